@@ -1,0 +1,13 @@
+package com.android.ktx.coroutinescope
+
+import kotlinx.coroutines.delay
+
+class DelayAwait(private val source: IAwait, private val timeMillis: Long) : IAwait {
+    override suspend fun await(): Any? {
+        val data = source.await()
+        // The delay starts only after the source completes, so the result arrives timeMillis
+        // later.
+        delay(timeMillis)
+        return data
+    }
+}

@@ -1,0 +1,24 @@
+package com.android.ktx.coroutinescope
+
+class DistinctToAwait2<K : Any>(
+    private val source: IAwait,
+    private val destination: MutableList<Any?>,
+    private val selector: (Any?) -> K?
+) : IAwait {
+    override suspend fun await(): Any? {
+        // Keys already in destination are seeded so only new keys get appended
+        val set = hashSetOf<K?>()
+        destination.forEach {
+            set.add(selector(it))
+        }
+        // The source result must be an Iterable, or the cast below throws ClassCastException.
+        val data = source.await()
+        (data as Iterable<*>).forEach {
+            if (set.add(selector(it)))
+                destination.add(it)
+        }
+        // Returns the same destination list: its earlier entries plus the items with new keys, in
+        // source order.
+        return destination
+    }
+}

@@ -1,0 +1,21 @@
+package com.android.ktx.coroutinescope
+
+class DistinctToAwait4<K : Any>(
+    private val source: IAwait,
+    private val destination: MutableList<Any?>,
+    private val selector: (Any?) -> K?
+) : IAwait {
+    override suspend fun await(): Any? {
+        // Keys already in destination are seeded so only new keys get appended
+        val set = hashSetOf<K?>()
+        destination.forEach {
+            set.add(selector(it))
+        }
+        val data = source.await()
+        (data as Iterable<*>).forEach {
+            if (set.add(selector(it)))
+                destination.add(it)
+        }
+        return destination
+    }
+}

@@ -1,0 +1,27 @@
+package com.brinobex.product.view.shape
+
+import android.content.Context
+import android.util.AttributeSet
+import com.brinobex.product.R
+
+/**
+ * Lazily builds the [ShapeBean] of a [ShapeRelativeLayout]; styled attributes are only read when present.
+ */
+class ShapeRelativeLayoutShapeBeanLambda(
+   private val attrs: AttributeSet?,
+   private val view: ShapeRelativeLayout,
+   private val context: Context
+) : () -> ShapeBean {
+
+    /**
+     * A null attribute set, or one that is also an empty List, builds the bean without reading
+     * styled attributes.
+     */
+    override fun invoke(): ShapeBean {
+        return if (attrs == null||(attrs is List<*>&&attrs.isEmpty())){
+            ShapeBean(view,context)
+        }else{
+            ShapeBean(view,context,attrs,R.styleable.ShapeRelativeLayout)
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.cyroren.device_id_plugin;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,25 @@
+package com.mivarex.bsaccount.ui
+
+import com.mivarex.bsaccount.BasePresenter
+import com.mivarex.bsaccount.BaseView
+import com.mivarex.bsaccount.data.UserProfileWithBind
+
+interface AccountSecurityContract {
+    interface View : BaseView<Presenter> {
+        /**
+         * Null leaves every field on screen unchanged.
+         */
+        fun updateUserInfo(profile: UserProfileWithBind?)
+        fun toastMsg(msg: String)
+        fun showError(code: Int, msg: String)
+        fun toastTokenExpired()
+        fun toastNetworkError()
+    }
+
+    /**
+     * getProfile is called on create and again on each user-info-changed broadcast.
+     */
+    interface Presenter : BasePresenter{
+        fun getProfile()
+    }
+}

@@ -1,0 +1,9 @@
+package com.mivarex.bsamagent
+
+interface BasePresenter {
+
+    /**
+     * The one lifecycle entry point every presenter implements.
+     */
+    fun start()
+}

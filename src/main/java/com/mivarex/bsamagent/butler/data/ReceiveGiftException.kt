@@ -1,0 +1,6 @@
+package com.mivarex.bsamagent.butler.data
+
+/**
+ * Optional code defaults to null; message is always passed explicitly by callers.
+ */
+open class ReceiveGiftException(val code:String? = null,message:String?):WebServiceException(message)

@@ -1,0 +1,7 @@
+package com.mivarex.bsamagent.butler.download.base
+
+import com.mivarex.bsamagent.butler.data.Task
+
+interface IDownloadTask {
+    val task: Task
+}

@@ -1,0 +1,3 @@
+package com.mivarex.bsamagent.butler.events
+
+class UserMobileDataCanDownload

@@ -1,0 +1,8 @@
+package com.mivarex.bsamagent.core.data
+
+import android.os.Parcelable
+import kotlinx.android.parcel.Parcelize
+
+@Parcelize
+data class Appointment(var appointment:String?, val Show:Boolean):Parcelable{
+}

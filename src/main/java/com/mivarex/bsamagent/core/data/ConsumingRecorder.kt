@@ -1,0 +1,5 @@
+package com.mivarex.bsamagent.core.data
+
+data class ConsumingRecorder(
+    val Order: ArrayList<ConsumingRecorderList>
+)

@@ -1,0 +1,12 @@
+package com.mivarex.bsamagent.core.data
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * isCheck has no JSON key and starts false for parsed items.
+ */
+data class ForumPostCategoryItem(
+        @SerializedName("Id") val Id: Int,
+        @SerializedName("Title") var Title: String,
+        var isCheck:Boolean = false
+)

@@ -1,0 +1,3 @@
+package com.mivarex.bsamagent.core.data
+
+data class GameDownloadStatus(val UserDownloadStatus: Boolean, val DeviceDownloadStatus: Boolean)

@@ -1,0 +1,8 @@
+package com.mivarex.bsamagent.core.data
+
+/**
+ * Games is declared non-null, so callers do not null-check it.
+ */
+data class PopularGameData(
+    val Games: List<Game>
+)

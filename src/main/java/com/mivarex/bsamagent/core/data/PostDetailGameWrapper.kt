@@ -1,0 +1,5 @@
+package com.mivarex.bsamagent.core.data
+
+data class PostDetailGameWrapper(
+    val postDetail: PostDetails
+)

@@ -1,0 +1,6 @@
+package com.mivarex.bsamagent.core.event
+
+/**
+ * Has no fields, so receivers react to the event type alone.
+ */
+class AllReadEvent

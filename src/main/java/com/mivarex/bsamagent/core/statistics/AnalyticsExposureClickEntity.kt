@@ -1,0 +1,76 @@
+package com.mivarex.bsamagent.core.statistics
+
+/**
+ * Returned for any model type without a case in getPagePositionByModelType.
+ */
+const val VALUE_PAGE_POSITION_UNKNOWN = ""
+
+/**
+ * Each known position starts with "/"; keep that form for new entries.
+ */
+const val VALUE_PAGE_POSITION_BIG_BANNER = "/big_banner"
+const val VALUE_PAGE_POSITION_BIG_PICTURE = "/big_picture"
+const val VALUE_PAGE_POSITION_LARGE_PICTURE = "/large_picture"
+const val VALUE_PAGE_POSITION_MIDDLE_BANNER = "/middle_banner"
+const val VALUE_PAGE_POSITION_SMALL_BANNER = "/small_banner"
+const val VALUE_PAGE_POSITION_SMALL_PICTURE = "/small_picture"
+const val VALUE_PAGE_POSITION_MULTIPLE_SMALL_PIC = "/multiple_small_pic"
+const val VALUE_PAGE_POSITION_SINGLE_TITLE_HORIZONTAL_LIST = "/single_title_horizontal_list"
+const val VALUE_PAGE_POSITION_NONE_TITLE_HORIZONTAL_LIST = "/none_title_horizontal_list"
+const val VALUE_PAGE_POSITION_SINGLE_TITLE_VERTICAL_LIST = "/single_title_vertical_list"
+const val VALUE_PAGE_POSITION_NONE_TITLE_VERTICAL_LIST = "/none_title_vertical_list"
+const val VALUE_PAGE_POSITION_DOUBLE_TITLE_VERTICAL_LIST = "/double_title_vertical_list"
+const val VALUE_PAGE_POSITION_DOUBLE_TITLE_HORIZONTAL_LIST = "/double_title_horizontal_list"
+const val VALUE_PAGE_POSITION_TODAY_RECOMMEND_SINGLE_GAME = "/today_recommend_single_game"
+const val VALUE_PAGE_POSITION_COLLECTION_TAB_LIST = "/collection_tab_list"
+const val VALUE_PAGE_POSITION_SUBJECT_LIST = "/subject_list"
+const val VALUE_PAGE_POSITION_CUSTOM_MODULAR = "/custom_modular"
+const val VALUE_PAGE_POSITION_POST_VIDEO = "/post_video"
+const val VALUE_PAGE_POSITION_PIC_ARTICLE = "/pic_article"
+const val VALUE_PAGE_POSITION_CONTENT_ROTATION = "/content_rotation"
+const val VALUE_PAGE_POSITION_FOLLOW_CIRCLE_LIST = "/follow_circle_list"
+const val VALUE_PAGE_POSITION_GAME_LIST_WITH_BG_PICTURE = "/game_list_with_bg_picture"
+/**
+ * The name and the value differ: model type 23 is reported as "/forum_post".
+ */
+const val VALUE_PAGE_POSITION_GAME_POST = "/forum_post"
+const val VALUE_PAGE_POSITION_GAME_VIDEO = "/game_video"
+const val VALUE_PAGE_POSITION_PARENT_MODULE = "/parent_module"
+
+/**
+ * Maps a module's model type to its page position. The numbers are not in order, and 3, 5, 15 to
+ * 18, 27 and 29 have no case, so they get the unknown value. For example, 20 gives
+ * "/large_picture", while 0 or -1 gives the unknown value.
+ */
+fun getPagePositionByModelType(modelType: Int): String {
+    // Each model type may appear only once, because a repeated number would make the later branch
+    // unreachable.
+    return when (modelType) {
+        1 -> VALUE_PAGE_POSITION_BIG_BANNER
+        2 -> VALUE_PAGE_POSITION_BIG_PICTURE
+        20 -> VALUE_PAGE_POSITION_LARGE_PICTURE
+        21 -> VALUE_PAGE_POSITION_MIDDLE_BANNER
+        24 -> VALUE_PAGE_POSITION_SMALL_BANNER
+        4 -> VALUE_PAGE_POSITION_SMALL_PICTURE
+        28 -> VALUE_PAGE_POSITION_MULTIPLE_SMALL_PIC
+        9 -> VALUE_PAGE_POSITION_SINGLE_TITLE_HORIZONTAL_LIST
+        10 -> VALUE_PAGE_POSITION_NONE_TITLE_HORIZONTAL_LIST
+        11 -> VALUE_PAGE_POSITION_SINGLE_TITLE_VERTICAL_LIST
+        12 -> VALUE_PAGE_POSITION_NONE_TITLE_VERTICAL_LIST
+        13 -> VALUE_PAGE_POSITION_DOUBLE_TITLE_VERTICAL_LIST
+        14 -> VALUE_PAGE_POSITION_DOUBLE_TITLE_HORIZONTAL_LIST
+        22 -> VALUE_PAGE_POSITION_TODAY_RECOMMEND_SINGLE_GAME
+        8 -> VALUE_PAGE_POSITION_COLLECTION_TAB_LIST
+        7 -> VALUE_PAGE_POSITION_SUBJECT_LIST
+        31 -> VALUE_PAGE_POSITION_CUSTOM_MODULAR
+        33 -> VALUE_PAGE_POSITION_POST_VIDEO
+        30 -> VALUE_PAGE_POSITION_PIC_ARTICLE
+        25 -> VALUE_PAGE_POSITION_CONTENT_ROTATION
+        26 -> VALUE_PAGE_POSITION_FOLLOW_CIRCLE_LIST
+        19 -> VALUE_PAGE_POSITION_GAME_LIST_WITH_BG_PICTURE
+        23 -> VALUE_PAGE_POSITION_GAME_POST
+        6 -> VALUE_PAGE_POSITION_GAME_VIDEO
+        32 -> VALUE_PAGE_POSITION_PARENT_MODULE
+        else -> VALUE_PAGE_POSITION_UNKNOWN
+    }
+}

@@ -1,0 +1,21 @@
+package com.mivarex.bsamagent.detail.ui
+
+import com.mivarex.bsamagent.core.CoreCenter
+import com.mivarex.bsamagent.core.injection.Injection
+import com.mivarex.common.data.Result
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+
+/**
+ * The token in t changes only when the profile load succeeds; a null token becomes an empty
+ * string.
+ */
+suspend fun CoroutineScope.loadAccessToken(t: Ref.ObjectRef<String>) {
+    val profile = async {
+        Injection.provideMediatorRepository(CoreCenter.context).loadProfile()
+    }.await()
+    if (profile is Result.Success) {
+        t.element = profile.data.accessToken ?: ""
+    }
+}

@@ -1,0 +1,21 @@
+package com.mivarex.bsamagent.profile;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+/** Copies the route extras into the fields of {@link UserProfileActivity}. */
+public class UserProfileActivity$$ARouter$$Autowired implements ISyringe {
+    private SerializationService serializationService;
+
+    @Override
+    public void inject(Object target) {
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
+        // The cast assumes the target is always a UserProfileActivity.
+        UserProfileActivity substitute = (UserProfileActivity) target;
+        // These values replace the empty defaults. getStringExtra yields null when an extra is
+        // absent.
+        substitute.unionId = substitute.getIntent().getStringExtra("unionId");
+        substitute.subFrom = substitute.getIntent().getStringExtra("subFrom");
+    }
+}

@@ -1,0 +1,33 @@
+package com.mivarex.bsamagent.search
+
+import com.mivarex.bsamagent.butler.data.APPStatus
+import com.mivarex.bsamagent.butler.data.TaskStatus
+import com.mivarex.bsamagent.core.data.Game
+import com.mivarex.bsamagent.detail.model.ObservableViewModel
+
+/**
+ * Keeps the wrapped Game's status fields in sync with download and subscribe events.
+ */
+class GameModel(val game: Game) : ObservableViewModel() {
+
+    override fun downloadStatusChanged(pkg: String, status: APPStatus) {
+        when(status){
+            is APPStatus.Subscribe -> {
+                // Events for any other package are ignored.
+                if(pkg == game.pkgName) {
+                    // Rebuilt with this game's own pkgName, and the flag is mirrored into
+                    // game.subscribe so both fields agree.
+                    game.appStatus = APPStatus.Subscribe(game.pkgName, status.isSubscribe)
+                    game.subscribe = status.isSubscribe
+                }
+            }else -> {
+                if (pkg == game.pkgName) {
+                    game.appStatus = status
+                }
+            }
+        }
+    }
+    override fun appTaskStatusChanged(status: TaskStatus) {
+
+    }
+}

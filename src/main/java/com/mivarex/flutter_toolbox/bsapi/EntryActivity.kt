@@ -1,0 +1,55 @@
+package com.mivarex.flutter_toolbox.bsapi
+
+import android.os.Bundle
+import android.util.Log
+import android.widget.Toast
+
+import com.mivarex.bsaccount.oauthsdk.model.BaseReqCmd
+import com.mivarex.bsaccount.oauthsdk.model.BaseRespCmd
+import com.mivarex.bsaccount.oauthsdk.model.cmd.AuthCmd
+import com.mivarex.bsaccount.oauthsdk.openapi.IBSAPICmdHandler
+import com.mivarex.bsamagentsdk.BSAMAgentSdkPlugin
+import com.mivarex.bsamagentsdk.util.BsAccountUtil
+
+import io.flutter.app.FlutterActivity
+
+class EntryActivity: FlutterActivity(), IBSAPICmdHandler {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // With mSharkApi null the intent is never handled and no onResp arrives, so the activity
+        // stays open; only onResp calls finish().
+        BsAccountUtil.mSharkApi?.handleIntent(intent,this)
+    }
+
+    override fun onReq(baseRespCmd: BaseReqCmd) {
+        Log.i("BsAccountUtil", "onReq: ")
+
+    }
+
+    override fun onResp(baseRespCmd: BaseRespCmd?) {
+        Log.i("BsAccountUtil", "onResp: ${baseRespCmd?.errCode}")
+        // A null response or null errCode falls to the else branch, and the toast shows "null".
+        when (baseRespCmd?.errCode) {
+            -1 -> finish()
+            0 ->{
+                // Assumes every success response is an AuthCmd.Resp; any other type throws
+                // ClassCastException.
+                val code = (baseRespCmd as AuthCmd.Resp).token
+                Log.i("BsAccountUtil", "auth code= $code")
+                BSAMAgentSdkPlugin.instance.accountSdkLoginInvoke(code)
+                finish()
+            }
+            else -> {
+                Log.e("BsAccountUtil", "auth err= ${baseRespCmd?.errCode}")
+                Toast.makeText(
+                    this@EntryActivity,
+                    "auth err= " + baseRespCmd?.errCode.toString() + "->" + baseRespCmd?.errStr,
+                    Toast.LENGTH_SHORT
+                ).show()
+                finish()
+            }
+        }
+    }
+
+}

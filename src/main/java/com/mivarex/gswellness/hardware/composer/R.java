@@ -1,0 +1,7 @@
+package com.mivarex.gswellness.hardware.composer;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,11 @@
+package com.mivarex.gswellness.hardware.composer
+
+import com.mivarex.gswellness.hardware.composer.control.HwDispatcher
+
+import io.flutter.plugin.common.MethodChannel
+
+suspend fun sportPause(result: MethodChannel.Result) {
+    // Replies with whatever the SDK returns; no checking happens on this side.
+    val success = HwDispatcher.instance().getSDK().sportPause()
+    result.success(success)
+}

@@ -1,0 +1,11 @@
+package com.mivarex.gswellness.hardware.composer
+
+import com.mivarex.gswellness.hardware.composer.control.HwDispatcher
+
+import io.flutter.plugin.common.MethodChannel
+
+suspend fun sportResume(result: MethodChannel.Result) {
+    // Replies with whatever the SDK returns; no checking happens on this side.
+    val success = HwDispatcher.instance().getSDK().sportResume()
+    result.success(success)
+}

@@ -1,0 +1,11 @@
+package com.mivarex.gswellness.hardware.composer
+
+import com.mivarex.gswellness.hardware.composer.control.HwDispatcher
+import io.flutter.plugin.common.MethodChannel
+
+suspend fun syncHrRecordReply(lastSyncTime: Long, result: MethodChannel.Result) {
+
+    HwDispatcher.instance().getSDK().syncHrRecord(lastSyncTime)
+    // Success follows the SDK call's return; if it throws, no reply.
+    result.success(true)
+}

@@ -1,0 +1,11 @@
+package com.mivarex.gswellness.hardware.composer
+
+import com.mivarex.gswellness.hardware.composer.control.HwDispatcher
+import io.flutter.plugin.common.MethodChannel
+
+suspend fun syncNapRecordReply(lastSyncTime: Long, result: MethodChannel.Result) {
+
+    HwDispatcher.instance().getSDK().syncNapRecord(lastSyncTime)
+    // Reports true only once the SDK call returns; exceptions skip replying.
+    result.success(true)
+}

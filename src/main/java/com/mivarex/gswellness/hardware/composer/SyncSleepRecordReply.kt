@@ -1,0 +1,11 @@
+package com.mivarex.gswellness.hardware.composer
+
+import com.mivarex.gswellness.hardware.composer.control.HwDispatcher
+import io.flutter.plugin.common.MethodChannel
+
+suspend fun syncSleepRecordReply(lastSyncTime: Long, result: MethodChannel.Result) {
+
+    HwDispatcher.instance().getSDK().syncSleepRecord(lastSyncTime)
+    // Replies true only after the SDK call returns; a throw skips it.
+    result.success(true)
+}

@@ -1,0 +1,8 @@
+package com.mivarex.gswellness.hardware.composer.aizo
+
+internal object DisconnectFailureIgnorer : ((Throwable) -> Unit) {
+    /**
+     * Drops the throwable passed in, so calling this has no effect.
+     */
+    override fun invoke(e: Throwable) {}
+}

@@ -1,0 +1,15 @@
+package com.obdevex.aizo.ble.ext
+
+import com.obdevex.aizo.ble.util.IAwait
+
+class IAwaitTimeoutBlock(
+    private val newAwait: IAwait,
+) {
+
+    /**
+     * Calls the wrapped await once; this class adds no timeout or retry of its own.
+     */
+    suspend fun runBlock(): Any? {
+        return newAwait.await()
+    }
+}

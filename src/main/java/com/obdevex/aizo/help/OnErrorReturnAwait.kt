@@ -1,0 +1,10 @@
+package com.obdevex.aizo.help
+
+import com.obdevex.aizo.ble.util.IAwait
+
+class OnErrorReturnAwait(private val newAwait: IAwait<Unit>):IAwait<Unit> {
+
+    override suspend fun await() {
+        newAwait.await()
+    }
+}

@@ -1,0 +1,5 @@
+package com.obdevex.ringsdk.bloodglu
+
+internal suspend fun BloodGluHelper.stopResult(): ByteArray {
+    return stopMeasure()
+}

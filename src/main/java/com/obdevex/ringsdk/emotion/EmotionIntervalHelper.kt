@@ -1,0 +1,27 @@
+package com.obdevex.ringsdk.emotion
+
+import com.obdevex.aizo.ext.split
+import com.obdevex.aizo.ext.toIntBig
+import com.brinobex.product.util.runIo
+
+object EmotionIntervalHelper {
+    suspend fun getInterval(): Int {
+        val bytes: ByteArray? = (runIo(ReadIntervalTask()).await() as ByteArray?)
+        if (bytes == null) return 0
+        // The reply splits into fields of 2, 1, 2, 2 bytes. The third field is the interval, and a
+        // shorter reply yields 0.
+        val parse = bytes.split(intArrayOf(2, 1, 2, 2))
+        if (parse.size < 4) return 0
+        val result = (parse[2] as ByteArray).toIntBig()
+        return result
+    }
+
+    suspend fun setInterval(interval: Int): Boolean {
+        val byteA: ByteArray? = (runIo(SetIntervalTask(interval)).await() as ByteArray?)
+        if (byteA == null) return false
+        if (byteA.size < 4) return false
+        // Success only when bytes 2 and 3 are 0x0C, 0x01.
+        return byteA[2] == 0x0C.toByte() && byteA[3] == 0x01.toByte()
+    }
+
+}

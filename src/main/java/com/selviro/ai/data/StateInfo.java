@@ -1,0 +1,47 @@
+package com.selviro.ai.data;
+
+import elephant.State;
+
+public class StateInfo {
+
+    private State state;
+    private int code;
+    private String msg;
+
+    /**
+     * Leaves code at 0 and msg null, which reads the same as an explicit code 0 with no message.
+     */
+    public StateInfo(State state) {
+        this.state = state;
+    }
+
+    public StateInfo(State state, int code, String msg) {
+        this.state = state;
+        this.code = code;
+        this.msg = msg;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public State getState() {
+        return state;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public void setState(State state) {
+        this.state = state;
+    }
+}

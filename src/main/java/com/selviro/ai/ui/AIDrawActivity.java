@@ -1,0 +1,248 @@
+package com.selviro.ai.ui;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.hjq.shape.view.ShapeEditText;
+import com.selviro.ai.R;
+import com.selviro.ai.data.ASRData;
+import com.selviro.ai.ui.base.BaseActivity;
+
+import adapters.AIDrawAdapter;
+import databinding.ActivityAiDrawBinding;
+import dialogs.ConfirmDialog;
+import dialogs.TipDialog;
+import models.AIDrawModelImpl;
+import utils.AppGlobals;
+import utils.LogUtil;
+import utils.StatusBarUtil;
+import utils.ToastUtil;
+import monkey.AIDrawViewModel;
+
+/**
+ * AI drawing chat screen: the user types or dictates a prompt and replies are shown as a list.
+ */
+public class AIDrawActivity extends BaseActivity<ActivityAiDrawBinding> {
+    public final ConfirmDialog confirmDialog = new ConfirmDialog();
+    public final TipDialog tipDialog = new TipDialog();
+    public AIDrawAdapter adapter;
+    public AIDrawViewModel viewModel;
+    public long lastTime;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final Runnable scrollRunnable = this::scrollToBottom;
+    @Override
+    public final ViewBinding createBinding() {
+        // Inflated with no parent; the root view is the layout's ConstraintLayout.
+        View view = getLayoutInflater().inflate(R.layout.activity_ai_draw, null, false);
+        // id tracks the last lookup so the exception below names the missing view. The title bar,
+        // bottom bar and model warning are required but not kept.
+        int id = R.id.cl_title_bar;
+        if ((ConstraintLayout) ViewBindings.findChildViewById(view, id) != null) {
+            id = R.id.et_input;
+            ShapeEditText etInput = (ShapeEditText) ViewBindings.findChildViewById(view, id);
+            if (etInput != null) {
+                id = R.id.iv_back;
+                ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, id);
+                if (ivBack != null) {
+                    id = R.id.iv_clear;
+                    ImageView ivClear = (ImageView) ViewBindings.findChildViewById(view, id);
+                    if (ivClear != null) {
+                        id = R.id.iv_listen;
+                        ImageView ivListen = (ImageView) ViewBindings.findChildViewById(view, id);
+                        if (ivListen != null) {
+                            id = R.id.iv_send;
+                            ImageView ivSend = (ImageView) ViewBindings.findChildViewById(view, id);
+                            if (ivSend != null) {
+                                id = R.id.lav_listen;
+                                LottieAnimationView lavListen = (LottieAnimationView) ViewBindings.findChildViewById(view,
+                                        id);
+                                if (lavListen != null) {
+                                    id = R.id.ll_bottom_bar;
+                                    if ((LinearLayout) ViewBindings.findChildViewById(view, id) != null) {
+                                        id = R.id.ll_listen;
+                                        LinearLayout llListen = (LinearLayout) ViewBindings.findChildViewById(view,
+                                                id);
+                                        if (llListen != null) {
+                                            id = R.id.rv_conv;
+                                            RecyclerView rvConv = (RecyclerView) ViewBindings.findChildViewById(view,
+                                                    id);
+                                            if (rvConv != null) {
+                                                id = R.id.tv_ai_model_warn;
+                                                if ((TextView) ViewBindings.findChildViewById(view, id) != null) {
+                                                    id = R.id.tv_time;
+                                                    TextView tvTime = (TextView) ViewBindings.findChildViewById(view,
+                                                            id);
+                                                    if (tvTime != null) {
+                                                        id = R.id.tv_title;
+                                                        if ((TextView) ViewBindings.findChildViewById(view, id)
+                                                                != null) {
+                                                            return new ActivityAiDrawBinding((ConstraintLayout) view,
+                                                                    etInput, ivBack, ivClear, ivListen, ivSend,
+                                                                    lavListen, llListen, rvConv, tvTime);
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void initLayout() {
+        StatusBarUtil.setTransparentStatusBar(getWindow());
+        StatusBarUtil.setLightStatusBar(getWindow(), true);
+        adapter = new AIDrawAdapter();
+        binding.rvConv.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvConv.setAdapter(adapter);
+        // No item animator, so an item replaced in place by upsertItem redraws without an
+        // animation.
+        binding.rvConv.setHasFixedSize(true);
+        binding.rvConv.setItemAnimator(null);
+    }
+
+    @Override
+    public final void initViews() {
+        viewModel = new ViewModelProvider(this).get(AIDrawViewModel.class);
+        viewModel.getDrawLiveData().observe(this, new AIDrawListObserver(this));
+        viewModel.getChatLiveData().observe(this, this::onAsrResult);
+        // Observers are attached first, so the list loaded from cache is delivered to them.
+        viewModel.drawModel.loadCache();
+    }
+
+    @Override
+    public final void initListeners() {
+        binding.backView.setOnClickListener(this::onBackClick);
+        binding.clearView.setOnClickListener(this::showDeleteConfirm);
+        binding.listenAnimView.setOnClickListener(new ListenAnimClickListener(this));
+        adapter.listener = new DrawItemListener(this);
+        binding.listenButton.setOnClickListener(new ListenClickListener(this));
+        binding.sendView.setOnClickListener(new SendClickListener(this));
+    }
+
+    public final ListenRunnable listenRunnable = new ListenRunnable(this);
+
+
+    /**
+     * Also cancels a pending listenRunnable, so no listening step fires after the panel is hidden.
+     */
+    public final void stopListening() {
+        binding.listenButton.setSelected(false);
+        binding.listenPanel.setVisibility(View.GONE);
+        handler.removeCallbacks(listenRunnable);
+    }
+
+    public final void showDeleteConfirm(View v) {
+        if (confirmDialog.isAdded()) {
+            return;
+        }
+        confirmDialog.title = getString(R.string.tip);
+        confirmDialog.message = getString(R.string.delete_confirm_tip);
+        confirmDialog.listener = new DeleteConfirmListener(this);
+        confirmDialog.show(getSupportFragmentManager(), tag);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        // Stopping also ends any listening, so returning to the screen starts with the panel
+        // closed.
+        viewModel.drawModel.stop();
+        stopListening();
+    }
+
+    // 滚动到底部
+    public final void scrollToBottom() {
+        // Index of the last item; it is -1 when the list is empty.
+        final int itemCount = adapter.getItemCount() - 1;
+        // The caller's thread is not fixed, so the scroll itself is posted to the UI thread.
+        runOnUiThread(() -> binding.rvConv.scrollToPosition(itemCount));
+    }
+
+    public final void onAsrResult(ASRData data) {
+        binding.input.setText(data.getText());
+        // Only state 2 ends listening and sends the text. Other states just mirror partial text
+        // into the input box.
+        if (data.getState() == 2) {
+            stopListening();
+            viewModel.asrModel.onAsrResult();
+            sendMessage(data.getText());
+        }
+    }
+
+    /**
+     *  @param text 发送的消息
+     */
+    public final void sendMessage(String text) {
+        // An early check outside the lock so the user gets a toast. The checks inside the lock
+        // return silently.
+        if (viewModel.drawModel.chatting) {
+            LogUtil.logError(tag, "session not finished");
+            ToastUtil.show(this, getString(R.string.ai_running_tip));
+            return;
+        }
+        // Prefix "1" marks a reply, followed by millis and the text hash. For example, millis 1000
+        // and hash 42 give "1100042". A negative hash puts a minus sign in the middle.
+        String answerId = "1" + System.currentTimeMillis() + text.hashCode();
+        AIDrawModelImpl drawModel = viewModel.drawModel;
+        synchronized (drawModel) {
+            // Without an LLM service nothing is sent, chatting is left unchanged and the input
+            // keeps its text.
+            if (drawModel.llmService == null) {
+                LogUtil.logError("AIDrawModelImplIf", "startChat failed,please setLLMConfig before!");
+                return;
+            }
+            // Checked again under the lock because another caller may have set chatting after the
+            // first check.
+            if (drawModel.chatting) {
+                LogUtil.logError("AIDrawModelImplIf", "isChatting");
+                return;
+            }
+            if (TextUtils.isEmpty(text)) {
+                LogUtil.logError("AIDrawModelImplIf", "param");
+                return;
+            }
+            LogUtil.logInfo("AIDrawModelImplIf", "\u7528\u6237\u8f93\u5165\uff1a".concat(text));
+            // Set before arun so concurrent callers are refused. A nonzero result clears it again.
+            drawModel.chatting = true;
+            int result = drawModel.llmService.arun(text, answerId);
+            if (result != 0) {
+                LogUtil.logError("AIDrawModelImplIf", "draw chat failed:\n" + result);
+                drawModel.chatting = false;
+                return;
+            }
+            drawModel.chatting = true;
+        }
+        String questionId = "0" + System.currentTimeMillis() + text.hashCode();
+        // The first argument matches the id prefix: 0 for the user's text, 1 for the reply. The
+        // reply row is keyed by the answerId given to arun.
+        viewModel.drawModel.upsertItem(0, questionId, text, "");
+        String placeholder = AppGlobals.appContext.getString(R.string.generating_content);
+        viewModel.drawModel.upsertItem(1, answerId, placeholder, "");
+        // The input is cleared only after arun returned 0.
+        binding.input.setText("");
+    }
+
+    public static final int DEFAULT_VALUE = 0;
+}

@@ -1,0 +1,40 @@
+package com.selviro.ai.ui;
+
+import com.iflytek.sparkchain.core.LLM;
+
+import java.util.ArrayList;
+
+import dialog.TipListener;
+import engine.DrawResultListener;
+import engine.DrawSession;
+import util.SpUtils;
+
+public final class AIDrawClearListener implements TipListener {
+
+    public final AIDrawActivity activity;
+
+    public AIDrawClearListener(AIDrawActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onConfirm() {
+        DrawSession cache = activity.viewModel.drawSession;
+        cache.itemCache.clear();
+        // The stored cache is cleared too, so removed items do not come back when it is read
+        // again.
+        SpUtils.getInstance().putString("ai_draw_cache", "");
+        ArrayList data = new ArrayList();
+        DrawResultListener listener = cache.listener;
+        // The listener gets an empty list, so the shown results empty.
+        if (listener != null) listener.onResult(data);
+        LLM llm = cache.llm;
+        // Clearing the LLM history keeps earlier prompts out of the next drawing.
+        if (llm != null) llm.clearHistory();
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.selviro.ai.ui;
+
+import android.view.View;
+
+import databinding.AIDrawBinding;
+import util.Checker;
+import pig.DebouncedClickListener;
+import util.Globals;
+import monkey.AIDrawViewModel;
+
+/**
+ * AI 绘画录制按钮点击监听器
+ */
+public final class AIDrawRecordClickListener extends DebouncedClickListener {
+
+    public final AIDrawActivity activity;
+
+    public AIDrawRecordClickListener(AIDrawActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDebouncedClick() {
+        // The mic button's selected state doubles as the recording flag: selected means recording
+        // is running, so this tap stops it; otherwise it starts one.
+        if (((AIDrawBinding) activity.binding).micButton.isSelected()) {
+            // 停止录制
+            activity.stopRecording();
+            // 停止转写
+            activity.viewModel.recognizer.stopRecognition();
+        } else {
+            // 开始录制
+            ((AIDrawBinding) activity.binding).micButton.setSelected(true);
+            ((AIDrawBinding) activity.binding).row.setVisibility(View.VISIBLE);
+            activity.recordStartTime = System.currentTimeMillis();
+            // Removing pending posts first keeps a single timerRunnable chain, even if one was
+            // still queued from before.
+            activity.handler.removeCallbacks(activity.timerRunnable);
+            activity.handler.post(activity.timerRunnable);
+            // 开始转写
+            AIDrawViewModel viewModel = activity.viewModel;
+            if (Checker.isValid(Globals.current)) {
+                viewModel.recognizer.startRecognition();
+                return;
+            }
+            viewModel.recognizer.startRecognition();
+        }
+    }
+}

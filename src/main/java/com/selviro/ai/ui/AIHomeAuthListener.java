@@ -1,0 +1,23 @@
+package com.selviro.ai.ui;
+
+import com.selviro.ai.ui.base.AuthGrantListener;
+
+/**
+ * AI 首页快捷授权回调
+ */
+public final class AIHomeAuthListener implements AuthGrantListener {
+
+    public final AIHomeActivity activity;
+
+    public AIHomeAuthListener(AIHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onGranted() {
+        // If interceptAuth returns true, authorize is not called.
+        if (activity.interceptAuth()) return;
+        activity.authorize(new AIHomeLoginCallback(this));
+    }
+
+}

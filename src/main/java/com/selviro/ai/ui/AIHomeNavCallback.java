@@ -1,0 +1,23 @@
+package com.selviro.ai.ui;
+
+import com.selviro.ai.ui.base.PermissionGrantedCallback;
+
+/**
+ * AI 主页导航回调
+ */
+public final class AIHomeNavCallback implements PermissionGrantedCallback {
+
+    public final AIHomeActivity activity;
+
+    public AIHomeNavCallback(AIHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onGranted() {
+        // Runs once permissions are granted; a true result from handleAuthIfNeeded ends the flow
+        // before authorize is called.
+        if (activity.handleAuthIfNeeded()) return;
+        activity.authorize(new VoiceTranslationNavigator(this));
+    }
+}

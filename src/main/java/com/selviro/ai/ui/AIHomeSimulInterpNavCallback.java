@@ -1,0 +1,24 @@
+package com.selviro.ai.ui;
+
+import com.selviro.ai.ui.base.PermissionGrantedCallback;
+
+/**
+ * 同传模式 Callback
+ */
+public final class AIHomeSimulInterpNavCallback implements PermissionGrantedCallback {
+
+    public final AIHomeActivity owner;
+
+    public AIHomeSimulInterpNavCallback(AIHomeActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onGranted() {
+        // Runs once permissions are granted; a true handleAuthIfNeeded result stops here before
+        // authorize is called.
+        if (owner.handleAuthIfNeeded()) return;
+        // 授权后启动 SimulInterpActivity
+        owner.authorize(new SimulInterpStarter(this));
+    }
+}

@@ -1,0 +1,12 @@
+package com.selviro.ai.ui;
+
+import rabbit.BaseNotifier;
+
+/**
+ * Takes the home activity but keeps no reference to it; its behaviour comes from BaseNotifier.
+ */
+public final class AIHomeTaskHelper extends BaseNotifier {
+
+    public AIHomeTaskHelper(AIHomeActivity activity) {
+    }
+}

@@ -1,0 +1,34 @@
+package com.selviro.ai.ui;
+
+import android.view.View;
+
+import com.selviro.ai.R;
+import com.selviro.ai.ui.base.AuthCallback;
+
+import binding.AIHomeBinding;
+import manager.AudioRoute;
+import rabbit.ConfigHolder;
+import util.ToastUtil;
+
+public final class AIHomeVoiceAuthCallback implements AuthCallback {
+
+    public final AIHomeVoicePermissionCallback task;
+
+    public AIHomeVoiceAuthCallback(AIHomeVoicePermissionCallback create) {
+        task = create;
+    }
+
+    @Override
+    public final void onSuccess() {
+        AIHomeActivity host = task.parent.activity;
+        // When the config needs an earphone and none is connected, only a toast is shown,
+        // otherwise the assistant opens. Voice state is refreshed either way.
+        if (ConfigHolder.instance.earphoneRequired && !AudioRoute.controller.isConnected()) {
+            ToastUtil.show(host, host.getString(R.string.use_earphone_tip));
+        } else {
+            ((AIHomeBinding) host.binding).tipView.setVisibility(View.INVISIBLE);
+            host.showVoiceAssistant(false);
+        }
+        task.parent.activity.refreshVoiceState();
+    }
+}

@@ -1,0 +1,23 @@
+package com.selviro.ai.ui;
+
+import com.selviro.ai.ui.base.PermissionGrantedCallback;
+
+/**
+ * Runs once a permission is granted and then asks for the voice permission.
+ */
+public final class AIHomeVoiceGrantedAction implements PermissionGrantedCallback {
+    public final AIHomeActivity activity;
+
+    public AIHomeVoiceGrantedAction(AIHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onGranted() {
+        // While an auth is pending, the voice permission request is skipped.
+        if (activity.hasPendingAuth()) {
+            return;
+        }
+        activity.requestVoicePermission(new AIHomeVoicePermissionListener(this));
+    }
+}

@@ -1,0 +1,37 @@
+package com.selviro.ai.ui;
+
+import util.AudioRecordListener;
+
+public final class AiHomeRecordListener implements AudioRecordListener {
+
+    public final AIHomeActivity activity;
+
+    public AiHomeRecordListener(AIHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onStart() {
+
+    }
+
+    @Override
+    public final void onData(byte[] data, int len) {
+        // Empty buffers are skipped. Every other chunk is passed with the activity's audio output
+        // to writeAudioChunks.
+        if (0 == data.length) {
+            return;
+        }
+        activity.writeAudioChunks(data, activity.audioOutput);
+    }
+
+    @Override
+    public final void onProgress(double progress) {
+
+    }
+
+    @Override
+    public final void onStop() {
+
+    }
+}

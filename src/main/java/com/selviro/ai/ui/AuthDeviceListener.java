@@ -1,0 +1,38 @@
+package com.selviro.ai.ui;
+
+import android.content.Intent;
+
+import rabbit.AuthManagerHolder;
+import manager.DeviceInfo;
+import manager.DeviceInfoHolder;
+import manager.LicenseCallback;
+
+public final class AuthDeviceListener implements LicenseCallback {
+
+    public final DeviceAuthClickListener owner;
+
+    public AuthDeviceListener(DeviceAuthClickListener owner) {this.owner = owner;}
+
+    /**
+     * A valid license opens the authorized device list.
+     */
+    @Override
+    public final void onSuccess() {
+        owner.activity.startActivity(new Intent(owner.activity, AuthDeviceListActivity.class));
+    }
+
+    /**
+     * Any license error opens the pay screen for this device. The name extra is null, and the MAC,
+     * bid and pid are passed on; code and msg are not used.
+     */
+    @Override
+    public final void onError(int code, String msg) {
+        Intent intent = new Intent(owner.activity, AuthPayActivity.class);
+        DeviceInfo config = DeviceInfoHolder.instance;
+        intent.putExtra("device_name", (String) null);
+        intent.putExtra("device_mac", AuthManagerHolder.instance.deviceMac);
+        intent.putExtra("device_bid", config.getBid());
+        intent.putExtra("device_pid", config.getPid());
+        owner.activity.startActivity(intent);
+    }
+}

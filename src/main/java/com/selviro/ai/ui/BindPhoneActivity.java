@@ -1,0 +1,213 @@
+package com.selviro.ai.ui;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.hjq.shape.layout.ShapeConstraintLayout;
+import com.selviro.ai.R;
+import com.selviro.ai.ui.base.BaseActivity;
+
+import databinding.AiActivityBindPhoneBinding;
+import dialog.CountryCodeDialogFragment;
+import dialog.TipDialogFragment;
+import elephant.LocaleUtils;
+import pig.LocaleUtil;
+import utils.StatusBarUtils;
+import utils.StringUtils;
+import horse.RegexUtils;
+import monkey.AuthPayViewModel;
+import viewmodel.BindPhoneResponseCallback;
+
+/**
+ * Screen for binding a phone number with a verification code. A request is sent only after the
+ * number is exactly 11 digits, and for submit, after a code is entered.
+ */
+public class BindPhoneActivity extends BaseActivity<AiActivityBindPhoneBinding> {
+    public static final int STATE_DEFAULT = 0;
+    public TipDialogFragment tipDialog;
+    public CountryCodeDialogFragment countryCodeDialog = new CountryCodeDialogFragment();
+
+    public AuthPayViewModel viewModel;
+    public final BindPhoneHelper bindPhoneHelper = new BindPhoneHelper(this);
+
+    @Override
+    public final void initViews() {
+        viewModel = new ViewModelProvider(this).get(AuthPayViewModel.class);
+    }
+
+    // Binds the layout's views by hand; a missing required view raises an exception naming its id.
+    @Override
+    public final ViewBinding getViewBinding() {
+        // Inflated with no parent and not attached; the root is cast to ConstraintLayout when the
+        // binding is built.
+        View view = getLayoutInflater().inflate(R.layout.ai_activity_bind_phone, null, false);
+        // id always holds the last id looked up, so when a lookup fails the exception below names
+        // that view. The title bar, cl_user_id, cl_vcode and tv_title are checked for presence but
+        // not passed to the binding.
+        int id = R.id.cl_title_bar;
+        if ((ConstraintLayout) ViewBindings.findChildViewById(view, id) != null) {
+            id = R.id.cl_user_id;
+            if ((ShapeConstraintLayout) ViewBindings.findChildViewById(view, id) != null) {
+                id = R.id.cl_vcode;
+                if ((ShapeConstraintLayout) ViewBindings.findChildViewById(view, id) != null) {
+                    id = R.id.iv_back;
+                    ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, id);
+                    if (ivBack != null) {
+                        id = R.id.ll_phone_code;
+                        LinearLayout llPhoneCode = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                        if (llPhoneCode != null) {
+                            id = R.id.tv_change;
+                            TextView tvChange = (TextView) ViewBindings.findChildViewById(view, id);
+                            if (tvChange != null) {
+                                id = R.id.tv_get_vcode;
+                                TextView tvGetVcode = (TextView) ViewBindings.findChildViewById(view, id);
+                                if (tvGetVcode != null) {
+                                    id = R.id.tv_not_bind;
+                                    TextView tvNotBind = (TextView) ViewBindings.findChildViewById(view, id);
+                                    if (tvNotBind != null) {
+                                        id = R.id.tv_phone_code;
+                                        TextView tvPhoneCode = (TextView) ViewBindings.findChildViewById(view, id);
+                                        if (tvPhoneCode != null) {
+                                            id = R.id.tv_title;
+                                            if ((TextView) ViewBindings.findChildViewById(view, id) != null) {
+                                                id = R.id.tv_user_id;
+                                                EditText tvUserId = (EditText) ViewBindings.findChildViewById(view,
+                                                        id);
+                                                if (tvUserId != null) {
+                                                    id = R.id.tv_vcode;
+                                                    EditText tvVcode = (EditText) ViewBindings.findChildViewById(view,
+                                                            id);
+                                                    if (tvVcode != null) {
+                                                        return new AiActivityBindPhoneBinding((ConstraintLayout) view,
+                                                                ivBack, llPhoneCode, tvChange, tvGetVcode, tvNotBind,
+                                                                tvPhoneCode, tvUserId, tvVcode);
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void initListeners() {
+        binding.icon.setOnClickListener(this::onRetryClick);
+        binding.changeButton.setOnClickListener(this::onBackClick);
+        binding.countryCodeLayout.setOnClickListener(this::onCountryCodeClick);
+        binding.submitButton.setOnClickListener(this::onSubmitClick);
+        binding.getVcodeButton.setOnClickListener(this::onGetCodeClick);
+        binding.phoneInput.addTextChangedListener(new PhoneTextWatcher(this));
+    }
+
+    @Override
+    public final void initData() {
+        StatusBarUtils.setTransparentStatusBar(getWindow());
+        LocaleUtil.applyLocale(this);
+        // The country code starts as "+86" and its picker row is hidden.
+        binding.countryCodeText.setText("+86");
+        binding.countryCodeLayout.setVisibility(View.GONE);
+    }
+
+    public final void onCountryCodeClick(View v) {
+        if (countryCodeDialog == null) {
+            countryCodeDialog = new CountryCodeDialogFragment();
+        }
+        // One reused dialog; a repeated tap while it is showing does nothing, and its listener is
+        // replaced on each show.
+        if (countryCodeDialog.isAdded()) {
+            return;
+        }
+        countryCodeDialog.listener = new CountryCodeSelectListener(this);
+        countryCodeDialog.show(getSupportFragmentManager(), TAG);
+    }
+
+    public final void onSubmitClick(View v) {
+        String codeNumber = String.valueOf(binding.countryCodeText.getText());
+        String phoneNumber = String.valueOf(binding.phoneInput.getText());
+        String vcodeContent = String.valueOf(binding.vcodeInput.getText());
+        // The empty-code check comes first, so an empty code is reported even when the number is
+        // also malformed.
+        if (StringUtils.isNullOrEmpty(vcodeContent)) {
+            showTipDialog(getString(R.string.please_input_vcode), null);
+            return;
+        }
+        // The whole string must be 11 digits with no spaces or prefix: "13800138000" passes, "138
+        // 0013 8000" fails.
+        if (!RegexUtils.matches("^\\d{11}$", phoneNumber)) {
+            showTipDialog(getString(R.string.phone_format_error), null);
+            return;
+        }
+        VcodeSendCallback callback = new VcodeSendCallback(this);
+        // The "+" is stripped before sending, so "+86" goes out as "86".
+        String countryCode = codeNumber.replace("+", "");
+        viewModel.apiService.bindPhone(countryCode, phoneNumber, vcodeContent)
+                .enqueue(new BindPhoneResponseCallback(callback, phoneNumber));
+    }
+
+    public final void onGetCodeClick(View v) {
+        String phoneNumber = String.valueOf(binding.phoneInput.getText());
+        boolean phoneMatches = RegexUtils.matches("^\\d{11}$", phoneNumber);
+
+        if (!phoneMatches) {
+            showTipDialog(getString(R.string.phone_format_error), null);
+            return;
+        }
+        String type = String.valueOf(3);
+        // The language index is derived from the locale applied in initData and sent as its
+        // decimal string.
+        String language = String.valueOf(LocaleUtils.getLanguageIndex(LocaleUtil.getLocale(this)));
+        VcodeGetCallback callback = new VcodeGetCallback(this);
+        String countryCode = "".replace("+", "");
+        viewModel.apiService.sendVcode(countryCode, phoneNumber, type, language).enqueue(callback);
+    }
+
+    /**
+     * Only the text colour changes. It shows the primary colour only when the number is valid and
+     * the button is enabled, and the hint colour otherwise.
+     */
+    public final void updateButtonState() {
+        String phoneNumber = binding.phoneInput.getText().toString();
+
+        boolean phoneMatches = RegexUtils.matches("^\\d{11}$", phoneNumber);
+
+        binding.getVcodeButton.setTextColor(phoneMatches && binding.getVcodeButton.isEnabled() ? getColor(R.color.ai_primary_color) : getColor(R.color.ai_hint_text_color));
+    }
+
+    /**
+     * Reuses one dialog. While it is showing, a new message is dropped. A null callback leaves any
+     * earlier callback on the reused dialog.
+     */
+    public final void showTipDialog(String content, TipDialogCallback callback) {
+        if (tipDialog == null) {
+            tipDialog = new TipDialogFragment();
+        }
+        if (tipDialog.isAdded()) {
+            return;
+        }
+        tipDialog.title = getString(R.string.tip);
+        // The user has to dismiss the dialog through its own controls.
+        tipDialog.cancelable = false;
+        tipDialog.message = content;
+        if (callback != null) {
+            tipDialog.callback = callback;
+        }
+        tipDialog.show(getSupportFragmentManager(), TAG);
+    }
+}

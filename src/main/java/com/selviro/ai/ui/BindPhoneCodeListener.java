@@ -1,0 +1,19 @@
+package com.selviro.ai.ui;
+
+import databinding.ActivityBindPhoneBinding;
+import dialog.CountryCodeListener;
+
+public final class BindPhoneCodeListener implements CountryCodeListener {
+
+    public final BindPhoneActivity activity;
+
+    public BindPhoneCodeListener(BindPhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onInput(String countryCode) {
+        ((ActivityBindPhoneBinding) activity.binding).countryCodeText.setText("+" + countryCode);
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.selviro.ai.ui;
+
+import android.view.View;
+
+import manager.AuthManager;
+import rabbit.AuthManagerHolder;
+import manager.LicenseCallback;
+
+/**
+ * Result of the licence query. A failure falls through to activation, and success hides the
+ * start-auth layout and refreshes the licence view.
+ */
+public final class CacheClearListener implements LicenseCallback {
+    
+    public final SettingsLicenseAction parent;
+
+    public CacheClearListener(SettingsLicenseAction parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void onError(int errorCode, String error) {
+        AuthManager manager = AuthManagerHolder.authManager;
+        manager.activate(new SettingsClearListener(this));
+    }
+
+    @Override
+    public final void onSuccess() {
+        parent.activity.binding.startAuthLayout.setVisibility(View.GONE);
+        parent.activity.hideLoading();
+        parent.activity.updateLicenseView();
+    }
+}

@@ -1,0 +1,21 @@
+package com.selviro.ai.ui;
+
+import dialog.DialogCallback;
+
+/**
+ * Exit-confirmation callback for conversation translation: confirm finishes the activity, cancel
+ * keeps it.
+ */
+public final class ConvTransExitCallback implements DialogCallback {
+    public final ConvTranslationActivity activity;
+    public ConvTransExitCallback(ConvTranslationActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public final void onConfirm() {
+        activity.finish();
+    }
+    @Override
+    public final void onCancel() {
+    }
+}

@@ -1,0 +1,33 @@
+package com.selviro.ai.ui;
+
+import rabbit.TtsManager;
+import rabbit.TtsManagerHolder;
+import rabbit.TtsPlayListener;
+
+/**
+ * TTS 播放状态监听器 — 驱动 ChatItem 的 playing/stopped 状态同步。
+ */
+public final class ConvTranslationChatCallback implements TtsPlayListener {
+
+    public final ConvTranslationSendRunnable owner;
+
+    public ConvTranslationChatCallback(ConvTranslationSendRunnable owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onPlayStart(String text) {
+        owner.owner.activity.viewModel.setPlaying(owner.item.getId(), true);
+    }
+
+    @Override
+    public final void onPlayEnd(String text) {
+        // Each callback stays registered until the first play end it sees, then removes itself
+        // under the same manager lock used when it was added.
+        TtsManager manager = TtsManagerHolder.INSTANCE;
+        synchronized (manager) {
+            manager.listeners.remove(this);
+        }
+        owner.owner.activity.viewModel.setPlaying(owner.item.getId(), false);
+    }
+}

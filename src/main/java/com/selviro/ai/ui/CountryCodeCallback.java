@@ -1,0 +1,19 @@
+package com.selviro.ai.ui;
+
+import dialog.CodeInputListener;
+
+public final class CountryCodeCallback implements CodeInputListener {
+
+    public final EditPhoneActivity activity;
+
+    public CountryCodeCallback(EditPhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onInput(String code) {
+        int initialValue = EditPhoneActivity.INITIAL_VALUE;
+        // The code is shown with a leading plus. For example, input 86 displays as +86.
+        activity.binding.countryCodeText.setText("+" + code);
+    }
+}

@@ -1,0 +1,29 @@
+package com.selviro.ai.ui;
+
+import dialog.DialogListener;
+import monkey.AuthPayViewModel;
+import monkey.DeleteUserCallback;
+import monkey.SimpleCallback;
+
+public final class DeleteAccountConfirmListener implements DialogListener {
+
+    public final UserInfoActivity activity;
+
+    public DeleteAccountConfirmListener(UserInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onConfirm() {
+        AuthPayViewModel model = activity.viewModel;
+        SimpleCallback<Boolean> callback = new DeleteAccountCallback(this);
+        // The request is wrapped in DeleteUserCallback. DeleteAccountCallback then shows the
+        // success or failure tip.
+        model.repository.deleteAccount().enqueue(new DeleteUserCallback(callback));
+    }
+
+    @Override
+    public final void onCancel() {
+
+    }
+}

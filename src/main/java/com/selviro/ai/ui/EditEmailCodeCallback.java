@@ -1,0 +1,54 @@
+package com.selviro.ai.ui;
+
+import com.selviro.ai.R;
+import com.selviro.ai.data.response.CommonResponse;
+import com.selviro.ai.data.response.ResponseCode;
+
+import binding.ActivityEditEmailBinding;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import utils.LogUtil;
+
+/**
+ * 处理修改邮箱验证码发送响应的回调
+ */
+public final class EditEmailCodeCallback implements Callback<CommonResponse> {
+
+    public final EditEmailActivity activity;
+
+    public EditEmailCodeCallback(EditEmailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * A network failure logs the throwable and shows only a generic tip.
+     */
+    @Override
+    public final void onFailure(Call<CommonResponse> call, Throwable t) {
+        LogUtil.logInfo(activity.tag, "sendVerifyCode error " + t);
+        activity.showTip(activity.getString(R.string.get_vcode_failed), null);
+    }
+
+    @Override
+    public final void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
+        LogUtil.logInfo(activity.tag, "sendVerifyCode " + response);
+        // Only an HTTP success with error code 0 disables the button and starts countDownTimer.
+        // Every other outcome shows a tip and leaves the button as it was.
+        if (response.isSuccessful()) {
+            CommonResponse rsp = response.body();
+            LogUtil.logInfo(activity.tag, "sendVerifyCode = " + rsp);
+
+            if (rsp != null && rsp.getErrorCode() == 0) {
+                ((ActivityEditEmailBinding) activity.binding).btnGetVcode.setEnabled(false);
+                activity.countDownTimer.start();
+                activity.updateButtonState();
+                activity.showTip(activity.getString(R.string.get_vcode_success), null);
+            } else {
+                activity.showTip(ResponseCode.getCodeString(activity, rsp.getErrorCode()), null);
+            }
+        } else {
+            activity.showTip(activity.getString(R.string.get_vcode_failed), null);
+        }
+    }
+}

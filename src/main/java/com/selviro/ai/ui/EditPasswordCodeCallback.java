@@ -1,0 +1,60 @@
+package com.selviro.ai.ui;
+
+import com.selviro.ai.R;
+import com.selviro.ai.data.response.CommonResponse;
+import com.selviro.ai.data.response.ResponseCode;
+
+import fox.EditPasswordBinding;
+import pig.LogUtil;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the send-verification-code response for the edit password screen.
+ */
+public final class EditPasswordCodeCallback implements Callback {
+    public final EditPasswordActivity activity;
+
+    public EditPasswordCodeCallback(EditPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable e) {
+        // On a network failure only a tip is shown, and the send button state is left as it is.
+        LogUtil.logDebug(activity.tag, "error = " + e.getMessage());
+        activity.showTipDialog(activity.getString(R.string.get_vcode_failed), null);
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        if (response.isSuccessful()) {
+            CommonResponse resp = (CommonResponse) response.body();
+            LogUtil.logInfo(activity.tag, "sendVerifyCode = ".concat(String.valueOf(resp)));
+            // A null body is logged and then dropped without any tip.
+            if (resp == null) {
+                return;
+            }
+            int code = resp.getErrorCode();
+            // Error code 0 is success and starts the resend countdown.
+            if (code == 0) {
+                ((EditPasswordBinding) activity.binding).sendCodeButton.setEnabled(false);
+                activity.updateSendButton();
+                activity.countDownTimer.start();
+                activity.showTipDialog(activity.getString(R.string.get_vcode_success), null);
+                ((EditPasswordBinding) activity.binding).sendCodeButton.setEnabled(true);
+                activity.updateSendButton();
+            } else {
+                activity.showTipDialog(ResponseCode.getCodeString(activity, code), null);
+                ((EditPasswordBinding) activity.binding).sendCodeButton.setEnabled(code != 2014);
+                activity.updateSendButton();
+            }
+        } else {
+            // A non-2xx HTTP status shows the failure tip and enables the button again.
+            activity.showTipDialog(activity.getString(R.string.get_vcode_failed), null);
+            ((EditPasswordBinding) activity.binding).sendCodeButton.setEnabled(true);
+            activity.updateSendButton();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.selviro.ai.ui;
+
+import dialog.InputListener;
+
+public final class EditPasswordCountryCallback implements InputListener {
+    public final EditPasswordActivity activity;
+
+    public EditPasswordCountryCallback(EditPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Shows the chosen code with a leading plus sign, so "86" becomes "+86".
+     */
+    @Override
+    public void onInput(String countryCode) {
+        activity.binding.sendCodeText.setText("+" + countryCode);
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.selviro.ai.ui;
+
+import dialog.DialogCallback;
+
+/**
+ * Exit-confirmation callback: confirm finishes the free-talk screen, cancel keeps it open.
+ */
+public final class FreeTalkExitCallback implements DialogCallback {
+    public final FreeTalkActivity activity;
+    public FreeTalkExitCallback(FreeTalkActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public final void onConfirm() {
+        activity.finish();
+    }
+    @Override
+    public final void onCancel() {
+    }
+}

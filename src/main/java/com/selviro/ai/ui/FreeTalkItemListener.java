@@ -1,0 +1,43 @@
+package com.selviro.ai.ui;
+
+import com.selviro.ai.data.ChatListItem;
+
+import adapter.ChatItemClickListener;
+import rabbit.TtsManager;
+import rabbit.TtsManagerHolder;
+import util.MainThreadHolder;
+
+/**
+ * 聊天条目点击监听器 — 点击后用 TTS 播放译文
+ */
+public final class FreeTalkItemListener implements ChatItemClickListener {
+
+    public final FreeTalkActivity activity;
+
+    public FreeTalkItemListener(FreeTalkActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChatItemClick(ChatListItem item) {
+        FreeTalkSendRunnable runnable = new FreeTalkSendRunnable(this, item);
+
+        TtsManager manager = TtsManagerHolder.INSTANCE;
+        // Both paths post to the main thread, so run() never executes inside the click call
+        // itself.
+        if (manager.playing) {
+            // 正在播放时先停止，稍后再播放
+            manager.stop(null);
+            // Delayed 100 ms after stop so the new item is queued only after the current playback
+            // has been told to stop.
+            MainThreadHolder.INSTANCE.handler.postDelayed(runnable, 100);
+        } else {
+            MainThreadHolder.INSTANCE.handler.post(runnable);
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        TtsManagerHolder.INSTANCE.stop(null);
+    }
+}

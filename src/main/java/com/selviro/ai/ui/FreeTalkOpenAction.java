@@ -1,0 +1,23 @@
+package com.selviro.ai.ui;
+
+import android.content.Intent;
+
+import com.selviro.ai.ui.base.AuthCallback;
+
+public final class FreeTalkOpenAction implements AuthCallback {
+
+    public final FreeTalkAuthListener owner;
+
+    public FreeTalkOpenAction(FreeTalkAuthListener owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Opens free talk only after authorization succeeds.
+     */
+    @Override
+    public void onSuccess() {
+        owner.activity.startActivity(new Intent(owner.activity, FreeTalkActivity.class));
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.selviro.ai.ui;
+
+import manager.TtsManager;
+import manager.TtsPlayerHolder;
+import pig.DebouncedClickListener;
+import util.LogUtil;
+
+public final class FreeTalkToggleAction extends DebouncedClickListener {
+
+    public final FreeTalkActivity activity;
+
+    public FreeTalkToggleAction(FreeTalkActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDebouncedClick() {
+        // To start, the view is reset and TTS stopped, and the player is told recording begins
+        // before ASR starts.
+        if (!activity.viewModel.engine.state.recording) {
+            activity.resetView();
+            TtsManager.instance.stop((Runnable) null);
+            LogUtil.debug(activity.tag, "startASR");
+            TtsPlayerHolder.onRecordStart();
+            activity.viewModel.engine.startAsr(activity.tag, activity.sourceLanguage, activity.targetLanguage, true);
+        } else {
+            // To stop, the player is notified before ASR ends.
+            LogUtil.debug(activity.tag, "stopASR");
+            TtsPlayerHolder.onRecordStop();
+            activity.viewModel.engine.stopAsr();
+        }
+    }
+}

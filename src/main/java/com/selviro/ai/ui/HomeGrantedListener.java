@@ -1,0 +1,22 @@
+package com.selviro.ai.ui;
+
+import com.selviro.ai.ui.base.OnGrantedListener;
+
+public final class HomeGrantedListener implements OnGrantedListener {
+
+    public final AIHomeActivity activity;
+
+    public HomeGrantedListener(AIHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onGranted() {
+        // Once permissions are granted, an intercepted action stops here; otherwise authorization
+        // is requested.
+        if (activity.interceptAction()) {
+            return;
+        }
+        activity.requestAuth(new HomeAuthCallback(this));
+    }
+}

@@ -1,0 +1,54 @@
+package com.selviro.ai.ui;
+
+import com.permissionx.guolindev.PermissionX;
+import com.selviro.ai.R;
+
+import dialog.DialogCallback;
+import dialog.PermissionTipDialog;
+import util.GalleryUtil;
+import util.StringUtil;
+import util.ToastUtil;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Confirm handler for saving an image: shows a write-permission tip, requests storage write
+ * access, and saves on grant.
+ */
+public final class ImageSavePermissionCallback implements DialogCallback {
+    public final ImageBrowseActivity activity;
+    public ImageSavePermissionCallback(ImageBrowseActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public final void onConfirm() {
+        String writePermissionTip = activity.getString(R.string.storage_permission_write_prompt);
+        // The isAdded check keeps the tip dialog from being shown a second time if the prompt is
+        // confirmed again.
+        if (!activity.permissionTipDialog.isAdded()) {
+            activity.permissionTipDialog.title = activity.getString(R.string.permission_hint);
+            PermissionTipDialog tipDialog = activity.permissionTipDialog;
+            tipDialog.message = writePermissionTip;
+            tipDialog.show(activity.getSupportFragmentManager(), activity.tag);
+        }
+        PermissionX.init(activity).permissions("android.permission.WRITE_EXTERNAL_STORAGE").request(this::onPermissionResult);
+    }
+    public final void onPermissionResult(boolean success, List<String> granted, List<String> denied) {
+        // The tip is dismissed whether permission was granted or denied.
+        if (activity.permissionTipDialog.isAdded()) {
+            activity.permissionTipDialog.dismiss();
+        }
+        if (success) {
+            String path = activity.imageFile.getPath();
+            // An empty path is skipped without a toast, so nothing is saved and nothing is shown.
+            if (!StringUtil.isEmpty(path)) {
+                GalleryUtil.addToGallery(activity, new File(path));
+                ToastUtil.show(activity, activity.getString(R.string.image_save_success_tip));
+            }
+        }
+    }
+    @Override
+    public final void onCancel() {
+    }
+}

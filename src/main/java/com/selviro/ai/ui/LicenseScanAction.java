@@ -1,0 +1,30 @@
+package com.selviro.ai.ui;
+
+import com.selviro.ai.R;
+
+public final class LicenseScanAction implements SimpleAction {
+
+    public final SettingsActivity activity;
+
+    public LicenseScanAction(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // Does nothing while busy or if the switch-licence dialog is already added.
+        if (activity.isBusy()) {
+            return;
+        }
+        if (activity.switchLicenseDialog.isAdded()) {
+            return;
+        }
+        activity.switchLicenseDialog.title = activity.getString(R.string.tip);
+        activity.switchLicenseDialog.message = activity.getString(R.string.ai_switch_license_tip);
+        // Confirming starts the scan path through CameraPermissionListener, which checks camera
+        // permission.
+        activity.switchLicenseDialog.confirmText = activity.getString(R.string.ai_scanning);
+        activity.switchLicenseDialog.listener = new CameraPermissionListener(activity);
+        activity.switchLicenseDialog.show(activity.getSupportFragmentManager(), activity.tag);
+    }
+}

@@ -1,0 +1,39 @@
+package com.selviro.ai.ui;
+
+import android.content.Intent;
+
+import dialog.DialogListener;
+import rabbit.UserInfoCache;
+import manager.UserState;
+import util.SPManager;
+import monkey.LogoutCallback;
+
+public final class LogoutConfirmListener implements DialogListener {
+
+    public final UserInfoActivity activity;
+
+    public LogoutConfirmListener(UserInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onConfirm() {
+        // The server logout is only enqueued. Local state is cleared and login opened without
+        // waiting for its result.
+        activity.viewModel.repository.logout().enqueue(new LogoutCallback());
+        UserState state = UserInfoCache.state;
+        state.loggedIn = false;
+        state.token = "";
+        // The stored token is overwritten with an empty string to match the in-memory state.
+        SPManager.getInstance().putString("user_token", "");
+        Intent loginIntent = new Intent(activity, LoginActivity.class);
+        loginIntent.putExtra("is_auto_jump_ai", activity.autoJumpAi);
+        activity.startActivity(loginIntent);
+        activity.finish();
+    }
+
+    @Override
+    public final void onCancel() {
+
+    }
+}

@@ -1,0 +1,55 @@
+package com.selviro.ai.ui;
+
+import com.selviro.ai.R;
+
+import elephant.LanguageUtil;
+import fox.SettingsFormBinding;
+import pig.DebouncedClickListener;
+import pig.StringUtil;
+import pig.ToastUtil;
+import rabbit.TtsManager;
+import rabbit.TtsManagerHolder;
+
+/**
+ * Speaker button handler: plays the source text in the target language, or stops playback that is
+ * already running.
+ */
+public final class MachineTranslationClickListener extends DebouncedClickListener {
+    public final MachineTranslationActivity activity;
+
+    public MachineTranslationClickListener(MachineTranslationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDebouncedClick() {
+        ((SettingsFormBinding) activity.binding).input.clearFocus();
+        String sourceText = ((SettingsFormBinding) activity.binding).sourceInput.getText().toString();
+        if (StringUtil.isNullOrEmpty(sourceText)) {
+            ToastUtil.show(activity, activity.getString(R.string.please_translate_first));
+            return;
+        }
+        // If the target language has no language code, TTS is refused and a tip is shown.
+        if (StringUtil.isNullOrEmpty(LanguageUtil.getLanguageCode(activity.targetLanguage))) {
+            ToastUtil.show(activity, activity.getString(R.string.not_tts_tip));
+            return;
+        }
+        TtsManager ttsManager = TtsManagerHolder.instance;
+        // A click during playback only stops it; the next click starts it again.
+        if (ttsManager.playing) {
+            ttsManager.stop((Runnable) null);
+            return;
+        }
+        MachineTranslationSpeakCallback listener = new MachineTranslationSpeakCallback(this);
+        // The listener is added under the manager's lock, and the speak callback removes it when
+        // playback ends.
+        synchronized (ttsManager) {
+            ttsManager.listeners.add(listener);
+        }
+        ttsManager.speak(
+            activity.tag,
+            sourceText,
+            activity.targetLanguage
+        );
+    }
+}

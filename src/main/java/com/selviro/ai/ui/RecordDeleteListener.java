@@ -1,0 +1,27 @@
+package com.selviro.ai.ui;
+
+import com.selviro.ai.data.AudioRecordListItem;
+
+import dialog.DialogListener;
+
+public final class RecordDeleteListener implements DialogListener {
+
+    public final RecordListActivity activity;
+    public final AudioRecordListItem item;
+
+    public RecordDeleteListener(RecordListActivity activity, AudioRecordListItem item) {
+        this.activity = activity;
+        this.item = item;
+    }
+
+    @Override
+    public final void onConfirm() {
+        // Only the item's id goes to the view model. Cancelling keeps the record.
+        activity.viewModel.deleteRecord(item.getId());
+    }
+
+    @Override
+    public final void onCancel() {
+
+    }
+}

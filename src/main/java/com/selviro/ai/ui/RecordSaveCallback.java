@@ -1,0 +1,40 @@
+package com.selviro.ai.ui;
+
+import android.view.View;
+
+import com.selviro.ai.R;
+
+import sheep.SelectionListener;
+import util.LogUtil;
+
+public final class RecordSaveCallback implements SelectionListener {
+
+    public final RecordActivity activity;
+
+    public RecordSaveCallback(RecordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSelect(String title) {
+        // The activity is finished only from the save callback, once the record id is known.
+        activity.viewModel.saveRecord(title, id -> {
+            LogUtil.debug(activity.tag, "数据已保存 id = " + id);
+            activity.finish();
+        });
+        System.currentTimeMillis();
+        // The recorder is stopped and the view reset to idle right away, without waiting for the
+        // save to complete.
+        activity.viewModel.recorder.stop();
+        activity.binding.recordStatusText.setText(R.string.click_start_record);
+        activity.binding.recordingLayout.setVisibility(View.GONE);
+        activity.binding.idleLayout.setVisibility(View.VISIBLE);
+        activity.binding.recordImage.setImageResource(R.drawable.ai_ic_resume);
+        activity.binding.recordText.setText(R.string.ai_start);
+    }
+
+    @Override
+    public final void onCancel() {
+
+    }
+}

@@ -1,0 +1,78 @@
+package com.selviro.ai.ui;
+
+import android.view.View;
+
+import com.selviro.ai.R;
+
+import java.util.concurrent.ExecutorService;
+
+import databinding.ActivityRecordBinding;
+import engine.Recorder;
+import pig.DebouncedClickListener;
+import monkey.RecordViewModel;
+
+/**
+ * 录音开始与暂停切换
+ */
+public final class RecordToggleAction extends DebouncedClickListener {
+
+    public final RecordActivity activity;
+
+    public RecordToggleAction(RecordActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    /**
+     * Idle starts a new recording; while recording, each click toggles between pause and resume.
+     */
+    @Override
+    public void onDebouncedClick() {
+        if (activity.viewModel.recorder.recording) {
+            if (activity.viewModel.recorder.paused) {
+                Recorder recorder = activity.viewModel.recorder;
+                recorder.paused = false;
+                recorder.resumeTime = System.currentTimeMillis();
+                // Resume continues the current session; a start with the saved arguments is used
+                // only when the recorder is not recording.
+                if (recorder.recording) {
+                    recorder.continueRecord();
+                } else {
+                    recorder.start(recorder.lastTag, recorder.lastName, recorder.lastExtra, recorder.lastFlag);
+                }
+                ((ActivityRecordBinding) activity.binding).statusText.setText(R.string.recording_recognition);
+                ((ActivityRecordBinding) activity.binding).recordIcon.setImageResource(R.drawable.ai_ic_record_stop);
+                ((ActivityRecordBinding) activity.binding).recordActionText.setText(R.string.pause);
+            } else {
+                Recorder recorder = activity.viewModel.recorder;
+                // Pausing sets the flag and shuts down the executor, but recording stays true, so
+                // the next click takes the resume path.
+                recorder.paused = true;
+                ExecutorService executor = recorder.executor;
+                // With no executor there is nothing to shut down.
+                if (executor != null && !executor.isShutdown()) {
+                    recorder.executor.shutdown();
+                }
+                ((ActivityRecordBinding) activity.binding).statusText.setText(R.string.pause);
+                ((ActivityRecordBinding) activity.binding).recordIcon.setImageResource(R.drawable.ai_ic_resume);
+                ((ActivityRecordBinding) activity.binding).recordActionText.setText(R.string.ai_continue);
+            }
+        } else {
+            RecordViewModel viewModel = activity.viewModel;
+            // The activity's name is copied into the view model before starting, so both hold the
+            // same name.
+            String name = viewModel.recordName = activity.recordName;
+            // A new recording starts with an empty extra and flag false.
+            viewModel.recorder.start("RecordViewModel", name, "", false);
+            // duration holds the start time in milliseconds, not an elapsed time.
+            activity.duration = System.currentTimeMillis();
+            ((ActivityRecordBinding) activity.binding).idleView.setVisibility(View.INVISIBLE);
+            ((ActivityRecordBinding) activity.binding).statusText.setText(R.string.recording_recognition);
+            ((ActivityRecordBinding) activity.binding).durationView.setVisibility(View.VISIBLE);
+            ((ActivityRecordBinding) activity.binding).contentView.setVisibility(View.VISIBLE);
+            ((ActivityRecordBinding) activity.binding).recordIcon.setImageResource(R.drawable.ai_ic_record_stop);
+            ((ActivityRecordBinding) activity.binding).recordActionText.setText(R.string.pause);
+        }
+    }
+
+}

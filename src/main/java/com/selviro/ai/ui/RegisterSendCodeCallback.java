@@ -1,0 +1,68 @@
+package com.selviro.ai.ui;
+
+import com.selviro.ai.R;
+import com.selviro.ai.data.response.CommonResponse;
+import com.selviro.ai.data.response.ResponseCode;
+
+import databinding.RegisterBinding;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import util.LogUtil;
+
+/**
+ * SendCode 的 Callback
+ */
+public final class RegisterSendCodeCallback implements Callback {
+
+    public final RegisterActivity activity;
+
+    public RegisterSendCodeCallback(RegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        // An HTTP error re-enables the button so the user can request a code again.
+        if (!response.isSuccessful()) {
+            activity.showTipDialog(activity.getString(R.string.get_vcode_failed), null);
+            ((RegisterBinding) activity.binding).sendCodeButton.setEnabled(true);
+            activity.updateSendCodeButton();
+            return;
+        }
+
+        CommonResponse body = (CommonResponse) response.body();
+        LogUtil.logInfo(activity.tag, "sendVerifyCode = " + body);
+        // An empty body returns with no dialog and no button update.
+        if (body == null) {
+            return;
+        }
+
+        // Error code 0 means the code was sent: the button stays disabled while countdownTimer
+        // runs, and the timer's onFinish enables it again.
+        if (body.getErrorCode() == 0) {
+            ((RegisterBinding) activity.binding).sendCodeButton.setEnabled(false);
+            activity.updateSendCodeButton();
+
+            activity.countdownTimer.start();
+
+            activity.showTipDialog(activity.getString(R.string.get_vcode_success), null);
+        } else {
+            // Other codes show their own message; only code 2014 keeps the button disabled, any
+            // other code allows a retry.
+            activity.showTipDialog(ResponseCode.getCodeString(activity, body.getErrorCode()), null);
+            ((RegisterBinding) activity.binding).sendCodeButton.setEnabled(body.getErrorCode() == 2014 ? false : true);
+            activity.updateSendCodeButton();
+        }
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable error) {
+        // Network or conversion errors are treated like an HTTP error: tip dialog and the button
+        // enabled again.
+        LogUtil.logDebug(activity.tag, "error = " + error.getMessage());
+        activity.showTipDialog(activity.getString(R.string.get_vcode_failed), null);
+        ((RegisterBinding) activity.binding).sendCodeButton.setEnabled(true);
+        activity.updateSendCodeButton();
+    }
+}

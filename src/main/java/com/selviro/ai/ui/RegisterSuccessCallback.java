@@ -1,0 +1,21 @@
+package com.selviro.ai.ui;
+
+import dialog.DialogCallback;
+
+/**
+ * Dialog callback shown after registration succeeds; confirm closes the register screen, cancel
+ * does nothing.
+ */
+public final class RegisterSuccessCallback implements DialogCallback {
+    public final RegisterResponseCallback registerCallback;
+    public RegisterSuccessCallback(RegisterResponseCallback callback) {
+        registerCallback = callback;
+    }
+    @Override
+    public final void onConfirm() {
+        registerCallback.activity.finish();
+    }
+    @Override
+    public final void onCancel() {
+    }
+}

@@ -1,0 +1,21 @@
+package com.selviro.ai.ui;
+
+import fox.RetrievePasswordBinding;
+import sheep.TextInputListener;
+
+/**
+ * Shows the picked area code on the retrieve-password screen; "+" is always prepended, so text
+ * already starting with "+" shows two.
+ */
+public final class RetrievePasswordAreaCodeListener implements TextInputListener {
+    public final RetrievePasswordActivity activity;
+
+    public RetrievePasswordAreaCodeListener(RetrievePasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onInput(String text) {
+        ((RetrievePasswordBinding) activity.binding).countryCodeText.setText("+" + text);
+    }
+}

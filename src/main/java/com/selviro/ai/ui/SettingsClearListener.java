@@ -1,0 +1,33 @@
+package com.selviro.ai.ui;
+
+import android.view.View;
+
+import databinding.ActivitySettingsBinding;
+import sdk.AuthListener;
+
+/**
+ * 清除授权回调
+ */
+public final class SettingsClearListener implements AuthListener {
+
+    public final CacheClearListener owner;
+
+    public SettingsClearListener(CacheClearListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess() {
+        ((ActivitySettingsBinding) owner.parent.activity.binding).startAuthLayout.setVisibility(View.GONE);
+        owner.parent.activity.hideLoading();
+        owner.parent.activity.refreshAuthState();
+    }
+
+    @Override
+    public void onError(int errorCode, String msg) {
+        // On error only loading is hidden; the auth layout stays visible.
+        owner.parent.activity.hideLoading();
+        owner.parent.activity.showError(errorCode, msg);
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.selviro.ai.ui;
+
+import dialog.DialogListener;
+
+public final class SettingsLogoutListener2 implements DialogListener {
+
+    public final SettingsActivity activity;
+
+    public SettingsLogoutListener2(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onConfirm() {
+        // Confirming only opens the server type dialog. Cancelling does nothing.
+        activity.showServerTypeDialog();
+    }
+
+    @Override
+    public final void onCancel() {
+
+    }
+}

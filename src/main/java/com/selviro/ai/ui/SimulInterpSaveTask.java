@@ -1,0 +1,53 @@
+package com.selviro.ai.ui;
+
+import com.selviro.ai.R;
+
+import manager.AudioController;
+import rabbit.TtsManagerHolder;
+import pig.DebouncedClickListener;
+import util.LogUtil;
+import util.SpUtil;
+import util.ToastUtil;
+import monkey.SimulInterpViewModel;
+
+/**
+ * Save button: stops TTS, stops recording if it is active, stores the record time, then saves and
+ * resets startTime.
+ */
+public final class SimulInterpSaveTask extends DebouncedClickListener {
+    public final SimulInterpActivity activity;
+    public SimulInterpSaveTask(SimulInterpActivity create) {
+        super();
+        activity = create;
+    }
+    @Override
+    public final void onDebouncedClick() {
+        if (activity.startTime != 0) {
+            System.currentTimeMillis();
+        }
+        TtsManagerHolder.manager.stopSpeaking(null);
+        if (activity.viewModel.recorder.active) {
+            activity.stopRecording();
+            LogUtil.debug(activity.tag, "stopASR");
+            AudioController.stopAsr();
+            SimulInterpViewModel viewModel = activity.viewModel;
+            Long value = viewModel.getRecordTime().getValue();
+            long recordTime;
+            // A null record time is saved as 0, stored as a string under "si_record_time".
+            if (value == null) {
+                recordTime = 0L;
+            } else {
+                recordTime = value;
+            }
+            viewModel.recordTime = recordTime;
+            SpUtil.getInstance().putString("si_record_time", String.valueOf(recordTime));
+            viewModel.recording = false;
+            viewModel.recorder.stop();
+        }
+        activity.viewModel.save();
+        ToastUtil.show(activity, activity.getString(R.string.ai_save_success));
+        // Resetting startTime to 0 makes the later startTime != 0 checks false until it is set
+        // again.
+        activity.startTime = 0L;
+    }
+}

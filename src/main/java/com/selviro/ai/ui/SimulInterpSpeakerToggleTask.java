@@ -1,0 +1,30 @@
+package com.selviro.ai.ui;
+
+import com.selviro.ai.R;
+
+import binding.SimulInterpBinding;
+import rabbit.TtsManagerHolder;
+import pig.DebouncedClickListener;
+import util.ToastUtil;
+
+public final class SimulInterpSpeakerToggleTask extends DebouncedClickListener {
+    public final SimulInterpActivity activity;
+    public SimulInterpSpeakerToggleTask(SimulInterpActivity create) {
+        super();
+        activity = create;
+    }
+    @Override
+    public final void onDebouncedClick() {
+        // Toggles auto broadcast, and the icon and the view-model flag follow the new state.
+        activity.speakerEnabled = !activity.speakerEnabled;
+        ((SimulInterpBinding) activity.binding).firstImage.setImageResource(activity.speakerEnabled ? R.drawable.ai_ic_speaker_selected : R.drawable.ai_ic_speaker_mute);
+        activity.viewModel.autoBroadcast = activity.speakerEnabled;
+        if (activity.speakerEnabled) {
+            ToastUtil.show(activity, activity.getString(R.string.automatic_broadcast_on));
+        } else {
+            // Turning broadcast off also stops any speech that is already playing.
+            TtsManagerHolder.manager.stopSpeaking(null);
+            ToastUtil.show(activity, activity.getString(R.string.automatic_broadcast_off));
+        }
+    }
+}

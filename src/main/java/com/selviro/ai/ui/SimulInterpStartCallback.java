@@ -1,0 +1,43 @@
+package com.selviro.ai.ui;
+
+import com.selviro.ai.ui.base.AuthSuccessCallback;
+
+import audio.AudioRouteManager;
+import rabbit.TtsManager;
+import rabbit.TtsManagerHolder;
+import util.LogUtil;
+import monkey.SimulInterpViewModel;
+
+/**
+ * 同传开始录音授权回调
+ */
+public final class SimulInterpStartCallback implements AuthSuccessCallback {
+
+    public final SimulInterpStartCallback2 owner;
+
+    public SimulInterpStartCallback(SimulInterpStartCallback2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onSuccess() {
+        // 在开始录音前，停止 TTS 播放
+        TtsManager ttsManager = TtsManagerHolder.INSTANCE;
+        ttsManager.stop(null);
+
+        owner.simulInterpTask.activity.resetSession();
+
+        SimulInterpActivity activity = owner.simulInterpTask.activity;
+        // Only a zero startTime is replaced, so an earlier start time carries into this session.
+        if (activity.startTime == 0L) activity.startTime = System.currentTimeMillis();
+        LogUtil.logDebug(activity.tag, "startASR");
+        AudioRouteManager.prepare();
+        SimulInterpViewModel vm = activity.viewModel;
+        String srcLang = activity.srcLang;
+        String targetLang = activity.targetLang;
+        // The started flag is raised before startTranslation, so it is already true when the
+        // recognizer begins.
+        vm.started = true;
+        vm.recognizer.startTranslation("SimulInterpViewModel", srcLang, targetLang, true);
+    }
+}

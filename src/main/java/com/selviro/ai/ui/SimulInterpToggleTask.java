@@ -1,0 +1,44 @@
+package com.selviro.ai.ui;
+
+import manager.AudioController;
+import pig.DebouncedClickListener;
+import util.LogUtil;
+import util.SpUtil;
+import monkey.SimulInterpViewModel;
+
+/**
+ * Record button that stops an active session, or else asks for voice permission before starting.
+ */
+public final class SimulInterpToggleTask extends DebouncedClickListener {
+    public final SimulInterpActivity activity;
+    public SimulInterpToggleTask(SimulInterpActivity activity) {
+        super();
+        this.activity = activity;
+    }
+    @Override
+    public final void onDebouncedClick() {
+        if (activity.viewModel.recorder.active) {
+            long recordTime = 0L;
+            if (activity.startTime != 0) {
+                System.currentTimeMillis();
+            }
+            activity.stopRecording();
+            LogUtil.debug(activity.tag, "stopASR");
+            AudioController.stopAsr();
+            SimulInterpViewModel viewModel = activity.viewModel;
+            // A null record time is stored as 0, and the value is kept as a string under
+            // "si_record_time".
+            Long value = viewModel.getRecordTime().getValue();
+            if (value != null) {
+                recordTime = value;
+            }
+            viewModel.recordTime = recordTime;
+            SpUtil.getInstance().putString("si_record_time", String.valueOf(recordTime));
+            viewModel.recording = false;
+            viewModel.recorder.stop();
+        } else {
+            // Starting goes through the permission callback and then authorization.
+            activity.requestVoicePermission(new SimulInterpPermissionCallback(this));
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.selviro.ai.ui;
+
+import com.iflytek.aikit.core.AiHelper;
+import com.iflytek.sparkchain.core.SparkChain;
+
+import rabbit.AuthCodeInfo;
+import rabbit.AuthManagerHolder;
+import rabbit.LicenseCallback;
+import rabbit.LicenseManager;
+import rabbit.ManagerHolder;
+import rabbit.SessionState;
+
+/**
+ * After a license switch, tears down the speech SDKs and initializes them again; error 109 retries
+ * authorization instead.
+ */
+public final class SparkChainReleaseCallback implements LicenseCallback {
+    public final SettingsLicenseSwitchTask task;
+
+    public SparkChainReleaseCallback(SettingsLicenseSwitchTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onSuccess() {
+        // Release runs on a new thread, not on the caller's thread.
+        new Thread(this::releaseEngines).start();
+    }
+
+    public void releaseEngines() {
+        // The license is read before the SDKs are torn down so that initSdk can reuse it.
+        String license = AuthManagerHolder.instance.license;
+        SessionState session = ManagerHolder.instance;
+        session.uid = null;
+        // Both engines are uninitialized before initSdk runs again.
+        SparkChain.getInst().unInit();
+        AiHelper.getInst().unInit();
+        session.authorized = false;
+        session.initSdk(license);
+        task.activity.hideLoading();
+        task.activity.refreshLicenseState();
+    }
+
+    @Override
+    public void onError(int errorCode, String errorDesc) {
+        // Only error 109 takes this path; any other code ends loading and shows the error.
+        if (errorCode == 109) {
+            SettingsActivity activity = task.activity;
+            String authCode = task.authCode;
+            LicenseManager licenseManager = AuthManagerHolder.instance;
+            SettingsLogoutListener listener = new SettingsLogoutListener(activity);
+            AuthCodeInfo info = LicenseManager.parseAuthCode(authCode, listener);
+            // If parseAuthCode returns null, the retry stops and no error is shown here.
+            if (info == null) {
+                return;
+            }
+            // parts must hold at least three entries here.
+            licenseManager.authorize(info.appId, info.apiKey, info.parts[2], listener);
+            return;
+        }
+        task.activity.hideLoading();
+        task.activity.showAuthError(errorCode, errorDesc);
+    }
+}

@@ -1,0 +1,38 @@
+package com.selviro.ai.ui;
+
+import com.selviro.ai.R;
+
+import databinding.ActivityUserInfoBinding;
+import monkey.SimpleCallback;
+
+/**
+ * 昵称更新回调
+ */
+public final class UserInfoNicknameCallback implements SimpleCallback {
+
+    public final UserInfoNicknameAction owner;
+    /**
+     * The submitted nickname; success shows it, since the response data is not used.
+     */
+    public final String nickname;
+
+    public UserInfoNicknameCallback(UserInfoNicknameAction owner, String nickname) {
+        this.owner = owner;
+        this.nickname = nickname;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        // The header and the detail text both get the submitted value.
+        owner.activity.showConfirmDialog(owner.activity.getString(R.string.modification_successful), null);
+        ((ActivityUserInfoBinding) owner.activity.binding).nicknameText.setText(nickname);
+        ((ActivityUserInfoBinding) owner.activity.binding).detailText.setText(nickname);
+    }
+
+    @Override
+    public void onError() {
+        // On failure the shown nickname is unchanged.
+        owner.activity.showConfirmDialog(owner.activity.getString(R.string.modification_failed), null);
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.selviro.ai.ui.base;
+
+import manager.AuthCodeInfo;
+import manager.AuthManager;
+import rabbit.AuthManagerHolder;
+
+import dialog.DialogListener;
+
+public final class DeviceAuthConfirmListener implements DialogListener {
+
+    public final AuthBaseActivity activity;
+    public final String deviceCode;
+
+    public DeviceAuthConfirmListener(AuthBaseActivity parent, String deviceCode) {
+        this.activity = parent;
+        this.deviceCode = deviceCode;
+    }
+
+    @Override
+    public void onConfirm() {
+
+        activity.showLoadingDialog();
+
+        AuthManager holder = AuthManagerHolder.INSTANCE;
+
+        DeviceAuthCallback callback = new DeviceAuthCallback(this);
+
+        // A null result means the code could not be parsed, and no request is sent.
+        AuthCodeInfo info = AuthManager.parseAuthCode(deviceCode, callback);
+        if (info == null) return;
+
+        // keywords must hold at least three entries; index 2 is passed on.
+        holder.requestAuth(info.action, info.code, info.keywords[2], callback);
+    }
+
+    @Override
+    public void onCancel() {
+    }
+}

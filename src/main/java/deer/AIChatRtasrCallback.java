@@ -1,0 +1,125 @@
+package deer;
+
+import com.iflytek.sparkchain.core.rtasr.RTASR;
+import com.iflytek.sparkchain.core.rtasr.RTASRCallbacks;
+import com.selviro.ai.data.AIChatListItem;
+
+import java.util.UUID;
+
+import pig.AppLogger;
+import pig.StringUtils;
+import rabbit.TtsManagerHolder;
+
+/**
+ * Feeds real-time speech results into the voice chat. A final sentence stops playback and the
+ * running LLM output, starts a new LLM request, and is added to the message list.
+ */
+public final class AIChatRtasrCallback implements RTASRCallbacks {
+    public final AIChatModel owner;
+
+    public AIChatRtasrCallback(AIChatModel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onBeginOfSpeech() {
+    }
+
+    @Override
+    public void onEndOfSpeech() {
+    }
+
+    /**
+     * Any error ends the session and clears the speaking flag.
+     */
+    @Override
+    public void onError(RTASR.RtAsrError error, Object usrTag) {
+        int code = error.getCode();
+        AppLogger.logDebug("AIChatCallModelImpl", "errorcode:" + code);
+        AppLogger.logDebug("AIChatCallModelImpl", "errortag:" + usrTag);
+
+        owner.sessionActive = false;
+        owner.speaking = false;
+    }
+
+    @Override
+    public void onResult(RTASR.RtAsrResult result, Object usrTag) {
+        AppLogger.logDebug("AIChatCallModelImpl", "-----------------------------------");
+        AppLogger.logDebug("AIChatCallModelImpl", "data:" + result.getData());
+        AppLogger.logDebug("AIChatCallModelImpl", "RawResult:" + result.getRawResult());
+        AppLogger.logDebug("AIChatCallModelImpl", "data status:" + result.getStatus());
+        AppLogger.logDebug("AIChatCallModelImpl", "src:" + result.getTransResult().getSrc());
+        AppLogger.logDebug("AIChatCallModelImpl", "dst:" + result.getTransResult().getDst());
+        AppLogger.logDebug("AIChatCallModelImpl", "transstatus:" + result.getTransResult().getStatus());
+        AppLogger.logDebug("AIChatCallModelImpl", "sid:" + result.getSid());
+        AppLogger.logDebug("AIChatCallModelImpl", "tag:" + usrTag);
+        AppLogger.logDebug("AIChatCallModelImpl", "-----------------------------------");
+
+        int status = result.getStatus();
+        String data = result.getData();
+        // Only status 2, with the session still active and non-empty text, triggers a reply; other
+        // statuses are only logged. When the audio service reports mute, the sentence is dropped
+        // and not even added to the list.
+        if (status == 2 && owner.sessionActive && !StringUtils.isNullOrEmpty(data)) {
+            boolean mute = false;
+            if (owner.serviceBound && owner.audioService != null)
+                mute = owner.audioService.muted;
+            if (mute) return;
+
+            // Playback and the current LLM answer are stopped before the new request is sent.
+            TtsManagerHolder.manager.stopPlayback(null);
+            if (owner.llm != null)
+                owner.llm.stop();
+
+            data = StringUtils.trimLeadingPunctuation(data);
+            startLLM(data);
+            appendMsg(0, data);
+        }
+
+        // Status 3 marks the end of the stream and clears both flags.
+        if (status == 3) {
+            owner.sessionActive = false;
+            owner.speaking = false;
+            AppLogger.logInfo("AIChatCallModelImpl", "isEnd");
+        }
+    }
+    /**
+     * Refuses to start while llmRunning is set. A fixed instruction prefix goes to the LLM but not
+     * into the shown message. The text buffers are cleared only after a successful start.
+     */
+    private void startLLM(String data) {
+        if (owner.llm == null) {
+            AppLogger.logError("AIChatCallModelImpl", "startLLM failed,please setLLMConfig before!");
+            return;
+        }
+
+        if (owner.llmRunning) {
+            AppLogger.logError("AIChatCallModelImpl", "session not finished");
+            return;
+        }
+
+        data = "\u6b63\u5e38\u56de\u7b54\u4ee5\u4e0b\u5185\u5bb9\uff0c100\u5b57\u4ee5\u5185(\u56de\u7b54\u4e2d\u4e0d\u8981\u63d0\u53ca\u672c\u53e5)\uff1a" + data;
+        int ret = owner.llm.arun(data, "AIChatCallModelImpl");
+        if (ret != 0) {
+            AppLogger.logError("AIChatCallModelImpl", "startLLM failed: " + ret);
+            owner.llmRunning = false;
+            return;
+        }
+
+        owner.fullText.setLength(0);
+        owner.partialText.setLength(0);
+        owner.llmRunning = true;
+    }
+
+    /**
+     * Each recognized sentence gets a fresh random sid, so list entries never merge.
+     */
+    private void appendMsg(int identity, String msg) {
+        String sid = UUID.randomUUID().toString();
+        AIChatListItem item = new AIChatListItem(sid, identity, msg);
+        owner.messages.add(item);
+        if (owner.messages == null || owner.chatCallback == null) return;
+        owner.chatCallback.onResult(owner.messages);
+    }
+
+}

@@ -1,0 +1,81 @@
+package deer;
+
+import android.util.Log;
+
+import com.iflytek.sparkchain.core.LLMCallbacks;
+import com.iflytek.sparkchain.core.LLMError;
+import com.iflytek.sparkchain.core.LLMEvent;
+import com.iflytek.sparkchain.core.LLMResult;
+import com.selviro.ai.data.AIChatListItem;
+
+import java.util.UUID;
+
+import common.LogUtil;
+import common.StringUtil;
+import service.TtsManager;
+
+/**
+ * Sends streamed LLM output to TTS in sentence-sized pieces and, on completion, adds the whole
+ * reply to the chat list.
+ */
+public final class AiChatStreamCallback implements LLMCallbacks {
+
+    public final AIChatModel session;
+
+    public AiChatStreamCallback(AIChatModel session) {
+
+        this.session = session;
+    }
+
+    @Override
+    public void onLLMResult(LLMResult result, Object usrContext) {
+        result.getSid();
+        String text = result.getContent();
+        int state = result.getStatus();
+        LogUtil.logDebug("AIChatCallModelImpl", "onLLMResult: " + state + " " + text);
+        String chatId = (String) usrContext;
+        // Empty chunks skip buffering, so a status-2 chunk with no text does not flush the text
+        // still held in partialText.
+        if (!StringUtil.isNullOrEmpty(text)) {
+            session.partialText.append(text);
+            session.fullText.append(text);
+            // 结束或攒够一句话时送去播报
+            if (state == 2 || (session.partialText.length() > 8
+                    && "，。！？.!?".indexOf(text.charAt(text.length() - 1)) != -1)) {
+                // Reached on status 2, or when more than 8 characters are buffered and the chunk
+                // ends in one of ，。！？.!?. While not ready, the text keeps accumulating and is
+                // spoken with a later piece.
+                if (session.ready) {
+                    TtsManager.instance.speak("AIChatCallModelImpl", session.partialText.toString()
+                            , session.speakCallback);
+                    session.partialText.setLength(0);
+                }
+            }
+        }
+        // The reply item gets a new random id, the value 1 and all text gathered in fullText.
+        if (state == 2) {
+            String newId = UUID.randomUUID().toString();
+            AIChatListItem aiChatListItem = new AIChatListItem(newId, 1, session.fullText.toString());
+            session.chatList.add(aiChatListItem);
+            if (session.chatList != null && session.resultCallback != null) {
+                session.resultCallback.onResult(session.chatList);
+            }
+            session.chatting = false;
+        }
+    }
+
+    @Override
+    public void onLLMEvent(LLMEvent event, Object usrContext) {
+        LogUtil.logDebug("AIChatCallModelImpl", "onLLMEvent\n");
+        Log.w("AIChatCallModelImpl", "onLLMEvent: " + event.getEventID() + " " + event.getEventMsg());
+    }
+
+    @Override
+    public void onLLMError(LLMError error, Object usrContext) {
+        LogUtil.logDebug("AIChatCallModelImpl", "onLLMError\n");
+        LogUtil.logDebug("AIChatCallModelImpl", "onLLMError sid:" + error.getSid());
+        LogUtil.logError("AIChatCallModelImpl", "errCode:" + error.getErrCode() + "errDesc:" + error.getErrMsg());
+        // An error clears chatting but adds no item and leaves the buffered text as it is.
+        session.chatting = false;
+    }
+}

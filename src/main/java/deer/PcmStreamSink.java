@@ -1,0 +1,37 @@
+package deer;
+
+import common.RecordListener;
+
+/**
+ * Sends non-empty audio buffers to the ASR. The whole array is written and len is not used.
+ */
+public final class PcmStreamSink implements RecordListener {
+
+    public final AsrModel recorder;
+
+    public PcmStreamSink(AsrModel recorder) {
+        this.recorder = recorder;
+    }
+
+    @Override
+    public void onStart() {
+        // 空实现
+    }
+
+    @Override
+    public void onStop() {
+        // 空实现
+    }
+
+    @Override
+    public void onProgress(double vol) {
+        // 空实现
+    }
+
+    @Override
+    public void onData(byte[] data, int len) {
+        if (data.length != 0) {
+            recorder.asr.write(data);
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package deer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import common.AppHolder;
+import common.LogUtil;
+import common.RecordListener;
+
+/**
+ * Passes recorded audio to the recognizer and, while a PCM output is open, to the temporary PCM
+ * file.
+ */
+public final class RecordSink implements RecordListener {
+
+    public final RtasrRecorder recorder;
+
+    public RecordSink(RtasrRecorder recorder) {
+
+        this.recorder = recorder;
+    }
+
+    @Override
+    public void onStart() {
+        recorder.closePcmOutput();
+    }
+
+    @Override
+    public void onStop() {
+        // Opening the file here truncates any earlier recording. The stream stays open until
+        // closePcmOutput runs, and convertPcmToMp3 reads the same file name.
+        File file = new File(AppHolder.appContext.getCacheDir(), "temp_record_audio.pcm");
+        try {
+            recorder.pcmOutput = new FileOutputStream(file);
+            LogUtil.logDebug("RTASRModelImplIf", "initPcmOutputStream");
+        } catch (IOException e) {
+            LogUtil.logError("RTASRModelImplIf", "initPcmOutputStream error " + e.getMessage());
+        }
+    }
+
+    @Override
+    public void onProgress(double vol) {
+        if (recorder.progressListener != null)
+            recorder.progressListener.onResult(vol);
+    }
+
+    @Override
+    public void onData(byte[] data, int len) {
+        // While paused, audio goes neither to the recognizer nor to the file. rtasr receives the
+        // whole array, while the file receives only len bytes.
+        if (data.length != 0 && !recorder.paused) {
+            recorder.rtasr.write(data);
+            if (recorder.pcmOutput != null) {
+                try {
+                    recorder.pcmOutput.write(data, 0, len);
+                } catch (IOException e) {
+                    LogUtil.logError("RTASRModelImplIf", "writePcmData error " + e.getMessage());
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package deer;
+
+import com.iflytek.sparkchain.core.its.ITS;
+import com.iflytek.sparkchain.core.its.ITSCallbacks;
+import com.selviro.ai.data.ErrorMsg;
+
+import util.LogUtil;
+import util.StringUtil;
+
+// Implementation of ITS callbacks for translation relay
+public final class RelayTranslateCallbacks implements ITSCallbacks {
+    /**
+     * Two-stage translation: the first stage's output is sent through the its client as the second
+     * stage.
+     */
+    public final TranslateModel owner;
+    public final com.iflytek.sparkchain.core.its.ITS its;
+
+    public RelayTranslateCallbacks(TranslateModel owner, com.iflytek.sparkchain.core.its.ITS its) {
+        this.owner = owner;
+        this.its = its;
+    }
+
+    @Override
+    public void onResult(ITS.ITSResult result, Object tag) {
+        String dst = result.getTransResult().getDst();
+        StringBuilder buffer = new StringBuilder();
+        buffer.append("sid:").append(result.getSid()).append("\n");
+        buffer.append("src:").append(result.getTransResult().getSrc()).append("\n");
+        buffer.append("dst:").append(dst).append("\n");
+        buffer.append("status:").append(result.getStatus()).append("\n");
+
+        String info = buffer.toString();
+        LogUtil.logDebug("MTModelImplIf", "Translation result " + info);
+
+        // An empty first-stage result ends the translation without notifying errorListener.
+        if (StringUtil.isNullOrEmpty(dst)) {
+            // No first-stage translation result
+            owner.translating = false;
+            return;
+        }
+
+        // Perform the second-stage translation
+        int ret2 = its.arun(dst, "MTModelImplIf");
+        LogUtil.logDebug("MTModelImplIf", "its.arun ret2:" + ret2);
+        if (ret2 != 0) {
+            owner.translating = false;
+            // The error always carries code 0; the run return value appears only in the message
+            // text.
+            ErrorMsg errorMsg = new ErrorMsg("MTModelImplIf",0, "run error2:" + ret2);
+            TranslateListener callback = owner.errorListener;
+            if (callback != null) {
+                callback.onResult(errorMsg);
+            }
+        }
+    }
+
+    @Override
+    public void onError(ITS.ITSError error, Object tag) {
+        LogUtil.logError("MTModelImplIf", "error sid:" + error.getSid());
+        LogUtil.logError("MTModelImplIf", "error code:" + error.getCode());
+        LogUtil.logError("MTModelImplIf", "error tag:" + (String) tag);
+
+        // Errors are only logged; errorListener is not notified.
+        owner.translating = false;
+    }
+}

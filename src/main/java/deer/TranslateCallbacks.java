@@ -1,0 +1,73 @@
+package deer;
+
+import com.iflytek.sparkchain.core.its.ITS;
+import com.iflytek.sparkchain.core.its.ITSCallbacks;
+import com.selviro.ai.data.TranslateData;
+
+import util.LogUtil;
+import util.StringUtil;
+
+// Implementation of ITSCallbacks
+public final class TranslateCallbacks implements ITSCallbacks {
+    /**
+     * Builds a TranslateData from each result and passes it to the model-wide listener, then to
+     * this request's listener.
+     */
+    public final TranslateModel owner;
+    public final TranslateListener callback;
+    public final String srcLang, outLang;
+
+    public TranslateCallbacks(TranslateModel owner, String srcLang, String outLang, TranslateListener callback) {
+        this.owner = owner;
+        this.srcLang = srcLang;
+        this.outLang = outLang;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(ITS.ITSResult result, Object tag) {
+        String src = result.getTransResult().getSrc();
+        String dst = result.getTransResult().getDst();
+        StringBuilder buffer = new StringBuilder();
+        buffer.append("sid:").append(result.getSid()).append("\n");
+        buffer.append("src:").append(src).append("\n");
+        buffer.append("dst:").append(dst).append("\n");
+        buffer.append("status:").append(result.getStatus()).append("\n");
+
+        String info = buffer.toString();
+        LogUtil.logDebug("MTModelImplIf", "Translation result " + info);
+
+        // A null or empty dst is passed through unchanged.
+        if (!StringUtil.isNullOrEmpty(dst)) {
+             dst = dst.replace("习近平", "习");
+        }
+        TranslateData data = new TranslateData();
+        data.setTag((String) tag);
+        data.setSrcLang(srcLang);
+        data.setOutLang(outLang);
+        data.setSrcText(src);
+        data.setOutText(dst);
+
+        // Both listeners receive the same TranslateData object, model-wide first.
+        TranslateListener outer = owner.resultListener;
+        if (outer != null) {
+            outer.onResult(data);
+        }
+
+        TranslateListener callback = this.callback;
+        if (callback != null) {
+            callback.onResult(data);
+        }
+        // Cleared only after both listeners return; an exception in either leaves translating set.
+        owner.translating = false;
+    }
+
+    @Override
+    public void onError(ITS.ITSError error, Object tag) {
+        LogUtil.logError("MTModelImplIf", "error sid:" + error.getSid());
+        LogUtil.logError("MTModelImplIf", "error code:" + error.getCode());
+        LogUtil.logError("MTModelImplIf", "error tag:" + (String) tag);
+        // Neither listener is told about the error, so a request's listener never hears back.
+        owner.translating = false;
+    }
+}

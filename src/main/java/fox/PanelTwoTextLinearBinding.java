@@ -1,0 +1,46 @@
+package fox;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Typed view holder over a LinearLayout root with two text views.
+ */
+public final class PanelTwoTextLinearBinding implements ViewBinding {
+
+    /** Root linear layout. */
+    @NonNull
+    public final LinearLayout root;
+
+    /** First text view. */
+    @NonNull
+    public final TextView title;
+
+    /** Second text view. */
+    @NonNull
+    public final TextView subtitle;
+
+    /**
+     * Stores the views unchecked; title and subtitle share a type, so order decides which is
+     * which.
+     */
+    public PanelTwoTextLinearBinding(
+            @NonNull LinearLayout root,
+            @NonNull TextView title,
+            @NonNull TextView subtitle) {
+
+        this.root = root;
+        this.title = title;
+        this.subtitle = subtitle;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,7 @@
+package io.github.welvatec.flutterbluetoothserial
+
+object Util {
+    fun getCharCommand(data: ByteArray): CharArray {
+        return CharArray(data.size) { i -> data[i].toChar() }
+    }
+}

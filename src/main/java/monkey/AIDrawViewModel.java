@@ -1,0 +1,66 @@
+package monkey;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.iflytek.sparkchain.core.LLM;
+import com.selviro.ai.data.ASRData;
+
+import java.util.List;
+
+import service.AsrService;
+import service.LlmService;
+import util.LogUtils;
+
+/**
+ * Exposes speech-recognition results and generated image lists as LiveData.
+ */
+public class AIDrawViewModel extends ViewModel {
+    public MutableLiveData<List<String>> drawLiveData;
+    public MutableLiveData<ASRData> chatLiveData;
+    public final LlmService llmService;
+    public final AsrService asrService;
+
+    public AIDrawViewModel() {
+        this.asrService = new AsrService();
+        this.llmService = new LlmService();
+    }
+
+    public final MutableLiveData<ASRData> getChatLiveData() {
+        if (this.chatLiveData == null) {
+            MutableLiveData<ASRData> mutableLiveData = new MutableLiveData<>();
+            this.chatLiveData = mutableLiveData;
+            // The ASR listener is attached only on first access, so results before that are not
+            // posted.
+            this.asrService.asrListener = obj -> this.chatLiveData.postValue((ASRData) obj);
+        }
+        return this.chatLiveData;
+    }
+
+    public final MutableLiveData<List<String>> getDrawLiveData() {
+        if (this.drawLiveData == null) {
+            MutableLiveData<List<String>> mutableLiveData = new MutableLiveData<>();
+            this.drawLiveData = mutableLiveData;
+            // The image listener is set once. Each result is cast to a List<String> and posted as
+            // is.
+            this.llmService.imageListener = obj -> this.drawLiveData.postValue((List<String>) obj);
+        }
+        return this.drawLiveData;
+    }
+
+    @Override
+    public final void onCleared() {
+        super.onCleared();
+        AsrService asrService = this.asrService;
+        // Shuts down the ASR executor. The LLM is stopped only if it was created; otherwise an
+        // error is logged.
+        asrService.executor.shutdown();
+        LlmService llmService = this.llmService;
+        LLM llm = llmService.llm;
+        if (llm == null) {
+            LogUtils.logError("AIDrawModelImplIf", "startChat failed,please setLLMConfig before!");
+        } else {
+            llm.stop();
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package monkey;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.selviro.ai.data.AudioRecordListItem;
+import com.selviro.ai.data.RAASRData;
+import com.selviro.ai.data.RecordPartListItem;
+import com.selviro.ai.ui.ImportFailureHandler;
+
+import java.lang.reflect.Type;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.ExecutorService;
+
+import wolf.RecordInfoRow;
+import manager.HistoryDatabase;
+import manager.HistoryDatabaseHolder;
+import repository.TranscribeRepository;
+import util.GsonUtil;
+import util.LogUtil;
+import util.StringUtil;
+
+/**
+ * Lists, transcribes, saves and deletes audio records stored in HistoryDatabase.
+ */
+public class AudioRecordViewModel extends ViewModel {
+    public final TranscribeRepository recorder;
+    public RAASRData transcription;
+    public String source;
+    public MutableLiveData<List<AudioRecordListItem>> recordList;
+
+    public AudioRecordViewModel() {
+        recorder = new TranscribeRepository();
+    }
+
+    public final void loadRecords() {
+        ExecutorService executor = HistoryDatabase.databaseWriteExecutor;
+        // Asynchronous. The rows come back through onRecordsLoaded.
+        HistoryDatabaseHolder.instance.getAllRecordsAsync(rows -> onRecordsLoaded((List) rows));
+    }
+
+    @Override
+    public final void onCleared() {
+        super.onCleared();
+        // Shuts down the transcription repository's executor together with the view model.
+        recorder.executor.shutdown();
+    }
+
+    public final void onRecordsLoaded(List<RecordInfoRow> rows) {
+        List<AudioRecordListItem> list = new ArrayList<>();
+
+        for (RecordInfoRow row : rows) {
+            AudioRecordListItem item = new AudioRecordListItem();
+            long id = row.id;
+            item.setId(id);
+            item.setAddTime(row.addTime);
+            item.setDuration(row.duration);
+            String title = row.title;
+            // Untitled rows show their add time in local time, formatted "yyyy-MM-dd HH:mm:ss".
+            if (TextUtils.isEmpty(title)) {
+                long addTime = item.getAddTime();
+                title = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(addTime));
+            }
+            item.setTitle(title);
+            list.add(item);
+        }
+        // Created lazily and posted with postValue, so the database callback may run on any
+        // thread.
+        if (recordList == null) {
+            recordList = new MutableLiveData<>();
+        }
+        recordList.postValue(list);
+    }
+
+    public final void loadRecord(long id) {
+        ExecutorService executor = HistoryDatabase.databaseWriteExecutor;
+        HistoryDatabaseHolder.instance.getRecordByIdAsync(id, row -> deleteRecord((RecordInfoRow) row));
+    }
+
+    public final void deleteRecord(RecordInfoRow row) {
+        ExecutorService executor = HistoryDatabase.databaseWriteExecutor;
+        HistoryDatabaseHolder.instance.deleteRecordAsync(row.id, result -> {
+            LogUtil.debug("AudioRecordViewModel", "deleteRecord result " +result);
+            // After a successful delete the list is reloaded, so observers drop the row.
+            if ((Boolean) result) {
+                loadRecords();
+            }
+        });
+    }
+
+    public final void startRecognition(Uri uri, String source, ImportFailureHandler handler) {
+        this.source = source;
+        // Cleared first, so saveRecord cannot store the result of an earlier recognition.
+        transcription = null;
+        recorder.transcribeAsync(uri, source);
+
+        // The result is kept in transcription for saveRecord to read.
+        recorder.onRecognizeResult = transcription -> this.transcription = (RAASRData) transcription;
+        recorder.importFailureListener = new ImportFailureListener(handler);
+    }
+
+    public final void saveRecord(String title, ResultCallback callback) {
+        // A blank title defaults to the current time, in the same format the list uses.
+        if (StringUtil.isNullOrEmpty(title)) {
+            long addTime = System.currentTimeMillis();
+            title = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(addTime));
+        }
+        // Nothing is saved, and the callback never runs, until a recognition result has arrived.
+        if (transcription == null) return;
+
+        List<RecordPartListItem> rList = new ArrayList<>();
+        // Each part becomes one RecordPartListItem tagged with the order id and its start time.
+        // The list is stored as JSON in partsJson.
+        for (RAASRData.RAASRPartData part : transcription.getPartDataList()) {
+            rList.add(new RecordPartListItem(transcription.getOrderId(), part.getData(), part.getStartTime()));
+        }
+        RecordInfoRow record = new RecordInfoRow();
+        record.title = title;
+        record.addTime = System.currentTimeMillis();
+        record.duration = transcription.getDuration();
+        Type type = new RecordPartListType().getType();
+        record.partsJson = GsonUtil.gson.toJson(rList, type);
+        record.textData = transcription.getTextData();
+        record.audioFilePath = transcription.getAudioFilePath();
+        // summaryData holds the source string that was passed to startRecognition.
+        record.summaryData = source;
+
+        ExecutorService executor = HistoryDatabase.databaseWriteExecutor;
+        HistoryDatabase database = HistoryDatabaseHolder.instance;
+        // The callback receives whatever the insert reports back.
+        database.insertRecordAsync(callback::onResult, record);
+    }
+}

@@ -1,0 +1,53 @@
+package monkey;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.selviro.ai.data.response.CommonResponse;
+import com.selviro.ai.data.response.SetInfo;
+
+import pig.AppLogger;
+import pig.StringUtils;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the demo-video URL response; only a non-empty URL is posted to the view model.
+ */
+public final class DemoUrlCallback implements Callback {
+    public final ChargeViewModel viewModel;
+
+    public DemoUrlCallback(ChargeViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        // Non-2xx responses return here without logging.
+        if (!response.isSuccessful()) return;
+        CommonResponse<SetInfo> body = (CommonResponse<SetInfo>) response.body();
+        if (body == null || body.getData() == null) {
+            AppLogger.logError("AuthPayViewModel", "fetchVideoDemoUrl error");
+            return;
+        }
+        SetInfo contentInfo = body.getData();
+        if (StringUtils.isNullOrEmpty(contentInfo.getDemoVideoUrl())) {
+            AppLogger.logError("AuthPayViewModel", "fetchVideoDemoUrl null");
+            return;
+        }
+        // The LiveData is created here if no getter made it first; postValue works from any
+        // thread.
+        ChargeViewModel viewModel = this.viewModel;
+        if (viewModel.demoUrlLiveData == null) {
+            viewModel.demoUrlLiveData = new MutableLiveData<>();
+        }
+        viewModel.demoUrlLiveData.postValue(contentInfo.getDemoVideoUrl());
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable t) {
+        // Called for network or conversion failures.
+        AppLogger.logError("AuthPayViewModel", "fetchVideoDemoUrl error" + t);
+    }
+}

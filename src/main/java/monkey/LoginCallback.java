@@ -1,0 +1,62 @@
+package monkey;
+
+import com.selviro.ai.data.response.LoginResponse;
+import com.selviro.ai.data.response.UserInfo;
+
+import rabbit.UserInfoCache;
+import rabbit.UserInfoHolder;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import util.GsonUtil;
+import util.LogUtil;
+import util.PreferenceUtil;
+
+/**
+ * 用户登录响应监听
+ */
+public final class LoginCallback implements Callback<LoginResponse> {
+
+    /**
+     * This is the UI-level listener type with the same simple name, hence the fully qualified
+     * name.
+     */
+    public final com.selviro.ai.ui.LoginCallback listener;
+    public LoginCallback(com.selviro.ai.ui.LoginCallback callback) {
+        listener = callback;
+    }
+
+    @Override
+    public final void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
+        LogUtil.info("UserViewModel", "login = " + response);
+        if (response.isSuccessful()) {
+            LoginResponse data = response.body();
+            LogUtil.info("UserViewModel", "login data = " + data);
+            if (data != null && data.getErrorCode() == 0) {
+                UserInfoCache safeHelper = UserInfoHolder.instance;
+                // Marked loaded once errorCode is 0, even if the token or the user info turns out
+                // to be null.
+                safeHelper.loaded = true;
+
+                String token = data.getData().getToken();
+                if (token != null) {
+                    safeHelper.token = token;
+                    PreferenceUtil.getInstance().putString("user_token", token);
+                }
+                UserInfo userInfo = data.getData().getUserInfo();
+                if (userInfo != null) {
+                    safeHelper.userInfo = userInfo;
+                    PreferenceUtil.getInstance().putString("user_info", GsonUtil.gson.toJson(userInfo));
+                }
+            }
+        }
+        // Forwarded for success and failure alike, after any cache and preference writes.
+        listener.onResponse(call, response);
+    }
+
+    @Override
+    public final void onFailure(Call<LoginResponse> call, Throwable t) {
+        listener.onFailure(call, t);
+    }
+
+}

@@ -1,0 +1,48 @@
+package monkey;
+
+import android.text.TextUtils;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+
+import wolf.RecordInfoSummary;
+import manager.HistoryDatabase;
+import manager.HistoryDatabaseHolder;
+import util.GsonUtil;
+
+public class SimulInterpDetailViewModel extends ViewModel {
+    public MutableLiveData historyList;
+
+
+    public final void loadHistory(long id) {
+        ExecutorService executor = HistoryDatabase.databaseWriteExecutor;
+        // The lookup is asynchronous, and the record arrives in onDataLoaded.
+        HistoryDatabaseHolder.instance.getSimulInterpByIdAsync(id, result -> onDataLoaded((RecordInfoSummary) result));
+
+    }
+
+    public final void onDataLoaded(RecordInfoSummary recordInfoSummary) {
+        String data = recordInfoSummary.json;
+        // Null or empty JSON leaves historyList untouched. The list is created lazily and posted
+        // with postValue, which accepts any calling thread.
+        if (!TextUtils.isEmpty(data)) {
+            Type type = new InterpHistoryListType().getType();
+            List list = GsonUtil.gson.fromJson(data, type);
+            if (historyList == null) {
+                historyList = new MutableLiveData<>();
+            }
+            historyList.postValue(new ArrayList<>(list));
+        }
+    }
+
+
+    @Override
+    public final void onCleared() {
+        super.onCleared();
+    }
+}

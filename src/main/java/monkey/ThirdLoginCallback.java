@@ -1,0 +1,62 @@
+package monkey;
+
+import com.selviro.ai.data.response.LoginResponse;
+import com.selviro.ai.data.response.UserInfo;
+import com.selviro.ai.ui.ThirdPartyLoginCallback;
+
+import rabbit.UserInfoCache;
+import rabbit.UserInfoHolder;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import util.GsonUtil;
+import util.LogUtil;
+import util.PreferenceUtil;
+
+/**
+ * Third-party login. When errorCode is 0 it stores the token and user info in memory and in
+ * preferences. The raw response is always forwarded to the listener.
+ */
+public final class ThirdLoginCallback implements Callback<LoginResponse> {
+
+    public final ThirdPartyLoginCallback listener;
+    public ThirdLoginCallback(ThirdPartyLoginCallback callback) {
+        this.listener = callback;
+    }
+
+    @Override
+    public final void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
+        LogUtil.info("UserViewModel", "thirdLogin = " + response);
+        if (response.isSuccessful()) {
+            LoginResponse data = response.body();
+            LogUtil.info("UserViewModel", "thirdLogin data = " + data);
+            if (data != null && data.getErrorCode() == 0) {
+                UserInfoCache safeHelper = UserInfoHolder.instance;
+                // Set as soon as errorCode is 0, so it stays true even when both the token and the
+                // user info come back null.
+                safeHelper.loaded = true;
+
+                String token = data.getData().getToken();
+                if (token != null) {
+                    safeHelper.token = token;
+                    PreferenceUtil.getInstance().putString("user_token", token);
+                }
+                UserInfo userInfo = data.getData().getUserInfo();
+                if (userInfo != null) {
+                    safeHelper.userInfo = userInfo;
+
+                    PreferenceUtil.getInstance().putString("user_info", GsonUtil.gson.toJson(userInfo));
+                }
+            }
+        }
+        // Called for every response. On success the cache and preferences are already written by
+        // this point.
+        listener.onResponse(call, response);
+    }
+
+    @Override
+    public final void onFailure(Call<LoginResponse> call, Throwable t) {
+        listener.onFailure(call, t);
+    }
+
+}

@@ -1,0 +1,51 @@
+package monkey;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.selviro.ai.data.TranslateData;
+
+import repository.TranslateRepository;
+
+public class TranslateViewModel extends ViewModel {
+
+    public final TranslateRepository repository;
+    public MutableLiveData<TranslateData> translateResult;
+    public MutableLiveData ttsResult;
+
+    public TranslateViewModel() {
+        repository = new TranslateRepository();
+    }
+
+    /**
+     * Created lazily. The repository hook is installed only on the first call, so later calls
+     * return the same LiveData without rebinding.
+     */
+    public final MutableLiveData<TranslateData> getTranslateResult() {
+        if (translateResult == null) {
+            translateResult = new MutableLiveData<>();
+            repository.onTranslated = translateData -> {
+                // postValue accepts whatever thread the repository reports on.
+                translateResult.postValue((TranslateData) translateData);
+            };
+        }
+        return translateResult;
+    }
+
+    public final MutableLiveData getTtsResult() {
+
+        if (ttsResult == null) {
+            ttsResult = new MutableLiveData<>();
+            // Same lazy, bind-once pattern for TTS results.
+            repository.onTtsResult = result -> {
+                ttsResult.postValue(result);
+            };
+        }
+        return ttsResult;
+    }
+
+    @Override
+    public final void onCleared() {
+        super.onCleared();
+    }
+}

@@ -1,0 +1,60 @@
+package monkey;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.selviro.ai.data.response.ChargeInfo;
+import com.selviro.ai.data.response.FreeTrialChargeResponse;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import util.LogUtil;
+
+/**
+ * Publishes trial charge info to the payment view model. Every failure path only logs, so
+ * observers get no update.
+ */
+public final class TrialEligibilityCallback implements Callback<FreeTrialChargeResponse> {
+    public final PaymentViewModel viewModel;
+
+    public TrialEligibilityCallback(PaymentViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void onResponse(Call<FreeTrialChargeResponse> call, Response<FreeTrialChargeResponse> response) {
+        if (!response.isSuccessful()) {
+            return;
+        }
+
+        FreeTrialChargeResponse result = response.body();
+        if (result == null || result.getData() == null) {
+            LogUtil.error("AuthPayViewModel", "fetchUserEligibleForTrial error: response data is null");
+
+            return;
+        }
+
+        ChargeInfo info = result.getData();
+        // Both checks must pass: a ChargeInfo must be present and it must carry a chargeId.
+        if (info == null || info.getChargeId() == null) {
+            LogUtil.error("AuthPayViewModel", "fetchUserEligibleForTrial error: ChargeInfo is null");
+
+            return;
+        }
+
+        LogUtil.info("AuthPayViewModel", "fetchUserEligibleForTrial result: " + info);
+        MutableLiveData<ChargeInfo> mutable = viewModel.trialLiveData;
+        // Created on demand. Because LiveData keeps the posted value, a response that arrives
+        // early still reaches later observers.
+        if (mutable == null) {
+            viewModel.trialLiveData = mutable = new MutableLiveData<>();
+        }
+        mutable.postValue(info);
+    }
+
+    @Override
+    public final void onFailure(Call<FreeTrialChargeResponse> call, Throwable t) {
+
+        LogUtil.error("AuthPayViewModel", "fetchUserEligibleForTrial failed: " + t.getMessage());
+    }
+}

@@ -1,0 +1,7 @@
+package rabbit;
+
+/**
+ * Empty abstract type with no members.
+ */
+public abstract class BaseMarker {
+}

@@ -1,0 +1,8 @@
+package rabbit;
+
+/**
+ * Empty abstract type with no members.
+ */
+public abstract class BaseNotifier {
+
+}

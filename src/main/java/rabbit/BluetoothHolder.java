@@ -1,0 +1,5 @@
+package rabbit;
+
+public abstract class BluetoothHolder {
+    public static final BluetoothConnectionManager instance = new BluetoothConnectionManager();
+}

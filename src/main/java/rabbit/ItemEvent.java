@@ -1,0 +1,7 @@
+package rabbit;
+
+/**
+ * Marker type for events; declares no methods.
+ */
+public interface ItemEvent {
+}

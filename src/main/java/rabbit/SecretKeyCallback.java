@@ -1,0 +1,58 @@
+package rabbit;
+
+import com.selviro.ai.data.response.CommonResponse;
+import com.selviro.ai.data.response.SecretKeyData;
+
+import java.util.List;
+
+import pig.Json;
+import pig.Logger;
+import pig.Prefs;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Caches the fetched salt and key list on the manager and in Prefs. Failures only log, leaving
+ * earlier values in place.
+ */
+public final class SecretKeyCallback implements Callback {
+    public final KeyManager manager;
+
+    public SecretKeyCallback(KeyManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable t) {
+        Logger.logError("KeyManager", "fetchSecretKey onFailure: " + t.getMessage());
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        if (response.isSuccessful() && response.body() != null) {
+            CommonResponse body = (CommonResponse) response.body();
+            if (body.getErrorCode() == 0 && body.getData() != null) {
+                SecretKeyData data = (SecretKeyData) body.getData();
+                // The salt changes only when appConfig is present.
+                if (data.getAppConfig() != null) {
+                    manager.secretKeySalt = data.getAppConfig().getSalt();
+                    Prefs.getInstance().putString("secret_key_salt", manager.secretKeySalt);
+                }
+                // The list is assigned even when null but only persisted when non-null, so Prefs
+                // can keep an older list.
+                manager.secretKeyList = data.getSecretKeyList();
+                if (manager.secretKeyList != null) {
+                    List list = manager.secretKeyList;
+                    Prefs.getInstance().putString("secret_key_list", Json.gson.toJson(list));
+                }
+                Logger.logInfo("KeyManager", "fetchSecretKey success");
+                return;
+            }
+        }
+        // Also reached for non-zero errorCode and for HTTP errors, where Retrofit leaves body
+        // null.
+        Logger.logError("KeyManager", "fetchSecretKey failed: " +
+                (response.body() != null ? ((CommonResponse)response.body()).getMessage() : "unknown error"));
+    }
+}

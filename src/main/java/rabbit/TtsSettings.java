@@ -1,0 +1,75 @@
+package rabbit;
+
+import com.selviro.ai.data.SimpleLocation;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+@SuppressWarnings({"unused", "WeakerAccess"})
+public final class TtsSettings {
+    public int broadcastPreference;
+    public int ttsVoiceSpeed;
+    public boolean autoBroadcast;
+    public String sessionId;
+    public boolean voiceWakeUp;
+    public String taskId;
+    public String homeId;
+    public String wakeWord = "小象小象";
+    public String robotName = "小象小象";
+    public boolean enabled = true;
+    public final HashMap cachedMap = new HashMap<>();
+    public final HashMap taskMap = new HashMap<>();
+    public final HashMap sceneMap = new HashMap<>();
+    public final boolean sdkReady;
+    public final SimpleLocation location;
+    public final boolean voiceEnabled;
+    public boolean debug;
+    public boolean autoPlay;
+    public boolean wakeUpEnabled;
+    public final ArrayList<Object> historyList;
+
+    public TtsSettings() {
+        sdkReady = true;
+        location = new SimpleLocation();
+        voiceEnabled = true;
+        debug = false;
+        autoPlay = true;
+        wakeUpEnabled = true;
+        historyList = new ArrayList<>();
+    }
+
+    public final String getSessionId() {
+        if (pig.StringUtils.isNullOrEmpty(sessionId)) {
+            // An unset or empty session id is returned as "-1", never as null.
+            return "-1";
+        }
+        return sessionId;
+    }
+
+    public final String getTaskId() {
+        // The same "-1" default applies to an unset or empty task id.
+        if (pig.StringUtils.isNullOrEmpty(taskId)) {
+            return "-1";
+        }
+        return taskId;
+    }
+
+    // wakeUpEnabled must already be set, because voiceWakeUp is computed from it at load time.
+    public final void loadSettings() {
+        // Defaults when nothing is stored: speed 50, broadcast preference 0, and auto broadcast
+        // on.
+        this.ttsVoiceSpeed = pig.PreferenceStore.getInstance().prefs.getInt("tts_voice_speed", 50);
+        this.broadcastPreference = pig.PreferenceStore.getInstance().prefs.getInt("broadcast_preference", 0);
+        this.autoBroadcast = pig.PreferenceStore.getInstance().prefs.getBoolean("auto_broadcast", true);
+        // Voice wake-up only counts when the feature itself is enabled
+        this.voiceWakeUp = wakeUpEnabled && pig.PreferenceStore.getInstance().prefs.getBoolean("voice_wake_up", true);
+        pig.PreferenceStore preferenceStore = pig.PreferenceStore.getInstance();
+        String recordPath = elephant.AudioConstants.RECORD_PATH;
+        preferenceStore.prefs.getInt("server_type", 0);
+        synchronized (this) {
+        }
+    }
+
+    public final synchronized void reset() {
+    }
+}

@@ -1,0 +1,41 @@
+package sheep;
+
+import rabbit.TtsManagerHolder;
+
+public final class FragmentAudioListener implements util.AudioDataListener {
+    public final ChatGptVoiceAssistantDialog fragment;
+
+    public FragmentAudioListener(ChatGptVoiceAssistantDialog fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Audio reaches rtasr only while it exists, recording is enabled, no chat reply is pending and
+     * TTS is silent. This keeps the spoken reply out of recognition.
+     */
+    @Override
+    public final void onData(byte[] data, int i) {
+        if (data.length == 0) {
+            return;
+        }
+        boolean chatPending = this.fragment.chatPending;
+        boolean speaking = TtsManagerHolder.instance.speaking;
+        ChatGptVoiceAssistantDialog fragment = this.fragment;
+        if (fragment.rtasr == null || !fragment.recordingEnabled || chatPending || speaking) {
+            return;
+        }
+        this.fragment.rtasr.write(data);
+    }
+
+    @Override
+    public final void onProgress(double d) {
+    }
+
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    public final void onStop() {
+    }
+}

@@ -1,0 +1,17 @@
+package sheep;
+
+/**
+ * Callback for a dialog that returns one chosen string or a cancel.
+ */
+public interface SelectionListener {
+    /**
+     * 选择确定
+     */
+    void onSelect(String str);
+
+
+    /**
+     * 取消
+     */
+    void onCancel();
+}

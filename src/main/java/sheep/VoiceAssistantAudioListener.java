@@ -1,0 +1,37 @@
+package sheep;
+
+import rabbit.TtsManagerHolder;
+
+public final class VoiceAssistantAudioListener implements util.AudioDataListener {
+    public final VoiceAssistantDialog owner;
+
+    public VoiceAssistantAudioListener(VoiceAssistantDialog voiceAssistantDialog) {
+        this.owner = voiceAssistantDialog;
+    }
+
+    @Override
+    public final void onData(byte[] data, int i) {
+        if (data.length == 0) {
+            return;
+        }
+        boolean chatActive = this.owner.chatActive;
+        boolean speaking = TtsManagerHolder.instance.speaking;
+        VoiceAssistantDialog voiceAssistantDialog = this.owner;
+        if (voiceAssistantDialog.rtasr == null || !voiceAssistantDialog.recordingEnabled || chatActive || speaking) {
+            return;
+        }
+        this.owner.rtasr.write(data);
+    }
+
+    @Override
+    public final void onProgress(double d) {
+    }
+
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    public final void onStop() {
+    }
+}

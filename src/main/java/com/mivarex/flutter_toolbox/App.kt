@@ -1,0 +1,18 @@
+package com.mivarex.flutter_toolbox
+
+import android.app.Application
+import com.mivarex.common.CommonCarrier
+import com.mivarex.common.Constant
+
+/**
+ * The app's Application: sets up each module here the way that module's own App class does in its
+ * onCreate.
+ */
+class App : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        // CommonsApp
+        CommonCarrier.initCarrier(applicationContext, Constant.USER_BSAMAGENT)
+    }
+}

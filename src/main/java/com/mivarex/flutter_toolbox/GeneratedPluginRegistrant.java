@@ -1,0 +1,23 @@
+package com.mivarex.flutter_toolbox;
+
+import android.util.Log;
+
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.plugins.shim.ShimPluginRegistry;
+
+/**
+ * Registers every plugin of the app on an engine: v2 plugins through FlutterEngine's plugin
+ * registry, v1 plugins through registerWith and a Registrar of the shim registry.
+ */
+public final class GeneratedPluginRegistrant {
+  private static final String TAG = "GeneratedPluginRegistrant";
+
+  public static void registerWith(FlutterEngine flutterEngine) {
+    ShimPluginRegistry shimPluginRegistry = new ShimPluginRegistry(flutterEngine);
+    try {
+      flutterEngine.getPlugins().add(new com.cyroren.device_id_plugin.DeviceIdPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin device_id_plugin, com.cyroren.device_id_plugin.DeviceIdPlugin", e);
+    }
+  }
+}

@@ -1,0 +1,33 @@
+package com.mivarex.flutter_toolbox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.provider.Settings;
+import com.mivarex.common.CommonCarrier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+  @Test
+  public void appStartsWithEveryPluginOnItsChannel() {
+    Host host = new Host();
+    host.start();
+    assertTrue(host.app() instanceof App);
+    assertTrue(CommonCarrier.isBSAMAgentUse());
+    for (String channel : new String[] {"device_id_plugin"}) {
+      assertTrue(channel, host.dart().hasPlatformHandler(channel));
+    }
+  }
+
+  @Test
+  public void deviceIdIsAndroidId() {
+    Host host = new Host();
+    host.start();
+    Settings.Secure.putString(host.app().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789");
+    assertEquals("reply: \"a1b2c3d4e5f60789\"", host.call("device_id_plugin", "getDeviceID", null));
+    assertEquals("notImplemented", host.call("device_id_plugin", "getSerial", null));
+  }
+}

@@ -14,5 +14,12 @@ class App : Application() {
         super.onCreate()
         // CommonsApp
         CommonCarrier.initCarrier(applicationContext, Constant.USER_BSAMAGENT)
+        // part: gamecenter-data (CoreApp, ButlerApp)
+        // part: account (BsAmagentApplication through ApplicationImpl)
+        // part: ai
+        // part: smartring
+        // part: carering
+        // part: earbuds
+        // part: overlays
     }
 }

@@ -19,5 +19,11 @@ public final class GeneratedPluginRegistrant {
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin device_id_plugin, com.cyroren.device_id_plugin.DeviceIdPlugin", e);
     }
+    // part: account
+    // part: ai
+    // part: smartring
+    // part: carering
+    // part: earbuds
+    // part: overlays
   }
 }

@@ -17,7 +17,15 @@ public class AppStartTest {
     host.start();
     assertTrue(host.app() instanceof App);
     assertTrue(CommonCarrier.isBSAMAgentUse());
-    for (String channel : new String[] {"device_id_plugin"}) {
+    for (String channel : new String[] {
+        "device_id_plugin",
+        // part: account
+        // part: ai
+        // part: smartring
+        // part: carering
+        // part: earbuds
+        // part: overlays
+    }) {
       assertTrue(channel, host.dart().hasPlatformHandler(channel));
     }
   }

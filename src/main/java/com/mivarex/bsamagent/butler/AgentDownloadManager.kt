@@ -25,7 +25,7 @@ import com.mivarex.bsamagent.butler.utils.OkDownloadUtils
 import com.mivarex.bsamagent.butler.utils.ServiceAdapter
 import com.mivarex.bsamagent.butler.utils.getApksParentFile
 import com.mivarex.bsamagent.butler.utils.inspectAttribute
-import com.mivarex.bsamagent.butler.utils.launchSilent
+import com.mivarex.common.util.launchSilent
 import com.mivarex.common.data.Result
 import com.mivarex.common.util.isAppInstalled
 import com.blankj.utilcode.util.AppUtils
@@ -177,7 +177,7 @@ class AgentDownloadManager private constructor(
                     Result.Success(APPStatus.None(pkg))
                 }
             } else {
-                val brand = DownloaderProxy.get().getBrand()
+                val brand = DownloaderProxy.get().brand
                 if (brand === DownloaderBrand.OKDOWNLOAD) {
                     val status = queryOkDownloadStatus(pkg, task, appInstalled)
                     Result.Success(status)
@@ -259,7 +259,7 @@ class AgentDownloadManager private constructor(
                         // next start downloads from zero. A parsable archive on a device without
                         // the app is reported as None.
                         val packageArchiveInfo = mContext.packageManager.getPackageArchiveInfo(
-                            downloadTask.file?.absolutePath, 1
+                            downloadTask.file?.absolutePath ?: "", 1
                         )
                         if (packageArchiveInfo == null) {
                             downloadTask.file?.let {
@@ -547,6 +547,12 @@ class AgentDownloadManager private constructor(
         }
     }
 
+    /** Cancels the stalled download of task; its listener then reports the task paused. */
+    fun cancelFailedTask(task: Task) {
+        Log.i(TAG, "cancelFailedTask: ${task.pkgName}")
+        OkDownload.with().downloadDispatcher().cancel(OkDownloadUtils.task2DownloadTask(mContext, task).id)
+    }
+
     fun startDownload(task: Task) {
         Log.i(TAG, "startDownload: $task")
 
@@ -810,7 +816,7 @@ class AgentDownloadManager private constructor(
             // Marking None as removed lets listeners tell an uninstall apart from an ordinary
             // None.
             val appStatus = if (result is APPStatus.None) {
-                result.remove = true
+                result.isRemove = true
                 result
 
             } else {

@@ -17,7 +17,7 @@ import com.mivarex.bsamagent.butler.database.AppDatabase
 import com.mivarex.bsamagent.butler.injection.Injection.provideAgentDownloadManager
 import com.mivarex.bsamagent.butler.utils.TaskUtils
 import com.mivarex.bsamagent.core.data.App
-import com.mivarex.bsamagent.core.data.Result
+import com.mivarex.common.data.Result
 import com.mivarex.bsamagent.core.data.Task
 import com.mivarex.bsamagent.core.data.UpgradeApp
 import com.mivarex.bsamagent.core.injection.Injection
@@ -146,7 +146,7 @@ class AppManagerService:Service() {
                         // Auto-update runs only when the start intent carried from_auto_update_job
                         // and the library user is not "toolbox".
                         if (needAutoUpdate && canUpdateApps.isNotEmpty() && !TextUtils.equals(
-                                CommonCarrier.libraryUser, "toolbox"
+                                CommonCarrier.getLibraryUser(), "toolbox"
                             )
                         ) {
                             Log.i(TAG,"submit auto update task")

@@ -15,7 +15,7 @@ import com.mivarex.bsamagent.butler.download.utils.AgentJobScheduler
 import com.mivarex.bsamagent.butler.injection.Injection
 import com.mivarex.bsamagent.butler.utils.ActivityLifecycleCallbackAdapter
 import com.mivarex.bsamagent.butler.utils.PMUtil
-import com.mivarex.bsamagent.butler.utils.launchSilent
+import com.mivarex.common.util.launchSilent
 import java.util.concurrent.CyclicBarrier
 import kotlin.properties.Delegates
 

@@ -1,7 +1,7 @@
 package com.mivarex.bsamagent.butler
 
 import com.mivarex.bsamagent.butler.injection.Injection
-import com.mivarex.bsamagent.core.util.getApksParentFile
+import com.mivarex.bsamagent.butler.utils.getApksParentFile
 import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.StatusUtil
 import java.util.concurrent.ConcurrentHashMap

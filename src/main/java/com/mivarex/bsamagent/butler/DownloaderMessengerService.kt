@@ -115,6 +115,7 @@ class DownloaderMessengerService : Service() {
                 showProgress = true
                 progress = if (status.total > 0) status.sofar * 100 / status.total else 0
             }
+            else -> {}
         }
         return AppStatusUpdate(
             packageName,
@@ -144,7 +145,7 @@ class DownloaderMessengerService : Service() {
 
         class IncomingHandler(private val downloaderMessengerService: DownloaderMessengerService) :
             Handler() {
-            override fun handleMessage(msg: Message?) {
+            override fun handleMessage(msg: Message) {
                 Log.d(TAG, "incoming msg: $msg")
                 if (msg == null) {
                     return

@@ -43,7 +43,7 @@ import com.mivarex.bsamagent.butler.utils.getTopActivityActivity
 import com.mivarex.bsamagent.butler.utils.getTopActivityPackage
 import com.mivarex.bsamagent.butler.utils.getVersionCode
 import com.mivarex.bsamagent.butler.utils.isInteractive
-import com.mivarex.bsamagent.butler.utils.launchSilent
+import com.mivarex.common.util.launchSilent
 import com.mivarex.common.CommonCarrier
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.EncryptUtils
@@ -174,6 +174,8 @@ class DownloaderService : Service() {
     }
 
     inner class ServiceHandler(looper: Looper) : Handler(looper) {
+        val service: DownloaderService get() = this@DownloaderService
+
         override fun handleMessage(msg: Message) {
             Log.i(TAG, "handleMessage: $msg")
             val intent = msg.obj as? Intent
@@ -182,7 +184,7 @@ class DownloaderService : Service() {
                 startMsg == MSG_REQ_START -> {
                     val task: Task? = intent?.getParcelableExtra("task")
                     if (task != null) {
-                        AgentJobScheduler.getInstance().increaseTaskStartCount("start")
+                        AgentJobScheduler.instance.increaseTaskStartCount("start")
                         startTask(msg.arg1, task)
                     } else {
                         Log.w(TAG, "auto task msg is null")
@@ -255,8 +257,8 @@ class DownloaderService : Service() {
                             }.forEach { _, agentTask ->
                                 postInstall(
                                     status,
-                                    expectedPkg,
-                                    pkg,
+                                    expectedPkg ?: "",
+                                    pkg ?: "",
                                     agentTask,
                                     agentTask.pkgName,
                                     taskId,
@@ -288,7 +290,7 @@ class DownloaderService : Service() {
                         })
                         .toList()
                     if (shouldRestartTaskList.isNotEmpty()) {
-                        AgentJobScheduler.getInstance().increaseTaskStartCount("start_waiting_wifi_tasks")
+                        AgentJobScheduler.instance.increaseTaskStartCount("start_waiting_wifi_tasks")
                         for (task in shouldRestartTaskList) {
                             if (!StatusShareConn.get(applicationContext).isDownloadingByOthers(task.pkgName)) {
                                 task.waitWiFi = 0
@@ -321,7 +323,7 @@ class DownloaderService : Service() {
                         })
                         .toList()
                     if (shouldWakeUpTaskList.isNotEmpty()) {
-                        AgentJobScheduler.getInstance().increaseTaskStartCount("wake_up_tasks")
+                        AgentJobScheduler.instance.increaseTaskStartCount("wake_up_tasks")
                         val nowTime = System.currentTimeMillis()
                         for (task in shouldWakeUpTaskList) {
                             if (nowTime - task.retryTime < 1000) {
@@ -366,7 +368,7 @@ class DownloaderService : Service() {
                         .toList()
                     val allowMobile = SPUtils.getInstance().getBoolean("sp_data_on")
                     if (shouldStartMobileRetryTask.isNotEmpty() && allowMobile) {
-                        AgentJobScheduler.getInstance().increaseTaskStartCount("retry_mobile")
+                        AgentJobScheduler.instance.increaseTaskStartCount("retry_mobile")
                         val nowTime = System.currentTimeMillis()
                         for (task in shouldStartMobileRetryTask) {
                             if (nowTime - task.retryTime < 1000) {
@@ -401,7 +403,7 @@ class DownloaderService : Service() {
                         })
                         .toList()
                     if (shouldInstallTaskList.isNotEmpty()) {
-                        AgentJobScheduler.getInstance().increaseTaskStartCount("handle_subscribed_online")
+                        AgentJobScheduler.instance.increaseTaskStartCount("handle_subscribed_online")
                         for (task in shouldInstallTaskList) {
                             if (!StatusShareConn.get(applicationContext).isDownloadingByOthers(task.pkgName)) {
                                 Log.i(TAG, "start auto install task when game online: " + task.pkgName)
@@ -464,7 +466,7 @@ class DownloaderService : Service() {
                     checkShouldStopSelf("check_stop")
                 }
                 startMsg == MSG_START_DELAY_TASKS -> {
-                    AgentJobScheduler.getInstance().scheduleWakeupJob()
+                    AgentJobScheduler.instance.scheduleWakeupJob()
                 }
                 startMsg == MSG_CHECK_STOP_SERVICE -> {
                     val action = intent?.getStringExtra("reason")
@@ -482,7 +484,7 @@ class DownloaderService : Service() {
 
     @Synchronized
     private fun checkShouldStopSelf(at: String) {
-        AgentJobScheduler.getInstance().increaseCheckStopCount(at)
+        AgentJobScheduler.instance.increaseCheckStopCount(at)
         val activeTaskMap = mAgentDownloadManager.activeTaskMap
         val allowMobile = SPUtils.getInstance().getBoolean("sp_data_on")
         if (allowMobile) {
@@ -516,7 +518,7 @@ class DownloaderService : Service() {
         val hasUnfinished = unfinishedTaskList.isNotEmpty()
         Log.i(TAG, "checkShouldStopSelf@$at, [waitingWiFi: $waitingWiFi, hasUnfinished: $hasUnfinished, allowMobile: $allowMobile]")
         if (!waitingWiFi) {
-            AgentJobScheduler.getInstance().cancelWaitingWiFiJob()
+            AgentJobScheduler.instance.cancelWaitingWiFiJob()
         }
         if (hasUnfinished) {
             var earliestScheduleDelay = Long.MAX_VALUE
@@ -529,18 +531,18 @@ class DownloaderService : Service() {
             }
             if (allowMobile && earliestScheduleDelay < Long.MAX_VALUE) {
                 // 重置延时任务
-                AgentJobScheduler.getInstance().cancelMobileJob()
-                AgentJobScheduler.getInstance().scheduleMobileJob(earliestScheduleDelay)
+                AgentJobScheduler.instance.cancelMobileJob()
+                AgentJobScheduler.instance.scheduleMobileJob(earliestScheduleDelay)
             } else if (earliestScheduleDelay == 0L) {
-                AgentJobScheduler.getInstance().scheduleWakeupJob()
+                AgentJobScheduler.instance.scheduleWakeupJob()
             } else if (earliestScheduleDelay < Long.MAX_VALUE) {
-                AgentJobScheduler.getInstance().cancelRetryJob()
-                AgentJobScheduler.getInstance().scheduleRetryJob(earliestScheduleDelay)
+                AgentJobScheduler.instance.cancelRetryJob()
+                AgentJobScheduler.instance.scheduleRetryJob(earliestScheduleDelay)
             }
         } else {
-            AgentJobScheduler.getInstance().cancelWakeupJob()
-            AgentJobScheduler.getInstance().cancelMobileJob()
-            AgentJobScheduler.getInstance().cancelRetryJob()
+            AgentJobScheduler.instance.cancelWakeupJob()
+            AgentJobScheduler.instance.cancelMobileJob()
+            AgentJobScheduler.instance.cancelRetryJob()
         }
         val runningTaskList = activeTaskMap.filter { task -> DownloaderProxy.get().isRunning(AgentTask(task.value)) }
         val running = runningTaskList.isNotEmpty()
@@ -1023,7 +1025,7 @@ class DownloaderService : Service() {
     private fun showNetworkHintDialogActivity(task: ArrayList<Task>, startId: Int) {
         Log.i(TAG, "showNetworkHintDialogActivity list[${task.size}@$startId]")
         val dialogIntent = Intent(applicationContext, NetworkPolicyDialogActivity::class.java)
-        dialogIntent.putExtra("taskList", task as Serializable)
+        dialogIntent.putParcelableArrayListExtra("taskList", task)
         dialogIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         applicationContext.startActivity(dialogIntent)
         sendStartRespMsg(0)
@@ -1102,14 +1104,14 @@ class DownloaderService : Service() {
         }
     }
 
-    private fun triggerCheckingAndInstalling(
+    fun triggerCheckingAndInstalling(
         packageToInstall: String,
         startId: Int,
         confirmInstall: Boolean
     ) {
         val activeTaskMap = mAgentDownloadManager.activeTaskMap
         val task = activeTaskMap[packageToInstall] ?: return
-        ProcessChecker.getInstance().removeFinishTask(task)
+        ProcessChecker.instance.removeFinishTask(task)
         var targetFile = File(DownloaderProxy.get().getTargetFile(AgentTask(task)))
         val taskId = task.taskId.toInt()
         if (task.isDiffPatch == 1) {
@@ -1444,7 +1446,7 @@ class DownloaderService : Service() {
         }
     }
 
-    private fun postInstall(
+    fun postInstall(
         status: Int,
         expectedPkg: String,
         installedPkg: String,

@@ -261,7 +261,7 @@ class NotificationHelper {
         val intent: Intent = Intent()
         // Toolbox hosts open the package's detail page in a fresh task. Other hosts route by
         // whether the package is installed.
-        if (TextUtils.equals(CommonCarrier.libraryUser, "toolbox")) {
+        if (TextUtils.equals(CommonCarrier.getLibraryUser(), "toolbox")) {
             // Actions are prefixed with the running app's package name, so each host app supplies
             // its own target.
             intent.setAction(context.packageName + ".action.DETAILS")

@@ -48,7 +48,7 @@ class SignCheckWarningActivity : AppCompatActivity() {
         sId = intent.getIntExtra("startId", -1)
         tId = intent.getIntExtra("taskId", -1)
         (findViewById<View>(R.id.message) as TextView).text = String.format(getString(R.string.sign_check_warning_content), appName);
-        findViewById<TextView>(R.id.negativeButton).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.negativeButton)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 Log.d(TAG, "negativeButton clicked, abort to update")
                 if (pkg != null) {
@@ -66,7 +66,7 @@ class SignCheckWarningActivity : AppCompatActivity() {
             }
         })
 
-        findViewById<TextView>(R.id.positiveButton).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.positiveButton)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 Log.d(TAG, "positiveButton clicked, continue to update")
                 if (pkg != null) {

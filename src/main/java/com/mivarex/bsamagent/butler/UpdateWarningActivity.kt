@@ -35,7 +35,7 @@ class UpdateWarningActivity : AppCompatActivity() {
         pkg = intent.getStringExtra("pkgToInstall")!!
         sId = intent.getIntExtra("startId", -1)
         tId = intent.getIntExtra("taskId", -1)
-        findViewById<TextView>(R.id.negativeButton).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.negativeButton)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 Log.d(TAG, "negativeButton clicked, abort to install")
                 if (pkg != null) {
@@ -46,7 +46,7 @@ class UpdateWarningActivity : AppCompatActivity() {
             }
         })
 
-        findViewById<TextView>(R.id.positiveButton).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.positiveButton)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 Log.d(TAG, "positiveButton clicked, continue to install")
                 if (pkg != null) {

@@ -44,9 +44,15 @@ data class Task(
         var diffPatchSize: String = "0",
         var diffCheckHash: String = "",
         // version code of the locally installed app, -1 if not installed
-        var localVersionCode: Int = if (isAppInstalled(pkgName)) getVersionCode(ButlerCenter.getContext(), pkgName)
+        var localVersionCode: Int = if (isAppInstalled(pkgName)) getVersionCode(ButlerCenter.context, pkgName)
                 ?: -1 else -1
 ) : Parcelable {
+    /** Ordering of tasks restarted together: reserved games by subTime (newest first), then
+     *  priority, then id. Not stored. */
+    var subTime: Long = 0
+    var priority: Int = 0
+    val id: Long get() = taskId
+
     /**
      * Only pkgName is compared. A task looked up in a collection matches any entry for the same
      * package, even with a different taskId or URL.

@@ -10,13 +10,14 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import com.mivarex.bsamagent.butler.data.Task
 import com.mivarex.bsamagent.butler.database.dao.AgentTaskDao
 import java.io.File
 
 /**
  * 使用 Room 管理下载任务数据库
  */
-@Database(entities = [AgentTask::class], version = 9, exportSchema = false)
+@Database(entities = [Task::class], version = 9, exportSchema = false)
 abstract class AppDatabase : RoomDatabase() {
 
   abstract fun agentTaskDao(): AgentTaskDao

@@ -78,7 +78,7 @@ class DownloaderFactory {
                         // handling.
                         val pkgName = call.task.getTag(R.id.tag_keg_package_name) as? String
 
-                        ProcessChecker.getInstance().removeFinishTask(call.task)
+                        ProcessChecker.instance.removeFinishTask(call.task)
 
                         val isDownloaded = StatusUtil.isCompleted(call.task)
                         Log.i("ButlerCenter", "download completed: $isDownloaded")

@@ -146,19 +146,19 @@ class DownloaderProxy private constructor(private val mContext: Context)
             }
             onTaskPaused(task,
                 FallenResult(
-                    status = 7,
-                    soFar = downloadedSize.first,
+                    reason = 7,
+                    sofar = downloadedSize.first,
                     total = downloadedSize.second,
                     resultStatus = APPStatus.Paused(
                         newTask.pkgName,
                         downloadedSize.first,
                         downloadedSize.second,
-                        say = 7
+                        pauseReason = 7
                     )
                 )
             )
             RedirectUtils.openInSufficientActivity(mContext, newTask)
-            if (CommonCarrier.isMarketUse) {
+            if (CommonCarrier.isMarketUse()) {
                 val realTask = mAgentDownloadManager.activeTaskMap[newTask.pkgName]
                 realTask?.apply {
                     manualStop = 1
@@ -420,8 +420,8 @@ class DownloaderProxy private constructor(private val mContext: Context)
             mAgentDownloadManager.onAppDownloadStatusChanged(appTask.pkgName, outAppStatus)
             ButlerCenter.processMonitor?.onCancelNotification(appTask)
         }
-        if (!AgentJobScheduler.getInstance().hasWaitingWiFiJob())
-            AgentJobScheduler.getInstance().scheduleWaitingWiFiJob()
+        if (!AgentJobScheduler.instance.hasWaitingWiFiJob())
+            AgentJobScheduler.instance.scheduleWaitingWiFiJob()
         return outAppStatus
     }
 

@@ -8,7 +8,8 @@ import com.mivarex.bsamagent.butler.data.APPStatus
 import com.mivarex.bsamagent.butler.data.Task
 import com.mivarex.bsamagent.butler.injection.Injection
 import com.mivarex.bsamagent.butler.utils.OkDownloadUtils
-import com.mivarex.bsamagent.butler.utils.launchSilent
+import com.mivarex.bsamagent.butler.utils.findSameCall
+import com.mivarex.common.util.launchSilent
 import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.OkDownload
 import com.liulishuo.okdownload.StatusUtil

@@ -1,7 +1,7 @@
 package com.mivarex.bsamagent.core.data
 
 import android.os.Parcelable
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class Appointment(var appointment:String?, val Show:Boolean):Parcelable{

@@ -3,7 +3,7 @@ package com.mivarex.bsamagent.core.data
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 /**
  * Gson matches the capitalised keys below by name, so renaming a Kotlin property is safe but

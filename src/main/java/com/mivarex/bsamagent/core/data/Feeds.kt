@@ -2,7 +2,7 @@ package com.mivarex.bsamagent.core.data
 
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 /**
  * Field names map to the server's capitalized JSON keys. If a key is absent, Gson can still leave

@@ -3,7 +3,7 @@ package com.mivarex.bsamagent.core.data
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 /**
  * remotePath is read from the JSON key "Name". Both values may be null.

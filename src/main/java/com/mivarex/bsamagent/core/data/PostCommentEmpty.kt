@@ -2,7 +2,7 @@ package com.mivarex.bsamagent.core.data
 
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 /**
  * Only the constructor property commentCount is written to the parcel.

@@ -3,7 +3,7 @@ package com.mivarex.bsamagent.core.data
 import android.os.Parcelable
 import androidx.databinding.BaseObservable
 import com.google.gson.annotations.SerializedName
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class RaidersData(

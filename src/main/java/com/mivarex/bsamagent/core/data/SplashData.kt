@@ -2,7 +2,7 @@ package com.mivarex.bsamagent.core.data
 
 import android.os.Parcelable
 
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 /**
  * Parcelize writes these properties in constructor order. Every String is non-null, so callers

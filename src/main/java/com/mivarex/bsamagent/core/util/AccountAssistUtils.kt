@@ -3,7 +3,7 @@ package com.mivarex.bsamagent.core.util
 import android.content.Context
 import android.text.TextUtils
 import android.util.Log
-import com.mivarex.bsamagent.core.data.Result
+import com.mivarex.common.data.Result
 import com.mivarex.bsamagent.core.data.UserProfile
 import com.mivarex.bsamagent.core.injection.Injection
 import com.mivarex.common.util.launchSilent

@@ -27,7 +27,7 @@ interface AgentTaskDao {
      * and fails on a conflict.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(tasks: MutableList<Task>)
+    fun insertAll(tasks: List<Task>)
 
     @Query("UPDATE Tasks SET manualStop = :manualStop " +
             "WHERE pkgName = :pkgName")

@@ -122,8 +122,8 @@ class AgentOkDownloader private constructor(private val context: Context) : Simp
                 APPStatus.Connecting(task.pkgName, offset, total).also { status ->
                     mMainHandler.post { mAgentDownloadManager.onAppDownloadStatusChanged(task.pkgName, status) }
                 }
-                ButlerCenter.getProcessMonitor()?.onCancelNotification(task)
-                ButlerCenter.getProcessMonitor()?.onDownloadStart(task)
+                ButlerCenter.processMonitor?.onCancelNotification(task)
+                ButlerCenter.processMonitor?.onDownloadStart(task)
             }
         }, { dt, _, _ ->
             val task = try {
@@ -210,10 +210,10 @@ class AgentOkDownloader private constructor(private val context: Context) : Simp
                         status.pauseReason = canceledCallbackStatus
                     }
                     val result = FallenResult(
-                            pauseReason = canceledCallbackStatus,
-                            offset = offset,
+                            reason = canceledCallbackStatus,
+                            sofar = offset,
                             total = total,
-                            status = status, manualStop = task.manualStop, isWaiting = isRemove, msg = ""
+                            resultStatus = status, manualStop = task.manualStop, isRemove = isRemove, errorMsg = ""
                             )
                     taskListeners.forEach { l -> l.onTaskPaused(AgentTask(task), result) }
                 }
@@ -225,7 +225,7 @@ class AgentOkDownloader private constructor(private val context: Context) : Simp
                         map.values.first { t -> dt.filename?.let { fn -> fn.startsWith(t.pkgName) && t.taskId.toInt() == dt.id } ?: (t.taskId.toInt() == dt.id) }
                     } catch (e: NoSuchElementException) {
                         Log.w(TAG, "no task found, but active")
-                        DownloaderProxy.get().checkShouldStopSelf(reason = "download_error")
+                        DownloaderProxy.get().checkShouldStopSelf(at = "download_error")
                         return@createListener4WithSpeed
                     }
                     //超时不计入
@@ -251,15 +251,15 @@ class AgentOkDownloader private constructor(private val context: Context) : Simp
                         val status = DownloaderProxy.get().callbackNeedWiFi(task)
                         status.parseReason = 6
                         val result = FallenResult(
-                                pauseReason = 6,
-                                offset = offset,
+                                reason = 6,
+                                sofar = offset,
                                 total = total,
-                                status = status,
+                                resultStatus = status,
                                 manualStop = task.manualStop,
-                                isWaiting = false, msg = "need_wifi"
+                                isRemove = false, errorMsg = "need_wifi"
                         )
                         taskListeners.forEach { l -> l.onTaskPaused(task = AgentTask(task), result = result) }
-                        DownloaderProxy.get().checkShouldStopSelf(reason = "download_network_policy_exception")
+                        DownloaderProxy.get().checkShouldStopSelf(at = "download_network_policy_exception")
                         return@createListener4WithSpeed
                     }
                     //延时0.5s后处理错误
@@ -279,7 +279,7 @@ class AgentOkDownloader private constructor(private val context: Context) : Simp
                         }
                         // Errors mark the paused status as disabled. A storage pause leaves it
                         // enabled.
-                        val status = APPStatus.Paused(pkgName = taskPackageName, offset = offset, total = total, disable = true)
+                        val status = APPStatus.Paused(pkgName = taskPackageName, sofar = offset, total = total, isFailure = true)
                         task.callbackCode = 0
                         // Order decides which code wins. A timeout gives 8. A Wi-Fi requirement
                         // without Wi-Fi gives 6, even for an SSLException. Socket, DNS and SSL
@@ -295,14 +295,14 @@ class AgentOkDownloader private constructor(private val context: Context) : Simp
                         val msg = e?.run { "${this.javaClass.simpleName}_${this.message}" } ?: cause.toString()
                         status.pauseReason = pauseCode
                         val result = FallenResult(
-                                pauseReason = pauseCode,
-                                offset = offset,
+                                reason = pauseCode,
+                                sofar = offset,
                                 total = total,
-                                status = status, manualStop = task.manualStop, isWaiting = false, msg = msg
+                                resultStatus = status, manualStop = task.manualStop, isRemove = false, errorMsg = msg
                         )
                         taskListeners.forEach { l -> l.onTaskFailed(AgentTask(task), result) }
                         ButlerUtils.showForegroundToast(R.string.server_exception_download_failed)
-                        DownloaderProxy.get().checkShouldStopSelf(reason = "download_error")
+                        DownloaderProxy.get().checkShouldStopSelf(at = "download_error")
                     }, 500L)
                 }
                 EndCause.PRE_ALLOCATE_FAILED -> { //容量不够
@@ -319,13 +319,13 @@ class AgentOkDownloader private constructor(private val context: Context) : Simp
                         val pauseCode = 7
                         t.callbackCode = 0
                         t.finished = -16L
-                        val status = APPStatus.Paused(pkgName = t.pkgName, offset = offset, total = total, disable = false, pauseReason = pauseCode)
+                        val status = APPStatus.Paused(pkgName = t.pkgName, sofar = offset, total = total, isFailure = false, pauseReason = pauseCode)
                         val result = FallenResult(
-                                pauseReason = pauseCode,
-                                offset = offset,
+                                reason = pauseCode,
+                                sofar = offset,
                                 total = total,
-                                status = status,
-                                msg = "insufficient_storage_space")
+                                resultStatus = status,
+                                errorMsg = "insufficient_storage_space")
                         taskListeners.forEach { l -> l.onTaskPaused(AgentTask(t), result) }
                         RedirectUtils.openInSufficientActivity(context, t)
                         //删除缓存文件
@@ -340,7 +340,7 @@ class AgentOkDownloader private constructor(private val context: Context) : Simp
                         }
                     }
                     // Runs even when no active task matched.
-                    DownloaderProxy.get().checkShouldStopSelf(reason = "download_pre_allocate_failed")
+                    DownloaderProxy.get().checkShouldStopSelf(at = "download_pre_allocate_failed")
                 }
                 else -> { //其他结束原因
                     Log.w(TAG, "Download warn{$cause}: ${dt.filename}, ${e?.javaClass?.simpleName}, ${e?.message}")
@@ -360,7 +360,7 @@ class AgentOkDownloader private constructor(private val context: Context) : Simp
                     val total = dt.info?.totalLength ?: 0L
                     task?.also {
                         it.callbackCode = 0
-                        val status = DownloaderProxy.get().callbackWaiting(task, offset = offset, total = total)
+                        val status = DownloaderProxy.get().callbackWaiting(task, soFar = offset, total = total)
                         // A timeout gives 8, a server cancel gives 10, anything else gives 99.
                         val pauseCode = when {
                             isTimeout -> 8
@@ -369,10 +369,10 @@ class AgentOkDownloader private constructor(private val context: Context) : Simp
                         }
                         val msg = e?.run { "${this.javaClass.simpleName}_${this.message}" } ?: cause.toString()
                         val result = FallenResult(
-                                pauseReason = pauseCode,
-                                offset = offset,
+                                reason = pauseCode,
+                                sofar = offset,
                                 total = total,
-                                status = status, manualStop = task.manualStop, isWaiting = false, msg = msg
+                                resultStatus = status, manualStop = task.manualStop, isRemove = false, errorMsg = msg
                         )
                         taskListeners.forEach { l -> l.onTaskPaused(AgentTask(task), result) }
                     }
@@ -381,7 +381,7 @@ class AgentOkDownloader private constructor(private val context: Context) : Simp
                     if (e != null) {
                         ButlerUtils.showForegroundToast(R.string.server_exception_download_failed)
                     }
-                    DownloaderProxy.get().checkShouldStopSelf(reason = "download_warn")
+                    DownloaderProxy.get().checkShouldStopSelf(at = "download_warn")
                 }
             }
         }
@@ -410,7 +410,7 @@ class AgentOkDownloader private constructor(private val context: Context) : Simp
         val dts = OkDownload.with().downloadDispatcher().findSameTask(okTask)
         dts?.also {
             Log.i(TAG, "task to remove running")
-            ButlerCenter.getProcessMonitor()?.onCancelNotification(task.task, true)
+            ButlerCenter.processMonitor?.onCancelNotification(task.task, true)
             //this task is running ready remove
             it.addTag(R.id.tag_key_remove_flag, true)
             // The CANCELED branch clears the cache only when this tag holds a Task.
@@ -421,12 +421,12 @@ class AgentOkDownloader private constructor(private val context: Context) : Simp
             clearCache(okTask)
             val status = APPStatus.None(pkgName = agentTask.pkgName)
             val result = FallenResult(
-                    pauseReason = 2,
-                    offset = 0L,
+                    reason = 2,
+                    sofar = 0L,
                     total = 0L,
-                    status = status,
+                    resultStatus = status,
                     manualStop = agentTask.manualStop,
-                    isWaiting = true, msg = ""
+                    isRemove = true, errorMsg = ""
             )
             taskListeners.forEach { l -> l.onTaskPaused(AgentTask(agentTask), result) }
         }

@@ -15,7 +15,7 @@ open class SimpleDownloader : IDownloader {
      */
     protected val taskListeners = arrayListOf<ITaskListener>()
 
-    override fun getBrand() = DownloaderBrand.UNDEFINED
+    override val brand get() = DownloaderBrand.UNDEFINED
 
     override fun enqueue(task: IDownloadTask) {
     }

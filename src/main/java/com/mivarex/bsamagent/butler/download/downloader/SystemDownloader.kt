@@ -511,7 +511,7 @@ class SystemDownloader(private val context: Context, private val config: SystemD
                 10
             }
             DownloadManager.PAUSED_WAITING_FOR_NETWORK -> {
-                status.failure = false
+                status.isFailure = false
                 // Codes in this branch: 10 if Wi-Fi is not required or is connected. If Wi-Fi is
                 // required and mobile data is on, the task switches to the need-Wi-Fi path and
                 // returns. If mobile data is also off, the code is 6.
@@ -607,7 +607,7 @@ class SystemDownloader(private val context: Context, private val config: SystemD
             appTask,
             FallenResult(
                 code, sofar, total, status,
-                reason = "insufficient_storage_space"
+                errorMsg = "insufficient_storage_space"
             )
         )
         RedirectUtils.openInSufficientActivity(context, appTask)
@@ -698,7 +698,7 @@ class SystemDownloader(private val context: Context, private val config: SystemD
             notifyFailed(
                 appTask, FallenResult(
                     callbackCode, 0, appTask.apkSize.toLong(),
-                    paused, reason = reasonStatus
+                    paused, errorMsg = reasonStatus
                 )
             )
             ButlerUtils.showForegroundToast(R.string.server_exception_download_failed)
@@ -747,7 +747,7 @@ class SystemDownloader(private val context: Context, private val config: SystemD
                 appTask.callbackCode = 0
                 val paused = APPStatus.Paused(pkgName, sofar, total, true, 10)
                 val reasonStr = SystemDownloadUtils.getReadableReason(reason)
-                notifyFailed(appTask, FallenResult(10, sofar, total, paused, reason = reasonStr))
+                notifyFailed(appTask, FallenResult(10, sofar, total, paused, errorMsg = reasonStr))
                 ButlerUtils.showForegroundToast(R.string.server_exception_download_failed)
                 DownloaderProxy.get().checkShouldStopSelf("download_error")
             }
@@ -755,7 +755,7 @@ class SystemDownloader(private val context: Context, private val config: SystemD
                 appTask.callbackCode = 0
                 val paused = APPStatus.Paused(pkgName, sofar, total, true, 99)
                 val reasonStr = SystemDownloadUtils.getReadableReason(reason)
-                notifyFailed(appTask, FallenResult(99, sofar, total, paused, reason = reasonStr))
+                notifyFailed(appTask, FallenResult(99, sofar, total, paused, errorMsg = reasonStr))
                 ButlerUtils.showForegroundToast(R.string.server_exception_download_failed)
                 DownloaderProxy.get().checkShouldStopSelf("download_error")
             }
@@ -879,7 +879,7 @@ class SystemDownloader(private val context: Context, private val config: SystemD
         return downloadUri
     }
 
-    override fun getBrand() = DownloaderBrand.SYSTEM
+    override val brand get() = DownloaderBrand.SYSTEM
 
     companion object {
         private const val TAG = "SystemDownloader"

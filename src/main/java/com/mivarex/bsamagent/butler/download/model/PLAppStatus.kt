@@ -19,7 +19,7 @@ class PLAppStatus(var statusType: Int, var pkgName: String, var installStatus: I
     /**
      * A null parcel makes this a silent no-op. Parcel boolean methods need API level 29.
      */
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel?.writeInt(statusType)
         parcel?.writeString(pkgName)
         parcel?.writeInt(installStatus)

@@ -12,7 +12,7 @@ class PLTaskStatus(var statusType: Int, var pkgName: String) : Parcelable {
     constructor(parcel: Parcel) : this(parcel.readInt(), parcel.readString() ?: "") {
     }
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel?.writeInt(statusType)
         parcel?.writeString(pkgName)
     }

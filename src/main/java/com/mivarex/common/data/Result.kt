@@ -1,4 +1,4 @@
-package com.mivarex.bsamagent.core.data
+package com.mivarex.common.data
 
 /**
  * 结果类：成功时携带数据，失败时携带异常
@@ -8,7 +8,10 @@ sealed class Result<out T : Any> {
     /**
      * T : Any keeps data non-null.
      */
-    class Success<out T : Any>(val data: T): Result<T>()
+    class Success<out T : Any>(val data: T): Result<T>() {
+        /** Response headers of the call that gave data, when the caller keeps them. */
+        var exHeaderMap: Map<String, Any?>? = null
+    }
     /**
      * Being Result<Nothing>, Error fits any Result<T> through out variance.
      */

@@ -1,4 +1,4 @@
-package com.mivarex.bsamagent.butler.database.dao
+package com.mivarex.bsamagent.core.database.dao
 
 import androidx.room.Dao
 import androidx.room.Insert
@@ -15,6 +15,9 @@ interface AgentUpgradeAppDao {
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(items: MutableList<UpgradeApp>)
+
+    @Query("DELETE  FROM agent_upgrade_app WHERE app_pkg_name = :pkgName")
+    fun removeSuccessUpdatedApp(pkgName: String): Int
 
     /**
      * ignore is backquoted because IGNORE is an SQL keyword. Only rows whose flag is exactly 0 are

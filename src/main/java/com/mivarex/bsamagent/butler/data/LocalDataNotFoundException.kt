@@ -1,0 +1,3 @@
+package com.mivarex.bsamagent.butler.data
+
+class LocalDataNotFoundException:DataSourceException("Data not found in local pkgData source")

@@ -1,10 +1,10 @@
 package com.android.ktx.coroutinescope
 
 class DistinctToAwait3<K : Any>(
-    private val source: IAwait,
+    private val source: IAwait<Any?>,
     private val destination: MutableList<Any?>,
     private val selector: (Any?) -> K?
-) : IAwait {
+) : IAwait<Any?> {
     override suspend fun await(): Any? {
         // Keys already in destination are seeded so only new keys get appended
         val set = hashSetOf<K?>()

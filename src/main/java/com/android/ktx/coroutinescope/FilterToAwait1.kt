@@ -1,10 +1,10 @@
 package com.android.ktx.coroutinescope
 
 class FilterToAwait1(
-    private val source: IAwait,
+    private val source: IAwait<Any?>,
     private val destination: MutableCollection<Any?>,
     private val predicate: (Any?) -> Boolean
-) : IAwait {
+) : IAwait<Any?> {
     override suspend fun await(): Any? {
         val data = source.await()
         (data as Iterable<*>).forEach {

@@ -1,10 +1,10 @@
 package com.android.ktx.coroutinescope
 
 class FilterToAwait2(
-    private val source: IAwait,
+    private val source: IAwait<Any?>,
     private val destination: MutableCollection<Any?>,
     private val predicate: (Any?) -> Boolean
-) : IAwait {
+) : IAwait<Any?> {
     override suspend fun await(): Any? {
         // The source result must be an Iterable, or the cast below throws ClassCastException.
         val data = source.await()

@@ -3,7 +3,7 @@ package com.android.ktx.coroutinescope
 import kotlinx.coroutines.CoroutineScope
 
 private class FlowOnAwaitLambda(
-    private val source: IAwait
+    private val source: IAwait<Any?>
 ) {
     /**
      * Called as an extension inside a CoroutineScope, it returns the source's result unchanged.

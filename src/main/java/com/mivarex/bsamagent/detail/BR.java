@@ -1,0 +1,93 @@
+package com.mivarex.bsamagent.detail;
+
+/**
+ * Ids of the bindable properties that this module's layouts and observables use. The ids are the
+ * app's (com.mivarex.flutter_toolbox DataBinderMapperImpl table), as in an app build, so every
+ * module's BR gives a name the same id.
+ */
+public class BR {
+  public static final int _all = 0;
+  public static final int onClick = 1;
+  public static final int data = 5;
+  public static final int listener = 6;
+  public static final int subFrom = 8;
+  public static final int model = 15;
+  public static final int item = 17;
+  public static final int bannerItem = 19;
+  public static final int nickName = 21;
+  public static final int click = 27;
+  public static final int isToolboxUse = 28;
+  public static final int clickEvent = 30;
+  public static final int promotionModel = 31;
+  public static final int focusColor = 35;
+  public static final int viewModel = 37;
+  public static final int status = 41;
+  public static final int subIcon = 43;
+  public static final int param = 48;
+  public static final int avatar = 58;
+  public static final int pageFrom = 60;
+  public static final int imgUrl = 63;
+  public static final int subName = 64;
+  public static final int valuePage = 66;
+  public static final int pageUrl = 67;
+  public static final int showToolBar = 70;
+  public static final int subscribe = 71;
+  public static final int followStatus = 72;
+  public static final int userFollowStatus = 73;
+  public static final int likeCount = 74;
+  public static final int isReceive = 75;
+  public static final int used = 76;
+  public static final int totalCount = 77;
+  public static final int appStatus = 78;
+  public static final int cDKey = 79;
+  public static final int formSortType = 80;
+  public static final int commentCount = 81;
+  public static final int likeNum = 82;
+  public static final int gameFollowStatus = 83;
+  public static final int messageStatus = 84;
+  public static final int reservations = 85;
+  public static final int sortType = 86;
+  public static final int likeStatus = 87;
+  public static final int time = 88;
+  public static final int open = 89;
+  public static final int userInfo = 90;
+  public static final int clickContent = 91;
+  public static final int modelId = 92;
+  public static final int preBgColor = 93;
+  public static final int appIcon = 94;
+  public static final int postComment = 95;
+  public static final int rightData = 96;
+  public static final int title_1 = 97;
+  public static final int title_2 = 98;
+  public static final int clickTitle = 99;
+  public static final int image = 100;
+  public static final int clickPostCardElement = 101;
+  public static final int images = 102;
+  public static final int headImg = 103;
+  public static final int clickPostCard = 104;
+  public static final int title1 = 105;
+  public static final int title2 = 106;
+  public static final int clickCover = 107;
+  public static final int isToolBoxUse = 108;
+  public static final int replay = 109;
+  public static final int liftData = 110;
+  public static final int isBox = 111;
+  public static final int recommendId = 112;
+  public static final int flag = 113;
+  public static final int imgUrl2 = 114;
+  public static final int imgUrl3 = 115;
+  public static final int imgUrl1 = 116;
+  public static final int actId = 117;
+  public static final int couponMine = 118;
+  public static final int pkgName = 119;
+  public static final int isImmersionOn = 120;
+  public static final int isHideGameName = 121;
+  public static final int comments = 122;
+  public static final int appName = 123;
+  public static final int gameDetailData = 124;
+  public static final int isImmersion = 125;
+  public static final int clickCard = 126;
+  public static final int comment = 127;
+  public static final int followEnable = 128;
+  public static final int arsenalAnalytics = 129;
+}

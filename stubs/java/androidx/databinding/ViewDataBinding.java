@@ -29,8 +29,6 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
 
     private static final String BINDING_TAG_PREFIX = "binding_";
 
-    private static final Handler UI_HANDLER = new Handler(Looper.getMainLooper());
-
     private final View mRoot;
 
     /** One slot per observed object, indexed by the local field id of updateRegistration. */
@@ -165,7 +163,7 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
             }
             mPendingRebind = true;
         }
-        UI_HANDLER.post(mRebindRunnable);
+        new Handler(Looper.getMainLooper()).post(mRebindRunnable);
     }
 
     /** Writes pending changes to the views now; must run on the main thread. */

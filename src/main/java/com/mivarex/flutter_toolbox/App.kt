@@ -21,5 +21,6 @@ class App : Application() {
         // part: carering
         // part: earbuds
         // part: overlays
+        com.mivarex.marsweb.MarsContext.initContext(applicationContext)
     }
 }

@@ -70,7 +70,7 @@ class JSCallHandler(
 
     private fun dispatchRequest(messageId: String?, request: JSRequest, callback: INativeJSCallback?) {
         Log.e(TAG, "dispatchRequest [messageId: $messageId, data: ${request.data}]")
-        view.handle(messageId, request.method, JSONObject(request.data.toString()), callback)
+        view.handle(messageId.orEmpty(), request.method, JSONObject(request.data.toString()), callback)
     }
 
     private inner class HandlerCallback : Handler.Callback {

@@ -17,7 +17,7 @@ class SafeJSCallback(private val view: WeakReference<IWebView>, private val resp
     /**
      * 业务处理完成后给H5的返回
      */
-    override fun onResult(result: JSONObject) {
+    override fun onResult(result: JSONObject?) {
         ThreadChannel.runOnMain {
             val realWebView = view.get()?.getWebView()
             if (realWebView == null) {

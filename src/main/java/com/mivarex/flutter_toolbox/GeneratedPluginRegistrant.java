@@ -25,5 +25,10 @@ public final class GeneratedPluginRegistrant {
     // part: carering
     // part: earbuds
     // part: overlays
+    try {
+      flutterEngine.getPlugins().add(new com.cyroren.gamepad_floating_window.GamepadFloatingWindowPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin gamepad_floating_window, com.cyroren.gamepad_floating_window.GamepadFloatingWindowPlugin", e);
+    }
   }
 }

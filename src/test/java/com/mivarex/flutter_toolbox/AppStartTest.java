@@ -25,6 +25,7 @@ public class AppStartTest {
         // part: carering
         // part: earbuds
         // part: overlays
+        "gamepad_floating_window",
     }) {
       assertTrue(channel, host.dart().hasPlatformHandler(channel));
     }

@@ -1,0 +1,84 @@
+package com.cyroren.gamepad_floating_window;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+
+import com.cyroren.gamepad_floating_window.model.MapperInfo;
+import com.cyroren.gamepad_floating_window.model.MapperManager;
+import com.mivarex.flutter_toolbox.Host;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSettings;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "land")
+public class GamepadMappingOverlayTest {
+
+  /** The views of the overlay windows that are on screen now. */
+  @SuppressWarnings("unchecked")
+  static List<View> overlayViews() throws Exception {
+    Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
+    views.setAccessible(true);
+    return new ArrayList<>((List<View>) views.get(WindowManagerGlobal.getInstance()));
+  }
+
+  static void tap(View v) {
+    long t = SystemClock.uptimeMillis();
+    v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+    v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 5, 5, 0));
+  }
+
+  @Test
+  public void ballOpensMappingViewAndTheMappingIsSavedPerPackageAndWrittenToTheGamepad() throws Exception {
+    Host host = new Host();
+    host.start();
+    assertEquals("reply: false", host.call("gamepad_floating_window", "showFloatingWindow",
+        java.util.Collections.singletonMap("packageName", "com.example.game")));
+    ShadowSettings.setCanDrawOverlays(true);
+    assertEquals("reply: true", host.call("gamepad_floating_window", "showFloatingWindow",
+        java.util.Collections.singletonMap("packageName", "com.example.game")));
+    FloatingWindowManager manager = FloatingWindowManager.getInstance();
+    List<View> shown = overlayViews();
+    View ball = shown.get(shown.size() - 1);
+    assertTrue(host.events().contains("writeMapper"));
+
+    tap(ball);
+    host.idle();
+    assertTrue(overlayViews().contains(manager.mappingConfigurationView));
+    assertFalse(overlayViews().contains(ball));
+
+    manager.mappingConfigurationView.findViewById(R.id.menu_item_add_joystick_right).performClick();
+    manager.mappingConfigurationView.findViewById(R.id.menu_item_add_joystick_right).performClick();
+    assertEquals(1, MapperManager.getInstance().gamePadMapperKeyList.size());
+    manager.mappingConfigurationView.findViewById(R.id.menu_item_close).performClick();
+    host.idle();
+    assertTrue(overlayViews().contains(ball));
+    String written = host.events();
+    assertTrue(written, written.startsWith("gamepad_floating_window writeMapper [["));
+
+    File saved = new File(host.app().getFilesDir(), "MapperConfig/" + "com.example.game".hashCode() + ".dat");
+    assertTrue(saved.exists());
+    MapperManager.getInstance().gamePadMapperKeyList.clear();
+    host.call("gamepad_floating_window", "showFloatingWindow",
+        java.util.Collections.singletonMap("packageName", "com.example.game"));
+    List<MapperInfo> loaded = MapperManager.getInstance().gamePadMapperKeyList;
+    assertEquals(1, loaded.size());
+    assertEquals(Integer.valueOf(MapperInfo.joystickR), loaded.get(0).keys.get(0));
+  }
+}

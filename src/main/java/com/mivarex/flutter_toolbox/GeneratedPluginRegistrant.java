@@ -24,6 +24,11 @@ public final class GeneratedPluginRegistrant {
     // part: smartring
     // part: carering
     // part: earbuds
+    try {
+      flutterEngine.getPlugins().add(new com.mivarex.flutter_lorvevel.FlutterLorvevelPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin flutter_lorvevel, com.mivarex.flutter_lorvevel.FlutterLorvevelPlugin", e);
+    }
     // part: overlays
   }
 }

@@ -24,6 +24,7 @@ public class AppStartTest {
         // part: smartring
         // part: carering
         // part: earbuds
+        "flutter_lorvevel", "flutter_lorvevel/fota", "flutter_lorvevel/rofs",
         // part: overlays
     }) {
       assertTrue(channel, host.dart().hasPlatformHandler(channel));

@@ -196,7 +196,7 @@ class FlutterQualcommPlugin : FlutterPlugin, MethodCallHandler {
                 }
             })
         } else if (call.method == "stopFit") {
-            BsBe20flManager.startCheckFit(object : EarbudFitPlugin.FitListener {
+            BsBe20flManager.stopFit(object : EarbudFitPlugin.FitListener {
                 override fun publishFitResults(results: EarbudsFitResults?) {
                     println("publishFitResults $results")
                 }

@@ -29,6 +29,11 @@ public final class GeneratedPluginRegistrant {
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin flutter_lorvevel, com.mivarex.flutter_lorvevel.FlutterLorvevelPlugin", e);
     }
+    try {
+      flutterEngine.getPlugins().add(new com.mivarex.flutter_qualcomm.FlutterQualcommPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin flutter_qualcomm, com.mivarex.flutter_qualcomm.FlutterQualcommPlugin", e);
+    }
     // part: overlays
   }
 }

@@ -25,6 +25,8 @@ public class AppStartTest {
         // part: carering
         // part: earbuds
         "flutter_lorvevel", "flutter_lorvevel/fota", "flutter_lorvevel/rofs",
+        "flutter_qualcomm/method", "flutter_qualcomm/state", "flutter_qualcomm/ota_state",
+        "flutter_qualcomm/fit", "flutter_qualcomm/command",
         // part: overlays
     }) {
       assertTrue(channel, host.dart().hasPlatformHandler(channel));

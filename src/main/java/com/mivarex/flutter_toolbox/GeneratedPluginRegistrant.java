@@ -24,6 +24,16 @@ public final class GeneratedPluginRegistrant {
     // part: smartring
     // part: carering
     // part: earbuds
+    try {
+      flutterEngine.getPlugins().add(new com.mivarex.flutter_lorvevel.FlutterLorvevelPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin flutter_lorvevel, com.mivarex.flutter_lorvevel.FlutterLorvevelPlugin", e);
+    }
+    try {
+      flutterEngine.getPlugins().add(new com.mivarex.flutter_qualcomm.FlutterQualcommPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin flutter_qualcomm, com.mivarex.flutter_qualcomm.FlutterQualcommPlugin", e);
+    }
     // part: overlays
     try {
       flutterEngine.getPlugins().add(new com.cyroren.gamepad_floating_window.GamepadFloatingWindowPlugin());

@@ -22,6 +22,11 @@ public final class GeneratedPluginRegistrant {
     // part: account
     // part: ai
     // part: smartring
+    try {
+      flutterEngine.getPlugins().add(new com.mivarex.gswellness.hardware.composer.HardwareComposerPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin hardware_composer, com.mivarex.gswellness.hardware.composer.HardwareComposerPlugin", e);
+    }
     // part: carering
     // part: earbuds
     // part: overlays

@@ -22,6 +22,7 @@ public class AppStartTest {
         // part: account
         // part: ai
         // part: smartring
+        "hardware_composer",
         // part: carering
         // part: earbuds
         // part: overlays

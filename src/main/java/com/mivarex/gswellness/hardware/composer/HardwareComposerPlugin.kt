@@ -35,8 +35,8 @@ import kotlinx.coroutines.launch
 class HardwareComposerPlugin: FlutterPlugin,
   MethodCallHandler, ActivityAware, ServiceAware {
 
-  private lateinit var channel : MethodChannel
-  private lateinit var mContext : Context
+  internal lateinit var channel : MethodChannel
+  internal lateinit var mContext : Context
 
   val TAG = HardwareComposerPlugin::class.simpleName
 
@@ -70,119 +70,119 @@ class HardwareComposerPlugin: FlutterPlugin,
         val vendor = args["vendor"] as String
         Log.i(TAG, "initSDK --- $vendor")
         // The plugin instance is passed along so the action can refer back to it.
-        launchIOSafe { initSdkAction(vendor, result, this@HardwareComposerPlugin) }
+        launchIOSafe { initializeVendorAndSdk(vendor, result) }
       }
 
-      "boundDevice" -> launchIOSafe { boundDeviceAction(args, result) }
+      "boundDevice" -> launchIOSafe { BoundDeviceCall(args, result)() }
 
       "pairingDevice" -> {
         val macAddress = args["macAddress"] as String
-        launchIOSafe { pairingDeviceAction(macAddress, result) }
+        launchIOSafe { pairingDevice(macAddress, result) }
       }
 
       "disconnect" -> {
         val deviceName = args["deviceName"] as String
         val macAddress = args["macAddress"] as String
-        launchIOSafe { disconnectAction(deviceName, macAddress, result) }
+        launchIOSafe { disconnect(deviceName, macAddress, result) }
       }
 
-      "reboot" -> launchIOSafe { rebootAction(result) }
+      "reboot" -> launchIOSafe { RebootCall(result)() }
 
-      "factoryReset" -> launchIOSafe { factoryResetAction(result) }
+      "factoryReset" -> launchIOSafe { FactoryResetCall(result)() }
 
       "checkDevicePaired" -> {
         val macAddress = args["macAddress"] as String
-        launchIOSafe { checkDevicePairedAction(macAddress, result) }
+        launchIOSafe { checkDevicePaired(macAddress, result) }
       }
 
-      "checkSportStatus" -> launchIOSafe { checkSportStatusAction(result) }
+      "checkSportStatus" -> launchIOSafe { CheckSportStatusCall(result)() }
 
-      "otaCheck" -> launchIOSafe { otaCheckAction(result) }
+      "otaCheck" -> launchIOSafe { OtaCheckCall(result)() }
 
-      "otaUpgrade" -> launchIOSafe { otaUpgradeAction(args) }
+      "otaUpgrade" -> launchIOSafe { OtaUpgradeCall(args)() }
 
       "startScan" -> {
         val scanMode = args["scanMode"] as Int
-        launchIOSafe { startScanAction(scanMode) }
+        launchIOSafe { startScanMode(scanMode) }
       }
 
-      "stopScan" -> launchIOSafe { stopScanAction() }
+      "stopScan" -> launchIOSafe { StopScanCall()() }
 
       "connect" -> {
         val deviceName = args["deviceName"] as String
         val macAddress = args["macAddress"] as String
-        launchIOSafe { connectAction(deviceName, macAddress, result) }
+        launchIOSafe { connect(deviceName, macAddress, result) }
       }
 
-      "removeBoundDevice" -> launchIOSafe { removeBoundDeviceAction(args) }
+      "removeBoundDevice" -> launchIOSafe { RemoveBoundDeviceCall(args)() }
 
       "setHrMonitorTime" -> {
         val seconds = args["seconds"] as Int
-        launchIOSafe { setHrMonitorTimeAction(seconds, result) }
+        launchIOSafe { setHrMonitorTime(seconds, result) }
       }
 
       "updateTouchWorkingState" -> {
         val touchWorkingState = args["touchWorkingState"] as Int
-        launchIOSafe { updateTouchWorkingStateAction(touchWorkingState, result) }
+        launchIOSafe { updateTouchWorkingState(touchWorkingState, result) }
       }
 
-      "setTouchState" -> launchIOSafe { setTouchStateAction(args, this@HardwareComposerPlugin, result) }
+      "setTouchState" -> launchIOSafe { setTouchState(args, this@HardwareComposerPlugin, result) }
 
-      "setTouchVideoOpMode" -> launchIOSafe { setTouchVideoOpModeAction(args, this@HardwareComposerPlugin, result) }
+      "setTouchVideoOpMode" -> launchIOSafe { SetTouchVideoOpModeCall(args, this@HardwareComposerPlugin, result)() }
 
       "startTraining" -> {
         val type = args["type"] as Int
-        launchIOSafe { startTrainingAction(type, result) }
+        launchIOSafe { startTraining(type, result) }
       }
 
-      "setUserProfile" -> launchIOSafe { setUserProfileAction(args, result) }
+      "setUserProfile" -> launchIOSafe { setUserProfile(args, result) }
 
-      "syncDeviceState" -> launchIOSafe { syncDeviceStateAction(result) }
+      "syncDeviceState" -> launchIOSafe { syncDeviceState(result) }
 
-      "fetchTouchWorkingState" -> launchIOSafe { fetchTouchWorkingStateAction(result) }
-      "getTouchState" -> launchIOSafe { getTouchStateAction(result) }
+      "fetchTouchWorkingState" -> launchIOSafe { fetchTouchWorkingState(result) }
+      "getTouchState" -> launchIOSafe { getTouchState(result) }
 
-      "syncDeviceInfo" -> launchIOSafe { syncDeviceInfoAction(result) }
+      "syncDeviceInfo" -> launchIOSafe { syncDeviceInfo(result) }
 
       "syncTempRecord" -> {
         // A missing lastSyncTime defaults to 0. It is converted through NumberUtils instead of a
         // plain cast, because the standard codec delivers Dart ints as Int or Long depending on
         // their size.
         val lastSyncTime = NumberUtils.castToLong(args["lastSyncTime"] ?: 0)
-        launchIOSafe { syncTempRecordAction(lastSyncTime, result) }
+        launchIOSafe { syncTemp(lastSyncTime, result) }
       }
       "syncHrRecord" -> {
        val lastSyncTime = NumberUtils.castToLong(args["lastSyncTime"] ?: 0)
-        launchIOSafe {  syncHrRecordAction(lastSyncTime, result) }
+        launchIOSafe {  syncHrRecordReply(lastSyncTime, result) }
       }
 
       "syncBreathRate" -> {
           val lastSyncTime = NumberUtils.castToLong(args["lastSyncTime"] ?: 0)
-          launchIOSafe { syncBreathRateAction(lastSyncTime, result) }
+          launchIOSafe { syncBreathRate(lastSyncTime, result) }
       }
       "syncHrvRecord" -> {
           val lastSyncTime = NumberUtils.castToLong(args["lastSyncTime"] ?: 0)
-          launchIOSafe {  syncHrvRecordAction(lastSyncTime, result) }
+          launchIOSafe {  syncHrv(lastSyncTime, result) }
         }
       "syncSpo2Record" -> {
           val lastSyncTime = NumberUtils.castToLong(args["lastSyncTime"] ?: 0)
-          launchIOSafe { syncSpo2RecordAction(lastSyncTime, result) }
+          launchIOSafe { syncSpo2(lastSyncTime, result) }
         }
       "syncSleepRecord" -> {
           val lastSyncTime = NumberUtils.castToLong(args["lastSyncTime"] ?: 0)
-          launchIOSafe {  syncSleepRecordAction(lastSyncTime, result) }
+          launchIOSafe {  syncSleepRecordReply(lastSyncTime, result) }
         }
       "syncSportRecord" -> {
           val lastSyncTime = NumberUtils.castToLong(args["lastSyncTime"] ?: 0)
-          launchIOSafe { syncSportRecordAction(lastSyncTime, result) }
+          launchIOSafe { syncSportRecord(lastSyncTime, result) }
         }
 
       "syncNapRecord" -> {
         val lastSyncTime = NumberUtils.castToLong(args["lastSyncTime"] ?: 0)
-        launchIOSafe { syncNapRecordAction(lastSyncTime, result) }
+        launchIOSafe { syncNapRecordReply(lastSyncTime, result) }
       }
 
-      "resetSportStatus" -> launchIOSafe { resetSportStatusAction(result) }
+      "resetSportStatus" -> launchIOSafe { resetSportStatus(result) }
       "sportStart" -> {
        // The plain casts require sportId to arrive as a Long and sportType as an Int. The standard
        // codec sends values that fit in 32 bits as Int.
@@ -190,11 +190,11 @@ class HardwareComposerPlugin: FlutterPlugin,
          sportId = args["sportId"] as Long,
          sportType = args["sportType"] as Int
        )
-        launchIOSafe { sportStartAction(request, result) }
+        launchIOSafe { sportStart(request, result) }
       }
-      "sportPause" -> launchIOSafe { sportPauseAction(result) }
-      "sportResume" -> launchIOSafe { sportResumeAction(result) }
-      "sportStop" -> launchIOSafe { sportStopAction(result) }
+      "sportPause" -> launchIOSafe { sportPause(result) }
+      "sportResume" -> launchIOSafe { sportResume(result) }
+      "sportStop" -> launchIOSafe { sportStop(result) }
 
       "getTouchVideoOpMode" -> launchIOSafe {
         val mode = HwDispatcher.instance().getSDK().getTouchVideoOpMode()

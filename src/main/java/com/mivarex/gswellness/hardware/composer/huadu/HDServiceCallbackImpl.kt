@@ -226,7 +226,7 @@ class HDServiceCallbackImpl : IServiceCallback.Stub() {
         }
         // Only type 0 produces a daily sport update.
         if( type == 0) {
-            val item = DailySportData(_timeLong,step,distance,cal)
+            val item = DailySportData(_timeLong,step.toLong(),distance,cal)
             HwDispatcher.instance().notificationSender().onSportDataUpdate(item)
         }
     }
@@ -620,10 +620,10 @@ class HDServiceCallbackImpl : IServiceCallback.Stub() {
                 val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(deviceMac)
                 val intent = Intent("demoACTION_NOTIFY_CLASSIC_BT_CREATE_BOND")
                 // Restricts delivery of the broadcast to this app's own package.
-                intent.setPackage(HwDispatcher.instance().getContext()?.getPackageName() ?: "")
+                intent.setPackage(HwDispatcher.instance().context?.getPackageName() ?: "")
                 intent.putExtra("device",device)
                 // With no context the broadcast is skipped and only a log line is written.
-                HwDispatcher.instance().getContext()?.sendBroadcast(intent) ?: Log.i(TAG,"context null cannot send broadcast")
+                HwDispatcher.instance().context?.sendBroadcast(intent) ?: Log.i(TAG,"context null cannot send broadcast")
             }
         }
     }

@@ -432,7 +432,7 @@ class HuaDuSDKImpl : IHwSDK {
         // still get an empty list, so anyone waiting for the sync sees it end.
         if (currentMS - mOtaExecuteTime < OTA_BLOCK_TIME) {
             Log.e(TAG, "syncSleepRecord :: time since OTA is less than 3 minutes [${currentMS}, $mOtaExecuteTime]")
-            HuaduNotificationPoster.getInstance()
+            HuaduNotificationPoster.instance
                 .onSyncSleepRecord(lastSyncTime, listOf())
             return
         }
@@ -442,7 +442,7 @@ class HuaDuSDKImpl : IHwSDK {
         // call is refused with an empty list.
         if (processTS < MIN_SYNC_INTERVAL) {
             Log.e(TAG, "syncSleepRecord :: time since last sync finish is less than 3 minutes [${currentMS}, ${SleepRecordSyncTask.lastCompletedTime}]")
-            HuaduNotificationPoster.getInstance()
+            HuaduNotificationPoster.instance
                 .onSyncSleepRecord(lastSyncTime, listOf())
             return
         }
@@ -452,7 +452,7 @@ class HuaDuSDKImpl : IHwSDK {
         // is refused.
         if (dateDifference < 0) {
             Log.e(TAG, "syncSleepRecord :: sync date time illegal [${lastSyncTime}, ${dateDifference}]")
-            HuaduNotificationPoster.getInstance()
+            HuaduNotificationPoster.instance
                 .onSyncSleepRecord(lastSyncTime, listOf())
             return
         }
@@ -482,7 +482,7 @@ class HuaDuSDKImpl : IHwSDK {
         val currentMS = System.currentTimeMillis()
         if (currentMS - mOtaExecuteTime < OTA_BLOCK_TIME) {
             Log.e(TAG, "syncHrRecord :: time since OTA is less than 3 minutes [${currentMS}, $mOtaExecuteTime]")
-            HuaduNotificationPoster.getInstance()
+            HuaduNotificationPoster.instance
                 .onSyncHrRecord(lastSyncTime, listOf())
             return
         }
@@ -490,7 +490,7 @@ class HuaDuSDKImpl : IHwSDK {
         val processTS = currentMS - HrRecordSyncTask.lastCompletedTime
         if (processTS < MIN_SYNC_INTERVAL) {
             Log.e(TAG, "syncHrRecord :: time since last sync finish is less than 3 minutes [${currentMS}, ${HrRecordSyncTask.lastCompletedTime}]")
-            HuaduNotificationPoster.getInstance()
+            HuaduNotificationPoster.instance
                 .onSyncHrRecord(lastSyncTime, listOf())
             return
         }
@@ -498,7 +498,7 @@ class HuaDuSDKImpl : IHwSDK {
             System.currentTimeMillis())
         if (dateDifference < 0) {
             Log.e(TAG, "syncHrRecord :: sync date time illegal [${lastSyncTime}, ${dateDifference}]")
-            HuaduNotificationPoster.getInstance()
+            HuaduNotificationPoster.instance
                 .onSyncHrRecord(lastSyncTime, listOf())
             return
         }

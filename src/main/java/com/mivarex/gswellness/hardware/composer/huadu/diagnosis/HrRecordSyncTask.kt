@@ -63,7 +63,7 @@ internal class HrRecordSyncTask(
             return
         }
 
-        HuaduNotificationPoster.getInstance().onSyncHrRecord(timestamp, hrList)
+        HuaduNotificationPoster.instance.onSyncHrRecord(timestamp, hrList)
         // A fresh list replaces the old one instead of clearing it, so this class never changes
         // the list handed to the poster.
         this.hrList = arrayListOf()

@@ -71,7 +71,7 @@ class SleepRecordSyncTask(private val mService: IRemoteService?,
         // When this check fails the buffer is kept, so its records go out with the next day that
         // passes.
         if (dayMillis > 0 && sleepList.isNotEmpty()) {
-            HuaduNotificationPoster.getInstance().onSyncSleepRecord(dayMillis, sleepList)
+            HuaduNotificationPoster.instance.onSyncSleepRecord(dayMillis, sleepList)
             // The buffer is replaced rather than cleared, so the list handed to the poster is not
             // changed afterwards.
             sleepList = ArrayList()
@@ -82,7 +82,7 @@ class SleepRecordSyncTask(private val mService: IRemoteService?,
 
     private fun notifyStepRecords(dayMillis: Long) {
         if (dayMillis > 0 && stepList.isNotEmpty()) {
-            HuaduNotificationPoster.getInstance().onSyncStepRecord(dayMillis, stepList)
+            HuaduNotificationPoster.instance.onSyncStepRecord(dayMillis, stepList)
             stepList = ArrayList()
         }else{
             Log.i(TAG, "step records invalid [timestamp=$dayMillis, count=${stepList.size}]")

@@ -108,7 +108,7 @@ class SportMonitorTask(private val mService: IRemoteService?,
         }
 
         // A missing MAC address becomes an empty string.
-        val mac = mServiceCallback.currentDeviceInfo().macAddress ?: ""
+        val mac = mServiceCallback.currentDeviceInfo().mac ?: ""
         val item = SportRecordItem(mac, mRequest!!.sportId, mRequest!!.sportId, mRequest!!.sportType,
                 mStartTime, mEndTime, (mSportDuration / 1000F).roundToLong(), 0, mTotalSteps,
                 mTotalCalorie, mTotalDistance, 0.0, 0.0, 0.0, 0.0, 0.0,
@@ -169,9 +169,9 @@ class SportMonitorTask(private val mService: IRemoteService?,
         }
         // Device values are cumulative, so each sample adds only its difference from the previous
         // one. For example, steps going from 1200 to 1250 adds 50.
-        mTotalSteps += (step - mLastSportItem!!.step)
+        mTotalSteps += (step - mLastSportItem!!.steps)
         mTotalCalorie += (cal - mLastSportItem!!.calorie)
-        mTotalDistance += (distance - mLastSportItem!!.dist)
+        mTotalDistance += (distance - mLastSportItem!!.distance)
 
         // The heart rate is attached only if the last reading is less than 5 apart in raw device
         // timestamp, which this class treats as seconds. Otherwise 0 is used.

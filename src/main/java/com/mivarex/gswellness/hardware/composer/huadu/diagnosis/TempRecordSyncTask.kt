@@ -38,7 +38,7 @@ class TempRecordSyncTask(private val mService: IRemoteService?,
     private fun endSync() {
         Log.e(TAG, "end sync temp record")
         mServiceCallback.unregisterServiceCallback(callbackKey)
-        HuaduNotificationPoster.getInstance().onSyncTempRecord(dateTime, tempList)
+        HuaduNotificationPoster.instance.onSyncTempRecord(dateTime, tempList)
     }
 
     override fun onConnectStateChanged(state: Int) {

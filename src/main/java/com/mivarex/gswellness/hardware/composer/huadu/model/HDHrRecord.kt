@@ -1,0 +1,6 @@
+package com.mivarex.gswellness.hardware.composer.huadu.model
+
+data class HDHrRecord(
+        val timestamp: Long,
+        val heartRate: Int
+)

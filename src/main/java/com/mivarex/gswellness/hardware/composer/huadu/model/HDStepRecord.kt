@@ -1,0 +1,6 @@
+package com.mivarex.gswellness.hardware.composer.huadu.model
+
+data class HDStepRecord(
+        val timestamp: Long,
+        val step: Int
+)

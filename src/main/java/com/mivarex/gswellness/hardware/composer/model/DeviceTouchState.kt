@@ -1,0 +1,6 @@
+package com.mivarex.gswellness.hardware.composer.model
+
+data class DeviceTouchState(
+        val touchSwitch: Int,
+        val touchMode: Int
+)

@@ -1,0 +1,7 @@
+package com.mivarex.gswellness.hardware.composer.model
+
+data class ScanDeviceItem(
+        val deviceName: String?,
+        val macAddress: String?,
+        val rssi: Int
+)

@@ -1,0 +1,6 @@
+package com.mivarex.gswellness.hardware.composer.model
+
+data class SportRequest(
+        val sportId: Long,
+        val sportType: Int
+)

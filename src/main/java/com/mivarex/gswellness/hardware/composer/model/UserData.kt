@@ -1,0 +1,30 @@
+package com.mivarex.gswellness.hardware.composer.model
+
+data class UserData(
+        val gender: Int? = null,
+        val age: Int? = null,
+        val birth: Long? = null,
+        val height: Int? = null,
+        val weight: Int? = null,
+        val stride: Int? = null,
+        val stepGoal: Int? = null,
+        val unit: Int? = null
+) {
+    companion object {
+        /**
+         * Each value is taken when it is a number; a missing or other-typed key stays null.
+         */
+        fun fromMap(map: Map<*, *>): UserData {
+            return UserData(
+                    (map["gender"] as? Number)?.toInt(),
+                    (map["age"] as? Number)?.toInt(),
+                    (map["birth"] as? Number)?.toLong(),
+                    (map["height"] as? Number)?.toInt(),
+                    (map["weight"] as? Number)?.toInt(),
+                    (map["stride"] as? Number)?.toInt(),
+                    (map["stepGoal"] as? Number)?.toInt(),
+                    (map["unit"] as? Number)?.toInt()
+            )
+        }
+    }
+}

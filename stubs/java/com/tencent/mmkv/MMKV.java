@@ -17,8 +17,12 @@ public final class MMKV {
     this.prefs = prefs;
   }
 
-  public static String initialize(Context context) {
-    appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+  public static synchronized String initialize(Context context) {
+    Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    if (app != appContext) {
+      defaultInstance = null;
+    }
+    appContext = app;
     return appContext.getFilesDir().getAbsolutePath() + "/mmkv";
   }
 

@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.mivarex.flutter_toolbox.Host;
 import com.mivarex.gswellness.hardware.composer.control.HwDispatcher;
+import com.mivarex.gswellness.hardware.composer.control.HwPersistence;
 import com.mivarex.gswellness.hardware.composer.control.HwRegister;
 import com.mivarex.gswellness.hardware.composer.huadu.HDBleService;
 import com.mivarex.gswellness.hardware.composer.huadu.diagnosis.HrRecordSyncTask;
@@ -118,5 +119,177 @@ public class HardwareComposerTest {
     assertEquals(RING, found.get(0).getString("macAddress"));
     assertEquals(-58, found.get(0).getInt("rssi"));
     call("stopScan", null);
+  }
+
+  @Test
+  public void connectPairAndDisconnect() throws Exception {
+    assertEquals("reply: 0", call("initSdk", args("vendor", "HuaDu")));
+    assertEquals("reply: true", call("connect", args("deviceName", "GS Ring", "macAddress", RING)));
+    run(1000);
+    List<JSONObject> states = events("onDeviceStateChanged");
+    assertEquals(-2, states.get(0).getInt("state"));
+    assertEquals(-1, states.get(1).getInt("state"));
+    assertEquals("reply: true", call("pairingDevice", args("macAddress", RING)));
+    assertEquals("reply: true", call("checkDevicePaired", args("macAddress", RING)));
+    // Robolectric's Bluetooth stack creates no bond.
+    assertEquals("reply: false", call("boundDevice", args("address", RING)));
+    assertEquals("reply: true", call("disconnect", args("deviceName", "GS Ring", "macAddress", RING)));
+    run(500);
+    states = events("onDeviceStateChanged");
+    assertEquals(-3, states.get(states.size() - 1).getInt("state"));
+    // A ring out of range never comes up.
+    assertEquals("reply: true", call("connect", args("deviceName", "Band X", "macAddress", "D4:00:00:00:00:01")));
+    run(4000);
+    states = events("onDeviceStateChanged");
+    assertEquals(-3, states.get(states.size() - 1).getInt("state"));
+  }
+
+  @Test
+  public void deviceStateBatteryAndInfo() throws Exception {
+    initAndConnect();
+    // The battery answer arrives after the call; the next call returns it.
+    assertEquals("reply: \"{\\\"state\\\":-1,\\\"battery\\\":0,\\\"error\\\":0}\"", call("syncDeviceState", null));
+    run(300);
+    JSONObject state = new JSONObject((String) Host.fromJson(call("syncDeviceState", null).substring(7)));
+    assertEquals(86, state.getInt("battery"));
+    JSONObject info = new JSONObject((String) Host.fromJson(call("syncDeviceInfo", null).substring(7)));
+    assertEquals("112", info.getString("version"));
+    assertEquals(RING, info.getString("mac"));
+    assertEquals("R1", info.getString("model"));
+  }
+
+  @Test
+  public void sleepRecordsPerDayThenGate() throws Exception {
+    initAndConnect();
+    long yesterday = System.currentTimeMillis() - 86_400_000L;
+    assertEquals("reply: true", call("syncSleepRecord", args("lastSyncTime", yesterday)));
+    run(2000);
+    List<JSONObject> sleep = events("huadu_onSyncSleepRecord");
+    assertFalse(sleep.isEmpty());
+    assertTrue(sleep.get(0).getJSONArray("record").getJSONObject(0).getLong("timestamp")
+        <= System.currentTimeMillis());
+    assertFalse(events("huadu_onSyncStepRecord").isEmpty());
+    // Within five minutes of a finished sync, the answer is an empty list.
+    seen.clear();
+    call("syncSleepRecord", args("lastSyncTime", yesterday));
+    run(500);
+    sleep = events("huadu_onSyncSleepRecord");
+    assertEquals(1, sleep.size());
+    assertEquals(0, sleep.get(0).getJSONArray("record").length());
+  }
+
+  @Test
+  public void heartRateRecordsForEachDay() throws Exception {
+    initAndConnect();
+    assertEquals("reply: true", call("syncHrRecord", args("lastSyncTime", 0)));
+    run(3000);
+    List<JSONObject> hr = events("huadu_onSyncHrRecord");
+    // Never synced: seven days back plus today.
+    assertEquals(8, hr.size());
+    JSONArray day = hr.get(0).getJSONArray("record");
+    assertTrue(day.getJSONObject(0).getInt("heartRate") > 0);
+  }
+
+  @Test
+  public void stepsReachDartAsSportDataUpdates() throws Exception {
+    initAndConnect();
+    run(61_000);
+    List<JSONObject> steps = events("onSportDataUpdate");
+    assertEquals(1, steps.size());
+    assertEquals(3320, steps.get(0).getInt("step"));
+  }
+
+  @Test
+  public void otherVitalsAnswerAsTheRingSupportsThem() {
+    initAndConnect();
+    seen.clear();
+    assertEquals("reply: true", call("syncTempRecord", args("lastSyncTime", 0)));
+    assertEquals("reply: true", call("syncSpo2Record", args("lastSyncTime", 0)));
+    assertEquals("reply: true", call("syncHrvRecord", args("lastSyncTime", 0)));
+    assertEquals("reply: 0.0", call("syncBreathRate", args("lastSyncTime", 0)));
+    assertEquals("reply: true", call("syncNapRecord", args("lastSyncTime", 0)));
+    run(500);
+    assertTrue(seen.isEmpty());
+  }
+
+  @Test
+  public void spotMeasurements() throws Exception {
+    assertEquals("reply: 0", call("initSdk", args("vendor", "HuaDu")));
+    assertEquals("reply: false", call("startTraining", args("type", 1)));
+    initAndConnect();
+    assertEquals("reply: true", call("startTraining", args("type", 1)));
+    run(65_000);
+    assertEquals("reply: true", call("startTraining", args("type", 2)));
+    run(35_000);
+    assertEquals("reply: false", call("startTraining", args("type", 3)));
+    List<JSONObject> results = events("trainingResultNotification");
+    assertEquals(4, results.size());
+    assertEquals(-1, results.get(0).getInt("result"));
+    assertEquals(1, results.get(1).getInt("type"));
+    assertEquals(74.0, results.get(1).getDouble("value"), 0.5);
+    assertEquals(2, results.get(2).getInt("type"));
+    assertEquals(97.0, results.get(2).getDouble("value"), 1.0);
+    assertEquals(-3, results.get(3).getInt("result"));
+  }
+
+  @Test
+  public void workoutStartPauseResumeStop() throws Exception {
+    initAndConnect();
+    long start = System.currentTimeMillis() - 1000;
+    assertEquals("reply: true", call("sportStart", args("sportId", start, "sportType", 1)));
+    run(121_000);
+    List<JSONObject> live = events("activeSportDataNotification");
+    assertEquals(1, live.size());
+    assertEquals(120, live.get(0).getInt("steps"));
+    assertEquals("reply: true", call("sportPause", null));
+    run(61_000);
+    assertEquals(1, events("activeSportDataNotification").size());
+    assertEquals("reply: true", call("sportResume", null));
+    assertEquals("reply: true", call("sportStop", null));
+    List<JSONObject> records = events("activeSportRecordNotification");
+    JSONObject last = records.get(records.size() - 1);
+    assertEquals(start, last.getLong("sportId"));
+    assertEquals(120, last.getInt("steps"));
+    assertEquals("reply: \"null\"", call("syncSportRecord", args("lastSyncTime", 0)));
+  }
+
+  @Test
+  public void userProfileAndHeartRateInterval() {
+    assertEquals("reply: 0", call("initSdk", args("vendor", "HuaDu")));
+    assertEquals("reply: false", call("setHrMonitorTime", args("seconds", 600)));
+    initAndConnect();
+    assertEquals("reply: true", call("setUserProfile",
+        args("gender", 1, "age", 30, "height", 180, "weight", 75, "stepGoal", 8000)));
+    assertEquals("reply: true", call("setHrMonitorTime", args("seconds", 600)));
+  }
+
+  @Test
+  public void touchGesturesOnHuaDu() {
+    initAndConnect();
+    assertEquals("reply: true", call("setTouchState", args("touchSwitch", 1, "touchMode", 2)));
+    assertEquals("reply: false", call("setTouchState", args("touchSwitch", 1, "touchMode", 1)));
+    assertEquals("reply: false", call("setTouchState", args("touchSwitch", 1)));
+    assertEquals("reply: \"{\\\"touchSwitch\\\":-1,\\\"touchMode\\\":0}\"", call("getTouchState", null));
+    assertEquals("reply: false", call("updateTouchWorkingState", args("touchWorkingState", 1)));
+    assertEquals("reply: -1", call("fetchTouchWorkingState", null));
+    assertEquals("reply: false", call("setTouchVideoOpMode", args("opMode", 1)));
+    assertEquals("reply: \"{\\\"opMode\\\":0}\"", call("getTouchVideoOpMode", null));
+  }
+
+  @Test
+  public void rebootAndFactoryReset() throws Exception {
+    initAndConnect();
+    assertEquals("reply: true", call("reboot", null));
+    run(500);
+    List<JSONObject> states = events("onDeviceStateChanged");
+    assertEquals(-3, states.get(states.size() - 1).getInt("state"));
+    call("connect", args("deviceName", "GS Ring", "macAddress", RING));
+    run(1000);
+    assertEquals("reply: true", call("factoryReset", null));
+    run(500);
+    states = events("onDeviceStateChanged");
+    assertEquals(-3, states.get(states.size() - 1).getInt("state"));
+    // The app forgets the ring, so a new start does not reconnect it.
+    assertEquals(null, HwPersistence.Companion.instance().decodeString("connect_device_mac"));
   }
 }

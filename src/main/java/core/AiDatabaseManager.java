@@ -15,7 +15,7 @@ import com.selviro.ai.database.FeatureAiDatabase;
 import callback.SimulInterpDeleteCallback;
 import monkey.SimulInterpSaveCallback;
 
-import util.AppContextHolder;
+import pig.AppContextHolder;
 
 import wolf.RecordInfoRow;
 import wolf.RecordInfoSummary;

@@ -4,8 +4,8 @@ import com.selviro.ai.data.response.LicenseResponse;
 import com.selviro.ai.ui.AIHomeBinder;
 import com.selviro.ai.ui.LicenseCallback;
 
-import util.Logger;
-import util.StringUtils;
+import pig.AiLogger;
+import lion.StringUtils;
 
 import java.util.HashSet;
 
@@ -39,7 +39,7 @@ public final class AuthCallback implements Callback {
     */
    @Override
    public final void onFailure(Call call, Throwable error) {
-      Logger.logError("AuthManager", "switchLicense onFailure result " + error.getMessage());
+      AiLogger.logError("AuthManager", "switchLicense onFailure result " + error.getMessage());
       this.callback.onError(1, "绑定请求异常 " + error.getMessage());
    }
 
@@ -54,7 +54,7 @@ public final class AuthCallback implements Callback {
          if (body == null) {
             this.callback.onError(1, "绑定请求响应体为空\n" + AuthManager.formatAuthInfo(this.licenseKey, this.appSecret, this.authManager.deviceId, this.extraInfo));
          } else {
-            Logger.logError("AuthManager", "switchLicense result " + body);
+            AiLogger.logError("AuthManager", "switchLicense result " + body);
             int errorCode = body.getErrorCode();
             String data = body.getData();
             // Success needs both errorCode 0 and non-empty data. An errorCode of 0 with empty data

@@ -17,16 +17,16 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.RunState;
+import elephant.RecordState;
 import config.KeyConfig;
-import util.AppHolder;
+import pig.AppContextHolder;
 import util.AudioRecorder;
-import util.GsonHolder;
-import util.LogUtil;
+import pig.GsonHolder;
+import pig.AiLogger;
 import util.MainThread;
 import util.MainThreadExecutor;
 import util.MediaUtil;
-import util.SpUtil;
+import pig.PreferenceStore;
 
 /**
  * AIChat model
@@ -68,8 +68,8 @@ public final class AIChatModel {
         ready = true;
         AiChatStreamCallback streamCallback = new AiChatStreamCallback(this);
         serviceConnection = new AudioServiceConnection(this);
-        appContext = AppHolder.context;
-        LogUtil.logDebug("AIChatCallModelImpl", "setLLMConfig");
+        appContext = AppContextHolder.appContext;
+        AiLogger.logDebug("AIChatCallModelImpl", "setLLMConfig");
         LLMConfig config = LLMConfig
                 .builder()
                 .domain("generalv3.5")
@@ -92,9 +92,9 @@ public final class AIChatModel {
         rtasrClient.registerCallbacks(rtasrCallbacks);
         rtasrClient.lang(language);
         rtasrClient.vadMdn(2);
-        LogUtil.logInfo("AIChatCallModelImpl", "spokenManLanguage = " + language);
+        AiLogger.logInfo("AIChatCallModelImpl", "spokenManLanguage = " + language);
         int ret = rtasrClient.start("AIChatCallModelImpl");
-        LogUtil.logDebug("AIChatCallModelImpl", "mRTASR.start ret:" + ret);
+        AiLogger.logDebug("AIChatCallModelImpl", "mRTASR.start ret:" + ret);
         // If start fails, streaming stays false, RUNNING is not reported and the recorder is not
         // started.
         if(ret != 0) {
@@ -102,7 +102,7 @@ public final class AIChatModel {
             return;
         }
         streaming = true;
-        StateInfo stateInfo = new StateInfo(RunState.RUNNING);
+        StateInfo stateInfo = new StateInfo(RecordState.RUNNING);
         if (stateCallback != null) {
             stateCallback.onResult(stateInfo);
         }
@@ -113,7 +113,7 @@ public final class AIChatModel {
             if (audioService != null) {
                 AudioRecorder recordState = audioService.recordState;
                 if (recordState != null && !recordState.recording) {
-                    MediaUtil.pauseMedia(AppHolder.context);
+                    MediaUtil.pauseMedia(AppContextHolder.appContext);
                     audioService.recordState.start();
                 }
             }
@@ -126,7 +126,7 @@ public final class AIChatModel {
      */
     public final void saveCache() {
         String key = "ai_chat_cache";
-        String cacheJson = SpUtil.getInstance().prefs.getString(key, "");
+        String cacheJson = PreferenceStore.getInstance().prefs.getString(key, "");
         List<AIChatListItem> cacheList = new ArrayList<>();
         if (!TextUtils.isEmpty(cacheJson)) {
             Type type = new ChatCacheLoadType().getType();
@@ -135,7 +135,7 @@ public final class AIChatModel {
         // pendingItems is not cleared, so each call appends the same items to the stored list
         // again.
         cacheList.addAll(pendingItems);
-        SpUtil instance = SpUtil.getInstance();
+        PreferenceStore instance = PreferenceStore.getInstance();
         Type type2 = new ChatCacheSaveType().getType();
         String s = GsonHolder.gson.toJson(cacheList, type2);
         instance.putString(key, s);

@@ -6,9 +6,9 @@ import com.selviro.ai.data.StateInfo;
 import com.selviro.ai.service.AudioRecordService;
 import com.selviro.ai.service.AudioServiceListener;
 
-import common.RunState;
+import elephant.RecordState;
 import util.AudioRecorder;
-import util.LogUtil;
+import pig.AiLogger;
 
 /**
  * Passes recording-state changes and microphone audio from the audio service to the AIChatModel
@@ -23,7 +23,7 @@ public final class AIChatRecordListener implements AudioServiceListener {
 
     @Override public void onRecordingStateChanged(boolean recording, boolean paused) {
 
-        LogUtil.logDebug("AIChatCallModelImpl", "onServiceStateChanged: isRecording=" + recording + ", isMuted=" + paused);
+        AiLogger.logDebug("AIChatCallModelImpl", "onServiceStateChanged: isRecording=" + recording + ", isMuted=" + paused);
 
         // Notify the UI callback about the mute state
         ChatResultCallback muteCallback = connection.owner.muteCallback;
@@ -35,12 +35,12 @@ public final class AIChatRecordListener implements AudioServiceListener {
         // If recording stopped, perform the stop-session logic
         if (!recording) {
             AIChatModel model = connection.owner;
-            StateInfo stateInfo = new StateInfo(RunState.STOPPED);
+            StateInfo stateInfo = new StateInfo(RecordState.STOPPED);
             ChatResultCallback stateCallback = model.stateCallback;
             if (stateCallback != null) {
                 stateCallback.onResult(stateInfo);
             }
-            LogUtil.logDebug("AIChatCallModelImpl", "stopAICall");
+            AiLogger.logDebug("AIChatCallModelImpl", "stopAICall");
             RTASR rtasrClient = model.rtasrClient;
             if (rtasrClient != null) {
                 rtasrClient.stop();

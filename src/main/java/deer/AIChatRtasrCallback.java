@@ -6,8 +6,8 @@ import com.selviro.ai.data.AIChatListItem;
 
 import java.util.UUID;
 
-import pig.AppLogger;
-import pig.StringUtils;
+import pig.AiLogger;
+import lion.StringUtils;
 import rabbit.TtsManagerHolder;
 
 /**
@@ -35,8 +35,8 @@ public final class AIChatRtasrCallback implements RTASRCallbacks {
     @Override
     public void onError(RTASR.RtAsrError error, Object usrTag) {
         int code = error.getCode();
-        AppLogger.logDebug("AIChatCallModelImpl", "errorcode:" + code);
-        AppLogger.logDebug("AIChatCallModelImpl", "errortag:" + usrTag);
+        AiLogger.logDebug("AIChatCallModelImpl", "errorcode:" + code);
+        AiLogger.logDebug("AIChatCallModelImpl", "errortag:" + usrTag);
 
         owner.sessionActive = false;
         owner.speaking = false;
@@ -44,16 +44,16 @@ public final class AIChatRtasrCallback implements RTASRCallbacks {
 
     @Override
     public void onResult(RTASR.RtAsrResult result, Object usrTag) {
-        AppLogger.logDebug("AIChatCallModelImpl", "-----------------------------------");
-        AppLogger.logDebug("AIChatCallModelImpl", "data:" + result.getData());
-        AppLogger.logDebug("AIChatCallModelImpl", "RawResult:" + result.getRawResult());
-        AppLogger.logDebug("AIChatCallModelImpl", "data status:" + result.getStatus());
-        AppLogger.logDebug("AIChatCallModelImpl", "src:" + result.getTransResult().getSrc());
-        AppLogger.logDebug("AIChatCallModelImpl", "dst:" + result.getTransResult().getDst());
-        AppLogger.logDebug("AIChatCallModelImpl", "transstatus:" + result.getTransResult().getStatus());
-        AppLogger.logDebug("AIChatCallModelImpl", "sid:" + result.getSid());
-        AppLogger.logDebug("AIChatCallModelImpl", "tag:" + usrTag);
-        AppLogger.logDebug("AIChatCallModelImpl", "-----------------------------------");
+        AiLogger.logDebug("AIChatCallModelImpl", "-----------------------------------");
+        AiLogger.logDebug("AIChatCallModelImpl", "data:" + result.getData());
+        AiLogger.logDebug("AIChatCallModelImpl", "RawResult:" + result.getRawResult());
+        AiLogger.logDebug("AIChatCallModelImpl", "data status:" + result.getStatus());
+        AiLogger.logDebug("AIChatCallModelImpl", "src:" + result.getTransResult().getSrc());
+        AiLogger.logDebug("AIChatCallModelImpl", "dst:" + result.getTransResult().getDst());
+        AiLogger.logDebug("AIChatCallModelImpl", "transstatus:" + result.getTransResult().getStatus());
+        AiLogger.logDebug("AIChatCallModelImpl", "sid:" + result.getSid());
+        AiLogger.logDebug("AIChatCallModelImpl", "tag:" + usrTag);
+        AiLogger.logDebug("AIChatCallModelImpl", "-----------------------------------");
 
         int status = result.getStatus();
         String data = result.getData();
@@ -80,7 +80,7 @@ public final class AIChatRtasrCallback implements RTASRCallbacks {
         if (status == 3) {
             owner.sessionActive = false;
             owner.speaking = false;
-            AppLogger.logInfo("AIChatCallModelImpl", "isEnd");
+            AiLogger.logInfo("AIChatCallModelImpl", "isEnd");
         }
     }
     /**
@@ -89,19 +89,19 @@ public final class AIChatRtasrCallback implements RTASRCallbacks {
      */
     private void startLLM(String data) {
         if (owner.llm == null) {
-            AppLogger.logError("AIChatCallModelImpl", "startLLM failed,please setLLMConfig before!");
+            AiLogger.logError("AIChatCallModelImpl", "startLLM failed,please setLLMConfig before!");
             return;
         }
 
         if (owner.llmRunning) {
-            AppLogger.logError("AIChatCallModelImpl", "session not finished");
+            AiLogger.logError("AIChatCallModelImpl", "session not finished");
             return;
         }
 
         data = "\u6b63\u5e38\u56de\u7b54\u4ee5\u4e0b\u5185\u5bb9\uff0c100\u5b57\u4ee5\u5185(\u56de\u7b54\u4e2d\u4e0d\u8981\u63d0\u53ca\u672c\u53e5)\uff1a" + data;
         int ret = owner.llm.arun(data, "AIChatCallModelImpl");
         if (ret != 0) {
-            AppLogger.logError("AIChatCallModelImpl", "startLLM failed: " + ret);
+            AiLogger.logError("AIChatCallModelImpl", "startLLM failed: " + ret);
             owner.llmRunning = false;
             return;
         }

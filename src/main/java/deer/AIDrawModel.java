@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import util.GsonHolder;
-import util.SpUtil;
+import pig.GsonHolder;
+import pig.PreferenceStore;
 
 /**
  * Model class for AI drawing
@@ -43,7 +43,7 @@ public final class AIDrawModel {
         if (cacheList.isEmpty()) {
             return;
         }
-        SpUtil instance = SpUtil.getInstance();
+        PreferenceStore instance = PreferenceStore.getInstance();
         DrawCacheSaveType saveType = new DrawCacheSaveType();
         Type type = saveType.getType();
         String json = GsonHolder.gson.toJson(cacheList, type);
@@ -54,7 +54,7 @@ public final class AIDrawModel {
      * Load the draw cache from disk and retrieve previous data
      */
     public final void loadDrawCache() {
-        String cacheJson = SpUtil.getInstance().prefs.getString(KEY_DRAW_CACHE, "");
+        String cacheJson = PreferenceStore.getInstance().prefs.getString(KEY_DRAW_CACHE, "");
         if (TextUtils.isEmpty(cacheJson)) {
             return;
         }

@@ -9,8 +9,8 @@ import com.iflytek.sparkchain.core.LLMEvent;
 import com.iflytek.sparkchain.core.LLMResult;
 import com.selviro.ai.R;
 
-import common.AppHolder;
-import common.LogUtil;
+import pig.AppContextHolder;
+import pig.AiLogger;
 
 /**
  * Appends streamed chunks, with the value 1, to the chat identified by usrContext, and reports
@@ -27,9 +27,9 @@ public final class AiChatModelCallback implements LLMCallbacks {
 
     @Override
     public void onLLMResult(LLMResult result, Object usrContext) {
-        LogUtil.logDebug("AIChatModelImplIf", "onLLMResult sid:" + result.getSid());
+        AiLogger.logDebug("AIChatModelImplIf", "onLLMResult sid:" + result.getSid());
         String text = result.getContent();
-        LogUtil.logError("AIChatModelImplIf", "onLLMResult:" + text);
+        AiLogger.logError("AIChatModelImplIf", "onLLMResult:" + text);
         int state = result.getStatus();
         String chatId = (String) usrContext;
         // Null chunks are skipped, while empty strings are still appended.
@@ -39,7 +39,7 @@ public final class AiChatModelCallback implements LLMCallbacks {
         // Status 2 ends generation. The done listener is called only when the chat id is
         // non-empty.
         if (state == 2) {
-            LogUtil.logError("AIChatModelImplIf", "completionTokens:" + result.getCompletionTokens() +
+            AiLogger.logError("AIChatModelImplIf", "completionTokens:" + result.getCompletionTokens() +
                     "promptTokens:" + result.getPromptTokens() +
                     "totalTokens:" + result.getTotalTokens());
             session.generating = false;
@@ -54,19 +54,19 @@ public final class AiChatModelCallback implements LLMCallbacks {
 
     @Override
     public void onLLMEvent(LLMEvent event, Object usrContext) {
-        LogUtil.logDebug("AIChatModelImplIf", "onLLMEvent\n");
+        AiLogger.logDebug("AIChatModelImplIf", "onLLMEvent\n");
         Log.w("AIChatModelImplIf", "onLLMEvent: " + event.getEventID() + " " + event.getEventMsg());
     }
 
     @Override
     public void onLLMError(LLMError error, Object usrContext) {
-        LogUtil.logDebug("AIChatModelImplIf", "onLLMError\n");
-        LogUtil.logDebug("AIChatModelImplIf", "onLLMError sid:" + error.getSid());
-        LogUtil.logError("AIChatModelImplIf", "errCode:" + error.getErrCode() + "errDesc:" + error.getErrMsg());
+        AiLogger.logDebug("AIChatModelImplIf", "onLLMError\n");
+        AiLogger.logDebug("AIChatModelImplIf", "onLLMError sid:" + error.getSid());
+        AiLogger.logError("AIChatModelImplIf", "errCode:" + error.getErrCode() + "errDesc:" + error.getErrMsg());
         String chatId = (String) usrContext;
         // On error, a fixed localized message is appended to the same chat and generating is
         // cleared. The done listener is not called.
-        String content = AppHolder.appContext.getString(R.string.generate_error_content);
+        String content = AppContextHolder.appContext.getString(R.string.generate_error_content);
         session.appendMessage(chatId, 1, content);
         session.generating = false;
     }

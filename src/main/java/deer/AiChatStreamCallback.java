@@ -10,8 +10,8 @@ import com.selviro.ai.data.AIChatListItem;
 
 import java.util.UUID;
 
-import common.LogUtil;
-import common.StringUtil;
+import pig.AiLogger;
+import lion.StringUtils;
 import service.TtsManager;
 
 /**
@@ -32,11 +32,11 @@ public final class AiChatStreamCallback implements LLMCallbacks {
         result.getSid();
         String text = result.getContent();
         int state = result.getStatus();
-        LogUtil.logDebug("AIChatCallModelImpl", "onLLMResult: " + state + " " + text);
+        AiLogger.logDebug("AIChatCallModelImpl", "onLLMResult: " + state + " " + text);
         String chatId = (String) usrContext;
         // Empty chunks skip buffering, so a status-2 chunk with no text does not flush the text
         // still held in partialText.
-        if (!StringUtil.isNullOrEmpty(text)) {
+        if (!StringUtils.isNullOrEmpty(text)) {
             session.partialText.append(text);
             session.fullText.append(text);
             // 结束或攒够一句话时送去播报
@@ -66,15 +66,15 @@ public final class AiChatStreamCallback implements LLMCallbacks {
 
     @Override
     public void onLLMEvent(LLMEvent event, Object usrContext) {
-        LogUtil.logDebug("AIChatCallModelImpl", "onLLMEvent\n");
+        AiLogger.logDebug("AIChatCallModelImpl", "onLLMEvent\n");
         Log.w("AIChatCallModelImpl", "onLLMEvent: " + event.getEventID() + " " + event.getEventMsg());
     }
 
     @Override
     public void onLLMError(LLMError error, Object usrContext) {
-        LogUtil.logDebug("AIChatCallModelImpl", "onLLMError\n");
-        LogUtil.logDebug("AIChatCallModelImpl", "onLLMError sid:" + error.getSid());
-        LogUtil.logError("AIChatCallModelImpl", "errCode:" + error.getErrCode() + "errDesc:" + error.getErrMsg());
+        AiLogger.logDebug("AIChatCallModelImpl", "onLLMError\n");
+        AiLogger.logDebug("AIChatCallModelImpl", "onLLMError sid:" + error.getSid());
+        AiLogger.logError("AIChatCallModelImpl", "errCode:" + error.getErrCode() + "errDesc:" + error.getErrMsg());
         // An error clears chatting but adds no item and leaves the buffered text as it is.
         session.chatting = false;
     }

@@ -4,7 +4,7 @@ import com.iflytek.sparkchain.core.asr.ASR;
 import com.iflytek.sparkchain.core.asr.AsrCallbacks;
 import com.selviro.ai.data.ASRData;
 
-import common.LogUtil;
+import pig.AiLogger;
 
 /**
  * Forwards every recognition result to the listener and stops the recognizer on a final result or
@@ -31,11 +31,11 @@ public final class AsrCallbackHandler implements AsrCallbacks {
 
     @Override
     public void onResult(ASR.ASRResult result, Object usrTag) {
-        LogUtil.logDebug("ASRModelImplIf", "onASRResult begin = " + result.getBegin());
-        LogUtil.logDebug("ASRModelImplIf", "onASRResult end = " + result.getEnd());
-        LogUtil.logDebug("ASRModelImplIf", "onASRResult status = " + result.getStatus());
-        LogUtil.logDebug("ASRModelImplIf", "onASRResult bestMatchText = " + result.getBestMatchText());
-        LogUtil.logDebug("ASRModelImplIf", "onASRResult tag = " + usrTag);
+        AiLogger.logDebug("ASRModelImplIf", "onASRResult begin = " + result.getBegin());
+        AiLogger.logDebug("ASRModelImplIf", "onASRResult end = " + result.getEnd());
+        AiLogger.logDebug("ASRModelImplIf", "onASRResult status = " + result.getStatus());
+        AiLogger.logDebug("ASRModelImplIf", "onASRResult bestMatchText = " + result.getBestMatchText());
+        AiLogger.logDebug("ASRModelImplIf", "onASRResult tag = " + usrTag);
         ASRData asrData = new ASRData(result.getStatus(), result.getBestMatchText());
         if (recognizer.listener != null)
             recognizer.listener.onResult(asrData);
@@ -48,7 +48,7 @@ public final class AsrCallbackHandler implements AsrCallbacks {
 
     @Override
     public void onError(ASR.ASRError error, Object usrTag) {
-        LogUtil.logDebug("ASRModelImplIf", "ASR.ASRError error " + error.getCode());
+        AiLogger.logDebug("ASRModelImplIf", "ASR.ASRError error " + error.getCode());
         // Errors are only logged and stop recognition. The listener is not notified.
         recognizer.running = false;
         recognizer.stop();

@@ -19,7 +19,7 @@ import java.util.concurrent.ScheduledFuture;
 import elephant.AudioConstants;
 import monkey.ImportListener;
 import pig.AppContextHolder;
-import pig.AppLogger;
+import pig.AiLogger;
 import pig.FileUtils;
 import rabbit.ConfigHolder;
 import rabbit.KeyStore;
@@ -51,7 +51,7 @@ public final class AudioFileTranscriber {
     public void transcribeAsync(Uri uri, String lang) {
 
         if (uri == null) {
-            AppLogger.logError("RAASRModelImplIf", "uri is null");
+            AiLogger.logError("RAASRModelImplIf", "uri is null");
             return;
         }
 
@@ -60,8 +60,8 @@ public final class AudioFileTranscriber {
 
     public void transcribeFile(Uri uri, String lang) {
 
-        Context context = AppContextHolder.context;
-        String dirPath = AppContextHolder.context.getFilesDir() + AudioConstants.RECORD_PATH;
+        Context context = AppContextHolder.appContext;
+        String dirPath = AppContextHolder.appContext.getFilesDir() + AudioConstants.RECORD_PATH;
         File file;
         try {
             // Only the last path segment of the reported name is kept. Empty, "." and ".." names
@@ -74,18 +74,18 @@ public final class AudioFileTranscriber {
             // Creates the record directory on first use. The mkdirs result is only logged.
             if (!file.exists()) {
                 boolean result = file.getParentFile().mkdirs();
-                AppLogger.logDebug("FileUtil", "mkdirs result " + result);
+                AiLogger.logDebug("FileUtil", "mkdirs result " + result);
             }
             InputStream inputStream = context.getContentResolver().openInputStream(uri);
             FileUtils.writeStreamToFile(inputStream, file);
-            AppLogger.logDebug("FileUtils", "File saved to: " + file.getAbsolutePath());
+            AiLogger.logDebug("FileUtils", "File saved to: " + file.getAbsolutePath());
         } catch (Exception e) {
-            AppLogger.logError("FileUtils", "Error saving file " + e);
+            AiLogger.logError("FileUtils", "Error saving file " + e);
             file = null;
         }
 
         if (file == null || !file.exists()) {
-            AppLogger.logError("RAASRModelImplIf", "file is null");
+            AiLogger.logError("RAASRModelImplIf", "file is null");
             return;
         }
 
@@ -113,7 +113,7 @@ public final class AudioFileTranscriber {
         // The upload is tagged "UPLOAD". RaasrCallback switches on this tag to schedule the first
         // result fetch.
         int ret = raasr.uploadAsync(filePath, fileName, "UPLOAD");
-        AppLogger.logDebug("RAASRModelImplIf", "raasr.aRun ret:" + ret);
+        AiLogger.logDebug("RAASRModelImplIf", "raasr.aRun ret:" + ret);
 
         // On failure the flag is cleared so the next import can start, and the listener receives a
         // failure text.

@@ -8,8 +8,8 @@ import com.selviro.ai.data.StateInfo;
 import com.selviro.ai.service.AudioRecordBinder;
 import com.selviro.ai.service.AudioRecordService;
 
-import common.RunState;
-import util.LogUtil;
+import elephant.RecordState;
+import pig.AiLogger;
 
 public final class AudioServiceConnection implements ServiceConnection {
 
@@ -35,11 +35,11 @@ public final class AudioServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        LogUtil.logDebug("AIChatCallModelImpl", "onServiceDisconnected");
+        AiLogger.logDebug("AIChatCallModelImpl", "onServiceDisconnected");
         // Disconnect clears audioBound and reports STOPPED, but leaves audioService, streaming and
         // the RTASR client unchanged.
         owner.audioBound = false;
-        StateInfo stateInfo = new StateInfo(RunState.STOPPED);
+        StateInfo stateInfo = new StateInfo(RecordState.STOPPED);
         if (owner.stateCallback != null) {
             owner.stateCallback.onResult(stateInfo);
         }

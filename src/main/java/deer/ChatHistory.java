@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import pig.JsonUtils;
-import pig.PrefsManager;
+import pig.GsonHolder;
+import pig.PreferenceStore;
 
 /**
  * Holds chat messages keyed by id in insertion order and persists them under "ai_chat_cache". The
@@ -48,9 +48,9 @@ public final class ChatHistory {
         List<AIChatListItem> messages = new ArrayList<>(messageMap.values());
         if (messages.isEmpty()) return;
 
-        PrefsManager pm = PrefsManager.getInstance();
+        PreferenceStore pm = PreferenceStore.getInstance();
         Type type = (new SavedChatTypeToken()).getType();
-        pm.putString("ai_chat_cache", JsonUtils.gson.toJson(messages, type));
+        pm.putString("ai_chat_cache", GsonHolder.gson.toJson(messages, type));
     }
 
     /**
@@ -58,11 +58,11 @@ public final class ChatHistory {
      * takes the loaded item.
      */
     public void loadHistory() {
-        String json = PrefsManager.getInstance().prefs.getString("ai_chat_cache", "");
+        String json = PreferenceStore.getInstance().prefs.getString("ai_chat_cache", "");
 
         if (TextUtils.isEmpty(json)) return;
         Type type = (new LoadedChatTypeToken()).getType();
-        List<AIChatListItem> messages = JsonUtils.gson.fromJson(json, type);
+        List<AIChatListItem> messages = GsonHolder.gson.fromJson(json, type);
 
         for (AIChatListItem item : messages) {
             messageMap.put(item.getSid(), item);

@@ -15,8 +15,8 @@ import java.util.Map;
 
 import common.LanguageLists;
 import common.LanguageSettings;
-import util.GsonHolder;
-import util.LogUtil;
+import pig.GsonHolder;
+import pig.AiLogger;
 
 // Implementation of AsrCallbacks for real-time ASR
 public final class FreeTalkAsrCallbacks implements AsrCallbacks {
@@ -37,11 +37,11 @@ public final class FreeTalkAsrCallbacks implements AsrCallbacks {
     @Override
     public void onResult(ASR.ASRResult result, Object tag) {
         int status = result.getStatus();
-        LogUtil.logDebug("FreeTalkModelImplIf", "onASRResult begin = " + result.getBegin());
-        LogUtil.logDebug("FreeTalkModelImplIf", "onASRResult end = " + result.getEnd());
-        LogUtil.logDebug("FreeTalkModelImplIf", "onASRResult status = " + status);
-        LogUtil.logDebug("FreeTalkModelImplIf", "onASRResult bestMatchText = " + result.getBestMatchText());
-        LogUtil.logDebug("FreeTalkModelImplIf", "onASRResult tag = " + tag);
+        AiLogger.logDebug("FreeTalkModelImplIf", "onASRResult begin = " + result.getBegin());
+        AiLogger.logDebug("FreeTalkModelImplIf", "onASRResult end = " + result.getEnd());
+        AiLogger.logDebug("FreeTalkModelImplIf", "onASRResult status = " + status);
+        AiLogger.logDebug("FreeTalkModelImplIf", "onASRResult bestMatchText = " + result.getBestMatchText());
+        AiLogger.logDebug("FreeTalkModelImplIf", "onASRResult tag = " + tag);
 
         // Status 2 emits no text from this result and starts a new session with the parameters
         // saved on the owner; asrRunning is cleared first.
@@ -95,11 +95,11 @@ public final class FreeTalkAsrCallbacks implements AsrCallbacks {
             return;
         }
 
-        LogUtil.logDebug("FreeTalkModelImplIf", "onASRResult language = " + sourceLang);
-        LogUtil.logDebug("FreeTalkModelImplIf", "onASRResult tranLanguage = " + targetLang);
-        LogUtil.logDebug("FreeTalkModelImplIf", "onASRResult resultTextLang = " + lg);
-        LogUtil.logDebug("FreeTalkModelImplIf", "onASRResult textSb = " + textSb);
-        LogUtil.logDebug("FreeTalkModelImplIf", "onASRResult lgCountMap = " + GsonHolder.gson.toJson(lgCountMap));
+        AiLogger.logDebug("FreeTalkModelImplIf", "onASRResult language = " + sourceLang);
+        AiLogger.logDebug("FreeTalkModelImplIf", "onASRResult tranLanguage = " + targetLang);
+        AiLogger.logDebug("FreeTalkModelImplIf", "onASRResult resultTextLang = " + lg);
+        AiLogger.logDebug("FreeTalkModelImplIf", "onASRResult textSb = " + textSb);
+        AiLogger.logDebug("FreeTalkModelImplIf", "onASRResult lgCountMap = " + GsonHolder.gson.toJson(lgCountMap));
 
         // Skip output if language information cannot be determined
         int languageMode = LanguageSettings.languageMode;
@@ -189,7 +189,7 @@ public final class FreeTalkAsrCallbacks implements AsrCallbacks {
 
     @Override
     public void onError(ASR.ASRError error, Object tag) {
-        LogUtil.logDebug("FreeTalkModelImplIf", "ASR.ASRError error " + error.getCode());
+        AiLogger.logDebug("FreeTalkModelImplIf", "ASR.ASRError error " + error.getCode());
         // Any ASR error clears asrRunning and restarts the session; there is no retry limit here.
         owner.asrRunning = false;
         owner.restartSession();

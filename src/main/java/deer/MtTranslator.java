@@ -8,7 +8,7 @@ import com.selviro.ai.data.ErrorMsg;
 
 import java.util.HashMap;
 
-import common.LogUtil;
+import pig.AiLogger;
 
 /**
  * Translates text with ITS, caching one engine per language pair. Pairs that do not include "cn"
@@ -26,7 +26,7 @@ public final class MtTranslator {
 
     public void translate(final String audioPath, final String srcLanguage, final String outLanguage, final String srcText, final TranslateListener callback) {
         if (TextUtils.isEmpty(srcText)) {
-            LogUtil.logError("MTModelImplIf", "srcText is null");
+            AiLogger.logError("MTModelImplIf", "srcText is null");
             return;
         }
         // A call made while an earlier one is still flagged is dropped unless 10 s have passed
@@ -35,7 +35,7 @@ public final class MtTranslator {
         if (translating) {
             long interval = System.currentTimeMillis() - currentTime;
             if (interval < 10000) {
-                LogUtil.logError("MTModelImplIf", "isTranslate");
+                AiLogger.logError("MTModelImplIf", "isTranslate");
                 return;
             }
         }
@@ -43,14 +43,14 @@ public final class MtTranslator {
         currentTime = System.currentTimeMillis();
         if ("cn".equals(srcLanguage) || "cn".equals(outLanguage)) {
             translating = true;
-            LogUtil.logDebug("MTModelImplIf", "srcLanguage " + srcLanguage + " outLanguage " + outLanguage);
-            LogUtil.logDebug("MTModelImplIf", "srcText " + srcText);
+            AiLogger.logDebug("MTModelImplIf", "srcLanguage " + srcLanguage + " outLanguage " + outLanguage);
+            AiLogger.logDebug("MTModelImplIf", "srcText " + srcText);
             ITS its = getOrCreateIts(srcLanguage, outLanguage);
             // Callbacks are registered again on every call, so a cached ITS always carries the
             // latest callback.
             its.registerCallbacks(new ItsCallback(this, srcLanguage, outLanguage, callback));
             int ret = its.arun(srcText, audioPath);
-            LogUtil.logDebug("MTModelImplIf", "its.arun ret:" + ret);
+            AiLogger.logDebug("MTModelImplIf", "its.arun ret:" + ret);
             // The flag is cleared here only when the start code is non-zero. On success it stays
             // set.
             if (ret != 0) {
@@ -63,8 +63,8 @@ public final class MtTranslator {
         } else {
             // 两种语言都不是中文时，先译成中文再译成目标语言
             translating = true;
-            LogUtil.logDebug("MTModelImplIf", "srcLanguage " + srcLanguage + " outLanguage " + outLanguage);
-            LogUtil.logDebug("MTModelImplIf", "srcText " + srcText);
+            AiLogger.logDebug("MTModelImplIf", "srcLanguage " + srcLanguage + " outLanguage " + outLanguage);
+            AiLogger.logDebug("MTModelImplIf", "srcText " + srcText);
             // For example, "en" to "ja" uses the cache keys "en_cn" and "cn_ja". These instances
             // are shared with direct translations to and from Chinese.
             ITS its1 = getOrCreateIts(srcLanguage, "cn");
@@ -72,7 +72,7 @@ public final class MtTranslator {
             its1.registerCallbacks(new ItsRelayCallback(this, its2));
             its2.registerCallbacks(new ItsSecondStageCallback(this, srcLanguage, outLanguage, callback));
             int ret = its1.arun(srcText, audioPath);
-            LogUtil.logDebug("MTModelImplIf", "its.arun ret1:" + ret);
+            AiLogger.logDebug("MTModelImplIf", "its.arun ret1:" + ret);
             if (ret != 0) {
                 translating = false;
                 ErrorMsg errorMsg = new ErrorMsg("MTModelImplIf", 0, "run error1:" + ret);
@@ -93,7 +93,7 @@ public final class MtTranslator {
         if (its == null) {
             its = new ITS(srcLang, dstLang, TransType.ITRANS);
             itsCache.put(cacheKey, its); // 放入缓存
-            LogUtil.logDebug("MTModelImplIf", "Created new ITS for: " + cacheKey);
+            AiLogger.logDebug("MTModelImplIf", "Created new ITS for: " + cacheKey);
         }
         return its;
     }

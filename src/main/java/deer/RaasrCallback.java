@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import pig.AppLogger;
+import pig.AiLogger;
 import sheep.NameInputDialog;
 
 /**
@@ -43,9 +43,9 @@ public final class RaasrCallback implements RAASRCallbacks {
         String orderId = error.getOrderId();
         String sseg = (String) usrTag;
         int failType = error.getFailType();
-        AppLogger.logDebug("RAASRModelImplIf", "errorcode:" + ret);
-        AppLogger.logDebug("RAASRModelImplIf", "orderId:" + orderId);
-        AppLogger.logDebug("RAASRModelImplIf", "errortag:" + sseg);
+        AiLogger.logDebug("RAASRModelImplIf", "errorcode:" + ret);
+        AiLogger.logDebug("RAASRModelImplIf", "orderId:" + orderId);
+        AiLogger.logDebug("RAASRModelImplIf", "errortag:" + sseg);
         owner.orderId = orderId;
         owner.transcribing = false;
         if (owner.importListener != null)
@@ -60,13 +60,13 @@ public final class RaasrCallback implements RAASRCallbacks {
         long originalDuration = result.getOriginalDuration();
         long realDuration = result.getRealDuration();
         int taskEstimateTime = result.getTaskEstimateTime();
-        AppLogger.logDebug("RAASRModelImplIf", "OrderId:" + orderId);
-        AppLogger.logDebug("RAASRModelImplIf", "orderResult:" + result.getOrderResult());
-        AppLogger.logDebug("RAASRModelImplIf", "status:" + status);
-        AppLogger.logDebug("RAASRModelImplIf", "tag:" + usrTag);
-        AppLogger.logDebug("RAASRModelImplIf", "originalDuration:" + originalDuration);
-        AppLogger.logDebug("RAASRModelImplIf", "realDuration:" + realDuration);
-        AppLogger.logDebug("RAASRModelImplIf", "taskEstimateTime:" + taskEstimateTime);
+        AiLogger.logDebug("RAASRModelImplIf", "OrderId:" + orderId);
+        AiLogger.logDebug("RAASRModelImplIf", "orderResult:" + result.getOrderResult());
+        AiLogger.logDebug("RAASRModelImplIf", "status:" + status);
+        AiLogger.logDebug("RAASRModelImplIf", "tag:" + usrTag);
+        AiLogger.logDebug("RAASRModelImplIf", "originalDuration:" + originalDuration);
+        AiLogger.logDebug("RAASRModelImplIf", "realDuration:" + realDuration);
+        AiLogger.logDebug("RAASRModelImplIf", "taskEstimateTime:" + taskEstimateTime);
         // The order id is stored on the owner on every result.
         owner.orderId = orderId;
 
@@ -155,13 +155,13 @@ public final class RaasrCallback implements RAASRCallbacks {
                     RAASRData raasrData = new RAASRData(orderId, allEd, recogBuilder.toString(), partDataList);
                     raasrData.setAudioFilePath(filePath);
                     if (owner.resultCallback != null) {
-                        AppLogger.logDebug("RAASRModelImplIf", "notifyRAASRData:" + raasrData);
+                        AiLogger.logDebug("RAASRModelImplIf", "notifyRAASRData:" + raasrData);
                         owner.resultCallback.onResult(raasrData);
                     }
                 } catch (Exception e) {
                     // A malformed result is only logged. No data is delivered, but the job still
                     // ends and the naming dialog still appears.
-                    AppLogger.logDebug("RAASRModelImplIf", "dealRAASRResult:" + e.getMessage());
+                    AiLogger.logDebug("RAASRModelImplIf", "dealRAASRResult:" + e.getMessage());
                 }
                 // Cleared after delivery so that a new import can start.
                 owner.transcribing = false;

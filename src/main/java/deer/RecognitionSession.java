@@ -10,7 +10,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import pig.AppLogger;
+import pig.AiLogger;
 import pig.AudioRecorder;
 
 /**
@@ -107,7 +107,7 @@ public final class RecognitionSession {
         asr.vgap(1000);
         asr.vadEos(60 * 1000);
         int ret = asr.start(audioAttributes, "FreeTalkModelImplIf");
-        AppLogger.logDebug("FreeTalkModelImplIf", "asr.arun ret:" + ret);
+        AiLogger.logDebug("FreeTalkModelImplIf", "asr.arun ret:" + ret);
         if (ret == 0) {
             // The audio listener is attached before the recorder starts.
             recorder.audioDataListener = new RecorderListener(this);
@@ -122,7 +122,7 @@ public final class RecognitionSession {
     }
 
     public void notifyData(RTASRData data) {
-        AppLogger.logDebug("FreeTalkModelImplIf", "notifyRTASRData " + data);
+        AiLogger.logDebug("FreeTalkModelImplIf", "notifyRTASRData " + data);
         if (dataListener != null) {
             dataListener.onResult(data);
         }

@@ -7,7 +7,7 @@ import com.selviro.ai.data.ErrorMsg;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import pig.AppLogger;
+import pig.AiLogger;
 import pig.AudioRecorder;
 
 /**
@@ -40,7 +40,7 @@ public final class Recognizer {
         asr.registerCallbacks(new RecognizerCallback(this));
         AudioAttributes audioAttributes = new AudioAttributes();
         int ret = asr.start(audioAttributes, "ASRModelImplIf");
-        AppLogger.logDebug("ASRModelImplIf", "asr.arun ret:" + ret);
+        AiLogger.logDebug("ASRModelImplIf", "asr.arun ret:" + ret);
         if (ret != 0) {
             running = false;
             ErrorMsg errorMsg = new ErrorMsg("ASRModelImplIf", 0, "run error:" + ret);

@@ -4,8 +4,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import common.AppHolder;
-import common.LogUtil;
+import pig.AppContextHolder;
+import pig.AiLogger;
 import common.RecordListener;
 
 /**
@@ -30,12 +30,12 @@ public final class RecordSink implements RecordListener {
     public void onStop() {
         // Opening the file here truncates any earlier recording. The stream stays open until
         // closePcmOutput runs, and convertPcmToMp3 reads the same file name.
-        File file = new File(AppHolder.appContext.getCacheDir(), "temp_record_audio.pcm");
+        File file = new File(AppContextHolder.appContext.getCacheDir(), "temp_record_audio.pcm");
         try {
             recorder.pcmOutput = new FileOutputStream(file);
-            LogUtil.logDebug("RTASRModelImplIf", "initPcmOutputStream");
+            AiLogger.logDebug("RTASRModelImplIf", "initPcmOutputStream");
         } catch (IOException e) {
-            LogUtil.logError("RTASRModelImplIf", "initPcmOutputStream error " + e.getMessage());
+            AiLogger.logError("RTASRModelImplIf", "initPcmOutputStream error " + e.getMessage());
         }
     }
 
@@ -55,7 +55,7 @@ public final class RecordSink implements RecordListener {
                 try {
                     recorder.pcmOutput.write(data, 0, len);
                 } catch (IOException e) {
-                    LogUtil.logError("RTASRModelImplIf", "writePcmData error " + e.getMessage());
+                    AiLogger.logError("RTASRModelImplIf", "writePcmData error " + e.getMessage());
                 }
             }
         }

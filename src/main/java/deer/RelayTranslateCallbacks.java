@@ -4,8 +4,8 @@ import com.iflytek.sparkchain.core.its.ITS;
 import com.iflytek.sparkchain.core.its.ITSCallbacks;
 import com.selviro.ai.data.ErrorMsg;
 
-import util.LogUtil;
-import util.StringUtil;
+import pig.AiLogger;
+import lion.StringUtils;
 
 // Implementation of ITS callbacks for translation relay
 public final class RelayTranslateCallbacks implements ITSCallbacks {
@@ -31,10 +31,10 @@ public final class RelayTranslateCallbacks implements ITSCallbacks {
         buffer.append("status:").append(result.getStatus()).append("\n");
 
         String info = buffer.toString();
-        LogUtil.logDebug("MTModelImplIf", "Translation result " + info);
+        AiLogger.logDebug("MTModelImplIf", "Translation result " + info);
 
         // An empty first-stage result ends the translation without notifying errorListener.
-        if (StringUtil.isNullOrEmpty(dst)) {
+        if (StringUtils.isNullOrEmpty(dst)) {
             // No first-stage translation result
             owner.translating = false;
             return;
@@ -42,7 +42,7 @@ public final class RelayTranslateCallbacks implements ITSCallbacks {
 
         // Perform the second-stage translation
         int ret2 = its.arun(dst, "MTModelImplIf");
-        LogUtil.logDebug("MTModelImplIf", "its.arun ret2:" + ret2);
+        AiLogger.logDebug("MTModelImplIf", "its.arun ret2:" + ret2);
         if (ret2 != 0) {
             owner.translating = false;
             // The error always carries code 0; the run return value appears only in the message
@@ -57,9 +57,9 @@ public final class RelayTranslateCallbacks implements ITSCallbacks {
 
     @Override
     public void onError(ITS.ITSError error, Object tag) {
-        LogUtil.logError("MTModelImplIf", "error sid:" + error.getSid());
-        LogUtil.logError("MTModelImplIf", "error code:" + error.getCode());
-        LogUtil.logError("MTModelImplIf", "error tag:" + (String) tag);
+        AiLogger.logError("MTModelImplIf", "error sid:" + error.getSid());
+        AiLogger.logError("MTModelImplIf", "error code:" + error.getCode());
+        AiLogger.logError("MTModelImplIf", "error tag:" + (String) tag);
 
         // Errors are only logged; errorListener is not notified.
         owner.translating = false;

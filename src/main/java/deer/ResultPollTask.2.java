@@ -5,7 +5,7 @@ import com.iflytek.sparkchain.core.raasr.RAASR;
 import java.util.concurrent.Future;
 
 import callback.TranscribeCallback;
-import util.StringUtil;
+import lion.StringUtils;
 
 // Periodic runnable for polling RAASR results
 public final class ResultPollTask implements Runnable {
@@ -24,7 +24,7 @@ public final class ResultPollTask implements Runnable {
         TranscribeModel model = owner.model;
         String orderId = model.orderId;
         // Without an order id or client, the tick is skipped and not counted as an attempt.
-        if (StringUtil.isNullOrEmpty(orderId)) {
+        if (StringUtils.isNullOrEmpty(orderId)) {
             return;
         }
         RAASR raasr = model.raasr;

@@ -1,6 +1,6 @@
 package deer;
 
-import common.StringUtil;
+import lion.StringUtils;
 
 /**
  * One polling step that fetches the result only while an order id and raasr both exist.
@@ -15,7 +15,7 @@ public final class ResultPollTask implements Runnable {
     @Override
     public void run() {
         RaasrPoller puicTask = this.owner;
-        if (!StringUtil.isNullOrEmpty(puicTask.model.orderId) && puicTask.model.raasr != null) {
+        if (!StringUtils.isNullOrEmpty(puicTask.model.orderId) && puicTask.model.raasr != null) {
             // The count is checked before it is incremented. Starting from 0, seven fetches run
             // and the eighth run reports MAX_GET_RESULT_TIMES.
             if (puicTask.model.fetchCount > 6) {

@@ -8,8 +8,8 @@ import com.selviro.ai.data.TranslateData;
 
 import java.util.UUID;
 
-import common.LogUtil;
-import common.StringUtil;
+import pig.AiLogger;
+import lion.StringUtils;
 import config.LanguageHelper;
 
 /**
@@ -34,16 +34,16 @@ public final class RtasrCallbackHandler implements RTASRCallbacks {
     @Override
     public void onResult(RTASR.RtAsrResult result, Object userTag) {
         String sid = result.getSid();
-        LogUtil.logDebug("RTASRModelImplIf", "-----------------------------------");
-        LogUtil.logDebug("RTASRModelImplIf", "data:" + result.getData());
-        LogUtil.logDebug("RTASRModelImplIf", "RawResult:" + result.getRawResult());
-        LogUtil.logDebug("RTASRModelImplIf", "data status:" + result.getStatus());
-        LogUtil.logDebug("RTASRModelImplIf", "src:" + result.getTransResult().getSrc());
-        LogUtil.logDebug("RTASRModelImplIf", "dst:" + result.getTransResult().getDst());
-        LogUtil.logDebug("RTASRModelImplIf", "transstatus:" + result.getTransResult().getStatus());
-        LogUtil.logDebug("RTASRModelImplIf", "sid:" + sid);
-        LogUtil.logDebug("RTASRModelImplIf", "tag:" + userTag);
-        LogUtil.logDebug("RTASRModelImplIf", "-----------------------------------");
+        AiLogger.logDebug("RTASRModelImplIf", "-----------------------------------");
+        AiLogger.logDebug("RTASRModelImplIf", "data:" + result.getData());
+        AiLogger.logDebug("RTASRModelImplIf", "RawResult:" + result.getRawResult());
+        AiLogger.logDebug("RTASRModelImplIf", "data status:" + result.getStatus());
+        AiLogger.logDebug("RTASRModelImplIf", "src:" + result.getTransResult().getSrc());
+        AiLogger.logDebug("RTASRModelImplIf", "dst:" + result.getTransResult().getDst());
+        AiLogger.logDebug("RTASRModelImplIf", "transstatus:" + result.getTransResult().getStatus());
+        AiLogger.logDebug("RTASRModelImplIf", "sid:" + sid);
+        AiLogger.logDebug("RTASRModelImplIf", "tag:" + userTag);
+        AiLogger.logDebug("RTASRModelImplIf", "-----------------------------------");
         int status = result.getStatus();
         int transStatus = result.getTransResult().getStatus();
         // userTag is cast to String, so a tag of any other type throws ClassCastException here.
@@ -72,7 +72,7 @@ public final class RtasrCallbackHandler implements RTASRCallbacks {
                 data.setPid(lastData.getPid());
             }
         }
-        LogUtil.logDebug("RTASRModelImplIf", "notifyRTASRData " + data);
+        AiLogger.logDebug("RTASRModelImplIf", "notifyRTASRData " + data);
         RtasrListener listener = recorder.resultListener;
         if (listener != null) {
             listener.onResult(data);
@@ -85,8 +85,8 @@ public final class RtasrCallbackHandler implements RTASRCallbacks {
             if (data.getDataState() == 2) {
                 // Leading punctuation is stripped first, and text that is empty afterwards is not
                 // translated.
-                String transSrcText = StringUtil.trimLeadingPunctuation(data.getData());
-                if (!StringUtil.isNullOrEmpty(transSrcText)) {
+                String transSrcText = StringUtils.trimLeadingPunctuation(data.getData());
+                if (!StringUtils.isNullOrEmpty(transSrcText)) {
                     MtTranslator translator = recorder.translator;
                     LanguageListItem srcItem = LanguageHelper.findByCode(srcLang, LanguageHelper.getLanguageList());
                     LanguageListItem dstItem = LanguageHelper.findByCode(dstLang, LanguageHelper.getLanguageList());
@@ -110,8 +110,8 @@ public final class RtasrCallbackHandler implements RTASRCallbacks {
 
     @Override
     public void onError(RTASR.RtAsrError error, Object userTag) {
-        LogUtil.logDebug("RTASRModelImplIf", "errorcode:" + error.getCode());
-        LogUtil.logDebug("RTASRModelImplIf", "errortag:" + (String) userTag);
+        AiLogger.logDebug("RTASRModelImplIf", "errorcode:" + error.getCode());
+        AiLogger.logDebug("RTASRModelImplIf", "errortag:" + (String) userTag);
         // Only clears the running flag, which lets startRecognition run again. The rtasr instance
         // and the recording are not touched here.
         recorder.running = false;
@@ -136,7 +136,7 @@ public final class RtasrCallbackHandler implements RTASRCallbacks {
             data.setDataState(0);
             data.setTranState(2);
             data.setTransData(translateData.getOutText());
-            LogUtil.logDebug("RTASRModelImplIf", "notifyRTASRData " + data);
+            AiLogger.logDebug("RTASRModelImplIf", "notifyRTASRData " + data);
             RtasrListener listener = recorder.resultListener;
             if (listener != null) {
                 listener.onResult(data);

@@ -16,11 +16,11 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import common.AppHolder;
+import pig.AppContextHolder;
 import common.AudioRecorder;
-import common.LogUtil;
+import pig.AiLogger;
 import common.SdkInitializer;
-import common.WavHeader;
+import pig.WavHeader;
 import elephant.AudioConstants;
 import service.SecretConfig;
 
@@ -58,7 +58,7 @@ public final class RtasrRecorder {
         if (running) {
             return;
         }
-        SdkInitializer.init(AppHolder.appContext);
+        SdkInitializer.init(AppContextHolder.appContext);
         this.srcLang = srcLang;
         this.dstLang = dstLang;
         this.withTranslation = withTranslation;
@@ -85,9 +85,9 @@ public final class RtasrRecorder {
             rtasr.transStrategy(2);
             rtasr.targetLang(dstLang); // 翻译目标语言
         }
-        LogUtil.logInfo("RTASRModelImplIf", "lang = " + srcLang + " tranLanguage = " + dstLang);
+        AiLogger.logInfo("RTASRModelImplIf", "lang = " + srcLang + " tranLanguage = " + dstLang);
         int ret = rtasr.start(audioPath);
-        LogUtil.logDebug("RTASRModelImplIf", "mRTASR.start ret:" + ret);
+        AiLogger.logDebug("RTASRModelImplIf", "mRTASR.start ret:" + ret);
 
         // The recording and the timer start only when start returns 0. lastTickMillis is reset
         // first, so the first tick adds about 0 ms.
@@ -148,11 +148,11 @@ public final class RtasrRecorder {
     public void convertPcmToMp3(RtasrListener callback) {
         // Closing first flushes the recording stream before the file is read.
         closePcmOutput();
-        String pcmPath = AppHolder.appContext.getCacheDir() + File.separator + "temp_record_audio.pcm";
+        String pcmPath = AppContextHolder.appContext.getCacheDir() + File.separator + "temp_record_audio.pcm";
 
         // 转码生成的文件
 
-        String storePath = String.valueOf(AppHolder.appContext.getFilesDir()) + AudioConstants.RECORD_PATH +
+        String storePath = String.valueOf(AppContextHolder.appContext.getFilesDir()) + AudioConstants.RECORD_PATH +
                 new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(System.currentTimeMillis())) +
                 ".mp3";
 
@@ -163,7 +163,7 @@ public final class RtasrRecorder {
             // The result of mkdirs is only logged. A failure surfaces as an IOException when the
             // file is opened.
             boolean result = mp3File.getParentFile().mkdirs();
-            LogUtil.logDebug("RTASRModelImplIf", "mkdirs result " + result);
+            AiLogger.logDebug("RTASRModelImplIf", "mkdirs result " + result);
         }
         try {
             // 源PCM文件
@@ -220,10 +220,10 @@ public final class RtasrRecorder {
             }
             fis.close();
             fos.close();
-            LogUtil.logInfo("Mp3Util", "PCM Convert to MP3 OK!");
+            AiLogger.logInfo("Mp3Util", "PCM Convert to MP3 OK!");
 
         } catch (IOException e) {
-            LogUtil.logError("Mp3Util", "PCM Convert to MP3 Failed! " + e.getMessage());
+            AiLogger.logError("Mp3Util", "PCM Convert to MP3 Failed! " + e.getMessage());
             // On failure the callback receives null instead of a path.
             callback.onResult(null);
             return;
@@ -247,9 +247,9 @@ public final class RtasrRecorder {
         try {
             pcmOutput.close();
             pcmOutput = null;
-            LogUtil.logDebug("RTASRModelImplIf", "closePcmOutputStream");
+            AiLogger.logDebug("RTASRModelImplIf", "closePcmOutputStream");
         } catch (IOException e) {
-            LogUtil.logDebug("RTASRModelImplIf", "closePcmOutputStream error " + e.getMessage());
+            AiLogger.logDebug("RTASRModelImplIf", "closePcmOutputStream error " + e.getMessage());
         }
     }
 

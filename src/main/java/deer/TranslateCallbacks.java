@@ -4,8 +4,8 @@ import com.iflytek.sparkchain.core.its.ITS;
 import com.iflytek.sparkchain.core.its.ITSCallbacks;
 import com.selviro.ai.data.TranslateData;
 
-import util.LogUtil;
-import util.StringUtil;
+import pig.AiLogger;
+import lion.StringUtils;
 
 // Implementation of ITSCallbacks
 public final class TranslateCallbacks implements ITSCallbacks {
@@ -35,10 +35,10 @@ public final class TranslateCallbacks implements ITSCallbacks {
         buffer.append("status:").append(result.getStatus()).append("\n");
 
         String info = buffer.toString();
-        LogUtil.logDebug("MTModelImplIf", "Translation result " + info);
+        AiLogger.logDebug("MTModelImplIf", "Translation result " + info);
 
         // A null or empty dst is passed through unchanged.
-        if (!StringUtil.isNullOrEmpty(dst)) {
+        if (!StringUtils.isNullOrEmpty(dst)) {
              dst = dst.replace("习近平", "习");
         }
         TranslateData data = new TranslateData();
@@ -64,9 +64,9 @@ public final class TranslateCallbacks implements ITSCallbacks {
 
     @Override
     public void onError(ITS.ITSError error, Object tag) {
-        LogUtil.logError("MTModelImplIf", "error sid:" + error.getSid());
-        LogUtil.logError("MTModelImplIf", "error code:" + error.getCode());
-        LogUtil.logError("MTModelImplIf", "error tag:" + (String) tag);
+        AiLogger.logError("MTModelImplIf", "error sid:" + error.getSid());
+        AiLogger.logError("MTModelImplIf", "error code:" + error.getCode());
+        AiLogger.logError("MTModelImplIf", "error tag:" + (String) tag);
         // Neither listener is told about the error, so a request's listener never hears back.
         owner.translating = false;
     }

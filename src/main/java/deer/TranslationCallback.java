@@ -4,8 +4,8 @@ import com.iflytek.sparkchain.core.its.ITS;
 import com.iflytek.sparkchain.core.its.ITSCallbacks;
 import com.selviro.ai.data.TranslateData;
 
-import pig.AppLogger;
-import pig.StringUtils;
+import pig.AiLogger;
+import lion.StringUtils;
 
 /**
  * Handles one translation request. Both error and result clear the owner's translating flag, so
@@ -36,9 +36,9 @@ public final class TranslationCallback implements ITSCallbacks {
         String sid = error.getSid();
         int code = error.getCode();
         String tag = (String) usrTag;
-        AppLogger.logError("MTModelImplIf", "error sid:" + sid);
-        AppLogger.logError("MTModelImplIf", "error code:" + code);
-        AppLogger.logError("MTModelImplIf", "error tag:" + tag);
+        AiLogger.logError("MTModelImplIf", "error sid:" + sid);
+        AiLogger.logError("MTModelImplIf", "error code:" + code);
+        AiLogger.logError("MTModelImplIf", "error tag:" + tag);
         owner.translating = false;
     }
 
@@ -52,7 +52,7 @@ public final class TranslationCallback implements ITSCallbacks {
                 "src:" + src + "\n" +
                 "dst:" + dst + "\n" +
                 "status:" + result.getStatus() + "\n";
-        AppLogger.logDebug("MTModelImplIf", "Translation result " + msg);
+        AiLogger.logDebug("MTModelImplIf", "Translation result " + msg);
 
         owner.translating = false;
 

@@ -12,7 +12,7 @@ import rabbit.TtsManager;
 import rabbit.TtsManagerHolder;
 import rabbit.TtsPlayListener;
 import repository.AIChatHistoryStore;
-import util.LogUtil;
+import pig.AiLogger;
 
 /**
  * 聊天使用的TTS播放监听
@@ -36,7 +36,7 @@ public final class AIChatPlayListener implements TtsPlayListener {
      * nothing is registered or spoken.
      */
     public final void startPlay() {
-        LogUtil.debug("AIChatViewModel", "startPlay--->" + itemId);
+        AiLogger.logDebug("AIChatViewModel", "startPlay--->" + itemId);
 
 
         AIChatListItem item = null;
@@ -63,7 +63,7 @@ public final class AIChatPlayListener implements TtsPlayListener {
     }
 
     public final void notifyPlayStateChanged(boolean isPlaying) {
-        LogUtil.debug("AIChatViewModel", "notifyPlayStateChanged isPlaying = " + isPlaying + " --->" + itemId);
+        AiLogger.logDebug("AIChatViewModel", "notifyPlayStateChanged isPlaying = " + isPlaying + " --->" + itemId);
         AIChatHistoryStore historyStore = null;
 
         AIChatListItem item = null;
@@ -88,13 +88,13 @@ public final class AIChatPlayListener implements TtsPlayListener {
 
     @Override
     public final void onPlayStart(String msgId) {
-        LogUtil.debug("AIChatViewModel", "onPlayStart--->"+itemId);
+        AiLogger.logDebug("AIChatViewModel", "onPlayStart--->"+itemId);
         notifyPlayStateChanged(true);
     }
 
     @Override
     public final void onPlayEnd(String msgId) {
-        LogUtil.debug("AIChatViewModel", "onPlayEnd--->"+itemId);
+        AiLogger.logDebug("AIChatViewModel", "onPlayEnd--->"+itemId);
         TtsManager ttsManager = TtsManagerHolder.instance;
         synchronized (ttsManager) {
             ttsManager.playListeners.remove(this);

@@ -9,7 +9,7 @@ import java.util.List;
 
 import deer.ChatHistoryManager;
 import deer.RecognizerController;
-import pig.AppLogger;
+import pig.AiLogger;
 import rabbit.TtsManagerHolder;
 
 public class AIChatViewModel extends ViewModel {
@@ -76,7 +76,7 @@ public class AIChatViewModel extends ViewModel {
         synchronized (lock) {
             if (this.currentPlayer != null) {
                 ChatPlayer expiredPlayer = this.currentPlayer;
-                AppLogger.logDebug("AIChatViewModel", "stopPlay--->" + expiredPlayer.itemId);
+                AiLogger.logDebug("AIChatViewModel", "stopPlay--->" + expiredPlayer.itemId);
                 expiredPlayer.stop("AIChatViewModel");
                 TtsManagerHolder.ttsManager.stop(action);
                 // Cleared after the handoff; the handed-off action sets the next player.

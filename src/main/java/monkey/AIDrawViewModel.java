@@ -10,7 +10,7 @@ import java.util.List;
 
 import service.AsrService;
 import service.LlmService;
-import util.LogUtils;
+import pig.AiLogger;
 
 /**
  * Exposes speech-recognition results and generated image lists as LiveData.
@@ -58,7 +58,7 @@ public class AIDrawViewModel extends ViewModel {
         LlmService llmService = this.llmService;
         LLM llm = llmService.llm;
         if (llm == null) {
-            LogUtils.logError("AIDrawModelImplIf", "startChat failed,please setLLMConfig before!");
+            AiLogger.logError("AIDrawModelImplIf", "startChat failed,please setLLMConfig before!");
         } else {
             llm.stop();
         }

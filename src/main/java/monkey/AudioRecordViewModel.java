@@ -23,9 +23,9 @@ import wolf.RecordInfoRow;
 import manager.HistoryDatabase;
 import manager.HistoryDatabaseHolder;
 import repository.TranscribeRepository;
-import util.GsonUtil;
-import util.LogUtil;
-import util.StringUtil;
+import pig.GsonHolder;
+import pig.AiLogger;
+import lion.StringUtils;
 
 /**
  * Lists, transcribes, saves and deletes audio records stored in HistoryDatabase.
@@ -87,7 +87,7 @@ public class AudioRecordViewModel extends ViewModel {
     public final void deleteRecord(RecordInfoRow row) {
         ExecutorService executor = HistoryDatabase.databaseWriteExecutor;
         HistoryDatabaseHolder.instance.deleteRecordAsync(row.id, result -> {
-            LogUtil.debug("AudioRecordViewModel", "deleteRecord result " +result);
+            AiLogger.logDebug("AudioRecordViewModel", "deleteRecord result " +result);
             // After a successful delete the list is reloaded, so observers drop the row.
             if ((Boolean) result) {
                 loadRecords();
@@ -108,7 +108,7 @@ public class AudioRecordViewModel extends ViewModel {
 
     public final void saveRecord(String title, ResultCallback callback) {
         // A blank title defaults to the current time, in the same format the list uses.
-        if (StringUtil.isNullOrEmpty(title)) {
+        if (StringUtils.isNullOrEmpty(title)) {
             long addTime = System.currentTimeMillis();
             title = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(addTime));
         }
@@ -126,7 +126,7 @@ public class AudioRecordViewModel extends ViewModel {
         record.addTime = System.currentTimeMillis();
         record.duration = transcription.getDuration();
         Type type = new RecordPartListType().getType();
-        record.partsJson = GsonUtil.gson.toJson(rList, type);
+        record.partsJson = GsonHolder.gson.toJson(rList, type);
         record.textData = transcription.getTextData();
         record.audioFilePath = transcription.getAudioFilePath();
         // summaryData holds the source string that was passed to startRecognition.

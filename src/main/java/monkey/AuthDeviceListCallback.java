@@ -12,8 +12,8 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import util.DateUtils;
-import util.LogUtils;
+import pig.DateUtils;
+import pig.AiLogger;
 
 /**
  * Retrofit callback that maps the AuthDeviceInfo list to AuthDeviceInfoListItem rows and posts
@@ -28,7 +28,7 @@ public final class AuthDeviceListCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, Throwable th) {
-        LogUtils.logError("AuthDeviceListViewModel", "fetchAuthDeviceList error" + th);
+        AiLogger.logError("AuthDeviceListViewModel", "fetchAuthDeviceList error" + th);
     }
 
     @Override
@@ -36,15 +36,15 @@ public final class AuthDeviceListCallback implements Callback {
         // A failed call, empty body or null data only logs. Nothing is posted, so observers keep
         // the previous list.
         if (!response.isSuccessful()) {
-            LogUtils.logError("AuthDeviceListViewModel", "fetchAuthDeviceList error");
+            AiLogger.logError("AuthDeviceListViewModel", "fetchAuthDeviceList error");
             return;
         }
         CommonResponse commonResponse = (CommonResponse) response.body();
         if (commonResponse == null || commonResponse.getData() == null) {
-            LogUtils.logError("AuthDeviceListViewModel", "fetchAuthDeviceList error");
+            AiLogger.logError("AuthDeviceListViewModel", "fetchAuthDeviceList error");
             return;
         }
-        LogUtils.logInfo("AuthDeviceListViewModel", "fetchAuthDeviceList" + commonResponse);
+        AiLogger.logInfo("AuthDeviceListViewModel", "fetchAuthDeviceList" + commonResponse);
         List<AuthDeviceInfo> data = (List) commonResponse.getData();
         ArrayList arrayList = new ArrayList();
         for (AuthDeviceInfo authDeviceInfo : data) {

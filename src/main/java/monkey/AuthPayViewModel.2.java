@@ -2,7 +2,7 @@ package monkey;
 
 import androidx.lifecycle.ViewModel;
 
-import api.ApiClient;
+
 import api.ApiService;
 
 /**

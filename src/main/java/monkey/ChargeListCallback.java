@@ -8,7 +8,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import util.LogUtil;
+import pig.AiLogger;
 
 /**
  * Retrofit callback for the charge list. Non-success HTTP responses return silently. Only network
@@ -23,7 +23,7 @@ public final class ChargeListCallback implements Callback<ChargeListResponse> {
 
     @Override
     public final void onFailure(Call<ChargeListResponse> call, Throwable t) {
-        LogUtil.logError("AuthPayViewModel", "fetchChargeList error" + t);
+        AiLogger.logError("AuthPayViewModel", "fetchChargeList error" + t);
     }
 
     @Override
@@ -33,14 +33,14 @@ public final class ChargeListCallback implements Callback<ChargeListResponse> {
         }
         ChargeListResponse chargeListResponse = response.body();
         if ((chargeListResponse != null) && (chargeListResponse.getData() != null)) {
-            LogUtil.logInfo("AuthPayViewModel", "fetchChargeList" + chargeListResponse);
+            AiLogger.logInfo("AuthPayViewModel", "fetchChargeList" + chargeListResponse);
             // The view model's LiveData may not exist yet, so it is created here before posting.
             if (this.viewModel.chargeListLiveData == null) {
                 this.viewModel.chargeListLiveData = new MutableLiveData<>();
             }
             this.viewModel.chargeListLiveData.postValue(chargeListResponse.getData());
         } else {
-            LogUtil.logError("AuthPayViewModel", "fetchChargeList error");
+            AiLogger.logError("AuthPayViewModel", "fetchChargeList error");
         }
 
     }

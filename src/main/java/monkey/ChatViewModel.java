@@ -17,11 +17,11 @@ import rabbit.ConfigHolder;
 import rabbit.TtsManager;
 import rabbit.TtsManagerHolder;
 import deer.RtasrRecorder;
-import util.AppContextHolder;
-import util.AudioFocusUtils;
-import util.GsonHolder;
-import util.PrefsHelper;
-import util.TextHelper;
+import pig.AppContextHolder;
+import pig.MediaControl;
+import pig.GsonHolder;
+import pig.PreferenceStore;
+import lion.StringUtils;
 
 /**
  * Builds a conversation list from streaming recognition and translation results, one ChatListItem
@@ -88,7 +88,7 @@ public class ChatViewModel extends ViewModel {
             if (chatListItem2 != null) {
                 chatListItem2.setTrans(chatListItem2.getTrans() + transData);
             } else {
-                String trimLeadingPunctuation = TextHelper.trimLeadingPunctuation(transData);
+                String trimLeadingPunctuation = StringUtils.trimLeadingPunctuation(transData);
                 chatListItem2 = new ChatListItem(sid, "", srcLang, trimLeadingPunctuation, transLang, role, System.currentTimeMillis());
             }
             this.itemMap.put(sid, chatListItem2);
@@ -107,7 +107,7 @@ public class ChatViewModel extends ViewModel {
             }
             String trans = spokenItem.getTrans();
             // Nothing is spoken when no translation has arrived yet for this sid.
-            if (TextHelper.isNullOrEmpty(trans)) {
+            if (StringUtils.isNullOrEmpty(trans)) {
                 return;
             }
             TtsManager ttsManager = TtsManagerHolder.instance;
@@ -155,7 +155,7 @@ public class ChatViewModel extends ViewModel {
         }
         rtasrRecorder.executor.shutdown();
         rtasrRecorder.resultListener = null;
-        AudioFocusUtils.releaseAudioFocus(AppContextHolder.appContext);
+        MediaControl.releaseAudioFocus(AppContextHolder.appContext);
     }
 
     public final void saveCache() {
@@ -165,12 +165,12 @@ public class ChatViewModel extends ViewModel {
         if (list == null || list.isEmpty()) {
             return;
         }
-        PrefsHelper.getInstance().putString("conv_trans_cache", GsonHolder.gson.toJson(list, new ChatListSaveToken().getType()));
+        PreferenceStore.getInstance().putString("conv_trans_cache", GsonHolder.gson.toJson(list, new ChatListSaveToken().getType()));
     }
 
     public final void loadCache() {
         // A missing key gives an empty string and nothing is restored.
-        String string = PrefsHelper.getInstance().prefs.getString("conv_trans_cache", "");
+        String string = PreferenceStore.getInstance().prefs.getString("conv_trans_cache", "");
         if (TextUtils.isEmpty(string)) {
             return;
         }

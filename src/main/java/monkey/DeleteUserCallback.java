@@ -8,8 +8,8 @@ import rabbit.UserInfoHolder;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import util.LogUtil;
-import util.PreferenceUtil;
+import pig.AiLogger;
+import pig.PreferenceStore;
 
 public final class DeleteUserCallback implements Callback<CommonResponse> {
 
@@ -24,21 +24,21 @@ public final class DeleteUserCallback implements Callback<CommonResponse> {
 
     @Override
     public final void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
-        LogUtil.info("UserViewModel", "deleteUser " + response);
+        AiLogger.logInfo("UserViewModel", "deleteUser " + response);
         CommonResponse data = response.body();
         // A missing body, which covers non-2xx responses, goes to onError.
         if (data == null) {
             listener.onError();
             return;
         }
-        LogUtil.info("UserViewModel", "deleteUser response " + data);
+        AiLogger.logInfo("UserViewModel", "deleteUser response " + data);
         if (data.getErrorCode() == 0) {
             UserInfoCache safeHelper = UserInfoHolder.instance;
             // Ends the session: loaded is cleared and the token is emptied in memory and in
             // preferences. The cached userInfo is left as it is.
             safeHelper.loaded = false;
             safeHelper.token = "";
-            PreferenceUtil.getInstance().putString("user_token", "");
+            PreferenceStore.getInstance().putString("user_token", "");
             listener.onSuccess(true);
         } else {
             // A nonzero errorCode leaves the session untouched.
@@ -48,7 +48,7 @@ public final class DeleteUserCallback implements Callback<CommonResponse> {
 
     @Override
     public final void onFailure(Call<CommonResponse> call, Throwable t) {
-        LogUtil.info("UserViewModel", "deleteUser " + t);
+        AiLogger.logInfo("UserViewModel", "deleteUser " + t);
         listener.onError();
     }
 }

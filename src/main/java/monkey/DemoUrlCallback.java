@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData;
 import com.selviro.ai.data.response.CommonResponse;
 import com.selviro.ai.data.response.SetInfo;
 
-import pig.AppLogger;
-import pig.StringUtils;
+import pig.AiLogger;
+import lion.StringUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -28,12 +28,12 @@ public final class DemoUrlCallback implements Callback {
         if (!response.isSuccessful()) return;
         CommonResponse<SetInfo> body = (CommonResponse<SetInfo>) response.body();
         if (body == null || body.getData() == null) {
-            AppLogger.logError("AuthPayViewModel", "fetchVideoDemoUrl error");
+            AiLogger.logError("AuthPayViewModel", "fetchVideoDemoUrl error");
             return;
         }
         SetInfo contentInfo = body.getData();
         if (StringUtils.isNullOrEmpty(contentInfo.getDemoVideoUrl())) {
-            AppLogger.logError("AuthPayViewModel", "fetchVideoDemoUrl null");
+            AiLogger.logError("AuthPayViewModel", "fetchVideoDemoUrl null");
             return;
         }
         // The LiveData is created here if no getter made it first; postValue works from any
@@ -48,6 +48,6 @@ public final class DemoUrlCallback implements Callback {
     @Override
     public void onFailure(Call call, Throwable t) {
         // Called for network or conversion failures.
-        AppLogger.logError("AuthPayViewModel", "fetchVideoDemoUrl error" + t);
+        AiLogger.logError("AuthPayViewModel", "fetchVideoDemoUrl error" + t);
     }
 }

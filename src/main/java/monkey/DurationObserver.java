@@ -1,7 +1,7 @@
 package monkey;
 
 import service.ResultListener;
-import util.LogUtils;
+import pig.AiLogger;
 
 public final class DurationObserver implements ResultListener {
     public final SimulInterpViewModel owner;
@@ -13,7 +13,7 @@ public final class DurationObserver implements ResultListener {
     @Override
     public final void onResult(Object obj) {
         Long recordedDuration = (Long) obj;
-        LogUtils.logDebug("SimulInterpViewModel", "recordDuration: " + recordedDuration);
+        AiLogger.logDebug("SimulInterpViewModel", "recordDuration: " + recordedDuration);
         owner.getDurationLiveData().postValue(Long.valueOf(owner.durationOffset + recordedDuration.longValue()));
     }
 }

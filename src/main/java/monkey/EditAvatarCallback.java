@@ -7,7 +7,7 @@ import rabbit.UserInfoHolder;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import util.LogUtil;
+import pig.AiLogger;
 
 /**
  * Saves a new avatar URL. On errorCode 0 the cached user info takes the URL passed to the
@@ -28,7 +28,7 @@ public final class EditAvatarCallback implements Callback<CommonResponse> {
 
     @Override
     public final void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
-        LogUtil.info("UserViewModel", "editAvatar " + response);
+        AiLogger.logInfo("UserViewModel", "editAvatar " + response);
         CommonResponse data = response.body();
         // A null body, which covers non-2xx responses, reports onError and leaves the cache
         // untouched.
@@ -36,7 +36,7 @@ public final class EditAvatarCallback implements Callback<CommonResponse> {
             listener.onError();
             return;
         }
-        LogUtil.info("UserViewModel", "editAvatar response " + response);
+        AiLogger.logInfo("UserViewModel", "editAvatar response " + response);
         // Any nonzero errorCode is an error, and the cached avatar is left unchanged.
         if (data.getErrorCode() == 0) {
             UserInfoHolder.instance.getUserInfo().setIconUrl(iconUrl);

@@ -8,7 +8,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import rabbit.UserInfoHolder;
-import util.LogUtil;
+import pig.AiLogger;
 
 /**
  * Retrofit callback for changing the email. A null body, such as from a non-2xx response, reports
@@ -25,13 +25,13 @@ public final class EditEmailCallback implements Callback<CommonResponse> {
 
     @Override
     public final void onFailure(Call<CommonResponse> call, Throwable t) {
-        LogUtil.logInfo("UserViewModel", "editEmail " + t);
+        AiLogger.logInfo("UserViewModel", "editEmail " + t);
         this.listener.onError();
     }
 
     @Override
     public final void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
-        LogUtil.logInfo("UserViewModel", "editEmail " + response);
+        AiLogger.logInfo("UserViewModel", "editEmail " + response);
         CommonResponse res = response.body();
         if (res == null) {
             this.listener.onError();
@@ -42,10 +42,10 @@ public final class EditEmailCallback implements Callback<CommonResponse> {
         // email is updated only when the code is 0.
         this.listener.onSuccess(res);
         if (res.getErrorCode() == 0) {
-            LogUtil.logInfo("UserViewModel", "editEmail SUCCESS " + res.getMessage());
+            AiLogger.logInfo("UserViewModel", "editEmail SUCCESS " + res.getMessage());
             UserInfoHolder.instance.ensureUserInfoInstance().setEmail(this.email);
         } else {
-            LogUtil.logError("UserViewModel", "editEmail error " + res.getMessage());
+            AiLogger.logError("UserViewModel", "editEmail error " + res.getMessage());
         }
     }
 }

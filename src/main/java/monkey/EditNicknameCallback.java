@@ -7,7 +7,7 @@ import rabbit.UserInfoHolder;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import util.LogUtil;
+import pig.AiLogger;
 
 /**
  * Retrofit callback for a nickname change. On success the cached user info takes the nickname
@@ -28,7 +28,7 @@ public final class EditNicknameCallback implements Callback<CommonResponse> {
 
     @Override
     public final void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
-        LogUtil.info("UserViewModel", "editNickname " + response);
+        AiLogger.logInfo("UserViewModel", "editNickname " + response);
         CommonResponse data = response.body();
         // A missing body, which Retrofit gives for every non-2xx response, is reported as an
         // error.
@@ -37,20 +37,20 @@ public final class EditNicknameCallback implements Callback<CommonResponse> {
             return;
         }
         if (data.getErrorCode() == 0) {
-            LogUtil.info("UserViewModel", "editNickname SUCCESS " + data.getMessage());
+            AiLogger.logInfo("UserViewModel", "editNickname SUCCESS " + data.getMessage());
             // The cache is updated before onSuccess, so the listener already sees the new
             // nickname.
             UserInfoHolder.instance.getUserInfo().setNickName(nickname);
             listener.onSuccess(true);
         } else {
-            LogUtil.error("UserViewModel", "editNickname error " + data.getMessage());
+            AiLogger.logError("UserViewModel", "editNickname error " + data.getMessage());
             listener.onError();
         }
     }
 
     @Override
     public final void onFailure(Call<CommonResponse> call, Throwable t) {
-        LogUtil.info("UserViewModel", "editNickname " + t);
+        AiLogger.logInfo("UserViewModel", "editNickname " + t);
         listener.onError();
     }
 }

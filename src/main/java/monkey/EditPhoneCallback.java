@@ -7,7 +7,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import rabbit.UserInfoHolder;
-import util.LogUtil;
+import pig.AiLogger;
 
 /**
  * Retrofit callback for changing the phone number. A null body, such as from a non-2xx response,
@@ -24,13 +24,13 @@ public final class EditPhoneCallback implements Callback<CommonResponse> {
 
     @Override
     public final void onFailure(Call<CommonResponse> call, Throwable t) {
-        LogUtil.logInfo("UserViewModel", "editPhone " + t);
+        AiLogger.logInfo("UserViewModel", "editPhone " + t);
         listener.onError();
     }
 
     @Override
     public final void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
-        LogUtil.logInfo("UserViewModel", "editPhone " + response);
+        AiLogger.logInfo("UserViewModel", "editPhone " + response);
         CommonResponse res = response.body();
         if (res == null) {
             listener.onError();
@@ -41,10 +41,10 @@ public final class EditPhoneCallback implements Callback<CommonResponse> {
         // must check the code itself. The local user name changes only on code 0.
         this.listener.onSuccess(res);
         if (res.getErrorCode() == 0) {
-            LogUtil.logInfo("UserViewModel", "editPhone SUCCESS " + res.getMessage());
+            AiLogger.logInfo("UserViewModel", "editPhone SUCCESS " + res.getMessage());
             UserInfoHolder.instance.ensureUserInfoInstance().setUserName(phone);
         } else {
-            LogUtil.logError("UserViewModel", "editPhone error " + res.getMessage());
+            AiLogger.logError("UserViewModel", "editPhone error " + res.getMessage());
         }
     }
 }

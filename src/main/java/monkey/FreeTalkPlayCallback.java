@@ -1,6 +1,6 @@
 package monkey;
 
-import pig.AppLogger;
+import pig.AiLogger;
 import rabbit.TtsManager;
 import rabbit.TtsManagerHolder;
 import rabbit.TtsPlayListener;
@@ -17,13 +17,13 @@ public final class FreeTalkPlayCallback implements TtsPlayListener {
 
     @Override
     public void onPlayStart(String tag) {
-        AppLogger.logDebug("FreeTalkViewModel", "onPlayStart tag = " + tag);
+        AiLogger.logDebug("FreeTalkViewModel", "onPlayStart tag = " + tag);
         viewModel.setPlaying(tag, true);
     }
 
     @Override
     public void onPlayEnd(String tag) {
-        AppLogger.logDebug("FreeTalkViewModel", "onPlayEnd tag = " + tag);
+        AiLogger.logDebug("FreeTalkViewModel", "onPlayEnd tag = " + tag);
         // setPlaying runs even when the tag is null.
         viewModel.setPlaying(tag,false);
         TtsManager mgr = TtsManagerHolder.ttsManager;

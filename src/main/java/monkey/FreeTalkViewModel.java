@@ -21,9 +21,9 @@ import engine.FreeTalkEngine;
 import rabbit.ConfigHolder;
 import rabbit.TtsManager;
 import rabbit.TtsManagerHolder;
-import util.GsonUtil;
-import util.PreferenceStore;
-import util.TextUtil;
+import pig.GsonHolder;
+import pig.PreferenceStore;
+import lion.StringUtils;
 
 /**
  * Free-talk chat keyed by pid. LinkedHashMap keeps the display order of first arrival, and the
@@ -154,7 +154,7 @@ public class FreeTalkViewModel extends ViewModel {
                 item.setTrans(item.getTrans() + tran);
             } else {
                 // 处理句首有标点的情况
-                String normalizedTrans = TextUtil.trimLeadingPunctuation(tran);
+                String normalizedTrans = StringUtils.trimLeadingPunctuation(tran);
 
                 item = new ChatListItem(
                         pid,
@@ -205,7 +205,7 @@ public class FreeTalkViewModel extends ViewModel {
         if (TextUtils.isEmpty(jsonData)) return;
 
         // 解析Json
-        Gson gson = GsonUtil.gson;
+        Gson gson = GsonHolder.gson;
         List<ChatListItem> items = gson.fromJson(jsonData, new ChatCacheTypeToken().getType());
         chatLiveData.postValue(items);
         for (ChatListItem item : items) {
@@ -219,7 +219,7 @@ public class FreeTalkViewModel extends ViewModel {
         if (items == null) return;
         // An empty list is not saved, so the stored cache keeps its previous contents.
         if (items.isEmpty()) return;
-        Gson gson = GsonUtil.gson;
+        Gson gson = GsonHolder.gson;
         String jsonData = gson.toJson(items, new ChatListItemTypeToken().getType());
 
         // 保存到本地

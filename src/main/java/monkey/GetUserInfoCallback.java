@@ -9,9 +9,9 @@ import rabbit.UserInfoHolder;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import util.GsonUtil;
-import util.LogUtil;
-import util.PreferenceUtil;
+import pig.GsonHolder;
+import pig.AiLogger;
+import pig.PreferenceStore;
 
 /**
  * Refreshes the cached user info. Every failure path calls onError and sets loaded to false, so
@@ -31,7 +31,7 @@ public final class GetUserInfoCallback implements Callback<UserInfoResponse> {
 
     @Override
     public final void onResponse(Call<UserInfoResponse> call, Response<UserInfoResponse> response) {
-        LogUtil.info("UserViewModel", "getUserInfo " + response);
+        AiLogger.logInfo("UserViewModel", "getUserInfo " + response);
         if (response.isSuccessful()) {
             UserInfoResponse responseBody = response.body();
             if (responseBody == null) {
@@ -45,7 +45,7 @@ public final class GetUserInfoCallback implements Callback<UserInfoResponse> {
 
             } else {
                 listener.onError();
-                LogUtil.info("UserViewModel", "getUserInfo " + responseBody.getMessage());
+                AiLogger.logInfo("UserViewModel", "getUserInfo " + responseBody.getMessage());
                 UserInfoCache helper = UserInfoHolder.instance;
                 helper.loaded = false;
                 return;
@@ -64,7 +64,7 @@ public final class GetUserInfoCallback implements Callback<UserInfoResponse> {
 
             // Kept in memory and persisted as JSON under "user_info".
             safeHelper.userInfo = userInfo;
-            PreferenceUtil.getInstance().putString("user_info", GsonUtil.gson.toJson(userInfo));
+            PreferenceStore.getInstance().putString("user_info", GsonHolder.gson.toJson(userInfo));
 
         } else {
             listener.onError();
@@ -75,7 +75,7 @@ public final class GetUserInfoCallback implements Callback<UserInfoResponse> {
 
     @Override
     public final void onFailure(Call<UserInfoResponse> call, Throwable t) {
-        LogUtil.info("UserViewModel", "getUserInfo onFailure" + t);
+        AiLogger.logInfo("UserViewModel", "getUserInfo onFailure" + t);
         UserInfoCache helper = UserInfoHolder.instance;
         helper.loaded = false;
         listener.onError();

@@ -8,9 +8,9 @@ import rabbit.UserInfoHolder;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import util.GsonUtil;
-import util.LogUtil;
-import util.PreferenceUtil;
+import pig.GsonHolder;
+import pig.AiLogger;
+import pig.PreferenceStore;
 
 /**
  * 用户登录响应监听
@@ -28,10 +28,10 @@ public final class LoginCallback implements Callback<LoginResponse> {
 
     @Override
     public final void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-        LogUtil.info("UserViewModel", "login = " + response);
+        AiLogger.logInfo("UserViewModel", "login = " + response);
         if (response.isSuccessful()) {
             LoginResponse data = response.body();
-            LogUtil.info("UserViewModel", "login data = " + data);
+            AiLogger.logInfo("UserViewModel", "login data = " + data);
             if (data != null && data.getErrorCode() == 0) {
                 UserInfoCache safeHelper = UserInfoHolder.instance;
                 // Marked loaded once errorCode is 0, even if the token or the user info turns out
@@ -41,12 +41,12 @@ public final class LoginCallback implements Callback<LoginResponse> {
                 String token = data.getData().getToken();
                 if (token != null) {
                     safeHelper.token = token;
-                    PreferenceUtil.getInstance().putString("user_token", token);
+                    PreferenceStore.getInstance().putString("user_token", token);
                 }
                 UserInfo userInfo = data.getData().getUserInfo();
                 if (userInfo != null) {
                     safeHelper.userInfo = userInfo;
-                    PreferenceUtil.getInstance().putString("user_info", GsonUtil.gson.toJson(userInfo));
+                    PreferenceStore.getInstance().putString("user_info", GsonHolder.gson.toJson(userInfo));
                 }
             }
         }

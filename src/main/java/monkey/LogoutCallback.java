@@ -5,7 +5,7 @@ import com.selviro.ai.data.response.CommonResponse;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import util.LogUtil;
+import pig.AiLogger;
 
 /**
  * Only logs the logout result. Nothing is reported to a caller, and the local user cache is not
@@ -15,10 +15,10 @@ public final class LogoutCallback implements Callback<CommonResponse> {
 
     @Override
     public final void onResponse(Call<CommonResponse> call, Response<com.selviro.ai.data.response.CommonResponse> response) {
-        LogUtil.info("UserViewModel", "logout = " + response);
+        AiLogger.logInfo("UserViewModel", "logout = " + response);
         if (response.isSuccessful()) {
             CommonResponse data = response.body();
-            LogUtil.info("UserViewModel", "logout = " + data);
+            AiLogger.logInfo("UserViewModel", "logout = " + data);
         }
     }
 

@@ -6,7 +6,7 @@ import com.selviro.ai.data.response.OrderInfo;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import util.LogUtils;
+import pig.AiLogger;
 
 /**
  * Retrofit callback that checks an order's status and, once it is paid, notifies the payment view
@@ -21,8 +21,8 @@ public final class OrderPayCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, Throwable th) {
-        LogUtils.logError("AuthPayViewModel", "getOrderInfo error" + th);
-        LogUtils.logError("AuthPayViewModel", "checkOrderPayState error");
+        AiLogger.logError("AuthPayViewModel", "getOrderInfo error" + th);
+        AiLogger.logError("AuthPayViewModel", "checkOrderPayState error");
     }
 
     @Override
@@ -30,20 +30,20 @@ public final class OrderPayCallback implements Callback {
         // Failures and empty responses only log; the pay timer keeps running and nothing is
         // reported.
         if (!response.isSuccessful()) {
-            LogUtils.logError("AuthPayViewModel", "checkOrderPayState error");
+            AiLogger.logError("AuthPayViewModel", "checkOrderPayState error");
             return;
         }
         CommonResponse commonResponse = (CommonResponse) response.body();
         if (commonResponse == null || commonResponse.getData() == null) {
-            LogUtils.logError("AuthPayViewModel", "getOrderInfo error");
-            LogUtils.logError("AuthPayViewModel", "checkOrderPayState error");
+            AiLogger.logError("AuthPayViewModel", "getOrderInfo error");
+            AiLogger.logError("AuthPayViewModel", "checkOrderPayState error");
             return;
         }
         OrderInfo orderInfo = (OrderInfo) commonResponse.getData();
-        LogUtils.logInfo("AuthPayViewModel", "getOrderInfo" + orderInfo);
+        AiLogger.logInfo("AuthPayViewModel", "getOrderInfo" + orderInfo);
         if (orderInfo == null) {
-            LogUtils.logError("AuthPayViewModel", "getOrderInfo error");
-            LogUtils.logError("AuthPayViewModel", "checkOrderPayState error");
+            AiLogger.logError("AuthPayViewModel", "getOrderInfo error");
+            AiLogger.logError("AuthPayViewModel", "checkOrderPayState error");
             return;
         }
         // status "1" marks the order as paid

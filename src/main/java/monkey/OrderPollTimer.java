@@ -4,9 +4,9 @@ import android.os.CountDownTimer;
 
 import com.selviro.ai.ui.PaymentResultHandler;
 
-import api.ApiClient;
-import util.LogUtil;
-import util.TextUtil;
+
+import pig.AiLogger;
+import lion.StringUtils;
 
 /**
  * Polls the order status while a payment is pending.
@@ -38,10 +38,10 @@ public final class OrderPollTimer extends CountDownTimer {
         String orderId = this.orderId;
         OrderStatusListener statusListener = new OrderStatusListener(this);
         // An empty order id logs an error on every tick and sends no request.
-        if (TextUtil.isNullOrEmpty(orderId)) {
-            LogUtil.logError("AuthPayViewModel", "getOrderInfo error");
+        if (StringUtils.isNullOrEmpty(orderId)) {
+            AiLogger.logError("AuthPayViewModel", "getOrderInfo error");
             return;
         }
-        ApiClient.getInstance().getOrderInfo(orderId).enqueue(new OrderInfoCallback(statusListener));
+        ApiClient.getApi().getOrderInfo(orderId).enqueue(new OrderInfoCallback(statusListener));
     }
 }

@@ -7,7 +7,7 @@ import com.selviro.ai.ui.PaymentInfoErrorHandler;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import util.LogUtil;
+import pig.AiLogger;
 
 /**
  * 获取支付数据
@@ -31,15 +31,15 @@ public final class PayDataCallback implements Callback<CommonResponse> {
         // The cast below assumes data is a PayDataInfo. Any other type throws a
         // ClassCastException.
         if (result == null || result.getData() == null) {
-            LogUtil.error("AuthPayViewModel", "getPayData error");
+            AiLogger.logError("AuthPayViewModel", "getPayData error");
             listener.showPaymentInfoError();
             return;
         }
         // 获得 payData
         PayDataInfo data = (PayDataInfo) result.getData();
-        LogUtil.info("AuthPayViewModel", "payDataInfo" + data);
+        AiLogger.logInfo("AuthPayViewModel", "payDataInfo" + data);
         if (data.getPayData() == null) {
-            LogUtil.error("AuthPayViewModel", "getPayData error");
+            AiLogger.logError("AuthPayViewModel", "getPayData error");
             listener.showPaymentInfoError();
             return;
         }
@@ -49,7 +49,7 @@ public final class PayDataCallback implements Callback<CommonResponse> {
 
     @Override
     public final void onFailure(Call<CommonResponse> call, Throwable t) {
-        LogUtil.error("AuthPayViewModel", "getPayData error" + t);
+        AiLogger.logError("AuthPayViewModel", "getPayData error" + t);
         listener.showPaymentInfoError();
     }
 }

@@ -8,7 +8,7 @@ import com.selviro.ai.data.RecordPartListItem;
 import java.util.ArrayList;
 
 import deer.RecognitionResultCallback;
-import pig.StringUtils;
+import lion.StringUtils;
 
 public final class RecordResultCallback implements RecognitionResultCallback {
     public final RecordViewModel viewModel;

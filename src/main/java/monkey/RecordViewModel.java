@@ -19,10 +19,10 @@ import core.RecordRepository;
 import core.RecordRepositoryHolder;
 import wolf.RecordInfoRow;
 import deer.RtasrRecorder;
-import util.AppContextHolder;
-import util.AudioFocusUtils;
-import util.GsonHolder;
-import util.TextHelper;
+import pig.AppContextHolder;
+import pig.MediaControl;
+import pig.GsonHolder;
+import lion.StringUtils;
 
 /**
  * Holds one recording session. Recognizer output collects in pendingItems and pendingSegments
@@ -82,13 +82,13 @@ public class RecordViewModel extends ViewModel {
         }
         rtasrRecorder.executor.shutdown();
         rtasrRecorder.resultListener = null;
-        AudioFocusUtils.releaseAudioFocus(AppContextHolder.appContext);
+        MediaControl.releaseAudioFocus(AppContextHolder.appContext);
     }
 
     public final void saveRecord(String str, final ResultCallback resultCallback) {
         // A null or empty title falls back to the current local time in yyyy-MM-dd HH:mm:ss
         // format.
-        if (TextHelper.isNullOrEmpty(str)) {
+        if (StringUtils.isNullOrEmpty(str)) {
             str = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(System.currentTimeMillis()));
         }
         final String str2 = str;

@@ -6,7 +6,7 @@ import com.selviro.ai.ui.RegisterResponseCallback;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import util.LogUtil;
+import pig.AiLogger;
 
 /**
  * Logs the registration response and forwards both outcomes unchanged. Unlike the login callbacks,
@@ -20,7 +20,7 @@ public final class RegisterUserCallback implements Callback<LoginResponse> {
 
     @Override
     public final void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-        LogUtil.info("UserViewModel", "registerUser response = " + response);
+        AiLogger.logInfo("UserViewModel", "registerUser response = " + response);
         listener.onResponse(call, response);
     }
 

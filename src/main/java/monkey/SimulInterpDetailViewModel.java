@@ -13,7 +13,7 @@ import java.util.concurrent.ExecutorService;
 import wolf.RecordInfoSummary;
 import manager.HistoryDatabase;
 import manager.HistoryDatabaseHolder;
-import util.GsonUtil;
+import pig.GsonHolder;
 
 public class SimulInterpDetailViewModel extends ViewModel {
     public MutableLiveData historyList;
@@ -32,7 +32,7 @@ public class SimulInterpDetailViewModel extends ViewModel {
         // with postValue, which accepts any calling thread.
         if (!TextUtils.isEmpty(data)) {
             Type type = new InterpHistoryListType().getType();
-            List list = GsonUtil.gson.fromJson(data, type);
+            List list = GsonHolder.gson.fromJson(data, type);
             if (historyList == null) {
                 historyList = new MutableLiveData<>();
             }

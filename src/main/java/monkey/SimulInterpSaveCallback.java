@@ -3,8 +3,8 @@ package monkey;
 import java.util.ArrayList;
 
 import manager.ResultCallback;
-import util.LogUtil;
-import util.PreferenceStore;
+import pig.AiLogger;
+import pig.PreferenceStore;
 
 /**
  * Runs after the session is stored in the database. It resets the session: it empties the cache,
@@ -20,7 +20,7 @@ public final class SimulInterpSaveCallback implements ResultCallback {
     @Override
     public final void onResult(Object it) {
         Long id = (Long) it;
-        LogUtil.logDebug("SimulInterpViewModel", "数据已保存 id = " + id);
+        AiLogger.logDebug("SimulInterpViewModel", "数据已保存 id = " + id);
         SimulInterpViewModel viewModel = this.viewModel;
         PreferenceStore.getInstance().putString("simul_interp_cache", "");
         viewModel.items.clear();

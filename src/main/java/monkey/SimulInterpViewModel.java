@@ -19,12 +19,12 @@ import deer.RtasrRecorder;
 import manager.AppExecutors;
 import manager.SimulInterpRepository;
 import rabbit.TtsManagerHolder;
-import util.AppGlobals;
-import util.AudioFocusUtil;
-import util.GsonUtil;
-import util.LogUtil;
-import util.PreferenceStore;
-import util.TextUtil;
+import pig.AppContextHolder;
+import pig.MediaControl;
+import pig.GsonHolder;
+import pig.AiLogger;
+import pig.PreferenceStore;
+import lion.StringUtils;
 
 /**
  * Simultaneous interpretation. items holds one entry per sentence, and currentIndex (1-based)
@@ -106,7 +106,7 @@ public class SimulInterpViewModel extends ViewModel {
         recorder.scheduler.shutdown();
         // Detached so late recognition results do not reach this cleared model.
         recorder.resultListener = null;
-        AudioFocusUtil.abandonAudioFocus(AppGlobals.appContext);
+        MediaControl.abandonAudioFocus(AppContextHolder.appContext);
     }
     //endregion
 
@@ -129,10 +129,10 @@ public class SimulInterpViewModel extends ViewModel {
         if (data.getDataState() >= 1) {
             List<SimulInterpListItem> tempDataList;
 
-            LogUtil.logDebug("SimulInterpViewModel", "SI=1 " + data);
+            AiLogger.logDebug("SimulInterpViewModel", "SI=1 " + data);
             HashMap<String, Integer> pidIndexMap = this.pidIndexMap;
-            Gson gson = GsonUtil.gson;
-            LogUtil.logDebug("SimulInterpViewModel", "SI=2 " + gson.toJson(pidIndexMap));
+            Gson gson = GsonHolder.gson;
+            AiLogger.logDebug("SimulInterpViewModel", "SI=2 " + gson.toJson(pidIndexMap));
             synchronized (this) {
                 String pid = data.getSid();
                 String text = data.getData();
@@ -143,7 +143,7 @@ public class SimulInterpViewModel extends ViewModel {
 
                 if (!TextUtils.isEmpty(pid) && dataState != 0 && !TextUtils.isEmpty(text)) {
                     int currentCount = this.items.size();
-                    LogUtil.logDebug("SimulInterpViewModel",
+                    AiLogger.logDebug("SimulInterpViewModel",
                             "size = " + currentCount + " currentIndex " + this.currentIndex);
                     // State 1 is partial text. It overwrites the source text of the item at
                     // currentIndex, or appends a new item if that slot does not exist yet.
@@ -180,8 +180,8 @@ public class SimulInterpViewModel extends ViewModel {
                     // State 2 is final text. If nothing is left after trimming leading
                     // punctuation, the sentence stays open and currentIndex does not advance.
                     if (dataState == 2) {
-                        String normalizedSrcText = TextUtil.trimLeadingPunctuation(text);
-                        if (!TextUtil.isNullOrEmpty(normalizedSrcText)) {
+                        String normalizedSrcText = StringUtils.trimLeadingPunctuation(text);
+                        if (!StringUtils.isNullOrEmpty(normalizedSrcText)) {
                             ArrayList<SimulInterpListItem> items = this.items;
                             int currentIndex = this.currentIndex;
                             SimulInterpListItem item = null;
@@ -226,10 +226,10 @@ public class SimulInterpViewModel extends ViewModel {
 
         // 目标语言的结果
         if (data.getTranState() > 1) {
-            LogUtil.logDebug("SimulInterpViewModel", "SI=1 " + data);
+            AiLogger.logDebug("SimulInterpViewModel", "SI=1 " + data);
             HashMap<String, Integer> pidIndexMap = this.pidIndexMap;
-            Gson gson = GsonUtil.gson;
-            LogUtil.logDebug("SimulInterpViewModel", "SI=2 " + gson.toJson(pidIndexMap));
+            Gson gson = GsonHolder.gson;
+            AiLogger.logDebug("SimulInterpViewModel", "SI=2 " + gson.toJson(pidIndexMap));
             // Only translation states above 1 are passed on.
             handleTransResult(data);
         }
@@ -250,8 +250,8 @@ public class SimulInterpViewModel extends ViewModel {
         if (TextUtils.isEmpty(transText)) return;
 
         if (transState >= 1) {
-            String normalizedTransText = TextUtil.trimLeadingPunctuation(transText);
-            if (TextUtil.isNullOrEmpty(normalizedTransText)) return;
+            String normalizedTransText = StringUtils.trimLeadingPunctuation(transText);
+            if (StringUtils.isNullOrEmpty(normalizedTransText)) return;
 
             Integer index = pidIndexMap.get(srcPidTag);
             // Translations whose pid was never mapped are dropped.
@@ -286,7 +286,7 @@ public class SimulInterpViewModel extends ViewModel {
         if (TextUtils.isEmpty(jsonData)) return;
 
         // 解析Json
-        Gson gson = GsonUtil.gson;
+        Gson gson = GsonHolder.gson;
         List<SimulInterpListItem> items = gson.fromJson(jsonData, new SimulInterpLoadTypeToken().getType());
         // Appends to items already in memory rather than replacing them.
         this.items.addAll(items);
@@ -299,7 +299,7 @@ public class SimulInterpViewModel extends ViewModel {
         // 从缓存中读取
         if (this.items == null) return;
         if (this.items.isEmpty()) return;
-        Gson gson = GsonUtil.gson;
+        Gson gson = GsonHolder.gson;
         String jsonData = gson.toJson(this.items, new SimulInterpCacheTypeToken().getType());
 
         // 保存到本地
@@ -321,7 +321,7 @@ public class SimulInterpViewModel extends ViewModel {
         newItem.endMillis = last.getTime();
         newItem.srcLang = last.getSrcLang();
         newItem.tranLang = last.getTranLang();
-        Gson gson = GsonUtil.gson;
+        Gson gson = GsonHolder.gson;
         newItem.items = gson.toJson(this.items, new SimulInterpRecordTypeToken().getType());
 
         // 插入数据库

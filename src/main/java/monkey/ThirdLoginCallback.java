@@ -9,9 +9,9 @@ import rabbit.UserInfoHolder;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import util.GsonUtil;
-import util.LogUtil;
-import util.PreferenceUtil;
+import pig.GsonHolder;
+import pig.AiLogger;
+import pig.PreferenceStore;
 
 /**
  * Third-party login. When errorCode is 0 it stores the token and user info in memory and in
@@ -26,10 +26,10 @@ public final class ThirdLoginCallback implements Callback<LoginResponse> {
 
     @Override
     public final void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-        LogUtil.info("UserViewModel", "thirdLogin = " + response);
+        AiLogger.logInfo("UserViewModel", "thirdLogin = " + response);
         if (response.isSuccessful()) {
             LoginResponse data = response.body();
-            LogUtil.info("UserViewModel", "thirdLogin data = " + data);
+            AiLogger.logInfo("UserViewModel", "thirdLogin data = " + data);
             if (data != null && data.getErrorCode() == 0) {
                 UserInfoCache safeHelper = UserInfoHolder.instance;
                 // Set as soon as errorCode is 0, so it stays true even when both the token and the
@@ -39,13 +39,13 @@ public final class ThirdLoginCallback implements Callback<LoginResponse> {
                 String token = data.getData().getToken();
                 if (token != null) {
                     safeHelper.token = token;
-                    PreferenceUtil.getInstance().putString("user_token", token);
+                    PreferenceStore.getInstance().putString("user_token", token);
                 }
                 UserInfo userInfo = data.getData().getUserInfo();
                 if (userInfo != null) {
                     safeHelper.userInfo = userInfo;
 
-                    PreferenceUtil.getInstance().putString("user_info", GsonUtil.gson.toJson(userInfo));
+                    PreferenceStore.getInstance().putString("user_info", GsonHolder.gson.toJson(userInfo));
                 }
             }
         }

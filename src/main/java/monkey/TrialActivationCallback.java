@@ -6,7 +6,7 @@ import com.selviro.ai.ui.AuthPayResultHandler;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import util.LogUtil;
+import pig.AiLogger;
 
 /**
  * 用户试用激活请求回调
@@ -28,18 +28,18 @@ public final class TrialActivationCallback implements Callback<CommonResponse> {
         }
         CommonResponse result = response.body();
         if (result == null) {
-            LogUtil.error("AuthPayViewModel", "userTrialActivation error: response is null");
+            AiLogger.logError("AuthPayViewModel", "userTrialActivation error: response is null");
             listener.onAuthFailed();
             return;
         }
         switch (result.getErrorCode()) {
             case 0:
-                LogUtil.info("AuthPayViewModel", "userTrialActivation success");
+                AiLogger.logInfo("AuthPayViewModel", "userTrialActivation success");
                 listener.handleAuthResult(true);
                 break;
             default:
                 // Logs the whole response object, not just the code.
-                LogUtil.error("AuthPayViewModel", "userTrialActivation failed with code: " + result);
+                AiLogger.logError("AuthPayViewModel", "userTrialActivation failed with code: " + result);
                 listener.onAuthFailed();
                 break;
         }
@@ -49,7 +49,7 @@ public final class TrialActivationCallback implements Callback<CommonResponse> {
     public final void onFailure(Call<CommonResponse> call, Throwable t) {
 
         // Covers network and conversion failures. A null message prints as "null".
-        LogUtil.error("AuthPayViewModel", "userTrialActivation failed: " + t.getMessage());
+        AiLogger.logError("AuthPayViewModel", "userTrialActivation failed: " + t.getMessage());
         listener.onAuthFailed();
     }
 }

@@ -8,7 +8,7 @@ import com.selviro.ai.data.response.FreeTrialChargeResponse;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import util.LogUtil;
+import pig.AiLogger;
 
 /**
  * Publishes trial charge info to the payment view model. Every failure path only logs, so
@@ -29,7 +29,7 @@ public final class TrialEligibilityCallback implements Callback<FreeTrialChargeR
 
         FreeTrialChargeResponse result = response.body();
         if (result == null || result.getData() == null) {
-            LogUtil.error("AuthPayViewModel", "fetchUserEligibleForTrial error: response data is null");
+            AiLogger.logError("AuthPayViewModel", "fetchUserEligibleForTrial error: response data is null");
 
             return;
         }
@@ -37,12 +37,12 @@ public final class TrialEligibilityCallback implements Callback<FreeTrialChargeR
         ChargeInfo info = result.getData();
         // Both checks must pass: a ChargeInfo must be present and it must carry a chargeId.
         if (info == null || info.getChargeId() == null) {
-            LogUtil.error("AuthPayViewModel", "fetchUserEligibleForTrial error: ChargeInfo is null");
+            AiLogger.logError("AuthPayViewModel", "fetchUserEligibleForTrial error: ChargeInfo is null");
 
             return;
         }
 
-        LogUtil.info("AuthPayViewModel", "fetchUserEligibleForTrial result: " + info);
+        AiLogger.logInfo("AuthPayViewModel", "fetchUserEligibleForTrial result: " + info);
         MutableLiveData<ChargeInfo> mutable = viewModel.trialLiveData;
         // Created on demand. Because LiveData keeps the posted value, a response that arrives
         // early still reaches later observers.
@@ -55,6 +55,6 @@ public final class TrialEligibilityCallback implements Callback<FreeTrialChargeR
     @Override
     public final void onFailure(Call<FreeTrialChargeResponse> call, Throwable t) {
 
-        LogUtil.error("AuthPayViewModel", "fetchUserEligibleForTrial failed: " + t.getMessage());
+        AiLogger.logError("AuthPayViewModel", "fetchUserEligibleForTrial failed: " + t.getMessage());
     }
 }

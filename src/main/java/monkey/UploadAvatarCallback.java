@@ -6,7 +6,7 @@ import com.selviro.ai.ui.UserInfoModifyCallback;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import util.LogUtil;
+import pig.AiLogger;
 
 /**
  * Uploads an image and hands the returned path to the listener. It does not change the cached user
@@ -25,14 +25,14 @@ public final class UploadAvatarCallback implements Callback<UploadImageResponse>
 
     @Override
     public final void onResponse(Call<UploadImageResponse> call, Response<UploadImageResponse> response) {
-        LogUtil.info("UserViewModel", "uploadPic " + response);
+        AiLogger.logInfo("UserViewModel", "uploadPic " + response);
         UploadImageResponse data = response.body();
         // A missing body, which covers every non-2xx response, is reported as onError.
         if (data == null) {
             listener.onError();
             return;
         }
-        LogUtil.info("UserViewModel", "uploadPic response " + data);
+        AiLogger.logInfo("UserViewModel", "uploadPic response " + data);
         // Only errorCode 0 with non-null data reaches onSuccess.
         if (data.getErrorCode() == 0) {
             UploadImageResponse.Data imgData = data.getData();
@@ -47,7 +47,7 @@ public final class UploadAvatarCallback implements Callback<UploadImageResponse>
 
     @Override
     public final void onFailure(Call<UploadImageResponse> call, Throwable t) {
-        LogUtil.info("UserViewModel", "editAvatar " + t);
+        AiLogger.logInfo("UserViewModel", "editAvatar " + t);
         listener.onError();
     }
 }

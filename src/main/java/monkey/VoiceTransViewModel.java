@@ -19,8 +19,8 @@ import deer.RtasrRecorder;
 import pig.AppContextHolder;
 import pig.GsonHolder;
 import pig.MediaPlaybackHelper;
-import pig.Prefs;
-import pig.StringUtils;
+import pig.PreferenceStore;
+import lion.StringUtils;
 import rabbit.ConfigHolder;
 import rabbit.TtsManager;
 import rabbit.TtsManagerHolder;
@@ -164,14 +164,14 @@ public class VoiceTransViewModel extends ViewModel {
         if (data == null || data.isEmpty()) {
             return;
         }
-        Prefs prefs = Prefs.getInstance();
+        PreferenceStore prefs = PreferenceStore.getInstance();
         Type type = new ChatListTypeToken().getType();
         prefs.putString("voice_trans_cache", GsonHolder.gson.toJson(data, type));
     }
 
     public final void loadCache() {
         // An empty default means no cache; nothing is posted then.
-        String text = Prefs.getInstance().preferences.getString("voice_trans_cache", "");
+        String text = PreferenceStore.getInstance().prefs.getString("voice_trans_cache", "");
         if (!TextUtils.isEmpty(text)) {
             Type type = new VoiceTransTypeToken().getType();
             List<ChatListItem> list = GsonHolder.gson.fromJson(text, type);

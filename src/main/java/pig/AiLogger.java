@@ -1,5 +1,7 @@
 package pig;
 
+
+import lion.StringUtils;
 import android.content.Context;
 import android.util.Log;
 

@@ -15,11 +15,11 @@ public final class A2dpServiceListener implements BluetoothProfile.ServiceListen
 
     @Override
     public void onServiceConnected(int i, BluetoothProfile bluetoothProfile) {
-        pig.AppLogger.logInfo("BluetoothManager", "onServiceConnected i = " + i + " profile =" + bluetoothProfile);
+        pig.AiLogger.logInfo("BluetoothManager", "onServiceConnected i = " + i + " profile =" + bluetoothProfile);
     }
 
     @Override
     public void onServiceDisconnected(int i) {
-        pig.AppLogger.logInfo("BluetoothManager", "onServiceDisconnected i = " + i);
+        pig.AiLogger.logInfo("BluetoothManager", "onServiceDisconnected i = " + i);
     }
 }

@@ -31,10 +31,10 @@ public final class ActivateCallback implements Callback<LicenseResponse> {
             callback.onError(1, "响应体为空");
             return;
         }
-        pig.LogUtils.logInfo("AuthManager", "Auth result " + body);
+        pig.AiLogger.logInfo("AuthManager", "Auth result " + body);
         int errorCode = body.getErrorCode();
         String licenseId = body.getData();
-        if (errorCode == 0 && !pig.StringUtils.isNullOrEmpty(licenseId)) {
+        if (errorCode == 0 && !lion.StringUtils.isNullOrEmpty(licenseId)) {
             // A license type that is not an integer throws before anything is saved or any
             // listener is notified.
             final int licenseType = Integer.parseInt(body.getLicenseType());
@@ -58,7 +58,7 @@ public final class ActivateCallback implements Callback<LicenseResponse> {
 
     @Override
     public void onFailure(Call<LicenseResponse> call, Throwable t) {
-        pig.LogUtils.logInfo("AuthManager", "Auth onFailure result " + t.getMessage());
+        pig.AiLogger.logInfo("AuthManager", "Auth onFailure result " + t.getMessage());
         callback.onError(1, "请求异常 " + t.getMessage());
     }
 }

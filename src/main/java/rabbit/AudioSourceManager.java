@@ -10,8 +10,8 @@ import android.os.Looper;
 
 import com.permissionx.guolindev.PermissionX;
 
-import pig.App;
-import pig.Logger;
+import pig.AppContextHolder;
+import pig.AiLogger;
 
 public final class AudioSourceManager {
     public boolean connected;
@@ -49,11 +49,11 @@ public final class AudioSourceManager {
 
         // On API 31+ without BLUETOOTH_CONNECT the query is skipped and the previous connected
         // value is returned. A state of 2 means STATE_CONNECTED.
-        if (sdkVer <= 30 || PermissionX.isGranted(App.context, "android.permission.BLUETOOTH_CONNECT")) {
+        if (sdkVer <= 30 || PermissionX.isGranted(AppContextHolder.appContext, "android.permission.BLUETOOTH_CONNECT")) {
             // 1 = HEADSET, 2 = A2DP
             this.connected = 2 == adapter.getProfileConnectionState(1) || 2 == adapter.getProfileConnectionState(2);
         }
-        Logger.logDebug("AudioSourceManager", "isConnected  = " + this.connected);
+        AiLogger.logDebug("AudioSourceManager", "isConnected  = " + this.connected);
 
         return this.connected;
     }

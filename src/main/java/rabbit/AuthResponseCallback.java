@@ -41,10 +41,10 @@ public final class AuthResponseCallback implements Callback<LicenseResponse> {
             callback.onError(1, "绑定请求响应体为空\n" + AuthManager.formatAuthInfo(appId, appSecret, authManager.deviceId, authCode));
             return;
         }
-        pig.LogUtils.logInfo("AuthManager", "Auth result " + body);
+        pig.AiLogger.logInfo("AuthManager", "Auth result " + body);
         int errorCode = body.getErrorCode();
         String licenseId = body.getData();
-        if (errorCode == 0 && !pig.StringUtils.isNullOrEmpty(licenseId)) {
+        if (errorCode == 0 && !lion.StringUtils.isNullOrEmpty(licenseId)) {
             // Throws NumberFormatException if the license type is not an integer, before anything
             // is saved or any callback runs.
             final int licenseType = Integer.parseInt(body.getLicenseType());
@@ -67,7 +67,7 @@ public final class AuthResponseCallback implements Callback<LicenseResponse> {
 
     @Override
     public void onFailure(Call<LicenseResponse> call, Throwable t) {
-        pig.LogUtils.logInfo("AuthManager", "Auth onFailure result " + t.getMessage());
+        pig.AiLogger.logInfo("AuthManager", "Auth onFailure result " + t.getMessage());
         callback.onError(1, "绑定请求异常 " + t.getMessage());
     }
 }

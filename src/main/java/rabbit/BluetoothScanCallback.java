@@ -10,6 +10,6 @@ public final class BluetoothScanCallback extends ScanCallback {
     @Override
     public void onScanFailed(int errorCode) {
         super.onScanFailed(errorCode);
-        pig.AppLogger.logError("BluetoothManager", "onScanFailed : " + errorCode);
+        pig.AiLogger.logError("BluetoothManager", "onScanFailed : " + errorCode);
     }
 }

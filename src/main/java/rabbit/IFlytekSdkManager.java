@@ -44,18 +44,18 @@ public final class IFlytekSdkManager {
         switch (type) {
             case AUTH:
                 if (code == 0) {
-                    pig.AppLogger.logDebug(TAG, "SDK授权成功");
+                    pig.AiLogger.logDebug(TAG, "SDK授权成功");
                     authorized = true;
                 } else {
-                    pig.AppLogger.logError(TAG, "SDK授权失败，授权码为:" + code);
+                    pig.AiLogger.logError(TAG, "SDK授权失败，授权码为:" + code);
                     authorized = false;
                 }
                 break;
             case HTTP:
-                pig.AppLogger.logDebug(TAG, "SDK状态：HTTP认证结果" + code);
+                pig.AiLogger.logDebug(TAG, "SDK状态：HTTP认证结果" + code);
                 break;
             default:
-                pig.AppLogger.logDebug(TAG, "SDK状态：其他错误" + code);
+                pig.AiLogger.logDebug(TAG, "SDK状态：其他错误" + code);
         }
     };
 
@@ -87,7 +87,7 @@ public final class IFlytekSdkManager {
                 // A zero-length file is copied over.
                 if (f.exists() && f.length() != 0) {
                     //如果文件存在且大小不为0，认为已经复制过了
-                    pig.AppLogger.logDebug(TAG, "文件已存在，无需复制 " + f.getName());
+                    pig.AiLogger.logDebug(TAG, "文件已存在，无需复制 " + f.getName());
                     is.close();
                     return;
                 }
@@ -100,7 +100,7 @@ public final class IFlytekSdkManager {
                 fos.flush();//刷新缓冲区
                 is.close();
                 fos.close();
-                pig.AppLogger.logDebug(TAG, "文件复制完毕 " + f.getName());
+                pig.AiLogger.logDebug(TAG, "文件复制完毕 " + f.getName());
             }
         } catch (IOException e) {
             // Each recursive call catches its own IOException, so one failed child does not stop
@@ -114,36 +114,36 @@ public final class IFlytekSdkManager {
      * init, which runs on every call.
      */
     public void initSdk(String uid) {
-        pig.AppLogger.logDebug(TAG, "initSDK uid = " + uid);
-        pig.AppLogger.logDebug(TAG, "isOversea = false");
+        pig.AiLogger.logDebug(TAG, "initSDK uid = " + uid);
+        pig.AiLogger.logDebug(TAG, "isOversea = false");
         Context context = FeatureAi.getInstance().getContext();
         if (context == null) {
-            pig.AppLogger.logError(TAG, "Not init");
+            pig.AiLogger.logError(TAG, "Not init");
         } else {
-            pig.AppLogger.logDebug(TAG, "initKDXFSDK");
+            pig.AiLogger.logDebug(TAG, "initKDXFSDK");
 
             //如果已经初始化了不用重复初始化
             if (SparkChain.getInst().getInitCode() == 0 && uid.equals(this.uid)) {
-                pig.AppLogger.logDebug(TAG, "initKDXFSDK already init");
+                pig.AiLogger.logDebug(TAG, "initKDXFSDK already init");
             } else {
                 // Any previous session is released first, so a different uid replaces it.
-                pig.AppLogger.logDebug(TAG, "unInit ret = " + SparkChain.getInst().unInit());
+                pig.AiLogger.logDebug(TAG, "unInit ret = " + SparkChain.getInst().unInit());
                 SparkChainConfig sparkChainConfig = SparkChainConfig.builder();
                 KeyManager keyManager = KeyManagerHolder.instance;
                 SparkChainConfig configured = sparkChainConfig.appID(keyManager.decrypt("ifly_app_id")).apiKey(keyManager.decrypt("ifly_api_key")).apiSecret(keyManager.decrypt("ifly_api_secret")).uid(uid).apiType(ApiType.TYPE_CH);
                 Date date = new Date();
                 // The shared formatter is created lazily if the logger has not set one.
-                if (pig.AppLogger.dateFormat == null) {
-                    pig.AppLogger.dateFormat = new SimpleDateFormat("yyyy_MM_dd HH:mm:ss.SSS ", Locale.getDefault());
+                if (pig.AiLogger.dateFormat == null) {
+                    pig.AiLogger.dateFormat = new SimpleDateFormat("yyyy_MM_dd HH:mm:ss.SSS ", Locale.getDefault());
                 }
                 //日志文件名只取日期部分
-                String timStr = pig.AppLogger.dateFormat.format(date).substring(0, 10) + "_";
-                String logPath = pig.AppLogger.getLogDir();
+                String timStr = pig.AiLogger.dateFormat.format(date).substring(0, 10) + "_";
+                String logPath = pig.AiLogger.getLogDir();
                 // The first 10 characters of the formatted time are the yyyy_MM_dd part, so the
                 // log file is YS_APP_<yyyy_MM_dd>_sparkchain.log, one per day.
                 configured.logPath(logPath + "YS_APP_" + timStr + "sparkchain.log").logLevel(0);
                 int sparkChainCode = SparkChain.getInst().init(context, sparkChainConfig);
-                pig.AppLogger.logDebug(TAG, "initKDXFSDK result " + sparkChainCode);
+                pig.AiLogger.logDebug(TAG, "initKDXFSDK result " + sparkChainCode);
                 // uid is stored only on success, so a failed init is tried again on the next call.
                 if (sparkChainCode == 0) {
                     this.uid = uid;
@@ -170,7 +170,7 @@ public final class IFlytekSdkManager {
             AiHelper.getInst().registerListener(coreListener);
             AiHelper.getInst().initEntry(context2, params);
         } else {
-            pig.AppLogger.logError(TAG, "Not init");
+            pig.AiLogger.logError(TAG, "Not init");
         }
     }
 }

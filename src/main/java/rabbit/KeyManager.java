@@ -20,14 +20,14 @@ public final class KeyManager {
         // Missing preferences give an empty salt, which later makes decrypt return null.
         secretKeySalt = pig.PreferenceStore.getInstance().prefs.getString("secret_key_salt", "");
         String listJson = pig.PreferenceStore.getInstance().prefs.getString("secret_key_list", "");
-        if (!pig.StringUtils.isNullOrEmpty(listJson)) {
+        if (!lion.StringUtils.isNullOrEmpty(listJson)) {
             try {
                 Type listType = new SecretKeyListType().getType();
                 // A parse failure is only logged, leaving secretKeyList null so every lookup
                 // returns null.
                 secretKeyList = pig.GsonHolder.gson.fromJson(listJson, listType);
             } catch (Exception e) {
-                pig.LogUtils.logError("KeyManager", "loadFromCache error: " + e.getMessage());
+                pig.AiLogger.logError("KeyManager", "loadFromCache error: " + e.getMessage());
             }
         }
     }
@@ -38,7 +38,7 @@ public final class KeyManager {
      */
     public final String decrypt(String secretId) {
         String encryptedKey = null;
-        if (secretKeyList != null && !pig.StringUtils.isNullOrEmpty(secretId)) {
+        if (secretKeyList != null && !lion.StringUtils.isNullOrEmpty(secretId)) {
             for (SecretKeyData.SecretKeyItem key : secretKeyList) {
                 if (secretId.equals(key.getSecretId())) {
                     encryptedKey = key.getSecretKey();
@@ -47,19 +47,19 @@ public final class KeyManager {
             }
         }
 
-        if (pig.StringUtils.isNullOrEmpty(encryptedKey)) {
+        if (lion.StringUtils.isNullOrEmpty(encryptedKey)) {
             return null;
         }
 
-        if (pig.StringUtils.isNullOrEmpty(secretKeySalt)) {
-            pig.LogUtils.logError("KeyManager", "decrypt failed: salt is empty");
+        if (lion.StringUtils.isNullOrEmpty(secretKeySalt)) {
+            pig.AiLogger.logError("KeyManager", "decrypt failed: salt is empty");
             return null;
         }
 
         try {
             return pig.AesGcmUtil.decrypt(encryptedKey, secretKeySalt);
         } catch (Exception e) {
-            pig.LogUtils.logError("KeyManager", "decrypt error: " + e.getMessage());
+            pig.AiLogger.logError("KeyManager", "decrypt error: " + e.getMessage());
             return null;
         }
     }

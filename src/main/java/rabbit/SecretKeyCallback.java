@@ -5,15 +5,15 @@ import com.selviro.ai.data.response.SecretKeyData;
 
 import java.util.List;
 
-import pig.Json;
-import pig.Logger;
-import pig.Prefs;
+import pig.GsonHolder;
+import pig.AiLogger;
+import pig.PreferenceStore;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Caches the fetched salt and key list on the manager and in Prefs. Failures only log, leaving
+ * Caches the fetched salt and key list on the manager and in PreferenceStore. Failures only log, leaving
  * earlier values in place.
  */
 public final class SecretKeyCallback implements Callback {
@@ -25,7 +25,7 @@ public final class SecretKeyCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, Throwable t) {
-        Logger.logError("KeyManager", "fetchSecretKey onFailure: " + t.getMessage());
+        AiLogger.logError("KeyManager", "fetchSecretKey onFailure: " + t.getMessage());
     }
 
     @Override
@@ -37,22 +37,22 @@ public final class SecretKeyCallback implements Callback {
                 // The salt changes only when appConfig is present.
                 if (data.getAppConfig() != null) {
                     manager.secretKeySalt = data.getAppConfig().getSalt();
-                    Prefs.getInstance().putString("secret_key_salt", manager.secretKeySalt);
+                    PreferenceStore.getInstance().putString("secret_key_salt", manager.secretKeySalt);
                 }
-                // The list is assigned even when null but only persisted when non-null, so Prefs
+                // The list is assigned even when null but only persisted when non-null, so PreferenceStore
                 // can keep an older list.
                 manager.secretKeyList = data.getSecretKeyList();
                 if (manager.secretKeyList != null) {
                     List list = manager.secretKeyList;
-                    Prefs.getInstance().putString("secret_key_list", Json.gson.toJson(list));
+                    PreferenceStore.getInstance().putString("secret_key_list", GsonHolder.gson.toJson(list));
                 }
-                Logger.logInfo("KeyManager", "fetchSecretKey success");
+                AiLogger.logInfo("KeyManager", "fetchSecretKey success");
                 return;
             }
         }
         // Also reached for non-zero errorCode and for HTTP errors, where Retrofit leaves body
         // null.
-        Logger.logError("KeyManager", "fetchSecretKey failed: " +
+        AiLogger.logError("KeyManager", "fetchSecretKey failed: " +
                 (response.body() != null ? ((CommonResponse)response.body()).getMessage() : "unknown error"));
     }
 }

@@ -22,7 +22,7 @@ public final class ThirdUserInfo {
     @Override
     public String toString() {
         // Includes all three values, quoted, in field order.
-        return StringUtils.appendToString(new StringBuilder("ThirdUserInfo{openId='").append(openId).append("', nickName='")
+        return StringUtils.concat(new StringBuilder("ThirdUserInfo{openId='").append(openId).append("', nickName='")
                 .append(nickName).append("', iconUrl='"), iconUrl, "'}");
     }
 }

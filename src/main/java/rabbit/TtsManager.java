@@ -53,7 +53,7 @@ public final class TtsManager {
      */
     public synchronized void notifyPlayStart(String tag) {
         // Global listeners are notified first, then the one registered for this tag.
-        pig.AppLogger.logDebug("TTSManager", "notifyPlayStart tag = " + tag);
+        pig.AiLogger.logDebug("TTSManager", "notifyPlayStart tag = " + tag);
         for (TtsPlayListener listener : listeners) {
             listener.onPlayStart(tag);
         }
@@ -65,7 +65,7 @@ public final class TtsManager {
     }
 
     public synchronized void notifyPlayEnd(String tag) {
-        pig.AppLogger.logDebug("TTSManager", "notifyPlayEnd tag = " + tag);
+        pig.AiLogger.logDebug("TTSManager", "notifyPlayEnd tag = " + tag);
 
         for (TtsPlayListener listener : listeners) {
             listener.onPlayEnd(tag);
@@ -101,7 +101,7 @@ public final class TtsManager {
             // Request audio focus to ensure uninterrupted playback
             int focusRequestResult = audioManager.requestAudioFocus(audioFocusRequest);
             if (focusRequestResult == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
-                pig.AppLogger.logDebug("TTSManager", "Audio focus granted");
+                pig.AiLogger.logDebug("TTSManager", "Audio focus granted");
             }
         }
     }
@@ -160,7 +160,7 @@ public final class TtsManager {
      */
     public synchronized void playNext() {
         if (playing || queue.isEmpty()) {
-            pig.AppLogger.logError("TTSManager", "is TTS");
+            pig.AiLogger.logError("TTSManager", "is TTS");
             return;
         }
         TtsRequest model = queue.poll();
@@ -176,28 +176,28 @@ public final class TtsManager {
     public synchronized void playTts(int speed, String tag, String ttsTxt, String ttsLanguage) {
         String languageSpokesman = elephant.TtsLanguages.getSpokesman(ttsLanguage);
         if (playing || TextUtils.isEmpty(ttsTxt)) {
-            pig.AppLogger.logError("TTSManager", "is TTS or text is null");
+            pig.AiLogger.logError("TTSManager", "is TTS or text is null");
             return;
         }
         if (TextUtils.isEmpty(languageSpokesman)) {
-            pig.AppLogger.logDebug("TTSManager", "languageSpokesman is null");
+            pig.AiLogger.logDebug("TTSManager", "languageSpokesman is null");
             return;
         }
         requestAudioFocus();
 
         int ret;
-        pig.AppLogger.logDebug("TTSManager", "playTTS tranStr = " + ttsTxt + " languageSpokesman = " + languageSpokesman);
+        pig.AiLogger.logDebug("TTSManager", "playTTS tranStr = " + ttsTxt + " languageSpokesman = " + languageSpokesman);
 
         //执行进入音频开始状态
         player.start();
         playing = true;
 
         onlineTts = new OnlineTTS(languageSpokesman);
-        pig.AppLogger.logInfo("TTSManager", "TTS = " + onlineTts);
+        pig.AiLogger.logInfo("TTSManager", "TTS = " + onlineTts);
 
         //使用讯飞进行 TTS 播放
         int frameSize = player.minBufferSize;
-        pig.AppLogger.logDebug("TTSManager", "AudioPlayer getMinBufferSize " + frameSize);
+        pig.AiLogger.logDebug("TTSManager", "AudioPlayer getMinBufferSize " + frameSize);
 
         //注册语音播放监听器
         notifyPlayStart(tag);
@@ -210,11 +210,11 @@ public final class TtsManager {
         onlineTts.speed(speed);
         onlineTts.bgs(0);
 
-        pig.AppLogger.logDebug("TTSManager", "tts.arun start");
+        pig.AiLogger.logDebug("TTSManager", "tts.arun start");
 
         ret = onlineTts.aRun(ttsTxt, tag);
 
-        pig.AppLogger.logDebug("TTSManager", "tts.arun ret:" + ret);
+        pig.AiLogger.logDebug("TTSManager", "tts.arun ret:" + ret);
 
         // On a non-zero return, state is undone and the next queued request is tried.
         if (ret != 0) {
@@ -233,7 +233,7 @@ public final class TtsManager {
     public void stop(Runnable todo) {
         executor.execute(() -> {
             if (onlineTts != null) {
-                pig.AppLogger.logInfo("TTSManager", "stopTTS = " + onlineTts);
+                pig.AiLogger.logInfo("TTSManager", "stopTTS = " + onlineTts);
                 onlineTts.stop();
             }
             playing = false;

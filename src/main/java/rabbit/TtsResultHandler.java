@@ -53,7 +53,7 @@ public final class TtsResultHandler implements TTSCallbacks {
                 tts.stop();
                 // The end notice uses the id passed as usr, while onError uses playId.
                 ttsManager.notifyPlayEnd(id);
-                pig.LogUtils.logDebug("TTSManager", "TTS end normal");
+                pig.AiLogger.logDebug("TTSManager", "TTS end normal");
                 ttsManager.player.stop();
                 ttsManager.abandonAudioFocus();
                 ttsManager.playing = false;
@@ -67,7 +67,7 @@ public final class TtsResultHandler implements TTSCallbacks {
         // Error teardown runs at once, with no delay, in the same order as the normal end.
         tts.stop();
         ttsManager.notifyPlayEnd(playId);
-        pig.LogUtils.logDebug("TTSManager", "TTS.TTSError error " + error.getCode());
+        pig.AiLogger.logDebug("TTSManager", "TTS.TTSError error " + error.getCode());
         ttsManager.player.stop();
         ttsManager.abandonAudioFocus();
         ttsManager.playing = false;

@@ -39,7 +39,7 @@ public final class TtsSettings {
     }
 
     public final String getSessionId() {
-        if (pig.StringUtils.isNullOrEmpty(sessionId)) {
+        if (lion.StringUtils.isNullOrEmpty(sessionId)) {
             // An unset or empty session id is returned as "-1", never as null.
             return "-1";
         }
@@ -48,7 +48,7 @@ public final class TtsSettings {
 
     public final String getTaskId() {
         // The same "-1" default applies to an unset or empty task id.
-        if (pig.StringUtils.isNullOrEmpty(taskId)) {
+        if (lion.StringUtils.isNullOrEmpty(taskId)) {
             return "-1";
         }
         return taskId;

@@ -12,7 +12,7 @@ public final class VoiceAssistantTaskMatcher {
      * Returns null for null or empty input, or when no keyword scores at least 0.5.
      */
     public VoiceAssistantTask findBestTask(String inputString) {
-        if (pig.TextHelper.isNullOrEmpty(inputString)) {
+        if (lion.StringUtils.isNullOrEmpty(inputString)) {
             return null;
         }
 
@@ -36,7 +36,7 @@ public final class VoiceAssistantTaskMatcher {
                 score = temp;
                 result = tempTask;
             }
-            pig.AppLogger.logDebug("VoiceAssistantTaskManager", "keyStr = " + inputString + " targetStr " + entry.getKey() + " tempSimilarity " + temp);
+            pig.AiLogger.logDebug("VoiceAssistantTaskManager", "keyStr = " + inputString + " targetStr " + entry.getKey() + " tempSimilarity " + temp);
         }
         return result;
     }

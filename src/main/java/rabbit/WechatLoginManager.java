@@ -25,7 +25,7 @@ public final class WechatLoginManager {
     public boolean busy = false;
 
     public void fetchUserInfo(String accessToken, String openId) {
-        pig.AppLogger.logDebug("accessToken", "received");
+        pig.AiLogger.logDebug("accessToken", "received");
         // access_token and openid are appended to the query unencoded.
         String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + accessToken + "&openid=" + openId;
         // 创建 OkHttpClient 对象
@@ -45,7 +45,7 @@ public final class WechatLoginManager {
         for (ThirdLoginListener listener : listeners) {
             WechatLoginCallback callback = (WechatLoginCallback) listener;
             BaseActivity baseActivity = callback.activity;
-            pig.AppLogger.logDebug(baseActivity.TAG, "thirdLoginCallback onSuccess WECHAT " + userInfo);
+            pig.AiLogger.logDebug(baseActivity.TAG, "thirdLoginCallback onSuccess WECHAT " + userInfo);
             LoginActivity activity = callback.activity;
             // The dialog is dismissed only if it is attached.
             if (activity.loadingDialog.isAdded()) {

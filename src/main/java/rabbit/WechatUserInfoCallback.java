@@ -40,7 +40,7 @@ public final class WechatUserInfoCallback implements Callback {
                 ThirdUserInfo info = new ThirdUserInfo(openId, nickName, iconUrl);
                 listener.onLoginSuccess(info);
             } catch (JSONException e) {
-                pig.AppLogger.logError("ThirdLoginManager", "WECHAT LOGIN ERROR " + e.getMessage());
+                pig.AiLogger.logError("ThirdLoginManager", "WECHAT LOGIN ERROR " + e.getMessage());
                 listener.notifyLoginError(e.getMessage());
             }
         } else {

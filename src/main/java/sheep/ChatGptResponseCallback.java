@@ -24,7 +24,7 @@ public final class ChatGptResponseCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, Throwable th) {
-        util.LogUtil.logError("VoiceAssistantDialogFragment", "startChat onFailure " + th.getMessage());
+        pig.AiLogger.logError("VoiceAssistantDialogFragment", "startChat onFailure " + th.getMessage());
         // Cleared on failure too, so FragmentAudioListener starts forwarding microphone audio
         // again.
         this.fragment.chatPending = false;
@@ -37,24 +37,24 @@ public final class ChatGptResponseCallback implements Callback {
         this.fragment.chatPending = false;
         if (response.isSuccessful()) {
             ChatGptCompletionsResponse chatGptCompletionsResponse = (ChatGptCompletionsResponse) response.body();
-            util.LogUtil.logDebug("VoiceAssistantDialogFragment", "startChat " + chatGptCompletionsResponse);
+            pig.AiLogger.logDebug("VoiceAssistantDialogFragment", "startChat " + chatGptCompletionsResponse);
             if (chatGptCompletionsResponse == null) {
-                util.LogUtil.logError("VoiceAssistantDialogFragment", "startChat response error");
+                pig.AiLogger.logError("VoiceAssistantDialogFragment", "startChat response error");
                 return;
             }
             List<ChatGptCompletionsResponse.Choices> choices = chatGptCompletionsResponse.getChoices();
             if (choices == null || choices.isEmpty()) {
-                util.LogUtil.logError("VoiceAssistantDialogFragment", "startChat choices error");
+                pig.AiLogger.logError("VoiceAssistantDialogFragment", "startChat choices error");
                 return;
             }
             ChatGptMessages message = choices.get(0).getMessage();
             if (message == null) {
-                util.LogUtil.logError("VoiceAssistantDialogFragment", "startChat messages error");
+                pig.AiLogger.logError("VoiceAssistantDialogFragment", "startChat messages error");
                 return;
             }
             String content = message.getContent();
-            util.LogUtil.logDebug("VoiceAssistantDialogFragment", "startChat content " + content);
-            if (util.StringUtil.isNullOrEmpty(content)) {
+            pig.AiLogger.logDebug("VoiceAssistantDialogFragment", "startChat content " + content);
+            if (lion.StringUtils.isNullOrEmpty(content)) {
                 return;
             }
             // Empty content is never spoken and does not re-arm the timeout.
@@ -65,6 +65,6 @@ public final class ChatGptResponseCallback implements Callback {
             this.fragment.handler.postDelayed(this.fragment.timeoutRunnable, 60000L);
             return;
         }
-        util.LogUtil.logError("VoiceAssistantDialogFragment", "startChat response failed");
+        pig.AiLogger.logError("VoiceAssistantDialogFragment", "startChat response failed");
     }
 }

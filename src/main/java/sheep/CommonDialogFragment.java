@@ -91,11 +91,11 @@ public class CommonDialogFragment extends DialogFragment {
                                         msgTitle.setText(title);
                                         tvMsg.setText(message);
 
-                                        if (!util.StringUtil.isNullOrEmpty(confirmText)) {
+                                        if (!lion.StringUtils.isNullOrEmpty(confirmText)) {
                                             tvOk.setText(confirmText);
                                         }
 
-                                        if (!util.StringUtil.isNullOrEmpty(cancelText)) {
+                                        if (!lion.StringUtils.isNullOrEmpty(cancelText)) {
                                             tvCancel.setText(cancelText);
                                         }
 

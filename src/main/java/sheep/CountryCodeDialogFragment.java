@@ -98,7 +98,7 @@ public class CountryCodeDialogFragment extends DialogFragment {
 
                             Type listType = new CountryCodeListType().getType();
                             // countries keeps the full parsed list that filterCountries searches.
-                            countries = util.GsonHolder.gson.fromJson(jsonString, listType);
+                            countries = pig.GsonHolder.gson.fromJson(jsonString, listType);
 
                             adapter.submitList(countries);
 
@@ -177,7 +177,7 @@ public class CountryCodeDialogFragment extends DialogFragment {
      */
     public final void filterCountries(String str) {
         List filtered = new ArrayList<>();
-        if (util.StringUtil.isNullOrEmpty(str)) {
+        if (lion.StringUtils.isNullOrEmpty(str)) {
             adapter.submitList(countries);
         }
 

@@ -31,8 +31,8 @@ import rabbit.AuthManagerHolder;
 import manager.DeviceChangeListener;
 import manager.DeviceManager;
 import manager.DeviceManagerHolder;
-import util.Logger;
-import util.StringUtils;
+import pig.AiLogger;
+import lion.StringUtils;
 
 /**
  * Lists devices for the user to pick one. The caller sets callback and devices before showing.
@@ -125,13 +125,13 @@ public class DeviceSelectDialogFragment extends DialogFragment {
         // log.
         if (!StringUtils.isNullOrEmpty(mac)) {
             if (!mac.equals(authManager.deviceId)) {
-                Logger.logDebug("AuthManager", "setDeviceId ".concat(mac));
+                AiLogger.logDebug("AuthManager", "setDeviceId ".concat(mac));
                 authManager.deviceId = mac;
             }
         }
 
         deviceManager.currentDevice = deviceInfo;
-        Logger.logInfo("DeviceManager", "notifyCurrentDeviceChange = " + deviceInfo);
+        AiLogger.logInfo("DeviceManager", "notifyCurrentDeviceChange = " + deviceInfo);
         for (DeviceChangeListener listener : (HashSet<DeviceChangeListener>) deviceManager.listeners) {
             ((DeviceChangeHandler) listener).getClass();
         }

@@ -9,8 +9,8 @@ import com.selviro.ai.data.request.ChatCompletionsAzureRequestBody;
 import java.util.ArrayList;
 
 import cat.ChatGptAzureClient;
-import pig.Logger;
-import pig.StringUtils;
+import pig.AiLogger;
+import lion.StringUtils;
 import rabbit.VoiceTaskHolder;
 
 /**
@@ -27,16 +27,16 @@ public final class FragmentRecognitionCallback implements RTASRCallbacks {
 
     @Override
     public void onResult(RTASR.RtAsrResult result, Object usrTag) {
-        Logger.logDebug(VoiceAssistantFragment.TAG, "-----------------------------------");
-        Logger.logDebug(VoiceAssistantFragment.TAG, "data:" + result.getData());
-        Logger.logDebug(VoiceAssistantFragment.TAG, "RawResult:" + result.getRawResult());
-        Logger.logDebug(VoiceAssistantFragment.TAG, "data status:" + result.getStatus());
-        Logger.logDebug(VoiceAssistantFragment.TAG, "src:" + result.getTransResult().getSrc());
-        Logger.logDebug(VoiceAssistantFragment.TAG, "dst:" + result.getTransResult().getDst());
-        Logger.logDebug(VoiceAssistantFragment.TAG, "transstatus:" + result.getTransResult().getStatus());
-        Logger.logDebug(VoiceAssistantFragment.TAG, "sid:" + result.getSid());
-        Logger.logDebug(VoiceAssistantFragment.TAG, "tag:" + usrTag);
-        Logger.logDebug(VoiceAssistantFragment.TAG, "-----------------------------------");
+        AiLogger.logDebug(VoiceAssistantFragment.TAG, "-----------------------------------");
+        AiLogger.logDebug(VoiceAssistantFragment.TAG, "data:" + result.getData());
+        AiLogger.logDebug(VoiceAssistantFragment.TAG, "RawResult:" + result.getRawResult());
+        AiLogger.logDebug(VoiceAssistantFragment.TAG, "data status:" + result.getStatus());
+        AiLogger.logDebug(VoiceAssistantFragment.TAG, "src:" + result.getTransResult().getSrc());
+        AiLogger.logDebug(VoiceAssistantFragment.TAG, "dst:" + result.getTransResult().getDst());
+        AiLogger.logDebug(VoiceAssistantFragment.TAG, "transstatus:" + result.getTransResult().getStatus());
+        AiLogger.logDebug(VoiceAssistantFragment.TAG, "sid:" + result.getSid());
+        AiLogger.logDebug(VoiceAssistantFragment.TAG, "tag:" + usrTag);
+        AiLogger.logDebug(VoiceAssistantFragment.TAG, "-----------------------------------");
 
         // Status handling: any positive status updates the shown text, 2 triggers task parsing or
         // chat, and 3 marks the recognizer idle.
@@ -67,7 +67,7 @@ public final class FragmentRecognitionCallback implements RTASRCallbacks {
             if (vat == null) {
                 if (dialog.isAdded()) {
                     if (dialog.chatRequested) {
-                        Logger.logError(VoiceAssistantFragment.TAG, "session not finished");
+                        AiLogger.logError(VoiceAssistantFragment.TAG, "session not finished");
                     } else {
                         dialog.chatRequested = true;
 
@@ -116,14 +116,14 @@ public final class FragmentRecognitionCallback implements RTASRCallbacks {
             // Clearing asrStarting lets the next startRecognition create a new RTASR session.
             dialog.asrStarting = false;
             dialog.asrRunning = false;
-            Logger.logInfo(VoiceAssistantFragment.TAG, "isEnd");
+            AiLogger.logInfo(VoiceAssistantFragment.TAG, "isEnd");
         }
     }
 
     @Override
     public void onError(RTASR.RtAsrError error, Object usrTag) {
-        Logger.logDebug(VoiceAssistantFragment.TAG, "errorcode:" + error.getCode());
-        Logger.logDebug(VoiceAssistantFragment.TAG, "errortag:" + usrTag);
+        AiLogger.logDebug(VoiceAssistantFragment.TAG, "errorcode:" + error.getCode());
+        AiLogger.logDebug(VoiceAssistantFragment.TAG, "errortag:" + usrTag);
 
         // 出错也置为空闲
         dialog.asrStarting = false;

@@ -57,11 +57,11 @@ public class InputDialogFragment extends DialogFragment {
                             AiDialogCommonEditBinding binding = new AiDialogCommonEditBinding(root, cancelBtn, inputField,
                                     msgTitle, okBtn);
 
-                            if (!util.StringUtil.isNullOrEmpty(title)) {
+                            if (!lion.StringUtils.isNullOrEmpty(title)) {
                                 msgTitle.setText(title);
                             }
 
-                            if (!util.StringUtil.isNullOrEmpty(hint)) {
+                            if (!lion.StringUtils.isNullOrEmpty(hint)) {
                                 inputField.setHint(hint);
                             }
 

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.selviro.ai.R;
 
 import fox.LoadingDialogBinding;
-import pig.StringUtils;
+import lion.StringUtils;
 
 /**
  * Modal loading dialog with an optional message and an optional automatic dismissal after

@@ -49,7 +49,7 @@ public class PromoDialogFragment extends DialogFragment {
                         if (tvDiscountText != null) {
                             ConstraintLayout root = (ConstraintLayout) view;
 
-                            if (!util.StringUtil.isNullOrEmpty(hint)) {
+                            if (!lion.StringUtils.isNullOrEmpty(hint)) {
                                 // Set as a hint, so it shows only while the view has no text of
                                 // its own.
                                 tvDiscountText.setHint(hint);

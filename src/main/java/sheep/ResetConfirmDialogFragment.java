@@ -23,8 +23,8 @@ import translation.ConvTranslator;
 
 import java.util.ArrayList;
 
-import util.PrefsManager;
-import util.Toaster;
+import pig.PreferenceStore;
+import pig.ToastHelper;
 
 /**
  * Bottom sheet confirming a reset of the conversation translation history. chatHost must be set
@@ -85,13 +85,13 @@ public class ResetConfirmDialogFragment extends BottomSheetDialogFragment {
     public final void onResetClick(View view) {
         if (this.chatHost != null) {
             final ConvTranslator translator = this.chatHost.activity.convTranslator;
-            PrefsManager.getInstance().putString("conv_trans_cache", "");
+            PreferenceStore.getInstance().putString("conv_trans_cache", "");
             translator.items.clear();
             // postValue may be called from any thread. Observers receive the new list on the main
             // thread.
             translator.itemsLiveData.postValue(new ArrayList<>());
             final Context context = this.chatHost.activity;
-            Toaster.show(context, context.getString(R.string.ai_reset_success));
+            ToastHelper.show(context, context.getString(R.string.ai_reset_success));
         }
         dismiss();
     }

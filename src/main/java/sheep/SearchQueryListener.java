@@ -2,7 +2,7 @@ package sheep;
 
 import androidx.appcompat.widget.SearchView;
 
-import util.StringUtils;
+import lion.StringUtils;
 
 /**
  * Submitting filters by the query. Clearing the text resets the list by filtering with "". Other

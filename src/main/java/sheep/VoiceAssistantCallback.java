@@ -15,7 +15,7 @@ import com.selviro.ai.ui.AIHomeActivity;
 import com.selviro.ai.ui.HomeVoiceListener;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import constant.VoiceTaskType;
+import elephant.LaunchMode;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -23,9 +23,9 @@ import java.util.regex.Pattern;
 import rabbit.AudioServiceHolder;
 import rabbit.ConfigHolder;
 import rabbit.VoiceTaskHolder;
-import util.Logger;
+import pig.AiLogger;
 import util.MediaController;
-import util.StringUtils;
+import lion.StringUtils;
 
 /**
  * Handles real-time recognition for VoiceAssistantDialog. It shows partial text, sends a finished
@@ -46,8 +46,8 @@ public final class VoiceAssistantCallback implements RTASRCallbacks {
 
     @Override
     public void onError(RTASR.RtAsrError error, Object usrTag) {
-        Logger.logDebug(TAG, "errorcode:" + error.getCode());
-        Logger.logDebug(TAG, "errortag:" + usrTag);
+        AiLogger.logDebug(TAG, "errorcode:" + error.getCode());
+        AiLogger.logDebug(TAG, "errortag:" + usrTag);
         // An error clears both flags, just as status 3 does, so a new session can start.
         fragment.recognizing = false;
         fragment.listening = false;
@@ -59,16 +59,16 @@ public final class VoiceAssistantCallback implements RTASRCallbacks {
 
     @Override
     public void onResult(RTASR.RtAsrResult asrResult, Object o) {
-        Logger.logDebug(TAG, "-----------------------------------");
-        Logger.logDebug(TAG, "data:" + asrResult.getData());
-        Logger.logDebug(TAG, "RawResult:" + asrResult.getRawResult());
-        Logger.logDebug(TAG, "data status:" + asrResult.getStatus());
-        Logger.logDebug(TAG, "src:" + asrResult.getTransResult().getSrc());
-        Logger.logDebug(TAG, "dst:" + asrResult.getTransResult().getDst());
-        Logger.logDebug(TAG, "transstatus:" + asrResult.getTransResult().getStatus());
-        Logger.logDebug(TAG, "sid:" + asrResult.getSid());
-        Logger.logDebug(TAG, "tag:" + o);
-        Logger.logDebug(TAG, "-----------------------------------");
+        AiLogger.logDebug(TAG, "-----------------------------------");
+        AiLogger.logDebug(TAG, "data:" + asrResult.getData());
+        AiLogger.logDebug(TAG, "RawResult:" + asrResult.getRawResult());
+        AiLogger.logDebug(TAG, "data status:" + asrResult.getStatus());
+        AiLogger.logDebug(TAG, "src:" + asrResult.getTransResult().getSrc());
+        AiLogger.logDebug(TAG, "dst:" + asrResult.getTransResult().getDst());
+        AiLogger.logDebug(TAG, "transstatus:" + asrResult.getTransResult().getStatus());
+        AiLogger.logDebug(TAG, "sid:" + asrResult.getSid());
+        AiLogger.logDebug(TAG, "tag:" + o);
+        AiLogger.logDebug(TAG, "-----------------------------------");
         // Status values handled here: above 0 shows text, 2 routes a finished result, and 3 ends
         // the session.
         int status = asrResult.getStatus();
@@ -91,20 +91,20 @@ public final class VoiceAssistantCallback implements RTASRCallbacks {
                     // A chat starts only if llm is configured, no chat is running and the text is
                     // not empty. Otherwise it only logs.
                     if (fragment.llm == null) {
-                        Logger.logError(TAG, "startChat failed,please setLLMConfig before!");
+                        AiLogger.logError(TAG, "startChat failed,please setLLMConfig before!");
                     } else if (fragment.chatActive) {
-                        Logger.logError(TAG, "session not finished");
+                        AiLogger.logError(TAG, "session not finished");
                     } else if (text != null && !TextUtils.isEmpty(text)) {
                         ConfigHolder.instance.appConfig.getAddressStr();
                         String prompt = "正常回答以下内容，100字以内(回答中不要提及本句)：" + text;
-                        Logger.logDebug(TAG, "用户输入：" + prompt);
+                        AiLogger.logDebug(TAG, "用户输入：" + prompt);
                         // The counter is incremented before the call, so each request carries a
                         // new id. A return of 0 clears the text buffer and marks the chat active.
                         // Any other code leaves it inactive.
                         final int callCount = ++fragment.requestCounter;
                         final int code = fragment.llm.arun(prompt, callCount);
                         if (code != 0) {
-                            Logger.logError(TAG, "SparkChain failed:\n" + code);
+                            AiLogger.logError(TAG, "SparkChain failed:\n" + code);
                             fragment.chatActive = false;
                         } else {
                             fragment.textBuffer.setLength(0);
@@ -129,7 +129,7 @@ public final class VoiceAssistantCallback implements RTASRCallbacks {
         if (status == 3) {
             fragment.recognizing = false;
             fragment.listening = false;
-            Logger.logInfo(TAG, "isEnd");
+            AiLogger.logInfo(TAG, "isEnd");
         }
     }
 
@@ -145,14 +145,14 @@ public final class VoiceAssistantCallback implements RTASRCallbacks {
         fragment.dismiss();
         final HomeVoiceListener navigator = fragment.navigator;
         final BaseActivity baseActivity = navigator.activity;
-        Logger.logInfo(baseActivity.tag, "onListenEnd " + task);
+        AiLogger.logInfo(baseActivity.tag, "onListenEnd " + task);
         final AIHomeActivity activity = navigator.activity;
-        if (task.getVoiceAssistantTaskType() == VoiceTaskType.JUMP_ACTIVITY) {
+        if (task.getVoiceAssistantTaskType() == LaunchMode.JUMP_ACTIVITY) {
             Class targetActivityClass = task.getTargetActivityClass();
             activity.startActivity(new Intent(activity, targetActivityClass));
             return;
         }
-        if (task.getVoiceAssistantTaskType() != VoiceTaskType.COMMON) {
+        if (task.getVoiceAssistantTaskType() != LaunchMode.COMMON) {
             return;
         }
         int taskCode = task.getTaskCode();

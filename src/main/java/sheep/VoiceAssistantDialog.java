@@ -35,7 +35,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import pig.AudioRecorder;
-import pig.Logger;
+import pig.AiLogger;
 import pig.MediaHelper;
 import pig.WindowUtils;
 import rabbit.SecretProvider;
@@ -133,7 +133,7 @@ public class VoiceAssistantDialog extends DialogFragment {
         super.onResume();
 
         // 设置讯飞大模型对象
-        Logger.logDebug(TAG, "setLLMConfig");
+        AiLogger.logDebug(TAG, "setLLMConfig");
         LLMConfig llmConfig = LLMConfig.builder().domain("generalv3.5").url("ws(s)://spark-api.xf-yun.com/v3.5/chat");
         // A new LLM with a five-message window memory is built on every resume and wired to
         // llmCallback.
@@ -250,11 +250,11 @@ public class VoiceAssistantDialog extends DialogFragment {
 
             // 设置识别语种
             rtasr.lang(language);
-            Logger.logInfo(TAG, "lang = " + language);
+            AiLogger.logInfo(TAG, "lang = " + language);
 
             // 启动识别
             int ret = rtasr.start(TAG);
-            Logger.logDebug(TAG, "mRTASR.start ret:" + ret);
+            AiLogger.logDebug(TAG, "mRTASR.start ret:" + ret);
             // Only a return of 0 marks recognition as running.
             if (ret == 0) {
                 asrRunning = true;
@@ -271,9 +271,9 @@ public class VoiceAssistantDialog extends DialogFragment {
 
         // 打断大模型对话
         if (llm == null) {
-            Logger.logError(TAG, "startChat failed, please setLLMConfig before!");
+            AiLogger.logError(TAG, "startChat failed, please setLLMConfig before!");
         } else {
-            Logger.logError(TAG, "stopChat");
+            AiLogger.logError(TAG, "stopChat");
             llm.stop();
             chatActive = false;
         }
@@ -291,7 +291,7 @@ public class VoiceAssistantDialog extends DialogFragment {
             try {
                 rtasr.stop();
             } catch (Exception e) {
-                Logger.logError(TAG, "stopASR ERROR " + e.getMessage());
+                AiLogger.logError(TAG, "stopASR ERROR " + e.getMessage());
             }
             rtasr = null;
         }

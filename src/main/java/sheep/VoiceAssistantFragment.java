@@ -30,7 +30,7 @@ import java.util.concurrent.Executors;
 
 import elephant.LanguageRepository;
 import pig.AudioRecorder;
-import pig.Logger;
+import pig.AiLogger;
 import pig.WindowUtils;
 import rabbit.SecretProvider;
 import rabbit.TtsManagerHolder;
@@ -208,11 +208,11 @@ public class VoiceAssistantFragment extends DialogFragment {
                 rtasr.OstAccent(languageListItem.getAccent());
                 rtasr.OstDomain(languageListItem.getDomain());
                 rtasr.OstDwa("wpgs");
-                Logger.logInfo(TAG, "lang = cn");
+                AiLogger.logInfo(TAG, "lang = cn");
 
                 // 启动识别
                 int ret = rtasr.start(TAG);
-                Logger.logDebug(TAG, "mRTASR.start ret:" + ret);
+                AiLogger.logDebug(TAG, "mRTASR.start ret:" + ret);
                 if (ret == 0) {
                     asrRunning = true;
                 } else {
@@ -240,7 +240,7 @@ public class VoiceAssistantFragment extends DialogFragment {
             try {
                 rtasr.stop();
             } catch (Exception e) {
-                Logger.logError(TAG, "stopASR ERROR " + e.getMessage());
+                AiLogger.logError(TAG, "stopASR ERROR " + e.getMessage());
             }
             rtasr = null;
         }

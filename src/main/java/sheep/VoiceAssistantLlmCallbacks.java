@@ -22,16 +22,16 @@ public final class VoiceAssistantLlmCallbacks implements LLMCallbacks {
 
     @Override // com.iflytek.sparkchain.core.LLMCallbacks
     public final void onLLMError(LLMError error, Object userContext) {
-        util.LogUtil.logDebug("VoiceAssistantDialogFragment", "onLLMError\n");
-        util.LogUtil.logDebug("VoiceAssistantDialogFragment", "onLLMError sid:" + error.getSid());
-        util.LogUtil.logError("VoiceAssistantDialogFragment", "errCode:" + error.getErrCode() + "errDesc:" + error.getErrMsg());
+        pig.AiLogger.logDebug("VoiceAssistantDialogFragment", "onLLMError\n");
+        pig.AiLogger.logDebug("VoiceAssistantDialogFragment", "onLLMError sid:" + error.getSid());
+        pig.AiLogger.logError("VoiceAssistantDialogFragment", "errCode:" + error.getErrCode() + "errDesc:" + error.getErrMsg());
         // Clearing chatActive lets VoiceAssistantAudioListener feed audio again after an error.
         this.owner.chatActive = false;
     }
 
     @Override // com.iflytek.sparkchain.core.LLMCallbacks
     public final void onLLMEvent(LLMEvent event, Object userContext) {
-        util.LogUtil.logDebug("VoiceAssistantDialogFragment", "onLLMEvent\n");
+        pig.AiLogger.logDebug("VoiceAssistantDialogFragment", "onLLMEvent\n");
         Log.w("VoiceAssistantDialogFragment", "onLLMEvent: " + event.getEventID() + " " + event.getEventMsg());
     }
 
@@ -42,11 +42,11 @@ public final class VoiceAssistantLlmCallbacks implements LLMCallbacks {
         if (this.owner.requestId != ((Integer) userContext).intValue()) {
             return;
         }
-        util.LogUtil.logDebug("VoiceAssistantDialogFragment", "onLLMResult sid:" + result.getSid());
+        pig.AiLogger.logDebug("VoiceAssistantDialogFragment", "onLLMResult sid:" + result.getSid());
         String content = result.getContent();
-        util.LogUtil.logError("VoiceAssistantDialogFragment", "onLLMResult:" + content);
+        pig.AiLogger.logError("VoiceAssistantDialogFragment", "onLLMResult:" + content);
         int status = result.getStatus();
-        if (!util.StringUtil.isNullOrEmpty(content)) {
+        if (!lion.StringUtils.isNullOrEmpty(content)) {
             this.owner.answerBuilder.append(content);
             // Speaks the buffer on status 2, or once it is over 15 chars and the chunk ends in
             // sentence punctuation. For example, 10 buffered chars plus an 8-char chunk ending in
@@ -62,7 +62,7 @@ public final class VoiceAssistantLlmCallbacks implements LLMCallbacks {
         }
         // Status 2 is handled as the final chunk: usage is logged and audio input is re-enabled.
         if (status == 2) {
-            util.LogUtil.logError("VoiceAssistantDialogFragment", "completionTokens:" + result.getCompletionTokens() + "promptTokens:" + result.getPromptTokens() + "totalTokens:" + result.getTotalTokens());
+            pig.AiLogger.logError("VoiceAssistantDialogFragment", "completionTokens:" + result.getCompletionTokens() + "promptTokens:" + result.getPromptTokens() + "totalTokens:" + result.getTotalTokens());
             this.owner.chatActive = false;
         }
     }

@@ -22,7 +22,7 @@ import java.io.File;
 
 import fox.AiChatItemBinding;
 import binding.ItemAiChatImageBBinding;
-import util.StringUtils;
+import lion.StringUtils;
 
 /**
  * Adapter for chat messages.

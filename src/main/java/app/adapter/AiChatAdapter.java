@@ -22,7 +22,7 @@ import com.selviro.ai.ui.AIChatPlayListener;
 
 import fox.AiChatItemBinding;
 import fox.LottieItemBinding;
-import util.LogUtil;
+import pig.AiLogger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -45,7 +45,7 @@ public final class AiChatAdapter extends ListAdapter<
         super.onCurrentListChanged(previousList, currentList);
         int previousSize = previousList == null ? 0 : previousList.size();
         int currentSize = currentList == null ? 0 : currentList.size();
-        LogUtil.logDebug("fox", "onCurrentListChanged ----->" + "previousSize:" +
+        AiLogger.logDebug("fox", "onCurrentListChanged ----->" + "previousSize:" +
                 previousSize + "currentSize:" + currentSize);
         // The map is rebuilt only when the item count changes; with an equal count it keeps its
         // previous entries.
@@ -163,7 +163,7 @@ public final class AiChatAdapter extends ListAdapter<
         }
         AIChatActivity activity = parent.activity;
         String sid = item.getSid();
-        LogUtil.logDebug(activity.tag, "startPlayTTS--->\u5f00\u59cb\u8bed\u97f3\u64ad\u62a5" + sid);
+        AiLogger.logDebug(activity.tag, "startPlayTTS--->\u5f00\u59cb\u8bed\u97f3\u64ad\u62a5" + sid);
         // Play state is reset and the player stopped first, so the previous clip is halted before
         // play(sid) starts this one.
         activity.resetPlayState();

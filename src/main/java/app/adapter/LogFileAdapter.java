@@ -20,7 +20,7 @@ import com.selviro.ai.R;
 import com.selviro.ai.ui.LogFileHolder;
 
 import fox.LinearTextsBinding;
-import util.DateUtil;
+import pig.DateUtils;
 
 import java.io.File;
 import java.util.List;
@@ -41,7 +41,7 @@ public final class LogFileAdapter extends ListAdapter<File, LogFileViewHolder> {
         File file = getItem(position);
         LinearTextsBinding binding = holder.binding;
         binding.text1.setText(file.getName());
-        binding.timeText.setText(DateUtil.formatDate(file.lastModified(), "yyyy-MM-dd HH:mm:ss.sss"));
+        binding.timeText.setText(DateUtils.formatDate(file.lastModified(), "yyyy-MM-dd HH:mm:ss.sss"));
         // Only positions 0 and 1 show the new label.
         binding.newLabel.setVisibility(position < 2
                 ? View.VISIBLE

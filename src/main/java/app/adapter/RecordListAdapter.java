@@ -17,7 +17,7 @@ import com.selviro.ai.ui.RecordListActivity;
 import com.selviro.ai.ui.RecordListHolder;
 
 import fox.PanelThreeTextBinding;
-import util.TimeFormatUtils;
+import pig.DateUtils;
 
 /**
  * Adapter for displaying the list of audio records.
@@ -68,9 +68,9 @@ public final class RecordListAdapter extends ListAdapter {
         AudioRecordViewHolder viewHolder = (AudioRecordViewHolder) holder;
         AudioRecordListItem item = (AudioRecordListItem) getItem(position);
         viewHolder.binding.titleView.setText(item.getTitle());
-        viewHolder.binding.title.setText(TimeFormatUtils.formatDuration(item.getDuration()));
+        viewHolder.binding.title.setText(DateUtils.formatDuration(item.getDuration()));
         // The date uses a fixed year-month-day pattern whatever the device locale.
-        viewHolder.binding.timeView.setText(TimeFormatUtils.formatDate(item.getAddTime(), "yyyy-MM-dd"));
+        viewHolder.binding.timeView.setText(DateUtils.formatDate(item.getAddTime(), "yyyy-MM-dd"));
         viewHolder.binding.root.setOnClickListener(v -> onItemClick(item, v));
         viewHolder.binding.root.setOnLongClickListener(v -> showDeleteConfirm(item, v));
     }

@@ -14,7 +14,7 @@ import com.selviro.ai.R;
 import com.selviro.ai.data.RecordPartListItem;
 
 import fox.PanelTwoTextBinding;
-import util.TimeFormatUtils;
+import pig.DateUtils;
 
 /**
  * Adapter for listing the parts of a record.
@@ -54,7 +54,7 @@ public final class RecordPartAdapter extends ListAdapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RecordPartListItem item = (RecordPartListItem) getItem(position);
         RecordPartViewHolder viewHolder = (RecordPartViewHolder) holder;
-        viewHolder.binding.time.setText(TimeFormatUtils.formatDuration(item.getTime()));
+        viewHolder.binding.time.setText(DateUtils.formatDuration(item.getTime()));
         viewHolder.binding.title.setText(item.getData());
         // Setting a listener, even an empty one, makes the row clickable. It is set on every bind
         // because holders are reused.

@@ -14,7 +14,7 @@ import com.selviro.ai.R;
 import com.selviro.ai.data.SimulInterpListItem;
 
 import databinding.SimulInterpItemBinding;
-import util.TimeUtils;
+import pig.DateUtils;
 
 /**
  * Rows show source text, translation and duration. Items are diffed by id.
@@ -57,7 +57,7 @@ public final class SimulInterpAdapter extends ListAdapter<SimulInterpListItem, S
     public void onBindViewHolder(@NonNull SimulInterpViewHolder holder, int position) {
         SimulInterpListItem item = getItem(position);
 
-        holder.binding.tvTime.setText(TimeUtils.formatDuration(item.getDuration()));
+        holder.binding.tvTime.setText(DateUtils.formatDuration(item.getDuration()));
         holder.binding.tvSrc.setText(item.getSrc());
         holder.binding.tvTrans.setText(item.getTran());
         holder.binding.root.setOnClickListener(v -> {

@@ -14,7 +14,7 @@ import com.selviro.ai.R;
 import com.selviro.ai.data.SimulInterpInfoListItem;
 
 import databinding.SimulInterpInfoItemBinding;
-import util.TimeUtils;
+import pig.DateUtils;
 
 /**
  * Rows show each record's end time. The view holder type is CountryCodeHolder.
@@ -46,7 +46,7 @@ public final class SimulInterpInfoAdapter extends ListAdapter<SimulInterpInfoLis
     @Override
     public void onBindViewHolder(@NonNull CountryCodeHolder holder, int position) {
         SimulInterpInfoListItem item = getItem(position);
-        holder.binding.title.setText(TimeUtils.formatDate(item.getEndTime(), "yyyy-MM-dd HH:mm:ss"));
+        holder.binding.title.setText(DateUtils.formatDate(item.getEndTime(), "yyyy-MM-dd HH:mm:ss"));
         // The listener is read on each click, so a later assignment still applies to rows already
         // bound.
         holder.binding.root.setOnClickListener(v -> {

@@ -11,7 +11,7 @@ import android.media.AudioManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import api.ApiClient;
+
 
 import com.iflytek.aikit.core.AiHelper;
 import com.iflytek.sparkchain.core.SparkChain;
@@ -24,7 +24,7 @@ import com.selviro.ai.ui.MachineTranslationActivity;
 import com.selviro.ai.ui.SimulInterpActivity;
 import com.selviro.ai.ui.VoiceTranslationActivity;
 
-import task.TaskType;
+import elephant.LaunchMode;
 
 import java.security.MessageDigest;
 import java.util.HashMap;
@@ -32,13 +32,13 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 
-import util.ContextHolder;
-import util.LogUtils;
-import util.PreferencesManager;
+import pig.AppContextHolder;
+import pig.AiLogger;
+import pig.PreferenceStore;
 import util.SignUtils;
-import util.StringUtils;
+import lion.StringUtils;
 
-import core.AppAuthCallback;
+import rabbit.SecretKeyCallback;
 import core.AppExecutors;
 import core.AudioRouteHolder;
 import core.AudioRouteManager;
@@ -52,7 +52,7 @@ import core.DeviceMonitor;
 import core.DeviceMonitorHolder;
 import core.DeviceScannerHolder;
 import rabbit.KeyManager;
-import core.KeyManagerHolder;
+import rabbit.KeyManagerHolder;
 import rabbit.ManagerHolder;
 import rabbit.PendingItemsHolder;
 import rabbit.TtsSettings;
@@ -142,19 +142,19 @@ public class FeatureAi {
      */
     public synchronized boolean init(Context context) {
         if (context == null) {
-            LogUtils.logError(TAG, "Context is null");
+            AiLogger.logError(TAG, "Context is null");
             return false;
         }
         CustomerInfo customerInfo = Key.getCustomerInfo(context.getPackageName(), getSHA256Signature(context));
         if (customerInfo == null) {
-            LogUtils.logError(TAG, "customerInfo is null");
+            AiLogger.logError(TAG, "customerInfo is null");
             return false;
         }
         // Nothing is stored before the customer lookup succeeds, so a rejected app leaves the
         // instance uninitialized.
         mContext = context;
-        ContextHolder.appContext = context;
-        PreferencesManager preferencesManager = PreferencesManager.getInstance();
+        AppContextHolder.appContext = context;
+        PreferenceStore preferencesManager = PreferenceStore.getInstance();
         // setLocale writes through this preferences object, so it has an editor only once this
         // line has run.
         preferencesManager.preferences = mContext.getApplicationContext()
@@ -173,9 +173,9 @@ public class FeatureAi {
         hashMap.put("timestamp", String.valueOf(timestamp));
         // Register the app with the auth service using signed parameters
         String sign = SignUtils.signReverseParams(hashMap, KeyManager.appSecret);
-        // Asynchronous. init returns true before the reply arrives, and AppAuthCallback handles
+        // Asynchronous. init returns true before the reply arrives, and SecretKeyCallback handles
         // the result.
-        ApiClient.getApi().authorizeApp(appId, 1, timestamp, sign, null).enqueue(new AppAuthCallback(keyManager));
+        ApiClient.getApi().authorizeApp(appId, 1, timestamp, sign, null).enqueue(new SecretKeyCallback(keyManager));
         ExecutorService executor = AppExecutors.executor;
         WorkerHolder.instance.start();
         TtsSettings settings = ConfigHolder.instance;
@@ -201,30 +201,30 @@ public class FeatureAi {
         VoiceAssistantTaskMatcher taskMatcher = VoiceTaskHolder.instance;
         // Most keys are localized resource strings, so the spoken phrases follow the language in
         // effect when init runs.
-        taskMatcher.tasks.put(mContext.getString(R.string.good_bye), new VoiceAssistantTask(TaskType.COMMON, 5, 1));
+        taskMatcher.tasks.put(mContext.getString(R.string.good_bye), new VoiceAssistantTask(LaunchMode.COMMON, 5, 1));
         taskMatcher.tasks.put(mContext.getString(R.string.text_translation),
-                new VoiceAssistantTask(TaskType.JUMP_ACTIVITY, MachineTranslationActivity.class));
+                new VoiceAssistantTask(LaunchMode.JUMP_ACTIVITY, MachineTranslationActivity.class));
         taskMatcher.tasks.put(mContext.getString(R.string.conversation_translation),
-                new VoiceAssistantTask(TaskType.JUMP_ACTIVITY, ConvTranslationActivity.class));
+                new VoiceAssistantTask(LaunchMode.JUMP_ACTIVITY, ConvTranslationActivity.class));
         taskMatcher.tasks.put(mContext.getString(R.string.voice_translation),
-                new VoiceAssistantTask(TaskType.JUMP_ACTIVITY, VoiceTranslationActivity.class));
+                new VoiceAssistantTask(LaunchMode.JUMP_ACTIVITY, VoiceTranslationActivity.class));
         taskMatcher.tasks.put(mContext.getString(R.string.simultaneous_interpretation),
-                new VoiceAssistantTask(TaskType.JUMP_ACTIVITY, SimulInterpActivity.class));
-        taskMatcher.tasks.put(mContext.getString(R.string.ai_chat), new VoiceAssistantTask(TaskType.COMMON, 1));
-        taskMatcher.tasks.put(mContext.getString(R.string.ai_paint), new VoiceAssistantTask(TaskType.COMMON, 3));
-        taskMatcher.tasks.put(mContext.getString(R.string.text_to_image), new VoiceAssistantTask(TaskType.COMMON, 4));
-        taskMatcher.tasks.put(mContext.getString(R.string.previous_song), new VoiceAssistantTask(TaskType.COMMON, 21));
-        taskMatcher.tasks.put(mContext.getString(R.string.next_song), new VoiceAssistantTask(TaskType.COMMON, 22));
-        taskMatcher.tasks.put(mContext.getString(R.string.play), new VoiceAssistantTask(TaskType.COMMON, 23));
-        taskMatcher.tasks.put(mContext.getString(R.string.pause), new VoiceAssistantTask(TaskType.COMMON, 24));
-        taskMatcher.tasks.put(mContext.getString(R.string.increase_volume), new VoiceAssistantTask(TaskType.COMMON, 25));
-        taskMatcher.tasks.put(mContext.getString(R.string.decrease_volume), new VoiceAssistantTask(TaskType.COMMON, 26));
+                new VoiceAssistantTask(LaunchMode.JUMP_ACTIVITY, SimulInterpActivity.class));
+        taskMatcher.tasks.put(mContext.getString(R.string.ai_chat), new VoiceAssistantTask(LaunchMode.COMMON, 1));
+        taskMatcher.tasks.put(mContext.getString(R.string.ai_paint), new VoiceAssistantTask(LaunchMode.COMMON, 3));
+        taskMatcher.tasks.put(mContext.getString(R.string.text_to_image), new VoiceAssistantTask(LaunchMode.COMMON, 4));
+        taskMatcher.tasks.put(mContext.getString(R.string.previous_song), new VoiceAssistantTask(LaunchMode.COMMON, 21));
+        taskMatcher.tasks.put(mContext.getString(R.string.next_song), new VoiceAssistantTask(LaunchMode.COMMON, 22));
+        taskMatcher.tasks.put(mContext.getString(R.string.play), new VoiceAssistantTask(LaunchMode.COMMON, 23));
+        taskMatcher.tasks.put(mContext.getString(R.string.pause), new VoiceAssistantTask(LaunchMode.COMMON, 24));
+        taskMatcher.tasks.put(mContext.getString(R.string.increase_volume), new VoiceAssistantTask(LaunchMode.COMMON, 25));
+        taskMatcher.tasks.put(mContext.getString(R.string.decrease_volume), new VoiceAssistantTask(LaunchMode.COMMON, 26));
         // This key is a fixed literal rather than a resource, so it is the same in every locale.
-        taskMatcher.tasks.put("\u6253\u7535\u8bdd\u7ed9", new VoiceAssistantTask(TaskType.COMMON, 27, 1));
+        taskMatcher.tasks.put("\u6253\u7535\u8bdd\u7ed9", new VoiceAssistantTask(LaunchMode.COMMON, 27, 1));
         AuthManager authManager = AuthManagerHolder.instance;
         // Customer values are set after settings.init, so they replace whatever that call set.
-        authManager.authBid = customerInfo.getAuthBid();
-        authManager.authPid = customerInfo.getAuthPid();
+        authManager.bid = customerInfo.getAuthBid();
+        authManager.pid = customerInfo.getAuthPid();
         settings.voiceName = customerInfo.getDeviceCid();
         settings.deviceBid = customerInfo.getDeviceBid();
         settings.devicePid = customerInfo.getDevicePid();
@@ -248,11 +248,11 @@ public class FeatureAi {
      */
     public void jumpConvTrans() {
         if (mContext == null || !isInit) {
-            LogUtils.logError(TAG, "Not init");
+            AiLogger.logError(TAG, "Not init");
             return;
         }
         if (StringUtils.isNullOrEmpty(AuthManagerHolder.instance.deviceId)) {
-            LogUtils.logError(TAG, "deviceId is null");
+            AiLogger.logError(TAG, "deviceId is null");
             return;
         }
         Intent intent = new Intent(mContext, ConvTranslationActivity.class);
@@ -262,11 +262,11 @@ public class FeatureAi {
 
     public void jumpSimulInterp() {
         if (mContext == null || !isInit) {
-            LogUtils.logError(TAG, "Not init");
+            AiLogger.logError(TAG, "Not init");
             return;
         }
         if (StringUtils.isNullOrEmpty(AuthManagerHolder.instance.deviceId)) {
-            LogUtils.logError(TAG, "deviceId is null");
+            AiLogger.logError(TAG, "deviceId is null");
             return;
         }
         Intent intent = new Intent(mContext, SimulInterpActivity.class);
@@ -278,7 +278,7 @@ public class FeatureAi {
      * Stored exactly as given, including null.
      */
     public FeatureAi setAuthLicense(String authLicense) {
-        AuthManagerHolder.instance.authLicense = authLicense;
+        AuthManagerHolder.instance.authCode = authLicense;
         return this;
     }
 
@@ -294,7 +294,7 @@ public class FeatureAi {
         if (deviceId.equals(authManager.deviceId)) {
             return this;
         }
-        LogUtils.logDebug("AuthManager", "setDeviceId " + deviceId);
+        AiLogger.logDebug("AuthManager", "setDeviceId " + deviceId);
         authManager.deviceId = deviceId;
         return this;
     }
@@ -313,8 +313,8 @@ public class FeatureAi {
      * Stores the language and country codes, e.g. Locale.US stores "en" and "US".
      */
     public FeatureAi setLocale(Locale locale) {
-        PreferencesManager.getInstance().putString("language", locale.getLanguage());
-        PreferencesManager.getInstance().putString("area", locale.getCountry());
+        PreferenceStore.getInstance().putString("language", locale.getLanguage());
+        PreferenceStore.getInstance().putString("area", locale.getCountry());
         return this;
     }
 
@@ -340,7 +340,7 @@ public class FeatureAi {
     public void unInit() {
         mContext = null;
         isInit = false;
-        ContextHolder.appContext = null;
+        AppContextHolder.appContext = null;
         ExecutorService executor = AppExecutors.executor;
         WorkerHolder.instance.stop();
 
@@ -356,11 +356,11 @@ public class FeatureAi {
      */
     private void startAIHome(boolean isAutoWakeUp) {
         if (mContext == null || !isInit) {
-            LogUtils.logError(TAG, "Not init");
+            AiLogger.logError(TAG, "Not init");
             return;
         }
         if (StringUtils.isNullOrEmpty(AuthManagerHolder.instance.deviceId)) {
-            LogUtils.logError(TAG, "deviceId is null");
+            AiLogger.logError(TAG, "deviceId is null");
             return;
         }
 

@@ -1,21 +1,21 @@
 package com.selviro.ai.data;
 
-import elephant.State;
+import elephant.RecordState;
 
 public class StateInfo {
 
-    private State state;
+    private RecordState state;
     private int code;
     private String msg;
 
     /**
      * Leaves code at 0 and msg null, which reads the same as an explicit code 0 with no message.
      */
-    public StateInfo(State state) {
+    public StateInfo(RecordState state) {
         this.state = state;
     }
 
-    public StateInfo(State state, int code, String msg) {
+    public StateInfo(RecordState state, int code, String msg) {
         this.state = state;
         this.code = code;
         this.msg = msg;
@@ -29,7 +29,7 @@ public class StateInfo {
         return msg;
     }
 
-    public State getState() {
+    public RecordState getState() {
         return state;
     }
 
@@ -41,7 +41,7 @@ public class StateInfo {
         this.msg = msg;
     }
 
-    public void setState(State state) {
+    public void setState(RecordState state) {
         this.state = state;
     }
 }

@@ -1,6 +1,6 @@
 package com.selviro.ai.data;
 
-import elephant.TaskType;
+import elephant.LaunchMode;
 
 /**
  * There is no setStrategy, so strategy is fixed at construction. It is 0 unless the three-argument
@@ -16,25 +16,25 @@ public class VoiceAssistantTask {
 
     private int strategy;
 
-    private TaskType voiceAssistantTaskType;
+    private LaunchMode voiceAssistantTaskType;
     private Class<?> targetActivityClass;
 
     /**
      * The task-code constructors leave targetActivityClass null, and the class constructor leaves
      * taskCode 0. content stays null and similarity 0 until set.
      */
-    public VoiceAssistantTask(TaskType voiceAssistantTaskType, int taskCode, int strategy) {
+    public VoiceAssistantTask(LaunchMode voiceAssistantTaskType, int taskCode, int strategy) {
         this.taskCode = taskCode;
         this.voiceAssistantTaskType = voiceAssistantTaskType;
         this.strategy = strategy;
     }
 
-    public VoiceAssistantTask(TaskType voiceAssistantTaskType, int taskCode) {
+    public VoiceAssistantTask(LaunchMode voiceAssistantTaskType, int taskCode) {
         this.taskCode = taskCode;
         this.voiceAssistantTaskType = voiceAssistantTaskType;
     }
 
-    public VoiceAssistantTask(TaskType voiceAssistantTaskType, Class<?> targetActivityClass) {
+    public VoiceAssistantTask(LaunchMode voiceAssistantTaskType, Class<?> targetActivityClass) {
         this.voiceAssistantTaskType = voiceAssistantTaskType;
         this.targetActivityClass = targetActivityClass;
     }
@@ -62,7 +62,7 @@ public class VoiceAssistantTask {
         return taskCode;
     }
 
-    public TaskType getVoiceAssistantTaskType() {
+    public LaunchMode getVoiceAssistantTaskType() {
         return voiceAssistantTaskType;
     }
 
@@ -82,7 +82,7 @@ public class VoiceAssistantTask {
         this.taskCode = taskCode;
     }
 
-    public void setVoiceAssistantTaskType(TaskType voiceAssistantTaskType) {
+    public void setVoiceAssistantTaskType(LaunchMode voiceAssistantTaskType) {
         this.voiceAssistantTaskType = voiceAssistantTaskType;
     }
 }

@@ -15,7 +15,7 @@ import com.selviro.ai.R;
 import com.selviro.ai.ui.AIChatCallActivity;
 
 import util.AudioRecorder;
-import util.LogUtils;
+import pig.AiLogger;
 
 /**
  * Foreground service that owns the AudioRecorder and the mute flag. Each mute change re-posts
@@ -98,7 +98,7 @@ public class AudioRecordService extends Service {
      * Does nothing when already muted, so the listener hears only about real changes.
      */
     public final void mute() {
-        LogUtils.logDebug("AudioRecordService", "muteRecording");
+        AiLogger.logDebug("AudioRecordService", "muteRecording");
         if (!muted) {
             muted = true;
             startForeground(1, buildNotification());
@@ -112,7 +112,7 @@ public class AudioRecordService extends Service {
      * Does nothing when not muted, so the listener is not notified twice.
      */
     public final void unmute() {
-        LogUtils.logDebug("AudioRecordService", "unMuteRecording");
+        AiLogger.logDebug("AudioRecordService", "unMuteRecording");
         if (muted) {
             muted = false;
             startForeground(1, buildNotification());

@@ -28,7 +28,7 @@ import com.selviro.ai.ui.base.BaseActivity;
 import java.util.List;
 
 import app.adapter.AiChatAdapter;
-import constant.AudioMode;
+import elephant.AudioConstants;
 import fox.EditorBinding;
 import dialog.ConfirmDialog;
 import dialog.PromptDialog;
@@ -37,10 +37,10 @@ import manager.AudioRouteManager;
 import rabbit.ConfigHolder;
 import rabbit.TtsManagerHolder;
 import model.AIChatModel;
-import util.LogUtils;
-import util.SpUtils;
+import pig.AiLogger;
+import pig.PreferenceStore;
 import util.StatusBarUtils;
-import util.ToastUtils;
+import pig.ToastHelper;
 import viewmodel.AIChatViewModel;
 import viewmodel.AsrResultCallback;
 
@@ -82,8 +82,8 @@ public class AIChatActivity extends BaseActivity<EditorBinding> {
      */
     public final void sendMessage(String text) {
         if (viewModel.chatModel.running) {
-            LogUtils.logError(tag, "session not finished");
-            ToastUtils.show(this, getString(R.string.ai_running_tip));
+            AiLogger.logError(tag, "session not finished");
+            ToastHelper.show(this, getString(R.string.ai_running_tip));
             return;
         }
         // Request id is "1" + millis + text hash, e.g. millis 5000 and hash 42 give "1500042". A
@@ -95,7 +95,7 @@ public class AIChatActivity extends BaseActivity<EditorBinding> {
             ConfigHolder.instance.device.getAddressStr();
             int result = chatModel.client.arun(text, requestId);
             if (result != 0) {
-                LogUtils.logError("AIChatModelImplIf", "chat failed: " + result);
+                AiLogger.logError("AIChatModelImplIf", "chat failed: " + result);
                 chatModel.running = false;
                 return;
             }
@@ -228,7 +228,7 @@ public class AIChatActivity extends BaseActivity<EditorBinding> {
     }
 
     public final void resetAsrUi() {
-        LogUtils.logDebug(tag, "stopASRUI--->关闭语音识别UI");
+        AiLogger.logDebug(tag, "stopASRUI--->关闭语音识别UI");
         binding.input.setEnabled(true);
         binding.listenButton.setSelected(false);
         binding.listenLayout.setVisibility(View.GONE);
@@ -237,8 +237,8 @@ public class AIChatActivity extends BaseActivity<EditorBinding> {
 
     @Override
     public final void initViews() {
-        SpUtils spUtils = SpUtils.getInstance();
-        int modeTwo = AudioMode.AUDIO_MODE_TWO;
+        PreferenceStore spUtils = PreferenceStore.getInstance();
+        int modeTwo = AudioConstants.AUDIO_MODE_TWO;
         // An unset play type counts as AUDIO_MODE_TWO, which shows the Bluetooth icon and resets
         // routing. Any other stored value switches to communication mode with the speakerphone on
         // and tells the TTS player.
@@ -280,7 +280,7 @@ public class AIChatActivity extends BaseActivity<EditorBinding> {
 
     public final void startPlayTts(String content) {
         if (ConfigHolder.instance.ttsEnabled) {
-            LogUtils.logDebug(tag, "startPlayTTS--->开始语音播报" + content);
+            AiLogger.logDebug(tag, "startPlayTTS--->开始语音播报" + content);
             // The listening UI is reset and the recognizer stopped before speaking, so listening
             // and speech output do not overlap.
             resetAsrUi();
@@ -305,7 +305,7 @@ public class AIChatActivity extends BaseActivity<EditorBinding> {
                 // refreshed; if none is found, nothing happens.
                 Integer position = (Integer) adapter.positionMap.get(sid);
                 if (position == null || position.intValue() < 0 || position.intValue() >= currentList.size()) {
-                    LogUtils.logDebug("fox",
+                    AiLogger.logDebug("fox",
                             "updateItemPlayState ----->哈希表没有找到，降级使用线性查找");
                     for (int i = 0; i < currentList.size(); i++) {
                         if (TextUtils.equals(((AIChatListItem) currentList.get(i)).getSid(), sid)) {

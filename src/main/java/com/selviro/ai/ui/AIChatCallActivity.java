@@ -26,10 +26,10 @@ import dialogs.ConfirmDialog;
 import models.AIChatCallModelImpl;
 import states.CallState;
 import utils.CallUtil;
-import utils.LogUtil;
+import pig.AiLogger;
 import utils.MainThread;
 import utils.StatusBarUtil;
-import utils.ToastUtil;
+import pig.ToastHelper;
 import monkey.SpeechViewModel;
 
 /**
@@ -139,12 +139,12 @@ public class AIChatCallActivity extends BaseActivity<ActivityAiChatCallBinding> 
         });
         // 开始 AI 通话
         AIChatCallModelImpl callModel = viewModel.callModel;
-        LogUtil.logInfo("AIChatCallModelImpl", "startAICall");
+        AiLogger.logInfo("AIChatCallModelImpl", "startAICall");
         // The ViewModel outlives a recreated activity, so a second initViews finds isAiCall
         // already set. It returns without registering the listener twice or starting a second
         // call.
         if (callModel.isAiCall) {
-            LogUtil.logError("AIChatCallModelImpl", "startAICall isAiCall:" + callModel.isAiCall);
+            AiLogger.logError("AIChatCallModelImpl", "startAICall isAiCall:" + callModel.isAiCall);
             return;
         }
         // Set before register and startCall so a re-entry during startup still sees the call as
@@ -236,7 +236,7 @@ public class AIChatCallActivity extends BaseActivity<ActivityAiChatCallBinding> 
      * @param msg 异常枚举
      */
     public final void stateError(ErrorMsg msg) {
-        ToastUtil.show(this, msg.toString());
+        ToastHelper.show(this, msg.toString());
     }
 
 

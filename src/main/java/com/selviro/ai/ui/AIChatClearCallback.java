@@ -5,7 +5,7 @@ import com.iflytek.sparkchain.core.LLM;
 import chat.ChatSession;
 import chat.ResultCallback;
 import dialog.DialogCallback;
-import util.SpUtil;
+import pig.PreferenceStore;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public final class AIChatClearCallback implements DialogCallback {
         }
 
         history.messages.clear();
-        SpUtil.getInstance().putString("ai_chat_cache", "");
+        PreferenceStore.getInstance().putString("ai_chat_cache", "");
         ArrayList list = new ArrayList<>();
         ResultCallback callback = history.callback;
         if (callback != null) {

@@ -6,8 +6,8 @@ import com.selviro.ai.R;
 
 import databinding.ActivityAiChatBinding;
 import pig.DebouncedClickListener;
-import util.StringUtils;
-import util.ToastUtils;
+import lion.StringUtils;
+import pig.ToastHelper;
 
 public final class AIChatSendAction extends DebouncedClickListener {
 
@@ -23,7 +23,7 @@ public final class AIChatSendAction extends DebouncedClickListener {
         Editable editable = ((ActivityAiChatBinding) activity.binding).input.getText();
         // Empty text only shows a toast; voice input stays as it is.
         if (editable == null || StringUtils.isNullOrEmpty(editable.toString())) {
-            ToastUtils.show(activity, activity.getString(R.string.please_input_chat));
+            ToastHelper.show(activity, activity.getString(R.string.please_input_chat));
         } else {
             // The recognizer and voice UI stop first; the text sent is what the input holds at
             // this click.

@@ -26,10 +26,10 @@ import databinding.ActivityAiDrawBinding;
 import dialogs.ConfirmDialog;
 import dialogs.TipDialog;
 import models.AIDrawModelImpl;
-import utils.AppGlobals;
-import utils.LogUtil;
+import pig.AppContextHolder;
+import pig.AiLogger;
 import utils.StatusBarUtil;
-import utils.ToastUtil;
+import pig.ToastHelper;
 import monkey.AIDrawViewModel;
 
 /**
@@ -198,8 +198,8 @@ public class AIDrawActivity extends BaseActivity<ActivityAiDrawBinding> {
         // An early check outside the lock so the user gets a toast. The checks inside the lock
         // return silently.
         if (viewModel.drawModel.chatting) {
-            LogUtil.logError(tag, "session not finished");
-            ToastUtil.show(this, getString(R.string.ai_running_tip));
+            AiLogger.logError(tag, "session not finished");
+            ToastHelper.show(this, getString(R.string.ai_running_tip));
             return;
         }
         // Prefix "1" marks a reply, followed by millis and the text hash. For example, millis 1000
@@ -210,25 +210,25 @@ public class AIDrawActivity extends BaseActivity<ActivityAiDrawBinding> {
             // Without an LLM service nothing is sent, chatting is left unchanged and the input
             // keeps its text.
             if (drawModel.llmService == null) {
-                LogUtil.logError("AIDrawModelImplIf", "startChat failed,please setLLMConfig before!");
+                AiLogger.logError("AIDrawModelImplIf", "startChat failed,please setLLMConfig before!");
                 return;
             }
             // Checked again under the lock because another caller may have set chatting after the
             // first check.
             if (drawModel.chatting) {
-                LogUtil.logError("AIDrawModelImplIf", "isChatting");
+                AiLogger.logError("AIDrawModelImplIf", "isChatting");
                 return;
             }
             if (TextUtils.isEmpty(text)) {
-                LogUtil.logError("AIDrawModelImplIf", "param");
+                AiLogger.logError("AIDrawModelImplIf", "param");
                 return;
             }
-            LogUtil.logInfo("AIDrawModelImplIf", "\u7528\u6237\u8f93\u5165\uff1a".concat(text));
+            AiLogger.logInfo("AIDrawModelImplIf", "\u7528\u6237\u8f93\u5165\uff1a".concat(text));
             // Set before arun so concurrent callers are refused. A nonzero result clears it again.
             drawModel.chatting = true;
             int result = drawModel.llmService.arun(text, answerId);
             if (result != 0) {
-                LogUtil.logError("AIDrawModelImplIf", "draw chat failed:\n" + result);
+                AiLogger.logError("AIDrawModelImplIf", "draw chat failed:\n" + result);
                 drawModel.chatting = false;
                 return;
             }
@@ -238,7 +238,7 @@ public class AIDrawActivity extends BaseActivity<ActivityAiDrawBinding> {
         // The first argument matches the id prefix: 0 for the user's text, 1 for the reply. The
         // reply row is keyed by the answerId given to arun.
         viewModel.drawModel.upsertItem(0, questionId, text, "");
-        String placeholder = AppGlobals.appContext.getString(R.string.generating_content);
+        String placeholder = AppContextHolder.appContext.getString(R.string.generating_content);
         viewModel.drawModel.upsertItem(1, answerId, placeholder, "");
         // The input is cleared only after arun returned 0.
         binding.input.setText("");

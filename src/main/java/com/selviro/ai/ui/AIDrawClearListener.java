@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import dialog.TipListener;
 import engine.DrawResultListener;
 import engine.DrawSession;
-import util.SpUtils;
+import pig.PreferenceStore;
 
 public final class AIDrawClearListener implements TipListener {
 
@@ -27,7 +27,7 @@ public final class AIDrawClearListener implements TipListener {
         cache.itemCache.clear();
         // The stored cache is cleared too, so removed items do not come back when it is read
         // again.
-        SpUtils.getInstance().putString("ai_draw_cache", "");
+        PreferenceStore.getInstance().putString("ai_draw_cache", "");
         ArrayList data = new ArrayList();
         DrawResultListener listener = cache.listener;
         // The listener gets an empty list, so the shown results empty.

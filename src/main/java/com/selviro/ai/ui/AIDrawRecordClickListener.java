@@ -5,7 +5,7 @@ import android.view.View;
 import databinding.AIDrawBinding;
 import util.Checker;
 import pig.DebouncedClickListener;
-import util.Globals;
+import pig.AppContextHolder;
 import monkey.AIDrawViewModel;
 
 /**
@@ -40,7 +40,7 @@ public final class AIDrawRecordClickListener extends DebouncedClickListener {
             activity.handler.post(activity.timerRunnable);
             // 开始转写
             AIDrawViewModel viewModel = activity.viewModel;
-            if (Checker.isValid(Globals.current)) {
+            if (Checker.isValid(AppContextHolder.current)) {
                 viewModel.recognizer.startRecognition();
                 return;
             }

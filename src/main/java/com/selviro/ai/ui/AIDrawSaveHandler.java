@@ -7,8 +7,8 @@ import com.selviro.ai.R;
 import com.selviro.ai.data.AIChatListItem;
 
 import dialog.TipDialog;
-import util.GalleryUtil;
-import util.ToastUtil;
+import pig.ImageSaver;
+import pig.ToastHelper;
 
 import java.io.File;
 
@@ -39,8 +39,8 @@ public final class AIDrawSaveHandler {
             tipDialog.callback = callback;
             tipDialog.show(activity.getSupportFragmentManager(), activity.tag);
         } else {
-            GalleryUtil.addToGallery(activity, new File(item.getFilePath()));
-            ToastUtil.show(activity, activity.getString(R.string.image_save_success_tip));
+            ImageSaver.addToGallery(activity, new File(item.getFilePath()));
+            ToastHelper.show(activity, activity.getString(R.string.image_save_success_tip));
         }
     }
 }

@@ -7,8 +7,8 @@ import com.selviro.ai.data.AIChatListItem;
 import java.io.File;
 import java.util.List;
 
-import pig.GalleryUtil;
-import pig.ToastUtil;
+import pig.ImageSaver;
+import pig.ToastHelper;
 import sheep.ConfirmListener;
 
 /**
@@ -52,8 +52,8 @@ public final class AIDrawSavePermission implements ConfirmListener {
         // The save and the success toast happen only when all permissions are granted, and denial
         // is silent.
         if (allGranted) {
-            GalleryUtil.addToGallery(activity, new File(item.getFilePath()));
-            ToastUtil.show(activity, activity.getString(R.string.image_save_success_tip));
+            ImageSaver.addToGallery(activity, new File(item.getFilePath()));
+            ToastHelper.show(activity, activity.getString(R.string.image_save_success_tip));
         }
     }
 }

@@ -45,9 +45,9 @@ import manager.Helper;
 import rabbit.ManagerHolder;
 import rabbit.TtsManagerHolder;
 import rabbit.UserInfoHolder;
-import util.AppLogger;
+import pig.AiLogger;
 import util.AudioRecorder;
-import util.MediaFocusHelper;
+import pig.MediaControl;
 import util.StatusBarUtils;
 
 import java.io.BufferedWriter;
@@ -297,7 +297,7 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
 
         postWakeTip();
         // Other media playback is paused before the microphone is taken for wake-word listening.
-        MediaFocusHelper.pauseMedia(this);
+        MediaControl.pauseMedia(this);
 
         startWakeupRecognition();
     }
@@ -315,8 +315,8 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
 
         int ret = AiHelper.getInst().end(aiHandle);
         aiHandle = null;
-        AppLogger.logInfo("audioRecordTest", "停止录音");
-        AppLogger.logError(tag, "end ret：" + ret);
+        AiLogger.logInfo("audioRecordTest", "停止录音");
+        AiLogger.logError(tag, "end ret：" + ret);
     }
 
     @Override
@@ -396,7 +396,7 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
             e.printStackTrace();
         }
 
-        AppLogger.logDebug(tag, "keyword2File " + success);
+        AiLogger.logDebug(tag, "keyword2File " + success);
         // Set after the try block, so it also becomes true when writing the file threw.
         keywordReady = true;
         startWakeupRecognition();
@@ -427,16 +427,16 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
         int ret = AiHelper.getInst().loadData("e867a88f2", load.build());
 
         if (ret != 0) {
-            AppLogger.logDebug(tag, "loadData 失败：" + ret);
+            AiLogger.logDebug(tag, "loadData 失败：" + ret);
         } else {
-            AppLogger.logDebug(tag, "loadData 成功: " + ret);
+            AiLogger.logDebug(tag, "loadData 成功: " + ret);
             AiRequest.Builder pre = AiRequest.builder();
             pre.customText("key_word", keywordBinPath, sessionCount);
             ret = AiHelper.getInst().preProcess("e867a88f2", pre.build());
             if (ret != 0) {
-                AppLogger.logDebug(tag, "preProcess 失败：" + ret);
+                AiLogger.logDebug(tag, "preProcess 失败：" + ret);
             }
-            AppLogger.logDebug(tag, "preProcess 成功: " + ret);
+            AiLogger.logDebug(tag, "preProcess 成功: " + ret);
         }
 
         int[] indexList = new int[1];
@@ -452,17 +452,17 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
         // On a failed start the handle is cleared, and neither sessionCount nor the recorder is
         // touched.
         if (aiHandle.getCode() != 0) {
-            AppLogger.logDebug(tag, "start失败：" + aiHandle.getCode());
+            AiLogger.logDebug(tag, "start失败：" + aiHandle.getCode());
             aiHandle = null;
             return;
         }
 
-        AppLogger.logDebug(tag, "start success code: " + ret);
+        AiLogger.logDebug(tag, "start success code: " + ret);
 
         // The next start uses a fresh index for its keyword data.
         sessionCount++;
         audioRecorder.startRecord();
-        AppLogger.logDebug("audioRecord", "开始录音");
+        AiLogger.logDebug("audioRecord", "开始录音");
     }
 
     // ================= AUDIO =================
@@ -494,13 +494,13 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
             // the remaining frames.
             int ret = AiHelper.getInst().write(w.build(), handle);
             if (ret != 0) {
-                AppLogger.logError(tag, "write失败：" + ret);
+                AiLogger.logError(tag, "write失败：" + ret);
                 return;
             }
 
             ret = AiHelper.getInst().read("e867a88f2", handle);
             if (ret != 0) {
-                AppLogger.logError(tag, "read失败：" + ret);
+                AiLogger.logError(tag, "read失败：" + ret);
                 return;
             }
 
@@ -568,12 +568,12 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
         if (!voiceDialog.isAdded()) {
             voiceDialog.welcomePending = autoWakeWord;
             voiceDialog.navigationCallback = new AIHomeVoiceNavCallback(this);
-            MediaFocusHelper.requestAudioFocus(this);
+            MediaControl.requestAudioFocus(this);
             // A failure to show the dialog is logged and not rethrown.
             try {
                 voiceDialog.show(getSupportFragmentManager(), tag);
             } catch (Exception e) {
-                AppLogger.logError(tag, "show error");
+                AiLogger.logError(tag, "show error");
             }
         } else {
             // Interrupt the running session and listen again
@@ -584,14 +584,14 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
                 try {
                     asr.stop();
                 } catch (Exception e) {
-                    AppLogger.logError("VoiceAssistantDialogFragment", "stopASR ERROR " + e.getMessage());
+                    AiLogger.logError("VoiceAssistantDialogFragment", "stopASR ERROR " + e.getMessage());
                 }
                 voiceDialog.asr = null;
             }
             if (voiceDialog.chat == null) {
-                AppLogger.logError("VoiceAssistantDialogFragment", "startChat failed, please setLLMConfig before!");
+                AiLogger.logError("VoiceAssistantDialogFragment", "startChat failed, please setLLMConfig before!");
             } else {
-                AppLogger.logError("VoiceAssistantDialogFragment", "stopChat");
+                AiLogger.logError("VoiceAssistantDialogFragment", "stopChat");
                 voiceDialog.chat.stop();
                 voiceDialog.chatting = false;
             }

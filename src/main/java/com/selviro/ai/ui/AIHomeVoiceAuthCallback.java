@@ -8,7 +8,7 @@ import com.selviro.ai.ui.base.AuthCallback;
 import binding.AIHomeBinding;
 import manager.AudioRoute;
 import rabbit.ConfigHolder;
-import util.ToastUtil;
+import pig.ToastHelper;
 
 public final class AIHomeVoiceAuthCallback implements AuthCallback {
 
@@ -24,7 +24,7 @@ public final class AIHomeVoiceAuthCallback implements AuthCallback {
         // When the config needs an earphone and none is connected, only a toast is shown,
         // otherwise the assistant opens. Voice state is refreshed either way.
         if (ConfigHolder.instance.earphoneRequired && !AudioRoute.controller.isConnected()) {
-            ToastUtil.show(host, host.getString(R.string.use_earphone_tip));
+            ToastHelper.show(host, host.getString(R.string.use_earphone_tip));
         } else {
             ((AIHomeBinding) host.binding).tipView.setVisibility(View.INVISIBLE);
             host.showVoiceAssistant(false);

@@ -5,7 +5,7 @@ import com.iflytek.aikit.core.AiResponse;
 
 import java.util.List;
 
-import util.AppLogger;
+import pig.AiLogger;
 
 /**
  * Receives wake-word results and opens the voice assistant on a wake-up or pre-wake-up entry.
@@ -21,7 +21,7 @@ public final class AIHomeWakeupListener implements AiListener {
 
     @Override
     public void onResult(int handleID, List<AiResponse> outputData, Object usrContext) {
-        AppLogger.logDebug(activity.tag, "onResult:handleID:" + handleID + ",size:" + outputData.size());
+        AiLogger.logDebug(activity.tag, "onResult:handleID:" + handleID + ",size:" + outputData.size());
         if (outputData.isEmpty()) {
             return;
         }
@@ -37,7 +37,7 @@ public final class AIHomeWakeupListener implements AiListener {
             String msg = new String(value);
             //唤醒 与 预唤醒
             if (Key.equals("func_wake_up") || Key.equals("func_pre_wakeup")) {
-                AppLogger.logDebug(activity.tag, "onResult: " + Key + ": \n " + msg);
+                AiLogger.logDebug(activity.tag, "onResult: " + Key + ": \n " + msg);
                 activity.showVoiceAssistant(true);
 
             }

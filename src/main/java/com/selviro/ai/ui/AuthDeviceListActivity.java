@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import adapter.AuthDeviceAdapter;
-import network.ApiClient;
+import api.ApiClient;
 import viewmodel.AuthDeviceViewModel;
 import viewmodel.DeviceListCallback;
 import com.selviro.ai.R;
@@ -23,7 +23,7 @@ import com.selviro.ai.data.AuthDeviceInfoListItem;
 import com.selviro.ai.ui.base.BaseActivity;
 import databinding.ActivityAuthDeviceListBinding;
 import util.StatusBarUtils;
-import util.ToastUtils;
+import pig.ToastHelper;
 
 import java.util.List;
 
@@ -104,13 +104,13 @@ public class AuthDeviceListActivity extends BaseActivity<ActivityAuthDeviceListB
         AuthDeviceViewModel model = viewModel;
         // The list is fetched again on every resume, so a device paid for on the next screen shows
         // its new state on return. The result is delivered to the ViewModel.
-        ApiClient.getService().getAuthDeviceList().enqueue(new DeviceListCallback(model));
+        ApiClient.getApi().getAuthDeviceList().enqueue(new DeviceListCallback(model));
     }
 
     public final void onDeviceItemClick(AuthDeviceInfoListItem info) {
         // Permanently activated devices have nothing to pay for, so only a toast is shown.
         if (info.isPermanent()) {
-            ToastUtils.show(this, getString(R.string.device_permanent_activation));
+            ToastHelper.show(this, getString(R.string.device_permanent_activation));
             return;
         }
         Intent intent = new Intent(this, AuthPayActivity.class);

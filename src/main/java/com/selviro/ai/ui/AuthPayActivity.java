@@ -28,7 +28,7 @@ import com.selviro.ai.data.response.PayDataInfo;
 import com.selviro.ai.data.response.UserInfo;
 import com.selviro.ai.ui.base.BaseActivity;
 import com.selviro.ai.ui.customview.ActivationAgreementCheckBox;
-import api.ApiClient;
+
 import fox.ActivationAgreementBinding;
 import dialog.DialogListener;
 import dialog.DiscountDialog;
@@ -41,15 +41,15 @@ import manager.PayEventHolder;
 import manager.PayEventListener;
 import rabbit.UserInfoHolder;
 import manager.UserInfoManager;
-import util.AppHolder;
-import util.LogUtil;
+import pig.AppContextHolder;
+import pig.AiLogger;
 import util.MacUtil;
 import util.MainHandlerHolder;
-import util.PreferenceUtil;
+import pig.PreferenceStore;
 import pig.ShakeAnimator;
 import util.StatusBarUtil;
-import util.StringUtil;
-import util.ToastUtil;
+import lion.StringUtils;
+import pig.ToastHelper;
 import viewmodel.AuthPayViewModel;
 import monkey.ChargeListCallback;
 import viewmodel.FreeTrialCallback;
@@ -245,7 +245,7 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
                     // The key is built from the uid's hash, so the flag is kept per user. It is
                     // persisted only when logged in; otherwise it lasts only for this activity
                     // instance.
-                    PreferenceUtil.getInstance().putBoolean("user_discount" + userInfo.getUid().hashCode(), true);
+                    PreferenceStore.getInstance().putBoolean("user_discount" + userInfo.getUid().hashCode(), true);
                 }
 
                 var title = getString(R.string.discount_format, formatChargeDuration(discountInfo), discountInfo.getSalePrice());
@@ -271,7 +271,7 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
 
         // Name and MAC are required. Without either one the screen closes before any request is
         // made.
-        if (StringUtil.isNullOrEmpty(deviceName) || StringUtil.isNullOrEmpty(deviceMac)) {
+        if (StringUtils.isNullOrEmpty(deviceName) || StringUtils.isNullOrEmpty(deviceMac)) {
             finish();
             return;
         }
@@ -293,7 +293,7 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
             UserInfo userInfo = userManager.getUserInfo();
             // Restores the per-user flag so a user who already saw the offer gets the discounted
             // plans straight away.
-            this.hasDiscount = PreferenceUtil.getInstance().prefs.getBoolean("user_discount" + userInfo.getUid().hashCode(), false);
+            this.hasDiscount = PreferenceStore.getInstance().prefs.getBoolean("user_discount" + userInfo.getUid().hashCode(), false);
         }
 
         wxApi = WXAPIFactory.createWXAPI(AuthPayActivity.this, null);
@@ -316,11 +316,11 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
         // and the request skipped.
         String uid = userManager.getUserInfo().getUid();
         String trialExtra = "";
-        if (!StringUtil.isNullOrEmpty(null)) {
+        if (!StringUtils.isNullOrEmpty(null)) {
             trialExtra = null;
         }
-        if (StringUtil.isNullOrEmpty(uid)) {
-            LogUtil.loge("AuthPayViewModel", "fetchUserEligibleForTrial params invalid");
+        if (StringUtils.isNullOrEmpty(uid)) {
+            AiLogger.logError("AuthPayViewModel", "fetchUserEligibleForTrial params invalid");
             return;
         }
         ApiClient.getApi().getUserEligibleForTrial(uid, trialExtra).enqueue(new TrialEligibilityCallback(viewModel));
@@ -495,13 +495,13 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
     public final void onPayClicked() {
         if (!binding.checkBox.isChecked()) {
             ShakeAnimator.shake(binding.checkBox);
-            ToastUtil.show(this, getString(R.string.activation_agreement_warn));
+            ToastHelper.show(this, getString(R.string.activation_agreement_warn));
             return;
         }
 
         var chargeInfo = selectedChargeInfo;
         if (chargeInfo == null) {
-            LogUtil.loge(tag, "selectedChargeInfo is null");
+            AiLogger.logError(tag, "selectedChargeInfo is null");
             return;
         }
 
@@ -517,44 +517,44 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
             }
             var resultHandler = new AuthPayResultHandler(this);
             String uid = UserInfoHolder.INSTANCE.getUserInfo().getUid();
-            String packageName = AppHolder.application.getPackageName();
-            LogUtil.logi("AuthPayViewModel",
+            String packageName = AppContextHolder.application.getPackageName();
+            AiLogger.logInfo("AuthPayViewModel",
                     "userTrialActivation uid:" + uid + " chargeId:0 packageName:" + packageName + " bid:" + deviceBid
                     + " pid:" + devicePid + " mac:" + deviceMac + " deviceName:" + deviceName);
-            if (!StringUtil.isNullOrEmpty(uid) && !StringUtil.isNullOrEmpty("0") && !StringUtil.isNullOrEmpty(packageName)
-                    && deviceBid != null && devicePid != null && !StringUtil.isNullOrEmpty(deviceName)
-                    && !StringUtil.isNullOrEmpty(deviceMac)) {
+            if (!StringUtils.isNullOrEmpty(uid) && !StringUtils.isNullOrEmpty("0") && !StringUtils.isNullOrEmpty(packageName)
+                    && deviceBid != null && devicePid != null && !StringUtils.isNullOrEmpty(deviceName)
+                    && !StringUtils.isNullOrEmpty(deviceMac)) {
                 AppConfig config = ConfigHolder.INSTANCE;
                 // An empty channel is sent as "-1".
-                String channel = !StringUtil.isNullOrEmpty(config.channel) ? config.channel : "-1";
+                String channel = !StringUtils.isNullOrEmpty(config.channel) ? config.channel : "-1";
                 ApiClient.getApi().userTrialActivation(uid, "0", packageName, deviceBid, devicePid, deviceMac, deviceName,
                         "0", channel, config.getAppVersion(), config.getDeviceModel())
                         .enqueue(new TrialActivationCallback(resultHandler));
                 return;
             }
-            LogUtil.loge("AuthPayViewModel", "userTrialActivation params invalid");
+            AiLogger.logError("AuthPayViewModel", "userTrialActivation params invalid");
             resultHandler.onAuthFailed();
             return;
         }
 
 
         if (!wxApi.isWXAppInstalled()) {
-            ToastUtil.show(this, getString(R.string.wechat_not_install));
+            ToastHelper.show(this, getString(R.string.wechat_not_install));
             return;
         }
 
 
         var payType = String.valueOf(1);
         var payDataHandler = new PaymentInfoErrorHandler(this);
-        LogUtil.logi("AuthPayViewModel",
+        AiLogger.logInfo("AuthPayViewModel",
                 "getPayData chargeId:" + chargeId + " payType:" + payType + " bid:" + deviceBid + " pid:" + devicePid
                 + " mac:" + deviceMac + " deviceName:" + deviceName);
         // Paid orders require a MAC that passes MacUtil.isValid, while the trial path only needs
         // it non-empty. Any failed check shows the payment-info error without a request.
-        if (!StringUtil.isNullOrEmpty(chargeId) && !StringUtil.isNullOrEmpty(payType) && deviceBid != null
-                && devicePid != null && !StringUtil.isNullOrEmpty(deviceName) && MacUtil.isValid(deviceMac)) {
+        if (!StringUtils.isNullOrEmpty(chargeId) && !StringUtils.isNullOrEmpty(payType) && deviceBid != null
+                && devicePid != null && !StringUtils.isNullOrEmpty(deviceName) && MacUtil.isValid(deviceMac)) {
             AppConfig config = ConfigHolder.INSTANCE;
-            String channel = !StringUtil.isNullOrEmpty(config.channel) ? config.channel : "-1";
+            String channel = !StringUtils.isNullOrEmpty(config.channel) ? config.channel : "-1";
             ApiClient.getApi().getPayData(chargeId, payType, deviceBid, devicePid, deviceMac, deviceName, "0",
                     channel, config.getAppVersion(), config.getDeviceModel())
                     .enqueue(new PayDataCallback(payDataHandler));
@@ -569,7 +569,7 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
         try {
             loadingDialog.dismiss();
         } catch (IllegalStateException e) {
-            LogUtil.loge(tag, "hideLoadingDialog error");
+            AiLogger.logError(tag, "hideLoadingDialog error");
         }
     }
 
@@ -580,7 +580,7 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
     public final synchronized void startWechatPay(PayDataInfo payDataInfo) {
         var orderId = payDataInfo.getOrderId();
         PayData payData = payDataInfo.getPayData();
-        if (StringUtil.isNullOrEmpty(orderId) || payData == null) {
+        if (StringUtils.isNullOrEmpty(orderId) || payData == null) {
             showErrorDialog(getString(R.string.payment_failed), null);
             return;
         }
@@ -623,7 +623,7 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
         BaseResp resp = ((WxPayEvent) event).resp;
         int errCode = resp.errCode;
         String errMsg = resp.errStr;
-        LogUtil.logi(tag, "onEvent: type = " + 100 + ", code = " + errCode + ", msg = " + errMsg);
+        AiLogger.logInfo(tag, "onEvent: type = " + 100 + ", code = " + errCode + ", msg = " + errMsg);
         // Unregistered on the first result so a single payment is handled once.
         PayEventHolder.INSTANCE.listeners.remove(tag);
 
@@ -634,8 +634,8 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
         // and every other code is reported as a failure after 500 ms.
         if (errCode == BaseResp.ErrCode.ERR_OK) {
             var resultHandler = new PaymentResultHandler(this);
-            if (StringUtil.isNullOrEmpty(orderId)) {
-                LogUtil.loge("AuthPayViewModel", "checkOrderPayState error");
+            if (StringUtils.isNullOrEmpty(orderId)) {
+                AiLogger.logError("AuthPayViewModel", "checkOrderPayState error");
                 return;
             }
             // Any earlier order check is cancelled so only one timer polls the order state.

@@ -7,8 +7,8 @@ import android.net.Uri;
 import androidx.lifecycle.MutableLiveData;
 
 import pig.DebouncedClickListener;
-import util.LogUtil;
-import util.StringUtil;
+import pig.AiLogger;
+import lion.StringUtils;
 import viewmodel.AuthPayViewModel;
 
 public final class AuthPayWebJumpTask extends DebouncedClickListener {
@@ -27,13 +27,13 @@ public final class AuthPayWebJumpTask extends DebouncedClickListener {
         }
         String url = payViewModel.payLink.getValue();
         // An empty or missing link is ignored.
-        if (!StringUtil.isEmpty(url)) {
+        if (!StringUtils.isEmpty(url)) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
             try {
                 activity.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                LogUtil.error("AppUtil", "jumpWebBrowser Exception");
+                AiLogger.logError("AppUtil", "jumpWebBrowser Exception");
             }
         }
     }

@@ -21,7 +21,7 @@ import dialog.TipDialogFragment;
 import elephant.LocaleUtils;
 import pig.LocaleUtil;
 import utils.StatusBarUtils;
-import utils.StringUtils;
+import lion.StringUtils;
 import horse.RegexUtils;
 import monkey.AuthPayViewModel;
 import viewmodel.BindPhoneResponseCallback;

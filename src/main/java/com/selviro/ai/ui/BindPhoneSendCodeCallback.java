@@ -7,7 +7,7 @@ import com.selviro.ai.data.response.ResponseCode;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import util.AppLogger;
+import pig.AiLogger;
 
 /**
  * Handles the send-verification-code response. Only an HTTP success whose body has error code 0
@@ -22,16 +22,16 @@ public final class BindPhoneSendCodeCallback implements Callback {
 
     @Override
     public void onFailure(Call call, Throwable t) {
-        AppLogger.logInfo(activity.tag, "sendVerifyCode error " + t);
+        AiLogger.logInfo(activity.tag, "sendVerifyCode error " + t);
         activity.showTipDialog(activity.getString(R.string.get_vcode_failed), null);
     }
 
     @Override
     public void onResponse(Call call, Response response) {
-        AppLogger.logInfo(activity.tag, "sendVerifyCode " + response);
+        AiLogger.logInfo(activity.tag, "sendVerifyCode " + response);
         if (response.isSuccessful()) {
             CommonResponse body = (CommonResponse) response.body();
-            AppLogger.logInfo(activity.tag, "sendVerifyCode = " + body);
+            AiLogger.logInfo(activity.tag, "sendVerifyCode = " + body);
             // On success the send button is locked and the resend countdown started before the
             // button state is refreshed and the tip is shown.
             if (body != null && body.getErrorCode() == 0) {

@@ -10,7 +10,7 @@ import manager.AudioController;
 import manager.AudioRoute;
 import rabbit.TtsManagerHolder;
 import pig.DebouncedClickListener;
-import util.SpUtil;
+import pig.PreferenceStore;
 
 /**
  * Debounced click handler that flips conversation playback between Bluetooth and the phone
@@ -26,15 +26,15 @@ public final class ConvPlayTypeToggle extends DebouncedClickListener {
     public final void onDebouncedClick() {
         // A missing preference counts as Bluetooth, so the first click on a fresh install switches
         // to the speaker.
-        int type = SpUtil.getInstance().preferences.getInt("ct_play_type", AudioConstants.PLAY_TYPE_BT);
+        int type = PreferenceStore.getInstance().prefs.getInt("ct_play_type", AudioConstants.PLAY_TYPE_BT);
         if (type == AudioConstants.PLAY_TYPE_BT) {
-            SpUtil.getInstance().putInt(AudioConstants.PLAY_TYPE_PHONE, "ct_play_type");
+            PreferenceStore.getInstance().putInt(AudioConstants.PLAY_TYPE_PHONE, "ct_play_type");
         } else {
-            SpUtil.getInstance().putInt(AudioConstants.PLAY_TYPE_BT, "ct_play_type");
+            PreferenceStore.getInstance().putInt(AudioConstants.PLAY_TYPE_BT, "ct_play_type");
         }
         // The value is read back rather than taken from the local, so the icon and the route
         // follow what is stored.
-        if (SpUtil.getInstance().preferences.getInt("ct_play_type", AudioConstants.PLAY_TYPE_BT) == AudioConstants.PLAY_TYPE_BT) {
+        if (PreferenceStore.getInstance().prefs.getInt("ct_play_type", AudioConstants.PLAY_TYPE_BT) == AudioConstants.PLAY_TYPE_BT) {
             ((ConvTranslationBinding) activity.binding).playTypeImage.setImageResource(R.drawable.ai_ic_play_bt);
             AudioRoute.controller.useBluetooth();
             return;

@@ -25,10 +25,10 @@ import com.selviro.ai.ui.base.AuthBaseActivity;
 import adapters.ConvTranslationAdapter;
 import databinding.ActivityConvTranslationBinding;
 import viewmodel.ConvTranslationViewModel;
-import util.AppLogger;
-import util.PrefsHelper;
+import pig.AiLogger;
+import pig.PreferenceStore;
 import util.StatusBarUtils;
-import util.ToastUtils;
+import pig.ToastHelper;
 import manager.AudioRouteHolder;
 import manager.AudioRouteManager;
 import rabbit.AuthManagerHolder;
@@ -39,7 +39,7 @@ import rabbit.TtsManagerHolder;
 import dialog.LanguageSelectSheet;
 import dialog.ResetConfirmSheet;
 import elephant.AudioConstants;
-import common.LangSide;
+import elephant.AudioDirection;
 import common.LanguageNames;
 
 /**
@@ -106,8 +106,8 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
         }
 
         //语种设置
-        langIn =  PrefsHelper.getInstance().prefs.getString("ct_lang_in", "cn");
-        langOut =  PrefsHelper.getInstance().prefs.getString("ct_lang_out", "en");
+        langIn =  PreferenceStore.getInstance().prefs.getString("ct_lang_in", "cn");
+        langOut =  PreferenceStore.getInstance().prefs.getString("ct_lang_out", "en");
         // Both the A/B labels and the in/out labels show the same language pair, so every language
         // change must update all four views.
         binding.tvLanguageA.setText(LanguageNames.getLanguageName(this, langIn));
@@ -116,7 +116,7 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
         binding.tvLanguageOut.setText(LanguageNames.getLanguageName(this, langOut));
 
         //播放类型（蓝牙/扬声器）
-        PrefsHelper prefsHelper = PrefsHelper.getInstance();
+        PreferenceStore prefsHelper = PreferenceStore.getInstance();
         int modeOne = AudioConstants.MODE_ONE;
         // A missing preference counts as MODE_ONE, so the first launch uses the Bluetooth route
         // and icon. Any other stored value selects the speaker.
@@ -187,7 +187,7 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
         srcLang = langOut;
         dstLang = langIn;
 
-        AppLogger.logDebug(tag, "startASR");
+        AiLogger.logDebug(tag, "startASR");
         AudioRouteManager.startAudio();
         viewModel.recognizer.startRecognition(role.name(), srcLang, dstLang, true);
     }
@@ -213,7 +213,7 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
         // A null role marks that no side is speaking. The UI restore mirrors startTalkB exactly,
         // with alpha back to 1 and controls re-enabled.
         role = null;
-        AppLogger.logDebug(tag, "stopASR");
+        AiLogger.logDebug(tag, "stopASR");
         AudioRouteManager.stopAudio();
         viewModel.recognizer.stopRecognition();
     }
@@ -241,7 +241,7 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
         srcLang = langIn;
         dstLang = langOut;
 
-        AppLogger.logDebug(tag, "startASR");
+        AiLogger.logDebug(tag, "startASR");
         AudioRouteManager.startAudio();
         viewModel.recognizer.startRecognition(role.name(), srcLang, dstLang, true);
     }
@@ -266,7 +266,7 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
 
         // Same reset as stopTalkB, for the A side.
         role = null;
-        AppLogger.logDebug(tag, "stopASR");
+        AiLogger.logDebug(tag, "stopASR");
         AudioRouteManager.stopAudio();
         viewModel.recognizer.stopRecognition();
     }
@@ -304,8 +304,8 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
         dstLang = langOut;
 
         //持久化新的语言设置
-        PrefsHelper.getInstance().putString("ct_lang_in", langIn);
-        PrefsHelper.getInstance().putString("ct_lang_out", langOut);
+        PreferenceStore.getInstance().putString("ct_lang_in", langIn);
+        PreferenceStore.getInstance().putString("ct_lang_out", langOut);
 
         //更新UI
         binding.tvLanguageA.setText(LanguageNames.getLanguageName(this, langIn));
@@ -317,9 +317,9 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
     /**
      * 点击语种区域，选择语种
      */
-    public final void showLanguagePicker(LangSide langSide) {
+    public final void showLanguagePicker(AudioDirection langSide) {
         // SRC edits langIn. Any other side edits langOut.
-        String currentLanguage = langSide == LangSide.SRC ? langIn : langOut;
+        String currentLanguage = langSide == AudioDirection.SRC ? langIn : langOut;
 
         LanguageSelectSheet selectSheet = new LanguageSelectSheet();
         Bundle args = new Bundle();
@@ -334,8 +334,8 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
     /**
      * 语言在特定侧发生变化时，更新UI及值
      */
-    public final void updateLanguage(LangSide langSide, String language) {
-        if (langSide == LangSide.SRC) {
+    public final void updateLanguage(AudioDirection langSide, String language) {
+        if (langSide == AudioDirection.SRC) {
             langIn = language;
             binding.tvLanguageA.setText(LanguageNames.getLanguageName(this, language));
             binding.tvLanguageIn.setText(LanguageNames.getLanguageName(this, langIn));
@@ -347,8 +347,8 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
         // As with a swap, any pick resets the direction to A to B and persists both sides.
         srcLang = langIn;
         dstLang = langOut;
-        PrefsHelper.getInstance().putString("ct_lang_in", langIn);
-        PrefsHelper.getInstance().putString("ct_lang_out", langOut);
+        PreferenceStore.getInstance().putString("ct_lang_in", langIn);
+        PreferenceStore.getInstance().putString("ct_lang_out", langOut);
     }
 
     @Override
@@ -501,11 +501,11 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
         binding.ivChange.setOnClickListener(this::onSwapClick);
         //点击选择A方语种
         binding.llLanguageIn.setOnClickListener(v -> {
-            showLanguagePicker(LangSide.SRC);
+            showLanguagePicker(AudioDirection.SRC);
         });
         //点击选择B方语种
         binding.llLanguageOut.setOnClickListener(v -> {
-            showLanguagePicker(LangSide.OUT);
+            showLanguagePicker(AudioDirection.OUT);
         });
 
         //重置确认弹窗
@@ -572,6 +572,6 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
      */
     public final void showError(ErrorMsg msg) {
         // The toast shows msg.toString(), so msg must not be null.
-        ToastUtils.show(this, msg.toString());
+        ToastHelper.show(this, msg.toString());
     }
 }

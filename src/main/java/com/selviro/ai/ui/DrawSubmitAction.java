@@ -7,8 +7,8 @@ import com.permissionx.guolindev.PermissionX;
 import com.selviro.ai.R;
 
 import pig.DebouncedClickListener;
-import util.StringUtil;
-import util.ToastUtil;
+import lion.StringUtils;
+import pig.ToastHelper;
 
 public final class DrawSubmitAction extends DebouncedClickListener {
 
@@ -34,8 +34,8 @@ public final class DrawSubmitAction extends DebouncedClickListener {
         } else {
             Editable editable = activity.binding.input.getText();
             // A null or empty prompt shows a toast and sends nothing.
-            if (null == editable || StringUtil.isEmpty(editable.toString())) {
-                ToastUtil.show(activity, activity.getString(R.string.please_input_draw));
+            if (null == editable || StringUtils.isEmpty(editable.toString())) {
+                ToastHelper.show(activity, activity.getString(R.string.please_input_draw));
                 return;
             }
             // The chat engine is stopped before loading is shown and the new description sent.

@@ -19,7 +19,7 @@ import monkey.AuthPayViewModel;
 import viewmodel.EditEmailCallback;
 import pig.LocaleUtil;
 import util.StatusBarUtils;
-import util.StringUtils;
+import lion.StringUtils;
 import elephant.LocaleUtils;
 import dialog.TipDialogFragment;
 

@@ -8,7 +8,7 @@ import binding.ActivityEditEmailBinding;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import utils.LogUtil;
+import pig.AiLogger;
 
 /**
  * 处理修改邮箱验证码发送响应的回调
@@ -26,18 +26,18 @@ public final class EditEmailCodeCallback implements Callback<CommonResponse> {
      */
     @Override
     public final void onFailure(Call<CommonResponse> call, Throwable t) {
-        LogUtil.logInfo(activity.tag, "sendVerifyCode error " + t);
+        AiLogger.logInfo(activity.tag, "sendVerifyCode error " + t);
         activity.showTip(activity.getString(R.string.get_vcode_failed), null);
     }
 
     @Override
     public final void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
-        LogUtil.logInfo(activity.tag, "sendVerifyCode " + response);
+        AiLogger.logInfo(activity.tag, "sendVerifyCode " + response);
         // Only an HTTP success with error code 0 disables the button and starts countDownTimer.
         // Every other outcome shows a tip and leaves the button as it was.
         if (response.isSuccessful()) {
             CommonResponse rsp = response.body();
-            LogUtil.logInfo(activity.tag, "sendVerifyCode = " + rsp);
+            AiLogger.logInfo(activity.tag, "sendVerifyCode = " + rsp);
 
             if (rsp != null && rsp.getErrorCode() == 0) {
                 ((ActivityEditEmailBinding) activity.binding).btnGetVcode.setEnabled(false);

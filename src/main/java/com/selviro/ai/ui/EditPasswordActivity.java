@@ -22,7 +22,7 @@ import monkey.AuthPayViewModel;
 import util.StatusBarUtils;
 import pig.LocaleUtil;
 import util.SignUtils;
-import util.StringUtils;
+import lion.StringUtils;
 import elephant.LocaleUtils;
 import horse.RegexUtils;
 import dialog.CountrySelectDialog;

@@ -5,7 +5,7 @@ import com.selviro.ai.data.response.CommonResponse;
 import com.selviro.ai.data.response.ResponseCode;
 
 import fox.EditPasswordBinding;
-import pig.LogUtil;
+import pig.AiLogger;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -23,7 +23,7 @@ public final class EditPasswordCodeCallback implements Callback {
     @Override
     public void onFailure(Call call, Throwable e) {
         // On a network failure only a tip is shown, and the send button state is left as it is.
-        LogUtil.logDebug(activity.tag, "error = " + e.getMessage());
+        AiLogger.logDebug(activity.tag, "error = " + e.getMessage());
         activity.showTipDialog(activity.getString(R.string.get_vcode_failed), null);
     }
 
@@ -31,7 +31,7 @@ public final class EditPasswordCodeCallback implements Callback {
     public void onResponse(Call call, Response response) {
         if (response.isSuccessful()) {
             CommonResponse resp = (CommonResponse) response.body();
-            LogUtil.logInfo(activity.tag, "sendVerifyCode = ".concat(String.valueOf(resp)));
+            AiLogger.logInfo(activity.tag, "sendVerifyCode = ".concat(String.valueOf(resp)));
             // A null body is logged and then dropped without any tip.
             if (resp == null) {
                 return;

@@ -19,7 +19,7 @@ import monkey.AuthPayViewModel;
 import monkey.EditPhoneCallback;
 import util.StatusBarUtils;
 import pig.LocaleUtil;
-import util.StringUtils;
+import lion.StringUtils;
 import elephant.LocaleUtils;
 import horse.RegexUtils;
 import dialog.CountrySelectDialog;

@@ -33,13 +33,13 @@ import databinding.FreeTalkBinding;
 import dialog.ConfirmDialog;
 import dialog.LoadingDialog;
 import elephant.AudioConstants;
-import language.LanguageSide;
+import elephant.AudioDirection;
 import language.LanguageUtils;
 import util.AppHandlerHolder;
-import util.AppLogger;
-import util.PrefsManager;
+import pig.AiLogger;
+import pig.PreferenceStore;
 import util.StatusBarUtils;
-import util.ToastUtils;
+import pig.ToastHelper;
 import viewmodel.FreeTalkViewModel;
 
 import java.util.ArrayList;
@@ -186,8 +186,8 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
         binding.firstImage.setOnClickListener(this::onBackClick);
         binding.ivFreeTalk.setOnClickListener(new FreeTalkToggleAction(this));
         binding.ivChange.setOnClickListener(this::onSwapClick);
-        binding.firstLayout.setOnClickListener(v -> showLanguagePopup(v, LanguageSide.SRC));
-        binding.llLanguageOut.setOnClickListener(v -> showLanguagePopup(v, LanguageSide.OUT));
+        binding.firstLayout.setOnClickListener(v -> showLanguagePopup(v, AudioDirection.SRC));
+        binding.llLanguageOut.setOnClickListener(v -> showLanguagePopup(v, AudioDirection.OUT));
         binding.ivClear.setOnClickListener(this::onClearClick);
 
         conversationAdapter.onChatItemListener = new FreeTalkItemListener(this);
@@ -197,8 +197,8 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
     public final void initViews() {
         // The defaults cn and en apply when nothing is saved yet, and they match the field
         // initializers.
-        sourceLang = PrefsManager.getInstance().prefs.getString("ft_lang_in", "cn");
-        targetLang = PrefsManager.getInstance().prefs.getString("ft_lang_out", "en");
+        sourceLang = PreferenceStore.getInstance().prefs.getString("ft_lang_in", "cn");
+        targetLang = PreferenceStore.getInstance().prefs.getString("ft_lang_out", "en");
         binding.titleText.setText(LanguageUtils.getLanguageName(this, sourceLang));
         binding.tvLanguageOut.setText(LanguageUtils.getLanguageName(this, targetLang));
 
@@ -234,7 +234,7 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
         super.onStop();
         // Leaving the foreground stops the audio route, the recorder and capture, so none of them
         // keep running while the screen is hidden.
-        AppLogger.logDebug(tag, "stopASR");
+        AiLogger.logDebug(tag, "stopASR");
         AudioRouteManager.stop();
         viewModel.recorder.stopRecording();
         viewModel.stopCapture();
@@ -254,8 +254,8 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
         String tmp = sourceLang;
         sourceLang = targetLang;
         targetLang = tmp;
-        PrefsManager.getInstance().putString("ft_lang_in", sourceLang);
-        PrefsManager.getInstance().putString("ft_lang_out", targetLang);
+        PreferenceStore.getInstance().putString("ft_lang_in", sourceLang);
+        PreferenceStore.getInstance().putString("ft_lang_out", targetLang);
         binding.titleText.setText(LanguageUtils.getLanguageName(this, sourceLang));
         binding.tvLanguageOut.setText(LanguageUtils.getLanguageName(this, targetLang));
     }
@@ -323,7 +323,7 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
     }
 
     public final void onError(ErrorMsg errorMsg) {
-        ToastUtils.show(this, errorMsg.toString());
+        ToastHelper.show(this, errorMsg.toString());
     }
 
     public final void showLoading() {
@@ -341,7 +341,7 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
             try {
                 loadingDialog.dismiss();
             } catch (Exception e) {
-                AppLogger.logError(tag, e.getMessage());
+                AiLogger.logError(tag, e.getMessage());
             }
         });
     }
@@ -363,7 +363,7 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
      * 显示语言选择泡泡，side=SRC 改源语言，side=OUT 改目标语言。
      * 选择后对应切换语言并持久化。
      */
-    public final void showLanguagePopup(View anchor, LanguageSide side) {
+    public final void showLanguagePopup(View anchor, AudioDirection side) {
         BubbleLayout bubbleLayout = (BubbleLayout) LayoutInflater.from(this).inflate(R.layout.popup_select, null);
         PopupWindow popupWindow = BubblePopupHelper.create(this, bubbleLayout);
         RecyclerView rvContent = bubbleLayout.findViewById(R.id.rv_content);
@@ -382,7 +382,7 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
         } else {
             list = LanguageUtils.modeOtherLanguages;
         }
-        String current = side == LanguageSide.SRC ? sourceLang : targetLang;
+        String current = side == AudioDirection.SRC ? sourceLang : targetLang;
         // The items belong to LanguageUtils lists, so the selected flag is reset on every open to
         // match this side's current code.
         for (LanguageListItem x : list) {
@@ -398,7 +398,7 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
         bubbleLayout.setArrowDirection(ArrowDirection.TOP);
 
         int arrowPos;
-        if (side == LanguageSide.OUT) {
+        if (side == AudioDirection.OUT) {
             // Arrow offset is converted from dp to px and rounded: 65 dp for OUT, 12 dp for SRC.
             // At density 2.0 this gives 130 px and 24 px (24.5 truncates to 24).
             arrowPos = (int) (65 * getResources().getDisplayMetrics().density + 0.5f);
@@ -413,11 +413,11 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
         popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, windowPos[0], windowPos[1] + anchor.getHeight());
     }
 
-    public final void onLanguageSelected(PopupWindow popupWindow, LanguageSide side, LanguageListItem item) {
+    public final void onLanguageSelected(PopupWindow popupWindow, AudioDirection side, LanguageListItem item) {
         // The popup is closed before the change is applied.
         popupWindow.dismiss();
         String lang = item.getLang();
-        if (side == LanguageSide.SRC) {
+        if (side == AudioDirection.SRC) {
             sourceLang = lang;
             binding.titleText.setText(LanguageUtils.getLanguageName(this, lang));
         } else {
@@ -425,8 +425,8 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
             binding.tvLanguageOut.setText(LanguageUtils.getLanguageName(this, lang));
         }
         // Both keys are written whichever side changed.
-        PrefsManager.getInstance().putString("ft_lang_in", sourceLang);
-        PrefsManager.getInstance().putString("ft_lang_out", targetLang);
+        PreferenceStore.getInstance().putString("ft_lang_in", sourceLang);
+        PreferenceStore.getInstance().putString("ft_lang_out", targetLang);
     }
 
 }

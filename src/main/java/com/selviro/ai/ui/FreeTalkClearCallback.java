@@ -5,8 +5,8 @@ import com.selviro.ai.R;
 import java.util.ArrayList;
 
 import dialog.ConfirmListener;
-import util.PrefsManager;
-import util.ToastUtil;
+import pig.PreferenceStore;
+import pig.ToastHelper;
 import viewmodel.FreeTalkViewModel;
 
 /**
@@ -24,11 +24,11 @@ public final class FreeTalkClearCallback implements ConfirmListener {
     public final void onConfirm() {
         FreeTalkViewModel viewModel = activity.viewModel;
         // Clears the stored cache and the in-memory list together.
-        PrefsManager.getInstance().putString("free_talk_cache", "");
+        PreferenceStore.getInstance().putString("free_talk_cache", "");
         viewModel.chatItems.clear();
         // postValue hands the empty list to observers on the main thread later, not synchronously.
         viewModel.chatItemsLiveData.postValue(new ArrayList<>());
-        ToastUtil.show(activity, activity.getString(R.string.delete_success));
+        ToastHelper.show(activity, activity.getString(R.string.delete_success));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.selviro.ai.ui;
 import manager.TtsManager;
 import manager.TtsPlayerHolder;
 import pig.DebouncedClickListener;
-import util.LogUtil;
+import pig.AiLogger;
 
 public final class FreeTalkToggleAction extends DebouncedClickListener {
 
@@ -20,12 +20,12 @@ public final class FreeTalkToggleAction extends DebouncedClickListener {
         if (!activity.viewModel.engine.state.recording) {
             activity.resetView();
             TtsManager.instance.stop((Runnable) null);
-            LogUtil.debug(activity.tag, "startASR");
+            AiLogger.logDebug(activity.tag, "startASR");
             TtsPlayerHolder.onRecordStart();
             activity.viewModel.engine.startAsr(activity.tag, activity.sourceLanguage, activity.targetLanguage, true);
         } else {
             // To stop, the player is notified before ASR ends.
-            LogUtil.debug(activity.tag, "stopASR");
+            AiLogger.logDebug(activity.tag, "stopASR");
             TtsPlayerHolder.onRecordStop();
             activity.viewModel.engine.stopAsr();
         }

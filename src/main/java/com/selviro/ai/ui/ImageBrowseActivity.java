@@ -19,10 +19,10 @@ import com.selviro.ai.ui.base.BaseActivity;
 import databinding.ImageBrowseBinding;
 import dialog.ConfirmDialog;
 import dialog.TipDialog;
-import util.GalleryUtils;
+import pig.ImageSaver;
 import util.StatusBarUtils;
-import util.StringUtils;
-import util.ToastUtils;
+import lion.StringUtils;
+import pig.ToastHelper;
 
 import java.io.File;
 
@@ -103,8 +103,8 @@ public class ImageBrowseActivity extends BaseActivity<ImageBrowseBinding> {
             // no toast.
             String path = imageUri.getPath();
             if (!StringUtils.isNullOrEmpty(path)) {
-                GalleryUtils.addToGallery(this, new File(path));
-                ToastUtils.show(this, getString(R.string.image_save_success_tip));
+                ImageSaver.addToGallery(this, new File(path));
+                ToastHelper.show(this, getString(R.string.image_save_success_tip));
             }
         } else {
             String tip = getString(R.string.storage_permission_write_prompt);

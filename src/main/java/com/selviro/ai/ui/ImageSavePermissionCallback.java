@@ -5,9 +5,9 @@ import com.selviro.ai.R;
 
 import dialog.DialogCallback;
 import dialog.PermissionTipDialog;
-import util.GalleryUtil;
-import util.StringUtil;
-import util.ToastUtil;
+import pig.ImageSaver;
+import lion.StringUtils;
+import pig.ToastHelper;
 
 import java.io.File;
 import java.util.List;
@@ -42,9 +42,9 @@ public final class ImageSavePermissionCallback implements DialogCallback {
         if (success) {
             String path = activity.imageFile.getPath();
             // An empty path is skipped without a toast, so nothing is saved and nothing is shown.
-            if (!StringUtil.isEmpty(path)) {
-                GalleryUtil.addToGallery(activity, new File(path));
-                ToastUtil.show(activity, activity.getString(R.string.image_save_success_tip));
+            if (!StringUtils.isEmpty(path)) {
+                ImageSaver.addToGallery(activity, new File(path));
+                ToastHelper.show(activity, activity.getString(R.string.image_save_success_tip));
             }
         }
     }

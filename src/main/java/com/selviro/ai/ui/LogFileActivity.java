@@ -16,10 +16,10 @@ import com.selviro.ai.ui.base.BaseActivity;
 
 import app.adapter.LogFileAdapter;
 import databinding.LogFileBinding;
-import util.AppLogger;
+import pig.AiLogger;
 import util.LogFileFilter;
 import util.StatusBarUtils;
-import util.StringUtils;
+import lion.StringUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Lists log files from AppLogger's log directory, newest first, leaving out names that contain
+ * Lists log files from AiLogger's log directory, newest first, leaving out names that contain
  * "remote".
  */
 public final class LogFileActivity extends BaseActivity<LogFileBinding> {
@@ -92,7 +92,7 @@ public final class LogFileActivity extends BaseActivity<LogFileBinding> {
 
     @Override
     public final void initViews() {
-        String logDir = AppLogger.getLogDir();
+        String logDir = AiLogger.getLogDir();
         List<File> fileArr;
         // With no directory configured, or a directory that does not exist, the list is empty.
         if (StringUtils.isNullOrEmpty(logDir)) {
@@ -108,8 +108,8 @@ public final class LogFileActivity extends BaseActivity<LogFileBinding> {
                 Collections.addAll(fileArr, arr);
             }
         }
-        // Shows the directory string as AppLogger returns it, even when no files are found.
-        binding.tvPath.setText("Dir：" + AppLogger.getLogDir());
+        // Shows the directory string as AiLogger returns it, even when no files are found.
+        binding.tvPath.setText("Dir：" + AiLogger.getLogDir());
         List<File> fileList = new ArrayList<>();
         for (File file : fileArr) {
             // Names containing "remote" are skipped. The match is case-sensitive.

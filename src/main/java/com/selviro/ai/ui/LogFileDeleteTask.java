@@ -1,7 +1,7 @@
 package com.selviro.ai.ui;
 
 import pig.DebouncedClickListener;
-import util.StringUtil;
+import lion.StringUtils;
 
 import java.io.File;
 import java.util.List;
@@ -18,7 +18,7 @@ public final class LogFileDeleteTask extends DebouncedClickListener {
         // results are not checked.
         for (File file: (List<File>) activity.adapter.getCurrentList()) {
             String path = file.getPath();
-            if (StringUtil.isEmpty(path)) {
+            if (StringUtils.isEmpty(path)) {
                 continue;
             }
             File f = new File(path);

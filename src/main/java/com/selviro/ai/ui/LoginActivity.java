@@ -34,8 +34,8 @@ import utils.EncryptUtils;
 import pig.LocaleUtil;
 import pig.ShakeAnimator;
 import utils.StatusBarUtils;
-import utils.StringUtils;
-import utils.ToastUtils;
+import lion.StringUtils;
+import pig.ToastHelper;
 import viewmodel.ApiCallback;
 import monkey.AuthPayViewModel;
 import rabbit.WechatLoginHolder;
@@ -316,7 +316,7 @@ public class LoginActivity extends BaseActivity<AiActivityLoginBinding>  {
         // WeChat login, like password login, requires the agreement box to be ticked first.
         if (!binding.agreeCheckBox.isChecked()) {
             ShakeAnimator.shake(binding.agreeCheckBox);
-            ToastUtils.show(LoginActivity.this, getString(R.string.agree_policy_tip));
+            ToastHelper.show(LoginActivity.this, getString(R.string.agree_policy_tip));
             return;
         }
 
@@ -325,7 +325,7 @@ public class LoginActivity extends BaseActivity<AiActivityLoginBinding>  {
         // api stays null when registration was skipped in initViews, which shows the same "not
         // installed" message.
         if (api == null || !api.isWXAppInstalled()) {
-            ToastUtils.show(this, getString(R.string.wechat_not_install));
+            ToastHelper.show(this, getString(R.string.wechat_not_install));
             return;
         }
         // The listener is added before sendReq so the result can reach this screen. onDestroy
@@ -385,7 +385,7 @@ public class LoginActivity extends BaseActivity<AiActivityLoginBinding>  {
 
         if (!binding.agreeCheckBox.isChecked()) {
             ShakeAnimator.shake(binding.agreeCheckBox);
-            ToastUtils.show(this, getString(R.string.agree_policy_tip));
+            ToastHelper.show(this, getString(R.string.agree_policy_tip));
             return;
         }
         // Sent as "1" whether the account is a phone number or an email.

@@ -6,7 +6,7 @@ import com.selviro.ai.data.response.UserInfo;
 
 import monkey.LogoutRequestCallback;
 import monkey.SimpleCallback;
-import pig.SharedPrefs;
+import pig.PreferenceStore;
 import rabbit.UserInfoCache;
 import rabbit.UserInfoHolder;
 
@@ -32,7 +32,7 @@ public final class LogoutCallback implements SimpleCallback<UserInfo> {
         // Cleared both in memory and in shared prefs, so the stored token is empty too.
         userInfoCache.loggedIn = false;
         userInfoCache.token = "";
-        SharedPrefs.getInstance().putString
+        PreferenceStore.getInstance().putString
             ("user_token", "");
         Intent intent = new Intent(activity, LoginActivity.class);
         // The auto-jump flag is handed on to the login screen.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import dialog.DialogListener;
 import rabbit.UserInfoCache;
 import manager.UserState;
-import util.SPManager;
+import pig.PreferenceStore;
 import monkey.LogoutCallback;
 
 public final class LogoutConfirmListener implements DialogListener {
@@ -25,7 +25,7 @@ public final class LogoutConfirmListener implements DialogListener {
         state.loggedIn = false;
         state.token = "";
         // The stored token is overwritten with an empty string to match the in-memory state.
-        SPManager.getInstance().putString("user_token", "");
+        PreferenceStore.getInstance().putString("user_token", "");
         Intent loginIntent = new Intent(activity, LoginActivity.class);
         loginIntent.putExtra("is_auto_jump_ai", activity.autoJumpAi);
         activity.startActivity(loginIntent);

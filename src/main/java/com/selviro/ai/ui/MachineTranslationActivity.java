@@ -36,13 +36,13 @@ import audio.AudioRouteManager;
 import rabbit.TtsManagerHolder;
 import fox.SettingsFormBinding;
 import elephant.AudioConstants;
-import language.LangDirection;
+import elephant.AudioDirection;
 import language.LanguageManager;
 import translate.Translator;
-import util.AppPrefs;
+import pig.PreferenceStore;
 import util.StatusBarUtil;
-import util.StringUtil;
-import util.ToastHelper;
+import lion.StringUtils;
+import pig.ToastHelper;
 import monkey.TranslateViewModel;
 
 /**
@@ -79,15 +79,15 @@ public class MachineTranslationActivity extends BaseActivity<SettingsFormBinding
     public final void initViews() {
         // The keys "mt_lang_in" and "mt_lang_out" are also written by onSwapClick and
         // onLanguageSelected, so all three places must use the same spelling.
-        sourceLang = AppPrefs.getInstance().prefs.getString("mt_lang_in", "cn");
-        targetLang = AppPrefs.getInstance().prefs.getString("mt_lang_out", "en");
+        sourceLang = PreferenceStore.getInstance().prefs.getString("mt_lang_in", "cn");
+        targetLang = PreferenceStore.getInstance().prefs.getString("mt_lang_out", "en");
 
         binding.languageInText.setText(LanguageManager.getLanguageName(this, sourceLang));
         binding.titleB.setText(LanguageManager.getLanguageName(this, targetLang));
 
         // Any stored value other than MODE_ONE is treated as speaker playback. Each branch sets
         // the icon and the audio route together so the two always agree.
-        int selected = AppPrefs.getInstance().prefs.getInt("mt_play_type", AudioConstants.MODE_ONE);
+        int selected = PreferenceStore.getInstance().prefs.getInt("mt_play_type", AudioConstants.MODE_ONE);
         if (selected == AudioConstants.MODE_ONE) {
             binding.iconF.setImageResource(R.drawable.ai_ic_play_bt);
 
@@ -138,8 +138,8 @@ public class MachineTranslationActivity extends BaseActivity<SettingsFormBinding
 
         binding.swapIcon.setOnClickListener(this::onSwapClick);
 
-        binding.languageInLayout.setOnClickListener(view -> showLanguagePopup(view, LangDirection.SRC));
-        binding.languageOutLayout.setOnClickListener(view -> showLanguagePopup(view, LangDirection.OUT));
+        binding.languageInLayout.setOnClickListener(view -> showLanguagePopup(view, AudioDirection.SRC));
+        binding.languageOutLayout.setOnClickListener(view -> showLanguagePopup(view, AudioDirection.OUT));
 
         binding.iconF.setOnClickListener(new MachineTranslationPlayToggle(this));
     }
@@ -252,7 +252,7 @@ public class MachineTranslationActivity extends BaseActivity<SettingsFormBinding
         String txt = binding.input.getText().toString();
 
         // Empty input only shows a tip, and no request is sent.
-        if (StringUtil.isNullOrEmpty(txt)) {
+        if (StringUtils.isNullOrEmpty(txt)) {
             ToastHelper.show(this, getString(R.string.please_input_text_tip));
             return;
         }
@@ -274,7 +274,7 @@ public class MachineTranslationActivity extends BaseActivity<SettingsFormBinding
     public final void onCopyClick(View v) {
         CharSequence xx = binding.outputText.getText();
         // An empty output shows a tip, and the clipboard is left untouched.
-        if (StringUtil.isNullOrEmpty(xx.toString())) {
+        if (StringUtils.isNullOrEmpty(xx.toString())) {
             ToastHelper.show(this, getString(R.string.please_input_text));
             return;
         }
@@ -304,8 +304,8 @@ public class MachineTranslationActivity extends BaseActivity<SettingsFormBinding
         binding.input.setText(txt2);
         binding.outputText.setText(txt1);
 
-        AppPrefs.getInstance().putString("mt_lang_in", sourceLang);
-        AppPrefs.getInstance().putString("mt_lang_out", targetLang);
+        PreferenceStore.getInstance().putString("mt_lang_in", sourceLang);
+        PreferenceStore.getInstance().putString("mt_lang_out", targetLang);
     }
 
     /**
@@ -340,7 +340,7 @@ public class MachineTranslationActivity extends BaseActivity<SettingsFormBinding
     /**
      * 显示语言菜单
      */
-    public final void showLanguagePopup(View anchor, LangDirection dir) {
+    public final void showLanguagePopup(View anchor, AudioDirection dir) {
         BubbleLayout layout = (BubbleLayout) LayoutInflater.from(this)
                 .inflate(R.layout.popup_select, null);
 
@@ -357,7 +357,7 @@ public class MachineTranslationActivity extends BaseActivity<SettingsFormBinding
         ArrayList<LanguageListItem> list = LanguageManager.getLanguages();
 
         // The current code for the chosen direction decides which list item shows as selected.
-        String mLang = dir == LangDirection.SRC ? sourceLang : targetLang;
+        String mLang = dir == AudioDirection.SRC ? sourceLang : targetLang;
         for (LanguageListItem item : list) {
             item.setIsSelect(item.getLang().equals(mLang));
         }
@@ -376,7 +376,7 @@ public class MachineTranslationActivity extends BaseActivity<SettingsFormBinding
         // 2.0 gives 130.5, which becomes 130 px. 12 dp at density 3.0 gives 36.5, which becomes 36
         // px.
         int pos;
-        if (dir == LangDirection.OUT) {
+        if (dir == AudioDirection.OUT) {
             pos = (int) (65 * getResources().getDisplayMetrics().density + 0.5f);
         } else {
             pos = (int) (12 * getResources().getDisplayMetrics().density + 0.5f);
@@ -392,7 +392,7 @@ public class MachineTranslationActivity extends BaseActivity<SettingsFormBinding
     /**
      * 选择语言
      */
-    public final void onLanguageSelected(PopupWindow popupWindow, LangDirection dir,
+    public final void onLanguageSelected(PopupWindow popupWindow, AudioDirection dir,
             LanguageListItem item) {
         popupWindow.dismiss();
 
@@ -400,7 +400,7 @@ public class MachineTranslationActivity extends BaseActivity<SettingsFormBinding
 
         // A new source language makes both texts stale, so both are cleared. A new target only
         // clears the output, because the input is still valid.
-        if (dir == LangDirection.SRC) {
+        if (dir == AudioDirection.SRC) {
             sourceLang = code;
             binding.languageInText.setText(LanguageManager.getLanguageName(this, code));
 
@@ -415,7 +415,7 @@ public class MachineTranslationActivity extends BaseActivity<SettingsFormBinding
 
         // Both codes are saved even when only one changed. Nothing prevents the source and target
         // from being the same language.
-        AppPrefs.getInstance().putString("mt_lang_in", sourceLang);
-        AppPrefs.getInstance().putString("mt_lang_out", targetLang);
+        PreferenceStore.getInstance().putString("mt_lang_in", sourceLang);
+        PreferenceStore.getInstance().putString("mt_lang_out", targetLang);
     }
 }

@@ -5,8 +5,8 @@ import com.selviro.ai.R;
 import elephant.LanguageUtil;
 import fox.SettingsFormBinding;
 import pig.DebouncedClickListener;
-import pig.StringUtil;
-import pig.ToastUtil;
+import lion.StringUtils;
+import pig.ToastHelper;
 import rabbit.TtsManager;
 import rabbit.TtsManagerHolder;
 
@@ -25,13 +25,13 @@ public final class MachineTranslationClickListener extends DebouncedClickListene
     public void onDebouncedClick() {
         ((SettingsFormBinding) activity.binding).input.clearFocus();
         String sourceText = ((SettingsFormBinding) activity.binding).sourceInput.getText().toString();
-        if (StringUtil.isNullOrEmpty(sourceText)) {
-            ToastUtil.show(activity, activity.getString(R.string.please_translate_first));
+        if (StringUtils.isNullOrEmpty(sourceText)) {
+            ToastHelper.show(activity, activity.getString(R.string.please_translate_first));
             return;
         }
         // If the target language has no language code, TTS is refused and a tip is shown.
-        if (StringUtil.isNullOrEmpty(LanguageUtil.getLanguageCode(activity.targetLanguage))) {
-            ToastUtil.show(activity, activity.getString(R.string.not_tts_tip));
+        if (StringUtils.isNullOrEmpty(LanguageUtil.getLanguageCode(activity.targetLanguage))) {
+            ToastHelper.show(activity, activity.getString(R.string.not_tts_tip));
             return;
         }
         TtsManager ttsManager = TtsManagerHolder.instance;

@@ -9,7 +9,7 @@ import manager.AudioRouteManager;
 import manager.AudioRouteManagerHolder;
 import rabbit.TtsManagerHolder;
 import pig.DebouncedClickListener;
-import util.PrefsManager;
+import pig.PreferenceStore;
 
 /**
  * Switches translation playback between Bluetooth and speaker, kept under "mt_play_type". An unset
@@ -24,18 +24,18 @@ public final class MachineTranslationPlayToggle extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick() {
-        PrefsManager prefs = PrefsManager.getInstance();
+        PreferenceStore prefs = PreferenceStore.getInstance();
         int btType = AudioConstants.PLAY_TYPE_BT;
         if (prefs.preferences.getInt("mt_play_type", btType) == btType) {
-            PrefsManager.getInstance().putInt(AudioConstants.PLAY_TYPE_SPEAKER, "mt_play_type");
+            PreferenceStore.getInstance().putInt(AudioConstants.PLAY_TYPE_SPEAKER, "mt_play_type");
         } else {
-            PrefsManager.getInstance().putInt(btType, "mt_play_type");
+            PreferenceStore.getInstance().putInt(btType, "mt_play_type");
         }
 
         MachineTranslationActivity host = activity;
         // The value is read again after writing, so the icon and the audio route follow what was
         // saved.
-        if (PrefsManager.getInstance().preferences.getInt("mt_play_type", btType) == btType) {
+        if (PreferenceStore.getInstance().prefs.getInt("mt_play_type", btType) == btType) {
             host.binding.playIcon.setImageResource(R.drawable.ai_ic_play_bt);
             AudioRouteManagerHolder.instance.resetAudioRoute();
         } else {

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import fox.SettingsFormBinding;
-import pig.StringUtil;
+import lion.StringUtils;
 
 /**
  * Marks titleD as selected while the edited text is non-empty.
@@ -29,6 +29,6 @@ public final class MachineTranslationTextWatcher implements TextWatcher {
         // Null or empty text clears the selected state, so the styling follows whether there is
         // input.
         String text = s.toString();
-        ((SettingsFormBinding) activity.binding).titleD.setSelected(!StringUtil.isNullOrEmpty(text));
+        ((SettingsFormBinding) activity.binding).titleD.setSelected(!StringUtils.isNullOrEmpty(text));
     }
 }

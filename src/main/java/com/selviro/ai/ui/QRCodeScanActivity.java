@@ -22,7 +22,7 @@ import java.util.concurrent.Executors;
 
 import dialog.ConfirmDialogFragment;
 import dialog.InputDialogFragment;
-import util.AppLogger;
+import pig.AiLogger;
 import pig.LocaleUtil;
 
 public class QRCodeScanActivity extends BarcodeCameraScanActivity {
@@ -161,7 +161,7 @@ public class QRCodeScanActivity extends BarcodeCameraScanActivity {
      * 返回结果
      */
     public final void returnResult() {
-        AppLogger.logDebug("QRCodeScanActivity", "scanResult = " + this.scanResult);
+        AiLogger.logDebug("QRCodeScanActivity", "scanResult = " + this.scanResult);
         Intent data = new Intent();
         data.putExtra(CameraScan.SCAN_RESULT, scanResult);
         setResult(RESULT_OK, data);

@@ -22,10 +22,10 @@ import app.adapter.RecordPartAdapter;
 import databinding.RecordFormBinding;
 import dialog.ConfirmDialogFragment;
 import dialog.InputDialogFragment;
-import util.AppLogger;
+import pig.AiLogger;
 import util.StatusBarUtil;
-import util.TimeUtil;
-import util.ToastHelper;
+import pig.DateUtils;
+import pig.ToastHelper;
 import viewmodel.RecordPartCallback;
 import monkey.RecordViewModel;
 
@@ -76,7 +76,7 @@ public class RecordActivity extends BaseActivity<RecordFormBinding> {
         // The "lang" extra may be absent, in which case lang is null.
         String lang = getIntent().getStringExtra("lang");
 
-        AppLogger.logInfo(TAG, "lang:" + lang);
+        AiLogger.logInfo(TAG, "lang:" + lang);
 
         this.lang = lang;
 
@@ -109,9 +109,9 @@ public class RecordActivity extends BaseActivity<RecordFormBinding> {
         });
 
         viewModel.getDurationLiveData().observe(this, duration -> {
-            AppLogger.logDebug(TAG, "duration:" + duration);
+            AiLogger.logDebug(TAG, "duration:" + duration);
             // Every duration update is formatted and shown as it arrives.
-            binding.recordTimeText.setText(TimeUtil.formatDuration(duration));
+            binding.recordTimeText.setText(DateUtils.formatDuration(duration));
         });
         // Errors from the view model only surface as a toast.
         viewModel.getResultLiveData().observe(this, this::showError);

@@ -37,9 +37,9 @@ import dialog.LoadingDialog;
 import dialog.TipDialog;
 import language.LanguageConfig;
 import language.LanguageData;
-import util.LogUtil;
+import pig.AiLogger;
 import util.StatusBarUtil;
-import util.StringUtil;
+import lion.StringUtils;
 import viewmodel.RecordListViewModel;
 
 /**
@@ -95,12 +95,12 @@ public class RecordListActivity extends BaseActivity<ActivityRecordListBinding> 
         Uri uri = result.getData().getData();
         // languageCode is set in onLanguageClick just before the picker opens. Without it, the
         // picked file is dropped and only logged.
-        if (StringUtil.isNullOrEmpty(languageCode)) {
-            LogUtil.e(tag, "importAudioFileLang is null");
+        if (StringUtils.isNullOrEmpty(languageCode)) {
+            AiLogger.logError(tag, "importAudioFileLang is null");
             return;
         }
 
-        LogUtil.i(tag, "Selected audio URI: " + uri);
+        AiLogger.logInfo(tag, "Selected audio URI: " + uri);
         viewModel.startRecognition(uri, languageCode, new ImportFailureHandler(this));
     }
 
@@ -179,7 +179,7 @@ public class RecordListActivity extends BaseActivity<ActivityRecordListBinding> 
         String code = item.getLang();
         // Without a language code, RecordActivity is not started; the code is passed as the "lang"
         // extra.
-        if (StringUtil.isNullOrEmpty(code)) return;
+        if (StringUtils.isNullOrEmpty(code)) return;
         Intent intent = new Intent(this, com.selviro.ai.ui.RecordActivity.class);
         intent.putExtra("lang", code);
         startActivity(intent);

@@ -1,7 +1,7 @@
 package com.selviro.ai.ui;
 
 import sheep.SelectionListener;
-import util.LogUtil;
+import pig.AiLogger;
 
 /**
  * 保存录音的 Callback
@@ -19,7 +19,7 @@ public final class RecordListSaveCallback implements SelectionListener {
         // 保存录音信息，完成后记录 id
         activity.recordRepository.save(name, id -> {
             // The returned id only goes to the debug log.
-            LogUtil.logDebug(activity.tag, "数据已保存 id = " + id);
+            AiLogger.logDebug(activity.tag, "数据已保存 id = " + id);
         });
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.selviro.ai.R;
 
 import sheep.SelectionListener;
-import util.LogUtil;
+import pig.AiLogger;
 
 public final class RecordSaveCallback implements SelectionListener {
 
@@ -19,7 +19,7 @@ public final class RecordSaveCallback implements SelectionListener {
     public final void onSelect(String title) {
         // The activity is finished only from the save callback, once the record id is known.
         activity.viewModel.saveRecord(title, id -> {
-            LogUtil.debug(activity.tag, "数据已保存 id = " + id);
+            AiLogger.logDebug(activity.tag, "数据已保存 id = " + id);
             activity.finish();
         });
         System.currentTimeMillis();

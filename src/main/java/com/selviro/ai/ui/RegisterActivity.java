@@ -30,8 +30,8 @@ import util.EncryptUtil;
 import pig.LocaleUtil;
 import pig.ShakeAnimator;
 import util.StatusBarUtil;
-import util.StringUtil;
-import util.ToastUtil;
+import lion.StringUtils;
+import pig.ToastHelper;
 import monkey.AuthPayViewModel;
 import viewmodel.ResultCallback;
 
@@ -77,7 +77,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
         String authentication = String.valueOf(1);
         String languageId = String.valueOf(LocaleUtils.getLanguageIndex(LocaleUtil.getLocale(this)));
         String area = String.valueOf(binding.phoneCodeText.getText());
-        if (StringUtil.isNullOrEmpty(userAccount)) {
+        if (StringUtils.isNullOrEmpty(userAccount)) {
             if (phoneLoginEnabled) {
                 showTipDialog(getString(R.string.please_input_phone_or_email), null);
             } else {
@@ -123,7 +123,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
             //抖动特效
             ShakeAnimator.shake(binding.agreementCheckBox);
             //弹出提示
-            ToastUtil.show(this, getString(R.string.agree_policy_tip));
+            ToastHelper.show(this, getString(R.string.agree_policy_tip));
             // Nothing else is validated until the agreement box is checked.
             return;
         }
@@ -138,7 +138,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
         //获取二次密码
         String pwd2 = String.valueOf(binding.codeInput.getText());
 
-        if (StringUtil.isNullOrEmpty(account)) {
+        if (StringUtils.isNullOrEmpty(account)) {
             if (phoneLoginEnabled) {
                 showTipDialog(getString(R.string.please_input_phone_or_email), null);
             } else {
@@ -160,7 +160,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
             return;
         }
         // Needs at least 4 characters of any kind; there is no upper limit.
-        if (StringUtil.isNullOrEmpty(vcode) || vcode.length() < 4) {
+        if (StringUtils.isNullOrEmpty(vcode) || vcode.length() < 4) {
             showTipDialog(getString(R.string.vcode_error), null);
             return;
         }

@@ -7,7 +7,7 @@ import com.selviro.ai.data.response.ResponseCode;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import util.LogUtil;
+import pig.AiLogger;
 
 /**
  * Retrofit callback for registration, where every outcome ends in a tip dialog.
@@ -25,7 +25,7 @@ public final class RegisterResponseCallback implements Callback {
     public final void onResponse(Call request, Response resp) {
         if (resp.isSuccessful()) {
             CommonResponse commonResponse = (CommonResponse) resp.body();
-            LogUtil.info(activity.tag, "registerUser commonResponse = " + commonResponse);
+            AiLogger.logInfo(activity.tag, "registerUser commonResponse = " + commonResponse);
             // Only errorCode 0 counts as success, and only that dialog gets the callback that
             // closes the screen on confirm.
             if (commonResponse != null && commonResponse.getErrorCode() == 0) {

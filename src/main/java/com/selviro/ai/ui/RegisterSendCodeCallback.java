@@ -8,7 +8,7 @@ import databinding.RegisterBinding;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import util.LogUtil;
+import pig.AiLogger;
 
 /**
  * SendCode 的 Callback
@@ -32,7 +32,7 @@ public final class RegisterSendCodeCallback implements Callback {
         }
 
         CommonResponse body = (CommonResponse) response.body();
-        LogUtil.logInfo(activity.tag, "sendVerifyCode = " + body);
+        AiLogger.logInfo(activity.tag, "sendVerifyCode = " + body);
         // An empty body returns with no dialog and no button update.
         if (body == null) {
             return;
@@ -60,7 +60,7 @@ public final class RegisterSendCodeCallback implements Callback {
     public final void onFailure(Call call, Throwable error) {
         // Network or conversion errors are treated like an HTTP error: tip dialog and the button
         // enabled again.
-        LogUtil.logDebug(activity.tag, "error = " + error.getMessage());
+        AiLogger.logDebug(activity.tag, "error = " + error.getMessage());
         activity.showTipDialog(activity.getString(R.string.get_vcode_failed), null);
         ((RegisterBinding) activity.binding).sendCodeButton.setEnabled(true);
         activity.updateSendCodeButton();

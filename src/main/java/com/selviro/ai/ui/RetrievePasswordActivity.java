@@ -23,7 +23,7 @@ import monkey.AuthPayViewModel;
 import pig.LocaleUtil;
 import util.SignUtils;
 import util.StatusBarUtils;
-import util.StringUtils;
+import lion.StringUtils;
 import dialog.CountryCodeDialog;
 import dialog.TipDialog;
 

@@ -40,18 +40,18 @@ import dialog.OptionDialog;
 import dialog.SimpleDialog;
 import utils.AgreementUtil;
 import pig.LocaleUtil;
-import utils.LogUtil;
+import pig.AiLogger;
 import pig.MaskUtils;
-import utils.SpUtil;
+import pig.PreferenceStore;
 import utils.StatusBarUtil;
-import utils.StringUtil;
-import utils.ToastUtil;
+import lion.StringUtils;
+import pig.ToastHelper;
 
 import java.util.List;
 import java.util.Locale;
 
 /**
- * Settings screen. Each choice is written both to the shared ConfigHolder.config and to SpUtil, so
+ * Settings screen. Each choice is written both to the shared ConfigHolder.config and to PreferenceStore, so
  * the running app and the next launch stay in step.
  */
 public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
@@ -99,7 +99,7 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
                 // The earphone rule is only checked once a network is connected. Missing network
                 // shows the dialog; a missing earphone shows a toast. Both return true.
                 if (ConfigHolder.config.earphoneRequired && !AudioDeviceHolder.manager.isEarphoneConnected()) {
-                    ToastUtil.show(this, getString(R.string.use_earphone_tip));
+                    ToastHelper.show(this, getString(R.string.use_earphone_tip));
                     return true;
                 }
                 return false;
@@ -200,7 +200,7 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
         try {
             versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            LogUtil.logError("AppUtil", "Package name not found " + e.getMessage());
+            AiLogger.logError("AppUtil", "Package name not found " + e.getMessage());
             versionName = "";
         }
         binding.versionText.setText("V" + versionName);
@@ -214,7 +214,7 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
 
     private void initLanguageView() {
         Locale savedLocale = LocaleUtil.getSavedLocale();
-        LogUtil.logDebug("initLanguageView ", savedLocale.getLanguage() + " " + savedLocale.getCountry());
+        AiLogger.logDebug("initLanguageView ", savedLocale.getLanguage() + " " + savedLocale.getCountry());
         // Only the label is set here. Selection indices are computed separately in
         // showLanguageDialog.
         if (savedLocale.getLanguage().equals(Locale.ENGLISH.getLanguage())) {
@@ -382,7 +382,7 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
             url = "";
         }
 
-        if (StringUtil.isNullOrEmpty(url)) {
+        if (StringUtils.isNullOrEmpty(url)) {
             String defaultLang = Locale.ENGLISH.getLanguage();
             url = (String) config.privacyUrls.get(defaultLang);
 
@@ -406,7 +406,7 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
         try {
             startActivity(emailIntent);
         } catch (ActivityNotFoundException e) {
-            LogUtil.logError(tag, "No email client installed.");
+            AiLogger.logError(tag, "No email client installed.");
         }
     }
 
@@ -428,7 +428,7 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
 
         TtsSettings config = ConfigHolder.config;
         config.voiceWakeUpEnabled = isChecked;
-        SpUtil.getInstance().putBoolean("voice_wake_up", isChecked);
+        PreferenceStore.getInstance().putBoolean("voice_wake_up", isChecked);
     }
 
     public static void onAutoBroadcastChanged(CompoundButton buttonView, boolean isChecked) {
@@ -437,7 +437,7 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
 
         TtsSettings config = ConfigHolder.config;
         config.autoBroadcast = isChecked;
-        SpUtil.getInstance().putBoolean("auto_broadcast", isChecked);
+        PreferenceStore.getInstance().putBoolean("auto_broadcast", isChecked);
     }
 
     public final void showSpeedDialog() {
@@ -470,16 +470,16 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
     public final void onSpeedSelected(int position, String item) {
         if (item.equals(getString(R.string.slow))) {
             ConfigHolder.config.ttsVoiceSpeed = 30;
-            // SpUtil.putInt takes the value first and the key second.
-            SpUtil.getInstance().putInt(30, "tts_voice_speed");
+            // PreferenceStore.putInt takes the value first and the key second.
+            PreferenceStore.getInstance().putInt(30, "tts_voice_speed");
             binding.speedValue.setText(getString(R.string.slow));
         } else if (item.equals(getString(R.string.normal))) {
             ConfigHolder.config.ttsVoiceSpeed = 50;
-            SpUtil.getInstance().putInt(50, "tts_voice_speed");
+            PreferenceStore.getInstance().putInt(50, "tts_voice_speed");
             binding.speedValue.setText(getString(R.string.normal));
         } else if (item.equals(getString(R.string.fast))) {
             ConfigHolder.config.ttsVoiceSpeed = 70;
-            SpUtil.getInstance().putInt(70, "tts_voice_speed");
+            PreferenceStore.getInstance().putInt(70, "tts_voice_speed");
             binding.speedValue.setText(getString(R.string.fast));
         }
     }
@@ -501,15 +501,15 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
         if (item.equals(getString(R.string.follow_system))) {
             binding.broadcastValue.setText(R.string.follow_system);
             ConfigHolder.config.broadcastPreference = 0;
-            SpUtil.getInstance().putInt(0, "broadcast_preference");
+            PreferenceStore.getInstance().putInt(0, "broadcast_preference");
         } else if (item.equals(getString(R.string.speaker))) {
             binding.broadcastValue.setText(R.string.speaker);
             ConfigHolder.config.broadcastPreference = 1;
-            SpUtil.getInstance().putInt(1, "broadcast_preference");
+            PreferenceStore.getInstance().putInt(1, "broadcast_preference");
         } else if (item.equals(getString(R.string.earphone))) {
             binding.broadcastValue.setText(R.string.earphone);
             ConfigHolder.config.broadcastPreference = 2;
-            SpUtil.getInstance().putInt(2, "broadcast_preference");
+            PreferenceStore.getInstance().putInt(2, "broadcast_preference");
         }
     }
 
@@ -561,7 +561,7 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
                 // attached, or after state is saved, does not crash the worker flow.
                 loadingDialog.dismiss();
             } catch (Exception e) {
-                LogUtil.logError(tag, e.getMessage());
+                AiLogger.logError(tag, e.getMessage());
             }
         });
     }
@@ -775,7 +775,7 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
     public final void showDeviceConfirmDialog(String text) {
         // A null or empty scan result ends here with a failure message chosen by authMode, and no
         // confirmation dialog.
-        if (StringUtil.isNullOrEmpty(text)) {
+        if (StringUtils.isNullOrEmpty(text)) {
             if (authMode == 1) {
                 showMessageDialog(getString(R.string.ai_unbind_failed));
             } else {
@@ -806,7 +806,7 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
 
         // If either the MAC or the device name is missing, the dialog shows the device id instead.
         // The masked id is the first format argument and the raw id the second.
-        if (StringUtil.isNullOrEmpty(mac) || StringUtil.isNullOrEmpty(deviceName)) {
+        if (StringUtils.isNullOrEmpty(mac) || StringUtils.isNullOrEmpty(deviceName)) {
             String deviceId = AuthManagerHolder.authManager.deviceId;
             content = getString(R.string.auth_device_confirm_tip, MaskUtils.mask(deviceId), deviceId);
         } else {

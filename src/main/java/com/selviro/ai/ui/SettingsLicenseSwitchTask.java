@@ -7,9 +7,9 @@ import rabbit.ConfigHolder;
 import manager.LicenseManager;
 import manager.LicenseRequestCallback;
 import rabbit.TtsSettings;
-import network.ApiClient;
-import util.AppLogger;
-import util.StringUtils;
+import api.ApiClient;
+import pig.AiLogger;
+import lion.StringUtils;
 
 /**
  * Runs after the user confirms a licence change, showing loading first. authMode 1 switches the
@@ -44,7 +44,7 @@ public final class SettingsLicenseSwitchTask implements ConfirmListener {
             // entries.
             String keyword = info.keywords[2];
 
-            AppLogger.logDebug("AuthManager", "switchLicense " + action + " " + appId + " " + keyword + " " + manager.deviceId);
+            AiLogger.logDebug("AuthManager", "switchLicense " + action + " " + appId + " " + keyword + " " + manager.deviceId);
 
             // All four values must be non-empty. An empty one is reported through callback.onError
             // with code 1 and the formatted values, and no request is sent.

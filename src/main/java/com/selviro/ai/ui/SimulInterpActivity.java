@@ -22,11 +22,11 @@ import com.selviro.ai.ui.base.AuthBaseActivity;
 import app.adapter.SimulInterpAdapter;
 import databinding.SimulInterpBinding;
 import monkey.SimulInterpViewModel;
-import language.LanguageSide;
+import elephant.AudioDirection;
 import language.LanguageUtils;
-import utils.PreferenceHelper;
-import utils.ToastUtils;
-import utils.TimeUtils;
+import pig.PreferenceStore;
+import pig.ToastHelper;
+import pig.DateUtils;
 import utils.WindowUtils;
 import managers.AuthManager;
 import rabbit.AuthManagerHolder;
@@ -73,8 +73,8 @@ public class SimulInterpActivity extends AuthBaseActivity<SimulInterpBinding> {
 
         // The keys "si_lang_in" and "si_lang_out" are also written by onSwapClick and
         // onLanguageSelected, and the defaults match the field initialisers.
-        sourceLang = PreferenceHelper.getInstance().prefs.getString("si_lang_in", "cn");
-        targetLang = PreferenceHelper.getInstance().prefs.getString("si_lang_out", "en");
+        sourceLang = PreferenceStore.getInstance().prefs.getString("si_lang_in", "cn");
+        targetLang = PreferenceStore.getInstance().prefs.getString("si_lang_out", "en");
         binding.tvLanguageIn.setText(LanguageUtils.getDisplayName(this, sourceLang));
         binding.tvLanguageOut.setText(LanguageUtils.getDisplayName(this, targetLang));
 
@@ -105,14 +105,14 @@ public class SimulInterpActivity extends AuthBaseActivity<SimulInterpBinding> {
 
         viewModel.getTransLiveData().observe(this, this::showError);
         viewModel.getTimeLiveData().observe(this, ms ->
-                binding.tvRecordTime.setText(TimeUtils.formatDuration(ms)));
+                binding.tvRecordTime.setText(DateUtils.formatDuration(ms)));
 
         // Loads the cached list first, then restores the elapsed time.
         viewModel.loadCache();
 
         // The time is stored as a string, and a missing value gives 0. A non-numeric stored value
         // makes parseLong throw NumberFormatException here.
-        viewModel.recordTime = Long.parseLong(PreferenceHelper.getInstance().prefs.getString("si_record_time", "0"));
+        viewModel.recordTime = Long.parseLong(PreferenceStore.getInstance().prefs.getString("si_record_time", "0"));
         // postValue delivers on the main thread later, and the time observer above formats it.
         viewModel.getTimeLiveData().postValue(viewModel.recordTime);
     }
@@ -272,7 +272,7 @@ public class SimulInterpActivity extends AuthBaseActivity<SimulInterpBinding> {
     }
 
     public final void showError(ErrorMsg err) {
-        ToastUtils.show(this, err.toString());
+        ToastHelper.show(this, err.toString());
     }
 
     // ── 事件回调 ─────────────────────────────────────────────────────────────
@@ -281,33 +281,33 @@ public class SimulInterpActivity extends AuthBaseActivity<SimulInterpBinding> {
         // Languages cannot change mid-recording. This needs viewModel.session.recorder to be
         // non-null.
         if (viewModel.session.recorder.recording) {
-            ToastUtils.show(this, getString(R.string.please_stop_record));
+            ToastHelper.show(this, getString(R.string.please_stop_record));
             return;
         }
         String tmp = sourceLang;
         sourceLang = targetLang;
         targetLang = tmp;
         // Both keys are persisted so that the next initViews restores the swapped pair.
-        PreferenceHelper.getInstance().putString("si_lang_in", sourceLang);
-        PreferenceHelper.getInstance().putString("si_lang_out", targetLang);
+        PreferenceStore.getInstance().putString("si_lang_in", sourceLang);
+        PreferenceStore.getInstance().putString("si_lang_out", targetLang);
         binding.tvLanguageIn.setText(LanguageUtils.getDisplayName(this, sourceLang));
         binding.tvLanguageOut.setText(LanguageUtils.getDisplayName(this, targetLang));
     }
 
     public final void onSourceClick(View v) {
         if (viewModel.session.recorder.recording) {
-            ToastUtils.show(this, getString(R.string.please_stop_record));
+            ToastHelper.show(this, getString(R.string.please_stop_record));
             return;
         }
-        showLanguagePicker(LanguageSide.SRC);
+        showLanguagePicker(AudioDirection.SRC);
     }
 
     public final void onTargetClick(View v) {
         if (viewModel.session.recorder.recording) {
-            ToastUtils.show(this, getString(R.string.please_stop_record));
+            ToastHelper.show(this, getString(R.string.please_stop_record));
             return;
         }
-        showLanguagePicker(LanguageSide.OUT);
+        showLanguagePicker(AudioDirection.OUT);
     }
 
     public final void onHistoryClick(View v) {
@@ -331,9 +331,9 @@ public class SimulInterpActivity extends AuthBaseActivity<SimulInterpBinding> {
 
     // ── 语言选择 ─────────────────────────────────────────────────────────────
 
-    public final void showLanguagePicker(LanguageSide side) {
+    public final void showLanguagePicker(AudioDirection side) {
         // The current code for that side is passed to the sheet as "lang".
-        String lang = side == LanguageSide.SRC ? sourceLang : targetLang;
+        String lang = side == AudioDirection.SRC ? sourceLang : targetLang;
         LanguageSelectSheet sheet = new LanguageSelectSheet();
         Bundle b = new Bundle();
         b.putString("lang", lang);
@@ -343,8 +343,8 @@ public class SimulInterpActivity extends AuthBaseActivity<SimulInterpBinding> {
         sheet.show(getSupportFragmentManager(), "LanguageSelectSheet");
     }
 
-    public final void onLanguageSelected(LanguageSide side, String code) {
-        if (side == LanguageSide.SRC) {
+    public final void onLanguageSelected(AudioDirection side, String code) {
+        if (side == AudioDirection.SRC) {
             sourceLang = code;
             binding.tvLanguageIn.setText(LanguageUtils.getDisplayName(this, code));
         } else {
@@ -353,8 +353,8 @@ public class SimulInterpActivity extends AuthBaseActivity<SimulInterpBinding> {
         }
         // Both keys are rewritten even though only one side changed, which keeps the pair in the
         // preferences consistent.
-        PreferenceHelper.getInstance().putString("si_lang_in", sourceLang);
-        PreferenceHelper.getInstance().putString("si_lang_out", targetLang);
+        PreferenceStore.getInstance().putString("si_lang_in", sourceLang);
+        PreferenceStore.getInstance().putString("si_lang_out", targetLang);
     }
 
     // ── 生命周期 ─────────────────────────────────────────────────────────────

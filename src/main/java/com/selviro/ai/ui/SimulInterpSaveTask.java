@@ -5,9 +5,9 @@ import com.selviro.ai.R;
 import manager.AudioController;
 import rabbit.TtsManagerHolder;
 import pig.DebouncedClickListener;
-import util.LogUtil;
-import util.SpUtil;
-import util.ToastUtil;
+import pig.AiLogger;
+import pig.PreferenceStore;
+import pig.ToastHelper;
 import monkey.SimulInterpViewModel;
 
 /**
@@ -28,7 +28,7 @@ public final class SimulInterpSaveTask extends DebouncedClickListener {
         TtsManagerHolder.manager.stopSpeaking(null);
         if (activity.viewModel.recorder.active) {
             activity.stopRecording();
-            LogUtil.debug(activity.tag, "stopASR");
+            AiLogger.logDebug(activity.tag, "stopASR");
             AudioController.stopAsr();
             SimulInterpViewModel viewModel = activity.viewModel;
             Long value = viewModel.getRecordTime().getValue();
@@ -40,12 +40,12 @@ public final class SimulInterpSaveTask extends DebouncedClickListener {
                 recordTime = value;
             }
             viewModel.recordTime = recordTime;
-            SpUtil.getInstance().putString("si_record_time", String.valueOf(recordTime));
+            PreferenceStore.getInstance().putString("si_record_time", String.valueOf(recordTime));
             viewModel.recording = false;
             viewModel.recorder.stop();
         }
         activity.viewModel.save();
-        ToastUtil.show(activity, activity.getString(R.string.ai_save_success));
+        ToastHelper.show(activity, activity.getString(R.string.ai_save_success));
         // Resetting startTime to 0 makes the later startTime != 0 checks false until it is set
         // again.
         activity.startTime = 0L;

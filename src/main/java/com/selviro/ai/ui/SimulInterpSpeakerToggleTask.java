@@ -5,7 +5,7 @@ import com.selviro.ai.R;
 import binding.SimulInterpBinding;
 import rabbit.TtsManagerHolder;
 import pig.DebouncedClickListener;
-import util.ToastUtil;
+import pig.ToastHelper;
 
 public final class SimulInterpSpeakerToggleTask extends DebouncedClickListener {
     public final SimulInterpActivity activity;
@@ -20,11 +20,11 @@ public final class SimulInterpSpeakerToggleTask extends DebouncedClickListener {
         ((SimulInterpBinding) activity.binding).firstImage.setImageResource(activity.speakerEnabled ? R.drawable.ai_ic_speaker_selected : R.drawable.ai_ic_speaker_mute);
         activity.viewModel.autoBroadcast = activity.speakerEnabled;
         if (activity.speakerEnabled) {
-            ToastUtil.show(activity, activity.getString(R.string.automatic_broadcast_on));
+            ToastHelper.show(activity, activity.getString(R.string.automatic_broadcast_on));
         } else {
             // Turning broadcast off also stops any speech that is already playing.
             TtsManagerHolder.manager.stopSpeaking(null);
-            ToastUtil.show(activity, activity.getString(R.string.automatic_broadcast_off));
+            ToastHelper.show(activity, activity.getString(R.string.automatic_broadcast_off));
         }
     }
 }

@@ -5,7 +5,7 @@ import com.selviro.ai.ui.base.AuthSuccessCallback;
 import audio.AudioRouteManager;
 import rabbit.TtsManager;
 import rabbit.TtsManagerHolder;
-import util.LogUtil;
+import pig.AiLogger;
 import monkey.SimulInterpViewModel;
 
 /**
@@ -30,7 +30,7 @@ public final class SimulInterpStartCallback implements AuthSuccessCallback {
         SimulInterpActivity activity = owner.simulInterpTask.activity;
         // Only a zero startTime is replaced, so an earlier start time carries into this session.
         if (activity.startTime == 0L) activity.startTime = System.currentTimeMillis();
-        LogUtil.logDebug(activity.tag, "startASR");
+        AiLogger.logDebug(activity.tag, "startASR");
         AudioRouteManager.prepare();
         SimulInterpViewModel vm = activity.viewModel;
         String srcLang = activity.srcLang;

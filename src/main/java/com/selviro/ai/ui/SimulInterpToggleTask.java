@@ -2,8 +2,8 @@ package com.selviro.ai.ui;
 
 import manager.AudioController;
 import pig.DebouncedClickListener;
-import util.LogUtil;
-import util.SpUtil;
+import pig.AiLogger;
+import pig.PreferenceStore;
 import monkey.SimulInterpViewModel;
 
 /**
@@ -23,7 +23,7 @@ public final class SimulInterpToggleTask extends DebouncedClickListener {
                 System.currentTimeMillis();
             }
             activity.stopRecording();
-            LogUtil.debug(activity.tag, "stopASR");
+            AiLogger.logDebug(activity.tag, "stopASR");
             AudioController.stopAsr();
             SimulInterpViewModel viewModel = activity.viewModel;
             // A null record time is stored as 0, and the value is kept as a string under
@@ -33,7 +33,7 @@ public final class SimulInterpToggleTask extends DebouncedClickListener {
                 recordTime = value;
             }
             viewModel.recordTime = recordTime;
-            SpUtil.getInstance().putString("si_record_time", String.valueOf(recordTime));
+            PreferenceStore.getInstance().putString("si_record_time", String.valueOf(recordTime));
             viewModel.recording = false;
             viewModel.recorder.stop();
         } else {

@@ -11,7 +11,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import utils.BindPhoneUtil;
-import utils.StringUtil;
+import lion.StringUtils;
 
 /**
  * 三方登录回调实现
@@ -48,7 +48,7 @@ public final class ThirdPartyLoginCallback implements Callback<LoginResponse> {
             }
             // The bind-phone screen opens only when the user name is null or empty and
             // BindPhoneUtil reports that binding is required.
-            if (StringUtil.isNullOrEmpty(userInfo.getUserName()) && BindPhoneUtil.isBindRequired(activity)) {
+            if (StringUtils.isNullOrEmpty(userInfo.getUserName()) && BindPhoneUtil.isBindRequired(activity)) {
                 activity.startActivity(new Intent(activity, BindPhoneActivity.class));
             }
             // On success the login screen always closes, whichever screens were opened.

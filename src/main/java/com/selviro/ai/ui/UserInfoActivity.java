@@ -32,9 +32,9 @@ import monkey.AuthPayViewModel;
 import monkey.UploadAvatarCallback;
 import monkey.UserInfoCallback;
 import pig.LocaleUtil;
-import pig.LogUtil;
+import pig.AiLogger;
 import pig.StatusBarUtil;
-import pig.StringUtil;
+import lion.StringUtils;
 import rabbit.UserInfoCache;
 import rabbit.UserInfoHolder;
 import sheep.ChoosePhotoDialogFragment;
@@ -257,7 +257,7 @@ public class UserInfoActivity extends BaseActivity<AiActivityUserInfoBinding> {
         UserInfo userInfo = instance.getUserInfo();
         // Glide.with rejects a destroyed activity, so views are only touched while it is alive.
         if (!isDestroyed() && userInfo != null) {
-            if (StringUtil.isNullOrEmpty(userInfo.getIconUrl())) {
+            if (StringUtils.isNullOrEmpty(userInfo.getIconUrl())) {
                 binding.avatarImage.setImageResource(R.drawable.ai_ic_avatar);
             } else {
                 Glide.with(this).load(userInfo.getIconUrl()).into(binding.avatarImage);
@@ -269,15 +269,15 @@ public class UserInfoActivity extends BaseActivity<AiActivityUserInfoBinding> {
             binding.phoneText.setText(userInfo.getUserName());
             // In a Chinese locale the phone row is always shown. Elsewhere it is hidden only when
             // the user name is empty.
-            binding.phoneLayout.setVisibility(!localeFlag && StringUtil.isNullOrEmpty(userInfo.getUserName()) ? View.GONE : View.VISIBLE);
+            binding.phoneLayout.setVisibility(!localeFlag && StringUtils.isNullOrEmpty(userInfo.getUserName()) ? View.GONE : View.VISIBLE);
             // The password row is hidden only when both the user name and the email are empty.
-            binding.passwordLayout.setVisibility(StringUtil.isNullOrEmpty(userInfo.getUserName()) && StringUtil.isNullOrEmpty(userInfo.getEmail()) ? View.GONE : View.VISIBLE);
+            binding.passwordLayout.setVisibility(StringUtils.isNullOrEmpty(userInfo.getUserName()) && StringUtils.isNullOrEmpty(userInfo.getEmail()) ? View.GONE : View.VISIBLE);
         }
         AuthPayViewModel viewModel = authPayViewModel;
         LogoutCallback callback = new LogoutCallback(this);
         // Cached values are shown first; the server copy is then requested by uid.
         String uid = instance.getUserInfo().getUid();
-        LogUtil.log("UserViewModel", "getUserInfo UID = " + uid);
+        AiLogger.logDebug("UserViewModel", "getUserInfo UID = " + uid);
         viewModel.apiService.getUserInfo(uid).enqueue(new UserInfoCallback(callback));
     }
 
@@ -359,19 +359,19 @@ public class UserInfoActivity extends BaseActivity<AiActivityUserInfoBinding> {
      */
     public final void uploadAvatar(String localMedia, String androidPath) {
         String path = null;
-        if(!StringUtil.isNullOrEmpty(androidPath)) {
+        if(!StringUtils.isNullOrEmpty(androidPath)) {
             path = androidPath;
         } else {
             path = localMedia;
         }
 
-        if(StringUtil.isNullOrEmpty(path)) {
+        if(StringUtils.isNullOrEmpty(path)) {
             return;
         }
-        LogUtil.log(TAG, "choose path = " + path);
+        AiLogger.logDebug(TAG, "choose path = " + path);
         AuthPayViewModel viewModel = authPayViewModel;
         UserInfoModifyCallback callback = new UserInfoModifyCallback(this);
-        if (StringUtil.isNullOrEmpty(path)) {
+        if (StringUtils.isNullOrEmpty(path)) {
             callback.onError();
             return;
         }

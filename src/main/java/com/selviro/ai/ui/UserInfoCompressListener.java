@@ -5,7 +5,7 @@ import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 import java.io.File;
 
 import top.zibin.luban.OnNewCompressListener;
-import util.AppLogger;
+import pig.AiLogger;
 
 /**
  * Passes Luban compression results back to the picture selector for each source: the compressed
@@ -27,7 +27,7 @@ public final class UserInfoCompressListener implements OnNewCompressListener {
 
     @Override
     public void onError(String source, Throwable e) {
-        AppLogger.logError(activity.tag, "luban error = " + e);
+        AiLogger.logError(activity.tag, "luban error = " + e);
         // With a null listener, results are only logged.
         if (listener != null)
             listener.onCallback(source, null);
@@ -35,7 +35,7 @@ public final class UserInfoCompressListener implements OnNewCompressListener {
 
     @Override
     public void onSuccess(String source, File compressFile) {
-        AppLogger.logInfo(activity.tag, "luban onSuccess " + compressFile.getAbsolutePath());
+        AiLogger.logInfo(activity.tag, "luban onSuccess " + compressFile.getAbsolutePath());
         if (listener != null)
             listener.onCallback(source, compressFile.getAbsolutePath());
     }

@@ -11,8 +11,8 @@ import monkey.UploadAvatarCallback;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import pig.LogUtil;
-import pig.StringUtil;
+import pig.AiLogger;
+import lion.StringUtils;
 
 /**
  * Uploads the first picked image as the new avatar.
@@ -34,20 +34,20 @@ public final class UserInfoImagePickCallback implements OnResultCallbackListener
         String path;
         // The compressed path is used first, then the real path; with neither, the pick is
         // dropped.
-        if (!StringUtil.isNullOrEmpty(media.getCompressPath())) {
+        if (!StringUtils.isNullOrEmpty(media.getCompressPath())) {
             path = media.getCompressPath();
         } else
-        if (!StringUtil.isNullOrEmpty(media.getRealPath())) {
+        if (!StringUtils.isNullOrEmpty(media.getRealPath())) {
             path = media.getRealPath();
         } else {
             path = "";
         }
-        if (StringUtil.isNullOrEmpty(path)) {
+        if (StringUtils.isNullOrEmpty(path)) {
             return;
         }
-        LogUtil.logInfo(activity.tag, "choose path = ".concat(path));
+        AiLogger.logInfo(activity.tag, "choose path = ".concat(path));
         UserInfoModifyCallback callback = new UserInfoModifyCallback(activity);
-        if (StringUtil.isNullOrEmpty(path)) {
+        if (StringUtils.isNullOrEmpty(path)) {
             callback.onError();
             return;
         }

@@ -2,7 +2,7 @@ package com.selviro.ai.ui;
 
 import com.selviro.ai.R;
 
-import util.Logger;
+import pig.AiLogger;
 import monkey.EditAvatarCallback;
 import monkey.SimpleCallback;
 
@@ -21,7 +21,7 @@ public final class UserInfoModifyCallback implements SimpleCallback {
     public void onSuccess(Object data) {
         // data is the uploaded avatar URL; any other type fails this cast.
         String url = (String) data;
-        Logger.log(activity.tag, "url = " + url);
+        AiLogger.logDebug(activity.tag, "url = " + url);
         // The upload is done; this second request saves the URL to the profile.
         activity.viewModel.repository.updateAvatar(url).enqueue(new EditAvatarCallback(new UserInfoUpdateCallback(this), url));
     }

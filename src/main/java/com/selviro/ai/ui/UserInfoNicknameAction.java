@@ -4,7 +4,7 @@ import com.selviro.ai.R;
 
 import sheep.SelectionListener;
 import horse.RegexUtils;
-import util.StringUtils;
+import lion.StringUtils;
 import monkey.EditNicknameCallback;
 import viewmodel.UserInfoViewModel;
 

@@ -7,7 +7,7 @@ import com.selviro.ai.data.response.ResponseCode;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import util.LogUtil;
+import pig.AiLogger;
 
 /**
  * Retrofit callback for the verification code request. Every outcome ends in a tip dialog.
@@ -23,10 +23,10 @@ public final class VerifyCodeCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) {
             int initialValue = EditPhoneActivity.INITIAL_VALUE;
-            LogUtil.info(activity.tag, "sendVerifyCode " + response);
+            AiLogger.logInfo(activity.tag, "sendVerifyCode " + response);
             if (response.isSuccessful()) {
                 CommonResponse body = (CommonResponse) response.body();
-                LogUtil.info(activity.tag, "sendVerifyCode = " + body);
+                AiLogger.logInfo(activity.tag, "sendVerifyCode = " + body);
                 // Only errorCode 0 counts as sent. The code button is disabled and the countdown
                 // started before refreshButtonState runs.
                 if (null != body && body.getErrorCode() == 0) {
@@ -50,7 +50,7 @@ public final class VerifyCodeCallback implements Callback {
     @Override
     public final void onFailure(Call call, Throwable t) {
             int initialValue = EditPhoneActivity.INITIAL_VALUE;
-            LogUtil.info(activity.tag, "sendVerifyCode error " + t);
+            AiLogger.logInfo(activity.tag, "sendVerifyCode error " + t);
             activity.showTipDialog(activity.getString(R.string.get_vcode_failed), null);
     }
 }

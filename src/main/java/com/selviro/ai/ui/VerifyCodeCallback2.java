@@ -8,7 +8,7 @@ import binding.ActivityRetrievePasswordBinding;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import utils.LogUtil;
+import pig.AiLogger;
 
 /**
  * Handles the reply to a verification-code request on the retrieve-password screen and sets the
@@ -24,7 +24,7 @@ public final class VerifyCodeCallback2 implements Callback<CommonResponse> {
 
     @Override
     public final void onFailure(Call<CommonResponse> call, Throwable t) {
-        LogUtil.logDebug(activity.tag, "error = " + t.getMessage());
+        AiLogger.logDebug(activity.tag, "error = " + t.getMessage());
         activity.showTip(activity.getString(R.string.get_vcode_failed), null);
     }
 
@@ -34,7 +34,7 @@ public final class VerifyCodeCallback2 implements Callback<CommonResponse> {
         // no button change.
         if (response.isSuccessful()) {
             CommonResponse rsp = response.body();
-            LogUtil.logInfo(activity.tag, "sendVerifyCode = " + rsp);
+            AiLogger.logInfo(activity.tag, "sendVerifyCode = " + rsp);
             if (rsp == null) return;
 
             int errorCode = rsp.getErrorCode();

@@ -3,8 +3,8 @@ package com.selviro.ai.ui;
 import com.selviro.ai.R;
 
 import dialog.DialogCallback;
-import util.SpUtil;
-import util.ToastUtil;
+import pig.PreferenceStore;
+import pig.ToastHelper;
 import viewmodel.VoiceTranslationViewModel;
 
 import java.util.ArrayList;
@@ -17,10 +17,10 @@ public final class VoiceTransClearCallback implements DialogCallback {
     @Override
     public final void onConfirm() {
         VoiceTranslationViewModel viewModel = activity.viewModel;
-        SpUtil.getInstance().putString("voice_trans_cache", "");
+        PreferenceStore.getInstance().putString("voice_trans_cache", "");
         viewModel.records.clear();
         viewModel.recordsLiveData.postValue(new ArrayList<>());
-        ToastUtil.show(activity, activity.getString(R.string.delete_success));
+        ToastHelper.show(activity, activity.getString(R.string.delete_success));
     }
     @Override
     public final void onCancel() {

@@ -22,15 +22,15 @@ import app.adapter.ChatAdapter;
 import adapter.LanguageListAdapter;
 import fox.ProgressListBinding;
 import elephant.AudioConstants;
-import common.LanguageSide;
+import elephant.AudioDirection;
 import common.LanguageUtils;
 import core.AudioRouteHolder;
 import rabbit.TtsManagerHolder;
 import dialog.DeleteConfirmDialog;
-import util.AppLogger;
-import util.AppPrefs;
-import util.AppRuntimeHolder;
-import util.ToastUtils;
+import pig.AiLogger;
+import pig.PreferenceStore;
+import pig.AppContextHolder;
+import pig.ToastHelper;
 import util.WindowUtils;
 import monkey.VoiceTransViewModel;
 
@@ -199,13 +199,13 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
     public final void initViews() {
         // Restores the last chosen pair. The keys match those written by onSwapClick and
         // onLanguageSelected.
-        sourceLang = AppPrefs.getInstance().prefs.getString("vt_lang_in", "cn");
-        targetLang = AppPrefs.getInstance().prefs.getString("vt_lang_out", "en");
+        sourceLang = PreferenceStore.getInstance().prefs.getString("vt_lang_in", "cn");
+        targetLang = PreferenceStore.getInstance().prefs.getString("vt_lang_out", "en");
         binding.caption.setText(LanguageUtils.getDisplayName(this, sourceLang));
         binding.languageOutText.setText(LanguageUtils.getDisplayName(this, targetLang));
         // The default play type resets the audio route. Any other value switches to communication
         // mode with the speakerphone on and tells TTS to use the speaker.
-        int playType = AppPrefs.getInstance().prefs.getInt("vt_play_type", AudioConstants.PLAY_TYPE_DEFAULT);
+        int playType = PreferenceStore.getInstance().prefs.getInt("vt_play_type", AudioConstants.PLAY_TYPE_DEFAULT);
         if (playType == AudioConstants.PLAY_TYPE_DEFAULT) {
             binding.playTypeIcon.setImageResource(R.drawable.ai_ic_play_bt);
             AudioRouteHolder.router.resetAudioRoute();
@@ -274,8 +274,8 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
             return true;
         });
         binding.swapLayout.setOnClickListener(this::onSwapClick);
-        binding.languageInLayout.setOnClickListener(v -> showLanguagePopup(v, LanguageSide.SRC));
-        binding.rowB.setOnClickListener(v -> showLanguagePopup(v, LanguageSide.OUT));
+        binding.languageInLayout.setOnClickListener(v -> showLanguagePopup(v, AudioDirection.SRC));
+        binding.rowB.setOnClickListener(v -> showLanguagePopup(v, AudioDirection.OUT));
         binding.clearIcon.setOnClickListener(this::onClearClick);
         // conversationAdapter is created in setupViews, so setupViews has to run before this
         // method.
@@ -341,8 +341,8 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
         String newTargetLang = sourceLang;
         sourceLang = newSourceLang;
         targetLang = newTargetLang;
-        AppPrefs.getInstance().putString("vt_lang_in", sourceLang);
-        AppPrefs.getInstance().putString("vt_lang_out", targetLang);
+        PreferenceStore.getInstance().putString("vt_lang_in", sourceLang);
+        PreferenceStore.getInstance().putString("vt_lang_out", targetLang);
         binding.caption.setText(LanguageUtils.getDisplayName(this, sourceLang));
         binding.languageOutText.setText(LanguageUtils.getDisplayName(this, targetLang));
     }
@@ -373,7 +373,7 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
         currentRole = Role.A;
         // Any ongoing speech output is stopped before recognition starts.
         TtsManagerHolder.manager.stop(null);
-        AppLogger.logDebug(TAG, "startASR");
+        AiLogger.logDebug(TAG, "startASR");
         // currentRole is always Role.A here.
         viewModel.asrClient.start(currentRole.name(), sourceLang, targetLang, true);
     }
@@ -401,10 +401,10 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
     }
 
     public final void showError(ErrorMsg errorMsg) {
-        ToastUtils.show(this, errorMsg.toString());
+        ToastHelper.show(this, errorMsg.toString());
     }
 
-    public final void showLanguagePopup(View anchor, LanguageSide languageSide) {
+    public final void showLanguagePopup(View anchor, AudioDirection languageSide) {
         BubbleLayout popupView = (BubbleLayout) LayoutInflater.from(this).inflate(R.layout.popup_select, null);
         PopupWindow popupWindow = BubblePopupHelper.create(this, popupView);
         androidx.recyclerview.widget.RecyclerView rvContent = popupView.findViewById(R.id.rv_content);
@@ -415,7 +415,7 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
         rvContent.setAdapter(adapter);
         List<LanguageListItem> languageItemList = LanguageUtils.getLanguages();
         // Every item is reset, so only the language of the side being edited is marked.
-        String lang = languageSide == LanguageSide.SRC ? sourceLang : targetLang;
+        String lang = languageSide == AudioDirection.SRC ? sourceLang : targetLang;
         for (LanguageListItem item : languageItemList) {
             if (item.getLang().equals(lang)) {
                 item.setIsSelect(true);
@@ -430,7 +430,7 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
         anchor.getLocationInWindow(loc);
         popupView.setArrowDirection(ArrowDirection.TOP);
         float k = 12.f;
-        if (languageSide == LanguageSide.OUT) {
+        if (languageSide == AudioDirection.OUT) {
             k = 65.f;
         }
         // Converts the arrow offset from dp to pixels, rounded. At density 2.0, 12 dp gives 24 px
@@ -442,11 +442,11 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
 
     }
 
-    public final void onLanguageSelected(PopupWindow popupWindow, LanguageSide languageSide, LanguageListItem languageItem) {
+    public final void onLanguageSelected(PopupWindow popupWindow, AudioDirection languageSide, LanguageListItem languageItem) {
         popupWindow.dismiss();
 
         String selectLang = languageItem.getLang();
-        if (languageSide == LanguageSide.SRC) {
+        if (languageSide == AudioDirection.SRC) {
             sourceLang = selectLang;
             binding.caption.setText(LanguageUtils.getDisplayName(this, selectLang));
         } else {
@@ -455,20 +455,20 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
         }
         // Both keys are written even when only one side changed, keeping the stored pair in step
         // with the fields.
-        AppPrefs.getInstance().putString("vt_lang_in", sourceLang);
-        AppPrefs.getInstance().putString("vt_lang_out", targetLang);
+        PreferenceStore.getInstance().putString("vt_lang_in", sourceLang);
+        PreferenceStore.getInstance().putString("vt_lang_out", targetLang);
     }
 
     /**
      * Shows the progress bar. With delayMs above zero, the bar is hidden after that delay on
-     * AppRuntimeHolder's handler and a non-null onFinish runs. With delayMs of zero or less, the
+     * AppContextHolder's handler and a non-null onFinish runs. With delayMs of zero or less, the
      * bar stays visible and onFinish never runs.
      */
     public final void showLoadingFor(long delayMs, Runnable onFinish) {
         binding.progress.setVisibility(View.VISIBLE);
 
         if (delayMs > 0) {
-            AppRuntimeHolder.runtime.handler.postDelayed(() -> {
+            AppContextHolder.runtime.handler.postDelayed(() -> {
                 binding.progress.setVisibility(View.GONE);
                 if (onFinish != null) {
                     onFinish.run();

@@ -10,7 +10,7 @@ import rabbit.TtsManagerHolder;
 import elephant.AudioConstants;
 import fox.ProgressListBinding;
 import pig.DebouncedClickListener;
-import util.PrefsManager;
+import pig.PreferenceStore;
 
 /**
  * 播放类型切换：在蓝牙与扬声器之间切换 TTS 输出
@@ -27,19 +27,19 @@ public final class VoiceTranslationPlayToggle extends DebouncedClickListener {
     @Override
     public final void onDebouncedClick() {
         // 保存新的播放设置
-        if (PrefsManager.getInstance().prefs.getInt(
+        if (PreferenceStore.getInstance().prefs.getInt(
                 "vt_play_type",
                 AudioConstants.PLAY_TYPE_EARPIECE
         ) == AudioConstants.PLAY_TYPE_EARPIECE) {
             // Flips between the two values; an unset key reads as earpiece, so the first tap
             // switches to speaker.
-            PrefsManager.getInstance().putInt(AudioConstants.PLAY_TYPE_SPEAKER, "vt_play_type");
+            PreferenceStore.getInstance().putInt(AudioConstants.PLAY_TYPE_SPEAKER, "vt_play_type");
         } else {
-            PrefsManager.getInstance().putInt(AudioConstants.PLAY_TYPE_EARPIECE, "vt_play_type");
+            PreferenceStore.getInstance().putInt(AudioConstants.PLAY_TYPE_EARPIECE, "vt_play_type");
         }
 
         // 更新播放类型并应用
-        if (PrefsManager.getInstance().prefs.getInt(
+        if (PreferenceStore.getInstance().prefs.getInt(
                 "vt_play_type",
                 AudioConstants.PLAY_TYPE_EARPIECE
         ) == AudioConstants.PLAY_TYPE_EARPIECE) {

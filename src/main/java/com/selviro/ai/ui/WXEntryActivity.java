@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import rabbit.WechatLoginHolder;
 import rabbit.WechatLoginManager;
 import rabbit.WechatTokenCallback;
-import util.AppLogger;
+import pig.AiLogger;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -46,14 +46,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public final void onReq(BaseReq baseReq) {
-        AppLogger.logDebug("WXEntryActivity", "onReq " + baseReq);
+        AiLogger.logDebug("WXEntryActivity", "onReq " + baseReq);
     }
 
     @Override
     public final void onResp(BaseResp baseResp) {
         // finish() runs first, so this screen closes whatever the result.
         finish();
-        AppLogger.logDebug("WXEntryActivity", "onResp " + baseResp);
+        AiLogger.logDebug("WXEntryActivity", "onResp " + baseResp);
         WechatLoginManager manager = WechatLoginHolder.loginManager;
         // Denied, cancelled and any other non-OK code each report an error to the login manager
         // and stop. Only ERR_OK goes on to the token exchange, and responses of other types are
@@ -61,23 +61,23 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             int errCode = baseResp.errCode;
             if (errCode == BaseResp.ErrCode.ERR_AUTH_DENIED) {
-                AppLogger.logDebug("ThirdLoginManager", "用户拒绝授权");
+                AiLogger.logDebug("ThirdLoginManager", "用户拒绝授权");
                 manager.notifyLoginError("微信用户拒绝授权");
                 return;
             }
             if (errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
-                AppLogger.logDebug("ThirdLoginManager", "用户取消授权");
+                AiLogger.logDebug("ThirdLoginManager", "用户取消授权");
                 manager.notifyLoginError("微信用户取消授权");
                 return;
             }
             if (errCode != BaseResp.ErrCode.ERR_OK) {
-                AppLogger.logDebug("ThirdLoginManager", "授权失败");
+                AiLogger.logDebug("ThirdLoginManager", "授权失败");
                 manager.notifyLoginError("微信授权失败");
                 return;
             }
 
             String code = ((SendAuth.Resp) baseResp).code;
-            AppLogger.logDebug("ThirdLoginManager", "code " + code);
+            AiLogger.logDebug("ThirdLoginManager", "code " + code);
 
             String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=null&secret=null" +
                     "&code=" + code +

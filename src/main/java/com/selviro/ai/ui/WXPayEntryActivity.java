@@ -14,7 +14,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import core.ItemEventListener;
 import core.PayListenerRegistry;
 import core.PayListenerRegistryHolder;
-import util.AppLogger;
+import pig.AiLogger;
 
 import java.util.Collection;
 
@@ -43,7 +43,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     public final void onResp(BaseResp baseResp) {
         // The screen closes first, whatever the response type.
         finish();
-        AppLogger.logDebug("WXPayEntryActivity", "onPayFinish, errCode = " + baseResp.errCode);
+        AiLogger.logDebug("WXPayEntryActivity", "onPayFinish, errCode = " + baseResp.errCode);
         // Only payment responses go on to the listeners.
         if (baseResp.getType() != ConstantsAPI.COMMAND_PAY_BY_WX) return;
 

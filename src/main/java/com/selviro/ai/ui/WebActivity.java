@@ -21,10 +21,10 @@ import com.selviro.ai.ui.base.BaseActivity;
 import databinding.WebBinding;
 import dialog.StatusDialog;
 import dialog.TipDialog;
-import util.AppLogger;
-import util.ImageDownloader;
-import util.StringUtils;
-import util.ToastUtils;
+import pig.AiLogger;
+import pig.ImageSaver;
+import lion.StringUtils;
+import pig.ToastHelper;
 
 import java.io.File;
 
@@ -100,7 +100,7 @@ public class WebActivity extends BaseActivity<WebBinding> {
         if (result.getType() == WebView.HitTestResult.IMAGE_TYPE || result.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
             // 获取图片的 URL
             String imgUrl = result.getExtra();
-            AppLogger.logInfo(tag, "url " + imgUrl);
+            AiLogger.logInfo(tag, "url " + imgUrl);
 
             // The write permission is only asked for on Android 11 and below; newer versions
             // download directly. While the tip dialog is already showing, it is not shown again.
@@ -123,12 +123,12 @@ public class WebActivity extends BaseActivity<WebBinding> {
     }
 
     public final void downloadImage(String imgUrl) {
-        ImageDownloader.downloadFile(this, imgUrl, this::onDownloadFinished);
+        ImageSaver.downloadFile(this, imgUrl, this::onDownloadFinished);
     }
 
     public final void onDownloadFinished(boolean isSuccess, File cacheFile) {
-        AppLogger.logInfo(tag, "onDownloadFinished isSuccess " + isSuccess);
-        ToastUtils.show(WebActivity.this, getString(R.string.image_save_success_tip));
+        AiLogger.logInfo(tag, "onDownloadFinished isSuccess " + isSuccess);
+        ToastHelper.show(WebActivity.this, getString(R.string.image_save_success_tip));
     }
 
     @Override

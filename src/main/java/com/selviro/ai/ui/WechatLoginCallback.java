@@ -4,7 +4,7 @@ import com.selviro.ai.R;
 
 import rabbit.ThirdLoginListener;
 import util.HandlerHolder;
-import util.LogUtil;
+import pig.AiLogger;
 
 public final class WechatLoginCallback extends ThirdLoginListener {
     public final LoginActivity activity;
@@ -24,7 +24,7 @@ public final class WechatLoginCallback extends ThirdLoginListener {
     }
     @Override
     public final void onError(String desc) {
-        LogUtil.debug(activity.tag, "thirdLoginCallback onFail WECHAT " + desc);
+        AiLogger.logDebug(activity.tag, "thirdLoginCallback onFail WECHAT " + desc);
         // The failure is shown on the main handler 500 ms after the error arrives.
         HandlerHolder.main.handler.postDelayed(() -> showLoginFail(desc), 500);
     }

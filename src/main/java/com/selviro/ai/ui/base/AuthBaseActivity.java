@@ -15,10 +15,10 @@ import com.selviro.ai.data.DeviceInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.LogUtil;
+import pig.AiLogger;
 import pig.MaskUtils;
-import util.StringUtil;
-import util.ToastUtil;
+import lion.StringUtils;
+import pig.ToastHelper;
 
 import manager.AuthManager;
 import rabbit.AuthManagerHolder;
@@ -65,7 +65,7 @@ public abstract class AuthBaseActivity<T extends ViewBinding> extends BaseActivi
                 // toast rather than the dialog.
                 if (ConfigHolder.INSTANCE.earphoneRequired) {
                     if (!EarphoneHolder.INSTANCE.isConnected()) {
-                        ToastUtil.show(this, getString(R.string.use_earphone_tip));
+                        ToastHelper.show(this, getString(R.string.use_earphone_tip));
                         return true;
                     }
                 }
@@ -123,7 +123,7 @@ public abstract class AuthBaseActivity<T extends ViewBinding> extends BaseActivi
         try {
             loadingDialog.dismiss();
         } catch (Exception e) {
-            LogUtil.logError(tag, "hideLoadingDialog error");
+            AiLogger.logError(tag, "hideLoadingDialog error");
         }
     }
 
@@ -137,7 +137,7 @@ public abstract class AuthBaseActivity<T extends ViewBinding> extends BaseActivi
         try {
             loadingDialog.show(getSupportFragmentManager(), tag);
         } catch (IllegalStateException e) {
-            LogUtil.logError(tag, "showLoadingDialog error");
+            AiLogger.logError(tag, "showLoadingDialog error");
         }
     }
 
@@ -147,7 +147,7 @@ public abstract class AuthBaseActivity<T extends ViewBinding> extends BaseActivi
      */
     public final void showAuthTip(String deviceCode) {
 
-        if (StringUtil.isNullOrEmpty(deviceCode)) {
+        if (StringUtils.isNullOrEmpty(deviceCode)) {
             String content = getString(R.string.auth_fail);
             if (!tipDialog.isAdded()) {
                 tipDialog.setCancelable(false);
@@ -177,7 +177,7 @@ public abstract class AuthBaseActivity<T extends ViewBinding> extends BaseActivi
 
             // Name and MAC are used only when both are present. Otherwise the masked device id and
             // the raw device id fill the same two slots.
-            if (StringUtil.isNullOrEmpty(mac) || StringUtil.isNullOrEmpty(deviceName)) {
+            if (StringUtils.isNullOrEmpty(mac) || StringUtils.isNullOrEmpty(deviceName)) {
                 content = getString(R.string.auth_device_confirm_tip, MaskUtils.mask(AuthManagerHolder.INSTANCE.deviceId), AuthManagerHolder.INSTANCE.deviceId);
             } else {
                 content = getString(R.string.auth_device_confirm_tip, deviceName, mac);

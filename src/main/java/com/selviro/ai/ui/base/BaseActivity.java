@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import rabbit.PendingItemsHolder;
 import pig.LocaleUtil;
-import util.LogUtil;
+import pig.AiLogger;
 
 /**
  * Activity基类
@@ -47,7 +47,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
             // creation continues.
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } catch (IllegalStateException e) {
-            LogUtil.logError(tag, "setRequestedOrientation exception");
+            AiLogger.logError(tag, "setRequestedOrientation exception");
         }
         // The binding must exist before setContentView, and loadData runs before initViews.
         binding = createBinding();

@@ -16,7 +16,7 @@ import java.util.Locale;
 import rabbit.ConfigHolder;
 import rabbit.TtsSettings;
 import pig.LocaleUtil;
-import util.StringUtil;
+import lion.StringUtils;
 
 /**
  * Clickable span that opens the activation agreement in WebActivity and picks the URL by the
@@ -39,7 +39,7 @@ public final class ActivationAgreementSpan extends ClickableSpan {
             mActivationAgreement = "";
         }
         // 如果无配置尝试英文
-        if (StringUtil.isNullOrEmpty(mActivationAgreement)) {
+        if (StringUtils.isNullOrEmpty(mActivationAgreement)) {
             mActivationAgreement = mSettings.activationAgreementUrls.get(Locale.ENGLISH.getLanguage());
             // 英文也无配置时使用空地址
             if (mActivationAgreement == null) {

@@ -16,7 +16,7 @@ import java.util.Locale;
 import rabbit.ConfigHolder;
 import rabbit.TtsSettings;
 import pig.LocaleUtil;
-import util.StringUtil;
+import lion.StringUtils;
 
 /**
  * Clickable span that opens the privacy policy in WebActivity and picks the URL by the language of
@@ -39,7 +39,7 @@ public final class PrivacyPolicySpan extends ClickableSpan {
             mPrivacyPolicy = "";
         }
         // 如果无配置尝试英文
-        if (StringUtil.isNullOrEmpty(mPrivacyPolicy)) {
+        if (StringUtils.isNullOrEmpty(mPrivacyPolicy)) {
             mPrivacyPolicy = mSettings.privacyPolicyUrls.get(Locale.ENGLISH.getLanguage());
             // 英文也无配置时使用空地址
             if (mPrivacyPolicy == null) {

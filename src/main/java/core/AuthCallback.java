@@ -1,5 +1,7 @@
 package core;
 
+
+import rabbit.AuthManager;
 import com.selviro.ai.data.response.LicenseResponse;
 import com.selviro.ai.ui.AIHomeBinder;
 import com.selviro.ai.ui.LicenseCallback;

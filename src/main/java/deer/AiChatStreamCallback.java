@@ -12,7 +12,7 @@ import java.util.UUID;
 
 import pig.AiLogger;
 import lion.StringUtils;
-import service.TtsManager;
+import rabbit.TtsManager;
 
 /**
  * Sends streamed LLM output to TTS in sentence-sized pieces and, on completion, adds the whole

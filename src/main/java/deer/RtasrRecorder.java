@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 import pig.AppContextHolder;
 import common.AudioRecorder;
 import pig.AiLogger;
-import common.SdkInitializer;
+import rabbit.IFlytekSdkManager;
 import pig.WavHeader;
 import elephant.AudioConstants;
 import service.SecretConfig;
@@ -58,7 +58,7 @@ public final class RtasrRecorder {
         if (running) {
             return;
         }
-        SdkInitializer.init(AppContextHolder.appContext);
+        IFlytekSdkManager.init(AppContextHolder.appContext);
         this.srcLang = srcLang;
         this.dstLang = dstLang;
         this.withTranslation = withTranslation;

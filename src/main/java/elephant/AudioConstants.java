@@ -7,6 +7,8 @@ import java.io.File;
  */
 public abstract class AudioConstants {
 
+    public static final String TAG = "AudioConstants";
+
     /** 录音文件目录. */
     public static final String RECORD_PATH = File.separator + "record_audio" + File.separator;
 

@@ -1,10 +1,10 @@
 package rabbit;
 
 /**
- * Process-wide AudioRouteManager, created at class load and shared.
+ * Process-wide AudioSourceManager, created at class load and shared.
  */
 public abstract class AudioRouteHolder {
 
-    public static final AudioRouteManager instance = new AudioRouteManager();
+    public static final AudioSourceManager instance = new AudioSourceManager();
 
 }

@@ -17,6 +17,7 @@ public final class AudioSourceManager {
     public boolean connected;
     public AudioManager audioManager;
     public final AudioFocusCallback focusCallback = new AudioFocusCallback(this);
+    public final core.AppBroadcastReceiver receiver = new core.AppBroadcastReceiver(new core.ReceiverHelper());
 
     public AudioSourceManager() {
         // 1 is USAGE_MEDIA and 2 is CONTENT_TYPE_MUSIC. The focus builder's 1 is AUDIOFOCUS_GAIN.
@@ -59,10 +60,10 @@ public final class AudioSourceManager {
     }
 
     public final void resetAudioRoute() {
-        // Returns to normal mode with the speaker off and marks the TTS manager disconnected.
+        // Returns to normal mode with the speaker off and takes the TTS player off the speaker.
         // audioManager must be assigned before this call.
         audioManager.setMode(AudioManager.MODE_NORMAL);
         audioManager.setSpeakerphoneOn(false);
-        TtsManagerHolder.instance.ttsManager.connected = false;
+        TtsManagerHolder.instance.player.speakerMode = false;
     }
 }

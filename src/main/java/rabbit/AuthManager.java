@@ -17,7 +17,7 @@ import java.util.HashSet;
  * suffixed with deviceId.hashCode().
  */
 public final class AuthManager {
-    public final HashSet pendingRequests = new HashSet<>();
+    public final HashSet listeners = new HashSet<>();
     public String bid = "";
     public String pid = "";
     public String authCode = "";
@@ -29,7 +29,7 @@ public final class AuthManager {
     }
 
     // 校验凭证并激活
-    public final void activate(ApiCallback callback) {
+    public final void activate(AuthCallback callback) {
         // bid, pid, authCode and deviceId must all be non-empty. license only appears in the error
         // text and may be empty.
         if (StringUtils.isNullOrEmpty(this.bid) || StringUtils.isNullOrEmpty(this.pid)
@@ -46,7 +46,7 @@ public final class AuthManager {
         // Keys depend on deviceId's hash, so saveLicense must be given the same string as deviceId
         // or this lookup finds nothing.
         String validKey = "license_validate" + deviceId.hashCode();
-        String savedLicense = sp.preferences.getString(validKey, "");
+        String savedLicense = sp.prefs.getString(validKey, "");
 
         String tag = AudioConstants.TAG;
         int type = PreferenceStore.getInstance().prefs.getInt("license_type" + deviceId.hashCode(), 0);
@@ -93,7 +93,7 @@ public final class AuthManager {
     }
 
     // 解析二维码
-    public static VoiceCommand parseAuthCode(String qrCode, ApiCallback callback) {
+    public static VoiceCommand parseAuthCode(String qrCode, AuthCallback callback) {
         if (!StringUtils.isNullOrEmpty(qrCode)) {
             String[] parts = qrCode.split(",");
             // Needs at least three comma-separated fields. The first is bid and the second is pid,
@@ -132,33 +132,33 @@ public final class AuthManager {
         return null;
     }
 
-    public final void requestAuth(String bidStr, String pidStr, String licenseStr, ApiCallback callback) {
+    public final void requestAuth(String bidStr, String pidStr, String licenseStr, AuthCallback callback) {
         AiLogger.logDebug("AuthManager", "startAuth " + bidStr + " " + pidStr + " " + licenseStr + " " + this.deviceId);
         if (StringUtils.isNullOrEmpty(bidStr) || StringUtils.isNullOrEmpty(pidStr)
                 || StringUtils.isNullOrEmpty(licenseStr) || StringUtils.isNullOrEmpty(this.deviceId)) {
             callback.onError(1, "激活参数存在空值\n" + formatAuthInfo(bidStr, pidStr, this.deviceId, licenseStr));
         } else {
-            ConfigData cfg = ConfigHolder.instance;
+            TtsSettings cfg = ConfigHolder.instance;
             // "-1" is sent when no voice id is configured.
-            String voiceId = StringUtils.isNullOrEmpty(cfg.voiceId) ? "-1" : cfg.voiceId;
+            String voiceId = StringUtils.isNullOrEmpty(cfg.voiceName) ? "-1" : cfg.voiceName;
             String taskId = cfg.getTaskId();
             String sessionId = cfg.getSessionId();
 
             // activate passes authCode as licenseStr, which goes in as the first argument.
             ApiClient.getApi().activateDevice(licenseStr, bidStr, pidStr, this.deviceId,
                             voiceId, taskId, sessionId)
-                    .enqueue(new AuthCallback(this, callback, bidStr, pidStr, licenseStr));
+                    .enqueue(new AuthResponseCallback(this, callback, bidStr, pidStr, licenseStr));
         }
     }
 
     // 查询授权
-    public final void queryLicense(ApiCallback callback) {
+    public final void queryLicense(AuthCallback callback) {
         if (StringUtils.isNullOrEmpty(this.deviceId)) {
             callback.onError(1, "设备id为空");
             return;
         }
-        ConfigData cfg = ConfigHolder.instance;
-        String voiceId = StringUtils.isNullOrEmpty(cfg.voiceId) ? "-1" : cfg.voiceId;
+        TtsSettings cfg = ConfigHolder.instance;
+        String voiceId = StringUtils.isNullOrEmpty(cfg.voiceName) ? "-1" : cfg.voiceName;
         String taskId = cfg.getTaskId();
         String sessionId = cfg.getSessionId();
 

@@ -1,8 +1,10 @@
 package rabbit;
 
+
+import core.AiDatabaseManager;
 /**
- * Process-wide DatabaseManager, created at class load and shared.
+ * Process-wide AiDatabaseManager, created at class load and shared.
  */
 public abstract class DatabaseHolder {
-    public static final DatabaseManager instance = new DatabaseManager();
+    public static final AiDatabaseManager instance = new AiDatabaseManager();
 }

@@ -1,8 +1,8 @@
 package rabbit;
 
 /**
- * Process-wide DeviceManager, created at class load and shared.
+ * Process-wide DeviceScanner, created at class load and shared.
  */
 public abstract class DeviceManagerHolder {
-    public static final DeviceManager instance = new DeviceManager();
+    public static final DeviceScanner instance = new DeviceScanner();
 }

@@ -24,7 +24,7 @@ public final class DeviceScanner {
         ArrayList<DeviceInfo> connectedDevices = new ArrayList<>();
         // BLUETOOTH_CONNECT is a runtime permission only from API 31, so older versions skip the
         // check; without the permission an empty list is returned.
-        if (Build.VERSION.SDK_INT <= 30 || PermissionX.isGranted(pig.ContextHolder.appContext, Manifest.permission.BLUETOOTH_CONNECT)) {
+        if (Build.VERSION.SDK_INT <= 30 || PermissionX.isGranted(pig.AppContextHolder.appContext, Manifest.permission.BLUETOOTH_CONNECT)) {
             Set<BluetoothDevice> bondedDevices = new HashSet<>();
             // With no adapter, the bonded set stays empty and an empty list is returned.
             BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();

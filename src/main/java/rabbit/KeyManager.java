@@ -22,7 +22,7 @@ public final class KeyManager {
         String listJson = pig.PreferenceStore.getInstance().prefs.getString("secret_key_list", "");
         if (!lion.StringUtils.isNullOrEmpty(listJson)) {
             try {
-                Type listType = new SecretKeyListType().getType();
+                Type listType = new SecretKeyItemListToken().getType();
                 // A parse failure is only logged, leaving secretKeyList null so every lookup
                 // returns null.
                 secretKeyList = pig.GsonHolder.gson.fromJson(listJson, listType);

@@ -3,7 +3,7 @@ package rabbit;
 @SuppressWarnings("unused")
 public abstract class ManagerHolder {
     /**
-     * Single shared CoreManager, created when this holder class is first loaded.
+     * Single shared IFlytekSdkManager, created when this holder class is first loaded.
      */
-    public static final CoreManager instance = new CoreManager();
+    public static final IFlytekSdkManager instance = new IFlytekSdkManager();
 }

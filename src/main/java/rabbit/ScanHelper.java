@@ -1,6 +1,6 @@
 package rabbit;
 
-public final class ScanHelper extends BaseTask {
+public final class ScanHelper extends ExecutableTask {
     public final DeviceScanner helper;
 
     public ScanHelper(DeviceScanner helper) {

@@ -8,12 +8,12 @@ import java.util.concurrent.TimeUnit;
 
 @SuppressWarnings({"PublicField"})
 public final class TtsResultHandler implements TTSCallbacks {
-    public final TTSManager ttsManager;
+    public final TtsManager ttsManager;
     public final int chunkSize;
     public final OnlineTTS tts;
     public final String playId;
 
-    public TtsResultHandler(TTSManager ttsManager, int chunkSize, OnlineTTS tts, String playId) {
+    public TtsResultHandler(TtsManager ttsManager, int chunkSize, OnlineTTS tts, String playId) {
         this.ttsManager = ttsManager;
         this.chunkSize = chunkSize;
         this.tts = tts;
@@ -49,7 +49,7 @@ public final class TtsResultHandler implements TTSCallbacks {
 
         // Final result: finish playback after a short delay
         if (result.getStatus() == 2) {
-            ttsManager.scheduler.schedule(() -> {
+            ttsManager.executor.schedule(() -> {
                 tts.stop();
                 // The end notice uses the id passed as usr, while onError uses playId.
                 ttsManager.notifyPlayEnd(id);

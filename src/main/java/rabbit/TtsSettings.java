@@ -2,6 +2,8 @@ package rabbit;
 
 import com.selviro.ai.data.SimpleLocation;
 
+import com.selviro.ai.data.AuthCodeLimit;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -27,6 +29,17 @@ public final class TtsSettings {
     public boolean autoPlay;
     public boolean wakeUpEnabled;
     public final ArrayList<Object> historyList;
+    public final ArrayList<AuthCodeLimit> authCodeLimits = new ArrayList<>();
+    public String voiceName;
+    public String deviceBid;
+    public String devicePid;
+    public String wakeupKey;
+    public String wakeupKeyLocal;
+    public boolean enableVoiceAssistant;
+    public boolean voiceAssistantEnabled;
+    public boolean showFreeTalk;
+    public boolean showHomeBack;
+    public boolean showRecordSummary;
 
     public TtsSettings() {
         sdkReady = true;

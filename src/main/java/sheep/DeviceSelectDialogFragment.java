@@ -26,11 +26,11 @@ import com.selviro.ai.ui.DeviceSelectCallback;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import manager.AuthManager;
+import rabbit.AuthManager;
 import rabbit.AuthManagerHolder;
 import manager.DeviceChangeListener;
-import manager.DeviceManager;
-import manager.DeviceManagerHolder;
+import rabbit.DeviceScanner;
+import rabbit.DeviceManagerHolder;
 import pig.AiLogger;
 import lion.StringUtils;
 
@@ -117,7 +117,7 @@ public class DeviceSelectDialogFragment extends DialogFragment {
         deviceInfo.setDeviceName(item.getDeviceName());
         deviceInfo.setConnected(item.isConnected());
 
-        DeviceManager deviceManager = DeviceManagerHolder.instance;
+        DeviceScanner deviceManager = DeviceManagerHolder.instance;
         AuthManager authManager = AuthManagerHolder.instance;
         // Keep the auth device id in step with the selected device
         String mac = deviceInfo.getMac();

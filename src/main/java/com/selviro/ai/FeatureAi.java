@@ -40,17 +40,17 @@ import lion.StringUtils;
 
 import rabbit.SecretKeyCallback;
 import core.AppExecutors;
-import core.AudioRouteHolder;
-import core.AudioRouteManager;
-import core.AuthManager;
+import rabbit.AudioRouteHolder;
+import rabbit.AudioSourceManager;
+import rabbit.AuthManager;
 import rabbit.AuthManagerHolder;
-import core.AuthState;
+import rabbit.IFlytekSdkManager;
 import rabbit.ConfigHolder;
 import core.DeviceListener;
 import core.DeviceListeners;
 import core.DeviceMonitor;
 import core.DeviceMonitorHolder;
-import core.DeviceScannerHolder;
+import rabbit.DeviceManagerHolder;
 import rabbit.KeyManager;
 import rabbit.KeyManagerHolder;
 import rabbit.ManagerHolder;
@@ -179,16 +179,16 @@ public class FeatureAi {
         ExecutorService executor = AppExecutors.executor;
         WorkerHolder.instance.start();
         TtsSettings settings = ConfigHolder.instance;
-        settings.init();
+        settings.loadSettings();
         DeviceMonitor deviceMonitor = DeviceMonitorHolder.instance;
         HashSet listeners = DeviceListeners.listeners;
-        DeviceScannerHolder.instance.init(mContext);
+        DeviceManagerHolder.instance.init(mContext);
         DeviceListener listener = deviceMonitor.listener;
         // The monitor's listener is added only if it exists.
         if (listener != null) {
             DeviceListeners.listeners.add(listener);
         }
-        AudioRouteManager audioRouteManager = AudioRouteHolder.instance;
+        AudioSourceManager audioRouteManager = AudioRouteHolder.instance;
         audioRouteManager.audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
         IntentFilter filter = new IntentFilter();
         // The audio route manager is told about SCO audio state changes and about A2DP and headset
@@ -344,7 +344,7 @@ public class FeatureAi {
         ExecutorService executor = AppExecutors.executor;
         WorkerHolder.instance.stop();
 
-        AuthState authState = ManagerHolder.instance;
+        IFlytekSdkManager authState = ManagerHolder.instance;
         authState.uid = null;
         SparkChain.getInst().unInit();
         AiHelper.getInst().unInit();

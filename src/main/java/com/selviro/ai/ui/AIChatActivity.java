@@ -32,8 +32,8 @@ import elephant.AudioConstants;
 import fox.EditorBinding;
 import dialog.ConfirmDialog;
 import dialog.PromptDialog;
-import manager.AudioRouteHolder;
-import manager.AudioRouteManager;
+import rabbit.AudioRouteHolder;
+import rabbit.AudioSourceManager;
 import rabbit.ConfigHolder;
 import rabbit.TtsManagerHolder;
 import model.AIChatModel;
@@ -247,7 +247,7 @@ public class AIChatActivity extends BaseActivity<EditorBinding> {
             AudioRouteHolder.instance.resetAudioRoute();
         } else {
             binding.playTypeButton.setImageResource(R.drawable.ai_ic_play_speaker);
-            AudioRouteManager routeManager = AudioRouteHolder.instance;
+            AudioSourceManager routeManager = AudioRouteHolder.instance;
             routeManager.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
             routeManager.audioManager.setSpeakerphoneOn(true);
             TtsManagerHolder.instance.player.speakerMode = true;

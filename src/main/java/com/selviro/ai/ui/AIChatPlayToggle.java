@@ -5,8 +5,8 @@ import android.media.AudioManager;
 import com.selviro.ai.R;
 
 import elephant.AudioConstants;
-import manager.AudioRouteManager;
-import manager.AudioRouteManagerHolder;
+import rabbit.AudioSourceManager;
+import rabbit.AudioRouteHolder;
 import rabbit.TtsManagerHolder;
 import pig.DebouncedClickListener;
 import pig.PreferenceStore;
@@ -37,12 +37,12 @@ public final class AIChatPlayToggle extends DebouncedClickListener {
         // saved.
         if (PreferenceStore.getInstance().prefs.getInt("ai_chat_play_type", btType) == btType) {
             host.binding.playIcon.setImageResource(R.drawable.ai_ic_play_bt);
-            AudioRouteManagerHolder.instance.resetAudioRoute();
+            AudioRouteHolder.instance.resetAudioRoute();
         } else {
             host.binding.playIcon.setImageResource(R.drawable.ai_ic_play_speaker);
             // Speaker mode uses communication mode with speakerphone on and flags the TTS player.
             // Bluetooth mode only resets the route.
-            AudioRouteManager routeManager = AudioRouteManagerHolder.instance;
+            AudioSourceManager routeManager = AudioRouteHolder.instance;
             routeManager.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
             routeManager.audioManager.setSpeakerphoneOn(true);
             TtsManagerHolder.instance.player.speakerMode = true;

@@ -3,7 +3,7 @@ package com.selviro.ai.ui;
 import android.view.View;
 
 import databinding.ActivityAiChatBinding;
-import util.AppConfig;
+import rabbit.TtsSettings;
 import util.ConfigUtils;
 import pig.DebouncedClickListener;
 
@@ -33,7 +33,7 @@ public final class AIChatVoiceAction extends DebouncedClickListener {
             // chain on each click.
             activity.handler.removeCallbacks(activity.playStateUpdater);
             activity.handler.post(activity.playStateUpdater);
-            if (ConfigUtils.isEnabled(AppConfig.current)) {
+            if (ConfigUtils.isEnabled(TtsSettings.current)) {
                 activity.viewModel.recognizer.start();
             } else {
                 activity.viewModel.recognizer.start();

@@ -34,13 +34,13 @@ import com.selviro.ai.ui.base.AuthCallback;
 import databinding.ActivityAiHomeBinding;
 import dialog.DeviceSelectDialog;
 import sheep.VoiceAssistantDialog;
-import manager.AppConfig;
+import rabbit.TtsSettings;
 import manager.AudioRoute;
-import manager.AuthManager;
+import rabbit.AuthManager;
 import rabbit.AuthManagerHolder;
 import rabbit.ConfigHolder;
-import manager.DeviceManager;
-import manager.DeviceManagerHolder;
+import rabbit.DeviceScanner;
+import rabbit.DeviceManagerHolder;
 import manager.Helper;
 import rabbit.ManagerHolder;
 import rabbit.TtsManagerHolder;
@@ -212,7 +212,7 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
         //是否自动唤醒
         boolean isAutoWakeUp = getIntent().getBooleanExtra("is_auto_wake_up", false);
 
-        AuthManager authManager = AuthManagerHolder.INSTANCE;
+        AuthManager authManager = AuthManagerHolder.instance;
         // With a valid license the engine is prepared at once and needs no callback work.
         if (authManager.isLicenseValid()) {
             finishAuth(new EmptyCallback());
@@ -222,7 +222,7 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
             requestVoicePermission(new AIHomeAuthListener(this));
         }
         //设备连接状态监听
-        DeviceManager deviceManager = DeviceManagerHolder.INSTANCE;
+        DeviceScanner deviceManager = DeviceManagerHolder.instance;
         if (stateListener != null) {
             deviceManager.listeners.add(stateListener);
         }
@@ -233,7 +233,7 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
     @Override
     public final void finishAuth(AuthCallback callback) {
         // Acquire and release the config lock
-        synchronized (ConfigHolder.INSTANCE) {
+        synchronized (ConfigHolder.instance) {
         }
         // Already prepared, so the callback runs at once on the caller's thread. Otherwise it runs
         // later on the executor thread, when initWakeupEngine finishes.
@@ -272,7 +272,7 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
         // screen is visible.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        AppConfig config = ConfigHolder.INSTANCE;
+        TtsSettings config = ConfigHolder.instance;
         binding.backIcon.setVisibility(config.showWakeIcon ? View.VISIBLE : View.GONE);
         helper = new Helper(this);
 
@@ -322,11 +322,11 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        DeviceManager deviceManager = DeviceManagerHolder.INSTANCE;
+        DeviceScanner deviceManager = DeviceManagerHolder.instance;
         if (stateListener != null) {
             deviceManager.listeners.remove(stateListener);
         }
-        AuthManagerHolder.INSTANCE.listeners.remove(binder);
+        AuthManagerHolder.instance.listeners.remove(binder);
     }
 
     /**
@@ -338,9 +338,9 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
 
         postWakeTip();
 
-        String license = AuthManagerHolder.INSTANCE.license;
+        String license = AuthManagerHolder.instance.license;
 
-        ManagerHolder.INSTANCE.applyLicense(license);
+        ManagerHolder.instance.applyLicense(license);
 
         audioRecorder.bitDepth = 16;
         audioRecorder.readInterval = 1000;
@@ -356,7 +356,7 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
         AiHelper.getInst().setLogInfo(LogLvl.DEBUG, 1, workDir);
         audioRecorder.listener = recorderListener;
 
-        String wakeWords = ConfigHolder.INSTANCE.wakeWords;
+        String wakeWords = ConfigHolder.instance.wakeWords;
         boolean success = false;
         try {
             File txtFile = new File(keywordTxtPath);
@@ -409,7 +409,7 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
     public final void startWakeupRecognition() {
         // Recognition starts only when wake-up is enabled, the keyword file is ready, RECORD_AUDIO
         // is granted and the recorder is not already busy.
-        if (!ConfigHolder.INSTANCE.wakeEnabled
+        if (!ConfigHolder.instance.wakeEnabled
                 || !keywordReady
                 || !PermissionX.isGranted(this, Manifest.permission.RECORD_AUDIO)
                 || audioRecorder.busy) return;
@@ -418,7 +418,7 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
         // returns on the next line.
         AudioRoute.open();
 
-        if (!ManagerHolder.INSTANCE.engineReady) return;
+        if (!ManagerHolder.instance.engineReady) return;
 
         AiRequest.Builder load = AiRequest.builder();
         // The text keyword file is loaded under the current session index. The bin path is then
@@ -514,7 +514,7 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
         // from the currently connected devices.
         if (deviceDialog.isAdded()) return;
         deviceDialog.callback = new DeviceSelectCallback();
-        ArrayList<DeviceInfo> deviceInfoList = DeviceManager.getConnectedDevices();
+        ArrayList<DeviceInfo> deviceInfoList = DeviceScanner.getConnectedDevices();
         ArrayList<DeviceListItem> deviceListItems = new ArrayList<>();
 
         for (DeviceInfo info : deviceInfoList) {
@@ -552,7 +552,7 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
         }
 
         // Logged-in users go to their profile, others to login.
-        if (UserInfoHolder.INSTANCE.loggedIn) {
+        if (UserInfoHolder.instance.loggedIn) {
             Intent intent = new Intent(this, UserInfoActivity.class);
             startActivity(intent);
         } else {
@@ -595,7 +595,7 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
                 voiceDialog.chat.stop();
                 voiceDialog.chatting = false;
             }
-            TtsManagerHolder.INSTANCE.stopSpeaking((Runnable) null);
+            TtsManagerHolder.instance.stopSpeaking((Runnable) null);
             // Removing before posting leaves exactly one pending timeout, restarted at 60 s.
             // Listening resumes after 500 ms.
             voiceDialog.handler.removeCallbacks(voiceDialog.timeoutRunnable);

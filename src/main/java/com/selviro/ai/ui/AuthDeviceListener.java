@@ -5,9 +5,9 @@ import android.content.Intent;
 import rabbit.AuthManagerHolder;
 import manager.DeviceInfo;
 import manager.DeviceInfoHolder;
-import manager.LicenseCallback;
+import rabbit.AuthCallback;
 
-public final class AuthDeviceListener implements LicenseCallback {
+public final class AuthDeviceListener implements AuthCallback {
 
     public final DeviceAuthClickListener owner;
 

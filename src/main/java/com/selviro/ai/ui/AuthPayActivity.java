@@ -34,13 +34,13 @@ import dialog.DialogListener;
 import dialog.DiscountDialog;
 import dialog.LoadingDialog;
 import dialog.TipDialog;
-import manager.AppConfig;
+import rabbit.TtsSettings;
 import rabbit.ConfigHolder;
 import manager.PayEvent;
 import manager.PayEventHolder;
 import manager.PayEventListener;
 import rabbit.UserInfoHolder;
-import manager.UserInfoManager;
+import rabbit.UserInfoCache;
 import pig.AppContextHolder;
 import pig.AiLogger;
 import util.MacUtil;
@@ -239,7 +239,7 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
                 }
                 bindChargeList(viewModel.chargeListLiveData.getValue());
 
-                UserInfoManager userManager = UserInfoHolder.INSTANCE;
+                UserInfoCache userManager = UserInfoHolder.instance;
                 if (userManager.loggedIn) {
                     UserInfo userInfo = userManager.getUserInfo();
                     // The key is built from the uid's hash, so the flag is kept per user. It is
@@ -288,7 +288,7 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
 
         binding.deviceInfoText.setText(getString(R.string.device_name_mac_format, deviceName, deviceMac));
 
-        UserInfoManager userManager = UserInfoHolder.INSTANCE;
+        UserInfoCache userManager = UserInfoHolder.instance;
         if (userManager.loggedIn) {
             UserInfo userInfo = userManager.getUserInfo();
             // Restores the per-user flag so a user who already saw the offer gets the discounted
@@ -349,12 +349,12 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
             // 60_000 ms is the same 60 s limit posted in startWechatPay.
             if (elapsed > 60_000L) {
                 payPending = false;
-                MainHandlerHolder.INSTANCE.handler.removeCallbacks(payTimeoutTask);
+                MainHandlerHolder.instance.handler.removeCallbacks(payTimeoutTask);
                 hideLoadingDialog();
                 showErrorDialog(getString(R.string.payment_failed), null);
             } else if (elapsed > 0) {
-                MainHandlerHolder.INSTANCE.handler.removeCallbacks(payTimeoutTask);
-                MainHandlerHolder.INSTANCE.handler.postDelayed(payTimeoutTask, elapsed);
+                MainHandlerHolder.instance.handler.removeCallbacks(payTimeoutTask);
+                MainHandlerHolder.instance.handler.postDelayed(payTimeoutTask, elapsed);
             }
         }
     }
@@ -516,7 +516,7 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
                 loadingDialog.show(getSupportFragmentManager(), tag);
             }
             var resultHandler = new AuthPayResultHandler(this);
-            String uid = UserInfoHolder.INSTANCE.getUserInfo().getUid();
+            String uid = UserInfoHolder.instance.getUserInfo().getUid();
             String packageName = AppContextHolder.application.getPackageName();
             AiLogger.logInfo("AuthPayViewModel",
                     "userTrialActivation uid:" + uid + " chargeId:0 packageName:" + packageName + " bid:" + deviceBid
@@ -524,7 +524,7 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
             if (!StringUtils.isNullOrEmpty(uid) && !StringUtils.isNullOrEmpty("0") && !StringUtils.isNullOrEmpty(packageName)
                     && deviceBid != null && devicePid != null && !StringUtils.isNullOrEmpty(deviceName)
                     && !StringUtils.isNullOrEmpty(deviceMac)) {
-                AppConfig config = ConfigHolder.INSTANCE;
+                TtsSettings config = ConfigHolder.instance;
                 // An empty channel is sent as "-1".
                 String channel = !StringUtils.isNullOrEmpty(config.channel) ? config.channel : "-1";
                 ApiClient.getApi().userTrialActivation(uid, "0", packageName, deviceBid, devicePid, deviceMac, deviceName,
@@ -553,7 +553,7 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
         // it non-empty. Any failed check shows the payment-info error without a request.
         if (!StringUtils.isNullOrEmpty(chargeId) && !StringUtils.isNullOrEmpty(payType) && deviceBid != null
                 && devicePid != null && !StringUtils.isNullOrEmpty(deviceName) && MacUtil.isValid(deviceMac)) {
-            AppConfig config = ConfigHolder.INSTANCE;
+            TtsSettings config = ConfigHolder.instance;
             String channel = !StringUtils.isNullOrEmpty(config.channel) ? config.channel : "-1";
             ApiClient.getApi().getPayData(chargeId, payType, deviceBid, devicePid, deviceMac, deviceName, "0",
                     channel, config.getAppVersion(), config.getDeviceModel())
@@ -588,7 +588,7 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
         PayEventListener payListener = event -> onWechatPayResult(orderId, event);
         // Registered under tag before sendReq so the result can reach this screen. A later call
         // replaces the previous listener under the same tag.
-        PayEventHolder.INSTANCE.listeners.put(tag, payListener);
+        PayEventHolder.instance.listeners.put(tag, payListener);
 
         PayReq req = new PayReq();
         req.appId = payData.getAppId();
@@ -607,14 +607,14 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
                 loadingDialog.show(getSupportFragmentManager(), tag);
             }
             // Remove before posting so at most one timeout is pending.
-            MainHandlerHolder.INSTANCE.handler.removeCallbacks(payTimeoutTask);
-            MainHandlerHolder.INSTANCE.handler.postDelayed(payTimeoutTask, 60_000L);
+            MainHandlerHolder.instance.handler.removeCallbacks(payTimeoutTask);
+            MainHandlerHolder.instance.handler.postDelayed(payTimeoutTask, 60_000L);
             payPending = true;
             // Wall-clock start time that onResume compares against the 60 s limit.
             payStartTime = System.currentTimeMillis();
         } else {
             payPending = false;
-            MainHandlerHolder.INSTANCE.handler.removeCallbacks(payTimeoutTask);
+            MainHandlerHolder.instance.handler.removeCallbacks(payTimeoutTask);
             showErrorDialog(getString(R.string.payment_failed), null);
         }
     }
@@ -625,10 +625,10 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
         String errMsg = resp.errStr;
         AiLogger.logInfo(tag, "onEvent: type = " + 100 + ", code = " + errCode + ", msg = " + errMsg);
         // Unregistered on the first result so a single payment is handled once.
-        PayEventHolder.INSTANCE.listeners.remove(tag);
+        PayEventHolder.instance.listeners.remove(tag);
 
         payPending = false;
-        MainHandlerHolder.INSTANCE.handler.removeCallbacks(payTimeoutTask);
+        MainHandlerHolder.instance.handler.removeCallbacks(payTimeoutTask);
 
         // Only ERR_OK starts the order-state check. A cancel gets its own message after 500 ms,
         // and every other code is reported as a failure after 500 ms.
@@ -647,9 +647,9 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
             viewModel.checkOrderTimer = new OrderCheckTimer(viewModel, orderId, resultHandler);
             viewModel.checkOrderTimer.start();
         } else if (errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
-            MainHandlerHolder.INSTANCE.handler.postDelayed(this::onPayCancel, 500);
+            MainHandlerHolder.instance.handler.postDelayed(this::onPayCancel, 500);
         } else {
-            MainHandlerHolder.INSTANCE.handler.postDelayed(this::onPayFailed, 500);
+            MainHandlerHolder.instance.handler.postDelayed(this::onPayFailed, 500);
         }
     }
 

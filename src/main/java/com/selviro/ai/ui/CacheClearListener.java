@@ -2,15 +2,15 @@ package com.selviro.ai.ui;
 
 import android.view.View;
 
-import manager.AuthManager;
+import rabbit.AuthManager;
 import rabbit.AuthManagerHolder;
-import manager.LicenseCallback;
+import rabbit.AuthCallback;
 
 /**
  * Result of the licence query. A failure falls through to activation, and success hides the
  * start-auth layout and refreshes the licence view.
  */
-public final class CacheClearListener implements LicenseCallback {
+public final class CacheClearListener implements AuthCallback {
     
     public final SettingsLicenseAction parent;
 

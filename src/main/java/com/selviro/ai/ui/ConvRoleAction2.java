@@ -3,7 +3,7 @@ package com.selviro.ai.ui;
 import com.selviro.ai.constant.Role;
 import com.selviro.ai.ui.base.AuthCallback;
 
-import manager.TtsManager;
+import rabbit.TtsManager;
 
 public final class ConvRoleAction2 implements AuthCallback {
 

@@ -29,11 +29,11 @@ import pig.AiLogger;
 import pig.PreferenceStore;
 import util.StatusBarUtils;
 import pig.ToastHelper;
-import manager.AudioRouteHolder;
-import manager.AudioRouteManager;
+import rabbit.AudioRouteHolder;
+import rabbit.AudioSourceManager;
 import rabbit.AuthManagerHolder;
 import rabbit.ConfigHolder;
-import manager.LicenseManager;
+import rabbit.AuthManager;
 import manager.LicenseSync;
 import rabbit.TtsManagerHolder;
 import dialog.LanguageSelectSheet;
@@ -95,7 +95,7 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
     @Override
     public final void initViews() {
         //设置License
-        LicenseManager licenseModel = AuthManagerHolder.instance;
+        AuthManager licenseModel = AuthManagerHolder.instance;
         // The license is copied into the config only when it is valid. Otherwise the config keeps
         // whatever it already holds.
         if (licenseModel.isLicenseValid()) {
@@ -125,7 +125,7 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
             AudioRouteHolder.instance.resetAudioRoute();
         } else {
             binding.ivPlayType.setImageResource(R.drawable.ai_ic_play_speaker);
-            AudioRouteManager audioRouteModel = AudioRouteHolder.instance;
+            AudioSourceManager audioRouteModel = AudioRouteHolder.instance;
             // Speaker branch: communication mode with the speakerphone on sends audio to the
             // loudspeaker. The TTS config flag is set as well, so playback follows the same route.
             audioRouteModel.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
@@ -188,7 +188,7 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
         dstLang = langIn;
 
         AiLogger.logDebug(tag, "startASR");
-        AudioRouteManager.startAudio();
+        AudioSourceManager.startAudio();
         viewModel.recognizer.startRecognition(role.name(), srcLang, dstLang, true);
     }
 
@@ -214,7 +214,7 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
         // with alpha back to 1 and controls re-enabled.
         role = null;
         AiLogger.logDebug(tag, "stopASR");
-        AudioRouteManager.stopAudio();
+        AudioSourceManager.stopAudio();
         viewModel.recognizer.stopRecognition();
     }
 
@@ -242,7 +242,7 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
         dstLang = langOut;
 
         AiLogger.logDebug(tag, "startASR");
-        AudioRouteManager.startAudio();
+        AudioSourceManager.startAudio();
         viewModel.recognizer.startRecognition(role.name(), srcLang, dstLang, true);
     }
 
@@ -267,7 +267,7 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
         // Same reset as stopTalkB, for the A side.
         role = null;
         AiLogger.logDebug(tag, "stopASR");
-        AudioRouteManager.stopAudio();
+        AudioSourceManager.stopAudio();
         viewModel.recognizer.stopRecognition();
     }
 
@@ -559,10 +559,10 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        AudioRouteManager audioRouteManager = AudioRouteHolder.instance;
+        AudioSourceManager audioRouteManager = AudioRouteHolder.instance;
         // stopAudio is static. The instance fetched above is used only to reset the route after
         // the TTS finish callback is cleared, so that callback no longer points at this activity.
-        AudioRouteManager.stopAudio();
+        AudioSourceManager.stopAudio();
         TtsManagerHolder.instance.setOnFinished((Runnable) null);
         audioRouteManager.resetAudioRoute();
     }

@@ -24,7 +24,7 @@ public final class ConvTranslationChatCallback implements TtsPlayListener {
     public final void onPlayEnd(String text) {
         // Each callback stays registered until the first play end it sees, then removes itself
         // under the same manager lock used when it was added.
-        TtsManager manager = TtsManagerHolder.INSTANCE;
+        TtsManager manager = TtsManagerHolder.instance;
         synchronized (manager) {
             manager.listeners.remove(this);
         }

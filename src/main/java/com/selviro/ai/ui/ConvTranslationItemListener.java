@@ -24,20 +24,20 @@ public final class ConvTranslationItemListener implements ChatItemClickListener 
         // playback.
         ConvTranslationSendRunnable runnable = new ConvTranslationSendRunnable(this, item);
 
-        TtsManager manager = TtsManagerHolder.INSTANCE;
+        TtsManager manager = TtsManagerHolder.instance;
         // Delayed 100 ms after stop so the new item is queued only after the current playback has
         // been told to stop.
         if (manager.playing) {
             // 正在播放时先停止，稍后再播放
             manager.stop(null);
-            MainThreadHolder.INSTANCE.handler.postDelayed(runnable, 100);
+            MainThreadHolder.instance.handler.postDelayed(runnable, 100);
         } else {
-            MainThreadHolder.INSTANCE.handler.post(runnable);
+            MainThreadHolder.instance.handler.post(runnable);
         }
     }
 
     @Override
     public final void onStop() {
-        TtsManagerHolder.INSTANCE.stop(null);
+        TtsManagerHolder.instance.stop(null);
     }
 }

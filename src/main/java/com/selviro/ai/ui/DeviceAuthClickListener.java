@@ -2,7 +2,7 @@ package com.selviro.ai.ui;
 
 import android.content.Intent;
 
-import manager.AuthManager;
+import rabbit.AuthManager;
 import rabbit.AuthManagerHolder;
 import pig.DebouncedClickListener;
 

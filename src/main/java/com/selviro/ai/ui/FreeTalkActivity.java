@@ -27,7 +27,7 @@ import com.selviro.ai.ui.base.BaseActivity;
 
 import adapter.ChatAdapter;
 import adapter.LanguageAdapter;
-import audio.AudioRouteManager;
+import rabbit.AudioSourceManager;
 import rabbit.TtsManagerHolder;
 import databinding.FreeTalkBinding;
 import dialog.ConfirmDialog;
@@ -235,7 +235,7 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
         // Leaving the foreground stops the audio route, the recorder and capture, so none of them
         // keep running while the screen is hidden.
         AiLogger.logDebug(tag, "stopASR");
-        AudioRouteManager.stop();
+        AudioSourceManager.stop();
         viewModel.recorder.stopRecording();
         viewModel.stopCapture();
     }

@@ -22,7 +22,7 @@ public final class FreeTalkItemListener implements ChatItemClickListener {
     public final void onChatItemClick(ChatListItem item) {
         FreeTalkSendRunnable runnable = new FreeTalkSendRunnable(this, item);
 
-        TtsManager manager = TtsManagerHolder.INSTANCE;
+        TtsManager manager = TtsManagerHolder.instance;
         // Both paths post to the main thread, so run() never executes inside the click call
         // itself.
         if (manager.playing) {
@@ -30,14 +30,14 @@ public final class FreeTalkItemListener implements ChatItemClickListener {
             manager.stop(null);
             // Delayed 100 ms after stop so the new item is queued only after the current playback
             // has been told to stop.
-            MainThreadHolder.INSTANCE.handler.postDelayed(runnable, 100);
+            MainThreadHolder.instance.handler.postDelayed(runnable, 100);
         } else {
-            MainThreadHolder.INSTANCE.handler.post(runnable);
+            MainThreadHolder.instance.handler.post(runnable);
         }
     }
 
     @Override
     public final void onStop() {
-        TtsManagerHolder.INSTANCE.stop(null);
+        TtsManagerHolder.instance.stop(null);
     }
 }

@@ -1,6 +1,6 @@
 package com.selviro.ai.ui;
 
-import manager.TtsManager;
+import rabbit.TtsManager;
 import manager.TtsPlayerHolder;
 import pig.DebouncedClickListener;
 import pig.AiLogger;

@@ -59,7 +59,7 @@ public class LoginActivity extends BaseActivity<AiActivityLoginBinding>  {
         viewModel = new ViewModelProvider(this).get(AuthPayViewModel.class);
 
         // 注册微信 SDK，AppId 为空时不注册
-        WechatLoginManager manager = WechatLoginHolder.INSTANCE;
+        WechatLoginManager manager = WechatLoginHolder.instance;
         String wechatAppId = null;
         // Locks the shared manager so its api and registered fields are set together.
         synchronized (manager) {
@@ -289,7 +289,7 @@ public class LoginActivity extends BaseActivity<AiActivityLoginBinding>  {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        WechatLoginManager manager = WechatLoginHolder.INSTANCE;
+        WechatLoginManager manager = WechatLoginHolder.instance;
         // The manager outlives this activity, so its listener must be removed here or the manager
         // keeps a reference to a destroyed screen.
         if (wechatListener != null) {
@@ -320,7 +320,7 @@ public class LoginActivity extends BaseActivity<AiActivityLoginBinding>  {
             return;
         }
 
-        WechatLoginManager manager = WechatLoginHolder.INSTANCE;
+        WechatLoginManager manager = WechatLoginHolder.instance;
         IWXAPI api = manager.api;
         // api stays null when registration was skipped in initViews, which shows the same "not
         // installed" message.

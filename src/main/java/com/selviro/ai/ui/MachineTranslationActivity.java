@@ -31,8 +31,8 @@ import com.selviro.ai.ui.base.BaseActivity;
 import java.util.ArrayList;
 
 import adapter.LanguageListAdapter;
-import audio.AudioRouteHolder;
-import audio.AudioRouteManager;
+import rabbit.AudioRouteHolder;
+import rabbit.AudioSourceManager;
 import rabbit.TtsManagerHolder;
 import fox.SettingsFormBinding;
 import elephant.AudioConstants;
@@ -97,7 +97,7 @@ public class MachineTranslationActivity extends BaseActivity<SettingsFormBinding
             binding.iconF.setImageResource(R.drawable.ai_ic_play_speaker);
 
             // 切换为扬声器播放
-            AudioRouteManager routeManager = AudioRouteHolder.instance;
+            AudioSourceManager routeManager = AudioRouteHolder.instance;
             // The audio mode is switched to communication before the speakerphone is turned on.
             // Both changes are undone by resetAudioRoute in onDestroy.
             routeManager.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);

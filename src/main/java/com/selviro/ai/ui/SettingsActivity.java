@@ -25,13 +25,13 @@ import com.selviro.ai.ui.base.BaseActivity;
 
 import elephant.AudioConstants;
 import core.AudioDeviceHolder;
-import core.AuthManager;
+import rabbit.AuthManager;
 import rabbit.AuthManagerHolder;
 import rabbit.ConfigHolder;
 import core.DeviceHolder;
 import rabbit.PendingItemsHolder;
-import core.SdkInitializer;
-import core.SdkInitializerHolder;
+import rabbit.IFlytekSdkManager;
+import rabbit.ManagerHolder;
 import rabbit.TtsSettings;
 import fox.AiSettingsBinding;
 import dialog.LoadingDialog;
@@ -643,7 +643,7 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
         if (authManager.isLicenseValid()) {
             String savedLicense = authManager.license;
 
-            SdkInitializer sdkInitializer = SdkInitializerHolder.initializer;
+            IFlytekSdkManager sdkInitializer = ManagerHolder.initializer;
             // The order is: clear the listener, uninit SparkChain and AiHelper, reset initialized
             // to false, then call initSdk with the saved license.
             sdkInitializer.listener = null;

@@ -4,7 +4,7 @@ import dialog.ConfirmListener;
 import manager.AuthInfo;
 import rabbit.AuthManagerHolder;
 import rabbit.ConfigHolder;
-import manager.LicenseManager;
+import rabbit.AuthManager;
 import manager.LicenseRequestCallback;
 import rabbit.TtsSettings;
 import api.ApiClient;
@@ -28,12 +28,12 @@ public final class SettingsLicenseSwitchTask implements ConfirmListener {
     public void onConfirm() {
         activity.showLoading();
         if (activity.authMode == 1) {
-            LicenseManager manager = AuthManagerHolder.instance;
+            AuthManager manager = AuthManagerHolder.instance;
 
             // 解析激活码
             SparkChainReleaseCallback callback = new SparkChainReleaseCallback(this);
             // parseAuthCode is given the callback. A null result ends the task here.
-            AuthInfo info = LicenseManager.parseAuthCode(authCode, callback);
+            AuthInfo info = AuthManager.parseAuthCode(authCode, callback);
             if (info == null) {
                 return;
             }
@@ -49,7 +49,7 @@ public final class SettingsLicenseSwitchTask implements ConfirmListener {
             // All four values must be non-empty. An empty one is reported through callback.onError
             // with code 1 and the formatted values, and no request is sent.
             if (StringUtils.isNullOrEmpty(action) || StringUtils.isNullOrEmpty(appId) || StringUtils.isNullOrEmpty(keyword) || StringUtils.isNullOrEmpty(manager.deviceId)) {
-                String text = "激活参数存在空值\n" + LicenseManager.formatAuthInfo(action, appId, manager.deviceId, keyword);
+                String text = "激活参数存在空值\n" + AuthManager.formatAuthInfo(action, appId, manager.deviceId, keyword);
                 callback.onError(1, text);
                 return;
             }
@@ -63,10 +63,10 @@ public final class SettingsLicenseSwitchTask implements ConfirmListener {
                     .enqueue(new LicenseRequestCallback(manager, callback, action, appId, keyword));
         } else {
             SettingsLogoutListener callback = new SettingsLogoutListener(activity);
-            LicenseManager manager = AuthManagerHolder.instance;
+            AuthManager manager = AuthManagerHolder.instance;
 
             // 解析激活码
-            AuthInfo info = LicenseManager.parseAuthCode(authCode, callback);
+            AuthInfo info = AuthManager.parseAuthCode(authCode, callback);
             if (info == null) {
                 return;
             }

@@ -9,7 +9,7 @@ import databinding.ActivitySettingsBinding;
 import sdk.AuthListener;
 import rabbit.AuthManagerHolder;
 import rabbit.ManagerHolder;
-import sdk.SdkManager;
+import rabbit.IFlytekSdkManager;
 
 /**
  * 退出登录回调
@@ -41,7 +41,7 @@ public final class SettingsLogoutListener implements AuthListener {
     public void clearSession() {
         // appId is read before teardown so the SDK can be initialized again with it.
         String appId = AuthManagerHolder.instance.appId;
-        SdkManager deviceManager = ManagerHolder.instance;
+        IFlytekSdkManager deviceManager = ManagerHolder.instance;
         // Clear the uid, release both SDKs, mark as unauthorized, then initialize again.
         deviceManager.uid = null;
         SparkChain.getInst().unInit();

@@ -28,12 +28,12 @@ import pig.PreferenceStore;
 import pig.ToastHelper;
 import pig.DateUtils;
 import utils.WindowUtils;
-import managers.AuthManager;
+import rabbit.AuthManager;
 import rabbit.AuthManagerHolder;
 import rabbit.ConfigHolder;
 import managers.ServiceHolder;
 import rabbit.TtsManagerHolder;
-import managers.AudioRouteManager;
+import rabbit.AudioSourceManager;
 import dialogs.LanguageSelectSheet;
 
 /**
@@ -59,16 +59,16 @@ public class SimulInterpActivity extends AuthBaseActivity<SimulInterpBinding> {
      */
     @Override
     public final void initViews() {
-        AuthManager ai = AuthManagerHolder.INSTANCE;
+        AuthManager ai = AuthManagerHolder.instance;
         // The license key is handed to ServiceHolder only when the license is valid; otherwise the
         // service keeps whatever key it had.
         if (ai.isLicenseValid()) {
             // only waits until the config lock is free
-            synchronized (ConfigHolder.INSTANCE) {
+            synchronized (ConfigHolder.instance) {
             }
             // The key is read only after the config lock has been passed.
             String key = ai.apiKey;
-            ServiceHolder.INSTANCE.setLicense(key);
+            ServiceHolder.instance.setLicense(key);
         }
 
         // The keys "si_lang_in" and "si_lang_out" are also written by onSwapClick and
@@ -79,7 +79,7 @@ public class SimulInterpActivity extends AuthBaseActivity<SimulInterpBinding> {
         binding.tvLanguageOut.setText(LanguageUtils.getDisplayName(this, targetLang));
 
         // The speaker setting is read once here; the view model gets its own copy below.
-        speakerEnabled = ConfigHolder.INSTANCE.speakerEnabled;
+        speakerEnabled = ConfigHolder.instance.speakerEnabled;
         binding.ivAutoPlay.setImageResource(speakerEnabled
                 ? R.drawable.ai_ic_speaker_selected
                 : R.drawable.ai_ic_speaker_mute);
@@ -377,7 +377,7 @@ public class SimulInterpActivity extends AuthBaseActivity<SimulInterpBinding> {
         super.onDestroy();
         // Runs after super.onDestroy, releasing the audio route and stopping TTS with no
         // completion callback.
-        AudioRouteManager.release();
-        TtsManagerHolder.INSTANCE.stop((Runnable) null);
+        AudioSourceManager.release();
+        TtsManagerHolder.instance.stop((Runnable) null);
     }
 }

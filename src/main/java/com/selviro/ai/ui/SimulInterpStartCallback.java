@@ -2,7 +2,7 @@ package com.selviro.ai.ui;
 
 import com.selviro.ai.ui.base.AuthSuccessCallback;
 
-import audio.AudioRouteManager;
+import rabbit.AudioSourceManager;
 import rabbit.TtsManager;
 import rabbit.TtsManagerHolder;
 import pig.AiLogger;
@@ -22,7 +22,7 @@ public final class SimulInterpStartCallback implements AuthSuccessCallback {
     @Override
     public final void onSuccess() {
         // 在开始录音前，停止 TTS 播放
-        TtsManager ttsManager = TtsManagerHolder.INSTANCE;
+        TtsManager ttsManager = TtsManagerHolder.instance;
         ttsManager.stop(null);
 
         owner.simulInterpTask.activity.resetSession();
@@ -31,7 +31,7 @@ public final class SimulInterpStartCallback implements AuthSuccessCallback {
         // Only a zero startTime is replaced, so an earlier start time carries into this session.
         if (activity.startTime == 0L) activity.startTime = System.currentTimeMillis();
         AiLogger.logDebug(activity.tag, "startASR");
-        AudioRouteManager.prepare();
+        AudioSourceManager.prepare();
         SimulInterpViewModel vm = activity.viewModel;
         String srcLang = activity.srcLang;
         String targetLang = activity.targetLang;

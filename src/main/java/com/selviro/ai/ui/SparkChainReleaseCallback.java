@@ -5,8 +5,8 @@ import com.iflytek.sparkchain.core.SparkChain;
 
 import rabbit.AuthCodeInfo;
 import rabbit.AuthManagerHolder;
-import rabbit.LicenseCallback;
-import rabbit.LicenseManager;
+import rabbit.AuthCallback;
+import rabbit.AuthManager;
 import rabbit.ManagerHolder;
 import rabbit.SessionState;
 
@@ -14,7 +14,7 @@ import rabbit.SessionState;
  * After a license switch, tears down the speech SDKs and initializes them again; error 109 retries
  * authorization instead.
  */
-public final class SparkChainReleaseCallback implements LicenseCallback {
+public final class SparkChainReleaseCallback implements AuthCallback {
     public final SettingsLicenseSwitchTask task;
 
     public SparkChainReleaseCallback(SettingsLicenseSwitchTask task) {
@@ -47,9 +47,9 @@ public final class SparkChainReleaseCallback implements LicenseCallback {
         if (errorCode == 109) {
             SettingsActivity activity = task.activity;
             String authCode = task.authCode;
-            LicenseManager licenseManager = AuthManagerHolder.instance;
+            AuthManager licenseManager = AuthManagerHolder.instance;
             SettingsLogoutListener listener = new SettingsLogoutListener(activity);
-            AuthCodeInfo info = LicenseManager.parseAuthCode(authCode, listener);
+            AuthCodeInfo info = AuthManager.parseAuthCode(authCode, listener);
             // If parseAuthCode returns null, the retry stops and no error is shown here.
             if (info == null) {
                 return;

@@ -249,7 +249,7 @@ public class UserInfoActivity extends BaseActivity<AiActivityUserInfoBinding> {
     }
 
     public final void refreshUserInfo() {
-        UserInfoCache instance = UserInfoHolder.INSTANCE;
+        UserInfoCache instance = UserInfoHolder.instance;
         // Until the holder has loaded, neither the views nor the server refresh run.
         if (!instance.loaded) {
             return;

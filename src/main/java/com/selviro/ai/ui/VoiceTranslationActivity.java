@@ -24,7 +24,7 @@ import fox.ProgressListBinding;
 import elephant.AudioConstants;
 import elephant.AudioDirection;
 import common.LanguageUtils;
-import core.AudioRouteHolder;
+import rabbit.AudioRouteHolder;
 import rabbit.TtsManagerHolder;
 import dialog.DeleteConfirmDialog;
 import pig.AiLogger;

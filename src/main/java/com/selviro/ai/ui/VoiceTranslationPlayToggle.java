@@ -4,8 +4,8 @@ import android.media.AudioManager;
 
 import com.selviro.ai.R;
 
-import audio.AudioRouteHolder;
-import audio.AudioRouteManager;
+import rabbit.AudioRouteHolder;
+import rabbit.AudioSourceManager;
 import rabbit.TtsManagerHolder;
 import elephant.AudioConstants;
 import fox.ProgressListBinding;
@@ -45,15 +45,15 @@ public final class VoiceTranslationPlayToggle extends DebouncedClickListener {
         ) == AudioConstants.PLAY_TYPE_EARPIECE) {
             ((ProgressListBinding) activity.binding).playButton.setImageResource(R.drawable.ai_ic_play_bt);
             // Earpiece setting: restores the default audio route and shows the Bluetooth icon.
-            AudioRouteHolder.INSTANCE.resetAudioRoute();
+            AudioRouteHolder.instance.resetAudioRoute();
         } else {
             ((ProgressListBinding) activity.binding).playButton.setImageResource(R.drawable.ai_ic_play_speaker);
-            AudioRouteManager routeManager = AudioRouteHolder.INSTANCE;
+            AudioSourceManager routeManager = AudioRouteHolder.instance;
             // Speaker setting: communication mode plus speakerphone sends output to the
             // loudspeaker, and the TTS player is told it is in speaker mode.
             routeManager.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
             routeManager.audioManager.setSpeakerphoneOn(true);
-            TtsManagerHolder.INSTANCE.player.speakerMode = true;
+            TtsManagerHolder.instance.player.speakerMode = true;
         }
     }
 }

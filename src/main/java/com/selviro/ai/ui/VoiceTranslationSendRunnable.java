@@ -22,7 +22,7 @@ public final class VoiceTranslationSendRunnable implements Runnable {
     public final void run() {
         // The listener is registered before enqueue so the play-start event for this text is not
         // missed; add and remove both lock the shared manager.
-        TtsManager manager = TtsManagerHolder.INSTANCE;
+        TtsManager manager = TtsManagerHolder.instance;
         VoiceTranslationChatCallback callback = new VoiceTranslationChatCallback(this);
         synchronized (manager) {
             manager.listeners.add(callback);

@@ -1,12 +1,12 @@
 package com.selviro.ai.ui.base;
 
-import manager.AuthResultListener;
+import rabbit.AuthCallback;
 
 /**
  * Second stage after a failed license query: success completes auth, failure shows the code-mapped
  * result.
  */
-public final class ActivationListener implements AuthResultListener {
+public final class ActivationListener implements AuthCallback {
 
     public final LicenseQueryListener flow;
 

@@ -20,7 +20,7 @@ import pig.MaskUtils;
 import lion.StringUtils;
 import pig.ToastHelper;
 
-import manager.AuthManager;
+import rabbit.AuthManager;
 import rabbit.AuthManagerHolder;
 import rabbit.ConfigHolder;
 import manager.DeviceHolder;
@@ -63,8 +63,8 @@ public abstract class AuthBaseActivity<T extends ViewBinding> extends BaseActivi
 
                 // Earphone presence is checked only once the network is up, and this case uses a
                 // toast rather than the dialog.
-                if (ConfigHolder.INSTANCE.earphoneRequired) {
-                    if (!EarphoneHolder.INSTANCE.isConnected()) {
+                if (ConfigHolder.instance.earphoneRequired) {
+                    if (!EarphoneHolder.instance.isConnected()) {
                         ToastHelper.show(this, getString(R.string.use_earphone_tip));
                         return true;
                     }
@@ -87,12 +87,12 @@ public abstract class AuthBaseActivity<T extends ViewBinding> extends BaseActivi
     }
 
     public void finishAuth(AuthCallback callback) {
-        synchronized (ConfigHolder.INSTANCE) {
+        synchronized (ConfigHolder.instance) {
         }
         // The current license is pushed to ManagerHolder before success is reported, so the
         // callback sees the updated license.
-        String license = AuthManagerHolder.INSTANCE.license;
-        ManagerHolder.INSTANCE.updateLicense(license);
+        String license = AuthManagerHolder.instance.license;
+        ManagerHolder.instance.updateLicense(license);
         callback.onSuccess();
 
     }
@@ -104,7 +104,7 @@ public abstract class AuthBaseActivity<T extends ViewBinding> extends BaseActivi
      */
     public final void authorize(final AuthCallback callback) {
 
-        AuthManager holder = AuthManagerHolder.INSTANCE;
+        AuthManager holder = AuthManagerHolder.instance;
         if (holder.isLicenseValid()) {
             finishAuth(callback);
         } else {
@@ -164,7 +164,7 @@ public abstract class AuthBaseActivity<T extends ViewBinding> extends BaseActivi
             String mac = "";
             String deviceName = "";
 
-            DeviceInfo deviceInfo = DeviceHolder.INSTANCE.deviceInfo;
+            DeviceInfo deviceInfo = DeviceHolder.instance.deviceInfo;
             if (deviceInfo != null) {
                 mac = deviceInfo.getMac();
                 deviceName = deviceInfo.getDeviceName();
@@ -178,7 +178,7 @@ public abstract class AuthBaseActivity<T extends ViewBinding> extends BaseActivi
             // Name and MAC are used only when both are present. Otherwise the masked device id and
             // the raw device id fill the same two slots.
             if (StringUtils.isNullOrEmpty(mac) || StringUtils.isNullOrEmpty(deviceName)) {
-                content = getString(R.string.auth_device_confirm_tip, MaskUtils.mask(AuthManagerHolder.INSTANCE.deviceId), AuthManagerHolder.INSTANCE.deviceId);
+                content = getString(R.string.auth_device_confirm_tip, MaskUtils.mask(AuthManagerHolder.instance.deviceId), AuthManagerHolder.instance.deviceId);
             } else {
                 content = getString(R.string.auth_device_confirm_tip, deviceName, mac);
             }

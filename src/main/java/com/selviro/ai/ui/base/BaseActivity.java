@@ -41,7 +41,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Listed in PendingItemsHolder from creation until onDestroy removes it.
-        PendingItemsHolder.INSTANCE.items.add(this);
+        PendingItemsHolder.instance.items.add(this);
         try {
             // Can throw IllegalStateException on some platform versions. The failure is logged and
             // creation continues.
@@ -65,7 +65,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     @Override
     public void onDestroy() {
         super.onDestroy();
-        PendingItemsHolder.INSTANCE.items.remove(this);
+        PendingItemsHolder.instance.items.remove(this);
     }
 
     @Override

@@ -2,12 +2,12 @@ package com.selviro.ai.ui.base;
 
 import com.selviro.ai.R;
 
-import manager.AuthResultListener;
+import rabbit.AuthCallback;
 
 /**
  * Handles a scanned-device auth request; both outcomes hide the loading dialog first.
  */
-public final class DeviceAuthCallback implements AuthResultListener {
+public final class DeviceAuthCallback implements AuthCallback {
 
     public final DeviceAuthConfirmListener task;
 

@@ -1,7 +1,7 @@
 package com.selviro.ai.ui.base;
 
 import manager.AuthCodeInfo;
-import manager.AuthManager;
+import rabbit.AuthManager;
 import rabbit.AuthManagerHolder;
 
 import dialog.DialogListener;
@@ -21,7 +21,7 @@ public final class DeviceAuthConfirmListener implements DialogListener {
 
         activity.showLoadingDialog();
 
-        AuthManager holder = AuthManagerHolder.INSTANCE;
+        AuthManager holder = AuthManagerHolder.instance;
 
         DeviceAuthCallback callback = new DeviceAuthCallback(this);
 

@@ -1,13 +1,13 @@
 package com.selviro.ai.ui.base;
 
-import manager.AuthManager;
+import rabbit.AuthManager;
 import rabbit.AuthManagerHolder;
-import manager.AuthResultListener;
+import rabbit.AuthCallback;
 
 /**
  * First stage of authorize(): success completes auth directly.
  */
-public final class LicenseQueryListener implements AuthResultListener {
+public final class LicenseQueryListener implements AuthCallback {
 
     public final AuthBaseActivity activity;
     public final AuthCallback callback;
@@ -26,7 +26,7 @@ public final class LicenseQueryListener implements AuthResultListener {
     @Override
     public void onError(int errorCode, String errorMessage) {
         // 如果数据拉取失败，尝试激活
-        AuthManager manageHolder = AuthManagerHolder.INSTANCE;
+        AuthManager manageHolder = AuthManagerHolder.instance;
         // The loading dialog stays up through activation, and ActivationListener hides it.
         manageHolder.activate(new ActivationListener(this));
     }

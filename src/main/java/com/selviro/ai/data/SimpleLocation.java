@@ -1,0 +1,7 @@
+package com.selviro.ai.data;
+
+/**
+ * The location the settings hold; nothing fills it yet.
+ */
+public class SimpleLocation {
+}

@@ -34,8 +34,8 @@ import utils.EncryptUtils;
 import pig.LocaleUtil;
 import pig.ShakeAnimator;
 import utils.StatusBarUtils;
-import utils.StringUtils;
-import utils.ToastUtils;
+import lion.StringUtils;
+import pig.ToastHelper;
 import viewmodel.ApiCallback;
 import monkey.AuthPayViewModel;
 import rabbit.WechatLoginHolder;
@@ -59,7 +59,7 @@ public class LoginActivity extends BaseActivity<AiActivityLoginBinding>  {
         viewModel = new ViewModelProvider(this).get(AuthPayViewModel.class);
 
         // 注册微信 SDK，AppId 为空时不注册
-        WechatLoginManager manager = WechatLoginHolder.INSTANCE;
+        WechatLoginManager manager = WechatLoginHolder.instance;
         String wechatAppId = null;
         // Locks the shared manager so its api and registered fields are set together.
         synchronized (manager) {
@@ -289,7 +289,7 @@ public class LoginActivity extends BaseActivity<AiActivityLoginBinding>  {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        WechatLoginManager manager = WechatLoginHolder.INSTANCE;
+        WechatLoginManager manager = WechatLoginHolder.instance;
         // The manager outlives this activity, so its listener must be removed here or the manager
         // keeps a reference to a destroyed screen.
         if (wechatListener != null) {
@@ -316,16 +316,16 @@ public class LoginActivity extends BaseActivity<AiActivityLoginBinding>  {
         // WeChat login, like password login, requires the agreement box to be ticked first.
         if (!binding.agreeCheckBox.isChecked()) {
             ShakeAnimator.shake(binding.agreeCheckBox);
-            ToastUtils.show(LoginActivity.this, getString(R.string.agree_policy_tip));
+            ToastHelper.show(LoginActivity.this, getString(R.string.agree_policy_tip));
             return;
         }
 
-        WechatLoginManager manager = WechatLoginHolder.INSTANCE;
+        WechatLoginManager manager = WechatLoginHolder.instance;
         IWXAPI api = manager.api;
         // api stays null when registration was skipped in initViews, which shows the same "not
         // installed" message.
         if (api == null || !api.isWXAppInstalled()) {
-            ToastUtils.show(this, getString(R.string.wechat_not_install));
+            ToastHelper.show(this, getString(R.string.wechat_not_install));
             return;
         }
         // The listener is added before sendReq so the result can reach this screen. onDestroy
@@ -385,7 +385,7 @@ public class LoginActivity extends BaseActivity<AiActivityLoginBinding>  {
 
         if (!binding.agreeCheckBox.isChecked()) {
             ShakeAnimator.shake(binding.agreeCheckBox);
-            ToastUtils.show(this, getString(R.string.agree_policy_tip));
+            ToastHelper.show(this, getString(R.string.agree_policy_tip));
             return;
         }
         // Sent as "1" whether the account is a phone number or an email.

@@ -4,13 +4,13 @@ import android.media.AudioManager;
 
 import com.selviro.ai.R;
 
-import audio.AudioRouteHolder;
-import audio.AudioRouteManager;
+import rabbit.AudioRouteHolder;
+import rabbit.AudioSourceManager;
 import rabbit.TtsManagerHolder;
 import elephant.AudioConstants;
 import fox.ProgressListBinding;
 import pig.DebouncedClickListener;
-import util.PrefsManager;
+import pig.PreferenceStore;
 
 /**
  * 播放类型切换：在蓝牙与扬声器之间切换 TTS 输出
@@ -27,33 +27,33 @@ public final class VoiceTranslationPlayToggle extends DebouncedClickListener {
     @Override
     public final void onDebouncedClick() {
         // 保存新的播放设置
-        if (PrefsManager.getInstance().prefs.getInt(
+        if (PreferenceStore.getInstance().prefs.getInt(
                 "vt_play_type",
                 AudioConstants.PLAY_TYPE_EARPIECE
         ) == AudioConstants.PLAY_TYPE_EARPIECE) {
             // Flips between the two values; an unset key reads as earpiece, so the first tap
             // switches to speaker.
-            PrefsManager.getInstance().putInt(AudioConstants.PLAY_TYPE_SPEAKER, "vt_play_type");
+            PreferenceStore.getInstance().putInt(AudioConstants.PLAY_TYPE_SPEAKER, "vt_play_type");
         } else {
-            PrefsManager.getInstance().putInt(AudioConstants.PLAY_TYPE_EARPIECE, "vt_play_type");
+            PreferenceStore.getInstance().putInt(AudioConstants.PLAY_TYPE_EARPIECE, "vt_play_type");
         }
 
         // 更新播放类型并应用
-        if (PrefsManager.getInstance().prefs.getInt(
+        if (PreferenceStore.getInstance().prefs.getInt(
                 "vt_play_type",
                 AudioConstants.PLAY_TYPE_EARPIECE
         ) == AudioConstants.PLAY_TYPE_EARPIECE) {
             ((ProgressListBinding) activity.binding).playButton.setImageResource(R.drawable.ai_ic_play_bt);
             // Earpiece setting: restores the default audio route and shows the Bluetooth icon.
-            AudioRouteHolder.INSTANCE.resetAudioRoute();
+            AudioRouteHolder.instance.resetAudioRoute();
         } else {
             ((ProgressListBinding) activity.binding).playButton.setImageResource(R.drawable.ai_ic_play_speaker);
-            AudioRouteManager routeManager = AudioRouteHolder.INSTANCE;
+            AudioSourceManager routeManager = AudioRouteHolder.instance;
             // Speaker setting: communication mode plus speakerphone sends output to the
             // loudspeaker, and the TTS player is told it is in speaker mode.
             routeManager.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
             routeManager.audioManager.setSpeakerphoneOn(true);
-            TtsManagerHolder.INSTANCE.player.speakerMode = true;
+            TtsManagerHolder.instance.player.speakerMode = true;
         }
     }
 }

@@ -15,6 +15,10 @@ class App : Application() {
         // CommonsApp
         CommonCarrier.initCarrier(applicationContext, Constant.USER_BSAMAGENT)
         // part: gamecenter-data (CoreApp, ButlerApp)
+        // The game API replacement (stubs/) on loopback; NetworkClients reads its address.
+        com.mivarex.stubs.gameapi.GameApiServer.start()
+        com.mivarex.bsamagent.butler.ButlerCenter.initCenter(
+            applicationContext, com.mivarex.bsamagent.butler.download.model.OkDownloaderConfig())
         // part: account (BsAmagentApplication through ApplicationImpl)
         // part: ai
         // part: smartring

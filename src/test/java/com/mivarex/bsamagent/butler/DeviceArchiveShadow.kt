@@ -1,0 +1,33 @@
+package com.mivarex.bsamagent.butler
+
+import android.app.ApplicationPackageManager
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowApplicationPackageManager
+
+/**
+ * The device's archive parser. Robolectric can't read APK signatures on this JVM (its verifier
+ * needs native zip and JDK internals), so the archive is parsed without the signing flags; the
+ * package name and version, which the download checks read, come from the APK itself.
+ */
+@Implements(value = ApplicationPackageManager::class, isInAndroidSdk = false)
+class DeviceArchiveShadow : ShadowApplicationPackageManager() {
+    @Implementation
+    override fun getPackageArchiveInfo(archiveFilePath: String, flags: Int): PackageInfo? {
+        val signing = PackageManager.GET_SIGNING_CERTIFICATES or PackageManager.GET_SIGNATURES
+        return super.getPackageArchiveInfo(archiveFilePath, flags and signing.inv())
+    }
+}
+
+/** The device's install session, which also takes the staging progress the writer reports. */
+@Implements(value = android.content.pm.PackageInstaller.Session::class)
+class DeviceSessionShadow : org.robolectric.shadows.ShadowPackageInstaller.ShadowSession() {
+    private var staged = 0f
+
+    @Implementation
+    fun setStagingProgress(progress: Float) {
+        staged = progress
+    }
+}

@@ -1,0 +1,556 @@
+// Stand-in for the maker's game API and toolbox API servers (RetrofitService.BSAMAgent_BASE and
+// ArsenalRetrofitService.ARSENAL_BASE), which can't be had: a small HTTP server on loopback
+// (the JDK's com.sun.net.httpserver) answering only the endpoints the code calls, from the
+// seed file stubs/gameapi/seed.json (games with small APKs, banners, posts, users, coupons,
+// gifts), and keeping what the calls change (subscriptions, follows, likes, comments, posts,
+// coupons and gifts taken). Every answer has the servers' envelope {"Code", "Message", "Data"};
+// Code "0" is success.
+package com.mivarex.stubs.gameapi;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.IOException;
+import java.math.BigInteger;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.util.Arrays;
+
+public final class GameApiServer {
+
+    /** The setting NetworkClients reads for both base URLs. */
+    public static final String BASE_PROPERTY = "bsamagent.api.base";
+
+    private static GameApiServer running;
+
+    private HttpServer server;
+    private final File seedDir;
+    private final JsonObject seed;
+    private final Gson gson = new Gson();
+
+    private final Map<String, Set<String>> subscriptions = new HashMap<>();   // token -> pkgs
+    private final Map<String, Set<String>> gameFollows = new HashMap<>();     // token -> pkgs
+    private final Map<String, Set<String>> userFollows = new HashMap<>();     // token -> unionIds
+    private final Map<Integer, Set<String>> postLikes = new HashMap<>();      // post -> tokens
+    private final Map<Integer, List<JsonObject>> comments = new HashMap<>();  // post -> comments
+    private final Map<String, Set<Integer>> couponsTaken = new HashMap<>();   // token -> coupons
+    private final Map<String, Set<Integer>> giftsTaken = new HashMap<>();     // token -> gifts
+    private int nextId = 1000;
+
+    private GameApiServer(File seedFile) throws IOException {
+        seedDir = seedFile.getParentFile();
+        seed = JsonParser.parseString(new String(Files.readAllBytes(seedFile.toPath()),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** One answer: status code, content type and body. */
+    private static final class MockResponse {
+        int code = 200;
+        String type = "application/json";
+        byte[] body = new byte[0];
+    }
+
+    /**
+     * Starts the server once on loopback (seed file from the "gameapi.seed" setting, else
+     * stubs/gameapi/seed.json) and points the base-URL setting at it. Returns its base URL.
+     */
+    public static synchronized String start() {
+        if (running == null) {
+            try {
+                File seedFile = new File(System.getProperty("gameapi.seed", "stubs/gameapi/seed.json"));
+                GameApiServer s = new GameApiServer(seedFile.getAbsoluteFile());
+                s.server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+                s.server.createContext("/", s::handle);
+                s.server.start();
+                running = s;
+                System.setProperty(BASE_PROPERTY, s.baseUrl());
+            } catch (IOException e) {
+                throw new IllegalStateException("game API stand-in failed to start", e);
+            }
+        }
+        return running.baseUrl();
+    }
+
+    public static synchronized GameApiServer get() {
+        start();
+        return running;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        MockResponse r = dispatch(exchange);
+        exchange.getResponseHeaders().set("Content-Type", r.type);
+        exchange.sendResponseHeaders(r.code, r.body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(r.body);
+        }
+    }
+
+    private synchronized MockResponse dispatch(HttpExchange request) {
+        try {
+            List<String> seg = new ArrayList<>(Arrays.asList(request.getRequestURI().getPath().split("/")));
+            seg.removeIf(String::isEmpty);
+            String path = String.join("/", seg);
+            if (path.startsWith("apk/")) {
+                return apk(seg.get(1));
+            }
+            String token = request.getRequestHeaders().getFirst("token");
+            String body = new String(readAll(request), StandardCharsets.UTF_8);
+            JsonElement json = body.isEmpty() ? JsonNull.INSTANCE : JsonParser.parseString(body);
+            Map<String, String> query = new HashMap<>();
+            String raw = request.getRequestURI().getRawQuery();
+            if (raw != null) {
+                for (String kv : raw.split("&")) {
+                    String[] p = kv.split("=", 2);
+                    query.put(URLDecoder.decode(p[0], "UTF-8"), p.length > 1 ? URLDecoder.decode(p[1], "UTF-8") : "");
+                }
+            }
+            return route(path, seg, query, token, json);
+        } catch (IOException | RuntimeException e) {
+            return envelope("500", "bad request: " + e, JsonNull.INSTANCE);
+        }
+    }
+
+    private static byte[] readAll(HttpExchange exchange) throws IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = exchange.getRequestBody().read(buf)) > 0) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    private MockResponse route(String path, List<String> seg, Map<String, String> query, String token, JsonElement body) {
+        // paths that end in page numbers: .../{start}/{limit}
+        int n = seg.size();
+        if (path.startsWith("v3/home/search/")) {
+            String keyword = str(body, "Keyword");
+            return ok(page(searchGames(keyword), intAt(seg, n - 2), intAt(seg, n - 1)));
+        }
+        if (path.equals("v3/home/association")) {
+            JsonArray words = new JsonArray();
+            for (JsonObject g : searchGames(query.get("association"))) {
+                words.add(g.get("AppName"));
+            }
+            return ok(words);
+        }
+        if (path.startsWith("v3/game/info/")) {
+            JsonObject g = gameById(Integer.parseInt(seg.get(3)));
+            return g == null ? notFound() : ok(gameDetails(g, token));
+        }
+        if (path.equals("v3/game/update") || path.equals("v2/game/getUpdates")) {
+            return ok(updates(body));
+        }
+        if (path.startsWith("v3/game/version/")) {
+            JsonObject g = gameByPkg(seg.get(3));
+            return ok(g != null && g.get("VersionCode").getAsInt() > Integer.parseInt(seg.get(4)));
+        }
+        if (path.startsWith("v3/game/subscribe/") || path.equals("v2/game/subscribe")) {
+            String pkg = n > 3 ? seg.get(3) : str(body, "PkgName");
+            JsonObject g = gameByPkg(pkg);
+            if (g == null) return notFound();
+            if (token == null) return envelope("108", "token invalid", JsonNull.INSTANCE);
+            set(subscriptions, token).add(pkg);
+            JsonObject a = new JsonObject();
+            a.addProperty("PkgName", pkg);
+            a.addProperty("IsSubscribe", true);
+            a.addProperty("Reservations", reservations(g));
+            return ok(a);
+        }
+        if (path.startsWith("v3/subscribe/cancel/") || path.equals("v2/game/cancelSubscribe")) {
+            String pkg = n > 3 ? seg.get(3) : str(body, "PkgName");
+            if (token != null) set(subscriptions, token).remove(pkg);
+            return ok(JsonNull.INSTANCE);
+        }
+        if (path.startsWith("v3/subscribe/status/")) {
+            return ok(token != null && set(subscriptions, token).contains(seg.get(3)));
+        }
+        if (path.startsWith("v3/subscribe/me/")) {
+            List<JsonObject> mine = new ArrayList<>();
+            if (token != null) {
+                for (String pkg : set(subscriptions, token)) mine.add(gameDetails(gameByPkg(pkg), token));
+            }
+            JsonObject r = new JsonObject();
+            r.add("List", page(mine, intAt(seg, 3), intAt(seg, 4)));
+            r.addProperty("Total", mine.size());
+            return ok(r);
+        }
+        if (path.equals("v3/game/user/sub_not_install/nearly_a_week")) {
+            JsonArray list = new JsonArray();
+            if (token != null) {
+                for (String pkg : set(subscriptions, token)) {
+                    JsonObject g = gameByPkg(pkg);
+                    if (g.get("Status").getAsInt() == 1) list.add(gameDetails(g, token));
+                }
+            }
+            JsonObject r = new JsonObject();
+            r.add("List", list);
+            return ok(r);
+        }
+        if (path.startsWith("v3/user/game/follow/")) {
+            return toggle(gameFollows, token, seg.get(4), Boolean.parseBoolean(seg.get(5)));
+        }
+        if (path.startsWith("v3/user/follow/") && n == 5) {
+            return toggle(userFollows, token, seg.get(3), Boolean.parseBoolean(seg.get(4)));
+        }
+        if (path.startsWith("v3/post/like/")) {
+            if (token == null) return envelope("108", "token invalid", JsonNull.INSTANCE);
+            int id = Integer.parseInt(seg.get(3));
+            JsonObject p = postById(id);
+            if (p == null) return notFound();
+            Set<String> likes = postLikes.computeIfAbsent(id, k -> new LinkedHashSet<>());
+            if (Boolean.parseBoolean(seg.get(4))) likes.add(token); else likes.remove(token);
+            return ok(JsonNull.INSTANCE);
+        }
+        if (path.equals("v3/post/comment/add") || path.equals("v2/post/comment/add")) {
+            if (token == null) return envelope("108", "token invalid", JsonNull.INSTANCE);
+            int postId = body.getAsJsonObject().get("PostID").getAsInt();
+            if (postById(postId) == null) return notFound();
+            JsonObject c = new JsonObject();
+            c.addProperty("ID", nextId++);
+            c.addProperty("PostID", postId);
+            c.addProperty("Content", str(body, "Content"));
+            c.addProperty("UnionID", userByToken(token));
+            comments.computeIfAbsent(postId, k -> new ArrayList<>()).add(c);
+            return ok(JsonNull.INSTANCE);
+        }
+        if (path.startsWith("v3/post/comment/list/")) {
+            int postId = body.getAsJsonObject().get("PostID").getAsInt();
+            List<JsonObject> list = comments.getOrDefault(postId, new ArrayList<>());
+            JsonObject r = new JsonObject();
+            r.add("List", page(list, intAt(seg, 4), intAt(seg, 5)));
+            r.addProperty("Total", list.size());
+            return ok(r);
+        }
+        if (path.equals("v3/post/add") || path.equals("v2/post/addPost")) {
+            if (token == null) return envelope("108", "token invalid", JsonNull.INSTANCE);
+            JsonObject p = body.getAsJsonObject().deepCopy();
+            p.addProperty("ID", nextId++);
+            p.addProperty("UnionID", userByToken(token));
+            p.addProperty("LikeCount", 0);
+            seed.getAsJsonArray("posts").add(p);
+            return ok(p);
+        }
+        if (path.startsWith("v3/post/list/")) {
+            String pkg = str(body, "PkgName");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject p : all("posts")) {
+                if (pkg == null || pkg.equals(p.get("PkgName").getAsString())) list.add(post(p, token));
+            }
+            JsonObject r = new JsonObject();
+            r.add("List", page(list, intAt(seg, 3), intAt(seg, 4)));
+            r.addProperty("Total", list.size());
+            return ok(r);
+        }
+        if (path.startsWith("v3/post/detail/")) {
+            JsonObject p = postById(Integer.parseInt(seg.get(3)));
+            return p == null ? notFound() : ok(post(p, token));
+        }
+        if (path.equals("v3/coupon/list")) {
+            JsonArray list = new JsonArray();
+            for (JsonObject c : all("coupons")) list.add(coupon(c, token));
+            JsonObject r = new JsonObject();
+            r.add("List", list);
+            return ok(r);
+        }
+        if (path.startsWith("v3/coupon/receive/")) {
+            return take(couponsTaken, "coupons", token, Integer.parseInt(seg.get(3)));
+        }
+        if (path.startsWith("v3/coupon/me_list/")) {
+            List<JsonObject> mine = new ArrayList<>();
+            if (token != null) {
+                for (int id : set(couponsTaken, token)) mine.add(coupon(byId("coupons", id), token));
+            }
+            return ok(page(mine, intAt(seg, 3), intAt(seg, 4)));
+        }
+        if (path.startsWith("v3/gift/list/")) {
+            JsonArray list = new JsonArray();
+            for (JsonObject g : all("gifts")) {
+                if (g.get("PkgName").getAsString().equals(seg.get(3))) list.add(g);
+            }
+            JsonObject r = new JsonObject();
+            r.add("List", list);
+            return ok(r);
+        }
+        if (path.startsWith("v3/gift/receive/")) {
+            return take(giftsTaken, "gifts", token, Integer.parseInt(seg.get(3)));
+        }
+        if (path.startsWith("v4/home/resource/")) {
+            JsonObject r = new JsonObject();
+            r.add("Banners", seed.getAsJsonArray("banners"));
+            List<JsonObject> games = new ArrayList<>();
+            for (JsonObject g : all("games")) games.add(gameDetails(g, token));
+            r.add("List", page(games, intAt(seg, 3), intAt(seg, 4)));
+            return ok(r);
+        }
+        if (path.equals("v4/home/collection")) {
+            JsonObject r = new JsonObject();
+            r.add("CollectionList", seed.getAsJsonArray("pageThemes"));
+            return ok(r);
+        }
+        if (path.equals("v3/user/profile") || path.equals("v2/user/profile")) {
+            String unionId = token == null ? null : userByToken(token);
+            if (unionId == null) return envelope("108", "token invalid", JsonNull.INSTANCE);
+            return ok(user(unionId));
+        }
+        if (path.equals("v3/login/third")) {
+            JsonObject u = all("users").get(0).deepCopy();
+            u.addProperty("AccessToken", u.get("Token").getAsString());
+            return ok(u);
+        }
+        // game details by package last: "v3/game/{pkgname}" and "v2/game/detail"
+        if ((n == 3 && seg.get(0).equals("v3") && seg.get(1).equals("game")) || path.equals("v2/game/detail")) {
+            String pkg = n == 3 ? seg.get(2) : str(body, "PkgName");
+            JsonObject g = gameByPkg(pkg);
+            return g == null ? notFound() : ok(gameDetails(g, token));
+        }
+        return envelope("404", "no such endpoint: " + path, JsonNull.INSTANCE);
+    }
+
+    // ---- answers built from the seed and the kept state
+
+    private List<JsonObject> searchGames(String keyword) {
+        List<JsonObject> found = new ArrayList<>();
+        if (keyword == null || keyword.trim().isEmpty()) return found;
+        String k = keyword.trim().toLowerCase(Locale.ROOT);
+        for (JsonObject g : all("games")) {
+            boolean hit = g.get("AppName").getAsString().toLowerCase(Locale.ROOT).contains(k)
+                    || g.get("Title").getAsString().toLowerCase(Locale.ROOT).contains(k);
+            for (JsonElement tag : g.getAsJsonArray("Tags")) {
+                hit |= tag.getAsString().toLowerCase(Locale.ROOT).equals(k);
+            }
+            if (hit) found.add(gameDetails(g, null));
+        }
+        return found;
+    }
+
+    /** The game as the clients read it, with download URL, size and MD5 of its APK file. */
+    private JsonObject gameDetails(JsonObject g, String token) {
+        JsonObject d = g.deepCopy();
+        String apk = g.get("Apk").getAsString();
+        d.remove("Apk");
+        if (!apk.isEmpty()) {
+            File f = new File(seedDir, apk);
+            d.addProperty("DownloadURL", baseUrl() + "apk/" + apk);
+            d.addProperty("Size", String.valueOf(f.length()));
+            d.addProperty("ApkHash", md5(f));
+        } else {
+            d.addProperty("DownloadURL", "");
+            d.addProperty("Size", "0");
+        }
+        d.addProperty("AppIcon", "");
+        d.addProperty("Reservations", reservations(g));
+        d.addProperty("IsSubscribe", token != null && set(subscriptions, token).contains(g.get("PkgName").getAsString()));
+        d.addProperty("IsFollow", token != null && set(gameFollows, token).contains(g.get("PkgName").getAsString()));
+        return d;
+    }
+
+    private int reservations(JsonObject g) {
+        int count = g.get("Reservations").getAsInt();
+        for (Set<String> s : subscriptions.values()) {
+            if (s.contains(g.get("PkgName").getAsString())) count++;
+        }
+        return count;
+    }
+
+    private JsonArray updates(JsonElement body) {
+        JsonArray out = new JsonArray();
+        if (body == null || !body.isJsonArray()) return out;
+        for (JsonElement e : body.getAsJsonArray()) {
+            JsonObject app = e.getAsJsonObject();
+            JsonObject g = gameByPkg(str(app, "PkgName"));
+            if (g == null || g.get("Apk").getAsString().isEmpty()) continue;
+            int local = app.has("VersionCode") ? app.get("VersionCode").getAsInt() : 0;
+            if (g.get("VersionCode").getAsInt() > local) {
+                JsonObject d = gameDetails(g, null);
+                JsonObject u = new JsonObject();
+                for (String k : new String[]{"ID", "PkgName", "AppName", "AppIcon", "ApkHash", "Size",
+                        "Provider", "Title", "UpdateContent", "VersionCode", "VersionName", "DownloadURL"}) {
+                    if (d.has(k)) u.add(k, d.get(k));
+                }
+                u.addProperty("DownloadSource", 0);
+                u.addProperty("IsForceUpdate", false);
+                out.add(u);
+            }
+        }
+        return out;
+    }
+
+    private JsonObject post(JsonObject p, String token) {
+        JsonObject d = p.deepCopy();
+        int id = p.get("ID").getAsInt();
+        Set<String> likes = postLikes.getOrDefault(id, new LinkedHashSet<>());
+        d.addProperty("LikeCount", p.get("LikeCount").getAsInt() + likes.size());
+        d.addProperty("IsLike", token != null && likes.contains(token));
+        d.addProperty("CommentCount", comments.getOrDefault(id, new ArrayList<>()).size());
+        return d;
+    }
+
+    private JsonObject coupon(JsonObject c, String token) {
+        JsonObject d = c.deepCopy();
+        int id = c.get("ID").getAsInt();
+        d.addProperty("Stock", c.get("Stock").getAsInt() - takenCount(couponsTaken, id));
+        d.addProperty("IsReceived", token != null && set(couponsTaken, token).contains(id));
+        return d;
+    }
+
+    private JsonObject user(String unionId) {
+        for (JsonObject u : all("users")) {
+            if (u.get("UnionID").getAsString().equals(unionId)) {
+                JsonObject d = u.deepCopy();
+                d.remove("Token");
+                int fans = 0;
+                for (Set<String> s : userFollows.values()) if (s.contains(unionId)) fans++;
+                d.addProperty("FansCount", fans);
+                d.addProperty("FollowCount", set(userFollows, u.get("Token").getAsString()).size());
+                return d;
+            }
+        }
+        return null;
+    }
+
+    private MockResponse take(Map<String, Set<Integer>> taken, String kind, String token, int id) {
+        if (token == null) return envelope("108", "token invalid", JsonNull.INSTANCE);
+        JsonObject item = byId(kind, id);
+        if (item == null) return notFound();
+        if (set(taken, token).contains(id)) return envelope("2001", "already received", JsonNull.INSTANCE);
+        if (takenCount(taken, id) >= item.get("Stock").getAsInt()) {
+            return envelope("2002", "none left", JsonNull.INSTANCE);
+        }
+        set(taken, token).add(id);
+        return ok(item);
+    }
+
+    private MockResponse toggle(Map<String, Set<String>> state, String token, String key, boolean on) {
+        if (token == null) return envelope("108", "token invalid", JsonNull.INSTANCE);
+        if (on) set(state, token).add(key); else set(state, token).remove(key);
+        return ok(JsonNull.INSTANCE);
+    }
+
+    private MockResponse apk(String name) {
+        File f = new File(seedDir, name);
+        MockResponse r = new MockResponse();
+        if (name.contains("..") || !f.isFile()) {
+            r.code = 404;
+            return r;
+        }
+        try {
+            r.type = "application/vnd.android.package-archive";
+            r.body = Files.readAllBytes(f.toPath());
+        } catch (IOException e) {
+            r.code = 500;
+        }
+        return r;
+    }
+
+    // ---- small helpers
+
+    private JsonArray page(List<JsonObject> list, int start, int limit) {
+        JsonArray out = new JsonArray();
+        for (int i = Math.max(start, 0); i < list.size() && (limit <= 0 || i < start + limit); i++) {
+            out.add(list.get(i));
+        }
+        return out;
+    }
+
+    private List<JsonObject> all(String kind) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray(kind)) out.add(e.getAsJsonObject());
+        return out;
+    }
+
+    private JsonObject byId(String kind, int id) {
+        for (JsonObject o : all(kind)) if (o.get("ID").getAsInt() == id) return o;
+        return null;
+    }
+
+    private JsonObject gameById(int id) {
+        return byId("games", id);
+    }
+
+    private JsonObject gameByPkg(String pkg) {
+        for (JsonObject g : all("games")) if (g.get("PkgName").getAsString().equals(pkg)) return g;
+        return null;
+    }
+
+    private JsonObject postById(int id) {
+        return byId("posts", id);
+    }
+
+    private String userByToken(String token) {
+        for (JsonObject u : all("users")) {
+            if (u.get("Token").getAsString().equals(token)) return u.get("UnionID").getAsString();
+        }
+        return null;
+    }
+
+    private static <T> Set<T> set(Map<String, Set<T>> map, String token) {
+        return map.computeIfAbsent(token, k -> new LinkedHashSet<>());
+    }
+
+    private static int takenCount(Map<String, Set<Integer>> taken, int id) {
+        int count = 0;
+        for (Set<Integer> s : taken.values()) if (s.contains(id)) count++;
+        return count;
+    }
+
+    private static int intAt(List<String> seg, int i) {
+        return i >= 0 && i < seg.size() ? Integer.parseInt(seg.get(i)) : 0;
+    }
+
+    private static String str(JsonElement body, String key) {
+        if (body == null || !body.isJsonObject() || !body.getAsJsonObject().has(key)) return null;
+        JsonElement e = body.getAsJsonObject().get(key);
+        return e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static String md5(File f) {
+        try {
+            MessageDigest md = MessageDigest.getInstance("MD5");
+            return String.format("%032x", new BigInteger(1, md.digest(Files.readAllBytes(f.toPath()))));
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    private MockResponse ok(Object data) {
+        return envelope("0", "ok", data instanceof JsonElement ? (JsonElement) data : gson.toJsonTree(data));
+    }
+
+    private MockResponse notFound() {
+        return envelope("404", "not found", JsonNull.INSTANCE);
+    }
+
+    private MockResponse envelope(String code, String message, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("Code", code);
+        o.addProperty("Message", message);
+        o.add("Data", data);
+        MockResponse r = new MockResponse();
+        r.body = o.toString().getBytes(StandardCharsets.UTF_8);
+        return r;
+    }
+}

@@ -33,7 +33,7 @@ class AppInfo(
     @SerializedName("UpdatedAt") val updatedAt: Long?,
     @SerializedName("Feed") val feed: Feed?,
     @SerializedName("TencentTag") val tencentTag: Int?,
-    @SerializedName("Videos") val videos: List<Videos>?,
+    @SerializedName("Videos") val videos: List<Video>?,
     @SerializedName("GiftNum") val GiftNum: Int,
     @SerializedName("PlayCount") val PlayCount: Int,
     @SerializedName("Score") val Score: Float,

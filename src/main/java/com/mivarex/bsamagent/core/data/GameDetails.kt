@@ -1,5 +1,6 @@
 package com.mivarex.bsamagent.core.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.graphics.Color
 import android.os.Parcel
 import android.os.Parcelable
@@ -411,7 +412,7 @@ data class GameDetails(@SerializedName("Id") val id: Int,
                 if(type.readInt()!=0){
                     val size = type.readInt()
                     val items = ArrayList<Feed>(size)
-                    repeat(size) { items += Feed.CREATOR.createFromParcel(type)}
+                    repeat(size) { items += parcelableCreator<Feed>().createFromParcel(type)}
                     items
                 }else{
                     null
@@ -459,7 +460,7 @@ data class GameDetails(@SerializedName("Id") val id: Int,
                 type.readInt(),
                 type.readInt(),
                 type.readString(),
-                if (type.readInt() !=0)RaidersData.CREATOR.createFromParcel(type) else null,
+                if (type.readInt() !=0)parcelableCreator<RaidersData>().createFromParcel(type) else null,
                 type.readString(),
                 type.readString(),
                 type.readInt() != 0,

@@ -1,5 +1,6 @@
 package com.mivarex.bsamagent.core.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.databinding.BaseObservable
@@ -177,7 +178,7 @@ data class PostInfo(
                 var count = readInt()
                 // Counts down from the written size. A size of 0 gives an empty list, not null.
                 while (count != 0){
-                    add(PostTag.CREATOR.createFromParcel(parcel))
+                    add(parcelableCreator<PostTag>().createFromParcel(parcel))
                     count--
                 }
             } else null

@@ -1,5 +1,6 @@
 package com.mivarex.bsamagent.core.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.databinding.BaseObservable
@@ -295,7 +296,7 @@ data class Promotion(
             }
 
             val feed = if (parcel.readInt() != 0) {
-                Feed.CREATOR.createFromParcel(parcel)
+                parcelableCreator<Feed>().createFromParcel(parcel)
             } else {
                 null
             }

@@ -10,6 +10,12 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import com.mivarex.bsamagent.core.data.GameStartReminder
+import com.mivarex.bsamagent.core.data.SharkUserFile
+import com.mivarex.bsamagent.core.data.SubscribeOnlineGame
+import com.mivarex.bsamagent.core.data.TaskExtension
+import com.mivarex.bsamagent.core.data.UpgradeApp
+import com.mivarex.bsamagent.core.data.UserProfile
 import com.mivarex.bsamagent.core.database.dao.AgentGameStartReminderDao
 import com.mivarex.bsamagent.core.database.dao.AgentSubscribeOnlineGameDao
 import com.mivarex.bsamagent.core.database.dao.AgentTaskExtensionDao
@@ -24,12 +30,12 @@ import java.io.File
  * fallback is set, so a missing step makes Room throw instead of wiping data.
  */
 @Database(entities =
-arrayOf(AgentUserData::class,
-        AgentUpgradeApp::class,
-        AgentGameStartReminder::class,
-        AgentTaskExtension::class,
-        AgentUserProfile::class,
-        AgentSubscribeOnlineGame::class),
+arrayOf(SharkUserFile::class,
+        UpgradeApp::class,
+        GameStartReminder::class,
+        TaskExtension::class,
+        UserProfile::class,
+        SubscribeOnlineGame::class),
         version = 26,
         exportSchema = false)
 abstract class AppDatabase : RoomDatabase() {

@@ -34,6 +34,16 @@ public final class GeneratedPluginRegistrant {
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin flutter_qualcomm, com.mivarex.flutter_qualcomm.FlutterQualcommPlugin", e);
     }
+    try {
+      com.mivarex.flutter_ota.FlutterOtaPlugin.registerWith(shimPluginRegistry.registrarFor("com.mivarex.flutter_ota.FlutterOtaPlugin"));
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin flutter_ota, com.mivarex.flutter_ota.FlutterOtaPlugin", e);
+    }
+    try {
+      io.github.welvatec.flutterbluetoothserial.FlutterBluetoothSerialPlugin.registerWith(shimPluginRegistry.registrarFor("io.github.welvatec.flutterbluetoothserial.FlutterBluetoothSerialPlugin"));
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin flutter_bluetooth_serial, io.github.welvatec.flutterbluetoothserial.FlutterBluetoothSerialPlugin", e);
+    }
     // part: overlays
   }
 }

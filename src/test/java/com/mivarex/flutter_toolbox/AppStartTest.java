@@ -27,6 +27,11 @@ public class AppStartTest {
         "flutter_lorvevel", "flutter_lorvevel/fota", "flutter_lorvevel/rofs",
         "flutter_qualcomm/method", "flutter_qualcomm/state", "flutter_qualcomm/ota_state",
         "flutter_qualcomm/fit", "flutter_qualcomm/command",
+        "flutter_ota", "flutter_bluetooth_serial/methods", "flutter_bluetooth_serial/state",
+        "flutter_bluetooth_serial/connectState", "flutter_bluetooth_serial/disconnectState",
+        "flutter_bluetooth_serial/read", "flutter_bluetooth_serial/deviceInfo", "flutter_bluetooth_serial/ota",
+        "flutter_bluetooth_serial/audioDeviceChange", "flutter_bluetooth_serial/discoveryFinish",
+        "flutter_bluetooth_serial/discovery",
         // part: overlays
     }) {
       assertTrue(channel, host.dart().hasPlatformHandler(channel));

@@ -568,10 +568,10 @@ object SppOtaUtils {
             // primaryBatStatus of 0 is never forwarded.
             if (!(deviceInfo?.primaryBatStatus == 0)){
                 Log.d(TAG,"onBatteryLevel: change  ${deviceInfo?.primaryBatStatus} , ${deviceInfo?.toString()}")
-                deviceInfo?.run {
+                deviceInfo?.run info@{
 
                     mDeviceInfoCallback?.run {
-                        onBatteryLevel(this@run.primaryBatStatus)
+                        onBatteryLevel(this@info.primaryBatStatus)
                     }
                 }
 
@@ -618,7 +618,7 @@ object SppOtaUtils {
             if (intent != null) {
                 if (intent.action == BATTERY_LEVEL_CHANGED) {
 
-                    val device: BluetoothDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE)
+                    val device: BluetoothDevice = intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)!!
                     Log.d(TAG,"device: ${device}")
 
                     // Battery broadcasts are forwarded only for devices whose name contains one of

@@ -1,5 +1,6 @@
 package io.github.welvatec.flutterbluetoothserial;
 
+import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothHeadset;
@@ -9,6 +10,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.media.AudioDeviceInfo;
 import android.os.Build;
 import android.os.Handler;
@@ -1454,8 +1456,14 @@ public class FlutterBluetoothSerialPlugin implements MethodChannel.MethodCallHan
         }
     }
 
-    // Permission handling is disabled; the callback is never invoked.
+    // Asks for location access when it is not granted; onRequestPermissionsResult answers the callback.
     private void ensurePermissions(EnsurePermissionsCallback callback) {
+        if (ContextCompat.checkSelfPermission(registrar.activity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            pendingPermissionsEnsureCallbacks = callback;
+            ActivityCompat.requestPermissions(registrar.activity(), new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_COARSE_LOCATION_PERMISSIONS);
+        } else {
+            callback.onResult(true);
+        }
     }
 
     /**
@@ -1518,6 +1526,11 @@ public class FlutterBluetoothSerialPlugin implements MethodChannel.MethodCallHan
 
     @Override
     public boolean onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == REQUEST_COARSE_LOCATION_PERMISSIONS && pendingPermissionsEnsureCallbacks != null) {
+            pendingPermissionsEnsureCallbacks.onResult(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
+            pendingPermissionsEnsureCallbacks = null;
+            return true;
+        }
         return false;
     }
 

@@ -56,7 +56,9 @@ public abstract class BaseBeeProManager {
     }
 
     public void addManagerCallback(BumblebeeCallback callback) {
-        callbacks.addIfAbsent(callback);
+        if (callback != null) {
+            callbacks.addIfAbsent(callback);
+        }
     }
 
     public BeeError connect(int profileType, BluetoothDevice device) {

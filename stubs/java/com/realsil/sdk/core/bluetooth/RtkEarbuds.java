@@ -4,7 +4,6 @@
 package com.realsil.sdk.core.bluetooth;
 
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 
@@ -81,8 +80,7 @@ public final class RtkEarbuds {
      * is not one, or the earbuds don't answer.
      */
     public static BluetoothSocket openLink(Context context, String address, UUID uuid) {
-        BluetoothManager manager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
-        BluetoothAdapter adapter = manager == null ? null : manager.getAdapter();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         if (adapter == null || !adapter.isEnabled() || !BluetoothAdapter.checkBluetoothAddress(address)) {
             return null;
         }

@@ -1,0 +1,322 @@
+package io.github.welvatec.flutterbluetoothserial;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothA2dp;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.media.AudioDeviceInfo;
+import android.media.AudioManager;
+import android.provider.Settings;
+import com.mivarex.flutter_toolbox.Host;
+import io.flutter.plugin.common.FlutterException;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.StandardMethodCodec;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.TreeSet;
+import java.util.List;
+import java.util.Map;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.AudioDeviceInfoBuilder;
+
+@RunWith(RobolectricTestRunner.class)
+public class FlutterBluetoothSerialPluginTest {
+  private static final String CHANNEL = "flutter_bluetooth_serial/methods";
+  private static final String ADDRESS = "00:E0:4C:AB:CD:EF";
+  /** The name the plugin takes for its headset. */
+  private static final String HEADSET = "Black Shark BT Earphones";
+
+  @Rule public TemporaryFolder dir = new TemporaryFolder();
+
+  private Host host;
+  private BluetoothAdapter adapter;
+
+  @Before
+  public void startApp() {
+    host = new Host();
+    host.start();
+    adapter = BluetoothAdapter.getDefaultAdapter();
+    shadowOf(adapter).setEnabled(true);
+    for (String stream : new String[] {"connectState", "disconnectState", "read", "deviceInfo", "ota",
+        "audioDeviceChange", "discovery", "discoveryFinish"}) {
+      host.listen("flutter_bluetooth_serial/" + stream);
+    }
+    host.events();
+    // The earbud manager lives as long as the process; start each case with no earbuds on it.
+    SppOtaUtils.INSTANCE.getBeeProManager().disconnect(1);
+  }
+
+  /** What native code sent toward Dart, map keys in order. */
+  private List<String> events() {
+    List<String> lines = new ArrayList<>();
+    for (String line : host.eventLines()) {
+      int at = line.indexOf(" event {");
+      lines.add(at < 0 ? line : line.substring(0, at + 7) + sorted(line.substring(at + 7)));
+    }
+    return lines;
+  }
+
+  private static String sorted(String json) {
+    try {
+      JSONObject o = new JSONObject(json);
+      StringBuilder out = new StringBuilder("{");
+      TreeSet<String> keys = new TreeSet<>();
+      o.keys().forEachRemaining(keys::add);
+      for (String k : keys) {
+        out.append(out.length() > 1 ? "," : "").append(JSONObject.quote(k)).append(':').append(Host.toJson(o.get(k)));
+      }
+      return out.append('}').toString();
+    } catch (JSONException e) {
+      return json;
+    }
+  }
+
+  private static Map<String, Object> args(Object... kv) {
+    Map<String, Object> m = new HashMap<>();
+    for (int i = 0; i < kv.length; i += 2) {
+      m.put((String) kv[i], kv[i + 1]);
+    }
+    return m;
+  }
+
+  /** Sends a call as Dart does without waiting; the box gets the reply when one comes. */
+  private ByteBuffer[] fire(String method, Object args) {
+    ByteBuffer[] box = new ByteBuffer[1];
+    host.dart().dartSend(CHANNEL,
+        StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall(method, args)), r -> box[0] = r);
+    host.idle();
+    return box;
+  }
+
+  private static String reply(ByteBuffer[] box) {
+    if (box[0] == null) {
+      return "no reply";
+    }
+    try {
+      return "reply: " + Host.toJson(StandardMethodCodec.INSTANCE.decodeEnvelope(box[0].duplicate()));
+    } catch (FlutterException e) {
+      return "error: " + e.code;
+    }
+  }
+
+  private BluetoothDevice headset(int bondState) {
+    BluetoothDevice device = adapter.getRemoteDevice(ADDRESS);
+    shadowOf(device).setName(HEADSET);
+    shadowOf(device).setBondState(bondState);
+    return device;
+  }
+
+  private void broadcast(String action, BluetoothDevice device, String extra, int value) {
+    Intent intent = new Intent(action).putExtra(BluetoothDevice.EXTRA_DEVICE, device);
+    if (extra != null) {
+      intent.putExtra(extra, value);
+    }
+    host.app().sendBroadcast(intent);
+    host.idle();
+  }
+
+  private List<String> connect() {
+    headset(BluetoothDevice.BOND_BONDED);
+    fire("connect", args("address", ADDRESS));
+    host.waitFor(300);
+    return events();
+  }
+
+  @Test
+  public void adapterStateNameAddressAndOnOff() {
+    assertEquals("reply: true", host.call(CHANNEL, "isAvailable", null));
+    assertEquals("reply: true", host.call(CHANNEL, "isEnabled", null));
+    assertEquals("reply: 12", host.call(CHANNEL, "getState", null));
+    shadowOf(adapter).setAddress("11:22:33:44:55:66");
+    assertEquals("reply: \"11:22:33:44:55:66\"", host.call(CHANNEL, "getAddress", null));
+    assertEquals("reply: true", host.call(CHANNEL, "setName", args("name", "Phone")));
+    assertEquals("reply: \"Phone\"", host.call(CHANNEL, "getName", null));
+    assertEquals("reply: true", host.call(CHANNEL, "requestDisable", null));
+    assertEquals("reply: false", host.call(CHANNEL, "isOn", null));
+    ByteBuffer[] enable = fire("requestEnable", null);
+    Activity activity = host.top();
+    Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+    assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, asked.getAction());
+    shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, null);
+    host.idle();
+    assertEquals("reply: true", reply(enable));
+  }
+
+  @Test
+  public void hiddenAddressIsReadFromSecureSettings() {
+    shadowOf(adapter).setAddress("02:00:00:00:00:00");
+    Settings.Secure.putString(host.app().getContentResolver(), "bluetooth_address", "AA:BB:CC:00:11:22");
+    assertEquals("reply: \"AA:BB:CC:00:11:22\"", host.call(CHANNEL, "getAddress", null));
+  }
+
+  @Test
+  public void discoveryReportsFoundDevicesAndItsEnd() {
+    shadowOf(host.app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+    assertEquals("reply: null", host.call(CHANNEL, "startDiscovery", null));
+    assertEquals("reply: true", host.call(CHANNEL, "isDiscovering", null));
+    BluetoothDevice found = headset(BluetoothDevice.BOND_NONE);
+    Intent intent = new Intent(BluetoothDevice.ACTION_FOUND)
+        .putExtra(BluetoothDevice.EXTRA_DEVICE, found).putExtra(BluetoothDevice.EXTRA_RSSI, (short) -60);
+    host.app().sendBroadcast(intent);
+    host.app().sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+    assertEquals(List.of(
+        "flutter_bluetooth_serial/discovery event {\"address\":\"" + ADDRESS + "\",\"bondState\":10,"
+            + "\"isConnected\":false,\"name\":\"" + HEADSET + "\",\"rssi\":-60,\"type\":0}",
+        "flutter_bluetooth_serial/discoveryFinish event true"), events());
+    assertEquals("reply: false", host.call(CHANNEL, "isDiscovering", null));
+  }
+
+  @Test
+  public void discoveryWithoutLocationAccessIsRefused() {
+    ByteBuffer[] start = fire("startDiscovery", null);
+    Activity activity = host.top();
+    activity.onRequestPermissionsResult(1451, new String[] {Manifest.permission.ACCESS_COARSE_LOCATION},
+        new int[] {PackageManager.PERMISSION_DENIED});
+    host.idle();
+    assertEquals("error: no_permissions", reply(start));
+    assertEquals("reply: false", host.call(CHANNEL, "isDiscovering", null));
+  }
+
+  @Test
+  public void bondUnbondAndBondedDevices() {
+    BluetoothDevice device = headset(BluetoothDevice.BOND_NONE);
+    shadowOf(device).setCreatedBond(true);
+    assertEquals("no reply", reply(fire("bondDevice", args("address", ADDRESS))));
+    shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
+    broadcast(BluetoothDevice.ACTION_BOND_STATE_CHANGED, device, BluetoothDevice.EXTRA_BOND_STATE,
+        BluetoothDevice.BOND_BONDED);
+    assertTrue(events().get(0).startsWith("flutter_bluetooth_serial/connectState event {\"address\":\"" + ADDRESS));
+    assertEquals("reply: 12", host.call(CHANNEL, "getDeviceBondState", args("address", ADDRESS)));
+
+    BluetoothA2dp a2dp = Shadow.newInstanceOf(BluetoothA2dp.class);
+    shadowOf(a2dp).addDevice(device, BluetoothProfile.STATE_CONNECTED);
+    shadowOf(adapter).setProfileProxy(BluetoothProfile.A2DP, a2dp);
+    assertEquals("reply: [{\"address\":\"" + ADDRESS + "\",\"bondState\":12,\"isConnected\":true,\"name\":\""
+        + HEADSET + "\",\"type\":0}]", "reply: [" + sorted(host.call(CHANNEL, "getBondedDevices", null)
+        .replaceAll("^reply: \\[(.*)]$", "$1")) + "]");
+
+    assertEquals("reply: true", host.call(CHANNEL, "removeDeviceBond", args("address", ADDRESS)));
+    assertEquals("error: bond_error", reply(fire("removeDeviceBond", args("address", "00:00:00:00:00:01"))));
+    assertEquals("error: invalid_argument", reply(fire("bondDevice", args("address", "bad"))));
+  }
+
+  @Test
+  public void discoverableAsksTheUserForADuration() {
+    assertEquals("reply: false", host.call(CHANNEL, "isDiscoverable", null));
+    ByteBuffer[] ask = fire("requestDiscoverable", args("duration", 120));
+    Activity activity = host.top();
+    Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+    assertEquals(120, asked.getIntExtra(BluetoothAdapter.EXTRA_DISCOVERABLE_DURATION, 0));
+    shadowOf(activity).receiveResult(asked, 120, null);
+    host.idle();
+    assertEquals("reply: 120", reply(ask));
+    ask = fire("requestDiscoverable", null);
+    shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, 0, null);
+    host.idle();
+    assertEquals("reply: -1", reply(ask));
+  }
+
+  @Test
+  public void pairingRequestTakesThePinDartGives() {
+    BluetoothDevice device = headset(BluetoothDevice.BOND_BONDING);
+    host.answer(CHANNEL, "handlePairingRequest", "1234");
+    fire("pairingRequestHandlingEnable", null);
+    broadcast(BluetoothDevice.ACTION_PAIRING_REQUEST, device, BluetoothDevice.EXTRA_PAIRING_VARIANT,
+        BluetoothDevice.PAIRING_VARIANT_PIN);
+    assertEquals("1234", new String(shadowOf(device).getPin()));
+  }
+
+  @Test
+  public void serialLinkConnectWriteReadAndDisconnect() {
+    List<String> connected = connect();
+    String info = "{\"address\":\"" + ADDRESS + "\",\"battery\":80,\"bondState\":12,\"check\":true,"
+        + "\"isConnected\":true,\"name\":\"" + HEADSET + "\",\"type\":0,\"version\":\"1.0.2.3\"}";
+    assertTrue(connected.toString(), connected.contains("flutter_bluetooth_serial/connectState event " + info));
+    assertTrue(connected.toString(), connected.contains("flutter_bluetooth_serial/deviceInfo event " + info));
+
+    fire("write", args("address", ADDRESS, "bytes", new byte[] {1, 0}));
+    host.waitFor(100);
+    List<String> read = new ArrayList<>(events());
+    read.removeIf(line -> !line.startsWith("flutter_bluetooth_serial/read "));
+    assertEquals(List.of(
+        "flutter_bluetooth_serial/read event {\"data\":[0],\"msg\":\"\",\"state\":true}",
+        "flutter_bluetooth_serial/read event {\"data\":[1,0,0,80],\"msg\":\"\",\"state\":true}"), read);
+
+    broadcast(BluetoothDevice.ACTION_ACL_DISCONNECTED, adapter.getRemoteDevice(ADDRESS), null, 0);
+    assertEquals(List.of("flutter_bluetooth_serial/disconnectState event {\"address\":\"" + ADDRESS
+        + "\",\"bondState\":12,\"isConnected\":false,\"name\":\"" + HEADSET + "\",\"type\":0}"), events());
+  }
+
+  @Test
+  public void writeWithoutEarbudsRetriesThenFails() {
+    fire("write", args("address", "bad", "bytes", new byte[] {1, 0}));
+    host.waitFor(6500);
+    assertEquals(List.of("flutter_bluetooth_serial/read event {\"data\":[],\"msg\":\"\",\"state\":false}"),
+        events());
+  }
+
+  @Test
+  public void otaOverSppReportsProgressThenSuccess() throws IOException {
+    connect();
+    File image = dir.newFile("earphone.bin");
+    try (FileOutputStream out = new FileOutputStream(image)) {
+      out.write(new byte[] {1, 0, 3, 0});
+      out.write(new byte[4092]);
+    }
+    assertEquals("reply: \"\"", reply(fire("startOta", args("address", ADDRESS, "filePath", image.getPath()))));
+    host.waitFor(500);
+    List<String> events = events();
+    assertTrue(events.toString(), events.contains("flutter_bluetooth_serial/ota event {\"otaProgress\":50,\"otaState\":0}"));
+    assertEquals("flutter_bluetooth_serial/ota event {\"otaProgress\":100,\"otaState\":1}", events.get(events.size() - 1));
+    assertEquals("no reply", reply(fire("sendEq", args("address", ADDRESS, "gains", List.of(1.0, 2.0)))));
+  }
+
+  @Test
+  public void otaWithoutPreparedEarbudsFails() throws IOException {
+    File image = dir.newFile("earphone.bin");
+    try (FileOutputStream out = new FileOutputStream(image)) {
+      out.write(new byte[64]);
+    }
+    fire("startOta", args("address", ADDRESS, "filePath", image.getPath()));
+    assertEquals(List.of("flutter_bluetooth_serial/ota event {\"otaProgress\":0,\"otaState\":2}"), events());
+  }
+
+  @Test
+  public void headsetPlugAndBatteryEvents() {
+    connect();
+    AudioManager audio = (AudioManager) host.top().getSystemService(Context.AUDIO_SERVICE);
+    AudioDeviceInfo a2dp = AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BLUETOOTH_A2DP).build();
+    shadowOf(audio).addOutputDevice(a2dp, true);
+    host.idle();
+    assertEquals(List.of("flutter_bluetooth_serial/audioDeviceChange event \"" + a2dp.getAddress() + "\""),
+        events());
+
+    broadcast(SppOtaUtils.HeadSetBroadCast.Companion.getBATTERY_LEVEL_CHANGED(), adapter.getRemoteDevice(ADDRESS),
+        SppOtaUtils.HeadSetBroadCast.Companion.getBATTERY_LEVEL(), 55);
+    List<String> events = events();
+    assertEquals(1, events.size());
+    assertTrue(events.get(0), events.get(0).startsWith("flutter_bluetooth_serial/deviceInfo event {\"address\":\""
+        + ADDRESS + "\",\"battery\":55,"));
+  }
+}

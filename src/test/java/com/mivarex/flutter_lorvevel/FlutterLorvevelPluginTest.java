@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
+import android.os.Looper;
 
 import com.mivarex.flutter_toolbox.Host;
 import io.flutter.plugin.common.MethodCall;
@@ -12,6 +13,7 @@ import io.flutter.plugin.common.StandardMethodCodec;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -63,7 +65,7 @@ public class FlutterLorvevelPluginTest {
     assertEquals("reply: null", host.call("flutter_lorvevel", "startFota", args("address", EARBUDS,
         "leftFilePath", image("left.bin", 4096), "rightFilePath", image("right.bin", 4096),
         "voiceFilePath", image("voice.vp", 2048))));
-    host.waitFor(3000);
+    pass(host, 3000);
     List<String> events = host.eventLines();
     assertTrue(events.toString(), events.contains("flutter_lorvevel/fota event {\"progress\":40,\"state\":\"FOTA\"}"));
     assertTrue(events.toString(), events.contains("flutter_lorvevel/fota event {\"progress\":90,\"state\":\"FOTA\"}"));
@@ -76,7 +78,7 @@ public class FlutterLorvevelPluginTest {
     Object[] reply = new Object[1];
     host.dart().dartSend("flutter_lorvevel", StandardMethodCodec.INSTANCE.encodeMethodCall(
         new MethodCall("startFota", args("leftFilePath", "l.bin"))), r -> reply[0] = r);
-    host.waitFor(200);
+    pass(host, 200);
     assertEquals(null, reply[0]);
   }
 
@@ -87,7 +89,7 @@ public class FlutterLorvevelPluginTest {
     host.events();
     host.call("flutter_lorvevel", "startFota", args("address", EARBUDS, "leftFilePath", "/no/left.bin",
         "rightFilePath", "/no/right.bin", "voiceFilePath", image("voice.vp", 10)));
-    host.waitFor(500);
+    pass(host, 500);
     assertEquals("flutter_lorvevel/fota event {\"progress\":-1,\"state\":\"ERROR\"}", last(host.eventLines()));
   }
 
@@ -98,10 +100,16 @@ public class FlutterLorvevelPluginTest {
     host.events();
     assertEquals("reply: null", host.call("flutter_lorvevel", "startRofs", args("address", EARBUDS,
         "voiceFilePath", image("voice.vp", 4096), "nvrFilePath", image("nvr.bin", 1024))));
-    host.waitFor(3000);
+    pass(host, 3000);
     List<String> events = host.eventLines();
     assertTrue(events.toString(), events.contains("flutter_lorvevel/rofs event {\"progress\":83,\"state\":\"ROFS\"}"));
     assertTrue(events.toString(), events.contains("flutter_lorvevel/rofs event {\"progress\":90,\"state\":\"ROFS\"}"));
     assertEquals("flutter_lorvevel/rofs event {\"progress\":100,\"state\":\"SUCCESS\"}", last(events));
+  }
+
+  /** Lets [ms] of the earbuds' time pass on the main looper. */
+  private static void pass(Host host, long ms) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    host.idle();
   }
 }

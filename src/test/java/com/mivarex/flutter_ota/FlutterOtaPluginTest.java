@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
+import android.os.Looper;
 import android.os.Build;
 import com.mivarex.flutter_toolbox.Host;
 import io.flutter.plugin.common.MethodCall;
@@ -12,6 +13,7 @@ import io.flutter.plugin.common.StandardMethodCodec;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Rule;
@@ -38,7 +40,7 @@ public class FlutterOtaPluginTest {
     List<String> args = new ArrayList<>(List.of(address, path));
     host.dart().dartSend("flutter_ota",
         StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall("RtkOTA", args)), reply -> { });
-    host.waitFor(1000);
+    pass(host, 1000);
     return host.eventLines();
   }
 
@@ -66,5 +68,11 @@ public class FlutterOtaPluginTest {
     Host host = start();
     assertEquals(List.of("flutter_ota otaState -1"), rtkOta(host, EARBUDS, "/no/app.bin"));
     assertEquals(List.of("flutter_ota otaState -1"), rtkOta(host, "bad", "/no/app.bin"));
+  }
+
+  /** Lets [ms] of the earbuds' time pass on the main looper. */
+  private static void pass(Host host, long ms) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    host.idle();
   }
 }

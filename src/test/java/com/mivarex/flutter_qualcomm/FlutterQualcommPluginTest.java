@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
+import android.os.Looper;
 import com.mivarex.flutter_toolbox.Host;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.StandardMethodCodec;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -43,7 +45,7 @@ public class FlutterQualcommPluginTest {
   private static void send(Host host, String method, Object args, long ms) {
     host.dart().dartSend(CHANNEL,
         StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall(method, args)), reply -> { });
-    host.waitFor(ms);
+    pass(host, ms);
   }
 
   @Test
@@ -120,5 +122,11 @@ public class FlutterQualcommPluginTest {
     args.put("filePath", "/no/image.bin");
     send(host, "startOta", args, 100);
     assertEquals(List.of("flutter_qualcomm/ota_state event {\"state\":\"error\"}"), host.eventLines());
+  }
+
+  /** Lets [ms] of the earbuds' time pass on the main looper. */
+  private static void pass(Host host, long ms) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    host.idle();
   }
 }

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothA2dp;
 import android.bluetooth.BluetoothAdapter;
+import android.os.Looper;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
@@ -25,6 +26,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.TreeSet;
 import java.util.List;
@@ -139,7 +141,7 @@ public class FlutterBluetoothSerialPluginTest {
   private List<String> connect() {
     headset(BluetoothDevice.BOND_BONDED);
     fire("connect", args("address", ADDRESS));
-    host.waitFor(300);
+    pass(host, 300);
     return events();
   }
 
@@ -256,7 +258,7 @@ public class FlutterBluetoothSerialPluginTest {
     assertTrue(connected.toString(), connected.contains("flutter_bluetooth_serial/deviceInfo event " + info));
 
     fire("write", args("address", ADDRESS, "bytes", new byte[] {1, 0}));
-    host.waitFor(100);
+    pass(host, 100);
     List<String> read = new ArrayList<>(events());
     read.removeIf(line -> !line.startsWith("flutter_bluetooth_serial/read "));
     assertEquals(List.of(
@@ -271,7 +273,7 @@ public class FlutterBluetoothSerialPluginTest {
   @Test
   public void writeWithoutEarbudsRetriesThenFails() {
     fire("write", args("address", "bad", "bytes", new byte[] {1, 0}));
-    host.waitFor(6500);
+    pass(host, 6500);
     assertEquals(List.of("flutter_bluetooth_serial/read event {\"data\":[],\"msg\":\"\",\"state\":false}"),
         events());
   }
@@ -285,7 +287,7 @@ public class FlutterBluetoothSerialPluginTest {
       out.write(new byte[4092]);
     }
     assertEquals("reply: \"\"", reply(fire("startOta", args("address", ADDRESS, "filePath", image.getPath()))));
-    host.waitFor(500);
+    pass(host, 500);
     List<String> events = events();
     assertTrue(events.toString(), events.contains("flutter_bluetooth_serial/ota event {\"otaProgress\":50,\"otaState\":0}"));
     assertEquals("flutter_bluetooth_serial/ota event {\"otaProgress\":100,\"otaState\":1}", events.get(events.size() - 1));
@@ -318,5 +320,11 @@ public class FlutterBluetoothSerialPluginTest {
     assertEquals(1, events.size());
     assertTrue(events.get(0), events.get(0).startsWith("flutter_bluetooth_serial/deviceInfo event {\"address\":\""
         + ADDRESS + "\",\"battery\":55,"));
+  }
+
+  /** Lets [ms] of the earbuds' time pass on the main looper. */
+  private static void pass(Host host, long ms) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    host.idle();
   }
 }

@@ -13,6 +13,12 @@ public class AB1562FotaControl extends LorvevelFOTAControl {
         mgr = new LorvevelFotaMgrEx1562(connector);
     }
 
+    @Override
+    public void cancel() {
+        super.cancel();
+        mgr.close();
+    }
+
     public LorvevelFotaMgrEx1562 getLorvevelFotaMgrEx1562() {
         return mgr;
     }

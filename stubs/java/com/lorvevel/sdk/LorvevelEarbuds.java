@@ -1,5 +1,5 @@
 // Stand-in for the Lorvevel earbuds themselves (no device here): the records a pair of AB1562
-// earbuds keeps (battery, firmware, voice prompt and NVR images per side), and what they do with
+// earbuds keeps (battery, the image and NVR each side runs), and what they do with
 // an image they receive. One record a Bluetooth address, kept for the process.
 package com.lorvevel.sdk;
 
@@ -13,12 +13,12 @@ public final class LorvevelEarbuds {
     public final String address;
     public int batteryLeft = 85;
     public int batteryRight = 82;
-    public String firmwareLeft = "1.0.0";
-    public String firmwareRight = "1.0.0";
+    /** The image each side runs (the name of the file it came in). */
+    public String imageLeft = "factory";
+    public String imageRight = "factory";
     public String pendingLeft;
     public String pendingRight;
-    public String voicePrompt = "";
-    public String nvr = "";
+    public String nvr = "factory";
     public int reboots;
 
     private LorvevelEarbuds(String address) {
@@ -44,18 +44,12 @@ public final class LorvevelEarbuds {
         pendingRight = rightPath;
     }
 
-    /** Reboots: an image received before it becomes the running one (named by its file). */
+    /** Reboots: an image received before it becomes the running one. */
     public void reboot() {
         reboots++;
         if (pendingLeft != null) {
-            String left = new File(pendingLeft).getName();
-            String right = new File(pendingRight).getName();
-            if (left.endsWith(".bin") || right.endsWith(".bin")) {
-                firmwareLeft = left;
-                firmwareRight = right;
-            } else {
-                voicePrompt = left;
-            }
+            imageLeft = new File(pendingLeft).getName();
+            imageRight = new File(pendingRight).getName();
         }
         pendingLeft = null;
         pendingRight = null;

@@ -45,12 +45,13 @@ public class LorvevelSDK {
         return fotaControl;
     }
 
-    /** Drops the link and forgets the connector; init must run again. */
+    /** Drops the link and stops any transfer; listeners hear nothing more from them. */
     public synchronized void destroy() {
         if (connector != null) {
             connector.close();
         }
-        connector = null;
-        fotaControl = null;
+        if (fotaControl != null) {
+            fotaControl.cancel();
+        }
     }
 }

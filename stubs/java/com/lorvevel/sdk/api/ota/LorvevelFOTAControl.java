@@ -33,13 +33,13 @@ public class LorvevelFOTAControl {
         this.connector = connector;
     }
 
-    /** The firmware each side runs, or null without a link. */
+    /** The image each side runs, or null without a link. */
     public String requestDFUInfo(FotaSettings.FotaTargetEnum target) {
         LorvevelEarbuds earbuds = earbudsOnLink();
         if (earbuds == null) {
             return null;
         }
-        return "L " + earbuds.firmwareLeft + ", R " + earbuds.firmwareRight;
+        return "L " + earbuds.imageLeft + ", R " + earbuds.imageRight;
     }
 
     public boolean startDataTransfer(FotaSettings settings, LorvevelFOTAStatusListener listener) {
@@ -76,6 +76,12 @@ public class LorvevelFOTAControl {
     /** The earbuds reboot into the received image after the delay (ms), then the link is back. */
     public void applyNewFirmware(int delay) {
         handler.postDelayed(() -> connector.earbudsRebooted(true, () -> status(FotaStatus.STATUS_SUCCEED)), delay);
+    }
+
+    /** Stops a transfer under way without a report. */
+    public void cancel() {
+        handler.removeCallbacksAndMessages(null);
+        listener = null;
     }
 
     protected LorvevelEarbuds earbudsOnLink() {

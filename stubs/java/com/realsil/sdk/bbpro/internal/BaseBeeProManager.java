@@ -65,7 +65,7 @@ public abstract class BaseBeeProManager {
         if (device == null) {
             return new BeeError(ERROR_INVALID_DEVICE, "BluetoothDevice is invalid");
         }
-        BluetoothSocket s = RtkEarbuds.openLink(context, device.getAddress(), RtkEarbuds.SPP_UUID);
+        BluetoothSocket s = RtkEarbuds.openLink(device.getAddress(), RtkEarbuds.SPP_UUID);
         if (s == null) {
             return new BeeError(ERROR_CONNECT_FAILED, "connect failed");
         }

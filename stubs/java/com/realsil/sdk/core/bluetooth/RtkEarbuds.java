@@ -5,7 +5,6 @@ package com.realsil.sdk.core.bluetooth;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothSocket;
-import android.content.Context;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -79,7 +78,7 @@ public final class RtkEarbuds {
      * Opens an RFCOMM link to the earbuds at the address; null when Bluetooth is off, the address
      * is not one, or the earbuds don't answer.
      */
-    public static BluetoothSocket openLink(Context context, String address, UUID uuid) {
+    public static BluetoothSocket openLink(String address, UUID uuid) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         if (adapter == null || !adapter.isEnabled() || !BluetoothAdapter.checkBluetoothAddress(address)) {
             return null;

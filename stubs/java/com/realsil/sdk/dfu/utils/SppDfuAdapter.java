@@ -27,7 +27,7 @@ public class SppDfuAdapter extends DfuAdapter {
 
     @Override
     protected boolean openLink(String address) {
-        socket = RtkEarbuds.openLink(context, address, RtkEarbuds.SPP_UUID);
+        socket = RtkEarbuds.openLink(address, RtkEarbuds.SPP_UUID);
         return socket != null;
     }
 

@@ -18,7 +18,10 @@ import com.mivarex.gswellness.hardware.composer.huadu.HDBleService;
 import com.mivarex.gswellness.hardware.composer.huadu.diagnosis.HrRecordSyncTask;
 import com.mivarex.gswellness.hardware.composer.huadu.diagnosis.SleepRecordSyncTask;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -291,5 +294,57 @@ public class HardwareComposerTest {
     assertEquals(-3, states.get(states.size() - 1).getInt("state"));
     // The app forgets the ring, so a new start does not reconnect it.
     assertEquals(null, HwPersistence.Companion.instance().decodeString("connect_device_mac"));
+  }
+
+  @Test
+  public void otaCheckAndUpgradeFromLocalFirmwareServer() throws Exception {
+    byte[] firmware = new byte[64 * 1024];
+    HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    String base = "http://127.0.0.1:" + server.getAddress().getPort();
+    server.createContext("/ota", ex -> {
+      byte[] body = ("{\"versionCode\":\"SXR_R1_V1.1.3\",\"force\":0,\"fwUrl\":\"" + base
+          + "/fw/r1.bin\",\"md5\":\"d41d8cd9\"}").getBytes("UTF-8");
+      ex.sendResponseHeaders(200, body.length);
+      ex.getResponseBody().write(body);
+      ex.close();
+    });
+    server.createContext("/fw/r1.bin", ex -> {
+      ex.sendResponseHeaders(200, firmware.length);
+      ex.getResponseBody().write(firmware);
+      ex.close();
+    });
+    server.start();
+    System.setProperty("keepfit.ota.server", base);
+    try {
+      initAndConnect();
+      assertEquals("reply: true", call("otaCheck", null));
+      for (int i = 0; i < 30 && events("otaUpgradeNotification").isEmpty(); i++) {
+        Thread.sleep(100);
+        run(100);
+      }
+      List<JSONObject> offers = events("otaUpgradeNotification");
+      assertTrue(offers.get(0).getBoolean("needUpdate"));
+      assertEquals("1.1.3", offers.get(0).getString("version"));
+      assertEquals(base + "/fw/r1.bin", offers.get(0).getString("downloadUrl"));
+      // Dart gets no reply for otaUpgrade; the progress comes as events.
+      host.dart().dartSend(CH, io.flutter.plugin.common.StandardMethodCodec.INSTANCE.encodeMethodCall(
+          new io.flutter.plugin.common.MethodCall("otaUpgrade", args("mode", 1, "filePath", "r1.bin"))),
+          reply -> { });
+      for (int i = 0; i < 30 && events("otaProgressNotification").size() < 12; i++) {
+        Thread.sleep(100);
+        run(500);
+      }
+      List<JSONObject> progress = events("otaProgressNotification");
+      JSONObject last = progress.get(progress.size() - 1);
+      assertEquals(5, last.getInt("step"));
+      assertEquals(100, last.getInt("progress"));
+      // After the upgrade the ring restarts on the new firmware.
+      run(500);
+      JSONObject state = events("onDeviceStateChanged").get(events("onDeviceStateChanged").size() - 1);
+      assertEquals(-3, state.getInt("state"));
+    } finally {
+      System.clearProperty("keepfit.ota.server");
+      server.stop(0);
+    }
   }
 }

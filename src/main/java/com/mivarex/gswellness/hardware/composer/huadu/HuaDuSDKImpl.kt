@@ -161,7 +161,7 @@ class HuaDuSDKImpl : IHwSDK {
      * waiting for local service connect, this method will block until result event notification
      * @return boolean, true if successful otherwise fail
      */
-    private suspend fun waitServiceConnect(): Boolean {
+    private suspend fun waitServiceConnect(bind: () -> Unit): Boolean {
         // Suspends until onServiceConnected or onServiceDisconnected reports a result. The
         // callback is cleared after its first value and on cancellation, so later connection
         // events cannot resume an already finished continuation.
@@ -176,6 +176,8 @@ class HuaDuSDKImpl : IHwSDK {
             continuation.invokeOnCancellation {
                 serviceConnectCallback = null
             }
+            // Bound only once the callback is set, so an early onServiceConnected is not lost.
+            bind()
         }
     }
 
@@ -340,10 +342,11 @@ class HuaDuSDKImpl : IHwSDK {
             registerConnectCallback()
 
             val intent = Intent(mContext, HDBleService::class.java)
-            mContext.bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE)
 
             // Returns 0 when the service bound and authorized, and -1 otherwise.
-            val isSdkConnected = waitServiceConnect()
+            val isSdkConnected = waitServiceConnect {
+                mContext.bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE)
+            }
             if (isSdkConnected) {
                 mSdkInitialized = true
                 0

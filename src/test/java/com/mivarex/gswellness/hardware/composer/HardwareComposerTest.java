@@ -342,9 +342,42 @@ public class HardwareComposerTest {
       run(500);
       JSONObject state = events("onDeviceStateChanged").get(events("onDeviceStateChanged").size() - 1);
       assertEquals(-3, state.getInt("state"));
+      // For three minutes after an upgrade, record syncs answer with an empty list.
+      call("connect", args("deviceName", "GS Ring", "macAddress", RING));
+      run(1000);
+      seen.clear();
+      assertEquals("reply: true", call("syncHrRecord", args("lastSyncTime", 0)));
+      run(500);
+      List<JSONObject> hr = events("huadu_onSyncHrRecord");
+      assertEquals(1, hr.size());
+      assertEquals(0, hr.get(0).getJSONArray("record").length());
     } finally {
       System.clearProperty("keepfit.ota.server");
       server.stop(0);
     }
+  }
+
+  @Test
+  public void otaCheckWithoutFirmwareServerOffersNothing() throws Exception {
+    initAndConnect();
+    assertEquals("reply: true", call("otaCheck", null));
+    for (int i = 0; i < 30 && events("otaUpgradeNotification").isEmpty(); i++) {
+      Thread.sleep(50);
+      run(100);
+    }
+    assertFalse(events("otaUpgradeNotification").get(0).getBoolean("needUpdate"));
+  }
+
+  @Test
+  public void syncTimesArriveAsIntOrLong() throws Exception {
+    initAndConnect();
+    // A recent time fits in 32 bits only as seconds; Dart sends ms as Long, small values as Int.
+    assertEquals("reply: true", call("syncHrRecord", args("lastSyncTime", System.currentTimeMillis())));
+    run(500);
+    assertEquals(1, events("huadu_onSyncHrRecord").size());
+    HrRecordSyncTask.Companion.setLastCompletedTime(0);
+    assertEquals("reply: true", call("syncHrRecord", args("lastSyncTime", 5)));
+    run(3000);
+    assertEquals(9, events("huadu_onSyncHrRecord").size());
   }
 }

@@ -82,8 +82,8 @@ class AizoSDKImpl : IHwSDK {
 
     private val mStepSyncHJob: AizoStepSyncJob = AizoStepSyncJob()
 
-    private val connectCallback: AizoConnectCallback by lazy {
-        AizoConnectCallback(this)
+    private val connectCallback: DeviceConnectCallback by lazy {
+        DeviceConnectCallback(this)
     }
 
     private val mScanCallback = object : ScanCallback() {
@@ -152,7 +152,7 @@ class AizoSDKImpl : IHwSDK {
         // 分钟
         val times = seconds.toDouble() / 60
         val ceil = ceil(times)
-        ServiceSdkCommandV2.setDeviceMeasureTime(ceil.toInt(), SetHrMeasureTimeCallback(it))
+        ServiceSdkCommandV2.setDeviceMeasureTime(ceil.toInt(), HrMeasureTimeCallback(it))
     }
 
     private suspend fun disconnectSuspend() = suspendCancellableCoroutine<Boolean> {
@@ -364,7 +364,7 @@ class AizoSDKImpl : IHwSDK {
         try {
             ServiceSdkCommandV2.setUserInfo(UserInfo(if (user.gender == 0) 2 else 1,
                 user.birth.toString(), user.height ?: 170, user.weight?.toFloat() ?: 60F),
-                SetUserProfileCallback(it))
+                UserProfileCallback(it))
         }catch (e: Exception){
             ToastUtils.showLong(e.message)
         }
@@ -376,7 +376,7 @@ class AizoSDKImpl : IHwSDK {
 
     override suspend fun setExerciseGoal(goal: ExerciseGoal) {
         ServiceSdkCommandV2.setActivityGoals(ActivityGoals(0, goal.step, 0F),
-            ExerciseGoalCallback())
+            SetExerciseGoalCallback())
     }
 
     override suspend fun syncDeviceState() = suspendCancellableCoroutine<DeviceState> {
@@ -415,7 +415,7 @@ class AizoSDKImpl : IHwSDK {
                 .trainingResultNotification(TrainingResult(-3, type, 0.0))
             return false
         }
-        ServiceSdkCommandV2.instantMeasurement(typeCode, 1, TrainingMeasureCallback(type))
+        ServiceSdkCommandV2.instantMeasurement(typeCode, 1, StartTrainingCallback(type))
         return true
     }
 
@@ -435,7 +435,7 @@ class AizoSDKImpl : IHwSDK {
                 .trainingResultNotification(TrainingResult(-3, type, 0.0))
             return false
         }
-        ServiceSdkCommandV2.instantMeasurement(typeCode, 2, StopTrainingMeasureCallback(type))
+        ServiceSdkCommandV2.instantMeasurement(typeCode, 2, StopTrainingCallback(type))
         return true
     }
 
@@ -502,7 +502,7 @@ class AizoSDKImpl : IHwSDK {
         } else {
             ServiceSdkCommandV2.setDeviceSmartTouchMode(DeviceSmartTouchMode()
                 .copy(state.touchSwitch, state.touchMode),
-                SetTouchStateCallback(it, state))
+                TouchStateCallback(it, state))
         }
     }
 
@@ -589,7 +589,7 @@ class AizoSDKImpl : IHwSDK {
 
         mOtaExecuteTime = System.currentTimeMillis()
         try {
-            launchMain(FileOtaJob(path, this))
+            launchMain { startFileOtaUpdate(path, this@AizoSDKImpl) }
         } catch (e: Exception) {
             Log.i(TAG, "XJQ----Exception-失败原因：" + (e.message ?: ""))
 
@@ -726,26 +726,26 @@ class AizoSDKImpl : IHwSDK {
                     it.resume(false){}
             } else {
                 ServiceSdkCommandV2.sendTouchVideoOpMode(mode.opMode,
-                    SendTouchVideoOpModeCallback(it))
+                    TouchVideoOpModeCallback(it))
                 it.invokeOnCancellation {
                     // nothing to do
                 }
             }
     }
 
-    override suspend fun checkDevicePaired(macAddress: String?): Boolean {
+    override suspend fun checkDevicePaired(macAddress: String): Boolean {
         if(macAddress.isNullOrEmpty()){
             return false
         }
         return BluetoothPairingUtil(mContext).isDevicePaired(macAddress)
     }
 
-    override suspend fun pairingDevice(macAddress: String?): Boolean = suspendCancellableCoroutine {
+    override suspend fun pairingDevice(macAddress: String): Boolean = suspendCancellableCoroutine {
         if(macAddress.isNullOrEmpty()){
             it.resume(false){}
         } else {
             bluetoothPairingUtil?.pairDeviceNew(macAddress,
-                PairingCallback(it))
+                PairingResultCallback(it))
         }
         it.invokeOnCancellation {
         }

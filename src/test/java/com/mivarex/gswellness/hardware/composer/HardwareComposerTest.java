@@ -71,6 +71,12 @@ public class HardwareComposerTest {
     return host.call(CH, method, args);
   }
 
+  /** A call Dart makes without awaiting a reply (the plugin sends none for it). */
+  void send(String method, Object args) {
+    host.dart().dartSend(CH, io.flutter.plugin.common.StandardMethodCodec.INSTANCE.encodeMethodCall(
+        new io.flutter.plugin.common.MethodCall(method, args)), reply -> { });
+  }
+
   static Map<String, Object> args(Object... kv) {
     Map<String, Object> m = new HashMap<>();
     for (int i = 0; i < kv.length; i += 2) {
@@ -81,6 +87,7 @@ public class HardwareComposerTest {
 
   /** Lets the ring's virtual time run on, then collects what native code sent toward Dart. */
   void run(long ms) {
+    host.waitFor(100);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     host.waitFor(50);
     seen.addAll(host.eventLines());
@@ -115,13 +122,13 @@ public class HardwareComposerTest {
   @Test
   public void scanReportsOnlyRings() throws Exception {
     call("initSdk", args("vendor", "HuaDu"));
-    call("startScan", args("scanMode", 0));
+    send("startScan", args("scanMode", 0));
     run(2000);
     List<JSONObject> found = events("onScanNotification");
     assertEquals(2, found.size());
     assertEquals(RING, found.get(0).getString("macAddress"));
     assertEquals(-58, found.get(0).getInt("rssi"));
-    call("stopScan", null);
+    send("stopScan", null);
   }
 
   @Test
@@ -136,6 +143,7 @@ public class HardwareComposerTest {
     assertEquals("reply: true", call("checkDevicePaired", args("macAddress", RING)));
     // Robolectric's Bluetooth stack creates no bond.
     assertEquals("reply: false", call("boundDevice", args("address", RING)));
+    send("removeBoundDevice", args("address", RING));
     assertEquals("reply: true", call("disconnect", args("deviceName", "GS Ring", "macAddress", RING)));
     run(500);
     states = events("onDeviceStateChanged");
@@ -327,10 +335,8 @@ public class HardwareComposerTest {
       assertEquals("1.1.3", offers.get(0).getString("version"));
       assertEquals(base + "/fw/r1.bin", offers.get(0).getString("downloadUrl"));
       // Dart gets no reply for otaUpgrade; the progress comes as events.
-      host.dart().dartSend(CH, io.flutter.plugin.common.StandardMethodCodec.INSTANCE.encodeMethodCall(
-          new io.flutter.plugin.common.MethodCall("otaUpgrade", args("mode", 1, "filePath", "r1.bin"))),
-          reply -> { });
-      for (int i = 0; i < 30 && events("otaProgressNotification").size() < 12; i++) {
+      send("otaUpgrade", args("mode", 1, "filePath", "r1.bin"));
+      for (int i = 0; i < 30 && !events("otaProgressNotification").toString().contains("\"step\":5"); i++) {
         Thread.sleep(100);
         run(500);
       }

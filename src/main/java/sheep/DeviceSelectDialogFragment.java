@@ -26,13 +26,13 @@ import com.selviro.ai.ui.DeviceSelectCallback;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import manager.AuthManager;
+import rabbit.AuthManager;
 import rabbit.AuthManagerHolder;
 import manager.DeviceChangeListener;
-import manager.DeviceManager;
-import manager.DeviceManagerHolder;
-import util.Logger;
-import util.StringUtils;
+import rabbit.DeviceScanner;
+import rabbit.DeviceManagerHolder;
+import pig.AiLogger;
+import lion.StringUtils;
 
 /**
  * Lists devices for the user to pick one. The caller sets callback and devices before showing.
@@ -117,7 +117,7 @@ public class DeviceSelectDialogFragment extends DialogFragment {
         deviceInfo.setDeviceName(item.getDeviceName());
         deviceInfo.setConnected(item.isConnected());
 
-        DeviceManager deviceManager = DeviceManagerHolder.instance;
+        DeviceScanner deviceManager = DeviceManagerHolder.instance;
         AuthManager authManager = AuthManagerHolder.instance;
         // Keep the auth device id in step with the selected device
         String mac = deviceInfo.getMac();
@@ -125,13 +125,13 @@ public class DeviceSelectDialogFragment extends DialogFragment {
         // log.
         if (!StringUtils.isNullOrEmpty(mac)) {
             if (!mac.equals(authManager.deviceId)) {
-                Logger.logDebug("AuthManager", "setDeviceId ".concat(mac));
+                AiLogger.logDebug("AuthManager", "setDeviceId ".concat(mac));
                 authManager.deviceId = mac;
             }
         }
 
         deviceManager.currentDevice = deviceInfo;
-        Logger.logInfo("DeviceManager", "notifyCurrentDeviceChange = " + deviceInfo);
+        AiLogger.logInfo("DeviceManager", "notifyCurrentDeviceChange = " + deviceInfo);
         for (DeviceChangeListener listener : (HashSet<DeviceChangeListener>) deviceManager.listeners) {
             ((DeviceChangeHandler) listener).getClass();
         }

@@ -101,6 +101,8 @@ public final class Host {
       }
       case "open":
         return open(new Intent(Intent.ACTION_VIEW, Uri.parse(w[1])));
+      case "service":
+        return runService(w[1]);
       case "screen":
         return screen();
       case "click":
@@ -229,6 +231,21 @@ public final class Host {
     intent.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
     launch(intent);
     return "opened " + top().getClass().getName();
+  }
+
+  /**
+   * Runs the app's service CLASS as the system would for bindService: creates it and hands its
+   * binder to whoever binds it.
+   */
+  @SuppressWarnings("unchecked")
+  public String runService(String className) throws ClassNotFoundException {
+    Class<? extends android.app.Service> type =
+        (Class<? extends android.app.Service>) Class.forName(className);
+    Intent intent = new Intent(app(), type);
+    shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), type),
+        Robolectric.setupService(type).onBind(intent));
+    idle();
+    return "running " + className;
   }
 
   @SuppressWarnings("unchecked")

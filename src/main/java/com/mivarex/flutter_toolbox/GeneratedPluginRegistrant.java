@@ -22,6 +22,11 @@ public final class GeneratedPluginRegistrant {
     // part: account
     // part: ai
     // part: smartring
+    try {
+      flutterEngine.getPlugins().add(new com.mivarex.gswellness.hardware.composer.HardwareComposerPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin hardware_composer, com.mivarex.gswellness.hardware.composer.HardwareComposerPlugin", e);
+    }
     // part: carering
     // part: earbuds
     try {
@@ -45,5 +50,10 @@ public final class GeneratedPluginRegistrant {
       Log.e(TAG, "Error registering plugin flutter_bluetooth_serial, io.github.welvatec.flutterbluetoothserial.FlutterBluetoothSerialPlugin", e);
     }
     // part: overlays
+    try {
+      flutterEngine.getPlugins().add(new com.cyroren.gamepad_floating_window.GamepadFloatingWindowPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin gamepad_floating_window, com.cyroren.gamepad_floating_window.GamepadFloatingWindowPlugin", e);
+    }
   }
 }

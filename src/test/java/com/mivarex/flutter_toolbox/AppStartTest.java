@@ -22,6 +22,7 @@ public class AppStartTest {
         // part: account
         // part: ai
         // part: smartring
+        "hardware_composer",
         // part: carering
         // part: earbuds
         "flutter_lorvevel", "flutter_lorvevel/fota", "flutter_lorvevel/rofs",
@@ -33,6 +34,7 @@ public class AppStartTest {
         "flutter_bluetooth_serial/audioDeviceChange", "flutter_bluetooth_serial/discoveryFinish",
         "flutter_bluetooth_serial/discovery",
         // part: overlays
+        "gamepad_floating_window",
     }) {
       assertTrue(channel, host.dart().hasPlatformHandler(channel));
     }

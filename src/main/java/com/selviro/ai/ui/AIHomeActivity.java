@@ -34,20 +34,20 @@ import com.selviro.ai.ui.base.AuthCallback;
 import databinding.ActivityAiHomeBinding;
 import dialog.DeviceSelectDialog;
 import sheep.VoiceAssistantDialog;
-import manager.AppConfig;
+import rabbit.TtsSettings;
 import manager.AudioRoute;
-import manager.AuthManager;
+import rabbit.AuthManager;
 import rabbit.AuthManagerHolder;
 import rabbit.ConfigHolder;
-import manager.DeviceManager;
-import manager.DeviceManagerHolder;
+import rabbit.DeviceScanner;
+import rabbit.DeviceManagerHolder;
 import manager.Helper;
 import rabbit.ManagerHolder;
 import rabbit.TtsManagerHolder;
 import rabbit.UserInfoHolder;
-import util.AppLogger;
+import pig.AiLogger;
 import util.AudioRecorder;
-import util.MediaFocusHelper;
+import pig.MediaControl;
 import util.StatusBarUtils;
 
 import java.io.BufferedWriter;
@@ -212,7 +212,7 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
         //是否自动唤醒
         boolean isAutoWakeUp = getIntent().getBooleanExtra("is_auto_wake_up", false);
 
-        AuthManager authManager = AuthManagerHolder.INSTANCE;
+        AuthManager authManager = AuthManagerHolder.instance;
         // With a valid license the engine is prepared at once and needs no callback work.
         if (authManager.isLicenseValid()) {
             finishAuth(new EmptyCallback());
@@ -222,7 +222,7 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
             requestVoicePermission(new AIHomeAuthListener(this));
         }
         //设备连接状态监听
-        DeviceManager deviceManager = DeviceManagerHolder.INSTANCE;
+        DeviceScanner deviceManager = DeviceManagerHolder.instance;
         if (stateListener != null) {
             deviceManager.listeners.add(stateListener);
         }
@@ -233,7 +233,7 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
     @Override
     public final void finishAuth(AuthCallback callback) {
         // Acquire and release the config lock
-        synchronized (ConfigHolder.INSTANCE) {
+        synchronized (ConfigHolder.instance) {
         }
         // Already prepared, so the callback runs at once on the caller's thread. Otherwise it runs
         // later on the executor thread, when initWakeupEngine finishes.
@@ -272,7 +272,7 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
         // screen is visible.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        AppConfig config = ConfigHolder.INSTANCE;
+        TtsSettings config = ConfigHolder.instance;
         binding.backIcon.setVisibility(config.showWakeIcon ? View.VISIBLE : View.GONE);
         helper = new Helper(this);
 
@@ -297,7 +297,7 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
 
         postWakeTip();
         // Other media playback is paused before the microphone is taken for wake-word listening.
-        MediaFocusHelper.pauseMedia(this);
+        MediaControl.pauseMedia(this);
 
         startWakeupRecognition();
     }
@@ -315,18 +315,18 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
 
         int ret = AiHelper.getInst().end(aiHandle);
         aiHandle = null;
-        AppLogger.logInfo("audioRecordTest", "停止录音");
-        AppLogger.logError(tag, "end ret：" + ret);
+        AiLogger.logInfo("audioRecordTest", "停止录音");
+        AiLogger.logError(tag, "end ret：" + ret);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        DeviceManager deviceManager = DeviceManagerHolder.INSTANCE;
+        DeviceScanner deviceManager = DeviceManagerHolder.instance;
         if (stateListener != null) {
             deviceManager.listeners.remove(stateListener);
         }
-        AuthManagerHolder.INSTANCE.listeners.remove(binder);
+        AuthManagerHolder.instance.listeners.remove(binder);
     }
 
     /**
@@ -338,9 +338,9 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
 
         postWakeTip();
 
-        String license = AuthManagerHolder.INSTANCE.license;
+        String license = AuthManagerHolder.instance.license;
 
-        ManagerHolder.INSTANCE.applyLicense(license);
+        ManagerHolder.instance.applyLicense(license);
 
         audioRecorder.bitDepth = 16;
         audioRecorder.readInterval = 1000;
@@ -356,7 +356,7 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
         AiHelper.getInst().setLogInfo(LogLvl.DEBUG, 1, workDir);
         audioRecorder.listener = recorderListener;
 
-        String wakeWords = ConfigHolder.INSTANCE.wakeWords;
+        String wakeWords = ConfigHolder.instance.wakeWords;
         boolean success = false;
         try {
             File txtFile = new File(keywordTxtPath);
@@ -396,7 +396,7 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
             e.printStackTrace();
         }
 
-        AppLogger.logDebug(tag, "keyword2File " + success);
+        AiLogger.logDebug(tag, "keyword2File " + success);
         // Set after the try block, so it also becomes true when writing the file threw.
         keywordReady = true;
         startWakeupRecognition();
@@ -409,7 +409,7 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
     public final void startWakeupRecognition() {
         // Recognition starts only when wake-up is enabled, the keyword file is ready, RECORD_AUDIO
         // is granted and the recorder is not already busy.
-        if (!ConfigHolder.INSTANCE.wakeEnabled
+        if (!ConfigHolder.instance.wakeEnabled
                 || !keywordReady
                 || !PermissionX.isGranted(this, Manifest.permission.RECORD_AUDIO)
                 || audioRecorder.busy) return;
@@ -418,7 +418,7 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
         // returns on the next line.
         AudioRoute.open();
 
-        if (!ManagerHolder.INSTANCE.engineReady) return;
+        if (!ManagerHolder.instance.engineReady) return;
 
         AiRequest.Builder load = AiRequest.builder();
         // The text keyword file is loaded under the current session index. The bin path is then
@@ -427,16 +427,16 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
         int ret = AiHelper.getInst().loadData("e867a88f2", load.build());
 
         if (ret != 0) {
-            AppLogger.logDebug(tag, "loadData 失败：" + ret);
+            AiLogger.logDebug(tag, "loadData 失败：" + ret);
         } else {
-            AppLogger.logDebug(tag, "loadData 成功: " + ret);
+            AiLogger.logDebug(tag, "loadData 成功: " + ret);
             AiRequest.Builder pre = AiRequest.builder();
             pre.customText("key_word", keywordBinPath, sessionCount);
             ret = AiHelper.getInst().preProcess("e867a88f2", pre.build());
             if (ret != 0) {
-                AppLogger.logDebug(tag, "preProcess 失败：" + ret);
+                AiLogger.logDebug(tag, "preProcess 失败：" + ret);
             }
-            AppLogger.logDebug(tag, "preProcess 成功: " + ret);
+            AiLogger.logDebug(tag, "preProcess 成功: " + ret);
         }
 
         int[] indexList = new int[1];
@@ -452,17 +452,17 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
         // On a failed start the handle is cleared, and neither sessionCount nor the recorder is
         // touched.
         if (aiHandle.getCode() != 0) {
-            AppLogger.logDebug(tag, "start失败：" + aiHandle.getCode());
+            AiLogger.logDebug(tag, "start失败：" + aiHandle.getCode());
             aiHandle = null;
             return;
         }
 
-        AppLogger.logDebug(tag, "start success code: " + ret);
+        AiLogger.logDebug(tag, "start success code: " + ret);
 
         // The next start uses a fresh index for its keyword data.
         sessionCount++;
         audioRecorder.startRecord();
-        AppLogger.logDebug("audioRecord", "开始录音");
+        AiLogger.logDebug("audioRecord", "开始录音");
     }
 
     // ================= AUDIO =================
@@ -494,13 +494,13 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
             // the remaining frames.
             int ret = AiHelper.getInst().write(w.build(), handle);
             if (ret != 0) {
-                AppLogger.logError(tag, "write失败：" + ret);
+                AiLogger.logError(tag, "write失败：" + ret);
                 return;
             }
 
             ret = AiHelper.getInst().read("e867a88f2", handle);
             if (ret != 0) {
-                AppLogger.logError(tag, "read失败：" + ret);
+                AiLogger.logError(tag, "read失败：" + ret);
                 return;
             }
 
@@ -514,7 +514,7 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
         // from the currently connected devices.
         if (deviceDialog.isAdded()) return;
         deviceDialog.callback = new DeviceSelectCallback();
-        ArrayList<DeviceInfo> deviceInfoList = DeviceManager.getConnectedDevices();
+        ArrayList<DeviceInfo> deviceInfoList = DeviceScanner.getConnectedDevices();
         ArrayList<DeviceListItem> deviceListItems = new ArrayList<>();
 
         for (DeviceInfo info : deviceInfoList) {
@@ -552,7 +552,7 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
         }
 
         // Logged-in users go to their profile, others to login.
-        if (UserInfoHolder.INSTANCE.loggedIn) {
+        if (UserInfoHolder.instance.loggedIn) {
             Intent intent = new Intent(this, UserInfoActivity.class);
             startActivity(intent);
         } else {
@@ -568,12 +568,12 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
         if (!voiceDialog.isAdded()) {
             voiceDialog.welcomePending = autoWakeWord;
             voiceDialog.navigationCallback = new AIHomeVoiceNavCallback(this);
-            MediaFocusHelper.requestAudioFocus(this);
+            MediaControl.requestAudioFocus(this);
             // A failure to show the dialog is logged and not rethrown.
             try {
                 voiceDialog.show(getSupportFragmentManager(), tag);
             } catch (Exception e) {
-                AppLogger.logError(tag, "show error");
+                AiLogger.logError(tag, "show error");
             }
         } else {
             // Interrupt the running session and listen again
@@ -584,18 +584,18 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
                 try {
                     asr.stop();
                 } catch (Exception e) {
-                    AppLogger.logError("VoiceAssistantDialogFragment", "stopASR ERROR " + e.getMessage());
+                    AiLogger.logError("VoiceAssistantDialogFragment", "stopASR ERROR " + e.getMessage());
                 }
                 voiceDialog.asr = null;
             }
             if (voiceDialog.chat == null) {
-                AppLogger.logError("VoiceAssistantDialogFragment", "startChat failed, please setLLMConfig before!");
+                AiLogger.logError("VoiceAssistantDialogFragment", "startChat failed, please setLLMConfig before!");
             } else {
-                AppLogger.logError("VoiceAssistantDialogFragment", "stopChat");
+                AiLogger.logError("VoiceAssistantDialogFragment", "stopChat");
                 voiceDialog.chat.stop();
                 voiceDialog.chatting = false;
             }
-            TtsManagerHolder.INSTANCE.stopSpeaking((Runnable) null);
+            TtsManagerHolder.instance.stopSpeaking((Runnable) null);
             // Removing before posting leaves exactly one pending timeout, restarted at 60 s.
             // Listening resumes after 500 ms.
             voiceDialog.handler.removeCallbacks(voiceDialog.timeoutRunnable);

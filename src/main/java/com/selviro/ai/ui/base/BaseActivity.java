@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import rabbit.PendingItemsHolder;
 import pig.LocaleUtil;
-import util.LogUtil;
+import pig.AiLogger;
 
 /**
  * Activity基类
@@ -41,13 +41,13 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Listed in PendingItemsHolder from creation until onDestroy removes it.
-        PendingItemsHolder.INSTANCE.items.add(this);
+        PendingItemsHolder.instance.items.add(this);
         try {
             // Can throw IllegalStateException on some platform versions. The failure is logged and
             // creation continues.
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } catch (IllegalStateException e) {
-            LogUtil.logError(tag, "setRequestedOrientation exception");
+            AiLogger.logError(tag, "setRequestedOrientation exception");
         }
         // The binding must exist before setContentView, and loadData runs before initViews.
         binding = createBinding();
@@ -65,7 +65,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     @Override
     public void onDestroy() {
         super.onDestroy();
-        PendingItemsHolder.INSTANCE.items.remove(this);
+        PendingItemsHolder.instance.items.remove(this);
     }
 
     @Override

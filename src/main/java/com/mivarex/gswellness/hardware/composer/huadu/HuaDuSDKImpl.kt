@@ -161,7 +161,7 @@ class HuaDuSDKImpl : IHwSDK {
      * waiting for local service connect, this method will block until result event notification
      * @return boolean, true if successful otherwise fail
      */
-    private suspend fun waitServiceConnect(): Boolean {
+    private suspend fun waitServiceConnect(bind: () -> Unit): Boolean {
         // Suspends until onServiceConnected or onServiceDisconnected reports a result. The
         // callback is cleared after its first value and on cancellation, so later connection
         // events cannot resume an already finished continuation.
@@ -176,6 +176,8 @@ class HuaDuSDKImpl : IHwSDK {
             continuation.invokeOnCancellation {
                 serviceConnectCallback = null
             }
+            // Bound only once the callback is set, so an early onServiceConnected is not lost.
+            bind()
         }
     }
 
@@ -340,10 +342,11 @@ class HuaDuSDKImpl : IHwSDK {
             registerConnectCallback()
 
             val intent = Intent(mContext, HDBleService::class.java)
-            mContext.bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE)
 
             // Returns 0 when the service bound and authorized, and -1 otherwise.
-            val isSdkConnected = waitServiceConnect()
+            val isSdkConnected = waitServiceConnect {
+                mContext.bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE)
+            }
             if (isSdkConnected) {
                 mSdkInitialized = true
                 0
@@ -432,7 +435,7 @@ class HuaDuSDKImpl : IHwSDK {
         // still get an empty list, so anyone waiting for the sync sees it end.
         if (currentMS - mOtaExecuteTime < OTA_BLOCK_TIME) {
             Log.e(TAG, "syncSleepRecord :: time since OTA is less than 3 minutes [${currentMS}, $mOtaExecuteTime]")
-            HuaduNotificationPoster.getInstance()
+            HuaduNotificationPoster.instance
                 .onSyncSleepRecord(lastSyncTime, listOf())
             return
         }
@@ -442,7 +445,7 @@ class HuaDuSDKImpl : IHwSDK {
         // call is refused with an empty list.
         if (processTS < MIN_SYNC_INTERVAL) {
             Log.e(TAG, "syncSleepRecord :: time since last sync finish is less than 3 minutes [${currentMS}, ${SleepRecordSyncTask.lastCompletedTime}]")
-            HuaduNotificationPoster.getInstance()
+            HuaduNotificationPoster.instance
                 .onSyncSleepRecord(lastSyncTime, listOf())
             return
         }
@@ -452,7 +455,7 @@ class HuaDuSDKImpl : IHwSDK {
         // is refused.
         if (dateDifference < 0) {
             Log.e(TAG, "syncSleepRecord :: sync date time illegal [${lastSyncTime}, ${dateDifference}]")
-            HuaduNotificationPoster.getInstance()
+            HuaduNotificationPoster.instance
                 .onSyncSleepRecord(lastSyncTime, listOf())
             return
         }
@@ -482,7 +485,7 @@ class HuaDuSDKImpl : IHwSDK {
         val currentMS = System.currentTimeMillis()
         if (currentMS - mOtaExecuteTime < OTA_BLOCK_TIME) {
             Log.e(TAG, "syncHrRecord :: time since OTA is less than 3 minutes [${currentMS}, $mOtaExecuteTime]")
-            HuaduNotificationPoster.getInstance()
+            HuaduNotificationPoster.instance
                 .onSyncHrRecord(lastSyncTime, listOf())
             return
         }
@@ -490,7 +493,7 @@ class HuaDuSDKImpl : IHwSDK {
         val processTS = currentMS - HrRecordSyncTask.lastCompletedTime
         if (processTS < MIN_SYNC_INTERVAL) {
             Log.e(TAG, "syncHrRecord :: time since last sync finish is less than 3 minutes [${currentMS}, ${HrRecordSyncTask.lastCompletedTime}]")
-            HuaduNotificationPoster.getInstance()
+            HuaduNotificationPoster.instance
                 .onSyncHrRecord(lastSyncTime, listOf())
             return
         }
@@ -498,7 +501,7 @@ class HuaDuSDKImpl : IHwSDK {
             System.currentTimeMillis())
         if (dateDifference < 0) {
             Log.e(TAG, "syncHrRecord :: sync date time illegal [${lastSyncTime}, ${dateDifference}]")
-            HuaduNotificationPoster.getInstance()
+            HuaduNotificationPoster.instance
                 .onSyncHrRecord(lastSyncTime, listOf())
             return
         }

@@ -14,18 +14,6 @@ public class BeeProParams {
         autoConnectSppEnabled = b.autoConnectSppEnabled;
     }
 
-    public boolean isOtaModuleEnabled() {
-        return otaModuleEnabled;
-    }
-
-    public boolean isTtsModuleEnabled() {
-        return ttsModuleEnabled;
-    }
-
-    public boolean isEqModuleEnabled() {
-        return eqModuleEnabled;
-    }
-
     /** Whether the SPP link follows the headset (HFP) link. */
     public boolean isAutoConnectSppEnabled() {
         return autoConnectSppEnabled;

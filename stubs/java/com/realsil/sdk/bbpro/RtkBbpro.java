@@ -12,8 +12,4 @@ public final class RtkBbpro {
     public static synchronized void initialize(Context context) {
         RtkBbpro.context = context.getApplicationContext();
     }
-
-    public static synchronized Context getContext() {
-        return context;
-    }
 }

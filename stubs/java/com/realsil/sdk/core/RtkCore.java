@@ -15,8 +15,4 @@ public final class RtkCore {
         RtkCore.context = context.getApplicationContext();
         ZLogger.configure(configure.logTag, configure.printLog, configure.debugEnabled);
     }
-
-    public static synchronized Context getContext() {
-        return context;
-    }
 }

@@ -14,8 +14,4 @@ public final class RtkDfu {
         RtkDfu.context = context.getApplicationContext();
         RtkDfu.debug = debug;
     }
-
-    public static synchronized Context getContext() {
-        return context;
-    }
 }

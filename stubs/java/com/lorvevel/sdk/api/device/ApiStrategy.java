@@ -9,10 +9,6 @@ public class ApiStrategy {
         this.connectTimeout = connectTimeout;
     }
 
-    public int getConnectTimeout() {
-        return connectTimeout;
-    }
-
     public void setMaxRetryOnFail(int maxRetryOnFail) {
         this.maxRetryOnFail = maxRetryOnFail;
     }

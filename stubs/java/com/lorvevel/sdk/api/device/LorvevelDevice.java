@@ -27,8 +27,4 @@ public class LorvevelDevice {
     public void setPreferredProtocol(ConnectionProtocol protocol) {
         this.preferredProtocol = protocol;
     }
-
-    public ConnectionProtocol getPreferredProtocol() {
-        return preferredProtocol;
-    }
 }

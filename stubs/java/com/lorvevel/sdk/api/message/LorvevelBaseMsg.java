@@ -7,8 +7,4 @@ public class LorvevelBaseMsg {
     public LorvevelBaseMsg(byte[] raw) {
         this.raw = raw;
     }
-
-    public byte[] getRaw() {
-        return raw;
-    }
 }

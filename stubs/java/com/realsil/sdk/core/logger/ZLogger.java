@@ -29,12 +29,6 @@ public final class ZLogger {
         }
     }
 
-    public static void w(String msg) {
-        if (print) {
-            Log.w(tag, msg);
-        }
-    }
-
     public static void e(String msg) {
         if (print) {
             Log.e(tag, msg);

@@ -266,10 +266,6 @@ public class DfuConfig {
         }
     }
 
-    public List<Integer> getErrorActions() {
-        return errorActions;
-    }
-
     public void removeCompleteAction(int action) {
         completeActions.remove((Integer) action);
     }

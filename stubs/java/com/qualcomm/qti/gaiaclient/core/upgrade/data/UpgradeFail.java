@@ -10,10 +10,6 @@ public class UpgradeFail {
         this.message = message;
     }
 
-    public UpgradeErrorStatus getStatus() {
-        return status;
-    }
-
     @Override
     public String toString() {
         return "UpgradeFail(" + status + ", " + message + ")";

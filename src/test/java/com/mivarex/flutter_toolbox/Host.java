@@ -103,6 +103,10 @@ public final class Host {
         return open(new Intent(Intent.ACTION_VIEW, Uri.parse(w[1])));
       case "service":
         return runService(w[1]);
+      case "bluetooth":
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled("on".equals(w[1]));
+        idle();
+        return "";
       case "screen":
         return screen();
       case "click":

@@ -206,8 +206,10 @@ public class HardwareComposerTest {
     initAndConnect();
     run(61_000);
     List<JSONObject> steps = events("onSportDataUpdate");
-    assertEquals(1, steps.size());
-    assertEquals(3320, steps.get(0).getInt("step"));
+    // The app also polls the ring every 5 s of real time, so a slow run may see more updates; the
+    // last one carries the ring's minute push.
+    assertFalse(steps.isEmpty());
+    assertEquals(3320, steps.get(steps.size() - 1).getInt("step"));
   }
 
   @Test

@@ -265,7 +265,7 @@ class BSAccountApp(val mContext: Context):ContextWrapper(mContext) {
         if(!com.mivarex.bsaccount.utils.Utils.isPermissionThat()){
             return
         }
-        TaskDispatcher.getInstance().startDispatch()
+        TaskDispatcher.instance.startDispatch()
     }
 
     fun registerGuideFinish(){

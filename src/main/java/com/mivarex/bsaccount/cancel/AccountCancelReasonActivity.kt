@@ -81,7 +81,7 @@ class AccountCancelReasonActivity : BaseMiActivity() {
             try {
                 val response = withContext(Dispatchers.IO) {
                     // Falls back to an empty sharkId when there is no access token.
-                    mBSAccountWebService.confirmCancelAccount(AccountCancelRep(mBSAccountRepository.accessToken?.sharkId ?: "", selectReason, verifyCode))
+                    mBSAccountWebService.confirmCancelAccount(AccountCancelRep(mBSAccountRepository.getAccessToken()?.sharkId ?: "", selectReason, verifyCode))
                 }
                 // Code 0 clears the activity stack and opens the result screen. 4052 shows its own
                 // string, and any other code shows the server message, or "err" when there is

@@ -41,7 +41,7 @@ class CheckPhoneInCancelActivity : BaseMiActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_check_phone_in_cancel)
         setTitle("验证手机号")
-        phoneNum = Injection.provideAccountRepository(this).accessToken?.profile?.phoneNum
+        phoneNum = Injection.provideAccountRepository(this).getAccessToken()?.profile?.phoneNum
         SpanUtils.with(findViewById<TextView>(R.id.tv_please_input_phone))
             .append("为确认身份，我们需要验证您的安全手机\n" + "请输入安全手机")
             .append("${phoneNum ?: "xxxx"}").setForegroundColor(getColor(R.color.green_00d766))
@@ -73,7 +73,7 @@ class CheckPhoneInCancelActivity : BaseMiActivity() {
             try {
                 val resp = withContext(Dispatchers.IO) {
                     mBSAccountWebService.getVerifyCodeInCancel(
-                        mapOf("shark_id" to (mBSAccountRepository.accessToken?.sharkId ?: ""))
+                        mapOf("shark_id" to (mBSAccountRepository.getAccessToken()?.sharkId ?: ""))
                     )
                 }
                 if (resp?.code == 0) {
@@ -97,7 +97,7 @@ class CheckPhoneInCancelActivity : BaseMiActivity() {
             try {
                 val resp: ServerResponse<AccountCancelRiskResp>? = withContext(Dispatchers.IO) {
                     mBSAccountWebService.cancelAccountTips(
-                        mapOf("shark_id" to (mBSAccountRepository.accessToken?.sharkId ?: ""))
+                        mapOf("shark_id" to (mBSAccountRepository.getAccessToken()?.sharkId ?: ""))
                     )
                 }
                 if (resp?.code == 0) {
@@ -133,7 +133,7 @@ class CheckPhoneInCancelActivity : BaseMiActivity() {
                 val resp = withContext(Dispatchers.IO) {
                     mBSAccountWebService.checkPhoneInCancel(
                         mapOf("verify_code" to findViewById<EditText>(R.id.verificationCodeET_code).text.toString(),
-                            "shark_id" to (mBSAccountRepository.accessToken?.sharkId ?: ""))
+                            "shark_id" to (mBSAccountRepository.getAccessToken()?.sharkId ?: ""))
                     )
                 }
                 if (resp?.code == 0) {

@@ -1,11 +1,12 @@
 package com.mivarex.bsaccount.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Property names double as keys here, so keep SharkID, AccessToken, RefreshToken and Expires
- * spelled exactly.
+ * The JSON keys are SharkID, AccessToken, RefreshToken and Expires.
  */
 data class AccessTokenRefreshResp (
-        val SharkID:String,
-        val AccessToken:String,
-        val RefreshToken:String,
-        val Expires:Long)
+        @SerializedName("SharkID") val sharkID:String,
+        @SerializedName("AccessToken") val accessToken:String,
+        @SerializedName("RefreshToken") val refreshToken:String,
+        @SerializedName("Expires") val expires:Long)

@@ -1,29 +1,31 @@
 package com.mivarex.bsaccount.data
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
-data class AccessTokenResp(val SharkID:String, val AccessToken:String,
-                      val RefreshToken:String, val Expires:Long, val Profile: UserProfile?, val IsFirst: Boolean) :Parcelable {
+data class AccessTokenResp(@SerializedName("SharkID") val sharkID:String, @SerializedName("AccessToken") val accessToken:String,
+                      @SerializedName("RefreshToken") val refreshToken:String, @SerializedName("Expires") val expires:Long, @SerializedName("Profile") val profile: UserProfile?, @SerializedName("IsFirst") val isFirst: Boolean) :Parcelable {
 
     /**
      * Write order must match the read order in createFromParcel field by field, or every later
      * value is misread.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(SharkID)
-        parcel.writeString(AccessToken)
-        parcel.writeString(RefreshToken)
-        parcel.writeLong(Expires)
+        parcel.writeString(sharkID)
+        parcel.writeString(accessToken)
+        parcel.writeString(refreshToken)
+        parcel.writeLong(expires)
         // A 1/0 flag comes first so the reader knows whether profile data follows.
-        if (Profile!= null) {
+        if (profile!= null) {
             parcel.writeInt(1)
-            Profile?.writeToParcel(parcel, 0)
+            profile?.writeToParcel(parcel, 0)
         } else {
             parcel.writeInt(0)
         }
         // The boolean travels as an int; any nonzero value reads back as true.
-        parcel.writeInt(if (IsFirst) 1 else 0)
+        parcel.writeInt(if (isFirst) 1 else 0)
     }
 
     override fun describeContents(): Int {
@@ -33,9 +35,9 @@ data class AccessTokenResp(val SharkID:String, val AccessToken:String,
     companion object CREATOR : Parcelable.Creator<AccessTokenResp> {
         override fun createFromParcel(parcel: Parcel): AccessTokenResp {
             return AccessTokenResp(
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
                     parcel.readLong(),
                     if (parcel.readInt() != 0) UserProfile.CREATOR.createFromParcel(parcel) else null,
                     parcel.readInt()!=0)

@@ -28,7 +28,7 @@ data class AccountBindResp(@field:SerializedName("Platform") val platform:Int,
      */
     companion object CREATOR : Parcelable.Creator<AccountBindResp> {
         override fun createFromParcel(parcel: Parcel): AccountBindResp {
-            return AccountBindResp(parcel.readInt(), parcel.readString(),parcel.readString(),parcel.readString(),parcel.readString())
+            return AccountBindResp(parcel.readInt(), parcel.readString()!!,parcel.readString()!!,parcel.readString()!!,parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<AccountBindResp?> {

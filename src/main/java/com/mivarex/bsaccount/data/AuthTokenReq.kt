@@ -1,8 +1,10 @@
 package com.mivarex.bsaccount.data
 
+import com.google.gson.annotations.SerializedName
+
 data class AuthTokenReq(
-    val ClientID: String,
-    val RedirectUri: String,
-    val State: String?,
-    val Scope: String?
+    @SerializedName("ClientID") val clientID: String,
+    @SerializedName("RedirectUri") val redirectUri: String,
+    @SerializedName("State") val state: String?,
+    @SerializedName("Scope") val scope: String?
 )

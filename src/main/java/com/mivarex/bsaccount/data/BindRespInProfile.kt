@@ -29,10 +29,10 @@ data class BindRespInProfile (
 
     class Creator : Parcelable.Creator<BindRespInProfile> {
         override fun createFromParcel(source: Parcel) = BindRespInProfile(
-            unionID = source.readString(),
-            nickname = source.readString(),
-            avatar = source.readString(),
-            thirdUID = source.readString())
+            unionID = source.readString()!!,
+            nickname = source.readString()!!,
+            avatar = source.readString()!!,
+            thirdUID = source.readString()!!)
 
         override fun newArray(size: Int): Array<BindRespInProfile?> = arrayOfNulls(size)
     }

@@ -26,11 +26,11 @@ data class BindThirdResp(
 
     class Creator: Parcelable.Creator<BindThirdResp> {
         override fun createFromParcel(source: Parcel) = BindThirdResp(
-            unionID = source.readString(),
+            unionID = source.readString()!!,
             platform = source.readInt(),
-            nickname = source.readString(),
-            avatar = source.readString(),
-            thirdUID = source.readString())
+            nickname = source.readString()!!,
+            avatar = source.readString()!!,
+            thirdUID = source.readString()!!)
 
         override fun newArray(size: Int): Array<BindThirdResp?> = arrayOfNulls(size)
     }

@@ -2,8 +2,11 @@ package com.mivarex.bsaccount.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
-data class MetaData(val k:String, val v:String): Parcelable {
+@Entity(tableName = "meta_data")
+data class MetaData(@PrimaryKey val k:String, val v:String): Parcelable {
 
     override fun describeContents(): Int {
         return 0

@@ -1,10 +1,12 @@
 package com.mivarex.bsaccount.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Generic reply envelope. Properties have no SerializedName, so their names are the keys.
+ * Generic reply envelope; the JSON keys are Code, Message and Data.
  */
 data class ServerResponse<T>(
-    val Code: Int,
-    val Message: String,
-    val Data: T
+    @SerializedName("Code") val code: Int,
+    @SerializedName("Message") val message: String,
+    @SerializedName("Data") val data: T
 )

@@ -1,22 +1,24 @@
 package com.mivarex.bsaccount.data
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 
 /**
- * Properties are capitalised, so they match the keys without SerializedName.
+ * The JSON keys are capitalised (Uid, SharkID, ...); SerializedName maps them.
  */
 data class UserProfile(
-    val Uid: String,
-    val SharkID: String,
-    val PhoneNum: String,
-    val CountryCode: Int,
-    val Nickname: String,
-    val Avatar: String,
-    val Birthday: Long,
-    val Gender: Int,
-    val Address: String
+    @SerializedName("Uid") val uid: String,
+    @SerializedName("SharkID") val sharkID: String,
+    @SerializedName("PhoneNum") val phoneNum: String,
+    @SerializedName("CountryCode") val countryCode: Int,
+    @SerializedName("Nickname") val nickname: String,
+    @SerializedName("Avatar") val avatar: String,
+    @SerializedName("Birthday") val birthday: Long,
+    @SerializedName("Gender") val gender: Int,
+    @SerializedName("Address") val address: String
 ) : Parcelable {
 
     /**
@@ -25,15 +27,15 @@ data class UserProfile(
      */
     fun hasChanged(up: UserProfile?): Boolean {
         return up == null
-                || !TextUtils.equals(this.Uid, up.Uid)
-                || !TextUtils.equals(this.SharkID, up.SharkID)
-                || !TextUtils.equals(this.PhoneNum, up.PhoneNum)
-                || this.CountryCode != up.CountryCode
-                || !TextUtils.equals(this.Nickname, up.Nickname)
-                || !TextUtils.equals(this.Avatar, up.Avatar)
-                || this.Birthday != up.Birthday
-                || this.Gender != up.Gender
-                || !TextUtils.equals(this.Address, up.Address)
+                || !TextUtils.equals(this.uid, up.uid)
+                || !TextUtils.equals(this.sharkID, up.sharkID)
+                || !TextUtils.equals(this.phoneNum, up.phoneNum)
+                || this.countryCode != up.countryCode
+                || !TextUtils.equals(this.nickname, up.nickname)
+                || !TextUtils.equals(this.avatar, up.avatar)
+                || this.birthday != up.birthday
+                || this.gender != up.gender
+                || !TextUtils.equals(this.address, up.address)
     }
 
     override fun describeContents(): Int {
@@ -45,15 +47,15 @@ data class UserProfile(
      * side breaks the fields that are read back.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(Uid)
-        dest.writeString(SharkID)
-        dest.writeString(PhoneNum)
-        dest.writeInt(CountryCode)
-        dest.writeString(Nickname)
-        dest.writeString(Avatar)
-        dest.writeLong(Birthday)
-        dest.writeInt(Gender)
-        dest.writeString(Address)
+        dest.writeString(uid)
+        dest.writeString(sharkID)
+        dest.writeString(phoneNum)
+        dest.writeInt(countryCode)
+        dest.writeString(nickname)
+        dest.writeString(avatar)
+        dest.writeLong(birthday)
+        dest.writeInt(gender)
+        dest.writeString(address)
     }
 
     companion object CREATOR : Parcelable.Creator<UserProfile> {

@@ -1,13 +1,15 @@
 package com.mivarex.bsaccount.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Holds just the code; it stays private behind getVerificationCode().
  */
 data class VerificationCodeLogoutReq(
-    private val VerificationCode: String
+    @SerializedName("VerificationCode") private val code: String
 ) {
     fun getVerificationCode(): String {
-        return VerificationCode
+        return code
     }
 
 }

@@ -1,12 +1,10 @@
 package com.mivarex.bsaccount.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Times is private; getTimes() exposes it to callers.
+ * The JSON key is Times.
  */
 data class VerificationCodeResp(
-    private val Times: Int
-) {
-    fun getTimes(): Int {
-        return Times
-    }
-}
+    @SerializedName("Times") val times: Int
+)

@@ -149,7 +149,7 @@ class HuodongH5Activity : BaseMiActivity() {
     fun getAuthCode(appInfo:String){
       Log.d(TAG,"HuodongJS.getAuthCode $appInfo")
       Gson().fromJson<AppInfo>(appInfo, AppInfo::class.java)?.let { app->
-        val repository = Injection.provideAccountRepository(BSAccountApp.getApp())
+        val repository = Injection.provideAccountRepository(BSAccountApp.app)
         repository.reqAuthToken(AuthTokenReq(app.client_id,app.redirect_uri,app.state,"api_base"),
                 repository.getAccessToken())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -163,7 +163,7 @@ class HuodongH5Activity : BaseMiActivity() {
 
     @JavascriptInterface
     fun getDeviceInfo():String{
-      return Gson().toJson(DeviceInfo(DeviceUtils.getIMEI(), Build.MODEL, Build.ID,1))
+      return Gson().toJson(DeviceInfo(DeviceUtils.IMEI, Build.MODEL, Build.ID,1))
     }
   }
 

@@ -509,7 +509,7 @@ class QuickLoginActivitySimple : ThirdLoginActivity() {
 
     override fun onPause() {
         super.onPause()
-        h.postDelayed({ addCoverImage() }, 500)
+        H.postDelayed({ addCoverImage() }, 500)
     }
 
     private fun requestForThirdBinding(): Boolean {

@@ -37,7 +37,7 @@ class TaskDispatcher {
 
     private fun getTaskList(): MutableList<ITask> {
         val taskList = mutableListOf<ITask>()
-        taskList.add(WeiBoSdkTask(BSAccountApp.getApp()))
+        taskList.add(WeiBoSdkTask(BSAccountApp.app))
 
         return taskList
     }

@@ -156,7 +156,7 @@ interface BSAccountService {
          * HttpException thrown from the call rather than as a ServerResponse.
          */
         @POST("/api/check_new_imei/v3")
-        suspend fun checkNewDevice(@Body req: HashMap<String, String> = hashMapOf(Pair("oaid", IdUtils.oaid), Pair("udid", IdUtils.udId))): ServerResponse<CheckNewDeviceResp>
+        suspend fun checkNewDevice(@Body req: HashMap<String, String> = hashMapOf(Pair("oaid", IdUtils.getOaid()), Pair("udid", IdUtils.getUdId()))): ServerResponse<CheckNewDeviceResp>
 
         /**
          * The map is sent as the body through the registered converter. Keys are not checked at
@@ -283,10 +283,10 @@ interface BSAccountService {
          * SharkID and SharkToken to be supplied.
          */
         @POST("/api/profile/modify/v2")
-        fun updateProfile(@Body modifyProfileReq: ModifyProfileReq, @Header("SharkID") sharkId: String, @Header("SharkToken") sharkToken: String): Observable<ServerResponse<UserProfile>>
+        fun updateProfile(@Body modifyProfileReq: ModifyProfileReq, @Header("SharkID") sharkId: String?, @Header("SharkToken") sharkToken: String?): Observable<ServerResponse<UserProfile>>
 
         @POST("/api/nickname/check/v2")
-        fun validateNickname(@Body checkReq: CheckNameReq, @Header("SharkID") sharkId: String, @Header("SharkToken") sharkToken: String): Observable<ServerResponse<Unit>>
+        fun validateNickname(@Body checkReq: CheckNameReq, @Header("SharkID") sharkId: String?, @Header("SharkToken") sharkToken: String?): Observable<ServerResponse<Unit>>
 
         @POST("/api/third/bind_password_login/v3")
         fun bindPasswordLogin(@Body req: BindPasswordLoginReq): Observable<ServerResponse<LoginResult>>
@@ -296,16 +296,16 @@ interface BSAccountService {
 
         @Multipart
         @POST("/api/avatar/set/v2")
-        fun uploadAvatar(@Part part: MultipartBody.Part, @Header("SharkID") sharkId: String, @Header("SharkToken") sharkToken: String): Observable<ServerResponse<UserProfile>>
+        fun uploadAvatar(@Part part: MultipartBody.Part, @Header("SharkID") sharkId: String?, @Header("SharkToken") sharkToken: String?): Observable<ServerResponse<UserProfile>>
 
         @POST("/api/auth/code/v2")
         fun reqAuthToken(@Body req: AuthTokenReq, @Header("SharkID") sharkId: String? = null, @Header("SharkToken") sharkToken: String? = null): Observable<ServerResponse<AuthTokenResp>>
 
         @POST("/api/logout/v2")
-        fun logoutOnService(@Body req: VerificationCodeLogoutReq, @Header("SharkID") sharkId: String, @Header("SharkToken") sharkToken: String): Observable<ServerResponse<Unit>>
+        fun logoutOnService(@Body req: VerificationCodeLogoutReq, @Header("SharkID") sharkId: String?, @Header("SharkToken") sharkToken: String?): Observable<ServerResponse<Unit>>
 
         @POST("/api/logout/code/v2")
-        fun getLogoutCode(@Header("SharkID") sharkId: String, @Header("SharkToken") sharkToken: String): Observable<ServerResponse<VerificationCodeResp>>
+        fun getLogoutCode(@Header("SharkID") sharkId: String?, @Header("SharkToken") sharkToken: String?): Observable<ServerResponse<VerificationCodeResp>>
 
         /**
          * The default body is built on every call, so the oaid and udid reflect IdUtils at call
@@ -313,7 +313,7 @@ interface BSAccountService {
          * so callers that rely on the default body must pass the headers by position or by name.
          */
         @POST("/api/logout/v3")
-        fun logoutStraight(@Header("SharkID") sharkId: String? = null, @Header("SharkToken") sharkToken: String? = null, @Body req: HashMap<String, String> = hashMapOf(Pair("oaid", IdUtils.oaid), Pair("udid", IdUtils.udId))): Observable<ServerResponse<Unit>>
+        fun logoutStraight(@Header("SharkID") sharkId: String? = null, @Header("SharkToken") sharkToken: String? = null, @Body req: HashMap<String, String> = hashMapOf(Pair("oaid", IdUtils.getOaid()), Pair("udid", IdUtils.getUdId()))): Observable<ServerResponse<Unit>>
 
         /**
          * Headers are optional, as with the other token-bearing calls. A null token is simply left
@@ -336,26 +336,26 @@ interface BSAccountService {
         fun realNameVerify(@Body req: RealNameReq, @Header("SharkID") sharkId: String? = null, @Header("SharkToken") sharkToken: String? = null):Observable<ServerResponse<RealNameResp>>
 
         @POST("/api/quick/getphonenum")
-        suspend fun reqQuickLoginPhone(@Body loginReq: HashMap<String, String>): ServerResponse<QuickLoginPhoneResp>
+        suspend fun reqQuickLoginPhone(@Body loginReq: HashMap<String, String?>): ServerResponse<QuickLoginPhoneResp>
 
         /**
          * The body type is the payload type returned by reqQuickLoginPhone, so that result can be
          * passed straight in.
          */
         @POST("/api/quick/login/v2")
-        suspend fun quickLogin(@Body loginReq: QuickLoginPhoneResp):ServerResponse<LoginResultByVerificationCode>
+        suspend fun quickLogin(@Body loginReq: QuickLoginPhoneResp?):ServerResponse<LoginResultByVerificationCode>
 
         /**
          * Same default oaid and udid body as checkNewDevice and logoutStraight.
          */
         @POST("/api/quick/checklogin")
-        suspend fun loginCountConfig(@Body loginReq: HashMap<String, String> = hashMapOf(Pair("oaid", IdUtils.oaid), Pair("udid", IdUtils.udId))): ServerResponse<CheckLoginResp>
+        suspend fun loginCountConfig(@Body loginReq: HashMap<String, String> = hashMapOf(Pair("oaid", IdUtils.getOaid()), Pair("udid", IdUtils.getUdId()))): ServerResponse<CheckLoginResp>
 
         @POST("/api/mi/justbind/v2")
-        suspend fun bindWithSharkByQuickPhone(@Body loginReq: BindSharkByQuickPhoneReq): ServerResponse<Unit>
+        suspend fun bindWithSharkByQuickPhone(@Body loginReq: BindSharkByQuickPhoneReq?): ServerResponse<Unit>
 
         @POST("/api/phone/check_third_bind/v3")
-        suspend fun checkThirdBindByQuickPhone(@Body checkReq: CheckThirdBindByQuickPhoneReq): ServerResponse<CheckBindResp>
+        suspend fun checkThirdBindByQuickPhone(@Body checkReq: CheckThirdBindByQuickPhoneReq?): ServerResponse<CheckBindResp>
 
         @POST("/api/verification_code/v2")
         fun reqVerificationCode(@Body loginReq: VerificationCodeReq): Observable<ServerResponse<VerificationCodeResp>>

@@ -17,7 +17,7 @@ class BSAccountSDK {
     private val mBSAccountSdkManager:BSAccountSdkManager
 
     init {
-        mBSAccountSdkManager = BSAccountSdkManager.getInstance()
+        mBSAccountSdkManager = BSAccountSdkManager.instance
     }
 
     /**
@@ -97,7 +97,7 @@ class BSAccountSDK {
     /**
      * 获取oaId
      */
-    fun getOaId(): String = IdUtils.oaid
+    fun getOaId(): String = IdUtils.getOaid()
 
     companion object {
         const val BROADCAST_ACTION_LOGOUT = "com.mivarex.bsaccount.broadcast.ACTION.LOGOUT"

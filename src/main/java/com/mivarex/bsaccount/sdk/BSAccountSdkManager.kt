@@ -46,7 +46,7 @@ class BSAccountSdkManager private constructor() {
         if(NetworkUtils.isConnected()) {
             // With no stored token this returns without calling result. The same holds offline and
             // in every error lambda here, so callers may never hear back.
-            val accessToken = mBSAccountRepository.accessToken ?: return
+            val accessToken = mBSAccountRepository.getAccessToken() ?: return
             val sharkId = accessToken.sharkId
             val accessToken1 = accessToken.accessToken
             // sharkId and the access token must be non-null in the stored token, or these
@@ -87,7 +87,7 @@ class BSAccountSdkManager private constructor() {
     fun getProfile(result: BSAccountSDK.Result<UserProfile>) {
         Log.i(TAG, "getProfile")
         if(NetworkUtils.isConnected()) {
-            val accessToken = mBSAccountRepository.accessToken ?: return
+            val accessToken = mBSAccountRepository.getAccessToken() ?: return
             val sharkId = accessToken.sharkId
             val accessToken1 = accessToken.accessToken
             mBSAccountRepository.getSharkProfile(InformationReq(sharkId!!), sharkId, accessToken1!!)
@@ -99,7 +99,7 @@ class BSAccountSdkManager private constructor() {
                                 // The token is read again when the response arrives instead of
                                 // using the one captured before the request, so whatever is stored
                                 // at that moment is what gets rewritten.
-                                val userProfile1 = mBSAccountRepository.accessToken
+                                val userProfile1 = mBSAccountRepository.getAccessToken()
                                 val accessToken2 = userProfile1?.accessToken ?: ""
                                 val refreshToken = userProfile1?.refreshToken ?: ""
                                 val expires = userProfile1?.expires
@@ -145,7 +145,7 @@ class BSAccountSdkManager private constructor() {
     fun updateGender(info: Int, result: BSAccountSDK.Result<Int>) {
         Log.i(TAG, "updateGender")
         if(NetworkUtils.isConnected()) {
-            val accessToken = mBSAccountRepository.accessToken ?: return
+            val accessToken = mBSAccountRepository.getAccessToken() ?: return
             val accessToken1 = accessToken.accessToken
             val sharkId = accessToken.sharkId
             mBSAccountRepository.updateProfile(ModifyProfileReq(null, info, null, null), sharkId!!, accessToken1!!)
@@ -189,7 +189,7 @@ class BSAccountSdkManager private constructor() {
     fun updateBirthday(info: Long, result: BSAccountSDK.Result<String>) {
         Log.i(TAG, "updateBirthday")
         if(NetworkUtils.isConnected()) {
-            val accessToken = mBSAccountRepository.accessToken ?: return
+            val accessToken = mBSAccountRepository.getAccessToken() ?: return
             val accessToken1 = accessToken.accessToken
             val sharkId = accessToken.sharkId
             mBSAccountRepository.updateProfile(ModifyProfileReq(null, null, info, null), sharkId!!, accessToken1!!)
@@ -230,7 +230,7 @@ class BSAccountSdkManager private constructor() {
     fun checkAndUpdateName(info: String, result: BSAccountSDK.Result<String>) {
         Log.i(TAG, "checkAndUpdateName: $info")
         if(NetworkUtils.isConnected()) {
-            val accessToken = mBSAccountRepository.accessToken ?: return
+            val accessToken = mBSAccountRepository.getAccessToken() ?: return
             val accessToken1 = accessToken.accessToken
             val sharkId = accessToken.sharkId
             mBSAccountRepository.checkName(CheckNameReq(info), sharkId!!, accessToken1!!)
@@ -264,7 +264,7 @@ class BSAccountSdkManager private constructor() {
         if(NetworkUtils.isConnected()) {
             // Unlike the calls above, a missing token here just skips the request, with the same
             // result of no callback.
-            val accessToken = mBSAccountRepository.accessToken
+            val accessToken = mBSAccountRepository.getAccessToken()
             if (accessToken != null) {
                 val accessToken1 = accessToken.accessToken
                 val sharkId = accessToken.sharkId
@@ -305,7 +305,7 @@ class BSAccountSdkManager private constructor() {
     private fun updateName(info: String, result: BSAccountSDK.Result<String>) {
         Log.i(TAG, "updateName")
         if(NetworkUtils.isConnected()) {
-            val accessToken = mBSAccountRepository.accessToken
+            val accessToken = mBSAccountRepository.getAccessToken()
             if (accessToken != null) {
                 val accessToken1 = accessToken.accessToken
                 val sharkId = accessToken.sharkId
@@ -376,7 +376,7 @@ class BSAccountSdkManager private constructor() {
     internal fun clearLocalData() {
         Log.i(TAG, "clear local data")
         // With no stored token there is nothing to clear, so repository logout is never called.
-        if(mBSAccountRepository.accessToken == null) {
+        if(mBSAccountRepository.getAccessToken() == null) {
             Log.i(TAG, "clear local data failed for empty login info")
             return
         }

@@ -26,7 +26,7 @@ class SharkBindThirdPresenter constructor(
 
     override fun bindThird(platform: Int, authCode: String) {
         Log.i(TAG, "bindThird -> platform: $platform")
-        val accessToken = mBSAccountRepository.accessToken
+        val accessToken = mBSAccountRepository.getAccessToken()
         // Without a stored token there is no sharkId to bind, so the failure is broadcast and the
         // service stops before any request is sent.
         if (accessToken == null) {

@@ -1,7 +1,7 @@
 package com.mivarex.bsaccount.thirdservice
 
-import com.mivarex.bsaccount.BasePresenter
-import com.mivarex.bsaccount.BaseView
+import com.mivarex.bsamagent.BasePresenter
+import com.mivarex.bsamagent.BaseView
 
 /**
  * The View owns closing and every result broadcast. The Presenter only decides the outcome.

@@ -149,7 +149,7 @@ class AccountBindPresenter constructor(private val mView: AccountBindContract.Vi
      * Runs after the constructor properties are set, so the view gets a fully built presenter.
      */
     init {
-        mView.setMPresenter(this)
+        mView.mPresenter = this
     }
 
     companion object {

@@ -45,7 +45,7 @@ class AuthBridgeActivity : BaseActivity(), AuthBridgeContract.View {
     }
 
     private fun showAccountVerifyPage() {
-        val gameAccount = BsAccount(applicationContext).instance.bsAccount
+        val gameAccount = BsAccount(applicationContext).getInstance().bsAccount
         if (gameAccount == null
             || AccountManager.get(applicationContext).confirmCredentials(
                 gameAccount,

@@ -1,7 +1,7 @@
 package com.mivarex.bsaccount.ui
 
-import com.mivarex.bsaccount.BasePresenter
-import com.mivarex.bsaccount.BaseView
+import com.mivarex.bsamagent.BasePresenter
+import com.mivarex.bsamagent.BaseView
 
 interface AutoLoginContract {
 
@@ -13,7 +13,7 @@ interface AutoLoginContract {
          */
         fun sendOkMsg(token: String, state: String?)
 
-        fun sendErrMsg(err: Int, errMsg: String)
+        fun sendErrMsg(err: Int, errMsg: String?)
 
         /**
          * Called by the presenter once the profile refresh ends, whether it succeeded, failed or

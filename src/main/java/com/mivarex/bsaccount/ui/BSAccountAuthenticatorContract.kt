@@ -1,7 +1,7 @@
 package com.mivarex.bsaccount.ui
 
-import com.mivarex.bsaccount.BasePresenter
-import com.mivarex.bsaccount.BaseView
+import com.mivarex.bsamagent.BasePresenter
+import com.mivarex.bsamagent.BaseView
 
 /**
  * Pairs the Presenter and View interfaces; the class itself has no members.
@@ -16,9 +16,9 @@ class BSAccountAuthenticatorContract {
          * Password and code inputs are nullable; the View offers toastPasswordBlank and
          * toastVerificationCodeBlank for empty values.
          */
-        fun verifyAccountByPwd(password: String?)
+        fun verifyAccountByPwd(password: String)
 
-        fun verifyAccountByVerification(prefix: Int, numbers: String?, verificationCode: String?)
+        fun verifyAccountByVerification(prefix: Int, numbers: String, verificationCode: String)
 
         fun changeConfirmBtnState(code: String)
 
@@ -77,7 +77,7 @@ class BSAccountAuthenticatorContract {
         /**
          * Every field but uid may be null.
          */
-        fun showUserInfo(phoneNum: String?, sharkId: String?, token: String?, hasPassword: Boolean, uid: String)
+        fun showUserInfo(phoneNum: String, sharkId: String, token: String, hasPassword: Boolean, uid: String)
 
         fun showConfirmBtn()
 

@@ -28,7 +28,7 @@ class BSAccountAuthenticatorPresenter(
     }
 
     override fun start() {
-        val profile = mBSAccountRepository.accessToken
+        val profile = mBSAccountRepository.getAccessToken()
 
 
         val phoneNum = profile?.profile?.phoneNum ?: ""

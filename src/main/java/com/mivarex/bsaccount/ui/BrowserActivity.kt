@@ -98,9 +98,9 @@ class BrowserActivity: BaseMiActivity() {
         @JavascriptInterface
         fun getSharkInfo(): String {
             Log.i(TAG, "get shark info")
-            val repository = Injection.provideAccountRepository(BSAccountApp.getApp())
+            val repository = Injection.provideAccountRepository(BSAccountApp.app)
             return repository.getAccessToken()?.let {
-                GsonUtils.toJson(SharkInfo(it.sharkId, it.accessToken, BSAccountRemoteDateSource.BSDeviceId))
+                GsonUtils.toJson(SharkInfo(it.sharkId, it.accessToken, BSAccountRemoteDateSource.getBSDeviceId()))
             } ?: ""
         }
 
@@ -117,7 +117,7 @@ class BrowserActivity: BaseMiActivity() {
         }
 
         private fun refreshTokenInternal() {
-            val repository = Injection.provideAccountRepository(BSAccountApp.getApp())
+            val repository = Injection.provideAccountRepository(BSAccountApp.app)
             val current = repository.getAccessToken()
             val disposable = current?.let {
                 repository.refreshAccessToken(AccessTokenRefreshReq(it.refreshToken), it)
@@ -194,7 +194,7 @@ class BrowserActivity: BaseMiActivity() {
     private fun logout() {
         Log.i(TAG, "logout")
         val accountRepository =
-            Injection.provideAccountRepository(BSAccountApp.getApp())
+            Injection.provideAccountRepository(BSAccountApp.app)
         accountRepository.logout()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -18,7 +18,7 @@ class CheckXmBoundSharkPresenter(private val mView: CheckXmBoundSharkContract.Vi
         const val TAG: String = "CheckXmBoundSharkPresenter"
     }
     init {
-        mView.setMPresenter(this)
+        mView.mPresenter = this
     }
 
     override fun start() {

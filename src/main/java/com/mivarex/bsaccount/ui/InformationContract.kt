@@ -1,8 +1,8 @@
 package com.mivarex.bsaccount.ui
 
 import android.app.Activity
-import com.mivarex.bsaccount.BasePresenter
-import com.mivarex.bsaccount.BaseView
+import com.mivarex.bsamagent.BasePresenter
+import com.mivarex.bsamagent.BaseView
 import com.mivarex.bsaccount.data.UserProfileWithBind
 import java.io.File
 
@@ -11,7 +11,7 @@ import java.io.File
  */
 interface InformationContract {
     interface Presenter : BasePresenter {
-         fun showNameView(activity: Activity, key : String)
+         fun showNameView(activity: Activity?, key: String)
 
          fun getProfile()
 
@@ -19,9 +19,9 @@ interface InformationContract {
           * Every update call takes a key along with the value. The gender and birthday results and
           * one showError overload take a key back.
           */
-         fun updateName(key : String,data : String?)
+         fun updateName(key: String, data: String)
 
-         fun checkName(key : String,data : String?)
+         fun checkName(key: String, data: String)
 
          fun updateAvatar(key : String,data : File)
 
@@ -32,13 +32,13 @@ interface InformationContract {
           */
          fun updateBirthday(key : String,data : Long)
 
-         fun checkAndUpdateName(key : String,data : String?)
+         fun checkAndUpdateName(key: String, data: String)
 
     }
 
     interface View : BaseView<Presenter> {
 
-        fun updateNameResult(data : String?)
+        fun updateNameResult(data: String)
 
         /**
          * The avatar is sent as a File, and this result takes a String.
@@ -58,9 +58,9 @@ interface InformationContract {
 
         fun stopErrorAnim()
 
-        fun showNameDialog(activity: Activity, key : String,nameHint:String)
+        fun showNameDialog(activity: Activity?, key: String, nameHint: String)
 
-        fun updateUserInfo(profile: UserProfileWithBind)
+        fun updateUserInfo(profile: UserProfileWithBind?)
 
         /**
          * This overload takes no key. The one below also takes a key.

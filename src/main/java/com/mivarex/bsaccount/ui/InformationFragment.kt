@@ -111,7 +111,7 @@ class InformationFragment : Fragment(), InformationContract.View {
     private fun initData() {
         // This local shadows the userProfile field, and the field stays null here. Until
         // updateUserInfo runs, setAvatar has no cached profile to keep in sync.
-        val userProfile = Injection.provideAccountRepository(context!!).accessToken?.profile
+        val userProfile = Injection.provideAccountRepository(context!!).getAccessToken()?.profile
         if (userProfile != null) {
             setAvatar(userProfile.avatar)
             showNickName(userProfile.nickname)
@@ -550,7 +550,7 @@ class InformationFragment : Fragment(), InformationContract.View {
                             try {
                                 // Only an explicit true result reloads the profile. A false
                                 // result, a cancel or any exception finishes the activity.
-                                if (future.result.getBoolean(AccountManager.KEY_BOOLEAN_RESULT, false)) {
+                                if (future.result!!.getBoolean(AccountManager.KEY_BOOLEAN_RESULT, false)) {
                                     getUserInfo()
                                 } else {
                                     close()

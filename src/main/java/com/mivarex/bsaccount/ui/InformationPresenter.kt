@@ -44,7 +44,7 @@ class InformationPresenter(mView: InformationContract.View, mBSAccountRepository
         this.mBSAccountRepository = mBSAccountRepository
         // Both fields are assigned before the view receives this presenter, so any call the view
         // makes back during setMPresenter finds them set.
-        this.mView.setMPresenter(this)
+        this.mView.mPresenter = this
     }
 
     override fun start() {

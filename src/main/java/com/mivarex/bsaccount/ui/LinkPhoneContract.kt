@@ -1,7 +1,7 @@
 package com.mivarex.bsaccount.ui
 
-import com.mivarex.bsaccount.BasePresenter
-import com.mivarex.bsaccount.BaseView
+import com.mivarex.bsamagent.BasePresenter
+import com.mivarex.bsamagent.BaseView
 import com.mivarex.bsaccount.data.LoginResult
 
 /**
@@ -12,7 +12,7 @@ interface LinkPhoneContract {
 
     interface View: BaseView<Presenter> {
 
-        fun sendOkMsg(token: String, state: String)
+        fun sendOkMsg(token: String, state: String?)
 
         fun sendErrMsg(err: Int): Unit
 
@@ -128,7 +128,7 @@ interface LinkPhoneContract {
 
         fun reBindPhoneNumberLogin(platform: Int, unionId: String, numbers: String)
 
-        fun bindPasswordLogin(platform: Int, unionId: String, proof: String, pwd: String)
+        fun bindPasswordLogin(platform: Int, unionId: String, proof: String, pwd: String?)
 
     }
 

@@ -50,7 +50,7 @@ class LinkPhonePresenter(
     private val MOBILE_EXACT = "^1\\d{10}$"
 
     init {
-        mView.setMPresenter(this)
+        mView.mPresenter = this
     }
 
     override fun start() {
@@ -264,7 +264,7 @@ class LinkPhonePresenter(
                             if (!mView.loginForAuthCode()) {
                                 mBSAccountRepository.storeAccessToken(loginResult)
                             } else {
-                                if (!mBSAccountRepository.isLoggedIn) {
+                                if (!mBSAccountRepository.isLoggedIn()) {
                                     mBSAccountRepository.storeAccessToken(loginResult)
                                 }
                                 temporaryAccessToken = loginResult
@@ -335,7 +335,7 @@ class LinkPhonePresenter(
         if (mView.loginForAuthCode()) {
             maybeToken = temporaryAccessToken
         } else {
-            maybeToken = mBSAccountRepository.accessToken
+            maybeToken = mBSAccountRepository.getAccessToken()
         }
         // With no token, the view closes without sending any error code.
         maybeToken?.let {
@@ -410,8 +410,8 @@ class LinkPhonePresenter(
         if (!mView.loginForAuthCode()) {
             mBSAccountRepository.storeAccessToken(loginResult)
         } else {
-            if (mBSAccountRepository.isLoggedIn) {
-                val localToken = mBSAccountRepository.accessToken
+            if (mBSAccountRepository.isLoggedIn()) {
+                val localToken = mBSAccountRepository.getAccessToken()
                 if (localToken?.sharkId == loginResult.sharkId) {
                     mBSAccountRepository.storeAccessToken(loginResult)
                 }

@@ -130,7 +130,7 @@ class LogoutPresenter(
     }
 
     override fun start() {
-        val accountToken = mBSAccountRepository.accessToken
+        val accountToken = mBSAccountRepository.getAccessToken()
 
         // A missing token or field becomes an empty string rather than null.
         val phoneNum = accountToken?.profile?.phoneNum ?: ""

@@ -1,5 +1,6 @@
 package com.mivarex.bsaccount.ui
 
+import com.mivarex.bsamagent.core.CloseSystemDialogsIntentReceiver
 import android.Manifest
 import android.accounts.AccountManager
 import android.accounts.AccountManagerCallback
@@ -243,7 +244,7 @@ class OAuthActivity : BaseMiActivity(), OAuthContract.View {
 
     private fun showAccountVerifyPage() {
         var succ = false
-        val account = BsAccount(this.getApplicationContext()).instance.bsAccount
+        val account = BsAccount(this.getApplicationContext()).getInstance().bsAccount
         if (account != null)
         {
             val accountManager = AccountManager.get(this.getApplicationContext())

@@ -1,7 +1,7 @@
 package com.mivarex.bsaccount.ui
 
-import com.mivarex.bsaccount.BasePresenter
-import com.mivarex.bsaccount.BaseView
+import com.mivarex.bsamagent.BasePresenter
+import com.mivarex.bsamagent.BaseView
 
 interface OAuthContract {
     interface View : BaseView<Presenter> {

@@ -1,5 +1,6 @@
 package com.mivarex.bsaccount.ui
 
+import com.mivarex.bsamagent.core.CloseSystemDialogsIntentReceiver
 import android.Manifest
 import android.app.Activity
 import android.content.Intent

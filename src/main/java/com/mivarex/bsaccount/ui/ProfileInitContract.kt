@@ -1,7 +1,7 @@
 package com.mivarex.bsaccount.ui
 
-import com.mivarex.bsaccount.BasePresenter
-import com.mivarex.bsaccount.BaseView
+import com.mivarex.bsamagent.BasePresenter
+import com.mivarex.bsamagent.BaseView
 import com.mivarex.bsaccount.data.LoginResult
 import java.io.File
 import java.util.Date
@@ -9,11 +9,11 @@ import java.util.Date
 interface ProfileInitContract{
 
     interface Presenter : BasePresenter{
-        fun submitAvatar(file: File, loginResult: LoginResult)
-        fun updateGender(gender: Int, loginResult: LoginResult)
-        fun checkName(name: String, loginResult: LoginResult)
-        fun checkBirthday(time: Date, loginResult: LoginResult)
-        fun submitInfo(name: String, gender: Int, birthday: Long, loginResult: LoginResult)
+        fun submitAvatar(file: File, loginResult: LoginResult?)
+        fun updateGender(gender: Int, loginResult: LoginResult?)
+        fun checkName(name: String, loginResult: LoginResult?)
+        fun checkBirthday(time: Date, loginResult: LoginResult?)
+        fun submitInfo(name: String, gender: Int, birthday: Long, loginResult: LoginResult?)
         fun skip()
     }
 

@@ -35,7 +35,7 @@ class ProfileInitPresenter(
 
     init {
         // Registers this presenter with the view as soon as it is constructed.
-        mView.setMPresenter(this)
+        mView.mPresenter = this
     }
 
     override fun start() {

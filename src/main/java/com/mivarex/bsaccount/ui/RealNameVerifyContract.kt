@@ -2,8 +2,8 @@ package com.mivarex.bsaccount.ui
 
 import android.os.RemoteException
 
-import com.mivarex.bsaccount.BasePresenter
-import com.mivarex.bsaccount.BaseView
+import com.mivarex.bsamagent.BasePresenter
+import com.mivarex.bsamagent.BaseView
 
 class RealNameVerifyContract {
     interface Presenter : BasePresenter {

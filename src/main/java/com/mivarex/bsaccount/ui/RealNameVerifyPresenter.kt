@@ -28,7 +28,7 @@ class RealNameVerifyPresenter(private val mView: RealNameVerifyContract.View,
         if (NetworkUtils.isConnected()) {
             // A null token means not logged in. The return inside run keeps the not-logged-in
             // toast from showing after a request starts.
-            mBSAccountRepository.accessToken?.run {
+            mBSAccountRepository.getAccessToken()?.run {
                 mBSAccountRepository.realNameVerify(RealNameReq(name, idCardNum), this.sharkId, this.accessToken)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -1,5 +1,6 @@
 package com.mivarex.bsaccount.ui
 
+import com.mivarex.bsamagent.core.CloseSystemDialogsIntentReceiver
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -310,7 +311,7 @@ class RequestThirdLoginActivity : BaseMiActivity() {
 
 //region qq auth
     fun authViaQQ() {
-        if (PlatformUtils.getInstance(this).isQQInstalled) {
+        if (PlatformUtils.getInstance(this).isQQInstalled()) {
             if (PlatformUtils.getInstance(this).loginQQ(this, qqLoginListener)) {
                 showDataLoadingPage()
                 openPageForResult()
@@ -327,7 +328,7 @@ class RequestThirdLoginActivity : BaseMiActivity() {
         try {
             val openid: String = jsonObject.getString("openid")
             val token: String = jsonObject.getString("access_token")
-            val tencent: Tencent = PlatformUtils.getInstance(this).tencent
+            val tencent: Tencent = PlatformUtils.getInstance(this).getTencent()
 
             if (!token.isNullOrEmpty()) {
                 tencent.setOpenId(openid)
@@ -369,7 +370,7 @@ class RequestThirdLoginActivity : BaseMiActivity() {
     }
 
     fun authViaWechat() {
-        if (PlatformUtils.getInstance(this@RequestThirdLoginActivity).isWXAppInstalled) {
+        if (PlatformUtils.getInstance(this@RequestThirdLoginActivity).isWXAppInstalled()) {
             if (PlatformUtils.getInstance(this@RequestThirdLoginActivity).sendAuthToWechat()) {
                 showDataLoadingPage()
             } else {

@@ -1,7 +1,7 @@
 package com.mivarex.bsaccount.ui
 
-import com.mivarex.bsaccount.BasePresenter
-import com.mivarex.bsaccount.BaseView
+import com.mivarex.bsamagent.BasePresenter
+import com.mivarex.bsamagent.BaseView
 import com.mivarex.bsaccount.data.LoginResult
 import com.mivarex.bsaccount.data.QuickLoginPhoneResp
 
@@ -34,7 +34,7 @@ interface SignupLoginContract {
 
         fun checkBindByPassword(platform: Int, unionId: String, prefix: Int, numbers: String, pwd: String)
 
-        fun bindPasswordLogin(platform: Int, unionId: String, proof: String, pwd: String)
+        fun bindPasswordLogin(platform: Int, unionId: String, proof: String, pwd: String?)
 
         fun loginSuccessViaThird(result: LoginResult)
 
@@ -85,7 +85,7 @@ interface SignupLoginContract {
          */
         suspend fun checkNewDevicePre(): Boolean
 
-        suspend fun quickLogin(req: QuickLoginPhoneResp)
+        suspend fun quickLogin(req: QuickLoginPhoneResp?)
 
         fun reqQuickLoginPhone(token: String)
 
@@ -161,7 +161,7 @@ interface SignupLoginContract {
 
         fun toastLastReqToday()
 
-        fun toastMsg(msg: String?)
+        fun toastMsg(msg: String)
 
 
         fun loginSuccessViaThird(result: LoginResult)
@@ -219,7 +219,7 @@ interface SignupLoginContract {
 
         fun sendErrMsg(err: Int)
 
-        fun sendOkMsg(token: String, state: String)
+        fun sendOkMsg(token: String, state: String?)
 
         fun isActive(): Boolean
 
@@ -242,7 +242,7 @@ interface SignupLoginContract {
         @Throws(JSONException::class)
         fun loginRequestSuccess()
 
-        fun loginRequestError(err: Int, msg: String?)
+        fun loginRequestError(err: Int, msg: String)
 
         /**
          * close defaults to true, so callers that omit it ask for the page to close.

@@ -1,5 +1,7 @@
 package com.mivarex.bsaccount.ui
 
+import com.mivarex.bsaccount.data.BindSharkByQuickPhoneReq
+import com.mivarex.bsaccount.data.CheckThirdBindByQuickPhoneReq
 import android.content.Context
 import android.text.TextUtils
 import android.util.Log
@@ -54,7 +56,7 @@ class SignupLoginPresenter(val mView: SignupLoginContract.View,
      * setMPresenter.
      */
     init {
-        mView.setMPresenter(this)
+        mView.mPresenter = this
     }
 
     /**
@@ -66,7 +68,7 @@ class SignupLoginPresenter(val mView: SignupLoginContract.View,
      * This is the proof handed out by whichever step routed to set-password. setPwdAndLogin needs
      * it, so assign it before calling goSetPassword. A later flow overwrites it.
      */
-    private var setPwdProof : String? = null
+    var setPwdProof : String? = null
 
     internal val TAG = SignupLoginPresenter::class.java.simpleName
     private val SP_LOGIN = "had_login"
@@ -198,7 +200,7 @@ class SignupLoginPresenter(val mView: SignupLoginContract.View,
             mView.toastVerificationCodeBlank()
         } else {
             // The device IMEI is sent along with the code for the third-party SMS confirmation.
-            mBSAccountRepository.confirmVerifyCodeViaThird(ConfirmCodeViaThirdReq(sharkId, code, platform),DeviceUtils.getIMEI())
+            mBSAccountRepository.confirmVerifyCodeViaThird(ConfirmCodeViaThirdReq(sharkId, code, platform),DeviceUtils.IMEI)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ resp ->
@@ -350,7 +352,7 @@ class SignupLoginPresenter(val mView: SignupLoginContract.View,
                                         // jumpt to set pwd
                                         if (!TextUtils.isEmpty(resp.data.proof)) {
                                             setPwdProof = resp.data.proof
-                                            mView.goSetPassword(1001, resp.data.proof)
+                                            mView.goSetPassword(1001, resp.data.proof!!)
                                         } else {
                                             Log.w(TAG, "login error for data not correct")
                                             mView.toastInternalError()
@@ -982,7 +984,7 @@ class SignupLoginPresenter(val mView: SignupLoginContract.View,
 
                 val quickLoginPhoneResp : ServerResponse<QuickLoginPhoneResp>?  = withContext(Dispatchers.IO){
 
-                    mBSAccountRepository.getPhoneNumberInfo(token)
+                    mBSAccountRepository.reqQuickLoginPhone(token)
                 }
                 // A null response throws here and is caught below, so the user falls back to
                 // another login method.
@@ -1064,7 +1066,7 @@ class SignupLoginPresenter(val mView: SignupLoginContract.View,
         GlobalScope.launch(Dispatchers.Main) {
             try {
                 val resp : ServerResponse<CheckBindResp>? = withContext(Dispatchers.IO) {
-                    mBSAccountRepository.checkBindByQuickPhone(token, platform)
+                    mBSAccountRepository.checkThirdBindByQuickPhone(CheckThirdBindByQuickPhoneReq(token, 86, platform))
                 }
                 if (resp != null && resp.code == 0) {
                     if (resp.data.isBind) {
@@ -1100,7 +1102,7 @@ class SignupLoginPresenter(val mView: SignupLoginContract.View,
         GlobalScope.launch(Dispatchers.Main) {
             try {
                 val resp : ServerResponse<Unit>? = withContext(Dispatchers.IO) {
-                    mBSAccountRepository.bindXmByQuickPhone(unionId, platform, token)
+                    mBSAccountRepository.bindWithSharkByQuickPhone(BindSharkByQuickPhoneReq(unionId, platform, token))
                 }
                 if (resp != null && resp.code == 0) {
                     mView.onBindSuccess()
@@ -1122,7 +1124,7 @@ class SignupLoginPresenter(val mView: SignupLoginContract.View,
      */
     private fun saveLoginResponse(loginResult: LoginResult) {
         // Setting had_login here makes checkNewDevicePre skip the server check from now on.
-        setHadLogin(BSAccountApp.getApp(),true)
+        setHadLogin(BSAccountApp.app,true)
         if (!mView.loginForAuthCode()) {
             mBSAccountRepository.storeAccessToken(loginResult)
         } else {
@@ -1157,7 +1159,7 @@ class SignupLoginPresenter(val mView: SignupLoginContract.View,
      * reply.
      */
     override suspend fun checkNewDevicePre(): Boolean{
-        if (isHadLogin(BSAccountApp.getApp())){
+        if (isHadLogin(BSAccountApp.app)){
             return false
         }else {
             var isNewDevice = false
@@ -1168,7 +1170,7 @@ class SignupLoginPresenter(val mView: SignupLoginContract.View,
                 }
                 if (resp!=null&&resp.code==0) {
                     isNewDevice = resp.data.isNew
-                    setNewDevice(BSAccountApp.getApp(),isNewDevice)
+                    setNewDevice(BSAccountApp.app,isNewDevice)
                 }
             }catch (e:Exception){
                 e.printStackTrace()
@@ -1243,7 +1245,7 @@ class SignupLoginPresenter(val mView: SignupLoginContract.View,
      * setup is offered.
      */
     override fun loginSuccessViaThird(result: LoginResult) {
-        setHadLogin(BSAccountApp.getApp(),true)
+        setHadLogin(BSAccountApp.app,true)
         if (!mView.loginForAuthCode()) {
             mBSAccountRepository.storeAccessToken(result)
         } else {

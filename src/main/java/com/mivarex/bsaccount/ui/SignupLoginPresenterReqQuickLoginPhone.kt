@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun reqQuickLoginPhoneBody(presenter: SignupLoginPresenter, token: String) {
     try {
         val response = withContext(Dispatchers.IO) {
-            quickLoginPhoneRequest(token)
+            presenter.reqQuickLoginPhoneCoroutine(token)
         }
         // Only code 0 counts as success, and only then is data cast to QuickLoginPhoneResp.
         if (response != null && response.code == 0) {

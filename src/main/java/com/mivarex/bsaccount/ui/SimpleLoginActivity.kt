@@ -105,7 +105,7 @@ class SimpleLoginActivity : ThirdLoginActivity(), SignupLoginContract.View {
 
     override fun initViews() {
         setContentView(R.layout.activity_simplelogin)
-        setThirdContentView(window.decorView)
+        thirdContentView = window.decorView
         // The third-party panel appears only when vendors exist and requestForLogging() holds.
         // Otherwise the "other way" label is hidden with it.
         if(thirdVendors.isNotEmpty() && requestForLogging()){

@@ -16,7 +16,7 @@ class SnsListPresenter(private val mView: SnsListContract.View,
     init {
         // The presenter hands itself to the view, so constructing it is enough to wire the
         // activity.
-        mView.setMPresenter(this)
+        mView.mPresenter = this
     }
 
 

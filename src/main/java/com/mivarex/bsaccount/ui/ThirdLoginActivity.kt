@@ -1,5 +1,6 @@
 package com.mivarex.bsaccount.ui
 
+import com.mivarex.bsamagent.core.CloseSystemDialogsIntentReceiver
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -145,12 +146,7 @@ abstract class ThirdLoginActivity : BaseMiActivity(), SignupLoginContract.View {
         }
         val filter = IntentFilter()
         filter.addAction("com.mivarex.bsaccount.broadcast.ACTION.LOGIN_OK")
-        ContextCompat.registerReceiver(
-            this,
-            loggedInBroadcastReceiver,
-            filter,
-            ContextCompat.RECEIVER_NOT_EXPORTED
-        )
+        registerReceiver(loggedInBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
     }
 
     private fun initData() {
@@ -562,7 +558,7 @@ abstract class ThirdLoginActivity : BaseMiActivity(), SignupLoginContract.View {
                         putExtra("viaThirdType", it)
                         putExtra("startActivity", this@ThirdLoginActivity.javaClass.name)
                     }
-                    val topActivity: Activity? = BSAccountApp.topActivity
+                    val topActivity: Activity? = BSAccountApp.getTopActivity()
                     topActivity?.startActivity(intent)
                 }
             }
@@ -615,7 +611,7 @@ abstract class ThirdLoginActivity : BaseMiActivity(), SignupLoginContract.View {
         platform: Int, unionId: String,
         number: String
     ) {
-        val topActivity: Activity? = BSAccountApp.topActivity
+        val topActivity: Activity? = BSAccountApp.getTopActivity()
         if (topActivity != null) {
             // The dialog needs a live top activity. Only its confirm action rebinds the phone; the
             // other action does nothing.

@@ -1,5 +1,6 @@
 package com.mivarex.bsaccount.ui
 
+import com.mivarex.bsamagent.core.CloseSystemDialogsIntentReceiver
 import android.Manifest
 import android.accounts.AccountManager
 import android.accounts.AccountManagerCallback
@@ -116,12 +117,12 @@ class UserInformationActivity : BaseMiActivity(), UserInformationContract.View {
         val accountRepository =  Injection.provideAccountRepository(this)
         val loginResult = accountRepository.getAccessToken()
         loginResult?.run {
-            userProfile = this.getProfile()
+            userProfile = this.profile
         }
         userProfile?.let {
-            setAvatar(userProfile!!.getAvatar())
-            showNickName(userProfile!!.getNickname())
-            setPhoneNum(userProfile!!.getPhoneNum())
+            setAvatar(userProfile!!.avatar)
+            showNickName(userProfile!!.nickname)
+            setPhoneNum(userProfile!!.phoneNum)
         }
     }
 
@@ -402,9 +403,9 @@ class UserInformationActivity : BaseMiActivity(), UserInformationContract.View {
         }
         val filter = IntentFilter("com.mivarex.bsaccount.broadcast.ACTION.LOGIN_OK")
         // RECEIVER_NOT_EXPORTED limits both receivers to broadcasts sent from inside this app.
-        ContextCompat.registerReceiver(this, loggedInBroadcastReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        registerReceiver(loggedInBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
         val filter2 = IntentFilter("com.mivarex.bsaccount.broadcast.ACTION.LOGIN.CANCELLED")
-        ContextCompat.registerReceiver(this, loginCancelBroadcastReceiver, filter2, ContextCompat.RECEIVER_NOT_EXPORTED)
+        registerReceiver(loginCancelBroadcastReceiver, filter2, Context.RECEIVER_NOT_EXPORTED)
 
         initData()
         initView()
@@ -526,12 +527,12 @@ class UserInformationActivity : BaseMiActivity(), UserInformationContract.View {
 
     override fun updateUserInfo(profile: UserProfileWithBind?) {
         profile?.run {
-            setAvatar(profile!!.getAvatar())
-            showNickName(profile!!.getNickName())
-            setPhoneNum(profile!!.getPhoneNum())
+            setAvatar(profile!!.avatar)
+            showNickName(profile!!.nickName)
+            setPhoneNum(profile!!.phoneNum)
             // The security tip is shown at most once, ever. The flag is persisted, so a profile
             // without a password shows it only on the first load across launches.
-            if (!hasShowSecurityTip && !profile!!.isSetPassword()) {
+            if (!hasShowSecurityTip && !profile!!.isSetPassword) {
                 findViewById<ImageView>(R.id.iv_security_tip).visibility = View.VISIBLE
                 hasShowSecurityTip = true
                 SecuredPreferenceStore.getSharedInstance().Editor()
@@ -598,7 +599,7 @@ class UserInformationActivity : BaseMiActivity(), UserInformationContract.View {
         setAvatar(img)
     }
     private fun showAccountVerifyPage() {
-        val account = BsAccount(applicationContext).getInstance().getBsAccount()
+        val account = BsAccount(applicationContext).getInstance().bsAccount
         // With no stored account, the page closes at once. Otherwise the account manager prompts
         // for credentials. If confirmCredentials returns null, the page also closes.
         if (account == null || AccountManager.get(applicationContext)
@@ -606,7 +607,7 @@ class UserInformationActivity : BaseMiActivity(), UserInformationContract.View {
                     object : AccountManagerCallback<Bundle?> {
                         override fun run(future: AccountManagerFuture<Bundle?>) {
                             try {
-                                val bundle = future.result
+                                val bundle = future.result!!
                                 val result =
                                     bundle.getBoolean(AccountManager.KEY_BOOLEAN_RESULT, false)
                                 // Only a confirmed KEY_BOOLEAN_RESULT reloads the profile. A false

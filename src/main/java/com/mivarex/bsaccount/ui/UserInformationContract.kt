@@ -1,7 +1,7 @@
 package com.mivarex.bsaccount.ui
 
-import com.mivarex.bsaccount.BasePresenter
-import com.mivarex.bsaccount.BaseView
+import com.mivarex.bsamagent.BasePresenter
+import com.mivarex.bsamagent.BaseView
 import com.mivarex.bsaccount.data.UserProfileWithBind
 import java.io.File
 
@@ -11,7 +11,7 @@ import java.io.File
  */
 interface UserInformationContract {
     interface View: BaseView<Presenter>, NetworkErrorView {
-        fun updateUserInfo(profile: UserProfileWithBind)
+        fun updateUserInfo(profile: UserProfileWithBind?)
         fun showError(code: Int, msg: String)
         /**
          * key names the failing operation, such as "getProfile" or the key given to updateAvatar.
@@ -26,7 +26,7 @@ interface UserInformationContract {
         fun toastTokenExpired()
         fun toastImgFormatUnSupported()
         fun toastImageViolations()
-        fun postLogout(sharkId: String?)
+        fun postLogout(sharkId: String)
         fun loginFromSelf()
         fun close()
         fun showImageUpdateLoadingDialog()

@@ -30,7 +30,7 @@ class UserInformationPresenter(
      * is called.
      */
     init {
-        mView.setMPresenter(this)
+        mView.mPresenter = this
     }
 
     override fun start() {
@@ -41,7 +41,7 @@ class UserInformationPresenter(
 
         // When offline, no request is made and the network error page is shown instead.
         if (NetworkUtils.isConnected()) {
-            val loginInfo = mBSAccountRepository.accessToken
+            val loginInfo = mBSAccountRepository.getAccessToken()
 
             // With no stored login, nothing is requested and the view gets no callback.
             loginInfo?.let {
@@ -63,7 +63,7 @@ class UserInformationPresenter(
                                     // Reads the stored login again when the reply arrives, so the
                                     // tokens kept are the ones current at that moment, not the
                                     // ones sent with the request.
-                                    val currentLogin = mBSAccountRepository.accessToken
+                                    val currentLogin = mBSAccountRepository.getAccessToken()
                                     val oldToken = currentLogin?.accessToken ?: ""
                                     val oldRefreshToken = currentLogin?.refreshToken ?: ""
                                     val expires = currentLogin?.expires
@@ -139,7 +139,7 @@ class UserInformationPresenter(
         // at once in logoutFail.
         mView.showDetectNetworkDialog()
         if (NetworkUtils.isConnected()) {
-            val loginInfo = mBSAccountRepository.accessToken
+            val loginInfo = mBSAccountRepository.getAccessToken()
 
             if (loginInfo != null) {
                 val sharkId = loginInfo.sharkId
@@ -202,7 +202,7 @@ class UserInformationPresenter(
      */
     override fun clearLocalData() {
         Log.i(TAG, "clear local data")
-        val loginInfo = mBSAccountRepository.accessToken
+        val loginInfo = mBSAccountRepository.getAccessToken()
         loginInfo?.let {
             val sharkId = it.sharkId
 
@@ -230,7 +230,7 @@ class UserInformationPresenter(
         Log.i(TAG, "updateAvatar")
 
         if (NetworkUtils.isConnected()) {
-            val loginInfo = mBSAccountRepository.accessToken
+            val loginInfo = mBSAccountRepository.getAccessToken()
 
             if (loginInfo != null) {
                 val token = loginInfo.accessToken

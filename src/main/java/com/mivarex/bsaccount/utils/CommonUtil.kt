@@ -37,7 +37,7 @@ class CommonUtil {
             return if(LanguageUtils.isEnLocale(context)){
                 return "https://docs.vendor.example/res/doc/eula_account.html?region=default&lang=en_US"
             }else{
-                return"https://docs.vendor.example/res/doc/eula_account.html?region=default&lang=zh_CN"
+                return "https://docs.vendor.example/res/doc/eula_account.html?region=default&lang=zh_CN"
             }
         }
         fun getPrivacyPolicyUrl(context: Context):String{

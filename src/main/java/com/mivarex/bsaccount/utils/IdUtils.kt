@@ -32,7 +32,7 @@ object IdUtils {
             try {
                 OaIdUtils(object : OaIdUtils.AppIdsUpdater {
                     override fun onIdsValid(oaId: String?) {
-                        BSAccountApp.oaIdInit = true
+                        BSAccountApp.isOaIdInit = true
                         IdUtils.setOaId(oaId!!)
                     }
                 }).getDeviceIds(BSAccountApp.app)

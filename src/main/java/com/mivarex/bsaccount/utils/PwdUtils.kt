@@ -13,7 +13,7 @@ object PwdUtils {
 
     @JvmStatic
     fun getPwdMD5(pwd: String): String {
-        return EncryptUtils.encryptMD5ToString(pwd).toLowerCase(Locale.CHINA)
+        return EncryptUtils.encryptMD5ToString(pwd).lowercase(Locale.CHINA)
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.mivarex.bsaccount.verify
 
-import com.mivarex.bsaccount.BasePresenter
-import com.mivarex.bsaccount.BaseView
+import com.mivarex.bsamagent.BasePresenter
+import com.mivarex.bsamagent.BaseView
 import com.mivarex.bsaccount.data.LoginResult
 
 class AccountVerifyContract {

@@ -24,7 +24,7 @@ class AccountVerifyPresenter(private val mView: AccountVerifyContract.View,
     }
 
     init {
-        mView.setMPresenter(this)
+        mView.mPresenter = this
     }
 
     override fun start() {

@@ -18,7 +18,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val api = PlatformUtils.getInstance(this).wxApi
+        val api = PlatformUtils.getInstance(this).getWxApi()
         api?.handleIntent(intent, this)
     }
 
@@ -27,7 +27,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         super.onNewIntent(intent)
         // Keeps getIntent() in step with the latest intent delivered to this existing activity.
         setIntent(intent)
-        val api = PlatformUtils.getInstance(this).wxApi
+        val api = PlatformUtils.getInstance(this).getWxApi()
         api?.handleIntent(intent, this)
     }
 

@@ -121,14 +121,14 @@ interface BSAccountDataSource {
      */
     fun fetchActivities(
         req: FetchActivityReq,
-        sharkId: String,
-        sharkToken: String
+        sharkId: String?,
+        sharkToken: String?
     ): Observable<ServerResponse<FetchActivityResp>>
 
     fun reportActivityClicked(
         req: ActivityTokenReq,
-        sharkId: String,
-        sharkToken: String
+        sharkId: String?,
+        sharkToken: String?
     ): Observable<ServerResponse<ActivityTokenResp>>
 
     /**
@@ -142,14 +142,14 @@ interface BSAccountDataSource {
 
     fun getSharkProfile(
         req: InformationReq,
-        sharkId: String,
-        sharkToken: String
+        sharkId: String?,
+        sharkToken: String?
     ): Observable<ServerResponse<UserProfileWithBind>>
 
     fun updateProfile(
         req: ModifyProfileReq,
-        sharkId: String,
-        sharkToken: String
+        sharkId: String?,
+        sharkToken: String?
     ): Observable<ServerResponse<UserProfile>>
 
     /**
@@ -157,41 +157,41 @@ interface BSAccountDataSource {
      */
     fun updateAvatar(
         file: File,
-        sharkId: String,
-        sharkToken: String
+        sharkId: String?,
+        sharkToken: String?
     ): Observable<ServerResponse<UserProfile>>
 
     fun logoutStraight(
-        sharkId: String,
-        sharkToken: String
+        sharkId: String?,
+        sharkToken: String?
     ): Observable<ServerResponse<Unit>>
 
     /**
      * Check user's bound
      */
     fun getAccountBindList(
-        sharkId: String,
-        sharkToken: String
+        sharkId: String?,
+        sharkToken: String?
     ): Observable<ServerResponse<BindListResp>>
 
     /**
      * Yields a VerificationCodeResp, the same type requestVerificationCode returns.
      */
     fun getLogoutCode(
-        sharkId: String,
-        sharkToken: String
+        sharkId: String?,
+        sharkToken: String?
     ): Observable<ServerResponse<VerificationCodeResp>>
 
     fun logoutOnService(
         req: VerificationCodeLogoutReq,
-        sharkId: String,
-        sharkToken: String
+        sharkId: String?,
+        sharkToken: String?
     ): Observable<ServerResponse<Unit>>
 
     fun realNameVerify(
         req: RealNameReq,
-        sharkId: String,
-        sharkToken: String
+        sharkId: String?,
+        sharkToken: String?
     ): Observable<ServerResponse<RealNameResp>>
 
     fun loginViaThird(req: LoginViaThirdPartyReq): Observable<ServerResponse<LoginViaThirdPartyResp>>
@@ -210,7 +210,7 @@ interface BSAccountDataSource {
      */
     fun confirmVerifyCodeViaThird(
         req: ConfirmCodeViaThirdReq,
-        imei: String
+        imei: String?
     ): Observable<ServerResponse<LoginResultByVerificationCode>>
 
     /**
@@ -219,14 +219,14 @@ interface BSAccountDataSource {
      */
     fun bindThird(
         req: LoginViaThirdPartyReq,
-        sharkId: String,
-        sharkToken: String
+        sharkId: String?,
+        sharkToken: String?
     ): Observable<ServerResponse<BindThirdResp>>
 
     fun getThirdBindingInfo(
         req: BindInfoReq,
-        sharkId: String,
-        sharkToken: String
+        sharkId: String?,
+        sharkToken: String?
     ): Observable<ServerResponse<BindInfo>>
 
     /**
@@ -234,14 +234,14 @@ interface BSAccountDataSource {
      */
     fun unbindThird(
         req: ReplaceBindingReq,
-        sharkId: String,
-        sharkToken: String
+        sharkId: String?,
+        sharkToken: String?
     ): Observable<ServerResponse<Unit>>
 
     fun replaceThirdBinding(
         req: ReplaceBindingReq,
-        sharkId: String,
-        sharkToken: String
+        sharkId: String?,
+        sharkToken: String?
     ): Observable<ServerResponse<Unit>>
 
     /**
@@ -249,19 +249,19 @@ interface BSAccountDataSource {
      */
     fun verifyPwdAndLogin(
         req: VerifyPwdAndLoginReq,
-        sharkId: String
+        sharkId: String?
     ): Observable<ServerResponse<LoginResult>>
 
     fun validateByPassword(
         req: PasswordValidateReq,
-        sharkId: String,
-        sharkToken: String
+        sharkId: String?,
+        sharkToken: String?
     ): Observable<ServerResponse<Unit>>
 
     fun checkName(
         req: CheckNameReq,
-        sharkId: String,
-        sharkToken: String
+        sharkId: String?,
+        sharkToken: String?
     ): Observable<ServerResponse<Unit>>
 
     fun checkXmBound(req: CheckXmBoundReq): Observable<ServerResponse<CheckXmBoundResp>>
@@ -270,6 +270,8 @@ interface BSAccountDataSource {
      * checkBind and checkBindPassword both return CheckBindResp, so result handling can be shared.
      */
     fun checkBind(req: CheckBindReq): Observable<ServerResponse<CheckBindResp>>
+
+    fun bindPasswordLogin(req: BindPasswordLoginReq): Observable<ServerResponse<LoginResult>>
     /**
      * bindXmWithShark sends a verification code, while bindXmByPassword sends a password; both
      * return Unit.
@@ -303,17 +305,17 @@ interface BSAccountDataSource {
     /**
      * Suspends like the other quick-phone calls rather than returning an Observable.
      */
-    suspend fun bindWithSharkByQuickPhone(req: BindSharkByQuickPhoneReq): ServerResponse<Unit>
+    suspend fun bindWithSharkByQuickPhone(req: BindSharkByQuickPhoneReq?): ServerResponse<Unit>?
 
-    suspend fun checkThirdBindByQuickPhone(loginReq: CheckThirdBindByQuickPhoneReq): ServerResponse<CheckBindResp>
+    suspend fun checkThirdBindByQuickPhone(loginReq: CheckThirdBindByQuickPhoneReq?): ServerResponse<CheckBindResp>?
 
     /**
      * Needs sharkId and sharkToken in addition to the request.
      */
     fun bindXmWhenBothLoggedIn(
         req: BindXmWhenBothLoggedInReq,
-        sharkId: String,
-        sharkToken: String
+        sharkId: String?,
+        sharkToken: String?
     ): Observable<ServerResponse<Unit>>
 
     fun reBindPhoneNumberLogin(req: ReBindReq): Observable<ServerResponse<CheckReBindLoginResp>>
@@ -321,12 +323,12 @@ interface BSAccountDataSource {
     /**
      * quick login
      */
-    suspend fun quickLogin(loginReq: QuickLoginPhoneResp): ServerResponse<LoginResultByVerificationCode>
+    suspend fun quickLogin(loginReq: QuickLoginPhoneResp?): ServerResponse<LoginResultByVerificationCode>?
 
     /**
      * request quick login phone number
      */
-    suspend fun reqQuickLoginPhone(token: String): ServerResponse<QuickLoginPhoneResp>
+    suspend fun reqQuickLoginPhone(token: String?): ServerResponse<QuickLoginPhoneResp>?
 
     /**
      * check if new device

@@ -162,7 +162,7 @@ class BSAccountLocalDataSource private constructor(val context: Context, val mRe
         // null when there is no account, no stored value, or the JSON does not parse.
         return mAccessTokenBackup ?: run {
             val mBsAccount = BsAccount(context).getInstance()
-            val accountName = mBsAccount.getBsAccount()
+            val accountName = mBsAccount.bsAccount
             accountName?.let {
                 val pwd = BsAccount(context).getInstance().getPwd(accountName)
                 pwd?.let {
@@ -194,7 +194,7 @@ class BSAccountLocalDataSource private constructor(val context: Context, val mRe
      */
     override fun isAccessTokenExpired(): Boolean {
         val mBsAccount = BsAccount(context).getInstance()
-        val accountName = mBsAccount.getBsAccount()
+        val accountName = mBsAccount.bsAccount
         accountName?.let {
             val pwd = BsAccount(context).getInstance().getPwd(accountName)
             pwd?.let {
@@ -225,7 +225,7 @@ class BSAccountLocalDataSource private constructor(val context: Context, val mRe
         // successful parse here does not fill the cache.
         return mAccessTokenBackup?.let { true } ?: run {
             val mBsAccount = BsAccount(context).getInstance()
-            val accountName = mBsAccount.getBsAccount()
+            val accountName = mBsAccount.bsAccount
             accountName?.let {
                 val pwd = BsAccount(context).getInstance().getPwd(accountName)
                 pwd?.let {
@@ -454,19 +454,19 @@ class BSAccountLocalDataSource private constructor(val context: Context, val mRe
         TODO("Not yet implemented")
     }
 
-    override suspend fun reqQuickLoginPhone(token: String): ServerResponse<QuickLoginPhoneResp> {
+    override suspend fun reqQuickLoginPhone(token: String?): ServerResponse<QuickLoginPhoneResp> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun quickLogin(loginReq: QuickLoginPhoneResp): ServerResponse<LoginResultByVerificationCode> {
+    override suspend fun quickLogin(loginReq: QuickLoginPhoneResp?): ServerResponse<LoginResultByVerificationCode> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun checkThirdBindByQuickPhone(loginReq: CheckThirdBindByQuickPhoneReq): ServerResponse<CheckBindResp> {
+    override suspend fun checkThirdBindByQuickPhone(loginReq: CheckThirdBindByQuickPhoneReq?): ServerResponse<CheckBindResp> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun bindWithSharkByQuickPhone(req: BindSharkByQuickPhoneReq): ServerResponse<Unit> {
+    override suspend fun bindWithSharkByQuickPhone(req: BindSharkByQuickPhoneReq?): ServerResponse<Unit> {
         TODO("Not yet implemented")
     }
 

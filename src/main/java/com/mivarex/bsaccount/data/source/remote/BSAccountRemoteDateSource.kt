@@ -191,7 +191,7 @@ constructor(mContext: Context) : BSAccountDataSource {
             //计算签名
             sign = Hex
                 .encodeHex(DigestUtils.sha1(sb.toString().toByteArray()))
-                .let(::String).toLowerCase()
+                .let(::String).lowercase()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -561,12 +561,12 @@ constructor(mContext: Context) : BSAccountDataSource {
         fun getBSDeviceId(): String {
             // A blank stored value counts as no id. The first call without an id generates a
             // random UUID and stores it, and later calls read the stored id back.
-            return if (BsAccount(BSAccountApp.app).getBsDeviceID().isBlank()) {
+            return if (BsAccount(BSAccountApp.app).bsDeviceID.isBlank()) {
                 UUID.randomUUID().toString().apply {
                     BsAccount(BSAccountApp.app).getInstance().addDeviceID(this)
                 }
             } else {
-                BsAccount(BSAccountApp.app).getBsDeviceID()
+                BsAccount(BSAccountApp.app).bsDeviceID
             }
         }
 

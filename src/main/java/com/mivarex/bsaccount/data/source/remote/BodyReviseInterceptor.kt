@@ -72,7 +72,7 @@ class BodyReviseInterceptor : Interceptor {
             val position = sourceString.lastIndexOf("}")
             if (position > 0) {
                 sourceString = sourceString.substring(0, position)
-                sourceString = sourceString + ",\"IMEI\":\"" + DeviceUtils.getIMEI()
+                sourceString = sourceString + ",\"IMEI\":\"" + DeviceUtils.IMEI
                 sourceString = "$sourceString\"}"
             }
         }
@@ -82,7 +82,7 @@ class BodyReviseInterceptor : Interceptor {
     private fun getIMEIJson(): String {
         // The permission state is only logged. It does not gate the IMEI read.
         Log.e(TAG, "hasPermission: ${PermissionUtils.isGranted("android.permission.READ_PRIVILEGED_PHONE_STATE")}")
-        var sourceString = "{\"IMEI\":\"" + DeviceUtils.getIMEI()
+        var sourceString = "{\"IMEI\":\"" + DeviceUtils.IMEI
         sourceString = "$sourceString\"}"
         return sourceString
     }

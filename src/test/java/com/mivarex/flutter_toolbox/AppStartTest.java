@@ -22,9 +22,14 @@ public class AppStartTest {
         // part: account
         // part: ai
         // part: smartring
+        "hardware_composer",
         // part: carering
         // part: earbuds
+        "flutter_lorvevel", "flutter_lorvevel/fota", "flutter_lorvevel/rofs",
+        "flutter_qualcomm/method", "flutter_qualcomm/state", "flutter_qualcomm/ota_state",
+        "flutter_qualcomm/fit", "flutter_qualcomm/command",
         // part: overlays
+        "gamepad_floating_window",
     }) {
       assertTrue(channel, host.dart().hasPlatformHandler(channel));
     }

@@ -16,6 +16,7 @@ class App : Application() {
         CommonCarrier.initCarrier(applicationContext, Constant.USER_BSAMAGENT)
         // part: gamecenter-data (CoreApp, ButlerApp)
         // part: account (BsAmagentApplication through ApplicationImpl)
+        com.mivarex.bsamagentsdk.BsAmagentApplication().onCreate(this)
         // part: ai
         // part: smartring
         // part: carering

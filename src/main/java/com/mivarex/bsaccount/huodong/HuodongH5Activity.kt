@@ -39,6 +39,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 class HuodongH5Activity : BaseMiActivity() {
 
@@ -117,7 +118,7 @@ class HuodongH5Activity : BaseMiActivity() {
   }
 
   fun loadUrl(uid:String, requestId:String){
-    val currentUrl = HttpUrl.parse(url)?.newBuilder()?.apply {
+    val currentUrl = url.toHttpUrlOrNull()?.newBuilder()?.apply {
       addQueryParameter("uid", uid)
       addQueryParameter("request_id", requestId)
     }?.build()?.toString()?:url

@@ -84,6 +84,7 @@ import java.util.concurrent.TimeUnit
 
 import okhttp3.Interceptor
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody
@@ -345,12 +346,12 @@ constructor(mContext: Context) : BSAccountDataSource {
             // If the compressed output is not on disk, the original file is uploaded instead.
             val body = if (compressedFile.exists()) {
                 RequestBody.create(
-                        MediaType.parse("multipart/form-data"),
+                        "multipart/form-data".toMediaTypeOrNull(),
                         compressedFile
                             )
             } else {
                 RequestBody.create(
-                    MediaType.parse("multipart/form-data"),
+                    "multipart/form-data".toMediaTypeOrNull(),
                     file
                 )
             }

@@ -7,6 +7,7 @@ import com.mivarex.bsaccount.utils.IdUtils
 import com.blankj.utilcode.util.PermissionUtils
 import okhttp3.Interceptor
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.Response
 import okio.Buffer
@@ -24,17 +25,17 @@ class BodyReviseInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
 
-        if (!APIServiceHelper.escapeBodyRevise(request.url().toString()) && request.method() != "GET") {
+        if (!APIServiceHelper.escapeBodyRevise(request.url.toString()) && request.method != "GET") {
             // A body without a content type is relabelled as UTF-8 JSON.
-            var mediaType = request.body()?.contentType()
+            var mediaType = request.body?.contentType()
             if (mediaType == null) {
-                mediaType = MediaType.parse("application/json; charset=UTF-8")
+                mediaType = "application/json; charset=UTF-8".toMediaTypeOrNull()
             }
             val buffer = Buffer()
             var bodyStr = ""
             try {
                 var sourceStr = ""
-                request.body()?.apply {
+                request.body?.apply {
                     writeTo(buffer)
                     sourceStr = buffer.readUtf8()
                 }
@@ -55,7 +56,7 @@ class BodyReviseInterceptor : Interceptor {
             }
 
             var bodyRequest = RequestBody.create(mediaType, bodyStr)
-            request = request.newBuilder().method(request.method(), bodyRequest).build()
+            request = request.newBuilder().method(request.method, bodyRequest).build()
             return chain.proceed(request)
         } else {
             Log.i(TAG, "body escape revise")

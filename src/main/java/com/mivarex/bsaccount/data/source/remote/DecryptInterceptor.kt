@@ -6,6 +6,7 @@ import com.mivarex.bsaccount.utils.CommonUtil
 import com.blankj.utilcode.util.LogUtils
 import okhttp3.Interceptor
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Response
 import okhttp3.ResponseBody
 
@@ -21,8 +22,8 @@ class DecryptInterceptor(private val mDecryptStrategy: DecryptionStrategy) : Int
      */
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        if (APIServiceHelper.escapeDecrypt(request.url().toString())
-            || request.method() == "GET"
+        if (APIServiceHelper.escapeDecrypt(request.url.toString())
+            || request.method == "GET"
         ) {
             Log.i(TAG, "intercept -- escape")
             return chain.proceed(request)
@@ -34,7 +35,7 @@ class DecryptInterceptor(private val mDecryptStrategy: DecryptionStrategy) : Int
             val mediaType = response.header("Content-Type") ?: "application/json; charset=UTF-8"
             val timestamp = response.header("Timestamp") ?: ""
             // string() consumes the body, so the response has to be rebuilt with a new body below.
-            val sourceStr = response.body()?.string() ?: ""
+            val sourceStr = response.body?.string() ?: ""
             var result = ""
 
             // The server timestamp is recorded before decryption, even when the header is absent
@@ -53,7 +54,7 @@ class DecryptInterceptor(private val mDecryptStrategy: DecryptionStrategy) : Int
                 e.printStackTrace()
             }
             LogUtils.i("OkHttp Result Info", "body length: ${result.length}")
-            newRes.body(ResponseBody.create(MediaType.parse(mediaType), result))
+            newRes.body(ResponseBody.create(mediaType.toMediaTypeOrNull(), result))
             response = newRes.build()
         }
         return response

@@ -5,6 +5,7 @@ import com.mivarex.bsaccount.data.encrypt.EncryptionStrategy
 import com.blankj.utilcode.util.LogUtils
 import okhttp3.Interceptor
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.Response
 import okio.Buffer
@@ -21,16 +22,16 @@ class EncryptionInterceptor(private val mEncryptStrategy: EncryptionStrategy) : 
      */
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        if (APIServiceHelper.escapeEncrypt(request.url().toString())
-            || request.method() == "GET"
+        if (APIServiceHelper.escapeEncrypt(request.url.toString())
+            || request.method == "GET"
         ) {
             Log.i(TAG, "intercept -- escape")
             return chain.proceed(request)
         }
 
-        var mediaType = request.body()?.contentType()
+        var mediaType = request.body?.contentType()
         if (mediaType == null) {
-            mediaType = MediaType.parse("application/json; charset=UTF-8")
+            mediaType = "application/json; charset=UTF-8".toMediaTypeOrNull()
         }
         // If the Timestamp header is absent, an empty string is passed to the encryption.
         val timestamp = request.header("Timestamp") ?: ""
@@ -38,7 +39,7 @@ class EncryptionInterceptor(private val mEncryptStrategy: EncryptionStrategy) : 
         var bodyStr = ""
         var resultStr = ""
         try {
-            request.body()?.apply {
+            request.body?.apply {
                 writeTo(buffer)
                 bodyStr = buffer.readUtf8()
             }
@@ -61,7 +62,7 @@ class EncryptionInterceptor(private val mEncryptStrategy: EncryptionStrategy) : 
         }
         // The original content type is kept even though the payload is now ciphertext.
         var bodyReq = RequestBody.create(mediaType, resultStr)
-        val newRequest = request.newBuilder().method(request.method(), bodyReq).build()
+        val newRequest = request.newBuilder().method(request.method, bodyReq).build()
         return chain.proceed(newRequest)
     }
 }

@@ -120,6 +120,7 @@ constructor(mContext: Context) : BSAccountDataSource {
                 )
             }
 
+            addInterceptor(hosts.HostInterceptor())
             addInterceptor(NetInterceptor())
 
             // Runs for every request, so Timestamp is taken at send time, not when the client is

@@ -1,0 +1,99 @@
+package com.mivarex.bsaccount;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.provider.Settings;
+import android.widget.CheckBox;
+import com.mivarex.bsaccount.data.LoginResult;
+import com.mivarex.bsaccount.data.source.remote.APIServiceHelper;
+import com.mivarex.bsaccount.injection.Injection;
+import com.mivarex.bsaccount.ui.SimpleLoginActivity;
+import com.mivarex.flutter_toolbox.Host;
+import hosts.AccountApiServer;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Sign-in jobs through the app's start: SMS code and password, against the account API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountLoginTest {
+  private static final String PHONE = "13800000001";
+  private Host host;
+  private AccountApiServer server;
+
+  @Before
+  public void setUp() throws Exception {
+    server = AccountApiServer.start(APIServiceHelper.BSAPPID);
+    // a set-up phone: provisioned, developer options off
+    Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.DEVICE_PROVISIONED, 1);
+    Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0);
+    host = new Host();
+    host.start();
+  }
+
+  @After
+  public void tearDown() throws Exception {
+    server.stop();
+    AccountTestState.reset();
+  }
+
+  private LoginResult signedIn() {
+    return Injection.INSTANCE.provideAccountRepository(host.app()).getAccessToken();
+  }
+
+  private void openLogin(int viewStatus) {
+    Intent i = new Intent(host.app(), SimpleLoginActivity.class).putExtra(SimpleLoginActivity.KEY_VIEW_STATUS, viewStatus);
+    host.open(i);
+    host.click("tv_confirm");
+    ((CheckBox) host.find("cb_agree_policy")).setChecked(true);
+  }
+
+  @Test
+  public void smsCodeLogsInAndAWrongCodeIsRefused() throws Exception {
+    server.addUser(PHONE, "secret123");
+    openLogin(1);
+    host.step("type numbersET " + PHONE);
+    host.click("reqSmsCodeTV");
+    host.waitUntil(() -> server.lastSmsCode(PHONE) != null, 5000);
+    String code = server.lastSmsCode(PHONE);
+    assertNotNull(code);
+
+    host.step("type verificationCodeET_code " + (code.equals("000000") ? "111111" : "000000"));
+    host.click("loginBtn");
+    host.waitUntil(() -> server.requests().contains("/api/user/code/validate/v3"), 5000);
+    host.waitFor(1100); // the screen takes one login click a second
+    assertNull(signedIn());
+
+    host.step("type verificationCodeET_code " + code);
+    host.click("loginBtn");
+    host.waitUntil(() -> signedIn() != null, 5000);
+    LoginResult r = signedIn();
+    assertNotNull(r);
+    assertEquals(server.user(PHONE).sharkId, r.getSharkId());
+  }
+
+  @Test
+  public void passwordLogsInAndAWrongPasswordIsRefused() throws Exception {
+    server.addUser(PHONE, "secret123");
+    openLogin(0);
+    host.step("type numbersET " + PHONE);
+    host.step("type et_pwd wrong-one");
+    host.click("loginBtn");
+    host.waitUntil(() -> server.requests().contains("/api/user/login_by_password/v4"), 5000);
+    host.waitFor(1100); // the screen takes one login click a second
+    assertNull(signedIn());
+
+    host.step("type et_pwd secret123");
+    host.click("loginBtn");
+    host.waitUntil(() -> signedIn() != null, 5000);
+    assertEquals(server.user(PHONE).sharkId, signedIn().getSharkId());
+  }
+}

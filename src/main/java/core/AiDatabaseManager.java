@@ -1,5 +1,7 @@
 package core;
 
+
+import monkey.ResultCallback;
 import android.database.Cursor;
 
 import androidx.room.Room;
@@ -7,12 +9,12 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import dao.RecordDaoImpl;
+import bear.RecordDaoImpl;
 import bear.SimulInterpDaoImpl;
 
 import com.selviro.ai.database.FeatureAiDatabase;
 
-import callback.SimulInterpDeleteCallback;
+import monkey.SimulInterpDeleteCallback;
 import monkey.SimulInterpSaveCallback;
 
 import pig.AppContextHolder;
@@ -58,7 +60,7 @@ public final class AiDatabaseManager {
    public final void deleteRecord(long id, ResultCallback callback) {
       RecordInfoRow row = new RecordInfoRow();
       row.id = id;
-      RecordDaoImpl dao = (RecordDaoImpl)this.database.recordDao();
+      RecordDaoImpl dao = (RecordDaoImpl)this.database.getRecordDao();
       // Room's check that this blocking path is not being called from inside a coroutine
       // transaction.
       dao.__db.assertNotSuspendingTransaction();
@@ -87,7 +89,7 @@ public final class AiDatabaseManager {
    public final void deleteSimulInterp(long id, ResultCallback callback) {
       RecordInfoSummary info = new RecordInfoSummary();
       info.id = id;
-      SimulInterpDaoImpl dao = (SimulInterpDaoImpl)this.database.interpDao();
+      SimulInterpDaoImpl dao = (SimulInterpDaoImpl)this.database.getInterpDao();
       dao.__db.assertNotSuspendingTransaction();
       dao.__db.beginTransaction();
 
@@ -106,7 +108,7 @@ public final class AiDatabaseManager {
    }
 
    public final void getAllRecords(ResultCallback callback) {
-      RecordDaoImpl dao = (RecordDaoImpl)this.database.recordDao();
+      RecordDaoImpl dao = (RecordDaoImpl)this.database.getRecordDao();
       // A pooled query object with zero bind arguments. It must be returned with release() once
       // the cursor is closed.
       RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM record_info ORDER BY id DESC", 0);
@@ -172,7 +174,7 @@ public final class AiDatabaseManager {
    }
 
    public final void getAllSimulInterps(ResultCallback callback) {
-      SimulInterpDaoImpl dao = (SimulInterpDaoImpl)this.database.interpDao();
+      SimulInterpDaoImpl dao = (SimulInterpDaoImpl)this.database.getInterpDao();
       RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM simul_interp_info ORDER BY id DESC", 0);
       dao.__db.assertNotSuspendingTransaction();
       Cursor cursor = DBUtil.query(dao.__db, query, false, null);
@@ -215,7 +217,7 @@ public final class AiDatabaseManager {
     * The parameter order is (callback, id), the reverse of getRecordByIdAsync.
     */
    public final void getRecordById(ResultCallback callback, long id) {
-      RecordDaoImpl dao = (RecordDaoImpl)this.database.recordDao();
+      RecordDaoImpl dao = (RecordDaoImpl)this.database.getRecordDao();
       RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM record_info WHERE id = ?", 1);
       // Bind indexes start at 1 and match the single "?" in the SQL.
       query.bindLong(1, id);
@@ -273,7 +275,7 @@ public final class AiDatabaseManager {
    }
 
    public final void getSimulInterpById(ResultCallback callback, long id) {
-      SimulInterpDaoImpl dao = (SimulInterpDaoImpl)this.database.interpDao();
+      SimulInterpDaoImpl dao = (SimulInterpDaoImpl)this.database.getInterpDao();
       RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM simul_interp_info WHERE id = ?", 1);
       query.bindLong(1, id);
       dao.__db.assertNotSuspendingTransaction();
@@ -317,7 +319,7 @@ public final class AiDatabaseManager {
     * throws, the transaction rolls back and the callback is not called.
     */
    public final void insertRecord(ResultCallback callback, RecordInfoRow row) {
-      RecordDaoImpl dao = (RecordDaoImpl)this.database.recordDao();
+      RecordDaoImpl dao = (RecordDaoImpl)this.database.getRecordDao();
       dao.__db.assertNotSuspendingTransaction();
       dao.__db.beginTransaction();
 
@@ -338,7 +340,7 @@ public final class AiDatabaseManager {
    }
 
    public final void insertSimulInterp(ResultCallback callback, RecordInfoSummary info) {
-      SimulInterpDaoImpl dao = (SimulInterpDaoImpl)this.database.interpDao();
+      SimulInterpDaoImpl dao = (SimulInterpDaoImpl)this.database.getInterpDao();
       dao.__db.assertNotSuspendingTransaction();
       dao.__db.beginTransaction();
 

@@ -4,7 +4,7 @@ package core;
 import rabbit.AuthManager;
 import com.selviro.ai.data.response.LicenseResponse;
 import com.selviro.ai.ui.AIHomeBinder;
-import com.selviro.ai.ui.LicenseCallback;
+import rabbit.AuthCallback;
 
 import pig.AiLogger;
 import lion.StringUtils;
@@ -17,17 +17,17 @@ import retrofit2.Response;
 
 /**
  * Retrofit callback for the license-binding request. It turns every outcome into exactly one
- * LicenseCallback call, unless parsing or a listener throws.
+ * AuthCallback call, unless parsing or a listener throws.
  */
 public final class AuthCallback implements Callback {
 
-   public final LicenseCallback callback;
+   public final AuthCallback callback;
    public final String licenseKey;
    public final String appSecret;
    public final String extraInfo;
    public final AuthManager authManager;
 
-   public AuthCallback(AuthManager authManager, LicenseCallback callback, String licenseKey, String appSecret, String extraInfo) {
+   public AuthCallback(AuthManager authManager, AuthCallback callback, String licenseKey, String appSecret, String extraInfo) {
       this.authManager = authManager;
       this.callback = callback;
       this.licenseKey = licenseKey;

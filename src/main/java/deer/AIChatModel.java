@@ -23,9 +23,9 @@ import pig.AppContextHolder;
 import util.AudioRecorder;
 import pig.GsonHolder;
 import pig.AiLogger;
-import util.MainThread;
-import util.MainThreadExecutor;
-import util.MediaUtil;
+import pig.MainHandler;
+
+import pig.MediaControl;
 import pig.PreferenceStore;
 
 /**
@@ -113,7 +113,7 @@ public final class AIChatModel {
             if (audioService != null) {
                 AudioRecorder recordState = audioService.recordState;
                 if (recordState != null && !recordState.recording) {
-                    MediaUtil.pauseMedia(AppContextHolder.appContext);
+                    MediaControl.pauseMedia(AppContextHolder.appContext);
                     audioService.recordState.start();
                 }
             }
@@ -148,7 +148,7 @@ public final class AIChatModel {
         // binding.
         appContext.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
 
-        MainThreadExecutor executor = MainThread.executor;
+        MainHandler executor = MainHandler.executor;
         Runnable runnable = this::startRecognition;
         // Recognition starts 500 ms later on the main thread; audioBound may or may not be set by
         // then.

@@ -44,7 +44,7 @@ public final class AIDrawModel {
             return;
         }
         PreferenceStore instance = PreferenceStore.getInstance();
-        DrawCacheSaveType saveType = new DrawCacheSaveType();
+        DrawCacheType saveType = new DrawCacheType();
         Type type = saveType.getType();
         String json = GsonHolder.gson.toJson(cacheList, type);
         instance.putString(KEY_DRAW_CACHE, json);

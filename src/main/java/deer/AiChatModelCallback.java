@@ -18,9 +18,9 @@ import pig.AiLogger;
  */
 public final class AiChatModelCallback implements LLMCallbacks {
 
-    public final AIChatTextModel session;
+    public final ChatHistory session;
 
-    public AiChatModelCallback(AIChatTextModel session) {
+    public AiChatModelCallback(ChatHistory session) {
 
         this.session = session;
     }

@@ -12,9 +12,9 @@ import pig.AiLogger;
  */
 public final class AsrCallbackHandler implements AsrCallbacks {
 
-    public final AsrModel recognizer;
+    public final Recognizer recognizer;
 
-    public AsrCallbackHandler(AsrModel recognizer) {
+    public AsrCallbackHandler(Recognizer recognizer) {
 
         this.recognizer = recognizer;
     }

@@ -17,13 +17,13 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 
 import elephant.AudioConstants;
-import monkey.ImportListener;
+import monkey.ImportFailureListener;
 import pig.AppContextHolder;
 import pig.AiLogger;
 import pig.FileUtils;
 import rabbit.ConfigHolder;
-import rabbit.KeyStore;
-import sheep.ProgressDialogFragment;
+import rabbit.KeyManager;
+import sheep.LoadingDialogFragment;
 
 /**
  * Copies an imported audio file into app storage and submits it for offline transcription. The
@@ -33,7 +33,7 @@ public final class AudioFileTranscriber {
 
     public final ScheduledExecutorService executor;
     public RAASR raasr;
-    public ImportListener importListener;
+    public ImportFailureListener importListener;
     public volatile boolean transcribing;
     public int pollCount = 0;
     public ScheduledFuture pollFuture;
@@ -100,7 +100,7 @@ public final class AudioFileTranscriber {
 
         int flag = Key.DEFAULT_FLAG;
         String apiSecret = ConfigHolder.apiSecret;
-        String key = KeyStore.instance.getValue("ifly_raasr_key");
+        String key = KeyManager.instance.getValue("ifly_raasr_key");
 
         raasr = new RAASR(key);
         RaasrCallback callback = new RaasrCallback(this, filePath);
@@ -133,7 +133,7 @@ public final class AudioFileTranscriber {
             ImportFailureHandler handler = importListener.handler;
             RecordListActivity activity = handler.activity;
             String tip = activity.getString(R.string.audio_file_trans_tip);
-            ProgressDialogFragment progressDialog = activity.progressDialog;
+            LoadingDialogFragment progressDialog = activity.progressDialog;
             progressDialog.message = tip;
             progressDialog.updateMessage();
             RecordListActivity dialogOwner = handler.activity;

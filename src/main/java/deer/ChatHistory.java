@@ -36,7 +36,7 @@ public final class ChatHistory {
                 .url("ws(s)://spark-api.xf-yun.com/v3.5/chat")
                 ,
                 Memory.windowMemory(5));
-        LlmCallback llmCallback = new LlmCallback(this);
+        AiChatModelCallback llmCallback = new AiChatModelCallback(this);
         llm.registerLLMCallbacks(llmCallback);
     }
 
@@ -49,7 +49,7 @@ public final class ChatHistory {
         if (messages.isEmpty()) return;
 
         PreferenceStore pm = PreferenceStore.getInstance();
-        Type type = (new SavedChatTypeToken()).getType();
+        Type type = (new ChatCacheType()).getType();
         pm.putString("ai_chat_cache", GsonHolder.gson.toJson(messages, type));
     }
 
@@ -61,7 +61,7 @@ public final class ChatHistory {
         String json = PreferenceStore.getInstance().prefs.getString("ai_chat_cache", "");
 
         if (TextUtils.isEmpty(json)) return;
-        Type type = (new LoadedChatTypeToken()).getType();
+        Type type = (new ChatHistoryListTypeToken()).getType();
         List<AIChatListItem> messages = GsonHolder.gson.fromJson(json, type);
 
         for (AIChatListItem item : messages) {

@@ -24,11 +24,11 @@ public final class FreeTalkAsrCallbacks implements AsrCallbacks {
      * Turns ASR results into A-side or B-side chat items and requests their translation, using the
      * language pair fixed at construction.
      */
-    public final FreeTalkModel owner;
+    public final RecognitionSession owner;
     public final String sourceLang;
     public final String targetLang;
 
-    public FreeTalkAsrCallbacks(FreeTalkModel owner, String sourceLang, String targetLang) {
+    public FreeTalkAsrCallbacks(RecognitionSession owner, String sourceLang, String targetLang) {
         this.owner = owner;
         this.sourceLang = sourceLang;
         this.targetLang = targetLang;

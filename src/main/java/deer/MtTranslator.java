@@ -48,7 +48,7 @@ public final class MtTranslator {
             ITS its = getOrCreateIts(srcLanguage, outLanguage);
             // Callbacks are registered again on every call, so a cached ITS always carries the
             // latest callback.
-            its.registerCallbacks(new ItsCallback(this, srcLanguage, outLanguage, callback));
+            its.registerCallbacks(new TranslationCallback(this, srcLanguage, outLanguage, callback));
             int ret = its.arun(srcText, audioPath);
             AiLogger.logDebug("MTModelImplIf", "its.arun ret:" + ret);
             // The flag is cleared here only when the start code is non-zero. On success it stays
@@ -69,8 +69,8 @@ public final class MtTranslator {
             // are shared with direct translations to and from Chinese.
             ITS its1 = getOrCreateIts(srcLanguage, "cn");
             ITS its2 = getOrCreateIts("cn", outLanguage);
-            its1.registerCallbacks(new ItsRelayCallback(this, its2));
-            its2.registerCallbacks(new ItsSecondStageCallback(this, srcLanguage, outLanguage, callback));
+            its1.registerCallbacks(new RelayTranslateCallbacks(this, its2));
+            its2.registerCallbacks(new TranslateCallbacks(this, srcLanguage, outLanguage, callback));
             int ret = its1.arun(srcText, audioPath);
             AiLogger.logDebug("MTModelImplIf", "its.arun ret1:" + ret);
             if (ret != 0) {

@@ -1,15 +1,17 @@
 package deer;
 
-import common.RecordListener;
+
+import pig.AudioStreamListener;
+
 
 /**
  * Sends non-empty audio buffers to the ASR. The whole array is written and len is not used.
  */
-public final class PcmStreamSink implements RecordListener {
+public final class PcmStreamSink implements AudioStreamListener {
 
-    public final AsrModel recorder;
+    public final Recognizer recorder;
 
-    public PcmStreamSink(AsrModel recorder) {
+    public PcmStreamSink(Recognizer recorder) {
         this.recorder = recorder;
     }
 

@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import pig.AiLogger;
-import sheep.NameInputDialog;
+import sheep.InputDialogFragment;
 
 /**
  * Drives one offline transcription order through upload, result polling, parsing of the final
@@ -173,7 +173,7 @@ public final class RaasrCallback implements RAASRCallbacks {
                     if (!activity.nameInputDialog.isAdded()) {
                         activity.nameInputDialog.title = activity.getString(R.string.record_name);
                         activity.nameInputDialog.hint = activity.getString(R.string.please_input_record_name);
-                        NameInputDialog dialog = activity.nameInputDialog;
+                        InputDialogFragment dialog = activity.nameInputDialog;
                         dialog.callback = new RecordListSaveCallback(activity);
                         dialog.setCancelable(false);
                         activity.nameInputDialog.show(activity.getSupportFragmentManager(), activity.dialogTag);

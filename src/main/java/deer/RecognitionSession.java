@@ -30,7 +30,7 @@ public final class RecognitionSession {
     public ResultReceiver statusListener;
     public ResultReceiver dataListener;
     public ResultReceiver errorListener;
-    public final Translator translator = new Translator();
+    public final MtTranslator translator = new MtTranslator();
     public ScheduledExecutorService timer;
     public int retryCount;
     public String tag;
@@ -102,7 +102,7 @@ public final class RecognitionSession {
      */
     public void startRecognition(String src, String dst) {
         asr = new ASR("mul_cn", "slm", "mandarin");
-        asr.registerCallbacks(new LanguageCallback(this, src, dst));
+        asr.registerCallbacks(new FreeTalkAsrCallbacks(this, src, dst));
         AudioAttributes audioAttributes = new AudioAttributes();
         asr.vgap(1000);
         asr.vadEos(60 * 1000);

@@ -1,5 +1,7 @@
 package deer;
 
+
+import pig.AudioStreamListener;
 import com.iflytek.sparkchain.core.asr.ASR;
 import com.iflytek.sparkchain.core.asr.AudioAttributes;
 import com.selviro.ai.data.ErrorMsg;
@@ -19,7 +21,7 @@ public final class Recognizer {
     public final ExecutorService executor;
     public final AudioRecorder recorder;
     public ASR asr;
-    public RecognizerListener listener;
+    public ResultReceiver listener;
     public volatile boolean running;
 
     public Recognizer() {
@@ -37,7 +39,7 @@ public final class Recognizer {
 
     public void runRecognition() {
         asr = new ASR("mul_cn", "slm", "mandarin");
-        asr.registerCallbacks(new RecognizerCallback(this));
+        asr.registerCallbacks(new AsrCallbackHandler(this));
         AudioAttributes audioAttributes = new AudioAttributes();
         int ret = asr.start(audioAttributes, "ASRModelImplIf");
         AiLogger.logDebug("ASRModelImplIf", "asr.arun ret:" + ret);
@@ -46,7 +48,7 @@ public final class Recognizer {
             ErrorMsg errorMsg = new ErrorMsg("ASRModelImplIf", 0, "run error:" + ret);
             return;
         }
-        recorder.audioDataListener = new RecorderCallback(this);
+        recorder.audioDataListener = new PcmStreamSink(this);
         recorder.start();
     }
 

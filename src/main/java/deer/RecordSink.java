@@ -1,18 +1,20 @@
 package deer;
 
+
+import pig.AudioStreamListener;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
 import pig.AppContextHolder;
 import pig.AiLogger;
-import common.RecordListener;
+
 
 /**
  * Passes recorded audio to the recognizer and, while a PCM output is open, to the temporary PCM
  * file.
  */
-public final class RecordSink implements RecordListener {
+public final class RecordSink implements AudioStreamListener {
 
     public final RtasrRecorder recorder;
 

@@ -1,18 +1,20 @@
 package deer;
 
-import util.RecorderCallback;
+
+import pig.AudioStreamListener;
+
 
 // Recorder listener for the free talk model
-public final class RecorderListener implements RecorderCallback {
-    public final FreeTalkModel owner;
+public final class RecorderListener implements AudioStreamListener {
+    public final RecognitionSession owner;
 
-    public RecorderListener(FreeTalkModel owner) {
+    public RecorderListener(RecognitionSession owner) {
         this.owner = owner;
     }
 
     @Override
     public void onStart() {
-        FreeTalkCallback callback = owner.recordingCallback;
+        ResultCallback2 callback = owner.recordingCallback;
         if (callback != null) {
             // The recording callback receives FALSE on start and TRUE on stop.
             callback.onResult(Boolean.FALSE);
@@ -29,7 +31,7 @@ public final class RecorderListener implements RecorderCallback {
 
     @Override
     public void onStop() {
-        FreeTalkCallback callback = owner.recordingCallback;
+        ResultCallback2 callback = owner.recordingCallback;
         if (callback != null) {
             callback.onResult(Boolean.TRUE);
         }
@@ -37,7 +39,7 @@ public final class RecorderListener implements RecorderCallback {
 
     @Override
     public void onProgress(double totalProgress) {
-        FreeTalkCallback callback = owner.progressCallback;
+        ResultCallback2 callback = owner.progressCallback;
         if (callback != null) {
             callback.onResult(totalProgress);
         }

@@ -13,10 +13,10 @@ public final class RelayTranslateCallbacks implements ITSCallbacks {
      * Two-stage translation: the first stage's output is sent through the its client as the second
      * stage.
      */
-    public final TranslateModel owner;
+    public final MtTranslator owner;
     public final com.iflytek.sparkchain.core.its.ITS its;
 
-    public RelayTranslateCallbacks(TranslateModel owner, com.iflytek.sparkchain.core.its.ITS its) {
+    public RelayTranslateCallbacks(MtTranslator owner, com.iflytek.sparkchain.core.its.ITS its) {
         this.owner = owner;
         this.its = its;
     }

@@ -6,15 +6,15 @@ import lion.StringUtils;
  * One polling step that fetches the result only while an order id and raasr both exist.
  */
 public final class ResultPollTask implements Runnable {
-    public final RaasrPoller owner;
+    public final AudioFileTranscriber owner;
 
-    public ResultPollTask(RaasrPoller owner) {
+    public ResultPollTask(AudioFileTranscriber owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        RaasrPoller puicTask = this.owner;
+        AudioFileTranscriber puicTask = this.owner;
         if (!StringUtils.isNullOrEmpty(puicTask.model.orderId) && puicTask.model.raasr != null) {
             // The count is checked before it is incremented. Starting from 0, seven fetches run
             // and the eighth run reports MAX_GET_RESULT_TIMES.

@@ -73,7 +73,7 @@ public final class RtasrCallbackHandler implements RTASRCallbacks {
             }
         }
         AiLogger.logDebug("RTASRModelImplIf", "notifyRTASRData " + data);
-        RtasrListener listener = recorder.resultListener;
+        ResultListener listener = recorder.resultListener;
         if (listener != null) {
             listener.onResult(data);
         }
@@ -137,7 +137,7 @@ public final class RtasrCallbackHandler implements RTASRCallbacks {
             data.setTranState(2);
             data.setTransData(translateData.getOutText());
             AiLogger.logDebug("RTASRModelImplIf", "notifyRTASRData " + data);
-            RtasrListener listener = recorder.resultListener;
+            ResultListener listener = recorder.resultListener;
             if (listener != null) {
                 listener.onResult(data);
             }

@@ -22,7 +22,7 @@ import pig.AiLogger;
 import rabbit.IFlytekSdkManager;
 import pig.WavHeader;
 import elephant.AudioConstants;
-import service.SecretConfig;
+import rabbit.KeyManager;
 
 /**
  * Real-time transcription session. It sets up RTASR on a single worker thread, streams recorder
@@ -33,10 +33,10 @@ public final class RtasrRecorder {
     public final MtTranslator translator = new MtTranslator();
     public final AudioRecorder recordSession = new AudioRecorder();
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public RtasrListener resultListener;
-    public RtasrListener errorListener;
-    public RtasrListener progressListener;
-    public RtasrListener elapsedListener;
+    public ResultListener resultListener;
+    public ResultListener errorListener;
+    public ResultListener progressListener;
+    public ResultListener elapsedListener;
     public RTASR rtasr;
     public RTASRData lastData;
     public FileOutputStream pcmOutput;
@@ -73,7 +73,7 @@ public final class RtasrRecorder {
 
     public void runRecognition(String srcLang, final String dstLang, final String audioPath, final boolean withTranslation) {
         // Each run creates a new RTASR, replacing the previous instance.
-        String rtasrKey = SecretConfig.instance.get("ifly_rtasr_key");
+        String rtasrKey = KeyManager.instance.get("ifly_rtasr_key");
         rtasr = new RTASR(rtasrKey);
         rtasr.registerCallbacks(new RtasrCallbackHandler(this,srcLang,dstLang,audioPath));
         rtasr.lang(srcLang);
@@ -145,7 +145,7 @@ public final class RtasrRecorder {
      * Writes a 44-byte WAV header followed by the unchanged PCM to the .mp3 path. No encoding
      * happens here.
      */
-    public void convertPcmToMp3(RtasrListener callback) {
+    public void convertPcmToMp3(ResultListener callback) {
         // Closing first flushes the recording stream before the file is read.
         closePcmOutput();
         String pcmPath = AppContextHolder.appContext.getCacheDir() + File.separator + "temp_record_audio.pcm";
@@ -232,7 +232,7 @@ public final class RtasrRecorder {
         callback.onResult(storePath);
     }
 
-    public void convertPcmToMp3Async(final RtasrListener callback) {
+    public void convertPcmToMp3Async(final ResultListener callback) {
         executor.execute(() -> convertPcmToMp3(callback));
     }
 

@@ -13,11 +13,11 @@ public final class TranslateCallbacks implements ITSCallbacks {
      * Builds a TranslateData from each result and passes it to the model-wide listener, then to
      * this request's listener.
      */
-    public final TranslateModel owner;
+    public final MtTranslator owner;
     public final TranslateListener callback;
     public final String srcLang, outLang;
 
-    public TranslateCallbacks(TranslateModel owner, String srcLang, String outLang, TranslateListener callback) {
+    public TranslateCallbacks(MtTranslator owner, String srcLang, String outLang, TranslateListener callback) {
         this.owner = owner;
         this.srcLang = srcLang;
         this.outLang = outLang;

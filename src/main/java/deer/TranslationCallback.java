@@ -13,14 +13,14 @@ import lion.StringUtils;
  */
 public final class TranslationCallback implements ITSCallbacks {
 
-    public final Translator owner;
+    public final MtTranslator owner;
     public final String sourceLang;
     public final String targetLang;
 
     public final TranslateListener listener;
 
     public TranslationCallback(
-            Translator owner,
+            MtTranslator owner,
             String sourceLang,
             String targetLang,
             TranslateListener listener
@@ -68,7 +68,7 @@ public final class TranslationCallback implements ITSCallbacks {
         data.setSrcText(src);
         data.setOutText(dst);
 
-        // The per-request listener is called first, then the Translator-wide one.
+        // The per-request listener is called first, then the MtTranslator-wide one.
         if (listener != null) listener.onResult(data);
         if (owner.listener != null) owner.listener.onResult(data);
     }

@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
 import rabbit.TtsManager;
 import rabbit.TtsManagerHolder;
 import rabbit.TtsPlayListener;
-import repository.AIChatHistoryStore;
+import deer.ChatHistory;
 import pig.AiLogger;
 
 /**
@@ -40,7 +40,7 @@ public final class AIChatPlayListener implements TtsPlayListener {
 
 
         AIChatListItem item = null;
-        AIChatHistoryStore historyStore = null;
+        ChatHistory historyStore = null;
         if (viewModelRef != null) {
             AIChatViewModel viewModel = viewModelRef.get();
             if (viewModel != null) {
@@ -64,7 +64,7 @@ public final class AIChatPlayListener implements TtsPlayListener {
 
     public final void notifyPlayStateChanged(boolean isPlaying) {
         AiLogger.logDebug("AIChatViewModel", "notifyPlayStateChanged isPlaying = " + isPlaying + " --->" + itemId);
-        AIChatHistoryStore historyStore = null;
+        ChatHistory historyStore = null;
 
         AIChatListItem item = null;
         MutableLiveData messageLiveData = null;

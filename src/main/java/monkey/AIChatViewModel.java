@@ -7,7 +7,7 @@ import com.iflytek.sparkchain.core.LLM;
 
 import java.util.List;
 
-import deer.ChatHistoryManager;
+import deer.ChatHistory;
 import deer.RecognizerController;
 import pig.AiLogger;
 import rabbit.TtsManagerHolder;
@@ -18,12 +18,12 @@ public class AIChatViewModel extends ViewModel {
     public MutableLiveData demoUrlLiveData;
     public MutableLiveData errorLiveData;
     public final Object lock = new Object();
-    public final ChatHistoryManager history;
+    public final ChatHistory history;
     public volatile ChatPlayer currentPlayer = null;
     public final RecognizerController recognizer;
 
     public AIChatViewModel() {
-        history = new ChatHistoryManager();
+        history = new ChatHistory();
         recognizer = new RecognizerController();
     }
 

@@ -20,30 +20,30 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 
 import wolf.RecordInfoRow;
-import manager.HistoryDatabase;
-import manager.HistoryDatabaseHolder;
-import repository.TranscribeRepository;
+import core.AiDatabaseManager;
+import rabbit.DatabaseHolder;
+import deer.AudioFileTranscriber;
 import pig.GsonHolder;
 import pig.AiLogger;
 import lion.StringUtils;
 
 /**
- * Lists, transcribes, saves and deletes audio records stored in HistoryDatabase.
+ * Lists, transcribes, saves and deletes audio records stored in AiDatabaseManager.
  */
 public class AudioRecordViewModel extends ViewModel {
-    public final TranscribeRepository recorder;
+    public final AudioFileTranscriber recorder;
     public RAASRData transcription;
     public String source;
     public MutableLiveData<List<AudioRecordListItem>> recordList;
 
     public AudioRecordViewModel() {
-        recorder = new TranscribeRepository();
+        recorder = new AudioFileTranscriber();
     }
 
     public final void loadRecords() {
-        ExecutorService executor = HistoryDatabase.databaseWriteExecutor;
+        ExecutorService executor = AiDatabaseManager.databaseWriteExecutor;
         // Asynchronous. The rows come back through onRecordsLoaded.
-        HistoryDatabaseHolder.instance.getAllRecordsAsync(rows -> onRecordsLoaded((List) rows));
+        DatabaseHolder.instance.getAllRecordsAsync(rows -> onRecordsLoaded((List) rows));
     }
 
     @Override
@@ -80,13 +80,13 @@ public class AudioRecordViewModel extends ViewModel {
     }
 
     public final void loadRecord(long id) {
-        ExecutorService executor = HistoryDatabase.databaseWriteExecutor;
-        HistoryDatabaseHolder.instance.getRecordByIdAsync(id, row -> deleteRecord((RecordInfoRow) row));
+        ExecutorService executor = AiDatabaseManager.databaseWriteExecutor;
+        DatabaseHolder.instance.getRecordByIdAsync(id, row -> deleteRecord((RecordInfoRow) row));
     }
 
     public final void deleteRecord(RecordInfoRow row) {
-        ExecutorService executor = HistoryDatabase.databaseWriteExecutor;
-        HistoryDatabaseHolder.instance.deleteRecordAsync(row.id, result -> {
+        ExecutorService executor = AiDatabaseManager.databaseWriteExecutor;
+        DatabaseHolder.instance.deleteRecordAsync(row.id, result -> {
             AiLogger.logDebug("AudioRecordViewModel", "deleteRecord result " +result);
             // After a successful delete the list is reloaded, so observers drop the row.
             if ((Boolean) result) {
@@ -132,8 +132,8 @@ public class AudioRecordViewModel extends ViewModel {
         // summaryData holds the source string that was passed to startRecognition.
         record.summaryData = source;
 
-        ExecutorService executor = HistoryDatabase.databaseWriteExecutor;
-        HistoryDatabase database = HistoryDatabaseHolder.instance;
+        ExecutorService executor = AiDatabaseManager.databaseWriteExecutor;
+        AiDatabaseManager database = DatabaseHolder.instance;
         // The callback receives whatever the insert reports back.
         database.insertRecordAsync(callback::onResult, record);
     }

@@ -1,6 +1,6 @@
 package monkey;
 
-import service.ResultListener;
+import deer.ResultListener;
 import pig.AiLogger;
 
 public final class DurationObserver implements ResultListener {

@@ -15,8 +15,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 
-import core.RecordRepository;
-import core.RecordRepositoryHolder;
+import core.AiDatabaseManager;
+import rabbit.DatabaseHolder;
 import wolf.RecordInfoRow;
 import deer.RtasrRecorder;
 import pig.AppContextHolder;
@@ -120,8 +120,8 @@ public class RecordViewModel extends ViewModel {
         }
         recordInfoRow.content = sb.toString();
         recordInfoRow.summaryData = this.sessionId;
-        ExecutorService executor = RecordRepository.executor;
-        RecordRepository repository = RecordRepositoryHolder.instance;
+        ExecutorService executor = AiDatabaseManager.executor;
+        AiDatabaseManager repository = DatabaseHolder.instance;
         repository.insertRecord(resultCallback::onResult, recordInfoRow);
         // Clearing is safe for the insert because the row already holds its own JSON and text
         // strings.

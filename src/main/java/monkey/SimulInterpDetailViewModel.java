@@ -11,8 +11,8 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 
 import wolf.RecordInfoSummary;
-import manager.HistoryDatabase;
-import manager.HistoryDatabaseHolder;
+import core.AiDatabaseManager;
+import rabbit.DatabaseHolder;
 import pig.GsonHolder;
 
 public class SimulInterpDetailViewModel extends ViewModel {
@@ -20,9 +20,9 @@ public class SimulInterpDetailViewModel extends ViewModel {
 
 
     public final void loadHistory(long id) {
-        ExecutorService executor = HistoryDatabase.databaseWriteExecutor;
+        ExecutorService executor = AiDatabaseManager.databaseWriteExecutor;
         // The lookup is asynchronous, and the record arrives in onDataLoaded.
-        HistoryDatabaseHolder.instance.getSimulInterpByIdAsync(id, result -> onDataLoaded((RecordInfoSummary) result));
+        DatabaseHolder.instance.getSimulInterpByIdAsync(id, result -> onDataLoaded((RecordInfoSummary) result));
 
     }
 

@@ -10,8 +10,8 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 
 import wolf.RecordInfoSummary;
-import manager.AppExecutors;
-import manager.SimulInterpRepository;
+import core.AppExecutors;
+import rabbit.DatabaseHolder;
 
 /**
  * Loads stored interpreting sessions and exposes them as list items.
@@ -26,10 +26,10 @@ public class SimulInterpInfoViewModel extends ViewModel {
     }
 
     public final void loadInfo() {
-        ExecutorService executor = AppExecutors.diskIo;
+        ExecutorService executor = AppExecutors.executor;
         // The repository delivers the summaries through a callback. buildInfoList uses postValue,
         // so it may run off the main thread.
-        SimulInterpRepository.instance.getAllSimulInterpsAsync(result -> buildInfoList((List) result));
+        DatabaseHolder.instance.getAllSimulInterpsAsync(result -> buildInfoList((List) result));
     }
 
     /**

@@ -2,7 +2,7 @@ package monkey;
 
 import java.util.ArrayList;
 
-import manager.ResultCallback;
+
 import pig.AiLogger;
 import pig.PreferenceStore;
 

@@ -16,8 +16,8 @@ import java.util.concurrent.ExecutorService;
 
 import wolf.RecordInfoSummary;
 import deer.RtasrRecorder;
-import manager.AppExecutors;
-import manager.SimulInterpRepository;
+import core.AppExecutors;
+import rabbit.DatabaseHolder;
 import rabbit.TtsManagerHolder;
 import pig.AppContextHolder;
 import pig.MediaControl;
@@ -72,7 +72,7 @@ public class SimulInterpViewModel extends ViewModel {
     public final MutableLiveData<Long> getElapsedLiveData() {
         if (elapsedLiveData == null) {
             elapsedLiveData = new MutableLiveData<>();
-            recorder.durationCallback = new ElapsedTimeListener(this);
+            recorder.durationCallback = new DurationObserver(this);
         }
         return elapsedLiveData;
     }
@@ -106,7 +106,7 @@ public class SimulInterpViewModel extends ViewModel {
         recorder.scheduler.shutdown();
         // Detached so late recognition results do not reach this cleared model.
         recorder.resultListener = null;
-        MediaControl.abandonAudioFocus(AppContextHolder.appContext);
+        MediaControl.releaseAudioFocus(AppContextHolder.appContext);
     }
     //endregion
 
@@ -287,7 +287,7 @@ public class SimulInterpViewModel extends ViewModel {
 
         // 解析Json
         Gson gson = GsonHolder.gson;
-        List<SimulInterpListItem> items = gson.fromJson(jsonData, new SimulInterpLoadTypeToken().getType());
+        List<SimulInterpListItem> items = gson.fromJson(jsonData, new SimulInterpListTokenA().getType());
         // Appends to items already in memory rather than replacing them.
         this.items.addAll(items);
         // Points past the last restored item. For example, 5 cached items give currentIndex 6.
@@ -300,7 +300,7 @@ public class SimulInterpViewModel extends ViewModel {
         if (this.items == null) return;
         if (this.items.isEmpty()) return;
         Gson gson = GsonHolder.gson;
-        String jsonData = gson.toJson(this.items, new SimulInterpCacheTypeToken().getType());
+        String jsonData = gson.toJson(this.items, new SimulInterpListTokenB().getType());
 
         // 保存到本地
         PreferenceStore.getInstance().putString("simul_interp_cache", jsonData);
@@ -322,12 +322,12 @@ public class SimulInterpViewModel extends ViewModel {
         newItem.srcLang = last.getSrcLang();
         newItem.tranLang = last.getTranLang();
         Gson gson = GsonHolder.gson;
-        newItem.items = gson.toJson(this.items, new SimulInterpRecordTypeToken().getType());
+        newItem.items = gson.toJson(this.items, new SimulInterpListTokenC().getType());
 
         // 插入数据库
-        ExecutorService executor = AppExecutors.diskIo;
+        ExecutorService executor = AppExecutors.executor;
         // On success, SimulInterpSaveCallback clears the session and its cache.
-        SimulInterpRepository.instance.insertSimulInterpAsync(newItem, new SimulInterpSaveCallback(this));
+        DatabaseHolder.instance.insertSimulInterpAsync(newItem, new SimulInterpSaveCallback(this));
     }
 
     //endregion

@@ -5,16 +5,16 @@ import androidx.lifecycle.ViewModel;
 
 import com.selviro.ai.data.TranslateData;
 
-import repository.TranslateRepository;
+import deer.MtTranslator;
 
 public class TranslateViewModel extends ViewModel {
 
-    public final TranslateRepository repository;
+    public final MtTranslator repository;
     public MutableLiveData<TranslateData> translateResult;
     public MutableLiveData ttsResult;
 
     public TranslateViewModel() {
-        repository = new TranslateRepository();
+        repository = new MtTranslator();
     }
 
     /**

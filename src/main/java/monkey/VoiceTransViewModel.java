@@ -18,7 +18,7 @@ import java.util.concurrent.ExecutorService;
 import deer.RtasrRecorder;
 import pig.AppContextHolder;
 import pig.GsonHolder;
-import pig.MediaPlaybackHelper;
+import pig.MediaControl;
 import pig.PreferenceStore;
 import lion.StringUtils;
 import rabbit.ConfigHolder;
@@ -153,7 +153,7 @@ public class VoiceTransViewModel extends ViewModel {
         recorder.workExecutor.shutdown();
         // Clearing the listener keeps late results from reaching handleData.
         recorder.resultListener = null;
-        MediaPlaybackHelper.releaseAudioFocus(AppContextHolder.appContext);
+        MediaControl.releaseAudioFocus(AppContextHolder.appContext);
     }
 
     // ========================== 缓存 ==========================

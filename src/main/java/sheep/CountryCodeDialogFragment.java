@@ -154,7 +154,7 @@ public class CountryCodeDialogFragment extends DialogFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         binding.codeList.setLayoutManager(layoutManager);
 
-        adapter = new CountryCodeAdapter(pig.LocaleUtil.getLocale(requireContext()));
+        adapter = new CountryCodeAdapter(elephant.LocaleUtils.getLocale(requireContext()));
         binding.codeList.setAdapter(adapter);
 
         binding.searchView.setOnQueryTextListener(new SearchQueryListener(this));

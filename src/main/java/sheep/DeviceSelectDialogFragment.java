@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import adapter.DeviceListAdapter;
+import app.adapter.DeviceListAdapter;
 
 import com.selviro.ai.R;
 import com.selviro.ai.data.DeviceInfo;

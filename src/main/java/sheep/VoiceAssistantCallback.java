@@ -24,7 +24,7 @@ import rabbit.AudioServiceHolder;
 import rabbit.ConfigHolder;
 import rabbit.VoiceTaskHolder;
 import pig.AiLogger;
-import util.MediaController;
+import pig.MediaControl;
 import lion.StringUtils;
 
 /**
@@ -168,16 +168,16 @@ public final class VoiceAssistantCallback implements RTASRCallbacks {
         }
         switch (taskCode) {
             case 21:
-                MediaController.togglePlayback(activity);
+                MediaControl.previousTrack(activity);
                 return;
             case 22:
-                MediaController.skipToNext(activity);
+                MediaControl.nextTrack(activity);
                 return;
             case 23:
-                MediaController.skipToPrevious(activity);
+                MediaControl.playMedia(activity);
                 return;
             case 24:
-                MediaController.pausePlayback((Context) activity);
+                MediaControl.pauseMedia((Context) activity);
                 return;
             case 25: {
                 // 音量加

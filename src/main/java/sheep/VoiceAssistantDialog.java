@@ -36,9 +36,9 @@ import java.util.concurrent.Executors;
 
 import pig.AudioRecorder;
 import pig.AiLogger;
-import pig.MediaHelper;
-import pig.WindowUtils;
-import rabbit.SecretProvider;
+import pig.MediaControl;
+import pig.StatusBarUtils;
+import rabbit.KeyManagerHolder;
 import rabbit.TtsManagerHolder;
 
 /**
@@ -179,7 +179,7 @@ public class VoiceAssistantDialog extends DialogFragment {
                 window.setAttributes(params);
 
                 // 设置状态栏为白色和深色反转
-                WindowUtils.setLightStatusBar(window, true);
+                StatusBarUtils.setLightStatusBar(window, true);
             }
         }
     }
@@ -190,7 +190,7 @@ public class VoiceAssistantDialog extends DialogFragment {
         // The home voice entry is restored and audio focus released only while a navigator is set.
         if (navigator != null) {
             ((AIHomeBinding) navigator.activity.binding).voiceEntryView.setVisibility(View.VISIBLE);
-            MediaHelper.releaseAudioFocus(navigator.activity);
+            MediaControl.releaseAudioFocus(navigator.activity);
         }
     }
 
@@ -243,7 +243,7 @@ public class VoiceAssistantDialog extends DialogFragment {
         if (!recognizing) {
             recognizing = true;
 
-            rtasr = new RTASR(SecretProvider.instance.get("ifly_rtasr_key"));
+            rtasr = new RTASR(KeyManagerHolder.instance.get("ifly_rtasr_key"));
 
             // 初始化识别回调
             rtasr.registerCallbacks(new DialogRecognitionCallback(this));

@@ -31,8 +31,8 @@ import java.util.concurrent.Executors;
 import elephant.LanguageRepository;
 import pig.AudioRecorder;
 import pig.AiLogger;
-import pig.WindowUtils;
-import rabbit.SecretProvider;
+import pig.StatusBarUtils;
+import rabbit.KeyManagerHolder;
 import rabbit.TtsManagerHolder;
 
 /**
@@ -153,7 +153,7 @@ public class VoiceAssistantFragment extends DialogFragment {
                 window.setAttributes(params);
 
                 // 设置状态栏为白色和深色反转
-                WindowUtils.setLightStatusBar(window, true);
+                StatusBarUtils.setLightStatusBar(window, true);
             }
         }
     }
@@ -193,7 +193,7 @@ public class VoiceAssistantFragment extends DialogFragment {
         if (!asrStarting) {
             asrStarting = true;
 
-            rtasr = new RTASR(SecretProvider.instance.get("ifly_rtasr_key"));
+            rtasr = new RTASR(KeyManagerHolder.instance.get("ifly_rtasr_key"));
 
             // 初始化识别回调
             rtasr.registerCallbacks(new FragmentRecognitionCallback(this));

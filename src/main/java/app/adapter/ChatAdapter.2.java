@@ -16,7 +16,7 @@ import com.selviro.ai.ui.VoiceTranslationSendRunnable;
 import fox.ChatItemBinding;
 import databinding.ChatRoleItemBinding;
 import rabbit.TtsManagerHolder;
-import util.MainHandler;
+import pig.MainHandler;
 
 /**
  * Chat list with two row types: Role.B rows use the role layout (type 2), and every other role

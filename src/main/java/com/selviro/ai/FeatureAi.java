@@ -201,26 +201,26 @@ public class FeatureAi {
         VoiceAssistantTaskMatcher taskMatcher = VoiceTaskHolder.instance;
         // Most keys are localized resource strings, so the spoken phrases follow the language in
         // effect when init runs.
-        taskMatcher.tasks.put(mContext.getString(R.string.good_bye), new VoiceAssistantTask(LaunchMode.COMMON, 5, 1));
-        taskMatcher.tasks.put(mContext.getString(R.string.text_translation),
+        taskMatcher.tasksByKeyword.put(mContext.getString(R.string.good_bye), new VoiceAssistantTask(LaunchMode.COMMON, 5, 1));
+        taskMatcher.tasksByKeyword.put(mContext.getString(R.string.text_translation),
                 new VoiceAssistantTask(LaunchMode.JUMP_ACTIVITY, MachineTranslationActivity.class));
-        taskMatcher.tasks.put(mContext.getString(R.string.conversation_translation),
+        taskMatcher.tasksByKeyword.put(mContext.getString(R.string.conversation_translation),
                 new VoiceAssistantTask(LaunchMode.JUMP_ACTIVITY, ConvTranslationActivity.class));
-        taskMatcher.tasks.put(mContext.getString(R.string.voice_translation),
+        taskMatcher.tasksByKeyword.put(mContext.getString(R.string.voice_translation),
                 new VoiceAssistantTask(LaunchMode.JUMP_ACTIVITY, VoiceTranslationActivity.class));
-        taskMatcher.tasks.put(mContext.getString(R.string.simultaneous_interpretation),
+        taskMatcher.tasksByKeyword.put(mContext.getString(R.string.simultaneous_interpretation),
                 new VoiceAssistantTask(LaunchMode.JUMP_ACTIVITY, SimulInterpActivity.class));
-        taskMatcher.tasks.put(mContext.getString(R.string.ai_chat), new VoiceAssistantTask(LaunchMode.COMMON, 1));
-        taskMatcher.tasks.put(mContext.getString(R.string.ai_paint), new VoiceAssistantTask(LaunchMode.COMMON, 3));
-        taskMatcher.tasks.put(mContext.getString(R.string.text_to_image), new VoiceAssistantTask(LaunchMode.COMMON, 4));
-        taskMatcher.tasks.put(mContext.getString(R.string.previous_song), new VoiceAssistantTask(LaunchMode.COMMON, 21));
-        taskMatcher.tasks.put(mContext.getString(R.string.next_song), new VoiceAssistantTask(LaunchMode.COMMON, 22));
-        taskMatcher.tasks.put(mContext.getString(R.string.play), new VoiceAssistantTask(LaunchMode.COMMON, 23));
-        taskMatcher.tasks.put(mContext.getString(R.string.pause), new VoiceAssistantTask(LaunchMode.COMMON, 24));
-        taskMatcher.tasks.put(mContext.getString(R.string.increase_volume), new VoiceAssistantTask(LaunchMode.COMMON, 25));
-        taskMatcher.tasks.put(mContext.getString(R.string.decrease_volume), new VoiceAssistantTask(LaunchMode.COMMON, 26));
+        taskMatcher.tasksByKeyword.put(mContext.getString(R.string.ai_chat), new VoiceAssistantTask(LaunchMode.COMMON, 1));
+        taskMatcher.tasksByKeyword.put(mContext.getString(R.string.ai_paint), new VoiceAssistantTask(LaunchMode.COMMON, 3));
+        taskMatcher.tasksByKeyword.put(mContext.getString(R.string.text_to_image), new VoiceAssistantTask(LaunchMode.COMMON, 4));
+        taskMatcher.tasksByKeyword.put(mContext.getString(R.string.previous_song), new VoiceAssistantTask(LaunchMode.COMMON, 21));
+        taskMatcher.tasksByKeyword.put(mContext.getString(R.string.next_song), new VoiceAssistantTask(LaunchMode.COMMON, 22));
+        taskMatcher.tasksByKeyword.put(mContext.getString(R.string.play), new VoiceAssistantTask(LaunchMode.COMMON, 23));
+        taskMatcher.tasksByKeyword.put(mContext.getString(R.string.pause), new VoiceAssistantTask(LaunchMode.COMMON, 24));
+        taskMatcher.tasksByKeyword.put(mContext.getString(R.string.increase_volume), new VoiceAssistantTask(LaunchMode.COMMON, 25));
+        taskMatcher.tasksByKeyword.put(mContext.getString(R.string.decrease_volume), new VoiceAssistantTask(LaunchMode.COMMON, 26));
         // This key is a fixed literal rather than a resource, so it is the same in every locale.
-        taskMatcher.tasks.put("\u6253\u7535\u8bdd\u7ed9", new VoiceAssistantTask(LaunchMode.COMMON, 27, 1));
+        taskMatcher.tasksByKeyword.put("\u6253\u7535\u8bdd\u7ed9", new VoiceAssistantTask(LaunchMode.COMMON, 27, 1));
         AuthManager authManager = AuthManagerHolder.instance;
         // Customer values are set after settings.init, so they replace whatever that call set.
         authManager.bid = customerInfo.getAuthBid();

@@ -23,7 +23,7 @@ import java.util.Map;
 import java.util.Set;
 
 import tiger.RecordInfoMigration1To2;
-import tiger.SimulInterpInfoMigration2To3;
+import tiger.RecordInfoMigration1To3;
 import tiger.RecordInfoMigration2To3;
 
 @SuppressWarnings("all")
@@ -143,7 +143,7 @@ public final class FeatureAiDatabase_Impl extends FeatureAiDatabase {
     // SchemaDelegate. Any step for a later version must be added to this list.
     final List<Migration> _autoMigrations = Arrays.asList(
         new RecordInfoMigration1To2(),
-        new SimulInterpInfoMigration2To3(),
+        new RecordInfoMigration1To3(),
         new RecordInfoMigration2To3());
     return _autoMigrations;
   }

@@ -1,11 +1,11 @@
 package com.selviro.ai.service;
 
-import util.RecordCallback;
+import pig.AudioStreamListener;
 
 /**
  * 录音回调接口实现
  */
-public final class RecordCallbackImpl implements RecordCallback {
+public final class RecordCallbackImpl implements AudioStreamListener {
 
     /**
      * The listener is read again on every event. One set after recording started still gets later

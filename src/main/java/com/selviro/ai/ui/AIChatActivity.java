@@ -30,19 +30,19 @@ import java.util.List;
 import app.adapter.AiChatAdapter;
 import elephant.AudioConstants;
 import fox.EditorBinding;
-import dialog.ConfirmDialog;
-import dialog.PromptDialog;
+import sheep.CommonDialogFragment;
+
 import rabbit.AudioRouteHolder;
 import rabbit.AudioSourceManager;
 import rabbit.ConfigHolder;
 import rabbit.TtsManagerHolder;
-import model.AIChatModel;
+import deer.AIChatModel;
 import pig.AiLogger;
 import pig.PreferenceStore;
-import util.StatusBarUtils;
+import pig.StatusBarUtils;
 import pig.ToastHelper;
-import viewmodel.AIChatViewModel;
-import viewmodel.AsrResultCallback;
+import monkey.AIChatViewModel;
+import monkey.AsrResultCallback;
 
 /**
  * AI 聊天
@@ -53,11 +53,11 @@ public class AIChatActivity extends BaseActivity<EditorBinding> {
 
     public AIChatViewModel viewModel;
 
-    public final ConfirmDialog deleteDialog = new ConfirmDialog();//删除确认对话框
+    public final CommonDialogFragment deleteDialog = new CommonDialogFragment();//删除确认对话框
 
-    public final ConfirmDialog secondDialog = new ConfirmDialog();
+    public final CommonDialogFragment secondDialog = new CommonDialogFragment();
 
-    public final PromptDialog dialogHolder = new PromptDialog();
+    public final CommonDialogFragment dialogHolder = new CommonDialogFragment();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final Runnable scrollTask = this::scrollToBottom;
     public static final int INITIAL_STATE = 0;

@@ -22,13 +22,13 @@ import java.util.List;
 
 import app.adapter.AIChatMessageAdapter;
 import databinding.ActivityAiChatCallBinding;
-import dialogs.ConfirmDialog;
-import models.AIChatCallModelImpl;
+import sheep.CommonDialogFragment;
+import deer.AIChatModel;
 import states.CallState;
 import utils.CallUtil;
 import pig.AiLogger;
-import utils.MainThread;
-import utils.StatusBarUtil;
+import pig.MainHandler;
+import pig.StatusBarUtils;
 import pig.ToastHelper;
 import monkey.SpeechViewModel;
 
@@ -40,7 +40,7 @@ public class AIChatCallActivity extends BaseActivity<ActivityAiChatCallBinding> 
     public SpeechViewModel viewModel;
     public AIChatMessageAdapter adapter;
     public boolean isLeft = true;
-    public final ConfirmDialog confirmDialog = new ConfirmDialog();
+    public final CommonDialogFragment confirmDialog = new CommonDialogFragment();
 
     @Override
     public final ViewBinding createBinding() {
@@ -106,7 +106,7 @@ public class AIChatCallActivity extends BaseActivity<ActivityAiChatCallBinding> 
 
     @Override
     public final void initLayout() {
-        StatusBarUtil.setTransparentStatusBar(getWindow());
+        StatusBarUtils.setTransparentStatusBar(getWindow());
         adapter = new AIChatMessageAdapter();
         binding.rvConv.setLayoutManager(new LinearLayoutManager(this));
         binding.rvConv.setAdapter(adapter);
@@ -138,7 +138,7 @@ public class AIChatCallActivity extends BaseActivity<ActivityAiChatCallBinding> 
             }
         });
         // 开始 AI 通话
-        AIChatCallModelImpl callModel = viewModel.callModel;
+        AIChatModel callModel = viewModel.callModel;
         AiLogger.logInfo("AIChatCallModelImpl", "startAICall");
         // The ViewModel outlives a recreated activity, so a second initViews finds isAiCall
         // already set. It returns without registering the listener twice or starting a second
@@ -227,7 +227,7 @@ public class AIChatCallActivity extends BaseActivity<ActivityAiChatCallBinding> 
         adapter.submitList(messages);
         // The 100 ms delay lets the submitted list reach the RecyclerView before scrolling to its
         // end.
-        MainThread.instance.handler.postDelayed(new ScrollToBottomTask(this, messages), 100L);
+        MainHandler.instance.handler.postDelayed(new ScrollToBottomTask(this, messages), 100L);
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.selviro.ai.ui;
 
-import dialog.TipListener;
+import sheep.ConfirmListener;
 
 /**
  * Confirming the leave prompt ends the call screen; cancelling keeps the call.
  */
-public final class AIChatCallHangupListener implements TipListener {
+public final class AIChatCallHangupListener implements ConfirmListener {
 
     public final AIChatCallActivity activity;
 

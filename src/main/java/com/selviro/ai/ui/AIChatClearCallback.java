@@ -4,12 +4,12 @@ import com.iflytek.sparkchain.core.LLM;
 
 import chat.ChatSession;
 import chat.ResultCallback;
-import dialog.DialogCallback;
+import sheep.ConfirmListener;
 import pig.PreferenceStore;
 
 import java.util.ArrayList;
 
-public final class AIChatClearCallback implements DialogCallback {
+public final class AIChatClearCallback implements ConfirmListener {
     public final AIChatActivity activity;
     public AIChatClearCallback(AIChatActivity activity) {
         this.activity = activity;

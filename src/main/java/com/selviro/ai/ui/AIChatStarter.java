@@ -2,12 +2,12 @@ package com.selviro.ai.ui;
 
 import android.content.Intent;
 
-import com.selviro.ai.ui.base.AuthSuccessCallback;
+import com.selviro.ai.ui.base.AuthCallback;
 
 /**
  * AI 聊天 Starter
  */
-public final class AIChatStarter implements AuthSuccessCallback {
+public final class AIChatStarter implements AuthCallback {
 
     public final AIHomeChatNavCallback owner;
 

@@ -23,12 +23,12 @@ import com.selviro.ai.ui.base.BaseActivity;
 
 import adapters.AIDrawAdapter;
 import databinding.ActivityAiDrawBinding;
-import dialogs.ConfirmDialog;
-import dialogs.TipDialog;
-import models.AIDrawModelImpl;
+import sheep.CommonDialogFragment;
+
+import deer.AIDrawModel;
 import pig.AppContextHolder;
 import pig.AiLogger;
-import utils.StatusBarUtil;
+import pig.StatusBarUtils;
 import pig.ToastHelper;
 import monkey.AIDrawViewModel;
 
@@ -36,8 +36,8 @@ import monkey.AIDrawViewModel;
  * AI drawing chat screen: the user types or dictates a prompt and replies are shown as a list.
  */
 public class AIDrawActivity extends BaseActivity<ActivityAiDrawBinding> {
-    public final ConfirmDialog confirmDialog = new ConfirmDialog();
-    public final TipDialog tipDialog = new TipDialog();
+    public final CommonDialogFragment confirmDialog = new CommonDialogFragment();
+    public final CommonDialogFragment tipDialog = new CommonDialogFragment();
     public AIDrawAdapter adapter;
     public AIDrawViewModel viewModel;
     public long lastTime;
@@ -111,8 +111,8 @@ public class AIDrawActivity extends BaseActivity<ActivityAiDrawBinding> {
 
     @Override
     public final void initLayout() {
-        StatusBarUtil.setTransparentStatusBar(getWindow());
-        StatusBarUtil.setLightStatusBar(getWindow(), true);
+        StatusBarUtils.setTransparentStatusBar(getWindow());
+        StatusBarUtils.setLightStatusBar(getWindow(), true);
         adapter = new AIDrawAdapter();
         binding.rvConv.setLayoutManager(new LinearLayoutManager(this));
         binding.rvConv.setAdapter(adapter);
@@ -205,7 +205,7 @@ public class AIDrawActivity extends BaseActivity<ActivityAiDrawBinding> {
         // Prefix "1" marks a reply, followed by millis and the text hash. For example, millis 1000
         // and hash 42 give "1100042". A negative hash puts a minus sign in the middle.
         String answerId = "1" + System.currentTimeMillis() + text.hashCode();
-        AIDrawModelImpl drawModel = viewModel.drawModel;
+        AIDrawModel drawModel = viewModel.drawModel;
         synchronized (drawModel) {
             // Without an LLM service nothing is sent, chatting is left unchanged and the input
             // keeps its text.

@@ -4,12 +4,12 @@ import com.iflytek.sparkchain.core.LLM;
 
 import java.util.ArrayList;
 
-import dialog.TipListener;
+import sheep.ConfirmListener;
 import engine.DrawResultListener;
 import engine.DrawSession;
 import pig.PreferenceStore;
 
-public final class AIDrawClearListener implements TipListener {
+public final class AIDrawClearListener implements ConfirmListener {
 
     public final AIDrawActivity activity;
 

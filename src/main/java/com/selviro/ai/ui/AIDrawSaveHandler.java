@@ -6,7 +6,7 @@ import com.permissionx.guolindev.PermissionX;
 import com.selviro.ai.R;
 import com.selviro.ai.data.AIChatListItem;
 
-import dialog.TipDialog;
+import sheep.CommonDialogFragment;
 import pig.ImageSaver;
 import pig.ToastHelper;
 
@@ -32,7 +32,7 @@ public final class AIDrawSaveHandler {
             if (activity.tipDialog.isAdded()) {
                 return;
             }
-            TipDialog tipDialog = activity.tipDialog;
+            CommonDialogFragment tipDialog = activity.tipDialog;
             tipDialog.showCancel = true;
             tipDialog.title = activity.getString(R.string.tip);
             tipDialog.message = writePermissionTip;

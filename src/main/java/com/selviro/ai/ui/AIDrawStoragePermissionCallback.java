@@ -7,7 +7,7 @@ import com.selviro.ai.R;
 
 import java.util.List;
 
-import dialog.ConfirmListener;
+import sheep.ConfirmListener;
 
 /**
  * 存储权限申请回调

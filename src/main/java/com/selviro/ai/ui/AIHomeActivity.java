@@ -32,10 +32,10 @@ import com.selviro.ai.data.DeviceListItem;
 import com.selviro.ai.ui.base.AuthBaseActivity;
 import com.selviro.ai.ui.base.AuthCallback;
 import databinding.ActivityAiHomeBinding;
-import dialog.DeviceSelectDialog;
+import sheep.DeviceSelectDialogFragment;
 import sheep.VoiceAssistantDialog;
 import rabbit.TtsSettings;
-import manager.AudioRoute;
+import rabbit.AudioSourceManager;
 import rabbit.AuthManager;
 import rabbit.AuthManagerHolder;
 import rabbit.ConfigHolder;
@@ -48,7 +48,7 @@ import rabbit.UserInfoHolder;
 import pig.AiLogger;
 import util.AudioRecorder;
 import pig.MediaControl;
-import util.StatusBarUtils;
+import pig.StatusBarUtils;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -65,7 +65,7 @@ import java.util.concurrent.Executors;
  * and opens the device, settings, account and voice assistant entries.
  */
 public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
-    public final DeviceSelectDialog deviceDialog = new DeviceSelectDialog();
+    public final DeviceSelectDialogFragment deviceDialog = new DeviceSelectDialogFragment();
     public final VoiceAssistantDialog voiceDialog = new VoiceAssistantDialog();
     /**
      * A single thread, so engine setup runs off the UI thread and repeated setup requests run one
@@ -307,7 +307,7 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
         super.onStop();
         // Clearing busy lets the next startWakeupRecognition pass its recorder check after the
         // screen returns.
-        AudioRoute.close();
+        AudioSourceManager.close();
         audioRecorder.busy = false;
         // No engine session can exist before the keyword file is ready, so there is nothing to
         // end.
@@ -416,7 +416,7 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
 
         // The audio route is opened before the engine check, so it stays open even when the method
         // returns on the next line.
-        AudioRoute.open();
+        AudioSourceManager.open();
 
         if (!ManagerHolder.instance.engineReady) return;
 
@@ -568,7 +568,7 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
         if (!voiceDialog.isAdded()) {
             voiceDialog.welcomePending = autoWakeWord;
             voiceDialog.navigationCallback = new AIHomeVoiceNavCallback(this);
-            MediaControl.requestAudioFocus(this);
+            MediaControl.requestSilentFocus(this);
             // A failure to show the dialog is logged and not rethrown.
             try {
                 voiceDialog.show(getSupportFragmentManager(), tag);

@@ -1,11 +1,11 @@
 package com.selviro.ai.ui;
 
-import com.selviro.ai.ui.base.AuthGrantListener;
+import com.selviro.ai.ui.base.AuthCallback;
 
 /**
  * AI 首页快捷授权回调
  */
-public final class AIHomeAuthListener implements AuthGrantListener {
+public final class AIHomeAuthListener implements AuthCallback {
 
     public final AIHomeActivity activity;
 

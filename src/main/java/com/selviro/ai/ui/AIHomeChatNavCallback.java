@@ -1,11 +1,11 @@
 package com.selviro.ai.ui;
 
-import com.selviro.ai.ui.base.PermissionGrantedCallback;
+import com.selviro.ai.ui.base.PermissionCallback;
 
 /**
  * AI 聊天导航回调
  */
-public final class AIHomeChatNavCallback implements PermissionGrantedCallback {
+public final class AIHomeChatNavCallback implements PermissionCallback {
 
     public final AIHomeActivity owner;
 

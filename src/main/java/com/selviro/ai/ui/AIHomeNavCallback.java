@@ -1,11 +1,11 @@
 package com.selviro.ai.ui;
 
-import com.selviro.ai.ui.base.PermissionGrantedCallback;
+import com.selviro.ai.ui.base.PermissionCallback;
 
 /**
  * AI 主页导航回调
  */
-public final class AIHomeNavCallback implements PermissionGrantedCallback {
+public final class AIHomeNavCallback implements PermissionCallback {
 
     public final AIHomeActivity activity;
 

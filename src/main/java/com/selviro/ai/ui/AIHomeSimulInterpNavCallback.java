@@ -1,11 +1,11 @@
 package com.selviro.ai.ui;
 
-import com.selviro.ai.ui.base.PermissionGrantedCallback;
+import com.selviro.ai.ui.base.PermissionCallback;
 
 /**
  * 同传模式 Callback
  */
-public final class AIHomeSimulInterpNavCallback implements PermissionGrantedCallback {
+public final class AIHomeSimulInterpNavCallback implements PermissionCallback {
 
     public final AIHomeActivity owner;
 

@@ -6,7 +6,7 @@ import com.selviro.ai.R;
 import com.selviro.ai.ui.base.AuthCallback;
 
 import binding.AIHomeBinding;
-import manager.AudioRoute;
+import rabbit.AudioSourceManager;
 import rabbit.ConfigHolder;
 import pig.ToastHelper;
 
@@ -23,7 +23,7 @@ public final class AIHomeVoiceAuthCallback implements AuthCallback {
         AIHomeActivity host = task.parent.activity;
         // When the config needs an earphone and none is connected, only a toast is shown,
         // otherwise the assistant opens. Voice state is refreshed either way.
-        if (ConfigHolder.instance.earphoneRequired && !AudioRoute.controller.isConnected()) {
+        if (ConfigHolder.instance.earphoneRequired && !AudioSourceManager.controller.isConnected()) {
             ToastHelper.show(host, host.getString(R.string.use_earphone_tip));
         } else {
             ((AIHomeBinding) host.binding).tipView.setVisibility(View.INVISIBLE);

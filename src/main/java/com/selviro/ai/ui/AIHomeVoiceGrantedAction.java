@@ -1,11 +1,11 @@
 package com.selviro.ai.ui;
 
-import com.selviro.ai.ui.base.PermissionGrantedCallback;
+import com.selviro.ai.ui.base.PermissionCallback;
 
 /**
  * Runs once a permission is granted and then asks for the voice permission.
  */
-public final class AIHomeVoiceGrantedAction implements PermissionGrantedCallback {
+public final class AIHomeVoiceGrantedAction implements PermissionCallback {
     public final AIHomeActivity activity;
 
     public AIHomeVoiceGrantedAction(AIHomeActivity activity) {

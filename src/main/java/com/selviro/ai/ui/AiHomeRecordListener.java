@@ -1,8 +1,8 @@
 package com.selviro.ai.ui;
 
-import util.AudioRecordListener;
+import pig.AudioStreamListener;
 
-public final class AiHomeRecordListener implements AudioRecordListener {
+public final class AiHomeRecordListener implements AudioStreamListener {
 
     public final AIHomeActivity activity;
 

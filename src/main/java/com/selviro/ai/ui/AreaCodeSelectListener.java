@@ -1,13 +1,13 @@
 package com.selviro.ai.ui;
 
 import fox.LoginBinding;
-import sheep.TextInputListener;
+import sheep.InputListener;
 
 /**
  * Writes the picked area code into the login screen's country code field, always with "+" in
  * front.
  */
-public final class AreaCodeSelectListener implements TextInputListener {
+public final class AreaCodeSelectListener implements InputListener {
     public final LoginActivity activity;
 
     public AreaCodeSelectListener(LoginActivity activity) {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import adapter.AuthDeviceAdapter;
+import app.adapter.AuthDeviceAdapter;
 import api.ApiClient;
 import viewmodel.AuthDeviceViewModel;
 import viewmodel.DeviceListCallback;
@@ -22,7 +22,7 @@ import com.selviro.ai.R;
 import com.selviro.ai.data.AuthDeviceInfoListItem;
 import com.selviro.ai.ui.base.BaseActivity;
 import databinding.ActivityAuthDeviceListBinding;
-import util.StatusBarUtils;
+import pig.StatusBarUtils;
 import pig.ToastHelper;
 
 import java.util.List;

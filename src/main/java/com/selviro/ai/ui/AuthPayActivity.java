@@ -30,32 +30,32 @@ import com.selviro.ai.ui.base.BaseActivity;
 import com.selviro.ai.ui.customview.ActivationAgreementCheckBox;
 
 import fox.ActivationAgreementBinding;
-import dialog.DialogListener;
-import dialog.DiscountDialog;
-import dialog.LoadingDialog;
-import dialog.TipDialog;
+import sheep.ConfirmListener;
+import sheep.PromoDialogFragment;
+import sheep.LoadingDialogFragment;
+import sheep.CommonDialogFragment;
 import rabbit.TtsSettings;
 import rabbit.ConfigHolder;
-import manager.PayEvent;
+import rabbit.ItemEvent;
 import manager.PayEventHolder;
-import manager.PayEventListener;
+import rabbit.ItemEventListener;
 import rabbit.UserInfoHolder;
 import rabbit.UserInfoCache;
 import pig.AppContextHolder;
 import pig.AiLogger;
 import util.MacUtil;
-import util.MainHandlerHolder;
+import pig.MainHandler;
 import pig.PreferenceStore;
 import pig.ShakeAnimator;
-import util.StatusBarUtil;
+import pig.StatusBarUtils;
 import lion.StringUtils;
 import pig.ToastHelper;
-import viewmodel.AuthPayViewModel;
+import monkey.AuthPayViewModel;
 import monkey.ChargeListCallback;
 import viewmodel.FreeTrialCallback;
-import viewmodel.OrderCheckTimer;
-import viewmodel.PayDataCallback;
-import viewmodel.TrialActivationCallback;
+import monkey.OrderPollTimer;
+import monkey.PayDataCallback;
+import monkey.TrialActivationCallback;
 import monkey.TrialEligibilityCallback;
 
 import java.util.List;
@@ -74,9 +74,9 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
     public boolean hasDiscount = false;
     public boolean payPending;
     public long payStartTime;
-    public final DiscountDialog discountDialog = new DiscountDialog();
-    public final LoadingDialog loadingDialog = new LoadingDialog();
-    public final TipDialog errorDialog = new TipDialog();
+    public final PromoDialogFragment discountDialog = new PromoDialogFragment();
+    public final LoadingDialogFragment loadingDialog = new LoadingDialogFragment();
+    public final CommonDialogFragment errorDialog = new CommonDialogFragment();
     public final AuthPayBackCallback backCallback = new AuthPayBackCallback(this);
     /**
      * Kept as a single Runnable instance so every removeCallbacks call matches the task posted
@@ -328,8 +328,8 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
 
     @Override
     public final void initWindow() {
-        StatusBarUtil.setTransparentStatusBar(getWindow());
-        StatusBarUtil.setLightStatusBar(getWindow(), true);
+        StatusBarUtils.setTransparentStatusBar(getWindow());
+        StatusBarUtils.setLightStatusBar(getWindow(), true);
 
         // Old prices are struck through in addition to any flags already set.
         binding.oldPrice1.setPaintFlags(binding.oldPrice1.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -349,12 +349,12 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
             // 60_000 ms is the same 60 s limit posted in startWechatPay.
             if (elapsed > 60_000L) {
                 payPending = false;
-                MainHandlerHolder.instance.handler.removeCallbacks(payTimeoutTask);
+                MainHandler.instance.handler.removeCallbacks(payTimeoutTask);
                 hideLoadingDialog();
                 showErrorDialog(getString(R.string.payment_failed), null);
             } else if (elapsed > 0) {
-                MainHandlerHolder.instance.handler.removeCallbacks(payTimeoutTask);
-                MainHandlerHolder.instance.handler.postDelayed(payTimeoutTask, elapsed);
+                MainHandler.instance.handler.removeCallbacks(payTimeoutTask);
+                MainHandler.instance.handler.postDelayed(payTimeoutTask, elapsed);
             }
         }
     }
@@ -585,7 +585,7 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
             return;
         }
 
-        PayEventListener payListener = event -> onWechatPayResult(orderId, event);
+        ItemEventListener payListener = event -> onWechatPayResult(orderId, event);
         // Registered under tag before sendReq so the result can reach this screen. A later call
         // replaces the previous listener under the same tag.
         PayEventHolder.instance.listeners.put(tag, payListener);
@@ -607,19 +607,19 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
                 loadingDialog.show(getSupportFragmentManager(), tag);
             }
             // Remove before posting so at most one timeout is pending.
-            MainHandlerHolder.instance.handler.removeCallbacks(payTimeoutTask);
-            MainHandlerHolder.instance.handler.postDelayed(payTimeoutTask, 60_000L);
+            MainHandler.instance.handler.removeCallbacks(payTimeoutTask);
+            MainHandler.instance.handler.postDelayed(payTimeoutTask, 60_000L);
             payPending = true;
             // Wall-clock start time that onResume compares against the 60 s limit.
             payStartTime = System.currentTimeMillis();
         } else {
             payPending = false;
-            MainHandlerHolder.instance.handler.removeCallbacks(payTimeoutTask);
+            MainHandler.instance.handler.removeCallbacks(payTimeoutTask);
             showErrorDialog(getString(R.string.payment_failed), null);
         }
     }
 
-    public final void onWechatPayResult(String orderId, PayEvent event) {
+    public final void onWechatPayResult(String orderId, ItemEvent event) {
         BaseResp resp = ((WxPayEvent) event).resp;
         int errCode = resp.errCode;
         String errMsg = resp.errStr;
@@ -628,7 +628,7 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
         PayEventHolder.instance.listeners.remove(tag);
 
         payPending = false;
-        MainHandlerHolder.instance.handler.removeCallbacks(payTimeoutTask);
+        MainHandler.instance.handler.removeCallbacks(payTimeoutTask);
 
         // Only ERR_OK starts the order-state check. A cancel gets its own message after 500 ms,
         // and every other code is reported as a failure after 500 ms.
@@ -644,12 +644,12 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
                 timer.cancel();
             }
             viewModel.orderCheckDone = false;
-            viewModel.checkOrderTimer = new OrderCheckTimer(viewModel, orderId, resultHandler);
+            viewModel.checkOrderTimer = new OrderPollTimer(viewModel, orderId, resultHandler);
             viewModel.checkOrderTimer.start();
         } else if (errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
-            MainHandlerHolder.instance.handler.postDelayed(this::onPayCancel, 500);
+            MainHandler.instance.handler.postDelayed(this::onPayCancel, 500);
         } else {
-            MainHandlerHolder.instance.handler.postDelayed(this::onPayFailed, 500);
+            MainHandler.instance.handler.postDelayed(this::onPayFailed, 500);
         }
     }
 
@@ -673,7 +673,7 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
     }
 
 
-    public final void showErrorDialog(String string, DialogListener listener) {
+    public final void showErrorDialog(String string, ConfirmListener listener) {
         // Only one error dialog at a time. Messages arriving while it is shown are dropped.
         if (errorDialog.isAdded()) return;
         errorDialog.showCancel = false;

@@ -2,8 +2,8 @@ package com.selviro.ai.ui;
 
 import com.selviro.ai.R;
 
-import dialog.DialogCallback;
-import utils.AppHandlerHolder;
+import sheep.ConfirmListener;
+import pig.MainHandler;
 
 /**
  * 授权结果处理器
@@ -21,7 +21,7 @@ public final class AuthPayResultHandler {
      */
     public final void onAuthFailed() {
         activity.dismissLoading();
-        activity.showErrorDialog(activity.getString(R.string.auth_fail), (DialogCallback) null);
+        activity.showErrorDialog(activity.getString(R.string.auth_fail), (ConfirmListener) null);
     }
 
     /**
@@ -32,13 +32,13 @@ public final class AuthPayResultHandler {
         // the error at once.
         if (!success) {
             activity.dismissLoading();
-            activity.showErrorDialog(activity.getString(R.string.auth_fail), (DialogCallback) null);
+            activity.showErrorDialog(activity.getString(R.string.auth_fail), (ConfirmListener) null);
             return;
         }
 
         // Success waits 500 ms on the main handler, then hides the loading and shows the success
         // dialog with ActivityFinishCallback attached.
-        AppHandlerHolder.instance.mainHandler.postDelayed(() -> {
+        MainHandler.instance.handler.postDelayed(() -> {
             activity.dismissLoading();
             // 显示成功对话框
             activity.showErrorDialog(activity.getString(R.string.auth_success), 

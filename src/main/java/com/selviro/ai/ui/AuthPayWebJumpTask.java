@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import pig.DebouncedClickListener;
 import pig.AiLogger;
 import lion.StringUtils;
-import viewmodel.AuthPayViewModel;
+import monkey.AuthPayViewModel;
 
 public final class AuthPayWebJumpTask extends DebouncedClickListener {
     public final AuthPayActivity activity;

@@ -1,8 +1,8 @@
 package com.selviro.ai.ui;
 
-import dialog.DialogCallback;
+import sheep.ConfirmListener;
 
-public final class AuthSuccessListener implements DialogCallback {
+public final class AuthSuccessListener implements ConfirmListener {
 
     public final PaymentResultHandler owner;
 

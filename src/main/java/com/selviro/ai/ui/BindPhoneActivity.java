@@ -16,11 +16,11 @@ import com.selviro.ai.R;
 import com.selviro.ai.ui.base.BaseActivity;
 
 import databinding.AiActivityBindPhoneBinding;
-import dialog.CountryCodeDialogFragment;
-import dialog.TipDialogFragment;
+import sheep.CountryCodeDialogFragment;
+import sheep.CommonDialogFragment;
 import elephant.LocaleUtils;
-import pig.LocaleUtil;
-import utils.StatusBarUtils;
+
+import pig.StatusBarUtils;
 import lion.StringUtils;
 import horse.RegexUtils;
 import monkey.AuthPayViewModel;
@@ -32,7 +32,7 @@ import viewmodel.BindPhoneResponseCallback;
  */
 public class BindPhoneActivity extends BaseActivity<AiActivityBindPhoneBinding> {
     public static final int STATE_DEFAULT = 0;
-    public TipDialogFragment tipDialog;
+    public CommonDialogFragment tipDialog;
     public CountryCodeDialogFragment countryCodeDialog = new CountryCodeDialogFragment();
 
     public AuthPayViewModel viewModel;
@@ -119,7 +119,7 @@ public class BindPhoneActivity extends BaseActivity<AiActivityBindPhoneBinding> 
     @Override
     public final void initData() {
         StatusBarUtils.setTransparentStatusBar(getWindow());
-        LocaleUtil.applyLocale(this);
+        LocaleUtils.applyLocale(this);
         // The country code starts as "+86" and its picker row is hidden.
         binding.countryCodeText.setText("+86");
         binding.countryCodeLayout.setVisibility(View.GONE);
@@ -172,7 +172,7 @@ public class BindPhoneActivity extends BaseActivity<AiActivityBindPhoneBinding> 
         String type = String.valueOf(3);
         // The language index is derived from the locale applied in initData and sent as its
         // decimal string.
-        String language = String.valueOf(LocaleUtils.getLanguageIndex(LocaleUtil.getLocale(this)));
+        String language = String.valueOf(LocaleUtils.getLanguageIndex(LocaleUtils.getLocale(this)));
         VcodeGetCallback callback = new VcodeGetCallback(this);
         String countryCode = "".replace("+", "");
         viewModel.apiService.sendVcode(countryCode, phoneNumber, type, language).enqueue(callback);
@@ -196,7 +196,7 @@ public class BindPhoneActivity extends BaseActivity<AiActivityBindPhoneBinding> 
      */
     public final void showTipDialog(String content, TipDialogCallback callback) {
         if (tipDialog == null) {
-            tipDialog = new TipDialogFragment();
+            tipDialog = new CommonDialogFragment();
         }
         if (tipDialog.isAdded()) {
             return;

@@ -1,7 +1,7 @@
 package com.selviro.ai.ui;
 
 import databinding.ActivityBindPhoneBinding;
-import dialog.CountryCodeListener;
+import app.adapter.CountryCodeListener;
 
 public final class BindPhoneCodeListener implements CountryCodeListener {
 

@@ -6,9 +6,9 @@ import android.content.Intent;
 import com.permissionx.guolindev.PermissionX;
 import com.selviro.ai.R;
 
-import dialog.DialogListener;
+import sheep.ConfirmListener;
 
-public final class CameraPermissionListener implements DialogListener {
+public final class CameraPermissionListener implements ConfirmListener {
 
     public final SettingsActivity activity;
 

@@ -6,8 +6,8 @@ import com.selviro.ai.R;
 
 import binding.ConvTranslationBinding;
 import elephant.AudioConstants;
-import manager.AudioController;
-import manager.AudioRoute;
+import rabbit.AudioSourceManager;
+
 import rabbit.TtsManagerHolder;
 import pig.DebouncedClickListener;
 import pig.PreferenceStore;
@@ -36,11 +36,11 @@ public final class ConvPlayTypeToggle extends DebouncedClickListener {
         // follow what is stored.
         if (PreferenceStore.getInstance().prefs.getInt("ct_play_type", AudioConstants.PLAY_TYPE_BT) == AudioConstants.PLAY_TYPE_BT) {
             ((ConvTranslationBinding) activity.binding).playTypeImage.setImageResource(R.drawable.ai_ic_play_bt);
-            AudioRoute.controller.useBluetooth();
+            AudioSourceManager.controller.useBluetooth();
             return;
         }
         ((ConvTranslationBinding) activity.binding).playTypeImage.setImageResource(R.drawable.ai_ic_play_speaker);
-        AudioController controller = AudioRoute.controller;
+        AudioSourceManager controller = AudioSourceManager.controller;
         // The speaker route sets communication mode and speakerphone, and tells the TTS player to
         // use the speaker too.
         controller.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);

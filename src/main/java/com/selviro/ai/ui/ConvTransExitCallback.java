@@ -1,12 +1,12 @@
 package com.selviro.ai.ui;
 
-import dialog.DialogCallback;
+import sheep.ConfirmListener;
 
 /**
  * Exit-confirmation callback for conversation translation: confirm finishes the activity, cancel
  * keeps it.
  */
-public final class ConvTransExitCallback implements DialogCallback {
+public final class ConvTransExitCallback implements ConfirmListener {
     public final ConvTranslationActivity activity;
     public ConvTransExitCallback(ConvTranslationActivity activity) {
         this.activity = activity;

@@ -22,12 +22,12 @@ import com.selviro.ai.R;
 import com.selviro.ai.constant.Role;
 import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.ui.base.AuthBaseActivity;
-import adapters.ConvTranslationAdapter;
+import app.adapter.ChatAdapter;
 import databinding.ActivityConvTranslationBinding;
-import viewmodel.ConvTranslationViewModel;
+import monkey.ChatViewModel;
 import pig.AiLogger;
 import pig.PreferenceStore;
-import util.StatusBarUtils;
+import pig.StatusBarUtils;
 import pig.ToastHelper;
 import rabbit.AudioRouteHolder;
 import rabbit.AudioSourceManager;
@@ -36,8 +36,8 @@ import rabbit.ConfigHolder;
 import rabbit.AuthManager;
 import manager.LicenseSync;
 import rabbit.TtsManagerHolder;
-import dialog.LanguageSelectSheet;
-import dialog.ResetConfirmSheet;
+import sheep.LanguageSheetFragment;
+import sheep.ResetConfirmDialogFragment;
 import elephant.AudioConstants;
 import elephant.AudioDirection;
 import common.LanguageNames;
@@ -63,8 +63,8 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
     /**
      * UI核心（ViewModel与Adapter）
      */
-    public ConvTranslationViewModel      viewModel;
-    public ConvTranslationAdapter adapter;
+    public ChatViewModel      viewModel;
+    public ChatAdapter adapter;
 
     /**
      * The handler is bound to the main looper so the delayed scroll runs on the UI thread. The
@@ -134,7 +134,7 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
         }
 
         //ViewModel
-        viewModel = new ViewModelProvider(this).get(ConvTranslationViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ChatViewModel.class);
         // Each list update posts a scroll 100 ms later, which lets the submitted list settle
         // before scrollToBottom reads the item count.
         viewModel.getTransLiveData().observe(this, messages -> {
@@ -321,7 +321,7 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
         // SRC edits langIn. Any other side edits langOut.
         String currentLanguage = langSide == AudioDirection.SRC ? langIn : langOut;
 
-        LanguageSelectSheet selectSheet = new LanguageSelectSheet();
+        LanguageSheetFragment selectSheet = new LanguageSheetFragment();
         Bundle args = new Bundle();
         args.putString("lang", currentLanguage);
         selectSheet.setArguments(args);
@@ -478,7 +478,7 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
         StatusBarUtils.setTransparentStatusBar(getWindow());
         StatusBarUtils.setLightStatusBar(getWindow(), true);
 
-        adapter = new ConvTranslationAdapter();
+        adapter = new ChatAdapter();
         binding.rvConv.setLayoutManager(new LinearLayoutManager(this));
         binding.rvConv.setAdapter(adapter);
         // With no item animator, list updates redraw without change animations.
@@ -539,7 +539,7 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
      * 显示重置确认弹窗
      */
     public final void showResetSheet(View v) {
-        ResetConfirmSheet resetSheet = new ResetConfirmSheet();
+        ResetConfirmDialogFragment resetSheet = new ResetConfirmDialogFragment();
         resetSheet.callback = new ConvTranslationHolder(this);
         resetSheet.show(getSupportFragmentManager(), "ResetConfirmSheet");
     }

@@ -5,7 +5,7 @@ import com.selviro.ai.data.ChatListItem;
 import adapter.ChatItemClickListener;
 import rabbit.TtsManager;
 import rabbit.TtsManagerHolder;
-import util.MainThreadHolder;
+import pig.MainHandler;
 
 /**
  * 聊天条目点击监听器 — 点击后用 TTS 播放译文
@@ -30,9 +30,9 @@ public final class ConvTranslationItemListener implements ChatItemClickListener 
         if (manager.playing) {
             // 正在播放时先停止，稍后再播放
             manager.stop(null);
-            MainThreadHolder.instance.handler.postDelayed(runnable, 100);
+            MainHandler.instance.handler.postDelayed(runnable, 100);
         } else {
-            MainThreadHolder.instance.handler.post(runnable);
+            MainHandler.instance.handler.post(runnable);
         }
     }
 

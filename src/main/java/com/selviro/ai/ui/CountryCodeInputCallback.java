@@ -1,9 +1,9 @@
 package com.selviro.ai.ui;
 
 import binding.RegisterBinding;
-import dialog.InputCallback;
+import sheep.InputListener;
 
-public final class CountryCodeInputCallback implements InputCallback {
+public final class CountryCodeInputCallback implements InputListener {
     public final RegisterActivity activity;
     public CountryCodeInputCallback(RegisterActivity activity) {
         this.activity = activity;

@@ -1,11 +1,11 @@
 package com.selviro.ai.ui;
 
-import dialog.DialogListener;
+import sheep.ConfirmListener;
 import monkey.AuthPayViewModel;
 import monkey.DeleteUserCallback;
 import monkey.SimpleCallback;
 
-public final class DeleteAccountConfirmListener implements DialogListener {
+public final class DeleteAccountConfirmListener implements ConfirmListener {
 
     public final UserInfoActivity activity;
 

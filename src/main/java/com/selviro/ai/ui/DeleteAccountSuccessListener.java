@@ -2,9 +2,9 @@ package com.selviro.ai.ui;
 
 import android.content.Intent;
 
-import dialog.DialogListener;
+import sheep.ConfirmListener;
 
-public final class DeleteAccountSuccessListener implements DialogListener {
+public final class DeleteAccountSuccessListener implements ConfirmListener {
 
     public final DeleteAccountCallback parent;
 

@@ -16,12 +16,12 @@ import com.selviro.ai.ui.base.BaseActivity;
 import databinding.ActivityEditEmailBinding;
 import horse.RegexUtils;
 import monkey.AuthPayViewModel;
-import viewmodel.EditEmailCallback;
-import pig.LocaleUtil;
-import util.StatusBarUtils;
+import monkey.EditEmailCallback;
+
+import pig.StatusBarUtils;
 import lion.StringUtils;
 import elephant.LocaleUtils;
-import dialog.TipDialogFragment;
+import sheep.CommonDialogFragment;
 
 /**
  * 编辑邮箱界面
@@ -34,7 +34,7 @@ public class EditEmailActivity extends BaseActivity<ActivityEditEmailBinding> {
     /**
      * Tip弹窗
      */
-    public TipDialogFragment tipDialog;
+    public CommonDialogFragment tipDialog;
     /**
      * 业务组件
      */
@@ -134,7 +134,7 @@ public class EditEmailActivity extends BaseActivity<ActivityEditEmailBinding> {
 
         String type = String.valueOf(3);
         // The language is sent as the index of the current locale, converted to a string.
-        String language = String.valueOf(LocaleUtils.getLanguageIndex(LocaleUtil.getLocale(this)));
+        String language = String.valueOf(LocaleUtils.getLanguageIndex(LocaleUtils.getLocale(this)));
         EditEmailCodeCallback codeCallback = new EditEmailCodeCallback(this);
         String areaCode = "".replace("+", "");
         viewModel.api.verifyEmail(areaCode, email, type, language).enqueue(codeCallback);
@@ -183,7 +183,7 @@ public class EditEmailActivity extends BaseActivity<ActivityEditEmailBinding> {
     public final void showTip(String msg, EditEmailTipCallback callback) {
         // The dialog is created lazily and reused. While it is showing, further tips are dropped.
         if (tipDialog == null) {
-            tipDialog = new TipDialogFragment();
+            tipDialog = new CommonDialogFragment();
         }
         if (tipDialog.isAdded()) return;
 

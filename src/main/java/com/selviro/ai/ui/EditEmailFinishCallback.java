@@ -1,11 +1,11 @@
 package com.selviro.ai.ui;
 
-import dialog.DialogCallback;
+import sheep.ConfirmListener;
 
 /**
  * Confirm and cancel both finish the activity, so either button closes the screen.
  */
-public final class EditEmailFinishCallback implements DialogCallback {
+public final class EditEmailFinishCallback implements ConfirmListener {
 
     public final EditEmailCallback host;
 

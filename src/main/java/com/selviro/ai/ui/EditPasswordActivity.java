@@ -19,20 +19,20 @@ import com.selviro.ai.R;
 import com.selviro.ai.ui.base.BaseActivity;
 import databinding.AiActivityEditPasswordBinding;
 import monkey.AuthPayViewModel;
-import util.StatusBarUtils;
-import pig.LocaleUtil;
+import pig.StatusBarUtils;
+
 import util.SignUtils;
 import lion.StringUtils;
 import elephant.LocaleUtils;
 import horse.RegexUtils;
-import dialog.CountrySelectDialog;
-import dialog.TipDialog;
+import sheep.CountryCodeDialogFragment;
+import sheep.CommonDialogFragment;
 
 public class EditPasswordActivity extends BaseActivity<AiActivityEditPasswordBinding> {
     public AuthPayViewModel viewModel;
     public boolean phoneOrEmailEnabled;
-    public CountrySelectDialog countryDialog = new CountrySelectDialog();
-    public TipDialog tipDialog;
+    public CountryCodeDialogFragment countryDialog = new CountryCodeDialogFragment();
+    public CommonDialogFragment tipDialog;
 
     public final VerifyCodeCountDownTimer countDownTimer = new VerifyCodeCountDownTimer(this);
     
@@ -187,7 +187,7 @@ public class EditPasswordActivity extends BaseActivity<AiActivityEditPasswordBin
         StatusBarUtils.setTransparentStatusBar(getWindow());
         updateSubmitState();
         updateVcodeColor();
-        phoneOrEmailEnabled = LocaleUtil.isPhoneRegion(this);
+        phoneOrEmailEnabled = LocaleUtils.isPhoneRegion(this);
 
         binding.phoneCodeText.setText("+86");
         binding.countryCodeButton.setVisibility(View.GONE);
@@ -208,7 +208,7 @@ public class EditPasswordActivity extends BaseActivity<AiActivityEditPasswordBin
 
     public final void showTipDialog(String message, FinishOnConfirmListener2 finishListener) {
         if (tipDialog == null) {
-            tipDialog = new TipDialog();
+            tipDialog = new CommonDialogFragment();
         }
         if (tipDialog.isAdded()) return;
         tipDialog.title = getString(R.string.tip);
@@ -222,7 +222,7 @@ public class EditPasswordActivity extends BaseActivity<AiActivityEditPasswordBin
 
     public final void onCountryCodeClick(View v) {
         if(countryDialog == null){
-            countryDialog = new CountrySelectDialog();
+            countryDialog = new CountryCodeDialogFragment();
         }
         if(countryDialog.isAdded()){
             return;
@@ -234,7 +234,7 @@ public class EditPasswordActivity extends BaseActivity<AiActivityEditPasswordBin
     public final void onGetVcodeClick(View v) {
         String account = String.valueOf(binding.accountInput.getText());
         String codeType = String.valueOf(2);
-        String countryIndex = String.valueOf(LocaleUtils.getLanguageIndex(LocaleUtil.getLocale(this)));
+        String countryIndex = String.valueOf(LocaleUtils.getLanguageIndex(LocaleUtils.getLocale(this)));
         String countryCode = String.valueOf(binding.phoneCodeText.getText());
 
         if (StringUtils.isNullOrEmpty(account)) {

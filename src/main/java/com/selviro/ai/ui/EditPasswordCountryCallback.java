@@ -1,6 +1,6 @@
 package com.selviro.ai.ui;
 
-import dialog.InputListener;
+import sheep.InputListener;
 
 public final class EditPasswordCountryCallback implements InputListener {
     public final EditPasswordActivity activity;

@@ -17,18 +17,18 @@ import com.selviro.ai.ui.base.BaseActivity;
 import databinding.AiActivityEditPhoneBinding;
 import monkey.AuthPayViewModel;
 import monkey.EditPhoneCallback;
-import util.StatusBarUtils;
-import pig.LocaleUtil;
+import pig.StatusBarUtils;
+
 import lion.StringUtils;
 import elephant.LocaleUtils;
 import horse.RegexUtils;
-import dialog.CountrySelectDialog;
-import dialog.TipDialog;
+import sheep.CountryCodeDialogFragment;
+import sheep.CommonDialogFragment;
 
 public class EditPhoneActivity extends BaseActivity<AiActivityEditPhoneBinding> {
 
-    public TipDialog tipDialog;
-    public CountrySelectDialog countryDialog = new CountrySelectDialog();
+    public CommonDialogFragment tipDialog;
+    public CountryCodeDialogFragment countryDialog = new CountryCodeDialogFragment();
     public final EditPhoneCountdownTimer countdownTimer = new EditPhoneCountdownTimer(this);
     public AuthPayViewModel viewModel;
 
@@ -113,7 +113,7 @@ public class EditPhoneActivity extends BaseActivity<AiActivityEditPhoneBinding> 
 
     public final void showTipDialog(String message, EditPhoneFinishListener finishListener) {
         if (tipDialog == null) {
-            tipDialog = new TipDialog();
+            tipDialog = new CommonDialogFragment();
         }
         if (tipDialog.isAdded()) return;
         tipDialog.title = getString(R.string.tip);
@@ -127,7 +127,7 @@ public class EditPhoneActivity extends BaseActivity<AiActivityEditPhoneBinding> 
 
     public final void onCountryCodeClick(View v) {
         if(countryDialog == null){
-            countryDialog = new CountrySelectDialog();
+            countryDialog = new CountryCodeDialogFragment();
         }
         if(countryDialog.isAdded()){
             return;
@@ -144,7 +144,7 @@ public class EditPhoneActivity extends BaseActivity<AiActivityEditPhoneBinding> 
             return;
         }
         String codeType = String.valueOf(3);
-        String countryIndex = String.valueOf(LocaleUtils.getLanguageIndex(LocaleUtil.getLocale(this)));
+        String countryIndex = String.valueOf(LocaleUtils.getLanguageIndex(LocaleUtils.getLocale(this)));
         VerifyCodeCallback callback = new VerifyCodeCallback(this);
         String countryCode = "".replace("+", "");
         viewModel.api.sendVcode(countryCode, account, codeType, countryIndex).enqueue(callback);

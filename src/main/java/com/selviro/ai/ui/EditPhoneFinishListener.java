@@ -1,11 +1,11 @@
 package com.selviro.ai.ui;
 
-import dialog.TipListener;
+import sheep.ConfirmListener;
 
 /**
  * Either button on the success dialog closes the edit screen.
  */
-public final class EditPhoneFinishListener implements TipListener {
+public final class EditPhoneFinishListener implements ConfirmListener {
 
     public final EditPhoneResultCallback owner;
 

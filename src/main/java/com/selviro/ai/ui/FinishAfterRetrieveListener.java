@@ -1,11 +1,11 @@
 package com.selviro.ai.ui;
 
-import dialog.DialogCallback;
+import sheep.ConfirmListener;
 
 /**
  * 确认按钮监听，点击后关闭页面
  */
-public final class FinishAfterRetrieveListener implements DialogCallback {
+public final class FinishAfterRetrieveListener implements ConfirmListener {
 
     public final RetrievePasswordCallback owner;
 

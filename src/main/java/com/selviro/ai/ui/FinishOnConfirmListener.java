@@ -1,11 +1,11 @@
 package com.selviro.ai.ui;
 
-import dialog.DialogCallback;
+import sheep.ConfirmListener;
 
 /**
  * 确认后关闭 Activity
  */
-public final class FinishOnConfirmListener implements DialogCallback {
+public final class FinishOnConfirmListener implements ConfirmListener {
 
     public final SimulInterpActivity activity;
 

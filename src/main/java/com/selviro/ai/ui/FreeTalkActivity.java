@@ -25,22 +25,22 @@ import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.data.LanguageListItem;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import adapter.ChatAdapter;
-import adapter.LanguageAdapter;
+import app.adapter.ChatAdapter;
+import app.adapter.LanguageAdapter;
 import rabbit.AudioSourceManager;
 import rabbit.TtsManagerHolder;
 import databinding.FreeTalkBinding;
-import dialog.ConfirmDialog;
-import dialog.LoadingDialog;
+import sheep.CommonDialogFragment;
+import sheep.LoadingDialogFragment;
 import elephant.AudioConstants;
 import elephant.AudioDirection;
 import language.LanguageUtils;
-import util.AppHandlerHolder;
+import pig.MainHandler;
 import pig.AiLogger;
 import pig.PreferenceStore;
-import util.StatusBarUtils;
+import pig.StatusBarUtils;
 import pig.ToastHelper;
-import viewmodel.FreeTalkViewModel;
+import monkey.FreeTalkViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,8 +71,8 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
      * yet.
      */
     public long lastTalkTime = 0;
-    public final LoadingDialog loadingDialog = new LoadingDialog();
-    public final ConfirmDialog confirmDialog = new ConfirmDialog();
+    public final LoadingDialogFragment loadingDialog = new LoadingDialogFragment();
+    public final CommonDialogFragment confirmDialog = new CommonDialogFragment();
     public final FreeTalkBackCallback backCallback = new FreeTalkBackCallback(this);
 
     @Override
@@ -289,7 +289,7 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
         conversationAdapter.submitList(messages);
         // The scroll runs 100 ms after the list is submitted, on the shared handler. Every change
         // posts another run.
-        AppHandlerHolder.instance.handler.postDelayed(scrollRunnable, 100L);
+        MainHandler.instance.handler.postDelayed(scrollRunnable, 100L);
     }
 
     public final void onTalkingChanged(Boolean isTalking) {

@@ -4,10 +4,10 @@ import com.selviro.ai.R;
 
 import java.util.ArrayList;
 
-import dialog.ConfirmListener;
+import sheep.ConfirmListener;
 import pig.PreferenceStore;
 import pig.ToastHelper;
-import viewmodel.FreeTalkViewModel;
+import monkey.FreeTalkViewModel;
 
 /**
  * 清空聊天记录确认回调 — 清空本地缓存与 ViewModel 数据

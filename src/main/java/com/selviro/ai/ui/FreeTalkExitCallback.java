@@ -1,11 +1,11 @@
 package com.selviro.ai.ui;
 
-import dialog.DialogCallback;
+import sheep.ConfirmListener;
 
 /**
  * Exit-confirmation callback: confirm finishes the free-talk screen, cancel keeps it open.
  */
-public final class FreeTalkExitCallback implements DialogCallback {
+public final class FreeTalkExitCallback implements ConfirmListener {
     public final FreeTalkActivity activity;
     public FreeTalkExitCallback(FreeTalkActivity activity) {
         this.activity = activity;

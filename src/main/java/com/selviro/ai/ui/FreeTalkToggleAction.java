@@ -1,7 +1,7 @@
 package com.selviro.ai.ui;
 
 import rabbit.TtsManager;
-import manager.TtsPlayerHolder;
+import rabbit.TtsManagerHolder;
 import pig.DebouncedClickListener;
 import pig.AiLogger;
 
@@ -21,12 +21,12 @@ public final class FreeTalkToggleAction extends DebouncedClickListener {
             activity.resetView();
             TtsManager.instance.stop((Runnable) null);
             AiLogger.logDebug(activity.tag, "startASR");
-            TtsPlayerHolder.onRecordStart();
+            TtsManagerHolder.onRecordStart();
             activity.viewModel.engine.startAsr(activity.tag, activity.sourceLanguage, activity.targetLanguage, true);
         } else {
             // To stop, the player is notified before ASR ends.
             AiLogger.logDebug(activity.tag, "stopASR");
-            TtsPlayerHolder.onRecordStop();
+            TtsManagerHolder.onRecordStop();
             activity.viewModel.engine.stopAsr();
         }
     }

@@ -1,8 +1,8 @@
 package com.selviro.ai.ui;
 
-import com.selviro.ai.ui.base.OnGrantedListener;
+import com.selviro.ai.ui.base.PermissionCallback;
 
-public final class HomeGrantedListener implements OnGrantedListener {
+public final class HomeGrantedListener implements PermissionCallback {
 
     public final AIHomeActivity activity;
 

@@ -17,10 +17,10 @@ import com.selviro.ai.R;
 import com.selviro.ai.ui.base.BaseActivity;
 
 import databinding.ImageBrowseBinding;
-import dialog.ConfirmDialog;
-import dialog.TipDialog;
+
+import sheep.CommonDialogFragment;
 import pig.ImageSaver;
-import util.StatusBarUtils;
+import pig.StatusBarUtils;
 import lion.StringUtils;
 import pig.ToastHelper;
 
@@ -35,8 +35,8 @@ public class ImageBrowseActivity extends BaseActivity<ImageBrowseBinding> {
      * Set from the "uri" extra in initViews.
      */
     public Uri imageUri;
-    public final ConfirmDialog confirmDialog = new ConfirmDialog();
-    public final TipDialog tipDialog = new TipDialog();
+    public final CommonDialogFragment confirmDialog = new CommonDialogFragment();
+    public final CommonDialogFragment tipDialog = new CommonDialogFragment();
 
     @Override
     public final ViewBinding createBinding() {

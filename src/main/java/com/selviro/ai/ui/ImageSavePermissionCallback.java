@@ -3,8 +3,8 @@ package com.selviro.ai.ui;
 import com.permissionx.guolindev.PermissionX;
 import com.selviro.ai.R;
 
-import dialog.DialogCallback;
-import dialog.PermissionTipDialog;
+import sheep.ConfirmListener;
+import sheep.CommonDialogFragment;
 import pig.ImageSaver;
 import lion.StringUtils;
 import pig.ToastHelper;
@@ -16,7 +16,7 @@ import java.util.List;
  * Confirm handler for saving an image: shows a write-permission tip, requests storage write
  * access, and saves on grant.
  */
-public final class ImageSavePermissionCallback implements DialogCallback {
+public final class ImageSavePermissionCallback implements ConfirmListener {
     public final ImageBrowseActivity activity;
     public ImageSavePermissionCallback(ImageBrowseActivity activity) {
         this.activity = activity;
@@ -28,7 +28,7 @@ public final class ImageSavePermissionCallback implements DialogCallback {
         // confirmed again.
         if (!activity.permissionTipDialog.isAdded()) {
             activity.permissionTipDialog.title = activity.getString(R.string.permission_hint);
-            PermissionTipDialog tipDialog = activity.permissionTipDialog;
+            CommonDialogFragment tipDialog = activity.permissionTipDialog;
             tipDialog.message = writePermissionTip;
             tipDialog.show(activity.getSupportFragmentManager(), activity.tag);
         }

@@ -18,7 +18,7 @@ import app.adapter.LogFileAdapter;
 import databinding.LogFileBinding;
 import pig.AiLogger;
 import util.LogFileFilter;
-import util.StatusBarUtils;
+import pig.StatusBarUtils;
 import lion.StringUtils;
 
 import java.io.File;

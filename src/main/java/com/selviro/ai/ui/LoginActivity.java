@@ -26,14 +26,14 @@ import com.selviro.ai.R;
 import com.selviro.ai.ui.base.BaseActivity;
 import com.selviro.ai.ui.customview.AgreementCheckBox;
 import databinding.AiActivityLoginBinding;
-import dialog.AreaCodeDialog;
-import dialog.LoadingDialog;
-import dialog.TipDialog;
+import sheep.CountryCodeDialogFragment;
+import sheep.LoadingDialogFragment;
+import sheep.CommonDialogFragment;
 import horse.RegexUtils;
 import utils.EncryptUtils;
-import pig.LocaleUtil;
+import elephant.LocaleUtils;
 import pig.ShakeAnimator;
-import utils.StatusBarUtils;
+import pig.StatusBarUtils;
 import lion.StringUtils;
 import pig.ToastHelper;
 import viewmodel.ApiCallback;
@@ -44,12 +44,12 @@ import rabbit.WechatLoginManager;
 public class LoginActivity extends BaseActivity<AiActivityLoginBinding>  {
     public static final int DEFAULT_FLAG = 0;
     public AuthPayViewModel viewModel;
-    public AreaCodeDialog areaCodeDialog = new AreaCodeDialog();
+    public CountryCodeDialogFragment areaCodeDialog = new CountryCodeDialogFragment();
     public final WechatLoginCallback wechatListener = new WechatLoginCallback(this);
-    public final LoadingDialog loadingDialog = new LoadingDialog();
+    public final LoadingDialogFragment loadingDialog = new LoadingDialogFragment();
     public boolean autoJumpAi = true;
     public boolean emailMode;
-    public TipDialog tipDialog;
+    public CommonDialogFragment tipDialog;
 
     @Override
     public final void initViews() {
@@ -216,14 +216,14 @@ public class LoginActivity extends BaseActivity<AiActivityLoginBinding>  {
         binding.login.setEnabled(binding.account.getText().length() > 0 && binding.input.getText().length() > 0);
 
 
-        emailMode = LocaleUtil.isSupportEmailLogin(this);
+        emailMode = LocaleUtils.isSupportEmailLogin(this);
 
         // 国家区号
         binding.countryCode.setText("+86");
 
         // 隐藏区号选择
         binding.phoneCodeLayout.setVisibility(View.GONE);
-        // The hint depends on emailMode, which LocaleUtil decides from the current locale.
+        // The hint depends on emailMode, which LocaleUtils decides from the current locale.
         if (emailMode) {
             binding.account.setHint(getString(R.string.please_input_phone_or_email));
         } else {
@@ -299,7 +299,7 @@ public class LoginActivity extends BaseActivity<AiActivityLoginBinding>  {
 
     public final void onAreaCodeClick(View v) {
         if (areaCodeDialog == null) {
-            areaCodeDialog = new AreaCodeDialog();
+            areaCodeDialog = new CountryCodeDialogFragment();
         }
         // 避免重复添加
         if (areaCodeDialog.isAdded()) {
@@ -401,11 +401,11 @@ public class LoginActivity extends BaseActivity<AiActivityLoginBinding>  {
     }
 
     /**
-     * Reuses a single TipDialog. It is not cancelable, so the user has to close it explicitly.
+     * Reuses a single CommonDialogFragment. It is not cancelable, so the user has to close it explicitly.
      */
     public final void showTipDialog(String messageText) {
         if (tipDialog == null) {
-            tipDialog = new TipDialog();
+            tipDialog = new CommonDialogFragment();
         }
         // While a tip is showing, any new message is dropped rather than queued.
         if (tipDialog.isAdded()) {

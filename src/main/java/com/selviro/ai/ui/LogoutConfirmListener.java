@@ -2,13 +2,13 @@ package com.selviro.ai.ui;
 
 import android.content.Intent;
 
-import dialog.DialogListener;
+import sheep.ConfirmListener;
 import rabbit.UserInfoCache;
 import manager.UserState;
 import pig.PreferenceStore;
 import monkey.LogoutCallback;
 
-public final class LogoutConfirmListener implements DialogListener {
+public final class LogoutConfirmListener implements ConfirmListener {
 
     public final UserInfoActivity activity;
 

@@ -30,7 +30,7 @@ import com.selviro.ai.ui.base.BaseActivity;
 
 import java.util.ArrayList;
 
-import adapter.LanguageListAdapter;
+import app.adapter.LanguageListAdapter;
 import rabbit.AudioRouteHolder;
 import rabbit.AudioSourceManager;
 import rabbit.TtsManagerHolder;
@@ -38,9 +38,9 @@ import fox.SettingsFormBinding;
 import elephant.AudioConstants;
 import elephant.AudioDirection;
 import language.LanguageManager;
-import translate.Translator;
+import deer.MtTranslator;
 import pig.PreferenceStore;
-import util.StatusBarUtil;
+import pig.StatusBarUtils;
 import lion.StringUtils;
 import pig.ToastHelper;
 import monkey.TranslateViewModel;
@@ -64,8 +64,8 @@ public class MachineTranslationActivity extends BaseActivity<SettingsFormBinding
      */
     @Override
     public final void initWindow() {
-        StatusBarUtil.setTransparentStatusBar(getWindow());
-        StatusBarUtil.setLightStatusBar(getWindow(), true);
+        StatusBarUtils.setTransparentStatusBar(getWindow());
+        StatusBarUtils.setLightStatusBar(getWindow(), true);
 
         binding.titleD.setSelected(false);
 
@@ -257,7 +257,7 @@ public class MachineTranslationActivity extends BaseActivity<SettingsFormBinding
             return;
         }
 
-        Translator translator = viewModel.translator;
+        MtTranslator translator = viewModel.translator;
         // If either stored code has no entry in the language list, the click does nothing. The
         // translator receives getItsLang codes, not the stored codes. The result comes back
         // through the view model observers.

@@ -2,7 +2,7 @@ package com.selviro.ai.ui;
 
 import com.selviro.ai.R;
 
-import elephant.LanguageUtil;
+import elephant.LocaleUtils;
 import fox.SettingsFormBinding;
 import pig.DebouncedClickListener;
 import lion.StringUtils;
@@ -30,7 +30,7 @@ public final class MachineTranslationClickListener extends DebouncedClickListene
             return;
         }
         // If the target language has no language code, TTS is refused and a tip is shown.
-        if (StringUtils.isNullOrEmpty(LanguageUtil.getLanguageCode(activity.targetLanguage))) {
+        if (StringUtils.isNullOrEmpty(LocaleUtils.getLanguageCode(activity.targetLanguage))) {
             ToastHelper.show(activity, activity.getString(R.string.not_tts_tip));
             return;
         }

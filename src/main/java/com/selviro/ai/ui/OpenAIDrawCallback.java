@@ -3,9 +3,9 @@ package com.selviro.ai.ui;
 import android.content.Context;
 import android.content.Intent;
 
-import com.selviro.ai.ui.base.AuthSuccessCallback;
+import com.selviro.ai.ui.base.AuthCallback;
 
-public final class OpenAIDrawCallback implements AuthSuccessCallback {
+public final class OpenAIDrawCallback implements AuthCallback {
 
     public final FeatureEntryHelper host;
 

@@ -2,13 +2,13 @@ package com.selviro.ai.ui;
 
 import android.content.Intent;
 
-import com.selviro.ai.ui.base.AuthSuccessCallback;
+import com.selviro.ai.ui.base.AuthCallback;
 
 /**
  * Once authorization succeeds, opens the record list from the home activity held by the auth
  * callback.
  */
-public final class OpenRecordListCallback implements AuthSuccessCallback {
+public final class OpenRecordListCallback implements AuthCallback {
     public final AIHomeAuthCallback callback;
 
     public OpenRecordListCallback(AIHomeAuthCallback callback) {

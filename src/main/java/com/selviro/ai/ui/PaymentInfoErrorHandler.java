@@ -2,7 +2,7 @@ package com.selviro.ai.ui;
 
 import com.selviro.ai.R;
 
-import dialog.DialogCallback;
+import sheep.ConfirmListener;
 
 /**
  * 支付信息错误处理器
@@ -19,6 +19,6 @@ public final class PaymentInfoErrorHandler {
      * Shows the payment-info error dialog with no callback attached.
      */
     public final void showPaymentInfoError() {
-        activity.showErrorDialog(activity.getString(R.string.payment_info_get_error), (DialogCallback) null);
+        activity.showErrorDialog(activity.getString(R.string.payment_info_get_error), (ConfirmListener) null);
     }
 }

@@ -2,8 +2,8 @@ package com.selviro.ai.ui;
 
 import com.selviro.ai.R;
 
-import dialog.DialogCallback;
-import utils.AppHandlerHolder;
+import sheep.ConfirmListener;
+import pig.MainHandler;
 
 /**
  * 支付结果处理器
@@ -23,7 +23,7 @@ public final class PaymentResultHandler {
     public final void onPaymentSuccess() {
         // Success and failure both wait 500 ms on the main handler before hiding the loading, so
         // both dialogs appear after the same delay.
-        AppHandlerHolder.instance.mainHandler.postDelayed(() -> {
+        MainHandler.instance.handler.postDelayed(() -> {
             // The success dialog uses AuthSuccessListener, which finishes the activity on either
             // button.
             activity.dismissLoading();
@@ -37,12 +37,12 @@ public final class PaymentResultHandler {
      * 处理支付失败
      */
     public final void onPaymentFailed() {
-        AppHandlerHolder.instance.mainHandler.postDelayed(this::showPaymentFailed, 500);
+        MainHandler.instance.handler.postDelayed(this::showPaymentFailed, 500);
     }
 
     public final void showPaymentFailed() {
         activity.dismissLoading();
         // 显示失败对话框
-        activity.showErrorDialog(activity.getString(R.string.payment_failed), (DialogCallback) null);
+        activity.showErrorDialog(activity.getString(R.string.payment_failed), (ConfirmListener) null);
     }
 }

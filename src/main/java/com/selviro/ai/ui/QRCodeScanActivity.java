@@ -20,10 +20,10 @@ import com.selviro.ai.R;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import dialog.ConfirmDialogFragment;
-import dialog.InputDialogFragment;
+import sheep.CommonDialogFragment;
+import sheep.InputDialogFragment;
 import pig.AiLogger;
-import pig.LocaleUtil;
+import elephant.LocaleUtils;
 
 public class QRCodeScanActivity extends BarcodeCameraScanActivity {
 
@@ -35,14 +35,14 @@ public class QRCodeScanActivity extends BarcodeCameraScanActivity {
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public final InputDialogFragment manualInputDialog = new InputDialogFragment();
-    public final ConfirmDialogFragment confirmDialog = new ConfirmDialogFragment();
+    public final CommonDialogFragment confirmDialog = new CommonDialogFragment();
 
     /**
      * 使用应用语言的 Context
      */
     @Override
     public final void attachBaseContext(Context newBase) {
-        super.attachBaseContext(LocaleUtil.wrapContext(newBase));
+        super.attachBaseContext(LocaleUtils.wrapContext(newBase));
     }
 
     @Override

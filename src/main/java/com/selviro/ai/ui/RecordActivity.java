@@ -20,10 +20,10 @@ import com.selviro.ai.ui.base.BaseActivity;
 
 import app.adapter.RecordPartAdapter;
 import databinding.RecordFormBinding;
-import dialog.ConfirmDialogFragment;
-import dialog.InputDialogFragment;
+import sheep.CommonDialogFragment;
+import sheep.InputDialogFragment;
 import pig.AiLogger;
-import util.StatusBarUtil;
+import pig.StatusBarUtils;
 import pig.DateUtils;
 import pig.ToastHelper;
 import viewmodel.RecordPartCallback;
@@ -38,7 +38,7 @@ public class RecordActivity extends BaseActivity<RecordFormBinding> {
 
     public RecordPartAdapter adapter;
 
-    public final ConfirmDialogFragment confirmDialog = new ConfirmDialogFragment();
+    public final CommonDialogFragment confirmDialog = new CommonDialogFragment();
 
     public final InputDialogFragment inputDialog = new InputDialogFragment();
 
@@ -53,8 +53,8 @@ public class RecordActivity extends BaseActivity<RecordFormBinding> {
      */
     @Override
     public final void initWindow() {
-        StatusBarUtil.setTransparentStatusBar(getWindow());
-        StatusBarUtil.setLightStatusBar(getWindow(), true);
+        StatusBarUtils.setTransparentStatusBar(getWindow());
+        StatusBarUtils.setLightStatusBar(getWindow(), true);
 
         // Keeps the screen on while this activity is shown, so recording is not interrupted by the
         // display timing out.

@@ -2,9 +2,9 @@ package com.selviro.ai.ui;
 
 import com.selviro.ai.data.AudioRecordListItem;
 
-import dialog.DialogListener;
+import sheep.ConfirmListener;
 
-public final class RecordDeleteListener implements DialogListener {
+public final class RecordDeleteListener implements ConfirmListener {
 
     public final RecordListActivity activity;
     public final AudioRecordListItem item;

@@ -1,11 +1,11 @@
 package com.selviro.ai.ui;
 
-import dialog.DialogListener;
+import sheep.ConfirmListener;
 
 /**
  * Confirming the dialog closes the recording screen. Cancelling leaves it open.
  */
-public final class RecordFinishListener implements DialogListener {
+public final class RecordFinishListener implements ConfirmListener {
 
     public final RecordActivity activity;
     

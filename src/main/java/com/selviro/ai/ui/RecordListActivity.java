@@ -28,32 +28,32 @@ import com.selviro.ai.ui.base.BaseActivity;
 
 import java.util.ArrayList;
 
-import adapter.RecordAdapter;
+import app.adapter.RecordListAdapter;
 import binding.ActivityRecordListBinding;
-import dialog.ConfirmDialog;
-import dialog.LanguageDialog;
-import dialog.LanguageSelectListener;
-import dialog.LoadingDialog;
-import dialog.TipDialog;
+
+import sheep.LanguageSelectDialogFragment;
+import sheep.LanguageSelectListener;
+import sheep.LoadingDialogFragment;
+import sheep.CommonDialogFragment;
 import language.LanguageConfig;
 import language.LanguageData;
 import pig.AiLogger;
-import util.StatusBarUtil;
+import pig.StatusBarUtils;
 import lion.StringUtils;
-import viewmodel.RecordListViewModel;
+import monkey.AudioRecordViewModel;
 
 /**
  * 历史记录页面
  */
 public class RecordListActivity extends BaseActivity<ActivityRecordListBinding> {
     public final static int INITIAL_VALUE = 0;
-    public final TipDialog tipDialog = new TipDialog();
-    public final LoadingDialog loadingDialog = new LoadingDialog();
-    public final ConfirmDialog confirmDialog = new ConfirmDialog();
-    public final LanguageDialog languageDialog = new LanguageDialog();
+    public final CommonDialogFragment tipDialog = new CommonDialogFragment();
+    public final LoadingDialogFragment loadingDialog = new LoadingDialogFragment();
+    public final CommonDialogFragment confirmDialog = new CommonDialogFragment();
+    public final LanguageSelectDialogFragment languageDialog = new LanguageSelectDialogFragment();
     public String languageCode; // 导入音频时选择的语种
-    public RecordListViewModel viewModel;
-    public RecordAdapter adapter;
+    public AudioRecordViewModel viewModel;
+    public RecordListAdapter adapter;
 
     /**
      * Registered as a field initializer because the Activity Result API requires registration
@@ -67,7 +67,7 @@ public class RecordListActivity extends BaseActivity<ActivityRecordListBinding> 
 
     @Override
     public final void initViews() {
-        viewModel = new ViewModelProvider(this).get(RecordListViewModel.class);
+        viewModel = new ViewModelProvider(this).get(AudioRecordViewModel.class);
         // The ViewModel survives configuration changes, so the LiveData is created only when
         // absent and an existing one keeps its value and observers.
         if (viewModel.recordList == null) {
@@ -137,10 +137,10 @@ public class RecordListActivity extends BaseActivity<ActivityRecordListBinding> 
     @Override
     public final void setupUi() {
         // 启用沉浸式顶部
-        StatusBarUtil.setTransparentStatusBar(getWindow());
+        StatusBarUtils.setTransparentStatusBar(getWindow());
         // 需要黑色的顶部文字，参数为 true
-        StatusBarUtil.setLightStatusBar(getWindow(), true);
-        adapter = new RecordAdapter();
+        StatusBarUtils.setLightStatusBar(getWindow(), true);
+        adapter = new RecordListAdapter();
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setAdapter(adapter);

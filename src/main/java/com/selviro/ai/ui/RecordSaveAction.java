@@ -5,7 +5,7 @@ import com.selviro.ai.R;
 import java.util.concurrent.ExecutorService;
 
 import databinding.ActivityRecordBinding;
-import engine.Recorder;
+import deer.RtasrRecorder;
 import pig.DebouncedClickListener;
 
 /**
@@ -32,7 +32,7 @@ public final class RecordSaveAction extends DebouncedClickListener {
             activity.tipDialog.showCancel = false;
             activity.tipDialog.show(activity.getSupportFragmentManager(), activity.tag);
         } else {
-            Recorder recorder = activity.viewModel.recorder;
+            RtasrRecorder recorder = activity.viewModel.recorder;
             // Pause first, as the toggle's pause does, so audio stops while the name is entered.
             recorder.paused = true;
             ExecutorService executor = recorder.executor;

@@ -7,7 +7,7 @@ import com.selviro.ai.R;
 import java.util.concurrent.ExecutorService;
 
 import databinding.ActivityRecordBinding;
-import engine.Recorder;
+import deer.RtasrRecorder;
 import pig.DebouncedClickListener;
 import monkey.RecordViewModel;
 
@@ -30,7 +30,7 @@ public final class RecordToggleAction extends DebouncedClickListener {
     public void onDebouncedClick() {
         if (activity.viewModel.recorder.recording) {
             if (activity.viewModel.recorder.paused) {
-                Recorder recorder = activity.viewModel.recorder;
+                RtasrRecorder recorder = activity.viewModel.recorder;
                 recorder.paused = false;
                 recorder.resumeTime = System.currentTimeMillis();
                 // Resume continues the current session; a start with the saved arguments is used
@@ -44,7 +44,7 @@ public final class RecordToggleAction extends DebouncedClickListener {
                 ((ActivityRecordBinding) activity.binding).recordIcon.setImageResource(R.drawable.ai_ic_record_stop);
                 ((ActivityRecordBinding) activity.binding).recordActionText.setText(R.string.pause);
             } else {
-                Recorder recorder = activity.viewModel.recorder;
+                RtasrRecorder recorder = activity.viewModel.recorder;
                 // Pausing sets the flag and shuts down the executor, but recording stays true, so
                 // the next click takes the resume path.
                 recorder.paused = true;

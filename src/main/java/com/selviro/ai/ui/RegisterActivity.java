@@ -22,18 +22,18 @@ import com.selviro.ai.ui.base.BaseActivity;
 import com.selviro.ai.ui.customview.AgreementCheckBox;
 
 import binding.ActivityRegisterBinding;
-import dialog.CountryCodeDialog;
-import dialog.TipDialog;
+import sheep.CountryCodeDialogFragment;
+import sheep.CommonDialogFragment;
 import elephant.LocaleUtils;
 import horse.RegexUtils;
 import util.EncryptUtil;
-import pig.LocaleUtil;
+
 import pig.ShakeAnimator;
-import util.StatusBarUtil;
+import pig.StatusBarUtils;
 import lion.StringUtils;
 import pig.ToastHelper;
 import monkey.AuthPayViewModel;
-import viewmodel.ResultCallback;
+import monkey.ResultCallback;
 
 /**
  * 注册界面。
@@ -41,8 +41,8 @@ import viewmodel.ResultCallback;
 public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
     public final static int DEFAULT_VALUE = 0;
     //国家区号选择
-    public CountryCodeDialog countryCodeDialog = new CountryCodeDialog();
-    public TipDialog tipDialog;
+    public CountryCodeDialogFragment countryCodeDialog = new CountryCodeDialogFragment();
+    public CommonDialogFragment tipDialog;
     public boolean phoneLoginEnabled; //手机登录功能是否启用
     public final RegisterCountdownTimer textWatcher = new RegisterCountdownTimer(this);
 
@@ -75,7 +75,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
         // The account is read from passwordInput.
         String userAccount = String.valueOf(binding.passwordInput.getText());
         String authentication = String.valueOf(1);
-        String languageId = String.valueOf(LocaleUtils.getLanguageIndex(LocaleUtil.getLocale(this)));
+        String languageId = String.valueOf(LocaleUtils.getLanguageIndex(LocaleUtils.getLocale(this)));
         String area = String.valueOf(binding.phoneCodeText.getText());
         if (StringUtils.isNullOrEmpty(userAccount)) {
             if (phoneLoginEnabled) {
@@ -239,7 +239,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
     public final void onCountryCodeClick(View view) {
 
         if (countryCodeDialog == null) {
-            countryCodeDialog = new CountryCodeDialog();
+            countryCodeDialog = new CountryCodeDialogFragment();
         }
         // 防止重复显示
         if (countryCodeDialog.isAdded()) return;
@@ -251,7 +251,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
     @Override
     public final void setupUi() {
         // 启用沉浸式顶部
-        StatusBarUtil.setTransparentStatusBar(getWindow());
+        StatusBarUtils.setTransparentStatusBar(getWindow());
         // 高亮“去登录”文字
         String locale = getString(R.string.to_login);
         // Because locale is part of text, indexOf never returns -1. It finds the first occurrence,
@@ -269,7 +269,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
         updateRegisterButton();
         updateGetCodeColor();
         // 设置是否可以填写手机号
-        phoneLoginEnabled = LocaleUtil.isChineseRegion(this);
+        phoneLoginEnabled = LocaleUtils.isChineseRegion(this);
         // The area code is fixed to +86 and its picker is hidden, so requests always send "86".
         binding.phoneCodeText.setText("+86");
         binding.phoneCodeLayout.setVisibility(View.GONE);
@@ -298,7 +298,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
     //显示提示对话框
     public final void showTipDialog(String message, RegisterSuccessCallback callback) {
         if (tipDialog == null) {
-            tipDialog = new TipDialog();
+            tipDialog = new CommonDialogFragment();
         }
         // 防止重复显示
         if (tipDialog.isAdded()) return;

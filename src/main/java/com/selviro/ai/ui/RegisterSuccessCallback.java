@@ -1,12 +1,12 @@
 package com.selviro.ai.ui;
 
-import dialog.DialogCallback;
+import sheep.ConfirmListener;
 
 /**
  * Dialog callback shown after registration succeeds; confirm closes the register screen, cancel
  * does nothing.
  */
-public final class RegisterSuccessCallback implements DialogCallback {
+public final class RegisterSuccessCallback implements ConfirmListener {
     public final RegisterResponseCallback registerCallback;
     public RegisterSuccessCallback(RegisterResponseCallback callback) {
         registerCallback = callback;

@@ -20,12 +20,12 @@ import elephant.LocaleUtils;
 import databinding.RetrievePasswordBinding;
 import horse.RegexUtils;
 import monkey.AuthPayViewModel;
-import pig.LocaleUtil;
+
 import util.SignUtils;
-import util.StatusBarUtils;
+import pig.StatusBarUtils;
 import lion.StringUtils;
-import dialog.CountryCodeDialog;
-import dialog.TipDialog;
+import sheep.CountryCodeDialogFragment;
+import sheep.CommonDialogFragment;
 
 public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBinding> {
 
@@ -35,8 +35,8 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
 
     public final RetrievePasswordCountdownTimer viewBindingHolder = new RetrievePasswordCountdownTimer(this);
 
-    public TipDialog tipDialog;
-    public CountryCodeDialog countryCodeDialog = new CountryCodeDialog();
+    public CommonDialogFragment tipDialog;
+    public CountryCodeDialogFragment countryCodeDialog = new CountryCodeDialogFragment();
 
     public final void updateSubmitEnabled() {
         // This only checks that the fields are non-empty. Format rules are applied when the
@@ -134,7 +134,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
         String account = String.valueOf(binding.userIdInput.getText());
         String type = String.valueOf(2);
         // The language is sent as the string form of a numeric index, not as a locale tag.
-        String language = String.valueOf(LocaleUtils.getLanguageIndex(LocaleUtil.getLocale(this)));
+        String language = String.valueOf(LocaleUtils.getLanguageIndex(LocaleUtils.getLocale(this)));
 
         String countryCode = String.valueOf(binding.titleView.getText());
 
@@ -228,7 +228,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
     // Click: choose country code
     public final void onPhoneCodeClick(View view) {
         if (countryCodeDialog == null) {
-            countryCodeDialog = new CountryCodeDialog();
+            countryCodeDialog = new CountryCodeDialogFragment();
         }
         // Showing an already added fragment again throws, so a second tap while the dialog is open
         // does nothing.
@@ -291,7 +291,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
         updateGetVcodeColor();
 
         // This decides only the hint and error texts on this screen.
-        phoneSupported = LocaleUtil.isPhoneEnabled(this);
+        phoneSupported = LocaleUtils.isPhoneEnabled(this);
         // The phone code row is hidden, so "+86" is always the code sent from this screen.
         binding.titleView.setText("+86");
         binding.llPhoneCode.setVisibility(View.GONE);
@@ -323,7 +323,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
     public final void showTip(String message, FinishAfterRetrieveListener listener) {
 
         if (tipDialog == null) {
-            tipDialog = new TipDialog();
+            tipDialog = new CommonDialogFragment();
         }
 
         // While a tip is on screen, a new message is dropped, not queued.

@@ -1,13 +1,13 @@
 package com.selviro.ai.ui;
 
 import fox.RetrievePasswordBinding;
-import sheep.TextInputListener;
+import sheep.InputListener;
 
 /**
  * Shows the picked area code on the retrieve-password screen; "+" is always prepended, so text
  * already starting with "+" shows two.
  */
-public final class RetrievePasswordAreaCodeListener implements TextInputListener {
+public final class RetrievePasswordAreaCodeListener implements InputListener {
     public final RetrievePasswordActivity activity;
 
     public RetrievePasswordAreaCodeListener(RetrievePasswordActivity activity) {

@@ -34,16 +34,16 @@ import rabbit.IFlytekSdkManager;
 import rabbit.ManagerHolder;
 import rabbit.TtsSettings;
 import fox.AiSettingsBinding;
-import dialog.LoadingDialog;
-import dialog.MessageDialog;
-import dialog.OptionDialog;
-import dialog.SimpleDialog;
+import sheep.LoadingDialogFragment;
+import sheep.CommonDialogFragment;
+import sheep.OptionPickerDialogFragment;
+
 import utils.AgreementUtil;
-import pig.LocaleUtil;
+import elephant.LocaleUtils;
 import pig.AiLogger;
 import pig.MaskUtils;
 import pig.PreferenceStore;
-import utils.StatusBarUtil;
+import pig.StatusBarUtils;
 import lion.StringUtils;
 import pig.ToastHelper;
 
@@ -63,13 +63,13 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
     public List broadcastOptions;
     public List languageOptions;
 
-    public final OptionDialog optionDialog = new OptionDialog();
-    public final LoadingDialog loadingDialog = new LoadingDialog();
-    public final MessageDialog messageDialog = new MessageDialog();
-    public final MessageDialog permissionDialog = new MessageDialog();
-    public final SimpleDialog fallbackDialog = new SimpleDialog();
+    public final OptionPickerDialogFragment optionDialog = new OptionPickerDialogFragment();
+    public final LoadingDialogFragment loadingDialog = new LoadingDialogFragment();
+    public final CommonDialogFragment messageDialog = new CommonDialogFragment();
+    public final CommonDialogFragment permissionDialog = new CommonDialogFragment();
+    public final CommonDialogFragment fallbackDialog = new CommonDialogFragment();
 
-    public final MessageDialog deviceDialog = new MessageDialog();
+    public final CommonDialogFragment deviceDialog = new CommonDialogFragment();
 
     // 1 selects the unbind messages, any other value the activation messages
     public int authMode = 1;
@@ -147,8 +147,8 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
 
     @Override
     public final void updateViews() {
-        StatusBarUtil.setTransparentStatusBar(getWindow());
-        StatusBarUtil.setLightStatusBar(getWindow(), true);
+        StatusBarUtils.setTransparentStatusBar(getWindow());
+        StatusBarUtils.setLightStatusBar(getWindow(), true);
         TtsSettings config = ConfigHolder.config;
         int speed = config.ttsVoiceSpeed;
         // Unknown speeds display as normal.
@@ -177,7 +177,7 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
         binding.automaticBroadcastSwitch.setChecked(config.autoBroadcast);
         binding.voiceWakeUpSwitch.setChecked(config.voiceWakeUpEnabled);
 
-        boolean chinese = LocaleUtil.isChineseLocale(this);
+        boolean chinese = LocaleUtils.isChineseLocale(this);
 
         String word = chinese ? config.wakeUpWordZh : config.wakeUpWordDefault;
         binding.voiceWakeUpValue.setText(getString(R.string.voice_wake_up_tip, word));
@@ -213,7 +213,7 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
      */
 
     private void initLanguageView() {
-        Locale savedLocale = LocaleUtil.getSavedLocale();
+        Locale savedLocale = LocaleUtils.getSavedLocale();
         AiLogger.logDebug("initLanguageView ", savedLocale.getLanguage() + " " + savedLocale.getCountry());
         // Only the label is set here. Selection indices are computed separately in
         // showLanguageDialog.
@@ -262,7 +262,7 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
         }
         optionDialog.listener = this::onLanguageSelected;
         int selectedIndex = 0;
-        Locale savedLocale = LocaleUtil.getSavedLocale();
+        Locale savedLocale = LocaleUtils.getSavedLocale();
         // These indices must follow the order of languageOptions: 0 follow system, 1 English, up
         // to 15 Czech. A locale with no match keeps index 0. Reordering the list without updating
         // this chain highlights the wrong row.
@@ -306,52 +306,52 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
         // list order. Each branch compares against getString results, so the item must come from
         // the same resources.
         if (item.equals(getString(R.string.language_select_english))) {
-            LocaleUtil.setLocale(this, Locale.ENGLISH.getLanguage(), Locale.ENGLISH.getCountry());
+            LocaleUtils.setLocale(this, Locale.ENGLISH.getLanguage(), Locale.ENGLISH.getCountry());
         }
         if (item.equals(getString(R.string.language_select_chinese_simplified))) {
-            LocaleUtil.setLocale(this, Locale.SIMPLIFIED_CHINESE.getLanguage(), Locale.SIMPLIFIED_CHINESE.getCountry());
+            LocaleUtils.setLocale(this, Locale.SIMPLIFIED_CHINESE.getLanguage(), Locale.SIMPLIFIED_CHINESE.getCountry());
         }
         if (item.equals(getString(R.string.language_select_chinese_traditional))) {
-            LocaleUtil.setLocale(this, Locale.TRADITIONAL_CHINESE.getLanguage(), Locale.TRADITIONAL_CHINESE.getCountry());
+            LocaleUtils.setLocale(this, Locale.TRADITIONAL_CHINESE.getLanguage(), Locale.TRADITIONAL_CHINESE.getCountry());
         }
         if (item.equals(getString(R.string.language_select_french))) {
-            LocaleUtil.setLocale(this, Locale.FRENCH.getLanguage(), Locale.FRENCH.getCountry());
+            LocaleUtils.setLocale(this, Locale.FRENCH.getLanguage(), Locale.FRENCH.getCountry());
         }
         if (item.equals(getString(R.string.language_select_german))) {
-            LocaleUtil.setLocale(this, Locale.GERMAN.getLanguage(), Locale.GERMAN.getCountry());
+            LocaleUtils.setLocale(this, Locale.GERMAN.getLanguage(), Locale.GERMAN.getCountry());
         }
         if (item.equals(getString(R.string.language_select_russian))) {
-            LocaleUtil.setLocale(this, Locale.forLanguageTag("ru").getLanguage(), Locale.forLanguageTag("ru").getCountry());
+            LocaleUtils.setLocale(this, Locale.forLanguageTag("ru").getLanguage(), Locale.forLanguageTag("ru").getCountry());
         }
         if (item.equals(getString(R.string.language_select_vietnamese))) {
-            LocaleUtil.setLocale(this, Locale.forLanguageTag("vi").getLanguage(), Locale.forLanguageTag("vi").getCountry());
+            LocaleUtils.setLocale(this, Locale.forLanguageTag("vi").getLanguage(), Locale.forLanguageTag("vi").getCountry());
         }
         if (item.equals(getString(R.string.language_select_japanese))) {
-            LocaleUtil.setLocale(this, Locale.JAPANESE.getLanguage(), Locale.JAPANESE.getCountry());
+            LocaleUtils.setLocale(this, Locale.JAPANESE.getLanguage(), Locale.JAPANESE.getCountry());
         }
         if (item.equals(getString(R.string.language_select_italian))) {
-            LocaleUtil.setLocale(this, Locale.ITALIAN.getLanguage(), Locale.ITALIAN.getCountry());
+            LocaleUtils.setLocale(this, Locale.ITALIAN.getLanguage(), Locale.ITALIAN.getCountry());
         }
         if (item.equals(getString(R.string.language_select_spanish))) {
-            LocaleUtil.setLocale(this, Locale.forLanguageTag("es").getLanguage(), Locale.forLanguageTag("es").getCountry());
+            LocaleUtils.setLocale(this, Locale.forLanguageTag("es").getLanguage(), Locale.forLanguageTag("es").getCountry());
         }
         if (item.equals(getString(R.string.language_select_ukrainian))) {
-            LocaleUtil.setLocale(this, Locale.forLanguageTag("uk").getLanguage(), Locale.forLanguageTag("uk").getCountry());
+            LocaleUtils.setLocale(this, Locale.forLanguageTag("uk").getLanguage(), Locale.forLanguageTag("uk").getCountry());
         }
         if (item.equals(getString(R.string.language_select_thai))) {
-            LocaleUtil.setLocale(this, Locale.forLanguageTag("th").getLanguage(), Locale.forLanguageTag("th").getCountry());
+            LocaleUtils.setLocale(this, Locale.forLanguageTag("th").getLanguage(), Locale.forLanguageTag("th").getCountry());
         }
         if (item.equals(getString(R.string.language_select_korean))) {
-            LocaleUtil.setLocale(this, Locale.forLanguageTag("ko").getLanguage(), Locale.forLanguageTag("ko").getCountry());
+            LocaleUtils.setLocale(this, Locale.forLanguageTag("ko").getLanguage(), Locale.forLanguageTag("ko").getCountry());
         }
         if (item.equals(getString(R.string.language_select_indonesian))) {
-            LocaleUtil.setLocale(this, Locale.forLanguageTag("id").getLanguage(), Locale.forLanguageTag("id").getCountry());
+            LocaleUtils.setLocale(this, Locale.forLanguageTag("id").getLanguage(), Locale.forLanguageTag("id").getCountry());
         }
         if (item.equals(getString(R.string.language_select_czech))) {
-            LocaleUtil.setLocale(this, Locale.forLanguageTag("cs").getLanguage(), Locale.forLanguageTag("cs").getCountry());
+            LocaleUtils.setLocale(this, Locale.forLanguageTag("cs").getLanguage(), Locale.forLanguageTag("cs").getCountry());
         }
         if (item.equals(getString(R.string.follow_system))) {
-            LocaleUtil.setLocale(this, "", "");
+            LocaleUtils.setLocale(this, "", "");
         }
 
         // Every entry in this list is cast to Activity and recreated so the new locale is applied.
@@ -370,7 +370,7 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
     public final void onPrivacyClick(View view) {
         Intent intent = new Intent(this, WebActivity.class);
 
-        String currentLang = LocaleUtil.getLocale(this).getLanguage();
+        String currentLang = LocaleUtils.getLocale(this).getLanguage();
 
         TtsSettings config = ConfigHolder.config;
 
@@ -794,7 +794,7 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
 
         // deviceDialog is a separate instance from messageDialog, so a visible message dialog does
         // not block this confirmation.
-        MessageDialog tip = deviceDialog;
+        CommonDialogFragment tip = deviceDialog;
 
         if (tip.isAdded()) {
             return;

@@ -8,7 +8,7 @@ import com.selviro.ai.R;
 
 import java.util.List;
 
-import dialog.ConfirmListener;
+import sheep.ConfirmListener;
 
 /**
  * 相机权限回调 — 检查相机授权后启动 cameraLauncher

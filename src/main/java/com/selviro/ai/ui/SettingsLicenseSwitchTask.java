@@ -1,11 +1,11 @@
 package com.selviro.ai.ui;
 
-import dialog.ConfirmListener;
-import manager.AuthInfo;
+import sheep.ConfirmListener;
+import rabbit.VoiceCommand;
 import rabbit.AuthManagerHolder;
 import rabbit.ConfigHolder;
 import rabbit.AuthManager;
-import manager.LicenseRequestCallback;
+import core.AuthCallback;
 import rabbit.TtsSettings;
 import api.ApiClient;
 import pig.AiLogger;
@@ -33,7 +33,7 @@ public final class SettingsLicenseSwitchTask implements ConfirmListener {
             // 解析激活码
             SparkChainReleaseCallback callback = new SparkChainReleaseCallback(this);
             // parseAuthCode is given the callback. A null result ends the task here.
-            AuthInfo info = AuthManager.parseAuthCode(authCode, callback);
+            VoiceCommand info = AuthManager.parseAuthCode(authCode, callback);
             if (info == null) {
                 return;
             }
@@ -60,13 +60,13 @@ public final class SettingsLicenseSwitchTask implements ConfirmListener {
             String taskId = ttsSettings.getTaskId();
             String sessionId = ttsSettings.getSessionId();
             ApiClient.getApi().switchLicense(keyword, action, appId, manager.deviceId, voiceName, taskId, sessionId)
-                    .enqueue(new LicenseRequestCallback(manager, callback, action, appId, keyword));
+                    .enqueue(new AuthCallback(manager, callback, action, appId, keyword));
         } else {
             SettingsLogoutListener callback = new SettingsLogoutListener(activity);
             AuthManager manager = AuthManagerHolder.instance;
 
             // 解析激活码
-            AuthInfo info = AuthManager.parseAuthCode(authCode, callback);
+            VoiceCommand info = AuthManager.parseAuthCode(authCode, callback);
             if (info == null) {
                 return;
             }

@@ -1,8 +1,8 @@
 package com.selviro.ai.ui;
 
-import dialog.DialogListener;
+import sheep.ConfirmListener;
 
-public final class SettingsLogoutListener2 implements DialogListener {
+public final class SettingsLogoutListener2 implements ConfirmListener {
 
     public final SettingsActivity activity;
 

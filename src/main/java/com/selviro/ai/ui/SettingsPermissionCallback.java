@@ -7,7 +7,7 @@ import com.selviro.ai.R;
 
 import java.util.List;
 
-import dialog.ConfirmListener;
+import sheep.ConfirmListener;
 
 /**
  * On confirm, shows an explanation dialog and requests the given permissions. The action runs only

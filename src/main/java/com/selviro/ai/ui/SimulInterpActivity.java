@@ -27,14 +27,14 @@ import language.LanguageUtils;
 import pig.PreferenceStore;
 import pig.ToastHelper;
 import pig.DateUtils;
-import utils.WindowUtils;
+import pig.StatusBarUtils;
 import rabbit.AuthManager;
 import rabbit.AuthManagerHolder;
 import rabbit.ConfigHolder;
 import managers.ServiceHolder;
 import rabbit.TtsManagerHolder;
 import rabbit.AudioSourceManager;
-import dialogs.LanguageSelectSheet;
+import sheep.LanguageSheetFragment;
 
 /**
  * 实时翻译 Activity
@@ -143,8 +143,8 @@ public class SimulInterpActivity extends AuthBaseActivity<SimulInterpBinding> {
 
     @Override
     public final void setupViews() {
-        WindowUtils.setTransparentStatusBar(getWindow());
-        WindowUtils.setLightStatusBar(getWindow(), true);
+        StatusBarUtils.setTransparentStatusBar(getWindow());
+        StatusBarUtils.setLightStatusBar(getWindow(), true);
         // Keeps the screen on while this window is showing, so the display does not sleep during
         // long recordings.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -334,7 +334,7 @@ public class SimulInterpActivity extends AuthBaseActivity<SimulInterpBinding> {
     public final void showLanguagePicker(AudioDirection side) {
         // The current code for that side is passed to the sheet as "lang".
         String lang = side == AudioDirection.SRC ? sourceLang : targetLang;
-        LanguageSelectSheet sheet = new LanguageSelectSheet();
+        LanguageSheetFragment sheet = new LanguageSheetFragment();
         Bundle b = new Bundle();
         b.putString("lang", lang);
         sheet.setArguments(b);

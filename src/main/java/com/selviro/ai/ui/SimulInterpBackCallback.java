@@ -4,7 +4,7 @@ import androidx.activity.OnBackPressedCallback;
 
 import com.selviro.ai.R;
 
-import dialog.MessageDialog;
+import sheep.CommonDialogFragment;
 
 /**
  * 同传模式返回键回调
@@ -31,7 +31,7 @@ public final class SimulInterpBackCallback extends OnBackPressedCallback {
             }
             activity.exitDialog.title = activity.getString(R.string.tip);
             activity.exitDialog.message = activity.getString(R.string.record_tip);
-            MessageDialog exitDialog = activity.exitDialog;
+            CommonDialogFragment exitDialog = activity.exitDialog;
             exitDialog.confirmListener = new SimulInterpExitCallback(activity);
             exitDialog.show(activity.getSupportFragmentManager(), activity.tag);
         } else {

@@ -16,8 +16,8 @@ import com.selviro.ai.R;
 import com.selviro.ai.ui.base.BaseActivity;
 import app.adapter.SimulInterpInfoAdapter;
 import databinding.SimulInterpListBinding;
-import viewmodels.SimulInterpInfoViewModel;
-import utils.WindowUtils;
+import monkey.SimulInterpInfoViewModel;
+import pig.StatusBarUtils;
 
 /**
  * 翻译历史记录列表 Activity
@@ -29,8 +29,8 @@ public class SimulInterpListActivity extends BaseActivity<SimulInterpListBinding
 
     @Override
     public final void setupViews() {
-        WindowUtils.setTransparentStatusBar(getWindow());
-        WindowUtils.setLightStatusBar(getWindow(), true);
+        StatusBarUtils.setTransparentStatusBar(getWindow());
+        StatusBarUtils.setLightStatusBar(getWindow(), true);
 
         adapter = new SimulInterpInfoAdapter();
         binding.rvContent.setLayoutManager(new LinearLayoutManager(this));

@@ -2,7 +2,7 @@ package com.selviro.ai.ui;
 
 import com.selviro.ai.R;
 
-import manager.AudioController;
+import rabbit.AudioSourceManager;
 import rabbit.TtsManagerHolder;
 import pig.DebouncedClickListener;
 import pig.AiLogger;
@@ -29,7 +29,7 @@ public final class SimulInterpSaveTask extends DebouncedClickListener {
         if (activity.viewModel.recorder.active) {
             activity.stopRecording();
             AiLogger.logDebug(activity.tag, "stopASR");
-            AudioController.stopAsr();
+            AudioSourceManager.stopAsr();
             SimulInterpViewModel viewModel = activity.viewModel;
             Long value = viewModel.getRecordTime().getValue();
             long recordTime;

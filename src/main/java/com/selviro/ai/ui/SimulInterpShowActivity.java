@@ -15,9 +15,9 @@ import com.selviro.ai.R;
 import com.selviro.ai.ui.base.BaseActivity;
 import app.adapter.SimulInterpAdapter;
 import databinding.SimulInterpShowBinding;
-import viewmodels.SimulInterpShowViewModel;
-import utils.WindowUtils;
-import dialogs.ConfirmDialogFragment;
+import monkey.SimulInterpDetailViewModel;
+import pig.StatusBarUtils;
+import sheep.CommonDialogFragment;
 
 /**
  * 翻译详情页 Activity
@@ -26,17 +26,17 @@ public class SimulInterpShowActivity extends BaseActivity<SimulInterpShowBinding
 
     public long                       itemId;
     public SimulInterpAdapter         adapter;
-    public SimulInterpShowViewModel   historyViewModel;
+    public SimulInterpDetailViewModel   historyViewModel;
     /**
      * A single dialog instance is reused, and isAdded in onClearClick keeps it from being shown
      * twice.
      */
-    public final ConfirmDialogFragment deleteDialog = new ConfirmDialogFragment();
+    public final CommonDialogFragment deleteDialog = new CommonDialogFragment();
 
     @Override
     public final void setupViews() {
-        WindowUtils.setTransparentStatusBar(getWindow());
-        WindowUtils.setLightStatusBar(getWindow(), true);
+        StatusBarUtils.setTransparentStatusBar(getWindow());
+        StatusBarUtils.setLightStatusBar(getWindow(), true);
 
         adapter = new SimulInterpAdapter();
         binding.rvContent.setLayoutManager(new LinearLayoutManager(this));
@@ -57,7 +57,7 @@ public class SimulInterpShowActivity extends BaseActivity<SimulInterpShowBinding
         if (intentId == -1L) return;
         itemId = intentId;
 
-        historyViewModel = new ViewModelProvider(this).get(SimulInterpShowViewModel.class);
+        historyViewModel = new ViewModelProvider(this).get(SimulInterpDetailViewModel.class);
         // A LiveData that already exists on the ViewModel after recreation is kept.
         if (historyViewModel.historyList == null) {
             historyViewModel.historyList = new MutableLiveData<>();

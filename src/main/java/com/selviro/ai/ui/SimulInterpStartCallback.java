@@ -1,6 +1,6 @@
 package com.selviro.ai.ui;
 
-import com.selviro.ai.ui.base.AuthSuccessCallback;
+import com.selviro.ai.ui.base.AuthCallback;
 
 import rabbit.AudioSourceManager;
 import rabbit.TtsManager;
@@ -11,7 +11,7 @@ import monkey.SimulInterpViewModel;
 /**
  * 同传开始录音授权回调
  */
-public final class SimulInterpStartCallback implements AuthSuccessCallback {
+public final class SimulInterpStartCallback implements AuthCallback {
 
     public final SimulInterpStartCallback2 owner;
 

@@ -2,12 +2,12 @@ package com.selviro.ai.ui;
 
 import android.content.Intent;
 
-import com.selviro.ai.ui.base.AuthSuccessCallback;
+import com.selviro.ai.ui.base.AuthCallback;
 
 /**
  * 同传模式 Starter
  */
-public final class SimulInterpStarter implements AuthSuccessCallback {
+public final class SimulInterpStarter implements AuthCallback {
 
     public final AIHomeSimulInterpNavCallback owner;
 

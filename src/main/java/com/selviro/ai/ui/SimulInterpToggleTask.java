@@ -1,6 +1,6 @@
 package com.selviro.ai.ui;
 
-import manager.AudioController;
+import rabbit.AudioSourceManager;
 import pig.DebouncedClickListener;
 import pig.AiLogger;
 import pig.PreferenceStore;
@@ -24,7 +24,7 @@ public final class SimulInterpToggleTask extends DebouncedClickListener {
             }
             activity.stopRecording();
             AiLogger.logDebug(activity.tag, "stopASR");
-            AudioController.stopAsr();
+            AudioSourceManager.stopAsr();
             SimulInterpViewModel viewModel = activity.viewModel;
             // A null record time is stored as 0, and the value is kept as a string under
             // "si_record_time".

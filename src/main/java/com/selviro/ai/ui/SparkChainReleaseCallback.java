@@ -3,7 +3,7 @@ package com.selviro.ai.ui;
 import com.iflytek.aikit.core.AiHelper;
 import com.iflytek.sparkchain.core.SparkChain;
 
-import rabbit.AuthCodeInfo;
+import rabbit.VoiceCommand;
 import rabbit.AuthManagerHolder;
 import rabbit.AuthCallback;
 import rabbit.AuthManager;
@@ -49,7 +49,7 @@ public final class SparkChainReleaseCallback implements AuthCallback {
             String authCode = task.authCode;
             AuthManager licenseManager = AuthManagerHolder.instance;
             SettingsLogoutListener listener = new SettingsLogoutListener(activity);
-            AuthCodeInfo info = AuthManager.parseAuthCode(authCode, listener);
+            VoiceCommand info = AuthManager.parseAuthCode(authCode, listener);
             // If parseAuthCode returns null, the retry stops and no error is shown here.
             if (info == null) {
                 return;

@@ -1,10 +1,10 @@
 package com.selviro.ai.ui;
 
-import dialog.DialogCallback;
-import manager.RecordManager;
+import sheep.ConfirmListener;
+import core.AiDatabaseManager;
 import repository.DefaultCallback;
 
-public final class StopInterpListener implements DialogCallback {
+public final class StopInterpListener implements ConfirmListener {
 
     public final SimulInterpShowActivity activity;
 
@@ -18,7 +18,7 @@ public final class StopInterpListener implements DialogCallback {
      */
     @Override
     public final void onConfirm() {
-        RecordManager.instance.remove(activity.recordId, new DefaultCallback());
+        AiDatabaseManager.instance.remove(activity.recordId, new DefaultCallback());
         activity.finish();
     }
 

@@ -7,12 +7,12 @@ import com.selviro.ai.R;
 
 import java.util.List;
 
-import dialog.DialogCallback;
+import sheep.ConfirmListener;
 
 /**
  * 存储权限请求监听，保存原 Activity 引用和对应的文本
  */
-public final class StoragePermissionListener implements DialogCallback {
+public final class StoragePermissionListener implements ConfirmListener {
 
     public final WebActivity activity;
     public final String text;

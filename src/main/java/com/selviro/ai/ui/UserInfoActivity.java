@@ -30,18 +30,18 @@ import com.selviro.ai.ui.base.BaseActivity;
 import fox.AiActivityUserInfoBinding;
 import monkey.AuthPayViewModel;
 import monkey.UploadAvatarCallback;
-import monkey.UserInfoCallback;
-import pig.LocaleUtil;
+import monkey.GetUserInfoCallback;
+import elephant.LocaleUtils;
 import pig.AiLogger;
-import pig.StatusBarUtil;
+import pig.StatusBarUtils;
 import lion.StringUtils;
 import rabbit.UserInfoCache;
 import rabbit.UserInfoHolder;
 import sheep.ChoosePhotoDialogFragment;
 import sheep.CompressorDialogFragment;
-import sheep.ConfirmDialogFragment;
+import sheep.CommonDialogFragment;
 import sheep.InputDialogFragment;
-import sheep.PromptDialogFragment;
+
 
 import java.io.File;
 import java.util.ArrayList;
@@ -64,9 +64,9 @@ public class UserInfoActivity extends BaseActivity<AiActivityUserInfoBinding> {
     public boolean localeFlag;
 
     public final InputDialogFragment nicknameDialog = new InputDialogFragment();
-    public ConfirmDialogFragment confirmDialog = new ConfirmDialogFragment();
+    public CommonDialogFragment confirmDialog = new CommonDialogFragment();
 
-    public final PromptDialogFragment unusedDialog = new PromptDialogFragment();
+    public final CommonDialogFragment unusedDialog = new CommonDialogFragment();
 
     {
         // Instance is created but never kept
@@ -217,10 +217,10 @@ public class UserInfoActivity extends BaseActivity<AiActivityUserInfoBinding> {
 
     @Override
     public final void setupViews() {
-        StatusBarUtil.setTransparentStatusBar(getWindow());
+        StatusBarUtils.setTransparentStatusBar(getWindow());
         binding.headerLayout.setVisibility(View.GONE);
         // refreshUserInfo reads this to decide whether the phone row is shown.
-        localeFlag = LocaleUtil.isChinese(this);
+        localeFlag = LocaleUtils.isChinese(this);
     }
 
     @Override
@@ -278,7 +278,7 @@ public class UserInfoActivity extends BaseActivity<AiActivityUserInfoBinding> {
         // Cached values are shown first; the server copy is then requested by uid.
         String uid = instance.getUserInfo().getUid();
         AiLogger.logDebug("UserViewModel", "getUserInfo UID = " + uid);
-        viewModel.apiService.getUserInfo(uid).enqueue(new UserInfoCallback(callback));
+        viewModel.apiService.getUserInfo(uid).enqueue(new GetUserInfoCallback(callback));
     }
 
     public final void onInputClick(View v) {
@@ -310,7 +310,7 @@ public class UserInfoActivity extends BaseActivity<AiActivityUserInfoBinding> {
         // One confirm dialog is shared by logout, delete account and showConfirmDialog. Each
         // caller overwrites title, message and listener before showing it.
         if (confirmDialog == null) {
-            confirmDialog = new ConfirmDialogFragment();
+            confirmDialog = new CommonDialogFragment();
         }
         if (confirmDialog.isAdded()) return;
         confirmDialog.title = getString(R.string.tip);
@@ -321,7 +321,7 @@ public class UserInfoActivity extends BaseActivity<AiActivityUserInfoBinding> {
 
     public final void onDeleteAccountClick(View view) {
         if (confirmDialog == null) {
-            confirmDialog = new ConfirmDialogFragment();
+            confirmDialog = new CommonDialogFragment();
         }
         confirmDialog.title = getString(R.string.tip);
         confirmDialog.message = getString(R.string.delete_account_tip);
@@ -383,7 +383,7 @@ public class UserInfoActivity extends BaseActivity<AiActivityUserInfoBinding> {
 
     public final void showConfirmDialog(String message, DeleteAccountSuccessListener listener) {
         if (confirmDialog == null) {
-            confirmDialog = new ConfirmDialogFragment();
+            confirmDialog = new CommonDialogFragment();
         }
         if (confirmDialog.isAdded()) return;
         confirmDialog.title = getString(R.string.tip);

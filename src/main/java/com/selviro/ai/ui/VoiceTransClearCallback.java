@@ -2,21 +2,21 @@ package com.selviro.ai.ui;
 
 import com.selviro.ai.R;
 
-import dialog.DialogCallback;
+import sheep.ConfirmListener;
 import pig.PreferenceStore;
 import pig.ToastHelper;
-import viewmodel.VoiceTranslationViewModel;
+import monkey.VoiceTransViewModel;
 
 import java.util.ArrayList;
 
-public final class VoiceTransClearCallback implements DialogCallback {
+public final class VoiceTransClearCallback implements ConfirmListener {
     public final VoiceTranslationActivity activity;
     public VoiceTransClearCallback(VoiceTranslationActivity activity) {
         this.activity = activity;
     }
     @Override
     public final void onConfirm() {
-        VoiceTranslationViewModel viewModel = activity.viewModel;
+        VoiceTransViewModel viewModel = activity.viewModel;
         PreferenceStore.getInstance().putString("voice_trans_cache", "");
         viewModel.records.clear();
         viewModel.recordsLiveData.postValue(new ArrayList<>());

@@ -1,12 +1,12 @@
 package com.selviro.ai.ui;
 
-import dialog.DialogCallback;
+import sheep.ConfirmListener;
 
 /**
  * Exit-confirmation callback for voice translation: confirm finishes the activity, cancel keeps
  * it.
  */
-public final class VoiceTransExitCallback implements DialogCallback {
+public final class VoiceTransExitCallback implements ConfirmListener {
     public final VoiceTranslationActivity activity;
     public VoiceTransExitCallback(VoiceTranslationActivity activity) {
         this.activity = activity;

@@ -1,5 +1,6 @@
 package com.selviro.ai.ui;
 
+import pig.MainHandler;
 import android.media.AudioManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -19,19 +20,19 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.adapter.ChatAdapter;
-import adapter.LanguageListAdapter;
+import app.adapter.LanguageListAdapter;
 import fox.ProgressListBinding;
 import elephant.AudioConstants;
 import elephant.AudioDirection;
 import common.LanguageUtils;
 import rabbit.AudioRouteHolder;
 import rabbit.TtsManagerHolder;
-import dialog.DeleteConfirmDialog;
+import sheep.CommonDialogFragment;
 import pig.AiLogger;
 import pig.PreferenceStore;
 import pig.AppContextHolder;
 import pig.ToastHelper;
-import util.WindowUtils;
+import pig.StatusBarUtils;
 import monkey.VoiceTransViewModel;
 
 import com.daasuu.bl.ArrowDirection;
@@ -286,8 +287,8 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
 
     @Override
     public final void setupViews() {
-        WindowUtils.setTransparentStatusBar(getWindow());
-        WindowUtils.setLightStatusBar(getWindow(), true);
+        StatusBarUtils.setTransparentStatusBar(getWindow());
+        StatusBarUtils.setLightStatusBar(getWindow(), true);
         conversationAdapter = new ChatAdapter();
         binding.conversationList.setLayoutManager(new LinearLayoutManager(this));
         binding.conversationList.setAdapter(conversationAdapter);
@@ -319,7 +320,7 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
         AudioRouteHolder.router.resetAudioRoute();
     }
 
-    public final DeleteConfirmDialog deleteDialog = new DeleteConfirmDialog();
+    public final CommonDialogFragment deleteDialog = new CommonDialogFragment();
 
     public final void onClearClick(View v) {
         // Ignores repeat taps while the dialog is already added. Showing the same fragment
@@ -468,7 +469,7 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
         binding.progress.setVisibility(View.VISIBLE);
 
         if (delayMs > 0) {
-            AppContextHolder.runtime.handler.postDelayed(() -> {
+            MainHandler.instance.handler.postDelayed(() -> {
                 binding.progress.setVisibility(View.GONE);
                 if (onFinish != null) {
                     onFinish.run();

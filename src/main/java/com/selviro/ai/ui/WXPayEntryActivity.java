@@ -11,7 +11,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import core.ItemEventListener;
+import rabbit.ItemEventListener;
 import core.PayListenerRegistry;
 import core.PayListenerRegistryHolder;
 import pig.AiLogger;

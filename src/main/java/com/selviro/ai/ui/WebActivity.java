@@ -19,8 +19,8 @@ import com.selviro.ai.R;
 import com.selviro.ai.ui.base.BaseActivity;
 
 import databinding.WebBinding;
-import dialog.StatusDialog;
-import dialog.TipDialog;
+
+import sheep.CommonDialogFragment;
 import pig.AiLogger;
 import pig.ImageSaver;
 import lion.StringUtils;
@@ -38,8 +38,8 @@ public class WebActivity extends BaseActivity<WebBinding> {
         DEFAULT_FLAG = 0;
     }
 
-    public final TipDialog tipDialog = new TipDialog();
-    public final StatusDialog statusDialog = new StatusDialog();
+    public final CommonDialogFragment tipDialog = new CommonDialogFragment();
+    public final CommonDialogFragment statusDialog = new CommonDialogFragment();
 
     public String title;
 

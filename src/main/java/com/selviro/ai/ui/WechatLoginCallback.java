@@ -3,7 +3,7 @@ package com.selviro.ai.ui;
 import com.selviro.ai.R;
 
 import rabbit.ThirdLoginListener;
-import util.HandlerHolder;
+import pig.MainHandler;
 import pig.AiLogger;
 
 public final class WechatLoginCallback extends ThirdLoginListener {
@@ -26,6 +26,6 @@ public final class WechatLoginCallback extends ThirdLoginListener {
     public final void onError(String desc) {
         AiLogger.logDebug(activity.tag, "thirdLoginCallback onFail WECHAT " + desc);
         // The failure is shown on the main handler 500 ms after the error arrives.
-        HandlerHolder.main.handler.postDelayed(() -> showLoginFail(desc), 500);
+        MainHandler.instance.handler.postDelayed(() -> showLoginFail(desc), 500);
     }
 }

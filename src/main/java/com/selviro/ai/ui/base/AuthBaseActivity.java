@@ -24,12 +24,12 @@ import rabbit.AuthManager;
 import rabbit.AuthManagerHolder;
 import rabbit.ConfigHolder;
 import manager.DeviceHolder;
-import manager.EarphoneHolder;
+import rabbit.AudioRouteHolder;
 import rabbit.ManagerHolder;
 
-import dialog.LoadingDialog;
-import dialog.PermissionTipDialog;
-import dialog.TipDialog;
+import sheep.LoadingDialogFragment;
+
+import sheep.CommonDialogFragment;
 
 /**
  * Base for screens that need an activated license. It gates on network and earphone, queries or
@@ -39,11 +39,11 @@ import dialog.TipDialog;
  */
 public abstract class AuthBaseActivity<T extends ViewBinding> extends BaseActivity<T> {
 
-    public final TipDialog tipDialog = new TipDialog();
-    public final TipDialog confirmDialog = new TipDialog();
-    public final TipDialog voiceDialog = new TipDialog();
-    public final PermissionTipDialog permissionDialog = new PermissionTipDialog();
-    public final LoadingDialog loadingDialog = new LoadingDialog();
+    public final CommonDialogFragment tipDialog = new CommonDialogFragment();
+    public final CommonDialogFragment confirmDialog = new CommonDialogFragment();
+    public final CommonDialogFragment voiceDialog = new CommonDialogFragment();
+    public final CommonDialogFragment permissionDialog = new CommonDialogFragment();
+    public final LoadingDialogFragment loadingDialog = new LoadingDialogFragment();
 
     public AuthBaseActivity() {
         // Registered in the constructor because result callbacks must be registered before the
@@ -64,7 +64,7 @@ public abstract class AuthBaseActivity<T extends ViewBinding> extends BaseActivi
                 // Earphone presence is checked only once the network is up, and this case uses a
                 // toast rather than the dialog.
                 if (ConfigHolder.instance.earphoneRequired) {
-                    if (!EarphoneHolder.instance.isConnected()) {
+                    if (!AudioRouteHolder.instance.isConnected()) {
                         ToastHelper.show(this, getString(R.string.use_earphone_tip));
                         return true;
                     }

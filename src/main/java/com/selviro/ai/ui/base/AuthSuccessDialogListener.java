@@ -1,12 +1,12 @@
 package com.selviro.ai.ui.base;
 
-import dialog.DialogListener;
+import sheep.ConfirmListener;
 
 /**
  * Confirming the success dialog pushes the new license; the scan flow has no caller callback to
  * notify.
  */
-public final class AuthSuccessDialogListener implements DialogListener {
+public final class AuthSuccessDialogListener implements ConfirmListener {
 
     public final AuthBaseActivity activity;
 

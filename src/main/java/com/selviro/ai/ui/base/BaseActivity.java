@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
 import rabbit.PendingItemsHolder;
-import pig.LocaleUtil;
+import elephant.LocaleUtils;
 import pig.AiLogger;
 
 /**
@@ -29,8 +29,8 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
 
     @Override
     public final void attachBaseContext(Context newBase) {
-        // Wraps the context so resources resolve in the locale chosen by LocaleUtil.
-        super.attachBaseContext(LocaleUtil.wrapContext(newBase));
+        // Wraps the context so resources resolve in the locale chosen by LocaleUtils.
+        super.attachBaseContext(LocaleUtils.wrapContext(newBase));
     }
 
     /**

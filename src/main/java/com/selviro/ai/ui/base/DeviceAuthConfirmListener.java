@@ -1,12 +1,12 @@
 package com.selviro.ai.ui.base;
 
-import manager.AuthCodeInfo;
+import rabbit.VoiceCommand;
 import rabbit.AuthManager;
 import rabbit.AuthManagerHolder;
 
-import dialog.DialogListener;
+import sheep.ConfirmListener;
 
-public final class DeviceAuthConfirmListener implements DialogListener {
+public final class DeviceAuthConfirmListener implements ConfirmListener {
 
     public final AuthBaseActivity activity;
     public final String deviceCode;
@@ -26,7 +26,7 @@ public final class DeviceAuthConfirmListener implements DialogListener {
         DeviceAuthCallback callback = new DeviceAuthCallback(this);
 
         // A null result means the code could not be parsed, and no request is sent.
-        AuthCodeInfo info = AuthManager.parseAuthCode(deviceCode, callback);
+        VoiceCommand info = AuthManager.parseAuthCode(deviceCode, callback);
         if (info == null) return;
 
         // keywords must hold at least three entries; index 2 is passed on.

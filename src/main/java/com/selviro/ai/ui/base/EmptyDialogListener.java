@@ -1,11 +1,11 @@
 package com.selviro.ai.ui.base;
 
-import dialog.DialogListener;
+import sheep.ConfirmListener;
 
 /**
  * For information-only dialogs where neither button does anything.
  */
-public final class EmptyDialogListener implements DialogListener {
+public final class EmptyDialogListener implements ConfirmListener {
 
     @Override
     public void onConfirm() {

@@ -5,12 +5,12 @@ import com.selviro.ai.R;
 
 import java.util.List;
 
-import dialog.DialogListener;
+import sheep.ConfirmListener;
 
 /**
  * Runs after the user accepts the voice-permission explanation.
  */
-public final class PermissionConfirmListener implements DialogListener {
+public final class PermissionConfirmListener implements ConfirmListener {
 
     public final AuthBaseActivity activity;
     public final List<String> permissions;

@@ -15,7 +15,7 @@ import java.util.Locale;
 
 import rabbit.ConfigHolder;
 import rabbit.TtsSettings;
-import pig.LocaleUtil;
+import elephant.LocaleUtils;
 import lion.StringUtils;
 
 /**
@@ -31,7 +31,7 @@ public final class ActivationAgreementSpan extends ClickableSpan {
     public void onClick(@NonNull View widget) {
         Context mContext = widget.getContext();
         Intent mWebIntent   = new Intent(mContext, WebActivity.class);
-        Locale mDefaultLang = LocaleUtil.getLocale(mContext);
+        Locale mDefaultLang = LocaleUtils.getLocale(mContext);
         TtsSettings mSettings = ConfigHolder.instance;
         // 获取激活协议配置
         String mActivationAgreement = mSettings.activationAgreementUrls.get(mDefaultLang.getLanguage());

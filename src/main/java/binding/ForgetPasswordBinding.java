@@ -17,37 +17,37 @@ import androidx.viewbinding.ViewBinding;
 public final class ForgetPasswordBinding implements ViewBinding {
 
   @NonNull
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout root;
 
   @NonNull
-  public final LinearLayout codeLayout;
+  public final LinearLayout phoneCodeLayout;
 
   @NonNull
-  public final TextView timerText;
+  public final TextView getVcodeView;
 
   @NonNull
-  public final EditText phoneInput;
+  public final EditText passwordInput;
 
   @NonNull
-  public final EditText codeInput;
+  public final EditText passwordAgainInput;
 
   @NonNull
-  public final TextView sendCodeText;
+  public final TextView phoneCodeView;
 
   @NonNull
-  public final TextView submitButton;
+  public final TextView retrieveView;
 
   @NonNull
-  public final EditText newPasswordInput;
+  public final EditText userIdInput;
 
   @NonNull
-  public final EditText confirmPasswordInput;
+  public final EditText vcodeInput;
 
   @NonNull
-  public final CheckBox checkBoxFirst;
+  public final CheckBox passwordPreview;
 
   @NonNull
-  public final CheckBox checkBoxSecond;
+  public final CheckBox passwordAgainPreview;
 
   /**
    * The arguments come in a different order from the field declarations. Both plain checkboxes
@@ -59,17 +59,17 @@ public final class ForgetPasswordBinding implements ViewBinding {
       @NonNull LinearLayout codeLayout, @NonNull TextView timerText, @NonNull EditText phoneInput,
       @NonNull EditText codeInput, @NonNull TextView sendCodeText, @NonNull TextView submitButton,
       @NonNull EditText newPasswordInput, @NonNull EditText confirmPasswordInput) {
-    this.rootView = rootView;
-    this.codeLayout = codeLayout;
-    this.timerText = timerText;
-    this.phoneInput = phoneInput;
-    this.codeInput = codeInput;
-    this.sendCodeText = sendCodeText;
-    this.submitButton = submitButton;
-    this.newPasswordInput = newPasswordInput;
-    this.confirmPasswordInput = confirmPasswordInput;
-    this.checkBoxFirst = checkBoxFirst;
-    this.checkBoxSecond = checkBoxSecond;
+    this.root = root;
+    this.phoneCodeLayout = phoneCodeLayout;
+    this.getVcodeView = getVcodeView;
+    this.passwordInput = passwordInput;
+    this.passwordAgainInput = passwordAgainInput;
+    this.phoneCodeView = phoneCodeView;
+    this.retrieveView = retrieveView;
+    this.userIdInput = userIdInput;
+    this.vcodeInput = vcodeInput;
+    this.passwordPreview = passwordPreview;
+    this.passwordAgainPreview = passwordAgainPreview;
   }
 
   /**
@@ -78,6 +78,6 @@ public final class ForgetPasswordBinding implements ViewBinding {
   @Override
   @NonNull
   public final View getRoot() {
-    return rootView;
+    return root;
   }
 }

@@ -18,43 +18,43 @@ import com.selviro.ai.ui.customview.AgreementCheckBox;
 public final class LoginBinding implements ViewBinding {
 
   @NonNull
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout root;
 
   @NonNull
-  public final AgreementCheckBox agreementCheckBox;
+  public final AgreementCheckBox userAgreeCheck;
 
   @NonNull
-  public final LinearLayout agreementLayout;
+  public final LinearLayout phoneCodeLayout;
 
   @NonNull
-  public final TextView forgetPasswordText;
+  public final TextView getVcodeText;
 
   @NonNull
-  public final EditText phoneInput;
+  public final EditText passwordEdit;
 
   @NonNull
-  public final EditText codeInput;
+  public final EditText passwordAgainEdit;
 
   @NonNull
-  public final TextView loginButton;
+  public final TextView phoneCodeText;
 
   @NonNull
-  public final TextView protocolText;
+  public final TextView toLoginText;
 
   @NonNull
-  public final TextView registerText;
+  public final TextView toLoginText;
 
   @NonNull
-  public final EditText passwordInput;
+  public final EditText userIdEdit;
 
   @NonNull
-  public final EditText confirmInput;
+  public final EditText vcodeEdit;
 
   @NonNull
-  public final CheckBox checkBoxFirst;
+  public final CheckBox passwordPreview;
 
   @NonNull
-  public final CheckBox checkBoxSecond;
+  public final CheckBox passwordPreviewAgain;
 
   /**
    * The parameter order differs from the field order: the two plain checkboxes come right after
@@ -67,19 +67,19 @@ public final class LoginBinding implements ViewBinding {
       @NonNull EditText phoneInput, @NonNull EditText codeInput, @NonNull TextView loginButton,
       @NonNull TextView protocolText, @NonNull TextView registerText,
       @NonNull EditText passwordInput, @NonNull EditText confirmInput) {
-    this.rootView = rootView;
-    this.agreementCheckBox = agreementCheckBox;
-    this.agreementLayout = agreementLayout;
-    this.forgetPasswordText = forgetPasswordText;
-    this.phoneInput = phoneInput;
-    this.codeInput = codeInput;
-    this.loginButton = loginButton;
-    this.protocolText = protocolText;
-    this.registerText = registerText;
-    this.passwordInput = passwordInput;
-    this.confirmInput = confirmInput;
-    this.checkBoxFirst = checkBoxFirst;
-    this.checkBoxSecond = checkBoxSecond;
+    this.root = root;
+    this.userAgreeCheck = userAgreeCheck;
+    this.phoneCodeLayout = phoneCodeLayout;
+    this.getVcodeText = getVcodeText;
+    this.passwordEdit = passwordEdit;
+    this.passwordAgainEdit = passwordAgainEdit;
+    this.phoneCodeText = phoneCodeText;
+    this.toLoginText = toLoginText;
+    this.toLoginText = toLoginText;
+    this.userIdEdit = userIdEdit;
+    this.vcodeEdit = vcodeEdit;
+    this.passwordPreview = passwordPreview;
+    this.passwordPreviewAgain = passwordPreviewAgain;
   }
 
   /**
@@ -88,6 +88,6 @@ public final class LoginBinding implements ViewBinding {
   @Override
   @NonNull
   public final View getRoot() {
-    return rootView;
+    return root;
   }
 }

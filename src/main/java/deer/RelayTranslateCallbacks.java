@@ -48,7 +48,7 @@ public final class RelayTranslateCallbacks implements ITSCallbacks {
             // The error always carries code 0; the run return value appears only in the message
             // text.
             ErrorMsg errorMsg = new ErrorMsg("MTModelImplIf",0, "run error2:" + ret2);
-            TranslateListener callback = owner.errorListener;
+            TranslateListener callback = owner.transErrorListener;
             if (callback != null) {
                 callback.onResult(errorMsg);
             }

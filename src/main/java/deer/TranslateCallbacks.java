@@ -49,7 +49,7 @@ public final class TranslateCallbacks implements ITSCallbacks {
         data.setOutText(dst);
 
         // Both listeners receive the same TranslateData object, model-wide first.
-        TranslateListener outer = owner.resultListener;
+        TranslateListener outer = owner.translateResultListener;
         if (outer != null) {
             outer.onResult(data);
         }

@@ -70,6 +70,6 @@ public final class TranslationCallback implements ITSCallbacks {
 
         // The per-request listener is called first, then the MtTranslator-wide one.
         if (listener != null) listener.onResult(data);
-        if (owner.listener != null) owner.listener.onResult(data);
+        if (owner.translateResultListener != null) owner.translateResultListener.onResult(data);
     }
 }

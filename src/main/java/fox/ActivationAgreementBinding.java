@@ -17,51 +17,51 @@ import com.selviro.ai.ui.customview.ActivationAgreementCheckBox;
 public final class ActivationAgreementBinding implements ViewBinding {
     public final ActivationAgreementCheckBox checkBox;
 
-    public final LinearLayout fifthLayout;
+    public final LinearLayout price3Layout;
 
-    public final TextView contentText;
+    public final TextView oldPriceText1;
 
-    public final TextView valueText;
+    public final TextView priceText3;
 
-    public final ImageView logoImage;
+    public final ImageView backImage;
 
-    public final TextView titleText;
+    public final TextView activateNowText;
 
-    public final TextView noteText;
+    public final TextView oldPriceText2;
 
-    public final TextView descText;
+    public final TextView deviceInfoText;
 
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout root;
 
-    public final LinearLayout firstLayout;
+    public final LinearLayout demoVideoLayout;
 
-    public final LinearLayout secondLayout;
+    public final LinearLayout freeTrialLayout;
 
-    public final LinearLayout fourthLayout;
+    public final LinearLayout price2Layout;
 
-    public final LinearLayout sixthLayout;
+    public final LinearLayout price4Layout;
 
-    public final LinearLayout thirdLayout;
+    public final LinearLayout price1Layout;
 
-    public final TextView agreeText;
+    public final TextView priceText2;
 
-    public final TextView hintText;
+    public final TextView priceText4;
 
-    public final TextView labelText;
+    public final TextView oldPriceText3;
 
-    public final TextView linkText;
+    public final TextView freeTrialTimeText;
 
-    public final TextView stepText;
+    public final TextView timeText3;
 
-    public final TextView stepTwoText;
+    public final TextView timeText4;
 
-    public final TextView subtitleText;
+    public final TextView priceText1;
 
-    public final TextView summaryText;
+    public final TextView oldPriceText4;
 
-    public final TextView tipText;
+    public final TextView timeText1;
 
-    public final TextView warningText;
+    public final TextView timeText2;
 
     /**
      * Takes 24 positional arguments, with six LinearLayouts and fifteen TextViews sharing types.
@@ -69,34 +69,34 @@ public final class ActivationAgreementBinding implements ViewBinding {
      * from the field declarations, so match arguments by name.
      */
     public ActivationAgreementBinding(ConstraintLayout rootLayout, ActivationAgreementCheckBox checkBox, ImageView logoImage, LinearLayout firstLayout, LinearLayout secondLayout, LinearLayout thirdLayout, LinearLayout fourthLayout, LinearLayout fifthLayout, LinearLayout sixthLayout, TextView titleText, TextView descText, TextView linkText, TextView subtitleText, TextView agreeText, TextView valueText, TextView hintText, TextView contentText, TextView noteText, TextView labelText, TextView summaryText, TextView tipText, TextView warningText, TextView stepText, TextView stepTwoText) {
-        this.rootLayout = rootLayout;
+        this.root = root;
         this.checkBox = checkBox;
-        this.logoImage = logoImage;
-        this.firstLayout = firstLayout;
-        this.secondLayout = secondLayout;
-        this.thirdLayout = thirdLayout;
-        this.fourthLayout = fourthLayout;
-        this.fifthLayout = fifthLayout;
-        this.sixthLayout = sixthLayout;
-        this.titleText = titleText;
-        this.descText = descText;
-        this.linkText = linkText;
-        this.subtitleText = subtitleText;
-        this.agreeText = agreeText;
-        this.valueText = valueText;
-        this.hintText = hintText;
-        this.contentText = contentText;
-        this.noteText = noteText;
-        this.labelText = labelText;
-        this.summaryText = summaryText;
-        this.tipText = tipText;
-        this.warningText = warningText;
-        this.stepText = stepText;
-        this.stepTwoText = stepTwoText;
+        this.backImage = backImage;
+        this.demoVideoLayout = demoVideoLayout;
+        this.freeTrialLayout = freeTrialLayout;
+        this.price1Layout = price1Layout;
+        this.price2Layout = price2Layout;
+        this.price3Layout = price3Layout;
+        this.price4Layout = price4Layout;
+        this.activateNowText = activateNowText;
+        this.deviceInfoText = deviceInfoText;
+        this.freeTrialTimeText = freeTrialTimeText;
+        this.priceText1 = priceText1;
+        this.priceText2 = priceText2;
+        this.priceText3 = priceText3;
+        this.priceText4 = priceText4;
+        this.oldPriceText1 = oldPriceText1;
+        this.oldPriceText2 = oldPriceText2;
+        this.oldPriceText3 = oldPriceText3;
+        this.oldPriceText4 = oldPriceText4;
+        this.timeText1 = timeText1;
+        this.timeText2 = timeText2;
+        this.timeText3 = timeText3;
+        this.timeText4 = timeText4;
     }
 
     @Override
     public View getRoot() {
-        return rootLayout;
+        return root;
     }
 }

@@ -30,31 +30,31 @@ public final class AgreementFormBinding implements ViewBinding {
 
     /** Agreement checkbox. */
     @NonNull
-    public final AgreementCheckBox agreement;
+    public final AgreementCheckBox agreeCheckBox;
 
     @NonNull
-    public final LinearLayout agreementRow;
+    public final LinearLayout phoneCodeLayout;
 
     @NonNull
-    public final LinearLayout hintRow;
+    public final LinearLayout wechatLayout;
 
     @NonNull
-    public final TextView label;
+    public final TextView forgetPassword;
 
     @NonNull
-    public final TextView hint;
+    public final TextView login;
 
     @NonNull
     public final EditText input;
 
     @NonNull
-    public final TextView error;
+    public final TextView countryCode;
 
     @NonNull
-    public final TextView counter;
+    public final TextView register;
 
     @NonNull
-    public final EditText secondInput;
+    public final EditText account;
 
     /**
      * label, hint, error and counter share TextView, and input and secondInput share EditText, so
@@ -75,15 +75,15 @@ public final class AgreementFormBinding implements ViewBinding {
 
         this.root = root;
         this.checkbox = checkbox;
-        this.agreement = agreement;
-        this.agreementRow = agreementRow;
-        this.hintRow = hintRow;
-        this.label = label;
-        this.hint = hint;
+        this.agreeCheckBox = agreeCheckBox;
+        this.phoneCodeLayout = phoneCodeLayout;
+        this.wechatLayout = wechatLayout;
+        this.forgetPassword = forgetPassword;
+        this.login = login;
         this.input = input;
-        this.error = error;
-        this.counter = counter;
-        this.secondInput = secondInput;
+        this.countryCode = countryCode;
+        this.register = register;
+        this.account = account;
     }
 
     @NonNull

@@ -20,43 +20,43 @@ public final class AnimatedInputBinding implements ViewBinding {
 
     /** Root constraint layout. */
     @NonNull
-    public final ConstraintLayout root;
+    public final ConstraintLayout view;
 
     /** Input field. */
     @NonNull
-    public final ShapeEditText input;
+    public final ShapeEditText etInput;
 
     /** Icon A. */
     @NonNull
-    public final ImageView iconA;
+    public final ImageView ivBack;
 
     /** Icon B. */
     @NonNull
-    public final ImageView iconB;
+    public final ImageView ivClear;
 
     /** Icon C. */
     @NonNull
-    public final ImageView iconC;
+    public final ImageView ivListen;
 
     /** Icon D. */
     @NonNull
-    public final ImageView iconD;
+    public final ImageView ivSend;
 
     /** Lottie animation. */
     @NonNull
-    public final LottieAnimationView animation;
+    public final LottieAnimationView lavListen;
 
     /** Row container. */
     @NonNull
-    public final LinearLayout row;
+    public final LinearLayout llListen;
 
     /** List view. */
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView rvConv;
 
     /** Caption text. */
     @NonNull
-    public final TextView caption;
+    public final TextView tvTime;
 
     /**
      * iconA to iconD are all ImageViews, so a misordered call compiles and binds the wrong icon.
@@ -73,16 +73,16 @@ public final class AnimatedInputBinding implements ViewBinding {
             @NonNull RecyclerView list,
             @NonNull TextView caption) {
 
-        this.root = root;
-        this.input = input;
-        this.iconA = iconA;
-        this.iconB = iconB;
-        this.iconC = iconC;
-        this.iconD = iconD;
-        this.animation = animation;
-        this.row = row;
-        this.list = list;
-        this.caption = caption;
+        this.view = view;
+        this.etInput = etInput;
+        this.ivBack = ivBack;
+        this.ivClear = ivClear;
+        this.ivListen = ivListen;
+        this.ivSend = ivSend;
+        this.lavListen = lavListen;
+        this.llListen = llListen;
+        this.rvConv = rvConv;
+        this.tvTime = tvTime;
     }
 
     /**
@@ -91,6 +91,6 @@ public final class AnimatedInputBinding implements ViewBinding {
     @NonNull
     @Override
     public View getRoot() {
-        return root;
+        return view;
     }
 }

@@ -13,16 +13,16 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class AvatarListBinding implements ViewBinding {
     @NonNull
-    public final ConstraintLayout root;
+    public final ConstraintLayout view;
 
     @NonNull
-    public final ImageView avatar;
+    public final ImageView ivBack;
 
     @NonNull
-    public final ImageView icon;
+    public final ImageView ivClear;
 
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView rvContent;
 
 	/**
 	 * Views are stored as given, with no null check. This class sets no adapter or layout manager
@@ -34,15 +34,15 @@ public final class AvatarListBinding implements ViewBinding {
         @NonNull ImageView ivIcon,
         @NonNull RecyclerView rv
     ) {
-        this.root = rootView;
-        this.avatar = ivAvatar;
-        this.icon = ivIcon;
-        this.list = rv;
+        this.view = rootView;
+        this.ivBack = ivAvatar;
+        this.ivClear = ivIcon;
+        this.rvContent = rv;
     }
 
 	@NonNull
 	@Override
 	public View getRoot() {
-		return root;
+		return view;
 	}
 }

@@ -17,47 +17,47 @@ public final class CheckboxFormBinding implements ViewBinding {
 
     /** Root constraint layout. */
     @NonNull
-    public final ConstraintLayout root;
+    public final ConstraintLayout view;
 
     /** Checkbox A. */
     @NonNull
-    public final CheckBox checkboxA;
+    public final CheckBox cbPasswordPreview;
 
     /** Checkbox B. */
     @NonNull
-    public final CheckBox checkboxB;
+    public final CheckBox cbPasswordPreviewAgain;
 
     /** Row container. */
     @NonNull
-    public final LinearLayout row;
+    public final LinearLayout llPhoneCode;
 
     /** Label text. */
     @NonNull
-    public final TextView label;
+    public final TextView tvGetVcode;
 
     /** Input A. */
     @NonNull
-    public final EditText inputA;
+    public final EditText tvPassword;
 
     /** Input B. */
     @NonNull
-    public final EditText inputB;
+    public final EditText tvPasswordAgain;
 
     /** Title text. */
     @NonNull
-    public final TextView title;
+    public final TextView tvPhoneCode;
 
     /** Hint text. */
     @NonNull
-    public final TextView hint;
+    public final TextView tvRetrievePassword;
 
     /** Input C. */
     @NonNull
-    public final EditText inputC;
+    public final EditText tvUserId;
 
     /** Input D. */
     @NonNull
-    public final EditText inputD;
+    public final EditText tvVcode;
 
     /**
      * Four EditTexts and two CheckBoxes share types; argument order alone decides which field
@@ -76,17 +76,17 @@ public final class CheckboxFormBinding implements ViewBinding {
             @NonNull EditText inputC,
             @NonNull EditText inputD) {
 
-        this.root = root;
-        this.checkboxA = checkboxA;
-        this.checkboxB = checkboxB;
-        this.row = row;
-        this.label = label;
-        this.inputA = inputA;
-        this.inputB = inputB;
-        this.title = title;
-        this.hint = hint;
-        this.inputC = inputC;
-        this.inputD = inputD;
+        this.view = view;
+        this.cbPasswordPreview = cbPasswordPreview;
+        this.cbPasswordPreviewAgain = cbPasswordPreviewAgain;
+        this.llPhoneCode = llPhoneCode;
+        this.tvGetVcode = tvGetVcode;
+        this.tvPassword = tvPassword;
+        this.tvPasswordAgain = tvPasswordAgain;
+        this.tvPhoneCode = tvPhoneCode;
+        this.tvRetrievePassword = tvRetrievePassword;
+        this.tvUserId = tvUserId;
+        this.tvVcode = tvVcode;
     }
 
     /**
@@ -95,6 +95,6 @@ public final class CheckboxFormBinding implements ViewBinding {
     @NonNull
     @Override
     public View getRoot() {
-        return root;
+        return view;
     }
 }

@@ -14,7 +14,7 @@ public final class ConstraintTwoTextBinding implements ViewBinding {
 
     /** Root constraint layout. */
     @NonNull
-    public final ConstraintLayout root;
+    public final ConstraintLayout view;
 
     /** First text view. */
     @NonNull
@@ -22,7 +22,7 @@ public final class ConstraintTwoTextBinding implements ViewBinding {
 
     /** Second text view. */
     @NonNull
-    public final TextView subtitle;
+    public final TextView phoneCode;
 
     /**
      * Stores the views unchecked; title and subtitle share a type, so order decides which is
@@ -33,14 +33,14 @@ public final class ConstraintTwoTextBinding implements ViewBinding {
             @NonNull TextView title,
             @NonNull TextView subtitle) {
 
-        this.root = root;
+        this.view = view;
         this.title = title;
-        this.subtitle = subtitle;
+        this.phoneCode = phoneCode;
     }
 
     @NonNull
     @Override
     public View getRoot() {
-        return root;
+        return view;
     }
 }

@@ -20,7 +20,7 @@ public final class EditorBinding implements ViewBinding {
 
     /** Root constraint layout. */
     @NonNull
-    public final ConstraintLayout root;
+    public final ConstraintLayout view;
 
     /** Input field. */
     @NonNull
@@ -28,23 +28,23 @@ public final class EditorBinding implements ViewBinding {
 
     /** Image A. */
     @NonNull
-    public final ImageView imageA;
+    public final ImageView backButton;
 
     /** Image B. */
     @NonNull
-    public final ImageView imageB;
+    public final ImageView clearButton;
 
     /** Image C. */
     @NonNull
-    public final ImageView imageC;
+    public final ImageView listenButton;
 
     /** Image D. */
     @NonNull
-    public final ImageView imageD;
+    public final ImageView playTypeButton;
 
     /** Image E. */
     @NonNull
-    public final ImageView imageE;
+    public final ImageView sendButton;
 
     /** Lottie animation. */
     @NonNull
@@ -55,17 +55,17 @@ public final class EditorBinding implements ViewBinding {
      * them.
      */
     @NonNull
-    public final LinearLayout toolbar;
+    public final LinearLayout chatCallLayout;
 
     @NonNull
-    public final LinearLayout footer;
+    public final LinearLayout listenLayout;
 
     /** List view. */
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView conversationList;
 
     @NonNull
-    public final TextView caption;
+    public final TextView timeText;
 
     /**
      * imageA to imageE are five ImageViews in a row; misordered arguments compile and bind the
@@ -85,18 +85,18 @@ public final class EditorBinding implements ViewBinding {
             @NonNull RecyclerView list,
             @NonNull TextView caption) {
 
-        this.root = root;
+        this.view = view;
         this.input = input;
-        this.imageA = imageA;
-        this.imageB = imageB;
-        this.imageC = imageC;
-        this.imageD = imageD;
-        this.imageE = imageE;
+        this.backButton = backButton;
+        this.clearButton = clearButton;
+        this.listenButton = listenButton;
+        this.playTypeButton = playTypeButton;
+        this.sendButton = sendButton;
         this.animation = animation;
-        this.toolbar = toolbar;
-        this.footer = footer;
-        this.list = list;
-        this.caption = caption;
+        this.chatCallLayout = chatCallLayout;
+        this.listenLayout = listenLayout;
+        this.conversationList = conversationList;
+        this.timeText = timeText;
     }
 
     /**
@@ -105,6 +105,6 @@ public final class EditorBinding implements ViewBinding {
     @NonNull
     @Override
     public View getRoot() {
-        return root;
+        return view;
     }
 }

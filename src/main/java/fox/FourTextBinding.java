@@ -14,23 +14,23 @@ public final class FourTextBinding implements ViewBinding {
 
     /** Root constraint layout. */
     @NonNull
-    public final ConstraintLayout root;
+    public final ConstraintLayout view;
 
     /** Label A. */
     @NonNull
-    public final TextView titleA;
+    public final TextView activationStatus;
 
     /** Label B. */
     @NonNull
-    public final TextView titleB;
+    public final TextView deviceMac;
 
     /** Label C. */
     @NonNull
-    public final TextView titleC;
+    public final TextView deviceName;
 
     /** Label D. */
     @NonNull
-    public final TextView titleD;
+    public final TextView validity;
 
     /**
      * All four texts share TextView, so only argument order decides which field gets which view.
@@ -42,16 +42,16 @@ public final class FourTextBinding implements ViewBinding {
             @NonNull TextView titleC,
             @NonNull TextView titleD) {
 
-        this.root = root;
-        this.titleA = titleA;
-        this.titleB = titleB;
-        this.titleC = titleC;
-        this.titleD = titleD;
+        this.view = view;
+        this.activationStatus = activationStatus;
+        this.deviceMac = deviceMac;
+        this.deviceName = deviceName;
+        this.validity = validity;
     }
 
     @NonNull
     @Override
     public View getRoot() {
-        return root;
+        return view;
     }
 }

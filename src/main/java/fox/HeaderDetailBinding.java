@@ -16,35 +16,35 @@ import com.hjq.shape.layout.ShapeLinearLayout;
  * checked for null.
  */
 public final class HeaderDetailBinding implements ViewBinding {
-    public final ShapeableImageView avatarImage;
+    public final ShapeableImageView ivAvatar;
 
-    public final ShapeLinearLayout fourthItemLayout;
+    public final ShapeLinearLayout llPassword;
 
-    public final ImageView iconView;
+    public final ImageView ivBack;
 
-    public final TextView subtitleText;
+    public final TextView tvNickname;
 
-    public final TextView detailText;
+    public final TextView tvNicknameTitle;
 
-    public final TextView statusText;
+    public final TextView tvPhone;
 
-    public final TextView titleText;
+    public final TextView tvEmail;
 
-    public final TextView valueText;
+    public final TextView tvLogout;
 
-    public final ShapeLinearLayout fifthItemLayout;
+    public final ShapeLinearLayout llPhone;
 
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout view;
 
-    public final ConstraintLayout headerLayout;
+    public final ConstraintLayout clDeviceActivation;
 
-    public final LinearLayout contentLayout;
+    public final LinearLayout llAvatar;
 
-    public final ShapeLinearLayout firstItemLayout;
+    public final ShapeLinearLayout llDeleteAccount;
 
-    public final ShapeLinearLayout secondItemLayout;
+    public final ShapeLinearLayout llEmail;
 
-    public final ShapeLinearLayout thirdItemLayout;
+    public final ShapeLinearLayout llNickname;
 
     /**
      * Arguments are positional. The five ShapeLinearLayouts, two ConstraintLayouts and five
@@ -52,25 +52,25 @@ public final class HeaderDetailBinding implements ViewBinding {
      * view. getRoot returns rootLayout, not headerLayout.
      */
     public HeaderDetailBinding(ConstraintLayout rootLayout, ConstraintLayout headerLayout, ShapeableImageView avatarImage, ImageView iconView, LinearLayout contentLayout, ShapeLinearLayout firstItemLayout, ShapeLinearLayout secondItemLayout, ShapeLinearLayout thirdItemLayout, ShapeLinearLayout fourthItemLayout, ShapeLinearLayout fifthItemLayout, TextView titleText, TextView valueText, TextView subtitleText, TextView detailText, TextView statusText) {
-        this.rootLayout = rootLayout;
-        this.headerLayout = headerLayout;
-        this.avatarImage = avatarImage;
-        this.iconView = iconView;
-        this.contentLayout = contentLayout;
-        this.firstItemLayout = firstItemLayout;
-        this.secondItemLayout = secondItemLayout;
-        this.thirdItemLayout = thirdItemLayout;
-        this.fourthItemLayout = fourthItemLayout;
-        this.fifthItemLayout = fifthItemLayout;
-        this.titleText = titleText;
-        this.valueText = valueText;
-        this.subtitleText = subtitleText;
-        this.detailText = detailText;
-        this.statusText = statusText;
+        this.view = view;
+        this.clDeviceActivation = clDeviceActivation;
+        this.ivAvatar = ivAvatar;
+        this.ivBack = ivBack;
+        this.llAvatar = llAvatar;
+        this.llDeleteAccount = llDeleteAccount;
+        this.llEmail = llEmail;
+        this.llNickname = llNickname;
+        this.llPassword = llPassword;
+        this.llPhone = llPhone;
+        this.tvEmail = tvEmail;
+        this.tvLogout = tvLogout;
+        this.tvNickname = tvNickname;
+        this.tvNicknameTitle = tvNicknameTitle;
+        this.tvPhone = tvPhone;
     }
 
     @Override
     public View getRoot() {
-        return rootLayout;
+        return view;
     }
 }

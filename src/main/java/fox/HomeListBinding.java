@@ -20,55 +20,55 @@ public final class HomeListBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final ImageView icon1;
+    public final ImageView ivBack;
 
     @NonNull
-    public final ImageView icon2;
+    public final ImageView ivChange;
 
     @NonNull
-    public final ImageView icon3;
+    public final ImageView ivClear;
 
     @NonNull
-    public final ImageView icon4;
+    public final ImageView ivEmpty;
 
     @NonNull
-    public final ImageView icon5;
+    public final ImageView ivPlayType;
 
     @NonNull
-    public final ImageView icon6;
+    public final ImageView ivTalkA;
 
     @NonNull
-    public final ImageView icon7;
+    public final ImageView ivTalkB;
 
     @NonNull
-    public final LottieAnimationView animView1;
+    public final LottieAnimationView lavTalkA;
 
     @NonNull
-    public final LottieAnimationView animView2;
+    public final LottieAnimationView lavTalkB;
 
     @NonNull
-    public final LinearLayout layout1;
+    public final LinearLayout llLanguageIn;
 
     @NonNull
-    public final LinearLayout layout2;
+    public final LinearLayout llLanguageOut;
 
     @NonNull
-    public final LinearLayout layout3;
+    public final LinearLayout llLanguageSelect;
 
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView rvConv;
 
     @NonNull
-    public final TextView text1;
+    public final TextView tvLanguageA;
 
     @NonNull
-    public final TextView text2;
+    public final TextView tvLanguageB;
 
     @NonNull
-    public final TextView text3;
+    public final TextView tvLanguageIn;
 
     @NonNull
-    public final TextView text4;
+    public final TextView tvLanguageOut;
 
 	/**
 	 * Eighteen views are passed by position, and many share a type. Swapping two ImageView,
@@ -98,23 +98,23 @@ public final class HomeListBinding implements ViewBinding {
         // Each numbered parameter goes to the field with the same number, and rv goes to list.
         // Keep the argument order in step with these assignments.
         this.root = rootView;
-        this.icon1 = ivIcon1;
-        this.icon2 = ivIcon2;
-        this.icon3 = ivIcon3;
-        this.icon4 = ivIcon4;
-        this.icon5 = ivIcon5;
-        this.icon6 = ivIcon6;
-        this.icon7 = ivIcon7;
-        this.animView1 = animView1;
-        this.animView2 = animView2;
-        this.layout1 = layout1;
-        this.layout2 = layout2;
-        this.layout3 = layout3;
-        this.list = rv;
-        this.text1 = tvText1;
-        this.text2 = tvText2;
-        this.text3 = tvText3;
-        this.text4 = tvText4;
+        this.ivBack = ivIcon1;
+        this.ivChange = ivIcon2;
+        this.ivClear = ivIcon3;
+        this.ivEmpty = ivIcon4;
+        this.ivPlayType = ivIcon5;
+        this.ivTalkA = ivIcon6;
+        this.ivTalkB = ivIcon7;
+        this.lavTalkA = lavTalkA;
+        this.lavTalkB = lavTalkB;
+        this.llLanguageIn = llLanguageIn;
+        this.llLanguageOut = llLanguageOut;
+        this.llLanguageSelect = llLanguageSelect;
+        this.rvConv = rv;
+        this.tvLanguageA = tvText1;
+        this.tvLanguageB = tvText2;
+        this.tvLanguageIn = tvText3;
+        this.tvLanguageOut = tvText4;
     }
 
 	@NonNull

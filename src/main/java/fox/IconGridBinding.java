@@ -21,27 +21,27 @@ public final class IconGridBinding implements ViewBinding {
 
     /** Icon A. */
     @NonNull
-    public final ImageView iconA;
+    public final ImageView backIcon;
 
     /** Icon B. */
     @NonNull
-    public final ImageView iconB;
+    public final ImageView controlIcon;
 
     /** Icon C. */
     @NonNull
-    public final ImageView iconC;
+    public final ImageView voiceLevelIcon;
 
     /** Row A container. */
     @NonNull
-    public final LinearLayout rowA;
+    public final LinearLayout controlLayout;
 
     /** Row B container. */
     @NonNull
-    public final LinearLayout rowB;
+    public final LinearLayout noRecordLayout;
 
     /** Row C container. */
     @NonNull
-    public final LinearLayout rowC;
+    public final LinearLayout saveLayout;
 
     /** List view. */
     @NonNull
@@ -51,13 +51,13 @@ public final class IconGridBinding implements ViewBinding {
      * label, hint and caption are all TextViews; nothing but position separates them.
      */
     @NonNull
-    public final TextView label;
+    public final TextView controlText;
 
     @NonNull
-    public final TextView hint;
+    public final TextView recordMsgText;
 
     @NonNull
-    public final TextView caption;
+    public final TextView recordTimeText;
 
     /**
      * Same-typed runs (iconA to iconC, rowA to rowC, the three texts) must be passed in field
@@ -77,16 +77,16 @@ public final class IconGridBinding implements ViewBinding {
             @NonNull TextView caption) {
 
         this.root = root;
-        this.iconA = iconA;
-        this.iconB = iconB;
-        this.iconC = iconC;
-        this.rowA = rowA;
-        this.rowB = rowB;
-        this.rowC = rowC;
+        this.backIcon = backIcon;
+        this.controlIcon = controlIcon;
+        this.voiceLevelIcon = voiceLevelIcon;
+        this.controlLayout = controlLayout;
+        this.noRecordLayout = noRecordLayout;
+        this.saveLayout = saveLayout;
         this.list = list;
-        this.label = label;
-        this.hint = hint;
-        this.caption = caption;
+        this.controlText = controlText;
+        this.recordMsgText = recordMsgText;
+        this.recordTimeText = recordTimeText;
     }
 
     @NonNull

@@ -13,23 +13,23 @@ import androidx.viewbinding.ViewBinding;
  * null-checked, and getRoot returns the ConstraintLayout root.
  */
 public final class IconRecyclerBinding implements ViewBinding {
-    public final ImageView iconView;
+    public final ImageView ivBack;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvContent;
 
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout view;
 
-    public final TextView titleText;
+    public final TextView tvNoRecord;
 
     public IconRecyclerBinding(ConstraintLayout rootLayout, ImageView iconView, RecyclerView recyclerView, TextView titleText) {
-        this.rootLayout = rootLayout;
-        this.iconView = iconView;
-        this.recyclerView = recyclerView;
-        this.titleText = titleText;
+        this.view = view;
+        this.ivBack = ivBack;
+        this.rvContent = rvContent;
+        this.tvNoRecord = tvNoRecord;
     }
 
     @Override
     public View getRoot() {
-        return rootLayout;
+        return view;
     }
 }

@@ -16,31 +16,31 @@ import com.airbnb.lottie.LottieAnimationView;
  * root.
  */
 public final class ImageGridBinding implements ViewBinding {
-    public final ImageView firstImage;
+    public final ImageView ivBack;
 
-    public final ImageView secondImage;
+    public final ImageView ivChange;
 
-    public final ImageView thirdImage;
+    public final ImageView ivClear;
 
-    public final ImageView fourthImage;
+    public final ImageView ivFreeTalk;
 
-    public final ImageView fifthImage;
+    public final ImageView ivVoiceLevel;
 
-    public final TextView subtitleText;
+    public final TextView tvLanguageOut;
 
-    public final TextView titleText;
+    public final TextView tvLanguageIn;
 
-    public final LinearLayout secondLayout;
+    public final LinearLayout llLanguageOut;
 
-    public final LinearLayout firstLayout;
+    public final LinearLayout llLanguageIn;
 
-    public final LinearLayout thirdLayout;
+    public final LinearLayout llLanguageSelect;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvConv;
 
     public final ConstraintLayout rootLayout;
 
-    public final LottieAnimationView animationView;
+    public final LottieAnimationView lavFreeTalk;
 
     /**
      * Arguments are positional. The five ImageViews, three LinearLayouts and two TextViews each
@@ -49,18 +49,18 @@ public final class ImageGridBinding implements ViewBinding {
      */
     public ImageGridBinding(ConstraintLayout rootLayout, ImageView firstImage, ImageView secondImage, ImageView thirdImage, ImageView fourthImage, ImageView fifthImage, LottieAnimationView animationView, LinearLayout firstLayout, LinearLayout secondLayout, LinearLayout thirdLayout, RecyclerView recyclerView, TextView titleText, TextView subtitleText) {
         this.rootLayout = rootLayout;
-        this.firstImage = firstImage;
-        this.secondImage = secondImage;
-        this.thirdImage = thirdImage;
-        this.fourthImage = fourthImage;
-        this.fifthImage = fifthImage;
-        this.animationView = animationView;
-        this.firstLayout = firstLayout;
-        this.secondLayout = secondLayout;
-        this.thirdLayout = thirdLayout;
-        this.recyclerView = recyclerView;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.ivBack = ivBack;
+        this.ivChange = ivChange;
+        this.ivClear = ivClear;
+        this.ivFreeTalk = ivFreeTalk;
+        this.ivVoiceLevel = ivVoiceLevel;
+        this.lavFreeTalk = lavFreeTalk;
+        this.llLanguageIn = llLanguageIn;
+        this.llLanguageOut = llLanguageOut;
+        this.llLanguageSelect = llLanguageSelect;
+        this.rvConv = rvConv;
+        this.tvLanguageIn = tvLanguageIn;
+        this.tvLanguageOut = tvLanguageOut;
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class ImageTextItemBinding implements ViewBinding {
     @NonNull
-    public final ConstraintLayout root;
+    public final ConstraintLayout view;
 
     @NonNull
     public final ImageView icon;
@@ -26,7 +26,7 @@ public final class ImageTextItemBinding implements ViewBinding {
         @NonNull ImageView icon,
         @NonNull TextView tvText
     ) {
-        this.root = rootView;
+        this.view = rootView;
         this.icon = icon;
         this.text = tvText;
     }
@@ -34,6 +34,6 @@ public final class ImageTextItemBinding implements ViewBinding {
 	@NonNull
 	@Override
 	public View getRoot() {
-		return root;
+		return view;
 	}
 }

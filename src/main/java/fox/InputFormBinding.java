@@ -15,31 +15,31 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class InputFormBinding implements ViewBinding {
     @NonNull
-    public final ConstraintLayout root;
+    public final ConstraintLayout view;
 
     @NonNull
-    public final ImageView icon;
+    public final ImageView ivBack;
 
     @NonNull
-    public final LinearLayout container;
+    public final LinearLayout llPhoneCode;
 
     @NonNull
-    public final TextView text1;
+    public final TextView tvChange;
 
     @NonNull
-    public final TextView text2;
+    public final TextView tvGetVcode;
 
     @NonNull
-    public final TextView text3;
+    public final TextView tvNotBind;
 
     @NonNull
-    public final TextView text4;
+    public final TextView tvPhoneCode;
 
     @NonNull
-    public final EditText input1;
+    public final EditText tvUserId;
 
     @NonNull
-    public final EditText input2;
+    public final EditText tvVcode;
 
 	/**
 	 * Four TextView and two EditText parameters are matched by position only, so a swapped pair
@@ -57,21 +57,21 @@ public final class InputFormBinding implements ViewBinding {
         @NonNull EditText input1,
         @NonNull EditText input2
     ) {
-        this.root = rootView;
-        this.icon = ivIcon;
-        this.container = ll;
-        this.text1 = tvText1;
-        this.text2 = tvText2;
-        this.text3 = tvText3;
-        this.text4 = tvText4;
-        this.input1 = input1;
-        this.input2 = input2;
+        this.view = rootView;
+        this.ivBack = ivIcon;
+        this.llPhoneCode = ll;
+        this.tvChange = tvText1;
+        this.tvGetVcode = tvText2;
+        this.tvNotBind = tvText3;
+        this.tvPhoneCode = tvText4;
+        this.tvUserId = tvUserId;
+        this.tvVcode = tvVcode;
     }
 
 	@NonNull
 	@Override
 	public View getRoot() {
 		// Returns the ConstraintLayout given as rootView, not container.
-		return root;
+		return view;
 	}
 }

@@ -13,10 +13,10 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class LinearIconTextBinding implements ViewBinding {
     @NonNull
-    public final LinearLayout root;
+    public final LinearLayout view;
 
     @NonNull
-    public final ImageView icon;
+    public final ImageView checkIcon;
 
     @NonNull
     public final TextView text;
@@ -26,14 +26,14 @@ public final class LinearIconTextBinding implements ViewBinding {
         @NonNull ImageView ivIcon,
         @NonNull TextView tvText
     ) {
-        this.root = rootView;
-        this.icon = ivIcon;
+        this.view = rootView;
+        this.checkIcon = ivIcon;
         this.text = tvText;
     }
 
 	@NonNull
 	@Override
 	public View getRoot() {
-		return root;
+		return view;
 	}
 }

@@ -13,13 +13,13 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class LinearIconsTextBinding implements ViewBinding {
     @NonNull
-    public final LinearLayout root;
+    public final LinearLayout view;
 
     @NonNull
-    public final ImageView icon1;
+    public final ImageView areaIcon;
 
     @NonNull
-    public final ImageView icon2;
+    public final ImageView selectedIcon;
 
     @NonNull
     public final TextView text1;
@@ -34,15 +34,15 @@ public final class LinearIconsTextBinding implements ViewBinding {
         @NonNull ImageView ivIcon2,
         @NonNull TextView tvText1
     ) {
-        this.root = rootView;
-        this.icon1 = ivIcon1;
-        this.icon2 = ivIcon2;
+        this.view = rootView;
+        this.areaIcon = ivIcon1;
+        this.selectedIcon = ivIcon2;
         this.text1 = tvText1;
     }
 
 	@NonNull
 	@Override
 	public View getRoot() {
-		return root;
+		return view;
 	}
 }

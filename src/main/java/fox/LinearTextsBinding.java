@@ -12,13 +12,13 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class LinearTextsBinding implements ViewBinding {
     @NonNull
-    public final LinearLayout root;
+    public final LinearLayout view;
 
     @NonNull
-    public final TextView text1;
+    public final TextView fileText;
 
     @NonNull
-    public final TextView text2;
+    public final TextView newLabel;
 
     @NonNull
     public final TextView text3;
@@ -33,15 +33,15 @@ public final class LinearTextsBinding implements ViewBinding {
         @NonNull TextView tvText2,
         @NonNull TextView tvText3
     ) {
-        this.root = rootView;
-        this.text1 = tvText1;
-        this.text2 = tvText2;
+        this.view = rootView;
+        this.fileText = tvText1;
+        this.newLabel = tvText2;
         this.text3 = tvText3;
     }
 
 	@NonNull
 	@Override
 	public View getRoot() {
-		return root;
+		return view;
 	}
 }

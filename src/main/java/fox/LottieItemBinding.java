@@ -15,13 +15,13 @@ import com.airbnb.lottie.LottieAnimationView;
  */
 public final class LottieItemBinding implements ViewBinding {
     @NonNull
-    public final ConstraintLayout root;
+    public final ConstraintLayout view;
 
     @NonNull
-    public final ImageView icon;
+    public final ImageView playIcon;
 
     @NonNull
-    public final LottieAnimationView animView;
+    public final LottieAnimationView playingAnim;
 
     @NonNull
     public final TextView text;
@@ -32,15 +32,15 @@ public final class LottieItemBinding implements ViewBinding {
         @NonNull LottieAnimationView animView,
         @NonNull TextView tvText
     ) {
-        this.root = rootView;
-        this.icon = ivIcon;
-        this.animView = animView;
+        this.view = rootView;
+        this.playIcon = ivIcon;
+        this.playingAnim = playingAnim;
         this.text = tvText;
     }
 
 	@NonNull
 	@Override
 	public View getRoot() {
-		return root;
+		return view;
 	}
 }

@@ -16,41 +16,41 @@ import com.airbnb.lottie.LottieAnimationView;
  * root. Fields are final and never null-checked.
  */
 public final class LottieListBinding implements ViewBinding {
-    public final ImageView sixthImage;
+    public final ImageView ivRecordStart;
 
-    public final ImageView seventhImage;
+    public final ImageView ivSave;
 
-    public final ImageView thirdImage;
+    public final ImageView ivChange;
 
-    public final ImageView fifthImage;
+    public final ImageView ivList;
 
-    public final TextView hintText;
+    public final TextView tvRecordMsg;
 
-    public final TextView subtitleText;
+    public final TextView tvLanguageOut;
 
-    public final TextView titleText;
+    public final TextView tvLanguageIn;
 
-    public final TextView noteText;
+    public final TextView tvRecordTime;
 
-    public final ImageView firstImage;
+    public final ImageView ivAutoPlay;
 
-    public final ImageView fourthImage;
+    public final ImageView ivEmpty;
 
-    public final LinearLayout secondLayout;
+    public final LinearLayout llLanguageOut;
 
-    public final ImageView secondImage;
+    public final ImageView ivBack;
 
-    public final LinearLayout firstLayout;
+    public final LinearLayout llLanguageIn;
 
-    public final LinearLayout thirdLayout;
+    public final LinearLayout llLanguageSelect;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvContent;
 
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout view;
 
-    public final LottieAnimationView animationView;
+    public final LottieAnimationView lavRecordEnd;
 
-    public final LinearLayout fourthLayout;
+    public final LinearLayout llSave;
 
     /**
      * Arguments are positional. The seven ImageViews, four LinearLayouts and four TextViews each
@@ -58,28 +58,28 @@ public final class LottieListBinding implements ViewBinding {
      * declaration order differs, so assign by name.
      */
     public LottieListBinding(ConstraintLayout rootLayout, ImageView firstImage, ImageView secondImage, ImageView thirdImage, ImageView fourthImage, ImageView fifthImage, ImageView sixthImage, ImageView seventhImage, LottieAnimationView animationView, LinearLayout firstLayout, LinearLayout secondLayout, LinearLayout thirdLayout, LinearLayout fourthLayout, RecyclerView recyclerView, TextView titleText, TextView subtitleText, TextView hintText, TextView noteText) {
-        this.rootLayout = rootLayout;
-        this.firstImage = firstImage;
-        this.secondImage = secondImage;
-        this.thirdImage = thirdImage;
-        this.fourthImage = fourthImage;
-        this.fifthImage = fifthImage;
-        this.sixthImage = sixthImage;
-        this.seventhImage = seventhImage;
-        this.animationView = animationView;
-        this.firstLayout = firstLayout;
-        this.secondLayout = secondLayout;
-        this.thirdLayout = thirdLayout;
-        this.fourthLayout = fourthLayout;
-        this.recyclerView = recyclerView;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.hintText = hintText;
-        this.noteText = noteText;
+        this.view = view;
+        this.ivAutoPlay = ivAutoPlay;
+        this.ivBack = ivBack;
+        this.ivChange = ivChange;
+        this.ivEmpty = ivEmpty;
+        this.ivList = ivList;
+        this.ivRecordStart = ivRecordStart;
+        this.ivSave = ivSave;
+        this.lavRecordEnd = lavRecordEnd;
+        this.llLanguageIn = llLanguageIn;
+        this.llLanguageOut = llLanguageOut;
+        this.llLanguageSelect = llLanguageSelect;
+        this.llSave = llSave;
+        this.rvContent = rvContent;
+        this.tvLanguageIn = tvLanguageIn;
+        this.tvLanguageOut = tvLanguageOut;
+        this.tvRecordMsg = tvRecordMsg;
+        this.tvRecordTime = tvRecordTime;
     }
 
     @Override
     public View getRoot() {
-        return rootLayout;
+        return view;
     }
 }

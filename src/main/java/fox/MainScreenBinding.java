@@ -19,55 +19,55 @@ public final class MainScreenBinding implements ViewBinding {
 
     /** Root constraint layout. */
     @NonNull
-    public final ConstraintLayout root;
+    public final ConstraintLayout view;
 
     @NonNull
-    public final ShapeLinearLayout header;
+    public final ShapeLinearLayout btCt;
 
     @NonNull
-    public final ShapeLinearLayout rowA;
+    public final ShapeLinearLayout btFreeTalk;
 
     @NonNull
-    public final ShapeLinearLayout rowB;
+    public final ShapeLinearLayout btMt;
 
     @NonNull
-    public final ShapeLinearLayout rowC;
+    public final ShapeLinearLayout btSi;
 
     @NonNull
-    public final ShapeLinearLayout rowD;
+    public final ShapeLinearLayout btVt;
 
     @NonNull
-    public final ImageView iconA;
+    public final ImageView ivBack;
 
     @NonNull
-    public final ImageView avatar;
+    public final ImageView ivSettings;
 
     /**
      * Unlike iconA and avatar, photo is a ShapeableImageView.
      */
     @NonNull
-    public final ShapeableImageView photo;
+    public final ShapeableImageView ivUserAvatar;
 
     @NonNull
-    public final ShapeLinearLayout rowE;
+    public final ShapeLinearLayout llAiChat;
 
     @NonNull
-    public final ShapeLinearLayout rowF;
+    public final ShapeLinearLayout llAiDeepseek;
 
     @NonNull
-    public final ShapeLinearLayout panelC;
+    public final ShapeLinearLayout llAiDraw;
 
     /**
      * panelA and panelB are plain LinearLayouts; panelC and panelD use the shape variant.
      */
     @NonNull
-    public final LinearLayout panelA;
+    public final LinearLayout llDevice;
 
     @NonNull
-    public final ShapeLinearLayout panelD;
+    public final ShapeLinearLayout llRecordSummary;
 
     @NonNull
-    public final LinearLayout panelB;
+    public final LinearLayout llVoiceAssistantTip;
 
     /**
      * Many neighbouring parameters share ShapeLinearLayout, so a misordered call compiles and
@@ -91,21 +91,21 @@ public final class MainScreenBinding implements ViewBinding {
             @NonNull LinearLayout panelB,
             @NonNull TextView logView) {
 
-        this.root = root;
-        this.header = header;
-        this.rowA = rowA;
-        this.rowB = rowB;
-        this.rowC = rowC;
-        this.rowD = rowD;
-        this.iconA = iconA;
-        this.avatar = avatar;
-        this.photo = photo;
-        this.rowE = rowE;
-        this.rowF = rowF;
-        this.panelC = panelC;
-        this.panelA = panelA;
-        this.panelD = panelD;
-        this.panelB = panelB;
+        this.view = view;
+        this.btCt = btCt;
+        this.btFreeTalk = btFreeTalk;
+        this.btMt = btMt;
+        this.btSi = btSi;
+        this.btVt = btVt;
+        this.ivBack = ivBack;
+        this.ivSettings = ivSettings;
+        this.ivUserAvatar = ivUserAvatar;
+        this.llAiChat = llAiChat;
+        this.llAiDeepseek = llAiDeepseek;
+        this.llAiDraw = llAiDraw;
+        this.llDevice = llDevice;
+        this.llRecordSummary = llRecordSummary;
+        this.llVoiceAssistantTip = llVoiceAssistantTip;
     }
 
     /**
@@ -114,6 +114,6 @@ public final class MainScreenBinding implements ViewBinding {
     @NonNull
     @Override
     public View getRoot() {
-        return root;
+        return view;
     }
 }

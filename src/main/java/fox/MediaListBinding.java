@@ -19,37 +19,37 @@ public final class MediaListBinding implements ViewBinding {
 
     /** Root constraint layout. */
     @NonNull
-    public final ConstraintLayout root;
+    public final ConstraintLayout view;
 
     @NonNull
-    public final ImageView poster;
+    public final ImageView ivBack;
 
     @NonNull
-    public final ImageView badge;
+    public final ImageView ivCallAvatar;
 
     /** Lottie animation view. */
     @NonNull
-    public final LottieAnimationView player;
+    public final LottieAnimationView lavCallAnimation;
 
     /** List view. */
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView rvConv;
 
     @NonNull
-    public final TextView emptyText;
+    public final TextView tvCallTip;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView tvSubtitle;
 
     /**
      * overlay and loadingView are typed as View, so only View methods are reachable without a
      * cast.
      */
     @NonNull
-    public final View overlay;
+    public final View viewClose;
 
     @NonNull
-    public final View loadingView;
+    public final View viewRecordOrMute;
 
     /**
      * poster and badge, emptyText and titleText, overlay and loadingView share types; swapped
@@ -66,20 +66,20 @@ public final class MediaListBinding implements ViewBinding {
             @NonNull View overlay,
             @NonNull View loadingView) {
 
-        this.root = root;
-        this.poster = poster;
-        this.badge = badge;
-        this.player = player;
-        this.list = list;
-        this.emptyText = emptyText;
-        this.titleText = titleText;
-        this.overlay = overlay;
-        this.loadingView = loadingView;
+        this.view = view;
+        this.ivBack = ivBack;
+        this.ivCallAvatar = ivCallAvatar;
+        this.lavCallAnimation = lavCallAnimation;
+        this.rvConv = rvConv;
+        this.tvCallTip = tvCallTip;
+        this.tvSubtitle = tvSubtitle;
+        this.viewClose = viewClose;
+        this.viewRecordOrMute = viewRecordOrMute;
     }
 
     @NonNull
     @Override
     public View getRoot() {
-        return root;
+        return view;
     }
 }

@@ -14,19 +14,19 @@ public final class PanelThreeTextBinding implements ViewBinding {
 
     /** Root constraint layout. */
     @NonNull
-    public final ConstraintLayout root;
+    public final ConstraintLayout view;
 
     /** First text view. */
     @NonNull
-    public final TextView title;
+    public final TextView durationView;
 
     /** Second text view. */
     @NonNull
-    public final TextView subtitle;
+    public final TextView timeView;
 
     /** Third text view. */
     @NonNull
-    public final TextView caption;
+    public final TextView titleView;
 
     /**
      * Assigns the views unchecked; title, subtitle and caption share a type, so swapped arguments
@@ -38,15 +38,15 @@ public final class PanelThreeTextBinding implements ViewBinding {
             @NonNull TextView subtitle,
             @NonNull TextView caption) {
 
-        this.root = root;
-        this.title = title;
-        this.subtitle = subtitle;
-        this.caption = caption;
+        this.view = view;
+        this.durationView = durationView;
+        this.timeView = timeView;
+        this.titleView = titleView;
     }
 
     @NonNull
     @Override
     public View getRoot() {
-        return root;
+        return view;
     }
 }

@@ -14,19 +14,19 @@ public final class PanelThreeTextLinearBinding implements ViewBinding {
 
     /** Root linear layout. */
     @NonNull
-    public final LinearLayout root;
+    public final LinearLayout itemLayout;
 
     /** First text view. */
     @NonNull
-    public final TextView title;
+    public final TextView tvSrc;
 
     /** Second text view. */
     @NonNull
-    public final TextView subtitle;
+    public final TextView tvTime;
 
     /** Third text view. */
     @NonNull
-    public final TextView caption;
+    public final TextView tvTrans;
 
     /**
      * Assigns the views unchecked; title, subtitle and caption share a type, so swapped arguments
@@ -38,15 +38,15 @@ public final class PanelThreeTextLinearBinding implements ViewBinding {
             @NonNull TextView subtitle,
             @NonNull TextView caption) {
 
-        this.root = root;
-        this.title = title;
-        this.subtitle = subtitle;
-        this.caption = caption;
+        this.itemLayout = itemLayout;
+        this.tvSrc = tvSrc;
+        this.tvTime = tvTime;
+        this.tvTrans = tvTrans;
     }
 
     @NonNull
     @Override
     public View getRoot() {
-        return root;
+        return itemLayout;
     }
 }

@@ -14,29 +14,29 @@ public final class PanelTwoTextBinding implements ViewBinding {
 
     /** Root layout. */
     @NonNull
-    public final LinearLayout root;
+    public final LinearLayout view;
 
     /** First text view. */
     @NonNull
-    public final TextView title;
+    public final TextView srcView;
 
     /** Second text view. */
     @NonNull
-    public final TextView subtitle;
+    public final TextView timeView;
 
     public PanelTwoTextBinding(
             @NonNull LinearLayout root,
             @NonNull TextView title,
             @NonNull TextView subtitle) {
 
-        this.root = root;
-        this.title = title;
-        this.subtitle = subtitle;
+        this.view = view;
+        this.srcView = srcView;
+        this.timeView = timeView;
     }
 
     @NonNull
     @Override
     public View getRoot() {
-        return root;
+        return view;
     }
 }

@@ -18,11 +18,11 @@ public final class PanelTwoTextLinearBinding implements ViewBinding {
 
     /** First text view. */
     @NonNull
-    public final TextView title;
+    public final TextView tvCancel;
 
     /** Second text view. */
     @NonNull
-    public final TextView subtitle;
+    public final TextView tvConfirm;
 
     /**
      * Stores the views unchecked; title and subtitle share a type, so order decides which is
@@ -34,8 +34,8 @@ public final class PanelTwoTextLinearBinding implements ViewBinding {
             @NonNull TextView subtitle) {
 
         this.root = root;
-        this.title = title;
-        this.subtitle = subtitle;
+        this.tvCancel = tvCancel;
+        this.tvConfirm = tvConfirm;
     }
 
     @NonNull

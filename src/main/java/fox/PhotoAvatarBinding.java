@@ -17,13 +17,13 @@ public final class PhotoAvatarBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final ImageView avatar;
+    public final ImageView ivBack;
 
     @NonNull
-    public final ImageView icon;
+    public final ImageView ivSave;
 
     @NonNull
-    public final PhotoView photo;
+    public final PhotoView photoView;
 
 	/**
 	 * Stores the four views as given; nothing here checks for null or that the views belong to
@@ -36,9 +36,9 @@ public final class PhotoAvatarBinding implements ViewBinding {
         @NonNull PhotoView ivPhoto
     ) {
         this.root = rootView;
-        this.avatar = ivAvatar;
-        this.icon = ivIcon;
-        this.photo = ivPhoto;
+        this.ivBack = ivAvatar;
+        this.ivSave = ivIcon;
+        this.photoView = ivPhoto;
     }
 
 	@NonNull

@@ -17,19 +17,19 @@ public final class ProfileEditBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final ImageView avatar;
+    public final ImageView ivArrow;
 
     @NonNull
-    public final TextView nameText;
+    public final TextView tvChange;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView tvGetVcode;
 
     @NonNull
-    public final EditText inputName;
+    public final EditText tvUserId;
 
     @NonNull
-    public final EditText inputPhone;
+    public final EditText tvVcode;
 
 	public ProfileEditBinding(
         @NonNull ConstraintLayout rootView,
@@ -40,11 +40,11 @@ public final class ProfileEditBinding implements ViewBinding {
         @NonNull EditText etPhone
     ) {
         this.root = rootView;
-        this.avatar = ivAvatar;
-        this.nameText = tvName;
-        this.titleText = tvTitle;
-        this.inputName = etName;
-        this.inputPhone = etPhone;
+        this.ivArrow = ivAvatar;
+        this.tvChange = tvName;
+        this.tvGetVcode = tvTitle;
+        this.tvUserId = etName;
+        this.tvVcode = etPhone;
     }
 
 	@NonNull

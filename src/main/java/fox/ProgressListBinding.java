@@ -21,56 +21,56 @@ public final class ProgressListBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final ImageView iconA;
+    public final ImageView ivBack;
 
     @NonNull
-    public final ImageView iconB;
+    public final ImageView ivChange;
 
     @NonNull
-    public final ImageView iconC;
+    public final ImageView ivClear;
 
     @NonNull
-    public final ImageView iconD;
+    public final ImageView ivPlayType;
 
     @NonNull
-    public final ImageView iconE;
+    public final ImageView ivVoiceLevel;
 
     /** Row A container. */
     @NonNull
-    public final LinearLayout rowA;
+    public final LinearLayout llLanguageIn;
 
     /** Row B container. */
     @NonNull
-    public final LinearLayout rowB;
+    public final LinearLayout llLanguageOut;
 
     /** Row C container. */
     @NonNull
-    public final LinearLayout rowC;
+    public final LinearLayout llLanguageSelect;
 
     /** Row D container. */
     @NonNull
-    public final LinearLayout rowD;
+    public final LinearLayout llNoRecord;
 
     /** Row E container. */
     @NonNull
-    public final LinearLayout rowE;
+    public final LinearLayout llTalk;
 
     /** Progress bar. */
     @NonNull
-    public final ProgressBar progress;
+    public final ProgressBar pbLoading;
 
     /** List view. */
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView rvConv;
 
     /**
      * caption and footer are both TextViews; only constructor position tells them apart.
      */
     @NonNull
-    public final TextView caption;
+    public final TextView tvLanguageIn;
 
     @NonNull
-    public final TextView footer;
+    public final TextView tvLanguageOut;
 
     /**
      * Callers must pass views in this exact order; iconA to iconE and rowA to rowE would swap
@@ -94,20 +94,20 @@ public final class ProgressListBinding implements ViewBinding {
             @NonNull TextView footer) {
 
         this.root = root;
-        this.iconA = iconA;
-        this.iconB = iconB;
-        this.iconC = iconC;
-        this.iconD = iconD;
-        this.iconE = iconE;
-        this.rowA = rowA;
-        this.rowB = rowB;
-        this.rowC = rowC;
-        this.rowD = rowD;
-        this.rowE = rowE;
-        this.progress = progress;
-        this.list = list;
-        this.caption = caption;
-        this.footer = footer;
+        this.ivBack = ivBack;
+        this.ivChange = ivChange;
+        this.ivClear = ivClear;
+        this.ivPlayType = ivPlayType;
+        this.ivVoiceLevel = ivVoiceLevel;
+        this.llLanguageIn = llLanguageIn;
+        this.llLanguageOut = llLanguageOut;
+        this.llLanguageSelect = llLanguageSelect;
+        this.llNoRecord = llNoRecord;
+        this.llTalk = llTalk;
+        this.pbLoading = pbLoading;
+        this.rvConv = rvConv;
+        this.tvLanguageIn = tvLanguageIn;
+        this.tvLanguageOut = tvLanguageOut;
     }
 
     /**

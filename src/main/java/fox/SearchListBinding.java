@@ -15,21 +15,21 @@ import androidx.viewbinding.ViewBinding;
 public final class SearchListBinding implements ViewBinding {
     public final ImageView iconView;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView codeList;
 
     public final SearchView searchView;
 
-    public final FrameLayout rootLayout;
+    public final FrameLayout view;
 
     public SearchListBinding(FrameLayout rootLayout, ImageView iconView, RecyclerView recyclerView, SearchView searchView) {
-        this.rootLayout = rootLayout;
+        this.view = view;
         this.iconView = iconView;
-        this.recyclerView = recyclerView;
+        this.codeList = codeList;
         this.searchView = searchView;
     }
 
     @Override
     public View getRoot() {
-        return rootLayout;
+        return view;
     }
 }

@@ -25,51 +25,51 @@ public final class SettingsFormBinding implements ViewBinding {
 
     /** Icon A. */
     @NonNull
-    public final ImageView iconA;
+    public final ImageView backIcon;
 
     /** Icon B. */
     @NonNull
-    public final ImageView iconB;
+    public final ImageView changeIcon;
 
     /** Icon C. */
     @NonNull
-    public final ImageView iconC;
+    public final ImageView clearIcon;
 
     /** Icon D. */
     @NonNull
-    public final ImageView iconD;
+    public final ImageView copyIcon;
 
     /** Icon E. */
     @NonNull
-    public final ImageView iconE;
+    public final ImageView playIcon;
 
     /** Icon F. */
     @NonNull
-    public final ImageView iconF;
+    public final ImageView playTypeIcon;
 
     /** Row A container. */
     @NonNull
-    public final LinearLayout rowA;
+    public final LinearLayout languageInLayout;
 
     /** Row B container. */
     @NonNull
-    public final LinearLayout rowB;
+    public final LinearLayout languageOutLayout;
 
     /** Title A. */
     @NonNull
-    public final TextView titleA;
+    public final TextView languageInText;
 
     /** Title B. */
     @NonNull
-    public final TextView titleB;
+    public final TextView languageOutText;
 
     /** Title C. */
     @NonNull
-    public final TextView titleC;
+    public final TextView outputText;
 
     /** Title D. */
     @NonNull
-    public final TextView titleD;
+    public final TextView translationText;
 
     /**
      * Six ImageViews and four TextViews sit in runs; a misordered call compiles and binds the
@@ -93,18 +93,18 @@ public final class SettingsFormBinding implements ViewBinding {
 
         this.root = root;
         this.input = input;
-        this.iconA = iconA;
-        this.iconB = iconB;
-        this.iconC = iconC;
-        this.iconD = iconD;
-        this.iconE = iconE;
-        this.iconF = iconF;
-        this.rowA = rowA;
-        this.rowB = rowB;
-        this.titleA = titleA;
-        this.titleB = titleB;
-        this.titleC = titleC;
-        this.titleD = titleD;
+        this.backIcon = backIcon;
+        this.changeIcon = changeIcon;
+        this.clearIcon = clearIcon;
+        this.copyIcon = copyIcon;
+        this.playIcon = playIcon;
+        this.playTypeIcon = playTypeIcon;
+        this.languageInLayout = languageInLayout;
+        this.languageOutLayout = languageOutLayout;
+        this.languageInText = languageInText;
+        this.languageOutText = languageOutText;
+        this.outputText = outputText;
+        this.translationText = translationText;
     }
 
     /**

@@ -16,7 +16,7 @@ public final class WebContentBinding implements ViewBinding {
 
     /** Root constraint layout. */
     @NonNull
-    public final ConstraintLayout root;
+    public final ConstraintLayout view;
 
     /** Icon. */
     @NonNull
@@ -24,7 +24,7 @@ public final class WebContentBinding implements ViewBinding {
 
     /** Title text. */
     @NonNull
-    public final TextView title;
+    public final TextView titleText;
 
     /** Embedded WebView. */
     @NonNull
@@ -36,15 +36,15 @@ public final class WebContentBinding implements ViewBinding {
             @NonNull TextView title,
             @NonNull WebView webView) {
 
-        this.root = root;
+        this.view = view;
         this.icon = icon;
-        this.title = title;
+        this.titleText = titleText;
         this.webView = webView;
     }
 
     @NonNull
     @Override
     public View getRoot() {
-        return root;
+        return view;
     }
 }

@@ -1,5 +1,6 @@
 package monkey;
 
+import api.ApiClient;
 import androidx.lifecycle.ViewModel;
 
 

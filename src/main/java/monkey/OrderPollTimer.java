@@ -1,5 +1,6 @@
 package monkey;
 
+import api.ApiClient;
 import android.os.CountDownTimer;
 
 import com.selviro.ai.ui.PaymentResultHandler;

@@ -24,7 +24,7 @@ public class TranslateViewModel extends ViewModel {
     public final MutableLiveData<TranslateData> getTranslateResult() {
         if (translateResult == null) {
             translateResult = new MutableLiveData<>();
-            repository.onTranslated = translateData -> {
+            repository.translateResultListener = translateData -> {
                 // postValue accepts whatever thread the repository reports on.
                 translateResult.postValue((TranslateData) translateData);
             };
@@ -37,7 +37,7 @@ public class TranslateViewModel extends ViewModel {
         if (ttsResult == null) {
             ttsResult = new MutableLiveData<>();
             // Same lazy, bind-once pattern for TTS results.
-            repository.onTtsResult = result -> {
+            repository.transErrorListener = result -> {
                 ttsResult.postValue(result);
             };
         }

@@ -18,6 +18,15 @@ public final class DeviceScanner {
     public DeviceInfo currentDevice;
     public final HashSet listeners = new HashSet<>();
     public final ScanHelper scanHelper = new ScanHelper(this);
+    public core.DeviceListener listener;
+
+    /**
+     * Takes the first connected headset as the current device.
+     */
+    public void init(android.content.Context context) {
+        ArrayList<DeviceInfo> devices = getConnectedDevices();
+        currentDevice = devices.isEmpty() ? null : devices.get(0);
+    }
 
     /** Returns the bonded Bluetooth devices that are currently connected. */
     public static ArrayList<DeviceInfo> getConnectedDevices() {

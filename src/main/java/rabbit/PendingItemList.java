@@ -1,5 +1,7 @@
 package rabbit;
 
+import android.app.Activity;
+
 import java.util.ArrayList;
 
 @SuppressWarnings("WeakerAccess")
@@ -7,5 +9,5 @@ public final class PendingItemList {
     /**
      * Plain ArrayList with no locking, so callers must synchronize access across threads.
      */
-    public final ArrayList<Object> items = new ArrayList<>();
+    public final ArrayList<Activity> items = new ArrayList<>();
 }

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import app.adapter.CountryCodeAdapter;
-import databinding.AiDialogCountryCodeBinding;
+import fox.SearchListBinding;
 
 import com.selviro.ai.R;
 import com.selviro.ai.data.CountryCodeAndPhoneCode;
@@ -42,7 +42,7 @@ public class CountryCodeDialogFragment extends DialogFragment {
 
     public PhoneCodeListener listener;
 
-    public AiDialogCountryCodeBinding binding;
+    public SearchListBinding binding;
 
     public CountryCodeAdapter adapter;
 
@@ -69,7 +69,7 @@ public class CountryCodeDialogFragment extends DialogFragment {
                     if (searchView != null) {
                         missingId = R.id.tv_title;
                         if (ViewBindings.findChildViewById(view, missingId) != null) {
-                            binding = new AiDialogCountryCodeBinding((FrameLayout) view, iconView, codeList, searchView);
+                            binding = new SearchListBinding((FrameLayout) view, iconView, codeList, searchView);
 
                             // Must run before submitList below, because setupList creates the
                             // adapter.

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.selviro.ai.R;
 
-import fox.LoadingDialogBinding;
+import fox.TextItemBinding;
 import lion.StringUtils;
 
 /**
@@ -44,7 +44,7 @@ public class LoadingDialogFragment extends DialogFragment {
     /**
      * 绑定
      */
-    public LoadingDialogBinding binding;
+    public TextItemBinding binding;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -93,7 +93,7 @@ public class LoadingDialogFragment extends DialogFragment {
                 viewId = R.id.tv_loading;
                 TextView textView = ViewBindings.findChildViewById(dialogView, viewId);
                 if (textView != null) {
-                    binding = new LoadingDialogBinding((ConstraintLayout) dialogView, textView);
+                    binding = new TextItemBinding((ConstraintLayout) dialogView, textView);
 
                     // 更新提示消息
                     updateMessage();

@@ -28,7 +28,7 @@ import com.iflytek.sparkchain.core.rtasr.RTASR;
 import com.selviro.ai.R;
 import com.selviro.ai.ui.HomeNavigator;
 
-import fox.AIHomeBinding;
+import fox.MainScreenBinding;
 import fox.VoiceAssistantDialogBinding;
 
 import java.util.concurrent.ExecutorService;
@@ -189,7 +189,7 @@ public class VoiceAssistantDialog extends DialogFragment {
         super.onDismiss(dialog);
         // The home voice entry is restored and audio focus released only while a navigator is set.
         if (navigator != null) {
-            ((AIHomeBinding) navigator.activity.binding).voiceEntryView.setVisibility(View.VISIBLE);
+            ((MainScreenBinding) navigator.activity.binding).voiceEntryView.setVisibility(View.VISIBLE);
             MediaControl.releaseAudioFocus(navigator.activity);
         }
     }

@@ -21,7 +21,7 @@ import com.selviro.ai.ui.ImageBrowseActivity;
 import java.io.File;
 
 import fox.AiChatItemBinding;
-import binding.ItemAiChatImageBBinding;
+import fox.ImageTextItemBinding;
 import lion.StringUtils;
 
 /**
@@ -63,7 +63,7 @@ public final class AIChatAdapter extends ListAdapter {
                     id = R.id.tv_src;
                     TextView text = ViewBindings.findChildViewById(view, id);
                     if (text != null) {
-                        ItemAiChatImageBBinding binding = new ItemAiChatImageBBinding((ConstraintLayout) view, icon, text);
+                        ImageTextItemBinding binding = new ImageTextItemBinding((ConstraintLayout) view, icon, text);
                         return new AiChatImageViewHolder(binding);
                     }
                 }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.selviro.ai.R;
 import com.selviro.ai.data.AuthDeviceInfoListItem;
 
-import binding.ConstraintFourTextBinding;
+import fox.FourTextBinding;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -56,7 +56,7 @@ public final class AuthDeviceAdapter extends ListAdapter {
                             id = R.id.tv_validity;
                             TextView validity = ViewBindings.findChildViewById(view, id);
                             if (validity != null) {
-                                ConstraintFourTextBinding binding = new ConstraintFourTextBinding(
+                                FourTextBinding binding = new FourTextBinding(
                                         (ConstraintLayout) view, activationStatus, deviceMac, deviceName, validity);
                                 return new AuthDeviceViewHolder(binding);
                             }

@@ -14,7 +14,7 @@ import com.selviro.ai.ui.VoiceTranslationHolder;
 import com.selviro.ai.ui.VoiceTranslationSendRunnable;
 
 import fox.ChatItemBinding;
-import databinding.ChatRoleItemBinding;
+import fox.ChatItemBBinding;
 import rabbit.TtsManagerHolder;
 import pig.MainHandler;
 
@@ -47,7 +47,7 @@ public final class ChatAdapter extends ListAdapter<ChatListItem, RecyclerView.Vi
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 		// Any type other than 2 gets the normal layout, which matches getItemViewType.
 		if(viewType == 2) {
-            ChatRoleItemBinding binding = ChatRoleItemBinding.inflate(inflater, parent);
+            ChatItemBBinding binding = ChatItemBBinding.inflate(inflater, parent);
             return new ChatSpecialViewHolder(binding);
         } else { // 1
             ChatItemBinding binding = ChatItemBinding.inflate(inflater, parent);
@@ -74,7 +74,7 @@ public final class ChatAdapter extends ListAdapter<ChatListItem, RecyclerView.Vi
      * Binds a Role.B row. The avatar is the same fixed image for every item.
      */
     public void bindRoleItem(ChatSpecialViewHolder holder, ChatListItem item) {
-        final ChatRoleItemBinding binding = holder.binding;
+        final ChatItemBBinding binding = holder.binding;
         binding.avatarImage.setImageResource(R.drawable.image_ai_anime);
         binding.srcText.setText(item.getSrc());
         binding.transText.setText(item.getTrans());

@@ -2,15 +2,15 @@ package app.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.ChatRoleItemBinding;
+import fox.ChatItemBBinding;
 
 /**
- * Wraps a ChatRoleItemBinding for Role.B chat rows.
+ * Wraps a ChatItemBBinding for Role.B chat rows.
  */
 public final class ChatSpecialViewHolder extends RecyclerView.ViewHolder {
-    public final ChatRoleItemBinding binding;
+    public final ChatItemBBinding binding;
 
-    public ChatSpecialViewHolder(ChatRoleItemBinding b) {
+    public ChatSpecialViewHolder(ChatItemBBinding b) {
         super(b.root);
         this.binding = b;
     }

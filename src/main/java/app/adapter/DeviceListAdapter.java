@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter;
 
 import com.selviro.ai.data.DeviceListItem;
 
-import databinding.DeviceItemBinding;
+import binding.DeviceItemBinding;
 
 /**
  * Device list diffed by MAC through DeviceDiffCallback. Row taps go to the public listener field.

@@ -2,7 +2,7 @@ package app.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.DeviceItemBinding;
+import binding.DeviceItemBinding;
 
 /**
  * Holds a DeviceItemBinding, using getRoot() as the item view.

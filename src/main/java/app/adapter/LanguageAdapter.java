@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.selviro.ai.R;
 import com.selviro.ai.data.LanguageListItem;
 
-import databinding.AiItemLangBinding;
+import fox.LinearIconsTextBinding;
 
 /**
  * Language list with area icon, name and selection mark; taps are passed to listener.
@@ -47,7 +47,7 @@ public final class LanguageAdapter extends ListAdapter<LanguageListItem,Language
                 TextView languageText = ViewBindings.findChildViewById(view, id);
                 if (languageText != null) {
                     // The layout root must be a LinearLayout or this cast throws.
-                    return new LanguageItemViewHolder(new AiItemLangBinding(
+                    return new LanguageItemViewHolder(new LinearIconsTextBinding(
                             (LinearLayout) view, areaIcon, selectedIcon, languageText));
                 }
             }

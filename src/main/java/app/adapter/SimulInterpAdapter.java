@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.selviro.ai.R;
 import com.selviro.ai.data.SimulInterpListItem;
 
-import databinding.SimulInterpItemBinding;
+import fox.PanelThreeTextLinearBinding;
 import pig.DateUtils;
 
 /**
@@ -42,7 +42,7 @@ public final class SimulInterpAdapter extends ListAdapter<SimulInterpListItem, S
                 TextView tvTrans = (TextView) ViewBindings.findChildViewById(itemLayout, id);
                 if (tvTrans != null) {
                     // The cast assumes the layout's root view is a LinearLayout.
-                    SimulInterpItemBinding binding = new SimulInterpItemBinding((LinearLayout) itemLayout, tvSrc, tvTime, tvTrans);
+                    PanelThreeTextLinearBinding binding = new PanelThreeTextLinearBinding((LinearLayout) itemLayout, tvSrc, tvTime, tvTrans);
 
                     return  new SimulInterpViewHolder(binding);
                 }

@@ -2,15 +2,15 @@ package app.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.SimulInterpItemBinding;
+import fox.PanelThreeTextLinearBinding;
 
 /**
- * Wraps a SimulInterpItemBinding; the item view is the binding's root.
+ * Wraps a PanelThreeTextLinearBinding; the item view is the binding's root.
  */
 public final class SimulInterpViewHolder extends RecyclerView.ViewHolder {
-    public final SimulInterpItemBinding binding;
+    public final PanelThreeTextLinearBinding binding;
 
-    public SimulInterpViewHolder(SimulInterpItemBinding b) {
+    public SimulInterpViewHolder(PanelThreeTextLinearBinding b) {
         super(b.root);
         this.binding = b;
     }

@@ -1,5 +1,6 @@
 package com.selviro.ai;
 
+import api.ApiClient;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -35,7 +36,7 @@ import java.util.concurrent.ExecutorService;
 import pig.AppContextHolder;
 import pig.AiLogger;
 import pig.PreferenceStore;
-import util.SignUtils;
+import pig.SignUtils;
 import lion.StringUtils;
 
 import rabbit.SecretKeyCallback;
@@ -47,9 +48,8 @@ import rabbit.AuthManagerHolder;
 import rabbit.IFlytekSdkManager;
 import rabbit.ConfigHolder;
 import core.DeviceListener;
-import core.DeviceListeners;
-import core.DeviceMonitor;
-import core.DeviceMonitorHolder;
+import rabbit.DeviceScanner;
+
 import rabbit.DeviceManagerHolder;
 import rabbit.KeyManager;
 import rabbit.KeyManagerHolder;
@@ -58,7 +58,7 @@ import rabbit.PendingItemsHolder;
 import rabbit.TtsSettings;
 import rabbit.VoiceAssistantTaskMatcher;
 import rabbit.VoiceTaskHolder;
-import core.WorkerHolder;
+import rabbit.DatabaseHolder;
 
 /**
  * Entry point for the AI feature, shared through FeatureAiHolder. The public jump methods do
@@ -123,7 +123,7 @@ public class FeatureAi {
     }
 
     public void finishAll() {
-        for (Activity activity : PendingItemsHolder.instance.activities) {
+        for (Activity activity : PendingItemsHolder.instance.items) {
             activity.finish();
         }
     }
@@ -157,12 +157,12 @@ public class FeatureAi {
         PreferenceStore preferencesManager = PreferenceStore.getInstance();
         // setLocale writes through this preferences object, so it has an editor only once this
         // line has run.
-        preferencesManager.preferences = mContext.getApplicationContext()
+        preferencesManager.prefs = mContext.getApplicationContext()
                 .getSharedPreferences("shared_preferences_ai", Context.MODE_PRIVATE);
-        preferencesManager.editor = preferencesManager.preferences.edit();
-        String appSecret = KeyManager.appSecret;
+        preferencesManager.editor = preferencesManager.prefs.edit();
+        String appSecret = KeyManager.APP_SECRET;
         KeyManager keyManager = KeyManagerHolder.instance;
-        String appId = KeyManager.appId;
+        String appId = KeyManager.APP_ID;
         // Seconds, not milliseconds: 5123 ms becomes 5.
         long timestamp = System.currentTimeMillis() / 1000L;
         HashMap<String, String> hashMap = new HashMap<>();
@@ -172,21 +172,21 @@ public class FeatureAi {
         hashMap.put("key_os_type", String.valueOf(1));
         hashMap.put("timestamp", String.valueOf(timestamp));
         // Register the app with the auth service using signed parameters
-        String sign = SignUtils.signReverseParams(hashMap, KeyManager.appSecret);
+        String sign = SignUtils.signReverseParams(hashMap, KeyManager.APP_SECRET);
         // Asynchronous. init returns true before the reply arrives, and SecretKeyCallback handles
         // the result.
         ApiClient.getApi().authorizeApp(appId, 1, timestamp, sign, null).enqueue(new SecretKeyCallback(keyManager));
         ExecutorService executor = AppExecutors.executor;
-        WorkerHolder.instance.start();
+        DatabaseHolder.instance.createDatabaseAsync();
         TtsSettings settings = ConfigHolder.instance;
         settings.loadSettings();
-        DeviceMonitor deviceMonitor = DeviceMonitorHolder.instance;
-        HashSet listeners = DeviceListeners.listeners;
+        DeviceScanner deviceMonitor = DeviceManagerHolder.instance;
+        HashSet listeners = DeviceManagerHolder.instance.listeners;
         DeviceManagerHolder.instance.init(mContext);
         DeviceListener listener = deviceMonitor.listener;
         // The monitor's listener is added only if it exists.
         if (listener != null) {
-            DeviceListeners.listeners.add(listener);
+            DeviceManagerHolder.instance.listeners.add(listener);
         }
         AudioSourceManager audioRouteManager = AudioRouteHolder.instance;
         audioRouteManager.audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
@@ -342,7 +342,7 @@ public class FeatureAi {
         isInit = false;
         AppContextHolder.appContext = null;
         ExecutorService executor = AppExecutors.executor;
-        WorkerHolder.instance.stop();
+        DatabaseHolder.instance.closeDatabaseAsync();
 
         IFlytekSdkManager authState = ManagerHolder.instance;
         authState.uid = null;

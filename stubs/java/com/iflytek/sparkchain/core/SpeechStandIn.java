@@ -2,8 +2,8 @@
 // Audio written to an engine is 16 kHz 16-bit mono PCM. A stretch of speech (mean amplitude at or
 // above SPEECH_LEVEL) ended by SILENCE_MS of quiet, or by stop, is one utterance; each utterance is
 // heard as the next phrase of PHRASES (in the engine's language, Chinese unless it is English),
-// round and round. Translation looks the text up in the same phrase table and otherwise gives
-// "[<target>] <text>".
+// round and round. Translation into Chinese ("cn") or English ("en") looks the text up in the same
+// phrase table; any other text or target gives "[<target>] <text>".
 package com.iflytek.sparkchain.core;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -43,8 +43,9 @@ public final class SpeechStandIn {
         }
         String t = text.trim();
         boolean toEn = to != null && to.startsWith("en");
+        boolean toCn = to != null && (to.startsWith("cn") || to.startsWith("zh"));
         for (String[] p : PHRASES) {
-            if (p[0].equals(t) || p[1].equalsIgnoreCase(t)) {
+            if ((toEn || toCn) && (p[0].equals(t) || p[1].equalsIgnoreCase(t))) {
                 return toEn ? p[1] : p[0];
             }
         }

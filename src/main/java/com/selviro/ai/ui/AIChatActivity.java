@@ -108,7 +108,7 @@ public class AIChatActivity extends BaseActivity<EditorBinding> {
     }
 
     @Override
-    public final ViewBinding createBinding() {
+    public final EditorBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_ai_chat, null, false);
         int id = R.id.cl_title_bar;
         if ((ConstraintLayout) ViewBindings.findChildViewById(view, id) != null) {
@@ -192,7 +192,7 @@ public class AIChatActivity extends BaseActivity<EditorBinding> {
     }
 
     @Override
-    public final void setupRecyclerView() {
+    public final void loadData() {
         StatusBarUtils.setTransparentStatusBar(getWindow());
         StatusBarUtils.setLightStatusBar(getWindow(), true);
         adapter = new AiChatAdapter();

@@ -21,7 +21,7 @@ import com.selviro.ai.ui.base.BaseActivity;
 import java.util.List;
 
 import app.adapter.AIChatMessageAdapter;
-import databinding.ActivityAiChatCallBinding;
+import fox.MediaListBinding;
 import sheep.CommonDialogFragment;
 import deer.AIChatModel;
 import states.CallState;
@@ -36,14 +36,14 @@ import monkey.SpeechViewModel;
  * Hosts the AI voice call screen and ties SpeechViewModel's live data to the views. Leaving it
  * ends the call only through the call state or the hang-up dialog.
  */
-public class AIChatCallActivity extends BaseActivity<ActivityAiChatCallBinding> {
+public class AIChatCallActivity extends BaseActivity<MediaListBinding> {
     public SpeechViewModel viewModel;
     public AIChatMessageAdapter adapter;
     public boolean isLeft = true;
     public final CommonDialogFragment confirmDialog = new CommonDialogFragment();
 
     @Override
-    public final ViewBinding createBinding() {
+    public final MediaListBinding createBinding() {
         // Inflated with no parent, so the root view is the layout's own ConstraintLayout. Every
         // required child is checked here.
         View view = getLayoutInflater().inflate(R.layout.activity_ai_chat_call, null, false);
@@ -84,7 +84,7 @@ public class AIChatCallActivity extends BaseActivity<ActivityAiChatCallBinding> 
                                                     id = R.id.view_record_or_mute;
                                                     View viewRecordOrMute = ViewBindings.findChildViewById(view, id);
                                                     if (viewRecordOrMute != null) {
-                                                        return new ActivityAiChatCallBinding((ConstraintLayout) view,
+                                                        return new MediaListBinding((ConstraintLayout) view,
                                                                 ivBack, ivCallAvatar, lavCallAnimation, rvConv,
                                                                 tvCallTip, tvSubtitle, viewClose, viewRecordOrMute);
                                                     }
@@ -105,7 +105,7 @@ public class AIChatCallActivity extends BaseActivity<ActivityAiChatCallBinding> 
     }
 
     @Override
-    public final void initLayout() {
+    public final void loadData() {
         StatusBarUtils.setTransparentStatusBar(getWindow());
         adapter = new AIChatMessageAdapter();
         binding.rvConv.setLayoutManager(new LinearLayoutManager(this));

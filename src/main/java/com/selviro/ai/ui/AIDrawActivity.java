@@ -22,7 +22,7 @@ import com.selviro.ai.data.ASRData;
 import com.selviro.ai.ui.base.BaseActivity;
 
 import adapters.AIDrawAdapter;
-import databinding.ActivityAiDrawBinding;
+import fox.AnimatedInputBinding;
 import sheep.CommonDialogFragment;
 
 import deer.AIDrawModel;
@@ -35,7 +35,7 @@ import monkey.AIDrawViewModel;
 /**
  * AI drawing chat screen: the user types or dictates a prompt and replies are shown as a list.
  */
-public class AIDrawActivity extends BaseActivity<ActivityAiDrawBinding> {
+public class AIDrawActivity extends BaseActivity<AnimatedInputBinding> {
     public final CommonDialogFragment confirmDialog = new CommonDialogFragment();
     public final CommonDialogFragment tipDialog = new CommonDialogFragment();
     public AIDrawAdapter adapter;
@@ -44,7 +44,7 @@ public class AIDrawActivity extends BaseActivity<ActivityAiDrawBinding> {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Runnable scrollRunnable = this::scrollToBottom;
     @Override
-    public final ViewBinding createBinding() {
+    public final AnimatedInputBinding createBinding() {
         // Inflated with no parent; the root view is the layout's ConstraintLayout.
         View view = getLayoutInflater().inflate(R.layout.activity_ai_draw, null, false);
         // id tracks the last lookup so the exception below names the missing view. The title bar,
@@ -89,7 +89,7 @@ public class AIDrawActivity extends BaseActivity<ActivityAiDrawBinding> {
                                                         id = R.id.tv_title;
                                                         if ((TextView) ViewBindings.findChildViewById(view, id)
                                                                 != null) {
-                                                            return new ActivityAiDrawBinding((ConstraintLayout) view,
+                                                            return new AnimatedInputBinding((ConstraintLayout) view,
                                                                     etInput, ivBack, ivClear, ivListen, ivSend,
                                                                     lavListen, llListen, rvConv, tvTime);
                                                         }
@@ -110,7 +110,7 @@ public class AIDrawActivity extends BaseActivity<ActivityAiDrawBinding> {
     }
 
     @Override
-    public final void initLayout() {
+    public final void loadData() {
         StatusBarUtils.setTransparentStatusBar(getWindow());
         StatusBarUtils.setLightStatusBar(getWindow(), true);
         adapter = new AIDrawAdapter();

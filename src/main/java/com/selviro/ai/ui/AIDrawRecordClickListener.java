@@ -2,7 +2,7 @@ package com.selviro.ai.ui;
 
 import android.view.View;
 
-import databinding.AIDrawBinding;
+import fox.AnimatedInputBinding;
 import util.Checker;
 import pig.DebouncedClickListener;
 import pig.AppContextHolder;
@@ -24,15 +24,15 @@ public final class AIDrawRecordClickListener extends DebouncedClickListener {
     public final void onDebouncedClick() {
         // The mic button's selected state doubles as the recording flag: selected means recording
         // is running, so this tap stops it; otherwise it starts one.
-        if (((AIDrawBinding) activity.binding).micButton.isSelected()) {
+        if (((AnimatedInputBinding) activity.binding).micButton.isSelected()) {
             // 停止录制
             activity.stopRecording();
             // 停止转写
             activity.viewModel.recognizer.stopRecognition();
         } else {
             // 开始录制
-            ((AIDrawBinding) activity.binding).micButton.setSelected(true);
-            ((AIDrawBinding) activity.binding).row.setVisibility(View.VISIBLE);
+            ((AnimatedInputBinding) activity.binding).micButton.setSelected(true);
+            ((AnimatedInputBinding) activity.binding).row.setVisibility(View.VISIBLE);
             activity.recordStartTime = System.currentTimeMillis();
             // Removing pending posts first keeps a single timerRunnable chain, even if one was
             // still queued from before.

@@ -31,7 +31,7 @@ import com.selviro.ai.data.DeviceInfo;
 import com.selviro.ai.data.DeviceListItem;
 import com.selviro.ai.ui.base.AuthBaseActivity;
 import com.selviro.ai.ui.base.AuthCallback;
-import databinding.ActivityAiHomeBinding;
+import fox.MainScreenBinding;
 import sheep.DeviceSelectDialogFragment;
 import sheep.VoiceAssistantDialog;
 import rabbit.TtsSettings;
@@ -64,7 +64,7 @@ import java.util.concurrent.Executors;
  * Home screen that builds the wake-word keyword file, runs wake-word recognition while resumed,
  * and opens the device, settings, account and voice assistant entries.
  */
-public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
+public class AIHomeActivity extends AuthBaseActivity<MainScreenBinding> {
     public final DeviceSelectDialogFragment deviceDialog = new DeviceSelectDialogFragment();
     public final VoiceAssistantDialog voiceDialog = new VoiceAssistantDialog();
     /**
@@ -102,7 +102,7 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
     public final AIHomeRecorderListener recorderListener = new AIHomeRecorderListener(this);
 
     @Override
-    public final ViewBinding createBinding() {
+    public final MainScreenBinding createBinding() {
         // Each required child is looked up in turn, and id always holds the last id tried. When a
         // lookup fails, the exception below names exactly that view.
         View view = getLayoutInflater().inflate(R.layout.activity_home_ai, null, false);
@@ -176,7 +176,7 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
                                                                                         id = R.id.tv_tran;
                                                                                         if ((TextView) ViewBindings.findChildViewById(view,
                                                                                                 id) != null) {
-                                                                                            return new ActivityAiHomeBinding((ConstraintLayout) view,
+                                                                                            return new MainScreenBinding((ConstraintLayout) view,
                                                                                                     btCt, btFreeTalk, btMt, btSi,
                                                                                                     btVt, ivBack, ivSettings, ivUserAvatar, llAiChat,
                                                                                                     llAiDeepseek, llAiDraw, llDevice, llRecordSummary,
@@ -265,7 +265,7 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
     }
 
     @Override
-    public final void setupViews() {
+    public final void loadData() {
         StatusBarUtils.setTransparentStatusBar(getWindow());
         StatusBarUtils.setLightStatusBar(getWindow(), true);
         // Keeps the display on so recording is not stopped by the screen turning off while this

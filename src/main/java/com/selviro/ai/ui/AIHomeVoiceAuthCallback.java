@@ -5,7 +5,7 @@ import android.view.View;
 import com.selviro.ai.R;
 import com.selviro.ai.ui.base.AuthCallback;
 
-import binding.AIHomeBinding;
+import fox.MainScreenBinding;
 import rabbit.AudioSourceManager;
 import rabbit.ConfigHolder;
 import pig.ToastHelper;
@@ -26,7 +26,7 @@ public final class AIHomeVoiceAuthCallback implements AuthCallback {
         if (ConfigHolder.instance.earphoneRequired && !AudioSourceManager.controller.isConnected()) {
             ToastHelper.show(host, host.getString(R.string.use_earphone_tip));
         } else {
-            ((AIHomeBinding) host.binding).tipView.setVisibility(View.INVISIBLE);
+            ((MainScreenBinding) host.binding).tipView.setVisibility(View.INVISIBLE);
             host.showVoiceAssistant(false);
         }
         task.parent.activity.refreshVoiceState();

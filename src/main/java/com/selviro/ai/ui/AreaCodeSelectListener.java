@@ -1,6 +1,6 @@
 package com.selviro.ai.ui;
 
-import fox.LoginBinding;
+import fox.AgreementFormBinding;
 import sheep.InputListener;
 
 /**
@@ -16,6 +16,6 @@ public final class AreaCodeSelectListener implements InputListener {
 
     @Override
     public void onInput(String text) {
-        ((LoginBinding) activity.binding).countryCodeText.setText("+" + text);
+        ((AgreementFormBinding) activity.binding).countryCodeText.setText("+" + text);
     }
 }

@@ -21,7 +21,7 @@ import viewmodel.DeviceListCallback;
 import com.selviro.ai.R;
 import com.selviro.ai.data.AuthDeviceInfoListItem;
 import com.selviro.ai.ui.base.BaseActivity;
-import databinding.ActivityAuthDeviceListBinding;
+import fox.IconRecyclerBinding;
 import pig.StatusBarUtils;
 import pig.ToastHelper;
 
@@ -31,7 +31,7 @@ import java.util.List;
  * Lists the devices returned by the authorized-device request. Tapping a device that is not
  * permanently activated opens payment for it.
  */
-public class AuthDeviceListActivity extends BaseActivity<ActivityAuthDeviceListBinding> {
+public class AuthDeviceListActivity extends BaseActivity<IconRecyclerBinding> {
     public AuthDeviceViewModel viewModel;
     public AuthDeviceAdapter adapter;
 
@@ -53,7 +53,7 @@ public class AuthDeviceListActivity extends BaseActivity<ActivityAuthDeviceListB
     }
 
     @Override
-    public final ViewBinding createBinding() {
+    public final IconRecyclerBinding createBinding() {
         // Same lookup pattern as other bindings: id always names the view whose lookup failed.
         View view = getLayoutInflater().inflate(R.layout.ai_activity_auth_device_list, null, false);
         int id = R.id.cl_title_bar;
@@ -69,7 +69,7 @@ public class AuthDeviceListActivity extends BaseActivity<ActivityAuthDeviceListB
                     if (tvNoRecord != null) {
                         id = R.id.tv_title;
                         if ((TextView) ViewBindings.findChildViewById(view, id) != null) {
-                            return new ActivityAuthDeviceListBinding((ConstraintLayout) view, ivBack, rvContent, tvNoRecord);
+                            return new IconRecyclerBinding((ConstraintLayout) view, ivBack, rvContent, tvNoRecord);
                         }
                     }
                 }
@@ -87,7 +87,7 @@ public class AuthDeviceListActivity extends BaseActivity<ActivityAuthDeviceListB
     }
 
     @Override
-    public final void setupViews() {
+    public final void loadData() {
         StatusBarUtils.setTransparentStatusBar(getWindow());
         StatusBarUtils.setLightStatusBar(getWindow(), true);
 

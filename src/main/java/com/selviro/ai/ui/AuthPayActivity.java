@@ -1,5 +1,6 @@
 package com.selviro.ai.ui;
 
+import api.ApiClient;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.CountDownTimer;
@@ -86,7 +87,7 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
 
 
     @Override
-    public final ViewBinding createBinding() {
+    public final ActivationAgreementBinding createBinding() {
         View root = getLayoutInflater().inflate(R.layout.ai_activity_auth_pay, null, false);
         int id;
         // Every required child is looked up in turn; the first missing one is reported below.
@@ -327,7 +328,7 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
     }
 
     @Override
-    public final void initWindow() {
+    public final void loadData() {
         StatusBarUtils.setTransparentStatusBar(getWindow());
         StatusBarUtils.setLightStatusBar(getWindow(), true);
 

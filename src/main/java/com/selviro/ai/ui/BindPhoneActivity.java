@@ -15,7 +15,7 @@ import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.selviro.ai.R;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import databinding.AiActivityBindPhoneBinding;
+import fox.InputFormBinding;
 import sheep.CountryCodeDialogFragment;
 import sheep.CommonDialogFragment;
 import elephant.LocaleUtils;
@@ -30,7 +30,7 @@ import viewmodel.BindPhoneResponseCallback;
  * Screen for binding a phone number with a verification code. A request is sent only after the
  * number is exactly 11 digits, and for submit, after a code is entered.
  */
-public class BindPhoneActivity extends BaseActivity<AiActivityBindPhoneBinding> {
+public class BindPhoneActivity extends BaseActivity<InputFormBinding> {
     public static final int STATE_DEFAULT = 0;
     public CommonDialogFragment tipDialog;
     public CountryCodeDialogFragment countryCodeDialog = new CountryCodeDialogFragment();
@@ -45,7 +45,7 @@ public class BindPhoneActivity extends BaseActivity<AiActivityBindPhoneBinding> 
 
     // Binds the layout's views by hand; a missing required view raises an exception naming its id.
     @Override
-    public final ViewBinding getViewBinding() {
+    public final InputFormBinding createBinding() {
         // Inflated with no parent and not attached; the root is cast to ConstraintLayout when the
         // binding is built.
         View view = getLayoutInflater().inflate(R.layout.ai_activity_bind_phone, null, false);
@@ -86,7 +86,7 @@ public class BindPhoneActivity extends BaseActivity<AiActivityBindPhoneBinding> 
                                                     EditText tvVcode = (EditText) ViewBindings.findChildViewById(view,
                                                             id);
                                                     if (tvVcode != null) {
-                                                        return new AiActivityBindPhoneBinding((ConstraintLayout) view,
+                                                        return new InputFormBinding((ConstraintLayout) view,
                                                                 ivBack, llPhoneCode, tvChange, tvGetVcode, tvNotBind,
                                                                 tvPhoneCode, tvUserId, tvVcode);
                                                     }
@@ -117,7 +117,7 @@ public class BindPhoneActivity extends BaseActivity<AiActivityBindPhoneBinding> 
     }
 
     @Override
-    public final void initData() {
+    public final void loadData() {
         StatusBarUtils.setTransparentStatusBar(getWindow());
         LocaleUtils.applyLocale(this);
         // The country code starts as "+86" and its picker row is hidden.

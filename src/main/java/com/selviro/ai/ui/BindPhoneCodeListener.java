@@ -1,6 +1,6 @@
 package com.selviro.ai.ui;
 
-import databinding.ActivityBindPhoneBinding;
+import fox.InputFormBinding;
 import app.adapter.CountryCodeListener;
 
 public final class BindPhoneCodeListener implements CountryCodeListener {
@@ -13,7 +13,7 @@ public final class BindPhoneCodeListener implements CountryCodeListener {
 
     @Override
     public void onInput(String countryCode) {
-        ((ActivityBindPhoneBinding) activity.binding).countryCodeText.setText("+" + countryCode);
+        ((InputFormBinding) activity.binding).countryCodeText.setText("+" + countryCode);
     }
 
 }

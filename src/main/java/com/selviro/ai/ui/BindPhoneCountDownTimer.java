@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.selviro.ai.R;
 
-import fox.BindPhoneBinding;
+import fox.InputFormBinding;
 
 /**
  * Countdown of 60 seconds for the send-code button, ticking once per second.
@@ -26,9 +26,9 @@ public final class BindPhoneCountDownTimer extends CountDownTimer {
         if (binding == null) {
             return;
         }
-        ((BindPhoneBinding) binding).sendCodeButton.setEnabled(true);
+        ((InputFormBinding) binding).sendCodeButton.setEnabled(true);
         activity.updateSendButton();
-        ((BindPhoneBinding) activity.binding).sendCodeButton.setText(R.string.get_vcode);
+        ((InputFormBinding) activity.binding).sendCodeButton.setText(R.string.get_vcode);
     }
 
     @Override
@@ -39,6 +39,6 @@ public final class BindPhoneCountDownTimer extends CountDownTimer {
         if (binding == null) {
             return;
         }
-        ((BindPhoneBinding) binding).sendCodeButton.setText(activity.getString(R.string.vcode_second, second));
+        ((InputFormBinding) binding).sendCodeButton.setText(activity.getString(R.string.vcode_second, second));
     }
 }

@@ -4,7 +4,7 @@ import android.media.AudioManager;
 
 import com.selviro.ai.R;
 
-import binding.ConvTranslationBinding;
+import fox.HomeListBinding;
 import elephant.AudioConstants;
 import rabbit.AudioSourceManager;
 
@@ -35,11 +35,11 @@ public final class ConvPlayTypeToggle extends DebouncedClickListener {
         // The value is read back rather than taken from the local, so the icon and the route
         // follow what is stored.
         if (PreferenceStore.getInstance().prefs.getInt("ct_play_type", AudioConstants.PLAY_TYPE_BT) == AudioConstants.PLAY_TYPE_BT) {
-            ((ConvTranslationBinding) activity.binding).playTypeImage.setImageResource(R.drawable.ai_ic_play_bt);
+            ((HomeListBinding) activity.binding).playTypeImage.setImageResource(R.drawable.ai_ic_play_bt);
             AudioSourceManager.controller.useBluetooth();
             return;
         }
-        ((ConvTranslationBinding) activity.binding).playTypeImage.setImageResource(R.drawable.ai_ic_play_speaker);
+        ((HomeListBinding) activity.binding).playTypeImage.setImageResource(R.drawable.ai_ic_play_speaker);
         AudioSourceManager controller = AudioSourceManager.controller;
         // The speaker route sets communication mode and speakerphone, and tells the TTS player to
         // use the speaker too.

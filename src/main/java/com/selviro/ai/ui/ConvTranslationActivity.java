@@ -23,7 +23,7 @@ import com.selviro.ai.constant.Role;
 import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.ui.base.AuthBaseActivity;
 import app.adapter.ChatAdapter;
-import databinding.ActivityConvTranslationBinding;
+import fox.HomeListBinding;
 import monkey.ChatViewModel;
 import pig.AiLogger;
 import pig.PreferenceStore;
@@ -47,7 +47,7 @@ import common.LanguageNames;
  *
  * A、B两方分别发话，识别后翻译为对方语种。
  */
-public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTranslationBinding> {
+public class ConvTranslationActivity extends AuthBaseActivity<HomeListBinding> {
     public static final int  INITIAL_INDEX  = 0;
 
     /**
@@ -352,7 +352,7 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
     }
 
     @Override
-    public final ViewBinding createBinding() {
+    public final HomeListBinding createBinding() {
         View rootView = getLayoutInflater().inflate(R.layout.activity_conv_translation, null, false);
         // 依次查找必需的控件，缺失时抛出异常
         int id;
@@ -465,7 +465,7 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
             if (tvTitle == null) {
                 break missingId;
             }
-            return new ActivityConvTranslationBinding((ConstraintLayout) rootView, ivBack, ivChange, ivClear,
+            return new HomeListBinding((ConstraintLayout) rootView, ivBack, ivChange, ivClear,
                     ivEmpty, ivPlayType, ivTalkA, ivTalkB, lavTalkA, lavTalkB, llLanguageIn, llLanguageOut,
                     llLanguageSelect, rvConv, tvLanguageA, tvLanguageB, tvLanguageIn, tvLanguageOut);
         }
@@ -474,7 +474,7 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
     }
 
     @Override
-    public final void setupViews() {
+    public final void loadData() {
         StatusBarUtils.setTransparentStatusBar(getWindow());
         StatusBarUtils.setLightStatusBar(getWindow(), true);
 
@@ -486,7 +486,7 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
     }
 
     @Override
-    public final void setupListeners() {
+    public final void initListeners() {
         // Because the activity is passed as the lifecycle owner, the callback is removed together
         // with the activity.
         getOnBackPressedDispatcher().addCallback(this, backCallback);

@@ -1,6 +1,6 @@
 package com.selviro.ai.ui;
 
-import binding.RegisterBinding;
+import binding.LoginBinding;
 import sheep.InputListener;
 
 public final class CountryCodeInputCallback implements InputListener {
@@ -13,6 +13,6 @@ public final class CountryCodeInputCallback implements InputListener {
      */
     @Override
     public final void onInput(String countryCode) {
-        ((RegisterBinding) activity.binding).countryCodeText.setText("+" + countryCode);
+        ((LoginBinding) activity.binding).countryCodeText.setText("+" + countryCode);
     }
 }

@@ -1,6 +1,6 @@
 package com.selviro.ai.ui;
 
-import binding.ActivityAiDrawBinding;
+import fox.AnimatedInputBinding;
 
 public final class DrawTimerRunnable implements Runnable {
 
@@ -21,7 +21,7 @@ public final class DrawTimerRunnable implements Runnable {
         long s = (diff / 1000) % 60;
         // Minutes are not capped at 60, so 3725000 ms shows "62:05".
         long m = (diff / 1000) / 60;
-        ((ActivityAiDrawBinding) activity.binding).tvTime.setText(String.format("%02d:%02d", m, s));
+        ((AnimatedInputBinding) activity.binding).tvTime.setText(String.format("%02d:%02d", m, s));
         activity.handler.postDelayed(this, 1000);
     }
 }

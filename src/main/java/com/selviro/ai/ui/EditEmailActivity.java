@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.selviro.ai.R;
 import com.selviro.ai.ui.base.BaseActivity;
-import databinding.ActivityEditEmailBinding;
+import fox.ProfileEditBinding;
 import horse.RegexUtils;
 import monkey.AuthPayViewModel;
 import monkey.EditEmailCallback;
@@ -28,7 +28,7 @@ import sheep.CommonDialogFragment;
  *
  * 输入新邮箱后获取验证码，再输入验证码修改邮箱。
  */
-public class EditEmailActivity extends BaseActivity<ActivityEditEmailBinding> {
+public class EditEmailActivity extends BaseActivity<ProfileEditBinding> {
     public static final int INITIAL_STATE = 0;
 
     /**
@@ -50,7 +50,7 @@ public class EditEmailActivity extends BaseActivity<ActivityEditEmailBinding> {
     }
 
     @Override
-    public final ViewBinding createBinding() {
+    public final ProfileEditBinding createBinding() {
         View rootView = getLayoutInflater().inflate(R.layout.ai_activity_edit_email, null, false);
         // 依次查找必需的控件，缺失时抛出异常
         int id;
@@ -96,7 +96,7 @@ public class EditEmailActivity extends BaseActivity<ActivityEditEmailBinding> {
             if (tvVcode == null) {
                 break missingId;
             }
-            return new ActivityEditEmailBinding((ConstraintLayout) rootView, ivArrow, tvChange, tvGetVcode,
+            return new ProfileEditBinding((ConstraintLayout) rootView, ivArrow, tvChange, tvGetVcode,
                     tvUserId, tvVcode);
         }
         String resourceName = rootView.getResources().getResourceName(id);
@@ -104,12 +104,12 @@ public class EditEmailActivity extends BaseActivity<ActivityEditEmailBinding> {
     }
 
     @Override
-    public final void setupViews() {
+    public final void loadData() {
         StatusBarUtils.setTransparentStatusBar(getWindow());
     }
 
     @Override
-    public final void setupListeners() {
+    public final void initListeners() {
         binding.ivArrow.setOnClickListener(this::onCancelClick);
         binding.tvChange.setOnClickListener(this::onSubmitClick);
         binding.tvGetVcode.setOnClickListener(this::onSendCodeClick);

@@ -4,7 +4,7 @@ import com.selviro.ai.R;
 import com.selviro.ai.data.response.CommonResponse;
 import com.selviro.ai.data.response.ResponseCode;
 
-import binding.ActivityEditEmailBinding;
+import fox.ProfileEditBinding;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -40,7 +40,7 @@ public final class EditEmailCodeCallback implements Callback<CommonResponse> {
             AiLogger.logInfo(activity.tag, "sendVerifyCode = " + rsp);
 
             if (rsp != null && rsp.getErrorCode() == 0) {
-                ((ActivityEditEmailBinding) activity.binding).btnGetVcode.setEnabled(false);
+                ((ProfileEditBinding) activity.binding).btnGetVcode.setEnabled(false);
                 activity.countDownTimer.start();
                 activity.updateButtonState();
                 activity.showTip(activity.getString(R.string.get_vcode_success), null);

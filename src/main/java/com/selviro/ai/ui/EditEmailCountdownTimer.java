@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.selviro.ai.R;
 
-import binding.EditEmailBinding;
+import fox.ProfileEditBinding;
 
 public final class EditEmailCountdownTimer extends CountDownTimer {
     public final EditEmailActivity activity;
@@ -25,7 +25,7 @@ public final class EditEmailCountdownTimer extends CountDownTimer {
         if (binding == null) {
             return;
         }
-        ((EditEmailBinding) binding).sendCodeButton.setText(activity.getString(R.string.vcode_second, secondText));
+        ((ProfileEditBinding) binding).sendCodeButton.setText(activity.getString(R.string.vcode_second, secondText));
     }
     /**
      * On finish the button is enabled again and the countdown cleared, and only then is the label
@@ -37,8 +37,8 @@ public final class EditEmailCountdownTimer extends CountDownTimer {
         if (binding == null) {
             return;
         }
-        ((EditEmailBinding) binding).sendCodeButton.setEnabled(true);
+        ((ProfileEditBinding) binding).sendCodeButton.setEnabled(true);
         activity.clearCountdown();
-        ((EditEmailBinding) activity.binding).sendCodeButton.setText(R.string.get_vcode);
+        ((ProfileEditBinding) activity.binding).sendCodeButton.setText(R.string.get_vcode);
     }
 }

@@ -17,18 +17,18 @@ import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.hjq.shape.view.ShapeView;
 import com.selviro.ai.R;
 import com.selviro.ai.ui.base.BaseActivity;
-import databinding.AiActivityEditPasswordBinding;
+import fox.CheckboxFormBinding;
 import monkey.AuthPayViewModel;
 import pig.StatusBarUtils;
 
-import util.SignUtils;
+import pig.SignUtils;
 import lion.StringUtils;
 import elephant.LocaleUtils;
 import horse.RegexUtils;
 import sheep.CountryCodeDialogFragment;
 import sheep.CommonDialogFragment;
 
-public class EditPasswordActivity extends BaseActivity<AiActivityEditPasswordBinding> {
+public class EditPasswordActivity extends BaseActivity<CheckboxFormBinding> {
     public AuthPayViewModel viewModel;
     public boolean phoneOrEmailEnabled;
     public CountryCodeDialogFragment countryDialog = new CountryCodeDialogFragment();
@@ -55,7 +55,7 @@ public class EditPasswordActivity extends BaseActivity<AiActivityEditPasswordBin
 
     // Binds the layout's views, failing with the id of the first missing one.
     @Override
-    public final ViewBinding createBinding() {
+    public final CheckboxFormBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.ai_activity_edit_password, null, false);
         int id = R.id.cb_password_preview;
         CheckBox cbPasswordPreview = (CheckBox) ViewBindings.findChildViewById(view, id);
@@ -115,7 +115,7 @@ public class EditPasswordActivity extends BaseActivity<AiActivityEditPasswordBin
                                                                                                     id = R.id.tv_vcode;
                                                                                                     EditText tvVcode = (EditText) ViewBindings.findChildViewById(view, id);
                                                                                                     if (tvVcode != null) {
-                                                                                                        return new AiActivityEditPasswordBinding((ConstraintLayout) view,
+                                                                                                        return new CheckboxFormBinding((ConstraintLayout) view,
                                                                                                                 cbPasswordPreview, cbPasswordPreviewAgain, llPhoneCode,
                                                                                                                 tvGetVcode, tvPassword, tvPasswordAgain, tvPhoneCode,
                                                                                                                 tvRetrievePassword, tvUserId, tvVcode);
@@ -183,7 +183,7 @@ public class EditPasswordActivity extends BaseActivity<AiActivityEditPasswordBin
     }
 
     @Override
-    public final void initData() {
+    public final void loadData() {
         StatusBarUtils.setTransparentStatusBar(getWindow());
         updateSubmitState();
         updateVcodeColor();

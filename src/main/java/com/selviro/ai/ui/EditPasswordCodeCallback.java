@@ -4,7 +4,7 @@ import com.selviro.ai.R;
 import com.selviro.ai.data.response.CommonResponse;
 import com.selviro.ai.data.response.ResponseCode;
 
-import fox.EditPasswordBinding;
+import fox.CheckboxFormBinding;
 import pig.AiLogger;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -39,21 +39,21 @@ public final class EditPasswordCodeCallback implements Callback {
             int code = resp.getErrorCode();
             // Error code 0 is success and starts the resend countdown.
             if (code == 0) {
-                ((EditPasswordBinding) activity.binding).sendCodeButton.setEnabled(false);
+                ((CheckboxFormBinding) activity.binding).sendCodeButton.setEnabled(false);
                 activity.updateSendButton();
                 activity.countDownTimer.start();
                 activity.showTipDialog(activity.getString(R.string.get_vcode_success), null);
-                ((EditPasswordBinding) activity.binding).sendCodeButton.setEnabled(true);
+                ((CheckboxFormBinding) activity.binding).sendCodeButton.setEnabled(true);
                 activity.updateSendButton();
             } else {
                 activity.showTipDialog(ResponseCode.getCodeString(activity, code), null);
-                ((EditPasswordBinding) activity.binding).sendCodeButton.setEnabled(code != 2014);
+                ((CheckboxFormBinding) activity.binding).sendCodeButton.setEnabled(code != 2014);
                 activity.updateSendButton();
             }
         } else {
             // A non-2xx HTTP status shows the failure tip and enables the button again.
             activity.showTipDialog(activity.getString(R.string.get_vcode_failed), null);
-            ((EditPasswordBinding) activity.binding).sendCodeButton.setEnabled(true);
+            ((CheckboxFormBinding) activity.binding).sendCodeButton.setEnabled(true);
             activity.updateSendButton();
         }
     }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.selviro.ai.R;
 import com.selviro.ai.ui.base.BaseActivity;
-import databinding.AiActivityEditPhoneBinding;
+import fox.AiActivityEditPhoneBinding;
 import monkey.AuthPayViewModel;
 import monkey.EditPhoneCallback;
 import pig.StatusBarUtils;
@@ -41,7 +41,7 @@ public class EditPhoneActivity extends BaseActivity<AiActivityEditPhoneBinding> 
 
     // Binds the layout's views, failing with the id of the first missing one.
     @Override
-    public final ViewBinding createBinding() {
+    public final AiActivityEditPhoneBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.ai_activity_edit_phone, null, false);
         int id = R.id.cl_user_id;
         if ((ShapeConstraintLayout) ViewBindings.findChildViewById(view, id) != null) {
@@ -98,7 +98,7 @@ public class EditPhoneActivity extends BaseActivity<AiActivityEditPhoneBinding> 
     }
 
     @Override
-    public final void initData() {
+    public final void loadData() {
         StatusBarUtils.setTransparentStatusBar(getWindow());
         binding.changeCountryButton.setVisibility(View.GONE);
         binding.phoneCodeText.setText("+86");

@@ -29,7 +29,7 @@ import app.adapter.ChatAdapter;
 import app.adapter.LanguageAdapter;
 import rabbit.AudioSourceManager;
 import rabbit.TtsManagerHolder;
-import databinding.FreeTalkBinding;
+import fox.ImageGridBinding;
 import sheep.CommonDialogFragment;
 import sheep.LoadingDialogFragment;
 import elephant.AudioConstants;
@@ -49,7 +49,7 @@ import java.util.List;
  * Free talk screen: keeps the source and target language codes, saves them under ft_lang_in and
  * ft_lang_out, and shows the view model's chat, voice level, talking state and errors.
  */
-public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
+public class FreeTalkActivity extends BaseActivity<ImageGridBinding> {
     public static final int START_INDEX = 0;
     /**
      * A single Runnable instance, so every post schedules the same scroll object.
@@ -76,7 +76,7 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
     public final FreeTalkBackCallback backCallback = new FreeTalkBackCallback(this);
 
     @Override
-    public final void setupWindow() {
+    public final void loadData() {
         StatusBarUtils.setTransparentStatusBar(getWindow());
         StatusBarUtils.setLightStatusBar(getWindow(), true);
         // The screen stays on for as long as this window is visible.
@@ -90,7 +90,7 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
     }
 
     @Override
-    public final ViewBinding createBinding() {
+    public final ImageGridBinding createBinding() {
         View rootView = getLayoutInflater().inflate(R.layout.activity_free_talk, null, false);
         int id;
         // Each lookup stores its ID in id before the null check, so a break leaves id naming the
@@ -171,7 +171,7 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
             if (tvTitle == null) {
                 break missingId;
             }
-            return new FreeTalkBinding((ConstraintLayout) rootView, ivBack, ivChange, ivClear, ivFreeTalk,
+            return new ImageGridBinding((ConstraintLayout) rootView, ivBack, ivChange, ivClear, ivFreeTalk,
                     ivVoiceLevel, lavFreeTalk, llLanguageIn, llLanguageOut, llLanguageSelect, rvConv,
                     tvLanguageIn, tvLanguageOut);
         }

@@ -16,7 +16,7 @@ import com.permissionx.guolindev.PermissionX;
 import com.selviro.ai.R;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import databinding.ImageBrowseBinding;
+import fox.PhotoAvatarBinding;
 
 import sheep.CommonDialogFragment;
 import pig.ImageSaver;
@@ -29,7 +29,7 @@ import java.io.File;
 /**
  * 图片浏览页：展示指定 Uri 图片，支持返回与保存到相册。
  */
-public class ImageBrowseActivity extends BaseActivity<ImageBrowseBinding> {
+public class ImageBrowseActivity extends BaseActivity<PhotoAvatarBinding> {
 
     /**
      * Set from the "uri" extra in initViews.
@@ -39,7 +39,7 @@ public class ImageBrowseActivity extends BaseActivity<ImageBrowseBinding> {
     public final CommonDialogFragment tipDialog = new CommonDialogFragment();
 
     @Override
-    public final ViewBinding createBinding() {
+    public final PhotoAvatarBinding createBinding() {
         View rootView = getLayoutInflater().inflate(R.layout.ai_activity_image_browse, null, false);
         int id;
         missingId: {
@@ -63,7 +63,7 @@ public class ImageBrowseActivity extends BaseActivity<ImageBrowseBinding> {
             if (photoView == null) {
                 break missingId;
             }
-            return new ImageBrowseBinding((ConstraintLayout) rootView, ivBack, ivSave, photoView);
+            return new PhotoAvatarBinding((ConstraintLayout) rootView, ivBack, ivSave, photoView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -90,7 +90,7 @@ public class ImageBrowseActivity extends BaseActivity<ImageBrowseBinding> {
     }
 
     @Override
-    public final void setupWindow() {
+    public final void loadData() {
         StatusBarUtils.setTransparentStatusBar(getWindow());
         StatusBarUtils.setLightStatusBar(getWindow(), false);
     }

@@ -15,7 +15,7 @@ import com.selviro.ai.R;
 import com.selviro.ai.ui.base.BaseActivity;
 
 import app.adapter.LogFileAdapter;
-import databinding.LogFileBinding;
+import binding.IconListBinding;
 import pig.AiLogger;
 import util.LogFileFilter;
 import pig.StatusBarUtils;
@@ -30,11 +30,11 @@ import java.util.List;
  * Lists log files from AiLogger's log directory, newest first, leaving out names that contain
  * "remote".
  */
-public final class LogFileActivity extends BaseActivity<LogFileBinding> {
+public final class LogFileActivity extends BaseActivity<IconListBinding> {
     public LogFileAdapter logFileAdapter;
 
     @Override
-    public final void setupWindow() {
+    public final void loadData() {
         StatusBarUtils.setTransparentStatusBar(getWindow());
 
         logFileAdapter = new LogFileAdapter();
@@ -45,7 +45,7 @@ public final class LogFileActivity extends BaseActivity<LogFileBinding> {
     }
 
     @Override
-    public final ViewBinding createBinding() {
+    public final IconListBinding createBinding() {
         View rootView = getLayoutInflater().inflate(R.layout.activity_log_file, null, false);
         int id;
         missingId: {
@@ -79,7 +79,7 @@ public final class LogFileActivity extends BaseActivity<LogFileBinding> {
             if (tvTitle == null) {
                 break missingId;
             }
-            return new LogFileBinding((LinearLayout) rootView, ivClear, recyclerView, tvPath);
+            return new IconListBinding((LinearLayout) rootView, ivClear, recyclerView, tvPath);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,7 +25,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.selviro.ai.R;
 import com.selviro.ai.ui.base.BaseActivity;
 import com.selviro.ai.ui.customview.AgreementCheckBox;
-import databinding.AiActivityLoginBinding;
+import fox.AgreementFormBinding;
 import sheep.CountryCodeDialogFragment;
 import sheep.LoadingDialogFragment;
 import sheep.CommonDialogFragment;
@@ -41,7 +41,7 @@ import monkey.AuthPayViewModel;
 import rabbit.WechatLoginHolder;
 import rabbit.WechatLoginManager;
 
-public class LoginActivity extends BaseActivity<AiActivityLoginBinding>  {
+public class LoginActivity extends BaseActivity<AgreementFormBinding>  {
     public static final int DEFAULT_FLAG = 0;
     public AuthPayViewModel viewModel;
     public CountryCodeDialogFragment areaCodeDialog = new CountryCodeDialogFragment();
@@ -71,7 +71,7 @@ public class LoginActivity extends BaseActivity<AiActivityLoginBinding>  {
     }
 
     @Override
-    public final ViewBinding inflateBinding() {
+    public final AgreementFormBinding createBinding() {
         View rootView = getLayoutInflater().inflate(R.layout.ai_activity_login, null, false);
         // 逐个查找布局中的控件，缺少任意一个时抛出异常
         int id;
@@ -178,7 +178,7 @@ public class LoginActivity extends BaseActivity<AiActivityLoginBinding>  {
             if (account == null) {
                 break missingId;
             }
-            return new AiActivityLoginBinding((ConstraintLayout) rootView,
+            return new AgreementFormBinding((ConstraintLayout) rootView,
                     checkbox, agreeCheckBox, phoneCodeLayout, wechatLayout, forgetPassword,
                     login, input, countryCode, register, account);
         }
@@ -189,7 +189,7 @@ public class LoginActivity extends BaseActivity<AiActivityLoginBinding>  {
     }
 
     @Override
-    public final void setupViews() {
+    public final void loadData() {
         StatusBarUtils.setTransparentStatusBar(getWindow());
 
         // 用户还没有账号？点击注册
@@ -233,7 +233,7 @@ public class LoginActivity extends BaseActivity<AiActivityLoginBinding>  {
 
 
     @Override
-    public final void setupListeners() {
+    public final void initListeners() {
         binding.forgetPassword.setOnClickListener(this::onForgotPasswordClick);
         binding.register.setOnClickListener(v -> {
 

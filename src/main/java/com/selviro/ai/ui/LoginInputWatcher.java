@@ -3,7 +3,7 @@ package com.selviro.ai.ui;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import binding.ActivityLoginBinding;
+import fox.AgreementFormBinding;
 
 /**
  * 输入框文本监听器
@@ -22,9 +22,9 @@ public final class LoginInputWatcher implements TextWatcher {
      */
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        ((ActivityLoginBinding) activity.binding).btnLogin.setEnabled(
-                ((ActivityLoginBinding) activity.binding).account.getText().length() > 0
-                        && ((ActivityLoginBinding) activity.binding).input.getText().length() > 0);
+        ((AgreementFormBinding) activity.binding).btnLogin.setEnabled(
+                ((AgreementFormBinding) activity.binding).account.getText().length() > 0
+                        && ((AgreementFormBinding) activity.binding).input.getText().length() > 0);
     }
 
     @Override

@@ -63,7 +63,7 @@ public class MachineTranslationActivity extends BaseActivity<SettingsFormBinding
      * 状态栏
      */
     @Override
-    public final void initWindow() {
+    public final void loadData() {
         StatusBarUtils.setTransparentStatusBar(getWindow());
         StatusBarUtils.setLightStatusBar(getWindow(), true);
 
@@ -110,12 +110,12 @@ public class MachineTranslationActivity extends BaseActivity<SettingsFormBinding
         // The observers below are tied to this activity's lifecycle.
         viewModel = new ViewModelProvider(this).get(TranslateViewModel.class);
 
-        viewModel.getTtsResult().observe(this, result -> {
+        viewModel.getTranslateResult().observe(this, result -> {
             binding.outputText.setText(result.getOutText());
         });
 
         // Errors from the view model only surface as a toast.
-        viewModel.getTtsResult2().observe(this, this::showError);
+        viewModel.getTtsResult().observe(this, this::showError);
     }
 
     /**
@@ -148,7 +148,7 @@ public class MachineTranslationActivity extends BaseActivity<SettingsFormBinding
      * 创建绑定
      */
     @Override
-    public final ViewBinding createBinding() {
+    public final SettingsFormBinding createBinding() {
         // Each id is assigned before its lookup, so when a view is missing, id still names it and
         // the exception reports that resource. Some views are only checked for presence and are
         // not passed to the binding.
@@ -257,7 +257,7 @@ public class MachineTranslationActivity extends BaseActivity<SettingsFormBinding
             return;
         }
 
-        MtTranslator translator = viewModel.translator;
+        MtTranslator translator = viewModel.repository;
         // If either stored code has no entry in the language list, the click does nothing. The
         // translator receives getItsLang codes, not the stored codes. The result comes back
         // through the view model observers.

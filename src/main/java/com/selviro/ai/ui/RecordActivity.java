@@ -19,7 +19,7 @@ import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.ui.base.BaseActivity;
 
 import app.adapter.RecordPartAdapter;
-import databinding.RecordFormBinding;
+import fox.IconGridBinding;
 import sheep.CommonDialogFragment;
 import sheep.InputDialogFragment;
 import pig.AiLogger;
@@ -32,7 +32,7 @@ import monkey.RecordViewModel;
 /**
  * 录音 界面
  */
-public class RecordActivity extends BaseActivity<RecordFormBinding> {
+public class RecordActivity extends BaseActivity<IconGridBinding> {
 
     public String lang;
 
@@ -52,7 +52,7 @@ public class RecordActivity extends BaseActivity<RecordFormBinding> {
      * 初始化窗口属性
      */
     @Override
-    public final void initWindow() {
+    public final void loadData() {
         StatusBarUtils.setTransparentStatusBar(getWindow());
         StatusBarUtils.setLightStatusBar(getWindow(), true);
 
@@ -125,7 +125,7 @@ public class RecordActivity extends BaseActivity<RecordFormBinding> {
      * @return ViewBinding
      */
     @Override
-    public final ViewBinding createBinding() {
+    public final IconGridBinding createBinding() {
         View root = getLayoutInflater().inflate(R.layout.ai_activity_record, null, false);
 
         // 依次查找必需的控件，缺少任何一个时抛出异常
@@ -206,7 +206,7 @@ public class RecordActivity extends BaseActivity<RecordFormBinding> {
             if (ViewBindings.findChildViewById(root, id) == null) {
                 break missingId;
             }
-            return new RecordFormBinding((ConstraintLayout) root, backIcon, controlIcon, voiceLevelIcon,
+            return new IconGridBinding((ConstraintLayout) root, backIcon, controlIcon, voiceLevelIcon,
                     controlLayout, noRecordLayout, saveLayout, list, controlText, recordMsgText, recordTimeText);
         }
         // Reached only through a break, that is, when a required view was not found.

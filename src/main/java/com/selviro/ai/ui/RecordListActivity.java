@@ -29,7 +29,7 @@ import com.selviro.ai.ui.base.BaseActivity;
 import java.util.ArrayList;
 
 import app.adapter.RecordListAdapter;
-import binding.ActivityRecordListBinding;
+import fox.ActivityRecordListBinding;
 
 import sheep.LanguageSelectDialogFragment;
 import sheep.LanguageSelectListener;
@@ -105,7 +105,7 @@ public class RecordListActivity extends BaseActivity<ActivityRecordListBinding> 
     }
 
     @Override
-    public final void setListeners() {
+    public final void initListeners() {
         binding.iconView.setOnClickListener(this::onBackClick);
         binding.importAudioView.setOnClickListener(this::onLanguageClick);
         // adapter is assigned only in setupUi, so this must run after it.
@@ -135,7 +135,7 @@ public class RecordListActivity extends BaseActivity<ActivityRecordListBinding> 
 
 
     @Override
-    public final void setupUi() {
+    public final void loadData() {
         // 启用沉浸式顶部
         StatusBarUtils.setTransparentStatusBar(getWindow());
         // 需要黑色的顶部文字，参数为 true
@@ -186,7 +186,7 @@ public class RecordListActivity extends BaseActivity<ActivityRecordListBinding> 
     }
 
     @Override
-    public final ViewBinding createBinding() {
+    public final ActivityRecordListBinding createBinding() {
         View root = getLayoutInflater().inflate(R.layout.ai_activity_record_list, null, false);
         int id = R.id.cl_title_bar;
         // Each required view is checked in a fixed order, and id always holds the last one

@@ -21,7 +21,7 @@ import com.selviro.ai.R;
 import com.selviro.ai.ui.base.BaseActivity;
 import com.selviro.ai.ui.customview.AgreementCheckBox;
 
-import binding.ActivityRegisterBinding;
+import binding.LoginBinding;
 import sheep.CountryCodeDialogFragment;
 import sheep.CommonDialogFragment;
 import elephant.LocaleUtils;
@@ -38,7 +38,7 @@ import monkey.ResultCallback;
 /**
  * 注册界面。
  */
-public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
+public class RegisterActivity extends BaseActivity<LoginBinding> {
     public final static int DEFAULT_VALUE = 0;
     //国家区号选择
     public CountryCodeDialogFragment countryCodeDialog = new CountryCodeDialogFragment();
@@ -188,7 +188,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
     }
 
     @Override
-    public final void setListeners() {
+    public final void initListeners() {
         // 文案可点击设置
         binding.toLoginText.setOnClickListener(this::onFinishClick);
         //国家号码按钮
@@ -249,7 +249,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
     }
 
     @Override
-    public final void setupUi() {
+    public final void loadData() {
         // 启用沉浸式顶部
         StatusBarUtils.setTransparentStatusBar(getWindow());
         // 高亮“去登录”文字
@@ -314,7 +314,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
     }
 
     @Override
-    public final ViewBinding createBinding() {
+    public final LoginBinding createBinding() {
         View root = getLayoutInflater().inflate(R.layout.ai_activity_register, null, false);
         // Same fixed-order lookup as other bindings: id tracks the last view checked, so the error
         // names the first missing one. Views checked only for presence are not kept in the
@@ -381,7 +381,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
                                                                                                         id = R.id.tv_vcode;
                                                                                                         EditText vcodeEdit = (EditText) ViewBindings.findChildViewById(root, id);
                                                                                                         if (vcodeEdit != null) {
-                                                                                                            return new ActivityRegisterBinding((ConstraintLayout) root,
+                                                                                                            return new LoginBinding((ConstraintLayout) root,
                                                                                                                     passwordPreview, passwordPreviewAgain, userAgreeCheck,
                                                                                                                     phoneCodeLayout, getVcodeText, passwordEdit,
                                                                                                                     passwordAgainEdit, phoneCodeText, registerText,

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import com.selviro.ai.R;
 
-import databinding.RegisterBinding;
+import binding.LoginBinding;
 
 /**
  * SendCode 倒计时的 Callback
@@ -27,7 +27,7 @@ public final class RegisterCountdownTimer extends CountDownTimer {
         if (activity.binding == null) {
             return;
         }
-        ((RegisterBinding) activity.binding).sendCodeButton.setText(activity.getString(R.string.vcode_second, number));
+        ((LoginBinding) activity.binding).sendCodeButton.setText(activity.getString(R.string.vcode_second, number));
     }
 
     @Override
@@ -35,8 +35,8 @@ public final class RegisterCountdownTimer extends CountDownTimer {
         if (activity.binding == null) {
             return;
         }
-        ((RegisterBinding) activity.binding).sendCodeButton.setEnabled(true);
+        ((LoginBinding) activity.binding).sendCodeButton.setEnabled(true);
         activity.updateSendCodeButton();
-        ((RegisterBinding) activity.binding).sendCodeButton.setText(R.string.get_vcode);
+        ((LoginBinding) activity.binding).sendCodeButton.setText(R.string.get_vcode);
     }
 }

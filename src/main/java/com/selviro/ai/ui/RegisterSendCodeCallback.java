@@ -4,7 +4,7 @@ import com.selviro.ai.R;
 import com.selviro.ai.data.response.CommonResponse;
 import com.selviro.ai.data.response.ResponseCode;
 
-import databinding.RegisterBinding;
+import binding.LoginBinding;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -26,7 +26,7 @@ public final class RegisterSendCodeCallback implements Callback {
         // An HTTP error re-enables the button so the user can request a code again.
         if (!response.isSuccessful()) {
             activity.showTipDialog(activity.getString(R.string.get_vcode_failed), null);
-            ((RegisterBinding) activity.binding).sendCodeButton.setEnabled(true);
+            ((LoginBinding) activity.binding).sendCodeButton.setEnabled(true);
             activity.updateSendCodeButton();
             return;
         }
@@ -41,7 +41,7 @@ public final class RegisterSendCodeCallback implements Callback {
         // Error code 0 means the code was sent: the button stays disabled while countdownTimer
         // runs, and the timer's onFinish enables it again.
         if (body.getErrorCode() == 0) {
-            ((RegisterBinding) activity.binding).sendCodeButton.setEnabled(false);
+            ((LoginBinding) activity.binding).sendCodeButton.setEnabled(false);
             activity.updateSendCodeButton();
 
             activity.countdownTimer.start();
@@ -51,7 +51,7 @@ public final class RegisterSendCodeCallback implements Callback {
             // Other codes show their own message; only code 2014 keeps the button disabled, any
             // other code allows a retry.
             activity.showTipDialog(ResponseCode.getCodeString(activity, body.getErrorCode()), null);
-            ((RegisterBinding) activity.binding).sendCodeButton.setEnabled(body.getErrorCode() == 2014 ? false : true);
+            ((LoginBinding) activity.binding).sendCodeButton.setEnabled(body.getErrorCode() == 2014 ? false : true);
             activity.updateSendCodeButton();
         }
     }
@@ -62,7 +62,7 @@ public final class RegisterSendCodeCallback implements Callback {
         // enabled again.
         AiLogger.logDebug(activity.tag, "error = " + error.getMessage());
         activity.showTipDialog(activity.getString(R.string.get_vcode_failed), null);
-        ((RegisterBinding) activity.binding).sendCodeButton.setEnabled(true);
+        ((LoginBinding) activity.binding).sendCodeButton.setEnabled(true);
         activity.updateSendCodeButton();
     }
 }

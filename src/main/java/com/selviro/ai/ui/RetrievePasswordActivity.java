@@ -17,17 +17,17 @@ import com.hjq.shape.view.ShapeView;
 import com.selviro.ai.R;
 import com.selviro.ai.ui.base.BaseActivity;
 import elephant.LocaleUtils;
-import databinding.RetrievePasswordBinding;
+import binding.ForgetPasswordBinding;
 import horse.RegexUtils;
 import monkey.AuthPayViewModel;
 
-import util.SignUtils;
+import pig.SignUtils;
 import pig.StatusBarUtils;
 import lion.StringUtils;
 import sheep.CountryCodeDialogFragment;
 import sheep.CommonDialogFragment;
 
-public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBinding> {
+public class RetrievePasswordActivity extends BaseActivity<ForgetPasswordBinding> {
 
 
     public static final int DEFAULT_STATE = 0;
@@ -56,7 +56,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
     }
 
     @Override
-    public final RetrievePasswordBinding createBinding() {
+    public final ForgetPasswordBinding createBinding() {
         // Each lookup stores its id in id before the null check, so on a break the exception names
         // the first view that was not found.
         View root = getLayoutInflater().inflate(R.layout.ai_activity_retrieve_password, null, false);
@@ -121,7 +121,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
             EditText vcodeInput = (EditText) ViewBindings.findChildViewById(root, id);
             if (vcodeInput == null) break missing;
             // Reached only when every lookup above returned non-null.
-            return new RetrievePasswordBinding((ConstraintLayout) root,
+            return new ForgetPasswordBinding((ConstraintLayout) root,
                     passwordPreview, passwordAgainPreview, phoneCodeLayout, getVcodeView, passwordInput,
                     passwordAgainInput, phoneCodeView, retrieveView, userIdInput, vcodeInput);
         }
@@ -240,7 +240,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
     }
 
     @Override
-    public final void setListeners() {
+    public final void initListeners() {
         binding.llPhoneCode.setOnClickListener(this::onPhoneCodeClick);
         binding.getVcodeView.setOnClickListener(this::onGetVcodeClick);
         binding.retrieveButton.setOnClickListener(this::onRetrieveClick);
@@ -283,7 +283,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
     }
 
     @Override
-    public final void initData() {
+    public final void loadData() {
         StatusBarUtils.setTransparentStatusBar(RetrievePasswordActivity.this.getWindow());
         // All inputs are still empty here, so the submit button starts disabled.
         updateSubmitEnabled();

@@ -1,6 +1,6 @@
 package com.selviro.ai.ui;
 
-import fox.RetrievePasswordBinding;
+import binding.ForgetPasswordBinding;
 import sheep.InputListener;
 
 /**
@@ -16,6 +16,6 @@ public final class RetrievePasswordAreaCodeListener implements InputListener {
 
     @Override
     public void onInput(String text) {
-        ((RetrievePasswordBinding) activity.binding).countryCodeText.setText("+" + text);
+        ((ForgetPasswordBinding) activity.binding).countryCodeText.setText("+" + text);
     }
 }

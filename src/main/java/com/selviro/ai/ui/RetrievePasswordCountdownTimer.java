@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.selviro.ai.R;
 
-import binding.RetrievePasswordBinding;
+import binding.ForgetPasswordBinding;
 
 public final class RetrievePasswordCountdownTimer extends CountDownTimer {
 
@@ -30,7 +30,7 @@ public final class RetrievePasswordCountdownTimer extends CountDownTimer {
         if (binding == null) {
             return;
         }
-        ((RetrievePasswordBinding) binding).sendCodeButton.setText(activity.getString(R.string.vcode_second, text));
+        ((ForgetPasswordBinding) binding).sendCodeButton.setText(activity.getString(R.string.vcode_second, text));
     }
 
     /**
@@ -43,8 +43,8 @@ public final class RetrievePasswordCountdownTimer extends CountDownTimer {
         if (binding == null) {
             return;
         }
-        ((RetrievePasswordBinding) binding).sendCodeButton.setEnabled(true);
+        ((ForgetPasswordBinding) binding).sendCodeButton.setEnabled(true);
         activity.clearCountdown();
-        ((RetrievePasswordBinding) activity.binding).sendCodeButton.setText(R.string.get_vcode);
+        ((ForgetPasswordBinding) activity.binding).sendCodeButton.setText(R.string.get_vcode);
     }
 }

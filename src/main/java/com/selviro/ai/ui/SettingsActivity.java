@@ -83,7 +83,7 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
             registerForActivityResult(new ScanResultContract(), this::showDeviceConfirmDialog);
 
     @Override
-    public final ViewBinding createBinding() {
+    public final AiSettingsBinding createBinding() {
         return AiSettingsBinding.inflate(getLayoutInflater());
     }
 
@@ -146,7 +146,7 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
     }
 
     @Override
-    public final void updateViews() {
+    public final void loadData() {
         StatusBarUtils.setTransparentStatusBar(getWindow());
         StatusBarUtils.setLightStatusBar(getWindow(), true);
         TtsSettings config = ConfigHolder.config;

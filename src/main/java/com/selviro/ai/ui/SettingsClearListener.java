@@ -2,7 +2,7 @@ package com.selviro.ai.ui;
 
 import android.view.View;
 
-import databinding.ActivitySettingsBinding;
+import fox.AiSettingsBinding;
 import sdk.AuthListener;
 
 /**
@@ -18,7 +18,7 @@ public final class SettingsClearListener implements AuthListener {
 
     @Override
     public void onSuccess() {
-        ((ActivitySettingsBinding) owner.parent.activity.binding).startAuthLayout.setVisibility(View.GONE);
+        ((AiSettingsBinding) owner.parent.activity.binding).startAuthLayout.setVisibility(View.GONE);
         owner.parent.activity.hideLoading();
         owner.parent.activity.refreshAuthState();
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.iflytek.aikit.core.AiHelper;
 import com.iflytek.sparkchain.core.SparkChain;
 
-import databinding.ActivitySettingsBinding;
+import fox.AiSettingsBinding;
 import sdk.AuthListener;
 import rabbit.AuthManagerHolder;
 import rabbit.ManagerHolder;
@@ -24,7 +24,7 @@ public final class SettingsLogoutListener implements AuthListener {
 
     @Override
     public void onSuccess() {
-        ((ActivitySettingsBinding) activity.binding).startAuthLayout.setVisibility(View.GONE);
+        ((AiSettingsBinding) activity.binding).startAuthLayout.setVisibility(View.GONE);
         // Cleanup runs on a new thread, so SDK teardown and reinit stay off the UI thread.
         new Thread(this::clearSession).start();
     }

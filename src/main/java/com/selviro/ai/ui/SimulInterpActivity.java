@@ -20,7 +20,7 @@ import com.selviro.ai.R;
 import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.ui.base.AuthBaseActivity;
 import app.adapter.SimulInterpAdapter;
-import databinding.SimulInterpBinding;
+import fox.LottieListBinding;
 import monkey.SimulInterpViewModel;
 import elephant.AudioDirection;
 import language.LanguageUtils;
@@ -39,7 +39,7 @@ import sheep.LanguageSheetFragment;
 /**
  * 实时翻译 Activity
  */
-public class SimulInterpActivity extends AuthBaseActivity<SimulInterpBinding> {
+public class SimulInterpActivity extends AuthBaseActivity<LottieListBinding> {
 
     public static final int STATE_IDLE      = 0;
 
@@ -118,7 +118,7 @@ public class SimulInterpActivity extends AuthBaseActivity<SimulInterpBinding> {
     }
 
     @Override
-    public final void bindListeners() {
+    public final void initListeners() {
         // Registering with this activity as owner removes the callback when the activity is
         // destroyed.
         getOnBackPressedDispatcher().addCallback(this, backPressCallback);
@@ -142,7 +142,7 @@ public class SimulInterpActivity extends AuthBaseActivity<SimulInterpBinding> {
     }
 
     @Override
-    public final void setupViews() {
+    public final void loadData() {
         StatusBarUtils.setTransparentStatusBar(getWindow());
         StatusBarUtils.setLightStatusBar(getWindow(), true);
         // Keeps the screen on while this window is showing, so the display does not sleep during
@@ -157,7 +157,7 @@ public class SimulInterpActivity extends AuthBaseActivity<SimulInterpBinding> {
     }
 
     @Override
-    public final ViewBinding createBinding() {
+    public final LottieListBinding createBinding() {
         // The root of the layout must be a ConstraintLayout, or the cast in the return statement
         // throws ClassCastException.
         View view = getLayoutInflater().inflate(R.layout.activity_simul_interp, null, false);
@@ -230,7 +230,7 @@ public class SimulInterpActivity extends AuthBaseActivity<SimulInterpBinding> {
             if (ViewBindings.findChildViewById(view, id) == null) break missingId;
             id = R.id.tv_title;
             if (ViewBindings.findChildViewById(view, id) == null) break missingId;
-            return new SimulInterpBinding((ConstraintLayout) view,
+            return new LottieListBinding((ConstraintLayout) view,
                     ivAutoPlay, ivBack, ivChange, ivEmpty, ivList,
                     ivRecordStart, ivSave, lavRecordEnd, llLanguageIn, llLanguageOut,
                     llLanguageSelect, llSave, rvContent, tvLanguageIn, tvLanguageOut,

@@ -15,20 +15,20 @@ import androidx.viewbinding.ViewBindings;
 import com.selviro.ai.R;
 import com.selviro.ai.ui.base.BaseActivity;
 import app.adapter.SimulInterpInfoAdapter;
-import databinding.SimulInterpListBinding;
+import fox.IconListBinding;
 import monkey.SimulInterpInfoViewModel;
 import pig.StatusBarUtils;
 
 /**
  * 翻译历史记录列表 Activity
  */
-public class SimulInterpListActivity extends BaseActivity<SimulInterpListBinding> {
+public class SimulInterpListActivity extends BaseActivity<IconListBinding> {
 
     public SimulInterpInfoAdapter adapter;
     public SimulInterpInfoViewModel viewModel;
 
     @Override
-    public final void setupViews() {
+    public final void loadData() {
         StatusBarUtils.setTransparentStatusBar(getWindow());
         StatusBarUtils.setLightStatusBar(getWindow(), true);
 
@@ -40,7 +40,7 @@ public class SimulInterpListActivity extends BaseActivity<SimulInterpListBinding
     }
 
     @Override
-    public final void bindListeners() {
+    public final void initListeners() {
         binding.ivBack.setOnClickListener(this::onBackIconClick);
 
         // Opens the detail screen. The "id" extra is read there with getLongExtra.
@@ -71,7 +71,7 @@ public class SimulInterpListActivity extends BaseActivity<SimulInterpListBinding
     }
 
     @Override
-    public final ViewBinding createBinding() {
+    public final IconListBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_simul_interp_list, null, false);
         int id;
         // Each id is stored before its check, so a break names the first missing view in the
@@ -88,7 +88,7 @@ public class SimulInterpListActivity extends BaseActivity<SimulInterpListBinding
             if (rvContent == null) break missingId;
             id = R.id.tv_title;
             if (ViewBindings.findChildViewById(view, id) == null) break missingId;
-            return new SimulInterpListBinding((ConstraintLayout) view, ivBack, rvContent);
+            return new IconListBinding((ConstraintLayout) view, ivBack, rvContent);
         }
         String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

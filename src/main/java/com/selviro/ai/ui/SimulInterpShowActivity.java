@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.selviro.ai.R;
 import com.selviro.ai.ui.base.BaseActivity;
 import app.adapter.SimulInterpAdapter;
-import databinding.SimulInterpShowBinding;
+import fox.AvatarListBinding;
 import monkey.SimulInterpDetailViewModel;
 import pig.StatusBarUtils;
 import sheep.CommonDialogFragment;
@@ -22,7 +22,7 @@ import sheep.CommonDialogFragment;
 /**
  * 翻译详情页 Activity
  */
-public class SimulInterpShowActivity extends BaseActivity<SimulInterpShowBinding> {
+public class SimulInterpShowActivity extends BaseActivity<AvatarListBinding> {
 
     public long                       itemId;
     public SimulInterpAdapter         adapter;
@@ -34,7 +34,7 @@ public class SimulInterpShowActivity extends BaseActivity<SimulInterpShowBinding
     public final CommonDialogFragment deleteDialog = new CommonDialogFragment();
 
     @Override
-    public final void setupViews() {
+    public final void loadData() {
         StatusBarUtils.setTransparentStatusBar(getWindow());
         StatusBarUtils.setLightStatusBar(getWindow(), true);
 
@@ -44,7 +44,7 @@ public class SimulInterpShowActivity extends BaseActivity<SimulInterpShowBinding
     }
 
     @Override
-    public final void bindListeners() {
+    public final void initListeners() {
         binding.ivBack.setOnClickListener(this::onBackButtonClick);
         binding.ivClear.setOnClickListener(this::onClearClick);
     }
@@ -81,7 +81,7 @@ public class SimulInterpShowActivity extends BaseActivity<SimulInterpShowBinding
     }
 
     @Override
-    public final ViewBinding createBinding() {
+    public final AvatarListBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_simul_interp_show, null, false);
         int id;
         // Each id is stored before its check, so a break names the first missing view in the
@@ -101,7 +101,7 @@ public class SimulInterpShowActivity extends BaseActivity<SimulInterpShowBinding
             if (rvContent == null) break missingId;
             id = R.id.tv_title;
             if (ViewBindings.findChildViewById(view, id) == null) break missingId;
-            return new SimulInterpShowBinding((ConstraintLayout) view, ivBack, ivClear, rvContent);
+            return new AvatarListBinding((ConstraintLayout) view, ivBack, ivClear, rvContent);
         }
         String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

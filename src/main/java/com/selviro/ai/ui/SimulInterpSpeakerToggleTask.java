@@ -2,7 +2,7 @@ package com.selviro.ai.ui;
 
 import com.selviro.ai.R;
 
-import binding.SimulInterpBinding;
+import fox.LottieListBinding;
 import rabbit.TtsManagerHolder;
 import pig.DebouncedClickListener;
 import pig.ToastHelper;
@@ -17,7 +17,7 @@ public final class SimulInterpSpeakerToggleTask extends DebouncedClickListener {
     public final void onDebouncedClick() {
         // Toggles auto broadcast, and the icon and the view-model flag follow the new state.
         activity.speakerEnabled = !activity.speakerEnabled;
-        ((SimulInterpBinding) activity.binding).firstImage.setImageResource(activity.speakerEnabled ? R.drawable.ai_ic_speaker_selected : R.drawable.ai_ic_speaker_mute);
+        ((LottieListBinding) activity.binding).firstImage.setImageResource(activity.speakerEnabled ? R.drawable.ai_ic_speaker_selected : R.drawable.ai_ic_speaker_mute);
         activity.viewModel.autoBroadcast = activity.speakerEnabled;
         if (activity.speakerEnabled) {
             ToastHelper.show(activity, activity.getString(R.string.automatic_broadcast_on));

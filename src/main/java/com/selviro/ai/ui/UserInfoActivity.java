@@ -27,7 +27,7 @@ import com.selviro.ai.R;
 import com.selviro.ai.data.response.UserInfo;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import fox.AiActivityUserInfoBinding;
+import fox.HeaderDetailBinding;
 import monkey.AuthPayViewModel;
 import monkey.UploadAvatarCallback;
 import monkey.GetUserInfoCallback;
@@ -57,7 +57,7 @@ import top.zibin.luban.Luban;
  * Profile screen that shows the cached user info, refreshes it from the server on each resume, and
  * uploads a new avatar picked from the gallery or taken with the camera after compressing it.
  */
-public class UserInfoActivity extends BaseActivity<AiActivityUserInfoBinding> {
+public class UserInfoActivity extends BaseActivity<HeaderDetailBinding> {
     public static final int DEFAULT_VALUE = 0;
 
     public AuthPayViewModel authPayViewModel;
@@ -100,7 +100,7 @@ public class UserInfoActivity extends BaseActivity<AiActivityUserInfoBinding> {
     );
 
     @Override
-    public final ViewBinding createBinding() {
+    public final HeaderDetailBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.ai_activity_user_info, null, false);
         int id;
         // Each lookup breaks out to one shared throw, and id always holds the last id tried, so
@@ -196,7 +196,7 @@ public class UserInfoActivity extends BaseActivity<AiActivityUserInfoBinding> {
                 break missingId;
             }
             // The root is cast to ConstraintLayout, so the layout's top element has to be one.
-            return new AiActivityUserInfoBinding((ConstraintLayout) view,
+            return new HeaderDetailBinding((ConstraintLayout) view,
                     clDeviceActivation, ivAvatar, ivBack, llAvatar, llDeleteAccount,
                     llEmail, llNickname, llPassword, llPhone,
                     tvEmail, tvLogout, tvNickname, tvNicknameTitle, tvPhone);
@@ -216,7 +216,7 @@ public class UserInfoActivity extends BaseActivity<AiActivityUserInfoBinding> {
     }
 
     @Override
-    public final void setupViews() {
+    public final void loadData() {
         StatusBarUtils.setTransparentStatusBar(getWindow());
         binding.headerLayout.setVisibility(View.GONE);
         // refreshUserInfo reads this to decide whether the phone row is shown.

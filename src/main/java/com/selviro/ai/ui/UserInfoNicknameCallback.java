@@ -2,7 +2,7 @@ package com.selviro.ai.ui;
 
 import com.selviro.ai.R;
 
-import databinding.ActivityUserInfoBinding;
+import fox.HeaderDetailBinding;
 import monkey.SimpleCallback;
 
 /**
@@ -25,8 +25,8 @@ public final class UserInfoNicknameCallback implements SimpleCallback {
     public void onSuccess(Object data) {
         // The header and the detail text both get the submitted value.
         owner.activity.showConfirmDialog(owner.activity.getString(R.string.modification_successful), null);
-        ((ActivityUserInfoBinding) owner.activity.binding).nicknameText.setText(nickname);
-        ((ActivityUserInfoBinding) owner.activity.binding).detailText.setText(nickname);
+        ((HeaderDetailBinding) owner.activity.binding).nicknameText.setText(nickname);
+        ((HeaderDetailBinding) owner.activity.binding).detailText.setText(nickname);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.selviro.ai.R;
 import com.selviro.ai.data.response.CommonResponse;
 import com.selviro.ai.data.response.ResponseCode;
 
-import binding.ActivityRetrievePasswordBinding;
+import binding.ForgetPasswordBinding;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -41,20 +41,20 @@ public final class VerifyCodeCallback2 implements Callback<CommonResponse> {
             // Error code 0 means the code was sent. The button is disabled, viewBindingHolder is
             // started, the success tip is shown, then the button is enabled again.
             if (errorCode == 0) {
-                ((ActivityRetrievePasswordBinding) activity.binding).btnGetVcode.setEnabled(false);
+                ((ForgetPasswordBinding) activity.binding).btnGetVcode.setEnabled(false);
                 activity.updateButtonState();
                 activity.viewBindingHolder.start();
                 activity.showTip(activity.getString(R.string.get_vcode_success), null);
-                ((ActivityRetrievePasswordBinding) activity.binding).btnGetVcode.setEnabled(true);
+                ((ForgetPasswordBinding) activity.binding).btnGetVcode.setEnabled(true);
                 activity.updateButtonState();
             } else {
                 activity.showTip(ResponseCode.getCodeString(activity, errorCode), null);
-                ((ActivityRetrievePasswordBinding) activity.binding).btnGetVcode.setEnabled(errorCode != 2014);
+                ((ForgetPasswordBinding) activity.binding).btnGetVcode.setEnabled(errorCode != 2014);
                 activity.updateButtonState();
             }
         } else {
             activity.showTip(activity.getString(R.string.get_vcode_failed), null);
-            ((ActivityRetrievePasswordBinding) activity.binding).btnGetVcode.setEnabled(true);
+            ((ForgetPasswordBinding) activity.binding).btnGetVcode.setEnabled(true);
             activity.updateButtonState();
         }
     }

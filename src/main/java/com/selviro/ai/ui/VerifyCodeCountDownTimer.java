@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import com.selviro.ai.R;
 
-import binding.ActivityEditPasswordBinding;
+import fox.CheckboxFormBinding;
 
 /**
  * 验证码获取倒计时
@@ -27,7 +27,7 @@ public final class VerifyCodeCountDownTimer extends CountDownTimer {
         if (null == activity.binding) {
             return;
         }
-        ((ActivityEditPasswordBinding) activity.binding).btnGetVcode.setText(activity.getString(R.string.vcode_second, seconds));
+        ((CheckboxFormBinding) activity.binding).btnGetVcode.setText(activity.getString(R.string.vcode_second, seconds));
     }
 
     @Override
@@ -37,8 +37,8 @@ public final class VerifyCodeCountDownTimer extends CountDownTimer {
         if (null == activity.binding) {
             return;
         }
-        ((ActivityEditPasswordBinding) activity.binding).btnGetVcode.setEnabled(true);
+        ((CheckboxFormBinding) activity.binding).btnGetVcode.setEnabled(true);
         activity.updateButtonState();
-        ((ActivityEditPasswordBinding) activity.binding).btnGetVcode.setText(R.string.get_vcode);
+        ((CheckboxFormBinding) activity.binding).btnGetVcode.setText(R.string.get_vcode);
     }
 }

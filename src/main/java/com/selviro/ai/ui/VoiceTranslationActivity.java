@@ -89,7 +89,7 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
      * missing view, so the exception names that resource.
      */
     @Override
-    public final ViewBinding createBinding() {
+    public final ProgressListBinding createBinding() {
         View root = getLayoutInflater().inflate(R.layout.activity_voice_translation, null, false);
         int id;
         missingId:
@@ -252,7 +252,7 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
     }
 
     @Override
-    public final void setupListeners() {
+    public final void initListeners() {
         getOnBackPressedDispatcher().addCallback(this, backPressCallback);
         binding.iconA.setOnClickListener(this::onBackClick);
         // Returning true consumes ACTION_DOWN, which this view needs in order to receive the later
@@ -286,7 +286,7 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
     }
 
     @Override
-    public final void setupViews() {
+    public final void loadData() {
         StatusBarUtils.setTransparentStatusBar(getWindow());
         StatusBarUtils.setLightStatusBar(getWindow(), true);
         conversationAdapter = new ChatAdapter();

@@ -18,7 +18,7 @@ import com.permissionx.guolindev.PermissionX;
 import com.selviro.ai.R;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import databinding.WebBinding;
+import fox.WebContentBinding;
 
 import sheep.CommonDialogFragment;
 import pig.AiLogger;
@@ -31,7 +31,7 @@ import java.io.File;
 /**
  * Shows one page in a WebView, taking its "title" and "url" from the launching intent.
  */
-public class WebActivity extends BaseActivity<WebBinding> {
+public class WebActivity extends BaseActivity<WebContentBinding> {
     public static final int DEFAULT_FLAG;
 
     static {
@@ -61,7 +61,7 @@ public class WebActivity extends BaseActivity<WebBinding> {
     }
 
     @Override
-    public final void initWebView() {
+    public final void loadData() {
         binding.webView.setWebChromeClient(new WebActivityChromeClient(this));
         binding.webView.setWebViewClient(new ExternalLinkWebViewClient(this));
         binding.webView.setBackgroundColor(Color.WHITE);
@@ -146,7 +146,7 @@ public class WebActivity extends BaseActivity<WebBinding> {
     }
 
     @Override
-    public final ViewBinding createBinding() {
+    public final WebContentBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.ai_activity_web, null, false);
         int id = R.id.cl_title_bar;
         if (ViewBindings.findChildViewById(view, id) != null) {
@@ -159,7 +159,7 @@ public class WebActivity extends BaseActivity<WebBinding> {
                     id = R.id.web_view;
                     WebView webView = ViewBindings.findChildViewById(view, id);
                     if (webView != null) {
-                        return new WebBinding((ConstraintLayout) view, icon, titleText, webView);
+                        return new WebContentBinding((ConstraintLayout) view, icon, titleText, webView);
                     }
                 }
             }

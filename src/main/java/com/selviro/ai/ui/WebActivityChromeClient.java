@@ -3,7 +3,7 @@ package com.selviro.ai.ui;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import binding.WebBinding;
+import fox.WebContentBinding;
 
 public final class WebActivityChromeClient extends WebChromeClient {
     public final WebActivity activity;
@@ -18,6 +18,6 @@ public final class WebActivityChromeClient extends WebChromeClient {
         if (title.contains("webapp.example")) {
             return;
         }
-        ((WebBinding) activity.binding).titleText.setText(title);
+        ((WebContentBinding) activity.binding).titleText.setText(title);
     }
 }

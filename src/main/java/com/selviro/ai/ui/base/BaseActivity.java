@@ -25,7 +25,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
      */
     public final String tag = getClass().getSimpleName();
     public boolean resumed;
-    public ViewBinding binding;
+    public T binding;
 
     @Override
     public final void attachBaseContext(Context newBase) {
@@ -85,7 +85,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
      *
      * @return 视图绑定实例
      */
-    public abstract ViewBinding createBinding();
+    public abstract T createBinding();
 
     /**
      * 初始化数据

@@ -22,8 +22,28 @@ public final class GeneratedPluginRegistrant {
     // part: account
     // part: ai
     // part: smartring
+    try {
+      flutterEngine.getPlugins().add(new com.mivarex.gswellness.hardware.composer.HardwareComposerPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin hardware_composer, com.mivarex.gswellness.hardware.composer.HardwareComposerPlugin", e);
+    }
     // part: carering
     // part: earbuds
+    try {
+      flutterEngine.getPlugins().add(new com.mivarex.flutter_lorvevel.FlutterLorvevelPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin flutter_lorvevel, com.mivarex.flutter_lorvevel.FlutterLorvevelPlugin", e);
+    }
+    try {
+      flutterEngine.getPlugins().add(new com.mivarex.flutter_qualcomm.FlutterQualcommPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin flutter_qualcomm, com.mivarex.flutter_qualcomm.FlutterQualcommPlugin", e);
+    }
     // part: overlays
+    try {
+      flutterEngine.getPlugins().add(new com.cyroren.gamepad_floating_window.GamepadFloatingWindowPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin gamepad_floating_window, com.cyroren.gamepad_floating_window.GamepadFloatingWindowPlugin", e);
+    }
   }
 }

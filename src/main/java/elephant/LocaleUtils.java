@@ -1,5 +1,8 @@
 package elephant;
 
+import android.content.Context;
+import android.content.res.Configuration;
+
 import java.util.Locale;
 
 /**
@@ -14,5 +17,54 @@ public abstract class LocaleUtils {
     public static int getLanguageIndex(Locale locale) {
         // Compares only the language code, so every Chinese region yields 1; a null locale throws.
         return Locale.CHINESE.getLanguage().equals(locale.getLanguage()) ? 1 : 2;
+    }
+
+    /**
+     * The language the user picked in the settings (stored as "language" and "area"), or null
+     * when none is stored or the preferences are not set up yet.
+     */
+    public static Locale getSavedLocale() {
+        pig.PreferenceStore store = pig.PreferenceStore.getInstance();
+        if (store.prefs == null) {
+            return null;
+        }
+        String language = store.prefs.getString("language", "");
+        if (language.isEmpty()) {
+            return null;
+        }
+        return new Locale(language, store.prefs.getString("area", ""));
+    }
+
+    /**
+     * The picked language, else the one the system uses for this context.
+     */
+    public static Locale getLocale(Context context) {
+        Locale saved = getSavedLocale();
+        return saved != null ? saved : context.getResources().getConfiguration().getLocales().get(0);
+    }
+
+    /**
+     * Stores the picked language; empty strings go back to following the system.
+     */
+    public static void setLocale(Context context, String language, String area) {
+        pig.PreferenceStore.getInstance().putString("language", language);
+        pig.PreferenceStore.getInstance().putString("area", area);
+    }
+
+    /**
+     * A context whose resources use the picked language, for attachBaseContext.
+     */
+    public static Context wrapContext(Context context) {
+        Locale saved = getSavedLocale();
+        if (saved == null) {
+            return context;
+        }
+        Configuration config = new Configuration(context.getResources().getConfiguration());
+        config.setLocale(saved);
+        return context.createConfigurationContext(config);
+    }
+
+    public static boolean isChinese(Context context) {
+        return Locale.CHINESE.getLanguage().equals(getLocale(context).getLanguage());
     }
 }

@@ -187,7 +187,7 @@ public class EditPasswordActivity extends BaseActivity<CheckboxFormBinding> {
         StatusBarUtils.setTransparentStatusBar(getWindow());
         updateSubmitState();
         updateVcodeColor();
-        phoneOrEmailEnabled = LocaleUtils.isPhoneRegion(this);
+        phoneOrEmailEnabled = LocaleUtils.isChinese(this);
 
         binding.phoneCodeText.setText("+86");
         binding.countryCodeButton.setVisibility(View.GONE);

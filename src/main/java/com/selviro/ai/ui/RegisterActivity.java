@@ -269,7 +269,7 @@ public class RegisterActivity extends BaseActivity<LoginBinding> {
         updateRegisterButton();
         updateGetCodeColor();
         // 设置是否可以填写手机号
-        phoneLoginEnabled = LocaleUtils.isChineseRegion(this);
+        phoneLoginEnabled = LocaleUtils.isChinese(this);
         // The area code is fixed to +86 and its picker is hidden, so requests always send "86".
         binding.phoneCodeText.setText("+86");
         binding.phoneCodeLayout.setVisibility(View.GONE);

@@ -291,7 +291,7 @@ public class RetrievePasswordActivity extends BaseActivity<ForgetPasswordBinding
         updateGetVcodeColor();
 
         // This decides only the hint and error texts on this screen.
-        phoneSupported = LocaleUtils.isPhoneEnabled(this);
+        phoneSupported = LocaleUtils.isChinese(this);
         // The phone code row is hidden, so "+86" is always the code sent from this screen.
         binding.titleView.setText("+86");
         binding.llPhoneCode.setVisibility(View.GONE);

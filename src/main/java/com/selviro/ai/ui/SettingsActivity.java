@@ -177,7 +177,7 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
         binding.automaticBroadcastSwitch.setChecked(config.autoBroadcast);
         binding.voiceWakeUpSwitch.setChecked(config.voiceWakeUpEnabled);
 
-        boolean chinese = LocaleUtils.isChineseLocale(this);
+        boolean chinese = LocaleUtils.isChinese(this);
 
         String word = chinese ? config.wakeUpWordZh : config.wakeUpWordDefault;
         binding.voiceWakeUpValue.setText(getString(R.string.voice_wake_up_tip, word));

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import common.LanguageLists;
+import elephant.LanguageRepository;
 import common.LanguageSettings;
 import pig.GsonHolder;
 import pig.AiLogger;
@@ -105,12 +105,12 @@ public final class FreeTalkAsrCallbacks implements AsrCallbacks {
         int languageMode = LanguageSettings.languageMode;
         // Both codes are looked up in the same list: primary when languageMode is 0, otherwise
         // secondary when languageSubMode is 0, otherwise other.
-        LanguageListItem a = LanguageLists.findByCode(sourceLang,
-                languageMode == 0 ? LanguageLists.primaryLanguages
-                : LanguageSettings.languageSubMode == 0 ? LanguageLists.secondaryLanguages : LanguageLists.otherLanguages);
-        LanguageListItem b = LanguageLists.findByCode(targetLang,
-                languageMode == 0 ? LanguageLists.primaryLanguages
-                : LanguageSettings.languageSubMode == 0 ? LanguageLists.secondaryLanguages : LanguageLists.otherLanguages);
+        LanguageListItem a = LanguageRepository.findLanguage(sourceLang,
+                languageMode == 0 ? LanguageRepository.primaryLanguages
+                : LanguageSettings.languageSubMode == 0 ? LanguageRepository.secondaryLanguages : LanguageRepository.otherLanguages);
+        LanguageListItem b = LanguageRepository.findLanguage(targetLang,
+                languageMode == 0 ? LanguageRepository.primaryLanguages
+                : LanguageSettings.languageSubMode == 0 ? LanguageRepository.secondaryLanguages : LanguageRepository.otherLanguages);
         if (a == null || b == null) {
             return;
         }
@@ -144,8 +144,8 @@ public final class FreeTalkAsrCallbacks implements AsrCallbacks {
                     owner.notifyData(rtasrData);
                 }
             };
-            LanguageListItem srcItem = LanguageLists.findByCode(sourceLang, LanguageLists.translateLanguages());
-            LanguageListItem outItem = LanguageLists.findByCode(targetLang, LanguageLists.translateLanguages());
+            LanguageListItem srcItem = LanguageRepository.findLanguage(sourceLang, LanguageRepository.getAllLanguages());
+            LanguageListItem outItem = LanguageRepository.findLanguage(targetLang, LanguageRepository.getAllLanguages());
             // If either language has no translate entry, no translation is requested and the item
             // keeps its empty translation.
             if (srcItem != null && outItem != null) {
@@ -178,8 +178,8 @@ public final class FreeTalkAsrCallbacks implements AsrCallbacks {
                     owner.notifyData(rtasrData);
                 }
             };
-            LanguageListItem srcItem = LanguageLists.findByCode(targetLang, LanguageLists.translateLanguages());
-            LanguageListItem outItem = LanguageLists.findByCode(sourceLang, LanguageLists.translateLanguages());
+            LanguageListItem srcItem = LanguageRepository.findLanguage(targetLang, LanguageRepository.getAllLanguages());
+            LanguageListItem outItem = LanguageRepository.findLanguage(sourceLang, LanguageRepository.getAllLanguages());
             if (srcItem != null && outItem != null) {
                 owner.translateModel.translate(dataTag, srcItem.getItsLang(), outItem.getItsLang(),
                         textSb.toString(), translateListener);

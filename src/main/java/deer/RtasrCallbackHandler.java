@@ -10,7 +10,7 @@ import java.util.UUID;
 
 import pig.AiLogger;
 import lion.StringUtils;
-import config.LanguageHelper;
+import elephant.LanguageRepository;
 
 /**
  * Handles real-time recognition results: tags each with a pid shared by a sentence and its
@@ -88,8 +88,8 @@ public final class RtasrCallbackHandler implements RTASRCallbacks {
                 String transSrcText = StringUtils.trimLeadingPunctuation(data.getData());
                 if (!StringUtils.isNullOrEmpty(transSrcText)) {
                     MtTranslator translator = recorder.translator;
-                    LanguageListItem srcItem = LanguageHelper.findByCode(srcLang, LanguageHelper.getLanguageList());
-                    LanguageListItem dstItem = LanguageHelper.findByCode(dstLang, LanguageHelper.getLanguageList());
+                    LanguageListItem srcItem = LanguageRepository.findLanguage(srcLang, LanguageRepository.getAllLanguages());
+                    LanguageListItem dstItem = LanguageRepository.findLanguage(dstLang, LanguageRepository.getAllLanguages());
                     // If either code is missing from the language list, the translation is skipped
                     // without any report.
                     if (srcItem != null && dstItem != null) {

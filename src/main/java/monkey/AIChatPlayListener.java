@@ -56,9 +56,9 @@ public final class AIChatPlayListener implements TtsPlayListener {
             // Added under the same lock that onPlayEnd uses for removal. This happens before speak
             // is called, so the listener is in place for callbacks that speak triggers.
             synchronized (ttsManager) {
-                ttsManager.playListeners.add(this);
+                ttsManager.listeners.add(this);
             }
-            ttsManager.speak("AIChatViewModel", item.getMsg(), "cn");
+            ttsManager.enqueue("AIChatViewModel", item.getMsg(), "cn");
         }
     }
 
@@ -97,7 +97,7 @@ public final class AIChatPlayListener implements TtsPlayListener {
         AiLogger.logDebug("AIChatViewModel", "onPlayEnd--->"+itemId);
         TtsManager ttsManager = TtsManagerHolder.instance;
         synchronized (ttsManager) {
-            ttsManager.playListeners.remove(this);
+            ttsManager.listeners.remove(this);
         }
         notifyPlayStateChanged(false);
     }

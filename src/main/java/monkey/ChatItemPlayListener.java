@@ -23,7 +23,7 @@ public final class ChatItemPlayListener implements TtsPlayListener {
         TtsManager ttsManager = TtsManagerHolder.instance;
         // Removed under the TtsManager monitor, so each listener serves only one playback.
         synchronized (ttsManager) {
-            ttsManager.playListeners.remove(this);
+            ttsManager.listeners.remove(this);
         }
         owner.setPlaying(item.getId(), false);
     }

@@ -95,7 +95,7 @@ public class ChatViewModel extends ViewModel {
             this.transListLiveData.postValue(new ArrayList(this.itemMap.values()));
         }
         // a finished sentence is read aloud when automatic speech is enabled
-        if (dataState == 3 && ConfigHolder.instance.autoSpeak) {
+        if (dataState == 3 && ConfigHolder.instance.autoBroadcast) {
             ChatListItem spokenItem;
             if (TextUtils.isEmpty(sid)) {
                 spokenItem = null;
@@ -111,13 +111,13 @@ public class ChatViewModel extends ViewModel {
                 return;
             }
             TtsManager ttsManager = TtsManagerHolder.instance;
-            ChatTtsListener listener = new ChatTtsListener(this, spokenItem);
+            ChatItemPlayListener listener = new ChatItemPlayListener(this, spokenItem);
             // A new listener is added for every spoken sentence. The list is changed while holding
             // the shared manager's monitor.
             synchronized (ttsManager) {
                 ttsManager.listeners.add(listener);
             }
-            ttsManager.speak("ConvTransViewModel", trans, spokenItem.getTransLang());
+            ttsManager.enqueue("ConvTransViewModel", trans, spokenItem.getTransLang());
         }
     }
 
@@ -127,7 +127,7 @@ public class ChatViewModel extends ViewModel {
             this.transLiveData = mutableLiveData;
             // The volume listener is attached only when this LiveData is first created; the lambda
             // re-enters the getter to reach it.
-            this.recognizer.volumeListener = obj -> getElapsedLiveData().postValue((Double) obj);
+            this.recognizer.progressListener = obj -> getElapsedLiveData().postValue((Double) obj);
         }
         return this.transLiveData;
     }
@@ -138,7 +138,7 @@ public class ChatViewModel extends ViewModel {
             this.transcriptLiveData = mutableLiveData;
             // Recognizer transcripts are posted unchanged; the listener is attached only on first
             // access.
-            this.recognizer.transcriptListener = mutableLiveData::postValue;
+            this.recognizer.errorListener = mutableLiveData::postValue;
         }
         return this.transcriptLiveData;
     }
@@ -149,7 +149,7 @@ public class ChatViewModel extends ViewModel {
         RtasrRecorder rtasrRecorder = this.recognizer;
         // Stops recognition before shutting down its executors, then clears the result listener
         // and releases audio focus.
-        rtasrRecorder.stop();
+        rtasrRecorder.stopRecognition();
         if (rtasrRecorder.scheduler != null && !rtasrRecorder.scheduler.isShutdown()) {
             rtasrRecorder.scheduler.shutdown();
         }
@@ -165,7 +165,7 @@ public class ChatViewModel extends ViewModel {
         if (list == null || list.isEmpty()) {
             return;
         }
-        PreferenceStore.getInstance().putString("conv_trans_cache", GsonHolder.gson.toJson(list, new ChatListSaveToken().getType()));
+        PreferenceStore.getInstance().putString("conv_trans_cache", GsonHolder.gson.toJson(list, new ChatListType().getType()));
     }
 
     public final void loadCache() {
@@ -174,7 +174,7 @@ public class ChatViewModel extends ViewModel {
         if (TextUtils.isEmpty(string)) {
             return;
         }
-        List<ChatListItem> list = (List) GsonHolder.gson.fromJson(string, new ChatListLoadToken().getType());
+        List<ChatListItem> list = (List) GsonHolder.gson.fromJson(string, new ChatItemListType().getType());
         this.transListLiveData.postValue(list);
         // Restored items go back into itemMap by id, so later results with a matching sid append
         // to them.

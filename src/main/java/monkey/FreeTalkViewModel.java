@@ -171,7 +171,7 @@ public class FreeTalkViewModel extends ViewModel {
             chatLiveData.postValue(new ArrayList<>(chatItems.values()));
 
             // 是否需要合成语音
-            if (!ConfigHolder.instance.ttsEnabled) return;
+            if (!ConfigHolder.instance.autoBroadcast) return;
 
             // 入队
             TtsManager ttsManager = TtsManagerHolder.instance;

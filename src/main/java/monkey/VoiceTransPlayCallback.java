@@ -28,7 +28,7 @@ public final class VoiceTransPlayCallback implements TtsPlayListener {
         TtsManager ttsManager = TtsManagerHolder.ttsManager;
         synchronized (ttsManager) {
             // Removed under the manager's monitor, matching how handleData adds it.
-            ttsManager.playListeners.remove(this);
+            ttsManager.listeners.remove(this);
         }
         viewModel.updatePlaying(item.getId(), false);
     }

@@ -89,7 +89,7 @@ public class VoiceTransViewModel extends ViewModel {
                 // Speech can fire several times per sid: at state 3, then on each later
                 // translation chunk. If state 3 comes before any translation, the empty check
                 // below skips it and the next chunk speaks.
-                if ((state == 3 || (tranState == 2 && sid.equals(finalSid))) && ConfigHolder.instance.voiceTransEnabled) {
+                if ((state == 3 || (tranState == 2 && sid.equals(finalSid))) && ConfigHolder.instance.autoBroadcast) {
                     String transText;
                     ChatListItem item;
                     if ((item = items.get(sid)) != null) {
@@ -100,9 +100,9 @@ public class VoiceTransViewModel extends ViewModel {
                             // Added under the manager's monitor, the same lock
                             // VoiceTransPlayCallback uses to remove it.
                             synchronized (ttsManager) {
-                                ttsManager.playListeners.add(ttsCallback);
+                                ttsManager.listeners.add(ttsCallback);
                             }
-                            ttsManager.speak("VoiceTransViewModel", transText, item.getTransLang());
+                            ttsManager.enqueue("VoiceTransViewModel", transText, item.getTransLang());
                         }
                     }
                 }

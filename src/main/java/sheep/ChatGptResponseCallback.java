@@ -58,7 +58,7 @@ public final class ChatGptResponseCallback implements Callback {
                 return;
             }
             // Empty content is never spoken and does not re-arm the timeout.
-            TtsManagerHolder.instance.speak("VoiceAssistantDialogFragment", content, "cn");
+            TtsManagerHolder.instance.enqueue("VoiceAssistantDialogFragment", content, "cn");
             // Remove first so only one timeout is pending. It is pushed to 60000 ms, which is 60 s
             // after the latest spoken reply.
             this.fragment.handler.removeCallbacks(this.fragment.timeoutRunnable);

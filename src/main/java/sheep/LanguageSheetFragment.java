@@ -16,7 +16,7 @@ import com.selviro.ai.data.LanguageListItem;
 
 import app.adapter.LanguageSheetAdapter;
 import fox.RecyclerPanelBinding;
-import language.Languages;
+import elephant.LanguageRepository;
 
 import java.util.ArrayList;
 
@@ -66,7 +66,7 @@ public class LanguageSheetFragment extends BottomSheetDialogFragment {
         binding.list.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.list.setAdapter(adapter);
 
-        ArrayList<LanguageListItem> languageList = Languages.getLanguageList();
+        ArrayList<LanguageListItem> languageList = LanguageRepository.getAllLanguages();
         adapter.submitList(languageList);
 
         // Set after submitList, and the full refresh makes already bound rows pick up the current

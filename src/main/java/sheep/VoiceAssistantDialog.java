@@ -98,7 +98,7 @@ public class VoiceAssistantDialog extends DialogFragment {
 
     public void showWelcome() {
         // 播放欢迎语，并启动讯飞识别流程
-        TtsManagerHolder.instance.speak(TAG, getString(R.string.ivw_welcome_word), "cn");
+        TtsManagerHolder.instance.enqueue(TAG, getString(R.string.ivw_welcome_word), "cn");
 
         // asrRunning is true only after rtasr.start returned 0, so a failed start is tried again
         // here.

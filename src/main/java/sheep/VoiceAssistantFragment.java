@@ -88,7 +88,7 @@ public class VoiceAssistantFragment extends DialogFragment {
 
     public void showWelcome() {
         // 播放欢迎语，并启动讯飞识别流程
-        TtsManagerHolder.instance.speak(TAG, getString(R.string.ivw_welcome_word), "cn");
+        TtsManagerHolder.instance.enqueue(TAG, getString(R.string.ivw_welcome_word), "cn");
 
         // A start that did not return 0 left asrRunning false, so recognition is posted again.
         if (!asrRunning) {

@@ -52,7 +52,7 @@ public final class VoiceAssistantLlmCallbacks implements LLMCallbacks {
             // sentence punctuation. For example, 10 buffered chars plus an 8-char chunk ending in
             // "！" gives 18, so it is spoken. 14 chars ending in "，" keep waiting.
             if (status == 2 || (this.owner.answerBuilder.length() > 15 && "，。！？.!?".indexOf(content.charAt(content.length() - 1)) != -1)) {
-                TtsManagerHolder.instance.speak("VoiceAssistantDialogFragment", this.owner.answerBuilder.toString(), this.owner.language);
+                TtsManagerHolder.instance.enqueue("VoiceAssistantDialogFragment", this.owner.answerBuilder.toString(), this.owner.language);
                 this.owner.answerBuilder.setLength(0);
             }
             VoiceAssistantDialog voiceAssistantDialog = this.owner;

@@ -279,7 +279,7 @@ public class AIChatActivity extends BaseActivity<EditorBinding> {
     }
 
     public final void startPlayTts(String content) {
-        if (ConfigHolder.instance.ttsEnabled) {
+        if (ConfigHolder.instance.autoBroadcast) {
             AiLogger.logDebug(tag, "startPlayTTS--->开始语音播报" + content);
             // The listening UI is reset and the recognizer stopped before speaking, so listening
             // and speech output do not overlap.

@@ -273,7 +273,7 @@ public class AIHomeActivity extends AuthBaseActivity<MainScreenBinding> {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         TtsSettings config = ConfigHolder.instance;
-        binding.backIcon.setVisibility(config.showWakeIcon ? View.VISIBLE : View.GONE);
+        binding.backIcon.setVisibility(config.showHomeBack ? View.VISIBLE : View.GONE);
         helper = new Helper(this);
 
         binding.accountButton.setVisibility(View.GONE);
@@ -356,7 +356,7 @@ public class AIHomeActivity extends AuthBaseActivity<MainScreenBinding> {
         AiHelper.getInst().setLogInfo(LogLvl.DEBUG, 1, workDir);
         audioRecorder.listener = recorderListener;
 
-        String wakeWords = ConfigHolder.instance.wakeWords;
+        String wakeWords = ConfigHolder.instance.wakeWord;
         boolean success = false;
         try {
             File txtFile = new File(keywordTxtPath);
@@ -409,7 +409,7 @@ public class AIHomeActivity extends AuthBaseActivity<MainScreenBinding> {
     public final void startWakeupRecognition() {
         // Recognition starts only when wake-up is enabled, the keyword file is ready, RECORD_AUDIO
         // is granted and the recorder is not already busy.
-        if (!ConfigHolder.instance.wakeEnabled
+        if (!ConfigHolder.instance.voiceWakeUp
                 || !keywordReady
                 || !PermissionX.isGranted(this, Manifest.permission.RECORD_AUDIO)
                 || audioRecorder.busy) return;

@@ -34,13 +34,13 @@ import rabbit.AudioSourceManager;
 import rabbit.AuthManagerHolder;
 import rabbit.ConfigHolder;
 import rabbit.AuthManager;
-import manager.LicenseSync;
+
 import rabbit.TtsManagerHolder;
 import sheep.LanguageSheetFragment;
 import sheep.ResetConfirmDialogFragment;
 import elephant.AudioConstants;
 import elephant.AudioDirection;
-import common.LanguageNames;
+import elephant.LanguageRepository;
 
 /**
  * 对话翻译界面
@@ -99,7 +99,7 @@ public class ConvTranslationActivity extends AuthBaseActivity<HomeListBinding> {
         // The license is copied into the config only when it is valid. Otherwise the config keeps
         // whatever it already holds.
         if (licenseModel.isLicenseValid()) {
-            synchronized (LicenseSync.instance) {
+            synchronized (ConfigHolder.instance) {
             }
             String license = licenseModel.license;
             ConfigHolder.instance.setLicense(license);
@@ -110,10 +110,10 @@ public class ConvTranslationActivity extends AuthBaseActivity<HomeListBinding> {
         langOut =  PreferenceStore.getInstance().prefs.getString("ct_lang_out", "en");
         // Both the A/B labels and the in/out labels show the same language pair, so every language
         // change must update all four views.
-        binding.tvLanguageA.setText(LanguageNames.getLanguageName(this, langIn));
-        binding.tvLanguageB.setText(LanguageNames.getLanguageName(this, langOut));
-        binding.tvLanguageIn.setText(LanguageNames.getLanguageName(this, langIn));
-        binding.tvLanguageOut.setText(LanguageNames.getLanguageName(this, langOut));
+        binding.tvLanguageA.setText(LanguageRepository.getLanguageName(this, langIn));
+        binding.tvLanguageB.setText(LanguageRepository.getLanguageName(this, langOut));
+        binding.tvLanguageIn.setText(LanguageRepository.getLanguageName(this, langIn));
+        binding.tvLanguageOut.setText(LanguageRepository.getLanguageName(this, langOut));
 
         //播放类型（蓝牙/扬声器）
         PreferenceStore prefsHelper = PreferenceStore.getInstance();
@@ -130,7 +130,7 @@ public class ConvTranslationActivity extends AuthBaseActivity<HomeListBinding> {
             // loudspeaker. The TTS config flag is set as well, so playback follows the same route.
             audioRouteModel.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
             audioRouteModel.audioManager.setSpeakerphoneOn(true);
-            TtsManagerHolder.instance.config.speakerMode = true;
+            TtsManagerHolder.instance.player.speakerMode = true;
         }
 
         //ViewModel
@@ -149,9 +149,9 @@ public class ConvTranslationActivity extends AuthBaseActivity<HomeListBinding> {
             handler.postDelayed(scrollRunnable, 100L);
         });
         // 状态变化无需处理
-        viewModel.getStatusLiveData().observe(this, newStatus -> {
+        viewModel.getElapsedLiveData().observe(this, newStatus -> {
         });
-        viewModel.getErrorLiveData().observe(this, this::showError);
+        viewModel.getTranscriptLiveData().observe(this, this::showError);
 
         //加载历史缓存数据
         viewModel.loadCache();
@@ -308,10 +308,10 @@ public class ConvTranslationActivity extends AuthBaseActivity<HomeListBinding> {
         PreferenceStore.getInstance().putString("ct_lang_out", langOut);
 
         //更新UI
-        binding.tvLanguageA.setText(LanguageNames.getLanguageName(this, langIn));
-        binding.tvLanguageB.setText(LanguageNames.getLanguageName(this, langOut));
-        binding.tvLanguageIn.setText(LanguageNames.getLanguageName(this, langIn));
-        binding.tvLanguageOut.setText(LanguageNames.getLanguageName(this, langOut));
+        binding.tvLanguageA.setText(LanguageRepository.getLanguageName(this, langIn));
+        binding.tvLanguageB.setText(LanguageRepository.getLanguageName(this, langOut));
+        binding.tvLanguageIn.setText(LanguageRepository.getLanguageName(this, langIn));
+        binding.tvLanguageOut.setText(LanguageRepository.getLanguageName(this, langOut));
     }
 
     /**
@@ -337,12 +337,12 @@ public class ConvTranslationActivity extends AuthBaseActivity<HomeListBinding> {
     public final void updateLanguage(AudioDirection langSide, String language) {
         if (langSide == AudioDirection.SRC) {
             langIn = language;
-            binding.tvLanguageA.setText(LanguageNames.getLanguageName(this, language));
-            binding.tvLanguageIn.setText(LanguageNames.getLanguageName(this, langIn));
+            binding.tvLanguageA.setText(LanguageRepository.getLanguageName(this, language));
+            binding.tvLanguageIn.setText(LanguageRepository.getLanguageName(this, langIn));
         } else {
             langOut = language;
-            binding.tvLanguageB.setText(LanguageNames.getLanguageName(this, language));
-            binding.tvLanguageOut.setText(LanguageNames.getLanguageName(this, langOut));
+            binding.tvLanguageB.setText(LanguageRepository.getLanguageName(this, language));
+            binding.tvLanguageOut.setText(LanguageRepository.getLanguageName(this, langOut));
         }
         // As with a swap, any pick resets the direction to A to B and persists both sides.
         srcLang = langIn;
@@ -548,7 +548,7 @@ public class ConvTranslationActivity extends AuthBaseActivity<HomeListBinding> {
     public final void onStop() {
         super.onStop();
         // Leaving the foreground pauses the view model.
-        viewModel.pause();
+        viewModel.saveCache();
     }
 
     @Override

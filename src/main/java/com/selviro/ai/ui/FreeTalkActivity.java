@@ -34,7 +34,7 @@ import sheep.CommonDialogFragment;
 import sheep.LoadingDialogFragment;
 import elephant.AudioConstants;
 import elephant.AudioDirection;
-import language.LanguageUtils;
+import elephant.LanguageRepository;
 import pig.MainHandler;
 import pig.AiLogger;
 import pig.PreferenceStore;
@@ -199,8 +199,8 @@ public class FreeTalkActivity extends BaseActivity<ImageGridBinding> {
         // initializers.
         sourceLang = PreferenceStore.getInstance().prefs.getString("ft_lang_in", "cn");
         targetLang = PreferenceStore.getInstance().prefs.getString("ft_lang_out", "en");
-        binding.titleText.setText(LanguageUtils.getLanguageName(this, sourceLang));
-        binding.tvLanguageOut.setText(LanguageUtils.getLanguageName(this, targetLang));
+        binding.titleText.setText(LanguageRepository.getLanguageName(this, sourceLang));
+        binding.tvLanguageOut.setText(LanguageRepository.getLanguageName(this, targetLang));
 
         viewModel = new ViewModelProvider(this).get(FreeTalkViewModel.class);
         viewModel.getChatLiveData().observe(this, this::onConversationChanged);
@@ -256,8 +256,8 @@ public class FreeTalkActivity extends BaseActivity<ImageGridBinding> {
         targetLang = tmp;
         PreferenceStore.getInstance().putString("ft_lang_in", sourceLang);
         PreferenceStore.getInstance().putString("ft_lang_out", targetLang);
-        binding.titleText.setText(LanguageUtils.getLanguageName(this, sourceLang));
-        binding.tvLanguageOut.setText(LanguageUtils.getLanguageName(this, targetLang));
+        binding.titleText.setText(LanguageRepository.getLanguageName(this, sourceLang));
+        binding.tvLanguageOut.setText(LanguageRepository.getLanguageName(this, targetLang));
     }
 
     public final void onBackClick(View v) {
@@ -373,17 +373,17 @@ public class FreeTalkActivity extends BaseActivity<ImageGridBinding> {
         rvContent.setAdapter(languageAdapter);
 
         // 按模式取对应语言列表
-        ArrayList<LanguageListItem> list = LanguageUtils.allLanguages;
+        ArrayList<LanguageListItem> list = LanguageRepository.allLanguages;
         // The list depends on AudioConstants mode flags. MODE_TWO is checked before MODE_THREE.
         if (AudioConstants.MODE_TWO == 0) {
-            list = LanguageUtils.modeTwoLanguages;
+            list = LanguageRepository.modeTwoLanguages;
         } else if (AudioConstants.MODE_THREE == 0) {
-            list = LanguageUtils.modeThreeLanguages;
+            list = LanguageRepository.modeThreeLanguages;
         } else {
-            list = LanguageUtils.modeOtherLanguages;
+            list = LanguageRepository.modeOtherLanguages;
         }
         String current = side == AudioDirection.SRC ? sourceLang : targetLang;
-        // The items belong to LanguageUtils lists, so the selected flag is reset on every open to
+        // The items belong to LanguageRepository lists, so the selected flag is reset on every open to
         // match this side's current code.
         for (LanguageListItem x : list) {
             x.setIsSelect(x.getLang().equals(current));
@@ -419,10 +419,10 @@ public class FreeTalkActivity extends BaseActivity<ImageGridBinding> {
         String lang = item.getLang();
         if (side == AudioDirection.SRC) {
             sourceLang = lang;
-            binding.titleText.setText(LanguageUtils.getLanguageName(this, lang));
+            binding.titleText.setText(LanguageRepository.getLanguageName(this, lang));
         } else {
             targetLang = lang;
-            binding.tvLanguageOut.setText(LanguageUtils.getLanguageName(this, lang));
+            binding.tvLanguageOut.setText(LanguageRepository.getLanguageName(this, lang));
         }
         // Both keys are written whichever side changed.
         PreferenceStore.getInstance().putString("ft_lang_in", sourceLang);

@@ -37,7 +37,7 @@ import rabbit.TtsManagerHolder;
 import fox.SettingsFormBinding;
 import elephant.AudioConstants;
 import elephant.AudioDirection;
-import language.LanguageManager;
+import elephant.LanguageRepository;
 import deer.MtTranslator;
 import pig.PreferenceStore;
 import pig.StatusBarUtils;
@@ -82,8 +82,8 @@ public class MachineTranslationActivity extends BaseActivity<SettingsFormBinding
         sourceLang = PreferenceStore.getInstance().prefs.getString("mt_lang_in", "cn");
         targetLang = PreferenceStore.getInstance().prefs.getString("mt_lang_out", "en");
 
-        binding.languageInText.setText(LanguageManager.getLanguageName(this, sourceLang));
-        binding.titleB.setText(LanguageManager.getLanguageName(this, targetLang));
+        binding.languageInText.setText(LanguageRepository.getLanguageName(this, sourceLang));
+        binding.titleB.setText(LanguageRepository.getLanguageName(this, targetLang));
 
         // Any stored value other than MODE_ONE is treated as speaker playback. Each branch sets
         // the icon and the audio route together so the two always agree.
@@ -261,8 +261,8 @@ public class MachineTranslationActivity extends BaseActivity<SettingsFormBinding
         // If either stored code has no entry in the language list, the click does nothing. The
         // translator receives getItsLang codes, not the stored codes. The result comes back
         // through the view model observers.
-        LanguageListItem srcItem = LanguageManager.findLanguage(sourceLang, LanguageManager.getLanguages());
-        LanguageListItem outItem = LanguageManager.findLanguage(targetLang, LanguageManager.getLanguages());
+        LanguageListItem srcItem = LanguageRepository.findLanguage(sourceLang, LanguageRepository.getAllLanguages());
+        LanguageListItem outItem = LanguageRepository.findLanguage(targetLang, LanguageRepository.getAllLanguages());
         if (srcItem != null && outItem != null) {
             translator.translate(TAG, srcItem.getItsLang(), outItem.getItsLang(), txt, null);
         }
@@ -295,8 +295,8 @@ public class MachineTranslationActivity extends BaseActivity<SettingsFormBinding
         sourceLang = targetLang;
         targetLang = tmp;
 
-        binding.languageInText.setText(LanguageManager.getLanguageName(this, sourceLang));
-        binding.titleB.setText(LanguageManager.getLanguageName(this, targetLang));
+        binding.languageInText.setText(LanguageRepository.getLanguageName(this, sourceLang));
+        binding.titleB.setText(LanguageRepository.getLanguageName(this, targetLang));
 
         String txt1 = binding.input.getText().toString();
         String txt2 = binding.outputText.getText().toString();
@@ -354,7 +354,7 @@ public class MachineTranslationActivity extends BaseActivity<SettingsFormBinding
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
 
-        ArrayList<LanguageListItem> list = LanguageManager.getLanguages();
+        ArrayList<LanguageListItem> list = LanguageRepository.getAllLanguages();
 
         // The current code for the chosen direction decides which list item shows as selected.
         String mLang = dir == AudioDirection.SRC ? sourceLang : targetLang;
@@ -402,13 +402,13 @@ public class MachineTranslationActivity extends BaseActivity<SettingsFormBinding
         // clears the output, because the input is still valid.
         if (dir == AudioDirection.SRC) {
             sourceLang = code;
-            binding.languageInText.setText(LanguageManager.getLanguageName(this, code));
+            binding.languageInText.setText(LanguageRepository.getLanguageName(this, code));
 
             binding.input.setText("");
             binding.outputText.setText("");
         } else {
             targetLang = code;
-            binding.titleB.setText(LanguageManager.getLanguageName(this, code));
+            binding.titleB.setText(LanguageRepository.getLanguageName(this, code));
 
             binding.outputText.setText("");
         }

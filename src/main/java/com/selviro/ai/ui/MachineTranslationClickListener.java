@@ -46,7 +46,7 @@ public final class MachineTranslationClickListener extends DebouncedClickListene
         synchronized (ttsManager) {
             ttsManager.listeners.add(listener);
         }
-        ttsManager.speak(
+        ttsManager.enqueue(
             activity.tag,
             sourceText,
             activity.targetLanguage

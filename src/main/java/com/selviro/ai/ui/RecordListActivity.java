@@ -36,7 +36,7 @@ import sheep.LanguageSelectListener;
 import sheep.LoadingDialogFragment;
 import sheep.CommonDialogFragment;
 import language.LanguageConfig;
-import language.LanguageData;
+import elephant.LanguageRepository;
 import pig.AiLogger;
 import pig.StatusBarUtils;
 import lion.StringUtils;
@@ -112,7 +112,7 @@ public class RecordListActivity extends BaseActivity<ActivityRecordListBinding> 
         adapter.host = new RecordListHolder(this);
         binding.startRecordView.setOnClickListener(v -> {
             //录音记录选择语种
-            showLanguageDialog(LanguageData.getLanguages(), this::openRecordActivity);
+            showLanguageDialog(LanguageRepository.getAllLanguages(), this::openRecordActivity);
         });
     }
 
@@ -122,11 +122,11 @@ public class RecordListActivity extends BaseActivity<ActivityRecordListBinding> 
      * @param v 被点击的视图
      */
     public final void onLanguageClick(View v) {
-        ArrayList<LanguageListItem> languages = LanguageData.allLanguages;
+        ArrayList<LanguageListItem> languages = LanguageRepository.allLanguages;
         // listMode 0 uses defaultLanguage. Otherwise, subMode 0 uses selectedLanguage and any
         // other subMode uses fallbackLanguage.
-        showLanguageDialog(LanguageConfig.listMode == 0 ? LanguageData.defaultLanguage
-                : LanguageConfig.subMode == 0 ? LanguageData.selectedLanguage : LanguageData.fallbackLanguage, item -> {
+        showLanguageDialog(LanguageConfig.listMode == 0 ? LanguageRepository.defaultLanguage
+                : LanguageConfig.subMode == 0 ? LanguageRepository.selectedLanguage : LanguageRepository.fallbackLanguage, item -> {
             if (item == null) return;
             languageCode = item.getLang();
             launchAudioPicker();

@@ -175,7 +175,7 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
         binding.serverTypeValue.setText(R.string.ai_auto);
 
         binding.automaticBroadcastSwitch.setChecked(config.autoBroadcast);
-        binding.voiceWakeUpSwitch.setChecked(config.voiceWakeUpEnabled);
+        binding.voiceWakeUpSwitch.setChecked(config.voiceWakeUp);
 
         boolean chinese = LocaleUtils.isChinese(this);
 
@@ -427,7 +427,7 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
         if (!buttonView.isPressed()) return;
 
         TtsSettings config = ConfigHolder.config;
-        config.voiceWakeUpEnabled = isChecked;
+        config.voiceWakeUp = isChecked;
         PreferenceStore.getInstance().putBoolean("voice_wake_up", isChecked);
     }
 

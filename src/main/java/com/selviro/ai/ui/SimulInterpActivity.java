@@ -23,7 +23,7 @@ import app.adapter.SimulInterpAdapter;
 import fox.LottieListBinding;
 import monkey.SimulInterpViewModel;
 import elephant.AudioDirection;
-import language.LanguageUtils;
+import elephant.LanguageRepository;
 import pig.PreferenceStore;
 import pig.ToastHelper;
 import pig.DateUtils;
@@ -75,8 +75,8 @@ public class SimulInterpActivity extends AuthBaseActivity<LottieListBinding> {
         // onLanguageSelected, and the defaults match the field initialisers.
         sourceLang = PreferenceStore.getInstance().prefs.getString("si_lang_in", "cn");
         targetLang = PreferenceStore.getInstance().prefs.getString("si_lang_out", "en");
-        binding.tvLanguageIn.setText(LanguageUtils.getDisplayName(this, sourceLang));
-        binding.tvLanguageOut.setText(LanguageUtils.getDisplayName(this, targetLang));
+        binding.tvLanguageIn.setText(LanguageRepository.getLanguageName(this, sourceLang));
+        binding.tvLanguageOut.setText(LanguageRepository.getLanguageName(this, targetLang));
 
         // The speaker setting is read once here; the view model gets its own copy below.
         speakerEnabled = ConfigHolder.instance.speakerEnabled;
@@ -290,8 +290,8 @@ public class SimulInterpActivity extends AuthBaseActivity<LottieListBinding> {
         // Both keys are persisted so that the next initViews restores the swapped pair.
         PreferenceStore.getInstance().putString("si_lang_in", sourceLang);
         PreferenceStore.getInstance().putString("si_lang_out", targetLang);
-        binding.tvLanguageIn.setText(LanguageUtils.getDisplayName(this, sourceLang));
-        binding.tvLanguageOut.setText(LanguageUtils.getDisplayName(this, targetLang));
+        binding.tvLanguageIn.setText(LanguageRepository.getLanguageName(this, sourceLang));
+        binding.tvLanguageOut.setText(LanguageRepository.getLanguageName(this, targetLang));
     }
 
     public final void onSourceClick(View v) {
@@ -346,10 +346,10 @@ public class SimulInterpActivity extends AuthBaseActivity<LottieListBinding> {
     public final void onLanguageSelected(AudioDirection side, String code) {
         if (side == AudioDirection.SRC) {
             sourceLang = code;
-            binding.tvLanguageIn.setText(LanguageUtils.getDisplayName(this, code));
+            binding.tvLanguageIn.setText(LanguageRepository.getLanguageName(this, code));
         } else {
             targetLang = code;
-            binding.tvLanguageOut.setText(LanguageUtils.getDisplayName(this, code));
+            binding.tvLanguageOut.setText(LanguageRepository.getLanguageName(this, code));
         }
         // Both keys are rewritten even though only one side changed, which keeps the pair in the
         // preferences consistent.

@@ -24,7 +24,7 @@ import app.adapter.LanguageListAdapter;
 import fox.ProgressListBinding;
 import elephant.AudioConstants;
 import elephant.AudioDirection;
-import common.LanguageUtils;
+import elephant.LanguageRepository;
 import rabbit.AudioRouteHolder;
 import rabbit.TtsManagerHolder;
 import sheep.CommonDialogFragment;
@@ -202,8 +202,8 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
         // onLanguageSelected.
         sourceLang = PreferenceStore.getInstance().prefs.getString("vt_lang_in", "cn");
         targetLang = PreferenceStore.getInstance().prefs.getString("vt_lang_out", "en");
-        binding.caption.setText(LanguageUtils.getDisplayName(this, sourceLang));
-        binding.languageOutText.setText(LanguageUtils.getDisplayName(this, targetLang));
+        binding.caption.setText(LanguageRepository.getLanguageName(this, sourceLang));
+        binding.languageOutText.setText(LanguageRepository.getLanguageName(this, targetLang));
         // The default play type resets the audio route. Any other value switches to communication
         // mode with the speakerphone on and tells TTS to use the speaker.
         int playType = PreferenceStore.getInstance().prefs.getInt("vt_play_type", AudioConstants.PLAY_TYPE_DEFAULT);
@@ -344,8 +344,8 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
         targetLang = newTargetLang;
         PreferenceStore.getInstance().putString("vt_lang_in", sourceLang);
         PreferenceStore.getInstance().putString("vt_lang_out", targetLang);
-        binding.caption.setText(LanguageUtils.getDisplayName(this, sourceLang));
-        binding.languageOutText.setText(LanguageUtils.getDisplayName(this, targetLang));
+        binding.caption.setText(LanguageRepository.getLanguageName(this, sourceLang));
+        binding.languageOutText.setText(LanguageRepository.getLanguageName(this, targetLang));
     }
 
     /**
@@ -414,7 +414,7 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
         LanguageListAdapter adapter = new LanguageListAdapter();
         rvContent.setLayoutManager(layoutManager);
         rvContent.setAdapter(adapter);
-        List<LanguageListItem> languageItemList = LanguageUtils.getLanguages();
+        List<LanguageListItem> languageItemList = LanguageRepository.getAllLanguages();
         // Every item is reset, so only the language of the side being edited is marked.
         String lang = languageSide == AudioDirection.SRC ? sourceLang : targetLang;
         for (LanguageListItem item : languageItemList) {
@@ -449,10 +449,10 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
         String selectLang = languageItem.getLang();
         if (languageSide == AudioDirection.SRC) {
             sourceLang = selectLang;
-            binding.caption.setText(LanguageUtils.getDisplayName(this, selectLang));
+            binding.caption.setText(LanguageRepository.getLanguageName(this, selectLang));
         } else {
             targetLang = selectLang;
-            binding.languageOutText.setText(LanguageUtils.getDisplayName(this, selectLang));
+            binding.languageOutText.setText(LanguageRepository.getLanguageName(this, selectLang));
         }
         // Both keys are written even when only one side changed, keeping the stored pair in step
         // with the fields.

@@ -20,7 +20,7 @@ import java.util.List;
 import elephant.RecordState;
 import config.KeyConfig;
 import pig.AppContextHolder;
-import util.AudioRecorder;
+import pig.AudioRecorder;
 import pig.GsonHolder;
 import pig.AiLogger;
 import pig.MainHandler;

@@ -7,7 +7,7 @@ import com.selviro.ai.service.AudioRecordService;
 import com.selviro.ai.service.AudioServiceListener;
 
 import elephant.RecordState;
-import util.AudioRecorder;
+import pig.AudioRecorder;
 import pig.AiLogger;
 
 /**

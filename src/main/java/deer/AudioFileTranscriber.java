@@ -100,7 +100,7 @@ public final class AudioFileTranscriber {
 
         int flag = Key.DEFAULT_FLAG;
         String apiSecret = ConfigHolder.apiSecret;
-        String key = KeyManager.instance.getValue("ifly_raasr_key");
+        String key = KeyManagerHolder.instance.decrypt("ifly_raasr_key");
 
         raasr = new RAASR(key);
         RaasrCallback callback = new RaasrCallback(this, filePath);

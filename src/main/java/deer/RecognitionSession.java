@@ -110,7 +110,7 @@ public final class RecognitionSession {
         AiLogger.logDebug("FreeTalkModelImplIf", "asr.arun ret:" + ret);
         if (ret == 0) {
             // The audio listener is attached before the recorder starts.
-            recorder.audioDataListener = new RecorderListener(this);
+            recorder.listener = new RecorderListener(this);
             System.currentTimeMillis();
             startTimer();
             recorder.start();

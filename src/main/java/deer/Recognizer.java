@@ -48,7 +48,7 @@ public final class Recognizer {
             ErrorMsg errorMsg = new ErrorMsg("ASRModelImplIf", 0, "run error:" + ret);
             return;
         }
-        recorder.audioDataListener = new PcmStreamSink(this);
+        recorder.listener = new PcmStreamSink(this);
         recorder.start();
     }
 

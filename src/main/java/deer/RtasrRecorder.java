@@ -17,12 +17,13 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import pig.AppContextHolder;
-import common.AudioRecorder;
+import pig.AudioRecorder;
 import pig.AiLogger;
-import rabbit.IFlytekSdkManager;
+import rabbit.AuthManagerHolder;
+import rabbit.ManagerHolder;
 import pig.WavHeader;
 import elephant.AudioConstants;
-import rabbit.KeyManager;
+import rabbit.KeyManagerHolder;
 
 /**
  * Real-time transcription session. It sets up RTASR on a single worker thread, streams recorder
@@ -58,7 +59,7 @@ public final class RtasrRecorder {
         if (running) {
             return;
         }
-        IFlytekSdkManager.init(AppContextHolder.appContext);
+        ManagerHolder.instance.initSdk(AuthManagerHolder.instance.license);
         this.srcLang = srcLang;
         this.dstLang = dstLang;
         this.withTranslation = withTranslation;
@@ -73,7 +74,7 @@ public final class RtasrRecorder {
 
     public void runRecognition(String srcLang, final String dstLang, final String audioPath, final boolean withTranslation) {
         // Each run creates a new RTASR, replacing the previous instance.
-        String rtasrKey = KeyManager.instance.get("ifly_rtasr_key");
+        String rtasrKey = KeyManagerHolder.instance.decrypt("ifly_rtasr_key");
         rtasr = new RTASR(rtasrKey);
         rtasr.registerCallbacks(new RtasrCallbackHandler(this,srcLang,dstLang,audioPath));
         rtasr.lang(srcLang);
@@ -185,14 +186,14 @@ public final class RtasrRecorder {
             // 填入参数，比特率等等。这里用的是16位单声道 16000 hz
             WavHeader header = new WavHeader();
             // 长度字段 = 内容的大小（PCMSize) + 头部字段的大小(不包括前8字节的结构前导字段)
-            header.fileLength = PCMSize + (44 - 8);
+            header.riffSize = PCMSize + (44 - 8);
             // 固定格式的定义
-            header.fmtChunkSize = 16;
+            header.fmtSize = 16;
             header.bitsPerSample = 16;
             // 声道数目，1
-            header.channels = 1;
+            header.numChannels = 1;
             // 格式标签，1
-            header.formatTag = 1;
+            header.audioFormat = 1;
             // 采样率，16k
             header.sampleRate = 16000;
             // 块对齐字节数，用于表示一个采样所用的字节数,(1 * 16) / 8 = 2

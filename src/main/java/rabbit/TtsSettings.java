@@ -40,6 +40,7 @@ public final class TtsSettings {
     public boolean showFreeTalk;
     public boolean showHomeBack;
     public boolean showRecordSummary;
+    public boolean earphoneRequired;
 
     public TtsSettings() {
         sdkReady = true;

@@ -87,7 +87,7 @@ public class VoiceAssistantDialog extends DialogFragment {
         // 初始化
         audioRecorder = new AudioRecorder();
         // 设置录音回调
-        audioRecorder.callback = new DialogAudioCallback(this);
+        audioRecorder.listener = new DialogAudioCallback(this);
         workerThread.start();
         workerHandler = new Handler(workerThread.getLooper());
     }
@@ -243,7 +243,7 @@ public class VoiceAssistantDialog extends DialogFragment {
         if (!recognizing) {
             recognizing = true;
 
-            rtasr = new RTASR(KeyManagerHolder.instance.get("ifly_rtasr_key"));
+            rtasr = new RTASR(KeyManagerHolder.instance.decrypt("ifly_rtasr_key"));
 
             // 初始化识别回调
             rtasr.registerCallbacks(new DialogRecognitionCallback(this));

@@ -75,7 +75,7 @@ public class VoiceAssistantFragment extends DialogFragment {
         // 初始化
         audioRecorder = new AudioRecorder();
         // 设置录音回调
-        audioRecorder.callback = new FragmentAudioCallback(this);
+        audioRecorder.listener = new FragmentAudioCallback(this);
 
         HandlerThread workerThread = new HandlerThread(TAG);
         workerThread.start();
@@ -193,7 +193,7 @@ public class VoiceAssistantFragment extends DialogFragment {
         if (!asrStarting) {
             asrStarting = true;
 
-            rtasr = new RTASR(KeyManagerHolder.instance.get("ifly_rtasr_key"));
+            rtasr = new RTASR(KeyManagerHolder.instance.decrypt("ifly_rtasr_key"));
 
             // 初始化识别回调
             rtasr.registerCallbacks(new FragmentRecognitionCallback(this));

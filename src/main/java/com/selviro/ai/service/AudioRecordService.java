@@ -14,7 +14,7 @@ import androidx.core.app.NotificationCompat;
 import com.selviro.ai.R;
 import com.selviro.ai.ui.AIChatCallActivity;
 
-import util.AudioRecorder;
+import pig.AudioRecorder;
 import pig.AiLogger;
 
 /**
@@ -56,7 +56,7 @@ public class AudioRecordService extends Service {
         // Created here, before any command arrives; onDestroy dereferences it without a null check
         // and relies on this.
         recordState = new AudioRecorder();
-        recordState.callback = new RecordCallbackImpl(this);
+        recordState.listener = new RecordCallbackImpl(this);
 
         startForeground(1, buildNotification());
     }

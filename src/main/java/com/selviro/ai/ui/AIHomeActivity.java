@@ -46,7 +46,7 @@ import rabbit.ManagerHolder;
 import rabbit.TtsManagerHolder;
 import rabbit.UserInfoHolder;
 import pig.AiLogger;
-import util.AudioRecorder;
+import pig.AudioRecorder;
 import pig.MediaControl;
 import pig.StatusBarUtils;
 
@@ -307,7 +307,7 @@ public class AIHomeActivity extends AuthBaseActivity<MainScreenBinding> {
         super.onStop();
         // Clearing busy lets the next startWakeupRecognition pass its recorder check after the
         // screen returns.
-        AudioSourceManager.close();
+        AudioSourceManager.ensureConfig();
         audioRecorder.busy = false;
         // No engine session can exist before the keyword file is ready, so there is nothing to
         // end.
@@ -340,7 +340,7 @@ public class AIHomeActivity extends AuthBaseActivity<MainScreenBinding> {
 
         String license = AuthManagerHolder.instance.license;
 
-        ManagerHolder.instance.applyLicense(license);
+        ManagerHolder.instance.initSdk(license);
 
         audioRecorder.bitDepth = 16;
         audioRecorder.readInterval = 1000;
@@ -416,7 +416,7 @@ public class AIHomeActivity extends AuthBaseActivity<MainScreenBinding> {
 
         // The audio route is opened before the engine check, so it stays open even when the method
         // returns on the next line.
-        AudioSourceManager.open();
+        AudioSourceManager.requireConfig();
 
         if (!ManagerHolder.instance.engineReady) return;
 
@@ -461,7 +461,7 @@ public class AIHomeActivity extends AuthBaseActivity<MainScreenBinding> {
 
         // The next start uses a fresh index for its keyword data.
         sessionCount++;
-        audioRecorder.startRecord();
+        audioRecorder.start();
         AiLogger.logDebug("audioRecord", "开始录音");
     }
 

@@ -1,5 +1,6 @@
 package com.selviro.ai.ui;
 
+import rabbit.AudioRouteHolder;
 import android.view.View;
 
 import com.selviro.ai.R;
@@ -23,7 +24,7 @@ public final class AIHomeVoiceAuthCallback implements AuthCallback {
         AIHomeActivity host = task.parent.activity;
         // When the config needs an earphone and none is connected, only a toast is shown,
         // otherwise the assistant opens. Voice state is refreshed either way.
-        if (ConfigHolder.instance.earphoneRequired && !AudioSourceManager.controller.isConnected()) {
+        if (ConfigHolder.instance.earphoneRequired && !AudioRouteHolder.instance.isConnected()) {
             ToastHelper.show(host, host.getString(R.string.use_earphone_tip));
         } else {
             ((MainScreenBinding) host.binding).tipView.setVisibility(View.INVISIBLE);

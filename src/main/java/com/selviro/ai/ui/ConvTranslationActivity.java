@@ -33,6 +33,7 @@ import rabbit.AudioRouteHolder;
 import rabbit.AudioSourceManager;
 import rabbit.AuthManagerHolder;
 import rabbit.ConfigHolder;
+import rabbit.ManagerHolder;
 import rabbit.AuthManager;
 
 import rabbit.TtsManagerHolder;
@@ -102,7 +103,7 @@ public class ConvTranslationActivity extends AuthBaseActivity<HomeListBinding> {
             synchronized (ConfigHolder.instance) {
             }
             String license = licenseModel.license;
-            ConfigHolder.instance.setLicense(license);
+            ManagerHolder.instance.initSdk(license);
         }
 
         //语种设置
@@ -188,7 +189,7 @@ public class ConvTranslationActivity extends AuthBaseActivity<HomeListBinding> {
         dstLang = langIn;
 
         AiLogger.logDebug(tag, "startASR");
-        AudioSourceManager.startAudio();
+        AudioSourceManager.requireConfig();
         viewModel.recognizer.startRecognition(role.name(), srcLang, dstLang, true);
     }
 
@@ -214,7 +215,7 @@ public class ConvTranslationActivity extends AuthBaseActivity<HomeListBinding> {
         // with alpha back to 1 and controls re-enabled.
         role = null;
         AiLogger.logDebug(tag, "stopASR");
-        AudioSourceManager.stopAudio();
+        AudioSourceManager.ensureConfig();
         viewModel.recognizer.stopRecognition();
     }
 
@@ -242,7 +243,7 @@ public class ConvTranslationActivity extends AuthBaseActivity<HomeListBinding> {
         dstLang = langOut;
 
         AiLogger.logDebug(tag, "startASR");
-        AudioSourceManager.startAudio();
+        AudioSourceManager.requireConfig();
         viewModel.recognizer.startRecognition(role.name(), srcLang, dstLang, true);
     }
 
@@ -267,7 +268,7 @@ public class ConvTranslationActivity extends AuthBaseActivity<HomeListBinding> {
         // Same reset as stopTalkB, for the A side.
         role = null;
         AiLogger.logDebug(tag, "stopASR");
-        AudioSourceManager.stopAudio();
+        AudioSourceManager.ensureConfig();
         viewModel.recognizer.stopRecognition();
     }
 
@@ -562,7 +563,7 @@ public class ConvTranslationActivity extends AuthBaseActivity<HomeListBinding> {
         AudioSourceManager audioRouteManager = AudioRouteHolder.instance;
         // stopAudio is static. The instance fetched above is used only to reset the route after
         // the TTS finish callback is cleared, so that callback no longer points at this activity.
-        AudioSourceManager.stopAudio();
+        AudioSourceManager.ensureConfig();
         TtsManagerHolder.instance.setOnFinished((Runnable) null);
         audioRouteManager.resetAudioRoute();
     }

@@ -235,7 +235,7 @@ public class FreeTalkActivity extends BaseActivity<ImageGridBinding> {
         // Leaving the foreground stops the audio route, the recorder and capture, so none of them
         // keep running while the screen is hidden.
         AiLogger.logDebug(tag, "stopASR");
-        AudioSourceManager.stop();
+        AudioSourceManager.ensureConfig();
         viewModel.recorder.stopRecording();
         viewModel.stopCapture();
     }

@@ -103,7 +103,7 @@ public class MachineTranslationActivity extends BaseActivity<SettingsFormBinding
             routeManager.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
             routeManager.audioManager.setSpeakerphoneOn(true);
 
-            TtsManagerHolder.instance.player.forceSpeaker = true;
+            TtsManagerHolder.instance.player.speakerMode = true;
         }
 
         // The provider returns the same view model for this activity across configuration changes.

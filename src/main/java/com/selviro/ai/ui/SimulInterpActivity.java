@@ -31,7 +31,7 @@ import pig.StatusBarUtils;
 import rabbit.AuthManager;
 import rabbit.AuthManagerHolder;
 import rabbit.ConfigHolder;
-import managers.ServiceHolder;
+import rabbit.ManagerHolder;
 import rabbit.TtsManagerHolder;
 import rabbit.AudioSourceManager;
 import sheep.LanguageSheetFragment;
@@ -60,15 +60,15 @@ public class SimulInterpActivity extends AuthBaseActivity<LottieListBinding> {
     @Override
     public final void initViews() {
         AuthManager ai = AuthManagerHolder.instance;
-        // The license key is handed to ServiceHolder only when the license is valid; otherwise the
+        // The license key is handed to the SDK manager only when the license is valid; otherwise the
         // service keeps whatever key it had.
         if (ai.isLicenseValid()) {
             // only waits until the config lock is free
             synchronized (ConfigHolder.instance) {
             }
             // The key is read only after the config lock has been passed.
-            String key = ai.apiKey;
-            ServiceHolder.instance.setLicense(key);
+            String key = ai.license;
+            ManagerHolder.instance.initSdk(key);
         }
 
         // The keys "si_lang_in" and "si_lang_out" are also written by onSwapClick and
@@ -377,7 +377,7 @@ public class SimulInterpActivity extends AuthBaseActivity<LottieListBinding> {
         super.onDestroy();
         // Runs after super.onDestroy, releasing the audio route and stopping TTS with no
         // completion callback.
-        AudioSourceManager.release();
+        AudioSourceManager.ensureConfig();
         TtsManagerHolder.instance.stop((Runnable) null);
     }
 }

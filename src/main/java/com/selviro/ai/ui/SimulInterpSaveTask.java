@@ -25,11 +25,11 @@ public final class SimulInterpSaveTask extends DebouncedClickListener {
         if (activity.startTime != 0) {
             System.currentTimeMillis();
         }
-        TtsManagerHolder.manager.stopSpeaking(null);
+        TtsManagerHolder.instance.stopSpeaking(null);
         if (activity.viewModel.recorder.active) {
             activity.stopRecording();
             AiLogger.logDebug(activity.tag, "stopASR");
-            AudioSourceManager.stopAsr();
+            AudioSourceManager.ensureConfig();
             SimulInterpViewModel viewModel = activity.viewModel;
             Long value = viewModel.getRecordTime().getValue();
             long recordTime;

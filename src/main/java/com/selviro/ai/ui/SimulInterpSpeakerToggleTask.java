@@ -23,7 +23,7 @@ public final class SimulInterpSpeakerToggleTask extends DebouncedClickListener {
             ToastHelper.show(activity, activity.getString(R.string.automatic_broadcast_on));
         } else {
             // Turning broadcast off also stops any speech that is already playing.
-            TtsManagerHolder.manager.stopSpeaking(null);
+            TtsManagerHolder.instance.stopSpeaking(null);
             ToastHelper.show(activity, activity.getString(R.string.automatic_broadcast_off));
         }
     }

@@ -31,7 +31,7 @@ public final class SimulInterpStartCallback implements AuthCallback {
         // Only a zero startTime is replaced, so an earlier start time carries into this session.
         if (activity.startTime == 0L) activity.startTime = System.currentTimeMillis();
         AiLogger.logDebug(activity.tag, "startASR");
-        AudioSourceManager.prepare();
+        AudioSourceManager.requireConfig();
         SimulInterpViewModel vm = activity.viewModel;
         String srcLang = activity.srcLang;
         String targetLang = activity.targetLang;

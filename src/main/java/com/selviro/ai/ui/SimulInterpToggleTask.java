@@ -24,7 +24,7 @@ public final class SimulInterpToggleTask extends DebouncedClickListener {
             }
             activity.stopRecording();
             AiLogger.logDebug(activity.tag, "stopASR");
-            AudioSourceManager.stopAsr();
+            AudioSourceManager.ensureConfig();
             SimulInterpViewModel viewModel = activity.viewModel;
             // A null record time is stored as 0, and the value is kept as a string under
             // "si_record_time".

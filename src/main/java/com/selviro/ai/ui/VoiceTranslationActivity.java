@@ -214,7 +214,7 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
             binding.playTypeIcon.setImageResource(R.drawable.ai_ic_play_speaker);
             AudioRouteHolder.router.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
             AudioRouteHolder.router.audioManager.setSpeakerphoneOn(true);
-            TtsManagerHolder.manager.options.speakerOn = true;
+            TtsManagerHolder.instance.options.speakerOn = true;
         }
         viewModel = new ViewModelProvider(this).get(VoiceTransViewModel.class);
         viewModel.getResultLiveData().observe(this, conversationItemList -> {
@@ -316,7 +316,7 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        TtsManagerHolder.manager.stop(null);
+        TtsManagerHolder.instance.stop(null);
         AudioRouteHolder.router.resetAudioRoute();
     }
 
@@ -373,7 +373,7 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
         isRecording = true;
         currentRole = Role.A;
         // Any ongoing speech output is stopped before recognition starts.
-        TtsManagerHolder.manager.stop(null);
+        TtsManagerHolder.instance.stop(null);
         AiLogger.logDebug(TAG, "startASR");
         // currentRole is always Role.A here.
         viewModel.asrClient.start(currentRole.name(), sourceLang, targetLang, true);

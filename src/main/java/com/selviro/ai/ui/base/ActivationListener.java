@@ -6,7 +6,7 @@ import rabbit.AuthCallback;
  * Second stage after a failed license query: success completes auth, failure shows the code-mapped
  * result.
  */
-public final class ActivationListener implements AuthCallback {
+public final class ActivationListener implements rabbit.AuthCallback {
 
     public final LicenseQueryListener flow;
 

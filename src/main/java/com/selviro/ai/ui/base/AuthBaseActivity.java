@@ -23,7 +23,7 @@ import pig.ToastHelper;
 import rabbit.AuthManager;
 import rabbit.AuthManagerHolder;
 import rabbit.ConfigHolder;
-import manager.DeviceHolder;
+import rabbit.DeviceManagerHolder;
 import rabbit.AudioRouteHolder;
 import rabbit.ManagerHolder;
 
@@ -92,7 +92,7 @@ public abstract class AuthBaseActivity<T extends ViewBinding> extends BaseActivi
         // The current license is pushed to ManagerHolder before success is reported, so the
         // callback sees the updated license.
         String license = AuthManagerHolder.instance.license;
-        ManagerHolder.instance.updateLicense(license);
+        ManagerHolder.instance.initSdk(license);
         callback.onSuccess();
 
     }
@@ -164,7 +164,7 @@ public abstract class AuthBaseActivity<T extends ViewBinding> extends BaseActivi
             String mac = "";
             String deviceName = "";
 
-            DeviceInfo deviceInfo = DeviceHolder.instance.deviceInfo;
+            DeviceInfo deviceInfo = DeviceManagerHolder.instance.currentDevice;
             if (deviceInfo != null) {
                 mac = deviceInfo.getMac();
                 deviceName = deviceInfo.getDeviceName();

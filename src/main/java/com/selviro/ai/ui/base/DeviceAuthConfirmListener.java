@@ -30,7 +30,7 @@ public final class DeviceAuthConfirmListener implements ConfirmListener {
         if (info == null) return;
 
         // keywords must hold at least three entries; index 2 is passed on.
-        holder.requestAuth(info.action, info.code, info.keywords[2], callback);
+        holder.requestAuth(info.action, info.reply, info.keywords[2], callback);
     }
 
     @Override

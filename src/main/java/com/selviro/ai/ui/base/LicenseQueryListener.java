@@ -7,7 +7,7 @@ import rabbit.AuthCallback;
 /**
  * First stage of authorize(): success completes auth directly.
  */
-public final class LicenseQueryListener implements AuthCallback {
+public final class LicenseQueryListener implements rabbit.AuthCallback {
 
     public final AuthBaseActivity activity;
     public final AuthCallback callback;

@@ -14,6 +14,6 @@ public final class DurationObserver implements ResultListener {
     public final void onResult(Object obj) {
         Long recordedDuration = (Long) obj;
         AiLogger.logDebug("SimulInterpViewModel", "recordDuration: " + recordedDuration);
-        owner.getDurationLiveData().postValue(Long.valueOf(owner.durationOffset + recordedDuration.longValue()));
+        owner.getElapsedLiveData().postValue(Long.valueOf(owner.recordTime + recordedDuration.longValue()));
     }
 }

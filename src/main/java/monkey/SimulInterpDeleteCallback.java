@@ -1,7 +1,6 @@
 package monkey;
 
 import pig.AiLogger;
-import rabbit.ResultCallback;
 
 public final class SimulInterpDeleteCallback implements ResultCallback {
     @Override

@@ -20,18 +20,18 @@ public class SimulInterpDetailViewModel extends ViewModel {
 
 
     public final void loadHistory(long id) {
-        ExecutorService executor = AiDatabaseManager.databaseWriteExecutor;
+        ExecutorService executor = AiDatabaseManager.executor;
         // The lookup is asynchronous, and the record arrives in onDataLoaded.
         DatabaseHolder.instance.getSimulInterpByIdAsync(id, result -> onDataLoaded((RecordInfoSummary) result));
 
     }
 
     public final void onDataLoaded(RecordInfoSummary recordInfoSummary) {
-        String data = recordInfoSummary.json;
+        String data = recordInfoSummary.data;
         // Null or empty JSON leaves historyList untouched. The list is created lazily and posted
         // with postValue, which accepts any calling thread.
         if (!TextUtils.isEmpty(data)) {
-            Type type = new InterpHistoryListType().getType();
+            Type type = new SimulInterpListTypeToken().getType();
             List list = GsonHolder.gson.fromJson(data, type);
             if (historyList == null) {
                 historyList = new MutableLiveData<>();

@@ -42,10 +42,10 @@ public class SimulInterpInfoViewModel extends ViewModel {
             SimulInterpInfoListItem item = new SimulInterpInfoListItem();
             item.setId(summary.id);
             item.setTitle(summary.title);
-            item.setSrcLanguage(summary.srcLang);
-            item.setTranLanguage(summary.tranLang);
+            item.setSrcLanguage(summary.srcLanguage);
+            item.setTranLanguage(summary.tranLanguage);
             item.setStartTime(summary.startTime);
-            item.setEndTime(summary.endMillis);
+            item.setEndTime(summary.endTime);
             infoItemList.add(item);
         }
 

@@ -52,7 +52,7 @@ public class SimulInterpViewModel extends ViewModel {
     public final MutableLiveData getSrcLiveData() {
         if (srcLiveData == null) {
             srcLiveData = new MutableLiveData<>();
-            recorder.srcCallback = data -> {
+            recorder.progressListener = data -> {
                 srcLiveData.postValue(data);
             };
         }
@@ -72,7 +72,7 @@ public class SimulInterpViewModel extends ViewModel {
     public final MutableLiveData<Long> getElapsedLiveData() {
         if (elapsedLiveData == null) {
             elapsedLiveData = new MutableLiveData<>();
-            recorder.durationCallback = new DurationObserver(this);
+            recorder.elapsedListener = new DurationObserver(this);
         }
         return elapsedLiveData;
     }
@@ -98,10 +98,10 @@ public class SimulInterpViewModel extends ViewModel {
         PreferenceStore.getInstance().putString("si_record_time", String.valueOf(recordTime));
 
         RtasrRecorder recorder = this.recorder;
-        recorder.stop();
-        ExecutorService executor = recorder.recordExecutor;
+        recorder.stopRecognition();
+        ExecutorService executor = recorder.executor;
         if (executor != null && !executor.isShutdown()) {
-            recorder.recordExecutor.shutdown();
+            recorder.executor.shutdown();
         }
         recorder.scheduler.shutdown();
         // Detached so late recognition results do not reach this cleared model.
@@ -318,11 +318,11 @@ public class SimulInterpViewModel extends ViewModel {
         RecordInfoSummary newItem = new RecordInfoSummary();
         newItem.title = "";
         newItem.startTime = first.getTime();
-        newItem.endMillis = last.getTime();
-        newItem.srcLang = last.getSrcLang();
-        newItem.tranLang = last.getTranLang();
+        newItem.endTime = last.getTime();
+        newItem.srcLanguage = last.getSrcLang();
+        newItem.tranLanguage = last.getTranLang();
         Gson gson = GsonHolder.gson;
-        newItem.items = gson.toJson(this.items, new SimulInterpListTokenC().getType());
+        newItem.data = gson.toJson(this.items, new SimulInterpListTokenC().getType());
 
         // 插入数据库
         ExecutorService executor = AppExecutors.executor;

@@ -94,7 +94,7 @@ public class SpeechViewModel extends ViewModel {
         }
         Intent intent = new Intent(engine.context, AudioRecordService.class);
         engine.context.stopService(intent);
-        TtsManagerHolder.instance.setCompletionRunnable((Runnable) null);
+        TtsManagerHolder.instance.stop((Runnable) null);
         RTASR rtasr = engine.rtasr;
         if (rtasr != null) {
             rtasr.stop();

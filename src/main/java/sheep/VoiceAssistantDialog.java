@@ -278,7 +278,7 @@ public class VoiceAssistantDialog extends DialogFragment {
             chatActive = false;
         }
 
-        TtsManagerHolder.instance.setOnFinished(null);
+        TtsManagerHolder.instance.stop(null);
         // Clearing recognizing lets the next startRecognition build a fresh session.
         recognizing = false;
 

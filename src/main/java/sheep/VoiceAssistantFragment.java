@@ -229,7 +229,7 @@ public class VoiceAssistantFragment extends DialogFragment {
         // Resetting chatRequested allows one new chat request in the next session.
         chatRequested = false;
 
-        TtsManagerHolder.instance.setOnFinished(null);
+        TtsManagerHolder.instance.stop(null);
 
         // 停止录音
         audioRecorder.recording = false;

@@ -50,11 +50,11 @@ public final class ChatAdapter extends ListAdapter<ChatListItem, RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder;
         if (viewType == ITEM_RIGHT) {
-            viewHolder = new ChatRightViewHolder(ChatItemBBinding.inflate(
+            viewHolder = new ChatItemBViewHolder(ChatItemBBinding.inflate(
                     LayoutInflater.from(parent.getContext())
                     , parent));
         } else {
-            viewHolder = new ChatLeftViewHolder(ChatItemBinding.inflate(
+            viewHolder = new ChatItemViewHolder(ChatItemBinding.inflate(
                     LayoutInflater.from(parent.getContext())
                     , parent));
         }
@@ -67,9 +67,9 @@ public final class ChatAdapter extends ListAdapter<ChatListItem, RecyclerView.Vi
         int itemViewType = getItemViewType(position);
         ChatListItem item = getItem(position);
         if (itemViewType == ITEM_RIGHT) {
-            bindRightItem((ChatRightViewHolder) holder, item);
+            bindRightItem((ChatItemBViewHolder) holder, item);
         } else {
-            bindLeftItem((ChatLeftViewHolder) holder, item);
+            bindLeftItem((ChatItemViewHolder) holder, item);
         }
     }
 
@@ -77,13 +77,13 @@ public final class ChatAdapter extends ListAdapter<ChatListItem, RecyclerView.Vi
      * Exactly one of the play icon and the playing animation is visible, chosen by isPlaying.
      * INVISIBLE keeps the hidden one's space so the row does not resize.
      */
-    public void bindLeftItem(ChatLeftViewHolder holder, ChatListItem item) {
+    public void bindLeftItem(ChatItemViewHolder holder, ChatListItem item) {
         ChatItemBinding binding = holder.binding;
         //原文
         binding.srcText.setText(item.getSrc());
         //翻译
         binding.transText.setText(item.getTrans());
-        binding.playingAnim.setVisibility(item.isPlaying()
+        binding.playingIcon.setVisibility(item.isPlaying()
                 ? View.VISIBLE
                 : View.INVISIBLE);
         binding.playIcon.setVisibility(item.isPlaying()
@@ -97,7 +97,7 @@ public final class ChatAdapter extends ListAdapter<ChatListItem, RecyclerView.Vi
             }
             listener.onChatItemClick(item);
         });
-        binding.playingAnim.setOnClickListener(v -> {
+        binding.playingIcon.setOnClickListener(v -> {
             if (listener == null) {
                 return;
             }
@@ -108,13 +108,13 @@ public final class ChatAdapter extends ListAdapter<ChatListItem, RecyclerView.Vi
     /**
      * Same binding steps as bindLeftItem, on the right-side layout.
      */
-    public void bindRightItem(ChatRightViewHolder holder, ChatListItem item) {
+    public void bindRightItem(ChatItemBViewHolder holder, ChatListItem item) {
         ChatItemBBinding binding = holder.binding;
         //原文
         binding.srcText.setText(item.getSrc());
         //翻译
         binding.transText.setText(item.getTrans());
-        binding.playingAnim.setVisibility(item.isPlaying()
+        binding.playingIcon.setVisibility(item.isPlaying()
                 ? View.VISIBLE
                 : View.INVISIBLE);
         binding.playIcon.setVisibility(item.isPlaying()
@@ -126,7 +126,7 @@ public final class ChatAdapter extends ListAdapter<ChatListItem, RecyclerView.Vi
             }
             listener.onChatItemClick(item);
         });
-        binding.playingAnim.setOnClickListener(v -> {
+        binding.playingIcon.setOnClickListener(v -> {
             if (listener == null) {
                 return;
             }

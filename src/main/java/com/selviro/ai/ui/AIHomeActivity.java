@@ -563,7 +563,7 @@ public class AIHomeActivity extends AuthBaseActivity<MainScreenBinding> {
 
     public final void showVoiceAssistant(boolean autoWakeWord) {
         // Nothing is shown while isBlocked reports true.
-        if (isBlocked()) return;
+        if (checkConnectionBlocked()) return;
 
         if (!voiceDialog.isAdded()) {
             voiceDialog.welcomePending = autoWakeWord;

@@ -14,7 +14,7 @@ public final class AIHomeTranslateGuard implements PermissionCallback {
     public final void onGranted() {
         // Ignored while busy. Authorization success then opens conversation translation via
         // ConvTranslationNavigator.
-        if (activity.isBusy()) {
+        if (activity.checkConnectionBlocked()) {
             return;
         }
         activity.authorize(new ConvTranslationNavigator(this));

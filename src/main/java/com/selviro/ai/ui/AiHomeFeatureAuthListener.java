@@ -14,7 +14,7 @@ public final class AiHomeFeatureAuthListener implements PermissionCallback {
     public final void onGranted() {
         // Ignored while the activity is busy, so a repeated grant cannot start a second
         // authorization.
-        if (parent.activity.isBusy()) {
+        if (parent.activity.checkConnectionBlocked()) {
             return;
         }
         parent.activity.authorize(new AiHomeFeatureNavigator(this));

@@ -14,7 +14,7 @@ public final class ConvAuthListener implements PermissionCallback {
     public final void onGranted() {
         // Skipped while the activity is busy. After authorization, ConvRoleAction continues the
         // flow.
-        if (parent.activity.isBusy()) {
+        if (parent.activity.checkConnectionBlocked()) {
             return;
         }
         parent.activity.authorize(new ConvRoleAction(this));

@@ -19,7 +19,7 @@ public final class ConvBackPressCallback extends OnBackPressedCallback {
     @Override
     public void handleOnBackPressed() {
         // Leaving while recording asks first; otherwise the screen finishes at once.
-        if (activity.viewModel.session.recorder.recording) {
+        if (activity.viewModel.recognizer.recordSession.recording) {
             // The prompt is already showing, so repeated presses are ignored.
             if (activity.tipDialog.isAdded()) return;
             activity.tipDialog.title = activity.getString(R.string.tip);

@@ -19,7 +19,7 @@ public final class ConvRoleAction implements AuthCallback {
     @Override
     public void onSuccess() {
         ConvTranslationActivity activity = owner.parent.activity;
-        Role role = activity.currentRole;
+        Role role = activity.role;
         // With no current role, stop TTS playback, then start speaker A.
         if (role == null) {
             TtsManagerHolder.instance.stop((Runnable) null);

@@ -1,5 +1,6 @@
 package com.selviro.ai.ui;
 
+import rabbit.TtsManagerHolder;
 import com.selviro.ai.constant.Role;
 import com.selviro.ai.ui.base.AuthCallback;
 
@@ -18,12 +19,12 @@ public final class ConvRoleAction2 implements AuthCallback {
         ConvTranslationActivity convActivity = parent.parent.activity;
         // With no active role, TTS is stopped before translation starts. When role B is active it
         // is stopped instead, and role A is left as is.
-        if (convActivity.currentRole == null) {
-            TtsManager.instance.stop((Runnable) null);
-            convActivity.startTranslation();
+        if (convActivity.role == null) {
+            TtsManagerHolder.instance.stop((Runnable) null);
+            convActivity.startTalkB();
             System.currentTimeMillis();
-        } else if (convActivity.currentRole == Role.B) {
-            convActivity.stopRoleB();
+        } else if (convActivity.role == Role.B) {
+            convActivity.stopTalkB();
             System.currentTimeMillis();
         }
     }

@@ -152,7 +152,7 @@ public class ConvTranslationActivity extends AuthBaseActivity<HomeListBinding> {
         // 状态变化无需处理
         viewModel.getElapsedLiveData().observe(this, newStatus -> {
         });
-        viewModel.getTranscriptLiveData().observe(this, this::showError);
+        viewModel.getTranscriptLiveData().observe(this, msg -> showError((ErrorMsg) msg));
 
         //加载历史缓存数据
         viewModel.loadCache();
@@ -523,12 +523,12 @@ public class ConvTranslationActivity extends AuthBaseActivity<HomeListBinding> {
     public final void onBackClick(View v) {
         // While recording, back opens a confirmation dialog instead of finishing. The isAdded
         // check stops the dialog from being shown twice.
-        if (viewModel.recognizer.status.recording) {
+        if (viewModel.recognizer.recordSession.recording) {
             // 正在录音时弹出提示
             if (tipDialog.isAdded()) return;
             tipDialog.title = getString(R.string.tip);
             tipDialog.message = getString(R.string.record_tip);
-            tipDialog.callback = new ConvTransExitCallback(this);
+            tipDialog.listener = new ConvTransExitCallback(this);
             tipDialog.show(getSupportFragmentManager(), tag);
         } else {
             finish();
@@ -541,7 +541,7 @@ public class ConvTranslationActivity extends AuthBaseActivity<HomeListBinding> {
      */
     public final void showResetSheet(View v) {
         ResetConfirmDialogFragment resetSheet = new ResetConfirmDialogFragment();
-        resetSheet.callback = new ConvTranslationHolder(this);
+        resetSheet.chatHost = new ConvTranslationHolder(this);
         resetSheet.show(getSupportFragmentManager(), "ResetConfirmSheet");
     }
 
@@ -561,10 +561,10 @@ public class ConvTranslationActivity extends AuthBaseActivity<HomeListBinding> {
     public final void onDestroy() {
         super.onDestroy();
         AudioSourceManager audioRouteManager = AudioRouteHolder.instance;
-        // stopAudio is static. The instance fetched above is used only to reset the route after
-        // the TTS finish callback is cleared, so that callback no longer points at this activity.
+        // The static audio stop runs first; the instance fetched above is used only to reset the
+        // route after the TTS is stopped.
         AudioSourceManager.ensureConfig();
-        TtsManagerHolder.instance.setOnFinished((Runnable) null);
+        TtsManagerHolder.instance.stop((Runnable) null);
         audioRouteManager.resetAudioRoute();
     }
 

@@ -14,7 +14,7 @@ public final class ConvTranslationGuard implements PermissionCallback {
     public final void onGranted() {
         // Skipped while busy. After authorization, ConvRoleAction2 starts translation or stops
         // role B.
-        if (parent.activity.isBusy()) {
+        if (parent.activity.checkConnectionBlocked()) {
             return;
         }
         parent.activity.authorize(new ConvRoleAction2(this));

@@ -18,6 +18,6 @@ public final class ConvTranslationStartCallback extends DebouncedClickListener {
     public final void onDebouncedClick() {
         // The debounce base class drops rapid repeat taps; the next step runs in
         // ConvTranslationGuard, passed to authorize.
-        activity.authorize(new ConvTranslationGuard(this));
+        activity.requestVoicePermission(new ConvTranslationGuard(this));
     }
 }

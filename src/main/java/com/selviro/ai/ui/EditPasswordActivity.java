@@ -200,8 +200,8 @@ public class EditPasswordActivity extends BaseActivity<CheckboxFormBinding> {
 
     public final void updateVcodeColor() {
         String s = binding.accountInput.getText().toString();
-        boolean isValid = RegexUtils.matches2("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", s) ||
-                RegexUtils.matches2("^\\d{11}$", s);
+        boolean isValid = RegexUtils.matches("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", s) ||
+                RegexUtils.matches("^\\d{11}$", s);
         binding.getVcodeButton.setTextColor(getColor(isValid && binding.getVcodeButton.isEnabled() ?
                 R.color.ai_primary_color : R.color.ai_hint_text_color));
     }
@@ -245,8 +245,8 @@ public class EditPasswordActivity extends BaseActivity<CheckboxFormBinding> {
             }
             return;
         }
-        if (!RegexUtils.matches2("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", account) &&
-                !RegexUtils.matches2("^\\d{11}$", account)) {
+        if (!RegexUtils.matches("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", account) &&
+                !RegexUtils.matches("^\\d{11}$", account)) {
             if (phoneOrEmailEnabled) {
                 showTipDialog(getString(R.string.phone_or_email_format_error), null);
             } else {
@@ -277,19 +277,19 @@ public class EditPasswordActivity extends BaseActivity<CheckboxFormBinding> {
             }
             return;
         }
-        if (!RegexUtils.matches2("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", account) &&
-                !RegexUtils.matches2("^\\d{11}$", account)) {
+        if (!RegexUtils.matches("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", account) &&
+                !RegexUtils.matches("^\\d{11}$", account)) {
             if (phoneOrEmailEnabled) {
                 showTipDialog(getString(R.string.phone_or_email_format_error), null);
             } else {
                 showTipDialog(getString(R.string.email_format_error), null);
             }
         }
-        if(RegexUtils.matches2("^[^\\s]{6,16}$", password) == false){
+        if(RegexUtils.matches("^[^\\s]{6,16}$", password) == false){
             showTipDialog(getString(R.string.password_format_error), null);
             return;
         }
-        if(RegexUtils.matches2("^[^\\s]{6,16}$", passwordAgain) == false){
+        if(RegexUtils.matches("^[^\\s]{6,16}$", passwordAgain) == false){
             showTipDialog(getString(R.string.password_format_error), null);
             return;
         }

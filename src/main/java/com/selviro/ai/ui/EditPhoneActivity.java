@@ -106,7 +106,7 @@ public class EditPhoneActivity extends BaseActivity<AiActivityEditPhoneBinding> 
 
     public final void updateVcodeColor() {
         String s = binding.phoneInput.getText().toString();
-        boolean isPhone = RegexUtils.matches2("^\\d{11}$", s);
+        boolean isPhone = RegexUtils.matches("^\\d{11}$", s);
         binding.getVcodeButton.setTextColor(getColor(isPhone && binding.getVcodeButton.isEnabled() ?
                 R.color.ai_primary_color : R.color.ai_hint_text_color));
     }
@@ -139,7 +139,7 @@ public class EditPhoneActivity extends BaseActivity<AiActivityEditPhoneBinding> 
     public final void onGetVcodeClick(View v) {
         String account = String.valueOf(binding.phoneInput.getText());
 
-        if (!RegexUtils.matches2("^\\d{11}$", account)) {
+        if (!RegexUtils.matches("^\\d{11}$", account)) {
             showTipDialog(getString(R.string.phone_format_error), null);
             return;
         }
@@ -158,7 +158,7 @@ public class EditPhoneActivity extends BaseActivity<AiActivityEditPhoneBinding> 
             showTipDialog(getString(R.string.please_input_vcode), null);
             return;
         }
-        if (!RegexUtils.matches2("^\\d{11}$", phone)) {
+        if (!RegexUtils.matches("^\\d{11}$", phone)) {
             showTipDialog(getString(R.string.phone_format_error), null);
             return;
         }

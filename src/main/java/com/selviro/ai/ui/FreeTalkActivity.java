@@ -244,7 +244,7 @@ public class FreeTalkActivity extends BaseActivity<ImageGridBinding> {
     public final void onDestroy() {
         super.onDestroy();
         // Clears the stop callback on the shared TTS holder when this screen is destroyed.
-        TtsManagerHolder.instance.setStopCallback(null);
+        TtsManagerHolder.instance.stop(null);
     }
 
     /**

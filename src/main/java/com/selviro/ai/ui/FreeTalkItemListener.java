@@ -2,7 +2,7 @@ package com.selviro.ai.ui;
 
 import com.selviro.ai.data.ChatListItem;
 
-import adapter.ChatItemClickListener;
+import app.adapter.ChatActionListener;
 import rabbit.TtsManager;
 import rabbit.TtsManagerHolder;
 import pig.MainHandler;
@@ -10,7 +10,7 @@ import pig.MainHandler;
 /**
  * 聊天条目点击监听器 — 点击后用 TTS 播放译文
  */
-public final class FreeTalkItemListener implements ChatItemClickListener {
+public final class FreeTalkItemListener implements ChatActionListener {
 
     public final FreeTalkActivity activity;
 

@@ -13,7 +13,7 @@ public final class LicenseScanAction implements SimpleAction {
     @Override
     public final void run() {
         // Does nothing while busy or if the switch-licence dialog is already added.
-        if (activity.isBusy()) {
+        if (activity.checkConnectionBlocked()) {
             return;
         }
         if (activity.switchLicenseDialog.isAdded()) {

@@ -324,7 +324,7 @@ public class MachineTranslationActivity extends BaseActivity<SettingsFormBinding
 
         // The shared TTS manager outlives this screen, so its finish callback is cleared here. The
         // audio route is reset, which undoes any speaker mode set in initViews.
-        TtsManagerHolder.instance.setOnFinished((Runnable) null);
+        TtsManagerHolder.instance.stop((Runnable) null);
 
         AudioRouteHolder.instance.resetAudioRoute();
     }

@@ -149,7 +149,7 @@ public class RetrievePasswordActivity extends BaseActivity<ForgetPasswordBinding
         }
         // Eleven-digit numbers pass even when phoneSupported is false. That flag only chooses
         // which message is shown.
-        if (!(RegexUtils.matches2("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", account) || RegexUtils.matches2("^\\d{11}$", account))) {
+        if (!(RegexUtils.matches("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", account) || RegexUtils.matches("^\\d{11}$", account))) {
             if (phoneSupported) {
                 showTip(getString(R.string.phone_or_email_format_error), null);
             } else {
@@ -189,7 +189,7 @@ public class RetrievePasswordActivity extends BaseActivity<ForgetPasswordBinding
             }
             return;
         }
-        if (!RegexUtils.matches2("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", account) && !RegexUtils.matches2("^\\d{11}$", account)) {
+        if (!RegexUtils.matches("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", account) && !RegexUtils.matches("^\\d{11}$", account)) {
             if (phoneSupported) {
                 showTip(getString(R.string.phone_or_email_format_error), null);
             } else {
@@ -198,12 +198,12 @@ public class RetrievePasswordActivity extends BaseActivity<ForgetPasswordBinding
             return;
         }
         // Verify whether the password meets the length requirements
-        if (!RegexUtils.matches2("^[^\\s]{6,16}$", password)) {
+        if (!RegexUtils.matches("^[^\\s]{6,16}$", password)) {
             showTip(getString(R.string.password_format_error), null);
             return;
         }
         // Verify the confirm password format
-        if (!RegexUtils.matches2("^[^\\s]{6,16}$", passwordAgain)) {
+        if (!RegexUtils.matches("^[^\\s]{6,16}$", passwordAgain)) {
             showTip(getString(R.string.password_format_error), null);
             return;
         }
@@ -311,7 +311,7 @@ public class RetrievePasswordActivity extends BaseActivity<ForgetPasswordBinding
 
         // An account is valid if it is an email address or exactly 11 digits, for example
         // "13800000000". The country code plays no part in this check.
-        boolean isUserIdValid = RegexUtils.matches2("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", account) || RegexUtils.matches2("^\\d{11}$", account);
+        boolean isUserIdValid = RegexUtils.matches("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", account) || RegexUtils.matches("^\\d{11}$", account);
 
         binding.getVcodeView.setTextColor(
                 getColor(isUserIdValid && binding.getVcodeView.isEnabled() ? R.color.ai_primary_color : R.color.ai_hint_text_color));

@@ -12,7 +12,7 @@ public final class SettingsLicenseAction implements SimpleAction {
 
     @Override
     public final void run() {
-        if (activity.isBusy()) {
+        if (activity.checkConnectionBlocked()) {
             return;
         }
         activity.showLoading();

@@ -1,6 +1,5 @@
 package com.selviro.ai.ui.base;
 
-import rabbit.AuthCallback;
 
 /**
  * Second stage after a failed license query: success completes auth, failure shows the code-mapped

@@ -2,7 +2,6 @@ package com.selviro.ai.ui.base;
 
 import rabbit.AuthManager;
 import rabbit.AuthManagerHolder;
-import rabbit.AuthCallback;
 
 /**
  * First stage of authorize(): success completes auth directly.

@@ -15,12 +15,12 @@ import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.selviro.ai.R;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import databinding.AiActivityBindPhoneBinding;
-import dialog.CountryCodeDialogFragment;
-import dialog.TipDialogFragment;
+import fox.InputFormBinding;
+import sheep.CountryCodeDialogFragment;
+import sheep.CommonDialogFragment;
 import elephant.LocaleUtils;
-import pig.LocaleUtil;
-import utils.StatusBarUtils;
+
+import pig.StatusBarUtils;
 import lion.StringUtils;
 import horse.RegexUtils;
 import monkey.AuthPayViewModel;
@@ -30,9 +30,9 @@ import viewmodel.BindPhoneResponseCallback;
  * Screen for binding a phone number with a verification code. A request is sent only after the
  * number is exactly 11 digits, and for submit, after a code is entered.
  */
-public class BindPhoneActivity extends BaseActivity<AiActivityBindPhoneBinding> {
+public class BindPhoneActivity extends BaseActivity<InputFormBinding> {
     public static final int STATE_DEFAULT = 0;
-    public TipDialogFragment tipDialog;
+    public CommonDialogFragment tipDialog;
     public CountryCodeDialogFragment countryCodeDialog = new CountryCodeDialogFragment();
 
     public AuthPayViewModel viewModel;
@@ -45,7 +45,7 @@ public class BindPhoneActivity extends BaseActivity<AiActivityBindPhoneBinding> 
 
     // Binds the layout's views by hand; a missing required view raises an exception naming its id.
     @Override
-    public final ViewBinding getViewBinding() {
+    public final InputFormBinding createBinding() {
         // Inflated with no parent and not attached; the root is cast to ConstraintLayout when the
         // binding is built.
         View view = getLayoutInflater().inflate(R.layout.ai_activity_bind_phone, null, false);
@@ -86,7 +86,7 @@ public class BindPhoneActivity extends BaseActivity<AiActivityBindPhoneBinding> 
                                                     EditText tvVcode = (EditText) ViewBindings.findChildViewById(view,
                                                             id);
                                                     if (tvVcode != null) {
-                                                        return new AiActivityBindPhoneBinding((ConstraintLayout) view,
+                                                        return new InputFormBinding((ConstraintLayout) view,
                                                                 ivBack, llPhoneCode, tvChange, tvGetVcode, tvNotBind,
                                                                 tvPhoneCode, tvUserId, tvVcode);
                                                     }
@@ -117,9 +117,9 @@ public class BindPhoneActivity extends BaseActivity<AiActivityBindPhoneBinding> 
     }
 
     @Override
-    public final void initData() {
+    public final void loadData() {
         StatusBarUtils.setTransparentStatusBar(getWindow());
-        LocaleUtil.applyLocale(this);
+        LocaleUtils.applyLocale(this);
         // The country code starts as "+86" and its picker row is hidden.
         binding.countryCodeText.setText("+86");
         binding.countryCodeLayout.setVisibility(View.GONE);
@@ -172,7 +172,7 @@ public class BindPhoneActivity extends BaseActivity<AiActivityBindPhoneBinding> 
         String type = String.valueOf(3);
         // The language index is derived from the locale applied in initData and sent as its
         // decimal string.
-        String language = String.valueOf(LocaleUtils.getLanguageIndex(LocaleUtil.getLocale(this)));
+        String language = String.valueOf(LocaleUtils.getLanguageIndex(LocaleUtils.getLocale(this)));
         VcodeGetCallback callback = new VcodeGetCallback(this);
         String countryCode = "".replace("+", "");
         viewModel.apiService.sendVcode(countryCode, phoneNumber, type, language).enqueue(callback);
@@ -196,7 +196,7 @@ public class BindPhoneActivity extends BaseActivity<AiActivityBindPhoneBinding> 
      */
     public final void showTipDialog(String content, TipDialogCallback callback) {
         if (tipDialog == null) {
-            tipDialog = new TipDialogFragment();
+            tipDialog = new CommonDialogFragment();
         }
         if (tipDialog.isAdded()) {
             return;

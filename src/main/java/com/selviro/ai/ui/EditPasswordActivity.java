@@ -17,22 +17,22 @@ import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.hjq.shape.view.ShapeView;
 import com.selviro.ai.R;
 import com.selviro.ai.ui.base.BaseActivity;
-import databinding.AiActivityEditPasswordBinding;
+import fox.CheckboxFormBinding;
 import monkey.AuthPayViewModel;
-import util.StatusBarUtils;
-import pig.LocaleUtil;
-import util.SignUtils;
+import pig.StatusBarUtils;
+
+import pig.SignUtils;
 import lion.StringUtils;
 import elephant.LocaleUtils;
 import horse.RegexUtils;
-import dialog.CountrySelectDialog;
-import dialog.TipDialog;
+import sheep.CountryCodeDialogFragment;
+import sheep.CommonDialogFragment;
 
-public class EditPasswordActivity extends BaseActivity<AiActivityEditPasswordBinding> {
+public class EditPasswordActivity extends BaseActivity<CheckboxFormBinding> {
     public AuthPayViewModel viewModel;
     public boolean phoneOrEmailEnabled;
-    public CountrySelectDialog countryDialog = new CountrySelectDialog();
-    public TipDialog tipDialog;
+    public CountryCodeDialogFragment countryDialog = new CountryCodeDialogFragment();
+    public CommonDialogFragment tipDialog;
 
     public final VerifyCodeCountDownTimer countDownTimer = new VerifyCodeCountDownTimer(this);
     
@@ -55,7 +55,7 @@ public class EditPasswordActivity extends BaseActivity<AiActivityEditPasswordBin
 
     // Binds the layout's views, failing with the id of the first missing one.
     @Override
-    public final ViewBinding createBinding() {
+    public final CheckboxFormBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.ai_activity_edit_password, null, false);
         int id = R.id.cb_password_preview;
         CheckBox cbPasswordPreview = (CheckBox) ViewBindings.findChildViewById(view, id);
@@ -115,7 +115,7 @@ public class EditPasswordActivity extends BaseActivity<AiActivityEditPasswordBin
                                                                                                     id = R.id.tv_vcode;
                                                                                                     EditText tvVcode = (EditText) ViewBindings.findChildViewById(view, id);
                                                                                                     if (tvVcode != null) {
-                                                                                                        return new AiActivityEditPasswordBinding((ConstraintLayout) view,
+                                                                                                        return new CheckboxFormBinding((ConstraintLayout) view,
                                                                                                                 cbPasswordPreview, cbPasswordPreviewAgain, llPhoneCode,
                                                                                                                 tvGetVcode, tvPassword, tvPasswordAgain, tvPhoneCode,
                                                                                                                 tvRetrievePassword, tvUserId, tvVcode);
@@ -183,11 +183,11 @@ public class EditPasswordActivity extends BaseActivity<AiActivityEditPasswordBin
     }
 
     @Override
-    public final void initData() {
+    public final void loadData() {
         StatusBarUtils.setTransparentStatusBar(getWindow());
         updateSubmitState();
         updateVcodeColor();
-        phoneOrEmailEnabled = LocaleUtil.isPhoneRegion(this);
+        phoneOrEmailEnabled = LocaleUtils.isChinese(this);
 
         binding.phoneCodeText.setText("+86");
         binding.countryCodeButton.setVisibility(View.GONE);
@@ -200,15 +200,15 @@ public class EditPasswordActivity extends BaseActivity<AiActivityEditPasswordBin
 
     public final void updateVcodeColor() {
         String s = binding.accountInput.getText().toString();
-        boolean isValid = RegexUtils.matches2("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", s) ||
-                RegexUtils.matches2("^\\d{11}$", s);
+        boolean isValid = RegexUtils.matches("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", s) ||
+                RegexUtils.matches("^\\d{11}$", s);
         binding.getVcodeButton.setTextColor(getColor(isValid && binding.getVcodeButton.isEnabled() ?
                 R.color.ai_primary_color : R.color.ai_hint_text_color));
     }
 
     public final void showTipDialog(String message, FinishOnConfirmListener2 finishListener) {
         if (tipDialog == null) {
-            tipDialog = new TipDialog();
+            tipDialog = new CommonDialogFragment();
         }
         if (tipDialog.isAdded()) return;
         tipDialog.title = getString(R.string.tip);
@@ -222,7 +222,7 @@ public class EditPasswordActivity extends BaseActivity<AiActivityEditPasswordBin
 
     public final void onCountryCodeClick(View v) {
         if(countryDialog == null){
-            countryDialog = new CountrySelectDialog();
+            countryDialog = new CountryCodeDialogFragment();
         }
         if(countryDialog.isAdded()){
             return;
@@ -234,7 +234,7 @@ public class EditPasswordActivity extends BaseActivity<AiActivityEditPasswordBin
     public final void onGetVcodeClick(View v) {
         String account = String.valueOf(binding.accountInput.getText());
         String codeType = String.valueOf(2);
-        String countryIndex = String.valueOf(LocaleUtils.getLanguageIndex(LocaleUtil.getLocale(this)));
+        String countryIndex = String.valueOf(LocaleUtils.getLanguageIndex(LocaleUtils.getLocale(this)));
         String countryCode = String.valueOf(binding.phoneCodeText.getText());
 
         if (StringUtils.isNullOrEmpty(account)) {
@@ -245,8 +245,8 @@ public class EditPasswordActivity extends BaseActivity<AiActivityEditPasswordBin
             }
             return;
         }
-        if (!RegexUtils.matches2("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", account) &&
-                !RegexUtils.matches2("^\\d{11}$", account)) {
+        if (!RegexUtils.matches("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", account) &&
+                !RegexUtils.matches("^\\d{11}$", account)) {
             if (phoneOrEmailEnabled) {
                 showTipDialog(getString(R.string.phone_or_email_format_error), null);
             } else {
@@ -277,19 +277,19 @@ public class EditPasswordActivity extends BaseActivity<AiActivityEditPasswordBin
             }
             return;
         }
-        if (!RegexUtils.matches2("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", account) &&
-                !RegexUtils.matches2("^\\d{11}$", account)) {
+        if (!RegexUtils.matches("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", account) &&
+                !RegexUtils.matches("^\\d{11}$", account)) {
             if (phoneOrEmailEnabled) {
                 showTipDialog(getString(R.string.phone_or_email_format_error), null);
             } else {
                 showTipDialog(getString(R.string.email_format_error), null);
             }
         }
-        if(RegexUtils.matches2("^[^\\s]{6,16}$", password) == false){
+        if(RegexUtils.matches("^[^\\s]{6,16}$", password) == false){
             showTipDialog(getString(R.string.password_format_error), null);
             return;
         }
-        if(RegexUtils.matches2("^[^\\s]{6,16}$", passwordAgain) == false){
+        if(RegexUtils.matches("^[^\\s]{6,16}$", passwordAgain) == false){
             showTipDialog(getString(R.string.password_format_error), null);
             return;
         }

@@ -30,17 +30,17 @@ import com.selviro.ai.ui.base.BaseActivity;
 
 import java.util.ArrayList;
 
-import adapter.LanguageListAdapter;
+import app.adapter.LanguageListAdapter;
 import rabbit.AudioRouteHolder;
 import rabbit.AudioSourceManager;
 import rabbit.TtsManagerHolder;
 import fox.SettingsFormBinding;
 import elephant.AudioConstants;
 import elephant.AudioDirection;
-import language.LanguageManager;
-import translate.Translator;
+import elephant.LanguageRepository;
+import deer.MtTranslator;
 import pig.PreferenceStore;
-import util.StatusBarUtil;
+import pig.StatusBarUtils;
 import lion.StringUtils;
 import pig.ToastHelper;
 import monkey.TranslateViewModel;
@@ -63,9 +63,9 @@ public class MachineTranslationActivity extends BaseActivity<SettingsFormBinding
      * 状态栏
      */
     @Override
-    public final void initWindow() {
-        StatusBarUtil.setTransparentStatusBar(getWindow());
-        StatusBarUtil.setLightStatusBar(getWindow(), true);
+    public final void loadData() {
+        StatusBarUtils.setTransparentStatusBar(getWindow());
+        StatusBarUtils.setLightStatusBar(getWindow(), true);
 
         binding.titleD.setSelected(false);
 
@@ -82,8 +82,8 @@ public class MachineTranslationActivity extends BaseActivity<SettingsFormBinding
         sourceLang = PreferenceStore.getInstance().prefs.getString("mt_lang_in", "cn");
         targetLang = PreferenceStore.getInstance().prefs.getString("mt_lang_out", "en");
 
-        binding.languageInText.setText(LanguageManager.getLanguageName(this, sourceLang));
-        binding.titleB.setText(LanguageManager.getLanguageName(this, targetLang));
+        binding.languageInText.setText(LanguageRepository.getLanguageName(this, sourceLang));
+        binding.titleB.setText(LanguageRepository.getLanguageName(this, targetLang));
 
         // Any stored value other than MODE_ONE is treated as speaker playback. Each branch sets
         // the icon and the audio route together so the two always agree.
@@ -103,19 +103,19 @@ public class MachineTranslationActivity extends BaseActivity<SettingsFormBinding
             routeManager.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
             routeManager.audioManager.setSpeakerphoneOn(true);
 
-            TtsManagerHolder.instance.player.forceSpeaker = true;
+            TtsManagerHolder.instance.player.speakerMode = true;
         }
 
         // The provider returns the same view model for this activity across configuration changes.
         // The observers below are tied to this activity's lifecycle.
         viewModel = new ViewModelProvider(this).get(TranslateViewModel.class);
 
-        viewModel.getTtsResult().observe(this, result -> {
+        viewModel.getTranslateResult().observe(this, result -> {
             binding.outputText.setText(result.getOutText());
         });
 
         // Errors from the view model only surface as a toast.
-        viewModel.getTtsResult2().observe(this, this::showError);
+        viewModel.getTtsResult().observe(this, this::showError);
     }
 
     /**
@@ -148,7 +148,7 @@ public class MachineTranslationActivity extends BaseActivity<SettingsFormBinding
      * 创建绑定
      */
     @Override
-    public final ViewBinding createBinding() {
+    public final SettingsFormBinding createBinding() {
         // Each id is assigned before its lookup, so when a view is missing, id still names it and
         // the exception reports that resource. Some views are only checked for presence and are
         // not passed to the binding.
@@ -257,12 +257,12 @@ public class MachineTranslationActivity extends BaseActivity<SettingsFormBinding
             return;
         }
 
-        Translator translator = viewModel.translator;
+        MtTranslator translator = viewModel.repository;
         // If either stored code has no entry in the language list, the click does nothing. The
         // translator receives getItsLang codes, not the stored codes. The result comes back
         // through the view model observers.
-        LanguageListItem srcItem = LanguageManager.findLanguage(sourceLang, LanguageManager.getLanguages());
-        LanguageListItem outItem = LanguageManager.findLanguage(targetLang, LanguageManager.getLanguages());
+        LanguageListItem srcItem = LanguageRepository.findLanguage(sourceLang, LanguageRepository.getAllLanguages());
+        LanguageListItem outItem = LanguageRepository.findLanguage(targetLang, LanguageRepository.getAllLanguages());
         if (srcItem != null && outItem != null) {
             translator.translate(TAG, srcItem.getItsLang(), outItem.getItsLang(), txt, null);
         }
@@ -295,8 +295,8 @@ public class MachineTranslationActivity extends BaseActivity<SettingsFormBinding
         sourceLang = targetLang;
         targetLang = tmp;
 
-        binding.languageInText.setText(LanguageManager.getLanguageName(this, sourceLang));
-        binding.titleB.setText(LanguageManager.getLanguageName(this, targetLang));
+        binding.languageInText.setText(LanguageRepository.getLanguageName(this, sourceLang));
+        binding.titleB.setText(LanguageRepository.getLanguageName(this, targetLang));
 
         String txt1 = binding.input.getText().toString();
         String txt2 = binding.outputText.getText().toString();
@@ -324,7 +324,7 @@ public class MachineTranslationActivity extends BaseActivity<SettingsFormBinding
 
         // The shared TTS manager outlives this screen, so its finish callback is cleared here. The
         // audio route is reset, which undoes any speaker mode set in initViews.
-        TtsManagerHolder.instance.setOnFinished((Runnable) null);
+        TtsManagerHolder.instance.stop((Runnable) null);
 
         AudioRouteHolder.instance.resetAudioRoute();
     }
@@ -354,7 +354,7 @@ public class MachineTranslationActivity extends BaseActivity<SettingsFormBinding
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
 
-        ArrayList<LanguageListItem> list = LanguageManager.getLanguages();
+        ArrayList<LanguageListItem> list = LanguageRepository.getAllLanguages();
 
         // The current code for the chosen direction decides which list item shows as selected.
         String mLang = dir == AudioDirection.SRC ? sourceLang : targetLang;
@@ -402,13 +402,13 @@ public class MachineTranslationActivity extends BaseActivity<SettingsFormBinding
         // clears the output, because the input is still valid.
         if (dir == AudioDirection.SRC) {
             sourceLang = code;
-            binding.languageInText.setText(LanguageManager.getLanguageName(this, code));
+            binding.languageInText.setText(LanguageRepository.getLanguageName(this, code));
 
             binding.input.setText("");
             binding.outputText.setText("");
         } else {
             targetLang = code;
-            binding.titleB.setText(LanguageManager.getLanguageName(this, code));
+            binding.titleB.setText(LanguageRepository.getLanguageName(this, code));
 
             binding.outputText.setText("");
         }

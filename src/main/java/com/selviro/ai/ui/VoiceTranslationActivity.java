@@ -1,5 +1,6 @@
 package com.selviro.ai.ui;
 
+import pig.MainHandler;
 import android.media.AudioManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -19,19 +20,19 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.adapter.ChatAdapter;
-import adapter.LanguageListAdapter;
+import app.adapter.LanguageListAdapter;
 import fox.ProgressListBinding;
 import elephant.AudioConstants;
 import elephant.AudioDirection;
-import common.LanguageUtils;
+import elephant.LanguageRepository;
 import rabbit.AudioRouteHolder;
 import rabbit.TtsManagerHolder;
-import dialog.DeleteConfirmDialog;
+import sheep.CommonDialogFragment;
 import pig.AiLogger;
 import pig.PreferenceStore;
 import pig.AppContextHolder;
 import pig.ToastHelper;
-import util.WindowUtils;
+import pig.StatusBarUtils;
 import monkey.VoiceTransViewModel;
 
 import com.daasuu.bl.ArrowDirection;
@@ -88,7 +89,7 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
      * missing view, so the exception names that resource.
      */
     @Override
-    public final ViewBinding createBinding() {
+    public final ProgressListBinding createBinding() {
         View root = getLayoutInflater().inflate(R.layout.activity_voice_translation, null, false);
         int id;
         missingId:
@@ -201,8 +202,8 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
         // onLanguageSelected.
         sourceLang = PreferenceStore.getInstance().prefs.getString("vt_lang_in", "cn");
         targetLang = PreferenceStore.getInstance().prefs.getString("vt_lang_out", "en");
-        binding.caption.setText(LanguageUtils.getDisplayName(this, sourceLang));
-        binding.languageOutText.setText(LanguageUtils.getDisplayName(this, targetLang));
+        binding.caption.setText(LanguageRepository.getLanguageName(this, sourceLang));
+        binding.languageOutText.setText(LanguageRepository.getLanguageName(this, targetLang));
         // The default play type resets the audio route. Any other value switches to communication
         // mode with the speakerphone on and tells TTS to use the speaker.
         int playType = PreferenceStore.getInstance().prefs.getInt("vt_play_type", AudioConstants.PLAY_TYPE_DEFAULT);
@@ -213,7 +214,7 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
             binding.playTypeIcon.setImageResource(R.drawable.ai_ic_play_speaker);
             AudioRouteHolder.router.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
             AudioRouteHolder.router.audioManager.setSpeakerphoneOn(true);
-            TtsManagerHolder.manager.options.speakerOn = true;
+            TtsManagerHolder.instance.options.speakerOn = true;
         }
         viewModel = new ViewModelProvider(this).get(VoiceTransViewModel.class);
         viewModel.getResultLiveData().observe(this, conversationItemList -> {
@@ -251,7 +252,7 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
     }
 
     @Override
-    public final void setupListeners() {
+    public final void initListeners() {
         getOnBackPressedDispatcher().addCallback(this, backPressCallback);
         binding.iconA.setOnClickListener(this::onBackClick);
         // Returning true consumes ACTION_DOWN, which this view needs in order to receive the later
@@ -285,9 +286,9 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
     }
 
     @Override
-    public final void setupViews() {
-        WindowUtils.setTransparentStatusBar(getWindow());
-        WindowUtils.setLightStatusBar(getWindow(), true);
+    public final void loadData() {
+        StatusBarUtils.setTransparentStatusBar(getWindow());
+        StatusBarUtils.setLightStatusBar(getWindow(), true);
         conversationAdapter = new ChatAdapter();
         binding.conversationList.setLayoutManager(new LinearLayoutManager(this));
         binding.conversationList.setAdapter(conversationAdapter);
@@ -315,11 +316,11 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        TtsManagerHolder.manager.stop(null);
+        TtsManagerHolder.instance.stop(null);
         AudioRouteHolder.router.resetAudioRoute();
     }
 
-    public final DeleteConfirmDialog deleteDialog = new DeleteConfirmDialog();
+    public final CommonDialogFragment deleteDialog = new CommonDialogFragment();
 
     public final void onClearClick(View v) {
         // Ignores repeat taps while the dialog is already added. Showing the same fragment
@@ -343,8 +344,8 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
         targetLang = newTargetLang;
         PreferenceStore.getInstance().putString("vt_lang_in", sourceLang);
         PreferenceStore.getInstance().putString("vt_lang_out", targetLang);
-        binding.caption.setText(LanguageUtils.getDisplayName(this, sourceLang));
-        binding.languageOutText.setText(LanguageUtils.getDisplayName(this, targetLang));
+        binding.caption.setText(LanguageRepository.getLanguageName(this, sourceLang));
+        binding.languageOutText.setText(LanguageRepository.getLanguageName(this, targetLang));
     }
 
     /**
@@ -372,7 +373,7 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
         isRecording = true;
         currentRole = Role.A;
         // Any ongoing speech output is stopped before recognition starts.
-        TtsManagerHolder.manager.stop(null);
+        TtsManagerHolder.instance.stop(null);
         AiLogger.logDebug(TAG, "startASR");
         // currentRole is always Role.A here.
         viewModel.asrClient.start(currentRole.name(), sourceLang, targetLang, true);
@@ -413,7 +414,7 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
         LanguageListAdapter adapter = new LanguageListAdapter();
         rvContent.setLayoutManager(layoutManager);
         rvContent.setAdapter(adapter);
-        List<LanguageListItem> languageItemList = LanguageUtils.getLanguages();
+        List<LanguageListItem> languageItemList = LanguageRepository.getAllLanguages();
         // Every item is reset, so only the language of the side being edited is marked.
         String lang = languageSide == AudioDirection.SRC ? sourceLang : targetLang;
         for (LanguageListItem item : languageItemList) {
@@ -448,10 +449,10 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
         String selectLang = languageItem.getLang();
         if (languageSide == AudioDirection.SRC) {
             sourceLang = selectLang;
-            binding.caption.setText(LanguageUtils.getDisplayName(this, selectLang));
+            binding.caption.setText(LanguageRepository.getLanguageName(this, selectLang));
         } else {
             targetLang = selectLang;
-            binding.languageOutText.setText(LanguageUtils.getDisplayName(this, selectLang));
+            binding.languageOutText.setText(LanguageRepository.getLanguageName(this, selectLang));
         }
         // Both keys are written even when only one side changed, keeping the stored pair in step
         // with the fields.
@@ -468,7 +469,7 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
         binding.progress.setVisibility(View.VISIBLE);
 
         if (delayMs > 0) {
-            AppContextHolder.runtime.handler.postDelayed(() -> {
+            MainHandler.instance.handler.postDelayed(() -> {
                 binding.progress.setVisibility(View.GONE);
                 if (onFinish != null) {
                     onFinish.run();

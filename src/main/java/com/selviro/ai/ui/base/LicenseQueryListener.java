@@ -2,12 +2,11 @@ package com.selviro.ai.ui.base;
 
 import rabbit.AuthManager;
 import rabbit.AuthManagerHolder;
-import rabbit.AuthCallback;
 
 /**
  * First stage of authorize(): success completes auth directly.
  */
-public final class LicenseQueryListener implements AuthCallback {
+public final class LicenseQueryListener implements rabbit.AuthCallback {
 
     public final AuthBaseActivity activity;
     public final AuthCallback callback;

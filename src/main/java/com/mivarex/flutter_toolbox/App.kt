@@ -19,6 +19,7 @@ class App : Application() {
         // part: ai
         // part: smartring
         // part: carering
+        com.mivarex.my_ring.RingMediator.initialize(this)
         // part: earbuds
         // part: overlays
     }

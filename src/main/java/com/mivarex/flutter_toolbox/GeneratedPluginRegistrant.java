@@ -23,6 +23,11 @@ public final class GeneratedPluginRegistrant {
     // part: ai
     // part: smartring
     // part: carering
+    try {
+      flutterEngine.getPlugins().add(new com.mivarex.my_ring.MyRingPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin my_ring, com.mivarex.my_ring.MyRingPlugin", e);
+    }
     // part: earbuds
     // part: overlays
   }

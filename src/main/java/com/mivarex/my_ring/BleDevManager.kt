@@ -412,7 +412,7 @@ class BleDevManager private constructor(private val app: Application) : OnBleCon
                     isRegisterBatteryCb = true
                     loadHistoricalData()
                 }
-                AccountSp.singleton.isNotificationEnabled()
+                AccountSp.singleton.isNotificationEnabled
             }
         } else {
             loadHistoricalData()
@@ -424,7 +424,7 @@ class BleDevManager private constructor(private val app: Application) : OnBleCon
             // 加载历史运动数据
             CareRingManager.get().healthApi().getHistoricalData(null, false)
         }
-        postDelay(task)
+        postDelay(task::run)
     }
 
     private val locked = Object()
@@ -432,7 +432,7 @@ class BleDevManager private constructor(private val app: Application) : OnBleCon
     fun loadFirmwareAndSerialNumber() {
         // load from local first
         firmwareVer.value = AccountSp.singleton.getBondBleDeviceFirmwareVersion()
-        serialNumber.value = AccountSp.singleton.getSerialNumber()
+        serialNumber.value = AccountSp.singleton.serialNumber
         bleState.value?.let {
             if (it == BluetoothProfile.STATE_CONNECTED) {
                 Thread {
@@ -624,7 +624,7 @@ class BleDevManager private constructor(private val app: Application) : OnBleCon
                 upgradeResultCb = null
                 return@Thread
             }
-            OtaUtility.setOtaParam(otaParam)
+            OtaUtility.otaParam = otaParam
             val upgradePath = otaParam.path
             val bytes = FileInputStream(upgradePath).readBytes()
             val actualFileSize = bytes.size

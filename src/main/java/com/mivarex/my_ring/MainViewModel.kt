@@ -221,7 +221,7 @@ class MainViewModel {
      * Results are delivered through postValue, so the listener callbacks may run on any thread.
      */
     fun loadHistorical(lastTsNew: Long) {
-        calcCenter.loadHistoricalData(selectedDay.value, lastTsNew, object :
+        calcCenter.loadHistoricalData(selectedDay.value ?: todayCalendar(), lastTsNew, object :
             CalcCenter.OnLoadHistoricalDataListener {
             // 记录更新完成后，重新加载图表数据，以及图表所能查询到的上一次心率值
             override fun onLoadHistogramData(
@@ -353,7 +353,7 @@ class MainViewModel {
                     var hrDipStatus: StatusCard? = null
                     if (actualHrDip) {
                         hrDipStatus = StatusCard(
-                            AccountSp.singleton.hrDipLevel,
+                            AccountSp.singleton.hrDipLevel.toLong(),
                             null,
                             details.dailyHr!!.roundToLong(),
                             null,
@@ -576,7 +576,7 @@ class MainViewModel {
             // Otherwise it keeps its old score.
             if (it.goal.toInt() != accountSp.hrDipLevel.toInt()) {
                 hrDipStatus.value = StatusCard(
-                    accountSp.hrDipLevel, it.goalPercent, it.actual,
+                    accountSp.hrDipLevel.toLong(), it.goalPercent, it.actual,
                     it.actualPercent, hrDipScore!!
                 )
             }
@@ -709,8 +709,8 @@ class MainViewModel {
                 // When the channel is null the batch is dropped for now. Nothing here moves the
                 // offset, so the same rows are loaded again next time.
                 post {
-                    if (RingPluginDeposit.channel != null) {
-                        RingPluginDeposit.channel!!.invokeMethod("uploadHistorical", arg)
+                    if (RingPluginDeposit.getChannel() != null) {
+                        RingPluginDeposit.getChannel()!!.invokeMethod("uploadHistorical", arg)
                     } else {
                         logi(tag, "channel not ready to upload historical")
                     }
@@ -765,8 +765,8 @@ class MainViewModel {
                 arg["data"] = dataStr.toString()
 
                 post {
-                    if (RingPluginDeposit.channel != null) {
-                        RingPluginDeposit.channel!!.invokeMethod("uploadSleepData", arg)
+                    if (RingPluginDeposit.getChannel() != null) {
+                        RingPluginDeposit.getChannel()!!.invokeMethod("uploadSleepData", arg)
                     } else {
                         logi(tag, "channel not ready to upload sleep")
                     }
@@ -785,7 +785,7 @@ class MainViewModel {
      */
     fun getCurrStepCount(where: String): Boolean {
         // 蓝牙状态 2 表示已连接
-        if (isToday(selectedDay.value) && BleDevManager.singleton.bleState.value == 2) {
+        if (isToday(selectedDay.value) && BleDevManager.getSingleton().bleState.value == 2) {
             logi("getCurrStepCount($where) done")
             if (mNoWakeSleepSteps != null) {
                 postDelay({
@@ -809,9 +809,9 @@ class MainViewModel {
 
     private fun checkFirmwareUpgrade() {
         // The upgrade check waits 2 s after the sync settles.
-        if (BleDevManager.singleton.needCheckUpgradeAgain) {
+        if (BleDevManager.getSingleton().needCheckUpgradeAgain) {
             postDelay({
-                BleDevManager.singleton.checkUpgrade()
+                BleDevManager.getSingleton().checkUpgrade()
             }, 2000)
         }
     }

@@ -162,12 +162,12 @@ class MindfulnessViewModel {
                         postDelay({ enableOX() }, 500)
                     }
 
-                    // Reports the lowest heart rate seen; spo2 is always 0 here.
+                    // Reports the lowest heart rate seen, as type 0.
                     if (countDown <= 0L) {
                         cancelTraining()
                         val msr = MeasureResult(
-                            hr = lowestHr,
-                            spo2 = 0,
+                            type = 0,
+                            lowestHr = lowestHr,
                             ftc = ftc,
                             avgSpo2 = avgSpo2,
                         )

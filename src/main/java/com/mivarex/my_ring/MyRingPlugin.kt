@@ -85,7 +85,7 @@ class MyRingPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
         val map = mapOf("bindState" to state)
         channel.invokeMethod("onBindStateChange", map)
     }
-    private val bondBleDeviceObserver = Observer<BleDevice> { bleDevice: BleDevice? ->
+    private val bondBleDeviceObserver = Observer<BleDevice?> { bleDevice: BleDevice? ->
         GLog.e(TAG, "receive bondBleDevice: $bleDevice")
         // A cleared bond is sent as an empty map, with no "address" key.
         val map = if (bleDevice == null) emptyMap() else mapOf("address" to bleDevice.device.address)
@@ -120,9 +120,9 @@ class MyRingPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                     // While an upgrade runs, getData is not posted. Either way the reply is
                     // success(null).
                     if (!isUpgrading) {
-                        postDelay {
+                        postDelay({
                             getData()
-                        }
+                        })
                     }
                 }
                 result.success(null)
@@ -213,11 +213,11 @@ class MyRingPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                 val height = call.argument<Int>("height") ?: 0
                 val weight = call.argument<Int>("weight") ?: 0
                 val gender = call.argument<Int>("gender") ?: 0
-                AccountSp.getSingleton().putPersonalInfo(birthday, height, weight, gender, false)
+                AccountSp.singleton.putPersonalInfo(birthday, height.toFloat(), weight.toFloat(), gender, false)
                 result.success(null)
             }
             "clearPersonalInfo" -> {
-                AccountSp.getSingleton().clearPersonalInfo()
+                AccountSp.singleton.clearPersonalInfo()
                 result.success(null)
             }
             "retryConnect" -> {
@@ -228,8 +228,8 @@ class MyRingPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                 (BleDevManager.getSingleton()).loadFirmwareAndSerialNumber()
                 // These are read from AccountSp right after loadFirmwareAndSerialNumber is called.
                 // The JSON holds whatever is stored there at that moment.
-                val firmwareVersion = AccountSp.getSingleton().bondBleDeviceFirmwareVersion
-                val serialNumber = AccountSp.getSingleton().serialNumber
+                val firmwareVersion = AccountSp.singleton.getBondBleDeviceFirmwareVersion()
+                val serialNumber = AccountSp.singleton.serialNumber
                 val jsonObject = JSONObject()
                 jsonObject.put("firmwareVersion", firmwareVersion)
                 jsonObject.put("serialNumber", serialNumber)
@@ -347,7 +347,7 @@ class MyRingPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                 (BleDevManager.getSingleton()).prepareBleDevice = null
                 // Clearing the stored bond keeps the next launch from restoring the device that
                 // was reset.
-                AccountSp.getSingleton().putBondBleDevice(null)
+                AccountSp.singleton.putBondBleDevice(null)
                 result.success(true)
             }
         }

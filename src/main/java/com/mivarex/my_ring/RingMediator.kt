@@ -3,11 +3,11 @@ package com.mivarex.my_ring
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Application
+import android.app.LocaleManager
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Build
-import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.MutableLiveData
 import com.mivarex.my_ring.db.AppDatabase
 import com.mivarex.my_ring.util.AccountSp
@@ -28,8 +28,8 @@ object RingMediator {
     var debuggable = false
     var signInToken = ""
 
-    private val dayCount: MutableLiveData<Int> = MutableLiveData(1)
-    private val firstRecordTs: MutableLiveData<Long> = MutableLiveData(0L)
+    val dayCount: MutableLiveData<Int> = MutableLiveData(1)
+    val firstRecordTs: MutableLiveData<Long> = MutableLiveData(0L)
 
     fun initialize(context: Context) {
         // Keep the application context so this singleton never holds an Activity.
@@ -37,7 +37,7 @@ object RingMediator {
         // 0x2 is ApplicationInfo.FLAG_DEBUGGABLE, so this follows the manifest's debuggable flag.
         debuggable = (mContext.applicationInfo.flags and 0x2) != 0
 
-        val sp = createDefaultSharedPreferences(context)
+        val sp = context.createDefaultSharedPreferences()
 
         // 读取用户保存的语言设置
         val langVal = sp.getString("key_language", "") ?: ""
@@ -45,7 +45,7 @@ object RingMediator {
             if (langVal.isNotEmpty()) {
                 // 系统内语言的值
                 val langDfVal =
-                    AppCompatDelegate.getApplicationLocales().toLanguageTags()
+                    mContext.getSystemService(LocaleManager::class.java)!!.applicationLocales.toLanguageTags()
                 // On Android 13 and later, the saved language is only considered when the app has
                 // no per-app locale set yet.
                 if (langDfVal.isEmpty()) {
@@ -73,17 +73,8 @@ object RingMediator {
     }
 
 
-    fun getContext(): Context {
-        return mContext
-    }
-
-    fun getDayCount(): MutableLiveData<Int> {
-        return dayCount
-    }
-
-    fun getFirstRecordTs(): MutableLiveData<Long> {
-        return firstRecordTs
-    }
+    val context: Context
+        get() = mContext
 
     fun isAppForeground(): Boolean {
         return mActivityLifecycleCb.isAppForeground()
@@ -92,9 +83,8 @@ object RingMediator {
     /**
      * 获取当前最顶端的 Activity
      */
-    fun getTopActivity(): Activity? {
-        return mActivityLifecycleCb.currAct
-    }
+    val topActivity: Activity?
+        get() = mActivityLifecycleCb.currAct
 
     /**
      * 移除属性 [sk]
@@ -174,15 +164,14 @@ object RingMediator {
         putSpValue("key_first_use_app", it)
     }
 
-    fun getSignInAccount(): String {
-        return getSpValue("key_sign_in_account", "")
-    }
+    val signInAccount: String
+        get() = getSpValue("key_sign_in_account", "")
 
     /**
      * Activity 开启器.
      */
     fun startActivity(intent: Intent) {
-        val topActivity = getTopActivity()
+        val topActivity = this.topActivity
         // Prefer the top Activity so the new screen joins the current task.
         if (null != topActivity) {
             topActivity.startActivity(intent)

@@ -165,7 +165,7 @@ object RingPluginDeposit : SleepDataTransferAcceptor {
             .observeForever(ftcListWrapObserver)
 
         BleDevManager
-            .singleton
+            .getSingleton()
             .batteryInfo
             .observeForever(connectStateObserver)
 
@@ -175,7 +175,7 @@ object RingPluginDeposit : SleepDataTransferAcceptor {
             .observeForever(measureResultObserver)
 
         BleDevManager
-            .singleton
+            .getSingleton()
             .bleState
             .observeForever(trainingObserver)
 
@@ -184,10 +184,10 @@ object RingPluginDeposit : SleepDataTransferAcceptor {
         // These run after every observer is attached, so any LiveData updates they cause are
         // forwarded.
         BleDevManager
-            .singleton
+            .getSingleton()
             .loadFirmwareAndSerialNumber()
         BleDevManager
-            .singleton
+            .getSingleton()
             .checkUpgrade()
     }
 
@@ -364,10 +364,10 @@ object RingPluginDeposit : SleepDataTransferAcceptor {
         mChannel?.invokeMethod("receiveConnectState", datum)
     }
 
-    private val syncProgressObserver: Observer<Int> = Observer { data ->
+    private val syncProgressObserver: Observer<Int?> = Observer { data ->
         GLog.e(TAG, "receive progress: $data")
         val datum: MutableMap<String, Any> = LinkedHashMap()
-        datum["value"] = data
+        datum["value"] = data ?: 0
         mChannel?.invokeMethod("updateSyncProgress", datum)
     }
 
@@ -422,7 +422,7 @@ object RingPluginDeposit : SleepDataTransferAcceptor {
         RingMediator.signInToken = token
         RingMediator.putSpValue("key_sign_in_token", token)
         RingMediator.putSpValue("key_sign_in_account", account)
-        BleDevManager.singleton.refreshStorageBleDevice()
+        BleDevManager.getSingleton().refreshStorageBleDevice()
     }
 
     /**
@@ -474,7 +474,7 @@ object RingPluginDeposit : SleepDataTransferAcceptor {
      * last battery info said charging. A null batteryInfo value does not count as charging.
      */
     fun startTraining(type: Int) {
-        if (BleDevManager.singleton.bleState.value != 2) {
+        if (BleDevManager.getSingleton().bleState.value != 2) {
             val datum = mutableMapOf<String, Any>()
             datum["code"] = -1
             datum["type"] = type
@@ -482,7 +482,7 @@ object RingPluginDeposit : SleepDataTransferAcceptor {
             return
         }
 
-        if (BleDevManager.singleton.batteryInfo.value?.first == 1) {
+        if (BleDevManager.getSingleton().batteryInfo.value?.first == 1) {
             val datum = mutableMapOf<String, Any>()
             datum["code"] = -2
             datum["type"] = type
@@ -501,7 +501,7 @@ object RingPluginDeposit : SleepDataTransferAcceptor {
      * The ring is disconnected before its stored identity is cleared.
      */
     fun clearBondDevice() {
-        BleDevManager.singleton.disconnect()
+        BleDevManager.getSingleton().disconnect()
         AccountSp.singleton.putBondBleDevice(null)
         AccountSp.singleton.putBondBleDeviceFirmwareVersion("")
         AccountSp.singleton.putSerialNumber("")
@@ -516,7 +516,7 @@ object RingPluginDeposit : SleepDataTransferAcceptor {
     }
 
     fun retryConnect() {
-        BleDevManager.singleton.refresh()
+        BleDevManager.getSingleton().refresh()
     }
 
     /**
@@ -536,20 +536,20 @@ object RingPluginDeposit : SleepDataTransferAcceptor {
      */
     fun refreshData() {
         MainViewModel.get().initDayCount()
-        val bluetoothEnabledValue = isTrue(BleDevManager.singleton.locationEnabled)
-            && isTrue(BleDevManager.singleton.bluetoothEnabled)
+        val bluetoothEnabledValue = isTrue(BleDevManager.getSingleton().locationEnabled)
+            && isTrue(BleDevManager.getSingleton().bluetoothEnabled)
         if (bluetoothEnabledValue) {
             GLog.e(TAG, "onStart refresh data")
             MainViewModel.get().refreshStatusCard()
             MainViewModel.get().progress.value?.takeIf { it == 0 }?.run {
                 val datum: MutableMap<String, Any> = HashMap()
                 mChannel?.invokeMethod("dismissReconnect", datum)
-                BleDevManager.singleton.refresh()
+                BleDevManager.getSingleton().refresh()
             }
         } else {
             GLog.e(TAG, "onStart Bluetooth Or Location Disabled")
             mChannel?.invokeMethod("onBluetoothOrLocationDisabled",
-                mapOf("bluetoothOff" to !isTrue(BleDevManager.singleton.locationEnabled)))
+                mapOf("bluetoothOff" to !isTrue(BleDevManager.getSingleton().locationEnabled)))
         }
     }
 
@@ -688,7 +688,7 @@ object RingPluginDeposit : SleepDataTransferAcceptor {
      * already charging starts immediately.
      */
     fun upgradeFirmware(upgradeResult: FirmwareUpgradeResult) {
-        val bleDevManager = BleDevManager.singleton
+        val bleDevManager = BleDevManager.getSingleton()
         bleDevManager.batteryInfo.observeForever(object : Observer<Pair<Int, Int>?> {
             override fun onChanged(chargeStat: Pair<Int, Int>?) {
                 chargeStat?.let {

@@ -23,6 +23,7 @@ public class AppStartTest {
         // part: ai
         // part: smartring
         // part: carering
+        "my_ring",
         // part: earbuds
         // part: overlays
     }) {

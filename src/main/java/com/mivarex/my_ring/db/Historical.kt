@@ -23,7 +23,7 @@ data class Historical(
     var steps: Int = 0,
     var skinTc: Double = 0.0,
     var rr: Int? = null,
-    @ColumnInfo(defaultValue = "0b00000000")
+    @ColumnInfo(defaultValue = "0")
     val workout: Int? = null,
     val fixedStepVer:Int? = null
 )

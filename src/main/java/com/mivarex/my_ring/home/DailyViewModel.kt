@@ -84,8 +84,8 @@ class DailyViewModel {
      * Each call starts a new thread. If historicalDao is null, no result is delivered.
      */
     fun loadOnceData(timeType: Int, dataType: Int) = Thread {
-        val accountUID = RingMediator.getSignInAccount()
-        val historicalDao = AppDatabase.getSingleton().historicalDao
+        val accountUID = RingMediator.signInAccount
+        val historicalDao = AppDatabase.singleton.historicalDao
         historicalDao?.let {
             val startTs = getDayStart(calendar)
             val endTs = getDayEnd(calendar)
@@ -119,8 +119,8 @@ class DailyViewModel {
      * Aggregates the daily records of the week containing calendar.
      */
     fun loadWeeklyData(timeType: Int, dataType: Int) = Thread {
-        val accountUID = RingMediator.getSignInAccount()
-        val historicalDao = AppDatabase.getSingleton().historicalDao
+        val accountUID = RingMediator.signInAccount
+        val historicalDao = AppDatabase.singleton.historicalDao
         historicalDao?.let {
             val startTs = getDayStart(getWeekStartCal(calendar))
             val endTs = getDayEnd(getWeekEndCal(calendar))
@@ -212,8 +212,8 @@ class DailyViewModel {
      * Same flow as loadWeeklyData, over the month containing calendar.
      */
     fun loadMonthlyData(timeType: Int, dataType: Int) = Thread {
-        val accountUID = RingMediator.getSignInAccount()
-        val historicalDao = AppDatabase.getSingleton().historicalDao
+        val accountUID = RingMediator.signInAccount
+        val historicalDao = AppDatabase.singleton.historicalDao
         historicalDao?.let {
             val startTs = getDayStart(getMonthStartCal(calendar))
             val endTs = getDayEnd(getMonthEndCal(calendar))

@@ -285,13 +285,13 @@ fun calcSleepData(context: Context) {
         CalcCenter(context, RingMediator.signInAccount).loadHistoricalData(
             Calendar.getInstance(), lastTs.toLong(),
             object : CalcCenter.OnLoadHistoricalDataListener {
-                override fun onLoadSleepDataDetail(details: SleepDataDetails) {
+                override fun onLoadSleepDataDetail(details: SleepDataDetails?) {
                     post { toastLong(context, "睡眠数据计算完毕，现需重启APP") }
                 }
 
                 override fun onLoadHistogramData(
-                    hr: HistogramCard,
-                    tempFlu: HistogramCard,
+                    hr: HistogramCard?,
+                    tempFlu: HistogramCard?,
                     lastHr: HrData?,
                     lastTempFlu: TempData?,
                     lastStepData: StepData?,

@@ -63,7 +63,7 @@ class SleepValueViewModel {
     private fun dailyDurationDataList(account: String, dataType: Int): List<SleepDailyLong>? {
         // Returns null when the DAO is unavailable or dataType is not 0-2. The caller then posts
         // nothing.
-        val sleepDataDao: SleepDataDao = AppDatabase.getSingleton().sleepDataDao ?: return null
+        val sleepDataDao: SleepDataDao = AppDatabase.singleton.sleepDataDao ?: return null
         return when (dataType) {
             0 -> sleepDataDao.loadDailyDurationList(account)
             1 -> sleepDataDao.loadDailyDeepDurationList(account)
@@ -75,7 +75,7 @@ class SleepValueViewModel {
     }
 
     private fun weeklyDurationDataList(account: String, dataType: Int): List<SleepWeeklyLong>? {
-        val sleepDataDao: SleepDataDao = AppDatabase.getSingleton().sleepDataDao ?: return null
+        val sleepDataDao: SleepDataDao = AppDatabase.singleton.sleepDataDao ?: return null
         return when (dataType) {
             0 -> sleepDataDao.loadWeeklyDurationList(account)
             1 -> sleepDataDao.loadWeeklyDeepDurationList(account)
@@ -87,7 +87,7 @@ class SleepValueViewModel {
     }
 
     private fun monthlyDurationDataList(account: String, dataType: Int): List<SleepMonthlyLong>? {
-        val sleepDataDao: SleepDataDao = AppDatabase.getSingleton().sleepDataDao ?: return null
+        val sleepDataDao: SleepDataDao = AppDatabase.singleton.sleepDataDao ?: return null
         return when (dataType) {
             0 -> sleepDataDao.loadMonthlyDurationList(account)
             1 -> sleepDataDao.loadMonthlyDeepDurationList(account)
@@ -102,7 +102,7 @@ class SleepValueViewModel {
     private fun dailyDataList(account: String, dataType: Int): List<SleepDailyDouble>? {
         // Returns null when the DAO is unavailable or dataType is not 3, 4, 5, 6 or 9. The caller
         // then posts nothing.
-        val sleepDataDao: SleepDataDao = AppDatabase.getSingleton().sleepDataDao ?: return null
+        val sleepDataDao: SleepDataDao = AppDatabase.singleton.sleepDataDao ?: return null
         return when (dataType) {
             3 -> sleepDataDao.loadDailyHrDipList(account)
             4 -> sleepDataDao.loadDailyHrvList(account)
@@ -116,7 +116,7 @@ class SleepValueViewModel {
     }
 
     private fun weeklyDataList(account: String, dataType: Int): List<SleepWeeklyDouble>? {
-        val sleepDataDao: SleepDataDao = AppDatabase.getSingleton().sleepDataDao ?: return null
+        val sleepDataDao: SleepDataDao = AppDatabase.singleton.sleepDataDao ?: return null
         return when (dataType) {
             3 -> sleepDataDao.loadWeeklyHrDipList(account)
             4 -> sleepDataDao.loadWeeklyHrvList(account)
@@ -130,7 +130,7 @@ class SleepValueViewModel {
     }
 
     private fun monthlyDataList(account: String, dataType: Int): List<SleepMonthlyDouble>? {
-        val sleepDataDao: SleepDataDao = AppDatabase.getSingleton().sleepDataDao ?: return null
+        val sleepDataDao: SleepDataDao = AppDatabase.singleton.sleepDataDao ?: return null
         return when (dataType) {
             3 -> sleepDataDao.loadMonthlyHrDipList(account)
             4 -> sleepDataDao.loadMonthlyHrvList(account)

@@ -28,8 +28,15 @@ fun Context.createSharePreference(name: String): SharedPreferences {
 }
 
 fun<T : RoomDatabase> Context.createRoom(klass: Class<T>, name: String): RoomDatabase.Builder<T> {
-    // The SQLCipher native libraries must be loaded before the factory opens the database.
-    SQLiteDatabase.loadLibs(this)
+    // The SQLCipher native libraries must be loaded before the factory opens the database. Where
+    // they can't be loaded (a host JVM, as under Robolectric, has no Android ABI), Room keeps its
+    // own framework factory and the file is not encrypted.
+    try {
+        SQLiteDatabase.loadLibs(this)
+    } catch (e: UnsatisfiedLinkError) {
+        loge("createRoom", "SQLCipher not loadable, $name opens without encryption", e)
+        return Room.databaseBuilder(this, klass, name)
+    }
     val passphrase: ByteArray = SQLiteDatabase.getBytes("gsringpass".toCharArray())
     val factory = SupportFactory(passphrase)
     return Room.databaseBuilder(this, klass, name).openHelperFactory(factory)

@@ -56,7 +56,7 @@ class DealHistoricalDataThread(
             for (index in 0..max) {
                 val historical = get(index)
                 // Only records that are worn and not charging are stored.
-                if (historical.charging == 0.toByte() && historical.worn == (1).toByte()) {
+                if (historical.charging == 0 && historical.worn == 1) {
                     result.add(historical.toHistorical(account, ringId, format));
                 }
             }

@@ -185,3 +185,6 @@ fun Context.compositeScoreText(score: Double, textSize: Float): SpannableString 
         setSpan(StyleSpan(Typeface.BOLD), 0, indexStart, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
     }
 }
+
+@JvmName("plainTemperatureFluctuationScore")
+fun temperatureFluctuationScore(value: Double) = value.temperatureFluctuationScore()

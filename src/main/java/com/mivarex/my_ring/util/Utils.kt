@@ -1,6 +1,7 @@
 package com.mivarex.my_ring.util
 
 import android.app.Activity
+import android.app.LocaleManager
 import android.bluetooth.BluetoothAdapter
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -10,6 +11,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Build
+import android.os.LocaleList
 import android.os.Process
 import android.provider.Settings
 import android.util.Log
@@ -19,11 +21,10 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.app.ActivityCompat
 import androidx.core.content.FileProvider
-import androidx.core.os.LocaleListCompat
 import androidx.lifecycle.MutableLiveData
+import com.mivarex.my_ring.RingMediator
 import com.mivarex.my_ring.db.Historical
 import java.io.File
 import java.math.BigInteger
@@ -42,11 +43,11 @@ import lib.linktop.carering.api.HistoricalData
 
 val DEBUG_ON = false
 
-val isReachAndroidM = true
+fun isReachAndroidM() = true
 
-val isReachAndroidP = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
+fun isReachAndroidP() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
 
-val isReachAndroidS = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+fun isReachAndroidS() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
 
 /**
  * For example 3.14159 with times 2 gives 314.159, which rounds to 314 and returns 3.14.
@@ -817,8 +818,12 @@ fun String?.toLocaleListCompat(): String {
             localeTag = "zh-Hans-CN"
         }
     }
-    val appLocale = LocaleListCompat.forLanguageTags(localeTag)
-    AppCompatDelegate.setApplicationLocales(appLocale)
+    // Per-app languages are kept by the platform's LocaleManager from Android 13; earlier versions
+    // keep following the system languages.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        RingMediator.context.getSystemService(LocaleManager::class.java)!!.applicationLocales =
+            LocaleList.forLanguageTags(localeTag)
+    }
     return localeTag
 }
 
@@ -858,3 +863,57 @@ fun Long.percent(percent: Float) = (this * percent).toLong()
 fun Float.toImperialWeight(): Float = this * 2.2046F
 
 fun Float.toMetricWeight(): Float = this / 2.2046F
+
+// The helpers above are called in plain form (receiver first) as well.
+@JvmName("plainRound")
+fun round(value: Double, times: Int = 1) = value.round(times)
+@JvmName("plainRound")
+fun round(value: Float, times: Int = 1) = value.round(times)
+@JvmName("plainToDateString")
+fun toDateString(ts: Long) = ts.toDateString()
+@JvmName("plainToFormat")
+fun toFormat(sdf: SimpleDateFormat, ts: Long) = sdf.toFormat(ts)
+@JvmName("plainToFormat")
+fun Long.toFormat(sdf: SimpleDateFormat) = sdf.toFormat(this)
+@JvmName("plainToast")
+fun toast(context: Context, tip: String) = context.toast(tip)
+@JvmName("plainToastLong")
+fun toastLong(context: Context, tip: String) = context.toastLong(tip)
+@JvmName("plainFloatTimeString")
+fun floatTimeString(time: Float) = time.floatTimeString()
+@JvmName("plainFloatTimestamp")
+fun floatTimestamp(time: Float) = time.floatTimestamp()
+@JvmName("plainToFloatTime")
+fun toFloatTime(ts: Long, zeroClockTimestamp: Long) = ts.toFloatTime(zeroClockTimestamp)
+@JvmName("plainGetDayEnd")
+fun getDayEnd(cal: Calendar?) = cal.getDayEnd()
+@JvmName("plainGetDayStart")
+fun getDayStart(cal: Calendar?) = cal.getDayStart()
+@JvmName("plainGetDayStartCal")
+fun getDayStartCal(cal: Calendar?) = cal.getDayStartCal()
+@JvmName("plainGetDayEndCal")
+fun getDayEndCal(cal: Calendar?) = cal.getDayEndCal()
+@JvmName("plainGetWeekStartCal")
+fun getWeekStartCal(cal: Calendar?) = cal.getWeekStartCal()
+@JvmName("plainGetWeekEndCal")
+fun getWeekEndCal(cal: Calendar?) = cal.getWeekEndCal()
+@JvmName("plainGetMonthStartCal")
+fun getMonthStartCal(cal: Calendar?) = cal.getMonthStartCal()
+@JvmName("plainGetMonthEndCal")
+fun getMonthEndCal(cal: Calendar?) = cal.getMonthEndCal()
+@JvmName("plainAsCalendar")
+fun asCalendar(ts: Long?) = ts.asCalendar()
+@JvmName("plainIsToday")
+fun isToday(cal: Calendar?) = cal.isToday()
+@JvmName("plainIsSameDayWith")
+fun isSameDayWith(ts: Long, other: Long) = ts.isSameDayWith(other)
+@JvmName("plainShareFile")
+fun shareFile(context: Context, file: Pair<String, Uri>) = context.shareFile(file)
+@JvmName("plainFixHR")
+fun fixHR(hr: Int, date: String, motion: Int) = hr.fixHR(date, motion)
+@JvmName("plainIsTrue")
+fun isTrue(liveData: MutableLiveData<Boolean>) = liveData.isTrue()
+@JvmName("plainAverageOrZero")
+fun List<Int>.averageOrZero() = averageOrZero(this)
+@JvmName("plainGetProviderFileUri")
+fun getProviderFileUri(context: Context, file: File) = context.getProviderFileUri(file)

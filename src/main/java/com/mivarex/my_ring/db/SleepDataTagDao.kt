@@ -1,0 +1,6 @@
+package com.mivarex.my_ring.db
+
+import androidx.room.Dao
+
+@Dao
+interface SleepDataTagDao

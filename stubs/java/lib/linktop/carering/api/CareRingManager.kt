@@ -22,14 +22,19 @@ import kotlin.random.Random
 object CareRingManager {
     private var ring: StandInRing? = null
 
+    /**
+     * The manager lives as long as the process; a later init (the app set up again in the same
+     * process) finds the ring as delivered, keeping the listeners already set on it.
+     */
     fun init(app: Application) {
-        if (ring == null) ring = StandInRing(app)
+        ring?.let { it.setUp(app); return }
+        ring = StandInRing(app)
     }
 
     fun get(): CareRingManagerApi = ring!!
 }
 
-class StandInRing(private val app: Application) :
+class StandInRing(private var app: Application) :
     CareRingManagerApi, DeviceApi, HealthApi, SettingsApi, UpgradeApi {
 
     companion object {
@@ -61,6 +66,28 @@ class StandInRing(private val app: Application) :
     private var nextUuid = 1
 
     init {
+        makeRecords()
+    }
+
+    /** Back to the ring as delivered: unlinked, unbound, with a fresh store of records. */
+    internal fun setUp(app: Application) {
+        this.app = app
+        handler.removeCallbacksAndMessages(null)
+        scanning = false
+        scanCallback = null
+        state = 0
+        measuring = false
+        bound = false
+        firmwareVersion = "1.2.7"
+        pendingFirmware = null
+        charging = false
+        batteryCb = null
+        makeRecords()
+    }
+
+    private fun makeRecords() {
+        records.clear()
+        nextUuid = 1
         val end = System.currentTimeMillis() / RECORD_SPAN * RECORD_SPAN
         var ts = end - 36 * 60 * 60 * 1000L
         while (ts < end) {

@@ -619,8 +619,10 @@ class BleDevManager private constructor(private val app: Application) : OnBleCon
             } else null
             if (otaParam == null) {
                 isUpgrading = false
-                // Result (-1, -2) tells the caller the firmware query gave nothing to flash.
-                upgradeResultCb?.invoke(UpgradeResult(-1, -2))
+                // Result (-1, -2) tells the caller the firmware query gave nothing to flash. It is
+                // handed to the main thread, where the ring's other upgrade results arrive.
+                val cb = upgradeResultCb
+                post { cb?.invoke(UpgradeResult(-1, -2)) }
                 upgradeResultCb = null
                 return@Thread
             }

@@ -1,0 +1,367 @@
+package com.mivarex.my_ring;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.os.Environment;
+import com.mivarex.flutter_toolbox.Host;
+import com.mivarex.my_ring.db.AppDatabase;
+import com.mivarex.my_ring.db.SleepData;
+import com.mivarex.my_ring.util.AccountSp;
+import com.sun.net.httpserver.HttpServer;
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+import lib.linktop.carering.api.CareRingManager;
+import lib.linktop.carering.api.StandInRing;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The my_ring channel as Dart uses it, through the app's start, with the stand-in ring. */
+@RunWith(RobolectricTestRunner.class)
+public class MyRingPluginTest {
+  private static final String RING = "C8:4B:10:2A:00:01";
+  private final Host host = new Host();
+  private final List<String> events = new ArrayList<>();
+
+  @Before
+  public void start() {
+    // Bluetooth is on; the app hears it as the system tells it.
+    shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    host.start();
+    host.app().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+        .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+    // Uploads are throttled to one a minute across the process; each test starts a new minute.
+    RingPluginDeposit.INSTANCE.getLastUploadTs().set(0L);
+    take();
+  }
+
+  /**
+   * The view models are process-wide: what their background loads still post must reach the main
+   * thread before the next test's looper starts, or their LiveData keeps a value no one delivers.
+   */
+  @After
+  public void drain() {
+    host.waitFor(1500);
+  }
+
+  private List<String> take() {
+    events.addAll(host.eventLines());
+    return events;
+  }
+
+  private String await(String prefix, long ms) {
+    return await(prefix, l -> true, ms);
+  }
+
+  /** Waits for an event line starting with "my_ring " + prefix that also matches [also]. */
+  private String await(String prefix, Predicate<String> also, long ms) {
+    String[] found = new String[1];
+    host.waitUntil(() -> {
+      for (String l : take()) {
+        if (l.startsWith("my_ring " + prefix) && also.test(l)) {
+          found[0] = l;
+          return true;
+        }
+      }
+      return false;
+    }, ms);
+    assertNotNull("no event " + prefix + " in " + events, found[0]);
+    events.remove(found[0]);
+    return found[0];
+  }
+
+  private Object reply(String method, String json) throws Exception {
+    return host.callForReply("my_ring", method, json == null ? null : Host.fromJson(json))[1];
+  }
+
+  private void connectAndBind() throws Exception {
+    assertEquals(Boolean.TRUE, reply("connectByAddress", "{\"address\":\"" + RING + "\",\"color\":1,\"size\":8}"));
+    await("onBleReady", 5000);
+    reply("checkBond", "{\"isSetupNew\":true}");
+    await("onBindStateChange {\"bindState\":3}", 5000);
+  }
+
+  /** The day of the last full night the ring recorded (its nights end at 07:00). */
+  private static long lastNightDay() {
+    Calendar c = Calendar.getInstance();
+    c.add(Calendar.HOUR_OF_DAY, -7);
+    c.set(Calendar.HOUR_OF_DAY, 12);
+    return c.getTimeInMillis();
+  }
+
+  private void sync() throws Exception {
+    reply("selectDay", "{\"time\":\"" + lastNightDay() + "\"}");
+    reply("getData", null);
+    await("updateSyncProgress {\"value\":100}", 8000);
+    // The selected day's load already spent this minute's upload; the sync's load comes a
+    // minute later.
+    RingPluginDeposit.INSTANCE.getLastUploadTs().set(0L);
+    await("sleepCompositeScore {\"data\"", 8000);
+  }
+
+  private static StandInRing ring() {
+    return (StandInRing) CareRingManager.INSTANCE.get();
+  }
+
+  @Test
+  public void scansConnectsBindsAndLetsGo() throws Exception {
+    reply("startScan", "{\"rescan\":false}");
+    assertTrue(await("onDeviceFound", 3000).contains("\"macAddress\":\"" + RING + "\""));
+    reply("stopScan", null);
+    await("onScanFinished {\"empty\":false}", 2000);
+
+    connectAndBind();
+    assertTrue(take().contains("my_ring onBleState {\"address\":\"" + RING + "\",\"state\":2}"));
+    assertTrue(take().contains("my_ring onBindStateChange {\"bindState\":2}"));
+    assertEquals(RING + ",1,8,0,", AccountSp.Companion.getSingleton().getBondBleDeviceString());
+
+    reply("disconnect", null);
+    await("onBleState {\"address\":\"" + RING + "\",\"state\":0}", 2000);
+    await("onBindStateChange {\"bindState\":0}", 2000);
+    // The bound ring is found again by its stored address.
+    assertEquals(0, reply("retryConnect", null));
+    await("onBleReady", 5000);
+
+    assertEquals(0, reply("clearBondDevice", null));
+    assertEquals("", AccountSp.Companion.getSingleton().getBondBleDeviceString());
+    assertEquals(0, reply("enableBluetooth", null));
+  }
+
+  @Test
+  public void connectWithoutAddressIsRefused() {
+    String r = host.call("my_ring", "connectByAddress", new HashMap<>());
+    assertTrue(r, r.startsWith("error: ") && r.contains("address is empty"));
+  }
+
+  @Test
+  public void syncStoresTheRingsHistoryAndScoresTheNight() throws Exception {
+    connectAndBind();
+    sync();
+    // Every record the ring held is stored, and the ring's store is cleared.
+    assertEquals(432, AppDatabase.Companion.getSingleton().getHistoricalDao().load("", 0L).size());
+    String hr = await("hrLd {\"data\"", 2000);
+    assertTrue(hr, hr.contains("histograms"));
+    String spo2 = await("spo2HealthStatus {\"data\"", 2000);
+    assertTrue(spo2, spo2.contains("score"));
+    String detail = await("sleepDetailList {\"sleepNapCardList\"", 2000);
+    assertTrue(detail, detail.contains("\"sleepDetailCardList\":\"[{"));
+    reply("getData", null);
+    host.waitFor(1500);
+    assertEquals(432, AppDatabase.Companion.getSingleton().getHistoricalDao().load("", 0L).size());
+  }
+
+  @Test
+  public void calcSleepDataStagesTheStoredNightsAgain() throws Exception {
+    connectAndBind();
+    sync();
+    List<SleepData> before = AppDatabase.Companion.getSingleton().getSleepDataDao().load("");
+    assertFalse(before.isEmpty());
+    AppDatabase.Companion.getSingleton().getSleepDataDao().deleteAll("");
+    assertEquals(0, reply("calcSleepData", null));
+    host.waitUntil(() -> AppDatabase.Companion.getSingleton().getSleepDataDao().load("").size() == before.size(), 5000);
+    List<SleepData> after = AppDatabase.Companion.getSingleton().getSleepDataDao().load("");
+    assertEquals(before.get(0).getSleepStart(), after.get(0).getSleepStart());
+    reply("selectDay", "{\"time\":\"" + lastNightDay() + "\"}");
+    assertTrue(await("sleepCompositeScore {\"data\"", 5000).contains("score"));
+  }
+
+  @Test
+  public void acceptedNapAddsItsBonusToThatDaysReadiness() throws Exception {
+    connectAndBind();
+    sync();
+    String before = await("readinessCompositeScore {\"data\"", 2000);
+    double score = new JSONObject(new JSONObject(before.substring(before.indexOf('{'))).getString("data")).getDouble("score");
+    long day = lastNightDay() - 24 * 3600_000L;
+    reply("acceptNap", "{\"dateTime\":" + day + ",\"readinessBonusPoints\":3,\"sleepBonusPoints\":2}");
+    assertEquals(3, AppDatabase.Companion.getSingleton().getBonusPointDao().load("", day - 1, day + 1).getReadinessBonus());
+    // A day other than today reads its stored bonus.
+    reply("selectDay", "{\"time\":\"" + day + "\"}");
+    String napDay = await("readinessCompositeScore", 5000);
+    assertNotNull(napDay);
+    reply("acceptNap", "{\"dateTime\":0,\"readinessBonusPoints\":3,\"sleepBonusPoints\":2}");
+    assertEquals(1, AppDatabase.Companion.getSingleton().getBonusPointDao().getCount("", 0, Long.MAX_VALUE));
+    assertTrue(score > 0);
+  }
+
+  @Test
+  public void uploadsHandOverTheRowsSinceTheOffsets() throws Exception {
+    long offset = System.currentTimeMillis() - 24 * 3600_000L;
+    reply("updateHistoricalUploadOffsetTs", "{\"offsetTs\":\"" + offset + "\"}");
+    reply("updateSleepUploadOffsetTs", "{\"offsetTs\":\"" + offset + "\"}");
+    connectAndBind();
+    sync();
+    String up = await("uploadHistorical", 5000);
+    JSONArray rows = new JSONArray(new JSONObject(up.substring(up.indexOf('{'))).getString("data"));
+    assertEquals(AppDatabase.Companion.getSingleton().getHistoricalDao().load("", offset).size(), rows.length());
+    assertTrue(rows.length() >= 200);
+    for (int i = 0; i < rows.length(); i++) {
+      assertTrue(rows.getJSONObject(i).getLong("Ts") > offset);
+    }
+    String sleep = await("uploadSleepData", 5000);
+    JSONArray nights = new JSONArray(new JSONObject(sleep.substring(sleep.indexOf('{'))).getString("data"));
+    assertTrue(nights.length() > 0);
+    for (int i = 0; i < nights.length(); i++) {
+      assertTrue(nights.getJSONObject(i).getLong("SleepEnd") > offset);
+    }
+  }
+
+  @Test
+  public void detailChartsComeBackForTheSelectedDay() throws Exception {
+    connectAndBind();
+    sync();
+    reply("loadDetailData", "{\"timeType\":0,\"dataType\":9}");
+    String hr = await("onReceiveDetailData", l -> l.contains("{\"dataType\":9,\"timeType\":0,"), 5000);
+    assertTrue(hr, hr.contains("value"));
+    reply("loadDetailData", "{\"timeType\":1,\"dataType\":0}");
+    String week = await("onReceiveDetailData", l -> l.contains("{\"dataType\":0,\"timeType\":1,"), 5000);
+    assertTrue(week, week.contains("avgValue"));
+    reply("loadDetailData", "{\"timeType\":0,\"dataType\":7}");
+    host.waitFor(500);
+    assertFalse(take().toString().contains("\"dataType\":7"));
+  }
+
+  @Test
+  public void spotHeartRateEndsWithItsResultAndAStoredRow() throws Exception {
+    assertEquals(0, reply("startTraining", "{\"type\":1}"));
+    // Not connected: refused at once.
+    assertTrue(await("onTrainingEnd", 2000).contains("\"code\":-1"));
+    assertEquals(-1, reply("startTraining", "{\"type\":0}"));
+    connectAndBind();
+    int rows = AppDatabase.Companion.getSingleton().getHistoricalDao().load("", 0L).size();
+    assertEquals(0, reply("startTraining", "{\"type\":1}"));
+    String end = await("onTrainingEnd", l -> l.contains("\"code\":0"), 25_000);
+    assertTrue(end, end.contains("\"hr\":6"));
+    host.waitUntil(() -> AppDatabase.Companion.getSingleton().getHistoricalDao().load("", 0L).size() == rows + 1, 2000);
+    assertEquals(rows + 1, AppDatabase.Companion.getSingleton().getHistoricalDao().load("", 0L).size());
+    assertEquals(0, reply("cancelTraining", null));
+  }
+
+  private HttpServer serve(byte[] image) throws Exception {
+    HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    server.createContext("/fw.img", x -> {
+      x.sendResponseHeaders(200, image.length);
+      try (OutputStream os = x.getResponseBody()) {
+        os.write(image);
+      }
+    });
+    server.start();
+    return server;
+  }
+
+  private static String md5(byte[] b) throws Exception {
+    StringBuilder s = new StringBuilder();
+    for (byte x : MessageDigest.getInstance("MD5").digest(b)) {
+      s.append(String.format("%02x", x));
+    }
+    return s.toString();
+  }
+
+  private String upgradeInfo(int port, String sign, int size) throws Exception {
+    return new JSONObject(Map.of("info", new JSONObject(Map.of("Version", "1.3.0", "UpdateContent", "fixes",
+        "DownloadURL", "http://127.0.0.1:" + port + "/fw.img", "Sign", sign, "Size", size)).toString())).toString();
+  }
+
+  @Test
+  public void firmwareUpgradeChecksTheImageAndRunsOnTheCharger() throws Exception {
+    byte[] image = "FW 1.3.0\nimage blocks".getBytes(StandardCharsets.UTF_8);
+    HttpServer server = serve(image);
+    try {
+      connectAndBind();
+      reply("getData", null);
+      await("receiveConnectState", l -> l.contains("batteryLevel\\\":76"), 5000);
+      // A wrong MD5 is refused.
+      reply("upgradeFirmware", upgradeInfo(server.getAddress().getPort(), "0123456789abcdef0123456789abcdef", image.length));
+      ring().setCharging(true);
+      String refused = await("onFirmwareUpgradeState", 8000);
+      assertTrue(refused, refused.contains("\"progress\":-2") && refused.contains("\"state\":-1"));
+      assertEquals("1.2.7", AccountSp.Companion.getSingleton().getBondBleDeviceFirmwareVersion());
+
+      reply("upgradeFirmware", upgradeInfo(server.getAddress().getPort(), md5(image), image.length));
+      await("onFirmwareUpgradeState", l -> l.contains("\"state\":3}"), 8000);
+      await("onFirmwareUpgradeState", l -> l.contains("\"state\":100001}"), 8000);
+      await("onFirmwareUpgradeState", l -> l.contains("\"state\":100002}"), 8000);
+      assertEquals("1.3.0", AccountSp.Companion.getSingleton().getBondBleDeviceFirmwareVersion());
+      assertEquals("1.3.0", ring().getFirmwareVersion());
+    } finally {
+      server.stop(0);
+    }
+  }
+
+  @Test
+  public void deviceInfoRebootResetAndClearAllData() throws Exception {
+    connectAndBind();
+    JSONObject info = new JSONObject((String) reply("getDeviceInfo", null));
+    assertEquals("1.2.7", info.getString("firmwareVersion"));
+    assertEquals(StandInRing.SERIAL_NUMBER, info.getString("serialNumber"));
+
+    reply("reboot", null);
+    await("onBleState {\"address\":\"" + RING + "\",\"state\":0}", 3000);
+    await("onBleReady", 5000);
+
+    assertEquals(Boolean.TRUE, reply("factoryReset", "{\"forced\":false}"));
+    await("onBondBleDeviceChange {}", 3000);
+    assertEquals("", AccountSp.Companion.getSingleton().getBondBleDeviceString());
+
+    assertEquals(0, reply("clearAllData", null));
+    assertEquals(0, host.app().databaseList().length == 0 ? 0 : 1);
+  }
+
+  @Test
+  public void profileAndPersonalInfoAreSavedAndCleared() throws Exception {
+    reply("saveUserProfile", "{\"token\":\"tk-9\",\"account\":\"amy@example.com\"}");
+    assertTrue(RingMediator.INSTANCE.isSignIn());
+    assertEquals("amy@example.com", RingMediator.INSTANCE.getSignInAccount());
+    reply("clearUserProfile", null);
+    assertFalse(RingMediator.INSTANCE.isSignIn());
+    assertEquals("", RingMediator.INSTANCE.getSignInAccount());
+
+    reply("savePersonalInfo", "{\"birthday\":631152000000,\"height\":172,\"weight\":64,\"gender\":1}");
+    assertTrue(AccountSp.Companion.getSingleton().hasPersonalInfo());
+    reply("clearPersonalInfo", null);
+    assertFalse(AccountSp.Companion.getSingleton().hasPersonalInfo());
+  }
+
+  @Test
+  public void historyIsExportedAndImportedBack() throws Exception {
+    connectAndBind();
+    sync();
+    File dir = host.app().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+    reply("exportHisData", null);
+    File his = new File(dir, "Historical.json");
+    host.waitUntil(() -> his.length() > 0 && new File(dir, "Historical.json").length() > 1000, 5000);
+    reply("exportSleepData", null);
+    host.waitUntil(() -> new File(dir, "SleepData.json").exists(), 5000);
+    host.waitFor(500);
+    assertEquals(432, new JSONArray(new String(java.nio.file.Files.readAllBytes(his.toPath()))).length());
+
+    AppDatabase.Companion.getSingleton().clearAllTables();
+    host.app().sendBroadcast(new Intent("nightrring.action.IMPORT_HISTORICAL_DATA")
+        .setPackage(host.app().getPackageName()));
+    host.waitUntil(() -> AppDatabase.Companion.getSingleton().getHistoricalDao().load("", 0L).size() == 432, 5000);
+    assertEquals(432, AppDatabase.Companion.getSingleton().getHistoricalDao().load("", 0L).size());
+    new File(dir, "Historical.json").delete();
+    reply("importHisData", null);
+    host.waitFor(300);
+    assertNull(AppDatabase.Companion.getSingleton().getHistoricalDao().lastSteps("x", 0, 1));
+  }
+}

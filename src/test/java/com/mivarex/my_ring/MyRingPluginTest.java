@@ -3,7 +3,6 @@ package com.mivarex.my_ring;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The my_ring channel as Dart uses it, through the app's start, with the stand-in ring. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,22 +101,24 @@ public class MyRingPluginTest {
     await("onBindStateChange {\"bindState\":3}", 5000);
   }
 
-  /** The day of the last full night the ring recorded (its nights end at 07:00). */
-  private static long lastNightDay() {
+  /** Noon yesterday: the ring's two days of records hold the whole night that ended that day. */
+  private static long yesterday() {
     Calendar c = Calendar.getInstance();
-    c.add(Calendar.HOUR_OF_DAY, -7);
+    c.add(Calendar.DAY_OF_YEAR, -1);
     c.set(Calendar.HOUR_OF_DAY, 12);
+    c.set(Calendar.MINUTE, 0);
     return c.getTimeInMillis();
   }
 
-  private void sync() throws Exception {
-    reply("selectDay", "{\"time\":\"" + lastNightDay() + "\"}");
+  /** Selects yesterday and syncs; returns the sleep score the sync gave that day. */
+  private String sync() throws Exception {
+    reply("selectDay", "{\"time\":\"" + yesterday() + "\"}");
     reply("getData", null);
     await("updateSyncProgress {\"value\":100}", 8000);
     // The selected day's load already spent this minute's upload; the sync's load comes a
     // minute later.
     RingPluginDeposit.INSTANCE.getLastUploadTs().set(0L);
-    await("sleepCompositeScore {\"data\"", 8000);
+    return await("sleepCompositeScore {\"data\"", 8000);
   }
 
   private static StandInRing ring() {
@@ -158,7 +160,7 @@ public class MyRingPluginTest {
     connectAndBind();
     sync();
     // Every record the ring held is stored, and the ring's store is cleared.
-    assertEquals(432, AppDatabase.Companion.getSingleton().getHistoricalDao().load("", 0L).size());
+    assertEquals(576, AppDatabase.Companion.getSingleton().getHistoricalDao().load("", 0L).size());
     String hr = await("hrLd {\"data\"", 2000);
     assertTrue(hr, hr.contains("histograms"));
     String spo2 = await("spo2HealthStatus {\"data\"", 2000);
@@ -167,7 +169,7 @@ public class MyRingPluginTest {
     assertTrue(detail, detail.contains("\"sleepDetailCardList\":\"[{"));
     reply("getData", null);
     host.waitFor(1500);
-    assertEquals(432, AppDatabase.Companion.getSingleton().getHistoricalDao().load("", 0L).size());
+    assertEquals(576, AppDatabase.Companion.getSingleton().getHistoricalDao().load("", 0L).size());
   }
 
   @Test
@@ -181,26 +183,27 @@ public class MyRingPluginTest {
     host.waitUntil(() -> AppDatabase.Companion.getSingleton().getSleepDataDao().load("").size() == before.size(), 5000);
     List<SleepData> after = AppDatabase.Companion.getSingleton().getSleepDataDao().load("");
     assertEquals(before.get(0).getSleepStart(), after.get(0).getSleepStart());
-    reply("selectDay", "{\"time\":\"" + lastNightDay() + "\"}");
+    reply("selectDay", "{\"time\":\"" + yesterday() + "\"}");
     assertTrue(await("sleepCompositeScore {\"data\"", 5000).contains("score"));
   }
 
+  private double score(String event) throws Exception {
+    JSONObject args = new JSONObject(event.substring(event.indexOf('{')));
+    return new JSONObject(args.getString("data")).getDouble("score");
+  }
+
   @Test
-  public void acceptedNapAddsItsBonusToThatDaysReadiness() throws Exception {
+  public void acceptedNapAddsItsBonusToThatDaysScores() throws Exception {
     connectAndBind();
-    sync();
-    String before = await("readinessCompositeScore {\"data\"", 2000);
-    double score = new JSONObject(new JSONObject(before.substring(before.indexOf('{'))).getString("data")).getDouble("score");
-    long day = lastNightDay() - 24 * 3600_000L;
-    reply("acceptNap", "{\"dateTime\":" + day + ",\"readinessBonusPoints\":3,\"sleepBonusPoints\":2}");
-    assertEquals(3, AppDatabase.Companion.getSingleton().getBonusPointDao().load("", day - 1, day + 1).getReadinessBonus());
-    // A day other than today reads its stored bonus.
-    reply("selectDay", "{\"time\":\"" + day + "\"}");
-    String napDay = await("readinessCompositeScore", 5000);
-    assertNotNull(napDay);
-    reply("acceptNap", "{\"dateTime\":0,\"readinessBonusPoints\":3,\"sleepBonusPoints\":2}");
+    double sleep = score(sync());
+    double readiness = score(await("readinessCompositeScore {\"data\"", 2000));
+    reply("acceptNap", "{\"dateTime\":" + yesterday() + ",\"readinessBonusPoints\":3,\"sleepBonusPoints\":2}");
+    reply("acceptNap", "{\"dateTime\":0,\"readinessBonusPoints\":9,\"sleepBonusPoints\":9}");
     assertEquals(1, AppDatabase.Companion.getSingleton().getBonusPointDao().getCount("", 0, Long.MAX_VALUE));
-    assertTrue(score > 0);
+
+    reply("selectDay", "{\"time\":\"" + yesterday() + "\"}");
+    assertEquals(Math.min(100.0, readiness + 3), score(await("readinessCompositeScore {\"data\"", 5000)), 0.001);
+    assertEquals(Math.min(100.0, sleep + 2), score(await("sleepCompositeScore {\"data\"", 5000)), 0.001);
   }
 
   @Test
@@ -322,8 +325,10 @@ public class MyRingPluginTest {
     await("onBondBleDeviceChange {}", 3000);
     assertEquals("", AccountSp.Companion.getSingleton().getBondBleDeviceString());
 
+    AccountSp.Companion.getSingleton().putSerialNumber("2A1000C84B0001");
     assertEquals(0, reply("clearAllData", null));
-    assertEquals(0, host.app().databaseList().length == 0 ? 0 : 1);
+    assertFalse(java.util.Arrays.asList(host.app().databaseList()).contains("GSRingDataBase.db"));
+    assertEquals("", AccountSp.Companion.getSingleton().getSerialNumber());
   }
 
   @Test
@@ -352,16 +357,19 @@ public class MyRingPluginTest {
     reply("exportSleepData", null);
     host.waitUntil(() -> new File(dir, "SleepData.json").exists(), 5000);
     host.waitFor(500);
-    assertEquals(432, new JSONArray(new String(java.nio.file.Files.readAllBytes(his.toPath()))).length());
+    assertEquals(576, new JSONArray(new String(java.nio.file.Files.readAllBytes(his.toPath()))).length());
 
     AppDatabase.Companion.getSingleton().clearAllTables();
     host.app().sendBroadcast(new Intent("nightrring.action.IMPORT_HISTORICAL_DATA")
         .setPackage(host.app().getPackageName()));
-    host.waitUntil(() -> AppDatabase.Companion.getSingleton().getHistoricalDao().load("", 0L).size() == 432, 5000);
-    assertEquals(432, AppDatabase.Companion.getSingleton().getHistoricalDao().load("", 0L).size());
-    new File(dir, "Historical.json").delete();
+    host.waitUntil(() -> AppDatabase.Companion.getSingleton().getHistoricalDao().load("", 0L).size() == 576, 5000);
+    assertEquals(576, AppDatabase.Companion.getSingleton().getHistoricalDao().load("", 0L).size());
+    // Without the file nothing is imported, and the user is told.
+    his.delete();
+    AppDatabase.Companion.getSingleton().clearAllTables();
     reply("importHisData", null);
     host.waitFor(300);
-    assertNull(AppDatabase.Companion.getSingleton().getHistoricalDao().lastSteps("x", 0, 1));
+    assertTrue(ShadowToast.getTextOfLatestToast().startsWith("文件不存在"));
+    assertEquals(0, AppDatabase.Companion.getSingleton().getHistoricalDao().load("", 0L).size());
   }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the linktop care-ring SDK's CareRingManager (not served) and for the ring behind
 // it. The ring is played in-process: it is found by a scan, connects, keeps a bind flag, a clock,
-// a battery and a store of health records (about a day and a half of five-minute records, made
+// a battery and a store of health records (two days of five-minute records, made
 // when the ring is first set up), hands them over on a sync and clears them when asked, measures
 // heart rate and SpO2, takes a firmware image, reboots and resets. Callbacks arrive on the main
 // thread, as the SDK posts them.
@@ -89,7 +89,7 @@ class StandInRing(private var app: Application) :
         records.clear()
         nextUuid = 1
         val end = System.currentTimeMillis() / RECORD_SPAN * RECORD_SPAN
-        var ts = end - 36 * 60 * 60 * 1000L
+        var ts = end - 48 * 60 * 60 * 1000L
         while (ts < end) {
             records.add(recordAt(ts))
             ts += RECORD_SPAN

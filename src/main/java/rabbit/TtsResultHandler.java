@@ -8,12 +8,12 @@ import java.util.concurrent.TimeUnit;
 
 @SuppressWarnings({"PublicField"})
 public final class TtsResultHandler implements TTSCallbacks {
-    public final TTSManager ttsManager;
+    public final TtsManager ttsManager;
     public final int chunkSize;
     public final OnlineTTS tts;
     public final String playId;
 
-    public TtsResultHandler(TTSManager ttsManager, int chunkSize, OnlineTTS tts, String playId) {
+    public TtsResultHandler(TtsManager ttsManager, int chunkSize, OnlineTTS tts, String playId) {
         this.ttsManager = ttsManager;
         this.chunkSize = chunkSize;
         this.tts = tts;
@@ -49,11 +49,11 @@ public final class TtsResultHandler implements TTSCallbacks {
 
         // Final result: finish playback after a short delay
         if (result.getStatus() == 2) {
-            ttsManager.scheduler.schedule(() -> {
+            ttsManager.executor.schedule(() -> {
                 tts.stop();
                 // The end notice uses the id passed as usr, while onError uses playId.
                 ttsManager.notifyPlayEnd(id);
-                pig.LogUtils.logDebug("TTSManager", "TTS end normal");
+                pig.AiLogger.logDebug("TTSManager", "TTS end normal");
                 ttsManager.player.stop();
                 ttsManager.abandonAudioFocus();
                 ttsManager.playing = false;
@@ -67,7 +67,7 @@ public final class TtsResultHandler implements TTSCallbacks {
         // Error teardown runs at once, with no delay, in the same order as the normal end.
         tts.stop();
         ttsManager.notifyPlayEnd(playId);
-        pig.LogUtils.logDebug("TTSManager", "TTS.TTSError error " + error.getCode());
+        pig.AiLogger.logDebug("TTSManager", "TTS.TTSError error " + error.getCode());
         ttsManager.player.stop();
         ttsManager.abandonAudioFocus();
         ttsManager.playing = false;

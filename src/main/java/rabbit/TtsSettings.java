@@ -2,6 +2,8 @@ package rabbit;
 
 import com.selviro.ai.data.SimpleLocation;
 
+import com.selviro.ai.data.AuthCodeLimit;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -27,6 +29,17 @@ public final class TtsSettings {
     public boolean autoPlay;
     public boolean wakeUpEnabled;
     public final ArrayList<Object> historyList;
+    public final ArrayList<AuthCodeLimit> authCodeLimits = new ArrayList<>();
+    public String voiceName;
+    public String deviceBid;
+    public String devicePid;
+    public String wakeupKey;
+    public String wakeupKeyLocal;
+    public boolean enableVoiceAssistant;
+    public boolean voiceAssistantEnabled;
+    public boolean showFreeTalk;
+    public boolean showHomeBack;
+    public boolean showRecordSummary;
 
     public TtsSettings() {
         sdkReady = true;
@@ -39,7 +52,7 @@ public final class TtsSettings {
     }
 
     public final String getSessionId() {
-        if (pig.StringUtils.isNullOrEmpty(sessionId)) {
+        if (lion.StringUtils.isNullOrEmpty(sessionId)) {
             // An unset or empty session id is returned as "-1", never as null.
             return "-1";
         }
@@ -48,7 +61,7 @@ public final class TtsSettings {
 
     public final String getTaskId() {
         // The same "-1" default applies to an unset or empty task id.
-        if (pig.StringUtils.isNullOrEmpty(taskId)) {
+        if (lion.StringUtils.isNullOrEmpty(taskId)) {
             return "-1";
         }
         return taskId;

@@ -22,5 +22,6 @@ class App : Application() {
         com.mivarex.my_ring.RingMediator.initialize(this)
         // part: earbuds
         // part: overlays
+        com.mivarex.marsweb.MarsContext.initContext(applicationContext)
     }
 }

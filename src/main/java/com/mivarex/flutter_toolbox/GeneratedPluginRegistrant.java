@@ -22,6 +22,11 @@ public final class GeneratedPluginRegistrant {
     // part: account
     // part: ai
     // part: smartring
+    try {
+      flutterEngine.getPlugins().add(new com.mivarex.gswellness.hardware.composer.HardwareComposerPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin hardware_composer, com.mivarex.gswellness.hardware.composer.HardwareComposerPlugin", e);
+    }
     // part: carering
     try {
       flutterEngine.getPlugins().add(new com.mivarex.my_ring.MyRingPlugin());
@@ -29,6 +34,31 @@ public final class GeneratedPluginRegistrant {
       Log.e(TAG, "Error registering plugin my_ring, com.mivarex.my_ring.MyRingPlugin", e);
     }
     // part: earbuds
+    try {
+      flutterEngine.getPlugins().add(new com.mivarex.flutter_lorvevel.FlutterLorvevelPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin flutter_lorvevel, com.mivarex.flutter_lorvevel.FlutterLorvevelPlugin", e);
+    }
+    try {
+      flutterEngine.getPlugins().add(new com.mivarex.flutter_qualcomm.FlutterQualcommPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin flutter_qualcomm, com.mivarex.flutter_qualcomm.FlutterQualcommPlugin", e);
+    }
+    try {
+      com.mivarex.flutter_ota.FlutterOtaPlugin.registerWith(shimPluginRegistry.registrarFor("com.mivarex.flutter_ota.FlutterOtaPlugin"));
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin flutter_ota, com.mivarex.flutter_ota.FlutterOtaPlugin", e);
+    }
+    try {
+      io.github.welvatec.flutterbluetoothserial.FlutterBluetoothSerialPlugin.registerWith(shimPluginRegistry.registrarFor("io.github.welvatec.flutterbluetoothserial.FlutterBluetoothSerialPlugin"));
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin flutter_bluetooth_serial, io.github.welvatec.flutterbluetoothserial.FlutterBluetoothSerialPlugin", e);
+    }
     // part: overlays
+    try {
+      flutterEngine.getPlugins().add(new com.cyroren.gamepad_floating_window.GamepadFloatingWindowPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin gamepad_floating_window, com.cyroren.gamepad_floating_window.GamepadFloatingWindowPlugin", e);
+    }
   }
 }

@@ -5,11 +5,11 @@ import android.media.AudioManager;
 import com.selviro.ai.R;
 
 import elephant.AudioConstants;
-import manager.AudioRouteManager;
-import manager.AudioRouteManagerHolder;
+import rabbit.AudioSourceManager;
+import rabbit.AudioRouteHolder;
 import rabbit.TtsManagerHolder;
 import pig.DebouncedClickListener;
-import util.PrefsManager;
+import pig.PreferenceStore;
 
 /**
  * Switches chat playback between Bluetooth and speaker under "ai_chat_play_type", separate from
@@ -24,25 +24,25 @@ public final class AIChatPlayToggle extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick() {
-        PrefsManager prefs = PrefsManager.getInstance();
+        PreferenceStore prefs = PreferenceStore.getInstance();
         int btType = AudioConstants.PLAY_TYPE_BT;
         if (prefs.preferences.getInt("ai_chat_play_type", btType) == btType) {
-            PrefsManager.getInstance().putInt(AudioConstants.PLAY_TYPE_SPEAKER, "ai_chat_play_type");
+            PreferenceStore.getInstance().putInt(AudioConstants.PLAY_TYPE_SPEAKER, "ai_chat_play_type");
         } else {
-            PrefsManager.getInstance().putInt(btType, "ai_chat_play_type");
+            PreferenceStore.getInstance().putInt(btType, "ai_chat_play_type");
         }
 
         AIChatActivity host = activity;
         // The value is read again after writing, so the icon and the audio route follow what was
         // saved.
-        if (PrefsManager.getInstance().preferences.getInt("ai_chat_play_type", btType) == btType) {
+        if (PreferenceStore.getInstance().prefs.getInt("ai_chat_play_type", btType) == btType) {
             host.binding.playIcon.setImageResource(R.drawable.ai_ic_play_bt);
-            AudioRouteManagerHolder.instance.resetAudioRoute();
+            AudioRouteHolder.instance.resetAudioRoute();
         } else {
             host.binding.playIcon.setImageResource(R.drawable.ai_ic_play_speaker);
             // Speaker mode uses communication mode with speakerphone on and flags the TTS player.
             // Bluetooth mode only resets the route.
-            AudioRouteManager routeManager = AudioRouteManagerHolder.instance;
+            AudioSourceManager routeManager = AudioRouteHolder.instance;
             routeManager.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
             routeManager.audioManager.setSpeakerphoneOn(true);
             TtsManagerHolder.instance.player.speakerMode = true;

@@ -25,21 +25,21 @@ import com.selviro.ai.ui.base.AuthBaseActivity;
 import adapters.ConvTranslationAdapter;
 import databinding.ActivityConvTranslationBinding;
 import viewmodel.ConvTranslationViewModel;
-import util.AppLogger;
-import util.PrefsHelper;
+import pig.AiLogger;
+import pig.PreferenceStore;
 import util.StatusBarUtils;
-import util.ToastUtils;
-import manager.AudioRouteHolder;
-import manager.AudioRouteManager;
+import pig.ToastHelper;
+import rabbit.AudioRouteHolder;
+import rabbit.AudioSourceManager;
 import rabbit.AuthManagerHolder;
 import rabbit.ConfigHolder;
-import manager.LicenseManager;
+import rabbit.AuthManager;
 import manager.LicenseSync;
 import rabbit.TtsManagerHolder;
 import dialog.LanguageSelectSheet;
 import dialog.ResetConfirmSheet;
 import elephant.AudioConstants;
-import common.LangSide;
+import elephant.AudioDirection;
 import common.LanguageNames;
 
 /**
@@ -95,7 +95,7 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
     @Override
     public final void initViews() {
         //设置License
-        LicenseManager licenseModel = AuthManagerHolder.instance;
+        AuthManager licenseModel = AuthManagerHolder.instance;
         // The license is copied into the config only when it is valid. Otherwise the config keeps
         // whatever it already holds.
         if (licenseModel.isLicenseValid()) {
@@ -106,8 +106,8 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
         }
 
         //语种设置
-        langIn =  PrefsHelper.getInstance().prefs.getString("ct_lang_in", "cn");
-        langOut =  PrefsHelper.getInstance().prefs.getString("ct_lang_out", "en");
+        langIn =  PreferenceStore.getInstance().prefs.getString("ct_lang_in", "cn");
+        langOut =  PreferenceStore.getInstance().prefs.getString("ct_lang_out", "en");
         // Both the A/B labels and the in/out labels show the same language pair, so every language
         // change must update all four views.
         binding.tvLanguageA.setText(LanguageNames.getLanguageName(this, langIn));
@@ -116,7 +116,7 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
         binding.tvLanguageOut.setText(LanguageNames.getLanguageName(this, langOut));
 
         //播放类型（蓝牙/扬声器）
-        PrefsHelper prefsHelper = PrefsHelper.getInstance();
+        PreferenceStore prefsHelper = PreferenceStore.getInstance();
         int modeOne = AudioConstants.MODE_ONE;
         // A missing preference counts as MODE_ONE, so the first launch uses the Bluetooth route
         // and icon. Any other stored value selects the speaker.
@@ -125,7 +125,7 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
             AudioRouteHolder.instance.resetAudioRoute();
         } else {
             binding.ivPlayType.setImageResource(R.drawable.ai_ic_play_speaker);
-            AudioRouteManager audioRouteModel = AudioRouteHolder.instance;
+            AudioSourceManager audioRouteModel = AudioRouteHolder.instance;
             // Speaker branch: communication mode with the speakerphone on sends audio to the
             // loudspeaker. The TTS config flag is set as well, so playback follows the same route.
             audioRouteModel.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
@@ -187,8 +187,8 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
         srcLang = langOut;
         dstLang = langIn;
 
-        AppLogger.logDebug(tag, "startASR");
-        AudioRouteManager.startAudio();
+        AiLogger.logDebug(tag, "startASR");
+        AudioSourceManager.startAudio();
         viewModel.recognizer.startRecognition(role.name(), srcLang, dstLang, true);
     }
 
@@ -213,8 +213,8 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
         // A null role marks that no side is speaking. The UI restore mirrors startTalkB exactly,
         // with alpha back to 1 and controls re-enabled.
         role = null;
-        AppLogger.logDebug(tag, "stopASR");
-        AudioRouteManager.stopAudio();
+        AiLogger.logDebug(tag, "stopASR");
+        AudioSourceManager.stopAudio();
         viewModel.recognizer.stopRecognition();
     }
 
@@ -241,8 +241,8 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
         srcLang = langIn;
         dstLang = langOut;
 
-        AppLogger.logDebug(tag, "startASR");
-        AudioRouteManager.startAudio();
+        AiLogger.logDebug(tag, "startASR");
+        AudioSourceManager.startAudio();
         viewModel.recognizer.startRecognition(role.name(), srcLang, dstLang, true);
     }
 
@@ -266,8 +266,8 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
 
         // Same reset as stopTalkB, for the A side.
         role = null;
-        AppLogger.logDebug(tag, "stopASR");
-        AudioRouteManager.stopAudio();
+        AiLogger.logDebug(tag, "stopASR");
+        AudioSourceManager.stopAudio();
         viewModel.recognizer.stopRecognition();
     }
 
@@ -304,8 +304,8 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
         dstLang = langOut;
 
         //持久化新的语言设置
-        PrefsHelper.getInstance().putString("ct_lang_in", langIn);
-        PrefsHelper.getInstance().putString("ct_lang_out", langOut);
+        PreferenceStore.getInstance().putString("ct_lang_in", langIn);
+        PreferenceStore.getInstance().putString("ct_lang_out", langOut);
 
         //更新UI
         binding.tvLanguageA.setText(LanguageNames.getLanguageName(this, langIn));
@@ -317,9 +317,9 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
     /**
      * 点击语种区域，选择语种
      */
-    public final void showLanguagePicker(LangSide langSide) {
+    public final void showLanguagePicker(AudioDirection langSide) {
         // SRC edits langIn. Any other side edits langOut.
-        String currentLanguage = langSide == LangSide.SRC ? langIn : langOut;
+        String currentLanguage = langSide == AudioDirection.SRC ? langIn : langOut;
 
         LanguageSelectSheet selectSheet = new LanguageSelectSheet();
         Bundle args = new Bundle();
@@ -334,8 +334,8 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
     /**
      * 语言在特定侧发生变化时，更新UI及值
      */
-    public final void updateLanguage(LangSide langSide, String language) {
-        if (langSide == LangSide.SRC) {
+    public final void updateLanguage(AudioDirection langSide, String language) {
+        if (langSide == AudioDirection.SRC) {
             langIn = language;
             binding.tvLanguageA.setText(LanguageNames.getLanguageName(this, language));
             binding.tvLanguageIn.setText(LanguageNames.getLanguageName(this, langIn));
@@ -347,8 +347,8 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
         // As with a swap, any pick resets the direction to A to B and persists both sides.
         srcLang = langIn;
         dstLang = langOut;
-        PrefsHelper.getInstance().putString("ct_lang_in", langIn);
-        PrefsHelper.getInstance().putString("ct_lang_out", langOut);
+        PreferenceStore.getInstance().putString("ct_lang_in", langIn);
+        PreferenceStore.getInstance().putString("ct_lang_out", langOut);
     }
 
     @Override
@@ -501,11 +501,11 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
         binding.ivChange.setOnClickListener(this::onSwapClick);
         //点击选择A方语种
         binding.llLanguageIn.setOnClickListener(v -> {
-            showLanguagePicker(LangSide.SRC);
+            showLanguagePicker(AudioDirection.SRC);
         });
         //点击选择B方语种
         binding.llLanguageOut.setOnClickListener(v -> {
-            showLanguagePicker(LangSide.OUT);
+            showLanguagePicker(AudioDirection.OUT);
         });
 
         //重置确认弹窗
@@ -559,10 +559,10 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        AudioRouteManager audioRouteManager = AudioRouteHolder.instance;
+        AudioSourceManager audioRouteManager = AudioRouteHolder.instance;
         // stopAudio is static. The instance fetched above is used only to reset the route after
         // the TTS finish callback is cleared, so that callback no longer points at this activity.
-        AudioRouteManager.stopAudio();
+        AudioSourceManager.stopAudio();
         TtsManagerHolder.instance.setOnFinished((Runnable) null);
         audioRouteManager.resetAudioRoute();
     }
@@ -572,6 +572,6 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
      */
     public final void showError(ErrorMsg msg) {
         // The toast shows msg.toString(), so msg must not be null.
-        ToastUtils.show(this, msg.toString());
+        ToastHelper.show(this, msg.toString());
     }
 }

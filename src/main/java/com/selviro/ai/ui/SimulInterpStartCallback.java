@@ -2,10 +2,10 @@ package com.selviro.ai.ui;
 
 import com.selviro.ai.ui.base.AuthSuccessCallback;
 
-import audio.AudioRouteManager;
+import rabbit.AudioSourceManager;
 import rabbit.TtsManager;
 import rabbit.TtsManagerHolder;
-import util.LogUtil;
+import pig.AiLogger;
 import monkey.SimulInterpViewModel;
 
 /**
@@ -22,7 +22,7 @@ public final class SimulInterpStartCallback implements AuthSuccessCallback {
     @Override
     public final void onSuccess() {
         // 在开始录音前，停止 TTS 播放
-        TtsManager ttsManager = TtsManagerHolder.INSTANCE;
+        TtsManager ttsManager = TtsManagerHolder.instance;
         ttsManager.stop(null);
 
         owner.simulInterpTask.activity.resetSession();
@@ -30,8 +30,8 @@ public final class SimulInterpStartCallback implements AuthSuccessCallback {
         SimulInterpActivity activity = owner.simulInterpTask.activity;
         // Only a zero startTime is replaced, so an earlier start time carries into this session.
         if (activity.startTime == 0L) activity.startTime = System.currentTimeMillis();
-        LogUtil.logDebug(activity.tag, "startASR");
-        AudioRouteManager.prepare();
+        AiLogger.logDebug(activity.tag, "startASR");
+        AudioSourceManager.prepare();
         SimulInterpViewModel vm = activity.viewModel;
         String srcLang = activity.srcLang;
         String targetLang = activity.targetLang;

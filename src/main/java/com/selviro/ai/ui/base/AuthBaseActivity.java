@@ -15,12 +15,12 @@ import com.selviro.ai.data.DeviceInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.LogUtil;
+import pig.AiLogger;
 import pig.MaskUtils;
-import util.StringUtil;
-import util.ToastUtil;
+import lion.StringUtils;
+import pig.ToastHelper;
 
-import manager.AuthManager;
+import rabbit.AuthManager;
 import rabbit.AuthManagerHolder;
 import rabbit.ConfigHolder;
 import manager.DeviceHolder;
@@ -63,9 +63,9 @@ public abstract class AuthBaseActivity<T extends ViewBinding> extends BaseActivi
 
                 // Earphone presence is checked only once the network is up, and this case uses a
                 // toast rather than the dialog.
-                if (ConfigHolder.INSTANCE.earphoneRequired) {
-                    if (!EarphoneHolder.INSTANCE.isConnected()) {
-                        ToastUtil.show(this, getString(R.string.use_earphone_tip));
+                if (ConfigHolder.instance.earphoneRequired) {
+                    if (!EarphoneHolder.instance.isConnected()) {
+                        ToastHelper.show(this, getString(R.string.use_earphone_tip));
                         return true;
                     }
                 }
@@ -87,12 +87,12 @@ public abstract class AuthBaseActivity<T extends ViewBinding> extends BaseActivi
     }
 
     public void finishAuth(AuthCallback callback) {
-        synchronized (ConfigHolder.INSTANCE) {
+        synchronized (ConfigHolder.instance) {
         }
         // The current license is pushed to ManagerHolder before success is reported, so the
         // callback sees the updated license.
-        String license = AuthManagerHolder.INSTANCE.license;
-        ManagerHolder.INSTANCE.updateLicense(license);
+        String license = AuthManagerHolder.instance.license;
+        ManagerHolder.instance.updateLicense(license);
         callback.onSuccess();
 
     }
@@ -104,7 +104,7 @@ public abstract class AuthBaseActivity<T extends ViewBinding> extends BaseActivi
      */
     public final void authorize(final AuthCallback callback) {
 
-        AuthManager holder = AuthManagerHolder.INSTANCE;
+        AuthManager holder = AuthManagerHolder.instance;
         if (holder.isLicenseValid()) {
             finishAuth(callback);
         } else {
@@ -123,7 +123,7 @@ public abstract class AuthBaseActivity<T extends ViewBinding> extends BaseActivi
         try {
             loadingDialog.dismiss();
         } catch (Exception e) {
-            LogUtil.logError(tag, "hideLoadingDialog error");
+            AiLogger.logError(tag, "hideLoadingDialog error");
         }
     }
 
@@ -137,7 +137,7 @@ public abstract class AuthBaseActivity<T extends ViewBinding> extends BaseActivi
         try {
             loadingDialog.show(getSupportFragmentManager(), tag);
         } catch (IllegalStateException e) {
-            LogUtil.logError(tag, "showLoadingDialog error");
+            AiLogger.logError(tag, "showLoadingDialog error");
         }
     }
 
@@ -147,7 +147,7 @@ public abstract class AuthBaseActivity<T extends ViewBinding> extends BaseActivi
      */
     public final void showAuthTip(String deviceCode) {
 
-        if (StringUtil.isNullOrEmpty(deviceCode)) {
+        if (StringUtils.isNullOrEmpty(deviceCode)) {
             String content = getString(R.string.auth_fail);
             if (!tipDialog.isAdded()) {
                 tipDialog.setCancelable(false);
@@ -164,7 +164,7 @@ public abstract class AuthBaseActivity<T extends ViewBinding> extends BaseActivi
             String mac = "";
             String deviceName = "";
 
-            DeviceInfo deviceInfo = DeviceHolder.INSTANCE.deviceInfo;
+            DeviceInfo deviceInfo = DeviceHolder.instance.deviceInfo;
             if (deviceInfo != null) {
                 mac = deviceInfo.getMac();
                 deviceName = deviceInfo.getDeviceName();
@@ -177,8 +177,8 @@ public abstract class AuthBaseActivity<T extends ViewBinding> extends BaseActivi
 
             // Name and MAC are used only when both are present. Otherwise the masked device id and
             // the raw device id fill the same two slots.
-            if (StringUtil.isNullOrEmpty(mac) || StringUtil.isNullOrEmpty(deviceName)) {
-                content = getString(R.string.auth_device_confirm_tip, MaskUtils.mask(AuthManagerHolder.INSTANCE.deviceId), AuthManagerHolder.INSTANCE.deviceId);
+            if (StringUtils.isNullOrEmpty(mac) || StringUtils.isNullOrEmpty(deviceName)) {
+                content = getString(R.string.auth_device_confirm_tip, MaskUtils.mask(AuthManagerHolder.instance.deviceId), AuthManagerHolder.instance.deviceId);
             } else {
                 content = getString(R.string.auth_device_confirm_tip, deviceName, mac);
             }

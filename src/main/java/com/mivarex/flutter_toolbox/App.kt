@@ -20,6 +20,7 @@ class App : Application() {
         // part: ai
         // part: smartring
         // part: carering
+        com.mivarex.my_ring.RingMediator.initialize(this)
         // part: earbuds
         // part: overlays
         com.mivarex.marsweb.MarsContext.initContext(applicationContext)

@@ -412,7 +412,7 @@ class BleDevManager private constructor(private val app: Application) : OnBleCon
                     isRegisterBatteryCb = true
                     loadHistoricalData()
                 }
-                AccountSp.singleton.isNotificationEnabled()
+                AccountSp.singleton.isNotificationEnabled
             }
         } else {
             loadHistoricalData()
@@ -424,7 +424,7 @@ class BleDevManager private constructor(private val app: Application) : OnBleCon
             // 加载历史运动数据
             CareRingManager.get().healthApi().getHistoricalData(null, false)
         }
-        postDelay(task)
+        postDelay(task::run)
     }
 
     private val locked = Object()
@@ -432,7 +432,7 @@ class BleDevManager private constructor(private val app: Application) : OnBleCon
     fun loadFirmwareAndSerialNumber() {
         // load from local first
         firmwareVer.value = AccountSp.singleton.getBondBleDeviceFirmwareVersion()
-        serialNumber.value = AccountSp.singleton.getSerialNumber()
+        serialNumber.value = AccountSp.singleton.serialNumber
         bleState.value?.let {
             if (it == BluetoothProfile.STATE_CONNECTED) {
                 Thread {
@@ -619,12 +619,14 @@ class BleDevManager private constructor(private val app: Application) : OnBleCon
             } else null
             if (otaParam == null) {
                 isUpgrading = false
-                // Result (-1, -2) tells the caller the firmware query gave nothing to flash.
-                upgradeResultCb?.invoke(UpgradeResult(-1, -2))
+                // Result (-1, -2) tells the caller the firmware query gave nothing to flash. It is
+                // handed to the main thread, where the ring's other upgrade results arrive.
+                val cb = upgradeResultCb
+                post { cb?.invoke(UpgradeResult(-1, -2)) }
                 upgradeResultCb = null
                 return@Thread
             }
-            OtaUtility.setOtaParam(otaParam)
+            OtaUtility.otaParam = otaParam
             val upgradePath = otaParam.path
             val bytes = FileInputStream(upgradePath).readBytes()
             val actualFileSize = bytes.size

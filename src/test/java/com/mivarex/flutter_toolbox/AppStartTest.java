@@ -24,6 +24,7 @@ public class AppStartTest {
         // part: smartring
         "hardware_composer",
         // part: carering
+        "my_ring",
         // part: earbuds
         "flutter_lorvevel", "flutter_lorvevel/fota", "flutter_lorvevel/rofs",
         "flutter_qualcomm/method", "flutter_qualcomm/state", "flutter_qualcomm/ota_state",

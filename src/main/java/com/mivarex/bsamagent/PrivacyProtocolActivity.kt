@@ -8,7 +8,7 @@ import com.mivarex.bsamagent.core.BaseActivity
 import com.mivarex.bsamagent.databinding.ActivityPrivacyProtocolBinding
 import com.mivarex.bsamagent.detail.ui.BsWebViewFragment
 
-@Route(path = "/BSAMAgent/PrivacyProtocolActivity")
+@Route(path = "/bsamagent/PrivacyProtocolActivity")
 class PrivacyProtocolActivity : BaseActivity() {
     private lateinit var binding: ActivityPrivacyProtocolBinding
     private val TAG = PrivacyProtocolActivity::class.java.simpleName

@@ -52,7 +52,7 @@ import ezy.ui.layout.LoadingLayout
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
-@Route(path = "/daily_chosen")
+@Route(path = "/chosen/DailyChosenActivity")
 class DailyChosenActivity : BaseActivity() {
 
     private val TAG = "DailyChosenActivity"

@@ -21,7 +21,7 @@ import com.mivarex.bsamagent.core.util.getView
 import com.mivarex.bsamagent.core.util.init
 import com.mivarex.bsamagent.core.util.showNetError
 import com.mivarex.bsamagent.databinding.FragmentUserCommentBinding
-import com.mivarex.bsamagent.detail.utils.LineItemDecoration
+import com.mivarex.bsamagent.detail.ui.view.ForumLineItemPostDecoration
 import com.mivarex.bsamagent.profile.delegate.UserCommentDelegate
 import com.mivarex.bsamagent.profile.delegate.UserReplyDelegate
 import com.mivarex.bsamagent.profile.model.UserCommentViewModel
@@ -116,9 +116,9 @@ class UserCommentFragment : Fragment() {
         // Any decorations already on the list are removed before the divider is added, so repeated
         // setup doesn't stack lines.
         RecyclerViewUtils.clearItemDecorations(binding.recycler)
-        val decoration = LineItemDecoration(false)
-        decoration.lineWidth = SizeUtils.dp2px(0.73f)
-        decoration.lineColor = Color.parseColor("#1A000000")
+        val decoration = ForumLineItemPostDecoration(false)
+        decoration.setLineWidth(SizeUtils.dp2px(0.73f))
+        decoration.setLineColor(Color.parseColor("#1A000000"))
         binding.recycler.addItemDecoration(decoration)
 
         (binding.recycler.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false

@@ -16,10 +16,12 @@ public class ARouter$$Root$$app implements IRouteRoot {
     // replaces the earlier class.
     routes.put("app", ARouter$$Group$$app.class);
     routes.put("bsamagent", ARouter$$Group$$bsamagent.class);
+    routes.put("bulletin", ARouter$$Group$$bulletin.class);
     routes.put("campaign", ARouter$$Group$$campaign.class);
     routes.put("chosen", ARouter$$Group$$chosen.class);
     routes.put("coupon", ARouter$$Group$$coupon.class);
     routes.put("discover", ARouter$$Group$$discover.class);
+    routes.put("gallery", ARouter$$Group$$gallery.class);
     routes.put("gift", ARouter$$Group$$gift.class);
     routes.put("home", ARouter$$Group$$home.class);
     routes.put("mine", ARouter$$Group$$mine.class);
@@ -27,5 +29,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("recorder", ARouter$$Group$$recorder.class);
     routes.put("search", ARouter$$Group$$search.class);
     routes.put("subscribe", ARouter$$Group$$subscribe.class);
+    routes.put("ui", ARouter$$Group$$ui.class);
   }
 }

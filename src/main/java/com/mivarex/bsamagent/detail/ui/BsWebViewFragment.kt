@@ -333,7 +333,7 @@ class BsWebViewFragment : BaseFragment() {
         var additionalHeaders: HashMap<String, String> = HashMap<String, String>()
         additionalHeaders.put("Token", tokenPram)
 
-        binding.webview.webViewClient = InitWebViewClient(this, additionalHeaders)
+        binding.webview.webViewClient = FragmentWebViewClient(this, additionalHeaders)
         binding.webview.webChromeClient = webChromeClient
         binding.webview.addJavascriptInterface(this, "bsamagent")
         val requestUrl = if (url.isBlank()) {
@@ -575,8 +575,8 @@ class BsWebViewFragment : BaseFragment() {
         return super.onBackPressed()
     }
 
-    private val onStatusChangedListener: StatusChangedListener =
-        StatusChangedListener(this)
+    private val onStatusChangedListener: DownloadStatusListener =
+        DownloadStatusListener(this)
 
     @JavascriptInterface
     fun gameSubscribe(data: String, token: String) {

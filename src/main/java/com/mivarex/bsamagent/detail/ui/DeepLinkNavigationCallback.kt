@@ -29,11 +29,11 @@ class DeepLinkNavigationCallback(private val ctx: Context, private val url: Stri
 
     override fun onInterrupt(passPort: PassPort) {
         Log.i("BsWebViewFragment", "page navigate interrupt~$passPort")
-        // Type 11 goes to DeepLinkInterruptTask in a silent coroutine; otherwise only invalid
+        // Type 11 goes to jumpDeepLink in a silent coroutine; otherwise only invalid
         // directions fall back to opening the raw url.
         if (passPort.type == 11) {
             val shopCityNavigationUtil = ShopCityNavigationUtil()
-            launchSilent(block = DeepLinkInterruptTask(passPort, shopCityNavigationUtil))
+            launchSilent { jumpDeepLink(passPort, shopCityNavigationUtil) }
         } else if (!passPort.isValidDirection()) {
             CommonStartActivity.startDeepLink(ctx, url)
         }

@@ -456,7 +456,7 @@ class ForumFragment : Fragment() {
         if (isGameBusiness() || isNonGameBusiness()) {
             hasFilter = true
         }
-        val dividerDecoration = ForumLineItemPostDecoration(hasFilter = hasFilter)
+        val dividerDecoration = ForumLineItemPostDecoration(hasFilter)
         dividerDecoration.setLineWidth(SizeUtils.dp2px(0.73f))
 
         if (isImmersion == true) {

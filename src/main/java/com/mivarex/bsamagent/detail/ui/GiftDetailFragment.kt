@@ -26,7 +26,7 @@ import com.mivarex.bsamagent.detail.databinding.FragmentGiftDetailBinding
 import com.mivarex.bsamagent.detail.databinding.LayoutCouponDetailItemBinding
 import com.mivarex.bsamagent.detail.databinding.LayoutGiftDetailItemBinding
 import com.mivarex.bsamagent.detail.model.GiftDetailViewModel
-import com.mivarex.bsamagent.detail.utils.LineItemDecoration
+import com.mivarex.bsamagent.detail.ui.view.ForumLineItemPostDecoration
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.SizeUtils
 import java.util.Calendar
@@ -104,7 +104,7 @@ class GiftDetailFragment : Fragment() {
             status!!, subFrom, isImmersion, focusColor, preBgColor
         )
         binding.rvGiftDetail.init(LinearLayoutManager(context), giftAdapter!!)
-        val item = LineItemDecoration(false)
+        val item = ForumLineItemPostDecoration(false)
         item.setLineWidth(SizeUtils.dp2px(17.43f))
         item.setLineColor(Color.parseColor("#00000000"))
         binding.rvGiftDetail.addItemDecoration(item)

@@ -171,7 +171,7 @@ class PostDetailActivity : BaseActivity(), IVideoActivity, AtFriendClickListener
     var jumpContentType: Int = -1
     var jumpContentId: Int = -1
 
-    private val listener = ItemClickListenerImpl(this)
+    private val listener = PostDetailItemClickListener(this)
 
     private var startTime: Long = 0L
 
@@ -1574,7 +1574,7 @@ class PostDetailActivity : BaseActivity(), IVideoActivity, AtFriendClickListener
     }
 
     /**
-     * Callbacks from the comment delegates, which receive the ItemClickListenerImpl instance held
+     * Callbacks from the comment delegates, which receive the PostDetailItemClickListener instance held
      * in listener.
      */
     interface ItemClickListener {

@@ -240,8 +240,8 @@ class VideoPostFloorPageFragment : Fragment() {
         )
 
         layoutManager = LinearLayoutManager(context)
-        val decoration = ForumLineItemPostDecoration(isPlus = true)
-        decoration.lineWidth = SizeUtils.dp2px(4.36f)
+        val decoration = ForumLineItemPostDecoration(true)
+        decoration.setLineWidth(SizeUtils.dp2px(4.36f))
         decoration.setLineColor(Color.parseColor("#0F000000"))
         binding.recycler.addItemDecoration(decoration)
         // Must be called before the adapter is attached to the RecyclerView, because RecyclerView

@@ -1393,8 +1393,8 @@ object ViewBindAdapter {
     @JvmStatic
     fun showWingMore(view: FrameLayout, data: DrawInfo) {
         // Visible only for award types 1 and 4.
-        if ( (data.awardType != 1)
-            && (data.awardType != 4)) {
+        if ( (data.AwardType != 1)
+            && (data.AwardType != 4)) {
             view.visibility = View.GONE
         } else {
             view.visibility = View.VISIBLE

@@ -1,0 +1,139 @@
+package com.mivarex.bsamagent.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.mivarex.bsamagent.BR;
+import com.mivarex.bsamagent.R;
+
+/**
+ * Concrete binding. Views are resolved once in the constructor; each variable setter marks its flag dirty and schedules a rebind.
+ */
+public class ItemHomeBannerBindingImpl extends ItemHomeBannerBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_banner, 1);
+    }
+    // views
+    @NonNull
+    private final android.widget.FrameLayout mboundView0;
+    // variables
+    // values
+    // listeners
+    // Inverse Binding Event Handlers
+
+    public ItemHomeBannerBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+    private ItemHomeBannerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (com.makeramen.roundedimageview.RoundedImageView) bindings[1]
+            );
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.bannerItem == variableId) {
+            setBannerItem((com.mivarex.bsamagent.detail.model.BannerModel) variable);
+        }
+        else if (BR.param == variableId) {
+            setParam((com.mivarex.bsamagent.core.statistics.AnalyticsExposureClickEntity) variable);
+        }
+        else if (BR.onClick == variableId) {
+            setOnClick((com.mivarex.bsamagent.adapter.OnClickAdapter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setBannerItem(@Nullable com.mivarex.bsamagent.detail.model.BannerModel BannerItem) {
+        this.mBannerItem = BannerItem;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.bannerItem);
+        super.requestRebind();
+    }
+
+    public void setParam(@Nullable com.mivarex.bsamagent.core.statistics.AnalyticsExposureClickEntity Param) {
+        this.mParam = Param;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.param);
+        super.requestRebind();
+    }
+
+    public void setOnClick(@Nullable com.mivarex.bsamagent.adapter.OnClickAdapter OnClick) {
+        this.mOnClick = OnClick;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(BR.onClick);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.mivarex.bsamagent.detail.model.BannerModel mBannerItem = mBannerItem;
+        com.mivarex.bsamagent.core.statistics.AnalyticsExposureClickEntity mParam = mParam;
+        com.mivarex.bsamagent.adapter.OnClickAdapter mOnClick = mOnClick;
+    }
+    // Listener Stub Implementations
+    // callback impls
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): bannerItem
+        flag 1 (0x2L): param
+        flag 2 (0x4L): onClick
+        flag 3 (0x8L): null
+    flag mapping end*/
+    //end
+}

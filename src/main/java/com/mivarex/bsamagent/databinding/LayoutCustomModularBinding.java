@@ -1,0 +1,114 @@
+package com.mivarex.bsamagent.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mivarex.bsamagent.R;
+import com.mivarex.bsamagent.adapter.OnClickAdapter;
+import com.mivarex.bsamagent.core.statistics.AnalyticsExposureClickEntity;
+import com.mivarex.bsamagent.detail.model.BannerModel;
+
+/**
+ * Binding for R.layout.layout_custom_modular: the view with ids and 4 bindable variables.
+ */
+public abstract class LayoutCustomModularBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView recycler;
+
+  @Bindable
+  protected Boolean mPageConfig;
+
+  @Bindable
+  protected BannerModel mBannerItem;
+
+  @Bindable
+  protected AnalyticsExposureClickEntity mParam;
+
+  @Bindable
+  protected OnClickAdapter mOnClick;
+
+  protected LayoutCustomModularBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView recycler) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.recycler = recycler;
+  }
+
+  public abstract void setPageConfig(@Nullable Boolean pageConfig);
+
+  @Nullable
+  public Boolean getPageConfig() {
+    return mPageConfig;
+  }
+
+  public abstract void setBannerItem(@Nullable BannerModel bannerItem);
+
+  @Nullable
+  public BannerModel getBannerItem() {
+    return mBannerItem;
+  }
+
+  public abstract void setParam(@Nullable AnalyticsExposureClickEntity param);
+
+  @Nullable
+  public AnalyticsExposureClickEntity getParam() {
+    return mParam;
+  }
+
+  public abstract void setOnClick(@Nullable OnClickAdapter onClick);
+
+  @Nullable
+  public OnClickAdapter getOnClick() {
+    return mOnClick;
+  }
+
+  @NonNull
+  public static LayoutCustomModularBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.layout_custom_modular, root, attachToRoot, component)
+   */
+  @NonNull
+  @Deprecated
+  public static LayoutCustomModularBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LayoutCustomModularBinding>inflateInternal(inflater, R.layout.layout_custom_modular, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static LayoutCustomModularBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.layout_custom_modular, null, false, component)
+   */
+  @NonNull
+  @Deprecated
+  public static LayoutCustomModularBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<LayoutCustomModularBinding>inflateInternal(inflater, R.layout.layout_custom_modular, null, false, component);
+  }
+
+  public static LayoutCustomModularBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated Use DataBindingUtil.bind(view, component)
+   */
+  @Deprecated
+  public static LayoutCustomModularBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LayoutCustomModularBinding)bind(component, view, R.layout.layout_custom_modular);
+  }
+}

@@ -1,0 +1,154 @@
+// Stand-in for SmartRefreshLayout (com.scwang.smartrefresh, not served): a FrameLayout around the
+// content that keeps the refresh / load-more state. A pull down past the header height starts a
+// refresh, reaching the end of the content with a drag up starts a load-more, as the library does.
+package com.scwang.smartrefresh.layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
+    private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
+    private OnMultiPurposeListener multiPurposeListener;
+    private RefreshFooter footer;
+    private boolean enableRefresh = true;
+    private boolean enableLoadMore = true;
+    private boolean noMoreData;
+    private boolean refreshing;
+    private boolean loading;
+    private float headerHeight = 100;
+    private float footerHeight = 60;
+    private float downY;
+
+    public SmartRefreshLayout(Context context) {
+        super(context);
+    }
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
+        refreshListener = listener;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
+        loadMoreListener = listener;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setOnMultiPurposeListener(OnMultiPurposeListener listener) {
+        multiPurposeListener = listener;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setRefreshFooter(RefreshFooter footer) {
+        this.footer = footer;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setEnableRefresh(boolean enabled) {
+        enableRefresh = enabled;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setEnableLoadMore(boolean enabled) {
+        enableLoadMore = enabled;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setHeaderHeight(float dp) {
+        headerHeight = dp;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setFooterHeight(float dp) {
+        footerHeight = dp;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setNoMoreData(boolean noMoreData) {
+        this.noMoreData = noMoreData;
+        if (footer instanceof ClassicsFooter) {
+            ((ClassicsFooter) footer).setNoMoreData(noMoreData);
+        }
+        return this;
+    }
+
+    @Override
+    public RefreshLayout finishRefresh() {
+        refreshing = false;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout finishLoadMore() {
+        loading = false;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout finishLoadMoreWithNoMoreData() {
+        loading = false;
+        return setNoMoreData(true);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = ev.getY();
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            float dy = ev.getY() - downY;
+            View content = getChildCount() > 0 ? getChildAt(0) : null;
+            if (dy > 0 && (content == null || !content.canScrollVertically(-1))) {
+                return enableRefresh;
+            }
+            if (dy < 0 && (content == null || !content.canScrollVertically(1))) {
+                return enableLoadMore && !noMoreData;
+            }
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        float dy = ev.getY() - downY;
+        float density = getResources().getDisplayMetrics().density;
+        if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && dy > 0 && multiPurposeListener != null) {
+            int height = (int) (headerHeight * density);
+            multiPurposeListener.onHeaderMoving(null, true, dy / height, (int) dy, height, height * 2);
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
+            if (dy >= headerHeight * density && enableRefresh && !refreshing) {
+                refreshing = true;
+                noMoreData = false;
+                if (refreshListener != null) refreshListener.onRefresh(this);
+                if (multiPurposeListener != null) multiPurposeListener.onRefresh(this);
+            } else if (-dy >= footerHeight * density && enableLoadMore && !noMoreData && !loading) {
+                loading = true;
+                if (loadMoreListener != null) loadMoreListener.onLoadMore(this);
+                if (multiPurposeListener != null) multiPurposeListener.onLoadMore(this);
+            }
+        }
+        return true;
+    }
+}

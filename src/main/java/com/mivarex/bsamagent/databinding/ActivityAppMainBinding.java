@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -17,6 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.kyle.radiogrouplib.NestedRadioGroup;
 import com.mivarex.bsamagent.AppMainActivity.OnClickEvent;
 import com.mivarex.bsamagent.R;
 import com.mivarex.bsamagent.core.data.UnreadMessageCount;
@@ -78,7 +78,7 @@ public abstract class ActivityAppMainBinding extends ViewDataBinding {
   public final RadioButton rbWelfare;
 
   @NonNull
-  public final RadioGroup rgMenu;
+  public final NestedRadioGroup rgMenu;
 
   @NonNull
   public final TextView searchTip;
@@ -119,7 +119,7 @@ public abstract class ActivityAppMainBinding extends ViewDataBinding {
       RadioButton rbMine,
       RadioButton rbRank,
       RadioButton rbWelfare,
-      RadioGroup rgMenu,
+      NestedRadioGroup rgMenu,
       TextView searchTip,
       LinearLayout tipSelfUpdateBannerRoot,
       TextBannerView tvBanner,

@@ -75,7 +75,7 @@ public class ActivityAppMainBindingImpl extends ActivityAppMainBinding  {
             , (android.widget.RadioButton) bindings[23]
             , (android.widget.RadioButton) bindings[20]
             , (android.widget.RadioButton) bindings[21]
-            , (android.widget.RadioGroup) bindings[18]
+            , (com.kyle.radiogrouplib.NestedRadioGroup) bindings[18]
             , (android.widget.TextView) bindings[3]
             , (android.widget.LinearLayout) bindings[6]
             , (com.superluo.textbannerlibrary.TextBannerView) bindings[2]

@@ -110,7 +110,7 @@ class HyperPureTextView @JvmOverloads constructor(
         }
     }
 
-    private fun addTextView(inputStr: List<TextData>) {
+    private fun addTextView(inputStr: List<TextData>?) {
         val textView = TextView(context)
         val params = LayoutParams(
             LayoutParams.MATCH_PARENT,

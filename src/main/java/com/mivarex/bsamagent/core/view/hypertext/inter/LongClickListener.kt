@@ -1,0 +1,5 @@
+package com.mivarex.bsamagent.core.view.hypertext.inter
+
+interface LongClickListener {
+    fun onLongClick()
+}

@@ -18,7 +18,10 @@ import com.mivarex.gswellness.hardware.composer.huadu.HDBleService;
 import com.mivarex.gswellness.hardware.composer.huadu.diagnosis.HrRecordSyncTask;
 import com.mivarex.gswellness.hardware.composer.huadu.diagnosis.SleepRecordSyncTask;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,6 +71,12 @@ public class HardwareComposerTest {
     return host.call(CH, method, args);
   }
 
+  /** A call Dart makes without awaiting a reply (the plugin sends none for it). */
+  void send(String method, Object args) {
+    host.dart().dartSend(CH, io.flutter.plugin.common.StandardMethodCodec.INSTANCE.encodeMethodCall(
+        new io.flutter.plugin.common.MethodCall(method, args)), reply -> { });
+  }
+
   static Map<String, Object> args(Object... kv) {
     Map<String, Object> m = new HashMap<>();
     for (int i = 0; i < kv.length; i += 2) {
@@ -78,6 +87,7 @@ public class HardwareComposerTest {
 
   /** Lets the ring's virtual time run on, then collects what native code sent toward Dart. */
   void run(long ms) {
+    host.waitFor(100);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     host.waitFor(50);
     seen.addAll(host.eventLines());
@@ -112,13 +122,13 @@ public class HardwareComposerTest {
   @Test
   public void scanReportsOnlyRings() throws Exception {
     call("initSdk", args("vendor", "HuaDu"));
-    call("startScan", args("scanMode", 0));
+    send("startScan", args("scanMode", 0));
     run(2000);
     List<JSONObject> found = events("onScanNotification");
     assertEquals(2, found.size());
     assertEquals(RING, found.get(0).getString("macAddress"));
     assertEquals(-58, found.get(0).getInt("rssi"));
-    call("stopScan", null);
+    send("stopScan", null);
   }
 
   @Test
@@ -133,6 +143,7 @@ public class HardwareComposerTest {
     assertEquals("reply: true", call("checkDevicePaired", args("macAddress", RING)));
     // Robolectric's Bluetooth stack creates no bond.
     assertEquals("reply: false", call("boundDevice", args("address", RING)));
+    send("removeBoundDevice", args("address", RING));
     assertEquals("reply: true", call("disconnect", args("deviceName", "GS Ring", "macAddress", RING)));
     run(500);
     states = events("onDeviceStateChanged");
@@ -291,5 +302,88 @@ public class HardwareComposerTest {
     assertEquals(-3, states.get(states.size() - 1).getInt("state"));
     // The app forgets the ring, so a new start does not reconnect it.
     assertEquals(null, HwPersistence.Companion.instance().decodeString("connect_device_mac"));
+  }
+
+  @Test
+  public void otaCheckAndUpgradeFromLocalFirmwareServer() throws Exception {
+    byte[] firmware = new byte[64 * 1024];
+    HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    String base = "http://127.0.0.1:" + server.getAddress().getPort();
+    server.createContext("/ota", ex -> {
+      byte[] body = ("{\"versionCode\":\"SXR_R1_V1.1.3\",\"force\":0,\"fwUrl\":\"" + base
+          + "/fw/r1.bin\",\"md5\":\"d41d8cd9\"}").getBytes("UTF-8");
+      ex.sendResponseHeaders(200, body.length);
+      ex.getResponseBody().write(body);
+      ex.close();
+    });
+    server.createContext("/fw/r1.bin", ex -> {
+      ex.sendResponseHeaders(200, firmware.length);
+      ex.getResponseBody().write(firmware);
+      ex.close();
+    });
+    server.start();
+    System.setProperty("keepfit.ota.server", base);
+    try {
+      initAndConnect();
+      assertEquals("reply: true", call("otaCheck", null));
+      for (int i = 0; i < 30 && events("otaUpgradeNotification").isEmpty(); i++) {
+        Thread.sleep(100);
+        run(100);
+      }
+      List<JSONObject> offers = events("otaUpgradeNotification");
+      assertTrue(offers.get(0).getBoolean("needUpdate"));
+      assertEquals("1.1.3", offers.get(0).getString("version"));
+      assertEquals(base + "/fw/r1.bin", offers.get(0).getString("downloadUrl"));
+      // Dart gets no reply for otaUpgrade; the progress comes as events.
+      send("otaUpgrade", args("mode", 1, "filePath", "r1.bin"));
+      for (int i = 0; i < 30 && !events("otaProgressNotification").toString().contains("\"step\":5"); i++) {
+        Thread.sleep(100);
+        run(500);
+      }
+      List<JSONObject> progress = events("otaProgressNotification");
+      JSONObject last = progress.get(progress.size() - 1);
+      assertEquals(5, last.getInt("step"));
+      assertEquals(100, last.getInt("progress"));
+      // After the upgrade the ring restarts on the new firmware.
+      run(500);
+      JSONObject state = events("onDeviceStateChanged").get(events("onDeviceStateChanged").size() - 1);
+      assertEquals(-3, state.getInt("state"));
+      // For three minutes after an upgrade, record syncs answer with an empty list.
+      call("connect", args("deviceName", "GS Ring", "macAddress", RING));
+      run(1000);
+      seen.clear();
+      assertEquals("reply: true", call("syncHrRecord", args("lastSyncTime", 0)));
+      run(500);
+      List<JSONObject> hr = events("huadu_onSyncHrRecord");
+      assertEquals(1, hr.size());
+      assertEquals(0, hr.get(0).getJSONArray("record").length());
+    } finally {
+      System.clearProperty("keepfit.ota.server");
+      server.stop(0);
+    }
+  }
+
+  @Test
+  public void otaCheckWithoutFirmwareServerOffersNothing() throws Exception {
+    initAndConnect();
+    assertEquals("reply: true", call("otaCheck", null));
+    for (int i = 0; i < 30 && events("otaUpgradeNotification").isEmpty(); i++) {
+      Thread.sleep(50);
+      run(100);
+    }
+    assertFalse(events("otaUpgradeNotification").get(0).getBoolean("needUpdate"));
+  }
+
+  @Test
+  public void syncTimesArriveAsIntOrLong() throws Exception {
+    initAndConnect();
+    // A recent time fits in 32 bits only as seconds; Dart sends ms as Long, small values as Int.
+    assertEquals("reply: true", call("syncHrRecord", args("lastSyncTime", System.currentTimeMillis())));
+    run(500);
+    assertEquals(1, events("huadu_onSyncHrRecord").size());
+    HrRecordSyncTask.Companion.setLastCompletedTime(0);
+    assertEquals("reply: true", call("syncHrRecord", args("lastSyncTime", 5)));
+    run(3000);
+    assertEquals(9, events("huadu_onSyncHrRecord").size());
   }
 }

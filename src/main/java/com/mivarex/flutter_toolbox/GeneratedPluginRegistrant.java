@@ -30,5 +30,10 @@ public final class GeneratedPluginRegistrant {
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin gamepad_floating_window, com.cyroren.gamepad_floating_window.GamepadFloatingWindowPlugin", e);
     }
+    try {
+      flutterEngine.getPlugins().add(new com.mivarex.toolbox.floating_window.FloatingWindowPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin floating_window, com.mivarex.toolbox.floating_window.FloatingWindowPlugin", e);
+    }
   }
 }

@@ -26,6 +26,9 @@ public class AppStartTest {
         // part: earbuds
         // part: overlays
         "gamepad_floating_window",
+        "floating_window",
+        "floating_window/gamepad",
+        "floating_window/keyboard",
     }) {
       assertTrue(channel, host.dart().hasPlatformHandler(channel));
     }

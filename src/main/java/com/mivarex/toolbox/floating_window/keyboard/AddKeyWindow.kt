@@ -106,7 +106,7 @@ class AddKeyWindow constructor(
             findViewById<TextView>(R.id.tv_confirm).setText(R.string.keyboard_trigger_already_used_msg)
             findViewById<TextView>(R.id.tv_confirm)
                 .setTextColor(Color.RED)
-            layoutChild.setResource(key.getSrcAddError())
+            layoutChild.setResource(key.srcAddError)
             // The completion block puts back the position, the normal icon and the bottom hint
             // text and colour, undoing the error state set just above.
             KeyboardFloatWindow.doShake(layoutChild, 30f) {
@@ -140,7 +140,7 @@ class AddKeyWindow constructor(
         }
 
 
-        for (i in KeyboardManager.configurationList.macroList) {
+        for (i in KeyboardManager.getConfigurationList().macroList) {
             if (key.keyCode == i.key.code) {
                 isRepeated = false
             }
@@ -167,7 +167,7 @@ class AddKeyWindow constructor(
                         childView.setResource(
                             KeyboardMappingData.KeyCode.valueOf(
                                 KeyboardMappingData.isIncludeInKeyCodeEnum(code.keyCode)
-                            ).getSrcAddNormal()
+                            ).srcAddNormal
                         )
                     }
                 }
@@ -184,7 +184,7 @@ class AddKeyWindow constructor(
                         childView.setResource(
                             KeyboardMappingData.KeyCode.valueOf(
                                 KeyboardMappingData.isIncludeInKeyCodeEnum(code.keyCode)
-                            ).getSrcAddNormal()
+                            ).srcAddNormal
                         )
                     }
                 }

@@ -45,7 +45,7 @@ class ConfigurationWindow(context: Context, val onConfigurationChange: (Int) -> 
     }
 
     private fun initData() {
-        findViewById<TextView>(R.id.tv_game_name).text = KeyboardManager.currentGameLabel
+        findViewById<TextView>(R.id.tv_game_name).text = KeyboardManager.getCurrentGameLabel()
         // Stores the list object that KeyboardManager returns; the adapter reads this field, so a
         // plan added to that same list shows up as a row.
         configurationList = KeyboardManager.getConfigurationList().mappingList

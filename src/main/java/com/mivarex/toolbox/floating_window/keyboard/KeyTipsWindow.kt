@@ -64,7 +64,7 @@ class KeyTipsWindow(context: Context)
         }
         // Macros come from the configuration list, not the current mapping. Only enabled macros
         // are drawn.
-        KeyboardManager.configurationList.macroList?.forEach {
+        KeyboardManager.getConfigurationList().macroList?.forEach {
             if (it.enabled) {
                 addMacroButtons(it)
             }
@@ -112,7 +112,7 @@ class KeyTipsWindow(context: Context)
             // Step labels are 1-based.
             v.findViewById<TextView>(R.id.index).text = (index + 1).toString()
 
-            KeyboardFloatWindow.fixPositioningView(v, it.x, it.y)
+            KeyboardFloatWindow.fixPositioningView(v, it.x.toFloat(), it.y.toFloat())
         }
     }
 }

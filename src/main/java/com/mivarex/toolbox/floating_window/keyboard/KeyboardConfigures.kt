@@ -5,7 +5,7 @@ class KeyboardConfigures {
     var appId = ""
     var gameName = ""
     var mappingList: MutableList<KeyboardData> = mutableListOf()
-    var macroList: List<KeyboardData.Macro> = mutableListOf()
+    var macroList: MutableList<KeyboardData.Macro> = mutableListOf()
 
     fun setCurrent(data: KeyboardData) {
         // Replaces the entry at current. current must be a valid index, so an empty list throws.

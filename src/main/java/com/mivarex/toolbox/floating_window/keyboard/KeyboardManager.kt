@@ -59,7 +59,7 @@ object KeyboardManager {
     }
 
     fun getCurrentGameLabel(): String {
-        return configures.getGameName()
+        return configures.gameName
     }
 
     fun getConfigurationList(): KeyboardConfigures {

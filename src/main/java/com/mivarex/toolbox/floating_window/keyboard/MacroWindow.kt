@@ -429,7 +429,7 @@ class MacroWindow(context: Context, val onMacroUpdated: () -> Unit) {
 
         showFloatingView(mMacrosOfGameView)
         // The list is replaced by the manager's current list, so the whole adapter is refreshed.
-        mMacrosOfGame = KeyboardManager.getConfigurationList().getMacroList()
+        mMacrosOfGame = KeyboardManager.getConfigurationList().macroList
         mMacrosOfGameView.findViewById<RecyclerView>(R.id.macro_list).adapter?.notifyDataSetChanged()
 
         //hide details.

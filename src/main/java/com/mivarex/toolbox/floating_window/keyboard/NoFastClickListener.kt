@@ -7,12 +7,12 @@ import android.view.View
  */
 class NoFastClickListener(
     private var fastClickDelayTime: Long = 1000,
-    val method: (View?) -> Unit
+    val click: (View?) -> Unit
 ) : View.OnClickListener {
 
     private var lastClickTime: Long = 0
     override fun onClick(v: View?) {
-        doMethod { method(v) }
+        doMethod { click(v) }
     }
     private fun doMethod(method: () -> Unit) {
         if (cannotClick()) {

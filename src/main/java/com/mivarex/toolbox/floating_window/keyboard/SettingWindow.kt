@@ -115,7 +115,7 @@ class SettingWindow(context: Context) : ConstraintLayout(context) {
             // between "normal" and "vision", and every other key in the mapping and every other
             // view is forced back to "normal".
             for (key in currentMapping.keyList) {
-                if (mCurrentView?.keyCode?.keyCode == key.keyCode.keyCode) {
+                if (mCurrentView?.getKeyCode()?.keyCode == key.keyCode.keyCode) {
                     if (key.keyType == "normal") {
                         key.keyType = "vision"
                     } else {
@@ -184,7 +184,7 @@ class SettingWindow(context: Context) : ConstraintLayout(context) {
         // the top-left corner.
         view.x = (mouseInfo.point.centerX - mKeySize).toFloat()
         view.y = (mouseInfo.point.centerY - mKeySize).toFloat()
-        view.keyCode = mouseInfo.keyCode
+        view.setKeyCode(mouseInfo.keyCode)
         addView(view)
         view.layoutParams.let {
             it.width = mKeySize.times(2)
@@ -208,7 +208,7 @@ class SettingWindow(context: Context) : ConstraintLayout(context) {
         })
         view.x = (mouseScrollerInfo.point.centerX - mKeySize).toFloat()
         view.y = (mouseScrollerInfo.point.centerY - mKeySize).toFloat()
-        view.keyCode = mouseScrollerInfo.keyCode
+        view.setKeyCode(mouseScrollerInfo.keyCode)
         addView(view)
         view.layoutParams.let {
             it.width = mKeySize.times(2)
@@ -276,7 +276,7 @@ class SettingWindow(context: Context) : ConstraintLayout(context) {
         })
         view.x = (keyInfo.point.centerX - mKeySize).toFloat()
         view.y = (keyInfo.point.centerY - mKeySize).toFloat()
-        view.keyCode = keyInfo.keyCode
+        view.setKeyCode(keyInfo.keyCode)
         view.keyType = keyInfo.keyType
         addView(view)
         view.setKeyImg(keyInfo.keyCode.srcEdit)
@@ -356,7 +356,7 @@ class SettingWindow(context: Context) : ConstraintLayout(context) {
                 if (i == currentMapping.keyList.size) {
                     break
                 }
-                if (currentMapping.keyList[i].keyCode == view.keyCode) {
+                if (currentMapping.keyList[i].keyCode == view.getKeyCode()) {
                     currentMapping.keyList.removeAt(i)
                     currentTagViewList.remove(view)
                     removeView(view)
@@ -420,8 +420,8 @@ class SettingWindow(context: Context) : ConstraintLayout(context) {
                 text = "$i"
             }
             view.animate()
-                    .translationX(point.x)
-                    .translationY(point.y)
+                    .translationX(point.x.toFloat())
+                    .translationY(point.y.toFloat())
                     .withEndAction {
                         view.apply {
                             translationX -= width / 2
@@ -570,7 +570,7 @@ class SettingWindow(context: Context) : ConstraintLayout(context) {
             currentMapping.rocker?.attribute?.keyboardRadius = (mRocker!!.width.toFloat() / ScreenUtils().getScreenHeight(context) * 127).toInt()
         }
         currentTagViewList.forEach { view ->
-            if (view.keyCode == KeyboardMappingData.KeyCode.MOUSE) {
+            if (view.getKeyCode() == KeyboardMappingData.KeyCode.MOUSE) {
                 currentMapping.mouse?.let {
                     currentMapping.mouse?.point?.centerX = (view.x + view.width / 2).toInt()
                 }
@@ -579,7 +579,7 @@ class SettingWindow(context: Context) : ConstraintLayout(context) {
 
                 }
             }
-            if (view.keyCode == KeyboardMappingData.KeyCode.MOUSE_ROLLER) {
+            if (view.getKeyCode() == KeyboardMappingData.KeyCode.MOUSE_ROLLER) {
                 currentMapping.mouseScroller?.let {
                     currentMapping.mouseScroller?.point?.centerX = (view.x + view.width / 2).toInt()
                 }
@@ -603,7 +603,7 @@ class SettingWindow(context: Context) : ConstraintLayout(context) {
             // Keys are matched to views by keyCode, so keys sharing a code take the position of
             // the last matching view.
             for (key in currentMapping.keyList) {
-                if (key.keyCode == view.keyCode) {
+                if (key.keyCode == view.getKeyCode()) {
                     key.point.centerX = (view.x + view.width / 2).toInt()
                     key.point.centerY = (view.y + view.width / 2).toInt()
                 }
@@ -638,7 +638,7 @@ class SettingWindow(context: Context) : ConstraintLayout(context) {
     /**
      * Besides the codes already placed, W, A, S, D and MOUSE are always included.
      */
-    private fun getCurrentViewKeyCode(): List<Int> {
+    private fun getCurrentViewKeyCode(): MutableList<Int> {
         val codes = mutableListOf<Int>()
         for (key in currentMapping.keyList) {
             codes.add(key.keyCode.keyCode)

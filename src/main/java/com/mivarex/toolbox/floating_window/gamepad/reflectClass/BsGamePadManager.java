@@ -3,7 +3,7 @@ package com.mivarex.toolbox.floating_window.gamepad.reflectClass;
 import android.content.Context;
 import android.util.Log;
 
-import com.mivarex.toolbox.floating_window.gamepad.reflectUtils.MethodUtils;
+import org.apache.commons.lang3.reflect.MethodUtils;
 
 import java.util.BitSet;
 

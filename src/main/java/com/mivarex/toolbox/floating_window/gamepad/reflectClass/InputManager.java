@@ -2,7 +2,7 @@ package com.mivarex.toolbox.floating_window.gamepad.reflectClass;
 
 import android.util.Log;
 
-import com.mivarex.toolbox.floating_window.gamepad.reflectUtils.MethodUtils;
+import org.apache.commons.lang3.reflect.MethodUtils;
 
 public class InputManager {
     private static final String TAG = "InputManager";

@@ -10,13 +10,14 @@ import android.os.Looper;
 
 import com.permissionx.guolindev.PermissionX;
 
-import pig.App;
-import pig.Logger;
+import pig.AppContextHolder;
+import pig.AiLogger;
 
 public final class AudioSourceManager {
     public boolean connected;
     public AudioManager audioManager;
     public final AudioFocusCallback focusCallback = new AudioFocusCallback(this);
+    public final core.AppBroadcastReceiver receiver = new core.AppBroadcastReceiver(new core.ReceiverHelper());
 
     public AudioSourceManager() {
         // 1 is USAGE_MEDIA and 2 is CONTENT_TYPE_MUSIC. The focus builder's 1 is AUDIOFOCUS_GAIN.
@@ -49,20 +50,20 @@ public final class AudioSourceManager {
 
         // On API 31+ without BLUETOOTH_CONNECT the query is skipped and the previous connected
         // value is returned. A state of 2 means STATE_CONNECTED.
-        if (sdkVer <= 30 || PermissionX.isGranted(App.context, "android.permission.BLUETOOTH_CONNECT")) {
+        if (sdkVer <= 30 || PermissionX.isGranted(AppContextHolder.appContext, "android.permission.BLUETOOTH_CONNECT")) {
             // 1 = HEADSET, 2 = A2DP
             this.connected = 2 == adapter.getProfileConnectionState(1) || 2 == adapter.getProfileConnectionState(2);
         }
-        Logger.logDebug("AudioSourceManager", "isConnected  = " + this.connected);
+        AiLogger.logDebug("AudioSourceManager", "isConnected  = " + this.connected);
 
         return this.connected;
     }
 
     public final void resetAudioRoute() {
-        // Returns to normal mode with the speaker off and marks the TTS manager disconnected.
+        // Returns to normal mode with the speaker off and takes the TTS player off the speaker.
         // audioManager must be assigned before this call.
         audioManager.setMode(AudioManager.MODE_NORMAL);
         audioManager.setSpeakerphoneOn(false);
-        TtsManagerHolder.instance.ttsManager.connected = false;
+        TtsManagerHolder.instance.player.speakerMode = false;
     }
 }

@@ -1,0 +1,74 @@
+package com.mivarex.marsweb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import androidx.databinding.MergedDataBinderMapper;
+
+import com.mivarex.flutter_toolbox.Host;
+import com.mivarex.marsweb.bridge.JSCallHandler;
+import com.mivarex.marsweb.ui.MarsWeb;
+import com.mivarex.marsweb.ui.MarsWebActivity;
+
+import java.lang.reflect.Field;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MarsWebBridgeTest {
+
+  /**
+   * Until the app's androidx.databinding.DataBinderMapperImpl is in the build, the data binding
+   * stand-in knows no module mapper; this adds marsweb's (a no-op once the app's mapper has it).
+   */
+  static void marswebBindings() throws Exception {
+    Field mapper = Class.forName("androidx.databinding.DataBindingUtil$MapperHolder").getDeclaredField("MAPPER");
+    mapper.setAccessible(true);
+    ((MergedDataBinderMapper) mapper.get(null)).addMapper(new DataBinderMapperImpl());
+  }
+
+  private static JSONObject call(JSCallHandler bridge, String method, String data) throws Exception {
+    return new JSONObject(bridge.processCall("{\"Method\":\"" + method + "\",\"Data\":" + data + "}"));
+  }
+
+  @Test
+  public void pageOpensAndTheBridgeAnswersEachHandler() throws Exception {
+    marswebBindings();
+    Host host = new Host();
+    host.start();
+    MarsLauncher.INSTANCE.launchWebPage(host.app(), "http://localhost/page.html", "Events",
+        false, false, false, true, true, 0, null, null, null);
+    Activity top = host.top();
+    assertTrue(top instanceof MarsWebActivity);
+    MarsWeb web = top.findViewById(R.id.webview);
+    assertEquals("http://localhost/page.html", shadowOf(web).getLastLoadedUrl());
+    JSCallHandler bridge = (JSCallHandler) shadowOf(web).getJavascriptInterface("marsweb");
+
+    JSONObject version = call(bridge, "getJSBridgeVersion", "{}");
+    assertEquals(0, version.getInt("Code"));
+    assertEquals(1, new JSONObject(version.getString("Data")).getInt("jsBridgeVersion"));
+
+    assertEquals(0, call(bridge, "saveCache", "{\"key\":\"token\",\"value\":\"abc\"}").getInt("Code"));
+    JSONObject cached = new JSONObject(call(bridge, "extractCache", "{\"key\":\"token\"}").getString("Data"));
+    assertEquals("abc", cached.getString("value"));
+
+    JSONObject unknown = call(bridge, "noSuchHandler", "{}");
+    assertEquals(-1, unknown.getInt("Code"));
+    assertEquals("handler not support", unknown.getString("Msg"));
+
+    JSONObject waiting = new JSONObject(bridge.processCall(
+        "{\"CallbackId\":\"7\",\"Method\":\"getJSBridgeVersion\",\"Data\":{}}"));
+    assertEquals(-3, waiting.getInt("Code"));
+    assertEquals("7", waiting.getString("ResponseId"));
+    assertEquals(-2, new JSONObject(bridge.processCall("")).getInt("Code"));
+
+    call(bridge, "finishWebPage", "{}");
+    assertTrue(top.isFinishing());
+  }
+}

@@ -1,0 +1,64 @@
+package com.mivarex.toolbox.floating_window;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+
+import com.mivarex.flutter_toolbox.Host;
+import com.mivarex.toolbox.floating_window.gamepad.BsGamePadControlManager;
+import com.mivarex.toolbox.floating_window.service.FloatingWindowService;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSettings;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "land")
+public class GamePadAutoShowTest {
+
+  @SuppressWarnings("unchecked")
+  static List<View> overlayViews() throws Exception {
+    Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
+    views.setAccessible(true);
+    return new ArrayList<>((List<View>) views.get(WindowManagerGlobal.getInstance()));
+  }
+
+  @Test
+  public void appSwitchToAGameShowsTheGamepadBallThroughEitherReceiver() throws Exception {
+    Host host = new Host();
+    host.start();
+    ShadowSettings.setCanDrawOverlays(true);
+    host.call("floating_window/gamepad", "setSupportGamePad", Collections.singletonMap("support", true));
+    host.answer("floating_window/gamepad", "isGame", false);
+    int windows = overlayViews().size();
+
+    host.step("broadcast com.mivarex.flutter_toolbox.APP_SWITCH {\"pkg\":\"com.example.notes\"}");
+    assertEquals(windows, overlayViews().size());
+
+    host.answer("floating_window/gamepad", "isGame", true);
+    host.step("broadcast com.mivarex.flutter_toolbox.APP_SWITCH {\"pkg\":\"com.example.game\"}");
+    assertTrue(BsGamePadControlManager.getInstance(host.app()).getmFloatingBallView().isAdded());
+    assertEquals(windows + 1, overlayViews().size());
+    Intent service = shadowOf(host.app()).getNextStartedService();
+    assertEquals(FloatingWindowService.class.getName(), service.getComponent().getClassName());
+    assertEquals(FloatingWindowService.DEVICE_TYPE_GAME_PAD, service.getIntExtra(FloatingWindowService.DEVICE_TYPE, 0));
+
+    BsGamePadControlManager.getInstance(host.app()).getmFloatingBallView().removeBall();
+    host.step("broadcast com.mivarex.toolbox.mi.APP_SWITCH {\"pkg\":\"com.example.game\"}");
+    assertTrue(BsGamePadControlManager.getInstance(host.app()).getmFloatingBallView().isAdded());
+    String asked = host.events();
+    assertFalse(asked, asked.contains("error"));
+  }
+}

@@ -83,4 +83,23 @@ public class GamePadMappingEditorTest {
     assertFalse(rom.loadedKeys.isEmpty());
     assertTrue(BsGamePadControlManager.getInstance(host.app()).getmFloatingBallView().isAdded());
   }
+
+  @Test
+  public void advancedRotationSettingTurnsTheGamepadAndIsLoadedIntoTheService() throws Exception {
+    View editor = openEditor();
+    editor.findViewById(R.id.rotation).performClick();
+    host.idle();
+    View advanced = Overlays.top();
+    assertTrue(advanced != editor);
+    System.out.println("advanced png " + Overlays.png(advanced, "overlay-gamepad-advanced"));
+    View rotationSwitch = advanced.findViewById(R.id.game_left_play_itemview);
+    rotationSwitch.performClick();
+    advanced.findViewById(R.id.advanced_settings_back).performClick();
+    host.idle();
+    assertTrue(Overlays.top() == editor);
+
+    editor.findViewById(R.id.close).performClick();
+    host.idle();
+    assertEquals(Integer.valueOf(270), rom.rotations.get(258));
+  }
 }

@@ -16,6 +16,9 @@ import com.mivarex.toolbox.floating_window.gamepad.BsGamePadControlManager;
 import java.util.HashMap;
 import java.util.Map;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,5 +104,31 @@ public class GamePadMappingEditorTest {
     editor.findViewById(R.id.close).performClick();
     host.idle();
     assertEquals(Integer.valueOf(270), rom.rotations.get(258));
+  }
+
+  @Test
+  public void plansPerGameAreAddedSwitchedAndSavedUnderTheGame() throws Exception {
+    View editor = openEditor();
+    editor.findViewById(R.id.game_pad_mappings).performClick();
+    host.idle();
+    View plans = Overlays.top();
+    plans.findViewById(R.id.add_programme).performClick();
+    host.idle();
+    RecyclerView list = plans.findViewById(R.id.programme_list);
+    list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 800, 600);
+    assertEquals(2, list.getAdapter().getItemCount());
+    System.out.println("plans png " + Overlays.png(plans, "overlay-gamepad-plans"));
+    list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.programme_item).performClick();
+    host.idle();
+    assertTrue(Overlays.top() == editor);
+
+    editor.findViewById(R.id.close).performClick();
+    host.idle();
+    JSONObject saved = new JSONObject(host.app().getSharedPreferences("bs_game_pad", Context.MODE_PRIVATE)
+        .getString("com.example.game_key_map", ""));
+    assertEquals(1, saved.getInt("current"));
+    assertEquals(2, saved.getJSONArray("bsGamePadMapperList").length());
   }
 }

@@ -17,6 +17,7 @@ import com.mivarex.toolbox.floating_window.keyboard.KeyboardFloatWindow;
 import com.mivarex.toolbox.floating_window.keyboard.KeyboardManager;
 import com.mivarex.toolbox.floating_window.keyboard.KeyboardMappingData;
 import com.mivarex.toolbox.floating_window.service.FloatingWindowService;
+import com.mivarex.toolbox.floating_window.util.ScreenUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -85,7 +86,7 @@ public class FloatingWindowPlugin implements FlutterPlugin, MethodCallHandler {
                     break;
                 }
                 startService(FloatingWindowService.DEVICE_TYPE_KEYBOARD);
-                KeyboardFloatWindow.INSTANCE.showFloatingBall(context);
+                KeyboardFloatWindow.INSTANCE.showBar(context);
                 result.success(true);
                 break;
             case "closeFloatingWindow":
@@ -120,10 +121,14 @@ public class FloatingWindowPlugin implements FlutterPlugin, MethodCallHandler {
                 result.success(null);
                 break;
             // keyboard
-            case "setConfigures":
+            case "setConfigures": {
+                // Rocker sizes are scaled against the screen height of the landscape game.
+                ScreenUtils screenUtils = new ScreenUtils();
+                KeyboardFloatWindow.INSTANCE.setScreenHeight(Math.min(screenUtils.getScreenWidth(context), screenUtils.getScreenHeight(context)));
                 KeyboardManager.INSTANCE.setConfigures(gson.fromJson((String) call.argument("configures"), KeyboardConfigures.class));
                 result.success(null);
                 break;
+            }
             case "keyboardKeyDown": {
                 Integer keyCode = call.argument("keyCode");
                 EventBus.getDefault().post(KeyboardMappingData.Companion.keyCodeOf(keyCode == null ? -1 : keyCode));

@@ -36,6 +36,9 @@ public class AppStartTest {
         "flutter_bluetooth_serial/discovery",
         // part: overlays
         "gamepad_floating_window",
+        "floating_window",
+        "floating_window/gamepad",
+        "floating_window/keyboard",
     }) {
       assertTrue(channel, host.dart().hasPlatformHandler(channel));
     }

@@ -28,7 +28,7 @@ import com.iflytek.sparkchain.core.rtasr.RTASR;
 import com.selviro.ai.R;
 import com.selviro.ai.ui.HomeNavigator;
 
-import fox.AIHomeBinding;
+import fox.MainScreenBinding;
 import fox.VoiceAssistantDialogBinding;
 
 import java.util.concurrent.ExecutorService;
@@ -36,9 +36,9 @@ import java.util.concurrent.Executors;
 
 import pig.AudioRecorder;
 import pig.AiLogger;
-import pig.MediaHelper;
-import pig.WindowUtils;
-import rabbit.SecretProvider;
+import pig.MediaControl;
+import pig.StatusBarUtils;
+import rabbit.KeyManagerHolder;
 import rabbit.TtsManagerHolder;
 
 /**
@@ -87,7 +87,7 @@ public class VoiceAssistantDialog extends DialogFragment {
         // 初始化
         audioRecorder = new AudioRecorder();
         // 设置录音回调
-        audioRecorder.callback = new DialogAudioCallback(this);
+        audioRecorder.listener = new DialogAudioCallback(this);
         workerThread.start();
         workerHandler = new Handler(workerThread.getLooper());
     }
@@ -98,7 +98,7 @@ public class VoiceAssistantDialog extends DialogFragment {
 
     public void showWelcome() {
         // 播放欢迎语，并启动讯飞识别流程
-        TtsManagerHolder.instance.speak(TAG, getString(R.string.ivw_welcome_word), "cn");
+        TtsManagerHolder.instance.enqueue(TAG, getString(R.string.ivw_welcome_word), "cn");
 
         // asrRunning is true only after rtasr.start returned 0, so a failed start is tried again
         // here.
@@ -179,7 +179,7 @@ public class VoiceAssistantDialog extends DialogFragment {
                 window.setAttributes(params);
 
                 // 设置状态栏为白色和深色反转
-                WindowUtils.setLightStatusBar(window, true);
+                StatusBarUtils.setLightStatusBar(window, true);
             }
         }
     }
@@ -189,8 +189,8 @@ public class VoiceAssistantDialog extends DialogFragment {
         super.onDismiss(dialog);
         // The home voice entry is restored and audio focus released only while a navigator is set.
         if (navigator != null) {
-            ((AIHomeBinding) navigator.activity.binding).voiceEntryView.setVisibility(View.VISIBLE);
-            MediaHelper.releaseAudioFocus(navigator.activity);
+            ((MainScreenBinding) navigator.activity.binding).voiceEntryView.setVisibility(View.VISIBLE);
+            MediaControl.releaseAudioFocus(navigator.activity);
         }
     }
 
@@ -243,7 +243,7 @@ public class VoiceAssistantDialog extends DialogFragment {
         if (!recognizing) {
             recognizing = true;
 
-            rtasr = new RTASR(SecretProvider.instance.get("ifly_rtasr_key"));
+            rtasr = new RTASR(KeyManagerHolder.instance.decrypt("ifly_rtasr_key"));
 
             // 初始化识别回调
             rtasr.registerCallbacks(new DialogRecognitionCallback(this));
@@ -278,7 +278,7 @@ public class VoiceAssistantDialog extends DialogFragment {
             chatActive = false;
         }
 
-        TtsManagerHolder.instance.setOnFinished(null);
+        TtsManagerHolder.instance.stop(null);
         // Clearing recognizing lets the next startRecognition build a fresh session.
         recognizing = false;
 

@@ -20,9 +20,11 @@ class App : Application() {
         com.mivarex.bsamagent.butler.ButlerCenter.initCenter(
             applicationContext, com.mivarex.bsamagent.butler.download.model.OkDownloaderConfig())
         // part: account (BsAmagentApplication through ApplicationImpl)
+        com.mivarex.bsamagentsdk.BsAmagentApplication().onCreate(this)
         // part: ai
         // part: smartring
         // part: carering
+        com.mivarex.my_ring.RingMediator.initialize(this)
         // part: earbuds
         // part: overlays
         com.mivarex.marsweb.MarsContext.initContext(applicationContext)

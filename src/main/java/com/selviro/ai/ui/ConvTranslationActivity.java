@@ -22,32 +22,33 @@ import com.selviro.ai.R;
 import com.selviro.ai.constant.Role;
 import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.ui.base.AuthBaseActivity;
-import adapters.ConvTranslationAdapter;
-import databinding.ActivityConvTranslationBinding;
-import viewmodel.ConvTranslationViewModel;
+import app.adapter.ChatAdapter;
+import fox.HomeListBinding;
+import monkey.ChatViewModel;
 import pig.AiLogger;
 import pig.PreferenceStore;
-import util.StatusBarUtils;
+import pig.StatusBarUtils;
 import pig.ToastHelper;
 import rabbit.AudioRouteHolder;
 import rabbit.AudioSourceManager;
 import rabbit.AuthManagerHolder;
 import rabbit.ConfigHolder;
+import rabbit.ManagerHolder;
 import rabbit.AuthManager;
-import manager.LicenseSync;
+
 import rabbit.TtsManagerHolder;
-import dialog.LanguageSelectSheet;
-import dialog.ResetConfirmSheet;
+import sheep.LanguageSheetFragment;
+import sheep.ResetConfirmDialogFragment;
 import elephant.AudioConstants;
 import elephant.AudioDirection;
-import common.LanguageNames;
+import elephant.LanguageRepository;
 
 /**
  * 对话翻译界面
  *
  * A、B两方分别发话，识别后翻译为对方语种。
  */
-public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTranslationBinding> {
+public class ConvTranslationActivity extends AuthBaseActivity<HomeListBinding> {
     public static final int  INITIAL_INDEX  = 0;
 
     /**
@@ -63,8 +64,8 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
     /**
      * UI核心（ViewModel与Adapter）
      */
-    public ConvTranslationViewModel      viewModel;
-    public ConvTranslationAdapter adapter;
+    public ChatViewModel      viewModel;
+    public ChatAdapter adapter;
 
     /**
      * The handler is bound to the main looper so the delayed scroll runs on the UI thread. The
@@ -99,10 +100,10 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
         // The license is copied into the config only when it is valid. Otherwise the config keeps
         // whatever it already holds.
         if (licenseModel.isLicenseValid()) {
-            synchronized (LicenseSync.instance) {
+            synchronized (ConfigHolder.instance) {
             }
             String license = licenseModel.license;
-            ConfigHolder.instance.setLicense(license);
+            ManagerHolder.instance.initSdk(license);
         }
 
         //语种设置
@@ -110,10 +111,10 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
         langOut =  PreferenceStore.getInstance().prefs.getString("ct_lang_out", "en");
         // Both the A/B labels and the in/out labels show the same language pair, so every language
         // change must update all four views.
-        binding.tvLanguageA.setText(LanguageNames.getLanguageName(this, langIn));
-        binding.tvLanguageB.setText(LanguageNames.getLanguageName(this, langOut));
-        binding.tvLanguageIn.setText(LanguageNames.getLanguageName(this, langIn));
-        binding.tvLanguageOut.setText(LanguageNames.getLanguageName(this, langOut));
+        binding.tvLanguageA.setText(LanguageRepository.getLanguageName(this, langIn));
+        binding.tvLanguageB.setText(LanguageRepository.getLanguageName(this, langOut));
+        binding.tvLanguageIn.setText(LanguageRepository.getLanguageName(this, langIn));
+        binding.tvLanguageOut.setText(LanguageRepository.getLanguageName(this, langOut));
 
         //播放类型（蓝牙/扬声器）
         PreferenceStore prefsHelper = PreferenceStore.getInstance();
@@ -130,11 +131,11 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
             // loudspeaker. The TTS config flag is set as well, so playback follows the same route.
             audioRouteModel.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
             audioRouteModel.audioManager.setSpeakerphoneOn(true);
-            TtsManagerHolder.instance.config.speakerMode = true;
+            TtsManagerHolder.instance.player.speakerMode = true;
         }
 
         //ViewModel
-        viewModel = new ViewModelProvider(this).get(ConvTranslationViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ChatViewModel.class);
         // Each list update posts a scroll 100 ms later, which lets the submitted list settle
         // before scrollToBottom reads the item count.
         viewModel.getTransLiveData().observe(this, messages -> {
@@ -149,9 +150,9 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
             handler.postDelayed(scrollRunnable, 100L);
         });
         // 状态变化无需处理
-        viewModel.getStatusLiveData().observe(this, newStatus -> {
+        viewModel.getElapsedLiveData().observe(this, newStatus -> {
         });
-        viewModel.getErrorLiveData().observe(this, this::showError);
+        viewModel.getTranscriptLiveData().observe(this, msg -> showError((ErrorMsg) msg));
 
         //加载历史缓存数据
         viewModel.loadCache();
@@ -188,7 +189,7 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
         dstLang = langIn;
 
         AiLogger.logDebug(tag, "startASR");
-        AudioSourceManager.startAudio();
+        AudioSourceManager.requireConfig();
         viewModel.recognizer.startRecognition(role.name(), srcLang, dstLang, true);
     }
 
@@ -214,7 +215,7 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
         // with alpha back to 1 and controls re-enabled.
         role = null;
         AiLogger.logDebug(tag, "stopASR");
-        AudioSourceManager.stopAudio();
+        AudioSourceManager.ensureConfig();
         viewModel.recognizer.stopRecognition();
     }
 
@@ -242,7 +243,7 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
         dstLang = langOut;
 
         AiLogger.logDebug(tag, "startASR");
-        AudioSourceManager.startAudio();
+        AudioSourceManager.requireConfig();
         viewModel.recognizer.startRecognition(role.name(), srcLang, dstLang, true);
     }
 
@@ -267,7 +268,7 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
         // Same reset as stopTalkB, for the A side.
         role = null;
         AiLogger.logDebug(tag, "stopASR");
-        AudioSourceManager.stopAudio();
+        AudioSourceManager.ensureConfig();
         viewModel.recognizer.stopRecognition();
     }
 
@@ -308,10 +309,10 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
         PreferenceStore.getInstance().putString("ct_lang_out", langOut);
 
         //更新UI
-        binding.tvLanguageA.setText(LanguageNames.getLanguageName(this, langIn));
-        binding.tvLanguageB.setText(LanguageNames.getLanguageName(this, langOut));
-        binding.tvLanguageIn.setText(LanguageNames.getLanguageName(this, langIn));
-        binding.tvLanguageOut.setText(LanguageNames.getLanguageName(this, langOut));
+        binding.tvLanguageA.setText(LanguageRepository.getLanguageName(this, langIn));
+        binding.tvLanguageB.setText(LanguageRepository.getLanguageName(this, langOut));
+        binding.tvLanguageIn.setText(LanguageRepository.getLanguageName(this, langIn));
+        binding.tvLanguageOut.setText(LanguageRepository.getLanguageName(this, langOut));
     }
 
     /**
@@ -321,7 +322,7 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
         // SRC edits langIn. Any other side edits langOut.
         String currentLanguage = langSide == AudioDirection.SRC ? langIn : langOut;
 
-        LanguageSelectSheet selectSheet = new LanguageSelectSheet();
+        LanguageSheetFragment selectSheet = new LanguageSheetFragment();
         Bundle args = new Bundle();
         args.putString("lang", currentLanguage);
         selectSheet.setArguments(args);
@@ -337,12 +338,12 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
     public final void updateLanguage(AudioDirection langSide, String language) {
         if (langSide == AudioDirection.SRC) {
             langIn = language;
-            binding.tvLanguageA.setText(LanguageNames.getLanguageName(this, language));
-            binding.tvLanguageIn.setText(LanguageNames.getLanguageName(this, langIn));
+            binding.tvLanguageA.setText(LanguageRepository.getLanguageName(this, language));
+            binding.tvLanguageIn.setText(LanguageRepository.getLanguageName(this, langIn));
         } else {
             langOut = language;
-            binding.tvLanguageB.setText(LanguageNames.getLanguageName(this, language));
-            binding.tvLanguageOut.setText(LanguageNames.getLanguageName(this, langOut));
+            binding.tvLanguageB.setText(LanguageRepository.getLanguageName(this, language));
+            binding.tvLanguageOut.setText(LanguageRepository.getLanguageName(this, langOut));
         }
         // As with a swap, any pick resets the direction to A to B and persists both sides.
         srcLang = langIn;
@@ -352,7 +353,7 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
     }
 
     @Override
-    public final ViewBinding createBinding() {
+    public final HomeListBinding createBinding() {
         View rootView = getLayoutInflater().inflate(R.layout.activity_conv_translation, null, false);
         // 依次查找必需的控件，缺失时抛出异常
         int id;
@@ -465,7 +466,7 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
             if (tvTitle == null) {
                 break missingId;
             }
-            return new ActivityConvTranslationBinding((ConstraintLayout) rootView, ivBack, ivChange, ivClear,
+            return new HomeListBinding((ConstraintLayout) rootView, ivBack, ivChange, ivClear,
                     ivEmpty, ivPlayType, ivTalkA, ivTalkB, lavTalkA, lavTalkB, llLanguageIn, llLanguageOut,
                     llLanguageSelect, rvConv, tvLanguageA, tvLanguageB, tvLanguageIn, tvLanguageOut);
         }
@@ -474,11 +475,11 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
     }
 
     @Override
-    public final void setupViews() {
+    public final void loadData() {
         StatusBarUtils.setTransparentStatusBar(getWindow());
         StatusBarUtils.setLightStatusBar(getWindow(), true);
 
-        adapter = new ConvTranslationAdapter();
+        adapter = new ChatAdapter();
         binding.rvConv.setLayoutManager(new LinearLayoutManager(this));
         binding.rvConv.setAdapter(adapter);
         // With no item animator, list updates redraw without change animations.
@@ -486,7 +487,7 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
     }
 
     @Override
-    public final void setupListeners() {
+    public final void initListeners() {
         // Because the activity is passed as the lifecycle owner, the callback is removed together
         // with the activity.
         getOnBackPressedDispatcher().addCallback(this, backCallback);
@@ -522,12 +523,12 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
     public final void onBackClick(View v) {
         // While recording, back opens a confirmation dialog instead of finishing. The isAdded
         // check stops the dialog from being shown twice.
-        if (viewModel.recognizer.status.recording) {
+        if (viewModel.recognizer.recordSession.recording) {
             // 正在录音时弹出提示
             if (tipDialog.isAdded()) return;
             tipDialog.title = getString(R.string.tip);
             tipDialog.message = getString(R.string.record_tip);
-            tipDialog.callback = new ConvTransExitCallback(this);
+            tipDialog.listener = new ConvTransExitCallback(this);
             tipDialog.show(getSupportFragmentManager(), tag);
         } else {
             finish();
@@ -539,8 +540,8 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
      * 显示重置确认弹窗
      */
     public final void showResetSheet(View v) {
-        ResetConfirmSheet resetSheet = new ResetConfirmSheet();
-        resetSheet.callback = new ConvTranslationHolder(this);
+        ResetConfirmDialogFragment resetSheet = new ResetConfirmDialogFragment();
+        resetSheet.chatHost = new ConvTranslationHolder(this);
         resetSheet.show(getSupportFragmentManager(), "ResetConfirmSheet");
     }
 
@@ -548,7 +549,7 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
     public final void onStop() {
         super.onStop();
         // Leaving the foreground pauses the view model.
-        viewModel.pause();
+        viewModel.saveCache();
     }
 
     @Override
@@ -560,10 +561,10 @@ public class ConvTranslationActivity extends AuthBaseActivity<ActivityConvTransl
     public final void onDestroy() {
         super.onDestroy();
         AudioSourceManager audioRouteManager = AudioRouteHolder.instance;
-        // stopAudio is static. The instance fetched above is used only to reset the route after
-        // the TTS finish callback is cleared, so that callback no longer points at this activity.
-        AudioSourceManager.stopAudio();
-        TtsManagerHolder.instance.setOnFinished((Runnable) null);
+        // The static audio stop runs first; the instance fetched above is used only to reset the
+        // route after the TTS is stopped.
+        AudioSourceManager.ensureConfig();
+        TtsManagerHolder.instance.stop((Runnable) null);
         audioRouteManager.resetAudioRoute();
     }
 

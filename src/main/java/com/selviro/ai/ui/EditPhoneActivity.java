@@ -14,21 +14,21 @@ import androidx.viewbinding.ViewBindings;
 import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.selviro.ai.R;
 import com.selviro.ai.ui.base.BaseActivity;
-import databinding.AiActivityEditPhoneBinding;
+import fox.AiActivityEditPhoneBinding;
 import monkey.AuthPayViewModel;
 import monkey.EditPhoneCallback;
-import util.StatusBarUtils;
-import pig.LocaleUtil;
+import pig.StatusBarUtils;
+
 import lion.StringUtils;
 import elephant.LocaleUtils;
 import horse.RegexUtils;
-import dialog.CountrySelectDialog;
-import dialog.TipDialog;
+import sheep.CountryCodeDialogFragment;
+import sheep.CommonDialogFragment;
 
 public class EditPhoneActivity extends BaseActivity<AiActivityEditPhoneBinding> {
 
-    public TipDialog tipDialog;
-    public CountrySelectDialog countryDialog = new CountrySelectDialog();
+    public CommonDialogFragment tipDialog;
+    public CountryCodeDialogFragment countryDialog = new CountryCodeDialogFragment();
     public final EditPhoneCountdownTimer countdownTimer = new EditPhoneCountdownTimer(this);
     public AuthPayViewModel viewModel;
 
@@ -41,7 +41,7 @@ public class EditPhoneActivity extends BaseActivity<AiActivityEditPhoneBinding> 
 
     // Binds the layout's views, failing with the id of the first missing one.
     @Override
-    public final ViewBinding createBinding() {
+    public final AiActivityEditPhoneBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.ai_activity_edit_phone, null, false);
         int id = R.id.cl_user_id;
         if ((ShapeConstraintLayout) ViewBindings.findChildViewById(view, id) != null) {
@@ -98,7 +98,7 @@ public class EditPhoneActivity extends BaseActivity<AiActivityEditPhoneBinding> 
     }
 
     @Override
-    public final void initData() {
+    public final void loadData() {
         StatusBarUtils.setTransparentStatusBar(getWindow());
         binding.changeCountryButton.setVisibility(View.GONE);
         binding.phoneCodeText.setText("+86");
@@ -106,14 +106,14 @@ public class EditPhoneActivity extends BaseActivity<AiActivityEditPhoneBinding> 
 
     public final void updateVcodeColor() {
         String s = binding.phoneInput.getText().toString();
-        boolean isPhone = RegexUtils.matches2("^\\d{11}$", s);
+        boolean isPhone = RegexUtils.matches("^\\d{11}$", s);
         binding.getVcodeButton.setTextColor(getColor(isPhone && binding.getVcodeButton.isEnabled() ?
                 R.color.ai_primary_color : R.color.ai_hint_text_color));
     }
 
     public final void showTipDialog(String message, EditPhoneFinishListener finishListener) {
         if (tipDialog == null) {
-            tipDialog = new TipDialog();
+            tipDialog = new CommonDialogFragment();
         }
         if (tipDialog.isAdded()) return;
         tipDialog.title = getString(R.string.tip);
@@ -127,7 +127,7 @@ public class EditPhoneActivity extends BaseActivity<AiActivityEditPhoneBinding> 
 
     public final void onCountryCodeClick(View v) {
         if(countryDialog == null){
-            countryDialog = new CountrySelectDialog();
+            countryDialog = new CountryCodeDialogFragment();
         }
         if(countryDialog.isAdded()){
             return;
@@ -139,12 +139,12 @@ public class EditPhoneActivity extends BaseActivity<AiActivityEditPhoneBinding> 
     public final void onGetVcodeClick(View v) {
         String account = String.valueOf(binding.phoneInput.getText());
 
-        if (!RegexUtils.matches2("^\\d{11}$", account)) {
+        if (!RegexUtils.matches("^\\d{11}$", account)) {
             showTipDialog(getString(R.string.phone_format_error), null);
             return;
         }
         String codeType = String.valueOf(3);
-        String countryIndex = String.valueOf(LocaleUtils.getLanguageIndex(LocaleUtil.getLocale(this)));
+        String countryIndex = String.valueOf(LocaleUtils.getLanguageIndex(LocaleUtils.getLocale(this)));
         VerifyCodeCallback callback = new VerifyCodeCallback(this);
         String countryCode = "".replace("+", "");
         viewModel.api.sendVcode(countryCode, account, codeType, countryIndex).enqueue(callback);
@@ -158,7 +158,7 @@ public class EditPhoneActivity extends BaseActivity<AiActivityEditPhoneBinding> 
             showTipDialog(getString(R.string.please_input_vcode), null);
             return;
         }
-        if (!RegexUtils.matches2("^\\d{11}$", phone)) {
+        if (!RegexUtils.matches("^\\d{11}$", phone)) {
             showTipDialog(getString(R.string.phone_format_error), null);
             return;
         }

@@ -21,28 +21,28 @@ import com.selviro.ai.R;
 import com.selviro.ai.ui.base.BaseActivity;
 import com.selviro.ai.ui.customview.AgreementCheckBox;
 
-import binding.ActivityRegisterBinding;
-import dialog.CountryCodeDialog;
-import dialog.TipDialog;
+import binding.LoginBinding;
+import sheep.CountryCodeDialogFragment;
+import sheep.CommonDialogFragment;
 import elephant.LocaleUtils;
 import horse.RegexUtils;
 import util.EncryptUtil;
-import pig.LocaleUtil;
+
 import pig.ShakeAnimator;
-import util.StatusBarUtil;
+import pig.StatusBarUtils;
 import lion.StringUtils;
 import pig.ToastHelper;
 import monkey.AuthPayViewModel;
-import viewmodel.ResultCallback;
+import monkey.ResultCallback;
 
 /**
  * 注册界面。
  */
-public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
+public class RegisterActivity extends BaseActivity<LoginBinding> {
     public final static int DEFAULT_VALUE = 0;
     //国家区号选择
-    public CountryCodeDialog countryCodeDialog = new CountryCodeDialog();
-    public TipDialog tipDialog;
+    public CountryCodeDialogFragment countryCodeDialog = new CountryCodeDialogFragment();
+    public CommonDialogFragment tipDialog;
     public boolean phoneLoginEnabled; //手机登录功能是否启用
     public final RegisterCountdownTimer textWatcher = new RegisterCountdownTimer(this);
 
@@ -75,7 +75,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
         // The account is read from passwordInput.
         String userAccount = String.valueOf(binding.passwordInput.getText());
         String authentication = String.valueOf(1);
-        String languageId = String.valueOf(LocaleUtils.getLanguageIndex(LocaleUtil.getLocale(this)));
+        String languageId = String.valueOf(LocaleUtils.getLanguageIndex(LocaleUtils.getLocale(this)));
         String area = String.valueOf(binding.phoneCodeText.getText());
         if (StringUtils.isNullOrEmpty(userAccount)) {
             if (phoneLoginEnabled) {
@@ -188,7 +188,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
     }
 
     @Override
-    public final void setListeners() {
+    public final void initListeners() {
         // 文案可点击设置
         binding.toLoginText.setOnClickListener(this::onFinishClick);
         //国家号码按钮
@@ -239,7 +239,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
     public final void onCountryCodeClick(View view) {
 
         if (countryCodeDialog == null) {
-            countryCodeDialog = new CountryCodeDialog();
+            countryCodeDialog = new CountryCodeDialogFragment();
         }
         // 防止重复显示
         if (countryCodeDialog.isAdded()) return;
@@ -249,9 +249,9 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
     }
 
     @Override
-    public final void setupUi() {
+    public final void loadData() {
         // 启用沉浸式顶部
-        StatusBarUtil.setTransparentStatusBar(getWindow());
+        StatusBarUtils.setTransparentStatusBar(getWindow());
         // 高亮“去登录”文字
         String locale = getString(R.string.to_login);
         // Because locale is part of text, indexOf never returns -1. It finds the first occurrence,
@@ -269,7 +269,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
         updateRegisterButton();
         updateGetCodeColor();
         // 设置是否可以填写手机号
-        phoneLoginEnabled = LocaleUtil.isChineseRegion(this);
+        phoneLoginEnabled = LocaleUtils.isChinese(this);
         // The area code is fixed to +86 and its picker is hidden, so requests always send "86".
         binding.phoneCodeText.setText("+86");
         binding.phoneCodeLayout.setVisibility(View.GONE);
@@ -298,7 +298,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
     //显示提示对话框
     public final void showTipDialog(String message, RegisterSuccessCallback callback) {
         if (tipDialog == null) {
-            tipDialog = new TipDialog();
+            tipDialog = new CommonDialogFragment();
         }
         // 防止重复显示
         if (tipDialog.isAdded()) return;
@@ -314,7 +314,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
     }
 
     @Override
-    public final ViewBinding createBinding() {
+    public final LoginBinding createBinding() {
         View root = getLayoutInflater().inflate(R.layout.ai_activity_register, null, false);
         // Same fixed-order lookup as other bindings: id tracks the last view checked, so the error
         // names the first missing one. Views checked only for presence are not kept in the
@@ -381,7 +381,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
                                                                                                         id = R.id.tv_vcode;
                                                                                                         EditText vcodeEdit = (EditText) ViewBindings.findChildViewById(root, id);
                                                                                                         if (vcodeEdit != null) {
-                                                                                                            return new ActivityRegisterBinding((ConstraintLayout) root,
+                                                                                                            return new LoginBinding((ConstraintLayout) root,
                                                                                                                     passwordPreview, passwordPreviewAgain, userAgreeCheck,
                                                                                                                     phoneCodeLayout, getVcodeText, passwordEdit,
                                                                                                                     passwordAgainEdit, phoneCodeText, registerText,

@@ -17,17 +17,17 @@ import com.hjq.shape.view.ShapeView;
 import com.selviro.ai.R;
 import com.selviro.ai.ui.base.BaseActivity;
 import elephant.LocaleUtils;
-import databinding.RetrievePasswordBinding;
+import binding.ForgetPasswordBinding;
 import horse.RegexUtils;
 import monkey.AuthPayViewModel;
-import pig.LocaleUtil;
-import util.SignUtils;
-import util.StatusBarUtils;
-import lion.StringUtils;
-import dialog.CountryCodeDialog;
-import dialog.TipDialog;
 
-public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBinding> {
+import pig.SignUtils;
+import pig.StatusBarUtils;
+import lion.StringUtils;
+import sheep.CountryCodeDialogFragment;
+import sheep.CommonDialogFragment;
+
+public class RetrievePasswordActivity extends BaseActivity<ForgetPasswordBinding> {
 
 
     public static final int DEFAULT_STATE = 0;
@@ -35,8 +35,8 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
 
     public final RetrievePasswordCountdownTimer viewBindingHolder = new RetrievePasswordCountdownTimer(this);
 
-    public TipDialog tipDialog;
-    public CountryCodeDialog countryCodeDialog = new CountryCodeDialog();
+    public CommonDialogFragment tipDialog;
+    public CountryCodeDialogFragment countryCodeDialog = new CountryCodeDialogFragment();
 
     public final void updateSubmitEnabled() {
         // This only checks that the fields are non-empty. Format rules are applied when the
@@ -56,7 +56,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
     }
 
     @Override
-    public final RetrievePasswordBinding createBinding() {
+    public final ForgetPasswordBinding createBinding() {
         // Each lookup stores its id in id before the null check, so on a break the exception names
         // the first view that was not found.
         View root = getLayoutInflater().inflate(R.layout.ai_activity_retrieve_password, null, false);
@@ -121,7 +121,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
             EditText vcodeInput = (EditText) ViewBindings.findChildViewById(root, id);
             if (vcodeInput == null) break missing;
             // Reached only when every lookup above returned non-null.
-            return new RetrievePasswordBinding((ConstraintLayout) root,
+            return new ForgetPasswordBinding((ConstraintLayout) root,
                     passwordPreview, passwordAgainPreview, phoneCodeLayout, getVcodeView, passwordInput,
                     passwordAgainInput, phoneCodeView, retrieveView, userIdInput, vcodeInput);
         }
@@ -134,7 +134,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
         String account = String.valueOf(binding.userIdInput.getText());
         String type = String.valueOf(2);
         // The language is sent as the string form of a numeric index, not as a locale tag.
-        String language = String.valueOf(LocaleUtils.getLanguageIndex(LocaleUtil.getLocale(this)));
+        String language = String.valueOf(LocaleUtils.getLanguageIndex(LocaleUtils.getLocale(this)));
 
         String countryCode = String.valueOf(binding.titleView.getText());
 
@@ -149,7 +149,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
         }
         // Eleven-digit numbers pass even when phoneSupported is false. That flag only chooses
         // which message is shown.
-        if (!(RegexUtils.matches2("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", account) || RegexUtils.matches2("^\\d{11}$", account))) {
+        if (!(RegexUtils.matches("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", account) || RegexUtils.matches("^\\d{11}$", account))) {
             if (phoneSupported) {
                 showTip(getString(R.string.phone_or_email_format_error), null);
             } else {
@@ -189,7 +189,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
             }
             return;
         }
-        if (!RegexUtils.matches2("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", account) && !RegexUtils.matches2("^\\d{11}$", account)) {
+        if (!RegexUtils.matches("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", account) && !RegexUtils.matches("^\\d{11}$", account)) {
             if (phoneSupported) {
                 showTip(getString(R.string.phone_or_email_format_error), null);
             } else {
@@ -198,12 +198,12 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
             return;
         }
         // Verify whether the password meets the length requirements
-        if (!RegexUtils.matches2("^[^\\s]{6,16}$", password)) {
+        if (!RegexUtils.matches("^[^\\s]{6,16}$", password)) {
             showTip(getString(R.string.password_format_error), null);
             return;
         }
         // Verify the confirm password format
-        if (!RegexUtils.matches2("^[^\\s]{6,16}$", passwordAgain)) {
+        if (!RegexUtils.matches("^[^\\s]{6,16}$", passwordAgain)) {
             showTip(getString(R.string.password_format_error), null);
             return;
         }
@@ -228,7 +228,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
     // Click: choose country code
     public final void onPhoneCodeClick(View view) {
         if (countryCodeDialog == null) {
-            countryCodeDialog = new CountryCodeDialog();
+            countryCodeDialog = new CountryCodeDialogFragment();
         }
         // Showing an already added fragment again throws, so a second tap while the dialog is open
         // does nothing.
@@ -240,7 +240,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
     }
 
     @Override
-    public final void setListeners() {
+    public final void initListeners() {
         binding.llPhoneCode.setOnClickListener(this::onPhoneCodeClick);
         binding.getVcodeView.setOnClickListener(this::onGetVcodeClick);
         binding.retrieveButton.setOnClickListener(this::onRetrieveClick);
@@ -283,7 +283,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
     }
 
     @Override
-    public final void initData() {
+    public final void loadData() {
         StatusBarUtils.setTransparentStatusBar(RetrievePasswordActivity.this.getWindow());
         // All inputs are still empty here, so the submit button starts disabled.
         updateSubmitEnabled();
@@ -291,7 +291,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
         updateGetVcodeColor();
 
         // This decides only the hint and error texts on this screen.
-        phoneSupported = LocaleUtil.isPhoneEnabled(this);
+        phoneSupported = LocaleUtils.isChinese(this);
         // The phone code row is hidden, so "+86" is always the code sent from this screen.
         binding.titleView.setText("+86");
         binding.llPhoneCode.setVisibility(View.GONE);
@@ -311,7 +311,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
 
         // An account is valid if it is an email address or exactly 11 digits, for example
         // "13800000000". The country code plays no part in this check.
-        boolean isUserIdValid = RegexUtils.matches2("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", account) || RegexUtils.matches2("^\\d{11}$", account);
+        boolean isUserIdValid = RegexUtils.matches("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", account) || RegexUtils.matches("^\\d{11}$", account);
 
         binding.getVcodeView.setTextColor(
                 getColor(isUserIdValid && binding.getVcodeView.isEnabled() ? R.color.ai_primary_color : R.color.ai_hint_text_color));
@@ -323,7 +323,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
     public final void showTip(String message, FinishAfterRetrieveListener listener) {
 
         if (tipDialog == null) {
-            tipDialog = new TipDialog();
+            tipDialog = new CommonDialogFragment();
         }
 
         // While a tip is on screen, a new message is dropped, not queued.

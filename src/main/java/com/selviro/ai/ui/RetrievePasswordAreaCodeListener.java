@@ -1,13 +1,13 @@
 package com.selviro.ai.ui;
 
-import fox.RetrievePasswordBinding;
-import sheep.TextInputListener;
+import binding.ForgetPasswordBinding;
+import sheep.InputListener;
 
 /**
  * Shows the picked area code on the retrieve-password screen; "+" is always prepended, so text
  * already starting with "+" shows two.
  */
-public final class RetrievePasswordAreaCodeListener implements TextInputListener {
+public final class RetrievePasswordAreaCodeListener implements InputListener {
     public final RetrievePasswordActivity activity;
 
     public RetrievePasswordAreaCodeListener(RetrievePasswordActivity activity) {
@@ -16,6 +16,6 @@ public final class RetrievePasswordAreaCodeListener implements TextInputListener
 
     @Override
     public void onInput(String text) {
-        ((RetrievePasswordBinding) activity.binding).countryCodeText.setText("+" + text);
+        ((ForgetPasswordBinding) activity.binding).countryCodeText.setText("+" + text);
     }
 }

@@ -4,11 +4,11 @@ package com.mivarex.common.data
  * 结果类：成功时携带数据，失败时携带异常
  *
  */
-sealed class Result<out T : Any> {
+sealed class Result<out T> {
     /**
-     * T : Any keeps data non-null.
+     * data is nullable exactly when T is (Result<Void?> for calls that answer no data).
      */
-    class Success<out T : Any>(val data: T): Result<T>() {
+    class Success<out T>(val data: T): Result<T>() {
         /** Response headers of the call that gave data, when the caller keeps them. */
         var exHeaderMap: Map<String, Any?>? = null
     }

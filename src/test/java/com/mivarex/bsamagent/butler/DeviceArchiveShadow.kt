@@ -21,7 +21,10 @@ class DeviceArchiveShadow : ShadowApplicationPackageManager() {
     }
 }
 
-/** The device's install session, which also takes the staging progress the writer reports. */
+/**
+ * The device's install session: takes the staging progress the writer reports, and on commit
+ * keeps the status receiver, as the installer does until it has installed the package.
+ */
 @Implements(value = android.content.pm.PackageInstaller.Session::class)
 class DeviceSessionShadow : org.robolectric.shadows.ShadowPackageInstaller.ShadowSession() {
     private var staged = 0f
@@ -29,5 +32,14 @@ class DeviceSessionShadow : org.robolectric.shadows.ShadowPackageInstaller.Shado
     @Implementation
     fun setStagingProgress(progress: Float) {
         staged = progress
+    }
+
+    @Implementation
+    override fun commit(statusReceiver: android.content.IntentSender) {
+        committed.add(statusReceiver)
+    }
+
+    companion object {
+        val committed = ArrayList<android.content.IntentSender>()
     }
 }

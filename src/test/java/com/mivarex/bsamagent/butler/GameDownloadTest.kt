@@ -71,7 +71,6 @@ class GameDownloadTest {
 
     @Test
     fun startDownloadFetchesTheApkChecksItAndCommitsAnInstallSession() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         val host = Host()
         host.start()
         onWifi(host)
@@ -89,12 +88,28 @@ class GameDownloadTest {
 
         // downloaded and checked while the app is in front: the install screen asks first
         waitFor(host, 15000) { host.top() is InstallApkActivity }
-        host.click("positiveButton")
-        val installer = host.app().packageManager.packageInstaller
-        waitFor(host, 5000) { installer.allSessions.isNotEmpty() }
         val apk = File(host.app().externalCacheDir ?: host.app().cacheDir, "apks/com.example.racer.apk")
         assertTrue("APK downloaded to $apk", apk.isFile)
         assertEquals(game.getString("Size").toLong(), apk.length())
-        assertEquals(1, installer.allSessions.size)
+        val tasks = Injection.provideAgentDownloadManager(host.app()).activeTaskMap
+        assertEquals(DownloaderService.CODE_CALLBACK_INSTALLING, tasks["com.example.racer"]!!.callbackCode)
+
+        host.click("positiveButton")
+        waitFor(host, 5000) { DeviceSessionShadow.committed.isNotEmpty() }
+        assertEquals(1, DeviceSessionShadow.committed.size)
+
+        // the installer installs it and answers through the session's status receiver
+        val statuses = ArrayList<String>()
+        Injection.provideAgentDownloadManager(host.app()).addOnStatusChangedListener(object : OnStatusChangedListener {
+            override fun onAppTaskStatusChanged(status: com.mivarex.bsamagent.butler.data.TaskStatus) {}
+            override fun onAppDownloadStatusChanged(pkg: String, status: com.mivarex.bsamagent.butler.data.APPStatus) {
+                statuses.add(status.toString())
+            }
+        })
+        DeviceSessionShadow.committed.first().sendIntent(host.app(), 0,
+            Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS), null, null)
+        waitFor(host, 5000) { tasks["com.example.racer"]?.callbackCode == DownloaderService.CODE_CALLBACK_INSTALLED }
+        assertEquals(DownloaderService.CODE_CALLBACK_INSTALLED, tasks["com.example.racer"]!!.callbackCode)
+        assertTrue(statuses.toString(), statuses.contains("Updated(pkgName=com.example.racer, status=0)"))
     }
 }

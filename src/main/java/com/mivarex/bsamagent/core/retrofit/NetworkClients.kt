@@ -1,0 +1,43 @@
+package com.mivarex.bsamagent.core.retrofit
+
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.util.concurrent.TimeUnit
+
+/**
+ * Builds the game API and toolbox API services once. Both base URLs come from the setting
+ * `bsamagent.api.base` when it is set (the game API replacement on this machine sets it), else
+ * RetrofitService.BSAMAgent_BASE and ArsenalRetrofitService.ARSENAL_BASE.
+ */
+class NetworkClients private constructor() {
+
+    private val client = OkHttpClient.Builder()
+        .connectTimeout(15, TimeUnit.SECONDS)
+        .readTimeout(15, TimeUnit.SECONDS)
+        .build()
+
+    private fun retrofit(base: String): Retrofit = Retrofit.Builder()
+        .baseUrl(System.getProperty(BASE_SETTING) ?: base)
+        .client(client)
+        .addConverterFactory(GsonConverterFactory.create())
+        .build()
+
+    private val agentServiceInstance: RetrofitService by lazy {
+        retrofit(RetrofitService.BSAMAgent_BASE).create(RetrofitService::class.java)
+    }
+
+    val arsenalService: ArsenalRetrofitService by lazy {
+        retrofit(ArsenalRetrofitService.ARSENAL_BASE).create(ArsenalRetrofitService::class.java)
+    }
+
+    fun getAgentService(): RetrofitService = agentServiceInstance
+
+    companion object {
+        const val BASE_SETTING = "bsamagent.api.base"
+
+        private val clients by lazy { NetworkClients() }
+
+        fun getInstance(): NetworkClients = clients
+    }
+}

@@ -19,6 +19,7 @@ class App : Application() {
         com.mivarex.stubs.gameapi.GameApiServer.start()
         com.mivarex.bsamagent.butler.ButlerCenter.initCenter(
             applicationContext, com.mivarex.bsamagent.butler.download.model.OkDownloaderConfig())
+        com.alibaba.android.arouter.launcher.ARouter.init(this)
         // part: account (BsAmagentApplication through ApplicationImpl)
         com.mivarex.bsamagentsdk.BsAmagentApplication().onCreate(this)
         // part: ai

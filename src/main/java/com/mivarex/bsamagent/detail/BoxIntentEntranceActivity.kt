@@ -3,6 +3,10 @@ package com.mivarex.bsamagent.detail
 import android.os.Bundle
 import android.util.Log
 import com.mivarex.bsamagent.core.BaseActivity
+import com.mivarex.bsamagent.core.arouter.RouteDirection.FLOOR_TYPE_BOX
+import com.mivarex.bsamagent.core.arouter.RouteDirection.TYPE_CAMPAIGN_BULLETIN
+import com.mivarex.bsamagent.core.arouter.RouteDirection.TYPE_DETAIL
+import com.mivarex.bsamagent.core.arouter.RouteDirection.TYPE_FLOOR_PAGE
 
 class BoxIntentEntranceActivity: BaseActivity() {
     private val TAG = "BoxIntentEntrance"

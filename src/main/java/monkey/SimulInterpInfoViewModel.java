@@ -10,8 +10,8 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 
 import wolf.RecordInfoSummary;
-import manager.AppExecutors;
-import manager.SimulInterpRepository;
+import core.AppExecutors;
+import rabbit.DatabaseHolder;
 
 /**
  * Loads stored interpreting sessions and exposes them as list items.
@@ -26,10 +26,10 @@ public class SimulInterpInfoViewModel extends ViewModel {
     }
 
     public final void loadInfo() {
-        ExecutorService executor = AppExecutors.diskIo;
+        ExecutorService executor = AppExecutors.executor;
         // The repository delivers the summaries through a callback. buildInfoList uses postValue,
         // so it may run off the main thread.
-        SimulInterpRepository.instance.getAllSimulInterpsAsync(result -> buildInfoList((List) result));
+        DatabaseHolder.instance.getAllSimulInterpsAsync(result -> buildInfoList((List) result));
     }
 
     /**
@@ -42,10 +42,10 @@ public class SimulInterpInfoViewModel extends ViewModel {
             SimulInterpInfoListItem item = new SimulInterpInfoListItem();
             item.setId(summary.id);
             item.setTitle(summary.title);
-            item.setSrcLanguage(summary.srcLang);
-            item.setTranLanguage(summary.tranLang);
+            item.setSrcLanguage(summary.srcLanguage);
+            item.setTranLanguage(summary.tranLanguage);
             item.setStartTime(summary.startTime);
-            item.setEndTime(summary.endMillis);
+            item.setEndTime(summary.endTime);
             infoItemList.add(item);
         }
 

@@ -31,8 +31,8 @@ import java.util.concurrent.Executors;
 import elephant.LanguageRepository;
 import pig.AudioRecorder;
 import pig.AiLogger;
-import pig.WindowUtils;
-import rabbit.SecretProvider;
+import pig.StatusBarUtils;
+import rabbit.KeyManagerHolder;
 import rabbit.TtsManagerHolder;
 
 /**
@@ -75,7 +75,7 @@ public class VoiceAssistantFragment extends DialogFragment {
         // 初始化
         audioRecorder = new AudioRecorder();
         // 设置录音回调
-        audioRecorder.callback = new FragmentAudioCallback(this);
+        audioRecorder.listener = new FragmentAudioCallback(this);
 
         HandlerThread workerThread = new HandlerThread(TAG);
         workerThread.start();
@@ -88,7 +88,7 @@ public class VoiceAssistantFragment extends DialogFragment {
 
     public void showWelcome() {
         // 播放欢迎语，并启动讯飞识别流程
-        TtsManagerHolder.instance.speak(TAG, getString(R.string.ivw_welcome_word), "cn");
+        TtsManagerHolder.instance.enqueue(TAG, getString(R.string.ivw_welcome_word), "cn");
 
         // A start that did not return 0 left asrRunning false, so recognition is posted again.
         if (!asrRunning) {
@@ -153,7 +153,7 @@ public class VoiceAssistantFragment extends DialogFragment {
                 window.setAttributes(params);
 
                 // 设置状态栏为白色和深色反转
-                WindowUtils.setLightStatusBar(window, true);
+                StatusBarUtils.setLightStatusBar(window, true);
             }
         }
     }
@@ -193,7 +193,7 @@ public class VoiceAssistantFragment extends DialogFragment {
         if (!asrStarting) {
             asrStarting = true;
 
-            rtasr = new RTASR(SecretProvider.instance.get("ifly_rtasr_key"));
+            rtasr = new RTASR(KeyManagerHolder.instance.decrypt("ifly_rtasr_key"));
 
             // 初始化识别回调
             rtasr.registerCallbacks(new FragmentRecognitionCallback(this));
@@ -229,7 +229,7 @@ public class VoiceAssistantFragment extends DialogFragment {
         // Resetting chatRequested allows one new chat request in the next session.
         chatRequested = false;
 
-        TtsManagerHolder.instance.setOnFinished(null);
+        TtsManagerHolder.instance.stop(null);
 
         // 停止录音
         audioRecorder.recording = false;

@@ -28,6 +28,11 @@ public final class GeneratedPluginRegistrant {
       Log.e(TAG, "Error registering plugin hardware_composer, com.mivarex.gswellness.hardware.composer.HardwareComposerPlugin", e);
     }
     // part: carering
+    try {
+      flutterEngine.getPlugins().add(new com.mivarex.my_ring.MyRingPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin my_ring, com.mivarex.my_ring.MyRingPlugin", e);
+    }
     // part: earbuds
     try {
       flutterEngine.getPlugins().add(new com.mivarex.flutter_lorvevel.FlutterLorvevelPlugin());
@@ -39,11 +44,26 @@ public final class GeneratedPluginRegistrant {
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin flutter_qualcomm, com.mivarex.flutter_qualcomm.FlutterQualcommPlugin", e);
     }
+    try {
+      com.mivarex.flutter_ota.FlutterOtaPlugin.registerWith(shimPluginRegistry.registrarFor("com.mivarex.flutter_ota.FlutterOtaPlugin"));
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin flutter_ota, com.mivarex.flutter_ota.FlutterOtaPlugin", e);
+    }
+    try {
+      io.github.welvatec.flutterbluetoothserial.FlutterBluetoothSerialPlugin.registerWith(shimPluginRegistry.registrarFor("io.github.welvatec.flutterbluetoothserial.FlutterBluetoothSerialPlugin"));
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin flutter_bluetooth_serial, io.github.welvatec.flutterbluetoothserial.FlutterBluetoothSerialPlugin", e);
+    }
     // part: overlays
     try {
       flutterEngine.getPlugins().add(new com.cyroren.gamepad_floating_window.GamepadFloatingWindowPlugin());
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin gamepad_floating_window, com.cyroren.gamepad_floating_window.GamepadFloatingWindowPlugin", e);
+    }
+    try {
+      flutterEngine.getPlugins().add(new com.mivarex.toolbox.floating_window.FloatingWindowPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin floating_window, com.mivarex.toolbox.floating_window.FloatingWindowPlugin", e);
     }
   }
 }

@@ -31,11 +31,11 @@ import com.selviro.ai.data.DeviceInfo;
 import com.selviro.ai.data.DeviceListItem;
 import com.selviro.ai.ui.base.AuthBaseActivity;
 import com.selviro.ai.ui.base.AuthCallback;
-import databinding.ActivityAiHomeBinding;
-import dialog.DeviceSelectDialog;
+import fox.MainScreenBinding;
+import sheep.DeviceSelectDialogFragment;
 import sheep.VoiceAssistantDialog;
 import rabbit.TtsSettings;
-import manager.AudioRoute;
+import rabbit.AudioSourceManager;
 import rabbit.AuthManager;
 import rabbit.AuthManagerHolder;
 import rabbit.ConfigHolder;
@@ -46,9 +46,9 @@ import rabbit.ManagerHolder;
 import rabbit.TtsManagerHolder;
 import rabbit.UserInfoHolder;
 import pig.AiLogger;
-import util.AudioRecorder;
+import pig.AudioRecorder;
 import pig.MediaControl;
-import util.StatusBarUtils;
+import pig.StatusBarUtils;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -64,8 +64,8 @@ import java.util.concurrent.Executors;
  * Home screen that builds the wake-word keyword file, runs wake-word recognition while resumed,
  * and opens the device, settings, account and voice assistant entries.
  */
-public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
-    public final DeviceSelectDialog deviceDialog = new DeviceSelectDialog();
+public class AIHomeActivity extends AuthBaseActivity<MainScreenBinding> {
+    public final DeviceSelectDialogFragment deviceDialog = new DeviceSelectDialogFragment();
     public final VoiceAssistantDialog voiceDialog = new VoiceAssistantDialog();
     /**
      * A single thread, so engine setup runs off the UI thread and repeated setup requests run one
@@ -102,7 +102,7 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
     public final AIHomeRecorderListener recorderListener = new AIHomeRecorderListener(this);
 
     @Override
-    public final ViewBinding createBinding() {
+    public final MainScreenBinding createBinding() {
         // Each required child is looked up in turn, and id always holds the last id tried. When a
         // lookup fails, the exception below names exactly that view.
         View view = getLayoutInflater().inflate(R.layout.activity_home_ai, null, false);
@@ -176,7 +176,7 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
                                                                                         id = R.id.tv_tran;
                                                                                         if ((TextView) ViewBindings.findChildViewById(view,
                                                                                                 id) != null) {
-                                                                                            return new ActivityAiHomeBinding((ConstraintLayout) view,
+                                                                                            return new MainScreenBinding((ConstraintLayout) view,
                                                                                                     btCt, btFreeTalk, btMt, btSi,
                                                                                                     btVt, ivBack, ivSettings, ivUserAvatar, llAiChat,
                                                                                                     llAiDeepseek, llAiDraw, llDevice, llRecordSummary,
@@ -265,7 +265,7 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
     }
 
     @Override
-    public final void setupViews() {
+    public final void loadData() {
         StatusBarUtils.setTransparentStatusBar(getWindow());
         StatusBarUtils.setLightStatusBar(getWindow(), true);
         // Keeps the display on so recording is not stopped by the screen turning off while this
@@ -273,7 +273,7 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         TtsSettings config = ConfigHolder.instance;
-        binding.backIcon.setVisibility(config.showWakeIcon ? View.VISIBLE : View.GONE);
+        binding.backIcon.setVisibility(config.showHomeBack ? View.VISIBLE : View.GONE);
         helper = new Helper(this);
 
         binding.accountButton.setVisibility(View.GONE);
@@ -307,7 +307,7 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
         super.onStop();
         // Clearing busy lets the next startWakeupRecognition pass its recorder check after the
         // screen returns.
-        AudioRoute.close();
+        AudioSourceManager.ensureConfig();
         audioRecorder.busy = false;
         // No engine session can exist before the keyword file is ready, so there is nothing to
         // end.
@@ -340,7 +340,7 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
 
         String license = AuthManagerHolder.instance.license;
 
-        ManagerHolder.instance.applyLicense(license);
+        ManagerHolder.instance.initSdk(license);
 
         audioRecorder.bitDepth = 16;
         audioRecorder.readInterval = 1000;
@@ -356,7 +356,7 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
         AiHelper.getInst().setLogInfo(LogLvl.DEBUG, 1, workDir);
         audioRecorder.listener = recorderListener;
 
-        String wakeWords = ConfigHolder.instance.wakeWords;
+        String wakeWords = ConfigHolder.instance.wakeWord;
         boolean success = false;
         try {
             File txtFile = new File(keywordTxtPath);
@@ -409,14 +409,14 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
     public final void startWakeupRecognition() {
         // Recognition starts only when wake-up is enabled, the keyword file is ready, RECORD_AUDIO
         // is granted and the recorder is not already busy.
-        if (!ConfigHolder.instance.wakeEnabled
+        if (!ConfigHolder.instance.voiceWakeUp
                 || !keywordReady
                 || !PermissionX.isGranted(this, Manifest.permission.RECORD_AUDIO)
                 || audioRecorder.busy) return;
 
         // The audio route is opened before the engine check, so it stays open even when the method
         // returns on the next line.
-        AudioRoute.open();
+        AudioSourceManager.requireConfig();
 
         if (!ManagerHolder.instance.engineReady) return;
 
@@ -461,7 +461,7 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
 
         // The next start uses a fresh index for its keyword data.
         sessionCount++;
-        audioRecorder.startRecord();
+        audioRecorder.start();
         AiLogger.logDebug("audioRecord", "开始录音");
     }
 
@@ -563,12 +563,12 @@ public class AIHomeActivity extends AuthBaseActivity<ActivityAiHomeBinding> {
 
     public final void showVoiceAssistant(boolean autoWakeWord) {
         // Nothing is shown while isBlocked reports true.
-        if (isBlocked()) return;
+        if (checkConnectionBlocked()) return;
 
         if (!voiceDialog.isAdded()) {
             voiceDialog.welcomePending = autoWakeWord;
             voiceDialog.navigationCallback = new AIHomeVoiceNavCallback(this);
-            MediaControl.requestAudioFocus(this);
+            MediaControl.requestSilentFocus(this);
             // A failure to show the dialog is logged and not rethrown.
             try {
                 voiceDialog.show(getSupportFragmentManager(), tag);

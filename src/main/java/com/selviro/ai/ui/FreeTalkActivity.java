@@ -25,22 +25,22 @@ import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.data.LanguageListItem;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import adapter.ChatAdapter;
-import adapter.LanguageAdapter;
+import app.adapter.ChatAdapter;
+import app.adapter.LanguageAdapter;
 import rabbit.AudioSourceManager;
 import rabbit.TtsManagerHolder;
-import databinding.FreeTalkBinding;
-import dialog.ConfirmDialog;
-import dialog.LoadingDialog;
+import fox.ImageGridBinding;
+import sheep.CommonDialogFragment;
+import sheep.LoadingDialogFragment;
 import elephant.AudioConstants;
 import elephant.AudioDirection;
-import language.LanguageUtils;
-import util.AppHandlerHolder;
+import elephant.LanguageRepository;
+import pig.MainHandler;
 import pig.AiLogger;
 import pig.PreferenceStore;
-import util.StatusBarUtils;
+import pig.StatusBarUtils;
 import pig.ToastHelper;
-import viewmodel.FreeTalkViewModel;
+import monkey.FreeTalkViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ import java.util.List;
  * Free talk screen: keeps the source and target language codes, saves them under ft_lang_in and
  * ft_lang_out, and shows the view model's chat, voice level, talking state and errors.
  */
-public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
+public class FreeTalkActivity extends BaseActivity<ImageGridBinding> {
     public static final int START_INDEX = 0;
     /**
      * A single Runnable instance, so every post schedules the same scroll object.
@@ -71,12 +71,12 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
      * yet.
      */
     public long lastTalkTime = 0;
-    public final LoadingDialog loadingDialog = new LoadingDialog();
-    public final ConfirmDialog confirmDialog = new ConfirmDialog();
+    public final LoadingDialogFragment loadingDialog = new LoadingDialogFragment();
+    public final CommonDialogFragment confirmDialog = new CommonDialogFragment();
     public final FreeTalkBackCallback backCallback = new FreeTalkBackCallback(this);
 
     @Override
-    public final void setupWindow() {
+    public final void loadData() {
         StatusBarUtils.setTransparentStatusBar(getWindow());
         StatusBarUtils.setLightStatusBar(getWindow(), true);
         // The screen stays on for as long as this window is visible.
@@ -90,7 +90,7 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
     }
 
     @Override
-    public final ViewBinding createBinding() {
+    public final ImageGridBinding createBinding() {
         View rootView = getLayoutInflater().inflate(R.layout.activity_free_talk, null, false);
         int id;
         // Each lookup stores its ID in id before the null check, so a break leaves id naming the
@@ -171,7 +171,7 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
             if (tvTitle == null) {
                 break missingId;
             }
-            return new FreeTalkBinding((ConstraintLayout) rootView, ivBack, ivChange, ivClear, ivFreeTalk,
+            return new ImageGridBinding((ConstraintLayout) rootView, ivBack, ivChange, ivClear, ivFreeTalk,
                     ivVoiceLevel, lavFreeTalk, llLanguageIn, llLanguageOut, llLanguageSelect, rvConv,
                     tvLanguageIn, tvLanguageOut);
         }
@@ -199,8 +199,8 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
         // initializers.
         sourceLang = PreferenceStore.getInstance().prefs.getString("ft_lang_in", "cn");
         targetLang = PreferenceStore.getInstance().prefs.getString("ft_lang_out", "en");
-        binding.titleText.setText(LanguageUtils.getLanguageName(this, sourceLang));
-        binding.tvLanguageOut.setText(LanguageUtils.getLanguageName(this, targetLang));
+        binding.titleText.setText(LanguageRepository.getLanguageName(this, sourceLang));
+        binding.tvLanguageOut.setText(LanguageRepository.getLanguageName(this, targetLang));
 
         viewModel = new ViewModelProvider(this).get(FreeTalkViewModel.class);
         viewModel.getChatLiveData().observe(this, this::onConversationChanged);
@@ -235,7 +235,7 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
         // Leaving the foreground stops the audio route, the recorder and capture, so none of them
         // keep running while the screen is hidden.
         AiLogger.logDebug(tag, "stopASR");
-        AudioSourceManager.stop();
+        AudioSourceManager.ensureConfig();
         viewModel.recorder.stopRecording();
         viewModel.stopCapture();
     }
@@ -244,7 +244,7 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
     public final void onDestroy() {
         super.onDestroy();
         // Clears the stop callback on the shared TTS holder when this screen is destroyed.
-        TtsManagerHolder.instance.setStopCallback(null);
+        TtsManagerHolder.instance.stop(null);
     }
 
     /**
@@ -256,8 +256,8 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
         targetLang = tmp;
         PreferenceStore.getInstance().putString("ft_lang_in", sourceLang);
         PreferenceStore.getInstance().putString("ft_lang_out", targetLang);
-        binding.titleText.setText(LanguageUtils.getLanguageName(this, sourceLang));
-        binding.tvLanguageOut.setText(LanguageUtils.getLanguageName(this, targetLang));
+        binding.titleText.setText(LanguageRepository.getLanguageName(this, sourceLang));
+        binding.tvLanguageOut.setText(LanguageRepository.getLanguageName(this, targetLang));
     }
 
     public final void onBackClick(View v) {
@@ -289,7 +289,7 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
         conversationAdapter.submitList(messages);
         // The scroll runs 100 ms after the list is submitted, on the shared handler. Every change
         // posts another run.
-        AppHandlerHolder.instance.handler.postDelayed(scrollRunnable, 100L);
+        MainHandler.instance.handler.postDelayed(scrollRunnable, 100L);
     }
 
     public final void onTalkingChanged(Boolean isTalking) {
@@ -373,17 +373,17 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
         rvContent.setAdapter(languageAdapter);
 
         // 按模式取对应语言列表
-        ArrayList<LanguageListItem> list = LanguageUtils.allLanguages;
+        ArrayList<LanguageListItem> list = LanguageRepository.allLanguages;
         // The list depends on AudioConstants mode flags. MODE_TWO is checked before MODE_THREE.
         if (AudioConstants.MODE_TWO == 0) {
-            list = LanguageUtils.modeTwoLanguages;
+            list = LanguageRepository.modeTwoLanguages;
         } else if (AudioConstants.MODE_THREE == 0) {
-            list = LanguageUtils.modeThreeLanguages;
+            list = LanguageRepository.modeThreeLanguages;
         } else {
-            list = LanguageUtils.modeOtherLanguages;
+            list = LanguageRepository.modeOtherLanguages;
         }
         String current = side == AudioDirection.SRC ? sourceLang : targetLang;
-        // The items belong to LanguageUtils lists, so the selected flag is reset on every open to
+        // The items belong to LanguageRepository lists, so the selected flag is reset on every open to
         // match this side's current code.
         for (LanguageListItem x : list) {
             x.setIsSelect(x.getLang().equals(current));
@@ -419,10 +419,10 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
         String lang = item.getLang();
         if (side == AudioDirection.SRC) {
             sourceLang = lang;
-            binding.titleText.setText(LanguageUtils.getLanguageName(this, lang));
+            binding.titleText.setText(LanguageRepository.getLanguageName(this, lang));
         } else {
             targetLang = lang;
-            binding.tvLanguageOut.setText(LanguageUtils.getLanguageName(this, lang));
+            binding.tvLanguageOut.setText(LanguageRepository.getLanguageName(this, lang));
         }
         // Both keys are written whichever side changed.
         PreferenceStore.getInstance().putString("ft_lang_in", sourceLang);

@@ -42,7 +42,7 @@ import com.mivarex.common.util.launchSilent
 import com.mivarex.marsweb.IJSCallHandler
 import com.mivarex.marsweb.INativeJSCallback
 import com.mivarex.marsweb.InjectMethod
-import com.mivarex.marsweb.util.RuntimeCmdManager
+import com.mivarex.common.util.RuntimeCmdManager
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.GsonBuilder

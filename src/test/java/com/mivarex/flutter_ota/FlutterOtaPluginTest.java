@@ -41,7 +41,7 @@ public class FlutterOtaPluginTest {
     host.dart().dartSend("flutter_ota",
         StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall("RtkOTA", args)), reply -> { });
     pass(host, 1000);
-    return host.eventLines();
+    return host.eventLines("flutter_ota");
   }
 
   @Test

@@ -210,6 +210,17 @@ public final class Host {
     return lines;
   }
 
+  /** The lines of eventLines() that were sent on [channel]. */
+  public List<String> eventLines(String channel) {
+    List<String> lines = new ArrayList<>();
+    for (String l : eventLines()) {
+      if (l.startsWith(channel + " ")) {
+        lines.add(l);
+      }
+    }
+    return lines;
+  }
+
   private static String decode(ByteBuffer data) {
     if (data == null) {
       return "end of stream";

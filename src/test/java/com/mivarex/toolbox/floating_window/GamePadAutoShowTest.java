@@ -51,7 +51,11 @@ public class GamePadAutoShowTest {
     host.step("broadcast com.mivarex.flutter_toolbox.APP_SWITCH {\"pkg\":\"com.example.game\"}");
     assertTrue(BsGamePadControlManager.getInstance(host.app()).getmFloatingBallView().isAdded());
     assertEquals(windows + 1, overlayViews().size());
-    Intent service = shadowOf(host.app()).getNextStartedService();
+    // Other parts start their own services too; the gamepad's is among those started.
+    Intent service;
+    do {
+      service = shadowOf(host.app()).getNextStartedService();
+    } while (service != null && !FloatingWindowService.class.getName().equals(service.getComponent().getClassName()));
     assertEquals(FloatingWindowService.class.getName(), service.getComponent().getClassName());
     assertEquals(FloatingWindowService.DEVICE_TYPE_GAME_PAD, service.getIntExtra(FloatingWindowService.DEVICE_TYPE, 0));
 

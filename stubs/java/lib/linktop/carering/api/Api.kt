@@ -20,9 +20,9 @@ class BleDevice(
 }
 
 /** state: 0 not charging, 1 charging; level in percent. */
-class BatteryInfo(val max: Int?, val level: Int, val state: Int)
+class BatteryInfo(val level: Int, val state: Int)
 
-class BoMeasureResult(val heartRate: Int, val spo2: Int, val hrv: Int)
+class BoMeasureResult(val heartRate: Int, val spo2: Int)
 
 /** state: 1 started, 2 progress (value in percent), 3 success, -1 error (value the code). */
 class UpgradeResult(val state: Int, val value: Int?)

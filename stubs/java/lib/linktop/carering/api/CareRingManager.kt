@@ -218,7 +218,7 @@ class StandInRing(private var app: Application) :
     }
 
     private fun reportBattery() {
-        batteryCb?.invoke(BatteryInfo(null, batteryLevel, if (charging) 1 else 0))
+        batteryCb?.invoke(BatteryInfo(batteryLevel, if (charging) 1 else 0))
     }
 
     /** Puts the ring on its charger or takes it off (what the wearer does). */
@@ -292,7 +292,7 @@ class StandInRing(private var app: Application) :
     private fun measureOnce() {
         if (!measuring || state != 2) return
         measureTick++
-        boListener?.onMeasurementResult(BoMeasureResult(62 + measureTick % 6, 97 + measureTick % 2, 48))
+        boListener?.onMeasurementResult(BoMeasureResult(62 + measureTick % 6, 97 + measureTick % 2))
         handler.postDelayed(::measureOnce, 1000)
     }
 

@@ -10,6 +10,8 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Environment;
 import com.mivarex.flutter_toolbox.Host;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.StandardMethodCodec;
 import com.mivarex.my_ring.db.AppDatabase;
 import com.mivarex.my_ring.db.SleepData;
 import com.mivarex.my_ring.util.AccountSp;
@@ -146,7 +148,21 @@ public class MyRingPluginTest {
 
     assertEquals(0, reply("clearBondDevice", null));
     assertEquals("", AccountSp.Companion.getSingleton().getBondBleDeviceString());
-    assertEquals(0, reply("enableBluetooth", null));
+  }
+
+  /** Sends enableBluetooth as Dart does and returns the activity the app asked for, before the host starts it. */
+  private Intent enableBluetooth() {
+    host.dart().dartSend("my_ring",
+        StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall("enableBluetooth", null)), r -> { });
+    return shadowOf(host.app()).getNextStartedActivity();
+  }
+
+  @Test
+  public void enableBluetoothAsksForWhatIsMissing() {
+    // Without the connect permission the app's own settings page opens.
+    assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, enableBluetooth().getAction());
+    shadowOf(host.app()).grantPermissions("android.permission.BLUETOOTH_CONNECT");
+    assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, enableBluetooth().getAction());
   }
 
   @Test

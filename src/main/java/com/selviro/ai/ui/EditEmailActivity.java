@@ -13,28 +13,28 @@ import androidx.viewbinding.ViewBindings;
 import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.selviro.ai.R;
 import com.selviro.ai.ui.base.BaseActivity;
-import databinding.ActivityEditEmailBinding;
+import fox.ProfileEditBinding;
 import horse.RegexUtils;
 import monkey.AuthPayViewModel;
-import viewmodel.EditEmailCallback;
-import pig.LocaleUtil;
-import util.StatusBarUtils;
+import monkey.EditEmailCallback;
+
+import pig.StatusBarUtils;
 import lion.StringUtils;
 import elephant.LocaleUtils;
-import dialog.TipDialogFragment;
+import sheep.CommonDialogFragment;
 
 /**
  * 编辑邮箱界面
  *
  * 输入新邮箱后获取验证码，再输入验证码修改邮箱。
  */
-public class EditEmailActivity extends BaseActivity<ActivityEditEmailBinding> {
+public class EditEmailActivity extends BaseActivity<ProfileEditBinding> {
     public static final int INITIAL_STATE = 0;
 
     /**
      * Tip弹窗
      */
-    public TipDialogFragment tipDialog;
+    public CommonDialogFragment tipDialog;
     /**
      * 业务组件
      */
@@ -50,7 +50,7 @@ public class EditEmailActivity extends BaseActivity<ActivityEditEmailBinding> {
     }
 
     @Override
-    public final ViewBinding createBinding() {
+    public final ProfileEditBinding createBinding() {
         View rootView = getLayoutInflater().inflate(R.layout.ai_activity_edit_email, null, false);
         // 依次查找必需的控件，缺失时抛出异常
         int id;
@@ -96,7 +96,7 @@ public class EditEmailActivity extends BaseActivity<ActivityEditEmailBinding> {
             if (tvVcode == null) {
                 break missingId;
             }
-            return new ActivityEditEmailBinding((ConstraintLayout) rootView, ivArrow, tvChange, tvGetVcode,
+            return new ProfileEditBinding((ConstraintLayout) rootView, ivArrow, tvChange, tvGetVcode,
                     tvUserId, tvVcode);
         }
         String resourceName = rootView.getResources().getResourceName(id);
@@ -104,12 +104,12 @@ public class EditEmailActivity extends BaseActivity<ActivityEditEmailBinding> {
     }
 
     @Override
-    public final void setupViews() {
+    public final void loadData() {
         StatusBarUtils.setTransparentStatusBar(getWindow());
     }
 
     @Override
-    public final void setupListeners() {
+    public final void initListeners() {
         binding.ivArrow.setOnClickListener(this::onCancelClick);
         binding.tvChange.setOnClickListener(this::onSubmitClick);
         binding.tvGetVcode.setOnClickListener(this::onSendCodeClick);
@@ -134,7 +134,7 @@ public class EditEmailActivity extends BaseActivity<ActivityEditEmailBinding> {
 
         String type = String.valueOf(3);
         // The language is sent as the index of the current locale, converted to a string.
-        String language = String.valueOf(LocaleUtils.getLanguageIndex(LocaleUtil.getLocale(this)));
+        String language = String.valueOf(LocaleUtils.getLanguageIndex(LocaleUtils.getLocale(this)));
         EditEmailCodeCallback codeCallback = new EditEmailCodeCallback(this);
         String areaCode = "".replace("+", "");
         viewModel.api.verifyEmail(areaCode, email, type, language).enqueue(codeCallback);
@@ -183,7 +183,7 @@ public class EditEmailActivity extends BaseActivity<ActivityEditEmailBinding> {
     public final void showTip(String msg, EditEmailTipCallback callback) {
         // The dialog is created lazily and reused. While it is showing, further tips are dropped.
         if (tipDialog == null) {
-            tipDialog = new TipDialogFragment();
+            tipDialog = new CommonDialogFragment();
         }
         if (tipDialog.isAdded()) return;
 

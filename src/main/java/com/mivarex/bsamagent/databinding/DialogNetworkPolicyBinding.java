@@ -3,6 +3,8 @@ package com.mivarex.bsamagent.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,11 +14,31 @@ import androidx.databinding.ViewDataBinding;
 import com.mivarex.bsamagent.R;
 
 /**
- * Binding for R.layout.dialog_network_policy: the no views with ids.
+ * Binding for R.layout.dialog_network_policy: the 4 views with ids.
  */
 public abstract class DialogNetworkPolicyBinding extends ViewDataBinding {
-  protected DialogNetworkPolicyBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final CheckBox cbNoPrompt;
+
+  @NonNull
+  public final TextView tvDownloadNow;
+
+  @NonNull
+  public final TextView tvSize;
+
+  @NonNull
+  public final TextView tvWaitWifi;
+
+  protected DialogNetworkPolicyBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      CheckBox cbNoPrompt,
+      TextView tvDownloadNow,
+      TextView tvSize,
+      TextView tvWaitWifi) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.cbNoPrompt = cbNoPrompt;
+    this.tvDownloadNow = tvDownloadNow;
+    this.tvSize = tvSize;
+    this.tvWaitWifi = tvWaitWifi;
   }
 
   @NonNull

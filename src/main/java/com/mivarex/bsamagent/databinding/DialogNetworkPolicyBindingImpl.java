@@ -20,7 +20,11 @@ public class DialogNetworkPolicyBindingImpl extends DialogNetworkPolicyBinding  
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_size, 1);
+        sViewsWithIds.put(R.id.cb_no_prompt, 2);
+        sViewsWithIds.put(R.id.tv_wait_wifi, 3);
+        sViewsWithIds.put(R.id.tv_download_now, 4);
     }
     // views
     @NonNull
@@ -31,10 +35,14 @@ public class DialogNetworkPolicyBindingImpl extends DialogNetworkPolicyBinding  
     // Inverse Binding Event Handlers
 
     public DialogNetworkPolicyBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private DialogNetworkPolicyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.CheckBox) bindings[2]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -23,7 +23,7 @@ import com.mivarex.bsamagent.core.data.UnreadMessageCount;
 import com.superluo.textbannerlibrary.TextBannerView;
 
 /**
- * Binding for R.layout.activity_app_main: the 23 views with ids and 2 bindable variables.
+ * Binding for R.layout.activity_app_main: the 24 views with ids and 2 bindable variables.
  */
 public abstract class ActivityAppMainBinding extends ViewDataBinding {
   @NonNull
@@ -43,6 +43,9 @@ public abstract class ActivityAppMainBinding extends ViewDataBinding {
 
   @NonNull
   public final LinearLayout installedBannerRoot;
+
+  @NonNull
+  public final ImageView ivMessage;
 
   @NonNull
   public final LinearLayout llTopSearch;
@@ -108,6 +111,7 @@ public abstract class ActivityAppMainBinding extends ViewDataBinding {
       ImageView homeIcon,
       LottieAnimationView homeSelectedAnimation,
       LinearLayout installedBannerRoot,
+      ImageView ivMessage,
       LinearLayout llTopSearch,
       LottieAnimationView mineSelectedAnimation,
       ImageView myIcon,
@@ -132,6 +136,7 @@ public abstract class ActivityAppMainBinding extends ViewDataBinding {
     this.homeIcon = homeIcon;
     this.homeSelectedAnimation = homeSelectedAnimation;
     this.installedBannerRoot = installedBannerRoot;
+    this.ivMessage = ivMessage;
     this.llTopSearch = llTopSearch;
     this.mineSelectedAnimation = mineSelectedAnimation;
     this.myIcon = myIcon;

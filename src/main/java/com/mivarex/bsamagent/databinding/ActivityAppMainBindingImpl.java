@@ -21,29 +21,30 @@ public class ActivityAppMainBindingImpl extends ActivityAppMainBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.ll_top_search, 1);
-        sViewsWithIds.put(R.id.tv_banner, 2);
-        sViewsWithIds.put(R.id.search_tip, 3);
-        sViewsWithIds.put(R.id.player_container, 4);
-        sViewsWithIds.put(R.id.installed_banner_root, 5);
-        sViewsWithIds.put(R.id.tip_self_update_banner_root, 6);
-        sViewsWithIds.put(R.id.animation_view, 7);
-        sViewsWithIds.put(R.id.home_selected_animation, 8);
-        sViewsWithIds.put(R.id.rank_selected_animation, 9);
-        sViewsWithIds.put(R.id.welfare_selected_animation, 10);
-        sViewsWithIds.put(R.id.discovery_selected_animation, 11);
-        sViewsWithIds.put(R.id.mine_selected_animation, 12);
-        sViewsWithIds.put(R.id.home_icon, 13);
-        sViewsWithIds.put(R.id.rank_icon, 14);
-        sViewsWithIds.put(R.id.welfare_icon, 15);
-        sViewsWithIds.put(R.id.discovery_icon, 16);
-        sViewsWithIds.put(R.id.my_icon, 17);
-        sViewsWithIds.put(R.id.rg_menu, 18);
-        sViewsWithIds.put(R.id.rb_home, 19);
-        sViewsWithIds.put(R.id.rb_rank, 20);
-        sViewsWithIds.put(R.id.rb_welfare, 21);
-        sViewsWithIds.put(R.id.rb_discovery, 22);
-        sViewsWithIds.put(R.id.rb_mine, 23);
+        sViewsWithIds.put(R.id.iv_message, 1);
+        sViewsWithIds.put(R.id.ll_top_search, 2);
+        sViewsWithIds.put(R.id.tv_banner, 3);
+        sViewsWithIds.put(R.id.search_tip, 4);
+        sViewsWithIds.put(R.id.player_container, 5);
+        sViewsWithIds.put(R.id.installed_banner_root, 6);
+        sViewsWithIds.put(R.id.tip_self_update_banner_root, 7);
+        sViewsWithIds.put(R.id.animation_view, 8);
+        sViewsWithIds.put(R.id.home_selected_animation, 9);
+        sViewsWithIds.put(R.id.rank_selected_animation, 10);
+        sViewsWithIds.put(R.id.welfare_selected_animation, 11);
+        sViewsWithIds.put(R.id.discovery_selected_animation, 12);
+        sViewsWithIds.put(R.id.mine_selected_animation, 13);
+        sViewsWithIds.put(R.id.home_icon, 14);
+        sViewsWithIds.put(R.id.rank_icon, 15);
+        sViewsWithIds.put(R.id.welfare_icon, 16);
+        sViewsWithIds.put(R.id.discovery_icon, 17);
+        sViewsWithIds.put(R.id.my_icon, 18);
+        sViewsWithIds.put(R.id.rg_menu, 19);
+        sViewsWithIds.put(R.id.rb_home, 20);
+        sViewsWithIds.put(R.id.rb_rank, 21);
+        sViewsWithIds.put(R.id.rb_welfare, 22);
+        sViewsWithIds.put(R.id.rb_discovery, 23);
+        sViewsWithIds.put(R.id.rb_mine, 24);
     }
     // views
     @NonNull
@@ -54,33 +55,34 @@ public class ActivityAppMainBindingImpl extends ActivityAppMainBinding  {
     // Inverse Binding Event Handlers
 
     public ActivityAppMainBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
     private ActivityAppMainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.airbnb.lottie.LottieAnimationView) bindings[7]
-            , (android.widget.ImageView) bindings[16]
-            , (com.airbnb.lottie.LottieAnimationView) bindings[11]
-            , (android.widget.ImageView) bindings[13]
             , (com.airbnb.lottie.LottieAnimationView) bindings[8]
-            , (android.widget.LinearLayout) bindings[5]
-            , (android.widget.LinearLayout) bindings[1]
-            , (com.airbnb.lottie.LottieAnimationView) bindings[12]
             , (android.widget.ImageView) bindings[17]
-            , (android.widget.FrameLayout) bindings[4]
+            , (com.airbnb.lottie.LottieAnimationView) bindings[12]
             , (android.widget.ImageView) bindings[14]
             , (com.airbnb.lottie.LottieAnimationView) bindings[9]
-            , (android.widget.RadioButton) bindings[22]
-            , (android.widget.RadioButton) bindings[19]
-            , (android.widget.RadioButton) bindings[23]
-            , (android.widget.RadioButton) bindings[20]
-            , (android.widget.RadioButton) bindings[21]
-            , (com.kyle.radiogrouplib.NestedRadioGroup) bindings[18]
-            , (android.widget.TextView) bindings[3]
             , (android.widget.LinearLayout) bindings[6]
-            , (com.superluo.textbannerlibrary.TextBannerView) bindings[2]
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.LinearLayout) bindings[2]
+            , (com.airbnb.lottie.LottieAnimationView) bindings[13]
+            , (android.widget.ImageView) bindings[18]
+            , (android.widget.FrameLayout) bindings[5]
             , (android.widget.ImageView) bindings[15]
             , (com.airbnb.lottie.LottieAnimationView) bindings[10]
+            , (android.widget.RadioButton) bindings[23]
+            , (android.widget.RadioButton) bindings[20]
+            , (android.widget.RadioButton) bindings[24]
+            , (android.widget.RadioButton) bindings[21]
+            , (android.widget.RadioButton) bindings[22]
+            , (com.kyle.radiogrouplib.NestedRadioGroup) bindings[19]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.LinearLayout) bindings[7]
+            , (com.superluo.textbannerlibrary.TextBannerView) bindings[3]
+            , (android.widget.ImageView) bindings[16]
+            , (com.airbnb.lottie.LottieAnimationView) bindings[11]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -153,8 +155,9 @@ public class ActivityAppMainBindingImpl extends ActivityAppMainBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.mivarex.bsamagent.AppMainActivity.OnClickEvent mClickEvent = mClickEvent;
-        com.mivarex.bsamagent.core.data.UnreadMessageCount mMessageCount = mMessageCount;
+        com.mivarex.bsamagent.AppMainActivity.OnClickEvent clickEvent = mClickEvent;
+        com.mivarex.bsamagent.core.data.UnreadMessageCount messageCount = mMessageCount;
+        if ((dirtyFlags & 0x5L) != 0 && clickEvent != null) { final com.mivarex.bsamagent.AppMainActivity.OnClickEvent event = clickEvent; this.ivMessage.setOnClickListener(v -> event.goMessageCenter()); }
     }
     // Listener Stub Implementations
     // callback impls

@@ -121,7 +121,8 @@ public class ActivityMessageCenterBindingImpl extends ActivityMessageCenterBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.mivarex.bsamagent.message.MessageCenterActivity.OnClickEvent mClickEvent = mClickEvent;
+        com.mivarex.bsamagent.message.MessageCenterActivity.OnClickEvent clickEvent = mClickEvent;
+        if ((dirtyFlags & 0x3L) != 0 && clickEvent != null) { final com.mivarex.bsamagent.message.MessageCenterActivity.OnClickEvent event = clickEvent; this.rtlMarkRead.setOnClickListener(v -> event.onClick(v)); this.sendReply.setOnClickListener(v -> event.onClick(v)); }
     }
     // Listener Stub Implementations
     // callback impls

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,7 +17,7 @@ import com.mivarex.bsamagent.R;
 import com.mivarex.bsamagent.mine.MineContactActivity.CopyData;
 
 /**
- * Binding for R.layout.activity_mine_contact: the 2 views with ids and 3 bindable variables.
+ * Binding for R.layout.activity_mine_contact: the 5 views with ids and 3 bindable variables.
  */
 public abstract class ActivityMineContactBinding extends ViewDataBinding {
   @NonNull
@@ -24,6 +25,15 @@ public abstract class ActivityMineContactBinding extends ViewDataBinding {
 
   @NonNull
   public final RelativeLayout rlCustomService;
+
+  @NonNull
+  public final TextView tvEmail;
+
+  @NonNull
+  public final TextView tvQq;
+
+  @NonNull
+  public final TextView tvWechat;
 
   @Bindable
   protected CopyData mQqValue;
@@ -36,10 +46,16 @@ public abstract class ActivityMineContactBinding extends ViewDataBinding {
 
   protected ActivityMineContactBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icBack,
-      RelativeLayout rlCustomService) {
+      RelativeLayout rlCustomService,
+      TextView tvEmail,
+      TextView tvQq,
+      TextView tvWechat) {
     super(_bindingComponent, _root, _localFieldCount);
     this.icBack = icBack;
     this.rlCustomService = rlCustomService;
+    this.tvEmail = tvEmail;
+    this.tvQq = tvQq;
+    this.tvWechat = tvWechat;
   }
 
   public abstract void setQqValue(@Nullable CopyData qqValue);

@@ -21,8 +21,11 @@ public class ActivityMineContactBindingImpl extends ActivityMineContactBinding  
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.ic_back, 1);
-        sViewsWithIds.put(R.id.rl_custom_service, 2);
+        sViewsWithIds.put(R.id.tv_qq, 1);
+        sViewsWithIds.put(R.id.tv_email, 2);
+        sViewsWithIds.put(R.id.tv_wechat, 3);
+        sViewsWithIds.put(R.id.ic_back, 4);
+        sViewsWithIds.put(R.id.rl_custom_service, 5);
     }
     // views
     @NonNull
@@ -33,12 +36,15 @@ public class ActivityMineContactBindingImpl extends ActivityMineContactBinding  
     // Inverse Binding Event Handlers
 
     public ActivityMineContactBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ActivityMineContactBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[1]
-            , (android.widget.RelativeLayout) bindings[2]
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.RelativeLayout) bindings[5]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -123,9 +129,12 @@ public class ActivityMineContactBindingImpl extends ActivityMineContactBinding  
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.mivarex.bsamagent.mine.MineContactActivity.CopyData mQqValue = mQqValue;
-        com.mivarex.bsamagent.mine.MineContactActivity.CopyData mEmailValue = mEmailValue;
-        com.mivarex.bsamagent.mine.MineContactActivity.CopyData mWeChatValue = mWeChatValue;
+        com.mivarex.bsamagent.mine.MineContactActivity.CopyData qqValue = mQqValue;
+        com.mivarex.bsamagent.mine.MineContactActivity.CopyData emailValue = mEmailValue;
+        com.mivarex.bsamagent.mine.MineContactActivity.CopyData weChatValue = mWeChatValue;
+        if ((dirtyFlags & 0x9L) != 0 && qqValue != null) { this.tvQq.setText(qqValue.getValue()); com.mivarex.bsamagent.ViewBindingAdapter.copyToClipboard(this.tvQq, qqValue); }
+        if ((dirtyFlags & 0xaL) != 0 && emailValue != null) { this.tvEmail.setText(emailValue.getValue()); com.mivarex.bsamagent.ViewBindingAdapter.copyToClipboard(this.tvEmail, emailValue); }
+        if ((dirtyFlags & 0xcL) != 0 && weChatValue != null) { this.tvWechat.setText(weChatValue.getValue()); com.mivarex.bsamagent.ViewBindingAdapter.copySubscribeAndOpenWeChat(this.tvWechat, weChatValue); }
     }
     // Listener Stub Implementations
     // callback impls

@@ -3,6 +3,7 @@ package com.mivarex.bsamagent.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -17,9 +18,12 @@ import com.mivarex.bsamagent.core.view.video.BsViewPager;
 import com.mivarex.bsamagent.mine.coupon.MyCouponActivity.OnClickListener;
 
 /**
- * Binding for R.layout.activity_my_coupon: the 3 views with ids and 1 bindable variable.
+ * Binding for R.layout.activity_my_coupon: the 4 views with ids and 1 bindable variable.
  */
 public abstract class ActivityMyCouponBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView ivBack;
+
   @NonNull
   public final TextView receiveMoreCoupon;
 
@@ -33,10 +37,12 @@ public abstract class ActivityMyCouponBinding extends ViewDataBinding {
   protected OnClickListener mClickEvent;
 
   protected ActivityMyCouponBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivBack,
       TextView receiveMoreCoupon,
       SlidingTabLayout tabLayout,
       BsViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivBack = ivBack;
     this.receiveMoreCoupon = receiveMoreCoupon;
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;

@@ -21,9 +21,10 @@ public class ActivityMyCouponBindingImpl extends ActivityMyCouponBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tab_layout, 1);
-        sViewsWithIds.put(R.id.view_pager, 2);
-        sViewsWithIds.put(R.id.receive_more_coupon, 3);
+        sViewsWithIds.put(R.id.iv_back, 1);
+        sViewsWithIds.put(R.id.tab_layout, 2);
+        sViewsWithIds.put(R.id.view_pager, 3);
+        sViewsWithIds.put(R.id.receive_more_coupon, 4);
     }
     // views
     @NonNull
@@ -34,13 +35,14 @@ public class ActivityMyCouponBindingImpl extends ActivityMyCouponBinding  {
     // Inverse Binding Event Handlers
 
     public ActivityMyCouponBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ActivityMyCouponBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[3]
-            , (com.mivarex.bsamagent.core.view.tablayout.SlidingTabLayout) bindings[1]
-            , (com.mivarex.bsamagent.core.view.video.BsViewPager) bindings[2]
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[4]
+            , (com.mivarex.bsamagent.core.view.tablayout.SlidingTabLayout) bindings[2]
+            , (com.mivarex.bsamagent.core.view.video.BsViewPager) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -101,7 +103,8 @@ public class ActivityMyCouponBindingImpl extends ActivityMyCouponBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.mivarex.bsamagent.mine.coupon.MyCouponActivity.OnClickListener mClickEvent = mClickEvent;
+        com.mivarex.bsamagent.mine.coupon.MyCouponActivity.OnClickListener clickEvent = mClickEvent;
+        if ((dirtyFlags & 0x3L) != 0 && clickEvent != null) { final com.mivarex.bsamagent.mine.coupon.MyCouponActivity.OnClickListener listener = clickEvent; this.ivBack.setOnClickListener(v -> listener.onClick(v)); }
     }
     // Listener Stub Implementations
     // callback impls

@@ -109,7 +109,7 @@ public class ActivityPermissionManagementBindingImpl extends ActivityPermissionM
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Boolean mIsToolboxUse = mIsToolboxUse;
+        Boolean isToolboxUse = mIsToolboxUse;
     }
     // Listener Stub Implementations
     // callback impls

@@ -113,8 +113,8 @@ public class FragmentCouponManageBindingImpl extends FragmentCouponManageBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.mivarex.bsamagent.core.data.Coupon mData = mData;
-        com.mivarex.bsamagent.welfare.BenefitsViewModel mModel = mModel;
+        com.mivarex.bsamagent.core.data.Coupon data = mData;
+        com.mivarex.bsamagent.welfare.BenefitsViewModel model = mModel;
     }
     // Listener Stub Implementations
     // callback impls

@@ -107,7 +107,7 @@ public class FragmentScreenAdBindingImpl extends FragmentScreenAdBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String mImgUrl = mImgUrl;
+        String imgUrl = mImgUrl;
     }
     // Listener Stub Implementations
     // callback impls

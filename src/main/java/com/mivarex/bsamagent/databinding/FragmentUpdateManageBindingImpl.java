@@ -101,7 +101,8 @@ public class FragmentUpdateManageBindingImpl extends FragmentUpdateManageBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.mivarex.bsamagent.promoter.UpdateManageFragment.EventClick mEvent = mEvent;
+        com.mivarex.bsamagent.promoter.UpdateManageFragment.EventClick event = mEvent;
+        if ((dirtyFlags & 0x3L) != 0 && event != null) { final com.mivarex.bsamagent.promoter.UpdateManageFragment.EventClick click = event; this.tvOneClickUpdate.setOnClickListener(v -> click.onClickUpdate()); }
     }
     // Listener Stub Implementations
     // callback impls

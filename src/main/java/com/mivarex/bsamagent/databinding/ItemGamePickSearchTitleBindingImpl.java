@@ -97,7 +97,7 @@ public class ItemGamePickSearchTitleBindingImpl extends ItemGamePickSearchTitleB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String mTitle = mTitle;
+        String title = mTitle;
     }
     // Listener Stub Implementations
     // callback impls

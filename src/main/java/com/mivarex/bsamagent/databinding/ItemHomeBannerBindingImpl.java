@@ -121,9 +121,11 @@ public class ItemHomeBannerBindingImpl extends ItemHomeBannerBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.mivarex.bsamagent.detail.model.BannerModel mBannerItem = mBannerItem;
-        com.mivarex.bsamagent.core.statistics.AnalyticsExposureClickEntity mParam = mParam;
-        com.mivarex.bsamagent.adapter.OnClickAdapter mOnClick = mOnClick;
+        com.mivarex.bsamagent.detail.model.BannerModel bannerItem = mBannerItem;
+        com.mivarex.bsamagent.core.statistics.AnalyticsExposureClickEntity param = mParam;
+        com.mivarex.bsamagent.adapter.OnClickAdapter onClick = mOnClick;
+        if ((dirtyFlags & 0x9L) != 0) { String url = bannerItem != null && bannerItem.getBanner() != null ? bannerItem.getBanner().getUrl() : null; com.mivarex.bsamagent.core.glide.ImageViewAdapterKt.loadImage(this.ivBanner, url, getDrawableFromResource(this.ivBanner, R.drawable.ic_big_img_tencent_default), getDrawableFromResource(this.ivBanner, R.drawable.ic_big_img_tencent_default)); }
+        if ((dirtyFlags & 0xfL) != 0) { final com.mivarex.bsamagent.adapter.OnClickAdapter click = onClick; final com.mivarex.bsamagent.detail.model.BannerModel item = bannerItem; final com.mivarex.bsamagent.core.statistics.AnalyticsExposureClickEntity p = param; this.mboundView0.setOnClickListener(v -> { if (click != null && item != null) click.bannerJump(v, item.getBanner(), p); }); }
     }
     // Listener Stub Implementations
     // callback impls

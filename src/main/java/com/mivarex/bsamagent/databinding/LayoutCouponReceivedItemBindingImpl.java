@@ -99,7 +99,7 @@ public class LayoutCouponReceivedItemBindingImpl extends LayoutCouponReceivedIte
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.mivarex.bsamagent.core.data.Coupon mCoupon = mCoupon;
+        com.mivarex.bsamagent.core.data.Coupon coupon = mCoupon;
     }
     // Listener Stub Implementations
     // callback impls

@@ -133,10 +133,10 @@ public class LayoutCustomModularBindingImpl extends LayoutCustomModularBinding  
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Boolean mPageConfig = mPageConfig;
-        com.mivarex.bsamagent.detail.model.BannerModel mBannerItem = mBannerItem;
-        com.mivarex.bsamagent.core.statistics.AnalyticsExposureClickEntity mParam = mParam;
-        com.mivarex.bsamagent.adapter.OnClickAdapter mOnClick = mOnClick;
+        Boolean pageConfig = mPageConfig;
+        com.mivarex.bsamagent.detail.model.BannerModel bannerItem = mBannerItem;
+        com.mivarex.bsamagent.core.statistics.AnalyticsExposureClickEntity param = mParam;
+        com.mivarex.bsamagent.adapter.OnClickAdapter onClick = mOnClick;
     }
     // Listener Stub Implementations
     // callback impls

@@ -97,7 +97,7 @@ public class LayoutExpiredGiftItemViewBindingImpl extends LayoutExpiredGiftItemV
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.mivarex.bsamagent.core.data.Gifts mExpiredItem = mExpiredItem;
+        com.mivarex.bsamagent.core.data.Gifts expiredItem = mExpiredItem;
     }
     // Listener Stub Implementations
     // callback impls

@@ -101,7 +101,7 @@ public class LayoutItemCampaignListBindingImpl extends LayoutItemCampaignListBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.mivarex.bsamagent.core.data.Campaign mData = mData;
+        com.mivarex.bsamagent.core.data.Campaign data = mData;
     }
     // Listener Stub Implementations
     // callback impls

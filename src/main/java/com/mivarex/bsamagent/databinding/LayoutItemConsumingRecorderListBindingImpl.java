@@ -99,7 +99,7 @@ public class LayoutItemConsumingRecorderListBindingImpl extends LayoutItemConsum
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.mivarex.bsamagent.core.data.ConsumingRecorderList mData = mData;
+        com.mivarex.bsamagent.core.data.ConsumingRecorderList data = mData;
     }
     // Listener Stub Implementations
     // callback impls

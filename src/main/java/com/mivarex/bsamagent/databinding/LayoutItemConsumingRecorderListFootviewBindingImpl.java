@@ -97,7 +97,7 @@ public class LayoutItemConsumingRecorderListFootviewBindingImpl extends LayoutIt
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String mFooter = mFooter;
+        String footer = mFooter;
     }
     // Listener Stub Implementations
     // callback impls

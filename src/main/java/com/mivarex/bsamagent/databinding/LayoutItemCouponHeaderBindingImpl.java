@@ -97,7 +97,7 @@ public class LayoutItemCouponHeaderBindingImpl extends LayoutItemCouponHeaderBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String mHeader = mHeader;
+        String header = mHeader;
     }
     // Listener Stub Implementations
     // callback impls

@@ -119,8 +119,8 @@ public class LayoutMineExpiredGiftItemBindingImpl extends LayoutMineExpiredGiftI
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.mivarex.bsamagent.core.data.MineGift mExpiredGift = mExpiredGift;
-        Integer mCount = mCount;
+        com.mivarex.bsamagent.core.data.MineGift expiredGift = mExpiredGift;
+        Integer count = mCount;
     }
     // Listener Stub Implementations
     // callback impls

@@ -117,8 +117,8 @@ public class LayoutMineMygameIconBindingImpl extends LayoutMineMygameIconBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.mivarex.bsamagent.core.data.GameLately mData = mData;
-        com.mivarex.bsamagent.adapter.OnClickAdapter mOnClick = mOnClick;
+        com.mivarex.bsamagent.core.data.GameLately data = mData;
+        com.mivarex.bsamagent.adapter.OnClickAdapter onClick = mOnClick;
     }
     // Listener Stub Implementations
     // callback impls

@@ -115,8 +115,8 @@ public class LayoutMineUsableGiftItemBindingImpl extends LayoutMineUsableGiftIte
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.mivarex.bsamagent.core.data.MineGift mUsableGift = mUsableGift;
-        Integer mCount = mCount;
+        com.mivarex.bsamagent.core.data.MineGift usableGift = mUsableGift;
+        Integer count = mCount;
     }
     // Listener Stub Implementations
     // callback impls

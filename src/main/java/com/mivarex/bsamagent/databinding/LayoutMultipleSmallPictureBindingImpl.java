@@ -153,11 +153,11 @@ public class LayoutMultipleSmallPictureBindingImpl extends LayoutMultipleSmallPi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.mivarex.bsamagent.core.data.Home mHome = mHome;
-        com.mivarex.bsamagent.detail.model.BannerModel mBannerItem = mBannerItem;
-        com.mivarex.bsamagent.core.statistics.AnalyticsExposureClickEntity mParam = mParam;
-        com.mivarex.bsamagent.adapter.OnClickAdapter mOnClick = mOnClick;
-        Boolean mPageConfig = mPageConfig;
+        com.mivarex.bsamagent.core.data.Home home = mHome;
+        com.mivarex.bsamagent.detail.model.BannerModel bannerItem = mBannerItem;
+        com.mivarex.bsamagent.core.statistics.AnalyticsExposureClickEntity param = mParam;
+        com.mivarex.bsamagent.adapter.OnClickAdapter onClick = mOnClick;
+        Boolean pageConfig = mPageConfig;
     }
     // Listener Stub Implementations
     // callback impls

@@ -100,6 +100,7 @@ public class LayoutCouponReceivedItemBindingImpl extends LayoutCouponReceivedIte
             mDirtyFlags = 0;
         }
         com.mivarex.bsamagent.core.data.Coupon coupon = mCoupon;
+        if ((dirtyFlags & 0x3L) != 0 && coupon != null) { this.tvCouponName.setText(coupon.getCouponTitle()); }
     }
     // Listener Stub Implementations
     // callback impls

@@ -27,7 +27,7 @@ public class LayoutItemCampaignListBindingImpl extends LayoutItemCampaignListBin
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final androidx.cardview.widget.CardView mboundView0;
     // variables
     // values
     // listeners
@@ -42,7 +42,7 @@ public class LayoutItemCampaignListBindingImpl extends LayoutItemCampaignListBin
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (androidx.cardview.widget.CardView) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -102,6 +102,7 @@ public class LayoutItemCampaignListBindingImpl extends LayoutItemCampaignListBin
             mDirtyFlags = 0;
         }
         com.mivarex.bsamagent.core.data.Campaign data = mData;
+        if ((dirtyFlags & 0x3L) != 0 && data != null) { this.tvTitle.setText(data.getTitle()); com.mivarex.bsamagent.ViewBindingAdapter.showWelfareTime(this.tvWelfareTime, data); com.mivarex.bsamagent.ViewBindingAdapter.onCampaignClicked(this.mboundView0, data); com.mivarex.bsamagent.core.glide.ImageViewAdapterKt.loadImage(this.ivAct, data.getMidBg(), getDrawableFromResource(this.ivAct, R.drawable.ic_big_img_corner_default), getDrawableFromResource(this.ivAct, R.drawable.ic_big_img_corner_default)); }
     }
     // Listener Stub Implementations
     // callback impls

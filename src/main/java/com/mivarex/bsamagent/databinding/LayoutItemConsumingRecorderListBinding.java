@@ -15,11 +15,17 @@ import com.mivarex.bsamagent.R;
 import com.mivarex.bsamagent.core.data.ConsumingRecorderList;
 
 /**
- * Binding for R.layout.layout_item_consuming_recorder_list: the 2 views with ids and 1 bindable variable.
+ * Binding for R.layout.layout_item_consuming_recorder_list: the 4 views with ids and 1 bindable variable.
  */
 public abstract class LayoutItemConsumingRecorderListBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvName;
+
+  @NonNull
+  public final TextView tvOrderNum;
+
+  @NonNull
+  public final TextView tvStatus;
 
   @NonNull
   public final TextView tvTime;
@@ -29,9 +35,13 @@ public abstract class LayoutItemConsumingRecorderListBinding extends ViewDataBin
 
   protected LayoutItemConsumingRecorderListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView tvName,
+      TextView tvOrderNum,
+      TextView tvStatus,
       TextView tvTime) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvName = tvName;
+    this.tvOrderNum = tvOrderNum;
+    this.tvStatus = tvStatus;
     this.tvTime = tvTime;
   }
 

@@ -23,6 +23,8 @@ public class LayoutItemConsumingRecorderListBindingImpl extends LayoutItemConsum
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tv_name, 1);
         sViewsWithIds.put(R.id.tv_time, 2);
+        sViewsWithIds.put(R.id.tv_order_num, 3);
+        sViewsWithIds.put(R.id.tv_status, 4);
     }
     // views
     @NonNull
@@ -33,11 +35,13 @@ public class LayoutItemConsumingRecorderListBindingImpl extends LayoutItemConsum
     // Inverse Binding Event Handlers
 
     public LayoutItemConsumingRecorderListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private LayoutItemConsumingRecorderListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
@@ -100,6 +104,7 @@ public class LayoutItemConsumingRecorderListBindingImpl extends LayoutItemConsum
             mDirtyFlags = 0;
         }
         com.mivarex.bsamagent.core.data.ConsumingRecorderList data = mData;
+        if ((dirtyFlags & 0x3L) != 0 && data != null) { this.tvName.setText(data.getAppName()); this.tvTime.setText(data.getOrderDate()); com.mivarex.bsamagent.ViewBindingAdapter.getOrderNum(this.tvOrderNum, data.getOrderNum()); com.mivarex.bsamagent.ViewBindingAdapter.copyNumClick(this.tvOrderNum, data.getOrderNum()); com.mivarex.bsamagent.ViewBindingAdapter.getPayStatus(this.tvStatus, data.getStatus()); }
     }
     // Listener Stub Implementations
     // callback impls

@@ -98,6 +98,7 @@ public class LayoutItemConsumingRecorderListFootviewBindingImpl extends LayoutIt
             mDirtyFlags = 0;
         }
         String footer = mFooter;
+        if ((dirtyFlags & 0x3L) != 0) { this.tvFooter.setText(footer); }
     }
     // Listener Stub Implementations
     // callback impls

@@ -98,6 +98,7 @@ public class LayoutItemCouponHeaderBindingImpl extends LayoutItemCouponHeaderBin
             mDirtyFlags = 0;
         }
         String header = mHeader;
+        if ((dirtyFlags & 0x3L) != 0) { this.tvHeader.setText(header); }
     }
     // Listener Stub Implementations
     // callback impls

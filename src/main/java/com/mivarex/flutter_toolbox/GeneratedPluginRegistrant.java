@@ -28,6 +28,11 @@ public final class GeneratedPluginRegistrant {
       Log.e(TAG, "Error registering plugin hardware_composer, com.mivarex.gswellness.hardware.composer.HardwareComposerPlugin", e);
     }
     // part: carering
+    try {
+      flutterEngine.getPlugins().add(new com.mivarex.my_ring.MyRingPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin my_ring, com.mivarex.my_ring.MyRingPlugin", e);
+    }
     // part: earbuds
     try {
       flutterEngine.getPlugins().add(new com.mivarex.flutter_lorvevel.FlutterLorvevelPlugin());
@@ -54,6 +59,11 @@ public final class GeneratedPluginRegistrant {
       flutterEngine.getPlugins().add(new com.cyroren.gamepad_floating_window.GamepadFloatingWindowPlugin());
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin gamepad_floating_window, com.cyroren.gamepad_floating_window.GamepadFloatingWindowPlugin", e);
+    }
+    try {
+      flutterEngine.getPlugins().add(new com.mivarex.toolbox.floating_window.FloatingWindowPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin floating_window, com.mivarex.toolbox.floating_window.FloatingWindowPlugin", e);
     }
   }
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
 import rabbit.PendingItemsHolder;
-import pig.LocaleUtil;
+import elephant.LocaleUtils;
 import pig.AiLogger;
 
 /**
@@ -25,12 +25,12 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
      */
     public final String tag = getClass().getSimpleName();
     public boolean resumed;
-    public ViewBinding binding;
+    public T binding;
 
     @Override
     public final void attachBaseContext(Context newBase) {
-        // Wraps the context so resources resolve in the locale chosen by LocaleUtil.
-        super.attachBaseContext(LocaleUtil.wrapContext(newBase));
+        // Wraps the context so resources resolve in the locale chosen by LocaleUtils.
+        super.attachBaseContext(LocaleUtils.wrapContext(newBase));
     }
 
     /**
@@ -85,7 +85,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
      *
      * @return 视图绑定实例
      */
-    public abstract ViewBinding createBinding();
+    public abstract T createBinding();
 
     /**
      * 初始化数据

@@ -1,0 +1,19 @@
+package com.mivarex.common.data
+
+/**
+ * 结果类：成功时携带数据，失败时携带异常
+ *
+ */
+sealed class Result<out T : Any> {
+    /**
+     * T : Any keeps data non-null.
+     */
+    class Success<out T : Any>(val data: T): Result<T>() {
+        /** Response headers of the call that gave data, when the caller keeps them. */
+        var exHeaderMap: Map<String, Any?>? = null
+    }
+    /**
+     * Being Result<Nothing>, Error fits any Result<T> through out variance.
+     */
+    class Error(val exception: Throwable): Result<Nothing>()
+}

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.mivarex.bsamagent.R;
 import com.mivarex.bsamagent.mine.MineItemVIew;
+import com.mivarex.bsamagent.mine.SettingSwitchItem;
 
 /**
  * Binding for R.layout.activity_app_setting: the 16 views with ids.
@@ -52,13 +53,13 @@ public abstract class ActivityAppSettingBinding extends ViewDataBinding {
   public final LinearLayout linPush;
 
   @NonNull
-  public final LinearLayout ssiAutoUpdate;
+  public final SettingSwitchItem ssiAutoUpdate;
 
   @NonNull
-  public final LinearLayout ssiDataOn;
+  public final SettingSwitchItem ssiDataOn;
 
   @NonNull
-  public final LinearLayout ssiSubscribeAutoInstall;
+  public final SettingSwitchItem ssiSubscribeAutoInstall;
 
   @NonNull
   public final LinearLayout titleLayout;
@@ -78,9 +79,9 @@ public abstract class ActivityAppSettingBinding extends ViewDataBinding {
       MineItemVIew itemVideoPlay,
       MineItemVIew itemVideoVolume,
       LinearLayout linPush,
-      LinearLayout ssiAutoUpdate,
-      LinearLayout ssiDataOn,
-      LinearLayout ssiSubscribeAutoInstall,
+      SettingSwitchItem ssiAutoUpdate,
+      SettingSwitchItem ssiDataOn,
+      SettingSwitchItem ssiSubscribeAutoInstall,
       LinearLayout titleLayout,
       TextView tvVersion) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -62,9 +62,9 @@ public class ActivityAppSettingBindingImpl extends ActivityAppSettingBinding  {
             , (com.mivarex.bsamagent.mine.MineItemVIew) bindings[6]
             , (com.mivarex.bsamagent.mine.MineItemVIew) bindings[7]
             , (android.widget.LinearLayout) bindings[8]
-            , (android.widget.LinearLayout) bindings[10]
-            , (android.widget.LinearLayout) bindings[9]
-            , (android.widget.LinearLayout) bindings[11]
+            , (com.mivarex.bsamagent.mine.SettingSwitchItem) bindings[10]
+            , (com.mivarex.bsamagent.mine.SettingSwitchItem) bindings[9]
+            , (com.mivarex.bsamagent.mine.SettingSwitchItem) bindings[11]
             , (android.widget.LinearLayout) bindings[1]
             , (android.widget.TextView) bindings[15]
             );

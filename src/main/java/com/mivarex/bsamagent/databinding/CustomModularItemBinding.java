@@ -3,13 +3,14 @@ package com.mivarex.bsamagent.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivarex.bsamagent.R;
 import com.mivarex.bsamagent.adapter.OnClickAdapter;
@@ -17,14 +18,14 @@ import com.mivarex.bsamagent.core.statistics.AnalyticsExposureClickEntity;
 import com.mivarex.bsamagent.detail.model.BannerModel;
 
 /**
- * Binding for R.layout.custom_modular_item: the view with ids and 4 bindable variables.
+ * Binding for R.layout.custom_modular_item: the 2 views with ids and 4 bindable variables.
  */
 public abstract class CustomModularItemBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerView recycler;
+  public final ImageView ivIcon;
 
-  @Bindable
-  protected Boolean mPageConfig;
+  @NonNull
+  public final TextView tvName;
 
   @Bindable
   protected BannerModel mBannerItem;
@@ -35,17 +36,15 @@ public abstract class CustomModularItemBinding extends ViewDataBinding {
   @Bindable
   protected OnClickAdapter mOnClick;
 
+  @Bindable
+  protected Boolean mPageConfig;
+
   protected CustomModularItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView recycler) {
+      ImageView ivIcon,
+      TextView tvName) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.recycler = recycler;
-  }
-
-  public abstract void setPageConfig(@Nullable Boolean pageConfig);
-
-  @Nullable
-  public Boolean getPageConfig() {
-    return mPageConfig;
+    this.ivIcon = ivIcon;
+    this.tvName = tvName;
   }
 
   public abstract void setBannerItem(@Nullable BannerModel bannerItem);
@@ -67,6 +66,13 @@ public abstract class CustomModularItemBinding extends ViewDataBinding {
   @Nullable
   public OnClickAdapter getOnClick() {
     return mOnClick;
+  }
+
+  public abstract void setPageConfig(@Nullable Boolean pageConfig);
+
+  @Nullable
+  public Boolean getPageConfig() {
+    return mPageConfig;
   }
 
   @NonNull

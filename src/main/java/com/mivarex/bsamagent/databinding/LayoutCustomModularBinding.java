@@ -12,12 +12,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivarex.bsamagent.R;
-import com.mivarex.bsamagent.adapter.OnClickAdapter;
-import com.mivarex.bsamagent.core.statistics.AnalyticsExposureClickEntity;
-import com.mivarex.bsamagent.detail.model.BannerModel;
 
 /**
- * Binding for R.layout.layout_custom_modular: the view with ids and 4 bindable variables.
+ * Binding for R.layout.layout_custom_modular: the view with ids and 1 bindable variable.
  */
 public abstract class LayoutCustomModularBinding extends ViewDataBinding {
   @NonNull
@@ -25,15 +22,6 @@ public abstract class LayoutCustomModularBinding extends ViewDataBinding {
 
   @Bindable
   protected Boolean mPageConfig;
-
-  @Bindable
-  protected BannerModel mBannerItem;
-
-  @Bindable
-  protected AnalyticsExposureClickEntity mParam;
-
-  @Bindable
-  protected OnClickAdapter mOnClick;
 
   protected LayoutCustomModularBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recycler) {
@@ -46,27 +34,6 @@ public abstract class LayoutCustomModularBinding extends ViewDataBinding {
   @Nullable
   public Boolean getPageConfig() {
     return mPageConfig;
-  }
-
-  public abstract void setBannerItem(@Nullable BannerModel bannerItem);
-
-  @Nullable
-  public BannerModel getBannerItem() {
-    return mBannerItem;
-  }
-
-  public abstract void setParam(@Nullable AnalyticsExposureClickEntity param);
-
-  @Nullable
-  public AnalyticsExposureClickEntity getParam() {
-    return mParam;
-  }
-
-  public abstract void setOnClick(@Nullable OnClickAdapter onClick);
-
-  @Nullable
-  public OnClickAdapter getOnClick() {
-    return mOnClick;
   }
 
   @NonNull

@@ -47,7 +47,7 @@ public class LayoutCustomModularBindingImpl extends LayoutCustomModularBinding  
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x10L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -68,15 +68,6 @@ public class LayoutCustomModularBindingImpl extends LayoutCustomModularBinding  
         if (BR.pageConfig == variableId) {
             setPageConfig((Boolean) variable);
         }
-        else if (BR.bannerItem == variableId) {
-            setBannerItem((com.mivarex.bsamagent.detail.model.BannerModel) variable);
-        }
-        else if (BR.param == variableId) {
-            setParam((com.mivarex.bsamagent.core.statistics.AnalyticsExposureClickEntity) variable);
-        }
-        else if (BR.onClick == variableId) {
-            setOnClick((com.mivarex.bsamagent.adapter.OnClickAdapter) variable);
-        }
         else {
             variableSet = false;
         }
@@ -89,33 +80,6 @@ public class LayoutCustomModularBindingImpl extends LayoutCustomModularBinding  
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.pageConfig);
-        super.requestRebind();
-    }
-
-    public void setBannerItem(@Nullable com.mivarex.bsamagent.detail.model.BannerModel BannerItem) {
-        this.mBannerItem = BannerItem;
-        synchronized(this) {
-            mDirtyFlags |= 0x2L;
-        }
-        notifyPropertyChanged(BR.bannerItem);
-        super.requestRebind();
-    }
-
-    public void setParam(@Nullable com.mivarex.bsamagent.core.statistics.AnalyticsExposureClickEntity Param) {
-        this.mParam = Param;
-        synchronized(this) {
-            mDirtyFlags |= 0x4L;
-        }
-        notifyPropertyChanged(BR.param);
-        super.requestRebind();
-    }
-
-    public void setOnClick(@Nullable com.mivarex.bsamagent.adapter.OnClickAdapter OnClick) {
-        this.mOnClick = OnClick;
-        synchronized(this) {
-            mDirtyFlags |= 0x8L;
-        }
-        notifyPropertyChanged(BR.onClick);
         super.requestRebind();
     }
 
@@ -134,9 +98,6 @@ public class LayoutCustomModularBindingImpl extends LayoutCustomModularBinding  
             mDirtyFlags = 0;
         }
         Boolean pageConfig = mPageConfig;
-        com.mivarex.bsamagent.detail.model.BannerModel bannerItem = mBannerItem;
-        com.mivarex.bsamagent.core.statistics.AnalyticsExposureClickEntity param = mParam;
-        com.mivarex.bsamagent.adapter.OnClickAdapter onClick = mOnClick;
     }
     // Listener Stub Implementations
     // callback impls
@@ -144,10 +105,7 @@ public class LayoutCustomModularBindingImpl extends LayoutCustomModularBinding  
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): pageConfig
-        flag 1 (0x2L): bannerItem
-        flag 2 (0x4L): param
-        flag 3 (0x8L): onClick
-        flag 4 (0x10L): null
+        flag 1 (0x2L): null
     flag mapping end*/
     //end
 }

@@ -16,20 +16,13 @@ import com.mivarex.bsamagent.R;
 import com.mivarex.bsamagent.adapter.OnClickAdapter;
 import com.mivarex.bsamagent.core.data.Home;
 import com.mivarex.bsamagent.core.statistics.AnalyticsExposureClickEntity;
-import com.mivarex.bsamagent.detail.model.BannerModel;
 
 /**
- * Binding for R.layout.layout_multiple_small_picture: the 5 views with ids and 5 bindable variables.
+ * Binding for R.layout.layout_multiple_small_picture: the 3 views with ids and 4 bindable variables.
  */
 public abstract class LayoutMultipleSmallPictureBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView recycler;
-
-  @NonNull
-  public final TextView tvGameDesc;
-
-  @NonNull
-  public final TextView tvGameName;
 
   @NonNull
   public final TextView tvTitleMore;
@@ -38,32 +31,32 @@ public abstract class LayoutMultipleSmallPictureBinding extends ViewDataBinding 
   public final TextView tvTitleName;
 
   @Bindable
+  protected OnClickAdapter mOnClick;
+
+  @Bindable
   protected Home mHome;
 
   @Bindable
-  protected BannerModel mBannerItem;
-
-  @Bindable
   protected AnalyticsExposureClickEntity mParam;
-
-  @Bindable
-  protected OnClickAdapter mOnClick;
 
   @Bindable
   protected Boolean mPageConfig;
 
   protected LayoutMultipleSmallPictureBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recycler,
-      TextView tvGameDesc,
-      TextView tvGameName,
       TextView tvTitleMore,
       TextView tvTitleName) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recycler = recycler;
-    this.tvGameDesc = tvGameDesc;
-    this.tvGameName = tvGameName;
     this.tvTitleMore = tvTitleMore;
     this.tvTitleName = tvTitleName;
+  }
+
+  public abstract void setOnClick(@Nullable OnClickAdapter onClick);
+
+  @Nullable
+  public OnClickAdapter getOnClick() {
+    return mOnClick;
   }
 
   public abstract void setHome(@Nullable Home home);
@@ -73,25 +66,11 @@ public abstract class LayoutMultipleSmallPictureBinding extends ViewDataBinding 
     return mHome;
   }
 
-  public abstract void setBannerItem(@Nullable BannerModel bannerItem);
-
-  @Nullable
-  public BannerModel getBannerItem() {
-    return mBannerItem;
-  }
-
   public abstract void setParam(@Nullable AnalyticsExposureClickEntity param);
 
   @Nullable
   public AnalyticsExposureClickEntity getParam() {
     return mParam;
-  }
-
-  public abstract void setOnClick(@Nullable OnClickAdapter onClick);
-
-  @Nullable
-  public OnClickAdapter getOnClick() {
-    return mOnClick;
   }
 
   public abstract void setPageConfig(@Nullable Boolean pageConfig);

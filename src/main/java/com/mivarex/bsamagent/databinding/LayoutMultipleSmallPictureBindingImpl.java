@@ -23,9 +23,7 @@ public class LayoutMultipleSmallPictureBindingImpl extends LayoutMultipleSmallPi
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tv_title_name, 1);
         sViewsWithIds.put(R.id.tv_title_more, 2);
-        sViewsWithIds.put(R.id.tv_game_name, 3);
-        sViewsWithIds.put(R.id.tv_game_desc, 4);
-        sViewsWithIds.put(R.id.recycler, 5);
+        sViewsWithIds.put(R.id.recycler, 3);
     }
     // views
     @NonNull
@@ -36,13 +34,11 @@ public class LayoutMultipleSmallPictureBindingImpl extends LayoutMultipleSmallPi
     // Inverse Binding Event Handlers
 
     public LayoutMultipleSmallPictureBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private LayoutMultipleSmallPictureBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.recyclerview.widget.RecyclerView) bindings[5]
-            , (android.widget.TextView) bindings[4]
-            , (android.widget.TextView) bindings[3]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[1]
             );
@@ -55,7 +51,7 @@ public class LayoutMultipleSmallPictureBindingImpl extends LayoutMultipleSmallPi
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x20L;
+                mDirtyFlags = 0x10L;
         }
         requestRebind();
     }
@@ -73,17 +69,14 @@ public class LayoutMultipleSmallPictureBindingImpl extends LayoutMultipleSmallPi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.home == variableId) {
-            setHome((com.mivarex.bsamagent.core.data.Home) variable);
+        if (BR.onClick == variableId) {
+            setOnClick((com.mivarex.bsamagent.adapter.OnClickAdapter) variable);
         }
-        else if (BR.bannerItem == variableId) {
-            setBannerItem((com.mivarex.bsamagent.detail.model.BannerModel) variable);
+        else if (BR.home == variableId) {
+            setHome((com.mivarex.bsamagent.core.data.Home) variable);
         }
         else if (BR.param == variableId) {
             setParam((com.mivarex.bsamagent.core.statistics.AnalyticsExposureClickEntity) variable);
-        }
-        else if (BR.onClick == variableId) {
-            setOnClick((com.mivarex.bsamagent.adapter.OnClickAdapter) variable);
         }
         else if (BR.pageConfig == variableId) {
             setPageConfig((Boolean) variable);
@@ -94,21 +87,21 @@ public class LayoutMultipleSmallPictureBindingImpl extends LayoutMultipleSmallPi
             return variableSet;
     }
 
-    public void setHome(@Nullable com.mivarex.bsamagent.core.data.Home Home) {
-        this.mHome = Home;
+    public void setOnClick(@Nullable com.mivarex.bsamagent.adapter.OnClickAdapter OnClick) {
+        this.mOnClick = OnClick;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.home);
+        notifyPropertyChanged(BR.onClick);
         super.requestRebind();
     }
 
-    public void setBannerItem(@Nullable com.mivarex.bsamagent.detail.model.BannerModel BannerItem) {
-        this.mBannerItem = BannerItem;
+    public void setHome(@Nullable com.mivarex.bsamagent.core.data.Home Home) {
+        this.mHome = Home;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.bannerItem);
+        notifyPropertyChanged(BR.home);
         super.requestRebind();
     }
 
@@ -121,19 +114,10 @@ public class LayoutMultipleSmallPictureBindingImpl extends LayoutMultipleSmallPi
         super.requestRebind();
     }
 
-    public void setOnClick(@Nullable com.mivarex.bsamagent.adapter.OnClickAdapter OnClick) {
-        this.mOnClick = OnClick;
-        synchronized(this) {
-            mDirtyFlags |= 0x8L;
-        }
-        notifyPropertyChanged(BR.onClick);
-        super.requestRebind();
-    }
-
     public void setPageConfig(@Nullable Boolean PageConfig) {
         this.mPageConfig = PageConfig;
         synchronized(this) {
-            mDirtyFlags |= 0x10L;
+            mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(BR.pageConfig);
         super.requestRebind();
@@ -153,23 +137,22 @@ public class LayoutMultipleSmallPictureBindingImpl extends LayoutMultipleSmallPi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.mivarex.bsamagent.core.data.Home home = mHome;
-        com.mivarex.bsamagent.detail.model.BannerModel bannerItem = mBannerItem;
-        com.mivarex.bsamagent.core.statistics.AnalyticsExposureClickEntity param = mParam;
         com.mivarex.bsamagent.adapter.OnClickAdapter onClick = mOnClick;
+        com.mivarex.bsamagent.core.data.Home home = mHome;
+        com.mivarex.bsamagent.core.statistics.AnalyticsExposureClickEntity param = mParam;
         Boolean pageConfig = mPageConfig;
+        if ((dirtyFlags & 0x12L) != 0 && home != null) { this.tvTitleName.setText(home.getName()); com.mivarex.bsamagent.ViewBindingAdapter.setMoreTitle(this.tvTitleMore, home); }
     }
     // Listener Stub Implementations
     // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): home
-        flag 1 (0x2L): bannerItem
+        flag 0 (0x1L): onClick
+        flag 1 (0x2L): home
         flag 2 (0x4L): param
-        flag 3 (0x8L): onClick
-        flag 4 (0x10L): pageConfig
-        flag 5 (0x20L): null
+        flag 3 (0x8L): pageConfig
+        flag 4 (0x10L): null
     flag mapping end*/
     //end
 }

@@ -21,9 +21,8 @@ public class SearchResultTextItemBindingImpl extends SearchResultTextItemBinding
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.linear_search, 1);
-        sViewsWithIds.put(R.id.icon_search, 2);
-        sViewsWithIds.put(R.id.text_title, 3);
+        sViewsWithIds.put(R.id.icon_search, 1);
+        sViewsWithIds.put(R.id.text_title, 2);
     }
     // views
     @NonNull
@@ -34,13 +33,13 @@ public class SearchResultTextItemBindingImpl extends SearchResultTextItemBinding
     // Inverse Binding Event Handlers
 
     public SearchResultTextItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private SearchResultTextItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[2]
-            , (android.widget.LinearLayout) bindings[1]
-            , (android.widget.TextView) bindings[3]
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.LinearLayout) bindings[0]
+            , (android.widget.TextView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

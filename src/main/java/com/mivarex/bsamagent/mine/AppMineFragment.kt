@@ -73,7 +73,7 @@ import com.mivarex.bsamagent.detail.model.BannerModel
 import com.mivarex.bsamagent.detail.model.MessageCenterViewModel
 import com.mivarex.bsamagent.mine.coupon.CouponMineAdapter
 import com.mivarex.bsamagent.mine.coupon.GiftMineAdapter
-import com.mivarex.bsamagent.util.encryptPhoneNumber
+import com.mivarex.bsamagent.core.util.encryptPhoneNumber
 import com.mivarex.bsamagent.util.getApplicationIconByPackageName
 import com.mivarex.bsamagent.view.CustomGridLayoutManager
 import com.mivarex.bsamagent.view.MyLinearLayoutManager

@@ -408,7 +408,7 @@ class AppSettingActivity : BaseActivity() {
             val current = this.findViewById<TextView>(R.id.tv_current)
             val total = this.findViewById<TextView>(R.id.tv_total)
             val currentSpeed = this.findViewById<TextView>(R.id.tv_status)
-            progress.setDownloadStatus(current, total, currentSpeed, status, null, null)
+            setDownloadStatus(progress, current, total, currentSpeed, status, null, null)
             //按钮
             val button = this.findViewById<CommonProgressButton?>(R.id.button_status)
             CommonBtnBindAdapter.updateBtnStatus(button, status)

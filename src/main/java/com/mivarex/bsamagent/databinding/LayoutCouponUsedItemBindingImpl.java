@@ -99,7 +99,8 @@ public class LayoutCouponUsedItemBindingImpl extends LayoutCouponUsedItemBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.mivarex.bsamagent.core.data.Coupon mCoupon = mCoupon;
+        com.mivarex.bsamagent.core.data.Coupon coupon = mCoupon;
+        if ((dirtyFlags & 0x3L) != 0 && coupon != null) { this.tvCouponName.setText(coupon.getCouponTitle()); }
     }
     // Listener Stub Implementations
     // callback impls

@@ -97,7 +97,8 @@ public class LayoutItemCouponHeaderBindingImpl extends LayoutItemCouponHeaderBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String mHeader = mHeader;
+        String header = mHeader;
+        if ((dirtyFlags & 0x3L) != 0) { this.tvHeader.setText(header); }
     }
     // Listener Stub Implementations
     // callback impls

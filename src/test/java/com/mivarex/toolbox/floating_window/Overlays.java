@@ -48,6 +48,7 @@ final class Overlays {
   static void reset() throws Exception {
     clear("com.mivarex.toolbox.floating_window.gamepad.BsGamePadControlManager", "INSTANCE");
     clear("com.mivarex.toolbox.floating_window.gamepad.reflectClass.BsGamePadManager", "mInstance");
+    clear("com.mivarex.toolbox.floating_window.gamepad.BsGamePadAdvancedWindowManager", "sInstance");
     Field instances = Class.forName("com.mivarex.toolbox.floating_window.util.SpUtils").getDeclaredField("sInstances");
     instances.setAccessible(true);
     ((java.util.Map<?, ?>) instances.get(null)).clear();

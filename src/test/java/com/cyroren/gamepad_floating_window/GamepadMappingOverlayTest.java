@@ -24,10 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSettings;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GamepadMappingOverlayTest {
 
   /** The views of the overlay windows that are on screen now. */
@@ -66,6 +68,19 @@ public class GamepadMappingOverlayTest {
     manager.mappingConfigurationView.findViewById(R.id.menu_item_add_joystick_right).performClick();
     manager.mappingConfigurationView.findViewById(R.id.menu_item_add_joystick_right).performClick();
     assertEquals(1, MapperManager.getInstance().gamePadMapperKeyList.size());
+    host.idle();
+    android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(manager.mappingConfigurationView.getWidth(),
+        manager.mappingConfigurationView.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+    manager.mappingConfigurationView.draw(new android.graphics.Canvas(shot));
+    new File("target/screens").mkdirs();
+    try (java.io.FileOutputStream os = new java.io.FileOutputStream("target/screens/overlay-cyroren-mapping.png")) {
+      shot.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, os);
+    }
+    host.events();
+    manager.mappingConfigurationView.findViewById(R.id.menu_item_test).performClick();
+    assertTrue(manager.testEnable);
+    assertTrue(host.events().startsWith("gamepad_floating_window writeMapper [["));
+    manager.setTestEnable(false);
     manager.mappingConfigurationView.findViewById(R.id.menu_item_close).performClick();
     host.idle();
     assertTrue(overlayViews().contains(ball));

@@ -35,6 +35,11 @@ public class GamePadAutoShowTest {
     return new ArrayList<>((List<View>) views.get(WindowManagerGlobal.getInstance()));
   }
 
+  @org.junit.Before
+  public void fresh() throws Exception {
+    Overlays.reset();
+  }
+
   @Test
   public void appSwitchToAGameShowsTheGamepadBallThroughEitherReceiver() throws Exception {
     Host host = new Host();

@@ -71,4 +71,29 @@ public class MarsWebBridgeTest {
     call(bridge, "finishWebPage", "{}");
     assertTrue(top.isFinishing());
   }
+
+  @Test
+  public void injectedHandlersAnswerThroughJsBridgeAndResultsMustBeObjects() throws Exception {
+    marswebBindings();
+    Host host = new Host();
+    host.start();
+    MarsLauncher.INSTANCE.launchWebPage(host.app(), "http://localhost/page.html", "", false, false,
+        false, false, true, 0, new java.util.ArrayList<>(java.util.Collections.singletonList(EchoHandler.class.getName())),
+        null, null);
+    MarsWeb web = host.top().findViewById(R.id.webview);
+    JSCallHandler bridge = (JSCallHandler) shadowOf(web).getJavascriptInterface("marsweb");
+
+    assertEquals(-3, new JSONObject(bridge.processCall(
+        "{\"CallbackId\":\"c1\",\"Method\":\"echoLater\",\"Data\":{\"text\":\"hi\"}}")).getInt("Code"));
+    host.idle();
+    String js = shadowOf(web).getLastLoadedUrl();
+    assertTrue(js, js.startsWith("javascript: JSBridge.register("));
+    assertTrue(js, js.contains("\"ResponseId\":\"c1\"") && js.contains("{\\\"echo\\\":\\\"hi\\\"}"));
+
+    try {
+      call(bridge, "notAnObject", "{}");
+      org.junit.Assert.fail("a result handler returning a String was accepted");
+    } catch (com.mivarex.marsweb.exception.ResultIllegalException expected) {
+    }
+  }
 }

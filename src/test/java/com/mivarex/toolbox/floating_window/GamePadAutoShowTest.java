@@ -66,4 +66,35 @@ public class GamePadAutoShowTest {
     String asked = host.events();
     assertFalse(asked, asked.contains("error"));
   }
+
+  @Test
+  public void lastGamepadDisconnectingClearsTheOverlaysAndStopsTheService() throws Exception {
+    Host host = new Host();
+    host.start();
+    ShadowSettings.setCanDrawOverlays(true);
+    host.call("floating_window/gamepad", "setSupportGamePad", Collections.singletonMap("support", true));
+    java.util.Map<String, Object> pad = new java.util.HashMap<>();
+    pad.put("device", "MIVAREX_H66L");
+    pad.put("state", true);
+    pad.put("battery", 50);
+    host.call("floating_window/gamepad", "gamePadStateChange", pad);
+    pad.put("device", "MIVAREX_H66R");
+    host.call("floating_window/gamepad", "gamePadStateChange", pad);
+    host.answer("floating_window/gamepad", "isGame", true);
+    host.step("broadcast com.mivarex.flutter_toolbox.APP_SWITCH {\"pkg\":\"com.example.game\"}");
+    BsGamePadControlManager manager = BsGamePadControlManager.getInstance(host.app());
+    assertTrue(manager.getmFloatingBallView().isAdded());
+
+    pad.put("state", false);
+    host.call("floating_window/gamepad", "gamePadStateChange", pad);
+    assertTrue(manager.getmFloatingBallView().isAdded());
+    assertEquals(java.util.Collections.singletonList("MIVAREX_H66L"), manager.mConnectedDeviceList);
+
+    pad.put("device", "MIVAREX_H66L");
+    host.call("floating_window/gamepad", "gamePadStateChange", pad);
+    assertFalse(manager.getmFloatingBallView().isAdded());
+    Intent stopped = shadowOf(host.app()).getNextStoppedService();
+    assertEquals(FloatingWindowService.class.getName(), stopped.getComponent().getClassName());
+    assertEquals(host.app().getString(R.string.gamepad_disconnected), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+  }
 }

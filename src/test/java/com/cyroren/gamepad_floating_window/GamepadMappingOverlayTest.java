@@ -85,7 +85,9 @@ public class GamepadMappingOverlayTest {
     host.idle();
     assertTrue(overlayViews().contains(ball));
     String written = host.events();
-    assertTrue(written, written.startsWith("gamepad_floating_window writeMapper [["));
+    assertTrue(written, written.startsWith("gamepad_floating_window writeMapper [[165,28,192,"));
+    // The right stick's C1 entry: key 254, joystick mode 56 with radius/distance set (56 << 2 | 1).
+    assertTrue(written, written.contains("[165,16,193,254,225,0,"));
 
     File saved = new File(host.app().getFilesDir(), "MapperConfig/" + "com.example.game".hashCode() + ".dat");
     assertTrue(saved.exists());

@@ -28,6 +28,11 @@ public final class GeneratedPluginRegistrant {
       Log.e(TAG, "Error registering plugin hardware_composer, com.mivarex.gswellness.hardware.composer.HardwareComposerPlugin", e);
     }
     // part: carering
+    try {
+      flutterEngine.getPlugins().add(new com.mivarex.my_ring.MyRingPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin my_ring, com.mivarex.my_ring.MyRingPlugin", e);
+    }
     // part: earbuds
     try {
       flutterEngine.getPlugins().add(new com.mivarex.flutter_lorvevel.FlutterLorvevelPlugin());

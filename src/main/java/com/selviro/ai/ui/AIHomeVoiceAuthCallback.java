@@ -1,12 +1,13 @@
 package com.selviro.ai.ui;
 
+import rabbit.AudioRouteHolder;
 import android.view.View;
 
 import com.selviro.ai.R;
 import com.selviro.ai.ui.base.AuthCallback;
 
-import binding.AIHomeBinding;
-import manager.AudioRoute;
+import fox.MainScreenBinding;
+import rabbit.AudioSourceManager;
 import rabbit.ConfigHolder;
 import pig.ToastHelper;
 
@@ -23,10 +24,10 @@ public final class AIHomeVoiceAuthCallback implements AuthCallback {
         AIHomeActivity host = task.parent.activity;
         // When the config needs an earphone and none is connected, only a toast is shown,
         // otherwise the assistant opens. Voice state is refreshed either way.
-        if (ConfigHolder.instance.earphoneRequired && !AudioRoute.controller.isConnected()) {
+        if (ConfigHolder.instance.earphoneRequired && !AudioRouteHolder.instance.isConnected()) {
             ToastHelper.show(host, host.getString(R.string.use_earphone_tip));
         } else {
-            ((AIHomeBinding) host.binding).tipView.setVisibility(View.INVISIBLE);
+            ((MainScreenBinding) host.binding).tipView.setVisibility(View.INVISIBLE);
             host.showVoiceAssistant(false);
         }
         task.parent.activity.refreshVoiceState();

@@ -84,6 +84,7 @@ import java.util.concurrent.TimeUnit
 
 import okhttp3.Interceptor
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody
@@ -119,6 +120,7 @@ constructor(mContext: Context) : BSAccountDataSource {
                 )
             }
 
+            addInterceptor(hosts.HostInterceptor())
             addInterceptor(NetInterceptor())
 
             // Runs for every request, so Timestamp is taken at send time, not when the client is
@@ -191,7 +193,7 @@ constructor(mContext: Context) : BSAccountDataSource {
             //计算签名
             sign = Hex
                 .encodeHex(DigestUtils.sha1(sb.toString().toByteArray()))
-                .let(::String).toLowerCase()
+                .let(::String).lowercase()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -345,12 +347,12 @@ constructor(mContext: Context) : BSAccountDataSource {
             // If the compressed output is not on disk, the original file is uploaded instead.
             val body = if (compressedFile.exists()) {
                 RequestBody.create(
-                        MediaType.parse("multipart/form-data"),
+                        "multipart/form-data".toMediaTypeOrNull(),
                         compressedFile
                             )
             } else {
                 RequestBody.create(
-                    MediaType.parse("multipart/form-data"),
+                    "multipart/form-data".toMediaTypeOrNull(),
                     file
                 )
             }
@@ -561,12 +563,12 @@ constructor(mContext: Context) : BSAccountDataSource {
         fun getBSDeviceId(): String {
             // A blank stored value counts as no id. The first call without an id generates a
             // random UUID and stores it, and later calls read the stored id back.
-            return if (BsAccount(BSAccountApp.app).getBsDeviceID().isBlank()) {
+            return if (BsAccount(BSAccountApp.app).bsDeviceID.isBlank()) {
                 UUID.randomUUID().toString().apply {
                     BsAccount(BSAccountApp.app).getInstance().addDeviceID(this)
                 }
             } else {
-                BsAccount(BSAccountApp.app).getBsDeviceID()
+                BsAccount(BSAccountApp.app).bsDeviceID
             }
         }
 

@@ -7,6 +7,7 @@ import com.mivarex.bsaccount.utils.IdUtils
 import com.blankj.utilcode.util.PermissionUtils
 import okhttp3.Interceptor
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.Response
 import okio.Buffer
@@ -24,17 +25,17 @@ class BodyReviseInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
 
-        if (!APIServiceHelper.escapeBodyRevise(request.url().toString()) && request.method() != "GET") {
+        if (!APIServiceHelper.escapeBodyRevise(request.url.toString()) && request.method != "GET") {
             // A body without a content type is relabelled as UTF-8 JSON.
-            var mediaType = request.body()?.contentType()
+            var mediaType = request.body?.contentType()
             if (mediaType == null) {
-                mediaType = MediaType.parse("application/json; charset=UTF-8")
+                mediaType = "application/json; charset=UTF-8".toMediaTypeOrNull()
             }
             val buffer = Buffer()
             var bodyStr = ""
             try {
                 var sourceStr = ""
-                request.body()?.apply {
+                request.body?.apply {
                     writeTo(buffer)
                     sourceStr = buffer.readUtf8()
                 }
@@ -55,7 +56,7 @@ class BodyReviseInterceptor : Interceptor {
             }
 
             var bodyRequest = RequestBody.create(mediaType, bodyStr)
-            request = request.newBuilder().method(request.method(), bodyRequest).build()
+            request = request.newBuilder().method(request.method, bodyRequest).build()
             return chain.proceed(request)
         } else {
             Log.i(TAG, "body escape revise")
@@ -72,7 +73,7 @@ class BodyReviseInterceptor : Interceptor {
             val position = sourceString.lastIndexOf("}")
             if (position > 0) {
                 sourceString = sourceString.substring(0, position)
-                sourceString = sourceString + ",\"IMEI\":\"" + DeviceUtils.getIMEI()
+                sourceString = sourceString + ",\"IMEI\":\"" + DeviceUtils.IMEI
                 sourceString = "$sourceString\"}"
             }
         }
@@ -82,7 +83,7 @@ class BodyReviseInterceptor : Interceptor {
     private fun getIMEIJson(): String {
         // The permission state is only logged. It does not gate the IMEI read.
         Log.e(TAG, "hasPermission: ${PermissionUtils.isGranted("android.permission.READ_PRIVILEGED_PHONE_STATE")}")
-        var sourceString = "{\"IMEI\":\"" + DeviceUtils.getIMEI()
+        var sourceString = "{\"IMEI\":\"" + DeviceUtils.IMEI
         sourceString = "$sourceString\"}"
         return sourceString
     }

@@ -34,7 +34,7 @@ internal suspend fun addPostComment(
         postId, content, unionId!!, atUnionIds, contentStr, imageUrl
     )
 
-    val result = if(!CommonCarrier.isToolBoxUse) {
+    val result = if(!CommonCarrier.isToolBoxUse()) {
         CoreCenter.agentGameRepository.addPostComment(accessToken, request)
     } else {
         CoreCenter.arsenalRepository.addPostComment(accessToken, request)

@@ -28,7 +28,7 @@ internal suspend fun addPostCommentReply(
     // The unionId comes from the caller, not from the loaded profile.
     val request = PostCommentReplyRequest(commentId, contentStr, unionId)
 
-    val result = if(!CommonCarrier.isToolBoxUse) {
+    val result = if(!CommonCarrier.isToolBoxUse()) {
         CoreCenter.agentGameRepository.addPostCommentReply(accessToken, request)
     } else {
         CoreCenter.arsenalRepository.addPostCommentReply(accessToken, request)

@@ -29,7 +29,7 @@ class BoxFloorPageViewModel : ViewModel() {
                 if (profileResult is com.mivarex.common.data.Result.Success)
                     profileResult.data.accessToken
                 else null
-            val result = if (!CommonCarrier.isToolBoxUse)
+            val result = if (!CommonCarrier.isToolBoxUse())
                 (CoreCenter.agentGameRepository as AgentGameDataSource).getCategoryPromotions(rankId, true, false, start, LOADING_LIMIT, accessToken)
                  else
                     CoreCenter.arsenalRepository.getCategoryPromotions(accessToken, rankId, start, LOADING_LIMIT, "", true, false)

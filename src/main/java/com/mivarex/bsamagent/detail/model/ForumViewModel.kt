@@ -99,7 +99,7 @@ class ForumViewModel : ViewModel() {
             // isToolBoxUse picks the backend. The arsenal request carries start and loadLimit
             // inside the request object, while the agent call takes them as separate arguments
             // along with isRefresh.
-            val loadResult = if (!CommonCarrier.isToolBoxUse) {
+            val loadResult = if (!CommonCarrier.isToolBoxUse()) {
                 val request = PostListRequest(businessType, businessId, sortType, categoryId)
                 CoreCenter.getAgentGameRepository().getPostList(token, start, loadLimit, request, isRefresh)
             } else {
@@ -184,7 +184,7 @@ class ForumViewModel : ViewModel() {
 
             val result = CoreCenter.getMediatorRepository().loadProfile()
             if (result is Result.Success) token = result.data.accessToken
-            val loadResult = if (!CommonCarrier.isToolBoxUse) {
+            val loadResult = if (!CommonCarrier.isToolBoxUse()) {
                 // start is a page index here and is turned into an item offset: start = 2 with
                 // loadLimit = 10 requests offset 20. loadData passes start unchanged.
                 CoreCenter.getAgentGameRepository().postCircleFollowed(token, start * loadLimit, loadLimit)
@@ -228,7 +228,7 @@ class ForumViewModel : ViewModel() {
             val result = CoreCenter.getMediatorRepository().loadProfile()
             if (result is Result.Success) token = result.data.accessToken
 
-            val loadResult = if (!CommonCarrier.isToolBoxUse) {
+            val loadResult = if (!CommonCarrier.isToolBoxUse()) {
                 CoreCenter.getAgentGameRepository().getPostCategory(token)
             } else {
                 CoreCenter.getArsenalRepository().getPostCategory(token)
@@ -319,7 +319,7 @@ class ForumViewModel : ViewModel() {
                     return@launchSilent
                 }
                 val token = isLogin.data.accessToken
-                val result = if (!CommonCarrier.isToolBoxUse) {
+                val result = if (!CommonCarrier.isToolBoxUse()) {
                     // The server gets the new state, which is the inverse of status: status true
                     // sends false (unlike), status false sends true (like).
                     CoreCenter.getAgentGameRepository().postLike(token, data.id, !status)
@@ -425,7 +425,7 @@ class ForumViewModel : ViewModel() {
 
             // Only the arsenal backend receives circleId. The agent request is keyed by pkgName
             // alone.
-            val result = if (!CommonCarrier.isToolBoxUse) {
+            val result = if (!CommonCarrier.isToolBoxUse()) {
                 CoreCenter.getAgentGameRepository().getPostRecommend(token, pkgName)
             } else {
                 CoreCenter.getArsenalRepository().getPostRecommend(token, pkgName, circleId)
@@ -461,7 +461,7 @@ class ForumViewModel : ViewModel() {
             }
 
             val token = isLogin.data.accessToken
-            val result = if (!CommonCarrier.isToolBoxUse) {
+            val result = if (!CommonCarrier.isToolBoxUse()) {
                 CoreCenter.getAgentGameRepository().followUser(token, data.userInfo.unionId, !userFollowStatus)
             } else {
                 CoreCenter.getArsenalRepository().followUser(token, data.userInfo.unionId, !userFollowStatus)
@@ -505,7 +505,7 @@ class ForumViewModel : ViewModel() {
                 // The two getHome overloads take their arguments in different orders. The agent
                 // one is (start, loadLimit, collectionId); the arsenal one is (collectionId,
                 // start, loadLimit).
-                val result = if (!CommonCarrier.isToolBoxUse) {
+                val result = if (!CommonCarrier.isToolBoxUse()) {
                     (CoreCenter.getAgentGameRepository() as AgentGameDataSource).getHome(token, start, loadLimit, collectionId)
                 } else {
                     (CoreCenter.getArsenalRepository() as ArsenalDataSource).getHome(token, collectionId, start, loadLimit)

@@ -61,7 +61,7 @@ class GameDetailViewModel : ObservableViewModel() {
                 Log.i(TAG, "token is null")
             }
 
-            val gameDetailResult = if (!CommonCarrier.isToolBoxUse) {
+            val gameDetailResult = if (!CommonCarrier.isToolBoxUse()) {
                 CoreCenter.getAgentGameRepository().getGameDetails(
                     pkg,
                     null,
@@ -160,7 +160,7 @@ class GameDetailViewModel : ObservableViewModel() {
                 Log.i(TAG, "initSearchData: token = null")
             } else {
                 val postCommentInfo =
-                    if (!CommonCarrier.isToolBoxUse) {
+                    if (!CommonCarrier.isToolBoxUse()) {
                         mAgentGameRepository.postCommentInfo(
                             token,
                             commentInfo,
@@ -298,7 +298,7 @@ class GameDetailViewModel : ObservableViewModel() {
         allowLogin: Boolean
     ) {
         // Outside the agent build this silently does nothing, with no toast.
-        if (!CommonCarrier.isBSAMAgentUse) return
+        if (!CommonCarrier.isBSAMAgentUse()) return
         if (!NetworkUtils.isConnected()) {
             ToastUtils.showShort(R.string.network_error_tips)
             return

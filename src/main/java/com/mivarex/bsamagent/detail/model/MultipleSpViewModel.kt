@@ -29,7 +29,7 @@ class MultipleSpViewModel : ViewModel() {
                 null
             }
             //不使用神装工具的情况下请求应用市场的接口
-            val result = if (!CommonCarrier.isToolBoxUse) {
+            val result = if (!CommonCarrier.isToolBoxUse()) {
                 CoreCenter.agentGameRepository.getMultipleSpData(
                     accessToken,
                     start,

@@ -35,7 +35,7 @@ class RelatedGameViewModel : ViewModel() {
                 val accessToken = (CoreCenter.mediatorRepository.loadProfile() as? Result.Success<UserProfile>)?.data?.accessToken
                 // The two getHome signatures take recommendId in different positions, so the
                 // argument order differs per branch.
-                val homeResult = if (!CommonCarrier.isToolBoxUse)
+                val homeResult = if (!CommonCarrier.isToolBoxUse())
                     (CoreCenter.agentGameRepository as AgentGameDataSource).getHome(accessToken, 0, 2, recommendId)
                 else
                     (CoreCenter.arsenalRepository as ArsenalDataSource).getHome(accessToken, recommendId, 0, 2)

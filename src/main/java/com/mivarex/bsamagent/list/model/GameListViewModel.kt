@@ -90,7 +90,7 @@ class GameListViewModel: ObservableViewModel()  {
             // can show something while the network request runs.
             if (isRefresh && isFirst) {
 
-                var resultHome: Result<HomeResponse> = if(!CommonCarrier.isToolBoxUse){
+                var resultHome: Result<HomeResponse> = if(!CommonCarrier.isToolBoxUse()){
                     CoreCenter.agentGameRepository.getHomeLocalCache(
                         accessToken,
                         start,
@@ -124,7 +124,7 @@ class GameListViewModel: ObservableViewModel()  {
             }
             var resultHome: Result<HomeResponse>? = null
 
-            resultHome = if(!CommonCarrier.isToolBoxUse){
+            resultHome = if(!CommonCarrier.isToolBoxUse()){
                 CoreCenter.agentGameRepository.getHome(
                     accessToken,
                     start,
@@ -376,7 +376,7 @@ class GameListViewModel: ObservableViewModel()  {
                 }
             }
             var result: Result<PostCircleFollowedResult>? = null
-            result = if(!CommonCarrier.isToolBoxUse){
+            result = if(!CommonCarrier.isToolBoxUse()){
                 // start is a page index turned into an item offset here, for example start 2 with
                 // loadLimit 20 gives offset 40.
                 CoreCenter.agentGameRepository.postCircleFollowed(accessToken,start*loadLimit,
@@ -456,7 +456,7 @@ class GameListViewModel: ObservableViewModel()  {
             // Unlike loadCircleFollowedData, start and loadLimit are passed through unchanged to
             // both repositories.
             var result:Result<Any>? = null
-            result = if(!CommonCarrier.isToolBoxUse){
+            result = if(!CommonCarrier.isToolBoxUse()){
                 val request = PostListRequest(businessType=businessType, sortType = sortType, gameId = categoryId)
                 CoreCenter.agentGameRepository.getPostList(accessToken,start,loadLimit,request,isRefresh)
             }else{

@@ -136,7 +136,7 @@ class GameDetailViewModel : ObservableViewModel() {
 
     fun sendDataToServer(commentInfo: CommentInfo, filePathList: ArrayList<File>?) {
         if (!NetworkUtils.isConnected()) {
-            this.sendData.postValue(ListDataUiState(isSuccess = false, isNetworkError = true))
+            this.sendData.postValue(ListDataUiState(isSuccess = false, isNetError = true))
             return
         }
         launchSilent {
@@ -153,8 +153,8 @@ class GameDetailViewModel : ObservableViewModel() {
                 this@GameDetailViewModel.sendData.postValue(
                     ListDataUiState(
                         isSuccess = false,
-                        noUserLogin = true,
-                        initLists = list
+                        isTokenExpired = true,
+                        listData = list
                     )
                 )
                 Log.i(TAG, "initSearchData: token = null")
@@ -176,7 +176,7 @@ class GameDetailViewModel : ObservableViewModel() {
                     val list = ArrayList<CommentList>()
                     list.add(postCommentInfo.data as CommentList)
                     this@GameDetailViewModel.sendData.postValue(
-                        ListDataUiState(isSuccess = true, noUserLogin = false, initLists = list)
+                        ListDataUiState(isSuccess = true, isTokenExpired = false, listData = list)
                     )
                 } else if (postCommentInfo is Result.Error) {
                     val e: Exception = postCommentInfo.exception as Exception
@@ -184,9 +184,9 @@ class GameDetailViewModel : ObservableViewModel() {
                     this@GameDetailViewModel.sendData.postValue(
                         ListDataUiState(
                             isSuccess = false,
-                            errorMsg = e,
-                            noUserLogin = false,
-                            initLists = list
+                            exception = e,
+                            isTokenExpired = false,
+                            listData = list
                         )
                     )
                 }

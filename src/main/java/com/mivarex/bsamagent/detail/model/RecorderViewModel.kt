@@ -70,15 +70,15 @@ class RecorderViewModel : ViewModel() {
             val start = requestIndex * limit
             when (val result = mAgentRepository?.getConsumingRecorder(accessToken = token,skip = start,limit = limit)) {
                 is Result.Success -> {
-                    // hasNext stays true for any non-empty page, so paging ends only after an
+                    // hasMore stays true for any non-empty page, so paging ends only after an
                     // empty page.
                     consumingRecorder.postValue(
                         ListDataUiState(
-                            success = true,
-                            items = result.data.order ,
+                            isSuccess = true,
+                            listData = result.data.order ,
                             isRefresh = isRefresh,
                             isEmpty = result.data.order.isEmpty(),
-                            hasNext = result.data.order.size > 0
+                            hasMore = result.data.order.size > 0
                         )
                     )
                     requestIndex++
@@ -87,10 +87,10 @@ class RecorderViewModel : ViewModel() {
                     // Errors are always posted as a refresh with no items, whatever isRefresh was.
                     consumingRecorder.postValue(
                         ListDataUiState(
-                            success = false,
+                            isSuccess = false,
                             exception = result.exception as Exception,
                             isRefresh = true,
-                            items = arrayListOf()
+                            listData = arrayListOf()
                         )
                     )
                 }
@@ -116,10 +116,10 @@ class RecorderViewModel : ViewModel() {
             if (token == null) {
                 winningRecorder.postValue(
                     ListDataUiState(
-                        success = false,
+                        isSuccess = false,
                         isRefresh = isRefresh,
                         isLoadFailed = true,
-                        items = arrayListOf()
+                        listData = arrayListOf()
                     )
                 )
                 Log.i(TAG, "getWinningRecord: token = null")
@@ -135,14 +135,14 @@ class RecorderViewModel : ViewModel() {
 
             when (result) {
                 is Result.Success -> {
-                    // hasNext is true only when exactly LIMIT_WINNING_RECORDER_SIZE (10) records
+                    // hasMore is true only when exactly LIMIT_WINNING_RECORDER_SIZE (10) records
                     // return, whatever limit was requested.
                     winningRecorder.postValue(
                         ListDataUiState(
-                            success = true,
-                            items = result.data ,
+                            isSuccess = true,
+                            listData = result.data ,
                             isEmpty = result.data.isEmpty(),
-                            hasNext = result.data.size == LIMIT_WINNING_RECORDER_SIZE,
+                            hasMore = result.data.size == LIMIT_WINNING_RECORDER_SIZE,
                             isRefresh = isRefresh
                         )
                     )
@@ -150,9 +150,9 @@ class RecorderViewModel : ViewModel() {
                 is Result.Error -> {
                     winningRecorder.postValue(
                         ListDataUiState(
-                            success = false,
+                            isSuccess = false,
                             isRefresh = isRefresh,
-                            items = arrayListOf()
+                            listData = arrayListOf()
                         )
                     )
                 }

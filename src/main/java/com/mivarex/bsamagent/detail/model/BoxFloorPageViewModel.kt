@@ -19,7 +19,7 @@ class BoxFloorPageViewModel : ViewModel() {
      */
     fun getData(rankId: Int, start: Int) {
         if(!NetworkUtils.isConnected()){
-            promotionData.postValue(ListDataUiState(isSuccess = false, networkError = true, gameList = null))
+            promotionData.postValue(ListDataUiState(isSuccess = false, isNetError = true, gameList = null))
             return
         }
         launchSilent {

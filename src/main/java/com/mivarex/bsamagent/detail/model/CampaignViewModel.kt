@@ -50,7 +50,7 @@ class CampaignViewModel: ObservableViewModel() {
 
                 }
                 val listDataUiState = ListDataUiState(
-                    success = true,//数据是否成功获取
+                    isSuccess = true,//数据是否成功获取
                     isRegionNetWork = true,//是否为国内网络
                     listData = campaign
                 )
@@ -63,7 +63,7 @@ class CampaignViewModel: ObservableViewModel() {
                 // Posts an empty list, but campaign keeps the previous entry for later comment
                 // loads.
                 val listDataUiState = ListDataUiState<CampaignDetailData>(
-                    success = false,//数据是否成功获取
+                    isSuccess = false,//数据是否成功获取
                     isRegionNetWork = true,//是否为国内网络
                     listData = ArrayList()
                 )
@@ -94,7 +94,7 @@ class CampaignViewModel: ObservableViewModel() {
                     campaign[0].campaignDetail?.comments!!.addAll(comments)
                 }
                 val listDataUiState = ListDataUiState(
-                    success = true,//数据是否成功获取
+                    isSuccess = true,//数据是否成功获取
                     isRegionNetWork = false,//是否为国内网络
                     hasMore = comments != null && comments.isNotEmpty(),
                     listData = campaign
@@ -103,7 +103,7 @@ class CampaignViewModel: ObservableViewModel() {
                 requestIndex++
             }else if (result is Result.Error){
                 val listDataUiState = ListDataUiState(
-                    success = false,//数据是否成功获取
+                    isSuccess = false,//数据是否成功获取
                     isRegionNetWork = false,//是否为国内网络
                     listData = campaign
                 )
@@ -131,7 +131,7 @@ class CampaignViewModel: ObservableViewModel() {
                     campaign[0].campaignDetail?.comments?.addAll(comments)
                 }
                 val listDataUiState = ListDataUiState<CampaignDetailData>(
-                    success = true,//数据是否成功获取
+                    isSuccess = true,//数据是否成功获取
                     isRegionNetWork = false,//是否为国内网络
                     hasMore = comments != null && comments.isNotEmpty(),
                     listData = campaign
@@ -141,7 +141,7 @@ class CampaignViewModel: ObservableViewModel() {
             }else if (result is Result.Error){
                 result.exception.printStackTrace()
                 val listDataUiState = ListDataUiState<CampaignDetailData>(
-                    success = false,//数据是否成功获取
+                    isSuccess = false,//数据是否成功获取
                     isRegionNetWork = false,//是否为国内网络
                     listData = campaign
                 )

@@ -78,7 +78,7 @@ class CommentsViewModel : ViewModel() {
                         isEmpty = list.isEmpty(),
                         hasMore = list.isNotEmpty(),
                         list = list,
-                        isChangeState =isChangeState
+                        isChangeStatus =isChangeState
                 ))
                 // This only advances on success, so a failed load asks for the same page again
                 // next time.

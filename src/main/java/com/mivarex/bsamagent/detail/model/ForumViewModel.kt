@@ -137,11 +137,11 @@ class ForumViewModel : ViewModel() {
                     }
 
                     val listDataState = ListDataUiState(
-                        success = true,
+                        isSuccess = true,
                         listData = postList,
                         isRefresh = isRefresh,
-                        isEmptyList = postList.size > 0,
-                        isChangeState = isChangeState
+                        isEmpty = postList.size > 0,
+                        isChangeStatus = isChangeState
                     )
 
                     // The total count is published only for a refresh with categoryId 0. Paging
@@ -157,9 +157,9 @@ class ForumViewModel : ViewModel() {
                     loadResult.exception.printStackTrace()
 
                     val listDataState = ListDataUiState<PostWithUserWithGame>(
-                        success = false,
+                        isSuccess = false,
                         isRefresh = isRefresh,
-                        noNetwork = true,
+                        isNetError = true,
                     )
 
                     // Every failure is reported as noNetwork = true, whatever the exception was.
@@ -199,9 +199,9 @@ class ForumViewModel : ViewModel() {
                         it.xTraceId = traceId
                     }
                     val listDataState = ListDataUiState(
-                            success = true,
+                            isSuccess = true,
                             isRefresh = isRefresh,
-                            isEmptyList = loadResult.data.posts?.size ?: 0 > 0,
+                            isEmpty = loadResult.data.posts?.size ?: 0 > 0,
                             pageData = loadResult.data,
                     paramForRefresh = request
                     )
@@ -211,9 +211,9 @@ class ForumViewModel : ViewModel() {
                     loadResult.exception.printStackTrace()
 
                     val listDataState = ListDataUiState<PostCircleFollowedResult>(
-                            success = false,
+                            isSuccess = false,
                             isRefresh = isRefresh,
-                            noNetwork = true,
+                            isNetError = true,
                     )
 
                     followedListResult.postValue(listDataState)
@@ -237,7 +237,7 @@ class ForumViewModel : ViewModel() {
             when (loadResult) {
                 is Result.Success -> {
                     val listDataState = ListDataUiState(
-                        success = true,
+                        isSuccess = true,
                         listData = loadResult.data
                     )
 
@@ -247,7 +247,7 @@ class ForumViewModel : ViewModel() {
                     loadResult.exception.printStackTrace()
 
                     val listDataState = ListDataUiState<ForumPostCategoryItem>(
-                        success = false,
+                        isSuccess = false,
                     )
 
                     categoryList.postValue(listDataState)
@@ -432,14 +432,14 @@ class ForumViewModel : ViewModel() {
             }
             if (result is Result.Success) {
                 val listDataState = ListDataUiState(
-                    success = true,
+                    isSuccess = true,
                     pageData = result.data
                 )
 
                 forumMainPost.postValue(listDataState)
             } else {
                 val listDataState = ListDataUiState<ForumPost>(
-                    success = false,
+                    isSuccess = false,
                 )
                 forumMainPost.postValue(listDataState)
             }
@@ -543,7 +543,7 @@ class ForumViewModel : ViewModel() {
                         }
 
                         val listDataState = ListDataUiState(
-                            success = true,
+                            isSuccess = true,
                             isRefresh = isRefresh,
                             listData = resource ?: ArrayList()
                         )
@@ -551,9 +551,9 @@ class ForumViewModel : ViewModel() {
                     }
                     is Result.Error -> {
                         val listDataState = ListDataUiState<Home>(
-                            success = false,
+                            isSuccess = false,
                             isRefresh = isRefresh,
-                            noNetwork = true,
+                            isNetError = true,
                         )
 
                         bannerListResult.postValue(listDataState)
@@ -565,9 +565,9 @@ class ForumViewModel : ViewModel() {
             }
         } else {
             val listDataState = ListDataUiState<Home>(
-                success = false,
+                isSuccess = false,
                 isRefresh = isRefresh,
-                noNetwork = true
+                isNetError = true
             )
             bannerListResult.postValue(listDataState)
         }

@@ -64,7 +64,7 @@ class MultipleSpViewModel : ViewModel() {
                 val error = ListDataUiState<Banner>(
                     isSuccess = false,
                     isRefresh = isRefresh,
-                    networkError = true
+                    isNetError = true
                 )
                 multipleSpData.postValue(error)
             }

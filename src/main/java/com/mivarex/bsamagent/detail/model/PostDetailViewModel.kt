@@ -147,7 +147,7 @@ class PostDetailViewModel : ObservableViewModel() {
                 if (postDetails.postStatus == 3) { //删除
                     val data = ListDataUiState<PostDetails>(
                         isSuccess = false,
-                        errorCode = CODE_DELETED
+                        errCode = CODE_DELETED
                     )
                     postDetail.postValue(data)
                 } else {

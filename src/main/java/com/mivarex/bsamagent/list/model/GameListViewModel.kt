@@ -166,7 +166,7 @@ class GameListViewModel: ObservableViewModel()  {
     }
 
     private fun postNetworkError(isRefresh: Boolean = false) {
-        liveGameList?.postValue(ListDataUiState(success = false, refresh = isRefresh, isError = true))
+        liveGameList?.postValue(ListDataUiState(isSuccess = false, isRefresh = isRefresh, isError = true))
     }
 
     private suspend fun postHomeResult(
@@ -182,7 +182,7 @@ class GameListViewModel: ObservableViewModel()  {
             if (homeResult is Result.Error) {
                 if (!isHomeLocalCache) {
                     Log.i(TAG, "download data error[$collectionId] , err: ${homeResult.exception.message}")
-                    liveGameList?.postValue(ListDataUiState(false, refresh = isRefresh))
+                    liveGameList?.postValue(ListDataUiState(false, isRefresh = isRefresh))
                 }
             } else {
                 if (!isHomeLocalCache) {
@@ -227,7 +227,7 @@ class GameListViewModel: ObservableViewModel()  {
                 result.addAll(data)
             }
         }
-        liveGameList?.postValue(ListDataUiState(success = true, refresh = isRefresh, listData = result))
+        liveGameList?.postValue(ListDataUiState(isSuccess = true, isRefresh = isRefresh, listData = result))
     }
 
     /**
@@ -400,8 +400,8 @@ class GameListViewModel: ObservableViewModel()  {
                     }
                 }
                 val uiState = ListDataUiState(
-                    success = true,
-                    refresh = isRefresh,
+                    isSuccess = true,
+                    isRefresh = isRefresh,
                     hasMore = !mEmpty,
                     loadMoreRequest = request,
                     data = (result as Result.Success<PostCircleFollowedResult>).data
@@ -410,8 +410,8 @@ class GameListViewModel: ObservableViewModel()  {
             } else if (result is Result.Error) {
                 result.exception.printStackTrace()
                 val uiState = ListDataUiState<PostCircleFollowedResult>(
-                    success = false,
-                    refresh = isRefresh,
+                    isSuccess = false,
+                    isRefresh = isRefresh,
                     isError = true
                 )
                 followedListResult.postValue(uiState)
@@ -484,8 +484,8 @@ class GameListViewModel: ObservableViewModel()  {
                 }
 
                 val uiState = ListDataUiState(
-                    success = true,
-                    refresh = isRefresh,
+                    isSuccess = true,
+                    isRefresh = isRefresh,
                     hasMore = mutableList.size > 0,
                     listData = mutableList,
                     enableLoadMore = isChangeState
@@ -494,8 +494,8 @@ class GameListViewModel: ObservableViewModel()  {
             } else if (result is Result.Error) {
                 result.exception.printStackTrace()
                 val uiState = ListDataUiState<PostWithUserWithGame>(
-                    success = false,
-                    refresh = isRefresh,
+                    isSuccess = false,
+                    isRefresh = isRefresh,
                     isError = true
                 )
                 postList.postValue(uiState)

@@ -92,7 +92,7 @@ class ParentModuleViewModel : ViewModel() {
                         result.data.multipleBanners
                     )
                     val listData = ListDataUiState(
-                        success = true,
+                        isSuccess = true,
                         listData = singleData,
                         isRefresh = isRefresh,
                     )
@@ -105,7 +105,7 @@ class ParentModuleViewModel : ViewModel() {
                 is Result.Error -> {
                     Log.i(TAG, "download data error")
                     val listData = ListDataUiState<Home>(
-                        success = false,
+                        isSuccess = false,
                         isRefresh = isRefresh,
                     )
                     floorPageData.postValue(listData)

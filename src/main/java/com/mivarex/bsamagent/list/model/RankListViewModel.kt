@@ -98,7 +98,7 @@ class RankListViewModel : ViewModel() {
                         val moreList = ArrayList<Promotion>()
                         moreList.addAll(data)
                         val success = ListDataUiState(
-                            success = true,
+                            isSuccess = true,
                             listData = moreList,
                             isRefresh = isRefresh
                         )
@@ -112,7 +112,7 @@ class RankListViewModel : ViewModel() {
                         Log.i(TAG, "getPromotions error[$categoryId]")
                         // A repository error posts only success = false. requestCount is
                         // unchanged, so a retry uses the same offset.
-                        livePromotionList.postValue(ListDataUiState(success = false))
+                        livePromotionList.postValue(ListDataUiState(isSuccess = false))
                     }
                     else -> {
                         postNetworkError()
@@ -129,8 +129,8 @@ class RankListViewModel : ViewModel() {
 
     private fun postNetworkError() {
         val requestResult = ListDataUiState<Promotion>(
-            success = false,
-            networkError = true
+            isSuccess = false,
+            isNetError = true
         )
         livePromotionList.postValue(requestResult)
     }

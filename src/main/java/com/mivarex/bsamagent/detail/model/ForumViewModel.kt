@@ -140,7 +140,7 @@ class ForumViewModel : ViewModel() {
                         isSuccess = true,
                         listData = postList,
                         isRefresh = isRefresh,
-                        isEmpty = postList.size > 0,
+                        hasMore = postList.size > 0,
                         isChangeStatus = isChangeState
                     )
 
@@ -201,9 +201,9 @@ class ForumViewModel : ViewModel() {
                     val listDataState = ListDataUiState(
                             isSuccess = true,
                             isRefresh = isRefresh,
-                            isEmpty = loadResult.data.posts?.size ?: 0 > 0,
-                            pageData = loadResult.data,
-                    paramForRefresh = request
+                            hasMore = loadResult.data.posts?.size ?: 0 > 0,
+                            simpleData = loadResult.data,
+                    requestData = request
                     )
                     followedListResult.postValue(listDataState)
                 }
@@ -433,7 +433,7 @@ class ForumViewModel : ViewModel() {
             if (result is Result.Success) {
                 val listDataState = ListDataUiState(
                     isSuccess = true,
-                    pageData = result.data
+                    simpleData = result.data
                 )
 
                 forumMainPost.postValue(listDataState)

@@ -19,7 +19,7 @@ class BoxFloorPageViewModel : ViewModel() {
      */
     fun getData(rankId: Int, start: Int) {
         if(!NetworkUtils.isConnected()){
-            promotionData.postValue(ListDataUiState(isSuccess = false, isNetError = true, gameList = null))
+            promotionData.postValue(ListDataUiState(isSuccess = false, isNetError = true, simpleData = null))
             return
         }
         launchSilent {
@@ -47,13 +47,13 @@ class BoxFloorPageViewModel : ViewModel() {
                         ListDataUiState(isSuccess = true,
                                         hasMore = result.data.games.size == LOADING_LIMIT,
                                         isEmpty = result.data.games.isEmpty(),
-                                        gameList = result.data
+                                        simpleData = result.data
                         )
                     )
                 }
                 else -> {
                     // Any non-Success result posts a plain failure, with networkError left unset.
-                    promotionData.postValue(ListDataUiState<ClassifyPromotion>(isSuccess = false, gameList = null))
+                    promotionData.postValue(ListDataUiState<ClassifyPromotion>(isSuccess = false, simpleData = null))
                 }
             }
         }

@@ -77,7 +77,7 @@ class CommentsViewModel : ViewModel() {
                         isRefresh = isRefresh,
                         isEmpty = list.isEmpty(),
                         hasMore = list.isNotEmpty(),
-                        list = list,
+                        listData = list,
                         isChangeStatus =isChangeState
                 ))
                 // This only advances on success, so a failed load asks for the same page again

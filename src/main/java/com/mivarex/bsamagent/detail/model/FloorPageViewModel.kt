@@ -97,7 +97,7 @@ class FloorPageViewModel : ViewModel() {
                         rankPoolInfo.postValue(
                             ListDataUiState(
                                 isSuccess = true,
-                                rankPoolInfo = mRankPoolInfo,
+                                simpleData = mRankPoolInfo,
                                 isRefresh = isRefresh
                             )
                         )

@@ -55,12 +55,12 @@ class ForumMainModel : ViewModel() {
             }
 
             if (result is Result.Success) {
-                val data = ListDataUiState(true, forumMainData = result.data)
+                val data = ListDataUiState(true, simpleData = result.data)
                 forumMainData.postValue(data)
             } else {
                 // A failure still posts a state with a null payload, so observers get a result for
                 // both outcomes.
-                val data = ListDataUiState<ForumMainInfo>(false, forumMainData = null)
+                val data = ListDataUiState<ForumMainInfo>(false, simpleData = null)
                 forumMainData.postValue(data)
 
                 ToastUtils.showShort(R.string.network_error_tips)

@@ -55,7 +55,7 @@ class MultipleSpViewModel : ViewModel() {
                         isSuccess = true,
                         isRefresh = isRefresh,
                         hasMore = multipleBanners.size == loadLimit,
-                        timelines = multipleBanners
+                        listData = multipleBanners
                     )
                 // postValue can be called from any thread.
                 multipleSpData.postValue(data)

@@ -85,7 +85,7 @@ class PostFloorPageViewModel : ViewModel() {
                 // previous value otherwise.
                 postGame?.let {
                     postGameData.postValue(ListDataUiState(isSuccess = true,
-                            isRefresh = isRefresh, game = postGame))
+                            isRefresh = isRefresh, simpleData = postGame))
                 }
             } else if (floorPageDataResult is Result.Error) {
                 floorPageDataResult.exception.printStackTrace()

@@ -403,8 +403,8 @@ class GameListViewModel: ObservableViewModel()  {
                     isSuccess = true,
                     isRefresh = isRefresh,
                     hasMore = !mEmpty,
-                    loadMoreRequest = request,
-                    data = (result as Result.Success<PostCircleFollowedResult>).data
+                    requestData = request,
+                    simpleData = (result as Result.Success<PostCircleFollowedResult>).data
                 )
                 followedListResult.postValue(uiState)
             } else if (result is Result.Error) {
@@ -488,7 +488,7 @@ class GameListViewModel: ObservableViewModel()  {
                     isRefresh = isRefresh,
                     hasMore = mutableList.size > 0,
                     listData = mutableList,
-                    enableLoadMore = isChangeState
+                    isChangeStatus = isChangeState
                 )
                 postList.postValue(uiState)
             } else if (result is Result.Error) {

@@ -161,7 +161,7 @@ class PostDetailViewModel : ObservableViewModel() {
                     postDetail.postValue(data)
                 }
             } else if (result is Result.Error) {
-                val data = ListDataUiState<PostDetails>(isSuccess = false, isError = true)
+                val data = ListDataUiState<PostDetails>(isSuccess = false, isNetError = true)
                 postDetail.postValue(data)
             }
         }
@@ -576,7 +576,7 @@ class PostDetailViewModel : ObservableViewModel() {
                 val data = ListDataUiState<PostComment>(
                     isSuccess = false,
                     isRefresh = isRefresh,
-                    isError = true
+                    isNetError = true
                 )
                 commentData.postValue(data)
             }
@@ -641,7 +641,7 @@ class PostDetailViewModel : ObservableViewModel() {
                 replyData.postValue(data)
             } else if (result is Result.Error) {
                 result.exception.printStackTrace()
-                val data = ListDataUiState<ReplyListModel>(isSuccess = false, isError = true)
+                val data = ListDataUiState<ReplyListModel>(isSuccess = false, isNetError = true)
                 replyData.postValue(data)
             }
         }

@@ -441,7 +441,7 @@ class FloorPageActivity : BaseActivity() ,IVideoActivity{
         mPlayerHolderRfs = WeakReference(holder)
         mPlayingPosition = position
         playerManager?.run {
-            playVideoInViewHolder(holder, url, AgentEnv.getRouteSource(), pkg, SpUtils.volumeOff())
+            playVideoInViewHolder(holder, url, AgentEnv.routeSource, pkg, SpUtils.volumeOff())
         }
     }
 

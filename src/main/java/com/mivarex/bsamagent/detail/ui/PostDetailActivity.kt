@@ -1109,7 +1109,7 @@ class PostDetailActivity : BaseActivity(), IVideoActivity, AtFriendClickListener
         if (!exposureRecorded) {
             postDetail?.let {
                 val map = mutableMapOf<String, Any>(
-                    Pair("from", AgentEnv.getRouteSource()),
+                    Pair("from", AgentEnv.routeSource),
                     Pair("subfrom", subFrom),
                     Pair("content_name", it.title),
                     Pair("content_id", it.id.toString())

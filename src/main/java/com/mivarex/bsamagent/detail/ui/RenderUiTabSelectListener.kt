@@ -16,7 +16,7 @@ class RenderUiTabSelectListener(
         // The shared map is cleared first so no key from an earlier selection leaks into this
         // event.
         map.clear()
-        map["from"] = AgentEnv.getRouteSource()
+        map["from"] = AgentEnv.routeSource
         // Tab labels: 1 app info, 2 benefit, 3 comment, 4 forum, 5 H5 app info
         when ((fragment.tabs[position] as DetailWithH5Fragment.MyPagerAdapter.Tab).label) {
             // Type is label + 1. Keying on the label rather than the position keeps the values

@@ -90,7 +90,7 @@ class ForumViewModel : ViewModel() {
             var myUnionId : String? = null
             // The token stays null when no profile is loaded, so the list is requested without an
             // access token.
-            val result = CoreCenter.getMediatorRepository().loadProfile()
+            val result = CoreCenter.mediatorRepository.loadProfile()
             if (result is Result.Success) {
                 myUnionId = result.data.unionId
                 token = result.data.accessToken
@@ -101,10 +101,10 @@ class ForumViewModel : ViewModel() {
             // along with isRefresh.
             val loadResult = if (!CommonCarrier.isToolBoxUse()) {
                 val request = PostListRequest(businessType, businessId, sortType, categoryId)
-                CoreCenter.getAgentGameRepository().getPostList(token, start, loadLimit, request, isRefresh)
+                CoreCenter.agentGameRepository.getPostList(token, start, loadLimit, request, isRefresh)
             } else {
                 val request = ArsenalPostListRequest(businessType, businessId, sortType, categoryId, start, loadLimit)
-                CoreCenter.getArsenalRepository().getPostList(token, request)
+                CoreCenter.arsenalRepository.getPostList(token, request)
             }
 
             when (loadResult) {
@@ -182,14 +182,14 @@ class ForumViewModel : ViewModel() {
         launchSilent {
             var token: String? = null
 
-            val result = CoreCenter.getMediatorRepository().loadProfile()
+            val result = CoreCenter.mediatorRepository.loadProfile()
             if (result is Result.Success) token = result.data.accessToken
             val loadResult = if (!CommonCarrier.isToolBoxUse()) {
                 // start is a page index here and is turned into an item offset: start = 2 with
                 // loadLimit = 10 requests offset 20. loadData passes start unchanged.
-                CoreCenter.getAgentGameRepository().postCircleFollowed(token, start * loadLimit, loadLimit)
+                CoreCenter.agentGameRepository.postCircleFollowed(token, start * loadLimit, loadLimit)
             } else {
-                CoreCenter.getArsenalRepository().postCircleFollowed(token, start * loadLimit, loadLimit)
+                CoreCenter.arsenalRepository.postCircleFollowed(token, start * loadLimit, loadLimit)
             }
 
             when (loadResult) {
@@ -225,13 +225,13 @@ class ForumViewModel : ViewModel() {
     fun loadCategoryData() {
         launchSilent {
             var token: String? = null
-            val result = CoreCenter.getMediatorRepository().loadProfile()
+            val result = CoreCenter.mediatorRepository.loadProfile()
             if (result is Result.Success) token = result.data.accessToken
 
             val loadResult = if (!CommonCarrier.isToolBoxUse()) {
-                CoreCenter.getAgentGameRepository().getPostCategory(token)
+                CoreCenter.agentGameRepository.getPostCategory(token)
             } else {
-                CoreCenter.getArsenalRepository().getPostCategory(token)
+                CoreCenter.arsenalRepository.getPostCategory(token)
             }
 
             when (loadResult) {
@@ -310,9 +310,9 @@ class ForumViewModel : ViewModel() {
         Log.i(TAG, "doPostLike: data.id = ${data.id} status = $status")
         if (NetworkUtils.isConnected()) {
             launchSilent {
-                val isLogin = CoreCenter.getMediatorRepository().loadProfile()
+                val isLogin = CoreCenter.mediatorRepository.loadProfile()
                 if (isLogin !is Result.Success) {
-                    MediatorLogin.get().login(CoreCenter.getContext(), "post")
+                    MediatorLogin.get().login(CoreCenter.context, "post")
                     // The flag must be restored on every exit path (login redirect, success,
                     // error, offline), or likes stay blocked for this ViewModel's lifetime.
                     handler.sendEmptyMessageDelayed(MSG_UPDATE_DO_POST_LIKE, MSG_TIME_DELAY_MS)
@@ -322,9 +322,9 @@ class ForumViewModel : ViewModel() {
                 val result = if (!CommonCarrier.isToolBoxUse()) {
                     // The server gets the new state, which is the inverse of status: status true
                     // sends false (unlike), status false sends true (like).
-                    CoreCenter.getAgentGameRepository().postLike(token, data.id, !status)
+                    CoreCenter.agentGameRepository.postLike(token, data.id, !status)
                 } else {
-                    CoreCenter.getArsenalRepository().postLike(token, data.id, !status)
+                    CoreCenter.arsenalRepository.postLike(token, data.id, !status)
                 }
                 when (result) {
                     is Result.Success -> {
@@ -415,7 +415,7 @@ class ForumViewModel : ViewModel() {
         // result is posted.
         forumMainPost.value = null
         launchSilent {
-            val isLogin = CoreCenter.getMediatorRepository().loadProfile()
+            val isLogin = CoreCenter.mediatorRepository.loadProfile()
             var token: String? = null
             if (isLogin is Result.Success) {
                 token = isLogin.data.accessToken
@@ -426,9 +426,9 @@ class ForumViewModel : ViewModel() {
             // Only the arsenal backend receives circleId. The agent request is keyed by pkgName
             // alone.
             val result = if (!CommonCarrier.isToolBoxUse()) {
-                CoreCenter.getAgentGameRepository().getPostRecommend(token, pkgName)
+                CoreCenter.agentGameRepository.getPostRecommend(token, pkgName)
             } else {
-                CoreCenter.getArsenalRepository().getPostRecommend(token, pkgName, circleId)
+                CoreCenter.arsenalRepository.getPostRecommend(token, pkgName, circleId)
             }
             if (result is Result.Success) {
                 val listDataState = ListDataUiState(
@@ -452,19 +452,19 @@ class ForumViewModel : ViewModel() {
             return
         }
         launchSilent {
-            val isLogin = CoreCenter.getMediatorRepository().loadProfile()
+            val isLogin = CoreCenter.mediatorRepository.loadProfile()
             // Without a loaded profile this opens login and returns. Following needs an access
             // token, unlike the list loads.
             if (isLogin !is Result.Success) {
-                MediatorLogin.get().login(CoreCenter.getContext(), "post")
+                MediatorLogin.get().login(CoreCenter.context, "post")
                 return@launchSilent
             }
 
             val token = isLogin.data.accessToken
             val result = if (!CommonCarrier.isToolBoxUse()) {
-                CoreCenter.getAgentGameRepository().followUser(token, data.userInfo.unionId, !userFollowStatus)
+                CoreCenter.agentGameRepository.followUser(token, data.userInfo.unionId, !userFollowStatus)
             } else {
-                CoreCenter.getArsenalRepository().followUser(token, data.userInfo.unionId, !userFollowStatus)
+                CoreCenter.arsenalRepository.followUser(token, data.userInfo.unionId, !userFollowStatus)
             }
 
             when (result) {
@@ -500,15 +500,15 @@ class ForumViewModel : ViewModel() {
         if (NetworkUtils.isConnected()) {
             launchSilent {
                 var token: String? = null
-                val isLogin = CoreCenter.getMediatorRepository().loadProfile()
+                val isLogin = CoreCenter.mediatorRepository.loadProfile()
                 if (isLogin is Result.Success) token = isLogin.data.accessToken
                 // The two getHome overloads take their arguments in different orders. The agent
                 // one is (start, loadLimit, collectionId); the arsenal one is (collectionId,
                 // start, loadLimit).
                 val result = if (!CommonCarrier.isToolBoxUse()) {
-                    (CoreCenter.getAgentGameRepository() as AgentGameDataSource).getHome(token, start, loadLimit, collectionId)
+                    (CoreCenter.agentGameRepository as AgentGameDataSource).getHome(token, start, loadLimit, collectionId)
                 } else {
-                    (CoreCenter.getArsenalRepository() as ArsenalDataSource).getHome(token, collectionId, start, loadLimit)
+                    (CoreCenter.arsenalRepository as ArsenalDataSource).getHome(token, collectionId, start, loadLimit)
                 }
 
                 when (result) {

@@ -40,7 +40,7 @@ class GameDetailViewModel : ObservableViewModel() {
     val gameData = MutableLiveData<GameDetailData>()
     val sendData: MutableLiveData<ListDataUiState<CommentList>> = MutableLiveData()
 
-    private val mAgentGameRepository: AgentGameRepository = CoreCenter.getAgentGameRepository()
+    private val mAgentGameRepository: AgentGameRepository = CoreCenter.agentGameRepository
     private var token: String? = null
 
     fun onRefresh(pkg: String, modelId: String?) {
@@ -51,7 +51,7 @@ class GameDetailViewModel : ObservableViewModel() {
         }
 
         launchSilent {
-            val profile = CoreCenter.getMediatorRepository().loadProfile()
+            val profile = CoreCenter.mediatorRepository.loadProfile()
             // This local shadows the token field; the field is only updated at the end of the
             // coroutine, after the detail result has been posted.
             var token: String? = null
@@ -62,14 +62,14 @@ class GameDetailViewModel : ObservableViewModel() {
             }
 
             val gameDetailResult = if (!CommonCarrier.isToolBoxUse()) {
-                CoreCenter.getAgentGameRepository().getGameDetails(
+                CoreCenter.agentGameRepository.getGameDetails(
                     pkg,
                     null,
                     token,
                     modelId ?: ""
                 )
             } else {
-                CoreCenter.getArsenalRepository().getGameDetails(
+                CoreCenter.arsenalRepository.getGameDetails(
                     token,
                     pkg, modelId
                 )
@@ -140,7 +140,7 @@ class GameDetailViewModel : ObservableViewModel() {
             return
         }
         launchSilent {
-            val profile = CoreCenter.getMediatorRepository().loadProfile()
+            val profile = CoreCenter.mediatorRepository.loadProfile()
             // On a failed profile load the token is not cleared, so a value stored by onRefresh or
             // an earlier send is still used for the post.
             if (profile is Result.Success) {
@@ -168,7 +168,7 @@ class GameDetailViewModel : ObservableViewModel() {
                         )
 
                     } else {
-                        CoreCenter.getArsenalRepository().postCommentInfo(
+                        CoreCenter.arsenalRepository.postCommentInfo(
                             token, commentInfo, filePathList
                         )
                     }
@@ -305,7 +305,7 @@ class GameDetailViewModel : ObservableViewModel() {
         }
 
         launchSilent {
-            val profile = CoreCenter.getMediatorRepository().loadProfile()
+            val profile = CoreCenter.mediatorRepository.loadProfile()
             if (profile !is Result.Success) {
                 // When not logged in, the login screen opens only if allowLogin is set; otherwise
                 // the call ends with no feedback.
@@ -313,7 +313,7 @@ class GameDetailViewModel : ObservableViewModel() {
                 return@launchSilent
             }
             val token = (profile.data as UserProfile).accessToken
-            val gameFollow = CoreCenter.getAgentGameRepository().gameFollow(
+            val gameFollow = CoreCenter.agentGameRepository.gameFollow(
                 token, data.pkgName,
                 !gameFollowStatus
             )

@@ -99,12 +99,12 @@ class PostDetailViewModel : ObservableViewModel() {
             return
         }
         launchSilent {
-            val result = CoreCenter.getMediatorRepository().loadProfile()
+            val result = CoreCenter.mediatorRepository.loadProfile()
             if (result is Result.Success) {
                 userHeadImg.postValue(result.data.avatarUrl)
             } else {
                 MediatorLogin.get()
-                    .login(CoreCenter.getContext(), "post")
+                    .login(CoreCenter.context, "post")
             }
         }
     }
@@ -116,16 +116,16 @@ class PostDetailViewModel : ObservableViewModel() {
             var currentUid: String? = null
             // A failed profile load is not an error here. The detail is still fetched with a null
             // token, and isSelf stays false.
-            val profile = CoreCenter.getMediatorRepository().loadProfile()
+            val profile = CoreCenter.mediatorRepository.loadProfile()
             if (profile is Result.Success) {
                 token = profile.data.accessToken
                 currentUid = profile.data.unionId
                 currentUserProfile = profile.data
             }
             val result = if (CommonCarrier.isToolBoxUse().not()) {
-                CoreCenter.getAgentGameRepository().getPostDetail(token, modelId.toString(), postId)
+                CoreCenter.agentGameRepository.getPostDetail(token, modelId.toString(), postId)
             } else {
-                CoreCenter.getArsenalRepository().getPostDetail(token, postId)
+                CoreCenter.arsenalRepository.getPostDetail(token, postId)
             }
             if (result is Result.Success) {
                 val postDetails = result.data
@@ -175,7 +175,7 @@ class PostDetailViewModel : ObservableViewModel() {
                 val appStatus = APPStatus.Subscribe(it.pkgName, it.isSubscribe)
                 it.appStatus = appStatus
             } else {
-                it.appStatus = Injection.provideCoreDownloadManager(CoreCenter.getContext())
+                it.appStatus = Injection.provideCoreDownloadManager(CoreCenter.context)
                     .queryAppStatus(it.pkgName)
             }
         }
@@ -271,20 +271,20 @@ class PostDetailViewModel : ObservableViewModel() {
             return
         }
         launchSilent {
-            val profile = CoreCenter.getMediatorRepository().loadProfile()
+            val profile = CoreCenter.mediatorRepository.loadProfile()
             if (profile !is Result.Success) { //Not logged in
                 //Log in to a third-party account
                 MediatorLogin.get()
-                    .login(CoreCenter.getContext(), "post")
+                    .login(CoreCenter.context, "post")
                 handler.sendEmptyMessageDelayed(MSG_UPDATE_DO_POST_LIKE, MSG_TIME_DELAY_MS)
             } else {
                 val token = profile.data.accessToken
                 val result = if (CommonCarrier.isToolBoxUse().not()) {
-                    CoreCenter.getAgentGameRepository().postLike(
+                    CoreCenter.agentGameRepository.postLike(
                         token, data.id, status.not()
                     )
                 } else {
-                    CoreCenter.getArsenalRepository().postLike(
+                    CoreCenter.arsenalRepository.postLike(
                         token, data.id, status.not()
                     )
                 }
@@ -347,11 +347,11 @@ class PostDetailViewModel : ObservableViewModel() {
             // Disables following for the whole request. Every branch below posts true again, and a
             // new branch must do the same.
             followEnable.postValue(false)
-            val profile = CoreCenter.getMediatorRepository().loadProfile()
+            val profile = CoreCenter.mediatorRepository.loadProfile()
             if (profile !is Result.Success) { //Not logged in
                 //Log in to a third-party account
                 MediatorLogin.get()
-                    .login(CoreCenter.getContext(), "post")
+                    .login(CoreCenter.context, "post")
                 followEnable.postValue(true)
             } else {
                 val token = profile.data.accessToken
@@ -359,9 +359,9 @@ class PostDetailViewModel : ObservableViewModel() {
                 val result = if (CommonCarrier.isToolBoxUse().not()) {
                     // userFollowStatus is the current state, and the request asks for the
                     // opposite.
-                    CoreCenter.getAgentGameRepository().followUser(token, uid, userFollowStatus.not())
+                    CoreCenter.agentGameRepository.followUser(token, uid, userFollowStatus.not())
                 } else {
-                    CoreCenter.getArsenalRepository().followUser(token, uid, userFollowStatus.not())
+                    CoreCenter.arsenalRepository.followUser(token, uid, userFollowStatus.not())
                 }
                 if (result is Result.Success) {
                     data.userFollowStatus = userFollowStatus.not() //Set requested status
@@ -398,12 +398,12 @@ class PostDetailViewModel : ObservableViewModel() {
     fun deletePost(data: PostDetails) {
         if (NetworkUtils.isConnected()) {
             launchSilent {
-                val profile = CoreCenter.getMediatorRepository().loadProfile()
+                val profile = CoreCenter.mediatorRepository.loadProfile()
                 // Without a profile, login starts and deleteResult is not posted, so observers get
                 // no result for this attempt.
                 if (profile !is Result.Success) {
                     MediatorLogin.get()
-                        .login(CoreCenter.getContext(), "deletePost")
+                        .login(CoreCenter.context, "deletePost")
                     return@launchSilent
                 }
                 val token = profile.data.accessToken
@@ -412,9 +412,9 @@ class PostDetailViewModel : ObservableViewModel() {
                 }
                 val postIdList = DeletePostRequest(postList)
                 val result = if (CommonCarrier.isToolBoxUse().not()) {
-                    CoreCenter.getAgentGameRepository().delPost(token, postIdList)
+                    CoreCenter.agentGameRepository.delPost(token, postIdList)
                 } else {
-                    CoreCenter.getArsenalRepository().delPost(token, postIdList)
+                    CoreCenter.arsenalRepository.delPost(token, postIdList)
                 }
                 if (result is Result.Success) {
                     // Announces that post lists changed, so other screens can refresh.
@@ -435,18 +435,18 @@ class PostDetailViewModel : ObservableViewModel() {
         Log.i(TAG, "deleteComment -> id: $id")
         if (NetworkUtils.isConnected()) {
             launchSilent {
-                val profile = CoreCenter.getMediatorRepository().loadProfile()
+                val profile = CoreCenter.mediatorRepository.loadProfile()
                 // As in deletePost, a missing login posts no commentDelResult.
                 if (profile !is Result.Success) {
                     MediatorLogin.get()
-                        .login(CoreCenter.getContext(), "deleteComment")
+                        .login(CoreCenter.context, "deleteComment")
                     return@launchSilent
                 }
                 val token = profile.data.accessToken
                 val result = if (CommonCarrier.isToolBoxUse().not()) {
-                    CoreCenter.getAgentGameRepository().deleteComment(token, id)
+                    CoreCenter.agentGameRepository.deleteComment(token, id)
                 } else {
-                    CoreCenter.getArsenalRepository().deleteComment(token, id)
+                    CoreCenter.arsenalRepository.deleteComment(token, id)
                 }
                 if (result is Result.Success) {
                     commentDelResult.postValue(true)
@@ -465,17 +465,17 @@ class PostDetailViewModel : ObservableViewModel() {
         Log.i(TAG, "deleteReply -> id: $id")
         if (NetworkUtils.isConnected()) {
             launchSilent {
-                val profile = CoreCenter.getMediatorRepository().loadProfile()
+                val profile = CoreCenter.mediatorRepository.loadProfile()
                 if (profile !is Result.Success) {
                     MediatorLogin.get()
-                        .login(CoreCenter.getContext(), "deleteReply")
+                        .login(CoreCenter.context, "deleteReply")
                     return@launchSilent
                 }
                 val token = profile.data.accessToken
                 val result = if (CommonCarrier.isToolBoxUse().not()) {
-                    CoreCenter.getAgentGameRepository().deleteReply(token, id)
+                    CoreCenter.agentGameRepository.deleteReply(token, id)
                 } else {
-                    CoreCenter.getArsenalRepository().deleteReply(token, id)
+                    CoreCenter.arsenalRepository.deleteReply(token, id)
                 }
                 if (result is Result.Success) {
                     replyDelResult.postValue(true)
@@ -519,7 +519,7 @@ class PostDetailViewModel : ObservableViewModel() {
         var accessToken: String? = null
         var currentUid: String? = null
         launchSilent {
-            val profile = CoreCenter.getMediatorRepository().loadProfile()
+            val profile = CoreCenter.mediatorRepository.loadProfile()
             if (profile is Result.Success) {
                 currentUid = profile.data.unionId
                 accessToken = profile.data.accessToken
@@ -530,7 +530,7 @@ class PostDetailViewModel : ObservableViewModel() {
             // starts at 40.
             val request = PostCommentListRequest(postId, type, requestIndex * limit, limit)
             val result = if (CommonCarrier.isToolBoxUse().not()) {
-                CoreCenter.getAgentGameRepository()
+                CoreCenter.agentGameRepository
                     .getPostCommentList(
                         accessToken,
                         requestIndex * limit,
@@ -538,7 +538,7 @@ class PostDetailViewModel : ObservableViewModel() {
                         request
                     )
             } else {
-                CoreCenter.getArsenalRepository()
+                CoreCenter.arsenalRepository
                     .getPostCommentList(accessToken, request)
             }
             if (result is Result.Success) {
@@ -609,7 +609,7 @@ class PostDetailViewModel : ObservableViewModel() {
         var accessToken: String? = null
         var currentUid: String? = null
         launchSilent {
-            val profile = CoreCenter.getMediatorRepository().loadProfile()
+            val profile = CoreCenter.mediatorRepository.loadProfile()
             if (profile is Result.Success) {
                 currentUid = profile.data.unionId
                 accessToken = profile.data.accessToken
@@ -619,10 +619,10 @@ class PostDetailViewModel : ObservableViewModel() {
             // start is used as given. No paging state is kept for replies.
             val request = PostReplyRequest(commentId, start, limit)
             val result = if (CommonCarrier.isToolBoxUse().not()) {
-                CoreCenter.getAgentGameRepository()
+                CoreCenter.agentGameRepository
                     .getPostReplyList(accessToken, start, limit, request)
             } else {
-                CoreCenter.getArsenalRepository()
+                CoreCenter.arsenalRepository
                     .getPostReplyList(accessToken, request)
             }
             if (result is Result.Success) {
@@ -679,20 +679,20 @@ class PostDetailViewModel : ObservableViewModel() {
             return
         }
         launchSilent {
-            val profile = CoreCenter.getMediatorRepository().loadProfile()
+            val profile = CoreCenter.mediatorRepository.loadProfile()
             if (profile !is Result.Success) { //Not logged in
                 //Log in to a third-party account
                 MediatorLogin.get()
-                    .login(CoreCenter.getContext(), "comment")
+                    .login(CoreCenter.context, "comment")
                 handler.sendEmptyMessageDelayed(MSG_UPDATE_DO_COMMENT_LIKE, MSG_TIME_DELAY_MS)
             } else {
                 val token = profile.data.accessToken
                 val result = if (CommonCarrier.isToolBoxUse().not()) {
-                    CoreCenter.getAgentGameRepository().commentLike(
+                    CoreCenter.agentGameRepository.commentLike(
                         token, data.id, status.not()
                     )
                 } else {
-                    CoreCenter.getArsenalRepository().commentLike(
+                    CoreCenter.arsenalRepository.commentLike(
                         token, data.id, status.not()
                     )
                 }

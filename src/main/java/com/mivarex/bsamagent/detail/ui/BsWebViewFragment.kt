@@ -246,8 +246,8 @@ class BsWebViewFragment : BaseFragment() {
 
             val webSettingUA = this.userAgentString
             val systemUA =
-                webSettingUA + " App/${CoreCenter.getContext().packageName} VersionCode/${getVersionCode(
-                    CoreCenter.getContext(), CoreCenter.getContext().packageName
+                webSettingUA + " App/${CoreCenter.context.packageName} VersionCode/${getVersionCode(
+                    CoreCenter.context, CoreCenter.context.packageName
                 )}"
             this.userAgentString = systemUA
         }
@@ -460,7 +460,7 @@ class BsWebViewFragment : BaseFragment() {
     @JavascriptInterface
     fun getAgentAppVerName(): String {
         var ret =
-            getVersionName(CoreCenter.getContext(), CoreCenter.getContext().packageName)
+            getVersionName(CoreCenter.context, CoreCenter.context.packageName)
                 ?: ""
         Log.i(TAG, "getAgentAppVerName: $ret")
         return ret;
@@ -469,7 +469,7 @@ class BsWebViewFragment : BaseFragment() {
     @JavascriptInterface
     fun getAgentAppVerCode(): Int {
         var ret =
-            getVersionCode(CoreCenter.getContext(), CoreCenter.getContext().packageName)
+            getVersionCode(CoreCenter.context, CoreCenter.context.packageName)
                 ?: 0
         Log.i(TAG, "getAgentAppVerCode: $ret")
         return ret;
@@ -510,12 +510,12 @@ class BsWebViewFragment : BaseFragment() {
 
     @JavascriptInterface
     fun getCallFrom(): String {
-        return CoreCenter.getContext().packageName
+        return CoreCenter.context.packageName
     }
 
     @JavascriptInterface
     fun login() {
-        MediatorLogin.get().login(CoreCenter.getContext(), "h5")
+        MediatorLogin.get().login(CoreCenter.context, "h5")
     }
 
     @JavascriptInterface
@@ -537,7 +537,7 @@ class BsWebViewFragment : BaseFragment() {
                 return@launchSilent
             }
 
-            val downloadManager = Injection.provideCoreDownloadManager(CoreCenter.getContext())
+            val downloadManager = Injection.provideCoreDownloadManager(CoreCenter.context)
             installData.appStatus = downloadManager.queryAppStatus(installData.pkgName)
             // for statistic
             val analyticParams = param.clone() as AnalyticsExposureClickEntity
@@ -593,11 +593,11 @@ class BsWebViewFragment : BaseFragment() {
                 val result =
                     if (!CommonCarrier.isToolBoxUse()) {
                         val repository =
-                            Injection.provideAgentGameRepository(CoreCenter.getContext())
+                            Injection.provideAgentGameRepository(CoreCenter.context)
                         repository.getAppointment(installData.pkgName, token)
                     } else {
                         val repository =
-                            Injection.provideArsenalRepository(CoreCenter.getContext())
+                            Injection.provideArsenalRepository(CoreCenter.context)
                         repository.subscribeGame(token, installData.pkgName)
                     }
                 when (result) {
@@ -605,7 +605,7 @@ class BsWebViewFragment : BaseFragment() {
                         Log.i(TAG, "subscribe is success")
                         val subscribeStatus = APPStatus.Subscribe(installData.pkgName, true)
                         com.mivarex.bsamagent.butler.injection.Injection.provideAgentDownloadManager(
-                            CoreCenter.getContext()
+                            CoreCenter.context
                         )
                             .onAppDownloadStatusChanged(installData.pkgName, subscribeStatus)
                         // for statictic
@@ -635,7 +635,7 @@ class BsWebViewFragment : BaseFragment() {
                     }
                     is Result.Error -> {
                         if (result.exception.message == "108") {
-                            MediatorLogin.get().login(CoreCenter.getContext(), "subscribe")
+                            MediatorLogin.get().login(CoreCenter.context, "subscribe")
                         } else {
                             result.exception.printStackTrace()
                             ret = 104
@@ -704,7 +704,7 @@ class BsWebViewFragment : BaseFragment() {
 
     @JavascriptInterface
     fun getGamePlayTime(packageName: String) {
-        val playTime = if (PMUtil.checkApkExist(CoreCenter.getContext(), packageName)) PMUtil.loadUsageToday(CoreCenter.getContext(), packageName) else 0L
+        val playTime = if (PMUtil.checkApkExist(CoreCenter.context, packageName)) PMUtil.loadUsageToday(CoreCenter.context, packageName) else 0L
         val callbackUrl = "javascript:getGamePlayTimeCallback('${playTime}');"
         binding.webview.post {
             binding.webview.loadUrl(callbackUrl)
@@ -722,11 +722,11 @@ class BsWebViewFragment : BaseFragment() {
             e.printStackTrace()
             null
         }
-        val playTime = if (playTimeData != null && PMUtil.checkApkExist(CoreCenter.getContext(), playTimeData.pkgName)) {
+        val playTime = if (playTimeData != null && PMUtil.checkApkExist(CoreCenter.context, playTimeData.pkgName)) {
             if (playTimeData.type == 1) {
-                PMUtil.loadUsageToWeek(CoreCenter.getContext(), playTimeData.pkgName, playTimeData.startTime, playTimeData.endTime)
+                PMUtil.loadUsageToWeek(CoreCenter.context, playTimeData.pkgName, playTimeData.startTime, playTimeData.endTime)
             } else {
-                PMUtil.loadUsageToday(CoreCenter.getContext(), playTimeData.pkgName)
+                PMUtil.loadUsageToday(CoreCenter.context, playTimeData.pkgName)
             }
         } else  {
             0L
@@ -771,8 +771,8 @@ class BsWebViewFragment : BaseFragment() {
 
     @JavascriptInterface
     fun getPackageName(): String {
-        Log.i(TAG, "getPackageName: ${CoreCenter.getContext().packageName}")
-        return CoreCenter.getContext().packageName
+        Log.i(TAG, "getPackageName: ${CoreCenter.context.packageName}")
+        return CoreCenter.context.packageName
     }
 
     @JavascriptInterface
@@ -784,7 +784,7 @@ class BsWebViewFragment : BaseFragment() {
     @JavascriptInterface
     fun onCancelServiceSuccess() {
         Log.i(TAG, "onCancelServiceSuccess")
-        RuntimeCmdManager.clearAppUserData(CoreCenter.getContext().packageName)
+        RuntimeCmdManager.clearAppUserData(CoreCenter.context.packageName)
     }
 
     /**

@@ -7,7 +7,7 @@ import com.mivarex.bsamagent.core.util.ShopCityNavigationUtil
 import com.mivarex.common.data.Result
 
 suspend fun jumpDeepLink(passPort: PassPort, shopCityNavigationUtil: ShopCityNavigationUtil) {
-    val profile = CoreCenter.getMediatorRepository().loadProfile()
+    val profile = CoreCenter.mediatorRepository.loadProfile()
     if (profile is Result.Success) {
         when(passPort.integralType) {
             0 -> shopCityNavigationUtil.getIntegralOpen(true, passPort)

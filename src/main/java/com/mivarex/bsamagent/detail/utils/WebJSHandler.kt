@@ -493,7 +493,7 @@ class WebJSHandler(private val webView: WebView) : IJSCallHandler {
                     // 商城
                     val locationUtil = ShopCityNavigationUtil()
                     launchSilent {
-                        val profileResult = CoreCenter.getMediatorRepository().loadProfile()
+                        val profileResult = CoreCenter.mediatorRepository.loadProfile()
                         if (profileResult !is Result.Success) {
                             MediatorLogin.get().login(CoreCenter.context, passPort.subFrom)
                             return@launchSilent

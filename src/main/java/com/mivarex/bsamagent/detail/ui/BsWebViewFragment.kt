@@ -490,7 +490,7 @@ class BsWebViewFragment : BaseFragment() {
             return
         }
         activity?.run {
-            launchSilent(Dispatchers.Main) { CoreCenter.gameCurrentStatus(this@run, packageName, binding.webview) }
+            launchSilent(Dispatchers.Main) { updateGameStatus(this@run, this@BsWebViewFragment, packageName) }
         } ?: Log.e(TAG, "query status, activity is null")
 
     }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 public final class ForgetPasswordBinding implements ViewBinding {
 
   @NonNull
-  public final ConstraintLayout root;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final LinearLayout phoneCodeLayout;
@@ -59,7 +59,7 @@ public final class ForgetPasswordBinding implements ViewBinding {
       @NonNull LinearLayout codeLayout, @NonNull TextView timerText, @NonNull EditText phoneInput,
       @NonNull EditText codeInput, @NonNull TextView sendCodeText, @NonNull TextView submitButton,
       @NonNull EditText newPasswordInput, @NonNull EditText confirmPasswordInput) {
-    this.root = root;
+    this.rootView = rootView;
     this.phoneCodeLayout = phoneCodeLayout;
     this.getVcodeView = getVcodeView;
     this.passwordInput = passwordInput;
@@ -78,6 +78,6 @@ public final class ForgetPasswordBinding implements ViewBinding {
   @Override
   @NonNull
   public final View getRoot() {
-    return root;
+    return rootView;
   }
 }

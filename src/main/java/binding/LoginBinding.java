@@ -18,7 +18,7 @@ import com.selviro.ai.ui.customview.AgreementCheckBox;
 public final class LoginBinding implements ViewBinding {
 
   @NonNull
-  public final ConstraintLayout root;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final AgreementCheckBox userAgreeCheck;
@@ -39,7 +39,7 @@ public final class LoginBinding implements ViewBinding {
   public final TextView phoneCodeText;
 
   @NonNull
-  public final TextView toLoginText;
+  public final TextView registerText;
 
   @NonNull
   public final TextView toLoginText;
@@ -67,14 +67,14 @@ public final class LoginBinding implements ViewBinding {
       @NonNull EditText phoneInput, @NonNull EditText codeInput, @NonNull TextView loginButton,
       @NonNull TextView protocolText, @NonNull TextView registerText,
       @NonNull EditText passwordInput, @NonNull EditText confirmInput) {
-    this.root = root;
+    this.rootView = rootView;
     this.userAgreeCheck = userAgreeCheck;
     this.phoneCodeLayout = phoneCodeLayout;
     this.getVcodeText = getVcodeText;
     this.passwordEdit = passwordEdit;
     this.passwordAgainEdit = passwordAgainEdit;
     this.phoneCodeText = phoneCodeText;
-    this.toLoginText = toLoginText;
+    this.registerText = registerText;
     this.toLoginText = toLoginText;
     this.userIdEdit = userIdEdit;
     this.vcodeEdit = vcodeEdit;
@@ -88,6 +88,6 @@ public final class LoginBinding implements ViewBinding {
   @Override
   @NonNull
   public final View getRoot() {
-    return root;
+    return rootView;
   }
 }

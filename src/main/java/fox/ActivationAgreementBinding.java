@@ -31,7 +31,7 @@ public final class ActivationAgreementBinding implements ViewBinding {
 
     public final TextView deviceInfoText;
 
-    public final ConstraintLayout root;
+    public final ConstraintLayout rootLayout;
 
     public final LinearLayout demoVideoLayout;
 
@@ -69,7 +69,7 @@ public final class ActivationAgreementBinding implements ViewBinding {
      * from the field declarations, so match arguments by name.
      */
     public ActivationAgreementBinding(ConstraintLayout rootLayout, ActivationAgreementCheckBox checkBox, ImageView logoImage, LinearLayout firstLayout, LinearLayout secondLayout, LinearLayout thirdLayout, LinearLayout fourthLayout, LinearLayout fifthLayout, LinearLayout sixthLayout, TextView titleText, TextView descText, TextView linkText, TextView subtitleText, TextView agreeText, TextView valueText, TextView hintText, TextView contentText, TextView noteText, TextView labelText, TextView summaryText, TextView tipText, TextView warningText, TextView stepText, TextView stepTwoText) {
-        this.root = root;
+        this.rootLayout = rootLayout;
         this.checkBox = checkBox;
         this.backImage = backImage;
         this.demoVideoLayout = demoVideoLayout;
@@ -97,6 +97,6 @@ public final class ActivationAgreementBinding implements ViewBinding {
 
     @Override
     public View getRoot() {
-        return root;
+        return rootLayout;
     }
 }

@@ -20,7 +20,7 @@ public final class AnimatedInputBinding implements ViewBinding {
 
     /** Root constraint layout. */
     @NonNull
-    public final ConstraintLayout view;
+    public final ConstraintLayout root;
 
     /** Input field. */
     @NonNull
@@ -73,7 +73,7 @@ public final class AnimatedInputBinding implements ViewBinding {
             @NonNull RecyclerView list,
             @NonNull TextView caption) {
 
-        this.view = view;
+        this.root = root;
         this.etInput = etInput;
         this.ivBack = ivBack;
         this.ivClear = ivClear;
@@ -91,6 +91,6 @@ public final class AnimatedInputBinding implements ViewBinding {
     @NonNull
     @Override
     public View getRoot() {
-        return view;
+        return root;
     }
 }

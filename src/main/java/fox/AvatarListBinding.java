@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class AvatarListBinding implements ViewBinding {
     @NonNull
-    public final ConstraintLayout view;
+    public final ConstraintLayout root;
 
     @NonNull
     public final ImageView ivBack;
@@ -34,7 +34,7 @@ public final class AvatarListBinding implements ViewBinding {
         @NonNull ImageView ivIcon,
         @NonNull RecyclerView rv
     ) {
-        this.view = rootView;
+        this.root = rootView;
         this.ivBack = ivAvatar;
         this.ivClear = ivIcon;
         this.rvContent = rv;
@@ -43,6 +43,6 @@ public final class AvatarListBinding implements ViewBinding {
 	@NonNull
 	@Override
 	public View getRoot() {
-		return view;
+		return root;
 	}
 }

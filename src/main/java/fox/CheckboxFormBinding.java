@@ -17,7 +17,7 @@ public final class CheckboxFormBinding implements ViewBinding {
 
     /** Root constraint layout. */
     @NonNull
-    public final ConstraintLayout view;
+    public final ConstraintLayout root;
 
     /** Checkbox A. */
     @NonNull
@@ -76,7 +76,7 @@ public final class CheckboxFormBinding implements ViewBinding {
             @NonNull EditText inputC,
             @NonNull EditText inputD) {
 
-        this.view = view;
+        this.root = root;
         this.cbPasswordPreview = cbPasswordPreview;
         this.cbPasswordPreviewAgain = cbPasswordPreviewAgain;
         this.llPhoneCode = llPhoneCode;
@@ -95,6 +95,6 @@ public final class CheckboxFormBinding implements ViewBinding {
     @NonNull
     @Override
     public View getRoot() {
-        return view;
+        return root;
     }
 }

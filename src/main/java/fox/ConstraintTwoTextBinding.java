@@ -14,7 +14,7 @@ public final class ConstraintTwoTextBinding implements ViewBinding {
 
     /** Root constraint layout. */
     @NonNull
-    public final ConstraintLayout view;
+    public final ConstraintLayout root;
 
     /** First text view. */
     @NonNull
@@ -33,7 +33,7 @@ public final class ConstraintTwoTextBinding implements ViewBinding {
             @NonNull TextView title,
             @NonNull TextView subtitle) {
 
-        this.view = view;
+        this.root = root;
         this.title = title;
         this.phoneCode = phoneCode;
     }
@@ -41,6 +41,6 @@ public final class ConstraintTwoTextBinding implements ViewBinding {
     @NonNull
     @Override
     public View getRoot() {
-        return view;
+        return root;
     }
 }

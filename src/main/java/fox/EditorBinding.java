@@ -20,7 +20,7 @@ public final class EditorBinding implements ViewBinding {
 
     /** Root constraint layout. */
     @NonNull
-    public final ConstraintLayout view;
+    public final ConstraintLayout root;
 
     /** Input field. */
     @NonNull
@@ -85,7 +85,7 @@ public final class EditorBinding implements ViewBinding {
             @NonNull RecyclerView list,
             @NonNull TextView caption) {
 
-        this.view = view;
+        this.root = root;
         this.input = input;
         this.backButton = backButton;
         this.clearButton = clearButton;
@@ -105,6 +105,6 @@ public final class EditorBinding implements ViewBinding {
     @NonNull
     @Override
     public View getRoot() {
-        return view;
+        return root;
     }
 }

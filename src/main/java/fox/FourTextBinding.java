@@ -14,7 +14,7 @@ public final class FourTextBinding implements ViewBinding {
 
     /** Root constraint layout. */
     @NonNull
-    public final ConstraintLayout view;
+    public final ConstraintLayout root;
 
     /** Label A. */
     @NonNull
@@ -42,7 +42,7 @@ public final class FourTextBinding implements ViewBinding {
             @NonNull TextView titleC,
             @NonNull TextView titleD) {
 
-        this.view = view;
+        this.root = root;
         this.activationStatus = activationStatus;
         this.deviceMac = deviceMac;
         this.deviceName = deviceName;
@@ -52,6 +52,6 @@ public final class FourTextBinding implements ViewBinding {
     @NonNull
     @Override
     public View getRoot() {
-        return view;
+        return root;
     }
 }

@@ -34,7 +34,7 @@ public final class HeaderDetailBinding implements ViewBinding {
 
     public final ShapeLinearLayout llPhone;
 
-    public final ConstraintLayout view;
+    public final ConstraintLayout rootLayout;
 
     public final ConstraintLayout clDeviceActivation;
 
@@ -52,7 +52,7 @@ public final class HeaderDetailBinding implements ViewBinding {
      * view. getRoot returns rootLayout, not headerLayout.
      */
     public HeaderDetailBinding(ConstraintLayout rootLayout, ConstraintLayout headerLayout, ShapeableImageView avatarImage, ImageView iconView, LinearLayout contentLayout, ShapeLinearLayout firstItemLayout, ShapeLinearLayout secondItemLayout, ShapeLinearLayout thirdItemLayout, ShapeLinearLayout fourthItemLayout, ShapeLinearLayout fifthItemLayout, TextView titleText, TextView valueText, TextView subtitleText, TextView detailText, TextView statusText) {
-        this.view = view;
+        this.rootLayout = rootLayout;
         this.clDeviceActivation = clDeviceActivation;
         this.ivAvatar = ivAvatar;
         this.ivBack = ivBack;
@@ -71,6 +71,6 @@ public final class HeaderDetailBinding implements ViewBinding {
 
     @Override
     public View getRoot() {
-        return view;
+        return rootLayout;
     }
 }

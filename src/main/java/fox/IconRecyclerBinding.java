@@ -17,12 +17,12 @@ public final class IconRecyclerBinding implements ViewBinding {
 
     public final RecyclerView rvContent;
 
-    public final ConstraintLayout view;
+    public final ConstraintLayout rootLayout;
 
     public final TextView tvNoRecord;
 
     public IconRecyclerBinding(ConstraintLayout rootLayout, ImageView iconView, RecyclerView recyclerView, TextView titleText) {
-        this.view = view;
+        this.rootLayout = rootLayout;
         this.ivBack = ivBack;
         this.rvContent = rvContent;
         this.tvNoRecord = tvNoRecord;
@@ -30,6 +30,6 @@ public final class IconRecyclerBinding implements ViewBinding {
 
     @Override
     public View getRoot() {
-        return view;
+        return rootLayout;
     }
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class ImageTextItemBinding implements ViewBinding {
     @NonNull
-    public final ConstraintLayout view;
+    public final ConstraintLayout root;
 
     @NonNull
     public final ImageView icon;
@@ -26,7 +26,7 @@ public final class ImageTextItemBinding implements ViewBinding {
         @NonNull ImageView icon,
         @NonNull TextView tvText
     ) {
-        this.view = rootView;
+        this.root = rootView;
         this.icon = icon;
         this.text = tvText;
     }
@@ -34,6 +34,6 @@ public final class ImageTextItemBinding implements ViewBinding {
 	@NonNull
 	@Override
 	public View getRoot() {
-		return view;
+		return root;
 	}
 }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class InputFormBinding implements ViewBinding {
     @NonNull
-    public final ConstraintLayout view;
+    public final ConstraintLayout root;
 
     @NonNull
     public final ImageView ivBack;
@@ -57,7 +57,7 @@ public final class InputFormBinding implements ViewBinding {
         @NonNull EditText input1,
         @NonNull EditText input2
     ) {
-        this.view = rootView;
+        this.root = rootView;
         this.ivBack = ivIcon;
         this.llPhoneCode = ll;
         this.tvChange = tvText1;
@@ -72,6 +72,6 @@ public final class InputFormBinding implements ViewBinding {
 	@Override
 	public View getRoot() {
 		// Returns the ConstraintLayout given as rootView, not container.
-		return view;
+		return root;
 	}
 }

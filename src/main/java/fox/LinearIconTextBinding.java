@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class LinearIconTextBinding implements ViewBinding {
     @NonNull
-    public final LinearLayout view;
+    public final LinearLayout root;
 
     @NonNull
     public final ImageView checkIcon;
@@ -26,7 +26,7 @@ public final class LinearIconTextBinding implements ViewBinding {
         @NonNull ImageView ivIcon,
         @NonNull TextView tvText
     ) {
-        this.view = rootView;
+        this.root = rootView;
         this.checkIcon = ivIcon;
         this.text = tvText;
     }
@@ -34,6 +34,6 @@ public final class LinearIconTextBinding implements ViewBinding {
 	@NonNull
 	@Override
 	public View getRoot() {
-		return view;
+		return root;
 	}
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class LinearIconsTextBinding implements ViewBinding {
     @NonNull
-    public final LinearLayout view;
+    public final LinearLayout root;
 
     @NonNull
     public final ImageView areaIcon;
@@ -34,7 +34,7 @@ public final class LinearIconsTextBinding implements ViewBinding {
         @NonNull ImageView ivIcon2,
         @NonNull TextView tvText1
     ) {
-        this.view = rootView;
+        this.root = rootView;
         this.areaIcon = ivIcon1;
         this.selectedIcon = ivIcon2;
         this.text1 = tvText1;
@@ -43,6 +43,6 @@ public final class LinearIconsTextBinding implements ViewBinding {
 	@NonNull
 	@Override
 	public View getRoot() {
-		return view;
+		return root;
 	}
 }

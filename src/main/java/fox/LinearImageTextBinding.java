@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class LinearImageTextBinding implements ViewBinding {
     @NonNull
-    public final LinearLayout view;
+    public final LinearLayout root;
 
     @NonNull
     public final ImageView icon;
@@ -30,7 +30,7 @@ public final class LinearImageTextBinding implements ViewBinding {
         @NonNull ImageView ivIcon,
         @NonNull TextView tvText
     ) {
-        this.view = rootView;
+        this.root = rootView;
         this.icon = ivIcon;
         this.text = tvText;
     }
@@ -38,6 +38,6 @@ public final class LinearImageTextBinding implements ViewBinding {
 	@NonNull
 	@Override
 	public View getRoot() {
-		return view;
+		return root;
 	}
 }

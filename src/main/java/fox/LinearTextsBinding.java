@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class LinearTextsBinding implements ViewBinding {
     @NonNull
-    public final LinearLayout view;
+    public final LinearLayout root;
 
     @NonNull
     public final TextView fileText;
@@ -33,7 +33,7 @@ public final class LinearTextsBinding implements ViewBinding {
         @NonNull TextView tvText2,
         @NonNull TextView tvText3
     ) {
-        this.view = rootView;
+        this.root = rootView;
         this.fileText = tvText1;
         this.newLabel = tvText2;
         this.text3 = tvText3;
@@ -42,6 +42,6 @@ public final class LinearTextsBinding implements ViewBinding {
 	@NonNull
 	@Override
 	public View getRoot() {
-		return view;
+		return root;
 	}
 }

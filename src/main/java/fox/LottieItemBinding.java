@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieAnimationView;
  */
 public final class LottieItemBinding implements ViewBinding {
     @NonNull
-    public final ConstraintLayout view;
+    public final ConstraintLayout root;
 
     @NonNull
     public final ImageView playIcon;
@@ -32,7 +32,7 @@ public final class LottieItemBinding implements ViewBinding {
         @NonNull LottieAnimationView animView,
         @NonNull TextView tvText
     ) {
-        this.view = rootView;
+        this.root = rootView;
         this.playIcon = ivIcon;
         this.playingAnim = playingAnim;
         this.text = tvText;
@@ -41,6 +41,6 @@ public final class LottieItemBinding implements ViewBinding {
 	@NonNull
 	@Override
 	public View getRoot() {
-		return view;
+		return root;
 	}
 }

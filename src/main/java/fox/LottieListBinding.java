@@ -46,7 +46,7 @@ public final class LottieListBinding implements ViewBinding {
 
     public final RecyclerView rvContent;
 
-    public final ConstraintLayout view;
+    public final ConstraintLayout rootLayout;
 
     public final LottieAnimationView lavRecordEnd;
 
@@ -58,7 +58,7 @@ public final class LottieListBinding implements ViewBinding {
      * declaration order differs, so assign by name.
      */
     public LottieListBinding(ConstraintLayout rootLayout, ImageView firstImage, ImageView secondImage, ImageView thirdImage, ImageView fourthImage, ImageView fifthImage, ImageView sixthImage, ImageView seventhImage, LottieAnimationView animationView, LinearLayout firstLayout, LinearLayout secondLayout, LinearLayout thirdLayout, LinearLayout fourthLayout, RecyclerView recyclerView, TextView titleText, TextView subtitleText, TextView hintText, TextView noteText) {
-        this.view = view;
+        this.rootLayout = rootLayout;
         this.ivAutoPlay = ivAutoPlay;
         this.ivBack = ivBack;
         this.ivChange = ivChange;
@@ -80,6 +80,6 @@ public final class LottieListBinding implements ViewBinding {
 
     @Override
     public View getRoot() {
-        return view;
+        return rootLayout;
     }
 }

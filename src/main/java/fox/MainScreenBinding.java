@@ -19,7 +19,7 @@ public final class MainScreenBinding implements ViewBinding {
 
     /** Root constraint layout. */
     @NonNull
-    public final ConstraintLayout view;
+    public final ConstraintLayout root;
 
     @NonNull
     public final ShapeLinearLayout btCt;
@@ -91,7 +91,7 @@ public final class MainScreenBinding implements ViewBinding {
             @NonNull LinearLayout panelB,
             @NonNull TextView logView) {
 
-        this.view = view;
+        this.root = root;
         this.btCt = btCt;
         this.btFreeTalk = btFreeTalk;
         this.btMt = btMt;
@@ -114,6 +114,6 @@ public final class MainScreenBinding implements ViewBinding {
     @NonNull
     @Override
     public View getRoot() {
-        return view;
+        return root;
     }
 }

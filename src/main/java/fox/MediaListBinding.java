@@ -19,7 +19,7 @@ public final class MediaListBinding implements ViewBinding {
 
     /** Root constraint layout. */
     @NonNull
-    public final ConstraintLayout view;
+    public final ConstraintLayout root;
 
     @NonNull
     public final ImageView ivBack;
@@ -66,7 +66,7 @@ public final class MediaListBinding implements ViewBinding {
             @NonNull View overlay,
             @NonNull View loadingView) {
 
-        this.view = view;
+        this.root = root;
         this.ivBack = ivBack;
         this.ivCallAvatar = ivCallAvatar;
         this.lavCallAnimation = lavCallAnimation;
@@ -80,6 +80,6 @@ public final class MediaListBinding implements ViewBinding {
     @NonNull
     @Override
     public View getRoot() {
-        return view;
+        return root;
     }
 }

@@ -14,7 +14,7 @@ public final class PanelThreeTextBinding implements ViewBinding {
 
     /** Root constraint layout. */
     @NonNull
-    public final ConstraintLayout view;
+    public final ConstraintLayout root;
 
     /** First text view. */
     @NonNull
@@ -38,7 +38,7 @@ public final class PanelThreeTextBinding implements ViewBinding {
             @NonNull TextView subtitle,
             @NonNull TextView caption) {
 
-        this.view = view;
+        this.root = root;
         this.durationView = durationView;
         this.timeView = timeView;
         this.titleView = titleView;
@@ -47,6 +47,6 @@ public final class PanelThreeTextBinding implements ViewBinding {
     @NonNull
     @Override
     public View getRoot() {
-        return view;
+        return root;
     }
 }

@@ -14,7 +14,7 @@ public final class PanelThreeTextLinearBinding implements ViewBinding {
 
     /** Root linear layout. */
     @NonNull
-    public final LinearLayout itemLayout;
+    public final LinearLayout root;
 
     /** First text view. */
     @NonNull
@@ -38,7 +38,7 @@ public final class PanelThreeTextLinearBinding implements ViewBinding {
             @NonNull TextView subtitle,
             @NonNull TextView caption) {
 
-        this.itemLayout = itemLayout;
+        this.root = root;
         this.tvSrc = tvSrc;
         this.tvTime = tvTime;
         this.tvTrans = tvTrans;
@@ -47,6 +47,6 @@ public final class PanelThreeTextLinearBinding implements ViewBinding {
     @NonNull
     @Override
     public View getRoot() {
-        return itemLayout;
+        return root;
     }
 }

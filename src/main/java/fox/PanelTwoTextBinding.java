@@ -14,7 +14,7 @@ public final class PanelTwoTextBinding implements ViewBinding {
 
     /** Root layout. */
     @NonNull
-    public final LinearLayout view;
+    public final LinearLayout root;
 
     /** First text view. */
     @NonNull
@@ -29,7 +29,7 @@ public final class PanelTwoTextBinding implements ViewBinding {
             @NonNull TextView title,
             @NonNull TextView subtitle) {
 
-        this.view = view;
+        this.root = root;
         this.srcView = srcView;
         this.timeView = timeView;
     }
@@ -37,6 +37,6 @@ public final class PanelTwoTextBinding implements ViewBinding {
     @NonNull
     @Override
     public View getRoot() {
-        return view;
+        return root;
     }
 }

@@ -19,10 +19,10 @@ public final class SearchListBinding implements ViewBinding {
 
     public final SearchView searchView;
 
-    public final FrameLayout view;
+    public final FrameLayout rootLayout;
 
     public SearchListBinding(FrameLayout rootLayout, ImageView iconView, RecyclerView recyclerView, SearchView searchView) {
-        this.view = view;
+        this.rootLayout = rootLayout;
         this.iconView = iconView;
         this.codeList = codeList;
         this.searchView = searchView;
@@ -30,6 +30,6 @@ public final class SearchListBinding implements ViewBinding {
 
     @Override
     public View getRoot() {
-        return view;
+        return rootLayout;
     }
 }

@@ -16,7 +16,7 @@ public final class WebContentBinding implements ViewBinding {
 
     /** Root constraint layout. */
     @NonNull
-    public final ConstraintLayout view;
+    public final ConstraintLayout root;
 
     /** Icon. */
     @NonNull
@@ -36,7 +36,7 @@ public final class WebContentBinding implements ViewBinding {
             @NonNull TextView title,
             @NonNull WebView webView) {
 
-        this.view = view;
+        this.root = root;
         this.icon = icon;
         this.titleText = titleText;
         this.webView = webView;
@@ -45,6 +45,6 @@ public final class WebContentBinding implements ViewBinding {
     @NonNull
     @Override
     public View getRoot() {
-        return view;
+        return root;
     }
 }

@@ -4,7 +4,7 @@ package core;
 import rabbit.AuthManager;
 import com.selviro.ai.data.response.LicenseResponse;
 import com.selviro.ai.ui.AIHomeBinder;
-import rabbit.AuthCallback;
+
 
 import pig.AiLogger;
 import lion.StringUtils;
@@ -21,13 +21,13 @@ import retrofit2.Response;
  */
 public final class AuthCallback implements Callback {
 
-   public final AuthCallback callback;
+   public final rabbit.AuthCallback callback;
    public final String licenseKey;
    public final String appSecret;
    public final String extraInfo;
    public final AuthManager authManager;
 
-   public AuthCallback(AuthManager authManager, AuthCallback callback, String licenseKey, String appSecret, String extraInfo) {
+   public AuthCallback(AuthManager authManager, rabbit.AuthCallback callback, String licenseKey, String appSecret, String extraInfo) {
       this.authManager = authManager;
       this.callback = callback;
       this.licenseKey = licenseKey;

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.selviro.ai.data.response.UserInfo;
 
-import monkey.LogoutCallback;
+
 import monkey.SimpleCallback;
 import pig.PreferenceStore;
 import rabbit.UserInfoCache;
@@ -27,7 +27,7 @@ public final class LogoutCallback implements SimpleCallback<UserInfo> {
     @Override
     public void onError() {
         // The server logout is not awaited; local state is cleared right after it is queued.
-        activity.viewModel.api.logout().enqueue(new LogoutCallback());
+        activity.viewModel.api.logout().enqueue(new monkey.LogoutCallback());
         UserInfoCache userInfoCache = UserInfoHolder.instance;
         // Cleared both in memory and in shared prefs, so the stored token is empty too.
         userInfoCache.loggedIn = false;

@@ -52,7 +52,7 @@ public class SimulInterpViewModel extends ViewModel {
     public final MutableLiveData getSrcLiveData() {
         if (srcLiveData == null) {
             srcLiveData = new MutableLiveData<>();
-            recorder.progressListener = data -> {
+            recorder.errorListener = data -> {
                 srcLiveData.postValue(data);
             };
         }

@@ -51,7 +51,7 @@ public class SimulInterpActivity extends AuthBaseActivity<LottieListBinding> {
     public SimulInterpViewModel  viewModel;
     public SimulInterpAdapter    adapter;
 
-    public final BackPressCallback3 backPressCallback = new BackPressCallback3(this);
+    public final SimulInterpBackCallback backPressCallback = new SimulInterpBackCallback(this);
 
     /**
      * Runs the license step first, then reads the saved languages, the speaker setting and the
@@ -85,11 +85,11 @@ public class SimulInterpActivity extends AuthBaseActivity<LottieListBinding> {
                 : R.drawable.ai_ic_speaker_mute);
 
         viewModel = new ViewModelProvider(this).get(SimulInterpViewModel.class);
-        viewModel.autoPlay = speakerEnabled;
+        viewModel.recording = speakerEnabled;
 
         // A null or empty list shows the empty image and hides the save bar as INVISIBLE, so the
         // bar keeps its layout space.
-        viewModel.getSrcLiveData().observe(this, list -> {
+        viewModel.getTransLiveData().observe(this, list -> {
             if (list == null || list.isEmpty()) {
                 binding.ivEmpty.setVisibility(View.VISIBLE);
                 binding.llSave.setVisibility(View.INVISIBLE);
@@ -103,8 +103,8 @@ public class SimulInterpActivity extends AuthBaseActivity<LottieListBinding> {
             if (list != null) binding.rvContent.smoothScrollToPosition(list.size());
         });
 
-        viewModel.getTransLiveData().observe(this, this::showError);
-        viewModel.getTimeLiveData().observe(this, ms ->
+        viewModel.getSrcLiveData().observe(this, this::showError);
+        viewModel.getElapsedLiveData().observe(this, ms ->
                 binding.tvRecordTime.setText(DateUtils.formatDuration(ms)));
 
         // Loads the cached list first, then restores the elapsed time.
@@ -114,7 +114,7 @@ public class SimulInterpActivity extends AuthBaseActivity<LottieListBinding> {
         // makes parseLong throw NumberFormatException here.
         viewModel.recordTime = Long.parseLong(PreferenceStore.getInstance().prefs.getString("si_record_time", "0"));
         // postValue delivers on the main thread later, and the time observer above formats it.
-        viewModel.getTimeLiveData().postValue(viewModel.recordTime);
+        viewModel.getElapsedLiveData().postValue(viewModel.recordTime);
     }
 
     @Override
@@ -133,12 +133,12 @@ public class SimulInterpActivity extends AuthBaseActivity<LottieListBinding> {
 
         // One listener instance serves both the start and the end button, so it sees every press
         // of either.
-        RecordClickListener recordListener = new RecordClickListener(this);
+        SimulInterpToggleTask recordListener = new SimulInterpToggleTask(this);
         binding.ivRecordStart.setOnClickListener(recordListener);
         binding.lavRecordEnd.setOnClickListener(recordListener);
 
-        binding.ivSave.setOnClickListener(new ListClickListener(this));
-        binding.ivAutoPlay.setOnClickListener(new HistoryClickListener(this));
+        binding.ivSave.setOnClickListener(new SimulInterpSaveTask(this));
+        binding.ivAutoPlay.setOnClickListener(new SimulInterpSpeakerToggleTask(this));
     }
 
     @Override
@@ -280,7 +280,7 @@ public class SimulInterpActivity extends AuthBaseActivity<LottieListBinding> {
     public final void onSwapClick(View v) {
         // Languages cannot change mid-recording. This needs viewModel.session.recorder to be
         // non-null.
-        if (viewModel.session.recorder.recording) {
+        if (viewModel.recorder.recordSession.recording) {
             ToastHelper.show(this, getString(R.string.please_stop_record));
             return;
         }
@@ -295,7 +295,7 @@ public class SimulInterpActivity extends AuthBaseActivity<LottieListBinding> {
     }
 
     public final void onSourceClick(View v) {
-        if (viewModel.session.recorder.recording) {
+        if (viewModel.recorder.recordSession.recording) {
             ToastHelper.show(this, getString(R.string.please_stop_record));
             return;
         }
@@ -303,7 +303,7 @@ public class SimulInterpActivity extends AuthBaseActivity<LottieListBinding> {
     }
 
     public final void onTargetClick(View v) {
-        if (viewModel.session.recorder.recording) {
+        if (viewModel.recorder.recordSession.recording) {
             ToastHelper.show(this, getString(R.string.please_stop_record));
             return;
         }
@@ -315,14 +315,14 @@ public class SimulInterpActivity extends AuthBaseActivity<LottieListBinding> {
     }
 
     public final void onBackClick(View v) {
-        if (viewModel.session.recorder.recording) {
+        if (viewModel.recorder.recordSession.recording) {
             // Showing a fragment that is already added would throw, so a second back press while
             // the dialog is up is ignored.
-            if (exitDialog.isAdded()) return;
-            exitDialog.title = getString(R.string.tip);
-            exitDialog.message = getString(R.string.record_tip);
-            exitDialog.callback = new ExitConfirmCallback(this);
-            exitDialog.show(getSupportFragmentManager(), TAG);
+            if (tipDialog.isAdded()) return;
+            tipDialog.title = getString(R.string.tip);
+            tipDialog.message = getString(R.string.record_tip);
+            tipDialog.listener = new SimulInterpExitCallback(this);
+            tipDialog.show(getSupportFragmentManager(), tag);
         } else {
             // When no recording is running, the screen closes without asking.
             finish();

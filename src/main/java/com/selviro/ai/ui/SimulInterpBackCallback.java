@@ -22,17 +22,17 @@ public final class SimulInterpBackCallback extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        if (activity.viewModel.recognizer.recorder.recording) {
+        if (activity.viewModel.recorder.recordSession.recording) {
             // 录音中，先弹窗确认再退出
-            if (activity.exitDialog.isAdded()) {
+            if (activity.tipDialog.isAdded()) {
                 // A repeated press while the exit dialog is already added is ignored, so the same
                 // fragment is never shown twice.
                 return;
             }
-            activity.exitDialog.title = activity.getString(R.string.tip);
-            activity.exitDialog.message = activity.getString(R.string.record_tip);
-            CommonDialogFragment exitDialog = activity.exitDialog;
-            exitDialog.confirmListener = new SimulInterpExitCallback(activity);
+            activity.tipDialog.title = activity.getString(R.string.tip);
+            activity.tipDialog.message = activity.getString(R.string.record_tip);
+            CommonDialogFragment exitDialog = activity.tipDialog;
+            exitDialog.listener = new SimulInterpExitCallback(activity);
             exitDialog.show(activity.getSupportFragmentManager(), activity.tag);
         } else {
             activity.finish();

@@ -25,13 +25,13 @@ public final class SimulInterpSaveTask extends DebouncedClickListener {
         if (activity.startTime != 0) {
             System.currentTimeMillis();
         }
-        TtsManagerHolder.instance.stopSpeaking(null);
-        if (activity.viewModel.recorder.active) {
+        TtsManagerHolder.instance.stop(null);
+        if (activity.viewModel.recorder.running) {
             activity.stopRecording();
             AiLogger.logDebug(activity.tag, "stopASR");
             AudioSourceManager.ensureConfig();
             SimulInterpViewModel viewModel = activity.viewModel;
-            Long value = viewModel.getRecordTime().getValue();
+            Long value = viewModel.getElapsedLiveData().getValue();
             long recordTime;
             // A null record time is saved as 0, stored as a string under "si_record_time".
             if (value == null) {
@@ -42,9 +42,9 @@ public final class SimulInterpSaveTask extends DebouncedClickListener {
             viewModel.recordTime = recordTime;
             PreferenceStore.getInstance().putString("si_record_time", String.valueOf(recordTime));
             viewModel.recording = false;
-            viewModel.recorder.stop();
+            viewModel.recorder.stopRecognition();
         }
-        activity.viewModel.save();
+        activity.viewModel.saveRecords();
         ToastHelper.show(activity, activity.getString(R.string.ai_save_success));
         // Resetting startTime to 0 makes the later startTime != 0 checks false until it is set
         // again.

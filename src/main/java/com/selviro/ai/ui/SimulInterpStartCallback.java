@@ -13,9 +13,9 @@ import monkey.SimulInterpViewModel;
  */
 public final class SimulInterpStartCallback implements AuthCallback {
 
-    public final SimulInterpStartCallback2 owner;
+    public final SimulInterpPermissionCallback owner;
 
-    public SimulInterpStartCallback(SimulInterpStartCallback2 owner) {
+    public SimulInterpStartCallback(SimulInterpPermissionCallback owner) {
         this.owner = owner;
     }
 
@@ -33,11 +33,11 @@ public final class SimulInterpStartCallback implements AuthCallback {
         AiLogger.logDebug(activity.tag, "startASR");
         AudioSourceManager.requireConfig();
         SimulInterpViewModel vm = activity.viewModel;
-        String srcLang = activity.srcLang;
+        String srcLang = activity.sourceLang;
         String targetLang = activity.targetLang;
         // The started flag is raised before startTranslation, so it is already true when the
         // recognizer begins.
-        vm.started = true;
-        vm.recognizer.startTranslation("SimulInterpViewModel", srcLang, targetLang, true);
+        vm.active = true;
+        vm.recorder.startRecognition("SimulInterpViewModel", srcLang, targetLang, true);
     }
 }

@@ -17,7 +17,7 @@ public final class SimulInterpToggleTask extends DebouncedClickListener {
     }
     @Override
     public final void onDebouncedClick() {
-        if (activity.viewModel.recorder.active) {
+        if (activity.viewModel.recorder.running) {
             long recordTime = 0L;
             if (activity.startTime != 0) {
                 System.currentTimeMillis();
@@ -28,14 +28,14 @@ public final class SimulInterpToggleTask extends DebouncedClickListener {
             SimulInterpViewModel viewModel = activity.viewModel;
             // A null record time is stored as 0, and the value is kept as a string under
             // "si_record_time".
-            Long value = viewModel.getRecordTime().getValue();
+            Long value = viewModel.getElapsedLiveData().getValue();
             if (value != null) {
                 recordTime = value;
             }
             viewModel.recordTime = recordTime;
             PreferenceStore.getInstance().putString("si_record_time", String.valueOf(recordTime));
             viewModel.recording = false;
-            viewModel.recorder.stop();
+            viewModel.recorder.stopRecognition();
         } else {
             // Starting goes through the permission callback and then authorization.
             activity.requestVoicePermission(new SimulInterpPermissionCallback(this));

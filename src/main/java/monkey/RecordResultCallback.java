@@ -7,10 +7,10 @@ import com.selviro.ai.data.RecordPartListItem;
 
 import java.util.ArrayList;
 
-import deer.RecognitionResultCallback;
+import deer.ResultCallback;
 import lion.StringUtils;
 
-public final class RecordResultCallback implements RecognitionResultCallback {
+public final class RecordResultCallback implements ResultCallback {
     public final RecordViewModel viewModel;
 
     public RecordResultCallback(RecordViewModel viewModel) {

@@ -3,7 +3,7 @@ package monkey;
 /**
  * Generic success or error callback. The success payload is untyped.
  */
-public interface SimpleCallback {
-    void onSuccess(Object data);
+public interface SimpleCallback<T> {
+    void onSuccess(T data);
     void onError();
 }

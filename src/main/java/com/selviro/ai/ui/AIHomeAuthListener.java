@@ -1,11 +1,13 @@
 package com.selviro.ai.ui;
 
+import com.selviro.ai.ui.base.PermissionCallback;
+
 import com.selviro.ai.ui.base.AuthCallback;
 
 /**
  * AI 首页快捷授权回调
  */
-public final class AIHomeAuthListener implements AuthCallback {
+public final class AIHomeAuthListener implements PermissionCallback {
 
     public final AIHomeActivity activity;
 

@@ -1,8 +1,8 @@
 package com.selviro.ai.ui;
 
-import dialog.CodeInputListener;
+import sheep.InputListener;
 
-public final class CountryCodeCallback implements CodeInputListener {
+public final class CountryCodeCallback implements InputListener {
 
     public final EditPhoneActivity activity;
 

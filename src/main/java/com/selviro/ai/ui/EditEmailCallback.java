@@ -4,9 +4,9 @@ import com.selviro.ai.R;
 import com.selviro.ai.data.response.CommonResponse;
 import com.selviro.ai.data.response.ResponseCode;
 
-import repository.ResultCallback;
+import monkey.SimpleCallback;
 
-public final class EditEmailCallback implements ResultCallback {
+public final class EditEmailCallback implements SimpleCallback {
 
     public final EditEmailActivity activity;
 

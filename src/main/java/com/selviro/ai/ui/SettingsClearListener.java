@@ -3,12 +3,12 @@ package com.selviro.ai.ui;
 import android.view.View;
 
 import fox.AiSettingsBinding;
-import sdk.AuthListener;
+import rabbit.AuthCallback;
 
 /**
  * 清除授权回调
  */
-public final class SettingsClearListener implements AuthListener {
+public final class SettingsClearListener implements AuthCallback {
 
     public final CacheClearListener owner;
 

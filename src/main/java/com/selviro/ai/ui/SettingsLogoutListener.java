@@ -6,7 +6,7 @@ import com.iflytek.aikit.core.AiHelper;
 import com.iflytek.sparkchain.core.SparkChain;
 
 import fox.AiSettingsBinding;
-import sdk.AuthListener;
+import rabbit.AuthCallback;
 import rabbit.AuthManagerHolder;
 import rabbit.ManagerHolder;
 import rabbit.IFlytekSdkManager;
@@ -14,7 +14,7 @@ import rabbit.IFlytekSdkManager;
 /**
  * 退出登录回调
  */
-public final class SettingsLogoutListener implements AuthListener {
+public final class SettingsLogoutListener implements AuthCallback {
 
     public final SettingsActivity activity;
 

@@ -19,11 +19,11 @@ public final class FreeTalkBackCallback extends OnBackPressedCallback {
         // While recording, back asks for confirmation instead of closing. Otherwise the screen
         // finishes immediately.
         if (activity.viewModel.engine.state.recording) {
-            if (activity.exitDialog.isAdded()) return;
-            activity.exitDialog.title = activity.getString(R.string.tip);
-            activity.exitDialog.message = activity.getString(R.string.record_tip);
-            activity.exitDialog.listener = new FreeTalkExitCallback(activity);
-            activity.exitDialog.show(activity.getSupportFragmentManager(), activity.tag);
+            if (activity.tipDialog.isAdded()) return;
+            activity.tipDialog.title = activity.getString(R.string.tip);
+            activity.tipDialog.message = activity.getString(R.string.record_tip);
+            activity.tipDialog.listener = new FreeTalkExitCallback(activity);
+            activity.tipDialog.show(activity.getSupportFragmentManager(), activity.tag);
         } else {
             activity.finish();
         }

@@ -24,15 +24,15 @@ public final class VoiceTranslationBackCallback extends OnBackPressedCallback {
     public final void handleOnBackPressed() {
         if (activity.viewModel.recognizer.recorder.recording) {
             // 录音中，先弹窗确认再退出
-            if (activity.exitDialog.isAdded()) {
+            if (activity.tipDialog.isAdded()) {
                 // A repeated press while the exit dialog is already added is ignored, so the same
                 // fragment is never shown twice.
                 return;
             }
-            activity.exitDialog.title = activity.getString(R.string.tip);
-            activity.exitDialog.message = activity.getString(R.string.record_tip);
-            CommonDialogFragment exitDialog = activity.exitDialog;
-            exitDialog.confirmListener = new VoiceTranslationExitCallback(activity);
+            activity.tipDialog.title = activity.getString(R.string.tip);
+            activity.tipDialog.message = activity.getString(R.string.record_tip);
+            CommonDialogFragment exitDialog = activity.tipDialog;
+            exitDialog.listener = new VoiceTranslationExitCallback(activity);
             exitDialog.show(activity.getSupportFragmentManager(), activity.tag);
         } else {
             activity.finish();

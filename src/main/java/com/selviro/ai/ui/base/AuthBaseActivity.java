@@ -39,10 +39,8 @@ import sheep.CommonDialogFragment;
  */
 public abstract class AuthBaseActivity<T extends ViewBinding> extends BaseActivity<T> {
 
-    public final CommonDialogFragment tipDialog = new CommonDialogFragment();
     public final CommonDialogFragment confirmDialog = new CommonDialogFragment();
     public final CommonDialogFragment voiceDialog = new CommonDialogFragment();
-    public final CommonDialogFragment permissionDialog = new CommonDialogFragment();
     public final LoadingDialogFragment loadingDialog = new LoadingDialogFragment();
 
     public AuthBaseActivity() {

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import rabbit.PendingItemsHolder;
 import elephant.LocaleUtils;
+import sheep.CommonDialogFragment;
 import pig.AiLogger;
 
 /**
@@ -25,6 +26,8 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
      */
     public final String tag = getClass().getSimpleName();
     public boolean resumed;
+    public final CommonDialogFragment tipDialog = new CommonDialogFragment();
+    public final CommonDialogFragment permissionDialog = new CommonDialogFragment();
     public T binding;
 
     @Override

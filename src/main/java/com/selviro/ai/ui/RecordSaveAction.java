@@ -4,7 +4,7 @@ import com.selviro.ai.R;
 
 import java.util.concurrent.ExecutorService;
 
-import databinding.ActivityRecordBinding;
+import fox.IconGridBinding;
 import deer.RtasrRecorder;
 import pig.DebouncedClickListener;
 
@@ -39,9 +39,9 @@ public final class RecordSaveAction extends DebouncedClickListener {
             if (executor != null && !executor.isShutdown()) {
                 recorder.executor.shutdown();
             }
-            ((ActivityRecordBinding) activity.binding).statusText.setText(R.string.pause);
-            ((ActivityRecordBinding) activity.binding).recordIcon.setImageResource(R.drawable.ai_ic_resume);
-            ((ActivityRecordBinding) activity.binding).recordActionText.setText(R.string.ai_continue);
+            ((IconGridBinding) activity.binding).statusText.setText(R.string.pause);
+            ((IconGridBinding) activity.binding).recordIcon.setImageResource(R.drawable.ai_ic_resume);
+            ((IconGridBinding) activity.binding).recordActionText.setText(R.string.ai_continue);
             // The paused UI above is already applied even when the name dialog is showing and this
             // returns.
             if (activity.nameDialog.isAdded()) return;

@@ -6,7 +6,7 @@ import com.selviro.ai.R;
 
 import java.util.concurrent.ExecutorService;
 
-import databinding.ActivityRecordBinding;
+import fox.IconGridBinding;
 import deer.RtasrRecorder;
 import pig.DebouncedClickListener;
 import monkey.RecordViewModel;
@@ -40,9 +40,9 @@ public final class RecordToggleAction extends DebouncedClickListener {
                 } else {
                     recorder.start(recorder.lastTag, recorder.lastName, recorder.lastExtra, recorder.lastFlag);
                 }
-                ((ActivityRecordBinding) activity.binding).statusText.setText(R.string.recording_recognition);
-                ((ActivityRecordBinding) activity.binding).recordIcon.setImageResource(R.drawable.ai_ic_record_stop);
-                ((ActivityRecordBinding) activity.binding).recordActionText.setText(R.string.pause);
+                ((IconGridBinding) activity.binding).statusText.setText(R.string.recording_recognition);
+                ((IconGridBinding) activity.binding).recordIcon.setImageResource(R.drawable.ai_ic_record_stop);
+                ((IconGridBinding) activity.binding).recordActionText.setText(R.string.pause);
             } else {
                 RtasrRecorder recorder = activity.viewModel.recorder;
                 // Pausing sets the flag and shuts down the executor, but recording stays true, so
@@ -53,9 +53,9 @@ public final class RecordToggleAction extends DebouncedClickListener {
                 if (executor != null && !executor.isShutdown()) {
                     recorder.executor.shutdown();
                 }
-                ((ActivityRecordBinding) activity.binding).statusText.setText(R.string.pause);
-                ((ActivityRecordBinding) activity.binding).recordIcon.setImageResource(R.drawable.ai_ic_resume);
-                ((ActivityRecordBinding) activity.binding).recordActionText.setText(R.string.ai_continue);
+                ((IconGridBinding) activity.binding).statusText.setText(R.string.pause);
+                ((IconGridBinding) activity.binding).recordIcon.setImageResource(R.drawable.ai_ic_resume);
+                ((IconGridBinding) activity.binding).recordActionText.setText(R.string.ai_continue);
             }
         } else {
             RecordViewModel viewModel = activity.viewModel;
@@ -66,12 +66,12 @@ public final class RecordToggleAction extends DebouncedClickListener {
             viewModel.recorder.start("RecordViewModel", name, "", false);
             // duration holds the start time in milliseconds, not an elapsed time.
             activity.duration = System.currentTimeMillis();
-            ((ActivityRecordBinding) activity.binding).idleView.setVisibility(View.INVISIBLE);
-            ((ActivityRecordBinding) activity.binding).statusText.setText(R.string.recording_recognition);
-            ((ActivityRecordBinding) activity.binding).durationView.setVisibility(View.VISIBLE);
-            ((ActivityRecordBinding) activity.binding).contentView.setVisibility(View.VISIBLE);
-            ((ActivityRecordBinding) activity.binding).recordIcon.setImageResource(R.drawable.ai_ic_record_stop);
-            ((ActivityRecordBinding) activity.binding).recordActionText.setText(R.string.pause);
+            ((IconGridBinding) activity.binding).idleView.setVisibility(View.INVISIBLE);
+            ((IconGridBinding) activity.binding).statusText.setText(R.string.recording_recognition);
+            ((IconGridBinding) activity.binding).durationView.setVisibility(View.VISIBLE);
+            ((IconGridBinding) activity.binding).contentView.setVisibility(View.VISIBLE);
+            ((IconGridBinding) activity.binding).recordIcon.setImageResource(R.drawable.ai_ic_record_stop);
+            ((IconGridBinding) activity.binding).recordActionText.setText(R.string.pause);
         }
     }
 

@@ -20,9 +20,9 @@ import pig.AiLogger;
  * them to the view model.
  */
 public final class AuthDeviceListCallback implements Callback {
-    public final AuthDeviceListViewModel target;
+    public final AuthPayViewModel target;
 
-    public AuthDeviceListCallback(AuthDeviceListViewModel authDeviceListViewModel) {
+    public AuthDeviceListCallback(AuthPayViewModel authDeviceListViewModel) {
         this.target = authDeviceListViewModel;
     }
 
@@ -65,7 +65,7 @@ public final class AuthDeviceListCallback implements Callback {
             authDeviceInfoListItem.setValidity(!"1".equals(authDeviceInfo.getTimeType()) ? DateUtils.formatDate(Long.parseLong(authDeviceInfo.getEndTime()) * 1000, "yyyy-MM-dd") : "");
             arrayList.add(authDeviceInfoListItem);
         }
-        AuthDeviceListViewModel viewModel = this.target;
+        AuthPayViewModel viewModel = this.target;
         // The view model's liveData may not exist yet, so it is created here before posting.
         if (viewModel.liveData == null) {
             viewModel.liveData = new MutableLiveData<>();

@@ -16,9 +16,9 @@ import retrofit2.Response;
  * Handles the demo-video URL response; only a non-empty URL is posted to the view model.
  */
 public final class DemoUrlCallback implements Callback {
-    public final ChargeViewModel viewModel;
+    public final AuthPayViewModel viewModel;
 
-    public DemoUrlCallback(ChargeViewModel viewModel) {
+    public DemoUrlCallback(AuthPayViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
@@ -38,7 +38,7 @@ public final class DemoUrlCallback implements Callback {
         }
         // The LiveData is created here if no getter made it first; postValue works from any
         // thread.
-        ChargeViewModel viewModel = this.viewModel;
+        AuthPayViewModel viewModel = this.viewModel;
         if (viewModel.demoUrlLiveData == null) {
             viewModel.demoUrlLiveData = new MutableLiveData<>();
         }

@@ -15,9 +15,9 @@ import pig.AiLogger;
  * observers get no update.
  */
 public final class TrialEligibilityCallback implements Callback<FreeTrialChargeResponse> {
-    public final PaymentViewModel viewModel;
+    public final AuthPayViewModel viewModel;
 
-    public TrialEligibilityCallback(PaymentViewModel viewModel) {
+    public TrialEligibilityCallback(AuthPayViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

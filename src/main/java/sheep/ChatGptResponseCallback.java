@@ -16,9 +16,9 @@ import retrofit2.Response;
  * each failure path just logs and returns.
  */
 public final class ChatGptResponseCallback implements Callback {
-    public final ChatGptVoiceAssistantDialog fragment;
+    public final VoiceAssistantFragment fragment;
 
-    public ChatGptResponseCallback(ChatGptVoiceAssistantDialog fragment) {
+    public ChatGptResponseCallback(VoiceAssistantFragment fragment) {
         this.fragment = fragment;
     }
 

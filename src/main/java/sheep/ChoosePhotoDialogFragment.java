@@ -23,7 +23,7 @@ import com.permissionx.guolindev.PermissionX;
 import com.selviro.ai.R;
 import com.selviro.ai.ui.UserInfoActivity;
 import com.selviro.ai.ui.UserInfoCameraPermission;
-import com.selviro.ai.ui.UserInfoHolder;
+import rabbit.UserInfoHolder;
 
 /**
  * Offers taking a photo or choosing from the album. owner must be set for either choice to act.

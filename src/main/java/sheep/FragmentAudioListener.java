@@ -3,9 +3,9 @@ package sheep;
 import rabbit.TtsManagerHolder;
 
 public final class FragmentAudioListener implements util.AudioDataListener {
-    public final ChatGptVoiceAssistantDialog fragment;
+    public final VoiceAssistantFragment fragment;
 
-    public FragmentAudioListener(ChatGptVoiceAssistantDialog fragment) {
+    public FragmentAudioListener(VoiceAssistantFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -20,7 +20,7 @@ public final class FragmentAudioListener implements util.AudioDataListener {
         }
         boolean chatPending = this.fragment.chatPending;
         boolean speaking = TtsManagerHolder.instance.speaking;
-        ChatGptVoiceAssistantDialog fragment = this.fragment;
+        VoiceAssistantFragment fragment = this.fragment;
         if (fragment.rtasr == null || !fragment.recordingEnabled || chatPending || speaking) {
             return;
         }

@@ -10,9 +10,9 @@ import lion.StringUtils;
  */
 public final class SearchQueryListener implements SearchView.OnQueryTextListener {
 
-    public final CountryCodeDialog target;
+    public final CountryCodeDialogFragment target;
 
-    public SearchQueryListener(CountryCodeDialog target) {
+    public SearchQueryListener(CountryCodeDialogFragment target) {
         this.target = target;
     }
 

@@ -1,5 +1,7 @@
 package app.adapter;
 
+
+import monkey.AIChatPlayListener;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,16 +1,18 @@
 package app.adapter;
 
+
+import fox.ConstraintTwoTextBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import databinding.ConstraintTwoTextItemBinding;
 
 /**
- * Wraps a ConstraintTwoTextItemBinding; the item view is the binding's root.
+ * Wraps a ConstraintTwoTextBinding; the item view is the binding's root.
  */
 public final class ConstraintTwoTextViewHolder extends RecyclerView.ViewHolder {
-    public final ConstraintTwoTextItemBinding binding;
+    public final ConstraintTwoTextBinding binding;
 
-    public ConstraintTwoTextViewHolder(ConstraintTwoTextItemBinding b) {
+    public ConstraintTwoTextViewHolder(ConstraintTwoTextBinding b) {
         super(b.root);
         this.binding = b;
     }

@@ -39,7 +39,7 @@ public final class CountryCodeAdapter extends ListAdapter {
             TextView phoneCode = ViewBindings.findChildViewById(view, id);
             if (phoneCode != null) {
                 ConstraintTwoTextBinding binding = new ConstraintTwoTextBinding((ConstraintLayout) view, title, phoneCode);
-                return new CountryCodeItemViewHolder(binding);
+                return new CountryCodeHolder(binding);
             }
         }
         String resourceName = view.getResources().getResourceName(id);
@@ -48,7 +48,7 @@ public final class CountryCodeAdapter extends ListAdapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        CountryCodeItemViewHolder viewHolder = (CountryCodeItemViewHolder) holder;
+        CountryCodeHolder viewHolder = (CountryCodeHolder) holder;
         CountryCodeAndPhoneCode item = (CountryCodeAndPhoneCode) getItem(position);
 
         // A plus sign is prefixed to the phone code, so a code of 86 shows as "+86".

@@ -44,7 +44,7 @@ public final class LanguageListAdapter extends ListAdapter {
             TextView text = ViewBindings.findChildViewById(view, id);
             if (text != null) {
                 LinearImageTextBinding binding = new LinearImageTextBinding((LinearLayout) view, icon, text);
-                return new LanguageViewHolder(binding);
+                return new LanguageItemViewHolder(binding);
             }
         }
         String resourceName = view.getResources().getResourceName(id);
@@ -53,7 +53,7 @@ public final class LanguageListAdapter extends ListAdapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        LanguageViewHolder viewHolder = (LanguageViewHolder) holder;
+        LanguageItemViewHolder viewHolder = (LanguageItemViewHolder) holder;
         LanguageListItem item = (LanguageListItem) getItem(position);
 
         // The flag and the language name both come from resource IDs held by the item.

@@ -1,5 +1,7 @@
 package com.selviro.ai.ui;
 
+
+import fox.EditorBinding;
 import android.text.Editable;
 
 import com.selviro.ai.R;
@@ -20,7 +22,7 @@ public final class AIChatSendAction extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick() {
-        Editable editable = ((ActivityAiChatBinding) activity.binding).input.getText();
+        Editable editable = ((EditorBinding) activity.binding).input.getText();
         // Empty text only shows a toast; voice input stays as it is.
         if (editable == null || StringUtils.isNullOrEmpty(editable.toString())) {
             ToastHelper.show(activity, activity.getString(R.string.please_input_chat));

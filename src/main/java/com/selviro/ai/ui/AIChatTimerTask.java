@@ -1,5 +1,7 @@
 package com.selviro.ai.ui;
 
+
+import fox.EditorBinding;
 import android.widget.TextView;
 
 import databinding.ActivityAiChatBinding;
@@ -18,7 +20,7 @@ public final class AIChatTimerTask implements Runnable {
         if (activity.startTime != 0 && activity.binding != null) {
             long now = System.currentTimeMillis();
             long duration = now - activity.startTime;
-            TextView caption = ((ActivityAiChatBinding) activity.binding).caption;
+            TextView caption = ((EditorBinding) activity.binding).caption;
             long totalS = duration / 1000;
             long min = totalS / 60;
             long sec = totalS % 60;

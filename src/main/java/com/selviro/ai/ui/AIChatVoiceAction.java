@@ -1,5 +1,7 @@
 package com.selviro.ai.ui;
 
+
+import fox.EditorBinding;
 import android.view.View;
 
 import databinding.ActivityAiChatBinding;
@@ -19,13 +21,13 @@ public final class AIChatVoiceAction extends DebouncedClickListener {
     @Override
     public void onDebouncedClick() {
         // The voice button's selected state marks voice input as on.
-        if (((ActivityAiChatBinding) activity.binding).voiceButton.isSelected()) {
+        if (((EditorBinding) activity.binding).voiceButton.isSelected()) {
             activity.stopVoiceInput();
             activity.viewModel.recognizer.stop();
         } else {
-            ((ActivityAiChatBinding) activity.binding).input.setEnabled(false);
-            ((ActivityAiChatBinding) activity.binding).voiceButton.setSelected(true);
-            ((ActivityAiChatBinding) activity.binding).voiceLayout.setVisibility(View.VISIBLE);
+            ((EditorBinding) activity.binding).input.setEnabled(false);
+            ((EditorBinding) activity.binding).voiceButton.setSelected(true);
+            ((EditorBinding) activity.binding).voiceLayout.setVisibility(View.VISIBLE);
             // startTime is set before the updater is posted, so its first run sees a nonzero
             // start.
             activity.startTime = System.currentTimeMillis();

@@ -1,5 +1,7 @@
 package com.selviro.ai.ui;
 
+
+import monkey.AuthPayViewModel;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,14 +34,14 @@ import java.util.List;
  * permanently activated opens payment for it.
  */
 public class AuthDeviceListActivity extends BaseActivity<IconRecyclerBinding> {
-    public AuthDeviceViewModel viewModel;
+    public AuthPayViewModel viewModel;
     public AuthDeviceAdapter adapter;
 
     @Override
     public final void initViews() {
         // The ViewModel outlives configuration changes, so deviceList is created only if it does
         // not exist yet.
-        AuthDeviceViewModel model = new ViewModelProvider(this).get(AuthDeviceViewModel.class);
+        AuthPayViewModel model = new ViewModelProvider(this).get(AuthPayViewModel.class);
         viewModel = model;
         if (model.deviceList == null) {
             model.deviceList = new MutableLiveData<>();
@@ -101,7 +103,7 @@ public class AuthDeviceListActivity extends BaseActivity<IconRecyclerBinding> {
     @Override
     public final void onResume() {
         super.onResume();
-        AuthDeviceViewModel model = viewModel;
+        AuthPayViewModel model = viewModel;
         // The list is fetched again on every resume, so a device paid for on the next screen shows
         // its new state on return. The result is delivered to the ViewModel.
         ApiClient.getApi().getAuthDeviceList().enqueue(new DeviceListCallback(model));

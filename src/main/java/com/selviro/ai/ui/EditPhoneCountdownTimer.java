@@ -1,5 +1,7 @@
 package com.selviro.ai.ui;
 
+
+import fox.AiActivityEditPhoneBinding;
 import android.os.CountDownTimer;
 
 import androidx.viewbinding.ViewBinding;
@@ -26,9 +28,9 @@ public final class EditPhoneCountdownTimer extends CountDownTimer {
         if (binding == null) {
             return;
         }
-        ((ActivityEditPhoneBinding) binding).vcodeButton.setEnabled(true);
+        ((AiActivityEditPhoneBinding) binding).vcodeButton.setEnabled(true);
         activity.refreshCodeButton();
-        ((ActivityEditPhoneBinding) activity.binding).vcodeButton.setText(R.string.get_vcode);
+        ((AiActivityEditPhoneBinding) activity.binding).vcodeButton.setText(R.string.get_vcode);
     }
 
     @Override
@@ -37,7 +39,7 @@ public final class EditPhoneCountdownTimer extends CountDownTimer {
         if (binding == null) {
             return;
         }
-        ((ActivityEditPhoneBinding) binding).vcodeButton.setText(activity.getString(R.string.vcode_second, String.valueOf((int) (millisUntilFinished / 1000))));
+        ((AiActivityEditPhoneBinding) binding).vcodeButton.setText(activity.getString(R.string.vcode_second, String.valueOf((int) (millisUntilFinished / 1000))));
     }
 
 }

@@ -107,7 +107,7 @@ public final class AiChatAdapter extends ListAdapter<
                                 if (srcText != null) {
                                     // Only the play icon, playing animation and source text are
                                     // kept; the root must be a ConstraintLayout.
-                                    return new AiChatReplyViewHolder(new LottieItemBinding(
+                                    return new LottieItemViewHolder(new LottieItemBinding(
                                             (ConstraintLayout) view, playIcon, playingAnim, srcText));
                                 }
                             }
@@ -131,13 +131,13 @@ public final class AiChatAdapter extends ListAdapter<
         AIChatListItem item = getItem(position);
         // Other view types only show the message text, with no playback controls.
         if (itemViewType == 2) {
-            bindAiTextItem((AiChatReplyViewHolder) holder, item);
+            bindAiTextItem((LottieItemViewHolder) holder, item);
             return;
         }
         ((AiChatItemViewHolder) holder).binding.srcText.setText(item.getMsg());
     }
 
-    public void bindAiTextItem(AiChatReplyViewHolder holder, AIChatListItem item) {
+    public void bindAiTextItem(LottieItemViewHolder holder, AIChatListItem item) {
         LottieItemBinding binding = holder.binding;
         binding.srcText.setText(item.getMsg());
         // isPlaying shows either the animation or the play icon, never both.

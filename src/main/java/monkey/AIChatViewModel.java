@@ -8,7 +8,7 @@ import com.iflytek.sparkchain.core.LLM;
 import java.util.List;
 
 import deer.ChatHistory;
-import deer.RecognizerController;
+import deer.Recognizer;
 import pig.AiLogger;
 import rabbit.TtsManagerHolder;
 
@@ -20,11 +20,11 @@ public class AIChatViewModel extends ViewModel {
     public final Object lock = new Object();
     public final ChatHistory history;
     public volatile ChatPlayer currentPlayer = null;
-    public final RecognizerController recognizer;
+    public final Recognizer recognizer;
 
     public AIChatViewModel() {
         history = new ChatHistory();
-        recognizer = new RecognizerController();
+        recognizer = new Recognizer();
     }
 
     // ========================== 对外接口 ==========================

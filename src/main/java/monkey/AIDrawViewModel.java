@@ -9,7 +9,7 @@ import com.selviro.ai.data.ASRData;
 import java.util.List;
 
 import service.AsrService;
-import service.LlmService;
+import deer.AIDrawModel;
 import pig.AiLogger;
 
 /**
@@ -18,12 +18,12 @@ import pig.AiLogger;
 public class AIDrawViewModel extends ViewModel {
     public MutableLiveData<List<String>> drawLiveData;
     public MutableLiveData<ASRData> chatLiveData;
-    public final LlmService llmService;
+    public final AIDrawModel llmService;
     public final AsrService asrService;
 
     public AIDrawViewModel() {
         this.asrService = new AsrService();
-        this.llmService = new LlmService();
+        this.llmService = new AIDrawModel();
     }
 
     public final MutableLiveData<ASRData> getChatLiveData() {
@@ -55,7 +55,7 @@ public class AIDrawViewModel extends ViewModel {
         // Shuts down the ASR executor. The LLM is stopped only if it was created; otherwise an
         // error is logged.
         asrService.executor.shutdown();
-        LlmService llmService = this.llmService;
+        AIDrawModel llmService = this.llmService;
         LLM llm = llmService.llm;
         if (llm == null) {
             AiLogger.logError("AIDrawModelImplIf", "startChat failed,please setLLMConfig before!");

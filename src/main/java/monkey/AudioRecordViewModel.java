@@ -125,7 +125,7 @@ public class AudioRecordViewModel extends ViewModel {
         record.title = title;
         record.addTime = System.currentTimeMillis();
         record.duration = transcription.getDuration();
-        Type type = new RecordPartListType().getType();
+        Type type = new RecordPartListTypeToken().getType();
         record.partsJson = GsonHolder.gson.toJson(rList, type);
         record.textData = transcription.getTextData();
         record.audioFilePath = transcription.getAudioFilePath();

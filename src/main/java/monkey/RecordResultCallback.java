@@ -7,10 +7,10 @@ import com.selviro.ai.data.RecordPartListItem;
 
 import java.util.ArrayList;
 
-import deer.ResultCallback;
+import deer.ResultListener;
 import lion.StringUtils;
 
-public final class RecordResultCallback implements ResultCallback {
+public final class RecordResultCallback implements ResultListener {
     public final RecordViewModel viewModel;
 
     public RecordResultCallback(RecordViewModel viewModel) {

@@ -131,7 +131,7 @@ public class RecordViewModel extends ViewModel {
         // listener.
         if (this.pendingLiveData == null) {
             this.pendingLiveData = new MutableLiveData<>();
-            rtasrRecorder.resultListener = new RecordResultListener(this);
+            rtasrRecorder.resultListener = new RecordResultCallback(this);
         }
         // Posts a copy, empty after the clear, so observers never see later changes to
         // pendingItems.

@@ -104,10 +104,10 @@ public class ChoosePhotoDialogFragment extends DialogFragment {
                 final UserInfoActivity activity = owner.activity;
                 final String message = activity.getString(R.string.camera_permission_prompt2);
                 final UserInfoCameraPermission confirmListener = new UserInfoCameraPermission(owner);
-                // The activity's single MessageDialog is reused. It is skipped when already added,
+                // The activity's single CommonDialogFragment is reused. It is skipped when already added,
                 // since showing an added fragment again throws IllegalStateException.
                 if (!activity.messageDialog.isAdded()) {
-                    final MessageDialog messageDialog = activity.messageDialog;
+                    final CommonDialogFragment messageDialog = activity.messageDialog;
                     messageDialog.titleVisible = true;
                     messageDialog.title = activity.getString(R.string.tip);
                     messageDialog.message = message;

@@ -1,5 +1,7 @@
 package sheep;
 
+
+import app.adapter.CountryCodeListener;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -40,7 +42,7 @@ import java.util.List;
  */
 public class CountryCodeDialogFragment extends DialogFragment {
 
-    public PhoneCodeListener listener;
+    public CountryCodeListener listener;
 
     public SearchListBinding binding;
 
@@ -164,7 +166,7 @@ public class CountryCodeDialogFragment extends DialogFragment {
         adapter.listener = countryCodeAndPhoneCode -> {
 
             dismiss();
-            PhoneCodeListener listener = this.listener;
+            CountryCodeListener listener = this.listener;
             if (listener != null) {
                 listener.onInput(countryCodeAndPhoneCode.getPhoneCode());
             }

@@ -21,7 +21,7 @@ import com.selviro.ai.R;
 import com.selviro.ai.data.DeviceInfo;
 import com.selviro.ai.data.DeviceListItem;
 import com.selviro.ai.ui.DeviceChangeHandler;
-import com.selviro.ai.ui.DeviceSelectCallback;
+
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -39,7 +39,7 @@ import lion.StringUtils;
  * Both are cleared when the view is destroyed.
  */
 public class DeviceSelectDialogFragment extends DialogFragment {
-    public DeviceSelectCallback callback;
+    public IndexSelectionListener callback;
     public ArrayList devices;
 
     @NonNull

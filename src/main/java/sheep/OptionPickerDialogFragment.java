@@ -38,7 +38,7 @@ public class OptionPickerDialogFragment extends DialogFragment {
     /**
      * 监听
      */
-    public OptionSelectListener listener;
+    public IndexSelectionListener listener;
 
     @NonNull
     @Override

@@ -302,6 +302,6 @@ public class VoiceAssistantDialog extends DialogFragment {
     public int retryCount = 0;
 
     public final StringBuilder transcriptBuilder = new StringBuilder();
-    public final LlmCallback llmCallback = new LlmCallback(this);
+    public final VoiceAssistantLlmCallbacks llmCallback = new VoiceAssistantLlmCallbacks(this);
     public LLM llm; // 大模型
 }

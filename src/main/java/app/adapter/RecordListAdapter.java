@@ -30,7 +30,7 @@ public final class RecordListAdapter extends ListAdapter {
     public RecordListHolder host;
 
     public RecordListAdapter() {
-        super(new RecordListDiffCallback());
+        super(new AudioRecordDiffCallback());
     }
 
     /**

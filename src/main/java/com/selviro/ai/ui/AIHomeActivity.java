@@ -1,5 +1,7 @@
 package com.selviro.ai.ui;
 
+
+import sheep.IndexSelectionListener;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -513,7 +515,7 @@ public class AIHomeActivity extends AuthBaseActivity<MainScreenBinding> {
         // Stops the dialog from being shown twice. Its callback and list are rebuilt on every open
         // from the currently connected devices.
         if (deviceDialog.isAdded()) return;
-        deviceDialog.callback = new DeviceSelectCallback();
+        deviceDialog.callback = new IndexSelectionListener();
         ArrayList<DeviceInfo> deviceInfoList = DeviceScanner.getConnectedDevices();
         ArrayList<DeviceListItem> deviceListItems = new ArrayList<>();
 

@@ -67,7 +67,7 @@ public final class AIChatRtasrCallback implements RTASRCallbacks {
             if (mute) return;
 
             // Playback and the current LLM answer are stopped before the new request is sent.
-            TtsManagerHolder.instance.stopPlayback(null);
+            TtsManagerHolder.instance.stop(null);
             if (owner.llm != null)
                 owner.llm.stop();
 

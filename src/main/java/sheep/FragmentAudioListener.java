@@ -19,7 +19,7 @@ public final class FragmentAudioListener implements util.AudioDataListener {
             return;
         }
         boolean chatPending = this.fragment.chatPending;
-        boolean speaking = TtsManagerHolder.instance.speaking;
+        boolean speaking = TtsManagerHolder.instance.playing;
         VoiceAssistantFragment fragment = this.fragment;
         if (fragment.rtasr == null || !fragment.recordingEnabled || chatPending || speaking) {
             return;

@@ -15,7 +15,7 @@ public final class VoiceAssistantAudioListener implements util.AudioDataListener
             return;
         }
         boolean chatActive = this.owner.chatActive;
-        boolean speaking = TtsManagerHolder.instance.speaking;
+        boolean speaking = TtsManagerHolder.instance.playing;
         VoiceAssistantDialog voiceAssistantDialog = this.owner;
         if (voiceAssistantDialog.rtasr == null || !voiceAssistantDialog.recordingEnabled || chatActive || speaking) {
             return;

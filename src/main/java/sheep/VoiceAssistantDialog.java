@@ -144,7 +144,7 @@ public class VoiceAssistantDialog extends DialogFragment {
         if (welcomePending) {
             // welcomePending is cleared only in onDestroyView, so every resume while it is set
             // plays the welcome line again.
-            TtsManagerHolder.instance.speakWithPriority(50, TAG, getString(R.string.ivw_welcome_word), "cn");
+            TtsManagerHolder.instance.enqueueDefaultSpeed(50, TAG, getString(R.string.ivw_welcome_word), "cn");
         }
 
         // 启动语音识别

@@ -208,7 +208,7 @@ public class AIChatActivity extends BaseActivity<EditorBinding> {
         super.onDestroy();
         // Releases TTS and resets the audio route, undoing the speaker mode that initViews may
         // have set.
-        TtsManagerHolder.instance.release((Runnable) null);
+        TtsManagerHolder.instance.stop((Runnable) null);
         AudioRouteHolder.instance.resetAudioRoute();
     }
 

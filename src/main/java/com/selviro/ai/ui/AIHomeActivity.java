@@ -597,7 +597,7 @@ public class AIHomeActivity extends AuthBaseActivity<MainScreenBinding> {
                 voiceDialog.chat.stop();
                 voiceDialog.chatting = false;
             }
-            TtsManagerHolder.instance.stopSpeaking((Runnable) null);
+            TtsManagerHolder.instance.stop((Runnable) null);
             // Removing before posting leaves exactly one pending timeout, restarted at 60 s.
             // Listening resumes after 500 ms.
             voiceDialog.handler.removeCallbacks(voiceDialog.timeoutRunnable);

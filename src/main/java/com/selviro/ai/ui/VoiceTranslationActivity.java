@@ -214,7 +214,7 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
             binding.playTypeIcon.setImageResource(R.drawable.ai_ic_play_speaker);
             AudioRouteHolder.router.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
             AudioRouteHolder.router.audioManager.setSpeakerphoneOn(true);
-            TtsManagerHolder.instance.options.speakerOn = true;
+            TtsManagerHolder.instance.player.speakerMode = true;
         }
         viewModel = new ViewModelProvider(this).get(VoiceTransViewModel.class);
         viewModel.getResultLiveData().observe(this, conversationItemList -> {

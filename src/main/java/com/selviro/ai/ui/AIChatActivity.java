@@ -238,7 +238,7 @@ public class AIChatActivity extends BaseActivity<EditorBinding> {
     @Override
     public final void initViews() {
         PreferenceStore spUtils = PreferenceStore.getInstance();
-        int modeTwo = AudioConstants.AUDIO_MODE_TWO;
+        int modeTwo = AudioConstants.MODE_TWO;
         // An unset play type counts as AUDIO_MODE_TWO, which shows the Bluetooth icon and resets
         // routing. Any other stored value switches to communication mode with the speakerphone on
         // and tells the TTS player.

@@ -25,9 +25,9 @@ public final class AIChatPlayToggle extends DebouncedClickListener {
     @Override
     public void onDebouncedClick() {
         PreferenceStore prefs = PreferenceStore.getInstance();
-        int btType = AudioConstants.PLAY_TYPE_BT;
+        int btType = AudioConstants.MODE_ONE;
         if (prefs.preferences.getInt("ai_chat_play_type", btType) == btType) {
-            PreferenceStore.getInstance().putInt(AudioConstants.PLAY_TYPE_SPEAKER, "ai_chat_play_type");
+            PreferenceStore.getInstance().putInt(AudioConstants.MODE_TWO, "ai_chat_play_type");
         } else {
             PreferenceStore.getInstance().putInt(btType, "ai_chat_play_type");
         }

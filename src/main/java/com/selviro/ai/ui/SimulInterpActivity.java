@@ -79,7 +79,7 @@ public class SimulInterpActivity extends AuthBaseActivity<LottieListBinding> {
         binding.tvLanguageOut.setText(LanguageRepository.getLanguageName(this, targetLang));
 
         // The speaker setting is read once here; the view model gets its own copy below.
-        speakerEnabled = ConfigHolder.instance.speakerEnabled;
+        speakerEnabled = ConfigHolder.instance.autoBroadcast;
         binding.ivAutoPlay.setImageResource(speakerEnabled
                 ? R.drawable.ai_ic_speaker_selected
                 : R.drawable.ai_ic_speaker_mute);

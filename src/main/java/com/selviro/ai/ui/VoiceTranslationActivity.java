@@ -206,8 +206,8 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
         binding.languageOutText.setText(LanguageRepository.getLanguageName(this, targetLang));
         // The default play type resets the audio route. Any other value switches to communication
         // mode with the speakerphone on and tells TTS to use the speaker.
-        int playType = PreferenceStore.getInstance().prefs.getInt("vt_play_type", AudioConstants.PLAY_TYPE_DEFAULT);
-        if (playType == AudioConstants.PLAY_TYPE_DEFAULT) {
+        int playType = PreferenceStore.getInstance().prefs.getInt("vt_play_type", AudioConstants.MODE_ONE);
+        if (playType == AudioConstants.MODE_ONE) {
             binding.playTypeIcon.setImageResource(R.drawable.ai_ic_play_bt);
             AudioRouteHolder.router.resetAudioRoute();
         } else {

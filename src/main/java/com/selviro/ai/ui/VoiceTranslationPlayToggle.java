@@ -29,20 +29,20 @@ public final class VoiceTranslationPlayToggle extends DebouncedClickListener {
         // 保存新的播放设置
         if (PreferenceStore.getInstance().prefs.getInt(
                 "vt_play_type",
-                AudioConstants.PLAY_TYPE_EARPIECE
-        ) == AudioConstants.PLAY_TYPE_EARPIECE) {
+                AudioConstants.MODE_ONE
+        ) == AudioConstants.MODE_ONE) {
             // Flips between the two values; an unset key reads as earpiece, so the first tap
             // switches to speaker.
-            PreferenceStore.getInstance().putInt(AudioConstants.PLAY_TYPE_SPEAKER, "vt_play_type");
+            PreferenceStore.getInstance().putInt(AudioConstants.MODE_TWO, "vt_play_type");
         } else {
-            PreferenceStore.getInstance().putInt(AudioConstants.PLAY_TYPE_EARPIECE, "vt_play_type");
+            PreferenceStore.getInstance().putInt(AudioConstants.MODE_ONE, "vt_play_type");
         }
 
         // 更新播放类型并应用
         if (PreferenceStore.getInstance().prefs.getInt(
                 "vt_play_type",
-                AudioConstants.PLAY_TYPE_EARPIECE
-        ) == AudioConstants.PLAY_TYPE_EARPIECE) {
+                AudioConstants.MODE_ONE
+        ) == AudioConstants.MODE_ONE) {
             ((ProgressListBinding) activity.binding).playButton.setImageResource(R.drawable.ai_ic_play_bt);
             // Earpiece setting: restores the default audio route and shows the Bluetooth icon.
             AudioRouteHolder.instance.resetAudioRoute();

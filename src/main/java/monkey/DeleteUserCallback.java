@@ -36,7 +36,7 @@ public final class DeleteUserCallback implements Callback<CommonResponse> {
             UserInfoCache safeHelper = UserInfoHolder.instance;
             // Ends the session: loaded is cleared and the token is emptied in memory and in
             // preferences. The cached userInfo is left as it is.
-            safeHelper.loaded = false;
+            safeHelper.isLoadedUnderAccount = false;
             safeHelper.token = "";
             PreferenceStore.getInstance().putString("user_token", "");
             listener.onSuccess(true);

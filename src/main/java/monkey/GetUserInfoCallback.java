@@ -57,7 +57,7 @@ public final class GetUserInfoCallback implements Callback<UserInfoResponse> {
 
             // loaded becomes true even when no user info comes back. The earlier cached userInfo
             // and stored preference are then kept.
-            safeHelper.loaded = true;
+            safeHelper.isLoadedUnderAccount = true;
             if (userInfo == null) {
                 return;
             }

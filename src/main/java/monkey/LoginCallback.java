@@ -36,7 +36,7 @@ public final class LoginCallback implements Callback<LoginResponse> {
                 UserInfoCache safeHelper = UserInfoHolder.instance;
                 // Marked loaded once errorCode is 0, even if the token or the user info turns out
                 // to be null.
-                safeHelper.loaded = true;
+                safeHelper.isLoadedUnderAccount = true;
 
                 String token = data.getData().getToken();
                 if (token != null) {

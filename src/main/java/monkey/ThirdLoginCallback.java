@@ -34,7 +34,7 @@ public final class ThirdLoginCallback implements Callback<LoginResponse> {
                 UserInfoCache safeHelper = UserInfoHolder.instance;
                 // Set as soon as errorCode is 0, so it stays true even when both the token and the
                 // user info come back null.
-                safeHelper.loaded = true;
+                safeHelper.isLoadedUnderAccount = true;
 
                 String token = data.getData().getToken();
                 if (token != null) {

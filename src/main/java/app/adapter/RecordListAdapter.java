@@ -92,7 +92,7 @@ public final class RecordListAdapter extends ListAdapter {
         // show the same fragment twice.
         if (!host.confirmDialog.isAdded()) {
             host.confirmDialog.title = host.getString(R.string.tip);
-            host.confirmDialog.cancelable = true;
+            host.confirmDialog.setCancelable(true);
             host.confirmDialog.message = host.getString(R.string.delete_confirm_tip);
             // The listener is replaced on each show, so confirming deletes the item from the
             // latest long-press.

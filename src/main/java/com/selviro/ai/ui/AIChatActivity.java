@@ -350,7 +350,7 @@ public class AIChatActivity extends BaseActivity<EditorBinding> {
         if (deleteDialog.isAdded()) return;
         deleteDialog.title = getString(R.string.tip);
         deleteDialog.message = getString(R.string.delete_confirm_tip);
-        deleteDialog.callback = new ClearConfirmCallback(this);
+        deleteDialog.listener = new ClearConfirmCallback(this);
         deleteDialog.show(getSupportFragmentManager(), tag);
     }
 

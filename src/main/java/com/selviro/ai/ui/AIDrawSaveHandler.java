@@ -36,7 +36,7 @@ public final class AIDrawSaveHandler {
             tipDialog.showCancel = true;
             tipDialog.title = activity.getString(R.string.tip);
             tipDialog.message = writePermissionTip;
-            tipDialog.callback = callback;
+            tipDialog.listener = callback;
             tipDialog.show(activity.getSupportFragmentManager(), activity.tag);
         } else {
             ImageSaver.addToGallery(activity, new File(item.getFilePath()));

@@ -554,7 +554,7 @@ public class AIHomeActivity extends AuthBaseActivity<MainScreenBinding> {
         }
 
         // Logged-in users go to their profile, others to login.
-        if (UserInfoHolder.instance.loggedIn) {
+        if (UserInfoHolder.instance.isLoadedUnderAccount) {
             Intent intent = new Intent(this, UserInfoActivity.class);
             startActivity(intent);
         } else {

@@ -203,10 +203,10 @@ public class BindPhoneActivity extends BaseActivity<InputFormBinding> {
         }
         tipDialog.title = getString(R.string.tip);
         // The user has to dismiss the dialog through its own controls.
-        tipDialog.cancelable = false;
+        tipDialog.setCancelable(false);
         tipDialog.message = content;
         if (callback != null) {
-            tipDialog.callback = callback;
+            tipDialog.listener = callback;
         }
         tipDialog.show(getSupportFragmentManager(), TAG);
     }

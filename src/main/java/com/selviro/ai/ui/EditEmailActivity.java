@@ -188,11 +188,11 @@ public class EditEmailActivity extends BaseActivity<ProfileEditBinding> {
         if (tipDialog.isAdded()) return;
 
         tipDialog.title = getString(R.string.tip);
-        tipDialog.cancelable = false;
+        tipDialog.setCancelable(false);
         tipDialog.message = msg;
         // A null callback leaves any earlier callback on the dialog in place.
         if (callback != null)
-            tipDialog.callback = callback;
+            tipDialog.listener = callback;
         tipDialog.show(getSupportFragmentManager(), tag);
     }
 }

@@ -212,7 +212,7 @@ public class EditPasswordActivity extends BaseActivity<CheckboxFormBinding> {
         }
         if (tipDialog.isAdded()) return;
         tipDialog.title = getString(R.string.tip);
-        tipDialog.cancelable = false;
+        tipDialog.setCancelable(false);
         tipDialog.message = message;
         if (finishListener != null) {
             tipDialog.finishListener = finishListener;

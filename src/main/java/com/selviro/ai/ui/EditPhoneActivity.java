@@ -117,7 +117,7 @@ public class EditPhoneActivity extends BaseActivity<AiActivityEditPhoneBinding> 
         }
         if (tipDialog.isAdded()) return;
         tipDialog.title = getString(R.string.tip);
-        tipDialog.cancelable = false;
+        tipDialog.setCancelable(false);
         tipDialog.message = message;
         if (finishListener != null) {
             tipDialog.finishListener = finishListener;
@@ -132,7 +132,7 @@ public class EditPhoneActivity extends BaseActivity<AiActivityEditPhoneBinding> 
         if(countryDialog.isAdded()){
             return;
         }
-        countryDialog.callback = new CountryCodeCallback(this);
+        countryDialog.listener = new CountryCodeCallback(this);
         countryDialog.show(getSupportFragmentManager(), tag);
     }
 

@@ -112,7 +112,7 @@ public class ImageBrowseActivity extends BaseActivity<PhotoAvatarBinding> {
             // The shared dialog is not shown twice. It is made cancelable so the prompt can be
             // dismissed without granting.
             if (confirmDialog.isAdded()) return;
-            confirmDialog.cancelable = true;
+            confirmDialog.setCancelable(true);
             confirmDialog.title = getString(R.string.tip);
             confirmDialog.message = tip;
             confirmDialog.listener = callback;

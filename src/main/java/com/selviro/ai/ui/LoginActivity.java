@@ -415,7 +415,7 @@ public class LoginActivity extends BaseActivity<AgreementFormBinding>  {
             return;
         }
         tipDialog.title = getString(R.string.tip);
-        tipDialog.cancelable = false;
+        tipDialog.setCancelable(false);
         tipDialog.message = messageText;
         tipDialog.show(getSupportFragmentManager(), tag);
     }

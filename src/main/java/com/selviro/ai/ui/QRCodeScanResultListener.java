@@ -28,7 +28,7 @@ public final class QRCodeScanResultListener implements SelectionListener {
             if (!activity.tipDialog.isAdded()) {
                 activity.tipDialog.title = activity.getString(R.string.tip);
                 activity.tipDialog.message = message;
-                activity.tipDialog.cancelable = false;
+                activity.tipDialog.setCancelable(false);
                 activity.tipDialog.show(activity.getSupportFragmentManager(), "QRCodeScanActivity");
             }
             // Analysis is turned back on so scanning continues after a bad code. Cancel does the

@@ -244,7 +244,7 @@ public class RegisterActivity extends BaseActivity<LoginBinding> {
         // 防止重复显示
         if (countryCodeDialog.isAdded()) return;
         CountryCodeCallback2 callback = new CountryCodeCallback2(this);
-        countryCodeDialog.callback = callback;
+        countryCodeDialog.listener = callback;
         countryCodeDialog.show(getSupportFragmentManager(), tag);
     }
 
@@ -303,12 +303,12 @@ public class RegisterActivity extends BaseActivity<LoginBinding> {
         // 防止重复显示
         if (tipDialog.isAdded()) return;
         tipDialog.title = getString(R.string.tip);
-        tipDialog.cancelable = false;
+        tipDialog.setCancelable(false);
         tipDialog.message = message;
         // The callback is replaced only when a non-null one is given, so a callback from an
         // earlier call stays attached to the reused dialog.
         if (callback != null) {
-            tipDialog.callback = callback;
+            tipDialog.listener = callback;
         }
         tipDialog.show(getSupportFragmentManager(), tag);
     }

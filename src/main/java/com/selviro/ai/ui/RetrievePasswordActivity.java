@@ -330,7 +330,7 @@ public class RetrievePasswordActivity extends BaseActivity<ForgetPasswordBinding
         if (tipDialog.isAdded()) return;
 
         tipDialog.title = getString(R.string.tip);
-        tipDialog.cancelable = false;
+        tipDialog.setCancelable(false);
 
         tipDialog.message = message;
         // A null listener leaves any listener from an earlier call on the reused dialog.

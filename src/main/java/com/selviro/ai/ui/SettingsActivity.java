@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Settings screen. Each choice is written both to the shared ConfigHolder.config and to PreferenceStore, so
+ * Settings screen. Each choice is written both to the shared ConfigHolder.instance and to PreferenceStore, so
  * the running app and the next launch stay in step.
  */
 public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
@@ -98,7 +98,7 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
             if (networkInfo != null && networkInfo.isConnected()) {
                 // The earphone rule is only checked once a network is connected. Missing network
                 // shows the dialog; a missing earphone shows a toast. Both return true.
-                if (ConfigHolder.config.earphoneRequired && !AudioDeviceHolder.manager.isEarphoneConnected()) {
+                if (ConfigHolder.instance.earphoneRequired && !AudioDeviceHolder.manager.isEarphoneConnected()) {
                     ToastHelper.show(this, getString(R.string.use_earphone_tip));
                     return true;
                 }
@@ -149,7 +149,7 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
     public final void loadData() {
         StatusBarUtils.setTransparentStatusBar(getWindow());
         StatusBarUtils.setLightStatusBar(getWindow(), true);
-        TtsSettings config = ConfigHolder.config;
+        TtsSettings config = ConfigHolder.instance;
         int speed = config.ttsVoiceSpeed;
         // Unknown speeds display as normal.
         if (speed == 50) {
@@ -372,7 +372,7 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
 
         String currentLang = LocaleUtils.getLocale(this).getLanguage();
 
-        TtsSettings config = ConfigHolder.config;
+        TtsSettings config = ConfigHolder.instance;
 
         // privacyUrls is keyed by language code. A missing or empty entry falls back to the
         // English entry. If that is also missing, an empty url is passed to WebActivity.
@@ -426,7 +426,7 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
         // from config therefore never writes the value back to preferences.
         if (!buttonView.isPressed()) return;
 
-        TtsSettings config = ConfigHolder.config;
+        TtsSettings config = ConfigHolder.instance;
         config.voiceWakeUp = isChecked;
         PreferenceStore.getInstance().putBoolean("voice_wake_up", isChecked);
     }
@@ -435,7 +435,7 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
         // Same isPressed filter as voice wake-up. Only a user touch persists auto_broadcast.
         if (!buttonView.isPressed()) return;
 
-        TtsSettings config = ConfigHolder.config;
+        TtsSettings config = ConfigHolder.instance;
         config.autoBroadcast = isChecked;
         PreferenceStore.getInstance().putBoolean("auto_broadcast", isChecked);
     }
@@ -452,7 +452,7 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
             optionDialog.items = speedOptions;
         }
         optionDialog.listener = this::onSpeedSelected;
-        int currentSpeed = ConfigHolder.config.ttsVoiceSpeed;
+        int currentSpeed = ConfigHolder.instance.ttsVoiceSpeed;
         int selectedIndex = 0;
         // Speeds map 30, 50, 70 to indices 0, 1, 2, matching speedOptions order slow, normal,
         // fast. Any other stored speed falls through with index 0.
@@ -469,16 +469,16 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
 
     public final void onSpeedSelected(int position, String item) {
         if (item.equals(getString(R.string.slow))) {
-            ConfigHolder.config.ttsVoiceSpeed = 30;
+            ConfigHolder.instance.ttsVoiceSpeed = 30;
             // PreferenceStore.putInt takes the value first and the key second.
             PreferenceStore.getInstance().putInt(30, "tts_voice_speed");
             binding.speedValue.setText(getString(R.string.slow));
         } else if (item.equals(getString(R.string.normal))) {
-            ConfigHolder.config.ttsVoiceSpeed = 50;
+            ConfigHolder.instance.ttsVoiceSpeed = 50;
             PreferenceStore.getInstance().putInt(50, "tts_voice_speed");
             binding.speedValue.setText(getString(R.string.normal));
         } else if (item.equals(getString(R.string.fast))) {
-            ConfigHolder.config.ttsVoiceSpeed = 70;
+            ConfigHolder.instance.ttsVoiceSpeed = 70;
             PreferenceStore.getInstance().putInt(70, "tts_voice_speed");
             binding.speedValue.setText(getString(R.string.fast));
         }
@@ -492,7 +492,7 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
         optionDialog.listener = this::onBroadcastSelected;
         // broadcastPreference is used directly as the row index. It relies on 0, 1, 2 matching
         // broadcastOptions order follow system, speaker, earphone.
-        int selectedIndex = ConfigHolder.config.broadcastPreference;
+        int selectedIndex = ConfigHolder.instance.broadcastPreference;
         optionDialog.selectedIndex = selectedIndex;
         optionDialog.show(getSupportFragmentManager(), tag);
     }
@@ -500,15 +500,15 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
     public final void onBroadcastSelected(int position, String item) {
         if (item.equals(getString(R.string.follow_system))) {
             binding.broadcastValue.setText(R.string.follow_system);
-            ConfigHolder.config.broadcastPreference = 0;
+            ConfigHolder.instance.broadcastPreference = 0;
             PreferenceStore.getInstance().putInt(0, "broadcast_preference");
         } else if (item.equals(getString(R.string.speaker))) {
             binding.broadcastValue.setText(R.string.speaker);
-            ConfigHolder.config.broadcastPreference = 1;
+            ConfigHolder.instance.broadcastPreference = 1;
             PreferenceStore.getInstance().putInt(1, "broadcast_preference");
         } else if (item.equals(getString(R.string.earphone))) {
             binding.broadcastValue.setText(R.string.earphone);
-            ConfigHolder.config.broadcastPreference = 2;
+            ConfigHolder.instance.broadcastPreference = 2;
             PreferenceStore.getInstance().putInt(2, "broadcast_preference");
         }
     }
@@ -609,19 +609,19 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
     public final void onServerTypeSelected(int position, String item) {
         if (item.equals(getString(R.string.ai_auto))) {
             binding.serverTypeValue.setText(R.string.ai_auto);
-            TtsSettings config = ConfigHolder.config;
+            TtsSettings config = ConfigHolder.instance;
             String url = AudioConstants.RECORD_PATH;
             // auto leaves the server setting unchanged
             synchronized (config) {
             }
         } else if (item.equals(getString(R.string.server_type_china))) {
             binding.serverTypeValue.setText(R.string.server_type_china);
-            TtsSettings config = ConfigHolder.config;
+            TtsSettings config = ConfigHolder.instance;
             String url = AudioConstants.RECORD_PATH;
             config.applyServerType();
         } else if (item.equals(getString(R.string.server_type_other))) {
             binding.serverTypeValue.setText(R.string.server_type_other);
-            TtsSettings config = ConfigHolder.config;
+            TtsSettings config = ConfigHolder.instance;
             String url = AudioConstants.RECORD_PATH;
             config.applyServerType();
         }

@@ -76,7 +76,7 @@ public class SimulInterpShowActivity extends BaseActivity<AvatarListBinding> {
         if (deleteDialog.isAdded()) return;
         deleteDialog.title = getString(R.string.tip);
         deleteDialog.message = getString(R.string.delete_confirm_tip);
-        deleteDialog.callback = new DeleteConfirmCallback(this);
+        deleteDialog.listener = new DeleteConfirmCallback(this);
         deleteDialog.show(getSupportFragmentManager(), TAG);
     }
 

@@ -251,7 +251,7 @@ public class UserInfoActivity extends BaseActivity<HeaderDetailBinding> {
     public final void refreshUserInfo() {
         UserInfoCache instance = UserInfoHolder.instance;
         // Until the holder has loaded, neither the views nor the server refresh run.
-        if (!instance.loaded) {
+        if (!instance.isLoadedUnderAccount) {
             return;
         }
         UserInfo userInfo = instance.getUserInfo();
@@ -389,7 +389,7 @@ public class UserInfoActivity extends BaseActivity<HeaderDetailBinding> {
         confirmDialog.title = getString(R.string.tip);
         // No other shown path sets cancelable, so it stays false for later uses of the shared
         // dialog.
-        confirmDialog.cancelable = false;
+        confirmDialog.setCancelable(false);
         confirmDialog.message = message;
         // A null listener keeps whatever confirmListener the shared dialog had before.
         if (listener != null) {

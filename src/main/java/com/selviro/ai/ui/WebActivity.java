@@ -108,10 +108,10 @@ public class WebActivity extends BaseActivity<WebContentBinding> {
                 String text = getString(R.string.storage_permission_write_prompt);
                 StoragePermissionListener callback = new StoragePermissionListener(this, imgUrl);
                 if (!tipDialog.isAdded()) {
-                    tipDialog.cancelable = true;
+                    tipDialog.setCancelable(true);
                     tipDialog.title = getString(R.string.tip);
                     tipDialog.message = text;
-                    tipDialog.callback = callback;
+                    tipDialog.listener = callback;
                     tipDialog.show(getSupportFragmentManager(), tag);
                 }
             } else {

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import elephant.LanguageRepository;
 import monkey.TranslateViewModel;
 
 /**
@@ -75,5 +76,10 @@ public class TextTranslationTest {
         vm.repository.translate("tag", "en", "ja", "Hello", null);
         TranslateData relayed = await(() -> vm.translateResult.getValue());
         assertEquals("[ja] 你好", relayed.getOutText());
+
+        // The screen labels the pair through the language table (names at their pinned ids); a
+        // code outside the table shows as the code.
+        assertEquals("English", LanguageRepository.getLanguageName(host.app(), "en"));
+        assertEquals("xx", LanguageRepository.getLanguageName(host.app(), "xx"));
     }
 }

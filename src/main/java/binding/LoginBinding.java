@@ -21,40 +21,40 @@ public final class LoginBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AgreementCheckBox userAgreeCheck;
+  public final AgreementCheckBox agreementCheckBox;
 
   @NonNull
-  public final LinearLayout phoneCodeLayout;
+  public final LinearLayout agreementLayout;
 
   @NonNull
-  public final TextView getVcodeText;
+  public final TextView forgetPasswordText;
 
   @NonNull
-  public final EditText passwordEdit;
+  public final EditText phoneInput;
 
   @NonNull
-  public final EditText passwordAgainEdit;
+  public final EditText codeInput;
 
   @NonNull
-  public final TextView phoneCodeText;
+  public final TextView loginButton;
+
+  @NonNull
+  public final TextView protocolText;
 
   @NonNull
   public final TextView registerText;
 
   @NonNull
-  public final TextView toLoginText;
+  public final EditText passwordInput;
 
   @NonNull
-  public final EditText userIdEdit;
+  public final EditText confirmInput;
 
   @NonNull
-  public final EditText vcodeEdit;
+  public final CheckBox checkBoxFirst;
 
   @NonNull
-  public final CheckBox passwordPreview;
-
-  @NonNull
-  public final CheckBox passwordPreviewAgain;
+  public final CheckBox checkBoxSecond;
 
   /**
    * The parameter order differs from the field order: the two plain checkboxes come right after
@@ -68,18 +68,18 @@ public final class LoginBinding implements ViewBinding {
       @NonNull TextView protocolText, @NonNull TextView registerText,
       @NonNull EditText passwordInput, @NonNull EditText confirmInput) {
     this.rootView = rootView;
-    this.userAgreeCheck = userAgreeCheck;
-    this.phoneCodeLayout = phoneCodeLayout;
-    this.getVcodeText = getVcodeText;
-    this.passwordEdit = passwordEdit;
-    this.passwordAgainEdit = passwordAgainEdit;
-    this.phoneCodeText = phoneCodeText;
+    this.agreementCheckBox = agreementCheckBox;
+    this.agreementLayout = agreementLayout;
+    this.forgetPasswordText = forgetPasswordText;
+    this.phoneInput = phoneInput;
+    this.codeInput = codeInput;
+    this.loginButton = loginButton;
+    this.protocolText = protocolText;
     this.registerText = registerText;
-    this.toLoginText = toLoginText;
-    this.userIdEdit = userIdEdit;
-    this.vcodeEdit = vcodeEdit;
-    this.passwordPreview = passwordPreview;
-    this.passwordPreviewAgain = passwordPreviewAgain;
+    this.passwordInput = passwordInput;
+    this.confirmInput = confirmInput;
+    this.checkBoxFirst = checkBoxFirst;
+    this.checkBoxSecond = checkBoxSecond;
   }
 
   /**

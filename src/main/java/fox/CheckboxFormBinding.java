@@ -21,43 +21,43 @@ public final class CheckboxFormBinding implements ViewBinding {
 
     /** Checkbox A. */
     @NonNull
-    public final CheckBox cbPasswordPreview;
+    public final CheckBox checkboxA;
 
     /** Checkbox B. */
     @NonNull
-    public final CheckBox cbPasswordPreviewAgain;
+    public final CheckBox checkboxB;
 
     /** Row container. */
     @NonNull
-    public final LinearLayout llPhoneCode;
+    public final LinearLayout row;
 
     /** Label text. */
     @NonNull
-    public final TextView tvGetVcode;
+    public final TextView label;
 
     /** Input A. */
     @NonNull
-    public final EditText tvPassword;
+    public final EditText inputA;
 
     /** Input B. */
     @NonNull
-    public final EditText tvPasswordAgain;
+    public final EditText inputB;
 
     /** Title text. */
     @NonNull
-    public final TextView tvPhoneCode;
+    public final TextView title;
 
     /** Hint text. */
     @NonNull
-    public final TextView tvRetrievePassword;
+    public final TextView hint;
 
     /** Input C. */
     @NonNull
-    public final EditText tvUserId;
+    public final EditText inputC;
 
     /** Input D. */
     @NonNull
-    public final EditText tvVcode;
+    public final EditText inputD;
 
     /**
      * Four EditTexts and two CheckBoxes share types; argument order alone decides which field
@@ -77,16 +77,16 @@ public final class CheckboxFormBinding implements ViewBinding {
             @NonNull EditText inputD) {
 
         this.root = root;
-        this.cbPasswordPreview = cbPasswordPreview;
-        this.cbPasswordPreviewAgain = cbPasswordPreviewAgain;
-        this.llPhoneCode = llPhoneCode;
-        this.tvGetVcode = tvGetVcode;
-        this.tvPassword = tvPassword;
-        this.tvPasswordAgain = tvPasswordAgain;
-        this.tvPhoneCode = tvPhoneCode;
-        this.tvRetrievePassword = tvRetrievePassword;
-        this.tvUserId = tvUserId;
-        this.tvVcode = tvVcode;
+        this.checkboxA = checkboxA;
+        this.checkboxB = checkboxB;
+        this.row = row;
+        this.label = label;
+        this.inputA = inputA;
+        this.inputB = inputB;
+        this.title = title;
+        this.hint = hint;
+        this.inputC = inputC;
+        this.inputD = inputD;
     }
 
     /**

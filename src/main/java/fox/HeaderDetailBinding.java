@@ -16,35 +16,35 @@ import com.hjq.shape.layout.ShapeLinearLayout;
  * checked for null.
  */
 public final class HeaderDetailBinding implements ViewBinding {
-    public final ShapeableImageView ivAvatar;
+    public final ShapeableImageView avatarImage;
 
-    public final ShapeLinearLayout llPassword;
+    public final ShapeLinearLayout fourthItemLayout;
 
-    public final ImageView ivBack;
+    public final ImageView iconView;
 
-    public final TextView tvNickname;
+    public final TextView subtitleText;
 
-    public final TextView tvNicknameTitle;
+    public final TextView detailText;
 
-    public final TextView tvPhone;
+    public final TextView statusText;
 
-    public final TextView tvEmail;
+    public final TextView titleText;
 
-    public final TextView tvLogout;
+    public final TextView valueText;
 
-    public final ShapeLinearLayout llPhone;
+    public final ShapeLinearLayout fifthItemLayout;
 
     public final ConstraintLayout rootLayout;
 
-    public final ConstraintLayout clDeviceActivation;
+    public final ConstraintLayout headerLayout;
 
-    public final LinearLayout llAvatar;
+    public final LinearLayout contentLayout;
 
-    public final ShapeLinearLayout llDeleteAccount;
+    public final ShapeLinearLayout firstItemLayout;
 
-    public final ShapeLinearLayout llEmail;
+    public final ShapeLinearLayout secondItemLayout;
 
-    public final ShapeLinearLayout llNickname;
+    public final ShapeLinearLayout thirdItemLayout;
 
     /**
      * Arguments are positional. The five ShapeLinearLayouts, two ConstraintLayouts and five
@@ -53,20 +53,20 @@ public final class HeaderDetailBinding implements ViewBinding {
      */
     public HeaderDetailBinding(ConstraintLayout rootLayout, ConstraintLayout headerLayout, ShapeableImageView avatarImage, ImageView iconView, LinearLayout contentLayout, ShapeLinearLayout firstItemLayout, ShapeLinearLayout secondItemLayout, ShapeLinearLayout thirdItemLayout, ShapeLinearLayout fourthItemLayout, ShapeLinearLayout fifthItemLayout, TextView titleText, TextView valueText, TextView subtitleText, TextView detailText, TextView statusText) {
         this.rootLayout = rootLayout;
-        this.clDeviceActivation = clDeviceActivation;
-        this.ivAvatar = ivAvatar;
-        this.ivBack = ivBack;
-        this.llAvatar = llAvatar;
-        this.llDeleteAccount = llDeleteAccount;
-        this.llEmail = llEmail;
-        this.llNickname = llNickname;
-        this.llPassword = llPassword;
-        this.llPhone = llPhone;
-        this.tvEmail = tvEmail;
-        this.tvLogout = tvLogout;
-        this.tvNickname = tvNickname;
-        this.tvNicknameTitle = tvNicknameTitle;
-        this.tvPhone = tvPhone;
+        this.headerLayout = headerLayout;
+        this.avatarImage = avatarImage;
+        this.iconView = iconView;
+        this.contentLayout = contentLayout;
+        this.firstItemLayout = firstItemLayout;
+        this.secondItemLayout = secondItemLayout;
+        this.thirdItemLayout = thirdItemLayout;
+        this.fourthItemLayout = fourthItemLayout;
+        this.fifthItemLayout = fifthItemLayout;
+        this.titleText = titleText;
+        this.valueText = valueText;
+        this.subtitleText = subtitleText;
+        this.detailText = detailText;
+        this.statusText = statusText;
     }
 
     @Override

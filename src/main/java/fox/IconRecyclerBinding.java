@@ -13,19 +13,19 @@ import androidx.viewbinding.ViewBinding;
  * null-checked, and getRoot returns the ConstraintLayout root.
  */
 public final class IconRecyclerBinding implements ViewBinding {
-    public final ImageView ivBack;
+    public final ImageView iconView;
 
-    public final RecyclerView rvContent;
+    public final RecyclerView recyclerView;
 
     public final ConstraintLayout rootLayout;
 
-    public final TextView tvNoRecord;
+    public final TextView titleText;
 
     public IconRecyclerBinding(ConstraintLayout rootLayout, ImageView iconView, RecyclerView recyclerView, TextView titleText) {
         this.rootLayout = rootLayout;
-        this.ivBack = ivBack;
-        this.rvContent = rvContent;
-        this.tvNoRecord = tvNoRecord;
+        this.iconView = iconView;
+        this.recyclerView = recyclerView;
+        this.titleText = titleText;
     }
 
     @Override

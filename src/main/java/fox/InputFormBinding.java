@@ -18,28 +18,28 @@ public final class InputFormBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final ImageView ivBack;
+    public final ImageView icon;
 
     @NonNull
-    public final LinearLayout llPhoneCode;
+    public final LinearLayout container;
 
     @NonNull
-    public final TextView tvChange;
+    public final TextView text1;
 
     @NonNull
-    public final TextView tvGetVcode;
+    public final TextView text2;
 
     @NonNull
-    public final TextView tvNotBind;
+    public final TextView text3;
 
     @NonNull
-    public final TextView tvPhoneCode;
+    public final TextView text4;
 
     @NonNull
-    public final EditText tvUserId;
+    public final EditText input1;
 
     @NonNull
-    public final EditText tvVcode;
+    public final EditText input2;
 
 	/**
 	 * Four TextView and two EditText parameters are matched by position only, so a swapped pair
@@ -58,14 +58,14 @@ public final class InputFormBinding implements ViewBinding {
         @NonNull EditText input2
     ) {
         this.root = rootView;
-        this.ivBack = ivIcon;
-        this.llPhoneCode = ll;
-        this.tvChange = tvText1;
-        this.tvGetVcode = tvText2;
-        this.tvNotBind = tvText3;
-        this.tvPhoneCode = tvText4;
-        this.tvUserId = tvUserId;
-        this.tvVcode = tvVcode;
+        this.icon = ivIcon;
+        this.container = ll;
+        this.text1 = tvText1;
+        this.text2 = tvText2;
+        this.text3 = tvText3;
+        this.text4 = tvText4;
+        this.input1 = input1;
+        this.input2 = input2;
     }
 
 	@NonNull

@@ -16,7 +16,7 @@ public final class LinearIconTextBinding implements ViewBinding {
     public final LinearLayout root;
 
     @NonNull
-    public final ImageView checkIcon;
+    public final ImageView icon;
 
     @NonNull
     public final TextView text;
@@ -27,7 +27,7 @@ public final class LinearIconTextBinding implements ViewBinding {
         @NonNull TextView tvText
     ) {
         this.root = rootView;
-        this.checkIcon = ivIcon;
+        this.icon = ivIcon;
         this.text = tvText;
     }
 

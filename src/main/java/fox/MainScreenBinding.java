@@ -22,52 +22,52 @@ public final class MainScreenBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final ShapeLinearLayout btCt;
+    public final ShapeLinearLayout header;
 
     @NonNull
-    public final ShapeLinearLayout btFreeTalk;
+    public final ShapeLinearLayout rowA;
 
     @NonNull
-    public final ShapeLinearLayout btMt;
+    public final ShapeLinearLayout rowB;
 
     @NonNull
-    public final ShapeLinearLayout btSi;
+    public final ShapeLinearLayout rowC;
 
     @NonNull
-    public final ShapeLinearLayout btVt;
+    public final ShapeLinearLayout rowD;
 
     @NonNull
-    public final ImageView ivBack;
+    public final ImageView iconA;
 
     @NonNull
-    public final ImageView ivSettings;
+    public final ImageView avatar;
 
     /**
      * Unlike iconA and avatar, photo is a ShapeableImageView.
      */
     @NonNull
-    public final ShapeableImageView ivUserAvatar;
+    public final ShapeableImageView photo;
 
     @NonNull
-    public final ShapeLinearLayout llAiChat;
+    public final ShapeLinearLayout rowE;
 
     @NonNull
-    public final ShapeLinearLayout llAiDeepseek;
+    public final ShapeLinearLayout rowF;
 
     @NonNull
-    public final ShapeLinearLayout llAiDraw;
+    public final ShapeLinearLayout panelC;
 
     /**
      * panelA and panelB are plain LinearLayouts; panelC and panelD use the shape variant.
      */
     @NonNull
-    public final LinearLayout llDevice;
+    public final LinearLayout panelA;
 
     @NonNull
-    public final ShapeLinearLayout llRecordSummary;
+    public final ShapeLinearLayout panelD;
 
     @NonNull
-    public final LinearLayout llVoiceAssistantTip;
+    public final LinearLayout panelB;
 
     /**
      * Many neighbouring parameters share ShapeLinearLayout, so a misordered call compiles and
@@ -92,20 +92,20 @@ public final class MainScreenBinding implements ViewBinding {
             @NonNull TextView logView) {
 
         this.root = root;
-        this.btCt = btCt;
-        this.btFreeTalk = btFreeTalk;
-        this.btMt = btMt;
-        this.btSi = btSi;
-        this.btVt = btVt;
-        this.ivBack = ivBack;
-        this.ivSettings = ivSettings;
-        this.ivUserAvatar = ivUserAvatar;
-        this.llAiChat = llAiChat;
-        this.llAiDeepseek = llAiDeepseek;
-        this.llAiDraw = llAiDraw;
-        this.llDevice = llDevice;
-        this.llRecordSummary = llRecordSummary;
-        this.llVoiceAssistantTip = llVoiceAssistantTip;
+        this.header = header;
+        this.rowA = rowA;
+        this.rowB = rowB;
+        this.rowC = rowC;
+        this.rowD = rowD;
+        this.iconA = iconA;
+        this.avatar = avatar;
+        this.photo = photo;
+        this.rowE = rowE;
+        this.rowF = rowF;
+        this.panelC = panelC;
+        this.panelA = panelA;
+        this.panelD = panelD;
+        this.panelB = panelB;
     }
 
     /**

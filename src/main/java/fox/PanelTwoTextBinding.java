@@ -18,11 +18,11 @@ public final class PanelTwoTextBinding implements ViewBinding {
 
     /** First text view. */
     @NonNull
-    public final TextView srcView;
+    public final TextView title;
 
     /** Second text view. */
     @NonNull
-    public final TextView timeView;
+    public final TextView subtitle;
 
     public PanelTwoTextBinding(
             @NonNull LinearLayout root,
@@ -30,8 +30,8 @@ public final class PanelTwoTextBinding implements ViewBinding {
             @NonNull TextView subtitle) {
 
         this.root = root;
-        this.srcView = srcView;
-        this.timeView = timeView;
+        this.title = title;
+        this.subtitle = subtitle;
     }
 
     @NonNull

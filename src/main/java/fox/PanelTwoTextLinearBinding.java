@@ -18,11 +18,11 @@ public final class PanelTwoTextLinearBinding implements ViewBinding {
 
     /** First text view. */
     @NonNull
-    public final TextView tvCancel;
+    public final TextView title;
 
     /** Second text view. */
     @NonNull
-    public final TextView tvConfirm;
+    public final TextView subtitle;
 
     /**
      * Stores the views unchecked; title and subtitle share a type, so order decides which is
@@ -34,8 +34,8 @@ public final class PanelTwoTextLinearBinding implements ViewBinding {
             @NonNull TextView subtitle) {
 
         this.root = root;
-        this.tvCancel = tvCancel;
-        this.tvConfirm = tvConfirm;
+        this.title = title;
+        this.subtitle = subtitle;
     }
 
     @NonNull

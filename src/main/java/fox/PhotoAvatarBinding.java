@@ -17,13 +17,13 @@ public final class PhotoAvatarBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final ImageView ivBack;
+    public final ImageView avatar;
 
     @NonNull
-    public final ImageView ivSave;
+    public final ImageView icon;
 
     @NonNull
-    public final PhotoView photoView;
+    public final PhotoView photo;
 
 	/**
 	 * Stores the four views as given; nothing here checks for null or that the views belong to
@@ -36,9 +36,9 @@ public final class PhotoAvatarBinding implements ViewBinding {
         @NonNull PhotoView ivPhoto
     ) {
         this.root = rootView;
-        this.ivBack = ivAvatar;
-        this.ivSave = ivIcon;
-        this.photoView = ivPhoto;
+        this.avatar = ivAvatar;
+        this.icon = ivIcon;
+        this.photo = ivPhoto;
     }
 
 	@NonNull

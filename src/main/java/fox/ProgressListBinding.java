@@ -21,56 +21,56 @@ public final class ProgressListBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final ImageView ivBack;
+    public final ImageView iconA;
 
     @NonNull
-    public final ImageView ivChange;
+    public final ImageView iconB;
 
     @NonNull
-    public final ImageView ivClear;
+    public final ImageView iconC;
 
     @NonNull
-    public final ImageView ivPlayType;
+    public final ImageView iconD;
 
     @NonNull
-    public final ImageView ivVoiceLevel;
+    public final ImageView iconE;
 
     /** Row A container. */
     @NonNull
-    public final LinearLayout llLanguageIn;
+    public final LinearLayout rowA;
 
     /** Row B container. */
     @NonNull
-    public final LinearLayout llLanguageOut;
+    public final LinearLayout rowB;
 
     /** Row C container. */
     @NonNull
-    public final LinearLayout llLanguageSelect;
+    public final LinearLayout rowC;
 
     /** Row D container. */
     @NonNull
-    public final LinearLayout llNoRecord;
+    public final LinearLayout rowD;
 
     /** Row E container. */
     @NonNull
-    public final LinearLayout llTalk;
+    public final LinearLayout rowE;
 
     /** Progress bar. */
     @NonNull
-    public final ProgressBar pbLoading;
+    public final ProgressBar progress;
 
     /** List view. */
     @NonNull
-    public final RecyclerView rvConv;
+    public final RecyclerView list;
 
     /**
      * caption and footer are both TextViews; only constructor position tells them apart.
      */
     @NonNull
-    public final TextView tvLanguageIn;
+    public final TextView caption;
 
     @NonNull
-    public final TextView tvLanguageOut;
+    public final TextView footer;
 
     /**
      * Callers must pass views in this exact order; iconA to iconE and rowA to rowE would swap
@@ -94,20 +94,20 @@ public final class ProgressListBinding implements ViewBinding {
             @NonNull TextView footer) {
 
         this.root = root;
-        this.ivBack = ivBack;
-        this.ivChange = ivChange;
-        this.ivClear = ivClear;
-        this.ivPlayType = ivPlayType;
-        this.ivVoiceLevel = ivVoiceLevel;
-        this.llLanguageIn = llLanguageIn;
-        this.llLanguageOut = llLanguageOut;
-        this.llLanguageSelect = llLanguageSelect;
-        this.llNoRecord = llNoRecord;
-        this.llTalk = llTalk;
-        this.pbLoading = pbLoading;
-        this.rvConv = rvConv;
-        this.tvLanguageIn = tvLanguageIn;
-        this.tvLanguageOut = tvLanguageOut;
+        this.iconA = iconA;
+        this.iconB = iconB;
+        this.iconC = iconC;
+        this.iconD = iconD;
+        this.iconE = iconE;
+        this.rowA = rowA;
+        this.rowB = rowB;
+        this.rowC = rowC;
+        this.rowD = rowD;
+        this.rowE = rowE;
+        this.progress = progress;
+        this.list = list;
+        this.caption = caption;
+        this.footer = footer;
     }
 
     /**

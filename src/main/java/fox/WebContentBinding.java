@@ -24,7 +24,7 @@ public final class WebContentBinding implements ViewBinding {
 
     /** Title text. */
     @NonNull
-    public final TextView titleText;
+    public final TextView title;
 
     /** Embedded WebView. */
     @NonNull
@@ -38,7 +38,7 @@ public final class WebContentBinding implements ViewBinding {
 
         this.root = root;
         this.icon = icon;
-        this.titleText = titleText;
+        this.title = title;
         this.webView = webView;
     }
 

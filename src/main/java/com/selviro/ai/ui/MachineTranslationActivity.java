@@ -67,7 +67,7 @@ public class MachineTranslationActivity extends BaseActivity<SettingsFormBinding
         StatusBarUtils.setTransparentStatusBar(getWindow());
         StatusBarUtils.setLightStatusBar(getWindow(), true);
 
-        binding.titleD.setSelected(false);
+        binding.translationText.setSelected(false);
 
         binding.input.addTextChangedListener(new MachineTranslationTextWatcher(this));
     }
@@ -83,18 +83,18 @@ public class MachineTranslationActivity extends BaseActivity<SettingsFormBinding
         targetLang = PreferenceStore.getInstance().prefs.getString("mt_lang_out", "en");
 
         binding.languageInText.setText(LanguageRepository.getLanguageName(this, sourceLang));
-        binding.titleB.setText(LanguageRepository.getLanguageName(this, targetLang));
+        binding.languageOutText.setText(LanguageRepository.getLanguageName(this, targetLang));
 
         // Any stored value other than MODE_ONE is treated as speaker playback. Each branch sets
         // the icon and the audio route together so the two always agree.
         int selected = PreferenceStore.getInstance().prefs.getInt("mt_play_type", AudioConstants.MODE_ONE);
         if (selected == AudioConstants.MODE_ONE) {
-            binding.iconF.setImageResource(R.drawable.ai_ic_play_bt);
+            binding.playTypeIcon.setImageResource(R.drawable.ai_ic_play_bt);
 
             AudioRouteHolder.instance.resetAudioRoute();
 
         } else {
-            binding.iconF.setImageResource(R.drawable.ai_ic_play_speaker);
+            binding.playTypeIcon.setImageResource(R.drawable.ai_ic_play_speaker);
 
             // 切换为扬声器播放
             AudioSourceManager routeManager = AudioRouteHolder.instance;
@@ -115,7 +115,7 @@ public class MachineTranslationActivity extends BaseActivity<SettingsFormBinding
         });
 
         // Errors from the view model only surface as a toast.
-        viewModel.getTtsResult().observe(this, this::showError);
+        viewModel.getTtsResult().observe(this, msg -> showError((ErrorMsg) msg));
     }
 
     /**
@@ -123,25 +123,25 @@ public class MachineTranslationActivity extends BaseActivity<SettingsFormBinding
      */
     @Override
     public final void initListeners() {
-        binding.refreshIcon.setOnClickListener(this::onBackButtonClick);
+        binding.backIcon.setOnClickListener(this::onBackClick);
 
         binding.clearIcon.setOnClickListener(view -> {
             binding.input.setText("");
             binding.outputText.setText("");
         });
 
-        binding.titleD.setOnClickListener(this::onTranslateClick);
+        binding.translationText.setOnClickListener(this::onTranslateClick);
 
         binding.copyIcon.setOnClickListener(this::onCopyClick);
 
         binding.playIcon.setOnClickListener(new MachineTranslationClickListener(this));
 
-        binding.swapIcon.setOnClickListener(this::onSwapClick);
+        binding.changeIcon.setOnClickListener(this::onSwapClick);
 
         binding.languageInLayout.setOnClickListener(view -> showLanguagePopup(view, AudioDirection.SRC));
         binding.languageOutLayout.setOnClickListener(view -> showLanguagePopup(view, AudioDirection.OUT));
 
-        binding.iconF.setOnClickListener(new MachineTranslationPlayToggle(this));
+        binding.playTypeIcon.setOnClickListener(new MachineTranslationPlayToggle(this));
     }
 
     /**
@@ -264,7 +264,7 @@ public class MachineTranslationActivity extends BaseActivity<SettingsFormBinding
         LanguageListItem srcItem = LanguageRepository.findLanguage(sourceLang, LanguageRepository.getAllLanguages());
         LanguageListItem outItem = LanguageRepository.findLanguage(targetLang, LanguageRepository.getAllLanguages());
         if (srcItem != null && outItem != null) {
-            translator.translate(TAG, srcItem.getItsLang(), outItem.getItsLang(), txt, null);
+            translator.translate(tag, srcItem.getItsLang(), outItem.getItsLang(), txt, null);
         }
     }
 
@@ -296,7 +296,7 @@ public class MachineTranslationActivity extends BaseActivity<SettingsFormBinding
         targetLang = tmp;
 
         binding.languageInText.setText(LanguageRepository.getLanguageName(this, sourceLang));
-        binding.titleB.setText(LanguageRepository.getLanguageName(this, targetLang));
+        binding.languageOutText.setText(LanguageRepository.getLanguageName(this, targetLang));
 
         String txt1 = binding.input.getText().toString();
         String txt2 = binding.outputText.getText().toString();
@@ -408,7 +408,7 @@ public class MachineTranslationActivity extends BaseActivity<SettingsFormBinding
             binding.outputText.setText("");
         } else {
             targetLang = code;
-            binding.titleB.setText(LanguageRepository.getLanguageName(this, code));
+            binding.languageOutText.setText(LanguageRepository.getLanguageName(this, code));
 
             binding.outputText.setText("");
         }

@@ -26,7 +26,7 @@ public final class MachineTranslationPlayToggle extends DebouncedClickListener {
     public void onDebouncedClick() {
         PreferenceStore prefs = PreferenceStore.getInstance();
         int btType = AudioConstants.MODE_ONE;
-        if (prefs.preferences.getInt("mt_play_type", btType) == btType) {
+        if (prefs.prefs.getInt("mt_play_type", btType) == btType) {
             PreferenceStore.getInstance().putInt(AudioConstants.MODE_TWO, "mt_play_type");
         } else {
             PreferenceStore.getInstance().putInt(btType, "mt_play_type");

@@ -27,7 +27,7 @@ public final class MachineTranslationSpeakCallback implements TtsPlayListener {
         parent.activity.runOnUiThread(() -> ((SettingsFormBinding) parent
             .activity
             .binding)
-            .speakerIcon
+            .playIcon
             .setImageResource(R.drawable.ai_ic_speaker_selected));
     }
 
@@ -48,7 +48,7 @@ public final class MachineTranslationSpeakCallback implements TtsPlayListener {
         parent.activity.runOnUiThread(() -> ((SettingsFormBinding) parent
             .activity
             .binding)
-            .speakerIcon
+            .playIcon
             .setImageResource(R.drawable.ai_ic_speaker));
     }
 }

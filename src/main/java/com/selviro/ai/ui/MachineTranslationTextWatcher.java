@@ -29,6 +29,6 @@ public final class MachineTranslationTextWatcher implements TextWatcher {
         // Null or empty text clears the selected state, so the styling follows whether there is
         // input.
         String text = s.toString();
-        ((SettingsFormBinding) activity.binding).titleD.setSelected(!StringUtils.isNullOrEmpty(text));
+        ((SettingsFormBinding) activity.binding).translationText.setSelected(!StringUtils.isNullOrEmpty(text));
     }
 }

@@ -2,11 +2,11 @@ package com.selviro.ai.ui;
 
 import com.selviro.ai.ui.base.PermissionCallback;
 
-public final class AiHomeAuthListener implements PermissionCallback {
+public final class MachineTranslationAuthListener implements PermissionCallback {
 
     public final AIHomeActivity activity;
 
-    public AiHomeAuthListener(AIHomeActivity activity) {
+    public MachineTranslationAuthListener(AIHomeActivity activity) {
         this.activity = activity;
     }
 
@@ -14,7 +14,7 @@ public final class AiHomeAuthListener implements PermissionCallback {
     public final void onGranted() {
         // Does nothing while busy. Authorization success then goes to
         // MachineTranslationOpenAction.
-        if (activity.isBusy()) {
+        if (activity.checkConnectionBlocked()) {
             return;
         }
         activity.authorize(new MachineTranslationOpenAction(this));

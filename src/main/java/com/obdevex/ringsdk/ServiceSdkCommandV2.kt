@@ -131,7 +131,7 @@ object ServiceSdkCommandV2:BaseManager() {
         // Messages from AizoLog are forwarded to logIx, so both log streams end up in the same
         // sink.
         AizoLog.logListener = object : LogListener {
-            override fun onLog(msg: String) {
+            override fun log(msg: String) {
                 logIx(msg)
             }
         }

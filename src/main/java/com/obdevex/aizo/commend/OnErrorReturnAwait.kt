@@ -1,6 +1,6 @@
 package com.obdevex.aizo.commend
 
-import com.obdevex.aizo.ble.util.IAwait
+import com.android.ktx.coroutinescope.IAwait
 
 /**
  * Delegates to newAwait unchanged; any exception it throws reaches the caller.

@@ -3,7 +3,7 @@ package com.obdevex.aizo.help
 import com.obdevex.aizo.bean.BlePkgByte
 import com.obdevex.aizo.ble.ext.alogI
 import com.obdevex.aizo.ble.util.AizoLog
-import com.obdevex.aizo.ble.util.IAwait
+import com.android.ktx.coroutinescope.IAwait
 import com.obdevex.aizo.ble.util.TimeUtil
 import com.obdevex.aizo.commend.AizoBtCommend
 import com.obdevex.aizo.commend.BtDials

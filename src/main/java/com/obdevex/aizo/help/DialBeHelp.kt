@@ -3,7 +3,7 @@ package com.obdevex.aizo.help
 import com.obdevex.aizo.base.DialFileByte
 import com.obdevex.aizo.ble.ext.alogI
 import com.obdevex.aizo.ble.ext.tryRepeatT
-import com.obdevex.aizo.ble.util.Ktx
+import com.android.ktx.coroutinescope.Ktx
 import com.obdevex.aizo.commend.AizoBtCommend
 import com.obdevex.aizo.commend.AizoComHelp
 import com.obdevex.aizo.commend.BtDials

@@ -1,7 +1,7 @@
 package com.obdevex.aizo.help
 
 import com.obdevex.aizo.ble.ext.alog
-import com.obdevex.aizo.ble.util.IAwait
+import com.android.ktx.coroutinescope.IAwait
 
 /**
  * Wraps one packet handler so its errors end at this point.

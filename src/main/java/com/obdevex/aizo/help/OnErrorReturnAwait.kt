@@ -1,6 +1,6 @@
 package com.obdevex.aizo.help
 
-import com.obdevex.aizo.ble.util.IAwait
+import com.android.ktx.coroutinescope.IAwait
 
 class OnErrorReturnAwait(private val newAwait: IAwait<Unit>):IAwait<Unit> {
 

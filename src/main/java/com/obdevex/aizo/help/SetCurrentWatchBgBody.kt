@@ -1,7 +1,7 @@
 package com.obdevex.aizo.help
 
 import com.obdevex.aizo.base.AizoConfig
-import com.obdevex.aizo.ble.util.Ktx
+import com.android.ktx.coroutinescope.Ktx
 import com.obdevex.aizo.ext.checkDelete
 import com.obdevex.aizo.ext.checkMkdirs
 import com.obdevex.aizo.util.DialUtil

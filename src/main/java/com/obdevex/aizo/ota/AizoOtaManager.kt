@@ -6,8 +6,8 @@ import com.obdevex.aizo.ble.ext.alogB
 import com.obdevex.aizo.ble.ext.tryAwait
 import com.obdevex.aizo.ble.ext.tryRepeatT
 import com.obdevex.aizo.ble.util.ALifeScope
-import com.obdevex.aizo.ble.util.IAwait
-import com.obdevex.aizo.ble.util.Ktx
+import com.android.ktx.coroutinescope.IAwait
+import com.android.ktx.coroutinescope.Ktx
 import com.obdevex.aizo.commend.AizoBtCommend
 import com.obdevex.aizo.commend.AizoComHelp
 import com.obdevex.aizo.ext.appendToBytes

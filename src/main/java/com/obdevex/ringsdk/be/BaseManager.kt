@@ -3,7 +3,7 @@ package com.obdevex.ringsdk.be
 import com.obdevex.aizo.ble.ext.tryAwait
 import com.obdevex.aizo.ble.util.ALifeScope
 import com.obdevex.aizo.ble.util.BleUtil
-import com.obdevex.aizo.ble.util.Ktx
+import com.android.ktx.coroutinescope.Ktx
 
 abstract class BaseManager {
     val aLifeScope: ALifeScope by lazy { ALifeScope() }

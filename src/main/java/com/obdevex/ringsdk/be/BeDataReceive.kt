@@ -1,6 +1,6 @@
 package com.obdevex.ringsdk.be
 
-import com.obdevex.aizo.ble.util.Ktx
+import com.android.ktx.coroutinescope.Ktx
 import com.obdevex.aizo.ext.binaryToBytes
 import com.obdevex.aizo.ext.cleanDay
 import com.obdevex.aizo.ext.split

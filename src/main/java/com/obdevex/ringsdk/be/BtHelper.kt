@@ -190,7 +190,7 @@ object BtHelper {
     }
 
     fun getCurrentBtCommend(): AizoBtCommend? {
-        getCurrentMac().replace(":", "").toUpperCase()
+        getCurrentMac().replace(":", "").uppercase()
         if (mapAizoBtCommend.containsKey(getCurrentMac())) {
             return mapAizoBtCommend[getCurrentMac()]
         }

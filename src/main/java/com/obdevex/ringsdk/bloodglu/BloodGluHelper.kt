@@ -3,7 +3,7 @@ package com.obdevex.ringsdk.bloodglu
 import android.animation.ValueAnimator
 import android.view.animation.LinearInterpolator
 import com.obdevex.aizo.ble.ext.tryAwait
-import com.obdevex.aizo.ble.util.Ktx
+import com.android.ktx.coroutinescope.Ktx
 import com.obdevex.ringsdk.ServiceSdkCommandV2
 import com.obdevex.ringsdk.base.LocalSave
 import com.obdevex.ringsdk.be.BleRequestUtil

@@ -1,6 +1,6 @@
 package com.obdevex.ringsdk.ecg
 
-import com.obdevex.aizo.ble.util.Ktx
+import com.android.ktx.coroutinescope.Ktx
 import com.obdevex.ringsdk.be.BeEcgDataUtilX
 import com.obdevex.ringsdk.ext.logIx
 

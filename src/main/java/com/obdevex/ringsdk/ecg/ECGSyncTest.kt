@@ -2,7 +2,7 @@ package com.obdevex.ringsdk.ecg
 
 import com.obdevex.aizo.ble.ext.startDelay
 import com.obdevex.aizo.ble.ext.tryAwait
-import com.obdevex.aizo.ble.util.Ktx
+import com.android.ktx.coroutinescope.Ktx
 import com.obdevex.ringsdk.be.BeEcgDataUtilX
 import com.obdevex.ringsdk.ext.logIx
 

@@ -1,6 +1,6 @@
 package com.obdevex.ringsdk.sport
 
-import com.obdevex.aizo.ble.util.Ktx
+import com.android.ktx.coroutinescope.Ktx
 import com.obdevex.ringsdk.callback.ICallback
 import com.obdevex.ringsdk.callback.SportRecordCallback
 

@@ -208,8 +208,8 @@ object EiotLog {
             if (e.className == Thread::class.java.name) continue
             if (e.className == Logger::class.java.name) continue
             if (e.className == AizoLog::class.java.name) continue
-            if (e.className.toLowerCase(Locale.getDefault()).contains("logext")) continue
-            if (e.className.toLowerCase(Locale.getDefault()).contains("iawaitext")) continue
+            if (e.className.lowercase(Locale.getDefault()).contains("logext")) continue
+            if (e.className.lowercase(Locale.getDefault()).contains("iawaitext")) continue
 
             var threadName = currentThread().name
             // Names over 12 chars keep 5 chars at each end: "DefaultDispatcher-worker-1" becomes

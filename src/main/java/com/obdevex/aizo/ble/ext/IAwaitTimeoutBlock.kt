@@ -1,9 +1,9 @@
 package com.obdevex.aizo.ble.ext
 
-import com.obdevex.aizo.ble.util.IAwait
+import com.android.ktx.coroutinescope.IAwait
 
 class IAwaitTimeoutBlock(
-    private val newAwait: IAwait,
+    private val newAwait: IAwait<Any?>,
 ) {
 
     /**

@@ -1,14 +1,14 @@
 package com.obdevex.aizo.ble.ext
 
-import com.obdevex.aizo.ble.util.IAwait
+import com.android.ktx.coroutinescope.IAwait
 import kotlinx.coroutines.delay
 
 class RetryAwait(
     var retryTime: Int,
-    private val wrapped: IAwait,
+    private val wrapped: IAwait<Any?>,
     private val test: suspend (Throwable) -> Boolean,
     private val period: Long
-) : IAwait {
+) : IAwait<Any?> {
 
     /**
      * Each failure uses up one retry; retryTime is a field and is never reset, so a later await()

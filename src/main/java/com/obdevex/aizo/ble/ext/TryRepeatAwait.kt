@@ -1,12 +1,12 @@
 package com.obdevex.aizo.ble.ext
 
-import com.obdevex.aizo.ble.util.IAwait
+import com.android.ktx.coroutinescope.IAwait
 import kotlinx.coroutines.delay
 
 class TryRepeatAwait(
-    times: Long, private val wrapped: IAwait, private val stop: suspend (Any?) -> Boolean,
+    times: Long, private val wrapped: IAwait<Any?>, private val stop: suspend (Any?) -> Boolean,
     private val period: Long
-) : IAwait {
+) : IAwait<Any?> {
 
     /**
      * One attempt is kept for the unguarded call at the end. With times 3, the loop tries twice,

@@ -25,7 +25,7 @@ import com.obdevex.aizo.ble.ext.toHexString
 import com.obdevex.aizo.ble.util.ALifeScope
 import com.obdevex.aizo.ble.util.AizoLog
 import com.obdevex.aizo.ble.util.BleUtil
-import com.obdevex.aizo.ble.util.Ktx
+import com.android.ktx.coroutinescope.Ktx
 
 import java.util.Locale
 import java.util.UUID

@@ -14,7 +14,7 @@ fun runCatch(action: () -> Unit) {
         action.invoke()
     } catch (e: Throwable) {
         e.printStackTrace()
-        alog(e)
+        e.alog()
     }
 }
 
@@ -30,7 +30,7 @@ fun String?.macToDevice(): BluetoothDevice? {
             this
         )
     } catch (e: Throwable) {
-        alog(e)
+        e.alog()
         null
     }
 }

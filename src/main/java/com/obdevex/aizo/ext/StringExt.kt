@@ -1,6 +1,7 @@
 package com.obdevex.aizo.ext
 
 import com.obdevex.aizo.bean.ChartSetData
+import com.obdevex.ringsdk.ext.toBytesLength
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets

@@ -69,7 +69,7 @@ object AizoUtil {
 	 */
 	fun getAssetsFolder(path: String): MutableList<String> {
 		// A null listing becomes an empty list.
-		return AizoProvider.getContext().assets.list(path)?.toMutableList() ?: mutableListOf()
+		return AizoProvider.context.assets.list(path)?.toMutableList() ?: mutableListOf()
 	}
 
 	/**
@@ -79,7 +79,7 @@ object AizoUtil {
 	 */
 	fun hasAssetsFolder(path: String): Boolean {
 		// False when the listing is null and also when it is empty.
-		return AizoProvider.getContext().assets.list(path).run { !this.isNullOrEmpty() }
+		return AizoProvider.context.assets.list(path).run { !this.isNullOrEmpty() }
 	}
 
 	fun getRom(): Int {

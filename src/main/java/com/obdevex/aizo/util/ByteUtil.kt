@@ -40,7 +40,7 @@ object ByteUtil {
 	 * @return
 	 */
 	fun readFileFromAssets(groupPath: String?, filename: String): ByteArray? {
-		val assetManager = AizoProvider.getContext().assets
+		val assetManager = AizoProvider.context.assets
 		var ins: InputStream? = null
 		var result: ByteArray? = null
 		try {

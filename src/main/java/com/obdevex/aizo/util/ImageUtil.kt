@@ -21,13 +21,13 @@ object ImageUtil {
             inpStr = FileInputStream(file)
             return getImageType(inpStr)
         } catch (e: IOException) {
-            alog(e)
+            e.alog()
         } finally {
             if (inpStr != null) {
                 try {
                     inpStr.close()
                 } catch (e: IOException) {
-                    alog(e)
+                    e.alog()
                 }
             }
         }
@@ -45,7 +45,7 @@ object ImageUtil {
             // bytes at zero, and they are still matched.
             return if (inpStr.read(b) != -1) getImageType(b) else ImageType.TYPE_UNKNOW
         } catch (e: IOException) {
-            alog(e)
+            e.alog()
         }
         return ImageType.TYPE_UNKNOW
     }

@@ -4,7 +4,6 @@ import com.obdevex.aizo.ext.OtherWise
 import com.obdevex.aizo.ext.Success
 import com.obdevex.aizo.ext.appendToBytes
 import com.obdevex.aizo.ext.toByteBig
-import com.obdevex.aizo.ext.toHexString
 import com.obdevex.aizo.ext.toIntBig
 
 import java.math.BigInteger
@@ -111,10 +110,10 @@ fun ByteArray.unicodeDecode(): String {
         }
         System.arraycopy(this, i * 2, byteTmp, 0, 2)
         // zero code units are skipped
-        if (toHexString(byteTmp.toIntBig()) == "0") {
+        if (Integer.toHexString(byteTmp.toIntBig()) == "0") {
             OtherWise
         } else {
-            Success(sb.append("\\u" + toHexString(byteTmp.toIntBig())))
+            Success(sb.append("\\u" + Integer.toHexString(byteTmp.toIntBig())))
         }
     }
     return sb.toString().unicodeDecode()

@@ -1,0 +1,90 @@
+package com.obdevex.aizo.ext
+
+import java.util.Calendar
+
+/** Result of Boolean?.yes / no: the block's value, or the other way. */
+sealed class BooleanExt<out T>
+
+object OtherWise : BooleanExt<Nothing>()
+
+class Success<T>(val data: T) : BooleanExt<T>()
+
+/** The lowest [size] bytes of this value, most significant first. */
+fun Int.toByteBig(size: Int = 1): ByteArray = ByteArray(size) { (this shr (8 * (size - 1 - it))).toByte() }
+
+fun Long.toByteBig(size: Int = 1): ByteArray = ByteArray(size) { (this shr (8 * (size - 1 - it))).toByte() }
+
+@JvmName("toByteBigOf")
+fun toByteBig(value: Int, size: Int): ByteArray = value.toByteBig(size)
+
+/** The lowest [size] bytes of [value], least significant first. */
+fun toByteSmall(value: Int, size: Int): ByteArray = ByteArray(size) { (value shr (8 * it)).toByte() }
+
+/** Unsigned value of these bytes, most significant first. */
+fun ByteArray.toIntBig(): Int = fold(0) { acc, b -> (acc shl 8) or (b.toInt() and 0xff) }
+
+fun Byte.toIntBig(): Int = toInt() and 0xff
+
+/** Unsigned value of these bytes, least significant first. */
+fun ByteArray.toIntSmall(): Int = foldRight(0) { b, acc -> (acc shl 8) or (b.toInt() and 0xff) }
+
+/** Two hex digits of the lowest byte. */
+fun Int.toHex(): String = String.format("%02X", this and 0xff)
+
+/** Hex digits, two a byte; lower-case ones when not [upperCase]. */
+fun ByteArray?.toHex(upperCase: Boolean = true): String =
+    this?.joinToString("") { String.format(if (upperCase) "%02X" else "%02x", it) } ?: ""
+
+/** Binary digits, eight a byte. */
+fun ByteArray.toBinaryString(): String =
+    joinToString("") { Integer.toBinaryString((it.toInt() and 0xff) or 0x100).substring(1) }
+
+/** [size] binary digits of this value (the lowest bits). */
+fun Int.toByteString(size: Int): String =
+    Integer.toBinaryString(this).padStart(size, '0').takeLast(size)
+
+fun Byte.toBoolean(): Boolean = toInt() != 0
+
+/** The parts joined in order. */
+fun List<ByteArray>.appendToBytes(): ByteArray {
+    val result = ByteArray(sumOf { it.size })
+    var posi = 0
+    forEach {
+        System.arraycopy(it, 0, result, posi, it.size)
+        posi += it.size
+    }
+    return result
+}
+
+/** Copies the parts one after another into [result]. */
+fun Array<ByteArray>.sequCopy(result: ByteArray) {
+    var posi = 0
+    forEach {
+        System.arraycopy(it, 0, result, posi, it.size)
+        posi += it.size
+    }
+}
+
+/** Sum of the unsigned bytes. */
+fun ByteArray.checkSum(): Long = fold(0L) { acc, b -> acc + (b.toInt() and 0xff) }
+
+/**
+ * Cuts these bytes into pieces of the sizes in [offset]; empty when they are too short.
+ */
+fun ByteArray.split(offset: IntArray): List<ByteArray> {
+    if (offset.any { it < 0 } || offset.sum() > size) return emptyList()
+    var posi = 0
+    return offset.map { len -> copyOfRange(posi, posi + len).also { posi += len } }
+}
+
+/** Midnight of this time's day. */
+fun Long.cleanDay(): Long = Calendar.getInstance().apply {
+    timeInMillis = this@cleanDay
+    set(Calendar.HOUR_OF_DAY, 0)
+    set(Calendar.MINUTE, 0)
+    set(Calendar.SECOND, 0)
+    set(Calendar.MILLISECOND, 0)
+}.timeInMillis
+
+/** This divided by [other], as a Double. */
+fun Number.divApp(other: Number): Double = toDouble() / other.toDouble()

@@ -13,10 +13,10 @@ public final class RelayTranslateCallbacks implements ITSCallbacks {
      * Two-stage translation: the first stage's output is sent through the its client as the second
      * stage.
      */
-    public final TranslateModel owner;
+    public final MtTranslator owner;
     public final com.iflytek.sparkchain.core.its.ITS its;
 
-    public RelayTranslateCallbacks(TranslateModel owner, com.iflytek.sparkchain.core.its.ITS its) {
+    public RelayTranslateCallbacks(MtTranslator owner, com.iflytek.sparkchain.core.its.ITS its) {
         this.owner = owner;
         this.its = its;
     }
@@ -48,7 +48,7 @@ public final class RelayTranslateCallbacks implements ITSCallbacks {
             // The error always carries code 0; the run return value appears only in the message
             // text.
             ErrorMsg errorMsg = new ErrorMsg("MTModelImplIf",0, "run error2:" + ret2);
-            TranslateListener callback = owner.errorListener;
+            TranslateListener callback = owner.transErrorListener;
             if (callback != null) {
                 callback.onResult(errorMsg);
             }

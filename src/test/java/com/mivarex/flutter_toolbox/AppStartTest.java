@@ -24,6 +24,7 @@ public class AppStartTest {
         // part: smartring
         "hardware_composer",
         // part: carering
+        "my_ring",
         // part: earbuds
         "flutter_lorvevel", "flutter_lorvevel/fota", "flutter_lorvevel/rofs",
         "flutter_qualcomm/method", "flutter_qualcomm/state", "flutter_qualcomm/ota_state",
@@ -35,6 +36,9 @@ public class AppStartTest {
         "flutter_bluetooth_serial/discovery",
         // part: overlays
         "gamepad_floating_window",
+        "floating_window",
+        "floating_window/gamepad",
+        "floating_window/keyboard",
     }) {
       assertTrue(channel, host.dart().hasPlatformHandler(channel));
     }

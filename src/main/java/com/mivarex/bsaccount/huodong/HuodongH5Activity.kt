@@ -39,6 +39,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 class HuodongH5Activity : BaseMiActivity() {
 
@@ -117,7 +118,7 @@ class HuodongH5Activity : BaseMiActivity() {
   }
 
   fun loadUrl(uid:String, requestId:String){
-    val currentUrl = HttpUrl.parse(url)?.newBuilder()?.apply {
+    val currentUrl = url.toHttpUrlOrNull()?.newBuilder()?.apply {
       addQueryParameter("uid", uid)
       addQueryParameter("request_id", requestId)
     }?.build()?.toString()?:url
@@ -149,7 +150,7 @@ class HuodongH5Activity : BaseMiActivity() {
     fun getAuthCode(appInfo:String){
       Log.d(TAG,"HuodongJS.getAuthCode $appInfo")
       Gson().fromJson<AppInfo>(appInfo, AppInfo::class.java)?.let { app->
-        val repository = Injection.provideAccountRepository(BSAccountApp.getApp())
+        val repository = Injection.provideAccountRepository(BSAccountApp.app)
         repository.reqAuthToken(AuthTokenReq(app.client_id,app.redirect_uri,app.state,"api_base"),
                 repository.getAccessToken())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -163,7 +164,7 @@ class HuodongH5Activity : BaseMiActivity() {
 
     @JavascriptInterface
     fun getDeviceInfo():String{
-      return Gson().toJson(DeviceInfo(DeviceUtils.getIMEI(), Build.MODEL, Build.ID,1))
+      return Gson().toJson(DeviceInfo(DeviceUtils.IMEI, Build.MODEL, Build.ID,1))
     }
   }
 

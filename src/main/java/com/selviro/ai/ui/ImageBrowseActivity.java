@@ -16,11 +16,11 @@ import com.permissionx.guolindev.PermissionX;
 import com.selviro.ai.R;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import databinding.ImageBrowseBinding;
-import dialog.ConfirmDialog;
-import dialog.TipDialog;
+import fox.PhotoAvatarBinding;
+
+import sheep.CommonDialogFragment;
 import pig.ImageSaver;
-import util.StatusBarUtils;
+import pig.StatusBarUtils;
 import lion.StringUtils;
 import pig.ToastHelper;
 
@@ -29,17 +29,17 @@ import java.io.File;
 /**
  * 图片浏览页：展示指定 Uri 图片，支持返回与保存到相册。
  */
-public class ImageBrowseActivity extends BaseActivity<ImageBrowseBinding> {
+public class ImageBrowseActivity extends BaseActivity<PhotoAvatarBinding> {
 
     /**
      * Set from the "uri" extra in initViews.
      */
     public Uri imageUri;
-    public final ConfirmDialog confirmDialog = new ConfirmDialog();
-    public final TipDialog tipDialog = new TipDialog();
+    public final CommonDialogFragment confirmDialog = new CommonDialogFragment();
+    public final CommonDialogFragment tipDialog = new CommonDialogFragment();
 
     @Override
-    public final ViewBinding createBinding() {
+    public final PhotoAvatarBinding createBinding() {
         View rootView = getLayoutInflater().inflate(R.layout.ai_activity_image_browse, null, false);
         int id;
         missingId: {
@@ -63,7 +63,7 @@ public class ImageBrowseActivity extends BaseActivity<ImageBrowseBinding> {
             if (photoView == null) {
                 break missingId;
             }
-            return new ImageBrowseBinding((ConstraintLayout) rootView, ivBack, ivSave, photoView);
+            return new PhotoAvatarBinding((ConstraintLayout) rootView, ivBack, ivSave, photoView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -90,7 +90,7 @@ public class ImageBrowseActivity extends BaseActivity<ImageBrowseBinding> {
     }
 
     @Override
-    public final void setupWindow() {
+    public final void loadData() {
         StatusBarUtils.setTransparentStatusBar(getWindow());
         StatusBarUtils.setLightStatusBar(getWindow(), false);
     }

@@ -14,29 +14,29 @@ import androidx.viewbinding.ViewBindings;
 import com.selviro.ai.R;
 import com.selviro.ai.ui.base.BaseActivity;
 import app.adapter.SimulInterpAdapter;
-import databinding.SimulInterpShowBinding;
-import viewmodels.SimulInterpShowViewModel;
-import utils.WindowUtils;
-import dialogs.ConfirmDialogFragment;
+import fox.AvatarListBinding;
+import monkey.SimulInterpDetailViewModel;
+import pig.StatusBarUtils;
+import sheep.CommonDialogFragment;
 
 /**
  * 翻译详情页 Activity
  */
-public class SimulInterpShowActivity extends BaseActivity<SimulInterpShowBinding> {
+public class SimulInterpShowActivity extends BaseActivity<AvatarListBinding> {
 
     public long                       itemId;
     public SimulInterpAdapter         adapter;
-    public SimulInterpShowViewModel   historyViewModel;
+    public SimulInterpDetailViewModel   historyViewModel;
     /**
      * A single dialog instance is reused, and isAdded in onClearClick keeps it from being shown
      * twice.
      */
-    public final ConfirmDialogFragment deleteDialog = new ConfirmDialogFragment();
+    public final CommonDialogFragment deleteDialog = new CommonDialogFragment();
 
     @Override
-    public final void setupViews() {
-        WindowUtils.setTransparentStatusBar(getWindow());
-        WindowUtils.setLightStatusBar(getWindow(), true);
+    public final void loadData() {
+        StatusBarUtils.setTransparentStatusBar(getWindow());
+        StatusBarUtils.setLightStatusBar(getWindow(), true);
 
         adapter = new SimulInterpAdapter();
         binding.rvContent.setLayoutManager(new LinearLayoutManager(this));
@@ -44,7 +44,7 @@ public class SimulInterpShowActivity extends BaseActivity<SimulInterpShowBinding
     }
 
     @Override
-    public final void bindListeners() {
+    public final void initListeners() {
         binding.ivBack.setOnClickListener(this::onBackButtonClick);
         binding.ivClear.setOnClickListener(this::onClearClick);
     }
@@ -57,7 +57,7 @@ public class SimulInterpShowActivity extends BaseActivity<SimulInterpShowBinding
         if (intentId == -1L) return;
         itemId = intentId;
 
-        historyViewModel = new ViewModelProvider(this).get(SimulInterpShowViewModel.class);
+        historyViewModel = new ViewModelProvider(this).get(SimulInterpDetailViewModel.class);
         // A LiveData that already exists on the ViewModel after recreation is kept.
         if (historyViewModel.historyList == null) {
             historyViewModel.historyList = new MutableLiveData<>();
@@ -81,7 +81,7 @@ public class SimulInterpShowActivity extends BaseActivity<SimulInterpShowBinding
     }
 
     @Override
-    public final ViewBinding createBinding() {
+    public final AvatarListBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_simul_interp_show, null, false);
         int id;
         // Each id is stored before its check, so a break names the first missing view in the
@@ -101,7 +101,7 @@ public class SimulInterpShowActivity extends BaseActivity<SimulInterpShowBinding
             if (rvContent == null) break missingId;
             id = R.id.tv_title;
             if (ViewBindings.findChildViewById(view, id) == null) break missingId;
-            return new SimulInterpShowBinding((ConstraintLayout) view, ivBack, ivClear, rvContent);
+            return new AvatarListBinding((ConstraintLayout) view, ivBack, ivClear, rvContent);
         }
         String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

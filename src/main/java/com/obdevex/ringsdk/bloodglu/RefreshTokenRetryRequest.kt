@@ -79,7 +79,7 @@ internal class RefreshTokenRetryRequest(
                                                         .authKey,
                                                     "secret" to BleBloodGluDataUtil.getGluModel()
                                                         .authKeySecret,
-                                                    "userID" to LocalSave.getGluUserId()
+                                                    "userID" to LocalSave.gluUserId
                                                 )
                                             out.writeInt(refreshTokenRequest.toJsonString().length)
                                             out.write(refreshTokenRequest.toJsonString().toByteArray())
@@ -89,7 +89,7 @@ internal class RefreshTokenRetryRequest(
                                     } else {
                                         if (refreshToken != null && refreshTokenFlag.element) {
                                             logBx(">>>>>>>>>>>refreshToken")
-                                            LocalSave.setGluToken(refreshToken)
+                                            LocalSave.gluToken = refreshToken
                                             refreshTokenFlag.element = false
                                             val mainRequestJsonJsonParser: JsonElement =
                                                 JsonParser().parse(requestJsonString.element)

@@ -45,17 +45,17 @@ fun requestOtaQuery(host: String, paramsMap: MutableMap<String, Any>?): BaseResu
             // These app and device fields are written into the caller's own map, so the caller
             // sees them afterwards. Any existing keys with these names are overwritten.
             paramsMap?.apply {
-                put("appversion", LocalSave.getAppVersion())
-                put("appversionCode", LocalSave.getAppVersion())
-                put("appname", LocalSave.getAppName())
-                put("appchannel", LocalSave.getAppName())
+                put("appversion", LocalSave.appVersion)
+                put("appversionCode", LocalSave.appVersion)
+                put("appname", LocalSave.appName)
+                put("appchannel", LocalSave.appName)
                 put("pubchannel", "unknow")
                 put("systype", "2")
                 put("phone_mfr", AppSystemUtil.getManufacturer())
                 put("osversion", AppSystemUtil.getAndroidVersion())
                 put("country", AppSystemUtil.getCountry())
                 put("language", AppSystemUtil.getLanguage())
-                put("region", LocalSave.getRegion())
+                put("region", LocalSave.region)
             }
 
             if (paramsMap != null) {

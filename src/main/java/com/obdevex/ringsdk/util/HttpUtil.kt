@@ -62,17 +62,17 @@ object HttpUtil {
 
                     // 统一添加请求参数
                     if (paramsMap != null) {
-                        paramsMap["appversion"] = LocalSave.getAppVersion()
-                        paramsMap["appversionCode"] = LocalSave.getAppVersion()
-                        paramsMap["appname"] = LocalSave.getAppName()
-                        paramsMap["appchannel"] = LocalSave.getAppName()
+                        paramsMap["appversion"] = LocalSave.appVersion
+                        paramsMap["appversionCode"] = LocalSave.appVersion
+                        paramsMap["appname"] = LocalSave.appName
+                        paramsMap["appchannel"] = LocalSave.appName
                         paramsMap["pubchannel"] = "unknow"
                         paramsMap["systype"] = "2"
                         paramsMap["phone_mfr"] = AppSystemUtil.getManufacturer()
                         paramsMap["osversion"] = AppSystemUtil.getAndroidVersion()
                         paramsMap["country"] = AppSystemUtil.getCountry()
                         paramsMap["language"] = AppSystemUtil.getLanguage()
-                        paramsMap["region"] = LocalSave.getRegion()
+                        paramsMap["region"] = LocalSave.region
                         val outputStream = connection.outputStream
                         logBx("请求Body： ${paramsMap.toJsonString()}")
                         outputStream.write(paramsMap.toJsonString().toByteArray(Charsets.UTF_8))

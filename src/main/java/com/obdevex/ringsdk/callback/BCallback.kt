@@ -1,0 +1,6 @@
+package com.obdevex.ringsdk.callback
+
+/** Whether a request to the ring succeeded. */
+interface BCallback {
+    fun result(r: Boolean)
+}

@@ -1,0 +1,6 @@
+package com.obdevex.ringsdk.callback
+
+/** A number the ring answered (a state or a result code). */
+interface ICallback {
+    fun result(r: Int)
+}

@@ -178,7 +178,7 @@ object ServiceSdkCommandV2:BaseManager() {
             // The query runs on the IO dispatcher. The callback is invoked after await, back in
             // the launched coroutine rather than on the IO thread.
             val result = runIo { OtaQueryManager.queryOtaInfo(deviceInfo) }.await()
-            callback.result(result)
+            callback.OnDeviceOtaQueryResponse(result)
         }
     }
 
@@ -245,7 +245,7 @@ object ServiceSdkCommandV2:BaseManager() {
      * Dispatch the battery power state to the registered callbacks
      */
     fun sendPowerState(bean: PowerState) {
-        callBack(Constant.powerStateCallback, { it.powerState(bean) }, false)
+        callBack(Constant.powerStateCallback, { it.PowerState(bean) }, false)
     }
 
 

@@ -29,7 +29,7 @@ object OtaManager : BaseManager() {
         }
 
         override fun onError(errorInt: Int) {
-            runMain { mSdkCallback?.onError(errorInt) }
+            runMain { mSdkCallback?.onFail(errorInt) }
             // Both error and success end the session through release(), so another startOta has to
             // follow.
             release()

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import elephant.LanguageRepository;
 import monkey.TranslateViewModel;
+import pig.AppContextHolder;
 
 /**
  * Job 5 behind the customer check: MtTranslator through the text translation view model, with the
@@ -50,6 +51,8 @@ public class TextTranslationTest {
     public void translatesDirectlyWithChineseAndRelaysOtherPairsThroughChinese() throws Exception {
         Host host = new Host();
         host.start();
+        // What FeatureAi.init stores before anything logs.
+        AppContextHolder.appContext = host.app();
         TranslateViewModel vm = new TranslateViewModel();
         vm.getTranslateResult();
         vm.getTtsResult();

@@ -208,7 +208,7 @@ public class AIChatActivity extends BaseActivity<EditorBinding> {
         super.onDestroy();
         // Releases TTS and resets the audio route, undoing the speaker mode that initViews may
         // have set.
-        TtsManagerHolder.instance.release((Runnable) null);
+        TtsManagerHolder.instance.stop((Runnable) null);
         AudioRouteHolder.instance.resetAudioRoute();
     }
 
@@ -238,7 +238,7 @@ public class AIChatActivity extends BaseActivity<EditorBinding> {
     @Override
     public final void initViews() {
         PreferenceStore spUtils = PreferenceStore.getInstance();
-        int modeTwo = AudioConstants.AUDIO_MODE_TWO;
+        int modeTwo = AudioConstants.MODE_TWO;
         // An unset play type counts as AUDIO_MODE_TWO, which shows the Bluetooth icon and resets
         // routing. Any other stored value switches to communication mode with the speakerphone on
         // and tells the TTS player.
@@ -350,7 +350,7 @@ public class AIChatActivity extends BaseActivity<EditorBinding> {
         if (deleteDialog.isAdded()) return;
         deleteDialog.title = getString(R.string.tip);
         deleteDialog.message = getString(R.string.delete_confirm_tip);
-        deleteDialog.callback = new ClearConfirmCallback(this);
+        deleteDialog.listener = new ClearConfirmCallback(this);
         deleteDialog.show(getSupportFragmentManager(), tag);
     }
 

@@ -1,5 +1,7 @@
 package com.selviro.ai.ui;
 
+
+import sheep.IndexSelectionListener;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -513,7 +515,7 @@ public class AIHomeActivity extends AuthBaseActivity<MainScreenBinding> {
         // Stops the dialog from being shown twice. Its callback and list are rebuilt on every open
         // from the currently connected devices.
         if (deviceDialog.isAdded()) return;
-        deviceDialog.callback = new DeviceSelectCallback();
+        deviceDialog.callback = new IndexSelectionListener();
         ArrayList<DeviceInfo> deviceInfoList = DeviceScanner.getConnectedDevices();
         ArrayList<DeviceListItem> deviceListItems = new ArrayList<>();
 
@@ -552,7 +554,7 @@ public class AIHomeActivity extends AuthBaseActivity<MainScreenBinding> {
         }
 
         // Logged-in users go to their profile, others to login.
-        if (UserInfoHolder.instance.loggedIn) {
+        if (UserInfoHolder.instance.isLoadedUnderAccount) {
             Intent intent = new Intent(this, UserInfoActivity.class);
             startActivity(intent);
         } else {
@@ -595,7 +597,7 @@ public class AIHomeActivity extends AuthBaseActivity<MainScreenBinding> {
                 voiceDialog.chat.stop();
                 voiceDialog.chatting = false;
             }
-            TtsManagerHolder.instance.stopSpeaking((Runnable) null);
+            TtsManagerHolder.instance.stop((Runnable) null);
             // Removing before posting leaves exactly one pending timeout, restarted at 60 s.
             // Listening resumes after 500 ms.
             voiceDialog.handler.removeCallbacks(voiceDialog.timeoutRunnable);

@@ -16,7 +16,7 @@ public final class WebContentBinding implements ViewBinding {
 
     /** Root constraint layout. */
     @NonNull
-    public final ConstraintLayout view;
+    public final ConstraintLayout root;
 
     /** Icon. */
     @NonNull
@@ -24,7 +24,7 @@ public final class WebContentBinding implements ViewBinding {
 
     /** Title text. */
     @NonNull
-    public final TextView titleText;
+    public final TextView title;
 
     /** Embedded WebView. */
     @NonNull
@@ -36,15 +36,15 @@ public final class WebContentBinding implements ViewBinding {
             @NonNull TextView title,
             @NonNull WebView webView) {
 
-        this.view = view;
+        this.root = root;
         this.icon = icon;
-        this.titleText = titleText;
+        this.title = title;
         this.webView = webView;
     }
 
     @NonNull
     @Override
     public View getRoot() {
-        return view;
+        return root;
     }
 }

@@ -19,7 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import elephant.LanguageRepository;
 import monkey.TranslateViewModel;
+import pig.AppContextHolder;
 
 /**
  * Job 5 behind the customer check: MtTranslator through the text translation view model, with the
@@ -49,6 +51,8 @@ public class TextTranslationTest {
     public void translatesDirectlyWithChineseAndRelaysOtherPairsThroughChinese() throws Exception {
         Host host = new Host();
         host.start();
+        // What FeatureAi.init stores before anything logs.
+        AppContextHolder.appContext = host.app();
         TranslateViewModel vm = new TranslateViewModel();
         vm.getTranslateResult();
         vm.getTtsResult();
@@ -75,5 +79,10 @@ public class TextTranslationTest {
         vm.repository.translate("tag", "en", "ja", "Hello", null);
         TranslateData relayed = await(() -> vm.translateResult.getValue());
         assertEquals("[ja] 你好", relayed.getOutText());
+
+        // The screen labels the pair through the language table (names at their pinned ids); a
+        // code outside the table shows as the code.
+        assertEquals("English", LanguageRepository.getLanguageName(host.app(), "en"));
+        assertEquals("xx", LanguageRepository.getLanguageName(host.app(), "xx"));
     }
 }

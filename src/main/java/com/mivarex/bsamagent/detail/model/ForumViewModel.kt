@@ -90,7 +90,7 @@ class ForumViewModel : ViewModel() {
             var myUnionId : String? = null
             // The token stays null when no profile is loaded, so the list is requested without an
             // access token.
-            val result = CoreCenter.getMediatorRepository().loadProfile()
+            val result = CoreCenter.mediatorRepository.loadProfile()
             if (result is Result.Success) {
                 myUnionId = result.data.unionId
                 token = result.data.accessToken
@@ -99,12 +99,12 @@ class ForumViewModel : ViewModel() {
             // isToolBoxUse picks the backend. The arsenal request carries start and loadLimit
             // inside the request object, while the agent call takes them as separate arguments
             // along with isRefresh.
-            val loadResult = if (!CommonCarrier.isToolBoxUse) {
+            val loadResult = if (!CommonCarrier.isToolBoxUse()) {
                 val request = PostListRequest(businessType, businessId, sortType, categoryId)
-                CoreCenter.getAgentGameRepository().getPostList(token, start, loadLimit, request, isRefresh)
+                CoreCenter.agentGameRepository.getPostList(token, start, loadLimit, request, isRefresh)
             } else {
                 val request = ArsenalPostListRequest(businessType, businessId, sortType, categoryId, start, loadLimit)
-                CoreCenter.getArsenalRepository().getPostList(token, request)
+                CoreCenter.arsenalRepository.getPostList(token, request)
             }
 
             when (loadResult) {
@@ -137,11 +137,11 @@ class ForumViewModel : ViewModel() {
                     }
 
                     val listDataState = ListDataUiState(
-                        success = true,
+                        isSuccess = true,
                         listData = postList,
                         isRefresh = isRefresh,
-                        isEmptyList = postList.size > 0,
-                        isChangeState = isChangeState
+                        hasMore = postList.size > 0,
+                        isChangeStatus = isChangeState
                     )
 
                     // The total count is published only for a refresh with categoryId 0. Paging
@@ -157,9 +157,9 @@ class ForumViewModel : ViewModel() {
                     loadResult.exception.printStackTrace()
 
                     val listDataState = ListDataUiState<PostWithUserWithGame>(
-                        success = false,
+                        isSuccess = false,
                         isRefresh = isRefresh,
-                        noNetwork = true,
+                        isNetError = true,
                     )
 
                     // Every failure is reported as noNetwork = true, whatever the exception was.
@@ -182,14 +182,14 @@ class ForumViewModel : ViewModel() {
         launchSilent {
             var token: String? = null
 
-            val result = CoreCenter.getMediatorRepository().loadProfile()
+            val result = CoreCenter.mediatorRepository.loadProfile()
             if (result is Result.Success) token = result.data.accessToken
-            val loadResult = if (!CommonCarrier.isToolBoxUse) {
+            val loadResult = if (!CommonCarrier.isToolBoxUse()) {
                 // start is a page index here and is turned into an item offset: start = 2 with
                 // loadLimit = 10 requests offset 20. loadData passes start unchanged.
-                CoreCenter.getAgentGameRepository().postCircleFollowed(token, start * loadLimit, loadLimit)
+                CoreCenter.agentGameRepository.postCircleFollowed(token, start * loadLimit, loadLimit)
             } else {
-                CoreCenter.getArsenalRepository().postCircleFollowed(token, start * loadLimit, loadLimit)
+                CoreCenter.arsenalRepository.postCircleFollowed(token, start * loadLimit, loadLimit)
             }
 
             when (loadResult) {
@@ -199,11 +199,11 @@ class ForumViewModel : ViewModel() {
                         it.xTraceId = traceId
                     }
                     val listDataState = ListDataUiState(
-                            success = true,
+                            isSuccess = true,
                             isRefresh = isRefresh,
-                            isEmptyList = loadResult.data.posts?.size ?: 0 > 0,
-                            pageData = loadResult.data,
-                    paramForRefresh = request
+                            hasMore = loadResult.data.posts?.size ?: 0 > 0,
+                            simpleData = loadResult.data,
+                    requestData = request
                     )
                     followedListResult.postValue(listDataState)
                 }
@@ -211,9 +211,9 @@ class ForumViewModel : ViewModel() {
                     loadResult.exception.printStackTrace()
 
                     val listDataState = ListDataUiState<PostCircleFollowedResult>(
-                            success = false,
+                            isSuccess = false,
                             isRefresh = isRefresh,
-                            noNetwork = true,
+                            isNetError = true,
                     )
 
                     followedListResult.postValue(listDataState)
@@ -225,19 +225,19 @@ class ForumViewModel : ViewModel() {
     fun loadCategoryData() {
         launchSilent {
             var token: String? = null
-            val result = CoreCenter.getMediatorRepository().loadProfile()
+            val result = CoreCenter.mediatorRepository.loadProfile()
             if (result is Result.Success) token = result.data.accessToken
 
-            val loadResult = if (!CommonCarrier.isToolBoxUse) {
-                CoreCenter.getAgentGameRepository().getPostCategory(token)
+            val loadResult = if (!CommonCarrier.isToolBoxUse()) {
+                CoreCenter.agentGameRepository.getPostCategory(token)
             } else {
-                CoreCenter.getArsenalRepository().getPostCategory(token)
+                CoreCenter.arsenalRepository.getPostCategory(token)
             }
 
             when (loadResult) {
                 is Result.Success -> {
                     val listDataState = ListDataUiState(
-                        success = true,
+                        isSuccess = true,
                         listData = loadResult.data
                     )
 
@@ -247,7 +247,7 @@ class ForumViewModel : ViewModel() {
                     loadResult.exception.printStackTrace()
 
                     val listDataState = ListDataUiState<ForumPostCategoryItem>(
-                        success = false,
+                        isSuccess = false,
                     )
 
                     categoryList.postValue(listDataState)
@@ -310,21 +310,21 @@ class ForumViewModel : ViewModel() {
         Log.i(TAG, "doPostLike: data.id = ${data.id} status = $status")
         if (NetworkUtils.isConnected()) {
             launchSilent {
-                val isLogin = CoreCenter.getMediatorRepository().loadProfile()
+                val isLogin = CoreCenter.mediatorRepository.loadProfile()
                 if (isLogin !is Result.Success) {
-                    MediatorLogin.get().login(CoreCenter.getContext(), "post")
+                    MediatorLogin.get().login(CoreCenter.context, "post")
                     // The flag must be restored on every exit path (login redirect, success,
                     // error, offline), or likes stay blocked for this ViewModel's lifetime.
                     handler.sendEmptyMessageDelayed(MSG_UPDATE_DO_POST_LIKE, MSG_TIME_DELAY_MS)
                     return@launchSilent
                 }
                 val token = isLogin.data.accessToken
-                val result = if (!CommonCarrier.isToolBoxUse) {
+                val result = if (!CommonCarrier.isToolBoxUse()) {
                     // The server gets the new state, which is the inverse of status: status true
                     // sends false (unlike), status false sends true (like).
-                    CoreCenter.getAgentGameRepository().postLike(token, data.id, !status)
+                    CoreCenter.agentGameRepository.postLike(token, data.id, !status)
                 } else {
-                    CoreCenter.getArsenalRepository().postLike(token, data.id, !status)
+                    CoreCenter.arsenalRepository.postLike(token, data.id, !status)
                 }
                 when (result) {
                     is Result.Success -> {
@@ -415,7 +415,7 @@ class ForumViewModel : ViewModel() {
         // result is posted.
         forumMainPost.value = null
         launchSilent {
-            val isLogin = CoreCenter.getMediatorRepository().loadProfile()
+            val isLogin = CoreCenter.mediatorRepository.loadProfile()
             var token: String? = null
             if (isLogin is Result.Success) {
                 token = isLogin.data.accessToken
@@ -425,21 +425,21 @@ class ForumViewModel : ViewModel() {
 
             // Only the arsenal backend receives circleId. The agent request is keyed by pkgName
             // alone.
-            val result = if (!CommonCarrier.isToolBoxUse) {
-                CoreCenter.getAgentGameRepository().getPostRecommend(token, pkgName)
+            val result = if (!CommonCarrier.isToolBoxUse()) {
+                CoreCenter.agentGameRepository.getPostRecommend(token, pkgName)
             } else {
-                CoreCenter.getArsenalRepository().getPostRecommend(token, pkgName, circleId)
+                CoreCenter.arsenalRepository.getPostRecommend(token, pkgName, circleId)
             }
             if (result is Result.Success) {
                 val listDataState = ListDataUiState(
-                    success = true,
-                    pageData = result.data
+                    isSuccess = true,
+                    simpleData = result.data
                 )
 
                 forumMainPost.postValue(listDataState)
             } else {
                 val listDataState = ListDataUiState<ForumPost>(
-                    success = false,
+                    isSuccess = false,
                 )
                 forumMainPost.postValue(listDataState)
             }
@@ -452,19 +452,19 @@ class ForumViewModel : ViewModel() {
             return
         }
         launchSilent {
-            val isLogin = CoreCenter.getMediatorRepository().loadProfile()
+            val isLogin = CoreCenter.mediatorRepository.loadProfile()
             // Without a loaded profile this opens login and returns. Following needs an access
             // token, unlike the list loads.
             if (isLogin !is Result.Success) {
-                MediatorLogin.get().login(CoreCenter.getContext(), "post")
+                MediatorLogin.get().login(CoreCenter.context, "post")
                 return@launchSilent
             }
 
             val token = isLogin.data.accessToken
-            val result = if (!CommonCarrier.isToolBoxUse) {
-                CoreCenter.getAgentGameRepository().followUser(token, data.userInfo.unionId, !userFollowStatus)
+            val result = if (!CommonCarrier.isToolBoxUse()) {
+                CoreCenter.agentGameRepository.followUser(token, data.userInfo.unionId, !userFollowStatus)
             } else {
-                CoreCenter.getArsenalRepository().followUser(token, data.userInfo.unionId, !userFollowStatus)
+                CoreCenter.arsenalRepository.followUser(token, data.userInfo.unionId, !userFollowStatus)
             }
 
             when (result) {
@@ -500,15 +500,15 @@ class ForumViewModel : ViewModel() {
         if (NetworkUtils.isConnected()) {
             launchSilent {
                 var token: String? = null
-                val isLogin = CoreCenter.getMediatorRepository().loadProfile()
+                val isLogin = CoreCenter.mediatorRepository.loadProfile()
                 if (isLogin is Result.Success) token = isLogin.data.accessToken
                 // The two getHome overloads take their arguments in different orders. The agent
                 // one is (start, loadLimit, collectionId); the arsenal one is (collectionId,
                 // start, loadLimit).
-                val result = if (!CommonCarrier.isToolBoxUse) {
-                    (CoreCenter.getAgentGameRepository() as AgentGameDataSource).getHome(token, start, loadLimit, collectionId)
+                val result = if (!CommonCarrier.isToolBoxUse()) {
+                    (CoreCenter.agentGameRepository as AgentGameDataSource).getHome(token, start, loadLimit, collectionId)
                 } else {
-                    (CoreCenter.getArsenalRepository() as ArsenalDataSource).getHome(token, collectionId, start, loadLimit)
+                    (CoreCenter.arsenalRepository as ArsenalDataSource).getHome(token, collectionId, start, loadLimit)
                 }
 
                 when (result) {
@@ -543,7 +543,7 @@ class ForumViewModel : ViewModel() {
                         }
 
                         val listDataState = ListDataUiState(
-                            success = true,
+                            isSuccess = true,
                             isRefresh = isRefresh,
                             listData = resource ?: ArrayList()
                         )
@@ -551,9 +551,9 @@ class ForumViewModel : ViewModel() {
                     }
                     is Result.Error -> {
                         val listDataState = ListDataUiState<Home>(
-                            success = false,
+                            isSuccess = false,
                             isRefresh = isRefresh,
-                            noNetwork = true,
+                            isNetError = true,
                         )
 
                         bannerListResult.postValue(listDataState)
@@ -565,9 +565,9 @@ class ForumViewModel : ViewModel() {
             }
         } else {
             val listDataState = ListDataUiState<Home>(
-                success = false,
+                isSuccess = false,
                 isRefresh = isRefresh,
-                noNetwork = true
+                isNetError = true
             )
             bannerListResult.postValue(listDataState)
         }

@@ -29,7 +29,7 @@ class MultipleSpViewModel : ViewModel() {
                 null
             }
             //不使用神装工具的情况下请求应用市场的接口
-            val result = if (!CommonCarrier.isToolBoxUse) {
+            val result = if (!CommonCarrier.isToolBoxUse()) {
                 CoreCenter.agentGameRepository.getMultipleSpData(
                     accessToken,
                     start,
@@ -55,7 +55,7 @@ class MultipleSpViewModel : ViewModel() {
                         isSuccess = true,
                         isRefresh = isRefresh,
                         hasMore = multipleBanners.size == loadLimit,
-                        timelines = multipleBanners
+                        listData = multipleBanners
                     )
                 // postValue can be called from any thread.
                 multipleSpData.postValue(data)
@@ -64,7 +64,7 @@ class MultipleSpViewModel : ViewModel() {
                 val error = ListDataUiState<Banner>(
                     isSuccess = false,
                     isRefresh = isRefresh,
-                    networkError = true
+                    isNetError = true
                 )
                 multipleSpData.postValue(error)
             }

@@ -8,10 +8,11 @@ sealed class Result<out T> {
     /**
      * data is nullable exactly when T is (Result<Void?> for calls that answer no data).
      */
-    class Success<out T>(val data: T): Result<T>() {
+    class Success<out T>(
+        val data: T,
         /** Response headers of the call that gave data, when the caller keeps them. */
-        var exHeaderMap: Map<String, Any?>? = null
-    }
+        val exHeaderMap: Map<String, Any?>? = null
+    ): Result<T>()
     /**
      * Being Result<Nothing>, Error fits any Result<T> through out variance.
      */

@@ -23,15 +23,15 @@ class NetworkClients private constructor() {
         .addConverterFactory(GsonConverterFactory.create())
         .build()
 
-    private val agentServiceInstance: RetrofitService by lazy {
-        retrofit(RetrofitService.BSAMAgent_BASE).create(RetrofitService::class.java)
+    private val agentServiceInstance: RetrofitService.BASMAgentService by lazy {
+        retrofit(RetrofitService.BSAMAgent_BASE).create(RetrofitService.BASMAgentService::class.java)
     }
 
-    val arsenalService: ArsenalRetrofitService by lazy {
-        retrofit(ArsenalRetrofitService.ARSENAL_BASE).create(ArsenalRetrofitService::class.java)
+    val arsenalService: ArsenalRetrofitService.Service by lazy {
+        retrofit(ArsenalRetrofitService.ARSENAL_BASE).create(ArsenalRetrofitService.Service::class.java)
     }
 
-    fun getAgentService(): RetrofitService = agentServiceInstance
+    fun getAgentService(): RetrofitService.BASMAgentService = agentServiceInstance
 
     companion object {
         const val BASE_SETTING = "bsamagent.api.base"

@@ -2,9 +2,9 @@ package com.mivarex.bsamagent.core.data.source.remote
 
 import com.mivarex.bsamagent.core.data.NetworkException
 import com.mivarex.bsamagent.core.data.OauthCodeExpireException
-import com.mivarex.bsamagent.core.data.RemoteDataNotChangeException
+import com.mivarex.bsamagent.butler.data.RemoteDataNotChangeException
 import com.mivarex.bsamagent.core.data.ServerErrorException
-import com.mivarex.bsamagent.core.data.TokenInvalidException
+import com.mivarex.bsamagent.butler.data.TokenInvalidException
 import com.mivarex.bsamagent.core.data.WebServiceException
 import com.mivarex.bsamagent.core.data.WebServiceResult
 import com.mivarex.common.data.Result

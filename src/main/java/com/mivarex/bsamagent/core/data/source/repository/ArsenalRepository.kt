@@ -72,8 +72,8 @@ import com.mivarex.bsamagent.core.data.PostTags
 import com.mivarex.bsamagent.core.data.Promotion
 import com.mivarex.bsamagent.core.data.QCloudData
 import com.mivarex.bsamagent.core.data.RecommendRequest
-import com.mivarex.bsamagent.core.data.RemoteDataNotChangeException
-import com.mivarex.bsamagent.core.data.RemoteDataNotFoundException
+import com.mivarex.bsamagent.butler.data.RemoteDataNotChangeException
+import com.mivarex.bsamagent.butler.data.RemoteDataNotFoundException
 import com.mivarex.bsamagent.core.data.SearchData
 import com.mivarex.bsamagent.core.data.SearchGameList
 import com.mivarex.bsamagent.core.data.SearchResultList

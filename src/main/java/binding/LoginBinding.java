@@ -18,43 +18,43 @@ import com.selviro.ai.ui.customview.AgreementCheckBox;
 public final class LoginBinding implements ViewBinding {
 
   @NonNull
-  public final ConstraintLayout root;
+  public final ConstraintLayout rootView;
 
   @NonNull
-  public final AgreementCheckBox userAgreeCheck;
+  public final AgreementCheckBox agreementCheckBox;
 
   @NonNull
-  public final LinearLayout phoneCodeLayout;
+  public final LinearLayout agreementLayout;
 
   @NonNull
-  public final TextView getVcodeText;
+  public final TextView forgetPasswordText;
 
   @NonNull
-  public final EditText passwordEdit;
+  public final EditText phoneInput;
 
   @NonNull
-  public final EditText passwordAgainEdit;
+  public final EditText codeInput;
 
   @NonNull
-  public final TextView phoneCodeText;
+  public final TextView loginButton;
 
   @NonNull
-  public final TextView toLoginText;
+  public final TextView protocolText;
 
   @NonNull
-  public final TextView toLoginText;
+  public final TextView registerText;
 
   @NonNull
-  public final EditText userIdEdit;
+  public final EditText passwordInput;
 
   @NonNull
-  public final EditText vcodeEdit;
+  public final EditText confirmInput;
 
   @NonNull
-  public final CheckBox passwordPreview;
+  public final CheckBox checkBoxFirst;
 
   @NonNull
-  public final CheckBox passwordPreviewAgain;
+  public final CheckBox checkBoxSecond;
 
   /**
    * The parameter order differs from the field order: the two plain checkboxes come right after
@@ -67,19 +67,19 @@ public final class LoginBinding implements ViewBinding {
       @NonNull EditText phoneInput, @NonNull EditText codeInput, @NonNull TextView loginButton,
       @NonNull TextView protocolText, @NonNull TextView registerText,
       @NonNull EditText passwordInput, @NonNull EditText confirmInput) {
-    this.root = root;
-    this.userAgreeCheck = userAgreeCheck;
-    this.phoneCodeLayout = phoneCodeLayout;
-    this.getVcodeText = getVcodeText;
-    this.passwordEdit = passwordEdit;
-    this.passwordAgainEdit = passwordAgainEdit;
-    this.phoneCodeText = phoneCodeText;
-    this.toLoginText = toLoginText;
-    this.toLoginText = toLoginText;
-    this.userIdEdit = userIdEdit;
-    this.vcodeEdit = vcodeEdit;
-    this.passwordPreview = passwordPreview;
-    this.passwordPreviewAgain = passwordPreviewAgain;
+    this.rootView = rootView;
+    this.agreementCheckBox = agreementCheckBox;
+    this.agreementLayout = agreementLayout;
+    this.forgetPasswordText = forgetPasswordText;
+    this.phoneInput = phoneInput;
+    this.codeInput = codeInput;
+    this.loginButton = loginButton;
+    this.protocolText = protocolText;
+    this.registerText = registerText;
+    this.passwordInput = passwordInput;
+    this.confirmInput = confirmInput;
+    this.checkBoxFirst = checkBoxFirst;
+    this.checkBoxSecond = checkBoxSecond;
   }
 
   /**
@@ -88,6 +88,6 @@ public final class LoginBinding implements ViewBinding {
   @Override
   @NonNull
   public final View getRoot() {
-    return root;
+    return rootView;
   }
 }

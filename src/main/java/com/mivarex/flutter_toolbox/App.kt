@@ -1,14 +1,21 @@
 package com.mivarex.flutter_toolbox
 
 import android.app.Application
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 import com.mivarex.common.CommonCarrier
 import com.mivarex.common.Constant
 
 /**
  * The app's Application: sets up each module here the way that module's own App class does in its
- * onCreate.
+ * onCreate. It also owns the app-wide view models that screens get through
+ * `application as ViewModelStoreOwner`.
  */
-class App : Application() {
+class App : Application(), ViewModelStoreOwner {
+
+    private val appViewModelStore = ViewModelStore()
+
+    override fun getViewModelStore(): ViewModelStore = appViewModelStore
 
     override fun onCreate() {
         super.onCreate()

@@ -16,10 +16,12 @@ if [ -d src/main/res ]; then
   aapt2 compile --dir src/main/res -o "$out/app.zip"
   inputs+=(-R "$out/app.zip")
 fi
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
 pkgs=$(cat target/aar-res/packages.txt "$out/packages.txt" | sort -u | grep -vx com.mivarex.flutter_toolbox | paste -sd: -)
 aapt2 link -o "$out/app.apk" -I "$fw" --manifest src/main/AndroidManifest.xml --auto-add-overlay \
   --stable-ids "$out/stable-ids.txt" --java "$gen" --extra-packages "$pkgs" --no-version-vectors \
-  "${inputs[@]}"
+  "${assets[@]}" "${inputs[@]}"
 while read -r p; do rm -f "$gen/${p//.//}/R.java"; done < "$out/committed.txt"
 mkdir -p target/test-classes/com/android/tools
 cat > target/test-classes/com/android/tools/test_config.properties <<P

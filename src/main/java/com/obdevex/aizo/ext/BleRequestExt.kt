@@ -52,13 +52,13 @@ fun List<WeatherDaily>?.dailyToBleListArray():List<ByteArray>{
     }.otherwise {
         val set = sortedList!!.take(7)
         commonByteList.add(1.toByteArray(1))
-        commonByteList.add(0b_00000001.toByteArray(1))
+        commonByteList.add(0b00000001.toByteArray(1))
         numberByteList.add(1.toByteArray(1))
-        numberByteList.add(0b_00000010.toByteArray(1))
+        numberByteList.add(0b00000010.toByteArray(1))
         windByteList.add(1.toByteArray(1))
-        windByteList.add(0b_00000011.toByteArray(1))
+        windByteList.add(0b00000011.toByteArray(1))
         moonsunByteList.add(1.toByteArray(1))
-        moonsunByteList.add(0b_00000100.toByteArray(1))
+        moonsunByteList.add(0b00000100.toByteArray(1))
         set?.forEach {
             val year = TimeUtil.getOnlyYear(it.forecastTime).toIntDefault(2022).toByteBig(2)
             val month = TimeUtil.getOnlyMonth(it.forecastTime).toIntDefault(1).toByteBig(1)
@@ -133,11 +133,11 @@ private fun hourTimeToByte(time:Int,byteList: MutableList<ByteArray>){
             this!!.sortedBy { it.hour }
             val set =this.take(24)
             commonByteList.add(1.toByteArray(1))
-            commonByteList.add(0b_00000001.toByteArray(1))
+            commonByteList.add(0b00000001.toByteArray(1))
             numberByteList.add(1.toByteArray(1))
-            numberByteList.add(0b_00000010.toByteArray(1))
+            numberByteList.add(0b00000010.toByteArray(1))
             windByteList.add(1.toByteArray(1))
-            windByteList.add(0b_00000011.toByteArray(1))
+            windByteList.add(0b00000011.toByteArray(1))
             set?.forEach {
                 commonByteList.add(it.hour.toByteBig(1))
                 numberByteList.add(it.hour.toByteBig(1))

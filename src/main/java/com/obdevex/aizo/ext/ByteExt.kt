@@ -88,3 +88,6 @@ fun Long.cleanDay(): Long = Calendar.getInstance().apply {
 
 /** This divided by [other], as a Double. */
 fun Number.divApp(other: Number): Double = toDouble() / other.toDouble()
+
+/** The lowest [size] bytes of this value, most significant first. */
+fun Int.toByteArray(size: Int): ByteArray = toByteBig(size)

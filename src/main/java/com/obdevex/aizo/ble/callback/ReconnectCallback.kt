@@ -1,0 +1,6 @@
+package com.obdevex.aizo.ble.callback
+
+/** The link is being set up again after it dropped. */
+interface ReconnectCallback {
+    fun reconnect()
+}

@@ -1,0 +1,4 @@
+package com.obdevex.aizo.sdk.callback
+
+/** Registered with AizoBtCommend for the watch's pushes of this kind. */
+interface AizoFindPhoneCallback

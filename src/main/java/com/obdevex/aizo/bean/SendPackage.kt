@@ -5,7 +5,7 @@ import com.obdevex.aizo.commend.callback.OnBleRequrestCallback
 /**
  * One request split into the pieces written one after another, with its sequence number.
  */
-class SendPackage(private val byteList: MutableList<ByteArray>, val sn: Int) {
+class SendPackage(private val byteList: List<ByteArray>, val sn: Int) {
     private var requrestCallback: OnBleRequrestCallback? = null
     private var index = 0
 

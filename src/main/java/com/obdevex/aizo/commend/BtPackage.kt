@@ -262,13 +262,13 @@ class BtPackage {
                 val version = typeB.substring(4, 8).binaryToInt() //2 指示本字段消息通信的版本号
                 val rfuVal = typeB.substring(13, 16).binaryToInt()//备用位
                 val blePkgByte = BlePkgByte(data, typeCall, ackVal, version, allCount)
-                blePkgByte.setType(type)
-                blePkgByte.setSn(sn.toIntBig())
+                blePkgByte.type = type
+                blePkgByte.sn = sn.toIntBig()
                 blePkgByte.add(content ?: return null)
                 // A frame that is not complete yet yields null.
                 if (blePkgByte.isOver()) {
-                    if (blePkgByte.getAck() == 1) {
-                        alogB(blePkgByte.getSn(), "需要回复ACK包, sn=")
+                    if (blePkgByte.ack == 1) {
+                        alogB(blePkgByte.sn, "需要回复ACK包, sn=")
                     }
                     val call = blePkgByte.close()
                     return if (call == 0) {

@@ -91,3 +91,10 @@ fun Number.divApp(other: Number): Double = toDouble() / other.toDouble()
 
 /** The lowest [size] bytes of this value, most significant first. */
 fun Int.toByteArray(size: Int): ByteArray = toByteBig(size)
+
+@JvmName("splitSizes")
+fun ByteArray.split(vararg offset: Int): List<ByteArray> = split(offset)
+
+/** Cuts these bytes into pieces of [length] bytes; the last may be shorter. */
+fun ByteArray.split(length: Int): List<ByteArray> =
+    (indices step length).map { copyOfRange(it, minOf(it + length, size)) }

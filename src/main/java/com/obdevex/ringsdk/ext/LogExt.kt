@@ -22,3 +22,10 @@ fun Any?.logIx(tag: String? = null) {
 fun Throwable.alog() {
     EiotLog.e(this)
 }
+
+/** The same logs, called with the value first. */
+@JvmName("logBxOf")
+fun logBx(data: Any?, tag: String?) = data.logBx(tag)
+
+@JvmName("logIxOf")
+fun logIx(data: Any?, tag: String?) = data.logIx(tag)

@@ -20,3 +20,13 @@ fun Any?.alogI(tag: String? = null) {
 fun Throwable.alog() {
     AizoLog.e(this)
 }
+
+/** The same logs, called with the value first. */
+@JvmName("alogEOf")
+fun alogE(data: Any?, tag: String?) = data.alogE(tag)
+
+@JvmName("alogBOf")
+fun alogB(data: Any?, tag: String?) = data.alogB(tag)
+
+@JvmName("alogIOf")
+fun alogI(data: Any?, tag: String?) = data.alogI(tag)

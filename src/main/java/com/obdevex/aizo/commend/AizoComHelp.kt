@@ -26,9 +26,9 @@ object AizoComHelp {
         val packageHead =
             byteArrayOf(0x30, 0x30, if (AizoComUtil.isNeedEncryption(compId)) 1 else 0)
         val bindData = timeArray
-        val timeZoneData = toByteBig(AizoUtil.timeZone, 1)
-        val languageData = toByteBig(AizoUtil.language, 1)
-        val rom = toByteBig(AizoUtil.rom, 1)
+        val timeZoneData = toByteBig(AizoUtil.getTimeZone(), 1)
+        val languageData = toByteBig(AizoUtil.getLanguage(), 1)
+        val rom = toByteBig(AizoUtil.getRom(), 1)
         val tokenData = UdidUtil.getUniqueId().toByteArray()
         val versionData = ";2.0.2;${compId};".toByteArray()
         val bindList = arrayOf(
@@ -174,7 +174,7 @@ object AizoComHelp {
         if (contactInfoList.isNotEmpty()) {
             contactInfoList.forEachIndexed { i, contactInfo ->
                 val nameCache =
-                    toByteArraryByByte(contactInfo.name, UF8(), 40)
+                    contactInfo.name.toByteArraryByByte(UF8(), 40)
                 val numberCache = contactInfo.number.toByteArray()
                 val contactTotal = ByteUtil.concatAll(nameCache, linkData, numberCache)
                 if (contactList.isEmpty()) {

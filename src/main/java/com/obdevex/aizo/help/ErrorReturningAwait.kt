@@ -11,7 +11,7 @@ class ErrorReturningAwait(private val newAwait: IAwait<Unit>) : IAwait<Unit> {
         try {
             newAwait.await()
         } catch (e: Throwable) {
-            alog(e)
+            e.alog()
         }
     }
 }

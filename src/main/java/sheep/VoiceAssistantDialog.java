@@ -144,7 +144,7 @@ public class VoiceAssistantDialog extends DialogFragment {
         if (welcomePending) {
             // welcomePending is cleared only in onDestroyView, so every resume while it is set
             // plays the welcome line again.
-            TtsManagerHolder.instance.speakWithPriority(50, TAG, getString(R.string.ivw_welcome_word), "cn");
+            TtsManagerHolder.instance.enqueueDefaultSpeed(50, TAG, getString(R.string.ivw_welcome_word), "cn");
         }
 
         // 启动语音识别
@@ -302,6 +302,6 @@ public class VoiceAssistantDialog extends DialogFragment {
     public int retryCount = 0;
 
     public final StringBuilder transcriptBuilder = new StringBuilder();
-    public final LlmCallback llmCallback = new LlmCallback(this);
+    public final VoiceAssistantLlmCallbacks llmCallback = new VoiceAssistantLlmCallbacks(this);
     public LLM llm; // 大模型
 }

@@ -97,7 +97,8 @@ public class LayoutItemConsumingRecorderListFootviewBindingImpl extends LayoutIt
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String mFooter = mFooter;
+        String footer = mFooter;
+        if ((dirtyFlags & 0x3L) != 0) { this.tvFooter.setText(footer); }
     }
     // Listener Stub Implementations
     // callback impls

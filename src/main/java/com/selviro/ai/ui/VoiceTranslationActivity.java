@@ -206,15 +206,15 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
         binding.languageOutText.setText(LanguageRepository.getLanguageName(this, targetLang));
         // The default play type resets the audio route. Any other value switches to communication
         // mode with the speakerphone on and tells TTS to use the speaker.
-        int playType = PreferenceStore.getInstance().prefs.getInt("vt_play_type", AudioConstants.PLAY_TYPE_DEFAULT);
-        if (playType == AudioConstants.PLAY_TYPE_DEFAULT) {
+        int playType = PreferenceStore.getInstance().prefs.getInt("vt_play_type", AudioConstants.MODE_ONE);
+        if (playType == AudioConstants.MODE_ONE) {
             binding.playTypeIcon.setImageResource(R.drawable.ai_ic_play_bt);
             AudioRouteHolder.router.resetAudioRoute();
         } else {
             binding.playTypeIcon.setImageResource(R.drawable.ai_ic_play_speaker);
             AudioRouteHolder.router.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
             AudioRouteHolder.router.audioManager.setSpeakerphoneOn(true);
-            TtsManagerHolder.instance.options.speakerOn = true;
+            TtsManagerHolder.instance.player.speakerMode = true;
         }
         viewModel = new ViewModelProvider(this).get(VoiceTransViewModel.class);
         viewModel.getResultLiveData().observe(this, conversationItemList -> {

@@ -42,7 +42,7 @@ import com.mivarex.common.util.launchSilent
 import com.mivarex.marsweb.IJSCallHandler
 import com.mivarex.marsweb.INativeJSCallback
 import com.mivarex.marsweb.InjectMethod
-import com.mivarex.marsweb.util.RuntimeCmdManager
+import com.mivarex.common.util.RuntimeCmdManager
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.GsonBuilder
@@ -493,7 +493,7 @@ class WebJSHandler(private val webView: WebView) : IJSCallHandler {
                     // 商城
                     val locationUtil = ShopCityNavigationUtil()
                     launchSilent {
-                        val profileResult = CoreCenter.getMediatorRepository().loadProfile()
+                        val profileResult = CoreCenter.mediatorRepository.loadProfile()
                         if (profileResult !is Result.Success) {
                             MediatorLogin.get().login(CoreCenter.context, passPort.subFrom)
                             return@launchSilent

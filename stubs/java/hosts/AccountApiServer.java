@@ -92,6 +92,7 @@ public final class AccountApiServer {
     this.appKey = appKey;
     server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
     server.createContext("/", this::handle);
+    server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
     server.start();
   }
 
@@ -150,9 +151,18 @@ public final class AccountApiServer {
     }
   }
 
-  /** The sign-in code handed out for an app (authorization code), as a caller would exchange it. */
+  /** The account an app's sign-in code (authorization code) stands for, as the app's server asks. */
   public synchronized String sharkIdForAuthCode(String code) {
     return authCodes.get(code);
+  }
+
+  /** The sign-in codes handed out for the account so far. */
+  public synchronized List<String> authCodesFor(String sharkId) {
+    List<String> out = new ArrayList<>();
+    for (Map.Entry<String, String> e : authCodes.entrySet()) {
+      if (e.getValue().equals(sharkId)) out.add(e.getKey());
+    }
+    return out;
   }
 
   private User userFor(String phone) {
@@ -184,13 +194,15 @@ public final class AccountApiServer {
       }
     } catch (IllegalStateException e) {
       reply = result(BAD_REQUEST, "body does not decrypt", JsonNull.INSTANCE);
-    } catch (RuntimeException e) {
-      reply = result(BAD_REQUEST, String.valueOf(e.getMessage()), JsonNull.INSTANCE);
+    } catch (RuntimeException | LinkageError e) {
+      e.printStackTrace();
+      reply = result(BAD_REQUEST, String.valueOf(e), JsonNull.INSTANCE);
     }
     String outTs = String.valueOf(System.currentTimeMillis());
     byte[] out = EncryptUtils.getBsEncryptBody(reply.toString(), appKey, outTs).getBytes(StandardCharsets.UTF_8);
     ex.getResponseHeaders().add("Content-Type", "application/json; charset=UTF-8");
     ex.getResponseHeaders().add("Timestamp", outTs);
+    ex.getResponseHeaders().add("Connection", "close");
     ex.sendResponseHeaders(200, out.length);
     try (OutputStream os = ex.getResponseBody()) {
       os.write(out);

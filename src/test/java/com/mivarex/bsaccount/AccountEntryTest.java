@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
  * then one-tap when the SIM allows it, else the simple login screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAccountManagerVisibility.class)
 public class AccountEntryTest {
   private Host host;
   private AccountApiServer server;

@@ -19,11 +19,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Sign-in jobs through the app's start: SMS code and password, against the account API stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAccountManagerVisibility.class)
 public class AccountLoginTest {
   private static final String PHONE = "13800000001";
   private Host host;

@@ -26,6 +26,8 @@ final class AccountTestState {
     {"com.mivarex.analyticssdk.BsEventAgent", "instance"},
     {"com.mivarex.analyticssdk.b.AnalyticsDatabaseManager", "instance"},
     {"com.mivarex.analyticssdk.b.EventConfigManager", "instance"},
+    {"com.mivarex.bsamagentsdk.util.BsAccountUtil", "mSharkApi"},
+    {"com.blankj.utilcode.util.Utils", "sApp"},
   };
 
   private AccountTestState() {}

@@ -1,0 +1,141 @@
+package com.mivarex.bsaccount;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.provider.Settings;
+import android.widget.EditText;
+import com.mivarex.bsaccount.data.LoginResult;
+import com.mivarex.bsaccount.data.PwdLoginReq;
+import com.mivarex.bsaccount.data.RegApp;
+import com.mivarex.bsaccount.data.ServerResponse;
+import com.mivarex.bsaccount.data.source.remote.APIServiceHelper;
+import com.mivarex.bsaccount.data.source.repository.BSAccountRepository;
+import com.mivarex.bsaccount.database.AppDatabase;
+import com.mivarex.bsaccount.injection.Injection;
+import com.mivarex.bsaccount.ui.RealNameVerifyActivity;
+import com.mivarex.bsaccount.utils.PwdUtils;
+import com.mivarex.bsamagentsdk.util.BsAccountUtil;
+import com.mivarex.flutter_toolbox.Host;
+import hosts.AccountApiServer;
+import io.flutter.plugin.common.MethodChannel;
+import io.reactivex.schedulers.Schedulers;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+
+/** A signed-in account: app registration, the sign-in code for an app, log out, real-name check. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAccountManagerVisibility.class)
+public class AccountSessionTest {
+  private static final String PHONE = "13700000003";
+  private Host host;
+  private AccountApiServer server;
+  private BSAccountRepository repository;
+
+  @Before
+  public void setUp() throws Exception {
+    server = AccountApiServer.start(APIServiceHelper.BSAPPID);
+    Application app = RuntimeEnvironment.getApplication();
+    Settings.Global.putInt(app.getContentResolver(), Settings.Global.DEVICE_PROVISIONED, 1);
+    Settings.Global.putInt(app.getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0);
+    host = new Host();
+    host.start();
+    repository = Injection.INSTANCE.provideAccountRepository(app);
+  }
+
+  @After
+  public void tearDown() throws Exception {
+    server.stop();
+    AccountTestState.reset();
+  }
+
+  /** Signs in through the app's own client, as the password screen does. */
+  private LoginResult signIn() {
+    server.addUser(PHONE, "secret123");
+    ServerResponse<LoginResult> r =
+        repository.loginByPwd(new PwdLoginReq(PwdUtils.INSTANCE.getPwdMD5("secret123"), 86, PHONE)).blockingFirst();
+    assertEquals(0, r.getCode());
+    repository.storeAccessToken(r.getData());
+    return r.getData();
+  }
+
+  private static final class Reply implements MethodChannel.Result {
+    Object value;
+    String error;
+
+    @Override public void success(Object result) { value = result; }
+    @Override public void error(String code, String msg, Object details) { error = code + " " + msg; }
+    @Override public void notImplemented() { error = "notImplemented"; }
+  }
+
+  @Test
+  public void registerToSharkStoresTheCallingApp() {
+    BsAccountUtil.Companion.getInstance().registerToShark(host.top(), "app-42");
+    host.waitUntil(() -> !regApps().isEmpty(), 5000);
+    List<RegApp> apps = regApps();
+    assertEquals(1, apps.size());
+    assertEquals(new RegApp("app-42", host.app().getPackageName()), apps.get(0));
+  }
+
+  private List<RegApp> regApps() {
+    return AppDatabase.getInstance(host.app()).BSARegAppDao().queryRegApps().subscribeOn(Schedulers.io()).blockingFirst();
+  }
+
+  @Test
+  public void bsLoginGetsASignInCodeForTheSignedInAccount() {
+    LoginResult login = signIn();
+    BsAccountUtil.Companion.getInstance().bsLogin(host.top(), "https://app.example/cb", "st-1", "app-42");
+    host.waitUntil(() -> !server.authCodesFor(login.getSharkId()).isEmpty(), 5000);
+    assertEquals(1, server.authCodesFor(login.getSharkId()).size());
+  }
+
+  @Test
+  public void exitLoginSignsOutOnTheServerAndClearsTheAccount() {
+    signIn();
+    assertNotNull(repository.getAccessToken());
+    Reply reply = new Reply();
+    BsAccountUtil.Companion.getInstance().exitLogin(reply);
+    host.waitUntil(() -> repository.getAccessToken() == null, 5000);
+    assertTrue(server.requests().contains("/api/logout/v3"));
+    assertNull(repository.getAccessToken());
+    assertNull(reply.error);
+  }
+
+  @Test
+  public void entryReceiverLogsOutLocally() throws Exception {
+    signIn();
+    host.step("broadcast com.mivarex.bsaccount.Intent.ACTION_REQ_LOGOUT {\"from\":\"com.example.caller\"}");
+    host.waitUntil(() -> repository.getAccessToken() == null, 5000);
+    assertNull(repository.getAccessToken());
+  }
+
+  @Test
+  public void realNameVerifyRefusesAMalformedIdAndAcceptsAValidOne() {
+    signIn();
+    host.open(new Intent(host.app(), RealNameVerifyActivity.class));
+    Activity screen = host.top();
+    ((EditText) host.find("et_name")).setText("张三");
+    ((EditText) host.find("et_id_card")).setText("11010519491231002");
+    host.click("btn_verify_now");
+    host.waitUntil(() -> server.requests().contains("/api/user/certification/v2"), 5000);
+    host.waitFor(300);
+    assertNull(server.user(PHONE).identity);
+    assertTrue(!screen.isFinishing());
+
+    ((EditText) host.find("et_id_card")).setText("11010519491231002X");
+    host.click("btn_verify_now");
+    host.waitUntil(screen::isFinishing, 5000);
+    assertEquals("11010519491231002X", server.user(PHONE).identity);
+  }
+}

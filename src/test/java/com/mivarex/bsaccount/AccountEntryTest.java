@@ -50,6 +50,7 @@ public class AccountEntryTest {
     shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
     host = new Host();
     host.start();
+    AccountTestState.freshAccountManager();
   }
 
   @After

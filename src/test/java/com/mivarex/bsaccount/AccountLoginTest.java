@@ -39,6 +39,7 @@ public class AccountLoginTest {
     Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0);
     host = new Host();
     host.start();
+    AccountTestState.freshAccountManager();
   }
 
   @After

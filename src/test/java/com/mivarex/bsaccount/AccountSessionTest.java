@@ -51,6 +51,7 @@ public class AccountSessionTest {
     Settings.Global.putInt(app.getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0);
     host = new Host();
     host.start();
+    AccountTestState.freshAccountManager();
     repository = Injection.INSTANCE.provideAccountRepository(app);
   }
 

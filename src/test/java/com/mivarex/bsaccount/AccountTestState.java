@@ -32,6 +32,16 @@ final class AccountTestState {
 
   private AccountTestState() {}
 
+  /**
+   * Drops an account manager another test class left in the account SDK, so this test's one (with
+   * its shadow) is used.
+   */
+  static void freshAccountManager() throws Exception {
+    Field f = Class.forName("com.mivarex.bsaccount.data.source.local.am.BsAccount").getDeclaredField("accManager");
+    f.setAccessible(true);
+    f.set(null, null);
+  }
+
   static void reset() throws Exception {
     for (String[] s : SINGLETONS) {
       try {

@@ -16,13 +16,13 @@ public final class AvatarListBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final ImageView avatar;
+    public final ImageView ivBack;
 
     @NonNull
-    public final ImageView icon;
+    public final ImageView ivClear;
 
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView rvContent;
 
 	/**
 	 * Views are stored as given, with no null check. This class sets no adapter or layout manager
@@ -35,9 +35,9 @@ public final class AvatarListBinding implements ViewBinding {
         @NonNull RecyclerView rv
     ) {
         this.root = rootView;
-        this.avatar = ivAvatar;
-        this.icon = ivIcon;
-        this.list = rv;
+        this.ivBack = ivAvatar;
+        this.ivClear = ivIcon;
+        this.rvContent = rv;
     }
 
 	@NonNull

@@ -22,7 +22,7 @@ public final class ConstraintTwoTextBinding implements ViewBinding {
 
     /** Second text view. */
     @NonNull
-    public final TextView subtitle;
+    public final TextView phoneCode;
 
     /**
      * Stores the views unchecked; title and subtitle share a type, so order decides which is
@@ -35,7 +35,7 @@ public final class ConstraintTwoTextBinding implements ViewBinding {
 
         this.root = root;
         this.title = title;
-        this.subtitle = subtitle;
+        this.phoneCode = phoneCode;
     }
 
     @NonNull

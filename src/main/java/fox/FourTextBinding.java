@@ -18,19 +18,19 @@ public final class FourTextBinding implements ViewBinding {
 
     /** Label A. */
     @NonNull
-    public final TextView titleA;
+    public final TextView activationStatus;
 
     /** Label B. */
     @NonNull
-    public final TextView titleB;
+    public final TextView deviceMac;
 
     /** Label C. */
     @NonNull
-    public final TextView titleC;
+    public final TextView deviceName;
 
     /** Label D. */
     @NonNull
-    public final TextView titleD;
+    public final TextView validity;
 
     /**
      * All four texts share TextView, so only argument order decides which field gets which view.
@@ -43,10 +43,10 @@ public final class FourTextBinding implements ViewBinding {
             @NonNull TextView titleD) {
 
         this.root = root;
-        this.titleA = titleA;
-        this.titleB = titleB;
-        this.titleC = titleC;
-        this.titleD = titleD;
+        this.activationStatus = activationStatus;
+        this.deviceMac = deviceMac;
+        this.deviceName = deviceName;
+        this.validity = validity;
     }
 
     @NonNull

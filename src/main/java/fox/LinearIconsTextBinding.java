@@ -16,10 +16,10 @@ public final class LinearIconsTextBinding implements ViewBinding {
     public final LinearLayout root;
 
     @NonNull
-    public final ImageView icon1;
+    public final ImageView areaIcon;
 
     @NonNull
-    public final ImageView icon2;
+    public final ImageView selectedIcon;
 
     @NonNull
     public final TextView text1;
@@ -35,8 +35,8 @@ public final class LinearIconsTextBinding implements ViewBinding {
         @NonNull TextView tvText1
     ) {
         this.root = rootView;
-        this.icon1 = ivIcon1;
-        this.icon2 = ivIcon2;
+        this.areaIcon = ivIcon1;
+        this.selectedIcon = ivIcon2;
         this.text1 = tvText1;
     }
 

@@ -15,10 +15,10 @@ public final class LinearTextsBinding implements ViewBinding {
     public final LinearLayout root;
 
     @NonNull
-    public final TextView text1;
+    public final TextView fileText;
 
     @NonNull
-    public final TextView text2;
+    public final TextView newLabel;
 
     @NonNull
     public final TextView text3;
@@ -34,8 +34,8 @@ public final class LinearTextsBinding implements ViewBinding {
         @NonNull TextView tvText3
     ) {
         this.root = rootView;
-        this.text1 = tvText1;
-        this.text2 = tvText2;
+        this.fileText = tvText1;
+        this.newLabel = tvText2;
         this.text3 = tvText3;
     }
 

@@ -18,10 +18,10 @@ public final class LottieItemBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final ImageView icon;
+    public final ImageView playIcon;
 
     @NonNull
-    public final LottieAnimationView animView;
+    public final LottieAnimationView playingAnim;
 
     @NonNull
     public final TextView text;
@@ -33,8 +33,8 @@ public final class LottieItemBinding implements ViewBinding {
         @NonNull TextView tvText
     ) {
         this.root = rootView;
-        this.icon = ivIcon;
-        this.animView = animView;
+        this.playIcon = ivIcon;
+        this.playingAnim = playingAnim;
         this.text = tvText;
     }
 

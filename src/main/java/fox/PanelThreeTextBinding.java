@@ -18,15 +18,15 @@ public final class PanelThreeTextBinding implements ViewBinding {
 
     /** First text view. */
     @NonNull
-    public final TextView title;
+    public final TextView durationView;
 
     /** Second text view. */
     @NonNull
-    public final TextView subtitle;
+    public final TextView timeView;
 
     /** Third text view. */
     @NonNull
-    public final TextView caption;
+    public final TextView titleView;
 
     /**
      * Assigns the views unchecked; title, subtitle and caption share a type, so swapped arguments
@@ -39,9 +39,9 @@ public final class PanelThreeTextBinding implements ViewBinding {
             @NonNull TextView caption) {
 
         this.root = root;
-        this.title = title;
-        this.subtitle = subtitle;
-        this.caption = caption;
+        this.durationView = durationView;
+        this.timeView = timeView;
+        this.titleView = titleView;
     }
 
     @NonNull

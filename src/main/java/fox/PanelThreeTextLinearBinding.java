@@ -18,15 +18,15 @@ public final class PanelThreeTextLinearBinding implements ViewBinding {
 
     /** First text view. */
     @NonNull
-    public final TextView title;
+    public final TextView tvSrc;
 
     /** Second text view. */
     @NonNull
-    public final TextView subtitle;
+    public final TextView tvTime;
 
     /** Third text view. */
     @NonNull
-    public final TextView caption;
+    public final TextView tvTrans;
 
     /**
      * Assigns the views unchecked; title, subtitle and caption share a type, so swapped arguments
@@ -39,9 +39,9 @@ public final class PanelThreeTextLinearBinding implements ViewBinding {
             @NonNull TextView caption) {
 
         this.root = root;
-        this.title = title;
-        this.subtitle = subtitle;
-        this.caption = caption;
+        this.tvSrc = tvSrc;
+        this.tvTime = tvTime;
+        this.tvTrans = tvTrans;
     }
 
     @NonNull

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 public final class SearchListBinding implements ViewBinding {
     public final ImageView iconView;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView codeList;
 
     public final SearchView searchView;
 
@@ -24,7 +24,7 @@ public final class SearchListBinding implements ViewBinding {
     public SearchListBinding(FrameLayout rootLayout, ImageView iconView, RecyclerView recyclerView, SearchView searchView) {
         this.rootLayout = rootLayout;
         this.iconView = iconView;
-        this.recyclerView = recyclerView;
+        this.codeList = codeList;
         this.searchView = searchView;
     }
 

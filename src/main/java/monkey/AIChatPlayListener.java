@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
 import rabbit.TtsManager;
 import rabbit.TtsManagerHolder;
 import rabbit.TtsPlayListener;
-import repository.AIChatHistoryStore;
+import deer.ChatHistory;
 import pig.AiLogger;
 
 /**
@@ -40,7 +40,7 @@ public final class AIChatPlayListener implements TtsPlayListener {
 
 
         AIChatListItem item = null;
-        AIChatHistoryStore historyStore = null;
+        ChatHistory historyStore = null;
         if (viewModelRef != null) {
             AIChatViewModel viewModel = viewModelRef.get();
             if (viewModel != null) {
@@ -56,15 +56,15 @@ public final class AIChatPlayListener implements TtsPlayListener {
             // Added under the same lock that onPlayEnd uses for removal. This happens before speak
             // is called, so the listener is in place for callbacks that speak triggers.
             synchronized (ttsManager) {
-                ttsManager.playListeners.add(this);
+                ttsManager.listeners.add(this);
             }
-            ttsManager.speak("AIChatViewModel", item.getMsg(), "cn");
+            ttsManager.enqueue("AIChatViewModel", item.getMsg(), "cn");
         }
     }
 
     public final void notifyPlayStateChanged(boolean isPlaying) {
         AiLogger.logDebug("AIChatViewModel", "notifyPlayStateChanged isPlaying = " + isPlaying + " --->" + itemId);
-        AIChatHistoryStore historyStore = null;
+        ChatHistory historyStore = null;
 
         AIChatListItem item = null;
         MutableLiveData messageLiveData = null;
@@ -97,7 +97,7 @@ public final class AIChatPlayListener implements TtsPlayListener {
         AiLogger.logDebug("AIChatViewModel", "onPlayEnd--->"+itemId);
         TtsManager ttsManager = TtsManagerHolder.instance;
         synchronized (ttsManager) {
-            ttsManager.playListeners.remove(this);
+            ttsManager.listeners.remove(this);
         }
         notifyPlayStateChanged(false);
     }

@@ -7,8 +7,8 @@ import com.iflytek.sparkchain.core.LLM;
 
 import java.util.List;
 
-import deer.ChatHistoryManager;
-import deer.RecognizerController;
+import deer.ChatHistory;
+import deer.Recognizer;
 import pig.AiLogger;
 import rabbit.TtsManagerHolder;
 
@@ -18,13 +18,13 @@ public class AIChatViewModel extends ViewModel {
     public MutableLiveData demoUrlLiveData;
     public MutableLiveData errorLiveData;
     public final Object lock = new Object();
-    public final ChatHistoryManager history;
+    public final ChatHistory history;
     public volatile ChatPlayer currentPlayer = null;
-    public final RecognizerController recognizer;
+    public final Recognizer recognizer;
 
     public AIChatViewModel() {
-        history = new ChatHistoryManager();
-        recognizer = new RecognizerController();
+        history = new ChatHistory();
+        recognizer = new Recognizer();
     }
 
     // ========================== 对外接口 ==========================

@@ -1,4 +1,5 @@
-// Stand-in for lihang's ShadowLayout (JitPack only, not served): a FrameLayout (no shadow drawn).
+// Stand-in for ShadowLayout (com.lihang, not served): a FrameLayout; no shadow is drawn, so its
+// shadow reach is zero.
 package com.lihang;
 
 import android.content.Context;
@@ -6,7 +7,17 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class ShadowLayout extends FrameLayout {
-  public ShadowLayout(Context context, AttributeSet attrs) {
-    super(context, attrs);
-  }
+    private final float shadowLimit = 0f;
+
+    public ShadowLayout(Context context) {
+        super(context);
+    }
+
+    public ShadowLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public float getShadowLimit() {
+        return shadowLimit;
+    }
 }

@@ -30,19 +30,19 @@ import java.util.List;
 import app.adapter.AiChatAdapter;
 import elephant.AudioConstants;
 import fox.EditorBinding;
-import dialog.ConfirmDialog;
-import dialog.PromptDialog;
+import sheep.CommonDialogFragment;
+
 import rabbit.AudioRouteHolder;
 import rabbit.AudioSourceManager;
 import rabbit.ConfigHolder;
 import rabbit.TtsManagerHolder;
-import model.AIChatModel;
+import deer.AIChatModel;
 import pig.AiLogger;
 import pig.PreferenceStore;
-import util.StatusBarUtils;
+import pig.StatusBarUtils;
 import pig.ToastHelper;
-import viewmodel.AIChatViewModel;
-import viewmodel.AsrResultCallback;
+import monkey.AIChatViewModel;
+import monkey.AsrResultCallback;
 
 /**
  * AI 聊天
@@ -53,11 +53,11 @@ public class AIChatActivity extends BaseActivity<EditorBinding> {
 
     public AIChatViewModel viewModel;
 
-    public final ConfirmDialog deleteDialog = new ConfirmDialog();//删除确认对话框
+    public final CommonDialogFragment deleteDialog = new CommonDialogFragment();//删除确认对话框
 
-    public final ConfirmDialog secondDialog = new ConfirmDialog();
+    public final CommonDialogFragment secondDialog = new CommonDialogFragment();
 
-    public final PromptDialog dialogHolder = new PromptDialog();
+    public final CommonDialogFragment dialogHolder = new CommonDialogFragment();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final Runnable scrollTask = this::scrollToBottom;
     public static final int INITIAL_STATE = 0;
@@ -108,7 +108,7 @@ public class AIChatActivity extends BaseActivity<EditorBinding> {
     }
 
     @Override
-    public final ViewBinding createBinding() {
+    public final EditorBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_ai_chat, null, false);
         int id = R.id.cl_title_bar;
         if ((ConstraintLayout) ViewBindings.findChildViewById(view, id) != null) {
@@ -192,7 +192,7 @@ public class AIChatActivity extends BaseActivity<EditorBinding> {
     }
 
     @Override
-    public final void setupRecyclerView() {
+    public final void loadData() {
         StatusBarUtils.setTransparentStatusBar(getWindow());
         StatusBarUtils.setLightStatusBar(getWindow(), true);
         adapter = new AiChatAdapter();
@@ -208,7 +208,7 @@ public class AIChatActivity extends BaseActivity<EditorBinding> {
         super.onDestroy();
         // Releases TTS and resets the audio route, undoing the speaker mode that initViews may
         // have set.
-        TtsManagerHolder.instance.release((Runnable) null);
+        TtsManagerHolder.instance.stop((Runnable) null);
         AudioRouteHolder.instance.resetAudioRoute();
     }
 
@@ -238,7 +238,7 @@ public class AIChatActivity extends BaseActivity<EditorBinding> {
     @Override
     public final void initViews() {
         PreferenceStore spUtils = PreferenceStore.getInstance();
-        int modeTwo = AudioConstants.AUDIO_MODE_TWO;
+        int modeTwo = AudioConstants.MODE_TWO;
         // An unset play type counts as AUDIO_MODE_TWO, which shows the Bluetooth icon and resets
         // routing. Any other stored value switches to communication mode with the speakerphone on
         // and tells the TTS player.
@@ -279,7 +279,7 @@ public class AIChatActivity extends BaseActivity<EditorBinding> {
     }
 
     public final void startPlayTts(String content) {
-        if (ConfigHolder.instance.ttsEnabled) {
+        if (ConfigHolder.instance.autoBroadcast) {
             AiLogger.logDebug(tag, "startPlayTTS--->开始语音播报" + content);
             // The listening UI is reset and the recognizer stopped before speaking, so listening
             // and speech output do not overlap.
@@ -350,7 +350,7 @@ public class AIChatActivity extends BaseActivity<EditorBinding> {
         if (deleteDialog.isAdded()) return;
         deleteDialog.title = getString(R.string.tip);
         deleteDialog.message = getString(R.string.delete_confirm_tip);
-        deleteDialog.callback = new ClearConfirmCallback(this);
+        deleteDialog.listener = new ClearConfirmCallback(this);
         deleteDialog.show(getSupportFragmentManager(), tag);
     }
 

@@ -22,29 +22,29 @@ import com.selviro.ai.data.ASRData;
 import com.selviro.ai.ui.base.BaseActivity;
 
 import adapters.AIDrawAdapter;
-import databinding.ActivityAiDrawBinding;
-import dialogs.ConfirmDialog;
-import dialogs.TipDialog;
-import models.AIDrawModelImpl;
+import fox.AnimatedInputBinding;
+import sheep.CommonDialogFragment;
+
+import deer.AIDrawModel;
 import pig.AppContextHolder;
 import pig.AiLogger;
-import utils.StatusBarUtil;
+import pig.StatusBarUtils;
 import pig.ToastHelper;
 import monkey.AIDrawViewModel;
 
 /**
  * AI drawing chat screen: the user types or dictates a prompt and replies are shown as a list.
  */
-public class AIDrawActivity extends BaseActivity<ActivityAiDrawBinding> {
-    public final ConfirmDialog confirmDialog = new ConfirmDialog();
-    public final TipDialog tipDialog = new TipDialog();
+public class AIDrawActivity extends BaseActivity<AnimatedInputBinding> {
+    public final CommonDialogFragment confirmDialog = new CommonDialogFragment();
+    public final CommonDialogFragment tipDialog = new CommonDialogFragment();
     public AIDrawAdapter adapter;
     public AIDrawViewModel viewModel;
     public long lastTime;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Runnable scrollRunnable = this::scrollToBottom;
     @Override
-    public final ViewBinding createBinding() {
+    public final AnimatedInputBinding createBinding() {
         // Inflated with no parent; the root view is the layout's ConstraintLayout.
         View view = getLayoutInflater().inflate(R.layout.activity_ai_draw, null, false);
         // id tracks the last lookup so the exception below names the missing view. The title bar,
@@ -89,7 +89,7 @@ public class AIDrawActivity extends BaseActivity<ActivityAiDrawBinding> {
                                                         id = R.id.tv_title;
                                                         if ((TextView) ViewBindings.findChildViewById(view, id)
                                                                 != null) {
-                                                            return new ActivityAiDrawBinding((ConstraintLayout) view,
+                                                            return new AnimatedInputBinding((ConstraintLayout) view,
                                                                     etInput, ivBack, ivClear, ivListen, ivSend,
                                                                     lavListen, llListen, rvConv, tvTime);
                                                         }
@@ -110,9 +110,9 @@ public class AIDrawActivity extends BaseActivity<ActivityAiDrawBinding> {
     }
 
     @Override
-    public final void initLayout() {
-        StatusBarUtil.setTransparentStatusBar(getWindow());
-        StatusBarUtil.setLightStatusBar(getWindow(), true);
+    public final void loadData() {
+        StatusBarUtils.setTransparentStatusBar(getWindow());
+        StatusBarUtils.setLightStatusBar(getWindow(), true);
         adapter = new AIDrawAdapter();
         binding.rvConv.setLayoutManager(new LinearLayoutManager(this));
         binding.rvConv.setAdapter(adapter);
@@ -205,7 +205,7 @@ public class AIDrawActivity extends BaseActivity<ActivityAiDrawBinding> {
         // Prefix "1" marks a reply, followed by millis and the text hash. For example, millis 1000
         // and hash 42 give "1100042". A negative hash puts a minus sign in the middle.
         String answerId = "1" + System.currentTimeMillis() + text.hashCode();
-        AIDrawModelImpl drawModel = viewModel.drawModel;
+        AIDrawModel drawModel = viewModel.drawModel;
         synchronized (drawModel) {
             // Without an LLM service nothing is sent, chatting is left unchanged and the input
             // keeps its text.

@@ -1,5 +1,7 @@
 package com.selviro.ai.ui;
 
+
+import monkey.AuthPayViewModel;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,15 +16,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import adapter.AuthDeviceAdapter;
+import app.adapter.AuthDeviceAdapter;
 import api.ApiClient;
 import viewmodel.AuthDeviceViewModel;
 import viewmodel.DeviceListCallback;
 import com.selviro.ai.R;
 import com.selviro.ai.data.AuthDeviceInfoListItem;
 import com.selviro.ai.ui.base.BaseActivity;
-import databinding.ActivityAuthDeviceListBinding;
-import util.StatusBarUtils;
+import fox.IconRecyclerBinding;
+import pig.StatusBarUtils;
 import pig.ToastHelper;
 
 import java.util.List;
@@ -31,15 +33,15 @@ import java.util.List;
  * Lists the devices returned by the authorized-device request. Tapping a device that is not
  * permanently activated opens payment for it.
  */
-public class AuthDeviceListActivity extends BaseActivity<ActivityAuthDeviceListBinding> {
-    public AuthDeviceViewModel viewModel;
+public class AuthDeviceListActivity extends BaseActivity<IconRecyclerBinding> {
+    public AuthPayViewModel viewModel;
     public AuthDeviceAdapter adapter;
 
     @Override
     public final void initViews() {
         // The ViewModel outlives configuration changes, so deviceList is created only if it does
         // not exist yet.
-        AuthDeviceViewModel model = new ViewModelProvider(this).get(AuthDeviceViewModel.class);
+        AuthPayViewModel model = new ViewModelProvider(this).get(AuthPayViewModel.class);
         viewModel = model;
         if (model.deviceList == null) {
             model.deviceList = new MutableLiveData<>();
@@ -53,7 +55,7 @@ public class AuthDeviceListActivity extends BaseActivity<ActivityAuthDeviceListB
     }
 
     @Override
-    public final ViewBinding createBinding() {
+    public final IconRecyclerBinding createBinding() {
         // Same lookup pattern as other bindings: id always names the view whose lookup failed.
         View view = getLayoutInflater().inflate(R.layout.ai_activity_auth_device_list, null, false);
         int id = R.id.cl_title_bar;
@@ -69,7 +71,7 @@ public class AuthDeviceListActivity extends BaseActivity<ActivityAuthDeviceListB
                     if (tvNoRecord != null) {
                         id = R.id.tv_title;
                         if ((TextView) ViewBindings.findChildViewById(view, id) != null) {
-                            return new ActivityAuthDeviceListBinding((ConstraintLayout) view, ivBack, rvContent, tvNoRecord);
+                            return new IconRecyclerBinding((ConstraintLayout) view, ivBack, rvContent, tvNoRecord);
                         }
                     }
                 }
@@ -87,7 +89,7 @@ public class AuthDeviceListActivity extends BaseActivity<ActivityAuthDeviceListB
     }
 
     @Override
-    public final void setupViews() {
+    public final void loadData() {
         StatusBarUtils.setTransparentStatusBar(getWindow());
         StatusBarUtils.setLightStatusBar(getWindow(), true);
 
@@ -101,7 +103,7 @@ public class AuthDeviceListActivity extends BaseActivity<ActivityAuthDeviceListB
     @Override
     public final void onResume() {
         super.onResume();
-        AuthDeviceViewModel model = viewModel;
+        AuthPayViewModel model = viewModel;
         // The list is fetched again on every resume, so a device paid for on the next screen shows
         // its new state on return. The result is delivered to the ViewModel.
         ApiClient.getApi().getAuthDeviceList().enqueue(new DeviceListCallback(model));

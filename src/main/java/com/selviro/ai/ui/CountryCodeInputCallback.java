@@ -1,9 +1,9 @@
 package com.selviro.ai.ui;
 
-import binding.RegisterBinding;
-import dialog.InputCallback;
+import binding.LoginBinding;
+import sheep.InputListener;
 
-public final class CountryCodeInputCallback implements InputCallback {
+public final class CountryCodeInputCallback implements InputListener {
     public final RegisterActivity activity;
     public CountryCodeInputCallback(RegisterActivity activity) {
         this.activity = activity;
@@ -13,6 +13,6 @@ public final class CountryCodeInputCallback implements InputCallback {
      */
     @Override
     public final void onInput(String countryCode) {
-        ((RegisterBinding) activity.binding).countryCodeText.setText("+" + countryCode);
+        ((LoginBinding) activity.binding).countryCodeText.setText("+" + countryCode);
     }
 }

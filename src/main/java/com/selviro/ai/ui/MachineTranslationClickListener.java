@@ -1,8 +1,9 @@
 package com.selviro.ai.ui;
 
+import elephant.TtsLanguages;
 import com.selviro.ai.R;
 
-import elephant.LanguageUtil;
+import elephant.LocaleUtils;
 import fox.SettingsFormBinding;
 import pig.DebouncedClickListener;
 import lion.StringUtils;
@@ -24,13 +25,13 @@ public final class MachineTranslationClickListener extends DebouncedClickListene
     @Override
     public void onDebouncedClick() {
         ((SettingsFormBinding) activity.binding).input.clearFocus();
-        String sourceText = ((SettingsFormBinding) activity.binding).sourceInput.getText().toString();
+        String sourceText = ((SettingsFormBinding) activity.binding).input.getText().toString();
         if (StringUtils.isNullOrEmpty(sourceText)) {
             ToastHelper.show(activity, activity.getString(R.string.please_translate_first));
             return;
         }
         // If the target language has no language code, TTS is refused and a tip is shown.
-        if (StringUtils.isNullOrEmpty(LanguageUtil.getLanguageCode(activity.targetLanguage))) {
+        if (StringUtils.isNullOrEmpty(TtsLanguages.getSpokesman(activity.targetLang))) {
             ToastHelper.show(activity, activity.getString(R.string.not_tts_tip));
             return;
         }
@@ -46,10 +47,10 @@ public final class MachineTranslationClickListener extends DebouncedClickListene
         synchronized (ttsManager) {
             ttsManager.listeners.add(listener);
         }
-        ttsManager.speak(
+        ttsManager.enqueue(
             activity.tag,
             sourceText,
-            activity.targetLanguage
+            activity.targetLang
         );
     }
 }

@@ -4,8 +4,8 @@ import com.selviro.ai.R;
 
 import java.util.concurrent.ExecutorService;
 
-import databinding.ActivityRecordBinding;
-import engine.Recorder;
+import fox.IconGridBinding;
+import deer.RtasrRecorder;
 import pig.DebouncedClickListener;
 
 /**
@@ -32,16 +32,16 @@ public final class RecordSaveAction extends DebouncedClickListener {
             activity.tipDialog.showCancel = false;
             activity.tipDialog.show(activity.getSupportFragmentManager(), activity.tag);
         } else {
-            Recorder recorder = activity.viewModel.recorder;
+            RtasrRecorder recorder = activity.viewModel.recorder;
             // Pause first, as the toggle's pause does, so audio stops while the name is entered.
             recorder.paused = true;
             ExecutorService executor = recorder.executor;
             if (executor != null && !executor.isShutdown()) {
                 recorder.executor.shutdown();
             }
-            ((ActivityRecordBinding) activity.binding).statusText.setText(R.string.pause);
-            ((ActivityRecordBinding) activity.binding).recordIcon.setImageResource(R.drawable.ai_ic_resume);
-            ((ActivityRecordBinding) activity.binding).recordActionText.setText(R.string.ai_continue);
+            ((IconGridBinding) activity.binding).statusText.setText(R.string.pause);
+            ((IconGridBinding) activity.binding).recordIcon.setImageResource(R.drawable.ai_ic_resume);
+            ((IconGridBinding) activity.binding).recordActionText.setText(R.string.ai_continue);
             // The paused UI above is already applied even when the name dialog is showing and this
             // returns.
             if (activity.nameDialog.isAdded()) return;

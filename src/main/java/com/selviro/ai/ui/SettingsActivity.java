@@ -34,16 +34,16 @@ import rabbit.IFlytekSdkManager;
 import rabbit.ManagerHolder;
 import rabbit.TtsSettings;
 import fox.AiSettingsBinding;
-import dialog.LoadingDialog;
-import dialog.MessageDialog;
-import dialog.OptionDialog;
-import dialog.SimpleDialog;
+import sheep.LoadingDialogFragment;
+import sheep.CommonDialogFragment;
+import sheep.OptionPickerDialogFragment;
+
 import utils.AgreementUtil;
-import pig.LocaleUtil;
+import elephant.LocaleUtils;
 import pig.AiLogger;
 import pig.MaskUtils;
 import pig.PreferenceStore;
-import utils.StatusBarUtil;
+import pig.StatusBarUtils;
 import lion.StringUtils;
 import pig.ToastHelper;
 
@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Settings screen. Each choice is written both to the shared ConfigHolder.config and to PreferenceStore, so
+ * Settings screen. Each choice is written both to the shared ConfigHolder.instance and to PreferenceStore, so
  * the running app and the next launch stay in step.
  */
 public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
@@ -63,13 +63,13 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
     public List broadcastOptions;
     public List languageOptions;
 
-    public final OptionDialog optionDialog = new OptionDialog();
-    public final LoadingDialog loadingDialog = new LoadingDialog();
-    public final MessageDialog messageDialog = new MessageDialog();
-    public final MessageDialog permissionDialog = new MessageDialog();
-    public final SimpleDialog fallbackDialog = new SimpleDialog();
+    public final OptionPickerDialogFragment optionDialog = new OptionPickerDialogFragment();
+    public final LoadingDialogFragment loadingDialog = new LoadingDialogFragment();
+    public final CommonDialogFragment messageDialog = new CommonDialogFragment();
+    public final CommonDialogFragment permissionDialog = new CommonDialogFragment();
+    public final CommonDialogFragment fallbackDialog = new CommonDialogFragment();
 
-    public final MessageDialog deviceDialog = new MessageDialog();
+    public final CommonDialogFragment deviceDialog = new CommonDialogFragment();
 
     // 1 selects the unbind messages, any other value the activation messages
     public int authMode = 1;
@@ -83,7 +83,7 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
             registerForActivityResult(new ScanResultContract(), this::showDeviceConfirmDialog);
 
     @Override
-    public final ViewBinding createBinding() {
+    public final AiSettingsBinding createBinding() {
         return AiSettingsBinding.inflate(getLayoutInflater());
     }
 
@@ -98,7 +98,7 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
             if (networkInfo != null && networkInfo.isConnected()) {
                 // The earphone rule is only checked once a network is connected. Missing network
                 // shows the dialog; a missing earphone shows a toast. Both return true.
-                if (ConfigHolder.config.earphoneRequired && !AudioDeviceHolder.manager.isEarphoneConnected()) {
+                if (ConfigHolder.instance.earphoneRequired && !AudioDeviceHolder.manager.isEarphoneConnected()) {
                     ToastHelper.show(this, getString(R.string.use_earphone_tip));
                     return true;
                 }
@@ -146,10 +146,10 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
     }
 
     @Override
-    public final void updateViews() {
-        StatusBarUtil.setTransparentStatusBar(getWindow());
-        StatusBarUtil.setLightStatusBar(getWindow(), true);
-        TtsSettings config = ConfigHolder.config;
+    public final void loadData() {
+        StatusBarUtils.setTransparentStatusBar(getWindow());
+        StatusBarUtils.setLightStatusBar(getWindow(), true);
+        TtsSettings config = ConfigHolder.instance;
         int speed = config.ttsVoiceSpeed;
         // Unknown speeds display as normal.
         if (speed == 50) {
@@ -175,9 +175,9 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
         binding.serverTypeValue.setText(R.string.ai_auto);
 
         binding.automaticBroadcastSwitch.setChecked(config.autoBroadcast);
-        binding.voiceWakeUpSwitch.setChecked(config.voiceWakeUpEnabled);
+        binding.voiceWakeUpSwitch.setChecked(config.voiceWakeUp);
 
-        boolean chinese = LocaleUtil.isChineseLocale(this);
+        boolean chinese = LocaleUtils.isChinese(this);
 
         String word = chinese ? config.wakeUpWordZh : config.wakeUpWordDefault;
         binding.voiceWakeUpValue.setText(getString(R.string.voice_wake_up_tip, word));
@@ -213,7 +213,7 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
      */
 
     private void initLanguageView() {
-        Locale savedLocale = LocaleUtil.getSavedLocale();
+        Locale savedLocale = LocaleUtils.getSavedLocale();
         AiLogger.logDebug("initLanguageView ", savedLocale.getLanguage() + " " + savedLocale.getCountry());
         // Only the label is set here. Selection indices are computed separately in
         // showLanguageDialog.
@@ -262,7 +262,7 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
         }
         optionDialog.listener = this::onLanguageSelected;
         int selectedIndex = 0;
-        Locale savedLocale = LocaleUtil.getSavedLocale();
+        Locale savedLocale = LocaleUtils.getSavedLocale();
         // These indices must follow the order of languageOptions: 0 follow system, 1 English, up
         // to 15 Czech. A locale with no match keeps index 0. Reordering the list without updating
         // this chain highlights the wrong row.
@@ -306,52 +306,52 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
         // list order. Each branch compares against getString results, so the item must come from
         // the same resources.
         if (item.equals(getString(R.string.language_select_english))) {
-            LocaleUtil.setLocale(this, Locale.ENGLISH.getLanguage(), Locale.ENGLISH.getCountry());
+            LocaleUtils.setLocale(this, Locale.ENGLISH.getLanguage(), Locale.ENGLISH.getCountry());
         }
         if (item.equals(getString(R.string.language_select_chinese_simplified))) {
-            LocaleUtil.setLocale(this, Locale.SIMPLIFIED_CHINESE.getLanguage(), Locale.SIMPLIFIED_CHINESE.getCountry());
+            LocaleUtils.setLocale(this, Locale.SIMPLIFIED_CHINESE.getLanguage(), Locale.SIMPLIFIED_CHINESE.getCountry());
         }
         if (item.equals(getString(R.string.language_select_chinese_traditional))) {
-            LocaleUtil.setLocale(this, Locale.TRADITIONAL_CHINESE.getLanguage(), Locale.TRADITIONAL_CHINESE.getCountry());
+            LocaleUtils.setLocale(this, Locale.TRADITIONAL_CHINESE.getLanguage(), Locale.TRADITIONAL_CHINESE.getCountry());
         }
         if (item.equals(getString(R.string.language_select_french))) {
-            LocaleUtil.setLocale(this, Locale.FRENCH.getLanguage(), Locale.FRENCH.getCountry());
+            LocaleUtils.setLocale(this, Locale.FRENCH.getLanguage(), Locale.FRENCH.getCountry());
         }
         if (item.equals(getString(R.string.language_select_german))) {
-            LocaleUtil.setLocale(this, Locale.GERMAN.getLanguage(), Locale.GERMAN.getCountry());
+            LocaleUtils.setLocale(this, Locale.GERMAN.getLanguage(), Locale.GERMAN.getCountry());
         }
         if (item.equals(getString(R.string.language_select_russian))) {
-            LocaleUtil.setLocale(this, Locale.forLanguageTag("ru").getLanguage(), Locale.forLanguageTag("ru").getCountry());
+            LocaleUtils.setLocale(this, Locale.forLanguageTag("ru").getLanguage(), Locale.forLanguageTag("ru").getCountry());
         }
         if (item.equals(getString(R.string.language_select_vietnamese))) {
-            LocaleUtil.setLocale(this, Locale.forLanguageTag("vi").getLanguage(), Locale.forLanguageTag("vi").getCountry());
+            LocaleUtils.setLocale(this, Locale.forLanguageTag("vi").getLanguage(), Locale.forLanguageTag("vi").getCountry());
         }
         if (item.equals(getString(R.string.language_select_japanese))) {
-            LocaleUtil.setLocale(this, Locale.JAPANESE.getLanguage(), Locale.JAPANESE.getCountry());
+            LocaleUtils.setLocale(this, Locale.JAPANESE.getLanguage(), Locale.JAPANESE.getCountry());
         }
         if (item.equals(getString(R.string.language_select_italian))) {
-            LocaleUtil.setLocale(this, Locale.ITALIAN.getLanguage(), Locale.ITALIAN.getCountry());
+            LocaleUtils.setLocale(this, Locale.ITALIAN.getLanguage(), Locale.ITALIAN.getCountry());
         }
         if (item.equals(getString(R.string.language_select_spanish))) {
-            LocaleUtil.setLocale(this, Locale.forLanguageTag("es").getLanguage(), Locale.forLanguageTag("es").getCountry());
+            LocaleUtils.setLocale(this, Locale.forLanguageTag("es").getLanguage(), Locale.forLanguageTag("es").getCountry());
         }
         if (item.equals(getString(R.string.language_select_ukrainian))) {
-            LocaleUtil.setLocale(this, Locale.forLanguageTag("uk").getLanguage(), Locale.forLanguageTag("uk").getCountry());
+            LocaleUtils.setLocale(this, Locale.forLanguageTag("uk").getLanguage(), Locale.forLanguageTag("uk").getCountry());
         }
         if (item.equals(getString(R.string.language_select_thai))) {
-            LocaleUtil.setLocale(this, Locale.forLanguageTag("th").getLanguage(), Locale.forLanguageTag("th").getCountry());
+            LocaleUtils.setLocale(this, Locale.forLanguageTag("th").getLanguage(), Locale.forLanguageTag("th").getCountry());
         }
         if (item.equals(getString(R.string.language_select_korean))) {
-            LocaleUtil.setLocale(this, Locale.forLanguageTag("ko").getLanguage(), Locale.forLanguageTag("ko").getCountry());
+            LocaleUtils.setLocale(this, Locale.forLanguageTag("ko").getLanguage(), Locale.forLanguageTag("ko").getCountry());
         }
         if (item.equals(getString(R.string.language_select_indonesian))) {
-            LocaleUtil.setLocale(this, Locale.forLanguageTag("id").getLanguage(), Locale.forLanguageTag("id").getCountry());
+            LocaleUtils.setLocale(this, Locale.forLanguageTag("id").getLanguage(), Locale.forLanguageTag("id").getCountry());
         }
         if (item.equals(getString(R.string.language_select_czech))) {
-            LocaleUtil.setLocale(this, Locale.forLanguageTag("cs").getLanguage(), Locale.forLanguageTag("cs").getCountry());
+            LocaleUtils.setLocale(this, Locale.forLanguageTag("cs").getLanguage(), Locale.forLanguageTag("cs").getCountry());
         }
         if (item.equals(getString(R.string.follow_system))) {
-            LocaleUtil.setLocale(this, "", "");
+            LocaleUtils.setLocale(this, "", "");
         }
 
         // Every entry in this list is cast to Activity and recreated so the new locale is applied.
@@ -370,9 +370,9 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
     public final void onPrivacyClick(View view) {
         Intent intent = new Intent(this, WebActivity.class);
 
-        String currentLang = LocaleUtil.getLocale(this).getLanguage();
+        String currentLang = LocaleUtils.getLocale(this).getLanguage();
 
-        TtsSettings config = ConfigHolder.config;
+        TtsSettings config = ConfigHolder.instance;
 
         // privacyUrls is keyed by language code. A missing or empty entry falls back to the
         // English entry. If that is also missing, an empty url is passed to WebActivity.
@@ -426,8 +426,8 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
         // from config therefore never writes the value back to preferences.
         if (!buttonView.isPressed()) return;
 
-        TtsSettings config = ConfigHolder.config;
-        config.voiceWakeUpEnabled = isChecked;
+        TtsSettings config = ConfigHolder.instance;
+        config.voiceWakeUp = isChecked;
         PreferenceStore.getInstance().putBoolean("voice_wake_up", isChecked);
     }
 
@@ -435,7 +435,7 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
         // Same isPressed filter as voice wake-up. Only a user touch persists auto_broadcast.
         if (!buttonView.isPressed()) return;
 
-        TtsSettings config = ConfigHolder.config;
+        TtsSettings config = ConfigHolder.instance;
         config.autoBroadcast = isChecked;
         PreferenceStore.getInstance().putBoolean("auto_broadcast", isChecked);
     }
@@ -452,7 +452,7 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
             optionDialog.items = speedOptions;
         }
         optionDialog.listener = this::onSpeedSelected;
-        int currentSpeed = ConfigHolder.config.ttsVoiceSpeed;
+        int currentSpeed = ConfigHolder.instance.ttsVoiceSpeed;
         int selectedIndex = 0;
         // Speeds map 30, 50, 70 to indices 0, 1, 2, matching speedOptions order slow, normal,
         // fast. Any other stored speed falls through with index 0.
@@ -469,16 +469,16 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
 
     public final void onSpeedSelected(int position, String item) {
         if (item.equals(getString(R.string.slow))) {
-            ConfigHolder.config.ttsVoiceSpeed = 30;
+            ConfigHolder.instance.ttsVoiceSpeed = 30;
             // PreferenceStore.putInt takes the value first and the key second.
             PreferenceStore.getInstance().putInt(30, "tts_voice_speed");
             binding.speedValue.setText(getString(R.string.slow));
         } else if (item.equals(getString(R.string.normal))) {
-            ConfigHolder.config.ttsVoiceSpeed = 50;
+            ConfigHolder.instance.ttsVoiceSpeed = 50;
             PreferenceStore.getInstance().putInt(50, "tts_voice_speed");
             binding.speedValue.setText(getString(R.string.normal));
         } else if (item.equals(getString(R.string.fast))) {
-            ConfigHolder.config.ttsVoiceSpeed = 70;
+            ConfigHolder.instance.ttsVoiceSpeed = 70;
             PreferenceStore.getInstance().putInt(70, "tts_voice_speed");
             binding.speedValue.setText(getString(R.string.fast));
         }
@@ -492,7 +492,7 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
         optionDialog.listener = this::onBroadcastSelected;
         // broadcastPreference is used directly as the row index. It relies on 0, 1, 2 matching
         // broadcastOptions order follow system, speaker, earphone.
-        int selectedIndex = ConfigHolder.config.broadcastPreference;
+        int selectedIndex = ConfigHolder.instance.broadcastPreference;
         optionDialog.selectedIndex = selectedIndex;
         optionDialog.show(getSupportFragmentManager(), tag);
     }
@@ -500,15 +500,15 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
     public final void onBroadcastSelected(int position, String item) {
         if (item.equals(getString(R.string.follow_system))) {
             binding.broadcastValue.setText(R.string.follow_system);
-            ConfigHolder.config.broadcastPreference = 0;
+            ConfigHolder.instance.broadcastPreference = 0;
             PreferenceStore.getInstance().putInt(0, "broadcast_preference");
         } else if (item.equals(getString(R.string.speaker))) {
             binding.broadcastValue.setText(R.string.speaker);
-            ConfigHolder.config.broadcastPreference = 1;
+            ConfigHolder.instance.broadcastPreference = 1;
             PreferenceStore.getInstance().putInt(1, "broadcast_preference");
         } else if (item.equals(getString(R.string.earphone))) {
             binding.broadcastValue.setText(R.string.earphone);
-            ConfigHolder.config.broadcastPreference = 2;
+            ConfigHolder.instance.broadcastPreference = 2;
             PreferenceStore.getInstance().putInt(2, "broadcast_preference");
         }
     }
@@ -609,19 +609,19 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
     public final void onServerTypeSelected(int position, String item) {
         if (item.equals(getString(R.string.ai_auto))) {
             binding.serverTypeValue.setText(R.string.ai_auto);
-            TtsSettings config = ConfigHolder.config;
+            TtsSettings config = ConfigHolder.instance;
             String url = AudioConstants.RECORD_PATH;
             // auto leaves the server setting unchanged
             synchronized (config) {
             }
         } else if (item.equals(getString(R.string.server_type_china))) {
             binding.serverTypeValue.setText(R.string.server_type_china);
-            TtsSettings config = ConfigHolder.config;
+            TtsSettings config = ConfigHolder.instance;
             String url = AudioConstants.RECORD_PATH;
             config.applyServerType();
         } else if (item.equals(getString(R.string.server_type_other))) {
             binding.serverTypeValue.setText(R.string.server_type_other);
-            TtsSettings config = ConfigHolder.config;
+            TtsSettings config = ConfigHolder.instance;
             String url = AudioConstants.RECORD_PATH;
             config.applyServerType();
         }
@@ -794,7 +794,7 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
 
         // deviceDialog is a separate instance from messageDialog, so a visible message dialog does
         // not block this confirmation.
-        MessageDialog tip = deviceDialog;
+        CommonDialogFragment tip = deviceDialog;
 
         if (tip.isAdded()) {
             return;

@@ -2,13 +2,13 @@ package com.selviro.ai.ui;
 
 import android.view.View;
 
-import databinding.ActivitySettingsBinding;
-import sdk.AuthListener;
+import fox.AiSettingsBinding;
+import rabbit.AuthCallback;
 
 /**
  * 清除授权回调
  */
-public final class SettingsClearListener implements AuthListener {
+public final class SettingsClearListener implements AuthCallback {
 
     public final CacheClearListener owner;
 
@@ -18,7 +18,7 @@ public final class SettingsClearListener implements AuthListener {
 
     @Override
     public void onSuccess() {
-        ((ActivitySettingsBinding) owner.parent.activity.binding).startAuthLayout.setVisibility(View.GONE);
+        ((AiSettingsBinding) owner.parent.activity.binding).startAuthLayout.setVisibility(View.GONE);
         owner.parent.activity.hideLoading();
         owner.parent.activity.refreshAuthState();
     }

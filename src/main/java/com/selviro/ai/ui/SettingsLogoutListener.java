@@ -5,8 +5,8 @@ import android.view.View;
 import com.iflytek.aikit.core.AiHelper;
 import com.iflytek.sparkchain.core.SparkChain;
 
-import databinding.ActivitySettingsBinding;
-import sdk.AuthListener;
+import fox.AiSettingsBinding;
+import rabbit.AuthCallback;
 import rabbit.AuthManagerHolder;
 import rabbit.ManagerHolder;
 import rabbit.IFlytekSdkManager;
@@ -14,7 +14,7 @@ import rabbit.IFlytekSdkManager;
 /**
  * 退出登录回调
  */
-public final class SettingsLogoutListener implements AuthListener {
+public final class SettingsLogoutListener implements AuthCallback {
 
     public final SettingsActivity activity;
 
@@ -24,7 +24,7 @@ public final class SettingsLogoutListener implements AuthListener {
 
     @Override
     public void onSuccess() {
-        ((ActivitySettingsBinding) activity.binding).startAuthLayout.setVisibility(View.GONE);
+        ((AiSettingsBinding) activity.binding).startAuthLayout.setVisibility(View.GONE);
         // Cleanup runs on a new thread, so SDK teardown and reinit stay off the UI thread.
         new Thread(this::clearSession).start();
     }

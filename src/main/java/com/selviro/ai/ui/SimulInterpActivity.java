@@ -20,26 +20,26 @@ import com.selviro.ai.R;
 import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.ui.base.AuthBaseActivity;
 import app.adapter.SimulInterpAdapter;
-import databinding.SimulInterpBinding;
+import fox.LottieListBinding;
 import monkey.SimulInterpViewModel;
 import elephant.AudioDirection;
-import language.LanguageUtils;
+import elephant.LanguageRepository;
 import pig.PreferenceStore;
 import pig.ToastHelper;
 import pig.DateUtils;
-import utils.WindowUtils;
+import pig.StatusBarUtils;
 import rabbit.AuthManager;
 import rabbit.AuthManagerHolder;
 import rabbit.ConfigHolder;
-import managers.ServiceHolder;
+import rabbit.ManagerHolder;
 import rabbit.TtsManagerHolder;
 import rabbit.AudioSourceManager;
-import dialogs.LanguageSelectSheet;
+import sheep.LanguageSheetFragment;
 
 /**
  * 实时翻译 Activity
  */
-public class SimulInterpActivity extends AuthBaseActivity<SimulInterpBinding> {
+public class SimulInterpActivity extends AuthBaseActivity<LottieListBinding> {
 
     public static final int STATE_IDLE      = 0;
 
@@ -51,7 +51,7 @@ public class SimulInterpActivity extends AuthBaseActivity<SimulInterpBinding> {
     public SimulInterpViewModel  viewModel;
     public SimulInterpAdapter    adapter;
 
-    public final BackPressCallback3 backPressCallback = new BackPressCallback3(this);
+    public final SimulInterpBackCallback backPressCallback = new SimulInterpBackCallback(this);
 
     /**
      * Runs the license step first, then reads the saved languages, the speaker setting and the
@@ -60,36 +60,36 @@ public class SimulInterpActivity extends AuthBaseActivity<SimulInterpBinding> {
     @Override
     public final void initViews() {
         AuthManager ai = AuthManagerHolder.instance;
-        // The license key is handed to ServiceHolder only when the license is valid; otherwise the
+        // The license key is handed to the SDK manager only when the license is valid; otherwise the
         // service keeps whatever key it had.
         if (ai.isLicenseValid()) {
             // only waits until the config lock is free
             synchronized (ConfigHolder.instance) {
             }
             // The key is read only after the config lock has been passed.
-            String key = ai.apiKey;
-            ServiceHolder.instance.setLicense(key);
+            String key = ai.license;
+            ManagerHolder.instance.initSdk(key);
         }
 
         // The keys "si_lang_in" and "si_lang_out" are also written by onSwapClick and
         // onLanguageSelected, and the defaults match the field initialisers.
         sourceLang = PreferenceStore.getInstance().prefs.getString("si_lang_in", "cn");
         targetLang = PreferenceStore.getInstance().prefs.getString("si_lang_out", "en");
-        binding.tvLanguageIn.setText(LanguageUtils.getDisplayName(this, sourceLang));
-        binding.tvLanguageOut.setText(LanguageUtils.getDisplayName(this, targetLang));
+        binding.tvLanguageIn.setText(LanguageRepository.getLanguageName(this, sourceLang));
+        binding.tvLanguageOut.setText(LanguageRepository.getLanguageName(this, targetLang));
 
         // The speaker setting is read once here; the view model gets its own copy below.
-        speakerEnabled = ConfigHolder.instance.speakerEnabled;
+        speakerEnabled = ConfigHolder.instance.autoBroadcast;
         binding.ivAutoPlay.setImageResource(speakerEnabled
                 ? R.drawable.ai_ic_speaker_selected
                 : R.drawable.ai_ic_speaker_mute);
 
         viewModel = new ViewModelProvider(this).get(SimulInterpViewModel.class);
-        viewModel.autoPlay = speakerEnabled;
+        viewModel.recording = speakerEnabled;
 
         // A null or empty list shows the empty image and hides the save bar as INVISIBLE, so the
         // bar keeps its layout space.
-        viewModel.getSrcLiveData().observe(this, list -> {
+        viewModel.getTransLiveData().observe(this, list -> {
             if (list == null || list.isEmpty()) {
                 binding.ivEmpty.setVisibility(View.VISIBLE);
                 binding.llSave.setVisibility(View.INVISIBLE);
@@ -103,8 +103,8 @@ public class SimulInterpActivity extends AuthBaseActivity<SimulInterpBinding> {
             if (list != null) binding.rvContent.smoothScrollToPosition(list.size());
         });
 
-        viewModel.getTransLiveData().observe(this, this::showError);
-        viewModel.getTimeLiveData().observe(this, ms ->
+        viewModel.getSrcLiveData().observe(this, this::showError);
+        viewModel.getElapsedLiveData().observe(this, ms ->
                 binding.tvRecordTime.setText(DateUtils.formatDuration(ms)));
 
         // Loads the cached list first, then restores the elapsed time.
@@ -114,11 +114,11 @@ public class SimulInterpActivity extends AuthBaseActivity<SimulInterpBinding> {
         // makes parseLong throw NumberFormatException here.
         viewModel.recordTime = Long.parseLong(PreferenceStore.getInstance().prefs.getString("si_record_time", "0"));
         // postValue delivers on the main thread later, and the time observer above formats it.
-        viewModel.getTimeLiveData().postValue(viewModel.recordTime);
+        viewModel.getElapsedLiveData().postValue(viewModel.recordTime);
     }
 
     @Override
-    public final void bindListeners() {
+    public final void initListeners() {
         // Registering with this activity as owner removes the callback when the activity is
         // destroyed.
         getOnBackPressedDispatcher().addCallback(this, backPressCallback);
@@ -133,18 +133,18 @@ public class SimulInterpActivity extends AuthBaseActivity<SimulInterpBinding> {
 
         // One listener instance serves both the start and the end button, so it sees every press
         // of either.
-        RecordClickListener recordListener = new RecordClickListener(this);
+        SimulInterpToggleTask recordListener = new SimulInterpToggleTask(this);
         binding.ivRecordStart.setOnClickListener(recordListener);
         binding.lavRecordEnd.setOnClickListener(recordListener);
 
-        binding.ivSave.setOnClickListener(new ListClickListener(this));
-        binding.ivAutoPlay.setOnClickListener(new HistoryClickListener(this));
+        binding.ivSave.setOnClickListener(new SimulInterpSaveTask(this));
+        binding.ivAutoPlay.setOnClickListener(new SimulInterpSpeakerToggleTask(this));
     }
 
     @Override
-    public final void setupViews() {
-        WindowUtils.setTransparentStatusBar(getWindow());
-        WindowUtils.setLightStatusBar(getWindow(), true);
+    public final void loadData() {
+        StatusBarUtils.setTransparentStatusBar(getWindow());
+        StatusBarUtils.setLightStatusBar(getWindow(), true);
         // Keeps the screen on while this window is showing, so the display does not sleep during
         // long recordings.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -157,7 +157,7 @@ public class SimulInterpActivity extends AuthBaseActivity<SimulInterpBinding> {
     }
 
     @Override
-    public final ViewBinding createBinding() {
+    public final LottieListBinding createBinding() {
         // The root of the layout must be a ConstraintLayout, or the cast in the return statement
         // throws ClassCastException.
         View view = getLayoutInflater().inflate(R.layout.activity_simul_interp, null, false);
@@ -230,7 +230,7 @@ public class SimulInterpActivity extends AuthBaseActivity<SimulInterpBinding> {
             if (ViewBindings.findChildViewById(view, id) == null) break missingId;
             id = R.id.tv_title;
             if (ViewBindings.findChildViewById(view, id) == null) break missingId;
-            return new SimulInterpBinding((ConstraintLayout) view,
+            return new LottieListBinding((ConstraintLayout) view,
                     ivAutoPlay, ivBack, ivChange, ivEmpty, ivList,
                     ivRecordStart, ivSave, lavRecordEnd, llLanguageIn, llLanguageOut,
                     llLanguageSelect, llSave, rvContent, tvLanguageIn, tvLanguageOut,
@@ -280,7 +280,7 @@ public class SimulInterpActivity extends AuthBaseActivity<SimulInterpBinding> {
     public final void onSwapClick(View v) {
         // Languages cannot change mid-recording. This needs viewModel.session.recorder to be
         // non-null.
-        if (viewModel.session.recorder.recording) {
+        if (viewModel.recorder.recordSession.recording) {
             ToastHelper.show(this, getString(R.string.please_stop_record));
             return;
         }
@@ -290,12 +290,12 @@ public class SimulInterpActivity extends AuthBaseActivity<SimulInterpBinding> {
         // Both keys are persisted so that the next initViews restores the swapped pair.
         PreferenceStore.getInstance().putString("si_lang_in", sourceLang);
         PreferenceStore.getInstance().putString("si_lang_out", targetLang);
-        binding.tvLanguageIn.setText(LanguageUtils.getDisplayName(this, sourceLang));
-        binding.tvLanguageOut.setText(LanguageUtils.getDisplayName(this, targetLang));
+        binding.tvLanguageIn.setText(LanguageRepository.getLanguageName(this, sourceLang));
+        binding.tvLanguageOut.setText(LanguageRepository.getLanguageName(this, targetLang));
     }
 
     public final void onSourceClick(View v) {
-        if (viewModel.session.recorder.recording) {
+        if (viewModel.recorder.recordSession.recording) {
             ToastHelper.show(this, getString(R.string.please_stop_record));
             return;
         }
@@ -303,7 +303,7 @@ public class SimulInterpActivity extends AuthBaseActivity<SimulInterpBinding> {
     }
 
     public final void onTargetClick(View v) {
-        if (viewModel.session.recorder.recording) {
+        if (viewModel.recorder.recordSession.recording) {
             ToastHelper.show(this, getString(R.string.please_stop_record));
             return;
         }
@@ -315,14 +315,14 @@ public class SimulInterpActivity extends AuthBaseActivity<SimulInterpBinding> {
     }
 
     public final void onBackClick(View v) {
-        if (viewModel.session.recorder.recording) {
+        if (viewModel.recorder.recordSession.recording) {
             // Showing a fragment that is already added would throw, so a second back press while
             // the dialog is up is ignored.
-            if (exitDialog.isAdded()) return;
-            exitDialog.title = getString(R.string.tip);
-            exitDialog.message = getString(R.string.record_tip);
-            exitDialog.callback = new ExitConfirmCallback(this);
-            exitDialog.show(getSupportFragmentManager(), TAG);
+            if (tipDialog.isAdded()) return;
+            tipDialog.title = getString(R.string.tip);
+            tipDialog.message = getString(R.string.record_tip);
+            tipDialog.listener = new SimulInterpExitCallback(this);
+            tipDialog.show(getSupportFragmentManager(), tag);
         } else {
             // When no recording is running, the screen closes without asking.
             finish();
@@ -334,7 +334,7 @@ public class SimulInterpActivity extends AuthBaseActivity<SimulInterpBinding> {
     public final void showLanguagePicker(AudioDirection side) {
         // The current code for that side is passed to the sheet as "lang".
         String lang = side == AudioDirection.SRC ? sourceLang : targetLang;
-        LanguageSelectSheet sheet = new LanguageSelectSheet();
+        LanguageSheetFragment sheet = new LanguageSheetFragment();
         Bundle b = new Bundle();
         b.putString("lang", lang);
         sheet.setArguments(b);
@@ -346,10 +346,10 @@ public class SimulInterpActivity extends AuthBaseActivity<SimulInterpBinding> {
     public final void onLanguageSelected(AudioDirection side, String code) {
         if (side == AudioDirection.SRC) {
             sourceLang = code;
-            binding.tvLanguageIn.setText(LanguageUtils.getDisplayName(this, code));
+            binding.tvLanguageIn.setText(LanguageRepository.getLanguageName(this, code));
         } else {
             targetLang = code;
-            binding.tvLanguageOut.setText(LanguageUtils.getDisplayName(this, code));
+            binding.tvLanguageOut.setText(LanguageRepository.getLanguageName(this, code));
         }
         // Both keys are rewritten even though only one side changed, which keeps the pair in the
         // preferences consistent.
@@ -377,7 +377,7 @@ public class SimulInterpActivity extends AuthBaseActivity<SimulInterpBinding> {
         super.onDestroy();
         // Runs after super.onDestroy, releasing the audio route and stopping TTS with no
         // completion callback.
-        AudioSourceManager.release();
+        AudioSourceManager.ensureConfig();
         TtsManagerHolder.instance.stop((Runnable) null);
     }
 }

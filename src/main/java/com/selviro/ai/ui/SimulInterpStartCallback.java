@@ -1,6 +1,6 @@
 package com.selviro.ai.ui;
 
-import com.selviro.ai.ui.base.AuthSuccessCallback;
+import com.selviro.ai.ui.base.AuthCallback;
 
 import rabbit.AudioSourceManager;
 import rabbit.TtsManager;
@@ -11,11 +11,11 @@ import monkey.SimulInterpViewModel;
 /**
  * 同传开始录音授权回调
  */
-public final class SimulInterpStartCallback implements AuthSuccessCallback {
+public final class SimulInterpStartCallback implements AuthCallback {
 
-    public final SimulInterpStartCallback2 owner;
+    public final SimulInterpPermissionCallback owner;
 
-    public SimulInterpStartCallback(SimulInterpStartCallback2 owner) {
+    public SimulInterpStartCallback(SimulInterpPermissionCallback owner) {
         this.owner = owner;
     }
 
@@ -31,13 +31,13 @@ public final class SimulInterpStartCallback implements AuthSuccessCallback {
         // Only a zero startTime is replaced, so an earlier start time carries into this session.
         if (activity.startTime == 0L) activity.startTime = System.currentTimeMillis();
         AiLogger.logDebug(activity.tag, "startASR");
-        AudioSourceManager.prepare();
+        AudioSourceManager.requireConfig();
         SimulInterpViewModel vm = activity.viewModel;
-        String srcLang = activity.srcLang;
+        String srcLang = activity.sourceLang;
         String targetLang = activity.targetLang;
         // The started flag is raised before startTranslation, so it is already true when the
         // recognizer begins.
-        vm.started = true;
-        vm.recognizer.startTranslation("SimulInterpViewModel", srcLang, targetLang, true);
+        vm.active = true;
+        vm.recorder.startRecognition("SimulInterpViewModel", srcLang, targetLang, true);
     }
 }

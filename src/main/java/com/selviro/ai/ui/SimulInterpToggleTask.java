@@ -1,6 +1,6 @@
 package com.selviro.ai.ui;
 
-import manager.AudioController;
+import rabbit.AudioSourceManager;
 import pig.DebouncedClickListener;
 import pig.AiLogger;
 import pig.PreferenceStore;
@@ -17,25 +17,25 @@ public final class SimulInterpToggleTask extends DebouncedClickListener {
     }
     @Override
     public final void onDebouncedClick() {
-        if (activity.viewModel.recorder.active) {
+        if (activity.viewModel.recorder.running) {
             long recordTime = 0L;
             if (activity.startTime != 0) {
                 System.currentTimeMillis();
             }
             activity.stopRecording();
             AiLogger.logDebug(activity.tag, "stopASR");
-            AudioController.stopAsr();
+            AudioSourceManager.ensureConfig();
             SimulInterpViewModel viewModel = activity.viewModel;
             // A null record time is stored as 0, and the value is kept as a string under
             // "si_record_time".
-            Long value = viewModel.getRecordTime().getValue();
+            Long value = viewModel.getElapsedLiveData().getValue();
             if (value != null) {
                 recordTime = value;
             }
             viewModel.recordTime = recordTime;
             PreferenceStore.getInstance().putString("si_record_time", String.valueOf(recordTime));
             viewModel.recording = false;
-            viewModel.recorder.stop();
+            viewModel.recorder.stopRecognition();
         } else {
             // Starting goes through the permission callback and then authorization.
             activity.requestVoicePermission(new SimulInterpPermissionCallback(this));

@@ -10,7 +10,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
 import rabbit.PendingItemsHolder;
-import pig.LocaleUtil;
+import elephant.LocaleUtils;
+import sheep.CommonDialogFragment;
 import pig.AiLogger;
 
 /**
@@ -25,12 +26,14 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
      */
     public final String tag = getClass().getSimpleName();
     public boolean resumed;
-    public ViewBinding binding;
+    public final CommonDialogFragment tipDialog = new CommonDialogFragment();
+    public final CommonDialogFragment permissionDialog = new CommonDialogFragment();
+    public T binding;
 
     @Override
     public final void attachBaseContext(Context newBase) {
-        // Wraps the context so resources resolve in the locale chosen by LocaleUtil.
-        super.attachBaseContext(LocaleUtil.wrapContext(newBase));
+        // Wraps the context so resources resolve in the locale chosen by LocaleUtils.
+        super.attachBaseContext(LocaleUtils.wrapContext(newBase));
     }
 
     /**
@@ -85,7 +88,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
      *
      * @return 视图绑定实例
      */
-    public abstract ViewBinding createBinding();
+    public abstract T createBinding();
 
     /**
      * 初始化数据

@@ -34,12 +34,15 @@ final class AccountTestState {
 
   /**
    * Drops an account manager another test class left in the account SDK, so this test's one (with
-   * its shadow) is used.
+   * its shadow) is used, and the activities of earlier tests.
    */
   static void freshAccountManager() throws Exception {
     Field f = Class.forName("com.mivarex.bsaccount.data.source.local.am.BsAccount").getDeclaredField("accManager");
     f.setAccessible(true);
     f.set(null, null);
+    // and the activities of earlier tests' applications, which the SDK's activity list still holds
+    android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+    BSAccountApp.activityList.removeIf(a -> a.getApplication() != app);
   }
 
   static void reset() throws Exception {

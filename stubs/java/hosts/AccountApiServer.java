@@ -237,6 +237,12 @@ public final class AccountApiServer {
         return refresh(str(b, "RefreshToken"));
       case "/api/activity/fetch":
         return ok(activities());
+      case "/api/verify_account/v3":
+      case "/api/getverifycode/v3":
+      case "/api/verify_code/v3":
+      case "/api/logout_tips/v3":
+      case "/api/confirm_logout/v3":
+        return cancelStep(path, bySharkId.get(str(b, "shark_id")), b);
       default:
         break;
     }
@@ -433,6 +439,36 @@ public final class AccountApiServer {
     d.addProperty("Code", code);
     d.addProperty("State", str(b, "State") == null ? "" : str(b, "State"));
     return ok(d);
+  }
+
+  /** Deleting an account: password check, SMS code to the bound phone, risk tips, confirmation. */
+  private JsonObject cancelStep(String path, User u, JsonObject b) {
+    if (u == null || u.cancelled) return result(NOT_FOUND, "no such account", JsonNull.INSTANCE);
+    switch (path) {
+      case "/api/verify_account/v3":
+        return u.passwordMd5 != null && u.passwordMd5.equals(str(b, "password"))
+            ? ok(JsonNull.INSTANCE) : result(BAD_PASSWORD, "wrong password", JsonNull.INSTANCE);
+      case "/api/getverifycode/v3":
+        return sendCode(u.phone);
+      case "/api/verify_code/v3": {
+        String want = smsCodes.get(u.phone);
+        return want != null && want.equals(str(b, "verify_code")) ? ok(JsonNull.INSTANCE) : result(BAD_CODE, "verification code error", JsonNull.INSTANCE);
+      }
+      case "/api/logout_tips/v3": {
+        JsonArray devices = new JsonArray();
+        devices.add("This phone");
+        JsonObject d = new JsonObject();
+        d.add("device_name", devices);
+        return ok(d);
+      }
+      default: {
+        if (!takeCode(u.phone, str(b, "verify_code"))) return result(BAD_CODE, "verification code error", JsonNull.INSTANCE);
+        u.cancelled = true;
+        accessTokens.values().removeIf(u.sharkId::equals);
+        refreshTokens.values().removeIf(u.sharkId::equals);
+        return ok(JsonNull.INSTANCE);
+      }
+    }
   }
 
   private JsonObject logoutWithCode(User u, String code, String token) {

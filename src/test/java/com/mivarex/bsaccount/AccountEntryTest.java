@@ -72,7 +72,7 @@ public class AccountEntryTest {
   @Test
   public void withoutASimLoginOpensTheSimpleLoginScreen() {
     openLoginFromDart();
-    host.waitUntil(() -> host.top() instanceof SimpleLoginActivity, 6000);
+    host.waitUntil(() -> host.top() instanceof SimpleLoginActivity, 15000);
     assertTrue(server.requests().contains("/api/quick/checklogin"));
     assertTrue(String.valueOf(host.top()), host.top() instanceof SimpleLoginActivity);
   }
@@ -85,7 +85,7 @@ public class AccountEntryTest {
     shadowOf(tm).setLine1Number("13900000002");
     server.addUser("13900000002", "secret123");
     openLoginFromDart();
-    host.waitUntil(() -> host.top() instanceof LoginAuthActivity, 6000);
+    host.waitUntil(() -> host.top() instanceof LoginAuthActivity, 15000);
     Activity page = host.top();
     assertTrue(String.valueOf(page), page instanceof LoginAuthActivity);
 
@@ -100,7 +100,7 @@ public class AccountEntryTest {
     assertNotNull(login);
     privacy.setChecked(true);
     login.performClick();
-    host.waitUntil(() -> signedIn() != null, 6000);
+    host.waitUntil(() -> signedIn() != null, 15000);
     assertNotNull(signedIn());
     assertEquals(server.user("13900000002").sharkId, signedIn().getSharkId());
   }

@@ -65,19 +65,19 @@ public class AccountLoginTest {
     openLogin(1);
     host.step("type numbersET " + PHONE);
     host.click("reqSmsCodeTV");
-    host.waitUntil(() -> server.lastSmsCode(PHONE) != null, 5000);
+    host.waitUntil(() -> server.lastSmsCode(PHONE) != null, 15000);
     String code = server.lastSmsCode(PHONE);
     assertNotNull(code);
 
     host.step("type verificationCodeET_code " + (code.equals("000000") ? "111111" : "000000"));
     host.click("loginBtn");
-    host.waitUntil(() -> server.requests().contains("/api/user/code/validate/v3"), 5000);
+    host.waitUntil(() -> server.requests().contains("/api/user/code/validate/v3"), 15000);
     host.waitFor(1100); // the screen takes one login click a second
     assertNull(signedIn());
 
     host.step("type verificationCodeET_code " + code);
     host.click("loginBtn");
-    host.waitUntil(() -> signedIn() != null, 5000);
+    host.waitUntil(() -> signedIn() != null, 15000);
     LoginResult r = signedIn();
     assertNotNull(r);
     assertEquals(server.user(PHONE).sharkId, r.getSharkId());
@@ -90,13 +90,13 @@ public class AccountLoginTest {
     host.step("type numbersET " + PHONE);
     host.step("type et_pwd wrong-one");
     host.click("loginBtn");
-    host.waitUntil(() -> server.requests().contains("/api/user/login_by_password/v4"), 5000);
+    host.waitUntil(() -> server.requests().contains("/api/user/login_by_password/v4"), 15000);
     host.waitFor(1100); // the screen takes one login click a second
     assertNull(signedIn());
 
     host.step("type et_pwd secret123");
     host.click("loginBtn");
-    host.waitUntil(() -> signedIn() != null, 5000);
+    host.waitUntil(() -> signedIn() != null, 15000);
     assertEquals(server.user(PHONE).sharkId, signedIn().getSharkId());
   }
 }

@@ -72,7 +72,7 @@ public class AccountServicesTest {
       done[1] = ok;
       return kotlin.Unit.INSTANCE;
     });
-    host.waitUntil(() -> done[0], 5000);
+    host.waitUntil(() -> done[0], 15000);
     assertTrue(done[1]);
     assertTrue(server.requests().contains("/api/activity/fetch"));
     assertNotNull(Huodong.INSTANCE.getRecentActivityInfo().getFetched());

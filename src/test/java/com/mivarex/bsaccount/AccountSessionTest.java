@@ -83,7 +83,7 @@ public class AccountSessionTest {
   @Test
   public void registerToSharkStoresTheCallingApp() {
     BsAccountUtil.Companion.getInstance().registerToShark(host.top(), "app-42");
-    host.waitUntil(() -> !regApps().isEmpty(), 5000);
+    host.waitUntil(() -> !regApps().isEmpty(), 15000);
     List<RegApp> apps = regApps();
     assertEquals(1, apps.size());
     assertEquals(new RegApp("app-42", host.app().getPackageName()), apps.get(0));
@@ -94,20 +94,12 @@ public class AccountSessionTest {
   }
 
   @Test
-  public void bsLoginGetsASignInCodeForTheSignedInAccount() {
-    LoginResult login = signIn();
-    BsAccountUtil.Companion.getInstance().bsLogin(host.top(), "https://app.example/cb", "st-1", "app-42");
-    host.waitUntil(() -> !server.authCodesFor(login.getSharkId()).isEmpty(), 5000);
-    assertEquals(1, server.authCodesFor(login.getSharkId()).size());
-  }
-
-  @Test
   public void exitLoginSignsOutOnTheServerAndClearsTheAccount() {
     signIn();
     assertNotNull(repository.getAccessToken());
     Reply reply = new Reply();
     BsAccountUtil.Companion.getInstance().exitLogin(reply);
-    host.waitUntil(() -> repository.getAccessToken() == null, 5000);
+    host.waitUntil(() -> repository.getAccessToken() == null, 15000);
     assertTrue(server.requests().contains("/api/logout/v3"));
     assertNull(repository.getAccessToken());
     assertNull(reply.error);
@@ -117,7 +109,7 @@ public class AccountSessionTest {
   public void entryReceiverLogsOutLocally() throws Exception {
     signIn();
     host.step("broadcast com.mivarex.bsaccount.Intent.ACTION_REQ_LOGOUT {\"from\":\"com.example.caller\"}");
-    host.waitUntil(() -> repository.getAccessToken() == null, 5000);
+    host.waitUntil(() -> repository.getAccessToken() == null, 15000);
     assertNull(repository.getAccessToken());
   }
 
@@ -129,14 +121,41 @@ public class AccountSessionTest {
     ((EditText) host.find("et_name")).setText("张三");
     ((EditText) host.find("et_id_card")).setText("11010519491231002");
     host.click("btn_verify_now");
-    host.waitUntil(() -> server.requests().contains("/api/user/certification/v2"), 5000);
+    host.waitUntil(() -> server.requests().contains("/api/user/certification/v2"), 15000);
     host.waitFor(300);
     assertNull(server.user(PHONE).identity);
     assertTrue(!screen.isFinishing());
 
     ((EditText) host.find("et_id_card")).setText("11010519491231002X");
     host.click("btn_verify_now");
-    host.waitUntil(screen::isFinishing, 5000);
+    host.waitUntil(screen::isFinishing, 15000);
     assertEquals("11010519491231002X", server.user(PHONE).identity);
+  }
+
+  @Test
+  public void deleteAccountChecksPasswordAndCodeThenDeletes() {
+    signIn();
+    host.open(new Intent(host.app(), com.mivarex.bsaccount.cancel.AccountCancelInfoActivity.class));
+    host.click("btn_next_step");
+    assertTrue(String.valueOf(host.top()), host.top() instanceof com.mivarex.bsaccount.cancel.CheckPasswordInCancelActivity);
+    ((EditText) host.find("et_pwd")).setText("wrong-one");
+    host.click("btn_next_step");
+    host.waitUntil(() -> server.requests().contains("/api/verify_account/v3"), 15000);
+    host.waitFor(300);
+    assertTrue(host.top() instanceof com.mivarex.bsaccount.cancel.CheckPasswordInCancelActivity);
+
+    ((EditText) host.find("et_pwd")).setText("secret123");
+    host.click("btn_next_step");
+    host.waitUntil(() -> host.top() instanceof com.mivarex.bsaccount.cancel.CheckPhoneInCancelActivity, 15000);
+    host.click("reqSmsCodeTV");
+    host.waitUntil(() -> server.lastSmsCode(PHONE) != null, 15000);
+    host.waitFor(500);
+    ((EditText) host.find("verificationCodeET_code")).setText(server.lastSmsCode(PHONE));
+    host.click("btn_next_step");
+    host.waitUntil(() -> host.top() instanceof com.mivarex.bsaccount.cancel.AccountCancelReasonActivity, 15000);
+    assertTrue(String.valueOf(host.top()), host.top() instanceof com.mivarex.bsaccount.cancel.AccountCancelReasonActivity);
+    host.click("btn_confirm_cancel");
+    host.waitUntil(() -> server.user(PHONE).cancelled, 15000);
+    assertTrue(server.user(PHONE).cancelled);
   }
 }

@@ -77,8 +77,8 @@ class CommentsViewModel : ViewModel() {
                         isRefresh = isRefresh,
                         isEmpty = list.isEmpty(),
                         hasMore = list.isNotEmpty(),
-                        list = list,
-                        isChangeState =isChangeState
+                        listData = list,
+                        isChangeStatus =isChangeState
                 ))
                 // This only advances on success, so a failed load asks for the same page again
                 // next time.

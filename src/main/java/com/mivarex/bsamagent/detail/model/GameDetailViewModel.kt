@@ -40,7 +40,7 @@ class GameDetailViewModel : ObservableViewModel() {
     val gameData = MutableLiveData<GameDetailData>()
     val sendData: MutableLiveData<ListDataUiState<CommentList>> = MutableLiveData()
 
-    private val mAgentGameRepository: AgentGameRepository = CoreCenter.getAgentGameRepository()
+    private val mAgentGameRepository: AgentGameRepository = CoreCenter.agentGameRepository
     private var token: String? = null
 
     fun onRefresh(pkg: String, modelId: String?) {
@@ -51,7 +51,7 @@ class GameDetailViewModel : ObservableViewModel() {
         }
 
         launchSilent {
-            val profile = CoreCenter.getMediatorRepository().loadProfile()
+            val profile = CoreCenter.mediatorRepository.loadProfile()
             // This local shadows the token field; the field is only updated at the end of the
             // coroutine, after the detail result has been posted.
             var token: String? = null
@@ -61,15 +61,15 @@ class GameDetailViewModel : ObservableViewModel() {
                 Log.i(TAG, "token is null")
             }
 
-            val gameDetailResult = if (!CommonCarrier.isToolBoxUse) {
-                CoreCenter.getAgentGameRepository().getGameDetails(
+            val gameDetailResult = if (!CommonCarrier.isToolBoxUse()) {
+                CoreCenter.agentGameRepository.getGameDetails(
                     pkg,
                     null,
                     token,
                     modelId ?: ""
                 )
             } else {
-                CoreCenter.getArsenalRepository().getGameDetails(
+                CoreCenter.arsenalRepository.getGameDetails(
                     token,
                     pkg, modelId
                 )
@@ -136,11 +136,11 @@ class GameDetailViewModel : ObservableViewModel() {
 
     fun sendDataToServer(commentInfo: CommentInfo, filePathList: ArrayList<File>?) {
         if (!NetworkUtils.isConnected()) {
-            this.sendData.postValue(ListDataUiState(isSuccess = false, isNetworkError = true))
+            this.sendData.postValue(ListDataUiState(isSuccess = false, isNetError = true))
             return
         }
         launchSilent {
-            val profile = CoreCenter.getMediatorRepository().loadProfile()
+            val profile = CoreCenter.mediatorRepository.loadProfile()
             // On a failed profile load the token is not cleared, so a value stored by onRefresh or
             // an earlier send is still used for the post.
             if (profile is Result.Success) {
@@ -153,14 +153,14 @@ class GameDetailViewModel : ObservableViewModel() {
                 this@GameDetailViewModel.sendData.postValue(
                     ListDataUiState(
                         isSuccess = false,
-                        noUserLogin = true,
-                        initLists = list
+                        isTokenExpired = true,
+                        listData = list
                     )
                 )
                 Log.i(TAG, "initSearchData: token = null")
             } else {
                 val postCommentInfo =
-                    if (!CommonCarrier.isToolBoxUse) {
+                    if (!CommonCarrier.isToolBoxUse()) {
                         mAgentGameRepository.postCommentInfo(
                             token,
                             commentInfo,
@@ -168,7 +168,7 @@ class GameDetailViewModel : ObservableViewModel() {
                         )
 
                     } else {
-                        CoreCenter.getArsenalRepository().postCommentInfo(
+                        CoreCenter.arsenalRepository.postCommentInfo(
                             token, commentInfo, filePathList
                         )
                     }
@@ -176,7 +176,7 @@ class GameDetailViewModel : ObservableViewModel() {
                     val list = ArrayList<CommentList>()
                     list.add(postCommentInfo.data as CommentList)
                     this@GameDetailViewModel.sendData.postValue(
-                        ListDataUiState(isSuccess = true, noUserLogin = false, initLists = list)
+                        ListDataUiState(isSuccess = true, isTokenExpired = false, listData = list)
                     )
                 } else if (postCommentInfo is Result.Error) {
                     val e: Exception = postCommentInfo.exception as Exception
@@ -184,9 +184,9 @@ class GameDetailViewModel : ObservableViewModel() {
                     this@GameDetailViewModel.sendData.postValue(
                         ListDataUiState(
                             isSuccess = false,
-                            errorMsg = e,
-                            noUserLogin = false,
-                            initLists = list
+                            exception = e,
+                            isTokenExpired = false,
+                            listData = list
                         )
                     )
                 }
@@ -298,14 +298,14 @@ class GameDetailViewModel : ObservableViewModel() {
         allowLogin: Boolean
     ) {
         // Outside the agent build this silently does nothing, with no toast.
-        if (!CommonCarrier.isBSAMAgentUse) return
+        if (!CommonCarrier.isBSAMAgentUse()) return
         if (!NetworkUtils.isConnected()) {
             ToastUtils.showShort(R.string.network_error_tips)
             return
         }
 
         launchSilent {
-            val profile = CoreCenter.getMediatorRepository().loadProfile()
+            val profile = CoreCenter.mediatorRepository.loadProfile()
             if (profile !is Result.Success) {
                 // When not logged in, the login screen opens only if allowLogin is set; otherwise
                 // the call ends with no feedback.
@@ -313,7 +313,7 @@ class GameDetailViewModel : ObservableViewModel() {
                 return@launchSilent
             }
             val token = (profile.data as UserProfile).accessToken
-            val gameFollow = CoreCenter.getAgentGameRepository().gameFollow(
+            val gameFollow = CoreCenter.agentGameRepository.gameFollow(
                 token, data.pkgName,
                 !gameFollowStatus
             )

@@ -90,7 +90,7 @@ class GameListViewModel: ObservableViewModel()  {
             // can show something while the network request runs.
             if (isRefresh && isFirst) {
 
-                var resultHome: Result<HomeResponse> = if(!CommonCarrier.isToolBoxUse){
+                var resultHome: Result<HomeResponse> = if(!CommonCarrier.isToolBoxUse()){
                     CoreCenter.agentGameRepository.getHomeLocalCache(
                         accessToken,
                         start,
@@ -124,7 +124,7 @@ class GameListViewModel: ObservableViewModel()  {
             }
             var resultHome: Result<HomeResponse>? = null
 
-            resultHome = if(!CommonCarrier.isToolBoxUse){
+            resultHome = if(!CommonCarrier.isToolBoxUse()){
                 CoreCenter.agentGameRepository.getHome(
                     accessToken,
                     start,
@@ -166,7 +166,7 @@ class GameListViewModel: ObservableViewModel()  {
     }
 
     private fun postNetworkError(isRefresh: Boolean = false) {
-        liveGameList?.postValue(ListDataUiState(success = false, refresh = isRefresh, isError = true))
+        liveGameList?.postValue(ListDataUiState(isSuccess = false, isRefresh = isRefresh, isError = true))
     }
 
     private suspend fun postHomeResult(
@@ -182,7 +182,7 @@ class GameListViewModel: ObservableViewModel()  {
             if (homeResult is Result.Error) {
                 if (!isHomeLocalCache) {
                     Log.i(TAG, "download data error[$collectionId] , err: ${homeResult.exception.message}")
-                    liveGameList?.postValue(ListDataUiState(false, refresh = isRefresh))
+                    liveGameList?.postValue(ListDataUiState(false, isRefresh = isRefresh))
                 }
             } else {
                 if (!isHomeLocalCache) {
@@ -227,7 +227,7 @@ class GameListViewModel: ObservableViewModel()  {
                 result.addAll(data)
             }
         }
-        liveGameList?.postValue(ListDataUiState(success = true, refresh = isRefresh, listData = result))
+        liveGameList?.postValue(ListDataUiState(isSuccess = true, isRefresh = isRefresh, listData = result))
     }
 
     /**
@@ -376,7 +376,7 @@ class GameListViewModel: ObservableViewModel()  {
                 }
             }
             var result: Result<PostCircleFollowedResult>? = null
-            result = if(!CommonCarrier.isToolBoxUse){
+            result = if(!CommonCarrier.isToolBoxUse()){
                 // start is a page index turned into an item offset here, for example start 2 with
                 // loadLimit 20 gives offset 40.
                 CoreCenter.agentGameRepository.postCircleFollowed(accessToken,start*loadLimit,
@@ -400,18 +400,18 @@ class GameListViewModel: ObservableViewModel()  {
                     }
                 }
                 val uiState = ListDataUiState(
-                    success = true,
-                    refresh = isRefresh,
+                    isSuccess = true,
+                    isRefresh = isRefresh,
                     hasMore = !mEmpty,
-                    loadMoreRequest = request,
-                    data = (result as Result.Success<PostCircleFollowedResult>).data
+                    requestData = request,
+                    simpleData = (result as Result.Success<PostCircleFollowedResult>).data
                 )
                 followedListResult.postValue(uiState)
             } else if (result is Result.Error) {
                 result.exception.printStackTrace()
                 val uiState = ListDataUiState<PostCircleFollowedResult>(
-                    success = false,
-                    refresh = isRefresh,
+                    isSuccess = false,
+                    isRefresh = isRefresh,
                     isError = true
                 )
                 followedListResult.postValue(uiState)
@@ -456,7 +456,7 @@ class GameListViewModel: ObservableViewModel()  {
             // Unlike loadCircleFollowedData, start and loadLimit are passed through unchanged to
             // both repositories.
             var result:Result<Any>? = null
-            result = if(!CommonCarrier.isToolBoxUse){
+            result = if(!CommonCarrier.isToolBoxUse()){
                 val request = PostListRequest(businessType=businessType, sortType = sortType, gameId = categoryId)
                 CoreCenter.agentGameRepository.getPostList(accessToken,start,loadLimit,request,isRefresh)
             }else{
@@ -484,18 +484,18 @@ class GameListViewModel: ObservableViewModel()  {
                 }
 
                 val uiState = ListDataUiState(
-                    success = true,
-                    refresh = isRefresh,
+                    isSuccess = true,
+                    isRefresh = isRefresh,
                     hasMore = mutableList.size > 0,
                     listData = mutableList,
-                    enableLoadMore = isChangeState
+                    isChangeStatus = isChangeState
                 )
                 postList.postValue(uiState)
             } else if (result is Result.Error) {
                 result.exception.printStackTrace()
                 val uiState = ListDataUiState<PostWithUserWithGame>(
-                    success = false,
-                    refresh = isRefresh,
+                    isSuccess = false,
+                    isRefresh = isRefresh,
                     isError = true
                 )
                 postList.postValue(uiState)

@@ -92,6 +92,7 @@ public final class AccountApiServer {
     this.appKey = appKey;
     server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
     server.createContext("/", this::handle);
+    server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
     server.start();
   }
 
@@ -150,9 +151,18 @@ public final class AccountApiServer {
     }
   }
 
-  /** The sign-in code handed out for an app (authorization code), as a caller would exchange it. */
+  /** The account an app's sign-in code (authorization code) stands for, as the app's server asks. */
   public synchronized String sharkIdForAuthCode(String code) {
     return authCodes.get(code);
+  }
+
+  /** The sign-in codes handed out for the account so far. */
+  public synchronized List<String> authCodesFor(String sharkId) {
+    List<String> out = new ArrayList<>();
+    for (Map.Entry<String, String> e : authCodes.entrySet()) {
+      if (e.getValue().equals(sharkId)) out.add(e.getKey());
+    }
+    return out;
   }
 
   private User userFor(String phone) {
@@ -184,13 +194,15 @@ public final class AccountApiServer {
       }
     } catch (IllegalStateException e) {
       reply = result(BAD_REQUEST, "body does not decrypt", JsonNull.INSTANCE);
-    } catch (RuntimeException e) {
-      reply = result(BAD_REQUEST, String.valueOf(e.getMessage()), JsonNull.INSTANCE);
+    } catch (RuntimeException | LinkageError e) {
+      e.printStackTrace();
+      reply = result(BAD_REQUEST, String.valueOf(e), JsonNull.INSTANCE);
     }
     String outTs = String.valueOf(System.currentTimeMillis());
     byte[] out = EncryptUtils.getBsEncryptBody(reply.toString(), appKey, outTs).getBytes(StandardCharsets.UTF_8);
     ex.getResponseHeaders().add("Content-Type", "application/json; charset=UTF-8");
     ex.getResponseHeaders().add("Timestamp", outTs);
+    ex.getResponseHeaders().add("Connection", "close");
     ex.sendResponseHeaders(200, out.length);
     try (OutputStream os = ex.getResponseBody()) {
       os.write(out);
@@ -225,6 +237,12 @@ public final class AccountApiServer {
         return refresh(str(b, "RefreshToken"));
       case "/api/activity/fetch":
         return ok(activities());
+      case "/api/verify_account/v3":
+      case "/api/getverifycode/v3":
+      case "/api/verify_code/v3":
+      case "/api/logout_tips/v3":
+      case "/api/confirm_logout/v3":
+        return cancelStep(path, bySharkId.get(str(b, "shark_id")), b);
       default:
         break;
     }
@@ -421,6 +439,36 @@ public final class AccountApiServer {
     d.addProperty("Code", code);
     d.addProperty("State", str(b, "State") == null ? "" : str(b, "State"));
     return ok(d);
+  }
+
+  /** Deleting an account: password check, SMS code to the bound phone, risk tips, confirmation. */
+  private JsonObject cancelStep(String path, User u, JsonObject b) {
+    if (u == null || u.cancelled) return result(NOT_FOUND, "no such account", JsonNull.INSTANCE);
+    switch (path) {
+      case "/api/verify_account/v3":
+        return u.passwordMd5 != null && u.passwordMd5.equals(str(b, "password"))
+            ? ok(JsonNull.INSTANCE) : result(BAD_PASSWORD, "wrong password", JsonNull.INSTANCE);
+      case "/api/getverifycode/v3":
+        return sendCode(u.phone);
+      case "/api/verify_code/v3": {
+        String want = smsCodes.get(u.phone);
+        return want != null && want.equals(str(b, "verify_code")) ? ok(JsonNull.INSTANCE) : result(BAD_CODE, "verification code error", JsonNull.INSTANCE);
+      }
+      case "/api/logout_tips/v3": {
+        JsonArray devices = new JsonArray();
+        devices.add("This phone");
+        JsonObject d = new JsonObject();
+        d.add("device_name", devices);
+        return ok(d);
+      }
+      default: {
+        if (!takeCode(u.phone, str(b, "verify_code"))) return result(BAD_CODE, "verification code error", JsonNull.INSTANCE);
+        u.cancelled = true;
+        accessTokens.values().removeIf(u.sharkId::equals);
+        refreshTokens.values().removeIf(u.sharkId::equals);
+        return ok(JsonNull.INSTANCE);
+      }
+    }
   }
 
   private JsonObject logoutWithCode(User u, String code, String token) {

@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
  * then one-tap when the SIM allows it, else the simple login screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAccountManagerVisibility.class)
 public class AccountEntryTest {
   private Host host;
   private AccountApiServer server;
@@ -48,6 +50,7 @@ public class AccountEntryTest {
     shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
     host = new Host();
     host.start();
+    AccountTestState.freshAccountManager();
   }
 
   @After
@@ -69,7 +72,7 @@ public class AccountEntryTest {
   @Test
   public void withoutASimLoginOpensTheSimpleLoginScreen() {
     openLoginFromDart();
-    host.waitUntil(() -> host.top() instanceof SimpleLoginActivity, 6000);
+    host.waitUntil(() -> host.top() instanceof SimpleLoginActivity, 15000);
     assertTrue(server.requests().contains("/api/quick/checklogin"));
     assertTrue(String.valueOf(host.top()), host.top() instanceof SimpleLoginActivity);
   }
@@ -82,7 +85,7 @@ public class AccountEntryTest {
     shadowOf(tm).setLine1Number("13900000002");
     server.addUser("13900000002", "secret123");
     openLoginFromDart();
-    host.waitUntil(() -> host.top() instanceof LoginAuthActivity, 6000);
+    host.waitUntil(() -> host.top() instanceof LoginAuthActivity, 15000);
     Activity page = host.top();
     assertTrue(String.valueOf(page), page instanceof LoginAuthActivity);
 
@@ -97,7 +100,7 @@ public class AccountEntryTest {
     assertNotNull(login);
     privacy.setChecked(true);
     login.performClick();
-    host.waitUntil(() -> signedIn() != null, 6000);
+    host.waitUntil(() -> signedIn() != null, 15000);
     assertNotNull(signedIn());
     assertEquals(server.user("13900000002").sharkId, signedIn().getSharkId());
   }

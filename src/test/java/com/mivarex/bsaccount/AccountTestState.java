@@ -26,9 +26,24 @@ final class AccountTestState {
     {"com.mivarex.analyticssdk.BsEventAgent", "instance"},
     {"com.mivarex.analyticssdk.b.AnalyticsDatabaseManager", "instance"},
     {"com.mivarex.analyticssdk.b.EventConfigManager", "instance"},
+    {"com.mivarex.bsamagentsdk.util.BsAccountUtil", "mSharkApi"},
+    {"com.blankj.utilcode.util.Utils", "sApp"},
   };
 
   private AccountTestState() {}
+
+  /**
+   * Drops an account manager another test class left in the account SDK, so this test's one (with
+   * its shadow) is used, and the activities of earlier tests.
+   */
+  static void freshAccountManager() throws Exception {
+    Field f = Class.forName("com.mivarex.bsaccount.data.source.local.am.BsAccount").getDeclaredField("accManager");
+    f.setAccessible(true);
+    f.set(null, null);
+    // and the activities of earlier tests' applications, which the SDK's activity list still holds
+    android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+    BSAccountApp.activityList.removeIf(a -> a.getApplication() != app);
+  }
 
   static void reset() throws Exception {
     for (String[] s : SINGLETONS) {

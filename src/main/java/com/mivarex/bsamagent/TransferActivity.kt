@@ -24,7 +24,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatCheckBox
 
-import com.mivarex.bsamagent.base.util.LanguageUtils
+import com.mivarex.bsaccount.utils.LanguageUtils
 import com.mivarex.bsamagent.core.AgentEnv
 import com.mivarex.bsamagent.core.BaseActivity
 import com.mivarex.bsamagent.core.CoreCenter

@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 
 import com.mivarex.bsamagent.R
 import com.mivarex.bsamagent.adapter.OnClickAdapter
-import com.mivarex.bsamagent.base.util.LanguageUtils
+import com.mivarex.bsaccount.utils.LanguageUtils
 import com.mivarex.bsamagent.core.AgentEnv
 import com.mivarex.bsamagent.core.CoreCenter
 import com.mivarex.bsamagent.core.data.Banner

@@ -13,10 +13,10 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class LinearIconTextBinding implements ViewBinding {
     @NonNull
-    public final LinearLayout view;
+    public final LinearLayout root;
 
     @NonNull
-    public final ImageView checkIcon;
+    public final ImageView icon;
 
     @NonNull
     public final TextView text;
@@ -26,14 +26,14 @@ public final class LinearIconTextBinding implements ViewBinding {
         @NonNull ImageView ivIcon,
         @NonNull TextView tvText
     ) {
-        this.view = rootView;
-        this.checkIcon = ivIcon;
+        this.root = rootView;
+        this.icon = ivIcon;
         this.text = tvText;
     }
 
 	@NonNull
 	@Override
 	public View getRoot() {
-		return view;
+		return root;
 	}
 }

@@ -14,29 +14,29 @@ public final class PanelTwoTextBinding implements ViewBinding {
 
     /** Root layout. */
     @NonNull
-    public final LinearLayout view;
+    public final LinearLayout root;
 
     /** First text view. */
     @NonNull
-    public final TextView srcView;
+    public final TextView title;
 
     /** Second text view. */
     @NonNull
-    public final TextView timeView;
+    public final TextView subtitle;
 
     public PanelTwoTextBinding(
             @NonNull LinearLayout root,
             @NonNull TextView title,
             @NonNull TextView subtitle) {
 
-        this.view = view;
-        this.srcView = srcView;
-        this.timeView = timeView;
+        this.root = root;
+        this.title = title;
+        this.subtitle = subtitle;
     }
 
     @NonNull
     @Override
     public View getRoot() {
-        return view;
+        return root;
     }
 }

@@ -24,10 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSettings;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GamepadMappingOverlayTest {
 
   /** The views of the overlay windows that are on screen now. */
@@ -66,11 +68,26 @@ public class GamepadMappingOverlayTest {
     manager.mappingConfigurationView.findViewById(R.id.menu_item_add_joystick_right).performClick();
     manager.mappingConfigurationView.findViewById(R.id.menu_item_add_joystick_right).performClick();
     assertEquals(1, MapperManager.getInstance().gamePadMapperKeyList.size());
+    host.idle();
+    android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(manager.mappingConfigurationView.getWidth(),
+        manager.mappingConfigurationView.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+    manager.mappingConfigurationView.draw(new android.graphics.Canvas(shot));
+    new File("target/screens").mkdirs();
+    try (java.io.FileOutputStream os = new java.io.FileOutputStream("target/screens/overlay-cyroren-mapping.png")) {
+      shot.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, os);
+    }
+    host.events();
+    manager.mappingConfigurationView.findViewById(R.id.menu_item_test).performClick();
+    assertTrue(manager.testEnable);
+    assertTrue(host.events().startsWith("gamepad_floating_window writeMapper [["));
+    manager.setTestEnable(false);
     manager.mappingConfigurationView.findViewById(R.id.menu_item_close).performClick();
     host.idle();
     assertTrue(overlayViews().contains(ball));
     String written = host.events();
-    assertTrue(written, written.startsWith("gamepad_floating_window writeMapper [["));
+    assertTrue(written, written.startsWith("gamepad_floating_window writeMapper [[165,28,192,"));
+    // The right stick's C1 entry: key 254, joystick mode 56 with radius/distance set (56 << 2 | 1).
+    assertTrue(written, written.contains("[165,16,193,254,225,0,"));
 
     File saved = new File(host.app().getFilesDir(), "MapperConfig/" + "com.example.game".hashCode() + ".dat");
     assertTrue(saved.exists());

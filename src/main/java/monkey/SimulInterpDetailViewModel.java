@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import com.selviro.ai.data.SimulInterpListItem;
+
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +18,7 @@ import rabbit.DatabaseHolder;
 import pig.GsonHolder;
 
 public class SimulInterpDetailViewModel extends ViewModel {
-    public MutableLiveData historyList;
+    public MutableLiveData<List<SimulInterpListItem>> historyList;
 
 
     public final void loadHistory(long id) {
@@ -32,7 +34,7 @@ public class SimulInterpDetailViewModel extends ViewModel {
         // with postValue, which accepts any calling thread.
         if (!TextUtils.isEmpty(data)) {
             Type type = new SimulInterpListTypeToken().getType();
-            List list = GsonHolder.gson.fromJson(data, type);
+            List<SimulInterpListItem> list = GsonHolder.gson.fromJson(data, type);
             if (historyList == null) {
                 historyList = new MutableLiveData<>();
             }

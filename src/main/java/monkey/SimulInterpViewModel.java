@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.google.gson.Gson;
+import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.data.RTASRData;
 import com.selviro.ai.data.SimulInterpListItem;
 
@@ -38,7 +39,7 @@ public class SimulInterpViewModel extends ViewModel {
     public long recordTime;
     public boolean active;
 
-    public MutableLiveData srcLiveData;
+    public MutableLiveData<ErrorMsg> srcLiveData;
     public MutableLiveData<List<SimulInterpListItem>> transLiveData;
     public MutableLiveData<Long> elapsedLiveData;
 
@@ -49,11 +50,11 @@ public class SimulInterpViewModel extends ViewModel {
 
     //region 配置事件回调
 
-    public final MutableLiveData getSrcLiveData() {
+    public final MutableLiveData<ErrorMsg> getSrcLiveData() {
         if (srcLiveData == null) {
             srcLiveData = new MutableLiveData<>();
             recorder.errorListener = data -> {
-                srcLiveData.postValue(data);
+                srcLiveData.postValue((ErrorMsg) data);
             };
         }
         return srcLiveData;

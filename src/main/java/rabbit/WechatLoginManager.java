@@ -45,7 +45,7 @@ public final class WechatLoginManager {
         for (ThirdLoginListener listener : listeners) {
             WechatLoginCallback callback = (WechatLoginCallback) listener;
             BaseActivity baseActivity = callback.activity;
-            pig.AiLogger.logDebug(baseActivity.TAG, "thirdLoginCallback onSuccess WECHAT " + userInfo);
+            pig.AiLogger.logDebug(baseActivity.tag, "thirdLoginCallback onSuccess WECHAT " + userInfo);
             LoginActivity activity = callback.activity;
             // The dialog is dismissed only if it is attached.
             if (activity.loadingDialog.isAdded()) {

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.selviro.ai.R;
 import com.selviro.ai.data.SimulInterpInfoListItem;
 
-import databinding.SimulInterpInfoItemBinding;
+import fox.PanelOneTextBinding;
 import pig.DateUtils;
 
 /**
@@ -39,7 +39,7 @@ public final class SimulInterpInfoAdapter extends ListAdapter<SimulInterpInfoLis
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         // The cast assumes the layout's root view is a LinearLayout.
-        SimulInterpInfoItemBinding binding = new SimulInterpInfoItemBinding((LinearLayout) itemLayout, title);
+        PanelOneTextBinding binding = new PanelOneTextBinding((LinearLayout) itemLayout, title);
         return new CountryCodeHolder(binding);
     }
 

@@ -248,22 +248,22 @@ public class AIHomeActivity extends AuthBaseActivity<MainScreenBinding> {
 
     @Override
     public final void initListeners() {
-        binding.backIcon.setOnClickListener(this::onBackClick);
-        binding.accountButton.setOnClickListener(this::onAccountClick);
-        binding.deviceButton.setOnClickListener(this::onDeviceClick);
+        binding.iconA.setOnClickListener(this::onBackClick);
+        binding.photo.setOnClickListener(this::onAccountClick);
+        binding.panelA.setOnClickListener(this::onDeviceClick);
         // Each of these entries asks for voice permission first and runs its action only from the
         // callback.
-        binding.micButton.setOnClickListener(v -> requestVoicePermission(new AIHomeMicCallback(this)));
-        binding.chatButton.setOnClickListener(v -> requestVoicePermission(new AIHomeChatNavCallback(this)));
+        binding.rowA.setOnClickListener(v -> requestVoicePermission(new AIHomePermissionCallback(this)));
+        binding.rowE.setOnClickListener(v -> requestVoicePermission(new AIHomeChatNavCallback(this)));
         binding.header.setOnClickListener(v -> requestVoicePermission(new AIHomeTranslateGuard(this)));
-        binding.navButton.setOnClickListener(v -> requestVoicePermission(new AIHomeNavCallback(this)));
-        binding.simulButton.setOnClickListener(v -> requestVoicePermission(new AIHomeSimulInterpNavCallback(this)));
-        binding.panelC.setOnClickListener(v -> requestVoicePermission(new AIHomeGrantCallback(this)));
-        binding.loginButton.setOnClickListener(v -> requestVoicePermission(new AIHomeLoginCallback(this)));
+        binding.rowD.setOnClickListener(v -> requestVoicePermission(new AIHomeNavCallback(this)));
+        binding.rowC.setOnClickListener(v -> requestVoicePermission(new AIHomeSimulInterpNavCallback(this)));
+        binding.panelC.setOnClickListener(v -> requestVoicePermission(new HomeGrantedListener(this)));
+        binding.loginButton.setOnClickListener(v -> requestVoicePermission(new AIHomeAuthListener(this)));
         binding.aiChatButton.setOnClickListener(new AIHomeClickListener(this));
         binding.avatar.setOnClickListener(this::onSettingsClick);
-        binding.voiceTipPanel.setOnClickListener(v -> requestVoicePermission(new AIHomeSpeakCallback(this)));
-        binding.panelD.setOnClickListener(v -> requestVoicePermission(new AIHomeRecordCallback(this)));
+        binding.panelB.setOnClickListener(v -> requestVoicePermission(new AIHomeVoiceGrantedAction(this)));
+        binding.panelD.setOnClickListener(v -> requestVoicePermission(new AIHomeAuthCallback(this)));
     }
 
     @Override
@@ -275,11 +275,11 @@ public class AIHomeActivity extends AuthBaseActivity<MainScreenBinding> {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         TtsSettings config = ConfigHolder.instance;
-        binding.backIcon.setVisibility(config.showHomeBack ? View.VISIBLE : View.GONE);
+        binding.iconA.setVisibility(config.showHomeBack ? View.VISIBLE : View.GONE);
         helper = new Helper(this);
 
-        binding.accountButton.setVisibility(View.GONE);
-        binding.voiceTipPanel.setVisibility(View.GONE);
+        binding.photo.setVisibility(View.GONE);
+        binding.panelB.setVisibility(View.GONE);
 
         binding.panelD.setVisibility(config.showTranslate ? View.VISIBLE : View.GONE);
         binding.aiChatButton.setVisibility(config.showChat ? View.VISIBLE : View.GONE);
@@ -336,7 +336,7 @@ public class AIHomeActivity extends AuthBaseActivity<MainScreenBinding> {
      * starting recognition and calling the callback on this thread.
      */
     public final void initWakeupEngine(AuthCallback callback) {
-        runOnUiThread(this::showLoading);
+        runOnUiThread(this::showLoadingDialog);
 
         postWakeTip();
 
@@ -403,7 +403,7 @@ public class AIHomeActivity extends AuthBaseActivity<MainScreenBinding> {
         keywordReady = true;
         startWakeupRecognition();
 
-        runOnUiThread(this::hideLoading);
+        runOnUiThread(this::hideLoadingDialog);
         callback.onSuccess();
     }
 
@@ -609,7 +609,7 @@ public class AIHomeActivity extends AuthBaseActivity<MainScreenBinding> {
 
     public final void showWakeTip() {
         // Hides the voice tip panel and shows panelC in its place.
-        binding.voiceTipPanel.setVisibility(View.GONE);
+        binding.panelB.setVisibility(View.GONE);
         binding.panelC.setVisibility(View.VISIBLE);
     }
 

@@ -3,8 +3,8 @@ package com.selviro.ai.ui;
 import com.selviro.ai.ui.base.PermissionCallback;
 
 /**
- * After permission is granted, authorizes only if needed. The record list opens only after a new
- * authorization; if already authorized, nothing happens.
+ * After permission is granted and the network or earphone check passes, authorizes and then
+ * opens the record list.
  */
 public final class AIHomeAuthCallback implements PermissionCallback {
     public final AIHomeActivity activity;
@@ -15,7 +15,7 @@ public final class AIHomeAuthCallback implements PermissionCallback {
 
     @Override
     public void onGranted() {
-        if (activity.isAuthorized()) {
+        if (activity.checkConnectionBlocked()) {
             return;
         }
 

@@ -17,8 +17,8 @@ public final class AIHomeAuthListener implements PermissionCallback {
 
     @Override
     public void onGranted() {
-        // If interceptAuth returns true, authorize is not called.
-        if (activity.interceptAuth()) return;
+        // If checkConnectionBlocked returns true, authorize is not called.
+        if (activity.checkConnectionBlocked()) return;
         activity.authorize(new AIHomeLoginCallback(this));
     }
 

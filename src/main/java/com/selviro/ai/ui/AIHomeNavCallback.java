@@ -15,9 +15,9 @@ public final class AIHomeNavCallback implements PermissionCallback {
 
     @Override
     public final void onGranted() {
-        // Runs once permissions are granted; a true result from handleAuthIfNeeded ends the flow
+        // Runs once permissions are granted; a true result from checkConnectionBlocked ends the flow
         // before authorize is called.
-        if (activity.handleAuthIfNeeded()) return;
+        if (activity.checkConnectionBlocked()) return;
         activity.authorize(new VoiceTranslationNavigator(this));
     }
 }

@@ -9,8 +9,8 @@ public final class AIHomePermissionCallback implements PermissionCallback {
     }
     @Override
     public final void onGranted() {
-        if (!activity.checkAuthorized()) {
-            activity.authorize(new AIHomeAuthCallback(this));
+        if (!activity.checkConnectionBlocked()) {
+            activity.authorize(new FreeTalkOpenAction(this));
         }
     }
 }

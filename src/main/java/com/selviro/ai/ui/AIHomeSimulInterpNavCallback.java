@@ -15,9 +15,9 @@ public final class AIHomeSimulInterpNavCallback implements PermissionCallback {
 
     @Override
     public final void onGranted() {
-        // Runs once permissions are granted; a true handleAuthIfNeeded result stops here before
+        // Runs once permissions are granted; a true checkConnectionBlocked result stops here before
         // authorize is called.
-        if (owner.handleAuthIfNeeded()) return;
+        if (owner.checkConnectionBlocked()) return;
         // 授权后启动 SimulInterpActivity
         owner.authorize(new SimulInterpStarter(this));
     }

@@ -27,7 +27,7 @@ public final class AIHomeVoiceAuthCallback implements AuthCallback {
         if (ConfigHolder.instance.earphoneRequired && !AudioRouteHolder.instance.isConnected()) {
             ToastHelper.show(host, host.getString(R.string.use_earphone_tip));
         } else {
-            ((MainScreenBinding) host.binding).tipView.setVisibility(View.INVISIBLE);
+            ((MainScreenBinding) host.binding).panelB.setVisibility(View.INVISIBLE);
             host.showVoiceAssistant(false);
         }
         task.parent.activity.refreshVoiceState();

@@ -14,8 +14,8 @@ public final class AIHomeVoiceGrantedAction implements PermissionCallback {
 
     @Override
     public void onGranted() {
-        // While an auth is pending, the voice permission request is skipped.
-        if (activity.hasPendingAuth()) {
+        // While the network or earphone check blocks, the voice permission request is skipped.
+        if (activity.checkConnectionBlocked()) {
             return;
         }
         activity.requestVoicePermission(new AIHomeVoicePermissionListener(this));

@@ -20,7 +20,7 @@ public final class AuthPayResultHandler {
      * 处理授权失败
      */
     public final void onAuthFailed() {
-        activity.dismissLoading();
+        activity.hideLoadingDialog();
         activity.showErrorDialog(activity.getString(R.string.auth_fail), (ConfirmListener) null);
     }
 
@@ -31,7 +31,7 @@ public final class AuthPayResultHandler {
         // success must be non-null, since it is unboxed here. Failure hides the loading and shows
         // the error at once.
         if (!success) {
-            activity.dismissLoading();
+            activity.hideLoadingDialog();
             activity.showErrorDialog(activity.getString(R.string.auth_fail), (ConfirmListener) null);
             return;
         }
@@ -39,7 +39,7 @@ public final class AuthPayResultHandler {
         // Success waits 500 ms on the main handler, then hides the loading and shows the success
         // dialog with ActivityFinishCallback attached.
         MainHandler.instance.handler.postDelayed(() -> {
-            activity.dismissLoading();
+            activity.hideLoadingDialog();
             // 显示成功对话框
             activity.showErrorDialog(activity.getString(R.string.auth_success), 
                 new ActivityFinishCallback(this));

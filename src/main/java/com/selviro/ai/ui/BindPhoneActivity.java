@@ -135,7 +135,7 @@ public class BindPhoneActivity extends BaseActivity<InputFormBinding> {
             return;
         }
         countryCodeDialog.listener = new CountryCodeSelectListener(this);
-        countryCodeDialog.show(getSupportFragmentManager(), TAG);
+        countryCodeDialog.show(getSupportFragmentManager(), tag);
     }
 
     public final void onSubmitClick(View v) {
@@ -208,6 +208,6 @@ public class BindPhoneActivity extends BaseActivity<InputFormBinding> {
         if (callback != null) {
             tipDialog.listener = callback;
         }
-        tipDialog.show(getSupportFragmentManager(), TAG);
+        tipDialog.show(getSupportFragmentManager(), tag);
     }
 }

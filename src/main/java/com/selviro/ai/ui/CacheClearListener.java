@@ -27,7 +27,7 @@ public final class CacheClearListener implements AuthCallback {
     @Override
     public final void onSuccess() {
         parent.activity.binding.startAuthLayout.setVisibility(View.GONE);
-        parent.activity.hideLoading();
+        parent.activity.dismissLoading();
         parent.activity.updateLicenseView();
     }
 }

@@ -6,9 +6,9 @@ import com.selviro.ai.ui.base.AuthCallback;
 
 public final class FreeTalkOpenAction implements AuthCallback {
 
-    public final FreeTalkAuthListener owner;
+    public final AIHomePermissionCallback owner;
 
-    public FreeTalkOpenAction(FreeTalkAuthListener owner) {
+    public FreeTalkOpenAction(AIHomePermissionCallback owner) {
         this.owner = owner;
     }
 

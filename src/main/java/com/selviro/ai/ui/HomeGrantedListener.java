@@ -12,11 +12,11 @@ public final class HomeGrantedListener implements PermissionCallback {
 
     @Override
     public final void onGranted() {
-        // Once permissions are granted, an intercepted action stops here; otherwise authorization
+        // Once permissions are granted, a blocked network or earphone check stops here; otherwise authorization
         // is requested.
-        if (activity.interceptAction()) {
+        if (activity.checkConnectionBlocked()) {
             return;
         }
-        activity.requestAuth(new HomeAuthCallback(this));
+        activity.authorize(new OpenAIDrawCallback(this));
     }
 }

@@ -7,9 +7,9 @@ import com.selviro.ai.ui.base.AuthCallback;
 
 public final class OpenAIDrawCallback implements AuthCallback {
 
-    public final FeatureEntryHelper host;
+    public final HomeGrantedListener host;
 
-    public OpenAIDrawCallback(FeatureEntryHelper host) {
+    public OpenAIDrawCallback(HomeGrantedListener host) {
         this.host = host;
     }
 
@@ -19,7 +19,7 @@ public final class OpenAIDrawCallback implements AuthCallback {
      */
     @Override
     public final void onSuccess() {
-        Context context = host.context;
+        Context context = host.activity;
         context.startActivity(new Intent(context, AIDrawActivity.class));
     }
 }

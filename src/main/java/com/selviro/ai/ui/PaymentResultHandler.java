@@ -26,7 +26,7 @@ public final class PaymentResultHandler {
         MainHandler.instance.handler.postDelayed(() -> {
             // The success dialog uses AuthSuccessListener, which finishes the activity on either
             // button.
-            activity.dismissLoading();
+            activity.hideLoadingDialog();
             // 显示成功对话框，确认后关闭页面
             activity.showErrorDialog(activity.getString(R.string.auth_success),
                     new AuthSuccessListener(this));
@@ -41,7 +41,7 @@ public final class PaymentResultHandler {
     }
 
     public final void showPaymentFailed() {
-        activity.dismissLoading();
+        activity.hideLoadingDialog();
         // 显示失败对话框
         activity.showErrorDialog(activity.getString(R.string.payment_failed), (ConfirmListener) null);
     }

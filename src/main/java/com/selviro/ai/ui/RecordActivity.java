@@ -76,7 +76,7 @@ public class RecordActivity extends BaseActivity<IconGridBinding> {
         // The "lang" extra may be absent, in which case lang is null.
         String lang = getIntent().getStringExtra("lang");
 
-        AiLogger.logInfo(TAG, "lang:" + lang);
+        AiLogger.logInfo(tag, "lang:" + lang);
 
         this.lang = lang;
 
@@ -109,7 +109,7 @@ public class RecordActivity extends BaseActivity<IconGridBinding> {
         });
 
         viewModel.getDurationLiveData().observe(this, duration -> {
-            AiLogger.logDebug(TAG, "duration:" + duration);
+            AiLogger.logDebug(tag, "duration:" + duration);
             // Every duration update is formatted and shown as it arrives.
             binding.recordTimeText.setText(DateUtils.formatDuration(duration));
         });
@@ -248,7 +248,7 @@ public class RecordActivity extends BaseActivity<IconGridBinding> {
             confirmDialog.title = getString(R.string.tip);
             confirmDialog.message = getString(R.string.record_tip);
             confirmDialog.listener = new RecordFinishListener(this);
-            confirmDialog.show(getSupportFragmentManager(), TAG);
+            confirmDialog.show(getSupportFragmentManager(), tag);
 
             return;
         }

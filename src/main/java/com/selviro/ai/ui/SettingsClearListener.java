@@ -19,14 +19,14 @@ public final class SettingsClearListener implements AuthCallback {
     @Override
     public void onSuccess() {
         ((AiSettingsBinding) owner.parent.activity.binding).startAuthLayout.setVisibility(View.GONE);
-        owner.parent.activity.hideLoading();
+        owner.parent.activity.dismissLoading();
         owner.parent.activity.refreshAuthState();
     }
 
     @Override
     public void onError(int errorCode, String msg) {
         // On error only loading is hidden; the auth layout stays visible.
-        owner.parent.activity.hideLoading();
+        owner.parent.activity.dismissLoading();
         owner.parent.activity.showError(errorCode, msg);
     }
 

@@ -31,7 +31,7 @@ public final class SettingsLogoutListener implements AuthCallback {
 
     @Override
     public void onError(int errorCode, String msg) {
-        activity.hideLoading();
+        activity.dismissLoading();
         activity.showError(errorCode, msg);
     }
 
@@ -49,7 +49,7 @@ public final class SettingsLogoutListener implements AuthCallback {
         deviceManager.authorized = false;
         deviceManager.initSdk(appId);
         // These activity calls run on the worker thread.
-        activity.hideLoading();
+        activity.dismissLoading();
         activity.refreshAuthState();
     }
 }

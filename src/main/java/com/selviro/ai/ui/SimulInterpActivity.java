@@ -47,6 +47,7 @@ public class SimulInterpActivity extends AuthBaseActivity<LottieListBinding> {
     public String  targetLang = "en";
     public boolean speakerEnabled;
     public long    lastClickTime;
+    public long    startTime;
 
     public SimulInterpViewModel  viewModel;
     public SimulInterpAdapter    adapter;
@@ -339,7 +340,7 @@ public class SimulInterpActivity extends AuthBaseActivity<LottieListBinding> {
         b.putString("lang", lang);
         sheet.setArguments(b);
         // The lambda captures the side, so one sheet class serves both languages.
-        sheet.callback = code -> onLanguageSelected(side, code);
+        sheet.listener = code -> onLanguageSelected(side, code);
         sheet.show(getSupportFragmentManager(), "LanguageSelectSheet");
     }
 
@@ -369,7 +370,7 @@ public class SimulInterpActivity extends AuthBaseActivity<LottieListBinding> {
         super.onStop();
         // Stops recording once the activity is no longer visible. The history button is disabled
         // while recording, so opening history never leaves a recording running.
-        viewModel.stopRecording();
+        viewModel.recorder.stopRecognition();
     }
 
     @Override

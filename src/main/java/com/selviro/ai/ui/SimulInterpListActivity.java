@@ -33,18 +33,18 @@ public class SimulInterpListActivity extends BaseActivity<IconListBinding> {
         StatusBarUtils.setLightStatusBar(getWindow(), true);
 
         adapter = new SimulInterpInfoAdapter();
-        binding.rvContent.setLayoutManager(new LinearLayoutManager(this));
-        binding.rvContent.setAdapter(adapter);
+        binding.list.setLayoutManager(new LinearLayoutManager(this));
+        binding.list.setAdapter(adapter);
         // The RecyclerView's own size does not depend on the adapter contents.
-        binding.rvContent.setHasFixedSize(true);
+        binding.list.setHasFixedSize(true);
     }
 
     @Override
     public final void initListeners() {
-        binding.ivBack.setOnClickListener(this::onBackIconClick);
+        binding.icon.setOnClickListener(this::onBackClick);
 
         // Opens the detail screen. The "id" extra is read there with getLongExtra.
-        adapter.onItemClickListener = item -> {
+        adapter.listener = item -> {
             Intent intent = new Intent(this, SimulInterpShowActivity.class);
             intent.putExtra("id", item.getId());
             startActivity(intent);

@@ -11,7 +11,7 @@ public final class SimulInterpPermissionCallback implements PermissionCallback {
     public final void onGranted() {
         // This runs after voice permission is granted, and it asks for authorization only when the
         // activity is not yet authorized.
-        if (!simulInterpTask.activity.checkAuthorized()) {
+        if (!simulInterpTask.activity.checkConnectionBlocked()) {
             simulInterpTask.activity.authorize(new SimulInterpStartCallback(this));
         }
     }

@@ -27,7 +27,7 @@ public final class SimulInterpSaveTask extends DebouncedClickListener {
         }
         TtsManagerHolder.instance.stop(null);
         if (activity.viewModel.recorder.running) {
-            activity.stopRecording();
+            activity.showIdleState();
             AiLogger.logDebug(activity.tag, "stopASR");
             AudioSourceManager.ensureConfig();
             SimulInterpViewModel viewModel = activity.viewModel;

@@ -45,7 +45,7 @@ public class SimulInterpShowActivity extends BaseActivity<AvatarListBinding> {
 
     @Override
     public final void initListeners() {
-        binding.ivBack.setOnClickListener(this::onBackButtonClick);
+        binding.ivBack.setOnClickListener(this::onBackClick);
         binding.ivClear.setOnClickListener(this::onClearClick);
     }
 
@@ -76,8 +76,8 @@ public class SimulInterpShowActivity extends BaseActivity<AvatarListBinding> {
         if (deleteDialog.isAdded()) return;
         deleteDialog.title = getString(R.string.tip);
         deleteDialog.message = getString(R.string.delete_confirm_tip);
-        deleteDialog.listener = new DeleteConfirmCallback(this);
-        deleteDialog.show(getSupportFragmentManager(), TAG);
+        deleteDialog.listener = new StopInterpListener(this);
+        deleteDialog.show(getSupportFragmentManager(), tag);
     }
 
     @Override

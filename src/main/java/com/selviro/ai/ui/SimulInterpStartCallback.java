@@ -25,7 +25,7 @@ public final class SimulInterpStartCallback implements AuthCallback {
         TtsManager ttsManager = TtsManagerHolder.instance;
         ttsManager.stop(null);
 
-        owner.simulInterpTask.activity.resetSession();
+        owner.simulInterpTask.activity.showRecordingState();
 
         SimulInterpActivity activity = owner.simulInterpTask.activity;
         // Only a zero startTime is replaced, so an earlier start time carries into this session.

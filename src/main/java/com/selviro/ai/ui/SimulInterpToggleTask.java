@@ -22,7 +22,7 @@ public final class SimulInterpToggleTask extends DebouncedClickListener {
             if (activity.startTime != 0) {
                 System.currentTimeMillis();
             }
-            activity.stopRecording();
+            activity.showIdleState();
             AiLogger.logDebug(activity.tag, "stopASR");
             AudioSourceManager.ensureConfig();
             SimulInterpViewModel viewModel = activity.viewModel;

@@ -37,7 +37,7 @@ public final class SparkChainReleaseCallback implements AuthCallback {
         AiHelper.getInst().unInit();
         session.authorized = false;
         session.initSdk(license);
-        task.activity.hideLoading();
+        task.activity.dismissLoading();
         task.activity.refreshLicenseState();
     }
 
@@ -58,7 +58,7 @@ public final class SparkChainReleaseCallback implements AuthCallback {
             licenseManager.authorize(info.appId, info.apiKey, info.parts[2], listener);
             return;
         }
-        task.activity.hideLoading();
+        task.activity.dismissLoading();
         task.activity.showAuthError(errorCode, errorDesc);
     }
 }

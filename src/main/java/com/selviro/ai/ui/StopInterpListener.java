@@ -1,8 +1,8 @@
 package com.selviro.ai.ui;
 
 import sheep.ConfirmListener;
-import core.AiDatabaseManager;
-import repository.DefaultCallback;
+import monkey.SimulInterpDeleteCallback;
+import rabbit.DatabaseHolder;
 
 public final class StopInterpListener implements ConfirmListener {
 
@@ -13,12 +13,12 @@ public final class StopInterpListener implements ConfirmListener {
     }
 
     /**
-     * Confirming removes the record by recordId with a default callback, then closes the screen
+     * Confirming removes the record by itemId with a logging callback, then closes the screen
      * without waiting for the result.
      */
     @Override
     public final void onConfirm() {
-        AiDatabaseManager.instance.remove(activity.recordId, new DefaultCallback());
+        DatabaseHolder.instance.deleteSimulInterpAsync(activity.itemId, new SimulInterpDeleteCallback());
         activity.finish();
     }
 

@@ -287,7 +287,7 @@ public class UserInfoActivity extends BaseActivity<HeaderDetailBinding> {
         if(inputDialog.isAdded()) {
             return;
         }
-        inputDialog.show(getSupportFragmentManager(), TAG);
+        inputDialog.show(getSupportFragmentManager(), tag);
 
         inputDialog.listener = new ChoosePhotoListener(this);
     }
@@ -301,7 +301,7 @@ public class UserInfoActivity extends BaseActivity<HeaderDetailBinding> {
         nicknameDialog.title = getString(R.string.nickname);
         nicknameDialog.hint = getString(R.string.please_input_nickname);
         nicknameDialog.listener = new UserInfoNicknameAction(this);
-        nicknameDialog.show(getSupportFragmentManager(), TAG);
+        nicknameDialog.show(getSupportFragmentManager(), tag);
     }
 
     public final void onLogoutClick(View v) {
@@ -316,7 +316,7 @@ public class UserInfoActivity extends BaseActivity<HeaderDetailBinding> {
         confirmDialog.title = getString(R.string.tip);
         confirmDialog.message = tip;
         confirmDialog.confirmListener = listener;
-        confirmDialog.show(getSupportFragmentManager(), TAG);
+        confirmDialog.show(getSupportFragmentManager(), tag);
     }
 
     public final void onDeleteAccountClick(View view) {
@@ -326,7 +326,7 @@ public class UserInfoActivity extends BaseActivity<HeaderDetailBinding> {
         confirmDialog.title = getString(R.string.tip);
         confirmDialog.message = getString(R.string.delete_account_tip);
         confirmDialog.confirmListener = new DeleteAccountConfirmListener(this);
-        confirmDialog.show(getSupportFragmentManager(), TAG);
+        confirmDialog.show(getSupportFragmentManager(), tag);
     }
 
     public final void onPhoneClick(View view) {
@@ -368,7 +368,7 @@ public class UserInfoActivity extends BaseActivity<HeaderDetailBinding> {
         if(StringUtils.isNullOrEmpty(path)) {
             return;
         }
-        AiLogger.logDebug(TAG, "choose path = " + path);
+        AiLogger.logDebug(tag, "choose path = " + path);
         AuthPayViewModel viewModel = authPayViewModel;
         UserInfoModifyCallback callback = new UserInfoModifyCallback(this);
         if (StringUtils.isNullOrEmpty(path)) {
@@ -395,7 +395,7 @@ public class UserInfoActivity extends BaseActivity<HeaderDetailBinding> {
         if (listener != null) {
             confirmDialog.confirmListener = listener;
         }
-        confirmDialog.show(getSupportFragmentManager(), TAG);
+        confirmDialog.show(getSupportFragmentManager(), tag);
     }
 
     public final void compressImages(Context context, ArrayList<Uri> sourceList,

@@ -331,7 +331,7 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
         deleteDialog.title = getString(R.string.tip);
         deleteDialog.message = getString(R.string.delete_confirm_tip);
         deleteDialog.confirmCallback = new VoiceTransClearCallback(this);
-        deleteDialog.show(getSupportFragmentManager(), TAG);
+        deleteDialog.show(getSupportFragmentManager(), tag);
     }
 
     /**
@@ -374,7 +374,7 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
         currentRole = Role.A;
         // Any ongoing speech output is stopped before recognition starts.
         TtsManagerHolder.instance.stop(null);
-        AiLogger.logDebug(TAG, "startASR");
+        AiLogger.logDebug(tag, "startASR");
         // currentRole is always Role.A here.
         viewModel.asrClient.start(currentRole.name(), sourceLang, targetLang, true);
     }

@@ -78,7 +78,7 @@ public class AIChatViewModel extends ViewModel {
                 ChatPlayer expiredPlayer = this.currentPlayer;
                 AiLogger.logDebug("AIChatViewModel", "stopPlay--->" + expiredPlayer.itemId);
                 expiredPlayer.stop("AIChatViewModel");
-                TtsManagerHolder.ttsManager.stop(action);
+                TtsManagerHolder.instance.stop(action);
                 // Cleared after the handoff; the handed-off action sets the next player.
                 this.currentPlayer = null;
             } else if (action != null) {

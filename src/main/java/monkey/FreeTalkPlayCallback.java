@@ -26,7 +26,7 @@ public final class FreeTalkPlayCallback implements TtsPlayListener {
         AiLogger.logDebug("FreeTalkViewModel", "onPlayEnd tag = " + tag);
         // setPlaying runs even when the tag is null.
         viewModel.setPlaying(tag,false);
-        TtsManager mgr = TtsManagerHolder.ttsManager;
+        TtsManager mgr = TtsManagerHolder.instance;
         synchronized (mgr) {
             // Returning inside the block still releases the manager's monitor.
             if (tag == null) return;

@@ -25,7 +25,7 @@ public final class VoiceTransPlayCallback implements TtsPlayListener {
 
     @Override
     public void onPlayEnd(String tag) {
-        TtsManager ttsManager = TtsManagerHolder.ttsManager;
+        TtsManager ttsManager = TtsManagerHolder.instance;
         synchronized (ttsManager) {
             // Removed under the manager's monitor, matching how handleData adds it.
             ttsManager.listeners.remove(this);

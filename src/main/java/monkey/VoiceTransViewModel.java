@@ -26,9 +26,9 @@ import rabbit.TtsManager;
 import rabbit.TtsManagerHolder;
 
 public class VoiceTransViewModel extends ViewModel {
-    public MutableLiveData resultLiveData;
+    public MutableLiveData<List<ChatListItem>> resultLiveData;
     public MutableLiveData ttsLiveData;
-    public MutableLiveData volumeLiveData;
+    public MutableLiveData<Double> volumeLiveData;
     public final LinkedHashMap<String, ChatListItem> items = new LinkedHashMap<>();
     public final RtasrRecorder recorder;
     public String finalSid;
@@ -95,7 +95,7 @@ public class VoiceTransViewModel extends ViewModel {
                     if ((item = items.get(sid)) != null) {
                         transText = item.getTrans();
                         if (!StringUtils.isNullOrEmpty(transText)) {
-                            TtsManager ttsManager = TtsManagerHolder.ttsManager;
+                            TtsManager ttsManager = TtsManagerHolder.instance;
                             VoiceTransPlayCallback ttsCallback = new VoiceTransPlayCallback(this, item);
                             // Added under the manager's monitor, the same lock
                             // VoiceTransPlayCallback uses to remove it.
@@ -112,7 +112,7 @@ public class VoiceTransViewModel extends ViewModel {
 
     // ========================== LiveData ==========================
 
-    public final MutableLiveData getResultLiveData() {
+    public final MutableLiveData<List<ChatListItem>> getResultLiveData() {
         if (resultLiveData == null) {
             resultLiveData = new MutableLiveData<>();
             recorder.resultListener = given0 -> handleData((RTASRData) given0);
@@ -120,7 +120,7 @@ public class VoiceTransViewModel extends ViewModel {
         return resultLiveData;
     }
 
-    public final MutableLiveData getVolumeLiveData() {
+    public final MutableLiveData<Double> getVolumeLiveData() {
         if (volumeLiveData == null) {
             volumeLiveData = new MutableLiveData<>();
             // getVolumeLiveData returns the existing field here, so no second listener is

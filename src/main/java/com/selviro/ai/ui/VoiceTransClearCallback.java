@@ -18,8 +18,8 @@ public final class VoiceTransClearCallback implements ConfirmListener {
     public final void onConfirm() {
         VoiceTransViewModel viewModel = activity.viewModel;
         PreferenceStore.getInstance().putString("voice_trans_cache", "");
-        viewModel.records.clear();
-        viewModel.recordsLiveData.postValue(new ArrayList<>());
+        viewModel.items.clear();
+        viewModel.resultLiveData.postValue(new ArrayList<>());
         ToastHelper.show(activity, activity.getString(R.string.delete_success));
     }
     @Override

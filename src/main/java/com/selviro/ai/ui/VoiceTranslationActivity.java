@@ -203,17 +203,17 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
         sourceLang = PreferenceStore.getInstance().prefs.getString("vt_lang_in", "cn");
         targetLang = PreferenceStore.getInstance().prefs.getString("vt_lang_out", "en");
         binding.caption.setText(LanguageRepository.getLanguageName(this, sourceLang));
-        binding.languageOutText.setText(LanguageRepository.getLanguageName(this, targetLang));
+        binding.footer.setText(LanguageRepository.getLanguageName(this, targetLang));
         // The default play type resets the audio route. Any other value switches to communication
         // mode with the speakerphone on and tells TTS to use the speaker.
         int playType = PreferenceStore.getInstance().prefs.getInt("vt_play_type", AudioConstants.MODE_ONE);
         if (playType == AudioConstants.MODE_ONE) {
-            binding.playTypeIcon.setImageResource(R.drawable.ai_ic_play_bt);
-            AudioRouteHolder.router.resetAudioRoute();
+            binding.iconD.setImageResource(R.drawable.ai_ic_play_bt);
+            AudioRouteHolder.instance.resetAudioRoute();
         } else {
-            binding.playTypeIcon.setImageResource(R.drawable.ai_ic_play_speaker);
-            AudioRouteHolder.router.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
-            AudioRouteHolder.router.audioManager.setSpeakerphoneOn(true);
+            binding.iconD.setImageResource(R.drawable.ai_ic_play_speaker);
+            AudioRouteHolder.instance.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
+            AudioRouteHolder.instance.audioManager.setSpeakerphoneOn(true);
             TtsManagerHolder.instance.player.speakerMode = true;
         }
         viewModel = new ViewModelProvider(this).get(VoiceTransViewModel.class);
@@ -221,30 +221,30 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
             // An empty list only swaps visibility. The adapter keeps its previous items and
             // lastItemCount is left unchanged.
             if (conversationItemList.isEmpty()) {
-                binding.noRecordLayout.setVisibility(View.VISIBLE);
-                binding.conversationList.setVisibility(View.INVISIBLE);
+                binding.rowD.setVisibility(View.VISIBLE);
+                binding.list.setVisibility(View.INVISIBLE);
                 return;
             }
-            binding.noRecordLayout.setVisibility(View.INVISIBLE);
-            binding.conversationList.setVisibility(View.VISIBLE);
+            binding.rowD.setVisibility(View.INVISIBLE);
+            binding.list.setVisibility(View.VISIBLE);
             conversationAdapter.submitList(conversationItemList);
             int currentCount = conversationItemList.size();
             if (lastItemCount != currentCount) {
                 lastItemCount = currentCount;
-                binding.conversationList.smoothScrollToPosition(currentCount);
+                binding.list.smoothScrollToPosition(currentCount);
             }
         });
         // Volume maps to four icons: below 50 is level 0, 50 to under 60 is level 1, 60 to under
         // 70 is level 2, and 70 or more is level 3. For example, 65 shows level 2.
         viewModel.getVolumeLiveData().observe(this, volume -> {
             if (volume < 50.f) {
-                binding.voiceLevelIcon.setImageResource(R.drawable.image_voice_level_0);
+                binding.iconE.setImageResource(R.drawable.image_voice_level_0);
             } else if (volume < 60.f) {
-                binding.voiceLevelIcon.setImageResource(R.drawable.image_voice_level_1);
+                binding.iconE.setImageResource(R.drawable.image_voice_level_1);
             } else if (volume < 70.f) {
-                binding.voiceLevelIcon.setImageResource(R.drawable.image_voice_level_2);
+                binding.iconE.setImageResource(R.drawable.image_voice_level_2);
             } else {
-                binding.voiceLevelIcon.setImageResource(R.drawable.image_voice_level_3);
+                binding.iconE.setImageResource(R.drawable.image_voice_level_3);
             }
         });
         viewModel.getErrorLiveData().observe(this, this::showError);
@@ -257,7 +257,7 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
         binding.iconA.setOnClickListener(this::onBackClick);
         // Returning true consumes ACTION_DOWN, which this view needs in order to receive the later
         // ACTION_UP or ACTION_CANCEL that stops recording.
-        binding.talkLayout.setOnTouchListener((v, e) -> {
+        binding.rowE.setOnTouchListener((v, e) -> {
             switch (e.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     System.currentTimeMillis();
@@ -274,14 +274,14 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
             }
             return true;
         });
-        binding.swapLayout.setOnClickListener(this::onSwapClick);
-        binding.languageInLayout.setOnClickListener(v -> showLanguagePopup(v, AudioDirection.SRC));
+        binding.iconB.setOnClickListener(this::onSwapClick);
+        binding.rowA.setOnClickListener(v -> showLanguagePopup(v, AudioDirection.SRC));
         binding.rowB.setOnClickListener(v -> showLanguagePopup(v, AudioDirection.OUT));
-        binding.clearIcon.setOnClickListener(this::onClearClick);
+        binding.iconC.setOnClickListener(this::onClearClick);
         // conversationAdapter is created in setupViews, so setupViews has to run before this
         // method.
         conversationAdapter.listener = new VoiceTranslationHolder(this);
-        binding.playTypeIcon.setOnClickListener(new VoiceTranslationPlayToggle(this));
+        binding.iconD.setOnClickListener(new VoiceTranslationPlayToggle(this));
 
     }
 
@@ -290,9 +290,9 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
         StatusBarUtils.setTransparentStatusBar(getWindow());
         StatusBarUtils.setLightStatusBar(getWindow(), true);
         conversationAdapter = new ChatAdapter();
-        binding.conversationList.setLayoutManager(new LinearLayoutManager(this));
-        binding.conversationList.setAdapter(conversationAdapter);
-        binding.conversationList.setItemAnimator(null);
+        binding.list.setLayoutManager(new LinearLayoutManager(this));
+        binding.list.setAdapter(conversationAdapter);
+        binding.list.setItemAnimator(null);
     }
 
     @Override
@@ -317,7 +317,7 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
     public final void onDestroy() {
         super.onDestroy();
         TtsManagerHolder.instance.stop(null);
-        AudioRouteHolder.router.resetAudioRoute();
+        AudioRouteHolder.instance.resetAudioRoute();
     }
 
     public final CommonDialogFragment deleteDialog = new CommonDialogFragment();
@@ -330,7 +330,7 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
         }
         deleteDialog.title = getString(R.string.tip);
         deleteDialog.message = getString(R.string.delete_confirm_tip);
-        deleteDialog.confirmCallback = new VoiceTransClearCallback(this);
+        deleteDialog.listener = new VoiceTransClearCallback(this);
         deleteDialog.show(getSupportFragmentManager(), tag);
     }
 
@@ -345,7 +345,7 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
         PreferenceStore.getInstance().putString("vt_lang_in", sourceLang);
         PreferenceStore.getInstance().putString("vt_lang_out", targetLang);
         binding.caption.setText(LanguageRepository.getLanguageName(this, sourceLang));
-        binding.languageOutText.setText(LanguageRepository.getLanguageName(this, targetLang));
+        binding.footer.setText(LanguageRepository.getLanguageName(this, targetLang));
     }
 
     /**
@@ -358,16 +358,16 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
         // A release within that time leaves it hidden.
         runWithLoading(() -> {
             if (isRecording) {
-                binding.voiceLevelIcon.setVisibility(View.VISIBLE);
+                binding.iconE.setVisibility(View.VISIBLE);
             }
         });
-        binding.changeIcon.setAlpha(0.35f);
-        binding.languageInLayout.setEnabled(false);
+        binding.rowC.setAlpha(0.35f);
+        binding.rowA.setEnabled(false);
         binding.rowB.setEnabled(false);
-        binding.swapLayout.setEnabled(false);
-        binding.talkLayout.setAlpha(0.35f);
-        binding.clearIcon.setAlpha(0.35f);
-        binding.clearIcon.setEnabled(false);
+        binding.iconB.setEnabled(false);
+        binding.rowE.setAlpha(0.35f);
+        binding.iconC.setAlpha(0.35f);
+        binding.iconC.setEnabled(false);
         binding.iconA.setAlpha(0.35f);
         binding.iconA.setEnabled(false);
         isRecording = true;
@@ -383,14 +383,14 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
      * Restores the controls disabled by startVoiceInput. Called on both release and cancel.
      */
     public final void stopVoiceInput() {
-        binding.voiceLevelIcon.setVisibility(View.INVISIBLE);
-        binding.changeIcon.setAlpha(1.0f);
-        binding.languageInLayout.setEnabled(true);
+        binding.iconE.setVisibility(View.INVISIBLE);
+        binding.rowC.setAlpha(1.0f);
+        binding.rowA.setEnabled(true);
         binding.rowB.setEnabled(true);
-        binding.swapLayout.setEnabled(true);
-        binding.talkLayout.setAlpha(1.0f);
-        binding.clearIcon.setAlpha(1.0f);
-        binding.clearIcon.setEnabled(true);
+        binding.iconB.setEnabled(true);
+        binding.rowE.setAlpha(1.0f);
+        binding.iconC.setAlpha(1.0f);
+        binding.iconC.setEnabled(true);
         binding.iconA.setAlpha(1.0f);
         binding.iconA.setEnabled(true);
         isRecording = false;
@@ -452,7 +452,7 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
             binding.caption.setText(LanguageRepository.getLanguageName(this, selectLang));
         } else {
             targetLang = selectLang;
-            binding.languageOutText.setText(LanguageRepository.getLanguageName(this, selectLang));
+            binding.footer.setText(LanguageRepository.getLanguageName(this, selectLang));
         }
         // Both keys are written even when only one side changed, keeping the stored pair in step
         // with the fields.

@@ -17,7 +17,7 @@ public final class VoiceTranslationChatCallback implements TtsPlayListener {
 
     @Override
     public final void onPlayStart(String text) {
-        owner.owner.activity.viewModel.setPlaying(owner.item.getId(), true);
+        owner.owner.activity.viewModel.updatePlaying(owner.item.getId(), true);
     }
 
     @Override
@@ -28,6 +28,6 @@ public final class VoiceTranslationChatCallback implements TtsPlayListener {
         synchronized (manager) {
             manager.listeners.remove(this);
         }
-        owner.owner.activity.viewModel.setPlaying(owner.item.getId(), false);
+        owner.owner.activity.viewModel.updatePlaying(owner.item.getId(), false);
     }
 }

@@ -43,11 +43,11 @@ public final class VoiceTranslationPlayToggle extends DebouncedClickListener {
                 "vt_play_type",
                 AudioConstants.MODE_ONE
         ) == AudioConstants.MODE_ONE) {
-            ((ProgressListBinding) activity.binding).playButton.setImageResource(R.drawable.ai_ic_play_bt);
+            ((ProgressListBinding) activity.binding).iconD.setImageResource(R.drawable.ai_ic_play_bt);
             // Earpiece setting: restores the default audio route and shows the Bluetooth icon.
             AudioRouteHolder.instance.resetAudioRoute();
         } else {
-            ((ProgressListBinding) activity.binding).playButton.setImageResource(R.drawable.ai_ic_play_speaker);
+            ((ProgressListBinding) activity.binding).iconD.setImageResource(R.drawable.ai_ic_play_speaker);
             AudioSourceManager routeManager = AudioRouteHolder.instance;
             // Speaker setting: communication mode plus speakerphone sends output to the
             // loudspeaker, and the TTS player is told it is in speaker mode.

@@ -22,7 +22,7 @@ for part in "${parts[@]}"; do
       if [ -d "$f" ]; then matches=("$f"/**/*.kt "$f"/**/*.java); else matches=("$f"); fi
       for m in "${matches[@]}"; do
         [ -f "$m" ] || continue
-        if [ $neg = 1 ]; then unset "keep[$m]"; else keep[$m]=1; fi
+        if [ $neg = 1 ]; then unset 'keep[$m]'; else keep[$m]=1; fi
       done
     done
     popd >/dev/null

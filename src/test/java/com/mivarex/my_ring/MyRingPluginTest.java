@@ -384,7 +384,8 @@ public class MyRingPluginTest {
     his.delete();
     AppDatabase.Companion.getSingleton().clearAllTables();
     reply("importHisData", null);
-    host.waitFor(300);
+    host.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null
+        && ShadowToast.getTextOfLatestToast().startsWith("文件不存在"), 5000);
     assertTrue(ShadowToast.getTextOfLatestToast().startsWith("文件不存在"));
     assertEquals(0, AppDatabase.Companion.getSingleton().getHistoricalDao().load("", 0L).size());
   }

@@ -3,7 +3,7 @@ package androidx.lifecycle
 import androidx.annotation.MainThread
 import com.obdevex.aizo.ble.util.ALifeScope
 
-@MainThread
+@get:MainThread
 val LifecycleOwner.aLifeScope: ALifeScope
     get() = this.lifecycle.getALifeScope()
 
@@ -18,7 +18,7 @@ fun Lifecycle.getALifeScope(): ALifeScope {
             else -> true
         }
         if (present) {
-            return existing!!
+            return existing as ALifeScope
         }
 
         // Built before the compareAndSet; if another thread stores first, this instance is dropped

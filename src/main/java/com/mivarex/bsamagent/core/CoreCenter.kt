@@ -32,7 +32,9 @@ class CoreCenter {
         private var mGameListener: ISmartpolicyListener.Stub? = null
 
         val context: Context
-            get() = mContext
+            @JvmName("context") get() = mContext
+
+        fun getContext(): Context = mContext
 
         @JvmStatic
         fun getInAppDeviceID(context: Context): String {

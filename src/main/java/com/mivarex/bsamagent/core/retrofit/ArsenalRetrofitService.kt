@@ -317,7 +317,7 @@ interface ArsenalRetrofitService {
             @Path("limit") pageSize: Int,
             @Header("CouponUserId") couponUserId : Int,
             @Header("token") token: String,
-            @Body couponIds: MutableList<String>
+            @Body couponIds: List<String>
         ): Call<WebServiceResult<CanUseCouponGame>>
 
         @POST(" v3/config/batestatus")
@@ -622,7 +622,7 @@ interface ArsenalRetrofitService {
          */
         @POST("v2/game/getUpdates")
         fun checkGameUpdate(
-            @Header("Token") token: String, @Body appList: MutableList<App>,
+            @Header("Token") token: String, @Body appList: List<App>,
         ): Call<WebServiceResult<List<UpgradeApp>>>
 
         /**
@@ -668,7 +668,7 @@ interface ArsenalRetrofitService {
          * The result type allows a null payload, so callers must handle a success with no data.
          */
         @POST("v3/game/user/sub_not_install/nearly_a_week")
-        fun getOmissionTasks(@Header("Token") token: String): Call<WebServiceResult<OmissionTaskResult?>>
+        fun getOmissionTasks(@Header("Token") token: String): Call<WebServiceResult<OmissionTaskResult>>
 
         @POST("v3/game/point_details_h5")
         fun getIntegralDescUrl(@Header("Token") token: String): Call<WebServiceResult<IntegralH5Url>>
@@ -835,7 +835,7 @@ interface ArsenalRetrofitService {
         fun getPrivacyUpdate(
             @Query("version") version: Int?,
             @Query("type") type: Int?
-        ): Call<WebServiceResult<PrivacyUpdate?>>
+        ): Call<WebServiceResult<PrivacyUpdate>>
 
         /**
          * The token argument is sent as the "Token" header, and the status object is the JSON

@@ -50,7 +50,7 @@ class BrokerInterceptor : Interceptor {
                     val contentType: MediaType? = body.contentType()
                     if (contentType != null) {
                         // Uses UTF-8 when the content type names no charset.
-                        charset = contentType.charset(charset)
+                        charset = contentType.charset(charset) ?: charset
                     }
 
                     // Reading a clone leaves the buffered bytes in the source buffer.

@@ -23,7 +23,7 @@ class ResponseDecryptInterceptor(val timestamp: String) : Interceptor {
         var response = chain.proceed(chain.request())
         // Unsuccessful responses are returned exactly as received.
         if (response.isSuccessful) {
-            val body = response.body()
+            val body = response.body
             if (body == null) {
                 LogUtils.i("响应体为空")
             } else {
@@ -34,10 +34,10 @@ class ResponseDecryptInterceptor(val timestamp: String) : Interceptor {
                     // Buffers the whole body so the buffer holds every byte before it is read.
                     source?.request(Long.MAX_VALUE)
                     buffer = source?.buffer()
-                    var charset: Charset? = Charset.forName("UTF-8")
+                    var charset: Charset = Charset.forName("UTF-8")
                     val contentType = body.contentType()
                     if (contentType != null) {
-                        charset = contentType.charset(charset)
+                        charset = contentType.charset(charset) ?: charset
                     }
                     // A clone is read so the buffered bytes stay in place. The charset is UTF-8
                     // unless the content type names one.

@@ -15,6 +15,7 @@ import java.io.IOException
 
 import okhttp3.Interceptor
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.Response
 
@@ -46,16 +47,16 @@ class RequestInterceptor(val timestamp: String) : Interceptor {
             requestBuilder.addHeader("OAID", arsenalOAID)
         }
         //加解密
-        val requestBody = request.body()
+        val requestBody = request.body
         // Requests without a body or a content type fall back to application/json.
         val mediaType = requestBody?.contentType()
-            ?: MediaType.parse("application/json")
+            ?: "application/json".toMediaTypeOrNull()
 
         val isOpenEnc = HostOpen.isEncryptionOpen(CoreCenter.getContext())
         if (isOpenEnc) {
             // With no body, or if encryption throws, the request keeps its plain body.
             try {
-                val body = request.body()
+                val body = request.body
                 if (body != null) {
                     val buff = Buffer()
                     body.writeTo(buff)
@@ -66,7 +67,7 @@ class RequestInterceptor(val timestamp: String) : Interceptor {
                     )
                     val create = RequestBody.create(mediaType, bsEncryptBody)
                     // The HTTP method is kept; only the body changes.
-                    requestBuilder.method(request.method(), create)
+                    requestBuilder.method(request.method, create)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -80,7 +81,7 @@ class RequestInterceptor(val timestamp: String) : Interceptor {
         val packageInfo: PackageInfo? = packageManager?.getPackageInfo(CoreCenter.getContext().packageName, 0)
         // Without package info, the header value is the text "null".
         requestBuilder.addHeader("VersionCode", packageInfo?.versionCode.toString())
-        requestBuilder.addHeader("VersionName", packageInfo?.versionName)
+        requestBuilder.addHeader("VersionName", packageInfo?.versionName!!)
         requestBuilder.addHeader("DeviceModel", Build.MODEL)
         // The same timestamp that was passed to the body encryption.
         requestBuilder.addHeader("Timestamp", timestamp)

@@ -25,7 +25,7 @@ class ResponseInterceptor(val timestamp: String) : Interceptor {
         var response = chain.proceed(chain.request())
         // Failed responses pass through untouched.
         if (response.isSuccessful) {
-            val body = response.body()
+            val body = response.body
             if (body == null) {
                 LogUtils.i("响应体为空")
             } else {
@@ -36,10 +36,10 @@ class ResponseInterceptor(val timestamp: String) : Interceptor {
                     // Loads the full body into the buffer before anything is read.
                     source?.request(Long.MAX_VALUE)
                     buffer = source?.buffer()
-                    var charset: Charset? = Charset.forName("UTF-8")
+                    var charset: Charset = Charset.forName("UTF-8")
                     val contentType = body.contentType()
                     if (contentType != null) {
-                        charset = contentType.charset(charset)
+                        charset = contentType.charset(charset) ?: charset
                     }
                     // The clone is read so the buffer keeps its bytes. The charset defaults to
                     // UTF-8.

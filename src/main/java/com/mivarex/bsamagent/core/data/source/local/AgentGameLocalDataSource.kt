@@ -122,7 +122,7 @@ class AgentGameLocalDataSource private constructor(
     override suspend fun getGameDetails(
         pkg: String,
         timestamp: Long?,
-        token: String,
+        token: String?,
         modelId: String
     ): Result<GameDetails> {
         // Returns a default-constructed GameDetails for any package, token or model id. A null
@@ -180,7 +180,7 @@ class AgentGameLocalDataSource private constructor(
 
     override suspend fun postCommentInfo(
         token: String,
-        commentInfo: CommentInfo, fileList: List<File>
+        commentInfo: CommentInfo, fileList: List<File>?
     ): Result<CommentList> {
         TODO("not implemented")
     }
@@ -204,7 +204,7 @@ class AgentGameLocalDataSource private constructor(
         TODO("not implemented")
     }
 
-    override suspend fun getBulletinCampaignDetail(token: String,id:Int?,search: CommentSearch): Result<CampaignDetail> {
+    override suspend fun getBulletinCampaignDetail(token: String?,id:Int?,search: CommentSearch): Result<CampaignDetail> {
         TODO("not implemented")
     }
 
@@ -268,7 +268,7 @@ class AgentGameLocalDataSource private constructor(
         clearCache: Boolean,
         start: Int,
         limit: Int,
-        token: String,
+        token: String?,
         modelId:String
     ): Result<ClassifyPromotion> {
         return withContext(mAppExecutors.ioContext) {

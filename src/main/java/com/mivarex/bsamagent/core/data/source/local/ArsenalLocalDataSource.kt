@@ -153,7 +153,7 @@ class ArsenalLocalDataSource private constructor(
      * Stores nothing. The list is dropped whether it is null, empty or filled, so a later
      * getAllPromotions call still returns Result.Error after this runs.
      */
-    override suspend fun saveAll(list: List<Promotion>?) {
+    override suspend fun saveAll(list: List<Promotion>) {
 
     }
 
@@ -175,7 +175,7 @@ class ArsenalLocalDataSource private constructor(
      * Keeps nothing, whether details is null or not, so a later getGameDetails call still returns
      * Result.Error.
      */
-    override suspend fun saveDetails(details: GameDetails?) {
+    override suspend fun saveDetails(details: GameDetails) {
 
     }
 
@@ -318,7 +318,7 @@ class ArsenalLocalDataSource private constructor(
     override suspend fun postCommentInfo(
         token: String,
         commentInfo: CommentInfo,
-        fileList: List<File>
+        fileList: List<File?>
     ): Result<CommentList> {
         TODO("not implemented")
     }
@@ -479,8 +479,8 @@ class ArsenalLocalDataSource private constructor(
     }
 
     override suspend fun sendPostDataToServer(
-        token: String?,
-        postData: PostData?
+        token: String,
+        postData: PostData
     ): Result<PostData> {
         TODO("not implemented")
     }
@@ -516,8 +516,8 @@ class ArsenalLocalDataSource private constructor(
     }
 
     override suspend fun addPostCommentReply(
-        token: String?,
-        request: PostCommentReplyRequest?
+        token: String,
+        request: PostCommentReplyRequest
     ): Result<Void> {
         TODO("not implemented")
     }
@@ -626,8 +626,8 @@ class ArsenalLocalDataSource private constructor(
     }
 
     override suspend fun markReadMessage(
-        token: String?,
-        request: MarkReadRequest?
+        token: String,
+        request: MarkReadRequest
     ): Result<Void> {
         TODO("not implemented")
     }

@@ -143,7 +143,7 @@ class AgentGameRemoteDataSource private constructor(private val mAppExecutors: A
     override suspend fun getGameDetails(
             pkgName: String,
             versionCode: Long?,
-            appstoreId: String,
+            appstoreId: String?,
             agentId: String
     ): Result<GameDetails> {
         // versionCode may be null and is passed through as is, without a default.
@@ -238,7 +238,7 @@ class AgentGameRemoteDataSource private constructor(private val mAppExecutors: A
     }
 
     override suspend fun getBulletinCampaignDetail(
-            appstoreId: String,
+            appstoreId: String?,
             id: Int?,
             commentSearch: CommentSearch
     ): Result<CampaignDetail> {
@@ -433,7 +433,7 @@ class AgentGameRemoteDataSource private constructor(private val mAppExecutors: A
      * The service expects modelId ahead of userAgentId and pkgNameArr, a different order from this
      * method's parameters. Keep the mapping when either signature changes.
      */
-    override suspend fun getCanUseCouponGameList(couponId: Int, start: Int, limit: Int, userAgentId: String, pkgNameArr: MutableList<String>, modelId: Int): Result<CanUseCouponGame> {
+    override suspend fun getCanUseCouponGameList(couponId: Int, start: Int, limit: Int, userAgentId: String, pkgNameArr: List<String>, modelId: Int): Result<CanUseCouponGame> {
         return proceedRequest(mAgentWebService.getCanUseCouponGameList(couponId, start, limit, modelId, userAgentId, pkgNameArr))
     }
 
@@ -461,7 +461,7 @@ class AgentGameRemoteDataSource private constructor(private val mAppExecutors: A
             clearCache: Boolean,
             start: Int,
             limit: Int,
-            appstoreId: String,
+            appstoreId: String?,
             agentId: String
     ): Result<ClassifyPromotion> {
         return proceedRequest(mAgentWebService.getCategoryPromotions(id, start, limit, appstoreId, agentId))

@@ -184,7 +184,7 @@ class ArsenalRemoteDataSource private constructor(
         categoryId: Int,
         start: Int,
         limit: Int
-    ): Result<MutableList<MineGift>> {
+    ): Result<List<MineGift>> {
         return proceedRequest(
             mArsenalWebService.getMineGift(
                 token, categoryId, start, limit
@@ -192,7 +192,7 @@ class ArsenalRemoteDataSource private constructor(
         )
     }
 
-    override suspend fun getGiftMineList(token: String): Result<MutableList<MineGiftList>> {
+    override suspend fun getGiftMineList(token: String): Result<List<MineGiftList>> {
         return proceedRequest(
             mArsenalWebService.getGiftMineList(
                 token
@@ -200,7 +200,7 @@ class ArsenalRemoteDataSource private constructor(
         )
     }
 
-    override suspend fun checkGameUpdate(token: String, appList: MutableList<App>): Result<MutableList<UpgradeApp>> {
+    override suspend fun checkGameUpdate(token: String, appList: List<App>): Result<List<UpgradeApp>> {
         return proceedRequest(
             mArsenalWebService.checkGameUpdate(
                 token, appList
@@ -286,7 +286,7 @@ class ArsenalRemoteDataSource private constructor(
      * The service expects token after start and limit, unlike this method's parameter order. Keep
      * this order when editing.
      */
-    override suspend fun getCoupon(token:String,start: Int, limit: Int): Result<MutableList<CouponMine>> {
+    override suspend fun getCoupon(token:String,start: Int, limit: Int): Result<List<CouponMine>> {
         return proceedRequest(
             mArsenalWebService.getCoupon(
                 start, limit, token
@@ -299,7 +299,7 @@ class ArsenalRemoteDataSource private constructor(
         start: Int,
         limit: Int,
         collectionId: Int
-    ): Result<MutableList<Home>> {
+    ): Result<List<Home>> {
         // The service order is start, limit, token, collectionId, which differs from this method's
         // own parameter order.
         return proceedRequest(
@@ -381,7 +381,7 @@ class ArsenalRemoteDataSource private constructor(
     override suspend fun postCommentInfo(
         token: String,
         commentInfo: CommentInfo,
-        fileList: List<File>?,
+        fileList: List<File?>,
     ): Result<CommentList> {
         val fileBase: MutableList<String> = ArrayList()
         if (fileList != null) {
@@ -420,7 +420,7 @@ class ArsenalRemoteDataSource private constructor(
     }
 
     // Reads the file and returns its Base64 text, or "" if reading fails
-    private fun fileToBase64(file: File): String {
+    private fun fileToBase64(file: File?): String {
         var inputFile: InputStream? = null
         try {
             inputFile = FileInputStream(file)
@@ -525,7 +525,7 @@ class ArsenalRemoteDataSource private constructor(
 
     override suspend fun getRredeemCoupon(
         token: String,
-        key: String?
+        key: String
     ): Result<Coupon> {
         return proceedRequest(
             mArsenalWebService.redeemCoupon(
@@ -540,7 +540,7 @@ class ArsenalRemoteDataSource private constructor(
         rankType: Int,
         start: Int,
         limit: Int,
-        modelId: String?,
+        modelId: String,
         forceUpdate:Boolean,
         clearCache:Boolean
     ): Result<ClassifyPromotion> {
@@ -561,7 +561,7 @@ class ArsenalRemoteDataSource private constructor(
         tagId: Int,
         start: Int,
         limit: Int,
-        modelId: String?,
+        modelId: String,
     ): Result<ClassifyPromotionList> {
         return proceedRequest(
             mArsenalWebService.getCategoryPromotionList(
@@ -573,7 +573,7 @@ class ArsenalRemoteDataSource private constructor(
     override suspend fun getGameRecommends(
         token: String,
         limit: Int,
-        request: RecommendRequest?,
+        request: RecommendRequest,
     ): Result<GameRecommend> {
         return proceedRequest(
             mArsenalWebService.getGameRecommends(

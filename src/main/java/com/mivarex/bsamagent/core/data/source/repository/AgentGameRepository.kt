@@ -156,7 +156,7 @@ class AgentGameRepository private constructor(
      * can answer "not changed". Without one, ts is null and the full details are fetched.
      */
     override suspend fun getGameDetails(
-        pkg: String, ts: Long?, token: String?,modelId:String?
+        pkg: String, ts: Long?, token: String?,modelId:String
     ): Result<GameDetails> {
 
 
@@ -185,6 +185,7 @@ class AgentGameRepository private constructor(
                         saveDetails(result.data)
                         return result
                     }
+                    else -> {}
                 }
 
             }
@@ -251,7 +252,7 @@ class AgentGameRepository private constructor(
         return mRemoteDataSource.getCampaignList(token)
     }
 
-    override suspend fun getBulletinCampaignDetail(token: String, id: Int?,search: CommentSearch): Result<CampaignDetail> {
+    override suspend fun getBulletinCampaignDetail(token: String?, id: Int?,search: CommentSearch): Result<CampaignDetail>? {
         return mRemoteDataSource.getBulletinCampaignDetail(token,id,search)
     }
 
@@ -370,7 +371,7 @@ class AgentGameRepository private constructor(
     override suspend fun postCommentInfo(
         token: String,
         commentInfo: CommentInfo,
-        fileList: List<File>
+        fileList: List<File>?
     ): Result<CommentList> {
         return mRemoteDataSource.postCommentInfo(token, commentInfo,fileList)
     }
@@ -460,7 +461,7 @@ class AgentGameRepository private constructor(
         start: Int,
         limit: Int,
         token: String?,
-        modelId: String?,
+        modelId: String,
     ): Result<ClassifyPromotion> {
         if(!forceUpdate){
             return Result.Success(ClassifyPromotion(mCachedItems.values.toList()))

@@ -367,7 +367,7 @@ class ArsenalRepository private constructor(
     override suspend fun postCommentInfo(
         token: String,
         commentInfo: CommentInfo,
-        fileList: List<File>
+        fileList: List<File?>
     ): Result<CommentList> {
         return mRemoteDataSource.postCommentInfo(token, commentInfo, fileList)
     }

@@ -2,6 +2,7 @@ package core;
 
 
 import rabbit.AuthManager;
+import rabbit.ConfigHolder;
 import com.selviro.ai.data.response.LicenseResponse;
 import com.selviro.ai.ui.AIHomeBinder;
 
@@ -9,7 +10,6 @@ import com.selviro.ai.ui.AIHomeBinder;
 import pig.AiLogger;
 import lion.StringUtils;
 
-import java.util.HashSet;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -68,15 +68,15 @@ public final class AuthCallback implements Callback {
                // The timestamp is stored in seconds; for example, 1700000000123 ms becomes
                // 1700000000.
                this.authManager.saveLicense(this.authManager.deviceId, data, licenseType, System.currentTimeMillis() / 1000L);
-               synchronized (ConfigHolder.lock) {
+               synchronized (ConfigHolder.instance) {
                }
 
                AuthManager manager = this.authManager;
                String deviceId = manager.deviceId;
                // The license is saved first so that refreshed views read the new license. Every
                // listener is cast to AIHomeBinder, so any other listener type throws here.
-               for (LicenseChangeListener listener : (HashSet<LicenseChangeListener>) manager.listeners) {
-                  ((AIHomeBinder) listener).viewModel.refresh();
+               for (Object listener : manager.listeners) {
+                  ((AIHomeBinder) listener).onAuthorized();
                }
 
                this.callback.onSuccess();

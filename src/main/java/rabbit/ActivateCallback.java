@@ -3,7 +3,6 @@ package rabbit;
 import com.selviro.ai.data.response.LicenseResponse;
 import com.selviro.ai.ui.AIHomeBinder;
 
-import java.util.HashSet;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -42,8 +41,8 @@ public final class ActivateCallback implements Callback<LicenseResponse> {
             synchronized (ConfigHolder.instance) {
             }
             // Listeners must be AIHomeBinder instances, or the cast throws.
-            for (AuthListener listener : (HashSet<AuthListener>) manager.listeners) {
-                ((AIHomeBinder) listener).host.onAuthorized();
+            for (Object listener : manager.listeners) {
+                ((AIHomeBinder) listener).onAuthorized();
             }
             callback.onSuccess();
         } else {
@@ -51,7 +50,7 @@ public final class ActivateCallback implements Callback<LicenseResponse> {
             // Clear the stored license before reporting the failure
             manager.saveLicense(manager.deviceId, "", 0, 0L);
             // licenseId here is the data of the failed response and may be null or empty.
-            callback.onError(errorCode, AuthManager.formatAuthInfo(manager.appId, manager.appSecret, manager.deviceId, licenseId));
+            callback.onError(errorCode, AuthManager.formatAuthInfo(manager.bid, manager.pid, manager.deviceId, licenseId));
         }
 
     }

@@ -3,7 +3,6 @@ package rabbit;
 import com.selviro.ai.data.response.LicenseResponse;
 import com.selviro.ai.ui.AIHomeBinder;
 
-import java.util.HashSet;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -54,8 +53,8 @@ public final class AuthResponseCallback implements Callback<LicenseResponse> {
             }
             // Every registered listener is cast to AIHomeBinder, so a listener of any other type
             // throws ClassCastException here.
-            for (AuthListener listener : (HashSet<AuthListener>) authManager.listeners) {
-                ((AIHomeBinder) listener).host.onAuthorized();
+            for (Object listener : authManager.listeners) {
+                ((AIHomeBinder) listener).onAuthorized();
             }
             callback.onSuccess();
         } else {

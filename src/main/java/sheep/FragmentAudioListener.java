@@ -2,7 +2,7 @@ package sheep;
 
 import rabbit.TtsManagerHolder;
 
-public final class FragmentAudioListener implements util.AudioDataListener {
+public final class FragmentAudioListener implements pig.AudioStreamListener {
     public final VoiceAssistantFragment fragment;
 
     public FragmentAudioListener(VoiceAssistantFragment fragment) {
@@ -18,10 +18,10 @@ public final class FragmentAudioListener implements util.AudioDataListener {
         if (data.length == 0) {
             return;
         }
-        boolean chatPending = this.fragment.chatPending;
+        boolean chatPending = this.fragment.chatRequested;
         boolean speaking = TtsManagerHolder.instance.playing;
         VoiceAssistantFragment fragment = this.fragment;
-        if (fragment.rtasr == null || !fragment.recordingEnabled || chatPending || speaking) {
+        if (fragment.rtasr == null || !fragment.asrRunning || chatPending || speaking) {
             return;
         }
         this.fragment.rtasr.write(data);

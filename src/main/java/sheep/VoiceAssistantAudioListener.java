@@ -2,7 +2,7 @@ package sheep;
 
 import rabbit.TtsManagerHolder;
 
-public final class VoiceAssistantAudioListener implements util.AudioDataListener {
+public final class VoiceAssistantAudioListener implements pig.AudioStreamListener {
     public final VoiceAssistantDialog owner;
 
     public VoiceAssistantAudioListener(VoiceAssistantDialog voiceAssistantDialog) {
@@ -17,7 +17,7 @@ public final class VoiceAssistantAudioListener implements util.AudioDataListener
         boolean chatActive = this.owner.chatActive;
         boolean speaking = TtsManagerHolder.instance.playing;
         VoiceAssistantDialog voiceAssistantDialog = this.owner;
-        if (voiceAssistantDialog.rtasr == null || !voiceAssistantDialog.recordingEnabled || chatActive || speaking) {
+        if (voiceAssistantDialog.rtasr == null || !voiceAssistantDialog.asrRunning || chatActive || speaking) {
             return;
         }
         this.owner.rtasr.write(data);

@@ -12,7 +12,7 @@ import com.selviro.ai.data.VoiceAssistantTask;
 import com.selviro.ai.ui.AIChatActivity;
 import com.selviro.ai.ui.AIDrawActivity;
 import com.selviro.ai.ui.AIHomeActivity;
-import com.selviro.ai.ui.HomeVoiceListener;
+import com.selviro.ai.ui.HomeNavigator;
 import com.selviro.ai.ui.base.BaseActivity;
 
 import elephant.LaunchMode;
@@ -50,7 +50,7 @@ public final class VoiceAssistantCallback implements RTASRCallbacks {
         AiLogger.logDebug(TAG, "errortag:" + usrTag);
         // An error clears both flags, just as status 3 does, so a new session can start.
         fragment.recognizing = false;
-        fragment.listening = false;
+        fragment.asrRunning = false;
     }
 
     @Override
@@ -78,13 +78,13 @@ public final class VoiceAssistantCallback implements RTASRCallbacks {
         if (status > 0 && fragment.isAdded()) {
             final String finalText = StringUtils.trimLeadingPunctuation(text);
             if (!StringUtils.isNullOrEmpty(finalText)) {
-                fragment.requireActivity().runOnUiThread(() -> fragment.binding.text.setText(finalText));
+                fragment.requireActivity().runOnUiThread(() -> fragment.binding.contentTip.setText(finalText));
             }
         }
         // 识别完成
         if (status == 2 && fragment.recognizing) {
             // 尝试解析为任务指令
-            final VoiceAssistantTask task = VoiceTaskHolder.instance.parseTask(text);
+            final VoiceAssistantTask task = VoiceTaskHolder.instance.findBestTask(text);
             // 不是任务指令，直接转给大模型
             if (task == null) {
                 if (fragment.isAdded()) {
@@ -101,13 +101,13 @@ public final class VoiceAssistantCallback implements RTASRCallbacks {
                         // The counter is incremented before the call, so each request carries a
                         // new id. A return of 0 clears the text buffer and marks the chat active.
                         // Any other code leaves it inactive.
-                        final int callCount = ++fragment.requestCounter;
+                        final int callCount = ++fragment.requestId;
                         final int code = fragment.llm.arun(prompt, callCount);
                         if (code != 0) {
                             AiLogger.logError(TAG, "SparkChain failed:\n" + code);
                             fragment.chatActive = false;
                         } else {
-                            fragment.textBuffer.setLength(0);
+                            fragment.transcriptBuilder.setLength(0);
                             fragment.chatActive = true;
                         }
                     }
@@ -119,16 +119,16 @@ public final class VoiceAssistantCallback implements RTASRCallbacks {
                 if (task.getTaskCode() == 5) {
                     fragment.dismiss();
                 } else {
-                    fragment.uiHandler.postDelayed(() -> handleVoiceTask(task), 1000);
+                    fragment.mainHandler.postDelayed(() -> handleVoiceTask(task), 1000);
                 }
             }
             // 延迟60s超时
-            fragment.timeoutHandler.removeCallbacks(fragment.timeoutTask);
-            fragment.timeoutHandler.postDelayed(fragment.timeoutTask, 60000L);
+            fragment.workerHandler.removeCallbacks(fragment.autoDismiss);
+            fragment.workerHandler.postDelayed(fragment.autoDismiss, 60000L);
         }
         if (status == 3) {
             fragment.recognizing = false;
-            fragment.listening = false;
+            fragment.asrRunning = false;
             AiLogger.logInfo(TAG, "isEnd");
         }
     }
@@ -143,7 +143,7 @@ public final class VoiceAssistantCallback implements RTASRCallbacks {
             return;
         }
         fragment.dismiss();
-        final HomeVoiceListener navigator = fragment.navigator;
+        final HomeNavigator navigator = fragment.navigator;
         final BaseActivity baseActivity = navigator.activity;
         AiLogger.logInfo(baseActivity.tag, "onListenEnd " + task);
         final AIHomeActivity activity = navigator.activity;

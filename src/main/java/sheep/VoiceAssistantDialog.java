@@ -87,7 +87,7 @@ public class VoiceAssistantDialog extends DialogFragment {
         // 初始化
         audioRecorder = new AudioRecorder();
         // 设置录音回调
-        audioRecorder.listener = new DialogAudioCallback(this);
+        audioRecorder.listener = new VoiceAssistantAudioListener(this);
         workerThread.start();
         workerHandler = new Handler(workerThread.getLooper());
     }
@@ -108,6 +108,7 @@ public class VoiceAssistantDialog extends DialogFragment {
     }
 
     public final Runnable showWelcomeTask = this::showWelcome;
+    public final Runnable listenRunnable = this::postStartRecognition;
 
     @NonNull
     @Override
@@ -144,7 +145,7 @@ public class VoiceAssistantDialog extends DialogFragment {
         if (welcomePending) {
             // welcomePending is cleared only in onDestroyView, so every resume while it is set
             // plays the welcome line again.
-            TtsManagerHolder.instance.enqueueDefaultSpeed(50, TAG, getString(R.string.ivw_welcome_word), "cn");
+            TtsManagerHolder.instance.playTts(50, TAG, getString(R.string.ivw_welcome_word), "cn");
         }
 
         // 启动语音识别
@@ -189,7 +190,7 @@ public class VoiceAssistantDialog extends DialogFragment {
         super.onDismiss(dialog);
         // The home voice entry is restored and audio focus released only while a navigator is set.
         if (navigator != null) {
-            ((MainScreenBinding) navigator.activity.binding).voiceEntryView.setVisibility(View.VISIBLE);
+            ((MainScreenBinding) navigator.activity.binding).panelB.setVisibility(View.VISIBLE);
             MediaControl.releaseAudioFocus(navigator.activity);
         }
     }
@@ -212,22 +213,22 @@ public class VoiceAssistantDialog extends DialogFragment {
         // 使用View Binding加载布局
         binding = VoiceAssistantDialogBinding.inflate(inflater);
         // 使用根视图作为AlertDialog的内容
-        builder.setView(binding.rootView);
+        builder.setView(binding.root);
 
         // Each button dismisses first, then navigates to index 0, 1 or 2.
-        binding.btnFirst.setOnClickListener(v -> {
+        binding.jump1.setOnClickListener(v -> {
             dismiss();
             if (navigator != null) {
                 navigator.navigate(0);
             }
         });
-        binding.btnSecond.setOnClickListener(v -> {
+        binding.jump2.setOnClickListener(v -> {
             dismiss();
             if (navigator != null) {
                 navigator.navigate(1);
             }
         });
-        binding.btnThird.setOnClickListener(v -> {
+        binding.jump3.setOnClickListener(v -> {
             dismiss();
             if (navigator != null) {
                 navigator.navigate(2);
@@ -246,7 +247,7 @@ public class VoiceAssistantDialog extends DialogFragment {
             rtasr = new RTASR(KeyManagerHolder.instance.decrypt("ifly_rtasr_key"));
 
             // 初始化识别回调
-            rtasr.registerCallbacks(new DialogRecognitionCallback(this));
+            rtasr.registerCallbacks(new VoiceAssistantCallback(this));
 
             // 设置识别语种
             rtasr.lang(language);
@@ -299,7 +300,7 @@ public class VoiceAssistantDialog extends DialogFragment {
 
     // ---------- 大模型 ----------
     public boolean chatActive = false; // 标志大模型会话是否正在进行
-    public int retryCount = 0;
+    public int requestId = 0;
 
     public final StringBuilder transcriptBuilder = new StringBuilder();
     public final VoiceAssistantLlmCallbacks llmCallback = new VoiceAssistantLlmCallbacks(this);

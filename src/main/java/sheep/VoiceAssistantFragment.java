@@ -75,7 +75,7 @@ public class VoiceAssistantFragment extends DialogFragment {
         // 初始化
         audioRecorder = new AudioRecorder();
         // 设置录音回调
-        audioRecorder.listener = new FragmentAudioCallback(this);
+        audioRecorder.listener = new FragmentAudioListener(this);
 
         HandlerThread workerThread = new HandlerThread(TAG);
         workerThread.start();
@@ -179,12 +179,12 @@ public class VoiceAssistantFragment extends DialogFragment {
         // 使用View Binding加载布局
         binding = VoiceAssistantDialogBinding.inflate(inflater);
         // 使用根视图作为AlertDialog的内容
-        builder.setView(binding.rootView);
+        builder.setView(binding.root);
 
         // All three buttons only close the dialog.
-        binding.btnFirst.setOnClickListener(v -> dismiss());
-        binding.btnSecond.setOnClickListener(v -> dismiss());
-        binding.btnThird.setOnClickListener(v -> dismiss());
+        binding.jump1.setOnClickListener(v -> dismiss());
+        binding.jump2.setOnClickListener(v -> dismiss());
+        binding.jump3.setOnClickListener(v -> dismiss());
     }
 
 

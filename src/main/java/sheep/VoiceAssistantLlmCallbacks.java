@@ -47,18 +47,18 @@ public final class VoiceAssistantLlmCallbacks implements LLMCallbacks {
         pig.AiLogger.logError("VoiceAssistantDialogFragment", "onLLMResult:" + content);
         int status = result.getStatus();
         if (!lion.StringUtils.isNullOrEmpty(content)) {
-            this.owner.answerBuilder.append(content);
+            this.owner.transcriptBuilder.append(content);
             // Speaks the buffer on status 2, or once it is over 15 chars and the chunk ends in
             // sentence punctuation. For example, 10 buffered chars plus an 8-char chunk ending in
             // "！" gives 18, so it is spoken. 14 chars ending in "，" keep waiting.
-            if (status == 2 || (this.owner.answerBuilder.length() > 15 && "，。！？.!?".indexOf(content.charAt(content.length() - 1)) != -1)) {
-                TtsManagerHolder.instance.enqueue("VoiceAssistantDialogFragment", this.owner.answerBuilder.toString(), this.owner.language);
-                this.owner.answerBuilder.setLength(0);
+            if (status == 2 || (this.owner.transcriptBuilder.length() > 15 && "，。！？.!?".indexOf(content.charAt(content.length() - 1)) != -1)) {
+                TtsManagerHolder.instance.enqueue("VoiceAssistantDialogFragment", this.owner.transcriptBuilder.toString(), this.owner.language);
+                this.owner.transcriptBuilder.setLength(0);
             }
             VoiceAssistantDialog voiceAssistantDialog = this.owner;
             // Each non-empty chunk pushes the 60000 ms timeout back.
-            voiceAssistantDialog.handler.removeCallbacks(voiceAssistantDialog.timeoutRunnable);
-            voiceAssistantDialog.handler.postDelayed(voiceAssistantDialog.timeoutRunnable, 60000L);
+            voiceAssistantDialog.workerHandler.removeCallbacks(voiceAssistantDialog.autoDismiss);
+            voiceAssistantDialog.workerHandler.postDelayed(voiceAssistantDialog.autoDismiss, 60000L);
         }
         // Status 2 is handled as the final chunk: usage is logged and audio input is re-enabled.
         if (status == 2) {

@@ -43,7 +43,7 @@ import rabbit.AuthManagerHolder;
 import rabbit.ConfigHolder;
 import rabbit.DeviceScanner;
 import rabbit.DeviceManagerHolder;
-import manager.Helper;
+import rabbit.AudioServiceHolder;
 import rabbit.ManagerHolder;
 import rabbit.TtsManagerHolder;
 import rabbit.UserInfoHolder;
@@ -95,13 +95,13 @@ public class AIHomeActivity extends AuthBaseActivity<MainScreenBinding> {
      */
     public int sessionCount = 0;
 
-    public Helper helper;
+    public AudioServiceHolder audioService;
     public String keywordTxtPath, keywordBinPath;
 
     public final AudioRecorder audioRecorder = new AudioRecorder();
     public AiHandle aiHandle;
     public final AIHomeWakeupListener wakeupListener = new AIHomeWakeupListener(this);
-    public final AIHomeRecorderListener recorderListener = new AIHomeRecorderListener(this);
+    public final AiHomeRecordListener recorderListener = new AiHomeRecordListener(this);
 
     @Override
     public final MainScreenBinding createBinding() {
@@ -276,7 +276,7 @@ public class AIHomeActivity extends AuthBaseActivity<MainScreenBinding> {
 
         TtsSettings config = ConfigHolder.instance;
         binding.iconA.setVisibility(config.showHomeBack ? View.VISIBLE : View.GONE);
-        helper = new Helper(this);
+        audioService = new AudioServiceHolder(this);
 
         binding.photo.setVisibility(View.GONE);
         binding.panelB.setVisibility(View.GONE);
@@ -420,7 +420,7 @@ public class AIHomeActivity extends AuthBaseActivity<MainScreenBinding> {
         // returns on the next line.
         AudioSourceManager.requireConfig();
 
-        if (!ManagerHolder.instance.engineReady) return;
+        if (!ManagerHolder.instance.authorized) return;
 
         AiRequest.Builder load = AiRequest.builder();
         // The text keyword file is loaded under the current session index. The bin path is then
@@ -523,7 +523,7 @@ public class AIHomeActivity extends AuthBaseActivity<MainScreenBinding> {
             deviceListItems.add(new DeviceListItem(info));
         }
 
-        deviceDialog.deviceInfoList = deviceListItems;
+        deviceDialog.devices = deviceListItems;
         deviceDialog.show(getSupportFragmentManager(), tag);
     }
 
@@ -569,7 +569,7 @@ public class AIHomeActivity extends AuthBaseActivity<MainScreenBinding> {
 
         if (!voiceDialog.isAdded()) {
             voiceDialog.welcomePending = autoWakeWord;
-            voiceDialog.navigationCallback = new AIHomeVoiceNavCallback(this);
+            voiceDialog.navigator = new HomeNavigator(this);
             MediaControl.requestSilentFocus(this);
             // A failure to show the dialog is logged and not rethrown.
             try {
@@ -579,31 +579,31 @@ public class AIHomeActivity extends AuthBaseActivity<MainScreenBinding> {
             }
         } else {
             // Interrupt the running session and listen again
-            voiceDialog.listening = false;
-            voiceDialog.recorder.busy = false;
-            RTASR asr = voiceDialog.asr;
+            voiceDialog.recognizing = false;
+            voiceDialog.audioRecorder.busy = false;
+            RTASR asr = voiceDialog.rtasr;
             if (asr != null) {
                 try {
                     asr.stop();
                 } catch (Exception e) {
                     AiLogger.logError("VoiceAssistantDialogFragment", "stopASR ERROR " + e.getMessage());
                 }
-                voiceDialog.asr = null;
+                voiceDialog.rtasr = null;
             }
-            if (voiceDialog.chat == null) {
+            if (voiceDialog.llm == null) {
                 AiLogger.logError("VoiceAssistantDialogFragment", "startChat failed, please setLLMConfig before!");
             } else {
                 AiLogger.logError("VoiceAssistantDialogFragment", "stopChat");
-                voiceDialog.chat.stop();
-                voiceDialog.chatting = false;
+                voiceDialog.llm.stop();
+                voiceDialog.chatActive = false;
             }
             TtsManagerHolder.instance.stop((Runnable) null);
             // Removing before posting leaves exactly one pending timeout, restarted at 60 s.
             // Listening resumes after 500 ms.
-            voiceDialog.handler.removeCallbacks(voiceDialog.timeoutRunnable);
-            voiceDialog.handler.postDelayed(voiceDialog.timeoutRunnable, 60000L);
-            voiceDialog.handler.removeCallbacks(voiceDialog.listenRunnable);
-            voiceDialog.handler.postDelayed(voiceDialog.listenRunnable, 500L);
+            voiceDialog.workerHandler.removeCallbacks(voiceDialog.autoDismiss);
+            voiceDialog.workerHandler.postDelayed(voiceDialog.autoDismiss, 60000L);
+            voiceDialog.workerHandler.removeCallbacks(voiceDialog.listenRunnable);
+            voiceDialog.workerHandler.postDelayed(voiceDialog.listenRunnable, 500L);
         }
     }
 

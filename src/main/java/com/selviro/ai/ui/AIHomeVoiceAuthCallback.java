@@ -30,6 +30,6 @@ public final class AIHomeVoiceAuthCallback implements AuthCallback {
             ((MainScreenBinding) host.binding).panelB.setVisibility(View.INVISIBLE);
             host.showVoiceAssistant(false);
         }
-        task.parent.activity.refreshVoiceState();
+        task.parent.activity.postWakeTip();
     }
 }

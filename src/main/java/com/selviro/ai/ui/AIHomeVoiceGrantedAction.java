@@ -18,6 +18,6 @@ public final class AIHomeVoiceGrantedAction implements PermissionCallback {
         if (activity.checkConnectionBlocked()) {
             return;
         }
-        activity.requestVoicePermission(new AIHomeVoicePermissionListener(this));
+        new AIHomeVoiceClickTask(activity).onDebouncedClick();
     }
 }

@@ -17,12 +17,12 @@ public final class AiHomeRecordListener implements AudioStreamListener {
 
     @Override
     public final void onData(byte[] data, int len) {
-        // Empty buffers are skipped. Every other chunk is passed with the activity's audio output
+        // Empty buffers are skipped. Every other chunk is passed with the activity's wake-up handle
         // to writeAudioChunks.
         if (0 == data.length) {
             return;
         }
-        activity.writeAudioChunks(data, activity.audioOutput);
+        activity.writeAudioChunks(data, activity.aiHandle);
     }
 
     @Override

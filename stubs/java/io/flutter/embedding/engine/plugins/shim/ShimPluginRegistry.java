@@ -1,6 +1,6 @@
 // Stand-in for the Flutter engine's shim that lets v1 plugins (registerWith(Registrar)) run on a
-// v2 FlutterEngine (the engine is not served). Each Registrar is a plugin of the engine, so it sees
-// the engine's activity and forwards the listeners to it.
+// v2 FlutterEngine (the engine is not served). One engine plugin hands the engine and its activity
+// on to every Registrar, which forwards its listeners to that activity.
 package io.flutter.embedding.engine.plugins.shim;
 
 import android.app.Activity;
@@ -17,13 +17,10 @@ import java.util.List;
 import java.util.Map;
 
 public class ShimPluginRegistry implements PluginRegistry {
-  private final FlutterEngine engine;
   private final Map<String, ShimRegistrar> registrars = new HashMap<>();
-
   private final Aggregator aggregator = new Aggregator();
 
   public ShimPluginRegistry(FlutterEngine engine) {
-    this.engine = engine;
     engine.getPlugins().add(aggregator);
   }
 

@@ -1,17 +1,22 @@
 // Stand-in for androidx.databinding:databinding-runtime (not served on Maven Central): the mapper
 // that asks several module mappers in turn (the app's generated DataBinderMapperImpl extends it).
+// Mappers named by module (addMapper(String)) are loaded by class name the first time a lookup
+// finds nothing, as the runtime does for feature modules.
 package androidx.databinding;
 
+import android.util.Log;
 import android.view.View;
 
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class MergedDataBinderMapper extends DataBinderMapper {
+    private static final String TAG = "MergedDataBinderMapper";
     private final Set<Class<? extends DataBinderMapper>> mExistingMappers = new HashSet<>();
-    private final List<DataBinderMapper> mMappers = new ArrayList<>();
+    private final List<DataBinderMapper> mMappers = new CopyOnWriteArrayList<>();
+    private final List<String> mFeatureBindingMappers = new CopyOnWriteArrayList<>();
 
     /** Adds mapper and, once each, the mappers it depends on. */
     public void addMapper(DataBinderMapper mapper) {
@@ -23,6 +28,30 @@ public class MergedDataBinderMapper extends DataBinderMapper {
         }
     }
 
+    /** Names the module whose mapper, featureName + ".DataBinderMapperImpl", is loaded when needed. */
+    protected void addMapper(String featureName) {
+        mFeatureBindingMappers.add(featureName + ".DataBinderMapperImpl");
+    }
+
+    /** Loads the named mappers that exist now; true when one was loaded. */
+    private boolean loadFeatures() {
+        boolean found = false;
+        for (String name : mFeatureBindingMappers) {
+            try {
+                Class<?> mapperClass = Class.forName(name);
+                if (DataBinderMapper.class.isAssignableFrom(mapperClass)) {
+                    addMapper((DataBinderMapper) mapperClass.getDeclaredConstructor().newInstance());
+                    mFeatureBindingMappers.remove(name);
+                    found = true;
+                }
+            } catch (ClassNotFoundException ignored) {
+            } catch (ReflectiveOperationException e) {
+                Log.e(TAG, "unable to add feature mapper for " + name, e);
+            }
+        }
+        return found;
+    }
+
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
             int layoutId) {
@@ -31,6 +60,9 @@ public class MergedDataBinderMapper extends DataBinderMapper {
             if (result != null) {
                 return result;
             }
+        }
+        if (loadFeatures()) {
+            return getDataBinder(bindingComponent, view, layoutId);
         }
         return null;
     }
@@ -44,6 +76,9 @@ public class MergedDataBinderMapper extends DataBinderMapper {
                 return result;
             }
         }
+        if (loadFeatures()) {
+            return getDataBinder(bindingComponent, view, layoutId);
+        }
         return null;
     }
 
@@ -55,6 +90,9 @@ public class MergedDataBinderMapper extends DataBinderMapper {
                 return result;
             }
         }
+        if (loadFeatures()) {
+            return getLayoutId(tag);
+        }
         return 0;
     }
 
@@ -65,6 +103,9 @@ public class MergedDataBinderMapper extends DataBinderMapper {
             if (result != null) {
                 return result;
             }
+        }
+        if (loadFeatures()) {
+            return convertBrIdToString(id);
         }
         return null;
     }

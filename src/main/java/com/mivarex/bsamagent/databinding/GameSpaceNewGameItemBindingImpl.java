@@ -234,11 +234,11 @@ public class GameSpaceNewGameItemBindingImpl extends GameSpaceNewGameItemBinding
         int floorPageType = 0;
         boolean bannerAppInfoSubscribe = false;
         com.mivarex.bsamagent.core.data.Banner bannerItemBanner = null;
-        java.util.List<com.mivarex.bsamagent.core.data.Videos> bannerAppInfoVideos = null;
+        java.util.List<com.mivarex.bsamagent.core.data.Video> bannerAppInfoVideos = null;
         com.mivarex.bsamagent.butler.data.APPStatus bannerAppInfoAppStatus = null;
         com.mivarex.bsamagent.core.data.AppInfo bannerAppInfo = null;
         int bannerAppInfoReleaseType = 0;
-        com.mivarex.bsamagent.core.data.Videos bannerAppInfoVideosGet = null;
+        com.mivarex.bsamagent.core.data.Video bannerAppInfoVideosGet = null;
         com.mivarex.bsamagent.adapter.OnClickAdapter onClick = mOnClick;
 
         boolean bannerAppInfoReleaseTypeInt1 = false;

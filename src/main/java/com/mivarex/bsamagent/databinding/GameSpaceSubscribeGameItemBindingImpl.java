@@ -207,7 +207,7 @@ public class GameSpaceSubscribeGameItemBindingImpl extends GameSpaceSubscribeGam
         com.mivarex.bsamagent.detail.model.BannerModel bannerItem = mBannerItem;
         java.lang.String bannerAppInfoVideosGetBg = null;
         java.lang.String bannerAppInfoAppName = null;
-        java.util.List<com.mivarex.bsamagent.core.data.Videos> bannerAppInfoVideos = null;
+        java.util.List<com.mivarex.bsamagent.core.data.Video> bannerAppInfoVideos = null;
         int bannerAppInfoReleaseType = 0;
         java.lang.String bannerAppInfoAppIcon = null;
         com.mivarex.bsamagent.adapter.OnClickAdapter onClick = mOnClick;
@@ -217,7 +217,7 @@ public class GameSpaceSubscribeGameItemBindingImpl extends GameSpaceSubscribeGam
         com.mivarex.bsamagent.butler.data.APPStatus bannerAppInfoAppStatus = null;
         com.mivarex.bsamagent.core.data.Banner bannerItemBanner = null;
         com.mivarex.bsamagent.core.data.AppInfo bannerAppInfo = null;
-        com.mivarex.bsamagent.core.data.Videos bannerAppInfoVideosGet = null;
+        com.mivarex.bsamagent.core.data.Video bannerAppInfoVideosGet = null;
         // 0xe3 covers bannerItem, appInfo, subscribe, appStatus and the full pass. It contains
         // 0x83 and 0x81, so bannerItemBanner and bannerAppInfo are ready for the later blocks.
         if ((dirtyFlags & 0xe3L) != 0) {

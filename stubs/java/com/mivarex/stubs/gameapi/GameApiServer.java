@@ -308,8 +308,26 @@ public final class GameApiServer {
         }
         if (path.equals("v4/home/collection")) {
             JsonObject r = new JsonObject();
-            r.add("CollectionList", seed.getAsJsonArray("pageThemes"));
+            r.add("Collections", seed.getAsJsonArray("pageThemes"));
             return ok(r);
+        }
+        if (path.equals("tencent/recommend")) {
+            // the vendor's recommendation service (TencentRecommendClient): no envelope
+            JsonArray list = new JsonArray();
+            for (JsonObject g : all("games")) {
+                JsonObject t = new JsonObject();
+                t.add("appName", g.get("AppName"));
+                t.add("pkgName", g.get("PkgName"));
+                t.addProperty("iconUrl", "");
+                t.add("category", g.getAsJsonArray("Tags").get(0));
+                t.addProperty("rc", "rc-" + g.get("ID").getAsString());
+                list.add(t);
+            }
+            JsonObject o = new JsonObject();
+            o.add("recommendAppList", list);
+            MockResponse r = new MockResponse();
+            r.body = o.toString().getBytes(StandardCharsets.UTF_8);
+            return r;
         }
         if (path.equals("v3/user/profile") || path.equals("v2/user/profile")) {
             String unionId = token == null ? null : userByToken(token);

@@ -18,7 +18,7 @@ import kotlin.properties.Delegates
 
 class CoreCenter {
     companion object {
-        @SuppressLint("StaticFieldLeak")
+        @delegate:SuppressLint("StaticFieldLeak")
         private var mContext: Context by Delegates.notNull()
         private const val TAG = "CoreCenter"
         private const val SP_KEY_IN_APP_DEVICE_ID = "in_app_device_id"

@@ -1,5 +1,6 @@
 package com.mivarex.bsamagent.core.data
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
@@ -10,7 +11,7 @@ import com.google.gson.annotations.SerializedName
  */
 @Entity(tableName = "agent_up")
 data class UserProfile(
-    @PrimaryKey @SerializedName("Uid") var uid: Long,
+    @PrimaryKey @ColumnInfo(name = "uid") @SerializedName("Uid") var userId: Long,
     @SerializedName("AuthToken") var authToken: String?,
     @SerializedName("BsId") var bsId: String?,
     @SerializedName("BsOpenId") var bsOpenId: String?,

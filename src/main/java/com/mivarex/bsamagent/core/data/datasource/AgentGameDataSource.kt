@@ -501,7 +501,7 @@ interface AgentGameDataSource {
         pkgName: String
     ): Result<GameDownloadStatus?>?
 
-    suspend fun requestForPageThemeConfig(token: String): Result<PageThemeEntity?>
+    suspend fun requestForPageThemeConfig(token: String?): Result<PageThemeEntity>
 
     suspend fun getParentModuleData(token: String, menuId: Int): Result<ParentModuleEntity>
 

@@ -20,7 +20,7 @@ public final class AgentUserProfileDao_Impl implements AgentUserProfileDao {
   @Override
   public void save(UserProfile p) {
     ContentValues v = new ContentValues();
-    v.put("uid", p.getUid());
+    v.put("uid", p.getUserId());
     v.put("auth_token", p.getAuthToken());
     v.put("bs_id", p.getBsId());
     v.put("bs_open_id", p.getBsOpenId());

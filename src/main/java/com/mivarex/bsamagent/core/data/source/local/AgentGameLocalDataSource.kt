@@ -2,7 +2,9 @@ package com.mivarex.bsamagent.core.data.source.local
 
 import android.content.Context
 
+import com.mivarex.bsamagent.butler.data.LocalDataNotFoundException
 import com.mivarex.bsamagent.core.AppExecutors
+import com.mivarex.bsamagent.core.util.SpUtils
 import com.mivarex.bsamagent.core.data.AdInfo
 import com.mivarex.bsamagent.core.data.AllForumData
 import com.mivarex.bsamagent.core.data.App
@@ -125,10 +127,10 @@ class AgentGameLocalDataSource private constructor(
         token: String?,
         modelId: String
     ): Result<GameDetails> {
-        // Returns a default-constructed GameDetails for any package, token or model id. A null
-        // timestamp is accepted and gives the same result as any other value.
+        // Nothing is stored here (saveDetails keeps nothing), so there is never a local copy for
+        // any package, token or model id: the repository then fetches the full details.
         return withContext(mAppExecutors.ioContext) {
-            Result.Success(GameDetails())
+            Result.Error(LocalDataNotFoundException())
         }
     }
 
@@ -217,17 +219,10 @@ class AgentGameLocalDataSource private constructor(
         isRefresh:Boolean
     ): Result<HomeResponse> {
         return withContext(mAppExecutors.ioContext) {
-            // Every argument except collectionId is ignored, so the token, paging values and the
-            // cache and refresh flags never change the result. The response always wraps the same
-            // single hard-coded Home entry, and collectionId is passed through unchanged as its
-            // second field.
-            Result.Success(
-                HomeResponse(
-                    Home("com.example.sample","AXURX","https://img.example/adapter_banner.jpg","0.81KB","5","",21433,
-                    "","http://img.example/adapter_icon.png","示例游戏",20555,
-                    "https://uland.taobao.com/coupon/edetail?itemId=ITEM_ID&mm=MM_ID&pid=PID_PLACEHOLDER&qq-pf-to=pcqq.c2c&uniqid=UNIQID","超人气爆款秒杀超值特惠",14764,"",""),collectionId
-                )
-            )
+            // The home list the repository cached on the last refresh for this collection (key:
+            // collectionId under the "home" group); the other arguments don't change the result.
+            val list = SpUtils.getHomeList(collectionId.toString(), "home")
+            if (list != null) Result.Success(HomeResponse(list)) else Result.Error(LocalDataNotFoundException())
         }
     }
 
@@ -235,7 +230,7 @@ class AgentGameLocalDataSource private constructor(
         TODO("Not yet implemented")
     }
 
-    override suspend fun getNecessary(token: String, start: Int, limit: Int,collectionId:Int): Result<List<Home>?> {
+    override suspend fun getNecessary(token: String, start: Int, limit: Int,collectionId:Int): Result<List<Home>> {
         TODO("Not yet implemented")
     }
 
@@ -273,12 +268,8 @@ class AgentGameLocalDataSource private constructor(
     ): Result<ClassifyPromotion> {
         return withContext(mAppExecutors.ioContext) {
             // The result does not depend on categoryId, the paging values, the force-update and
-            // clear-cache flags, the token or modelId. The first field is always 0. The nested
-            // list is a default ClassifyPromotionList with only maxSize set, and maxSize is
-            // assigned as the string "40", not a number.
-            Result.Success(ClassifyPromotion(
-                0,ClassifyPromotionList().apply {
-                 maxSize = "40"}))
+            // clear-cache flags, the token or modelId: always an empty page.
+            Result.Success(ClassifyPromotion(emptyList()))
         }
     }
 
@@ -666,7 +657,7 @@ class AgentGameLocalDataSource private constructor(
     }
 
 
-    override suspend fun requestForPageThemeConfig(token: String): Result<PageThemeEntity> {
+    override suspend fun requestForPageThemeConfig(token: String?): Result<PageThemeEntity> {
         TODO("Not yet implemented")
     }
 

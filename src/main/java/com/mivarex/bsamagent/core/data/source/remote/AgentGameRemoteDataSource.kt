@@ -724,7 +724,7 @@ class AgentGameRemoteDataSource private constructor(private val mAppExecutors: A
     /**
      * Same forwarding pattern as the other calls, written as a single expression.
      */
-    override suspend fun requestForPageThemeConfig(userId: String): Result<PageThemeEntity> = proceedRequest(mAgentWebService.requestForPageThemeConfig(userId))
+    override suspend fun requestForPageThemeConfig(userId: String?): Result<PageThemeEntity> = proceedRequest(mAgentWebService.requestForPageThemeConfig(userId))
 
     override suspend fun requestVideoConfig(userId: String): Result<VideoConfig> {
         return proceedRequest(mAgentWebService.requestVideoConfig(userId))

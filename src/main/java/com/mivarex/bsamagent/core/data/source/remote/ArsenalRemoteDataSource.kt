@@ -631,7 +631,7 @@ class ArsenalRemoteDataSource private constructor(
     override suspend fun getTencentRecommendedGames(
         context: Context
     ): Result<GameSpaceTencentGames> = withContext(mAppExecutors.ioContext) {
-        tencentRecommendedGamesBlock(context)
+        getTencentRecommendedGames2(context)
     }
 
     override suspend fun getPostList(

@@ -773,7 +773,7 @@ class AgentGameRepository private constructor(
         return mRemoteDataSource.checkGameSubscribeState(token,pkgName)
     }
 
-    override suspend fun getPostCategory(token: String): Result<ArrayList<ForumPostCategoryItem>?> {
+    override suspend fun getPostCategory(token: String): Result<ArrayList<ForumPostCategoryItem>> {
         return mRemoteDataSource.getPostCategory(token)
     }
 
@@ -794,7 +794,7 @@ class AgentGameRepository private constructor(
     override suspend fun getPostRecommend(
         token: String,
         modelId: String
-    ): Result<ForumPost?> {
+    ): Result<ForumPost> {
         return mRemoteDataSource.getPostRecommend(token,modelId)
     }
 
@@ -820,7 +820,7 @@ class AgentGameRepository private constructor(
         return mRemoteDataSource.getAllPostFloorPageData(token, start, limit, rankId, floorPageType)
     }
 
-    override suspend fun getMultipleSpData(token: String, start: Int,limit: Int,modelId:Int): Result<MultipleSpData?> {
+    override suspend fun getMultipleSpData(token: String, start: Int,limit: Int,modelId:Int): Result<MultipleSpData> {
         return mRemoteDataSource.getMultipleSpData(token,start,limit,modelId)
     }
 
@@ -828,11 +828,11 @@ class AgentGameRepository private constructor(
         return mRemoteDataSource.reportUrlFailure(token,urlFailureRequest)
     }
 
-    override suspend fun getCancelServiceEnable(token: String): Result<CancelServiceResponse?> {
+    override suspend fun getCancelServiceEnable(token: String): Result<CancelServiceResponse> {
         return mRemoteDataSource.getCancelServiceEnable(token)
     }
 
-    override suspend fun getVideoShareStatus(token: String): Result<VideoShareStatus?> {
+    override suspend fun getVideoShareStatus(token: String): Result<VideoShareStatus> {
         return mRemoteDataSource.getVideoShareStatus(token)
     }
 
@@ -843,18 +843,18 @@ class AgentGameRepository private constructor(
         return mRemoteDataSource.updateVideoShareStatus(token,videoShareStatus)
     }
 
-    override suspend fun requestVideoConfig(token: String): Result<VideoConfig?> {
+    override suspend fun requestVideoConfig(token: String): Result<VideoConfig> {
         return mRemoteDataSource.requestVideoConfig(token)
     }
 
-    override suspend fun requestForPageThemeConfig(token: String): Result<PageThemeEntity?> {
+    override suspend fun requestForPageThemeConfig(token: String?): Result<PageThemeEntity> {
         return mRemoteDataSource.requestForPageThemeConfig(token)
     }
 
     override suspend fun getParentModuleData(
         token: String,
         moduleId: Int
-    ): Result<ParentModuleEntity?> {
+    ): Result<ParentModuleEntity> {
         return mRemoteDataSource.getParentModuleData(token,moduleId)
     }
 

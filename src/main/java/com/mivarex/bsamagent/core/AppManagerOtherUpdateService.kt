@@ -137,7 +137,7 @@ class AppManagerOtherUpdateService : Service() {
                     // With no game-like packages, nothing is requested, stored or reset. The job
                     // goes straight to cleanup.
                     if (postAppList.isNotEmpty()) {
-                        val result = if (!CommonCarrier.isToolBoxUse) {
+                        val result = if (!CommonCarrier.isToolBoxUse()) {
                             val repository =
                                 Injection.provideAgentGameRepository(applicationContext)
                             repository.checkUpdate(postAppList)
@@ -217,7 +217,7 @@ class AppManagerOtherUpdateService : Service() {
 
                         // In toolbox mode, the job only refreshes the list and tip and never
                         // submits downloads.
-                        if (CommonCarrier.isToolBoxUse) return@run
+                        if (CommonCarrier.isToolBoxUse()) return@run
 
                         //没有存储权限不更新
                         if (!PermissionManager.checkStoragePermission(applicationContext)) return@run

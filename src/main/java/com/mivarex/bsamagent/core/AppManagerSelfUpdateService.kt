@@ -130,14 +130,14 @@ class AppManagerSelfUpdateService : Service() {
                                     // with the new version code is queued.
                                     SelfUpdateUtil.processOldTask(applicationContext, app.versionCode.toString())
                                     val task = Task(app.pkgName, taskDownloadName, app.appIcon, downloadUrl, -1L, 1,
-                                            routeSource = AgentEnv.getRouteSource(), sourcePackageName = AgentEnv.getRouteSource(),
+                                            routeSource = AgentEnv.routeSource, sourcePackageName = AgentEnv.routeSource,
                                             apkHash = app.apkHash, versionCode = app.versionCode.toString(), size = app.size,
                                             taskSource = 11).inspectAttribute()
 
                                     Injection.provideCoreDownloadManager(applicationContext).autoHandleDownload(task, app)
                                 } else {
                                     val task = Task(app.pkgName, taskDownloadName, app.appIcon, downloadUrl, -1L, 1,
-                                            routeSource = AgentEnv.getRouteSource(), sourcePackageName = AgentEnv.getRouteSource(),
+                                            routeSource = AgentEnv.routeSource, sourcePackageName = AgentEnv.routeSource,
                                             apkHash = app.apkHash, versionCode = app.versionCode.toString(), size = app.size,
                                             taskSource = 11).inspectAttribute()
 

@@ -19,7 +19,7 @@ import com.mivarex.bsamagent.butler.events.SubscribeChangeEvent
 import com.mivarex.bsamagent.butler.injection.Injection
 import com.mivarex.bsamagent.butler.utils.getVersionCode
 import com.mivarex.bsamagent.butler.utils.inspectAttribute
-import com.mivarex.bsamagent.butler.utils.launchSilent as butlerLaunchSilent
+import com.mivarex.common.util.launchSilent as butlerLaunchSilent
 import com.mivarex.bsamagent.core.data.Banner
 import com.mivarex.bsamagent.core.data.DownloadData
 import com.mivarex.bsamagent.core.data.Game
@@ -236,14 +236,14 @@ class CoreDownloadManager private constructor(private val mContext: Context, pri
                 isSubscribed = item.isSubscribe
             }
             is MySubscribe -> {
-                appStatus = item.appStatus
+                appStatus = item.getAppStatus()
                 isTest = item.releaseType
-                isSubscribed = item.isSubscribe
+                isSubscribed = item.isSubscribe()
             }
             is GameDetailData -> {
                 appStatus = item.appStatus
                 isTest = item.gameDetails?.releaseType ?: 0
-                isSubscribed = item.gameDetails?.isSubscribe ?: false
+                isSubscribed = item.gameDetails?.isSubscribe() ?: false
             }
         }
 
@@ -339,7 +339,7 @@ class CoreDownloadManager private constructor(private val mContext: Context, pri
                 }
 
                 // The two repositories take pkg and accessToken in opposite argument order.
-                val result = if (!CommonCarrier.isToolBoxUse)
+                val result = if (!CommonCarrier.isToolBoxUse())
                     CoreCenter.agentGameRepository.cancelSubscribe(pkg, accessToken)
                 else
                     CoreCenter.arsenalRepository.cancelSubscribe(accessToken, pkg)
@@ -389,7 +389,7 @@ class CoreDownloadManager private constructor(private val mContext: Context, pri
                     }
                 }
 
-                val result = if (!CommonCarrier.isToolBoxUse)
+                val result = if (!CommonCarrier.isToolBoxUse())
                     CoreCenter.agentGameRepository.getAppointment(pkg, accessToken)
                 else
                     CoreCenter.arsenalRepository.subscribeGame(accessToken, pkg)
@@ -586,11 +586,11 @@ class CoreDownloadManager private constructor(private val mContext: Context, pri
         gameInfo?.run {
             task = Task(
                 pkgName, appName, appIcon,
-                downloadUrl, taskId,
+                downloadUrl, taskId.toLong(),
                 requireWiFi, from, subFrom, apkHash,
                 versionCode.toString(), size
             )
-            task = inspectAttribute(task!!)
+            task = task!!.inspectAttribute()
         }
         return task
     }

@@ -295,9 +295,9 @@ class ProcessMonitorImpl : ProcessMonitor {
             stringBuilder.append(", InstallResult[status=${installResult.status}, expectedPkg=${installResult.expectedPkg}, installedPkg=${installResult.installedPkg}, pkg=${installResult.pkg}, taskId=${installResult.taskId}, statusMsg=${installResult.statusMsg}, blockedPkgName=${installResult.blockedPkgName}]")
         }
 
-        val checkStopMap = AgentJobScheduler.getInstance().checkStopReason
-        val jobCountMap = AgentJobScheduler.getInstance().jobScheduledCount
-        val taskStartCount = AgentJobScheduler.getInstance().taskStartCount
+        val checkStopMap = AgentJobScheduler.instance.checkStopReason
+        val jobCountMap = AgentJobScheduler.instance.jobScheduledCount
+        val taskStartCount = AgentJobScheduler.instance.taskStartCount
 
         // The scheduler maps and the start count are sent as their toString snapshots at the time
         // of the report.

@@ -60,8 +60,8 @@ class TaskListenerImpl : ITaskListener {
             downloadTask.startupType != 11
         ) {
             // Any pause notification is cancelled before the running notification is posted.
-            NotificationHelper.instance.cancelPause(mContext)
-            NotificationHelper.instance.onDownloadRunning(
+            NotificationHelper.getInstance().cancelPause(mContext)
+            NotificationHelper.getInstance().onDownloadRunning(
                 mContext,
                 downloading,
                 downloadTask.appName,
@@ -89,14 +89,14 @@ class TaskListenerImpl : ITaskListener {
                 downloadTask.startupType != 3 &&
                 downloadTask.startupType != 11
             ) {
-                NotificationHelper.instance.onDownloadPause(
+                NotificationHelper.getInstance().onDownloadPause(
                     mContext,
                     result.resultStatus,
                     result.reason,
                     downloadTask.appName
                 )
             } else {
-                NotificationHelper.instance.cancel(mContext)
+                NotificationHelper.getInstance().cancel(mContext)
             }
         }
         if (!isRemove && result.resultStatus is APPStatus.WaitingWiFi
@@ -106,7 +106,7 @@ class TaskListenerImpl : ITaskListener {
             downloadTask.startupType != 3 &&
             downloadTask.startupType != 11
         ) {
-            NotificationHelper.instance.onDownloadPause(
+            NotificationHelper.getInstance().onDownloadPause(
                 mContext,
                 result.resultStatus,
                 result.reason,
@@ -133,7 +133,7 @@ class TaskListenerImpl : ITaskListener {
                 // The stored extension, keyed by the task download key, is deleted only when the
                 // task is removed.
                 Injection.provideAgentTaskExtensionDao(mContext)
-                    .removeExtension(downloadTask.generateTaskDownloadKey())
+                    .removeExtension(generateTaskDownloadKey(downloadTask))
             } else if (result.manualStop == 1) {
                 BSAMAgentEventUtils.reportDownloadResultEvent(
                     downloadTask,
@@ -199,7 +199,7 @@ class TaskListenerImpl : ITaskListener {
             downloadTask.startupType != 3 &&
             downloadTask.startupType != 11
         ) {
-            NotificationHelper.instance.onDownloadPause(
+            NotificationHelper.getInstance().onDownloadPause(
                 mContext,
                 paused,
                 result.reason,

@@ -4,7 +4,7 @@ import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import com.mivarex.bsamagent.butler.data.APPStatus
 import com.mivarex.bsamagent.butler.data.Task
-import com.mivarex.bsamagent.core.BR
+import com.mivarex.bsamagent.BR
 
 /**
  * Only status changes notify bindings; reassigning task sends no notification.

@@ -377,7 +377,7 @@ class UpdateManageFragment : Fragment() {
         val pkgName = model.pkgName
         val appName = model.appName
         val iconUrl = model.appIcon
-        val source = AgentEnv.getRouteSource()
+        val source = AgentEnv.routeSource
         val md5 = model.apkHash
         val versionCode = model.versionCode.toString()
         val fileSize = model.size
@@ -525,7 +525,7 @@ class UpdateManageFragment : Fragment() {
                     val pkgName = model.pkgName
                     val appName = model.appName
                     val iconUrl = model.appIcon
-                    val source = AgentEnv.getRouteSource()
+                    val source = AgentEnv.routeSource
                     val md5 = model.apkHash
                     val versionCode = model.versionCode.toString()
                     val fileSize = model.size

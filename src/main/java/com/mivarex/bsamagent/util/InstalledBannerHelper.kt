@@ -228,7 +228,7 @@ class InstalledBannerHelper(
         }
 
         // The banner is only shown when started from the desktop or the game space
-        val routeSource = AgentEnv.getRouteSource()
+        val routeSource = AgentEnv.routeSource
         if (!TextUtils.equals(routeSource, "/desktop") && !TextUtils.equals(routeSource, "/game_space")) {
             Log.i(TAG, "start from $routeSource, ignore")
             setHasChecked(true)

@@ -16,7 +16,7 @@ class TaskViewModel(data: DownloadData): ObservableViewModel() {
     override fun downloadStatusChanged(pkg: String, status: APPStatus) {
         Log.i(TAG, "onAppDownloadStatusChanged---status= " + status)
         if(pkg == bindData.task.pkgName ){
-            bindData.setAppStatus(status)
+            bindData.appStatus = status
         }
     }
 

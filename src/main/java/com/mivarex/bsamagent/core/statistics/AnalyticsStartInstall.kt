@@ -12,18 +12,18 @@ suspend fun Task.analyticsStartInstall() {
 
     // Extension fields are added for the install-start step. The same filtered map goes to both
     // event sinks below.
-    val map = getExtensionMap()
+    val map = getExtensionMap(this)
     map["step"] = 4
     map["result"] = 1
     map["file_size"] = apkSize
-    map["download_type"] = BSAMAgentEventUtils.getDownloadType()
+    map["download_type"] = BSAMAgentEventUtils.downloadType
     map["install_result"] = "成功"
     map["install_step"] = "启动安装"
     // Only the first component of the downloaded-size result is reported, converted to Long.
     map["download_size"] = DownloaderProxy.get().getDownloadedSize(AgentTask(this)).component1().toLong()
     // This replaces the download_type set above whenever the toolbox is in use.
     if (CommonCarrier.isToolBoxUse()) {
-        map["download_type"] = getArsenalDownloadType()
+        map["download_type"] = getArsenalDownloadType(this)
     }
     val resultMap = BSAMAgentEventUtils.filterEffectiveMap(map)
     BSAMAgentEventUtils.printMap(

@@ -20,7 +20,7 @@ suspend fun maybeAnalyticsOnBuildDownloadFail(
     task?.let {
         AppDatabase.getInstance(CoreCenter.getContext())
             .agentTaskExtensionDao()
-            .queryExtension(task.generateTaskDownloadKey())?.let {
+            .queryExtension(generateTaskDownloadKey(task))?.let {
                 Log.d("BSAMAgentEventUtils", "already build task " + task)
                 return
             }
@@ -32,7 +32,7 @@ suspend fun maybeAnalyticsOnBuildDownloadFail(
     map["result"] = 2
     map["err_code"] = errorCode
     map["msg"] = message
-    map["download_type"] = BSAMAgentEventUtils.getDownloadType()
+    map["download_type"] = BSAMAgentEventUtils.downloadType
 
     map["download_result"] = "失败"
     map["download_step"] = "创建下载任务"

@@ -20,7 +20,7 @@ suspend fun recordAppEnter(from: String, msgId: String) {
     map["mobile_download"] = SPUtils.getInstance().getBoolean("sp_data_on", false)
     map["subscribe_auto_install"] = SPUtils.getInstance().getBoolean("sp_auto_install_on", true)
     map["receive_push_message"] = SPUtils.getInstance().getBoolean("sp_push_status", true)
-    map["download_type"] = BSAMAgentEventUtils.getDownloadType()
+    map["download_type"] = BSAMAgentEventUtils.downloadType
     map["is_notify"] = NotificationUtils.areNotificationsEnabled()
     map["video_play_type"] = SPUtils.getInstance().getInt("video_auto_play", 2)
     map["video_voice_type"] = SPUtils.getInstance().getInt("video_volume_setting", 1)

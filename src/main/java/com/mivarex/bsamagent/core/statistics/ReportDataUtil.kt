@@ -12,7 +12,7 @@ import com.mivarex.bsamagent.core.data.UrlFailureRequest
 import com.mivarex.bsamagent.core.database.AppDatabase
 import com.mivarex.bsamagent.core.event.ActionReportedEvent
 import com.mivarex.bsamagent.core.injection.Injection
-import com.mivarex.bsamagent.core.util.getVersionCode
+import com.mivarex.bsamagent.butler.utils.getVersionCode
 import com.mivarex.common.CommonCarrier
 import com.mivarex.common.data.Result
 import com.mivarex.common.util.launchSilent
@@ -166,14 +166,14 @@ object ReportDataUtil {
         val taskId = generateTaskAnalyticKey(task.createTime.toString())
         // 后六项依次为开始下载、下载完成、安装完成阶段的本地版本和任务版本，未涉及的阶段填-1
         val requestArgs = DownloadReportRequest(
-            deviceId = deviceId,
+            appUId = deviceId,
             appVersionCode = appVersionCode,
             taskId = taskId,
-            appType = getReportAppType(task),
-            packageName = BS_APP_ID,
-            appPackage = task.pkgName,
-            downScene = getDownloadScene(task),
-            downStatus = DOWNLOAD_STATUS_START_DOWNLOAD,
+            downloadAppType = getReportAppType(task),
+            downloadAppId = BS_APP_ID,
+            downloadPkgName = task.pkgName,
+            downloadScene = getDownloadScene(task),
+            downloadStatus = DOWNLOAD_STATUS_START_DOWNLOAD,
             installType = getInstallType(context, task),
             getAppVersionInt(context, task.pkgName),
             getTaskVersionInt(task),
@@ -192,7 +192,7 @@ object ReportDataUtil {
             }
         // The toolbox build reports through the arsenal repository and every other build through
         // the agent game repository. The request is the same either way.
-        val result = if (!CommonCarrier.isToolBoxUse) {
+        val result = if (!CommonCarrier.isToolBoxUse()) {
             Injection.provideAgentGameRepository(context)
                 .reportGameDownload(cachedAccessToken, requestArgs)
         } else {
@@ -219,14 +219,14 @@ object ReportDataUtil {
         // Only the download-complete pair (local version, task version) is filled here, and the
         // start and install pairs are -1.
         val requestArgs = DownloadReportRequest(
-            deviceId = deviceId,
+            appUId = deviceId,
             appVersionCode = appVersionCode,
             taskId = taskId,
-            appType = getReportAppType(task),
-            packageName = BS_APP_ID,
-            appPackage = task.pkgName,
-            downScene = getDownloadScene(task),
-            downStatus = DOWNLOAD_STATUS_DOWNLOAD_SUCCESS,
+            downloadAppType = getReportAppType(task),
+            downloadAppId = BS_APP_ID,
+            downloadPkgName = task.pkgName,
+            downloadScene = getDownloadScene(task),
+            downloadStatus = DOWNLOAD_STATUS_DOWNLOAD_SUCCESS,
             installType = getInstallType(context, task),
             -1,
             -1,
@@ -243,7 +243,7 @@ object ReportDataUtil {
                 }
                 else -> null
             }
-        val result = if (!CommonCarrier.isToolBoxUse) {
+        val result = if (!CommonCarrier.isToolBoxUse()) {
             Injection.provideAgentGameRepository(context)
                 .reportGameDownload(cachedAccessToken, requestArgs)
         } else {
@@ -270,14 +270,14 @@ object ReportDataUtil {
         val taskId = generateTaskAnalyticKey(task.createTime.toString())
         // Pause and delete report no version pair, so all six slots are -1.
         val requestArgs = DownloadReportRequest(
-            deviceId = deviceId,
+            appUId = deviceId,
             appVersionCode = appVersionCode,
             taskId = taskId,
-            appType = getReportAppType(task),
-            packageName = BS_APP_ID,
-            appPackage = task.pkgName,
-            downScene = getDownloadScene(task),
-            downStatus = downloadStatus,
+            downloadAppType = getReportAppType(task),
+            downloadAppId = BS_APP_ID,
+            downloadPkgName = task.pkgName,
+            downloadScene = getDownloadScene(task),
+            downloadStatus = downloadStatus,
             installType = getInstallType(context, task),
             -1,
             -1,
@@ -294,7 +294,7 @@ object ReportDataUtil {
                 }
                 else -> null
             }
-        val result = if (!CommonCarrier.isToolBoxUse) {
+        val result = if (!CommonCarrier.isToolBoxUse()) {
             Injection.provideAgentGameRepository(context)
                 .reportGameDownload(cachedAccessToken, requestArgs)
         } else {
@@ -326,14 +326,14 @@ object ReportDataUtil {
         val taskId = generateTaskAnalyticKey(task.createTime.toString())
         // Only the install-complete pair is filled here, and the start and download pairs are -1.
         val requestArgs = DownloadReportRequest(
-            deviceId = deviceId,
+            appUId = deviceId,
             appVersionCode = appVersionCode,
             taskId = taskId,
-            appType = getReportAppType(task),
-            packageName = BS_APP_ID,
-            appPackage = task.pkgName,
-            downScene = getDownloadScene(task),
-            downStatus = DOWNLOAD_STATUS_INSTALL_SUCCESS,
+            downloadAppType = getReportAppType(task),
+            downloadAppId = BS_APP_ID,
+            downloadPkgName = task.pkgName,
+            downloadScene = getDownloadScene(task),
+            downloadStatus = DOWNLOAD_STATUS_INSTALL_SUCCESS,
             installType = getInstallType(context, task),
             -1,
             -1,
@@ -350,7 +350,7 @@ object ReportDataUtil {
                 }
                 else -> null
             }
-        val result = if (!CommonCarrier.isToolBoxUse) {
+        val result = if (!CommonCarrier.isToolBoxUse()) {
             Injection.provideAgentGameRepository(context)
                 .reportGameDownload(cachedAccessToken, requestArgs)
         } else {
@@ -373,7 +373,7 @@ object ReportDataUtil {
     suspend fun reportUrlFailure(context: Context, task: Task) {
         // URL failures are reported only in the BSAMAgent build, and other builds return before
         // any request.
-        if (!CommonCarrier.isBSAMAgentUse) {
+        if (!CommonCarrier.isBSAMAgentUse()) {
             return
         }
         Log.i(LOG_TAG, "reportUrlFailure")
@@ -384,7 +384,7 @@ object ReportDataUtil {
             }
             else -> null
         }
-        val requestArgs = UrlFailureRequest(packageName = task.pkgName)
+        val requestArgs = UrlFailureRequest(pkgName = task.pkgName)
         // Report url failure
         val result = Injection.provideAgentGameRepository(context)
             .reportUrlFailure(cachedAccessToken, requestArgs)
@@ -401,7 +401,7 @@ object ReportDataUtil {
      */
     suspend fun reportAppFailAction(context: Context, pkgName: String, createTime: Long, taskVersionCode: String?, errorCode: Int) {
         // App-fail reporting and its retry queue are active only in the BSAMAgent build.
-        if (!CommonCarrier.isBSAMAgentUse) {
+        if (!CommonCarrier.isBSAMAgentUse()) {
             return
         }
         Log.i(LOG_TAG, "report app fail action[$pkgName:::$errorCode]")
@@ -422,9 +422,9 @@ object ReportDataUtil {
             -1
         }
         val requestArgs = AppFailRequest(
-            packageName = pkgName,
-            versionCode = versionCode,
-            versionName = taskExtension?.versionName ?: "", errorCode = errorCode, cause = BSAMAgentEventUtils.getHumanReadableReason(errorCode)
+            pkgName = pkgName,
+            versionCode = versionCode ?: -1,
+            versionName = taskExtension?.versionName ?: "", errCode = errorCode, errMsg = BSAMAgentEventUtils.getHumanReadableReason(errorCode).orEmpty()
             )
         // report app fail
         val result = Injection.provideAgentGameRepository(context)

@@ -9,11 +9,11 @@ import com.mivarex.bsamagent.core.util.VerticalAnalytics
 suspend fun Task.reportDownloadResultEvent(preventReport: Boolean, result: Int, msg: String? = null) {
     // Nothing is reported when no extension row exists. preventReport skips only the 1770015
     // event; the Tencent report still runs for dataSource 2.
-    AppDatabase.getInstance(CoreCenter.getContext()).agentTaskExtensionDao().queryExtension(generateTaskDownloadKey())?.let { ext ->
+    AppDatabase.getInstance(CoreCenter.getContext()).agentTaskExtensionDao().queryExtension(generateTaskDownloadKey(this))?.let { ext ->
         val map = hashMapOf<String, Any?>()
         if (!preventReport) {
             map["package"] = ext.pkgName
-            map["task_id"] = generateTaskAnalyticKey()
+            map["task_id"] = generateTaskAnalyticKey(this)
             map["result"] = result
             msg?.let {
                 map["msg"] = it
@@ -26,7 +26,7 @@ suspend fun Task.reportDownloadResultEvent(preventReport: Boolean, result: Int, 
             if (ext.pageUrl == "/game_detail" || ext.pageUrl == "/game_detail_with_h5") {
                 map["is_immersion_on"] = ext.isImmersionOn
             }
-            map["download_type"] = BSAMAgentEventUtils.getDownloadType()
+            map["download_type"] = BSAMAgentEventUtils.downloadType
             val resultMap = BSAMAgentEventUtils.filterEffectiveMap(map = map)
             BSAMAgentEventUtils.printMap(
                 "BSAMAgentEventUtils",

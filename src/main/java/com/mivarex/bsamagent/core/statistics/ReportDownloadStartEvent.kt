@@ -16,13 +16,13 @@ internal fun Task.reportDownloadStartEventBody() {
         // 6. 创载任务的数据来源:
         val taskExtension =
             AppDatabase.getInstance(CoreCenter.getContext()).agentTaskExtensionDao()
-                .queryExtension(generateTaskDownloadKey())
-        val map: MutableMap<String, Any> = mutableMapOf()
+                .queryExtension(generateTaskDownloadKey(this))
+        val map: MutableMap<String, Any?> = mutableMapOf()
         taskExtension?.let {
             map["package"] = it.pkgName
             map["type"] = it.reportStartupType
             map["action"] = it.installAction
-            map["task_id"] = generateTaskAnalyticKey()
+            map["task_id"] = generateTaskAnalyticKey(this)
             map["download_type"] = BSAMAgentEventUtils.downloadType
             map["page_url"] = it.pageUrl
             map["tab_name"] = it.tabName

@@ -163,16 +163,16 @@ suspend fun maybeInsertTaskExtension(context: Context,
         // nothing, even if they carry other params or entities.
         if (item == null) {
             val taskExtension = TaskExtension(
-                downloadKey = taskDownloadKey,
+                taskKey = taskDownloadKey,
                 taskAnalyticKey = generateTaskAnalyticKey(task),
                 pkgName = task.pkgName,
                 appName = task.appName,
-                appIconUrl = task.appIcon,
+                appIcon = task.appIcon,
                 versionCode = task.versionCode.toString(),
-                downloadUrl = task.downURL,
+                downURL = task.downURL,
                 reportStartupType = getReportStartupType(task),
-                fromPkgName = context.packageName,
-                finishTime = task.finished,
+                downloaderPkg = context.packageName,
+                finished = task.finished,
                 startupType = task.startupType
             )
             // Without params the action is computed with no page, so the force-update case can

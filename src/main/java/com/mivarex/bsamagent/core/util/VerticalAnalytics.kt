@@ -38,10 +38,10 @@ class VerticalAnalytics private constructor() {
          * 需要携带的属性 Map key:属性名称  value:属性值
          */
 
-        fun onEvent(eventId: Long, map: MutableMap<String, Any>) {
+        fun onEvent(eventId: Long, params: Map<String, Any?>) {
             // Every overload returns without reporting when isBSAMAgentUse is false.
             if (!CommonCarrier.isBSAMAgentUse()) return
-            onEvent(eventId, map2Json(map))
+            onEvent(eventId, map2Json(params))
         }
 
         /**
@@ -93,7 +93,7 @@ class VerticalAnalytics private constructor() {
          * Unlike getEventByMap, a failed put keeps the entries written before it, so a partial
          * object is reported.
          */
-        private fun map2Json(map: Map<String, Any>): JSONObject {
+        private fun map2Json(map: Map<String, Any?>): JSONObject {
             val result = JSONObject()
             try {
                 map.forEach { (key, value) ->

@@ -101,7 +101,7 @@ class AllForumActivity : AppCompatActivity() {
         mBinding.titleLayout.findViewById<TextView>(R.id.tv_title).text = getString(R.string.all_forum)
         mModel = ViewModelProvider(this).get(HotCircleModel::class.java)
         mBinding.loading.init(
-            emptyImg = R.drawable.img_empty,
+            emptyImage = R.drawable.img_empty,
             emptyTxt = getString(R.string.data_empty_try_later),
         ) {
             // The retry action on the error or empty view requests the data again.

@@ -76,9 +76,9 @@ import com.mivarex.bsamagent.util.setDownloadStatus
 import com.mivarex.bsamagent.viewmodels.AppMainViewModel
 import com.mivarex.bsamagent.welfare.AppBenefitsFragment
 import com.mivarex.common.data.Result
-import com.mivarex.common.event.Animation
-import com.mivarex.common.event.AnimationControlEvent
-import com.mivarex.common.event.AnimationStatusEvent
+import com.mivarex.bsamagent.core.event.Animation
+import com.mivarex.bsamagent.core.event.AnimationControlEvent
+import com.mivarex.bsamagent.core.event.AnimationStatusEvent
 import com.mivarex.common.util.launchSilent
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.NetworkUtils
@@ -90,6 +90,8 @@ import com.superluo.textbannerlibrary.ITextBannerItemClickListener
 import com.superluo.textbannerlibrary.TextBannerView
 
 import java.lang.ref.WeakReference
+
+import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -155,9 +157,9 @@ class AppMainActivity : BaseActivity(), IVideoActivity,
         // Dialogs are chained: privacy, then ad, then self-update tip, then installed banner.
         // onResume starts the chain through privacyDialogHelper.handleShowAction, so the helpers
         // must exist before the first onResume.
-        privacyDialogHelper.setNextDialogShowAction(adDialogBannerHelper)
-        adDialogBannerHelper.setNextDialogShowAction(tipSelfUpdateBannerHelper)
-        tipSelfUpdateBannerHelper.setNextDialogShowAction(installedBannerHelper)
+        privacyDialogHelper.nextDialogShowAction = adDialogBannerHelper
+        adDialogBannerHelper.nextDialogShowAction = tipSelfUpdateBannerHelper
+        tipSelfUpdateBannerHelper.nextDialogShowAction = installedBannerHelper
     }
 
 
@@ -253,6 +255,7 @@ class AppMainActivity : BaseActivity(), IVideoActivity,
                     // stored value as it was.
                     SPUtils.getInstance().put("coupon_setting", result.data == 2)
                 }
+                else -> {}
             }
         }
     }
@@ -316,14 +319,14 @@ class AppMainActivity : BaseActivity(), IVideoActivity,
         }
 
         //回收动画订阅
-        binding.animationView.addAnimatorListener(initViewAnimatorListener(this))
+        binding.animationView.addAnimatorListener(IconAnimatorListener(this))
         //初始化播放器
         PlayerHelper.getInstance().initContext(applicationContext)
         videoPlayManager =
             VideoPlayerManager(WeakReference(this), WeakReference(binding.playerContainer))
         videoPlayManager?.getController()?.apply {
             hideSmallWindowFullScreenBtn()
-            setVoiceChangeListener(voiceChangeListener)
+            setVoiceChangeListener(VolumeChangeListener)
         }
         getTab(intent)
         clickEvent.addAnimatorListener()
@@ -536,11 +539,11 @@ class AppMainActivity : BaseActivity(), IVideoActivity,
                 value.exception.printStackTrace()
             }
         })
-        mModel.toIntegralUrl.observe(this, toIntegralUrlObserver)
-        mModel.shopCityUrl.observe(this, shopCityUrlObserver)
-        mModel.integralDescUrl.observe(this, integralDescUrlObserver)
-        mModel.userSocialProfile.observe(this, userSocialProfileObserver)
-        mModel.exitDialogConfig.observe(this, exitDialogConfigObserver(this))
+        mModel.toIntegralUrl.observe(this, LotteryUrlObserver)
+        mModel.shopCityUrl.observe(this, ShopCityUrlObserver)
+        mModel.integralDescUrl.observe(this, IntegralH5UrlObserver)
+        mModel.userSocialProfile.observe(this, ProfileModifyObserver)
+        mModel.exitDialogConfig.observe(this, ExitAdObserver(this))
     }
 
     override fun onResume() {
@@ -592,7 +595,7 @@ class AppMainActivity : BaseActivity(), IVideoActivity,
             .dispatch(
                 this,
                 splashData,
-                distributionNavigationCallback(this, splashData)
+                DistributionNavigationCallback(this, splashData)
             )
 
         // Cleared so the navigation is dispatched once and the next onResume takes the normal
@@ -826,7 +829,7 @@ class AppMainActivity : BaseActivity(), IVideoActivity,
                 "exit_dialog_id_update_time", "${it.id}_${it.updatedTime}"
             )
             SPUtils.getInstance().put("exit_dialog_show_time", System.currentTimeMillis())
-            exitDialogFragment?.get()?.setExitDialogCallBack(exitDialogCallBack(it, this))
+            exitDialogFragment?.get()?.setExitDialogCallBack(ExitDialogCallback(it, this))
             exitDialogFragment?.get()?.showAllowingStateLoss(
                 supportFragmentManager, EXIT_DIALOG
             )
@@ -1074,10 +1077,10 @@ class AppMainActivity : BaseActivity(), IVideoActivity,
             selectAnimationView: LottieAnimationView,
             icon: ImageView
         ) {
-            val ref = false
+            val ref = Ref.BooleanRef()
 
             selectAnimationView.addAnimatorListener(
-                com.mivarex.bsamagent.core.util.animatorListener(
+                OnClickAnimatorListener(
                     icon,
                     ref,
                     selectAnimationView
@@ -1091,7 +1094,7 @@ class AppMainActivity : BaseActivity(), IVideoActivity,
             // The message center opens only when a network connection is available; otherwise a
             // toast explains why.
             if (NetworkUtils.isConnected()) {
-                lifecycleScope.launch { goMessageCenterCoroutine() }
+                lifecycleScope.launch { com.mivarex.bsamagent.goMessageCenter() }
             } else {
                 ToastUtils.showShort(R.string.network_error_tips)
             }

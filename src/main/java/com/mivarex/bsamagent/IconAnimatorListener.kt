@@ -2,7 +2,7 @@ package com.mivarex.bsamagent
 
 import android.animation.Animator
 import android.view.View
-import com.mivarex.common.event.AnimationStatusEvent
+import com.mivarex.bsamagent.core.event.AnimationStatusEvent
 import com.github.florent37.viewanimator.AnimationListener
 import com.github.florent37.viewanimator.ViewAnimator
 import org.greenrobot.eventbus.EventBus

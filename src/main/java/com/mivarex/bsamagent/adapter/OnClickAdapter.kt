@@ -45,8 +45,8 @@ import com.mivarex.bsamagent.core.view.BaseProfileActivity
 import com.mivarex.bsamagent.data.SingleTitle
 import com.mivarex.bsamagent.space.GameSpaceWindowHelper
 import com.mivarex.common.CommonCarrier
-import com.mivarex.common.event.Animation
-import com.mivarex.common.event.AnimationControlEvent
+import com.mivarex.bsamagent.core.event.Animation
+import com.mivarex.bsamagent.core.event.AnimationControlEvent
 import com.mivarex.common.util.isAppInstalled
 import com.mivarex.common.util.launchSilent
 import com.blankj.utilcode.util.AppUtils

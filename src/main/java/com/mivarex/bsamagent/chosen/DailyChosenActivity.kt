@@ -198,7 +198,7 @@ class DailyChosenActivity : BaseActivity() {
                     // The full-page network error appears only when there is nothing to show.
                     // Otherwise the old content stays.
                     if (chosenDatas.isEmpty()) {
-                        mLoadingView?.let { showNetError(it) }
+                        mLoadingView?.let { it.showNetError() }
                     } else {
                         mLoadingView?.showContent()
                     }

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.mivarex.bsamagent.R;
-import com.mivarex.bsamagent.mine.MineItemVIew;
+import com.mivarex.bsamagent.view.MineItemVIew;
 import com.mivarex.bsamagent.mine.SettingSwitchItem;
 
 /**

@@ -148,7 +148,7 @@ class AppDiscoveryFragment : Fragment() {
                     }
                 }
             } else {
-                showNetError(binding.loading)
+                binding.loading.showNetError()
                 if (it.isNetError) {
                     ToastUtils.showShort(getString(R.string.network_error_tips))
                 }

@@ -135,9 +135,9 @@ class AppHomeFragment : Fragment() {
         initRefreshModel(false)
         // 初始化空页面
         binding.loading.init(
-            emptyImg = R.drawable.img_empty,
+            emptyImage = R.drawable.img_empty,
             emptyText = getString(R.string.data_empty_try_later),
-            retry = {
+            retryListener = {
                 // 重试
                 initData()
             }

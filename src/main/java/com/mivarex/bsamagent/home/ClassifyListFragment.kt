@@ -153,7 +153,7 @@ class ClassifyListFragment : Fragment() {
         binding.loading.init(
             emptyImage = R.drawable.img_empty,
             emptyText = getString(R.string.data_empty_try_later),
-            retry = {
+            retryListener = {
                 initData()
             })
     }
@@ -206,7 +206,7 @@ class ClassifyListFragment : Fragment() {
                     // The network error page replaces the list only when nothing has loaded yet;
                     // otherwise the rows stay and just the toast appears.
                     if (promotionList.isEmpty()) {
-                        showNetError(binding.loading)
+                        binding.loading.showNetError()
                     }
                     AnimationUtil.stopLoadingAnimation(
                         binding.loading.findViewById(R.id.load_image)

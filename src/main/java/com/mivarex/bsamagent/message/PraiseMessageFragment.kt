@@ -59,7 +59,7 @@ class PraiseMessageFragment : Fragment() {
 
     private fun initView() {
         binding.loading.init(
-            emptyImg = R.drawable.ic_praise,
+            emptyImage = R.drawable.ic_praise,
             emptyText = getString(R.string.message_praise_empty)
         ) {
             // Retrying from the loading view runs a full refresh, the same as pull-to-refresh.

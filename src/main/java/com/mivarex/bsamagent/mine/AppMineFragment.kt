@@ -45,7 +45,7 @@ import com.mivarex.bsamagent.core.data.CouponMine
 import com.mivarex.bsamagent.core.data.GameContenData
 import com.mivarex.bsamagent.core.data.GameLately
 import com.mivarex.bsamagent.core.data.MineGiftList
-import com.mivarex.bsamagent.core.data.Status
+import com.mivarex.bsamagent.core.data.Resource.Status
 import com.mivarex.bsamagent.core.data.UserProfile
 import com.mivarex.bsamagent.core.event.AccountChangedEvent
 import com.mivarex.bsamagent.core.event.CouponReceiveEvent
@@ -98,7 +98,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class AppMineFragment : Fragment() {
 
-    private val mViewModel by viewModels<MineViewModel> { mViewModelFactory() }
+    private val mViewModel by viewModels<MineViewModel>(factoryProducer = ViewModelFactoryProvider)
     private var mAdapter: DownloadStatusAdapter? = null
     private var mIntgeralAdapter: MineIntgeralAdapter? = null
     private var mMenuAdatper: MineMenuAdapter? = null
@@ -271,7 +271,7 @@ class AppMineFragment : Fragment() {
             mBinding.viewBgBull.alpha = (dis)/SizeUtils.dp2px(91.8f)
         }
         // 初始化登录签到的状态
-        if(AppMainViewModel.isIntegralOpen()){
+        if(AppMainViewModel.isIntegralOpen){
             changeSign(1)
         }else{
             changeSign(0)
@@ -366,11 +366,11 @@ class AppMineFragment : Fragment() {
                 encryptPhoneNumber(likeState?.phone), getString(R.string.click_avatar_login_msg), false)
 
             //mineNormalVipSwitch
-            ViewBindingAdapter.mineNormalVipSwitch(mBinding.rlVipPrivilege, normalVip = likeState != null)
+            ViewBindingAdapter.mineNormalVipSwitch(mBinding.rlVipPrivilege, isLogin = likeState != null)
 
             //normalIntjgralSwitch
-            ViewBindingAdapter.normalIntjgralSwitch(mBinding.tvMyIntegral, normalIntegral= likeState != null)
-            ViewBindingAdapter.normalIntNuberSwitch(mBinding.tvMyIntegralNuber, normalIntegral= likeState != null)
+            ViewBindingAdapter.normalIntjgralSwitch(mBinding.tvMyIntegral, isLogin = likeState != null)
+            ViewBindingAdapter.normalIntNuberSwitch(mBinding.tvMyIntegralNuber, isLogin = likeState != null)
 
             //loadTextVIP
             if (likeState != null) {
@@ -447,15 +447,15 @@ class AppMineFragment : Fragment() {
                 // and refills the banner list, so the last one present is what the banner shows.
                 it.listData.forEachIndexed { index, home ->
                     when (index) {
-                        0 -> initMenu(home.list)
+                        0 -> initMenu(home.banners)
                         1 -> {
                             modelType = home.modelType
                             modelName = home.name ?: ""
-                            initIntegarl(home.list, mViewModel.profile.value != null)
+                            initIntegarl(home.banners, mViewModel.profile.value != null)
                         }
                         else -> {
                             bannerNarrowItems.clear()
-                            bannerNarrowItems.addAll(home.list)
+                            bannerNarrowItems.addAll(home.banners ?: arrayListOf())
                             mBinding.banner.setDataList(bannerNarrowItems)
                         }
                     }
@@ -506,7 +506,7 @@ class AppMineFragment : Fragment() {
                 R.id.view_vip -> {
                     BSAMAgentEventUtils.reportPointShowAndClick(0,"",2,"my_vip", "/my")
                     //会员中心
-                    val url = mViewModel.getVipUrl()
+                    val url = mViewModel.vipUrl
                     // With no URL, the click is still reported but nothing opens.
                     if(url!=null){
                         CommonStartActivity.startLottery(url, -1, "/my")
@@ -599,7 +599,7 @@ class AppMineFragment : Fragment() {
         mViewModel.isGameSign.observe(viewLifecycleOwner, Observer {
             // Integral closed gives 0 (both hidden). Otherwise true gives 2 (signed label) and
             // false gives 1 (sign button).
-            when (AppMainViewModel.isIntegralOpen()) {
+            when (AppMainViewModel.isIntegralOpen) {
                 true -> {
                     if (it) {
                         changeSign(2)
@@ -678,12 +678,12 @@ class AppMineFragment : Fragment() {
                 pkgNames.clear()
                 for(pkgname in it.listData){
                     if(AppUtils.isAppInstalled(pkgname)){
-                        val gameName = getApplicationNameByPackageName(CoreCenter.getContext(), pkgname)
+                        val gameName = CoreCenter.getContext().getApplicationNameByPackageName(pkgname)
                         val gameIcon = getApplicationIconByPackageName(CoreCenter.getContext(),pkgname)
                         // Placeholder fields; contens starts empty and is filled by the gameCotens
                         // observer.
                         val gameLately = GameLately(id = 0, pkgname, gameName,"", "",0L, gameIcon,false ,ArrayList<GameContenData>())
-                        gameLately.time =  PMUtil.getAPPLastStartTime(context, pkgname)
+                        gameLately.setTime(PMUtil.getAPPLastStartTime(context, pkgname))
                         pkgNames.add(pkgname)
                         myGames.add(gameLately)
                     }
@@ -691,7 +691,7 @@ class AppMineFragment : Fragment() {
 
                 if(myGames.size > 1){
                     // 最近启动的排在前面
-                    myGames.sortWith(Comparator { o1, o2 -> o2.time.compareTo(o1.time) })
+                    myGames.sortWith(Comparator { o1, o2 -> o2.getTime().compareTo(o1.getTime()) })
                 }
                 if(myGames.size>0){
                     myGames.get(0).isCheck =true
@@ -868,8 +868,8 @@ class AppMineFragment : Fragment() {
                 mBinding.integralRecycler.setNestedScrollingEnabled(false)
                 (mBinding.integralRecycler.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
-                mBinding.integralRecycler.setAdapter(mIntgeralAdapter, { start: Int, end: Int ->
-                    addPoint(data, start, end)
+                mBinding.integralRecycler.setAdapter(mIntgeralAdapter, { _: Boolean, position: Int ->
+                    addPoint(data, position, position)
                 })
             } else {
                 Log.i(TAG, "integraList size = ${data.size}")
@@ -970,7 +970,7 @@ class AppMineFragment : Fragment() {
         // The message center opens only with a network connection; otherwise a toast is shown.
         if (NetworkUtils.isConnected()) {
             launchSilent {
-                CommonStartActivity.startMessageCenter()
+                CommonStartActivity.startMessageCenterPage()
             }
         } else {
             ToastUtils.showShort(R.string.network_error_tips)
@@ -1108,7 +1108,7 @@ class AppMineFragment : Fragment() {
             val modelNameType = homeMenu.listData[1].name
             val modelTypeType = homeMenu.listData[1].modelType
 
-            if(AppMainViewModel.isIntegralOpen()){
+            if(AppMainViewModel.isIntegralOpen){
                 pushPoint(1,modelTypeType,modelNameType, action = 1)
             }
         }else{
@@ -1135,7 +1135,7 @@ class AppMineFragment : Fragment() {
             0 -> {
                 mViewModel.setUserProfile(null)
                 /*未登录的时候签到要显示*/
-                if(AppMainViewModel.isIntegralOpen()){
+                if(AppMainViewModel.isIntegralOpen){
                     changeSign(1)
                 }else{
                     changeSign(0)
@@ -1244,7 +1244,7 @@ class AppMineFragment : Fragment() {
             (mBinding.mygameRecycler.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             mBinding.mygameRecycler.adapter = myGameAdapter
         }else{
-            myGameAdapter?.setData(myGames)
+            myGameAdapter?.data = myGames
         }
         BSAMAgentEventUtils.reportPointShowAndClick(
             0,"",1,"my_game", "/my")
@@ -1264,7 +1264,7 @@ class AppMineFragment : Fragment() {
                 (mBinding.mygameContentRecycler.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
                 mBinding.mygameContentRecycler.adapter = myGameContenAdapter
             }else{
-                myGameContenAdapter?.setGames(contens)
+                myGameContenAdapter?.games = contens
             }
             myGameContenAdapter?.notifyDataSetChanged()
         }else{

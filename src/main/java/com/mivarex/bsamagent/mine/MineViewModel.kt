@@ -189,7 +189,7 @@ class MineViewModel(
         // below posts an empty, failed state without that flag.
         if (!NetworkUtils.isConnected()) {
             val state =
-                ListDataUiState(false, isRefresh = isRefresh, isNetworkError = true, stateList = arrayListOf())
+                ListDataUiState(false, isRefresh = isRefresh, isNetError = true, listData = arrayListOf())
             usableData.postValue(state)
             return
         }
@@ -204,7 +204,7 @@ class MineViewModel(
             if (token == null) {
                 Log.i(TAG, "not logged in, return empty gifts")
                 val state =
-                    ListDataUiState(false, isRefresh = isRefresh, stateList = arrayListOf())
+                    ListDataUiState(false, isRefresh = isRefresh, listData = arrayListOf())
                 usableData.postValue(state)
                 return@launchSilent
             }
@@ -218,11 +218,11 @@ class MineViewModel(
                 // 4 items gives hasMore true and 3 gives false.
                 val hasMore = resMineUsableList.data.size == LOAD_LIMIT
                 val state =
-                    ListDataUiState(true, isRefresh = isRefresh, isEmpty = isEmpty, hasMore = hasMore, stateList = resMineUsableList.data as ArrayList<MineGiftList>)
+                    ListDataUiState(true, isRefresh = isRefresh, isEmpty = isEmpty, hasMore = hasMore, listData = resMineUsableList.data as ArrayList<MineGiftList>)
                 usableData.postValue(state)
             } else if (resMineUsableList is Result.Error) {
                 Log.i(TAG, "onRefreshData is error")
-                val state = ListDataUiState(false, isRefresh = isRefresh, stateList = arrayListOf())
+                val state = ListDataUiState(false, isRefresh = isRefresh, listData = arrayListOf())
                 usableData.postValue(state)
                 resMineUsableList.exception.printStackTrace()
             }
@@ -248,7 +248,7 @@ class MineViewModel(
             if (token == null) {
                 Log.i(TAG, "not logged in, return empty coupons")
                 val state =
-                    ListDataUiState(false, isRefresh = true, stateList = arrayListOf())
+                    ListDataUiState(false, isRefresh = true, listData = arrayListOf())
                 couponList.postValue(state)
                 return@launchSilent
             }
@@ -262,11 +262,11 @@ class MineViewModel(
                 // hasMore is judged against LOAD_LIMIT (4).
                 val hasMore = result.data.size == LOAD_LIMIT
                 val stateUiData =
-                    ListDataUiState(true, isRefresh = true, isEmpty = isEmpty, hasMore = hasMore, stateList = result.data as ArrayList<CouponMine>)
+                    ListDataUiState(true, isRefresh = true, isEmpty = isEmpty, hasMore = hasMore, listData = result.data as ArrayList<CouponMine>)
                 couponList.postValue(stateUiData)
                 Log.i(TAG, "getCoupon: size = ${result.data.size}")
             } else if (result is Result.Error) {
-                val state = ListDataUiState(false, isRefresh = true, stateList = arrayListOf())
+                val state = ListDataUiState(false, isRefresh = true, listData = arrayListOf())
                 couponList.postValue(state)
                 Log.i(TAG, "getCoupon: error = ${result.exception}")
             }
@@ -337,21 +337,21 @@ class MineViewModel(
             resHeaderMenus.data.resource?.let { homes.addAll(it) }
 
             val state = ListDataUiState(
-                loadSuccess = true,
+                isSuccess = true,
                 isRefresh = true,
-                stateList = homes
+                listData = homes
             )
             mHeaderMenu.postValue(state)
         } else if (resHeaderMenus is Result.Error) {
             val state = ListDataUiState<Home>(
-                loadSuccess = false,
+                isSuccess = false,
                 isRefresh = true
             )
             mHeaderMenu.postValue(state)
             ((resHeaderMenus as Result.Error).exception).printStackTrace()
         } else {
             val state = ListDataUiState<Home>(
-                loadSuccess = false,
+                isSuccess = false,
                 isRefresh = true
             )
             mHeaderMenu.postValue(state)
@@ -767,7 +767,7 @@ class MineViewModel(
         // An empty or null local result is reported as a network error state, although no network
         // call is made.
         if (installedGames.isNullOrEmpty()) {
-            val state = ListDataUiState<String>(false, isNetworkError = true)
+            val state = ListDataUiState<String>(false, isNetError = true)
             installedGamesPkgName.postValue(state)
         } else {
             for (i in installedGames.indices) {
@@ -775,7 +775,7 @@ class MineViewModel(
                 if (installedGames[i].packageName != CoreCenter.context.packageName)
                     pkgList.add(installedGames[i].packageName)
             }
-            val state = ListDataUiState(loadSuccess = true, stateList = pkgList)
+            val state = ListDataUiState(isSuccess = true, listData = pkgList)
             installedGamesPkgName.postValue(state)
         }
     }
@@ -805,16 +805,16 @@ class MineViewModel(
                             games.add(result.data.games[i])
                     }
                     val stateUiData =
-                        ListDataUiState(true, stateList = games)
+                        ListDataUiState(true, listData = games)
                     installedList.postValue(stateUiData)
                 }
                 else if (result is Result.Error) {
-                    val state = ListDataUiState<GameLitter>(false, isNetworkError = true)
+                    val state = ListDataUiState<GameLitter>(false, isNetError = true)
                     installedList.postValue(state)
                 }
             }
         } else {
-            val state = ListDataUiState<GameLitter>(false, isNetworkError = true)
+            val state = ListDataUiState<GameLitter>(false, isNetError = true)
             installedList.postValue(state)
         }
     }
@@ -838,15 +838,15 @@ class MineViewModel(
 
                 if (result is Result.Success) {
                     val stateUiData =
-                        ListDataUiState(true, stateList = result.data as ArrayList<GameLatelyContent>)
+                        ListDataUiState(true, listData = result.data as ArrayList<GameLatelyContent>)
                     gameCotens.postValue(stateUiData)
                 } else if (result is Result.Error) {
-                    val state = ListDataUiState<GameLatelyContent>(false, isNetworkError = true)
+                    val state = ListDataUiState<GameLatelyContent>(false, isNetError = true)
                     gameCotens.postValue(state)
                 }
             }
         } else {
-            val state = ListDataUiState<GameLatelyContent>(false, isNetworkError = true)
+            val state = ListDataUiState<GameLatelyContent>(false, isNetError = true)
             gameCotens.postValue(state)
         }
     }

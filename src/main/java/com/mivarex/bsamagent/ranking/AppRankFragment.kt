@@ -83,9 +83,9 @@ class AppRankFragment : Fragment() {
 
     private fun initView() {
         binding.loading.init(
-            emptyImg = R.drawable.img_empty,
+            emptyImage = R.drawable.img_empty,
             emptyText = getString(R.string.data_empty_try_later),
-            retry = {
+            retryListener = {
                 initData()
             })
 

@@ -85,7 +85,7 @@ class AppRankViewModel : ObservableViewModel() {
                 token = accessToken
             }
         }else {
-            val listDataUiState = ListDataUiState<Banner>(isSuccess = false, isNetWorkError = true)
+            val listDataUiState = ListDataUiState<Banner>(isSuccess = false, isNetError = true)
             menuData.postValue(listDataUiState)
         }
     }

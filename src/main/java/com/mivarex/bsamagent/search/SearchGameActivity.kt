@@ -191,7 +191,7 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
                 retryViewId = R.layout.layout_no_search_result,
                 errorView =
                 R.layout.layout_loading_search_error,
-                retry = {})
+                retryListener = {})
         }
 
         //history record

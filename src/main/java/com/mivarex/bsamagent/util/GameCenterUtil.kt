@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
 import com.mivarex.bsamagent.BuildConfig
 import com.mivarex.bsamagent.R
-import com.mivarex.bsamagent.core.data.APPStatus
+import com.mivarex.bsamagent.butler.data.APPStatus
 import com.mivarex.bsamagent.core.util.SizeUtil
 
 /** The Tencent app-store build ships without the statement and privacy pages. */

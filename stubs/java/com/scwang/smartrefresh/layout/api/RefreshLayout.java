@@ -17,5 +17,7 @@ public interface RefreshLayout {
     RefreshLayout setNoMoreData(boolean noMoreData);
     RefreshLayout finishRefresh();
     RefreshLayout finishLoadMore();
+    RefreshLayout finishRefresh(boolean success);
+    RefreshLayout finishLoadMore(boolean success);
     RefreshLayout finishLoadMoreWithNoMoreData();
 }

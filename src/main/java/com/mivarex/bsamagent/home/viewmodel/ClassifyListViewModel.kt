@@ -140,7 +140,7 @@ class ClassifyListViewModel(private val isCategoryAll: Boolean) : ViewModel() {
                     val list = ArrayList<Promotion>()
                     list.addAll(classifyList)
                     liveGameList.postValue(
-                        ListDataUiState(success = true, isRefresh = isRefresh, listData = list)
+                        ListDataUiState(isSuccess = true, isRefresh = isRefresh, listData = list)
                     )
                     // Advanced only after posting a successful page. The error branch below leaves
                     // it unchanged.
@@ -148,7 +148,7 @@ class ClassifyListViewModel(private val isCategoryAll: Boolean) : ViewModel() {
                 } else if (categoryPromotionResult is Result.Error) {
                     liveGameList.postValue(
                         ListDataUiState(
-                            success = false,
+                            isSuccess = false,
                             isRefresh = isRefresh
                         )
                     )
@@ -168,9 +168,9 @@ class ClassifyListViewModel(private val isCategoryAll: Boolean) : ViewModel() {
     ) {
         liveGameList.postValue(
             ListDataUiState(
-                success = false,
+                isSuccess = false,
                 isRefresh = isRefresh,
-                networkError = true
+                isNetError = true
             )
         )
     }

@@ -47,14 +47,14 @@ class ClassifyPageViewModel : ViewModel() {
                 if (categoryPromotionResult is Result.Success) {
                     liveClassify.postValue(
                         ListDataUiState(
-                            success = true,
+                            isSuccess = true,
                             listData = categoryPromotionResult.data.tags as ArrayList<Tag>
                         )
                     )
                 } else if (categoryPromotionResult is Result.Error) {
                     // A failed request posts failure without the networkError flag, so observers
                     // can tell it apart from being offline.
-                    liveClassify.postValue(ListDataUiState(success = false))
+                    liveClassify.postValue(ListDataUiState(isSuccess = false))
                 } else {
                     // Any other result only logs, so observers of liveClassify receive no update
                     // for this call.
@@ -64,7 +64,7 @@ class ClassifyPageViewModel : ViewModel() {
             }
         } else {
             // Offline, nothing is requested and observers get a failure with networkError set.
-            liveClassify.postValue(ListDataUiState(success = false, networkError = true))
+            liveClassify.postValue(ListDataUiState(isSuccess = false, isNetError = true))
         }
     }
 

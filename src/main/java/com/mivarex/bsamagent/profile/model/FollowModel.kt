@@ -63,8 +63,8 @@ class FollowModel : ViewModel() {
                     }
                     liveData.postValue(
                         ListDataUiState(
-                            success = true,
-                            refresh = isRefresh,
+                            isSuccess = true,
+                            isRefresh = isRefresh,
                             isEmpty = list.isEmpty(),
                             hasMore = list.isNotEmpty(),
                             listData = list
@@ -79,7 +79,7 @@ class FollowModel : ViewModel() {
                     liveData.postValue(
                         ListDataUiState(
                             false,
-                            refresh = isRefresh,
+                            isRefresh = isRefresh,
                             isNetError = true
                         )
                     )
@@ -116,8 +116,8 @@ class FollowModel : ViewModel() {
                     }
                     liveData.postValue(
                         ListDataUiState(
-                            success = true,
-                            refresh = isRefresh,
+                            isSuccess = true,
+                            isRefresh = isRefresh,
                             isEmpty = list.isEmpty(),
                             hasMore = list.isNotEmpty(),
                             listData = list
@@ -131,7 +131,7 @@ class FollowModel : ViewModel() {
                     liveData.postValue(
                         ListDataUiState(
                             false,
-                            refresh = isRefresh,
+                            isRefresh = isRefresh,
                             isNetError = true
                         )
                     )

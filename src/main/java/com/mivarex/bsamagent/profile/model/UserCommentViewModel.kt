@@ -67,7 +67,7 @@ class UserCommentViewModel : ViewModel() {
                 // back empty.
                 listData.postValue(
                     ListDataUiState(
-                        success = true,
+                        isSuccess = true,
                         isRefresh = isRefresh,
                         isEmpty = myCommentList.isEmpty(),
                         hasMore = myCommentList.size > 0,
@@ -81,7 +81,7 @@ class UserCommentViewModel : ViewModel() {
                 result2.exception.printStackTrace()
                 listData.postValue(
                     ListDataUiState(
-                        success = false,
+                        isSuccess = false,
                         isRefresh = isRefresh,
                         hasNetworkError = true
                     )
@@ -138,7 +138,7 @@ class UserCommentViewModel : ViewModel() {
                 }
                 listData.postValue(
                     ListDataUiState(
-                        success = true,
+                        isSuccess = true,
                         isRefresh = isRefresh,
                         isEmpty = myReplyList.isEmpty(),
                         hasMore = myReplyList.size > 0,
@@ -151,7 +151,7 @@ class UserCommentViewModel : ViewModel() {
                 result2.exception.printStackTrace()
                 listData.postValue(
                     ListDataUiState(
-                        success = false,
+                        isSuccess = false,
                         isRefresh = isRefresh,
                         hasNetworkError = true
                     )

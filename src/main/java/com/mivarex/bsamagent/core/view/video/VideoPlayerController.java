@@ -32,6 +32,7 @@ public class VideoPlayerController extends FrameLayout {
     private boolean controllerAlwaysDisplay;
     private boolean replayFlag;
     private boolean playBtnAlwaysHide;
+    private boolean smallWindowFullScreenBtnHidden;
     private int enterFullScreenIcon;
     private int exitFullScreenIcon;
     private String from;
@@ -116,6 +117,13 @@ public class VideoPlayerController extends FrameLayout {
         this.fullscreen = fullscreen;
         int icon = fullscreen ? exitFullScreenIcon : enterFullScreenIcon;
         if (icon != 0) fullscreenButton.setImageResource(icon);
+        fullscreenButton.setVisibility(smallWindowFullScreenBtnHidden && !fullscreen ? GONE : VISIBLE);
+    }
+
+    /** Leaves the full-screen button out while the player is not full screen. */
+    public void hideSmallWindowFullScreenBtn() {
+        smallWindowFullScreenBtnHidden = true;
+        if (!fullscreen) fullscreenButton.setVisibility(GONE);
     }
 
     public boolean isFullscreen() {
@@ -131,7 +139,7 @@ public class VideoPlayerController extends FrameLayout {
     /** Shows the full controls (true) or only the small-window control (false). */
     public void showControl(boolean show) {
         playButton.setVisibility(show && !playBtnAlwaysHide ? VISIBLE : GONE);
-        fullscreenButton.setVisibility(VISIBLE);
+        fullscreenButton.setVisibility(smallWindowFullScreenBtnHidden && !fullscreen ? GONE : VISIBLE);
         smallWindowControl.setVisibility(show ? GONE : VISIBLE);
         handler.removeCallbacks(updateProgress);
         handler.post(updateProgress);

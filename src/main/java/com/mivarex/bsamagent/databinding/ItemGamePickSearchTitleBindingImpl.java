@@ -98,6 +98,10 @@ public class ItemGamePickSearchTitleBindingImpl extends ItemGamePickSearchTitleB
             mDirtyFlags = 0;
         }
         String title = mTitle;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textTitle, title);
+        }
     }
     // Listener Stub Implementations
     // callback impls

@@ -98,6 +98,17 @@ public class LayoutExpiredGiftItemViewBindingImpl extends LayoutExpiredGiftItemV
             mDirtyFlags = 0;
         }
         com.mivarex.bsamagent.core.data.Gifts expiredItem = mExpiredItem;
+        java.lang.String expiredItemTitle = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (expiredItem != null) {
+                    // read expiredItem.Title
+                    expiredItemTitle = expiredItem.getTitle();
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvGiftName, expiredItemTitle);
+        }
     }
     // Listener Stub Implementations
     // callback impls

@@ -121,6 +121,25 @@ public class LayoutMineExpiredGiftItemBindingImpl extends LayoutMineExpiredGiftI
         }
         com.mivarex.bsamagent.core.data.MineGift expiredGift = mExpiredGift;
         Integer count = mCount;
+        java.lang.String expiredGiftAppName = null;
+        java.lang.String countString = null;
+
+        if ((dirtyFlags & 0x5L) != 0) {
+                if (expiredGift != null) {
+                    // read expiredGift.AppName
+                    expiredGiftAppName = expiredGift.getAppName();
+                }
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+                // read String.valueOf(count)
+                countString = java.lang.String.valueOf(count);
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, expiredGiftAppName);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCount, countString);
+        }
     }
     // Listener Stub Implementations
     // callback impls

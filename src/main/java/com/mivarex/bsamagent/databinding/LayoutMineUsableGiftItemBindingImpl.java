@@ -117,6 +117,25 @@ public class LayoutMineUsableGiftItemBindingImpl extends LayoutMineUsableGiftIte
         }
         com.mivarex.bsamagent.core.data.MineGift usableGift = mUsableGift;
         Integer count = mCount;
+        java.lang.String usableGiftAppName = null;
+        java.lang.String countString = null;
+
+        if ((dirtyFlags & 0x5L) != 0) {
+                if (usableGift != null) {
+                    // read usableGift.AppName
+                    usableGiftAppName = usableGift.getAppName();
+                }
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+                // read String.valueOf(count)
+                countString = java.lang.String.valueOf(count);
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, usableGiftAppName);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCount, countString);
+        }
     }
     // Listener Stub Implementations
     // callback impls

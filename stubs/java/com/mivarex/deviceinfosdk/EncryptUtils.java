@@ -33,6 +33,11 @@ public final class EncryptUtils {
     }
   }
 
+  /** A single value (a device id header): the body cipher with the app id as its timestamp. */
+  public static String getBsEncryptString(String text, String appId) {
+    return getBsEncryptBody(text, appId, appId);
+  }
+
   private static Cipher cipher(int mode, String appId, String timestamp) throws GeneralSecurityException {
     byte[] key = Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(appId.getBytes(StandardCharsets.UTF_8)), 16);
     byte[] iv = MessageDigest.getInstance("MD5").digest(timestamp.getBytes(StandardCharsets.UTF_8));

@@ -9,6 +9,7 @@ object AgentEnv {
     /*
     * 应用来源
     */
+    @get:JvmName("routeSource")
     var routeSource:String = "other"
         set(value) {
             // Empty values are ignored and the previous source is kept.
@@ -16,6 +17,8 @@ object AgentEnv {
                 field = value
             }
         }
+
+    fun getRouteSource(): String = routeSource
 
     /*
     * 消息ID

@@ -24,9 +24,12 @@ class CoreCenter {
         private const val SP_KEY_IN_APP_DEVICE_ID = "in_app_device_id"
         const val SP_KEY_ROM_VERSION = "rom_version"
 
+        @get:JvmName("agentAccountRepository")
         lateinit var agentAccountRepository: AgentAccountRepository
         lateinit var arsenalRepository: ArsenalRepository
+        @get:JvmName("agentGameRepository")
         lateinit var agentGameRepository: AgentGameRepository
+        @get:JvmName("mediatorRepository")
         lateinit var mediatorRepository: MediatorRepository
         var inGaming: Boolean = false
         private var mGameListener: ISmartpolicyListener.Stub? = null
@@ -35,6 +38,12 @@ class CoreCenter {
             @JvmName("context") get() = mContext
 
         fun getContext(): Context = mContext
+
+        fun getAgentAccountRepository(): AgentAccountRepository = agentAccountRepository
+
+        fun getAgentGameRepository(): AgentGameRepository = agentGameRepository
+
+        fun getMediatorRepository(): MediatorRepository = mediatorRepository
 
         @JvmStatic
         fun getInAppDeviceID(context: Context): String {

@@ -360,7 +360,7 @@ fun NavigationWithEBoxFloorPage(rankId: Int) {
 }
 
 fun NavigationWithComment(
-    actId: Int = 0, type: Int = 0, status: Int = -1, pkgName: String = "",
+    actId: Int = 0, type: Int = 0, status: Int = -1, pkgName: String? = "",
     context: Activity,
     requestCode: Int, subFrom: String = "home"
 ) {
@@ -379,7 +379,7 @@ fun NavigationWithComment(
 
 fun NavigationWithForumMain(
     pkgName: String = "",
-    appName: String = "",
+    appName: String? = "",
     subFrom: String = "home",
     param: AnalyticsExposureClickEntity? = null,
     circleId: Int = -1
@@ -600,7 +600,7 @@ fun NavigationWithFollow(unionId: String, category: Int, subFrom: String) {
  * subInfo may be null and is put as a null Parcelable, while game is always present.
  */
 fun NavigationWithEditorRelatedGame(
-    game: GameLitter,
+    game: GameLitter?,
     subFrom: String,
     pointInfo: String,
     subInfo: SubInfo? = null

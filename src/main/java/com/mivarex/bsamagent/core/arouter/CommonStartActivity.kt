@@ -8,7 +8,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.util.Log
 import com.alibaba.android.arouter.launcher.ARouter
-import com.mivarex.bsamagent.base.track.ActivityTracker
+import com.blankj.utilcode.util.ActivityUtils
 import com.mivarex.bsamagent.core.AgentEnv
 import com.mivarex.bsamagent.core.CoreCenter
 import com.mivarex.bsamagent.core.R
@@ -35,7 +35,7 @@ class CommonStartActivity {
             // When this falls back to a context that is not an Activity, a plain startActivity
             // call fails unless the intent has FLAG_ACTIVITY_NEW_TASK. That is why startDeepLink
             // and startAction always add that flag to intents launched through this context.
-            return ActivityTracker.with().topActivity ?: CoreCenter.getContext()
+            return ActivityUtils.getTopActivity() ?: CoreCenter.getContext()
         }
 
         fun startPermissionDetail(list: ArrayList<String>, appName: String, subFrom: String) {
@@ -387,7 +387,7 @@ class CommonStartActivity {
          * nothing.
          */
         fun startDeepLink(context: Context, deepLink: String) {
-            DialogUtils.showOpenOtherAppPrompt(context, onConfirm = {
+            DialogUtils.showOpenOtherAppPrompt(context, positiveAction = {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(deepLink))
                 if (context !is Activity) {
                     // Assigning flags replaces rather than adds, which is harmless here because

@@ -75,7 +75,7 @@ class PageNavigation private constructor() {
         // leave it false, and the same rule applies to the other boolean parameters.
         passPort.isHideAd = "true" == uri.getQueryParameter("isHideAd")
 
-        passPort.isDestroyPage = "true" == uri.getQueryParameter("destroyPage")
+        passPort.destroyPage = "true" == uri.getQueryParameter("destroyPage")
 
         // normal attributes check
         when (uri.scheme) {
@@ -500,8 +500,9 @@ class PageNavigation private constructor() {
                         passPort.title,
                         passPort.rankId,
                         passPort.subFrom,
-                        position = -1,
-                        isDeepLink = true
+                        postId = passPort.postId,
+                        firstWindow = -1,
+                        isLoadNetworkData = true
                         )
                 } else {
                     CommonStartActivity.startPostFloorPage(

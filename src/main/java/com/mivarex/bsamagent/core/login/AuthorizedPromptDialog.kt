@@ -18,7 +18,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 
-import com.mivarex.bsamagent.base.util.DisplayUtils
+import com.mivarex.bsaccount.utils.DisplayUtils
 import com.mivarex.bsamagent.core.R
 import com.mivarex.bsamagent.core.databinding.DialogAuthorizedPromptBinding
 import com.blankj.utilcode.util.SPUtils
@@ -29,7 +29,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
  * Bottom sheet asking the user to authorize the system account. systemAccount.first is bound as
  * the nickname and second as the avatar. mPosAction runs only after the checkbox is ticked.
  */
-class AuthorizedPromptDialog(private val mActivity: Activity, private val finishOnDismiss: Boolean, private val systemAccount: Pair<String, String>, private val mPosAction: () -> Unit, private val mNegAction: () -> Unit) : BottomSheetDialog(mActivity, R.style.BottomSheetDialog) {
+class AuthorizedPromptDialog(private val mActivity: Activity, private val finishOnDismiss: Boolean, private val systemAccount: Pair<String?, String?>, private val mPosAction: () -> Unit, private val mNegAction: () -> Unit) : BottomSheetDialog(mActivity, R.style.BottomSheetDialog) {
 
     private lateinit var binding: DialogAuthorizedPromptBinding
 
@@ -127,7 +127,7 @@ class AuthorizedPromptDialog(private val mActivity: Activity, private val finish
             val currentOrientation: Int = conf.orientation
             val lp = window.attributes
             if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE) {
-                lp.width = DisplayUtils.getRealScreenWidth(mActivity)
+                lp.width = DisplayUtils.getRealScreenWidth()
                 lp.height = WindowManager.LayoutParams.WRAP_CONTENT
             } else {
                 lp.width = WindowManager.LayoutParams.MATCH_PARENT

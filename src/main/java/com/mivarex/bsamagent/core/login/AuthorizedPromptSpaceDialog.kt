@@ -16,7 +16,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import com.mivarex.bsamagent.base.util.DisplayUtils
+import com.mivarex.bsaccount.utils.DisplayUtils
 import com.mivarex.bsamagent.core.R
 import com.mivarex.bsamagent.core.databinding.DialogAuthorizedPromptSpaceBinding
 import com.blankj.utilcode.util.SPUtils
@@ -29,7 +29,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
  */
 class AuthorizedPromptSpaceDialog(
     private val mContext: Context,
-    private val systemAccount: Pair<String, String>,
+    private val systemAccount: Pair<String?, String?>,
     private val mPosAction: () -> Unit,
     private val mNegAction: () -> Unit
 ) :
@@ -157,7 +157,7 @@ class AuthorizedPromptSpaceDialog(
             val attrs = window.attributes
             // Applied after super.show() so the shown window spans the real screen width and full
             // height.
-            attrs.width = DisplayUtils.getRealScreenWidth(mContext)
+            attrs.width = DisplayUtils.getRealScreenWidth()
             attrs.height = ViewGroup.LayoutParams.MATCH_PARENT
             window.attributes = attrs
         }

@@ -7,7 +7,7 @@ import android.os.IBinder
 import android.util.Log
 import android.util.Pair
 
-import com.mivarex.bsamagent.base.track.ActivityTracker
+import com.blankj.utilcode.util.ActivityUtils
 import com.mivarex.bsamagent.core.CoreCenter
 import com.blankj.utilcode.util.SPUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -23,7 +23,7 @@ class LoginPrompt {
      * LoginPromptHostActivity. It lives in the companion so that instance can read it.
      */
     companion object {
-        var promptAccount: Pair<String, String>? = null
+        var promptAccount: Pair<String?, String?>? = null
         var promptPosAction: (() -> Unit)? = null
         var promptNegAction: (() -> Unit)? = null
         var readyPromptType = -1
@@ -80,7 +80,7 @@ class LoginPrompt {
         var activity = if (context is Activity) {
             context
         } else {
-            ActivityTracker.with().getTopActivity()
+            ActivityUtils.getTopActivity()
         }
         if (activity != null) {
             dispatchPromptShow(activity, false)
@@ -126,7 +126,7 @@ class LoginPrompt {
     private fun showAuthorizedPrompt(
         activity: Activity,
         finishWhenDismiss: Boolean,
-        accountInfo: Pair<String, String>,
+        accountInfo: Pair<String?, String?>,
         posAction: () -> Unit,
         negAction: () -> Unit
     ) {
@@ -158,7 +158,7 @@ class LoginPrompt {
 
     private fun showAuthorizedPromptInSpace(
         token: IBinder,
-        accountInfo: Pair<String, String>,
+        accountInfo: Pair<String?, String?>,
         posAction: () -> Unit,
         negAction: () -> Unit
     ) {

@@ -16,7 +16,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
-import com.mivarex.bsamagent.base.util.DisplayUtils
+import com.mivarex.bsaccount.utils.DisplayUtils
 import com.mivarex.bsamagent.core.R
 import com.mivarex.bsamagent.core.databinding.DialogPrimePromptBinding
 import com.blankj.utilcode.util.SPUtils
@@ -171,7 +171,7 @@ class PrimePromptDialog(
             val layoutParams: WindowManager.LayoutParams = it.attributes
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) { // 横屏
                 // 宽度取屏幕真实宽度，高度根据子布局决定
-                layoutParams.width = DisplayUtils.getRealScreenWidth(mActivity)
+                layoutParams.width = DisplayUtils.getRealScreenWidth()
                 layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
             } else {
                 // 竖屏模式，宽度填充，高度根据子布局决定

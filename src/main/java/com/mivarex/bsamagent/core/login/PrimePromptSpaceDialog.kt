@@ -14,7 +14,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
-import com.mivarex.bsamagent.base.util.DisplayUtils
+import com.mivarex.bsaccount.utils.DisplayUtils
 import com.mivarex.bsamagent.core.R
 import com.mivarex.bsamagent.core.databinding.DialogPrimePromptSpaceBinding
 import com.blankj.utilcode.util.SPUtils
@@ -160,7 +160,7 @@ class PrimePromptSpaceDialog(
         super.show()
         window?.let {
             val layoutParams: WindowManager.LayoutParams = it.attributes
-            layoutParams.width = DisplayUtils.getRealScreenWidth(mContext)
+            layoutParams.width = DisplayUtils.getRealScreenWidth()
             layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT
             it.attributes = layoutParams
         }

@@ -10,7 +10,7 @@ import com.mivarex.bsaccount.oauthsdk.model.BSApiConfig
 import com.mivarex.bsaccount.oauthsdk.model.cmd.AuthCmd
 import com.mivarex.bsaccount.oauthsdk.openapi.BSAccountApiFactory
 import com.mivarex.bsaccount.oauthsdk.openapi.IBSAPI
-import com.mivarex.bsamagent.base.channel.ThreadChannel
+import com.mivarex.marsweb.util.ThreadChannel
 import com.mivarex.common.CommonCarrier
 import com.blankj.utilcode.util.ToastUtils
 

@@ -7,7 +7,7 @@ import com.mivarex.bsamagent.core.R
 import com.mivarex.bsamagent.core.data.UserProfile
 import com.mivarex.bsamagent.core.data.WebServiceResult
 import com.mivarex.bsamagent.core.injection.Injection
-import com.mivarex.bsamagent.core.util.GsonUtils
+import com.mivarex.bsamagentsdk.GsonUtils
 import com.mivarex.common.data.Result
 import com.mivarex.common.util.launchSilent
 import com.blankj.utilcode.util.SPUtils

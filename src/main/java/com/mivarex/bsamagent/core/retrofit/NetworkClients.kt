@@ -1,5 +1,6 @@
 package com.mivarex.bsamagent.core.retrofit
 
+import com.mivarex.bsamagent.core.util.LiveDataCallAdapterFactory
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -21,6 +22,7 @@ class NetworkClients private constructor() {
         .baseUrl(System.getProperty(BASE_SETTING) ?: base)
         .client(client)
         .addConverterFactory(GsonConverterFactory.create())
+        .addCallAdapterFactory(LiveDataCallAdapterFactory())
         .build()
 
     private val agentServiceInstance: RetrofitService.BASMAgentService by lazy {

@@ -3,6 +3,7 @@
 package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.TextView;
 
@@ -13,6 +14,10 @@ public class ClassicsFooter extends TextView implements RefreshFooter {
 
     public ClassicsFooter(Context context) {
         super(context);
+    }
+
+    public ClassicsFooter(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public ClassicsFooter setAccentColor(int color) {

@@ -157,7 +157,7 @@ class AppManagerOtherUpdateService : Service() {
                         if (result is Result.Success) {
                             // This edits result.data in place, so removed entries are neither
                             // matched against ignores nor inserted.
-                            filterUpgradeResult(result.data)
+                            filterUpgradeResult(result.data as MutableList<UpgradeApp>)
 
                             if (result.data.isNotEmpty()) {
                                 Log.i(TAG, "checkUpdate result not empty")
@@ -189,7 +189,7 @@ class AppManagerOtherUpdateService : Service() {
 
                                 // Both ignored entries (ignore = 1) and shown entries are stored.
                                 AppDatabase.getInstance(applicationContext).agentUpgradeAppDao()
-                                    .insertAll(result.data)
+                                    .insertAll(result.data as MutableList<UpgradeApp>)
                             } else {
                                 Log.i(TAG, "checkUpdate result empty")
                                 //所有不在升级列表的数据删除
@@ -250,7 +250,7 @@ class AppManagerOtherUpdateService : Service() {
                                     it.apkHash,
                                     it.versionCode.toString(),
                                     it.size,
-                                    downloadType = 3,
+                                    startupType = 3,
                                 ).inspectAttribute()
 
                                 // This is checked again because another downloader may have taken

@@ -65,7 +65,7 @@ class AppManagerSelfUpdateService : Service() {
             if (ButlerCenter.mInGaming) {
                 Log.i(TAG, "in game scene, update self next time, before check")
                 launchSilent {
-                    BSAMAgentEventUtils.maybeAnalyticsOnBuildDownloadFail(errCode = 1004, errMsg = "self_update_job_in_gaming_scene")
+                    BSAMAgentEventUtils.maybeAnalyticsOnBuildDownloadFail(errorCode = 1004, message = "self_update_job_in_gaming_scene")
                 }
                 cancelJob()
                 return@launch
@@ -86,7 +86,7 @@ class AppManagerSelfUpdateService : Service() {
             val apps: MutableList<App> = mutableListOf()
             // The query holds one entry: this app's own package and installed version code.
             apps.add(App(applicationContext.packageName, AppUtils.getAppVersionCode(applicationContext.packageName)))
-            val result: Result<MutableList<UpgradeApp>> =
+            val result: Result<List<UpgradeApp>> =
                     if (!CommonCarrier.isToolBoxUse()) {
                         Injection.provideAgentGameRepository(applicationContext).checkUpdate(apps)
                     } else {
@@ -103,7 +103,7 @@ class AppManagerSelfUpdateService : Service() {
                         Log.i(TAG, "self update get empty result")
                     } else {
                         // 合并已缓存的待更新应用与本次查询结果
-                        val updateMap = mutableMapOf<String, UpgradeApp>()
+                        val updateMap = hashMapOf<String, UpgradeApp>()
                         updateMap.putAll(Injection.provideCoreDownloadManager(applicationContext).updateApps)
                         result.data.forEach { updateMap[it.pkgName] = it }
                         Injection.provideCoreDownloadManager(applicationContext).resetUpdateApps(updateMap)
@@ -130,16 +130,16 @@ class AppManagerSelfUpdateService : Service() {
                                     // with the new version code is queued.
                                     SelfUpdateUtil.processOldTask(applicationContext, app.versionCode.toString())
                                     val task = Task(app.pkgName, taskDownloadName, app.appIcon, downloadUrl, -1L, 1,
-                                            routeSource = AgentEnv.routeSource, sourcePackageName = AgentEnv.routeSource,
-                                            apkHash = app.apkHash, versionCode = app.versionCode.toString(), size = app.size,
-                                            taskSource = 11).inspectAttribute()
+                                            from = AgentEnv.routeSource, subFrom = AgentEnv.routeSource,
+                                            apkHash = app.apkHash, versionCode = app.versionCode.toString(), apkSize = app.size,
+                                            startupType = 11).inspectAttribute()
 
                                     Injection.provideCoreDownloadManager(applicationContext).autoHandleDownload(task, app)
                                 } else {
                                     val task = Task(app.pkgName, taskDownloadName, app.appIcon, downloadUrl, -1L, 1,
-                                            routeSource = AgentEnv.routeSource, sourcePackageName = AgentEnv.routeSource,
-                                            apkHash = app.apkHash, versionCode = app.versionCode.toString(), size = app.size,
-                                            taskSource = 11).inspectAttribute()
+                                            from = AgentEnv.routeSource, subFrom = AgentEnv.routeSource,
+                                            apkHash = app.apkHash, versionCode = app.versionCode.toString(), apkSize = app.size,
+                                            startupType = 11).inspectAttribute()
 
                                     Log.w(TAG, "${task.appName} is downloading by others")
                                     BSAMAgentEventUtils.maybeAnalyticsOnBuildDownloadFail(task, 1003, getReadableTaskBuildFailedMsg(1003))

@@ -107,7 +107,7 @@ class AppManagerService : Service() {
                 val pkgName = it.packageName
                 // A package is sent only if its name is non-empty, it passes isLikeGame, and it
                 // has a versionName; that versionName later fills localVersion.
-                if (!TextUtils.isEmpty(pkgName) && pkgName.isLikeGame()) {
+                if (!TextUtils.isEmpty(pkgName) && isLikeGame(pkgName)) {
                     val packageVersionName = it.versionName
                     if (null != packageVersionName) {
                         val app = App(pkgName, it.versionCode)
@@ -135,7 +135,7 @@ class AppManagerService : Service() {
                 val autoDownloadApps = HashMap<String, UpgradeApp>()
 
                 if (result is Result.Success) {
-                    result.data.let { upgradeApps ->
+                    (result.data as MutableList<UpgradeApp>).let { upgradeApps ->
                         filterUpgradeResult(upgradeApps)
                         if (upgradeApps.isNotEmpty()) {
                             Log.i(TAG, "checkUpdate result not empty")

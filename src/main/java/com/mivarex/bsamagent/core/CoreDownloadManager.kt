@@ -505,9 +505,8 @@ class CoreDownloadManager private constructor(private val mContext: Context, pri
     /**
      * This returns the live map, not a copy.
      */
-    fun getUpdateApps(): HashMap<String, UpgradeApp> {
-        return mUpdateApps
-    }
+    val updateApps: HashMap<String, UpgradeApp>
+        get() = mUpdateApps
 
     /**
      * This removes this app's own entry from the shared map and from the agent's set as a side

@@ -58,7 +58,7 @@ class CoreJobService: JobService() {
                 launchSilent {
                     BSAMAgentEventUtils.maybeAnalyticsOnBuildDownloadFail(
                         errorCode = 1004,
-                        errorMsg = "subscribe_online_job_in_gaming_scene"
+                        message = "subscribe_online_job_in_gaming_scene"
                     )
                 }
                 // 30分钟后再进行游戏上线订阅
@@ -109,7 +109,7 @@ class CoreJobService: JobService() {
                         launchSilent {
                             BSAMAgentEventUtils.maybeAnalyticsOnBuildDownloadFail(
                                 errorCode = 1005,
-                                errorMsg = "subscribe_online_job_in_low_battery"
+                                message = "subscribe_online_job_in_low_battery"
                             )
                         }
                         // 30分钟后再进行游戏上线订阅
@@ -136,7 +136,7 @@ class CoreJobService: JobService() {
 
     private fun saveOmissionPreregisterTasks() {
         Log.i(TAG, "saveOmissionPreregisterTasks")
-        applicationContext.saveOmissionPreregisterTasksAsync()
+        saveOmissionPreregisterTasksAsync(applicationContext)
     }
 
     private fun checkAutoUpdate() {

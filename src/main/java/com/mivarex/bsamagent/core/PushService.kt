@@ -93,7 +93,7 @@ class PushService : Service() {
                         }
                         reportSubscribeGameInstallerInfo(game)
                         val savedTask = ButlerInjection.provideAgentDownloadManager(applicationContext)
-                            .getFilteredActiveTaskMap()[game.pkgName]
+                            .filteredActiveTaskMap[game.pkgName]
                         //当任务存在于下载列表中且未完成(finish_time <= 0)或今天已完成时直接忽略本次推送
                         if (savedTask != null && (savedTask.finished <= 0 || TimeUtils.isToday(savedTask.finished))) {
                             Log.w(TAG, "task already in download list: [${savedTask.pkgName}, ${savedTask.finished}]")
@@ -104,15 +104,15 @@ class PushService : Service() {
                             // This skip and the low-storage skip report a build-failure event
                             // instead of reportInvalidEvent.
                             BSAMAgentEventUtils.maybeAnalyticsOnBuildDownloadFail(
-                                code = 1003,
-                                msg = getReadableTaskBuildFailedMsg(1003)
+                                errorCode = 1003,
+                                message = getReadableTaskBuildFailedMsg(1003)
                             )
                             return@forEach
                         } else if (!ButlerUtils.checkFreeSpace(applicationContext, game.size, false)) {
                             Log.w(TAG, "device is low storage, can not process ${game.pkgName}")
                             BSAMAgentEventUtils.maybeAnalyticsOnBuildDownloadFail(
-                                code = 1006,
-                                msg = "subscribe_online_job_in_low_storage"
+                                errorCode = 1006,
+                                message = "subscribe_online_job_in_low_storage"
                             )
                             return@forEach
                         }
@@ -127,10 +127,10 @@ class PushService : Service() {
                                 "subscribe_push",
                                 "auto_task",
                                 game.apkHash,
-                                game.versionCode.let(String::valueOf),
+                                game.versionCode.toString(),
                                 game.size,
                                 0,
-                                apkFileState = 2
+                                startupType = 2
                             ).inspectAttribute()
                         //传递游戏描述
                                 .also { task ->
@@ -233,9 +233,9 @@ class PushService : Service() {
                 appName = game.appName,
                 versionCode = versionCode,
                 versionName = versionName,
-                installer = installerPkg,
+                installerPkg = installerPkg,
                 installerName = installerName,
-                dataSource = 1
+                type = 1
             )
         }
     }

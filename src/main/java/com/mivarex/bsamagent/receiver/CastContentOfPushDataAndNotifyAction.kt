@@ -8,7 +8,7 @@ import com.mivarex.bsamagent.core.util.CalendarReminderUtils
 import com.mivarex.bsamagent.data.PushMessage
 import com.mivarex.common.data.Result
 
-private suspend fun PushReceiver.castContentOfPushDataAndNotifyAction(
+internal suspend fun PushReceiver.castContentOfPushDataAndNotifyAction(
     pkgName: String,
     calendar: String,
     context: Context,
@@ -16,7 +16,7 @@ private suspend fun PushReceiver.castContentOfPushDataAndNotifyAction(
     msg: PushMessage
 ) {
     // A failed profile load leaves token null, but the subscribe check still runs with it.
-    val mediatorRepository = CoreCenter.getMediatorRepository()
+    val mediatorRepository = CoreCenter.mediatorRepository
     val token = when (val result = mediatorRepository.loadProfile()) {
         is Result.Success -> result.data.accessToken
         else -> {

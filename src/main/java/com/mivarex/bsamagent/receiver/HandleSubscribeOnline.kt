@@ -67,7 +67,7 @@ suspend fun handleSubscribeOnline(messageItem: PushMessage, pushReceiver: PushRe
 
         // A null parse result is dropped without any report.
         if (subscribeOnlineGame != null) {
-            subscribeOnlineGame.isManualPush = messageItem!!.isManualPush
+            subscribeOnlineGame.manualPush = messageItem!!.isManualPush()
 
             subscribeOnlineGame.msgId = messageId
 

@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.SPUtils
 import java.util.Calendar
 import java.util.TimeZone
 
-private suspend fun PushReceiver.onReceiveAppRegistSuccessLogAccount(ctx: Context, oldAccount: Long, oldSubmitTime: Long) {
+internal suspend fun PushReceiver.onReceiveAppRegistSuccessLogAccount(ctx: Context, oldAccount: Long, oldSubmitTime: Long) {
     val result = Injection.provideAgentAccountRepository(ctx).loadProfile()
     Log.i(TAG, "profile got")
     when (result) {

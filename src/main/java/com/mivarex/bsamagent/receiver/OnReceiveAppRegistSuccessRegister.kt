@@ -8,7 +8,7 @@ import com.mivarex.bsamagent.core.data.RegInfo
 import com.mivarex.bsamagent.core.injection.Injection
 import com.mivarex.common.data.Result
 
-private suspend fun PushReceiver.onReceiveAppRegistSuccessRegister(
+internal suspend fun PushReceiver.onReceiveAppRegistSuccessRegister(
     ctx: Context,
     id: String,
     romVersion: String,

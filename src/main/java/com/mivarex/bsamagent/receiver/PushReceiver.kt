@@ -47,8 +47,8 @@ import org.json.JSONObject
 
 class PushReceiver : PushMessageReceiver() {
 
-    private val TAG = "PushReceiver"
-    private val uiContext: CoroutineDispatcher = Dispatchers.Main
+    internal val TAG = "PushReceiver"
+    internal val uiContext: CoroutineDispatcher = Dispatchers.Main
     /**
      * These fields carry parsed extraData from castContentOfPushDataAndNotify into
      * castLayoutDataAndReadyNotify on the same receiver instance.
@@ -335,7 +335,7 @@ class PushReceiver : PushMessageReceiver() {
             ACTION_TYPE_SUBSCRIBE_GAME_ONLINE -> {
                 Log.w(TAG, "actionType is ACTION_TYPE_SUBSCRIBE_GAME_ONLINE")
                 launchSilent {
-                    castLayoutData(msg, msgId, context, "sub_online_notice")
+                    handleSubscribeOnline(msg, this@PushReceiver, context, msgId, msg)
                 }
             }
 
@@ -353,7 +353,7 @@ class PushReceiver : PushMessageReceiver() {
                     // 服务器未返回则置空字符串
                     val reminderText = json.optString("calendar_reminder") ?: ""
                     launchSilent {
-                        CalendarReminderUtils.addCalendarEvent(packageName, reminderText, context, msgId)
+                        castContentOfPushDataAndNotifyAction(packageName, reminderText, context, msgId, msg)
                     }
                 }
             }
@@ -794,9 +794,7 @@ class PushReceiver : PushMessageReceiver() {
                 if (SPUtils.getInstance().getBoolean(ConstantUtil.IS_NEED_STATEMENT)) {
                     context?.apply {
                         launchSilent {
-                            TPExternalManager.submitRegInfo(this@apply, regId.toString(), SystemUtils.getSystemVersion(),
-                                DeviceUtils.getMobileModel(), romVersion
-                            )
+                            onReceiveAppRegistSuccessRegister(this@apply, regId.toString(), romVersion, this@apply)
                         }
                     }
                 } else {
@@ -808,7 +806,7 @@ class PushReceiver : PushMessageReceiver() {
         // any preference was updated.
         context?.apply {
             launchSilent(uiContext) {
-                TPExternalManager.queryUserIdFetchAvatar(this@PushReceiver, lastReportTime, bsId)
+                onReceiveAppRegistSuccessLogAccount(this@apply, bsId, lastReportTime)
             }
         }
 

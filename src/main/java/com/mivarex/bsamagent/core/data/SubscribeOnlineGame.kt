@@ -8,16 +8,16 @@ import androidx.room.Entity
  */
 @Entity(tableName = "subscribe_online_game")
 data class SubscribeOnlineGame(
-    var msgId: String? = null,
+    var msgId: String = "",
     var appId: Int = 0,
-    var pkgName: String? = null,
-    var appName: String? = null,
-    var appIcon: String? = null,
+    var pkgName: String = "",
+    var appName: String = "",
+    var appIcon: String = "",
     var apkHash: String? = null,
     var desc: String? = null,
-    var size: String? = null,
+    var size: String = "",
     var versionCode: Int = 0,
-    var downloadUrl: String? = null,
+    var downloadUrl: String = "",
     var manualPush: Boolean? = null,
     var devAppId: String? = null,
     var importance: Int = 0

@@ -1,92 +1,48 @@
-// Stand-in for the maker's push client SDK (not served): the app's handle on the phone's push
-// service. Written from the callers: register, setAccount, unSetAccount. Like the service, it
-// answers each command asynchronously with an "action_receive_command_result" broadcast to the
-// registering package, which the app's PushMessageReceiver turns into onReceiveAppRegistSuccess /
-// onReceiveCommandResult. The registration id is derived from the app id, the package and the
-// device id, so it stays the same across registrations on one device.
+// Stand-in for the push library's client, whose other half is the device's push service (a
+// system app that can't be had). It plays both halves on this device: register stores the app's
+// registration (app id, package, a registration id made once) and answers like the push service,
+// with the "regRsp" command result broadcast to the package (action_receive_command_result, read
+// by PushMessageHandleService); setAccount/unSetAccount bind or drop the account the service
+// would push to, kept in the same store.
 package com.mivarex.push.library.client;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
-import android.provider.Settings;
-import android.text.TextUtils;
+import android.content.SharedPreferences;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
+import java.util.UUID;
 
 public class PushClient {
-    public static final String ACTION_COMMAND_RESULT = "action_receive_command_result";
-    public static final String ACTION_PASS_THROUGH = "action_dispatch_push_message";
 
-    private String mPackageName;
-    private String mRegId;
-    private String mAccount;
+    static final String STORE = "push_service_stand_in";
 
     public void register(Context context, String appId, String packageName) {
-        mPackageName = packageName;
-        Intent result = new Intent(ACTION_COMMAND_RESULT).setPackage(packageName)
-                .putExtra("extra_command", "regRsp");
-        if (TextUtils.isEmpty(appId)) {
-            result.putExtra("extra_command_result", 1).putExtra("extra_command_message", "empty app id");
-        } else {
-            String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-            mRegId = digest(appId + "/" + packageName + "/" + deviceId);
-            result.putExtra("extra_command_result", 0).putExtra("extra_reg_id", mRegId);
+        SharedPreferences sp = store(context);
+        String regId = sp.getString("reg_id", null);
+        if (regId == null) {
+            regId = UUID.randomUUID().toString().replace("-", "");
         }
-        send(context, result);
+        sp.edit().putString("app_id", appId).putString("package", packageName).putString("reg_id", regId).apply();
+        Intent intent = new Intent("action_receive_command_result");
+        intent.setPackage(packageName);
+        intent.putExtra("extra_command", "regRsp");
+        intent.putExtra("extra_command_result", 0);
+        intent.putExtra("extra_reg_id", regId);
+        context.sendBroadcast(intent);
     }
 
     public void setAccount(Context context, String account) {
-        mAccount = account;
-        answer(context, "setAccount", account);
+        store(context).edit().putString("account", account).apply();
     }
 
     public void unSetAccount(Context context, String account) {
-        if (TextUtils.equals(mAccount, account)) {
-            mAccount = null;
+        SharedPreferences sp = store(context);
+        if (account != null && account.equals(sp.getString("account", null))) {
+            sp.edit().remove("account").apply();
         }
-        answer(context, "unSetAccount", account);
     }
 
-    public String getRegId() {
-        return mRegId;
-    }
-
-    public String getAccount() {
-        return mAccount;
-    }
-
-    private void answer(Context context, String command, String account) {
-        // Account commands need a registered app; before registration the service refuses them.
-        boolean registered = mRegId != null;
-        Intent result = new Intent(ACTION_COMMAND_RESULT)
-                .setPackage(mPackageName != null ? mPackageName : context.getPackageName())
-                .putExtra("extra_command", command)
-                .putExtra("extra_command_result", registered ? 0 : 2)
-                .putExtra("extra_account", account);
-        if (!registered) {
-            result.putExtra("extra_command_message", "not registered");
-        }
-        send(context, result);
-    }
-
-    private static void send(Context context, Intent intent) {
-        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        new Handler(Looper.getMainLooper()).post(() -> app.sendBroadcast(intent));
-    }
-
-    private static String digest(String text) {
-        try {
-            byte[] hash = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (int i = 0; i < 16; i++) {
-                sb.append(String.format("%02x", hash[i]));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+    static SharedPreferences store(Context context) {
+        return context.getApplicationContext().getSharedPreferences(STORE, Context.MODE_PRIVATE);
     }
 }

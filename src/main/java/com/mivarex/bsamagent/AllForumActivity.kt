@@ -74,7 +74,7 @@ class AllForumActivity : AppCompatActivity() {
         initView()
         initDate()
         initObservers()
-        pageDurationUtil.initBean(TBAnalyticsBean("/forum_list", "", content = "", pageType = "list_page"))
+        pageDurationUtil.initBean(TBAnalyticsBean("/forum_list", "", "", page_type = "list_page"))
     }
 
     private fun calculateParam() {
@@ -102,7 +102,7 @@ class AllForumActivity : AppCompatActivity() {
         mModel = ViewModelProvider(this).get(HotCircleModel::class.java)
         mBinding.loading.init(
             emptyImage = R.drawable.img_empty,
-            emptyTxt = getString(R.string.data_empty_try_later),
+            emptyText = getString(R.string.data_empty_try_later),
         ) {
             // The retry action on the error or empty view requests the data again.
             initDate()

@@ -113,9 +113,9 @@ class ParentModuleFloorPageActivity : BaseActivity(), IVideoActivity {
         }
 
         binding.loadingView.init(
-            emptyImgRes = R.drawable.img_empty,
+            emptyImage = R.drawable.img_empty,
             emptyText = getString(R.string.data_empty_try_later),
-            emptyButtonText = getString(R.string.refresh_now),
+            retryText = getString(R.string.refresh_now),
             retryListener = {
                 handleTabData()
             })
@@ -159,7 +159,7 @@ class ParentModuleFloorPageActivity : BaseActivity(), IVideoActivity {
     private fun handleTabData() {
         // Cleared first so a retry from the empty view does not append the same tabs twice.
         menuList.clear();
-        menuList.addAll(ParentFloorPageTabListData.getInstance().tabList)
+        menuList.addAll(ParentFloorPageTabListData.instance.getTabList())
         // An empty list leaves the previous adapter untouched and shows the empty view, whose
         // retry calls this method again.
         if (menuList.isEmpty()) {
@@ -199,7 +199,7 @@ class ParentModuleFloorPageActivity : BaseActivity(), IVideoActivity {
         super.onDestroy()
         // The tab list is shared through a singleton and emptied here, so the next opening of this
         // page shows empty unless it is filled again first.
-        ParentFloorPageTabListData.getInstance().clearTabList()
+        ParentFloorPageTabListData.instance.clearTabList()
         playerManager?.let {
             it.onDestroy()
         }

@@ -72,18 +72,18 @@ class TransferActivity : BaseActivity() {
             TO_LOTTERY -> CommonStartActivity.startLottery(url, actId, "sharkspace")
             TO_GAMEDETAIL -> CommonStartActivity.startGameDetail(
                 packageName,
-                source = "sharkspace"
+                subFrom = "sharkspace"
             )
             TO_DAILYCHOSEN -> CommonStartActivity.startDailyChosenPage(
                 title,
                 actId,
                 "sharkspace"
             )
-            TO_WELFARE -> CommonStartActivity.startMain(page = "welfare", source = "sharkspace")
+            TO_WELFARE -> CommonStartActivity.startMain(tab = "welfare", subFrom = "sharkspace")
             TO_GIFTDETAIL -> CommonStartActivity.startGameDetail(
                 packageName,
                 "detail_gift",
-                source = "sharkspace"
+                subFrom = "sharkspace"
             )
             TO_UPDATE -> CommonStartActivity.startWithDownload(
                 getString(R.string.my_list_3),

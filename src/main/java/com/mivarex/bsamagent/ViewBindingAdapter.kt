@@ -73,7 +73,7 @@ object ViewBindingAdapter {
                 // throws on click otherwise. Every other type opens the coupon-use page.
                 if (coupon.couponScopeType == 3) {
                     CommonStartActivity.startGameDetail(pkg =
-                        coupon.pkgName!!, from = "/my/coupon"
+                        coupon.pkgName!!, subFrom = "/my/coupon"
                     );
                 }else CommonStartActivity.startCouponUsingPage(
                     couponId = coupon.id,
@@ -89,7 +89,7 @@ object ViewBindingAdapter {
     @JvmStatic
     fun onGameClicked(view: AppCompatImageView, game: Game) {
         view.setOnClickListener {
-            CommonStartActivity.startGameDetail(pkg = game.pkgName, from = "/usable_coupon_list")
+            CommonStartActivity.startGameDetail(pkg = game.pkgName, subFrom = "/usable_coupon_list")
         }
     }
 
@@ -161,7 +161,7 @@ object ViewBindingAdapter {
             // feed id.
             2 -> CommonStartActivity.startLottery(data.feedURL, data.feedId, "/campaign_list")
             3 -> CommonStartActivity.startPostDetailPage(data.feedId, "/campaign_list")
-            5 -> CommonStartActivity.startLottery(data.feedURL, from = "/campaign_list")
+            5 -> CommonStartActivity.startLottery(data.feedURL, subFrom = "/campaign_list")
         }
     }
 

@@ -67,7 +67,7 @@ class PopularGameAdapter(var context: Context?) :
     }
 
 
-    private class TaskDiffCallback : DiffUtil.ItemCallback<Game>() {
+    class TaskDiffCallback : DiffUtil.ItemCallback<Game>() {
         override fun areItemsTheSame(oldItem: Game, newItem: Game): Boolean {
             // Items are matched with ==, which is Game.equals.
             return oldItem == newItem

@@ -16,7 +16,7 @@ class SearchRecommendAdapter(
     var context: Context?,
     val param: AnalyticsExposureClickEntity
 ) :
-    ListAdapter<Game, RecyclerView.ViewHolder>(TaskDiffCallback()) {
+    ListAdapter<Game, RecyclerView.ViewHolder>(PopularGameAdapter.TaskDiffCallback()) {
 
     private val TAG = "SearchRecommendAdapter"
 

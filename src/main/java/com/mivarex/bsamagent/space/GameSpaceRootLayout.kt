@@ -65,33 +65,33 @@ import ezy.ui.layout.LoadingLayout
 class GameSpaceRootLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     FrameLayout(context, attrs, defStyleAttr) {
 
-    private lateinit var tencentListAdapter: TencentGameListAdapter
+    internal lateinit var tencentListAdapter: TencentGameListAdapter
     private lateinit var model: GameSpaceGamesModel
-    private val tencentPromotionData = ArrayList<GameSpaceGameItem>()
+    internal val tencentPromotionData = ArrayList<GameSpaceGameItem>()
     /**
      * The loaded flags let the init data calls with forceRefresh = false skip a reload. They are
      * set only by the observers.
      */
-    private var isTencentDataLoaded = false
-    private val newGameListData = ArrayList<Banner>()
-    private lateinit var newGameListAdapter: NewGameListAdapter
-    private val subscribeGameListData = ArrayList<Banner>()
-    private lateinit var subscribeGameListAdapter: SubscribeGameListAdapter
-    private var sharkGameDataLoaded = false
+    internal var isTencentDataLoaded = false
+    internal val newGameListData = ArrayList<Banner>()
+    internal lateinit var newGameListAdapter: NewGameListAdapter
+    internal val subscribeGameListData = ArrayList<Banner>()
+    internal lateinit var subscribeGameListAdapter: SubscribeGameListAdapter
+    internal var sharkGameDataLoaded = false
     /**
      * initGameSpaceRootView does nothing until onFinishInflate has run, because the child views it
      * looks up would not yet exist.
      */
-    private var isFinishInflated = false
+    internal var isFinishInflated = false
 
-    private val onClickAdapter= OnClickAdapter.sharedInstance
+    internal val onClickAdapter= OnClickAdapter.sharedInstance
     /**
      * Shared by the grid and both list adapters. Each result overwrites its page position, so
      * per-item bindings clone it before changing the position.
      */
     private var param = AnalyticsExposureClickEntity("/game_space_recommended_games",
         "/game_space_tab_recommend", null, COLLECTION_RECOMMEND_GAME_ID)
-    private var videoPlayLayout: GameSpaceVideoPlayerLayout? = null
+    internal var videoPlayLayout: GameSpaceVideoPlayerLayout? = null
     /**
      * These flags stop the views, adapters and observer from being built twice. Each build also
      * creates a fresh model.
@@ -815,6 +815,7 @@ class GameSpaceRootLayout @JvmOverloads constructor(context: Context, attrs: Att
 
     inner class NewGameListAdapter(val banners: List<Banner>,val param: AnalyticsExposureClickEntity) :
             RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        val rootLayout: GameSpaceRootLayout get() = this@GameSpaceRootLayout
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val binding: GameSpaceNewGameItemBinding = DataBindingUtil.inflate(

@@ -19,7 +19,7 @@ class GameSpaceRootLayoutTencentGameListObserver<T>(private val layout: GameSpac
      */
     override fun onChanged(state: ListDataUiState<GameSpaceGameItem>) {
         launchSilent(Dispatchers.Main) {
-            layout.updateTencentGameList(state)
+            TencentGameListUpdater(layout, state).update()
         }
     }
 }

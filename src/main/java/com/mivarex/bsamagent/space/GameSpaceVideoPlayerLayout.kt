@@ -144,7 +144,7 @@ class GameSpaceVideoPlayerLayout @JvmOverloads constructor(
      */
     fun pauseVideo() {
         getPlayManagerLite().apply {
-            if (isPlaying) {
+            if (isPlaying()) {
                 mediaPause()
                 resumePlay = true
             } else {

@@ -30,6 +30,10 @@ object GameSpaceWindowHelper {
     private var rootLayout: GameSpaceRootLayout? = null
     private var policyDialog: View? = null
 
+    /** The window token of the shown game space, for dialogs opened from its items. */
+    val gameSpaceWindowToken: IBinder?
+        get() = rootLayout?.windowToken
+
     val windowOverlayCallback: IBinder = object : Binder() {
         override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
             return when (code) {

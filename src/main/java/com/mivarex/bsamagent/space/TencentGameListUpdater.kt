@@ -2,6 +2,7 @@ package com.mivarex.bsamagent.space
 
 import android.util.Log
 import com.mivarex.bsamagent.R
+import com.mivarex.bsamagent.core.data.GameSpaceGameItem
 import com.mivarex.bsamagent.core.data.ListDataUiState
 import com.mivarex.bsamagent.core.util.showNetError
 import com.blankj.utilcode.util.ToastUtils
@@ -9,7 +10,7 @@ import ezy.ui.layout.LoadingLayout
 
 internal class TencentGameListUpdater(
     private val layout: GameSpaceRootLayout,
-    private val state: ListDataUiState<Any>
+    private val state: ListDataUiState<GameSpaceGameItem>
 ) {
     /**
      * Does nothing until the layout has inflated. Each page is appended to tencentPromotionData,

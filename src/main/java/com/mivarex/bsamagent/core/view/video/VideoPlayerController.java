@@ -165,6 +165,10 @@ public class VideoPlayerController extends FrameLayout {
         controlClickListener = listener;
     }
 
+    public VoiceChangeListener getVoiceChangeListener() {
+        return voiceChangeListener;
+    }
+
     public void setVoiceChangeListener(VoiceChangeListener listener) {
         voiceChangeListener = listener;
     }

@@ -25,7 +25,7 @@ class VideoPlayerManager(
         private val activity: WeakReference<Activity?>,
         private val fullScreenContainer: WeakReference<ViewGroup?>,
         val playerViewRes:Int = 0
-) {
+) : IVideoPlayManager {
 
     companion object {
         private const val TAG = "VideoPlayerManager"
@@ -244,7 +244,7 @@ class VideoPlayerManager(
         if (isPlaying) mVideoPlayer?.mediaPlay()
     }
 
-    fun isPlaying(): Boolean {
+    override fun isPlaying(): Boolean {
         return mVideoPlayer?.isPlaying() == true
     }
 
@@ -360,7 +360,7 @@ class VideoPlayerManager(
         }
     }
 
-    fun getController(): VideoPlayerController? {
+    override fun getController(): VideoPlayerController? {
         return mVideoPlayerController
     }
 

@@ -26,6 +26,14 @@ class App : Application(), ViewModelStoreOwner {
         com.mivarex.stubs.gameapi.GameApiServer.start()
         com.mivarex.bsamagent.butler.ButlerCenter.initCenter(
             applicationContext, com.mivarex.bsamagent.butler.download.model.OkDownloaderConfig())
+        // part: detail (the arouter-register plugin's part: LogisticsCenter registers the route
+        // tables the build holds; ARouter's own dex scan finds none when not run from an APK)
+        com.alibaba.android.arouter.core.LogisticsCenter::class.java
+            .getDeclaredMethod("register", String::class.java).apply { isAccessible = true }
+            .let { register ->
+                listOf("ARouter\$\$Root\$\$arouterapi", "ARouter\$\$Providers\$\$arouterapi")
+                    .forEach { register.invoke(null, "com.alibaba.android.arouter.routes.$it") }
+            }
         com.alibaba.android.arouter.launcher.ARouter.init(this)
         // part: account (BsAmagentApplication through ApplicationImpl)
         com.mivarex.bsamagentsdk.BsAmagentApplication().onCreate(this)

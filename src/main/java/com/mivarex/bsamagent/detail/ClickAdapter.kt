@@ -108,16 +108,16 @@ class ClickAdapter {
             is CampaignDetailData -> {
                 status = item.appStatus
                 item.campaignDetail?.run {
-                    pkg = pkgName
-                    name = appName
-                    iconUrl = appIcon
-                    link = downloadURL
+                    pkg = PkgName
+                    name = AppName
+                    iconUrl = AppIcon
+                    link = DownloadURL
                     hash = apkHash
-                    versionCode = this.versionCode.toString()
-                    size = this.size
-                    gameStatus = this.status
-                    isSubscribe = this.isSubscribe
-                    downlaodSource = this.downlaodSource
+                    versionCode = this.VersionCode.toString()
+                    size = this.Size
+                    gameStatus = this.Status
+                    isSubscribe = this.IsSubscribe
+                    downlaodSource = this.DownlaodSource
                     releaseType = this.releaseType
                 }
             }
@@ -133,7 +133,7 @@ class ClickAdapter {
                     versionCode = this.versionCode.toString()
                     size = this.size ?: ""
                     gameStatus = this.status
-                    isSubscribe = this.isSubscribe
+                    isSubscribe = this.isSubscribe()
                     releaseType = this.releaseType
 
                 }
@@ -211,7 +211,7 @@ class ClickAdapter {
                 }
             }
             is WebInstallData -> {
-                status = item.appStatus
+                status = item.getAppStatus()
                 item.run {
                     pkg = pkgName
                     name = appName
@@ -510,7 +510,7 @@ class ClickAdapter {
         }
         BSAMAgentEventUtils.reportPostContentClick(params, data, "/my/post", "post_user_info")
         // The report above has already been sent when this toast blocks the jump.
-        if (CommonCarrier.isToolBoxUse() && !userInfo.isArsenalUser) {
+        if (CommonCarrier.isToolBoxUse() && !userInfo.isArsenalUser()) {
             ToastUtils.showShort(R.string.user_info_disabled_view)
             return
         }
@@ -520,7 +520,7 @@ class ClickAdapter {
     fun viewUserInfo(view: View, userInfo: UserInfo, subFrom: String) {
         // This overload checks the tool box rule first, so the toast also appears inside a profile
         // screen.
-        if (CommonCarrier.isToolBoxUse() && !userInfo.isArsenalUser) {
+        if (CommonCarrier.isToolBoxUse() && !userInfo.isArsenalUser()) {
             ToastUtils.showShort(R.string.user_info_disabled_view)
             return
         }

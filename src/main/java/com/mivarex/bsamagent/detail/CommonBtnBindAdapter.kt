@@ -45,7 +45,7 @@ object CommonBtnBindAdapter {
             when (appStatus) {
                 is APPStatus.Paused -> {
                     button.setDefaultBg(button, false, false, false, false)
-                    button.progress = 0
+                    button.setProgress(0)
 
                     // Pause reason 10 is the only reason split by connectivity. Offline shows
                     // continue-download in green; online shows retry in yellow. Reasons 99 and 8
@@ -73,7 +73,7 @@ object CommonBtnBindAdapter {
                     // This branch leaves isEnabled unchanged, so the button keeps whichever
                     // enabled state the previous status set.
                     button.setDefaultBg(button, false, false, false, false)
-                    button.progress = 0
+                    button.setProgress(0)
                     // With foregroundUpdate set, an update-pending app is offered as a retry in
                     // yellow instead of a plain update in green.
                     if (foregroundUpdate) {
@@ -100,7 +100,7 @@ object CommonBtnBindAdapter {
                                         APPStatus.Subscribe(appStatus.pkgName, false)
                                 )
                             } else {
-                                button.progress = 0
+                                button.setProgress(0)
                                 button.setTextColor(context.getColor(R.color.green))
                                 button.setDefaultBg(button, false, false, false, false)
                                 button.text = context.getString(R.string.app_open)
@@ -109,7 +109,7 @@ object CommonBtnBindAdapter {
                         -102, -103 -> {
                             // For these two codes the label is chosen from the live install check,
                             // not from the status itself.
-                            button.progress = 0
+                            button.setProgress(0)
                             button.setTextColor(context.getColor(R.color.green))
                             button.setDefaultBg(button, false, false, false, false)
                             if (!isAppInstalled(appStatus.pkgName)) {
@@ -119,7 +119,7 @@ object CommonBtnBindAdapter {
                             }
                         }
                         else -> {
-                            button.progress = 0
+                            button.setProgress(0)
                             button.setTextColor(context.getColor(R.color.yellow_ffad00))
                             button.setDefaultBg(button, false, false, false, false)
                             button.text = context.getString(R.string.retry)
@@ -133,13 +133,13 @@ object CommonBtnBindAdapter {
                     // whole percents. For example, 512 of 2048 gives 25, and 2047 of 2048 gives
                     // 99, not 100. A total of 0 or less shows 0 instead of dividing by zero.
                     val progress = if (appStatus.total > 0) appStatus.sofar * 100 / appStatus.total else 0L
-                    button.progress = progress.toInt()
+                    button.setProgress(progress.toInt())
                     button.setTextColor(context.getColor(R.color.white))
                     button.text = progress.toString() + "%"
                     button.isEnabled = true
                 }
                 is APPStatus.Installing -> {
-                    button.progress = 0
+                    button.setProgress(0)
                     button.setDefaultBg(button, true, false, false, false)
                     button.setTextColor(context.getColor(R.color.white))
                     button.text = context.getString(R.string.app_installing)
@@ -159,7 +159,7 @@ object CommonBtnBindAdapter {
                     // Installed and needing an upgrade shows update; installed and current shows
                     // open, or the test-game hand-off; not installed shows install.
                     if (appInstalled) {
-                        button.progress = 0
+                        button.setProgress(0)
                         if (needUpgrade) {
                             button.text = context.getString(R.string.update)
                         } else {
@@ -175,34 +175,34 @@ object CommonBtnBindAdapter {
                             }
                         }
                     } else {
-                        button.progress = 0
+                        button.setProgress(0)
                         button.text = context.getString(R.string.app_install)
                     }
                     button.isEnabled = true
                 }
                 is APPStatus.Connecting -> {
                     button.setDefaultBg(button, false, false, false, false)
-                    button.progress = 0
+                    button.setProgress(0)
                     button.setTextColor(context.getColor(R.color.green))
                     button.text = context.getString(R.string.app_connecting)
                     button.isEnabled = false
                 }
                 is APPStatus.Waiting -> {
                     button.setDefaultBg(button, false, false, false, false)
-                    button.progress = 0
+                    button.setProgress(0)
                     button.setTextColor(context.getColor(R.color.green))
                     button.text = context.getString(R.string.download_status_waiting)
                     button.isEnabled = true
                 }
                 is APPStatus.WaitingWiFi -> {
-                    button.progress = 0
+                    button.setProgress(0)
                     button.isEnabled = true
                     button.text = context.getString(R.string.app_continue_download)
                     button.setTextColor(context.getColor(R.color.green))
                     button.setDefaultBg(button, false, false, false, false)
                 }
                 is APPStatus.Subscribe -> {
-                    button.progress = 0
+                    button.setProgress(0)
                     button.isEnabled = true
                     if (appStatus.isSubscribe) {
                         if (isTestGame && isAppInstalled(appStatus.pkgName)) {
@@ -229,7 +229,7 @@ object CommonBtnBindAdapter {
                     button.setDefaultBg(button, false, true, appStatus.isSubscribe, false)
                 }
                 is APPStatus.WaitingInstall -> {
-                    button.progress = 0
+                    button.setProgress(0)
                     button.setDefaultBg(button, false, false, false, false)
                     button.text = context.getString(R.string.wait_install)
                     button.isEnabled = true
@@ -245,7 +245,7 @@ object CommonBtnBindAdapter {
                     // A null appStatus and any status not listed above both end here and show
                     // install.
                     button.setDefaultBg(button, false, false, false, false)
-                    button.progress = 0
+                    button.setProgress(0)
                     button.setTextColor(context.getColor(R.color.green))
                     button.text = context.getString(R.string.app_install)
                     button.isEnabled = true
@@ -266,7 +266,7 @@ object CommonBtnBindAdapter {
             when (appStatus) {
                 is APPStatus.Paused -> {
                     button.setGameSpaceBg(button, false, false, false)
-                    button.progress = 0
+                    button.setProgress(0)
 
                     if ((appStatus).pauseReason == 10) {
                         if (!NetworkUtils.isConnected()) {
@@ -289,7 +289,7 @@ object CommonBtnBindAdapter {
                 }
                 is APPStatus.NeedUpdate -> {
                     button.setGameSpaceBg(button, false, false, false)
-                    button.progress = 0
+                    button.setProgress(0)
                     button.setTextColor(context.getColor(R.color.green))
                     button.text = context.getString(R.string.update)
                 }
@@ -302,14 +302,14 @@ object CommonBtnBindAdapter {
                                         APPStatus.Subscribe(appStatus.pkgName, false)
                                 )
                             } else {
-                                button.progress = 0
+                                button.setProgress(0)
                                 button.setTextColor(context.getColor(R.color.green))
                                 button.setGameSpaceBg(button, false, false, false)
                                 button.text = context.getString(R.string.app_open)
                             }
                         }
                         -102, -103 -> {
-                            button.progress = 0
+                            button.setProgress(0)
                             button.setTextColor(context.getColor(R.color.green))
                             button.setGameSpaceBg(button, false, false, false)
                             if (!isAppInstalled(appStatus.pkgName)) {
@@ -319,7 +319,7 @@ object CommonBtnBindAdapter {
                             }
                         }
                         else -> {
-                            button.progress = 0
+                            button.setProgress(0)
                             button.setTextColor(context.getColor(R.color.yellow_ffad00))
                             button.setGameSpaceBg(button, false, false, false)
                             button.text = context.getString(R.string.retry)
@@ -331,13 +331,13 @@ object CommonBtnBindAdapter {
                     // Only Downloading passes true in the last slot of setGameSpaceBg.
                     button.setGameSpaceBg(button, false, false, true)
                     val progress = if (appStatus.total > 0) appStatus.sofar * 100 / appStatus.total else 0L
-                    button.progress = progress.toInt()
+                    button.setProgress(progress.toInt())
                     button.setTextColor(context.getColor(R.color.white))
                     button.text = progress.toString() + "%"
                     button.isEnabled = true
                 }
                 is APPStatus.Installing -> {
-                    button.progress = 0
+                    button.setProgress(0)
                     button.setGameSpaceBg(button, false, false, false)
                     button.setTextColor(context.getColor(R.color.white))
                     button.text = context.getString(R.string.app_installing)
@@ -349,7 +349,7 @@ object CommonBtnBindAdapter {
                     button.setTextColor(context.getColor(R.color.green))
                     button.setGameSpaceBg(button, false, false, false)
                     if (appInstalled) {
-                        button.progress = 0
+                        button.setProgress(0)
                         if (needUpgrade) {
                             button.text = context.getString(R.string.update)
                         } else {
@@ -363,34 +363,34 @@ object CommonBtnBindAdapter {
                             }
                         }
                     } else {
-                        button.progress = 0
+                        button.setProgress(0)
                         button.text = context.getString(R.string.app_install)
                     }
                     button.isEnabled = true
                 }
                 is APPStatus.Connecting -> {
                     button.setGameSpaceBg(button, false, false, false)
-                    button.progress = 0
+                    button.setProgress(0)
                     button.setTextColor(context.getColor(R.color.green))
                     button.text = context.getString(R.string.app_connecting)
                     button.isEnabled = false
                 }
                 is APPStatus.Waiting -> {
                     button.setGameSpaceBg(button, false, false, false)
-                    button.progress = 0
+                    button.setProgress(0)
                     button.setTextColor(context.getColor(R.color.green))
                     button.text = context.getString(R.string.download_status_waiting)
                     button.isEnabled = true
                 }
                 is APPStatus.WaitingWiFi -> {
-                    button.progress = 0
+                    button.setProgress(0)
                     button.isEnabled = true
                     button.text = context.getString(R.string.app_continue_download)
                     button.setTextColor(context.getColor(R.color.green))
                     button.setGameSpaceBg(button, false, false, false)
                 }
                 is APPStatus.Subscribe -> {
-                    button.progress = 0
+                    button.setProgress(0)
                     button.isEnabled = true
                     if (appStatus.isSubscribe) {
                         if (isTestGame && isAppInstalled(appStatus.pkgName)) {
@@ -412,7 +412,7 @@ object CommonBtnBindAdapter {
                     button.setGameSpaceBg(button, true, appStatus.isSubscribe, false)
                 }
                 is APPStatus.WaitingInstall -> {
-                    button.progress = 0
+                    button.setProgress(0)
                     button.setGameSpaceBg(button, false, false, false)
                     button.text = context.getString(R.string.wait_install)
                     button.isEnabled = true
@@ -423,7 +423,7 @@ object CommonBtnBindAdapter {
 
                 else -> {
                     button.setGameSpaceBg(button, false, false, false)
-                    button.progress = 0
+                    button.setProgress(0)
                     button.setTextColor(context.getColor(R.color.green))
                     button.text = context.getString(R.string.app_install)
                     button.isEnabled = true
@@ -449,7 +449,7 @@ object CommonBtnBindAdapter {
             button.setTextColor(context.getColor(R.color.white))
             when (appStatus) {
                 is APPStatus.Paused -> {
-                    button.progress = 0
+                    button.setProgress(0)
                     if ((appStatus).pauseReason == 10) {
                         if (!NetworkUtils.isConnected()) {
                             button.text = context.getString(R.string.app_continue_download)
@@ -465,7 +465,7 @@ object CommonBtnBindAdapter {
                     button.isEnabled = true
                 }
                 is APPStatus.NeedUpdate -> {
-                    button.progress = 0
+                    button.setProgress(0)
                     button.text = context.getString(R.string.update)
                 }
                 is APPStatus.Updated -> {
@@ -477,12 +477,12 @@ object CommonBtnBindAdapter {
                                         APPStatus.Subscribe(appStatus.pkgName, false)
                                 )
                             } else {
-                                button.progress = 0
+                                button.setProgress(0)
                                 button.text = context.getString(R.string.app_open)
                             }
                         }
                         -102, -103 -> {
-                            button.progress = 0
+                            button.setProgress(0)
                             if (!isAppInstalled(appStatus.pkgName)) {
                                 button.text = context.getString(R.string.app_install)
                             } else {
@@ -490,7 +490,7 @@ object CommonBtnBindAdapter {
                             }
                         }
                         else -> {
-                            button.progress = 0
+                            button.setProgress(0)
                             button.text = context.getString(R.string.retry)
                         }
                     }
@@ -501,12 +501,12 @@ object CommonBtnBindAdapter {
                     // progress fill shows.
                     button.setDefaultBg(button, false, false, false, false)
                     val progress = if (appStatus.total > 0) appStatus.sofar * 100 / appStatus.total else 0L
-                    button.progress = progress.toInt()
+                    button.setProgress(progress.toInt())
                     button.text = progress.toString() + "%"
                     button.isEnabled = true
                 }
                 is APPStatus.Installing -> {
-                    button.progress = 0
+                    button.setProgress(0)
                     button.text = context.getString(R.string.app_installing)
                     button.isEnabled = false
                 }
@@ -514,7 +514,7 @@ object CommonBtnBindAdapter {
                     val appInstalled = isAppInstalled(appStatus.pkgName ?: "") == true
                     val needUpgrade = com.mivarex.bsamagent.core.injection.Injection.provideCoreDownloadManager(button.context).needUpgrade(appStatus.pkgName ?: "")
                     if (appInstalled) {
-                        button.progress = 0
+                        button.setProgress(0)
                         if (needUpgrade) {
                             button.text = context.getString(R.string.update)
                         } else {
@@ -528,28 +528,28 @@ object CommonBtnBindAdapter {
                             }
                         }
                     } else {
-                        button.progress = 0
+                        button.setProgress(0)
                         button.text = context.getString(R.string.app_install)
                     }
                     button.isEnabled = true
                 }
                 is APPStatus.Connecting -> {
-                    button.progress = 0
+                    button.setProgress(0)
                     button.text = context.getString(R.string.app_connecting)
                     button.isEnabled = false
                 }
                 is APPStatus.Waiting -> {
-                    button.progress = 0
+                    button.setProgress(0)
                     button.text = context.getString(R.string.download_status_waiting)
                     button.isEnabled = true
                 }
                 is APPStatus.WaitingWiFi -> {
-                    button.progress = 0
+                    button.setProgress(0)
                     button.isEnabled = true
                     button.text = context.getString(R.string.app_continue_download)
                 }
                 is APPStatus.Subscribe -> {
-                    button.progress = 0
+                    button.setProgress(0)
                     button.isEnabled = true
                     if (appStatus.isSubscribe) {
                         if (isTestGame && isAppInstalled(appStatus.pkgName)) {
@@ -571,7 +571,7 @@ object CommonBtnBindAdapter {
                 is APPStatus.WaitingInstall -> {
                     // Uses the plain default background, as Downloading does, instead of the
                     // shared baseline.
-                    button.progress = 0
+                    button.setProgress(0)
                     button.setDefaultBg(button, false, false, false, false)
                     button.text = context.getString(R.string.wait_install)
                     button.isEnabled = true
@@ -580,7 +580,7 @@ object CommonBtnBindAdapter {
                     button.visibility = View.INVISIBLE
                 }
                 else -> {
-                    button.progress = 0
+                    button.setProgress(0)
                     button.text = context.getString(R.string.app_install)
                     button.isEnabled = true
                 }
@@ -603,7 +603,7 @@ object CommonBtnBindAdapter {
             when (appStatus) {
                 is APPStatus.Paused -> {
                     button.setDefaultBg(button, false, false, false, false, isImmersion, focusColor)
-                    button.progress = 0
+                    button.setProgress(0)
                     if ((appStatus).pauseReason == 10) {
                         if (!NetworkUtils.isConnected()) {
                             if (isImmersion) {
@@ -641,7 +641,7 @@ object CommonBtnBindAdapter {
                 is APPStatus.NeedUpdate -> {
 
                     button.setDefaultBg(button, false, false, false, false, isImmersion, focusColor)
-                    button.progress = 0
+                    button.setProgress(0)
                     if (isImmersion) {
                         button.setTextColor(focusColor)
                     } else {
@@ -660,7 +660,7 @@ object CommonBtnBindAdapter {
                                         APPStatus.Subscribe(appStatus.pkgName, false)
                                 )
                             } else {
-                                button.progress = 0
+                                button.setProgress(0)
                                 if (isImmersion) {
                                     button.setTextColor(focusColor)
                                 } else {
@@ -674,7 +674,7 @@ object CommonBtnBindAdapter {
 
                         }
                         -102, -103 -> {
-                            button.progress = 0
+                            button.setProgress(0)
                             if (isImmersion) {
                                 button.setTextColor(focusColor)
                             } else {
@@ -688,7 +688,7 @@ object CommonBtnBindAdapter {
                             }
                         }
                         else -> {
-                            button.progress = 0
+                            button.setProgress(0)
                             if (isImmersion) {
                                 button.setTextColor(focusColor)
                             } else {
@@ -705,7 +705,7 @@ object CommonBtnBindAdapter {
                     button.setDefaultBg(button, false, false, false, false, isImmersion, focusColor)
 
                     val progress = if (appStatus.total > 0) appStatus.sofar * 100 / appStatus.total else 0L
-                    button.progress = progress.toInt()
+                    button.setProgress(progress.toInt())
                     // Download text stays white in both modes and is never given focusColor.
                     button.setTextColor(context.getColor(R.color.white))
                     button.text = progress.toString() + "%"
@@ -713,7 +713,7 @@ object CommonBtnBindAdapter {
 
                 }
                 is APPStatus.Installing -> {
-                    button.progress = 0
+                    button.setProgress(0)
                     button.setDefaultBg(button, true, false, false, false, isImmersion, focusColor)
                     if (isImmersion) {
                         button.setTextColor(focusColor)
@@ -734,7 +734,7 @@ object CommonBtnBindAdapter {
                     }
                     button.setDefaultBg(button, false, false, false, false, isImmersion, focusColor)
                     if (appInstalled) {
-                        button.progress = 0
+                        button.setProgress(0)
                         if (needUpgrade) {
                             button.text = context.getString(R.string.update)
                         } else {
@@ -748,7 +748,7 @@ object CommonBtnBindAdapter {
                             }
                         }
                     } else {
-                        button.progress = 0
+                        button.setProgress(0)
                         button.text = context.getString(R.string.app_install)
                     }
                     button.isEnabled = true
@@ -756,7 +756,7 @@ object CommonBtnBindAdapter {
                 }
                 is APPStatus.Connecting -> {
                     button.setDefaultBg(button, false, false, false, false, isImmersion, focusColor)
-                    button.progress = 0
+                    button.setProgress(0)
                     if (isImmersion) {
                         button.setTextColor(focusColor)
                     } else {
@@ -768,7 +768,7 @@ object CommonBtnBindAdapter {
                 }
                 is APPStatus.Waiting -> {
                     button.setDefaultBg(button, false, false, false, false, isImmersion, focusColor)
-                    button.progress = 0
+                    button.setProgress(0)
                     if (isImmersion) {
                         button.setTextColor(focusColor)
                     } else {
@@ -779,7 +779,7 @@ object CommonBtnBindAdapter {
 
                 }
                 is APPStatus.WaitingWiFi -> {
-                    button.progress = 0
+                    button.setProgress(0)
                     button.isEnabled = true
                     button.text = context.getString(R.string.app_continue_download)
                     if (isImmersion) {
@@ -790,7 +790,7 @@ object CommonBtnBindAdapter {
                     button.setDefaultBg(button, false, false, false, false, isImmersion, focusColor)
                 }
                 is APPStatus.Subscribe -> {
-                    button.progress = 0
+                    button.setProgress(0)
                     button.isEnabled = true
                     if (appStatus.isSubscribe) {
                         if (isTestGame && isAppInstalled(appStatus.pkgName)) {
@@ -819,7 +819,7 @@ object CommonBtnBindAdapter {
                     button.setDefaultBg(button, false, true, appStatus.isSubscribe, false, isImmersion, focusColor)
                 }
                 is APPStatus.WaitingInstall -> {
-                    button.progress = 0
+                    button.setProgress(0)
                     button.setDefaultBg(button, false, false, false, false, isImmersion, focusColor)
                     button.text = context.getString(R.string.wait_install)
                     button.isEnabled = true
@@ -829,7 +829,7 @@ object CommonBtnBindAdapter {
                 }
                 else -> {
                     button.setDefaultBg(button, false, false, false, false, isImmersion, focusColor)
-                    button.progress = 0
+                    button.setProgress(0)
                     if (isImmersion) {
                         button.setTextColor(focusColor)
                     } else {
@@ -862,7 +862,7 @@ object CommonBtnBindAdapter {
                     // Paused keeps the real download fraction on the bar instead of resetting it
                     // to 0. For example, sofar 300 and total 1200 give 25.
                     val progress = if (appStatus.total > 0) appStatus.sofar * 100 / appStatus.total else 0L
-                    button.progress = progress.toInt()
+                    button.setProgress(progress.toInt())
                     if (isImmersion) {
                         button.setTextColor(Color.WHITE)
                     } else {
@@ -888,7 +888,7 @@ object CommonBtnBindAdapter {
                     // waiting-install use the first-flag background. Paused, downloading,
                     // connecting and waiting use the plain one.
                     button.setDefaultBg(button, true, false, false, false, isImmersion, focusColor)
-                    button.progress = 0
+                    button.setProgress(0)
                     if (isImmersion) {
                         button.setTextColor(Color.WHITE)
                     } else {
@@ -913,7 +913,7 @@ object CommonBtnBindAdapter {
                             } else {
                                 button.setTextColor(Color.BLACK)
                             }
-                            button.progress = 0
+                            button.setProgress(0)
 
                             if (isTestGame && !isSubscribe) {
                                 Injection.provideAgentDownloadManager(context).onAppDownloadStatusChanged(
@@ -931,7 +931,7 @@ object CommonBtnBindAdapter {
                             } else {
                                 button.setTextColor(Color.BLACK)
                             }
-                            button.progress = 0
+                            button.setProgress(0)
                             if (!isAppInstalled(appStatus.pkgName)) {
                                 button.text = context.getString(R.string.app_install)
                             } else {
@@ -945,7 +945,7 @@ object CommonBtnBindAdapter {
                             } else {
                                 button.setTextColor(Color.BLACK)
                             }
-                            button.progress = 0
+                            button.setProgress(0)
                             button.text = context.getString(R.string.retry)
                         }
                     }
@@ -954,7 +954,7 @@ object CommonBtnBindAdapter {
                 is APPStatus.Downloading -> {
                     button.setDefaultBg(button, false, false, false, false, isImmersion, focusColor)
                     val progress = if (appStatus.total > 0) appStatus.sofar * 100 / appStatus.total else 0L
-                    button.progress = progress.toInt()
+                    button.setProgress(progress.toInt())
                     if (isImmersion) {
                         button.setTextColor(Color.WHITE)
                     } else {
@@ -967,7 +967,7 @@ object CommonBtnBindAdapter {
                     button.isEnabled = true
                 }
                 is APPStatus.Installing -> {
-                    button.progress = 0
+                    button.setProgress(0)
                     button.setDefaultBg(button, true, false, false, false, isImmersion, focusColor)
                     if (isImmersion) {
                         button.setTextColor(Color.WHITE)
@@ -989,7 +989,7 @@ object CommonBtnBindAdapter {
                     }
                     button.setDefaultBg(button, true, false, false, false, isImmersion, focusColor)
                     if (appInstalled) {
-                        button.progress = 0
+                        button.setProgress(0)
                         if (needUpgrade) {
                             val size = if (appSize != null) {
                                 // This update label puts the size in parentheses with no space,
@@ -1010,7 +1010,7 @@ object CommonBtnBindAdapter {
                             }
                         }
                     } else {
-                        button.progress = 0
+                        button.setProgress(0)
                         val size = if (appSize != null) {
                             // Same precondition as above: a non-null appSize must parse as a Long.
                             // A null appSize gives just the install label.
@@ -1026,7 +1026,7 @@ object CommonBtnBindAdapter {
                     button.setDefaultBg(button, false, false, false, false, isImmersion, focusColor)
                     // Connecting here keeps the computed fraction on the bar, with the same
                     // zero-total guard, instead of forcing 0 as every other adapter does.
-                    button.progress = (if (appStatus.total > 0) appStatus.sofar * 100 / appStatus.total else 0L).toInt()
+                    button.setProgress((if (appStatus.total > 0) appStatus.sofar * 100 / appStatus.total else 0L).toInt())
                     if (isImmersion) {
                         button.setTextColor(Color.WHITE)
                     } else {
@@ -1039,7 +1039,7 @@ object CommonBtnBindAdapter {
                 }
                 is APPStatus.Waiting -> {
                     button.setDefaultBg(button, false, false, false, false, isImmersion, focusColor)
-                    button.progress = 0
+                    button.setProgress(0)
                     if (isImmersion) {
                         button.setTextColor(Color.WHITE)
                     } else {
@@ -1049,7 +1049,7 @@ object CommonBtnBindAdapter {
                     button.isEnabled = true
                 }
                 is APPStatus.WaitingWiFi -> {
-                    button.progress = 0
+                    button.setProgress(0)
                     button.isEnabled = true
                     button.text = context.getString(R.string.app_continue_download)
                     if (isImmersion) {
@@ -1060,7 +1060,7 @@ object CommonBtnBindAdapter {
                     button.setDefaultBg(button, true, false, false, false, isImmersion, focusColor)
                 }
                 is APPStatus.Subscribe -> {
-                    button.progress = 0
+                    button.setProgress(0)
                     button.isEnabled = true
                     if (appStatus.isSubscribe) {
                         if (isTestGame && isAppInstalled(appStatus.pkgName)) {
@@ -1089,7 +1089,7 @@ object CommonBtnBindAdapter {
                     button.setDefaultBg(button, false, true, appStatus.isSubscribe, false, isImmersion, focusColor)
                 }
                 is APPStatus.WaitingInstall -> {
-                    button.progress = 0
+                    button.setProgress(0)
                     // WaitingInstall sets no text colour, so it keeps the colour from the previous
                     // status.
                     button.setDefaultBg(button, true, false, false, false, isImmersion, focusColor)
@@ -1101,7 +1101,7 @@ object CommonBtnBindAdapter {
                 }
                 else -> {
                     button.setDefaultBg(button, true, false, false, false, isImmersion, focusColor)
-                    button.progress = 0
+                    button.setProgress(0)
                     if (isImmersion) {
                         button.setTextColor(Color.WHITE)
                     } else {
@@ -1193,7 +1193,7 @@ object CommonBtnBindAdapter {
             // background is left untouched.
             when (appStatus) {
                 is APPStatus.Paused -> {
-                    button.progress = 0
+                    button.setProgress(0)
                     // Failure is taken from isFailure rather than from pauseReason codes.
                     if (appStatus.isFailure) {
                         button.text = context.getString(R.string.retry)
@@ -1203,7 +1203,7 @@ object CommonBtnBindAdapter {
                     button.isEnabled = true
                 }
                 is APPStatus.NeedUpdate -> {
-                    button.progress = 0
+                    button.setProgress(0)
                     button.text = context.getString(R.string.update)
                 }
                 is APPStatus.Updated -> {
@@ -1211,11 +1211,11 @@ object CommonBtnBindAdapter {
                     // test-game hand-off.
                     when (appStatus.status) {
                         0 -> {
-                            button.progress = 0
+                            button.setProgress(0)
                             button.text = context.getString(R.string.app_open)
                         }
                         -102, -103 -> {
-                            button.progress = 0
+                            button.setProgress(0)
                             if (!isAppInstalled(appStatus.pkgName)) {
                                 button.text = context.getString(R.string.app_install)
                             } else {
@@ -1223,7 +1223,7 @@ object CommonBtnBindAdapter {
                             }
                         }
                         else -> {
-                            button.progress = 0
+                            button.setProgress(0)
                             button.text = context.getString(R.string.retry)
                         }
                     }
@@ -1231,12 +1231,12 @@ object CommonBtnBindAdapter {
                 }
                 is APPStatus.Downloading -> {
                     val progress = if (appStatus.total > 0) appStatus.sofar * 100 / appStatus.total else 0L
-                    button.progress = progress.toInt()
+                    button.setProgress(progress.toInt())
                     button.text = progress.toString() + "%"
                     button.isEnabled = true
                 }
                 is APPStatus.Installing -> {
-                    button.progress = 0
+                    button.setProgress(0)
                     button.text = context.getString(R.string.app_installing)
                     button.isEnabled = false
                 }
@@ -1245,37 +1245,37 @@ object CommonBtnBindAdapter {
                     val needUpgrade = com.mivarex.bsamagent.core.injection.Injection.provideCoreDownloadManager(button.context).needUpgrade(appStatus.pkgName ?: "")
                     // No test-game check here: installed and current always shows open.
                     if (appInstalled) {
-                        button.progress = 0
+                        button.setProgress(0)
                         if (needUpgrade) {
                             button.text = context.getString(R.string.update)
                         } else {
                             button.text = context.getString(R.string.app_open)
                         }
                     } else {
-                        button.progress = 0
+                        button.setProgress(0)
                         button.text = context.getString(R.string.app_install)
                     }
                     button.isEnabled = true
                 }
                 is APPStatus.Connecting -> {
-                    button.progress = 0
+                    button.setProgress(0)
                     button.text = context.getString(R.string.app_connecting)
                     button.isEnabled = false
                 }
                 is APPStatus.Waiting -> {
-                    button.progress = 0
+                    button.setProgress(0)
                     button.text = context.getString(R.string.download_status_waiting)
                     button.isEnabled = true
                 }
                 is APPStatus.WaitingWiFi -> {
-                    button.progress = 0
+                    button.setProgress(0)
                     button.isEnabled = true
                     // WaitingWiFi shows its own waiting-for-WiFi label here. The other adapters
                     // show continue-download for this state.
                     button.text = context.getString(R.string.waiting_wifi)
                 }
                 is APPStatus.Subscribe -> {
-                    button.progress = 0
+                    button.setProgress(0)
                     button.isEnabled = true
                     // Subscribe only relabels here; no hand-off is made and no colour or
                     // background is changed.
@@ -1289,7 +1289,7 @@ object CommonBtnBindAdapter {
                     button.visibility = View.INVISIBLE
                 }
                 else -> {
-                    button.progress = 0
+                    button.setProgress(0)
                     button.text = context.getString(R.string.app_install)
                     button.isEnabled = true
                 }
@@ -1311,7 +1311,7 @@ object CommonBtnBindAdapter {
             when (appStatus) {
                 is APPStatus.Paused -> {
                     button.setDefaultBg(button, true, false, false, false)
-                    button.progress = 0
+                    button.setProgress(0)
 
                     if ((appStatus).pauseReason == 10) {
                         if (!NetworkUtils.isConnected()) {
@@ -1340,20 +1340,20 @@ object CommonBtnBindAdapter {
                 }
                 is APPStatus.NeedUpdate -> {
                     button.setDefaultBg(button, true, false, false, false)
-                    button.progress = 0
+                    button.setProgress(0)
                     button.setTextColor(context.getColor(R.color.white))
                     button.text = context.getString(R.string.update)
                 }
                 is APPStatus.Updated -> {
                     when (appStatus.status) {
                         0 -> {
-                            button.progress = 0
+                            button.setProgress(0)
                             button.setTextColor(context.getColor(R.color.white))
                             button.setDefaultBg(button, true, false, false, false)
                             button.text = context.getString(R.string.app_open)
                         }
                         -102, -103 -> {
-                            button.progress = 0
+                            button.setProgress(0)
                             button.setTextColor(context.getColor(R.color.white))
                             button.setDefaultBg(button, true, false, false, false)
                             if (!isAppInstalled(appStatus.pkgName)) {
@@ -1363,7 +1363,7 @@ object CommonBtnBindAdapter {
                             }
                         }
                         else -> {
-                            button.progress = 0
+                            button.setProgress(0)
                             button.setTextColor(context.getColor(R.color.yellow_ffad00))
                             // Only the retry case drops the filled background; statuses 0, -102
                             // and -103 keep it.
@@ -1378,13 +1378,13 @@ object CommonBtnBindAdapter {
                     // progress fill is drawn over it.
                     button.setDefaultBg(button, false, false, false, false)
                     val progress = if (appStatus.total > 0) appStatus.sofar * 100 / appStatus.total else 0L
-                    button.progress = progress.toInt()
+                    button.setProgress(progress.toInt())
                     button.setTextColor(context.getColor(R.color.white))
                     button.text = progress.toString() + "%"
                     button.isEnabled = true
                 }
                 is APPStatus.Installing -> {
-                    button.progress = 0
+                    button.setProgress(0)
                     button.setDefaultBg(button, true, false, false, false)
                     button.setTextColor(context.getColor(R.color.white))
                     button.text = context.getString(R.string.app_installing)
@@ -1396,41 +1396,41 @@ object CommonBtnBindAdapter {
                     button.setTextColor(context.getColor(R.color.white))
                     button.setDefaultBg(button, true, false, false, false)
                     if (appInstalled) {
-                        button.progress = 0
+                        button.setProgress(0)
                         if (needUpgrade) {
                             button.text = context.getString(R.string.update)
                         } else {
                             button.text = context.getString(R.string.app_open)
                         }
                     } else {
-                        button.progress = 0
+                        button.setProgress(0)
                         button.text = context.getString(R.string.app_install)
                     }
                     button.isEnabled = true
                 }
                 is APPStatus.Connecting -> {
                     button.setDefaultBg(button, true, false, false, false)
-                    button.progress = 0
+                    button.setProgress(0)
                     button.setTextColor(context.getColor(R.color.white))
                     button.text = context.getString(R.string.app_connecting)
                     button.isEnabled = false
                 }
                 is APPStatus.Waiting -> {
                     button.setDefaultBg(button, true, false, false, false)
-                    button.progress = 0
+                    button.setProgress(0)
                     button.setTextColor(context.getColor(R.color.white))
                     button.text = context.getString(R.string.download_status_waiting)
                     button.isEnabled = true
                 }
                 is APPStatus.WaitingWiFi -> {
-                    button.progress = 0
+                    button.setProgress(0)
                     button.isEnabled = true
                     button.text = context.getString(R.string.app_continue_download)
                     button.setTextColor(context.getColor(R.color.white))
                     button.setDefaultBg(button, true, false, false, false)
                 }
                 is APPStatus.Subscribe -> {
-                    button.progress = 0
+                    button.setProgress(0)
                     button.isEnabled = true
                     // No test-game hand-off in this adapter; Subscribe only sets its label, colour
                     // and background.
@@ -1451,7 +1451,7 @@ object CommonBtnBindAdapter {
                     // A null status and any status not listed above show install on the filled
                     // background.
                     button.setDefaultBg(button, true, false, false, false)
-                    button.progress = 0
+                    button.setProgress(0)
                     button.setTextColor(context.getColor(R.color.white))
                     button.text = context.getString(R.string.app_install)
                     button.isEnabled = true

@@ -418,9 +418,9 @@ object ViewBindAdapter {
     ) {
         // Status 3 with no version code for the package shows the reservation count and the
         // online-time text. Otherwise the category (or update date) and the size are shown.
-        if (promotion.status == 3 && getVersionCode(context, promotion.pkgName) == null) {
+        if (promotion.status == 3 && context.getVersionCode(promotion.pkgName) == null) {
             tvCategory.text =
-                context.getString(R.string.subscribe_count, promotion.reservations)
+                context.getString(R.string.subscribe_count, promotion.getReservations())
             tvCategory.setTextColor(context.getColor(R.color.btn_subscribe_gift))
 
             if (promotion.onlineTimeDesc != null) {
@@ -539,10 +539,10 @@ object ViewBindAdapter {
         // A null game leaves the text unchanged. Status 3 shows the online-time text; otherwise
         // the size is shown.
         if (game != null) {
-            if (game.status == 3) {
-                getOnlineTime(view, game.onlineTimeDesc)
+            if (game.Status == 3) {
+                getOnlineTime(view, game.OnlineTimeDesc)
             } else {
-                game.size?.let { getGameSize(view, it) }
+                game.Size?.let { getGameSize(view, it) }
             }
         }
     }
@@ -567,7 +567,7 @@ object ViewBindAdapter {
         // The reservation count is shown in brown only when status is 3 and getVersionCode finds
         // no version for the package. A missing pkgname is passed as an empty string.
         if (banner.appInfo?.status == 3 &&
-            getVersionCode(context, banner.appInfo?.pkgname ?: "") == null) {
+            context.getVersionCode(banner.appInfo?.pkgname ?: "") == null) {
             val reservations = banner.appInfo?.reservations ?: 0
             view.text = context.getString(R.string.subscribe_count, reservations)
             view.setTextColor(context.getColor(R.color.brown_ffad00))
@@ -592,7 +592,7 @@ object ViewBindAdapter {
             view.setTextColor(context.getColor(R.color.detail_tag))
         }
         if (banner.appInfo?.status == 3 &&
-            getVersionCode(context, banner.appInfo?.pkgname ?: "") == null) {
+            context.getVersionCode(banner.appInfo?.pkgname ?: "") == null) {
             if (banner.appInfo?.onlineTimeDesc != null) {
                 view.text = banner.appInfo?.onlineTimeDesc
             } else {
@@ -692,10 +692,10 @@ object ViewBindAdapter {
     @JvmStatic
     fun giftDetailBind(view: TextView, gift: Gifts, appStatus: Int) {
         view.run {
-            Log.i(TAG, "has cdKey = " + (gift.CDKey != null))
+            Log.i(TAG, "has cdKey = " + (gift.getCDKey() != null))
             // An existing CD key overrides every gift type: the button switches to the query style
             // and the method returns early.
-            if (gift.CDKey != null) {
+            if (gift.getCDKey() != null) {
                 setBackgroundResource(R.drawable.bg_copy_gift_code_portrait)
                 text = context.getString(R.string.gift_query)
                 setTextColor(context.getColor(R.color.btn_subscribe_gift))

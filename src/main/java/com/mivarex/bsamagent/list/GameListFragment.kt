@@ -134,17 +134,17 @@ class GameListFragment : Fragment() {
             }
     }
 
-    private lateinit var binding: FragmentGameListBinding
+    lateinit var binding: FragmentGameListBinding
     private lateinit var layoutManager: LinearLayoutManager
-    private var businessType: Int = 0
-    private var loadSize = 0
+    var businessType: Int = 0
+    var loadSize = 0
     /**
      * Count of rows at the head of items, currently only the unread-message row, that come before
      * server-side list indexes.
      */
     private var circleIndexChange = 0
 
-    private var feedId: Int = -1
+    var feedId: Int = -1
     private var tabName: String = ""
     private var subFrom: String = ""
     private var valuePage: String = ""
@@ -152,13 +152,13 @@ class GameListFragment : Fragment() {
     private var description: String = ""
 
     //游戏分类id
-    private var categoryId: Int = 0
+    var categoryId: Int = 0
     private var modelId = 0
 
-    private val items = ArrayList<Any>()
-    private lateinit var adapter: MultiTypeAdapter
+    val items = ArrayList<Any>()
+    lateinit var adapter: MultiTypeAdapter
     private var loadPostSize = 0
-    private lateinit var model: GameListViewModel
+    lateinit var model: GameListViewModel
     private lateinit var messageModel: MessageCenterViewModel
 
     private lateinit var parentModuleDelegate: ParentModuleDelegate
@@ -169,8 +169,8 @@ class GameListFragment : Fragment() {
      * Cleared by events to force a reload on the next onResume.
      */
     private var isDataInitialized = false
-    private var isParenTop = false
-    private var pageThemeConfigTag: Boolean = false
+    var isParenTop = false
+    var pageThemeConfigTag: Boolean = false
     var loadLayout: View? = null
 
     private var loadingParams: FrameLayout.LayoutParams? = null
@@ -601,8 +601,8 @@ class GameListFragment : Fragment() {
         RecyclerViewUtils.clearItemDecorations(binding.recycler)
         binding.recycler.addItemDecoration(
             GameListSpaceItemDecoration().apply {
-                lineWidth = SizeUtils.dp2px(0.73f)
-                lineColor = Color.parseColor("#1A000000")
+                setLineWidth(SizeUtils.dp2px(0.73f))
+                setLineColor(Color.parseColor("#1A000000"))
             }
         )
         (binding.recycler.itemAnimator as SimpleItemAnimator).supportsChangeAnimations =
@@ -1074,7 +1074,7 @@ class GameListFragment : Fragment() {
         })
     }
 
-    private fun isFollowTab(): Boolean =
+    fun isFollowTab(): Boolean =
         TextUtils.equals(description, "follow")
 
     private fun isForumTab(): Boolean =
@@ -1251,7 +1251,7 @@ class GameListFragment : Fragment() {
         val activity = activity
         if (activity is IVideoActivity && dealVideoWhenPause()) {
             val vpm = activity.playManager
-            resumePlay = if (vpm.isPlaying) {
+            resumePlay = if (vpm.isPlaying()) {
                 vpm.mediaPause()
                 true
             } else {
@@ -1268,11 +1268,11 @@ class GameListFragment : Fragment() {
         val act = activity
         if (act is IVideoActivity) {
             val vpm = act.playManager
-            if (vpm.isFullScreen) {
+            if (vpm.isFullScreen()) {
                 return
             }
             val holder = mPlayerHolderRfs.get() ?: return
-            if (vpm.isPlaying) {
+            if (vpm.isPlaying()) {
                 if (!holder.videoContainerHidden() && videoHolderVisible(holder)) {
                     if (holder is ParentModuleDelegate.ItemParentModuleViewHolder) {
                         holder.checkVideoSlide()
@@ -1313,7 +1313,7 @@ class GameListFragment : Fragment() {
             SpUtils.autoPlayVideo()
         ) {
             val vpm = activity.getPlayManager()
-            if (vpm.isPlaying) {
+            if (vpm.isPlaying()) {
                 return
             }
             var first = layoutManager.findFirstVisibleItemPosition()
@@ -1478,7 +1478,7 @@ class GameListFragment : Fragment() {
             for (item in items) {
                 if (item is Banner && item.superType == 33) {
                     if (item.postInfo != null && item.postInfo!!.postId == event.postId) {
-                        item.postInfo?.commentCount = event.postCommentCount
+                        item.postInfo?.setCommentCount(event.postCommentCount)
                     }
                 }
                 if (item is Home && item.modelType == 32) {
@@ -1488,7 +1488,7 @@ class GameListFragment : Fragment() {
                                 banner.sonBannerList?.let {
                                     for (sonBanner in it) {
                                         if (sonBanner.postInfo != null && sonBanner.postInfo!!.postId == event.postId) {
-                                            sonBanner.postInfo?.commentCount = event.postCommentCount
+                                            sonBanner.postInfo?.setCommentCount(event.postCommentCount)
                                         }
                                     }
                                 }
@@ -1585,8 +1585,8 @@ class GameListFragment : Fragment() {
         // Only type 1 changes the data: it sets the like state and the like count. Every other
         // type is ignored.
         if (type == 1) {
-            item.likeStatus = status
-            item.likeCount = postLikeCount
+            item.setLikeStatus(status)
+            item.setLikeCount(postLikeCount)
         }
     }
 }

@@ -508,7 +508,7 @@ class ParentFloorPageFragment(private val tabBanner: Banner) : Fragment(){
      */
     private fun checkVideoSlide() {
         val playerHolder = mPlayerHolderRfs.get()
-        if (activity is IVideoActivity && (activity as IVideoActivity).playManager.isPlaying && playerHolder != null) {
+        if (activity is IVideoActivity && (activity as IVideoActivity).playManager.isPlaying() && playerHolder != null) {
             val hidden = playerHolder.videoContainerHidden()
             if (hidden || !videoHolderVisible(playerHolder)) {
                 checkAndReleaseVideo()
@@ -556,7 +556,7 @@ class ParentFloorPageFragment(private val tabBanner: Banner) : Fragment(){
         if (!SpUtils.autoPlayVideo()) {
             return
         }
-        if ((activity as IVideoActivity).playManager.isPlaying) {
+        if ((activity as IVideoActivity).playManager.isPlaying()) {
             return
         }
         val first = layoutManager.findFirstVisibleItemPosition()
@@ -654,7 +654,7 @@ class ParentFloorPageFragment(private val tabBanner: Banner) : Fragment(){
                 val item = items[index]
                 if (item is Banner && item.superType == 33) {
                     if (item.postInfo?.postId == event.postId) {
-                        item.postInfo?.commentCount = event.postCommentCount
+                        item.postInfo?.setCommentCount(event.postCommentCount)
                     }
                 }
             }
@@ -668,7 +668,7 @@ class ParentFloorPageFragment(private val tabBanner: Banner) : Fragment(){
             val item = items[index]
             if (item is Banner && item.superType == 33) {
                 if (item.postInfo?.userInfo?.id == userId) {
-                    item.postInfo?.userFollowStatus = status
+                    item.postInfo?.setUserFollowStatus(status)
                 }
             }
         }
@@ -693,8 +693,8 @@ class ParentFloorPageFragment(private val tabBanner: Banner) : Fragment(){
         // Only type 1 changes like status and count. Any other type leaves the post unchanged.
         when (type) {
             1 -> {
-                it.likeStatus = status
-                it.likeCount = postLikeCount
+                it.setLikeStatus(status)
+                it.setLikeCount(postLikeCount)
             }
             else -> {}
         }

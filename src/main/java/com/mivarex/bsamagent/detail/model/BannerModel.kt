@@ -15,7 +15,7 @@ class BannerModel(val banner: Banner) : ObservableViewModel() {
         banner.appInfo?.let { appInfo ->
             if (status is APPStatus.Subscribe) {
                 if (pkg == appInfo.pkgname) {
-                    appInfo.subscribe = status.isSubscribe()
+                    appInfo.isSubscribe = status.isSubscribe
                     appInfo.appStatus = status
                 }
             } else {

@@ -13,7 +13,7 @@ class BoxFloorItemModel(val promotion: Promotion) : ObservableViewModel() {
     override fun downloadStatusChanged(pkg: String, status: APPStatus) {
         if (status is APPStatus.Subscribe) {
             if (pkg == promotion.pkgName) {
-                promotion.subscribe = status.isSubscribe()
+                promotion.isSubscribe = status.isSubscribe
                 promotion.appStatus = status
             }
         } else {

@@ -41,17 +41,17 @@ class CampaignViewModel: ObservableViewModel() {
                 campaign.clear()
                 // For status 3 the entry carries its subscription state instead of the download
                 // manager's status for the package.
-                if (result.data.status == 3) {
-                    val subStatus = APPStatus.Subscribe(result.data.pkgName, result.data.isSubscribe)
+                if (result.data.Status == 3) {
+                    val subStatus = APPStatus.Subscribe(result.data.PkgName, result.data.IsSubscribe)
                     campaign.add(CampaignDetailData(result.data,subStatus))
                 } else {
-                    val appDownloadInfo = Injection.provideCoreDownloadManager(CoreCenter.context).queryAppStatus(result.data.pkgName)
+                    val appDownloadInfo = Injection.provideCoreDownloadManager(CoreCenter.context).queryAppStatus(result.data.PkgName)
                     campaign.add(CampaignDetailData(result.data,appDownloadInfo))
 
                 }
                 val listDataUiState = ListDataUiState(
                     isSuccess = true,//数据是否成功获取
-                    isRegionNetWork = true,//是否为国内网络
+                    isRefresh = true,
                     listData = campaign
                 )
                 mCampaignDetailData.postValue(listDataUiState)
@@ -64,7 +64,7 @@ class CampaignViewModel: ObservableViewModel() {
                 // loads.
                 val listDataUiState = ListDataUiState<CampaignDetailData>(
                     isSuccess = false,//数据是否成功获取
-                    isRegionNetWork = true,//是否为国内网络
+                    isRefresh = true,
                     listData = ArrayList()
                 )
                 mCampaignDetailData.postValue(listDataUiState)
@@ -95,7 +95,7 @@ class CampaignViewModel: ObservableViewModel() {
                 }
                 val listDataUiState = ListDataUiState(
                     isSuccess = true,//数据是否成功获取
-                    isRegionNetWork = false,//是否为国内网络
+                    isRefresh = false,
                     hasMore = comments != null && comments.isNotEmpty(),
                     listData = campaign
                 )
@@ -104,7 +104,7 @@ class CampaignViewModel: ObservableViewModel() {
             }else if (result is Result.Error){
                 val listDataUiState = ListDataUiState(
                     isSuccess = false,//数据是否成功获取
-                    isRegionNetWork = false,//是否为国内网络
+                    isRefresh = false,
                     listData = campaign
                 )
                 mCampaignDetailData.postValue(listDataUiState)
@@ -132,7 +132,7 @@ class CampaignViewModel: ObservableViewModel() {
                 }
                 val listDataUiState = ListDataUiState<CampaignDetailData>(
                     isSuccess = true,//数据是否成功获取
-                    isRegionNetWork = false,//是否为国内网络
+                    isRefresh = false,
                     hasMore = comments != null && comments.isNotEmpty(),
                     listData = campaign
                 )
@@ -142,7 +142,7 @@ class CampaignViewModel: ObservableViewModel() {
                 result.exception.printStackTrace()
                 val listDataUiState = ListDataUiState<CampaignDetailData>(
                     isSuccess = false,//数据是否成功获取
-                    isRegionNetWork = false,//是否为国内网络
+                    isRefresh = false,
                     listData = campaign
                 )
                 mCampaignDetailData.postValue(listDataUiState)
@@ -154,12 +154,12 @@ class CampaignViewModel: ObservableViewModel() {
         val value = mCampaignDetailData.value
         if (value != null){
             val listData = value.listData
-            if (listData != null && listData.size > 0 && listData[0].campaignDetail?.pkgName == pkg){
+            if (listData != null && listData.size > 0 && listData[0].campaignDetail?.PkgName == pkg){
                 // Changes the shared entry in place without posting, so observers see it only on
                 // the next post.
                 listData[0].appStatus = status
                 if (status is APPStatus.Subscribe){
-                    listData[0].campaignDetail?.isSubscribe = status.isSubscribe()
+                    listData[0].campaignDetail?.IsSubscribe = status.isSubscribe
                 }
 
             }

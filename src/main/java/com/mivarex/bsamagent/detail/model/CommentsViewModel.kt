@@ -129,11 +129,11 @@ class CommentsViewModel : ViewModel() {
             if (resultLike is Result.Success) {
                 // status 2 cancels a like
                 if (status == 2) {
-                    comment.likeStatus = false
-                    comment.likeNum--
+                    comment.setLikeStatus(false)
+                    comment.setLikeNum(comment.getLikeNum() - 1)
                 } else {
-                    comment.likeStatus = true
-                    comment.likeNum++
+                    comment.setLikeStatus(true)
+                    comment.setLikeNum(comment.getLikeNum() + 1)
                 }
                 handler.sendEmptyMessageDelayed(MSG_UPDATE_DO_COMMENT_LIKE, MSG_TIME_DELAY_MS)
             } else {
@@ -167,7 +167,7 @@ class CommentsViewModel : ViewModel() {
 
     fun onProfileClick(userInfo: UserInfo) {
         // In toolbox mode, only arsenal users' profiles can be opened.
-        if (CommonCarrier.isToolBoxUse() && !userInfo.isArsenalUser) {
+        if (CommonCarrier.isToolBoxUse() && !userInfo.isArsenalUser()) {
             ToastUtils.showShort(R.string.user_info_disabled_view)
             return
         }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 class ForumMainModel : ViewModel() {
 
 
-    private var subFrom: String? = null
+    var subFrom: String? = null
 
     val mClickId = MutableLiveData<Int>()
     var forumMainData = MutableLiveData<ListDataUiState<ForumMainInfo>>()

@@ -330,15 +330,15 @@ class ForumViewModel : ViewModel() {
                     is Result.Success -> {
                         // Mutates the post in place and posts no LiveData, so views bound to this
                         // object show the change only when they rebind.
-                        data.likeStatus = !status
+                        data.setLikeStatus(!status)
 
                         // 点赞
                         if (status) {
                             BSAMAgentEventUtils.reportPostContentClick(param, data, param?.pageUrl ?: "", "post_cancel_compliment")
-                            data.likeCount -= 1
+                            data.setLikeCount(data.getLikeCount() - 1)
                         } else {
                             BSAMAgentEventUtils.reportPostContentClick(param, data, param?.pageUrl ?: "", "post_compliment")
-                            data.likeCount += 1
+                            data.setLikeCount(data.getLikeCount() + 1)
                         }
 
                         handler.sendEmptyMessageDelayed(MSG_UPDATE_DO_POST_LIKE, MSG_TIME_DELAY_MS)
@@ -472,7 +472,7 @@ class ForumViewModel : ViewModel() {
                     // Like likes, the follow state is flipped in place on the post. Other screens
                     // learn of it through FollowUserEvent, which carries userInfo.id, while the
                     // request used userInfo.unionId.
-                    data.userFollowStatus = !userFollowStatus
+                    data.setUserFollowStatus(!userFollowStatus)
                     if (!userFollowStatus) {
                         BSAMAgentEventUtils.reportPostContentClick(param, data, param.pageUrl, "post_follow")
                         ToastUtils.showShort(R.string.followed_success)

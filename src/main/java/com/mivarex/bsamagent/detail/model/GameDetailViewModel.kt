@@ -107,7 +107,7 @@ class GameDetailViewModel : ObservableViewModel() {
                     gameData.postValue(
                         GameDetailData(
                             gameDetails, APPStatus.Subscribe(
-                                gameDetails.pkgName, gameDetails.isSubscribe
+                                gameDetails.pkgName, gameDetails.isSubscribe()
                             )
                         )
                     )
@@ -208,7 +208,7 @@ class GameDetailViewModel : ObservableViewModel() {
         gameData.value?.run {
             if (pkg == gameDetails?.pkgName) {
                 if (status is APPStatus.Subscribe) {
-                    gameDetails!!.isSubscribe = status.isSubscribe
+                    gameDetails!!.setSubscribe(status.isSubscribe)
                 }
                 appStatus = status
                 // Auto-follow runs after a subscribe succeeds or after an Updated status with code
@@ -218,10 +218,10 @@ class GameDetailViewModel : ObservableViewModel() {
                 ) {
                     //预约成功或安装完成，判断是否关注
                     gameDetails?.apply {
-                        if (!isGameFollowStatus)
+                        if (!isGameFollowStatus())
                             // isGameFollowStatus is false here, and gameFollow sends its negation,
                             // so this always requests a follow.
-                            gameFollow(gameDetails!!, gameDetails!!.isGameFollowStatus, true, false)
+                            gameFollow(gameDetails!!, gameDetails!!.isGameFollowStatus(), true, false)
                     }
 
                 }
@@ -319,7 +319,7 @@ class GameDetailViewModel : ObservableViewModel() {
             )
             if (gameFollow is Result.Success) {
                 // The local flag is flipped only after the server accepts the change.
-                data.isGameFollowStatus = !gameFollowStatus
+                data.setGameFollowStatus(!gameFollowStatus)
                 if (!gameFollowStatus) {
                     if (toastDelay) {
                         // The delayed toast runs on Main and appears 1000 ms later.
@@ -347,11 +347,11 @@ class GameDetailViewModel : ObservableViewModel() {
     ) {
         Log.d(
             TAG, "autoSubscribeGame: packageName = ${game.gameDetails?.pkgName} " +
-                "isSubscribe = ${game.gameDetails?.isSubscribe}"
+                "isSubscribe = ${game.gameDetails?.isSubscribe()}"
         )
 
         // Only an explicit false subscribes; null details do nothing.
-        if (game.gameDetails?.isSubscribe == false) {
+        if (game.gameDetails?.isSubscribe() == false) {
             val coreDownloadManager = Injection.provideCoreDownloadManager(CoreCenter.context)
             coreDownloadManager.startSubscribe(
                 context, game.gameDetails!!.pkgName

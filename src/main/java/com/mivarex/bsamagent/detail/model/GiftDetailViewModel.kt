@@ -52,7 +52,7 @@ class GiftDetailViewModel : ObservableViewModel() {
         // Checked first: a gift that already has a key is copied to the clipboard even when limit
         // is zero or there is no network.
         if (cdKey != null) {
-            ClickAdapter.getSharedInstance().copyToClipboard(cdKey)
+            ClickAdapter.sharedInstance.copyToClipboard(cdKey)
         } else if (limit <= 0) {
             return
         } else if (gift.giftType == 6 && gift.levelUp) {
@@ -225,7 +225,7 @@ class GiftDetailViewModel : ObservableViewModel() {
                 val length = welfareData.giftData!!.size
                 for (i in 0 until length) {
                     // Flags are changed in place on the current value; nothing is posted to data.
-                    welfareData.giftData!![i].subscribe = status.isSubscribe
+                    welfareData.giftData!![i].setSubscribe(status.isSubscribe)
                 }
             }
         }

@@ -291,7 +291,7 @@ class PostDetailViewModel : ObservableViewModel() {
                 if (result is Result.Success) {
                     // On success the count moves by one toward the new state. status true with
                     // likeCount 10 sends an unlike and leaves likeStatus false and likeCount 9.
-                    data.likeStatus = status.not()
+                    data.setLikeStatus(status.not())
                     if (status) { //cancel like
                         param?.clickContent = "帖子取消点赞"
                         //Burying point 帖子详情点击事件
@@ -301,7 +301,7 @@ class PostDetailViewModel : ObservableViewModel() {
                             param?.pageUrl ?: "",
                             "post_cancel_compliment"
                         )
-                        data.likeCount -= 1
+                        data.setLikeCount(data.getLikeCount() - 1)
                     } else { //like
                         param?.clickContent = "帖子点赞"
                         //Burying point 帖子详情点击事件
@@ -311,11 +311,11 @@ class PostDetailViewModel : ObservableViewModel() {
                             param?.pageUrl ?: "",
                             "post_compliment"
                         )
-                        data.likeCount += 1
+                        data.setLikeCount(data.getLikeCount() + 1)
                     }
                     // Only the post count is published. Comment likes change the PostComment in
                     // place.
-                    likeResult.postValue(data.likeCount)
+                    likeResult.postValue(data.getLikeCount())
                     //Reset the time limit mark
                     handler.sendEmptyMessageDelayed(MSG_UPDATE_DO_POST_LIKE, MSG_TIME_DELAY_MS)
                 } else {
@@ -364,7 +364,7 @@ class PostDetailViewModel : ObservableViewModel() {
                     CoreCenter.arsenalRepository.followUser(token, uid, userFollowStatus.not())
                 }
                 if (result is Result.Success) {
-                    data.userFollowStatus = userFollowStatus.not() //Set requested status
+                    data.setUserFollowStatus(userFollowStatus.not()) //Set requested status
                     if (userFollowStatus.not()) {
                         //Burying point 帖子详情点击关注
                         BSAMAgentEventUtils.reportPostContentClick(
@@ -503,7 +503,7 @@ class PostDetailViewModel : ObservableViewModel() {
         if (hide) {
             hideComment = hide
             val data =
-                ListDataUiState<PostComment>(isSuccess = false, isHideComment = true) //Hide comments
+                ListDataUiState<PostComment>(isSuccess = false, isChangeStatus = true) //Hide comments
             commentData.postValue(data)
             return
         } else {
@@ -699,17 +699,17 @@ class PostDetailViewModel : ObservableViewModel() {
                 if (result is Result.Success) {
                     // The PostComment is changed in place and nothing is posted, so the list
                     // holding it must redraw it.
-                    data.likeStatus = status.not()
+                    data.setLikeStatus(status.not())
                     if (status) { //cancel like
                         param?.clickContent = "帖子评论取消点赞"
                         //Burying point 帖子详情点击事件
                         ArsenalEventUtils.recordContentClick(param)
-                        data.likeCount -= 1
+                        data.setLikeCount(data.getLikeCount() - 1)
                     } else { //like
                         param?.clickContent = "帖子评论点赞"
                         //Burying point 帖子详情点击事件
                         ArsenalEventUtils.recordContentClick(param)
-                        data.likeCount += 1
+                        data.setLikeCount(data.getLikeCount() + 1)
                     }
                     //Reset the time limit mark
                     handler.sendEmptyMessageDelayed(MSG_UPDATE_DO_COMMENT_LIKE, MSG_TIME_DELAY_MS)

@@ -89,7 +89,7 @@ class PostFloorPageViewModel : ViewModel() {
                 }
             } else if (floorPageDataResult is Result.Error) {
                 floorPageDataResult.exception.printStackTrace()
-                floorData.postValue(ListDataUiState(isSuccess = false, isRefresh = isRefresh, isHideRefresh = true))
+                floorData.postValue(ListDataUiState(isSuccess = false, isRefresh = isRefresh, isNetError = true))
             }
         }
     }
@@ -163,7 +163,7 @@ class PostFloorPageViewModel : ViewModel() {
             if (postLikeResult is Result.Success) {
                 // A liked post (status = true) becomes unliked, so likeCount goes down by one. For
                 // example, 12 becomes 11.
-                data.likeStatus = !status
+                data.setLikeStatus(!status)
                 if (status) {
                     // Reporting gets an empty string when no page URL is available.
                     var pageUrl = param?.pageUrl
@@ -171,17 +171,17 @@ class PostFloorPageViewModel : ViewModel() {
                         pageUrl = ""
                     }
                     BSAMAgentEventUtils.reportPostContentClick(param, data, pageUrl, "post_cancel_compliment")
-                    data.likeCount -= 1
+                    data.setLikeCount(data.getLikeCount() - 1)
                 } else {
                     var pageUrl = param?.pageUrl
                     if (pageUrl == null) {
                         pageUrl = ""
                     }
                     BSAMAgentEventUtils.reportPostContentClick(param, data, pageUrl, "post_compliment")
-                    data.likeCount += 1
+                    data.setLikeCount(data.getLikeCount() + 1)
                 }
                 handler.sendEmptyMessageDelayed(MSG_UPDATE_DO_POST_LIKE, MSG_TIME_DELAY_MS)
-                EventBus.getDefault().post(PostDataEvent(1, !status, data.postId, data.likeCount))
+                EventBus.getDefault().post(PostDataEvent(1, !status, data.postId, data.getLikeCount()))
                 postLikeUpdate.postValue(data)
             } else if (postLikeResult is Result.Error) {
                 handler.sendEmptyMessageDelayed(MSG_UPDATE_DO_POST_LIKE, MSG_TIME_DELAY_MS)
@@ -223,7 +223,7 @@ class PostFloorPageViewModel : ViewModel() {
                 CoreCenter.arsenalRepository.followUser(token, unionId, !userFollowStatus)
             }
             if (followResult is Result.Success) {
-                data.userFollowStatus = !userFollowStatus
+                data.setUserFollowStatus(!userFollowStatus)
                 if (!userFollowStatus) {
                     BSAMAgentEventUtils.reportPostContentClick(param, data, param.pageUrl, "post_follow")
                     ToastUtils.showShort(R.string.followed_success)

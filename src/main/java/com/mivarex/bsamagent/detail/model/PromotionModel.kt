@@ -16,14 +16,14 @@ class PromotionModel(private val data: Promotion) : ObservableViewModel() {
     override fun downloadStatusChanged(pkg: String, status: APPStatus) {
         if (status is APPStatus.Subscribe) {
             if (pkg ==this.data.pkgName) {
-                data.subscribe = status.isSubscribe()
+                data.isSubscribe = status.isSubscribe
                 data.appStatus = status
-                if (status.isSubscribe()){
+                if (status.isSubscribe){
                     // Each Subscribe event moves the reservation count by exactly one in the
                     // event's direction.
-                    data.reservations++
+                    data.setReservations(data.getReservations() + 1)
                 }else{
-                    data.reservations--
+                    data.setReservations(data.getReservations() - 1)
                 }
             }
         } else {

@@ -68,17 +68,17 @@ class RecorderViewModel : ViewModel() {
 
             // The offset comes from the page number, so page 2 with limit 10 skips 20 records.
             val start = requestIndex * limit
-            when (val result = mAgentRepository?.getConsumingRecorder(accessToken = token,skip = start,limit = limit)) {
+            when (val result = mAgentRepository?.getConsumingRecorder(token = token, start = start, limit = limit)) {
                 is Result.Success -> {
                     // hasMore stays true for any non-empty page, so paging ends only after an
                     // empty page.
                     consumingRecorder.postValue(
                         ListDataUiState(
                             isSuccess = true,
-                            listData = result.data.order ,
+                            listData = result.data.Order ,
                             isRefresh = isRefresh,
-                            isEmpty = result.data.order.isEmpty(),
-                            hasMore = result.data.order.size > 0
+                            isEmpty = result.data.Order.isEmpty(),
+                            hasMore = result.data.Order.size > 0
                         )
                     )
                     requestIndex++
@@ -94,6 +94,7 @@ class RecorderViewModel : ViewModel() {
                         )
                     )
                 }
+                null -> {}
             }
         }
     }
@@ -118,7 +119,7 @@ class RecorderViewModel : ViewModel() {
                     ListDataUiState(
                         isSuccess = false,
                         isRefresh = isRefresh,
-                        isLoadFailed = true,
+                        isTokenExpired = true,
                         listData = arrayListOf()
                     )
                 )
@@ -128,9 +129,9 @@ class RecorderViewModel : ViewModel() {
 
             // CommonCarrier.isToolBoxUse() decides which repository serves the winning records.
             val result = if (!CommonCarrier.isToolBoxUse()) {
-                mAgentRepository?.getWinningRecordPage(accessToken = token,skip = start,limit = limit)
+                mAgentRepository?.getWinningRecordPage(token = token, start = start, limit = limit)
             }else {
-                arsenalRepository?.getWinningRecordPage(accessToken = token,skip = start,limit = limit)
+                arsenalRepository?.getWinningRecordPage(token = token, start = start, limit = limit)
             }
 
             when (result) {
@@ -156,6 +157,7 @@ class RecorderViewModel : ViewModel() {
                         )
                     )
                 }
+                null -> {}
             }
         }
     }

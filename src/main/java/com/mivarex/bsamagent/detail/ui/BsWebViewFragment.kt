@@ -246,8 +246,7 @@ class BsWebViewFragment : BaseFragment() {
 
             val webSettingUA = this.userAgentString
             val systemUA =
-                webSettingUA + " App/${CoreCenter.context.packageName} VersionCode/${getVersionCode(
-                    CoreCenter.context, CoreCenter.context.packageName
+                webSettingUA + " App/${CoreCenter.context.packageName} VersionCode/${CoreCenter.context.getVersionCode(CoreCenter.context.packageName
                 )}"
             this.userAgentString = systemUA
         }
@@ -460,7 +459,7 @@ class BsWebViewFragment : BaseFragment() {
     @JavascriptInterface
     fun getAgentAppVerName(): String {
         var ret =
-            getVersionName(CoreCenter.context, CoreCenter.context.packageName)
+            CoreCenter.context.getVersionName(CoreCenter.context.packageName)
                 ?: ""
         Log.i(TAG, "getAgentAppVerName: $ret")
         return ret;
@@ -469,7 +468,7 @@ class BsWebViewFragment : BaseFragment() {
     @JavascriptInterface
     fun getAgentAppVerCode(): Int {
         var ret =
-            getVersionCode(CoreCenter.context, CoreCenter.context.packageName)
+            CoreCenter.context.getVersionCode(CoreCenter.context.packageName)
                 ?: 0
         Log.i(TAG, "getAgentAppVerCode: $ret")
         return ret;
@@ -538,7 +537,7 @@ class BsWebViewFragment : BaseFragment() {
             }
 
             val downloadManager = Injection.provideCoreDownloadManager(CoreCenter.context)
-            installData.appStatus = downloadManager.queryAppStatus(installData.pkgName)
+            installData.setAppStatus(downloadManager.queryAppStatus(installData.pkgName))
             // for statistic
             val analyticParams = param.clone() as AnalyticsExposureClickEntity
             analyticParams.packageName = installData.pkgName

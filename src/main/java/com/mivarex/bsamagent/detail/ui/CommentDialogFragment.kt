@@ -189,7 +189,7 @@ class CommentDialogFragment(
         binding.data = post
         // postId and the count are set here because onViewCreated's initData reads postId.
         postId = post.postId
-        postCommentCount = post.commentCount
+        postCommentCount = post.getCommentCount()
         return binding.root
 
     }
@@ -239,9 +239,9 @@ class CommentDialogFragment(
         }
         binding.recycler.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         val itemDecoration = ForumLineItemPostDecoration(true)
-        itemDecoration.lineWidth = SizeUtils.dp2px(0.73f)
-        itemDecoration.lineColor =
-            Color.parseColor("#1A000000")
+        itemDecoration.setLineWidth(SizeUtils.dp2px(0.73f))
+        itemDecoration.setLineColor(
+            Color.parseColor("#1A000000"))
         binding.recycler.addItemDecoration(itemDecoration)
         binding.recycler.adapter = adapter
         binding.tvComment.setOnClickListener {
@@ -284,7 +284,7 @@ class CommentDialogFragment(
             postDetailViewModel.getPostCommentList(
                 false,
                 postId = postId,
-                loadLimit = COMMENT_LOAD_LIMIT
+                limit = COMMENT_LOAD_LIMIT
             )
 
         }
@@ -302,7 +302,7 @@ class CommentDialogFragment(
     private var replyContent: String? = null
 
     private fun initObserver() {
-        // Every outcome except errCode -10000 requests the first comment page. isShowByMedia comes
+        // Every outcome except errCode -10000 requests the first comment page. hide comes
         // from the loaded post's isShowComment when present, otherwise from the constructor's
         // hideComment.
         postDetailViewModel.postDetail.observe(this, Observer {
@@ -311,18 +311,18 @@ class CommentDialogFragment(
                     postDetailViewModel.getPostCommentList(
                         true,
                         postId = postId,
-                        loadLimit = COMMENT_LOAD_LIMIT,
-                        sortType = sortType,
-                        isShowByMedia = hideComment
+                        limit = COMMENT_LOAD_LIMIT,
+                        type = sortType,
+                        hide = hideComment
                     )
                 } else {
                     postDetail = it.simpleData
                     postDetailViewModel.getPostCommentList(
                         true,
                         postId = postId,
-                        loadLimit = COMMENT_LOAD_LIMIT,
-                        sortType = sortType,
-                        isShowByMedia = postDetail?.isShowComment ?: false
+                        limit = COMMENT_LOAD_LIMIT,
+                        type = sortType,
+                        hide = postDetail?.isShowComment ?: false
                     )
                 }
             } else if (it.errCode == -10000) {
@@ -332,9 +332,9 @@ class CommentDialogFragment(
                 postDetailViewModel.getPostCommentList(
                     true,
                     postId = postId,
-                    loadLimit = COMMENT_LOAD_LIMIT,
-                    sortType = sortType,
-                    isShowByMedia = hideComment
+                    limit = COMMENT_LOAD_LIMIT,
+                    type = sortType,
+                    hide = hideComment
                 )
             }
             // The loading animation stops after any outcome.
@@ -568,11 +568,11 @@ class CommentDialogFragment(
         //发评论至服务器
         postDetailViewModel.addPostComment(
             postId = postId,
-            commentData = commentData,
-            commentStr = commentStr,
-            imgList = null,
-            atUnionId = binding.hyperContent.atUnionIdList,
-            oldCommentCount = postCommentCount
+            content = commentData,
+            contentStr = commentStr,
+            imageUrl = null,
+            atUnionIds = binding.hyperContent.atUnionIdList,
+            postCommentCount = postCommentCount
         )
         commentFlag = true
     }
@@ -700,7 +700,7 @@ class CommentDialogFragment(
             params.height = SizeUtils.dp2px(538.18f)
             params.gravity = Gravity.BOTTOM
             window.attributes = params
-            window.type = WindowManager.LayoutParams.TYPE_APPLICATION
+            window.setType(WindowManager.LayoutParams.TYPE_APPLICATION)
 
         }
         // Touching outside does not dismiss the dialog. flBack is the close control in this view.

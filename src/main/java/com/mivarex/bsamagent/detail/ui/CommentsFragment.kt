@@ -204,7 +204,7 @@ class CommentsFragment : Fragment() {
                         loadLayout = getLoadLayout(com.mivarex.bsamagent.detail.R.id.ll_empty, binding?.loadingView)
                         // The host must be DetailActivity. Any other activity makes this cast
                         // throw.
-                        offset = (activity as DetailActivity).getAppbarOffset()
+                        offset = (activity as DetailActivity).appbarOffset
                         resetLoadingTopMargin(offset)
                     } else {
                         TYPE_STATUS = TYPE_CONTENT
@@ -240,7 +240,7 @@ class CommentsFragment : Fragment() {
                     ToastUtils.showShort(R.string.network_error_tips)
                     TYPE_STATUS = TYPE_ERROR
                     binding?.loadingView?.showNetError()
-                    offset = (activity as DetailActivity).getAppbarOffset()
+                    offset = (activity as DetailActivity).appbarOffset
                     loadLayout = getLoadLayout(com.mivarex.bsamagent.detail.R.id.ll_error, binding?.loadingView)
                     resetLoadingTopMargin(offset)
                 } else {
@@ -262,7 +262,7 @@ class CommentsFragment : Fragment() {
         // the app bar.
         loadLayout = getLoadLayout(com.mivarex.bsamagent.detail.R.id.ll_layout, binding?.loadingView)
 
-        offset = (activity as DetailActivity).getAppbarOffset()
+        offset = (activity as DetailActivity).appbarOffset
         resetLoadingTopMargin(offset)
 
         AnimationUtil.startLoadingAnimation(getView(com.mivarex.bsamagent.detail.R.id.load_image, binding?.loadingView))

@@ -246,7 +246,7 @@ class DetailActivity : BaseActivity(), IVideoActivity, IGameProvider {
                     0,
                     null,
                     0,
-                    listId, param, it.isSubscribeStatus, it.isBetaGame, it.versionCode?.toLong() ?: -1L,
+                    listId, param, it.isSubscribeStatus(), it.isBetaGame(), it.versionCode?.toLong() ?: -1L,
                     it.versionName ?: "", it.size?.toLong() ?: -1L
                 )
                 transaction.replace(
@@ -276,7 +276,7 @@ class DetailActivity : BaseActivity(), IVideoActivity, IGameProvider {
                     0,
                     null,
                     0,
-                    listId, param, it.isSubscribeStatus, it.isBetaGame, it.versionCode?.toLong() ?: -1L,
+                    listId, param, it.isSubscribeStatus(), it.isBetaGame(), it.versionCode?.toLong() ?: -1L,
                     it.versionName ?: "", it.size?.toLong() ?: -1L
                 )
                 transaction.replace(
@@ -408,28 +408,28 @@ class DetailActivity : BaseActivity(), IVideoActivity, IGameProvider {
         return gameDetails?.let { gameDetails ->
             val feed = gameDetails.feeds?.firstOrNull()
             Game(
-                id = gameDetails.id,
+                ID = gameDetails.id,
                 devAppId = gameDetails.devAppId,
-                pkgName = gameDetails.pkgName,
-                appName = gameDetails.appName,
-                appIcon = gameDetails.appIcon,
-                size = gameDetails.size ?: "0",
-                downloadUrl = gameDetails.downloadUrl ?: "",
+                PkgName = gameDetails.pkgName,
+                AppName = gameDetails.appName,
+                AppIcon = gameDetails.appIcon,
+                Size = gameDetails.size ?: "0",
+                DownloadURL = gameDetails.downloadUrl ?: "",
                 apkHash = gameDetails.apkHash,
-                versionCode = gameDetails.versionCode ?: 0,
-                versionName = gameDetails.versionName ?: "",
-                brief = gameDetails.brief ?: "",
-                status = gameDetails.status,
-                modTypes = ArrayList(),
-                modType = null,
-                validDay = gameDetails.onlineTimeDesc,
-                reservations = gameDetails.reservations,
-                isSubscribe = gameDetails.isSubscribe,
-                feed = feed,
-                telecomSafe = false,
-                originAppIcon = 0,
-                versionType = 0,
-                isNovel = false,
+                VersionCode = gameDetails.versionCode ?: 0,
+                VersionName = gameDetails.versionName ?: "",
+                Title = gameDetails.brief ?: "",
+                Status = gameDetails.status,
+                Tags = ArrayList(),
+                videos = null,
+                OnlineTimeDesc = gameDetails.onlineTimeDesc,
+                Reservations = gameDetails.reservations,
+                IsSubscribe = gameDetails.isSubscribe(),
+                Feed = feed,
+                IsControl = false,
+                FollowCount = 0,
+                PostCount = 0,
+                IsJumpForum = false,
                 releaseType = gameDetails.releaseType,
                 appType = gameDetails.appType,
                 appStatus = APPStatus.None(pkgName = gameDetails.pkgName)

@@ -76,7 +76,7 @@ class DetailCommonFragment : Fragment() {
     private var tabLocation = "unknown"
     private var modelType: Int = -1
     private var modelName = ""
-    private var pkgName: String? = null
+    var pkgName: String? = null
     private var appName: String? = null
     private var autoInstall = false
     private var autoInstallType = ""
@@ -432,7 +432,7 @@ class DetailCommonFragment : Fragment() {
         super.onPause()
         if (activity is IVideoActivity) {
             val playManager = (activity as IVideoActivity).getPlayManager()
-            if (playManager.isPlaying) {
+            if (playManager.isPlaying()) {
                 playManager.mediaPause()
                 resumePlay = true
             }else{
@@ -1069,7 +1069,7 @@ class DetailCommonFragment : Fragment() {
     internal fun slidePauseVideo() {
         if (activity is IVideoActivity) {
             val playManager = (activity as IVideoActivity).getPlayManager()
-            if (playManager.isPlaying) {
+            if (playManager.isPlaying()) {
                 playManager.mediaPause()
             }
         }
@@ -1122,15 +1122,15 @@ class DetailCommonFragment : Fragment() {
                 LABEL_WELFARE -> GiftDetailFragment.newInstance(data, subFrom)
                 LABEL_COMMENT -> CommentsFragment.getInstance(data)
                 LABEL_FORUM -> ForumFragment.newInstance(1,
-                    importPkg = data.pkgName,
-                    importSubFrom = subFrom,
-                    importImmersionOn = data.isImmersionOn,
-                    importFocusColor = data.focusColor,
-                    importFollowEnable = true,
-                    importPageReferrer = "/game_detail",
-                    importTabName = tabs[position].title,
-                    importRaiders = data.raiders,
-                    param = param
+                    businessId = data.pkgName,
+                    subFrom = subFrom,
+                    isImmersion = data.isImmersionOn,
+                    focusColor = data.focusColor,
+                    isShowRemend = true,
+                    pageUrl = "/game_detail",
+                    tabName = tabs[position].title,
+                    raidersData = data.raiders,
+                    preParam = param
                 )
                 else -> GameDetailFragment.newInstance(data, subFrom, param)
             }

@@ -76,7 +76,7 @@ class DetailWithH5Fragment : Fragment() {
     private var hasAutoPlayedVideo = false
     private var isSubscribe = false
     private var isBetaTest = false
-    private var subFrom = "game_details" //子来源
+    var subFrom = "game_details" //子来源
     private var tabLocation = "unknown"
     private var modelType =-1//楼层类型
     private var modelName =""//楼层名称
@@ -97,9 +97,9 @@ class DetailWithH5Fragment : Fragment() {
     private var appVersionName = "" //版本名称
     private var fileSize = -1L
 
-    private var param: AnalyticsExposureClickEntity? = null
+    var param: AnalyticsExposureClickEntity? = null
     private var preParam: AnalyticsExposureClickEntity? = null//从前页面传入的参数，数据统计时要在此基础上统计packagename和appname
-    private val tabs = ArrayList<MyPagerAdapter.Tab>()
+    val tabs = ArrayList<MyPagerAdapter.Tab>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -378,7 +378,7 @@ class DetailWithH5Fragment : Fragment() {
             binding.apply {
                 gameDetailData = it
                 param = this@DetailWithH5Fragment.param
-                onClick = ClickAdapter.getSharedInstance()
+                onClick = ClickAdapter.sharedInstance
                 model = this@DetailWithH5Fragment.model
                 // Forces the binding to apply now rather than on the next frame.
                 executePendingBindings()
@@ -446,9 +446,9 @@ class DetailWithH5Fragment : Fragment() {
                 LABEL_FORUM -> {
                     ForumFragment.newInstance(
                             1, data.pkgName,
-                            subFrom, isImmersionOn = data.isImmersionOn, focusColor = data.focusColor,
-                            isFromDetail = true, pageUrl = "/game_detail_with_h5", title = tabs[position].title,
-                            raiders = data.raiders, param = param
+                            subFrom, isImmersion = data.isImmersionOn, focusColor = data.focusColor,
+                            isShowRemend = true, pageUrl = "/game_detail_with_h5", tabName = tabs[position].title,
+                            raidersData = data.raiders, preParam = param
                     )
                 }
                 LABEL_H5 -> {

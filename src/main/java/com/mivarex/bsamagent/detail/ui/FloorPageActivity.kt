@@ -376,7 +376,7 @@ class FloorPageActivity : BaseActivity() ,IVideoActivity{
      */
     private fun checkVideoSlide() {
         val playerHolder = mPlayerHolderRfs.get()
-        if (playerManager?.isPlaying == true && playerHolder != null) {
+        if (playerManager?.isPlaying() == true && playerHolder != null) {
             if (playerHolder.videoContainerHidden() || !videoHolderVisible(playerHolder)) {
                 checkAndReleaseVideo()
             }
@@ -392,7 +392,7 @@ class FloorPageActivity : BaseActivity() ,IVideoActivity{
         // already playing.
         if (SpUtils.autoPlayVideo()) {
             val videoHolder: FloorVideoAdapter.VideoHolder?
-            if (playerManager?.isPlaying == true) { // 视频正在播放中
+            if (playerManager?.isPlaying() == true) { // 视频正在播放中
                 return
             }
             val startIndex = layoutManager.findFirstVisibleItemPosition()

@@ -1052,7 +1052,7 @@ class ForumFragment : Fragment() {
         super.onPause()
         if (activity is IVideoActivity && holderPlaying()) {
             val playManager = (activity as IVideoActivity).playManager
-            resumePlay = if (playManager.isPlaying) {
+            resumePlay = if (playManager.isPlaying()) {
                 playManager.mediaPause()
                 true
             } else false
@@ -1088,10 +1088,10 @@ class ForumFragment : Fragment() {
     private fun checkVideoSlide() {
         if (activity is IVideoActivity) {
             val playManager = (activity as IVideoActivity).playManager
-            if (playManager.isFullScreen) return
+            if (playManager.isFullScreen()) return
 
             val holder = mPlayerHolderRfs.get()
-            if (!playManager.isPlaying || holder == null) return
+            if (!playManager.isPlaying() || holder == null) return
             if (holder.videoContainerHidden() || !videoHolderVisible(holder)) {
                 checkAndReleaseVideo()
             }
@@ -1117,7 +1117,7 @@ class ForumFragment : Fragment() {
     private fun autoPlayVideo() {
         if (activity is IVideoActivity && isResumed && isVisible && SpUtils.autoPlayVideo()) {
             val playManager = (activity as IVideoActivity).playManager
-            if (playManager.isPlaying) return
+            if (playManager.isPlaying()) return
 
             val manager = layoutManager as LinearLayoutManager
             val first = manager.findFirstVisibleItemPosition()
@@ -1214,7 +1214,7 @@ class ForumFragment : Fragment() {
         }
         for (item in items) {
             if (item is PostWithUserWithGame && item.userInfo.id == userId) {
-                item.userFollowStatus = status
+                item.setUserFollowStatus(status)
             }
         }
         // Rebinds every row, because matching rows can be anywhere in the list.

@@ -309,12 +309,12 @@ class ForumMainActivity : BaseActivity(), IVideoActivity, IGameProvider {
                         var gameLite: GameLitter? = null
                         if (game != null) {
                             gameLite = GameLitter(
-                                Id = game.ID,
+                                id = game.ID,
                                 pkgName = game.pkgName,
                                 appName = game.appName,
                                 appIcon = game.appIcon,
                                 title = game.title,
-                                deveAppId = game.devAppId,
+                                devAppId = game.devAppId,
                                 appType = game.appType,
                                 isJumpForum = game.isJumpForum,
                                 isSubscribe = game.isSubscribe
@@ -401,7 +401,7 @@ class ForumMainActivity : BaseActivity(), IVideoActivity, IGameProvider {
                     val isJump: Boolean = forumMainInfo?.isJump ?: false
                     this@ForumMainActivity.pkgName?.let {
                         if (!TextUtils.isEmpty(it) && isJump) {
-                            CommonStartActivity.startGameDetail(it, pageCode="/forum_main")
+                            CommonStartActivity.startGameDetail(it, subFrom="/forum_main")
                         } else {
                             Log.w(TAG, "can not jump game detail #$pkgName #$isJump")
                         }
@@ -437,13 +437,12 @@ class ForumMainActivity : BaseActivity(), IVideoActivity, IGameProvider {
                 if (forumMainInfo.subInfo.isGameSub) pkgName
                 else forumMainInfo.subInfo.id.toString()
             return ForumFragment.newInstance(
-                forumtype = type, 
-                pkgName = id, 
+                businessType = type, 
+                businessId = id, 
                 subFrom = subFrom, 
-                showTopCard=false, 
-                showChooseType=true, 
-                pageCode = "/forum_main", 
-                raiders = forumMainInfo.raiders,param=param)
+                isShowRemend=false, 
+                pageUrl = "/forum_main", 
+                raidersData = forumMainInfo.raiders,preParam=param)
         }
 
         override fun getCount(): Int {

@@ -236,7 +236,7 @@ class GameDetailFragment : Fragment() {
         override fun getItemCount(): Int = images.size
 
         override fun onBindViewHolder(holder: GameHolder, position: Int) {
-            holder.bind(images[position],images,ClickAdapter.getSharedInstance())
+            holder.bind(images[position],images,ClickAdapter.sharedInstance)
         }
 
         override fun getItemId(position: Int): Long {
@@ -343,7 +343,7 @@ class GameDetailFragment : Fragment() {
             fun bind(banner: Banner) {
                 binding.model = BannerModel(banner)
                 val app = banner.appInfo
-                binding.onClick = ClickAdapter.getSharedInstance()
+                binding.onClick = ClickAdapter.sharedInstance
                 // Each item gets its own copy of the shared entity, so per-item fields set below
                 // never leak into other rows or into the fragment's analyticParams.
                 val clone = param.clone() as AnalyticsExposureClickEntity
@@ -386,7 +386,7 @@ class GameDetailFragment : Fragment() {
             fun bind(banner: Banner) {
                 binding.model = BannerModel(banner)
                 val app = banner.appInfo
-                binding.onClick = ClickAdapter.getSharedInstance()
+                binding.onClick = ClickAdapter.sharedInstance
                 // Same per-item copy as the horizontal holder, so rows do not share analytics
                 // state.
                 val clone = param.clone() as AnalyticsExposureClickEntity

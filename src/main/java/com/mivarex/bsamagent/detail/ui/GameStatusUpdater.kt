@@ -62,6 +62,7 @@ suspend fun updateGameStatus(activity: FragmentActivity, fragment: BsWebViewFrag
             is APPStatus.WaitingWiFi -> {
                 btnStatus = 8
             }
+            else -> {}
         }
         Log.e("BsWebViewFragment", "query_status = " + queryResult.data)
     } else {

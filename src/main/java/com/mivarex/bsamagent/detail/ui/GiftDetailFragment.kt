@@ -77,7 +77,7 @@ class GiftDetailFragment : Fragment() {
         // newInstance.
         giftData = pkgData!!.gifts?.gifts
         couponData = pkgData.coupon
-        isSubscribe = pkgData.isSubscribe
+        isSubscribe = pkgData.isSubscribe()
         status = pkgData.status
         pkgName = pkgData.pkgName
         isImmersion = pkgData.isImmersionOn
@@ -137,7 +137,7 @@ class GiftDetailFragment : Fragment() {
                     for (index in 0 until it.size) {
                         // Each gift carries the package's subscription flag so its row can use it
                         // when bound.
-                        it[index].isSubscribe = isSubscribe
+                        it[index].setSubscribe(isSubscribe)
                     }
                     giftAdapter?.gifts?.addAll(it)
                 }

@@ -119,7 +119,7 @@ class PostDetailActivity : BaseActivity(), IVideoActivity, AtFriendClickListener
      * Set just before a picker opens, and read in onWindowFocusChanged.
      */
     private var pickImageOrAtFriend: Boolean? = false
-    private lateinit var param: AnalyticsExposureClickEntity
+    lateinit var param: AnalyticsExposureClickEntity
     var preParam: AnalyticsExposureClickEntity? = null
 
 
@@ -823,7 +823,7 @@ class PostDetailActivity : BaseActivity(), IVideoActivity, AtFriendClickListener
             } else if (it.commentCount == 0) {
                 items.add(PostCommentEmpty(it.commentCount))
             } else {
-                filterInfo = PostCommentFilter(it.likeCount, it.commentCount, sortType)
+                filterInfo = PostCommentFilter(it.getLikeCount(), it.commentCount, sortType)
                 items.add(filterInfo!!)
             }
         }
@@ -883,7 +883,7 @@ class PostDetailActivity : BaseActivity(), IVideoActivity, AtFriendClickListener
     /**
      * Reloads the first page (refresh = true), sorted by sortType unless another type is given.
      */
-    private fun initCommentData(
+    fun initCommentData(
         type: Int = sortType,
         hideComment: Boolean = false
     ) {
@@ -932,7 +932,7 @@ class PostDetailActivity : BaseActivity(), IVideoActivity, AtFriendClickListener
         showSendingView(false)
         AnimationUtil.stopLoadingAnimation(binding.progressBar)
         if (videoPlayManager != null) {
-            resumePlay = if (videoPlayManager!!.isPlaying) {
+            resumePlay = if (videoPlayManager!!.isPlaying()) {
                 videoPlayManager!!.mediaPause()
                 true
             } else {
@@ -976,7 +976,7 @@ class PostDetailActivity : BaseActivity(), IVideoActivity, AtFriendClickListener
         binding.rltCommentPanel.visibility = View.GONE
         binding.llCommentReply.visibility = View.GONE
         binding.rltCommentMenu.visibility = View.VISIBLE
-        binding.hyperContent.getLastFocusEdit()?.apply {
+        binding.hyperContent.lastFocusEdit?.apply {
             isFocusable = true
             requestFocus()
         }
@@ -1245,7 +1245,7 @@ class PostDetailActivity : BaseActivity(), IVideoActivity, AtFriendClickListener
      * Acts only on the user's own comment or reply and returns silently otherwise. For a reply,
      * commentId locates the parent comment.
      */
-    private fun showMultiActionsDialog(
+    fun showMultiActionsDialog(
         comment: PostComment? = null,
         replyItem: ReplyItem? = null,
         commentId: Int? = -1,
@@ -1310,7 +1310,7 @@ class PostDetailActivity : BaseActivity(), IVideoActivity, AtFriendClickListener
             Log.i(TAG, "unable to verify at user info")
             return
         }
-        if (CommonCarrier.isToolBoxUse() && !atFriendInfo.isArsenalUser) {
+        if (CommonCarrier.isToolBoxUse() && !atFriendInfo.isArsenalUser()) {
             ToastUtils.showShort(R.string.user_info_disabled_view)
             return
         }
@@ -1544,7 +1544,7 @@ class PostDetailActivity : BaseActivity(), IVideoActivity, AtFriendClickListener
                 commentData,
                 getCommentStr(commentData),
                 uploadImagePath,
-                binding.hyperContent.getAtUnionIdList()
+                binding.hyperContent.atUnionIdList
             )
             // Makes the reload that follows a successful send scroll to the first comment.
             commentFlag = true

@@ -29,13 +29,13 @@ class PostDetailItemClickListener(private val activity: PostDetailActivity) :
     override fun onFilterClick() {
         Log.i(
             TAG,
-            "onFilterClick: sortType = ${activity.sortType} filterInfo.sortType = ${activity.filterInfo?.sortType}"
+            "onFilterClick: sortType = ${activity.sortType} filterInfo.sortType = ${activity.filterInfo?.getSortType()}"
         )
         val filterInfo = activity.filterInfo ?: return
         // Comments reload only when the chosen sort differs, so picking the current sort again
         // does nothing.
-        if (activity.sortType != filterInfo.sortType) {
-            activity.sortType = filterInfo.sortType
+        if (activity.sortType != filterInfo.getSortType()) {
+            activity.sortType = filterInfo.getSortType()
             if (NetworkUtils.isConnected()) activity.initCommentData(activity.sortType)
             else ToastUtils.showShort(R.string.network_error_tips)
         }

@@ -392,14 +392,14 @@ class PostFloorPageFragment: Fragment(){
     private fun checkVideoSlide() {
         if (activity is IVideoActivity) {
             val playManager = (activity as IVideoActivity).getPlayManager()
-            if (playManager.isFullScreen) {
+            if (playManager.isFullScreen()) {
                 return
             }
 
             val holder = mPlayerHolderRfs.get()
             // Release only while playing and not full screen, and only once the player's container
             // is hidden or its row has left the visible range.
-            if (playManager.isPlaying && holder != null && (holder.videoContainerHidden() || !videoHolderVisible(holder))) {
+            if (playManager.isPlaying() && holder != null && (holder.videoContainerHidden() || !videoHolderVisible(holder))) {
                 checkAndReleaseVideo()
             }
         }
@@ -440,7 +440,7 @@ class PostFloorPageFragment: Fragment(){
         }
 
         val playManager = (activity as IVideoActivity).getPlayManager()
-        if (playManager.isPlaying) {
+        if (playManager.isPlaying()) {
             return
         }
 
@@ -736,7 +736,7 @@ class PostFloorPageFragment: Fragment(){
                 binding.llUserContent.visibility = View.VISIBLE
                 // The user row is hidden only when the avatar and nickname are empty and all three
                 // counts are zero.
-                if ((data.userInfo?.headImg).isNullOrEmpty() && data.likeCount == 0 && data.commentCount == 0 && data.viewCount == 0
+                if ((data.userInfo?.headImg).isNullOrEmpty() && data.getLikeCount() == 0 && data.getCommentCount() == 0 && data.viewCount == 0
                     && (data.userInfo?.nickName).isNullOrEmpty()
                 ) {
                     binding.llUserContent.visibility = View.GONE
@@ -906,7 +906,7 @@ class PostFloorPageFragment: Fragment(){
         if (event.postId > 0 && event.postCommentCount > 0) {
             floorDatas.forEach { it ->
                 if (it.postId == event.postId) {
-                    it.commentCount = event.postCommentCount
+                    it.setCommentCount(event.postCommentCount)
                 }
             }
         }
@@ -924,7 +924,7 @@ class PostFloorPageFragment: Fragment(){
                 // userInfo is checked for null just above, so the forced unwrap always sees a
                 // value.
                 if (it.userInfo?.let { it.id == userId }!!) {
-                    it.userFollowStatus = status
+                    it.setUserFollowStatus(status)
                 }
             }
         }
@@ -949,8 +949,8 @@ class PostFloorPageFragment: Fragment(){
         // types change nothing.
         when (type) {
             1 ->{
-                it.likeStatus = status
-                it.likeCount = postLikeCount
+                it.setLikeStatus(status)
+                it.setLikeCount(postLikeCount)
             }
         }
     }

@@ -23,7 +23,7 @@ internal class PostItemVideoClickListener(
                     // Only when the clicked card is the one playing are the player's position and
                     // window index passed on. Other cards use goPostVideoDetail's defaults.
                     if (fragment.mPlayingPosition == holder.adapterPosition) {
-                        ClickAdapter.getSharedInstance().goPostVideoDetail(
+                        ClickAdapter.sharedInstance.goPostVideoDetail(
                             view,
                             data,
                             modelId,
@@ -36,7 +36,7 @@ internal class PostItemVideoClickListener(
                             floorDatas
                         )
                     } else {
-                        ClickAdapter.getSharedInstance().goPostVideoDetail(
+                        ClickAdapter.sharedInstance.goPostVideoDetail(
                             view,
                             data,
                             modelId,

@@ -301,7 +301,7 @@ class VideoPlayerActivity : BaseActivity(), IVideoActivity {
                     override fun onPostLike() {
                         postData?.let {
                             postFloorPageViewModel.postLike(
-                                postData = it, isLike = it.isLikeStatus, params = param!!
+                                postData = it, isLike = it.isLikeStatus(), params = param!!
                             )
                         }
                     }
@@ -528,8 +528,8 @@ class VideoPlayerActivity : BaseActivity(), IVideoActivity {
     private fun updateLike(data: PostFloorMultipleData) {
         playerManager?.getController()?.let {
             if (it is VideoPlayerControllerImmerse) {
-                it.setPostLikeStatus(data.isLikeStatus)
-                it.setPostLikeCount(data.likeCount)
+                it.setPostLikeStatus(data.isLikeStatus())
+                it.setPostLikeCount(data.getLikeCount())
             }
         }
     }
@@ -695,8 +695,8 @@ class VideoPlayerActivity : BaseActivity(), IVideoActivity {
                         it.setControllerAlwaysDisplay(false)
                         if (it is VideoPlayerControllerImmerse) {
                             postData?.let { o ->
-                                it.setPostLikeStatus(o.isLikeStatus)
-                                it.setPostLikeCount(o.likeCount)
+                                it.setPostLikeStatus(o.isLikeStatus())
+                                it.setPostLikeCount(o.getLikeCount())
                                 it.setTitle(o.postTitle)
                             }
                             it.setVideoPlayLands()
@@ -712,8 +712,8 @@ class VideoPlayerActivity : BaseActivity(), IVideoActivity {
                         it.setControllerAlwaysDisplay(true)
                         if (it is VideoPlayerControllerImmerse) {
                             postData?.let { o ->
-                                it.setPostLikeStatus(o.isLikeStatus)
-                                it.setPostLikeCount(o.likeCount)
+                                it.setPostLikeStatus(o.isLikeStatus())
+                                it.setPostLikeCount(o.getLikeCount())
                                 it.setTitle(o.postTitle)
                                 it.setVideoPlayLands()
                             }

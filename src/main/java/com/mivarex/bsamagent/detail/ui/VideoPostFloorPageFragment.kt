@@ -455,11 +455,11 @@ class VideoPostFloorPageFragment : Fragment() {
         if (activity is IVideoActivity) {
             val videoManager = (activity as IVideoActivity).playManager
             // Full-screen playback is never released by list scrolling.
-            if (videoManager.isFullScreen) return
+            if (videoManager.isFullScreen()) return
             val playerHold = mPlayerHolderRfs.get()
             // A playing video is released when its container is hidden or its holder's adapter
             // position is outside the visible range.
-            if (videoManager.isPlaying && playerHold != null && (playerHold.videoContainerHidden() || !videoHolderVisible(
+            if (videoManager.isPlaying() && playerHold != null && (playerHold.videoContainerHidden() || !videoHolderVisible(
                     playerHold
                 ))
             ) {
@@ -496,7 +496,7 @@ class VideoPostFloorPageFragment : Fragment() {
             return
         }
         val videoManager = (activity as IVideoActivity).playManager
-        if (videoManager.isPlaying) return
+        if (videoManager.isPlaying()) return
         var firstPlayVideoPosition = INVALID_POSITION
         //计算第一个需要自动播放的Item
         val first = layoutManager.findFirstVisibleItemPosition()
@@ -604,7 +604,7 @@ class VideoPostFloorPageFragment : Fragment() {
         if (event.postId>0 && event.postCommentCount>0){
             floorDatas.forEachIndexed { _, item ->
                 if (item.postId == event.postId){
-                    item.commentCount = event.postCommentCount
+                    item.setCommentCount(event.postCommentCount)
                 }
             }
         }
@@ -619,7 +619,7 @@ class VideoPostFloorPageFragment : Fragment() {
         floorDatas.forEachIndexed { _, item ->
             val user = item.userInfo
             if (user != null && user.id == userId) {
-                item.userFollowStatus = status
+                item.setUserFollowStatus(status)
             }
         }
 
@@ -642,8 +642,8 @@ class VideoPostFloorPageFragment : Fragment() {
     private fun updatePostDataEvent(type: Int, status: Boolean, postId: Int, item: PostFloorMultipleData, postLikeCount: Int) {
         // Only type 1 changes the item. Other types leave it as it was.
         if (type ==1){
-            item.likeStatus = status
-            item.commentCount = postLikeCount
+            item.setLikeStatus(status)
+            item.setLikeCount(postLikeCount)
         }
     }
 

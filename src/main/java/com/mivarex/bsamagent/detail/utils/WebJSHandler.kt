@@ -242,7 +242,7 @@ class WebJSHandler(private val webView: WebView) : IJSCallHandler {
                 return@launchSilent
             }
             val manager = Injection.provideCoreDownloadManager(CoreCenter.context)
-            data.appStatus = manager.queryAppStatus(data.pkgName)
+            data.setAppStatus(manager.queryAppStatus(data.pkgName))
             val param: AnalyticsExposureClickEntity = param.clone() as AnalyticsExposureClickEntity
             param.packageName = data.pkgName
             param.appName = data.appName
@@ -253,7 +253,7 @@ class WebJSHandler(private val webView: WebView) : IJSCallHandler {
             }
             param.appVersionCode = versionCode
             param.appVersionName = data.versionName
-            ClickAdapter.getSharedInstance()
+            ClickAdapter.sharedInstance
                 .downloadGameWithContext(CoreCenter.context, data, param, true)
         }
     }

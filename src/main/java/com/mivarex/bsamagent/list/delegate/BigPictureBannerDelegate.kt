@@ -84,7 +84,7 @@ class BigPictureBannerDelegate(
                 exposureEntity.reqId = bannerItems[position].xTraceId ?: ""
 
                 bannerBinding.param = exposureEntity
-                bannerBinding.onClick = OnClickAdapter.getSharedInstance()
+                bannerBinding.onClick = OnClickAdapter.sharedInstance
                 bannerBinding.executePendingBindings()
                 return bannerBinding.getRoot()
             }

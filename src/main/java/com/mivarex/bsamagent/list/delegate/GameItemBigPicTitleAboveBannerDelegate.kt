@@ -51,7 +51,7 @@ class GameItemBigPicTitleAboveBannerDelegate(private val context: Activity,var p
                 item.posIndex = adapterPosition
                 item.reqId = data.xTraceId?:""
                 it.param = item
-                it.onClick = OnClickAdapter.getSharedInstance()
+                it.onClick = OnClickAdapter.sharedInstance
                 it.executePendingBindings()
 
             }

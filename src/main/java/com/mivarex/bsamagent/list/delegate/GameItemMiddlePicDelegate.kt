@@ -49,7 +49,7 @@ class GameItemMiddlePicDelegate(private val context: Activity, var param: Analyt
                 item.reqId = data.xTraceId?:""
                 it.param = item
                 // One shared click handler serves all rows of this layout.
-                it.onClick = OnClickAdapter.getSharedInstance()
+                it.onClick = OnClickAdapter.sharedInstance
                 it.executePendingBindings()
 
             }

@@ -282,7 +282,7 @@ class ParentModuleDelegate(private val context: Activity, val param: AnalyticsEx
             }
             binding.tvTitleMore.setOnClickListener {
                 //更多
-                OnClickAdapter.getSharedInstance().onHomeMoreClick(it, data, param.pageUrl, param.collectionId)
+                OnClickAdapter.sharedInstance.onHomeMoreClick(it, data, param.pageUrl, param.collectionId)
                 // The filtered page list is published when "more" is clicked, for the screen that
                 // opens next.
                 ParentFloorPageTabListData.instance.tabList = list
@@ -290,7 +290,7 @@ class ParentModuleDelegate(private val context: Activity, val param: AnalyticsEx
             binding.tvTitle.visibility = if (data.isShowModelTitle) View.VISIBLE else View.GONE
             binding.tvTitleMore.visibility = if (data.isMore) View.VISIBLE else View.GONE
             binding.home = data
-            binding.onClick = OnClickAdapter.getSharedInstance()
+            binding.onClick = OnClickAdapter.sharedInstance
             // This works on a copy so that setting pagePosition does not alter the param shared by
             // every item of this delegate.
             val copyAnalyticsExposureClickEntity = param.clone() as AnalyticsExposureClickEntity
@@ -363,10 +363,10 @@ class ParentModuleDelegate(private val context: Activity, val param: AnalyticsEx
             if (context is IVideoActivity) {
                 val manager = context.playManager
                 //如果是全屏状态 不受页面滚动影响 忽略控制
-                if (!manager.isFullScreen) {
+                if (!manager.isFullScreen()) {
                     val holder = mPlayerHolderRfs.get()
                     //当播放状态时，进行滑动逻辑判断
-                    if (manager.isPlaying && holder != null) {
+                    if (manager.isPlaying() && holder != null) {
                         //如果当前播放的holder已经不可见，则立即取消播放
                         if (holder.videoContainerHidden() || !videoHolderVisible(holder)) {
                             checkAndReleaseVideo()
@@ -413,7 +413,7 @@ class ParentModuleDelegate(private val context: Activity, val param: AnalyticsEx
             val layoutManager = monitorRecyclerView.layoutManager as LinearLayoutManager
             if (context is IVideoActivity) {
                 //播放器已经在播放状态了，可能由其他地方拉起来的，此处不应该执行逻辑
-                if (context.playManager.isPlaying) {
+                if (context.playManager.isPlaying()) {
                     Log.i(TAG, "player is playing")
                     return false
                 }

@@ -47,7 +47,7 @@ class SingleTitleDelegate(val param: AnalyticsExposureClickEntity) :
             binding.param = paramClone
             // One click adapter serves every title. The row-specific data reaches it through
             // binding.param.
-            binding.onClick = OnClickAdapter.getSharedInstance()
+            binding.onClick = OnClickAdapter.sharedInstance
             binding.pageConfig = data.pageConfig
             binding.executePendingBindings()
         }

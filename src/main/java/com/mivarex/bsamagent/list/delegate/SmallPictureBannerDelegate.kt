@@ -77,7 +77,7 @@ class SmallPictureBannerDelegate(private val context: Activity, val param: Analy
                 paramClone.posIndex = i + 1
                 paramClone.reqId = bannerItems[i].xTraceId ?: ""
                 bannerBinding.param = paramClone
-                bannerBinding.onClick = OnClickAdapter.getSharedInstance()
+                bannerBinding.onClick = OnClickAdapter.sharedInstance
                 bannerBinding.executePendingBindings()
                 return bannerBinding.getRoot()
             }

@@ -202,7 +202,7 @@ class SmallPictureListDelegate(
         inner class SmallPictureHolder(val binding: ItemSmallPicBinding) :
             RecyclerView.ViewHolder(binding.root) {
             fun bind(data: Banner) {
-                binding.onClick = OnClickAdapter.getSharedInstance()
+                binding.onClick = OnClickAdapter.sharedInstance
                 val model = BannerModel(data)
                 // A positive superFloorPageType takes precedence over floorPageType.
                 if(data.superFloorPageType > 0)

@@ -166,7 +166,7 @@ class GameListViewModel: ObservableViewModel()  {
     }
 
     private fun postNetworkError(isRefresh: Boolean = false) {
-        liveGameList?.postValue(ListDataUiState(isSuccess = false, isRefresh = isRefresh, isError = true))
+        liveGameList?.postValue(ListDataUiState(isSuccess = false, isRefresh = isRefresh, isNetError = true))
     }
 
     private suspend fun postHomeResult(
@@ -412,7 +412,7 @@ class GameListViewModel: ObservableViewModel()  {
                 val uiState = ListDataUiState<PostCircleFollowedResult>(
                     isSuccess = false,
                     isRefresh = isRefresh,
-                    isError = true
+                    isNetError = true
                 )
                 followedListResult.postValue(uiState)
             }
@@ -457,7 +457,7 @@ class GameListViewModel: ObservableViewModel()  {
             // both repositories.
             var result:Result<Any>? = null
             result = if(!CommonCarrier.isToolBoxUse()){
-                val request = PostListRequest(businessType=businessType, sortType = sortType, gameId = categoryId)
+                val request = PostListRequest(BusinessType = businessType, SortType = sortType, CategoryId = categoryId)
                 CoreCenter.agentGameRepository.getPostList(accessToken,start,loadLimit,request,isRefresh)
             }else{
                 val request = ArsenalPostListRequest(businessType, "", sortType, categoryId, start, loadLimit)
@@ -496,7 +496,7 @@ class GameListViewModel: ObservableViewModel()  {
                 val uiState = ListDataUiState<PostWithUserWithGame>(
                     isSuccess = false,
                     isRefresh = isRefresh,
-                    isError = true
+                    isNetError = true
                 )
                 postList.postValue(uiState)
             }

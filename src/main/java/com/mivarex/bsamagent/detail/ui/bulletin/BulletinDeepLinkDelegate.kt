@@ -34,7 +34,7 @@ class BulletinDeepLinkDelegate(val context: Context, val subFrom: String, val ac
         fun bind(data: BulletinDeepLink) {
             binding.data = data
             // Every row uses the one shared ClickAdapter instance.
-            binding.click = ClickAdapter.getSharedInstance()
+            binding.click = ClickAdapter.sharedInstance
             binding.subFrom = subFrom
             // A null actId reaches the layout as -1.
             binding.actId = actId?:-1

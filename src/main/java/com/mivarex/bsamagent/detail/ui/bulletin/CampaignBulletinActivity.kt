@@ -177,7 +177,7 @@ class CampaignBulletinActivity : BaseActivity(), View.OnClickListener {
                 binding.itemCampaignBanner.shadowLl.visibility = View.VISIBLE
                 binding.shadowView.visibility = View.VISIBLE
                 if (isCampaignDetailDataNotEmpty) {
-                  binding.itemCampaignBanner.ivImg.loadContentImage(model.mCampaignDetailData.value?.listData!![0].campaignDetail?.midBg, binding.coordinator, binding.itemCampaignBanner.shadowLl)
+                  binding.itemCampaignBanner.ivImg.loadContentImage(model.mCampaignDetailData.value?.listData!![0].campaignDetail?.MidBg, binding.coordinator, binding.itemCampaignBanner.shadowLl)
                 }
                 binding.toolbarTitleTV.visibility = View.GONE
                 binding.llBulletinIcon.visibility = View.GONE
@@ -185,7 +185,7 @@ class CampaignBulletinActivity : BaseActivity(), View.OnClickListener {
                 // An appID of 0 hides the banner row; when collapsed, such a campaign shows the
                 // toolbar title instead of the icon row.
                 if (isCampaignDetailDataNotEmpty) {
-                    if (model.mCampaignDetailData.value?.listData!![0].campaignDetail?.appID == 0) {
+                    if (model.mCampaignDetailData.value?.listData!![0].campaignDetail?.AppID == 0) {
                         binding.itemCampaignBanner.itemRl.visibility = View.GONE
                     } else {
                         binding.itemCampaignBanner.itemRl.visibility = View.VISIBLE
@@ -200,7 +200,7 @@ class CampaignBulletinActivity : BaseActivity(), View.OnClickListener {
                 binding.collapsingToolbar.setBackgroundColor(Color.WHITE)
 
                 if (isCampaignDetailDataNotEmpty) {
-                    if (model.mCampaignDetailData.value?.listData!![0].campaignDetail?.appID == 0) {
+                    if (model.mCampaignDetailData.value?.listData!![0].campaignDetail?.AppID == 0) {
                         binding.llBulletinIcon.visibility = View.GONE
                         binding.itemCampaignBanner.itemRl.visibility = View.GONE
                         binding.toolbarTitleTV.visibility = View.VISIBLE
@@ -388,10 +388,10 @@ class CampaignBulletinActivity : BaseActivity(), View.OnClickListener {
      */
     private fun renderUI(list:CampaignDetail?) {
         if (!isFinishing) {
-            binding.itemCampaignBanner.ivImg.loadContentImage(list?.midBg, binding.coordinator, binding.itemCampaignBanner.shadowLl)
+            binding.itemCampaignBanner.ivImg.loadContentImage(list?.MidBg, binding.coordinator, binding.itemCampaignBanner.shadowLl)
         }
-        items.add(BulletinHeader(list?.actTitle,list?.author,list?.actTime,list?.midBg))
-        list!!.actContent?.let {
+        items.add(BulletinHeader(list?.ActTitle,list?.Author,list?.ActTime,list?.MidBg))
+        list!!.ActContent?.let {
             items.addAll(it)
         }
         if (list.jumpType > 0) {
@@ -508,7 +508,7 @@ class CampaignBulletinActivity : BaseActivity(), View.OnClickListener {
     private fun getPosition() {
         position = 0
         if(model.mCampaignDetailData.value?.listData != null && model.mCampaignDetailData.value?.listData!!.size >0) {
-            position += (model.mCampaignDetailData.value?.listData?.get(0)?.campaignDetail?.actContent?.size ?: 0)
+            position += (model.mCampaignDetailData.value?.listData?.get(0)?.campaignDetail?.ActContent?.size ?: 0)
             if ((model.mCampaignDetailData.value?.listData?.get(0)?.campaignDetail?.deepLink?.length
                     ?: 0) > 0
             ) position++

@@ -39,7 +39,7 @@ class PostCommentFilterDelegate(
             showPopupWindow(item, it)
         }
         // sort type: 1 = earliest, 2 = latest, 3 = hot
-        when (item.sortType) {
+        when (item.getSortType()) {
             1 -> {
                 holder.binding.tvSelect.text = context.getString(R.string.comment_earliest)
                 holder.binding.ivSelect.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.comment_earliest))
@@ -70,19 +70,19 @@ class PostCommentFilterDelegate(
         // The item is changed in place before the callback fires, so onFilterClick sees the new
         // sortType.
         binding.tvHot.setOnClickListener {
-            item.sortType = 3
+            item.setSortType(3)
             popupWindow.dismiss()
             listener.onFilterClick()
         }
 
         binding.tvEarliest.setOnClickListener {
-            item.sortType = 1
+            item.setSortType(1)
             popupWindow.dismiss()
             listener.onFilterClick()
         }
 
         binding.tvLatest.setOnClickListener {
-            item.sortType = 2
+            item.setSortType(2)
             popupWindow.dismiss()
             listener.onFilterClick()
         }

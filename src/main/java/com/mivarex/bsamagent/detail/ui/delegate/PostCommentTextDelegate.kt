@@ -80,7 +80,7 @@ class PostCommentTextDelegate(val context: Context, val listener: PostDetailActi
             binding.comment = postComment
             // Each bind creates a new PostDetailViewModel; rows never share one.
             binding.model = PostDetailViewModel()
-            binding.onClick = ClickAdapter.getSharedInstance()
+            binding.onClick = ClickAdapter.sharedInstance
             // Each row binds the result of clone(), not the param object shared by every row this
             // delegate creates.
             binding.param = param.clone() as AnalyticsExposureClickEntity

@@ -55,7 +55,7 @@ class PostItemFilterDelegate(private val context: Context,
         }
         // There is no else branch. For any other sort type, a recycled holder keeps the previous
         // label and icon.
-        when (item.formSortType) {
+        when (item.getFormSortType()) {
             6 -> {
                 holder.binding.tvSelect.text = context.getString(R.string.select_hot)
                 var resId = R.drawable.iv_news_select
@@ -144,17 +144,17 @@ class PostItemFilterDelegate(private val context: Context,
             // The item is updated before the callback so that a later rebind shows the newly
             // chosen label and icon. The popup is dismissed first because it has no further use
             // once a choice is made.
-            item.formSortType = 6
+            item.setFormSortType(6)
             popupWindow.dismiss()
             filterClickListener.onFilterClick(6)
         }
         popLayoutBinding.tvEarliest.setOnClickListener {
-            item.formSortType = 1
+            item.setFormSortType(1)
             popupWindow.dismiss()
             filterClickListener.onFilterClick(1)
         }
         popLayoutBinding.tvLatest.setOnClickListener {
-            item.formSortType = 2
+            item.setFormSortType(2)
             popupWindow.dismiss()
             filterClickListener.onFilterClick(2)
         }

@@ -51,7 +51,7 @@ class VideoPlayCommentTextDelegate(
                     // profile page.
                     if (CommonCarrier.isToolBoxUse()) {   // 工具箱盒子环境
                         //判断是否为工具箱用户
-                        if (!userInfo.isArsenalUser) {
+                        if (!userInfo.isArsenalUser()) {
                             ToastUtils.showShort(R.string.user_info_disabled_view)
                             return
                         }

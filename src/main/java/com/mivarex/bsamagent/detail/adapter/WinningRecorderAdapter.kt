@@ -15,7 +15,7 @@ import com.mivarex.bsamagent.detail.databinding.LayoutItemWinningRecorderListBin
 
 class WinningRecorderAdapter(
         var context: Context,
-        var data:  List<DrawInfo>
+        var data:  MutableList<DrawInfo>
 ): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val TAG = "WinningRecorderAdapter"

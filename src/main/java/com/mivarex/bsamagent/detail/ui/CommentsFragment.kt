@@ -137,10 +137,10 @@ class CommentsFragment : Fragment() {
         binding?.loadingView?.let {
             it.init(
                 com.mivarex.bsamagent.detail.R.layout.layout_detail_loading,
-                errorRes = loadingLayout,
+                errorLayout = loadingLayout,
                 emptyImage = com.mivarex.bsamagent.detail.R.drawable.no_comment_in_article_port,
-                emptyContent = getString(com.mivarex.bsamagent.detail.R.string.first_comment),
-                reload = {//网络错误 点击回调
+                emptyText = getString(com.mivarex.bsamagent.detail.R.string.first_comment),
+                retryListener = {//网络错误 点击回调
                     model.getData(pkgName,true)
                 }
             )

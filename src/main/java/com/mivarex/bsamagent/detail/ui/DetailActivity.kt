@@ -170,7 +170,7 @@ class DetailActivity : BaseActivity(), IVideoActivity, IGameProvider {
                 if (gameData?.gameDetails == null) {
                     ToastUtils.showShort(getString(R.string.network_error_tips))
                     //网络错误展示
-                    showNetError(binding.loading)
+                    binding.loading.showNetError()
                 } else {
                     // Kept so provideGame can build a Game. It stays null until the first
                     // successful load.

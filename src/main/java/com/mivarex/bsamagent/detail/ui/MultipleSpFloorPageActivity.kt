@@ -130,10 +130,10 @@ class MultipleSpFloorPageActivity : BaseActivity() {
         binding.recycler.init(layoutManager, adapter)
 
         binding.loadingView.init(
-                emptyRes = R.drawable.img_empty,
-                emptyTips = getString(R.string.data_empty_try_later),
-                emptyButtonTips = getString(R.string.refresh_now),
-                retryClick = {
+                emptyImage = R.drawable.img_empty,
+                emptyText = getString(R.string.data_empty_try_later),
+                retryText = getString(R.string.refresh_now),
+                retryListener = {
                     binding.loadingView.showLoading()
                     initData()
                 }

@@ -189,10 +189,10 @@ class VideoPlayerActivity : BaseActivity(), IVideoActivity {
         }
 
         binding.loadingView.init(
-            iconImgRId = R.drawable.no_post_for_user,
-            netErrTvStrRid = getString(R.string.no_posts_have_posted_yet),
-            operateBtnStrRid = getString(R.string.refresh_now),
-            operateBtnClickListener = {
+            emptyImage = R.drawable.no_post_for_user,
+            emptyText = getString(R.string.no_posts_have_posted_yet),
+            retryText = getString(R.string.refresh_now),
+            retryListener = {
                 binding.loadingView.showLoading()
                 initNetworkData()
             })

@@ -249,12 +249,12 @@ class VideoPostFloorPageFragment : Fragment() {
         adapter?.setHasStableIds(true)
         binding.recycler.adapter = adapter
         binding.recycler.init(
-            layoutManager = layoutManager, adapter = adapter
+            layoutManger = layoutManager, bindAdapter = adapter
         )
         binding.refreshLayout.setOnRefreshListener { initData() }
         binding.refreshLayout.setOnLoadMoreListener { onLoadMoreData() }
         binding.loadingView.init(
-            icon = R.drawable.no_post_for_user, hint = getString(R.string.no_posts_have_posted_yet), btnHint = getString(
+            emptyImage = R.drawable.no_post_for_user, emptyText = getString(R.string.no_posts_have_posted_yet), retryText = getString(
                 R.string.refresh_now
             )
         ) {

@@ -86,12 +86,9 @@ class WinningRecorderActivity : BaseActivity(), LifecycleOwner {
         mLoadingView?.let {
             // The last lambda runs the retry: it shows loading, starts the spinner on load_image
             // and reloads the first page.
-            init(
-                it,
-                0, 0, 0,
-                R.drawable.app_no_winning_recorder,
-                getString(R.string.center_item_21),
-                null, null, 0, null
+            it.init(
+                emptyImage = R.drawable.app_no_winning_recorder,
+                emptyText = getString(R.string.center_item_21)
             ) {
                 mLoadingView?.showLoading()
                 AnimationUtil.startLoadingAnimation(getView(R.id.load_image, mLoadingView))
@@ -102,7 +99,7 @@ class WinningRecorderActivity : BaseActivity(), LifecycleOwner {
             it.winningRecycler
         }
         recyclerView?.let {
-            init(it, LinearLayoutManager(this), mAdapter, false)
+            it.init(LinearLayoutManager(this), mAdapter, false)
         }
         mModel?.winningRecorder?.observe(this, Observer {
             // Refresh replaces the list, load-more appends to it, and failures only close the pull

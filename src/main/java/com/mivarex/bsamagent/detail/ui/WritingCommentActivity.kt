@@ -189,7 +189,7 @@ class WritingCommentActivity : BaseActivity() {
         if (text.trim().isEmpty()
                 && !isTouchRating
                 && binding.evaluationArticle.writingArticle.text.toString().trim().isBlank()
-                && !binding.evaluationArticle.simpleGallery?.photos?.isNotEmpty()!!
+                && !binding.evaluationArticle.simpleGallery?.getPhotos()?.isNotEmpty()!!
         ) {
             finish()
         } else {
@@ -404,8 +404,8 @@ class WritingCommentActivity : BaseActivity() {
                         versionId, starContent, content, null), null)
             } else {
                 val array = ArrayList<File>()
-                if (binding.evaluationArticle.simpleGallery.photosReal.isNotEmpty()) {
-                    for (file in binding.evaluationArticle.simpleGallery.photosReal) {
+                if (binding.evaluationArticle.simpleGallery.getPhotosReal().isNotEmpty()) {
+                    for (file in binding.evaluationArticle.simpleGallery.getPhotosReal()) {
                         array.add(file)
                     }
                 }

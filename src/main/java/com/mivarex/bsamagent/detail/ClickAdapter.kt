@@ -150,7 +150,7 @@ class ClickAdapter {
                     hash = apkHash
                     versionCode = this.versionCode.toString()
                     size = this.size
-                    gameStatus = this.status
+                    gameStatus = this.Status
                     releaseType = this.releaseType
                     isSubscribe = this.isSubscribe
                 }
@@ -163,15 +163,15 @@ class ClickAdapter {
                 }
                 item.gameInfo!![0].run {
                     status = appStatus
-                    pkg = pkgName
-                    name = appName
-                    iconUrl = appIcon
-                    subTitle = title
-                    link = downloadURL
+                    pkg = PkgName
+                    name = AppName
+                    iconUrl = AppIcon
+                    subTitle = Title
+                    link = DownloadURL
                     hash = apkHash
-                    versionCode = this.versionCode.toString()
-                    size = this.size
-                    gameStatus = this.status
+                    versionCode = this.VersionCode.toString()
+                    size = this.Size
+                    gameStatus = this.Status
                     isSubscribe = this.isSubscribe
                     releaseType =  this.releaseType
                 }
@@ -218,7 +218,7 @@ class ClickAdapter {
                     iconUrl = appIcon
                     link = downloadUrl
                     hash = apkHash
-                    size = this.size
+                    size = this.Size
                     versionCode = this.versionCode.toString()
                     isSubscribe = this.isSubscribe
                 }
@@ -576,7 +576,7 @@ class ClickAdapter {
             }
         } else if (data is PostDetails) {
             if(data.gameInfo != null && data.gameInfo!!.isNotEmpty()) {
-                CommonStartActivity.startGameDetail(pkg = data.gameInfo!!.get(0).pkgName, subFrom = subFrom, modelId = modelId)
+                CommonStartActivity.startGameDetail(pkg = data.gameInfo!!.get(0).PkgName, subFrom = subFrom, modelId = modelId)
             }
         }
     }

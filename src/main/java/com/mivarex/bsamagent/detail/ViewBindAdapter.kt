@@ -418,7 +418,7 @@ object ViewBindAdapter {
     ) {
         // Status 3 with no version code for the package shows the reservation count and the
         // online-time text. Otherwise the category (or update date) and the size are shown.
-        if (promotion.status == 3 && context.getVersionCode(promotion.pkgName) == null) {
+        if (promotion.Status == 3 && context.getVersionCode(promotion.pkgName) == null) {
             tvCategory.text =
                 context.getString(R.string.subscribe_count, promotion.getReservations())
             tvCategory.setTextColor(context.getColor(R.color.btn_subscribe_gift))
@@ -550,10 +550,10 @@ object ViewBindAdapter {
     @BindingAdapter("setSubscribeOnlineTime")
     @JvmStatic
     fun setSubscribeOnlineTime(view: TextView, game: Game) {
-        if (game.status == 3) {
-            getOnlineTime(view, game.onlineTimeDesc)
+        if (game.Status == 3) {
+            getOnlineTime(view, game.OnlineTimeDesc)
         } else {
-            getGameSize(view, game.size)
+            getGameSize(view, game.Size)
         }
     }
 

@@ -13,13 +13,13 @@ object CouponItemAdapter {
     @JvmStatic
     fun updateCouponBackground(ll: LinearLayout, coupon: Coupon?) {
         coupon?.let {
-            if (coupon.used) {
-                if (coupon.rxType == Coupon.VIP_COUPON_TYPE || coupon.rxType == Coupon.VIP_PUSH_COUPON_TYPE)
+            if (coupon.getUsed()) {
+                if (coupon.RxType == Coupon.VIP_COUPON_TYPE || coupon.RxType == Coupon.VIP_PUSH_COUPON_TYPE)
                     ll.background = ll.context.getDrawable(R.drawable.bg_svg_vip_coupon_used_tip)
                 else
                     ll.background = ll.context.getDrawable(R.drawable.bg_used_coupon)
             } else {
-                if (coupon.rxType == Coupon.VIP_COUPON_TYPE || coupon.rxType == Coupon.VIP_PUSH_COUPON_TYPE)
+                if (coupon.RxType == Coupon.VIP_COUPON_TYPE || coupon.RxType == Coupon.VIP_PUSH_COUPON_TYPE)
                     ll.background = ll.context.getDrawable(R.drawable.bg_vip_coupon_bg)
                 else
                     ll.background = ll.context.getDrawable(R.drawable.bg_normal_coupon)
@@ -55,9 +55,9 @@ object CouponItemAdapter {
     @JvmStatic
     fun updateCouponRule(view: TextView, coupon: Coupon?) {
         coupon?.run {
-            if (coupon.couponRuleType == 1) {
+            if (coupon.CouponRuleType == 1) {
                 // The amount is divided by 100 before formatting, so 1500 is shown as 15.
-                view.text = view.context.getString(R.string.coupon_text_25, coupon.couponAmount / 100)
+                view.text = view.context.getString(R.string.coupon_text_25, coupon.CouponAmount / 100)
             } else {
                 view.text = view.context.getString(R.string.coupon_text_24)
             }
@@ -68,11 +68,11 @@ object CouponItemAdapter {
     @JvmStatic
     fun updateDiscountText(view: TextView, coupon: Coupon?) {
         coupon?.run {
-            var cs = (coupon.couponDiscount / 100f).toString()
-            if (coupon.couponUseType == 1){
-                cs = (coupon.couponDiscount / 10).toString()
+            var cs = (coupon.CouponDiscount / 100f).toString()
+            if (coupon.CouponUseType == 1){
+                cs = (coupon.CouponDiscount / 10).toString()
             }else{
-                cs = (coupon.couponDiscount / 100f).toString()
+                cs = (coupon.CouponDiscount / 100f).toString()
             }
             // Trailing zeros are trimmed only when there is a dot, so 800/100f gives "8.0", which
             // becomes "8.", then "8". A result without a dot, such as 80, keeps its zeros.

@@ -36,7 +36,7 @@ class BoxFloorPageViewModel : ViewModel() {
             when (result) {
                 is com.mivarex.common.data.Result.Success -> {
                     result.data.games.forEach { promotion ->
-                        if (promotion.status == 3) {
+                        if (promotion.Status == 3) {
                             promotion.appStatus = APPStatus.Subscribe(promotion.pkgName, promotion.isSubscribe)
                         } else {
                             promotion.appStatus =

@@ -80,7 +80,7 @@ class FloorPageViewModel : ViewModel() {
                         mList.forEach {
                             // Items with status 3 take a subscribe status built from their own
                             // flag. All others ask the download manager for their state.
-                            if (it.status == 3) {
+                            if (it.Status == 3) {
                                 it.appStatus = APPStatus.Subscribe(it.pkgName, it.isSubscribe)
                             } else it.appStatus =
                                 Injection.provideCoreDownloadManager(CoreCenter.context)

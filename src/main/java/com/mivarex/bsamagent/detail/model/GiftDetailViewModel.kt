@@ -37,7 +37,7 @@ class GiftDetailViewModel : ObservableViewModel() {
      * postValue lets this be called from any thread, but data.value updates later, so reading it
      * right after this call can still return the previous value.
      */
-    fun getData(pkgName: String, gift: ArrayList<Gifts?>?, coupon: ArrayList<Coupon?>?) {
+    fun getData(pkgName: String, gift: ArrayList<Gifts>?, coupon: ArrayList<Coupon>?) {
         this.pkgName = pkgName
         data.postValue(WelfareData(gift, coupon))
     }
@@ -55,7 +55,7 @@ class GiftDetailViewModel : ObservableViewModel() {
             ClickAdapter.sharedInstance.copyToClipboard(cdKey)
         } else if (limit <= 0) {
             return
-        } else if (gift.giftType == 6 && gift.levelUp) {
+        } else if (gift.GiftType == 6 && gift.LevelUp) {
             // getVipUrl checks the network itself and returns without a toast when offline.
             getVipUrl()
         } else if (isNetConnect()) {
@@ -116,16 +116,16 @@ class GiftDetailViewModel : ObservableViewModel() {
     ) {
         //网络请求
         launchSilent {
-            val res = CoreCenter.agentGameRepository.getGiftReceive(gift.id, token)
+            val res = CoreCenter.agentGameRepository.getGiftReceive(gift.ID, token)
             if (res is Result.Success) {
                 // Storing the key on the shared gift object makes the next tap copy it instead of
                 // requesting again.
-                gift.cdKey = res.data.cdKey
+                gift.setCDKey(res.data.getCDKey())
                 EventBus.getDefault().post(GiftReceivedEvent())
                 ToastUtils.showShort(R.string.gift_receive_success)
                 // LinkedHashMap keeps the analytics keys in insertion order.
                 val map: MutableMap<String, Any?> = LinkedHashMap()
-                map["content_id"] = gift.id.toString()
+                map["content_id"] = gift.ID.toString()
                 map["package"] = pkgName
                 map["subfrom"] = subFrom
                 VerticalAnalytics.onEvent(1770016L, map)
@@ -142,18 +142,18 @@ class GiftDetailViewModel : ObservableViewModel() {
 
     fun receiveCoupon(coupon: Coupon) {
         // An already received coupon is opened for use instead of being requested again.
-        if (coupon.isReceive) {
-            if (coupon.couponScopeType == 3) {
+        if (coupon.getIsReceive()) {
+            if (coupon.CouponScopeType == 3) {
                 // pkgName must be non-null for scope type 3, or the !! throws.
-                if (isAppInstalled(coupon.pkgName!!)) {
-                    AppUtils.launchApp(coupon.pkgName)
+                if (isAppInstalled(coupon.PkgName!!)) {
+                    AppUtils.launchApp(coupon.PkgName)
                 } else {
                     ToastUtils.showShort(R.string.no_install_game)
                 }
             } else {
                 CommonStartActivity.startCouponUsingPage(
-                        coupon.id, coupon.couponTitle,
-                        "/benefit", coupon.couponUserId
+                        coupon.ID, coupon.CouponTitle,
+                        "/benefit", coupon.CouponUserId
                 )
             }
         } else if (isNetConnect()) {
@@ -164,11 +164,11 @@ class GiftDetailViewModel : ObservableViewModel() {
                     MediatorLogin.get().login(CoreCenter.context, "coupon")
                 } else {
                     val token: String = result.data.accessToken
-                    val coupRes = CoreCenter.agentGameRepository.getCouponReceive(coupon.id, token)
+                    val coupRes = CoreCenter.agentGameRepository.getCouponReceive(coupon.ID, token)
                     if (coupRes is Result.Success) {
                         // Marking it received routes the next tap to the use path above.
-                        coupon.isReceive = true
-                        coupon.used = coupRes.data.used
+                        coupon.setReceive(true)
+                        coupon.setUsed(coupRes.data.getUsed())
                         EventBus.getDefault().post(CouponReceiveEvent())
                         ToastUtils.showShort(R.string.coupon_text_20)
                     } else if (coupRes is Result.Error) {

@@ -310,13 +310,13 @@ class ForumMainActivity : BaseActivity(), IVideoActivity, IGameProvider {
                         if (game != null) {
                             gameLite = GameLitter(
                                 id = game.ID,
-                                pkgName = game.pkgName,
-                                appName = game.appName,
-                                appIcon = game.appIcon,
-                                title = game.title,
+                                pkgName = game.PkgName,
+                                appName = game.AppName,
+                                appIcon = game.AppIcon,
+                                title = game.Title,
                                 devAppId = game.devAppId,
                                 appType = game.appType,
-                                isJumpForum = game.isJumpForum,
+                                isJumpForum = game.IsJumpForum,
                                 isSubscribe = game.isSubscribe
                             )
                         }
@@ -366,7 +366,7 @@ class ForumMainActivity : BaseActivity(), IVideoActivity, IGameProvider {
                             // For game forums, the name and icon come from the game, falling back
                             // to an empty string.
                             binding.subName = if (subInfo.isGameSub) {
-                                game?.appName ?: ""
+                                game?.AppName ?: ""
                             } else {
                                 subInfo.title
                             }

@@ -75,7 +75,7 @@ class GiftDetailFragment : Fragment() {
 
         // Throws if the giftsData argument is missing, so the fragment must be created through
         // newInstance.
-        giftData = pkgData!!.gifts?.gifts
+        giftData = pkgData!!.gifts?.Gifts
         couponData = pkgData.coupon
         isSubscribe = pkgData.isSubscribe()
         status = pkgData.status
@@ -250,14 +250,14 @@ class GiftDetailFragment : Fragment() {
                 // timeInMillis is epoch time whatever zone is set, so nowTime is epoch seconds and
                 // receiveExpiredStart is compared in the same unit.
                 val nowTime = calendar.timeInMillis / 1000
-                val downTime = coupon.receiveExpiredStart - nowTime
+                val downTime = coupon.ReceiveExpiredStart - nowTime
 
                 // An already received coupon skips the countdown and shows the receive button
                 // unless it has been used.
-                if (coupon.isReceive) {
+                if (coupon.getIsReceive()) {
                     showUseOrReceiveBtn(coupon)
                 } else {
-                    when (coupon.rxType) {
+                    when (coupon.RxType) {
                         Coupon.TIME_COUPON_TYPE -> {//限时抢购
                             binding.tvReceive.visibility = View.GONE
                             isShowTimeView(downTime, coupon)
@@ -266,7 +266,7 @@ class GiftDetailFragment : Fragment() {
                             binding.tvReceive.visibility = View.GONE
                             // A VIP coupon the user cannot receive shows the upgrade prompt
                             // instead of a countdown.
-                            if (coupon.canReceive) {
+                            if (coupon.CanReceive) {
                                 isShowTimeView(downTime, coupon)
                             } else {
                                 showUpdateVipLevel()
@@ -293,7 +293,7 @@ class GiftDetailFragment : Fragment() {
                 binding.rlCouponCountdown.visibility = View.GONE
                 binding.ivCouponCompleted.visibility = View.GONE
                 binding.tvUpgrade.visibility = View.GONE
-                if (coupon.used) {
+                if (coupon.getUsed()) {
                     binding.tvReceive.visibility = View.GONE
                 } else {
                     binding.tvReceive.visibility = View.VISIBLE
@@ -306,7 +306,7 @@ class GiftDetailFragment : Fragment() {
                 // Otherwise the sold-out marker shows.
                 if (downTime <= 0) {
                     binding.rlCouponCountdown.visibility = View.GONE
-                    if (coupon.couponCount > 0) {
+                    if (coupon.CouponCount > 0) {
                         binding.ivCouponCompleted.visibility = View.GONE
                         binding.rlCouponSnapUp.visibility = View.VISIBLE
                     } else {
@@ -364,7 +364,7 @@ class GiftDetailFragment : Fragment() {
         override fun run() {
             if (giftAdapter != null && giftAdapter!!.coupons != null && giftAdapter!!.coupons.isNotEmpty()) {
                 for (index in 0 until giftAdapter!!.coupons.size) {
-                    if (!giftAdapter!!.coupons[index].isReceive) {
+                    if (!giftAdapter!!.coupons[index].getIsReceive()) {
                         val message = Message.obtain()
                         message.what = 1
                         // A coupon's index equals its adapter position because coupons come first

@@ -81,7 +81,7 @@ class RankListViewModel : ViewModel() {
 
                         for (index in data.indices) {
                             // status 3: subscription state instead of install state
-                            if (data[index].status == 3) {
+                            if (data[index].Status == 3) {
                                 data[index].appStatus =
                                     APPStatus.Subscribe(data[index].pkgName, data[index].isSubscribe)
                             } else {

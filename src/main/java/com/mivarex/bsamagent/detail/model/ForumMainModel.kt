@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 class ForumMainModel : ViewModel() {
 
 
-    private var subFrom: String? = null
+    var subFrom: String? = null
 
     val mClickId = MutableLiveData<Int>()
     var forumMainData = MutableLiveData<ListDataUiState<ForumMainInfo>>()
@@ -75,7 +75,7 @@ class ForumMainModel : ViewModel() {
         var pkgName: String? = null
 
         if (data.game != null) {
-            pkgName = data.game!!.pkgName
+            pkgName = data.game!!.PkgName
         }
         val id = data.subInfo.id
 

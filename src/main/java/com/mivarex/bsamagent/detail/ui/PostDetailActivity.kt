@@ -119,7 +119,7 @@ class PostDetailActivity : BaseActivity(), IVideoActivity, AtFriendClickListener
      * Set just before a picker opens, and read in onWindowFocusChanged.
      */
     private var pickImageOrAtFriend: Boolean? = false
-    private lateinit var param: AnalyticsExposureClickEntity
+    lateinit var param: AnalyticsExposureClickEntity
     var preParam: AnalyticsExposureClickEntity? = null
 
 
@@ -755,15 +755,15 @@ class PostDetailActivity : BaseActivity(), IVideoActivity, AtFriendClickListener
         param.reqId = details?.xTraceId ?: ""
         val game = details?.gameInfo?.firstOrNull()
         if (game != null) {
-            param.hostDetailPackageName = game.pkgName
-            param.packageName = game.pkgName
-            param.appName = game.appName
+            param.hostDetailPackageName = game.PkgName
+            param.packageName = game.PkgName
+            param.appName = game.AppName
             param.subscribe = game.isSubscribeStatus
             param.betaTest = game.isBetaGame
-            param.appVersionCode = game.versionCode
-            param.appVersionName = game.versionName
+            param.appVersionCode = game.VersionCode
+            param.appVersionName = game.VersionName
             param.fileSize = try {
-                game.size.toLong()
+                game.Size.toLong()
             } catch (e: Exception) {
                 -1L
             }
@@ -823,7 +823,7 @@ class PostDetailActivity : BaseActivity(), IVideoActivity, AtFriendClickListener
             } else if (it.commentCount == 0) {
                 items.add(PostCommentEmpty(it.commentCount))
             } else {
-                filterInfo = PostCommentFilter(it.likeCount, it.commentCount, sortType)
+                filterInfo = PostCommentFilter(it.getLikeCount(), it.commentCount, sortType)
                 items.add(filterInfo!!)
             }
         }
@@ -883,7 +883,7 @@ class PostDetailActivity : BaseActivity(), IVideoActivity, AtFriendClickListener
     /**
      * Reloads the first page (refresh = true), sorted by sortType unless another type is given.
      */
-    private fun initCommentData(
+    fun initCommentData(
         type: Int = sortType,
         hideComment: Boolean = false
     ) {
@@ -932,7 +932,7 @@ class PostDetailActivity : BaseActivity(), IVideoActivity, AtFriendClickListener
         showSendingView(false)
         AnimationUtil.stopLoadingAnimation(binding.progressBar)
         if (videoPlayManager != null) {
-            resumePlay = if (videoPlayManager!!.isPlaying) {
+            resumePlay = if (videoPlayManager!!.isPlaying()) {
                 videoPlayManager!!.mediaPause()
                 true
             } else {
@@ -976,7 +976,7 @@ class PostDetailActivity : BaseActivity(), IVideoActivity, AtFriendClickListener
         binding.rltCommentPanel.visibility = View.GONE
         binding.llCommentReply.visibility = View.GONE
         binding.rltCommentMenu.visibility = View.VISIBLE
-        binding.hyperContent.getLastFocusEdit()?.apply {
+        binding.hyperContent.lastFocusEdit?.apply {
             isFocusable = true
             requestFocus()
         }
@@ -1245,7 +1245,7 @@ class PostDetailActivity : BaseActivity(), IVideoActivity, AtFriendClickListener
      * Acts only on the user's own comment or reply and returns silently otherwise. For a reply,
      * commentId locates the parent comment.
      */
-    private fun showMultiActionsDialog(
+    fun showMultiActionsDialog(
         comment: PostComment? = null,
         replyItem: ReplyItem? = null,
         commentId: Int? = -1,
@@ -1310,7 +1310,7 @@ class PostDetailActivity : BaseActivity(), IVideoActivity, AtFriendClickListener
             Log.i(TAG, "unable to verify at user info")
             return
         }
-        if (CommonCarrier.isToolBoxUse() && !atFriendInfo.isArsenalUser) {
+        if (CommonCarrier.isToolBoxUse() && !atFriendInfo.isArsenalUser()) {
             ToastUtils.showShort(R.string.user_info_disabled_view)
             return
         }
@@ -1435,8 +1435,8 @@ class PostDetailActivity : BaseActivity(), IVideoActivity, AtFriendClickListener
                                 // Only the first game is used. With no game, empty names are
                                 // passed.
                                 val game: Game? = detailData.gameInfo!!.firstOrNull()
-                                pkgName = game?.pkgName ?: ""
-                                appName = game?.appName ?: ""
+                                pkgName = game?.PkgName ?: ""
+                                appName = game?.AppName ?: ""
                             }
 
                             val paramClone = param.clone() as AnalyticsExposureClickEntity
@@ -1544,7 +1544,7 @@ class PostDetailActivity : BaseActivity(), IVideoActivity, AtFriendClickListener
                 commentData,
                 getCommentStr(commentData),
                 uploadImagePath,
-                binding.hyperContent.getAtUnionIdList()
+                binding.hyperContent.atUnionIdList
             )
             // Makes the reload that follows a successful send scroll to the first comment.
             commentFlag = true

@@ -120,7 +120,7 @@ class BSAMAgentSdkPlugin(registrar: Registrar): MethodCallHandler, IArsenalAccou
 
     // This is a single static slot, so a newer plugin instance replaces the callback installed by
     // an older one.
-    BoxAgentHandler.gameCheckCallback = object : BoxAgentHandler.GameCheckCallback{
+    BoxAgentHandler.setGameCheckCallback(object : BoxAgentHandler.GameCheckCallback{
       override fun onLaunchGameBar(pkgName: String, appName: String, appIcon: String) {
         Log.i(TAG, "launch game bar")
         val map = HashMap<String, Any?>()
@@ -133,7 +133,7 @@ class BSAMAgentSdkPlugin(registrar: Registrar): MethodCallHandler, IArsenalAccou
           override fun notImplemented() {}
         })
       }
-    }
+    })
 
     initArsenalAgent()
     initArsenalAnalytics()
@@ -148,8 +148,8 @@ class BSAMAgentSdkPlugin(registrar: Registrar): MethodCallHandler, IArsenalAccou
   private fun initArsenalAnalytics() {
     // This is also a single global collector. All three overloads forward to SdkAnalytics
     // unchanged.
-    ArsenalAnalytics.eventCollector = object : IArsenalEventCollector {
-      override fun onEvent(eventId: Long, map: HashMap<String, Any>) {
+    ArsenalAnalytics.setEventCollector(object : IArsenalEventCollector {
+      override fun onEvent(eventId: Long, map: HashMap<String, Any?>) {
         SdkAnalytics.onEvent(eventId, map)
       }
 
@@ -159,13 +159,13 @@ class BSAMAgentSdkPlugin(registrar: Registrar): MethodCallHandler, IArsenalAccou
 
       override fun onEvent(
         eventId: Long,
-        eventData: HashMap<String, Any>,
+        eventData: HashMap<String, Any?>,
         startTime: Long
       ) {
         SdkAnalytics.onEvent(eventId, eventData, startTime)
       }
 
-    }
+    })
   }
 
   override fun onMethodCall(methodCall: MethodCall, result: Result) {
@@ -270,14 +270,14 @@ class BSAMAgentSdkPlugin(registrar: Registrar): MethodCallHandler, IArsenalAccou
       }
       "lineEvent" -> {
         val eventId = methodCall.argument<Long>("eventId")!!
-        val eventData = methodCall.argument<HashMap<String, Any>>("eventData")!!
+        val eventData = methodCall.argument<HashMap<String, Any?>>("eventData")!!
         val startTime = methodCall.argument<Long>("startTime")!!
         SdkAnalytics.onEvent(eventId, eventData, startTime)
         result.success(true)
       }
       "pointEvent" -> {
         val eventId = methodCall.argument<Long>("eventId")!!
-        val eventData = methodCall.argument<HashMap<String, Any>>("eventData")!!
+        val eventData = methodCall.argument<HashMap<String, Any?>>("eventData")!!
         SdkAnalytics.onEvent(eventId, eventData)
         result.success(true)
       }
@@ -785,7 +785,7 @@ class BSAMAgentSdkPlugin(registrar: Registrar): MethodCallHandler, IArsenalAccou
   }
 
   private fun getOaid(): String {
-    return BSAccountSDK.getInstance().oaId
+    return BSAccountSDK.getInstance().getOaId()
   }
 
   private fun persistArsenalOAID(oaid: String) {

@@ -94,6 +94,15 @@ public class AccountSessionTest {
   }
 
   @Test
+  public void bsLoginGetsASignInCodeForTheSignedInAccount() {
+    LoginResult login = signIn();
+    BsAccountUtil.Companion.getInstance().bsLogin(host.top(), "https://app.example/cb", "st-1", "app-42");
+    host.idle();
+    host.waitUntil(() -> !server.authCodesFor(login.getSharkId()).isEmpty(), 15000);
+    assertEquals(1, server.authCodesFor(login.getSharkId()).size());
+  }
+
+  @Test
   public void exitLoginSignsOutOnTheServerAndClearsTheAccount() {
     signIn();
     assertNotNull(repository.getAccessToken());

@@ -79,7 +79,7 @@ class AccountVerifyPresenter(private val mView: AccountVerifyContract.View,
                                         localAccessToken,
                                         localRefreshToken,
                                         localLocatExpires,
-                                        isNew = false,profile = userProfile, isSetPwd = response.data!!.isSetPassword)
+                                        isFirst = false,profile = userProfile, hasPassword = response.data!!.isSetPassword)
                                 mBSAccountRepository.storeAccessToken(loginResult)
                                 mView.updateProfile(loginResult)
                             }

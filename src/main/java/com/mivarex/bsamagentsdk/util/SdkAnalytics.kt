@@ -44,8 +44,8 @@ object SdkAnalytics {
      * Changes the caller's map in place: "from" is always overwritten, and "report_from" is added
      * only when absent, so {} becomes {from=<route source>, report_from=app}.
      */
-    fun onEvent(eventId: Long, map: HashMap<String,Any>) {
-        map["from"] = AgentEnv.getRouteSource()
+    fun onEvent(eventId: Long, map: HashMap<String,Any?>) {
+        map["from"] = AgentEnv.routeSource
         if (!map.containsKey("report_from")) {//默认是app上报
             map["report_from"] = "app"
         }
@@ -57,7 +57,7 @@ object SdkAnalytics {
      * Same rules as the map version, applied in place to the caller's JSONObject.
      */
     fun onEvent(eventId: Long, json:JSONObject) {
-        json.put("from",AgentEnv.getRouteSource())
+        json.put("from",AgentEnv.routeSource)
         if (!json.has("report_from")) {//默认是app上报
             json.put("report_from", "app")
         }
@@ -68,8 +68,8 @@ object SdkAnalytics {
     /**
      * Same as the map version, with startTime forwarded to the event agent unchanged.
      */
-    fun onEvent(eventId: Long, map: HashMap<String,Any>, startTime: Long) {
-        map["from"] = com.mivarex.bsamagent.core.AgentEnv.getRouteSource()
+    fun onEvent(eventId: Long, map: HashMap<String,Any?>, startTime: Long) {
+        map["from"] = com.mivarex.bsamagent.core.AgentEnv.routeSource
         if (!map.containsKey("report_from")) {//默认是app上报
             map["report_from"] = "app"
         }
@@ -82,7 +82,7 @@ object SdkAnalytics {
      * If building the JSON throws, this returns "", and the caller still sends the event with that
      * empty payload.
      */
-    private fun getEventByMap(map: HashMap<String,Any>): String {
+    private fun getEventByMap(map: HashMap<String,Any?>): String {
         val jsonObject: JSONObject
         return try {
             jsonObject = JSONObject()

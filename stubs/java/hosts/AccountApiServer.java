@@ -86,6 +86,7 @@ public final class AccountApiServer {
   private final Map<String, String> authCodes = new HashMap<>();
   private final Map<String, String> thirdUsers = new HashMap<>();
   private final Map<String, String> quickCodes = new HashMap<>();
+  private final Map<String, String> bindGrants = new HashMap<>();
   private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
   private AccountApiServer(String appKey) throws IOException {
@@ -270,6 +271,12 @@ public final class AccountApiServer {
         return realName(u, str(b, "Name"), str(b, "Identity"));
       case "/api/shark/get_binds/v2":
         return ok(binds(u));
+      case "/api/bind/info/v3":
+        return bindInfo(u, b);
+      case "/api/bind/set/v3":
+        return bind(u, b);
+      case "/api/bind/remove/v3":
+        return unbind(u, b);
       case "/api/activity/token":
         return ok(obj("Token", "A" + UUID.randomUUID().toString().replace("-", "")));
       default:
@@ -505,11 +512,68 @@ public final class AccountApiServer {
       JsonObject o = new JsonObject();
       o.addProperty("Platform", e.getKey());
       o.addProperty("UnionID", e.getValue());
+      o.addProperty("Nickname", "third" + e.getKey());
+      o.addProperty("Avatar", "");
+      o.addProperty("ThirdUID", e.getValue());
       list.add(o);
     }
     JsonObject d = new JsonObject();
     d.add("Binds", list);
     return d;
+  }
+
+  private User boundTo(int platform, String unionId) {
+    for (User other : byPhone.values()) {
+      if (!other.cancelled && unionId.equals(other.binds.get(platform))) return other;
+    }
+    return null;
+  }
+
+  /** What binding a provider authorization (AuthCode) to u would change; grants u that bind. */
+  private JsonObject bindInfo(User u, JsonObject b) {
+    int platform = b.has("Platform") ? b.get("Platform").getAsInt() : 0;
+    String unionId = thirdUsers.get(platform + ":" + str(b, "AuthCode"));
+    if (unionId == null) return result(BAD_REQUEST, "authorization refused by the provider", JsonNull.INSTANCE);
+    bindGrants.put(u.sharkId + ":" + platform, unionId);
+    User other = boundTo(platform, unionId);
+    JsonObject self = new JsonObject();
+    self.addProperty("Nickname", u.nickname);
+    self.addProperty("Avatar", u.avatar);
+    JsonObject third = new JsonObject();
+    third.addProperty("UnionID", unionId);
+    third.addProperty("Nickname", "third" + platform);
+    third.addProperty("Avatar", "");
+    third.addProperty("Platform", platform);
+    JsonObject bindUser = new JsonObject();
+    bindUser.addProperty("Nickname", other == null ? "" : other.nickname);
+    bindUser.addProperty("Avatar", other == null ? "" : other.avatar);
+    JsonObject d = new JsonObject();
+    d.addProperty("IsBind", other != null && other != u);
+    d.add("Self", self);
+    d.add("ThirdInfo", third);
+    d.add("BindUser", bindUser);
+    return ok(d);
+  }
+
+  /** Binds a provider account u was granted (bind info first), moving it from another account. */
+  private JsonObject bind(User u, JsonObject b) {
+    int platform = b.has("Platform") ? b.get("Platform").getAsInt() : 0;
+    String unionId = str(b, "UnionID");
+    if (unionId == null || !unionId.equals(bindGrants.remove(u.sharkId + ":" + platform))) {
+      return result(BAD_REQUEST, "no authorization for this account", JsonNull.INSTANCE);
+    }
+    User other = boundTo(platform, unionId);
+    if (other != null) other.binds.remove(platform);
+    u.binds.put(platform, unionId);
+    return ok(JsonNull.INSTANCE);
+  }
+
+  private JsonObject unbind(User u, JsonObject b) {
+    int platform = b.has("Platform") ? b.get("Platform").getAsInt() : 0;
+    String unionId = str(b, "UnionID");
+    if (unionId == null || !unionId.equals(u.binds.get(platform))) return result(NOT_FOUND, "not bound", JsonNull.INSTANCE);
+    u.binds.remove(platform);
+    return ok(JsonNull.INSTANCE);
   }
 
   private static JsonObject activities() {

@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Tencent {
-  public static final int REQUEST_LOGIN = 10100;
+  public static final int REQUEST_LOGIN = 11101;
   public static final String QQ_PACKAGE = "com.tencent.mobileqq";
   public static final String ACTION_LOGIN = "com.tencent.mobileqq.action.LOGIN";
 

@@ -43,6 +43,7 @@ public final class AccountApiServer {
   public static final int BAD_CODE = 3010;
   public static final int BAD_PASSWORD = 2103;
   public static final int PHONE_BOUND = 4012;
+  public static final int NO_PASSWORD = 4048;
   public static final int BAD_REQUEST = 4000;
   public static final int NOT_FOUND = 4004;
   private static final int CODES_PER_DAY = 10;
@@ -271,6 +272,10 @@ public final class AccountApiServer {
         return realName(u, str(b, "Name"), str(b, "Identity"));
       case "/api/shark/get_binds/v2":
         return ok(binds(u));
+      case "/api/password/validate/v2":
+        if (u.passwordMd5 == null) return result(NO_PASSWORD, "no password set", JsonNull.INSTANCE);
+        return u.passwordMd5.equals(str(b, "Password"))
+            ? ok(JsonNull.INSTANCE) : result(BAD_PASSWORD, "wrong password", JsonNull.INSTANCE);
       case "/api/bind/info/v3":
         return bindInfo(u, b);
       case "/api/bind/set/v3":

@@ -12,7 +12,7 @@ import com.mivarex.common.util.isAppInstalled
  * Parcelable download/install task. Equality is by package name only, so two tasks for the same
  * package are equal whatever their other fields hold.
  */
-data class Task(
+data class Task @JvmOverloads constructor(
         val pkgName: String,
         val appName: String,
         val appIcon: String,
@@ -45,7 +45,10 @@ data class Task(
         var diffCheckHash: String = "",
         // version code of the locally installed app, -1 if not installed
         var localVersionCode: Int = if (isAppInstalled(pkgName)) getVersionCode(ButlerCenter.context, pkgName)
-                ?: -1 else -1
+                ?: -1 else -1,
+        var subTitle: String? = null,
+        var autoDeleteApk: Int = 0,
+        var buildType: Int = 0
 ) : Parcelable {
     /** Ordering of tasks restarted together: reserved games by subTime (newest first), then
      *  priority, then id. Not stored. */

@@ -47,7 +47,7 @@ class AdInfo(
         @SerializedName("IsAutoInstall")
         val autoInstall:Int,
         @SerializedName("JumpUrl")
-        val JumpUrl:String,
+        val jumpUrl:String,
         @SerializedName("JumpFloorPageType")
         val jumpFloorPageType:Int,
         @SerializedName("ShowFrequency")
@@ -159,7 +159,7 @@ class AdInfo(
                 // The raw int is kept, so values other than 0 or 1 survive the round trip, though
                 // canAutoInstall counts only 1 as true.
                 dest.writeInt(autoInstall)
-                dest.writeString(JumpUrl)
+                dest.writeString(jumpUrl)
                 dest.writeInt(jumpFloorPageType)
                 dest.writeInt(showFrequency)
                 dest.writeString(updatedTime)

@@ -1,13 +1,15 @@
 package com.mivarex.bsamagent.core.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Start and Limit select one page of posts. Callers may omit BusinessID.
+ * start and limit select one page of posts. Callers may omit BusinessID.
  */
 data class ArsenalPostListRequest(
-    val BusinessType: Int,
+    @SerializedName("BusinessType") val businessType: Int,
     val BusinessID: String = "",
-    val SortType: Int,
+    @SerializedName("SortType") val sortType: Int,
     val CategoryID: Int,
-    val Start:Int,
-    val Limit:Int
+    @SerializedName("Start") val start:Int,
+    @SerializedName("Limit") val limit:Int
 )

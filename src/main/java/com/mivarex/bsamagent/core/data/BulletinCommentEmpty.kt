@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
 data class BulletinCommentEmpty(
     @SerializedName("CommentCount")
     var commentCount: Int,
-    var CommentStatus: Int
+    @SerializedName("CommentStatus") var commentStatus: Int
 ):Parcelable{
     override fun describeContents(): Int {
         return 0
@@ -16,7 +16,7 @@ data class BulletinCommentEmpty(
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(commentCount)
-        parcel.writeInt(CommentStatus)
+        parcel.writeInt(commentStatus)
     }
     companion object CREATOR : Parcelable.Creator<BulletinCommentEmpty> {
         override fun createFromParcel(parcel: Parcel): BulletinCommentEmpty {

@@ -1,11 +1,13 @@
 package com.mivarex.bsamagent.core.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Every field is nullable, so a missing ActTime is distinct from zero.
+ * Every field is nullable, so a missing actTime is distinct from zero.
  */
 class BulletinHeader(
-    val ActTitle: String?,
-    val Provider: String?,
-    val ActTime: Int?,
+    @SerializedName("ActTitle") val actTitle: String?,
+    @SerializedName("Provider") val provider: String?,
+    @SerializedName("ActTime") val actTime: Int?,
     val ActImg: String?
 )

@@ -7,53 +7,53 @@ import com.google.gson.annotations.SerializedName
 data class CampaignDetail(
 
     @SerializedName("PkgName")
-    val PkgName: String,
+    val pkgName: String,
     @SerializedName("AppName")
-    val AppName: String,
+    val appName: String,
     @SerializedName("AppIcon")
-    val AppIcon: String,
+    val appIcon: String,
     @SerializedName("Size")
-    val Size: String,
+    val size: String,
 
     @SerializedName("ApkHash")
     val apkHash: String?,
     @SerializedName("DownlaodSource")
-    val DownlaodSource: Int,
+    val downlaodSource: Int,
     @SerializedName("DownloadURL")
-    val DownloadURL: String,
+    val downloadURL: String,
     @SerializedName("Provider")
-    val Provider: String,
+    val provider: String,
     @SerializedName("Author")
-    val Author: String,
+    val author: String,
     @SerializedName("VersionCode")
-    val VersionCode: Int,
+    val versionCode: Int,
     @SerializedName("VersionName")
-    val VersionName: String,
+    val versionName: String,
 
 
     @SerializedName("Title")
-    val ActTitle: String,
+    val actTitle: String,
     @SerializedName("ID")
     val ActID: Int,
     @SerializedName("BigBg")
     val BigBg: String,
     @SerializedName("MidBg")
-    val MidBg: String,
+    val midBg: String,
     @SerializedName("ActType")
     val ActType: Int,
     @SerializedName("Content")
-    val ActContent: List<ContentCell>?,
+    val actContent: List<ContentCell>?,
     @SerializedName("CreatedAt")
-    val ActTime: Int,
+    val actTime: Int,
 
     @SerializedName("AppID")
-    val AppID: Int,
+    val appID: Int,
     @SerializedName("CommentStatus")
     val commentStatus :Int,
     @SerializedName("Status")
     val Status: Int,  // 3 预约
     @SerializedName("Tags")
-    val Tags: List<String>,
+    val tags: List<String>,
     @SerializedName("IsSubscribe")
     var IsSubscribe: Boolean,
 
@@ -69,7 +69,7 @@ data class CampaignDetail(
     @SerializedName("CommentNum")
     val commentNum: Int,
     @SerializedName("OnlineTimeDesc")
-    val OnlineTimeDesc: String?,
+    val onlineTimeDesc: String?,
 
     @SerializedName("JumpType")
     val jumpType: Int,
@@ -120,7 +120,7 @@ data class CampaignDetail(
         parcel.readString()!!,
         parcel.readInt(),
         parcel.run {
-            // A presence flag of 1 or 0 comes before the count, so a null ActContent comes back as
+            // A presence flag of 1 or 0 comes before the count, so a null actContent comes back as
             // null and stays distinct from an empty list.
             if (readInt() != 0) {
                 val n = readInt()
@@ -167,40 +167,40 @@ data class CampaignDetail(
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.run {
-            writeString(PkgName)
-            writeString(AppName)
-            writeString(AppIcon)
-            writeString(Size)
+            writeString(pkgName)
+            writeString(appName)
+            writeString(appIcon)
+            writeString(size)
             writeString(apkHash)
-            writeInt(DownlaodSource)
-            writeString(DownloadURL)
-            writeString(Provider)
-            writeString(Author)
-            writeInt(VersionCode)
-            writeString(VersionName)
+            writeInt(downlaodSource)
+            writeString(downloadURL)
+            writeString(provider)
+            writeString(author)
+            writeInt(versionCode)
+            writeString(versionName)
 
-            writeString(ActTitle)
+            writeString(actTitle)
             writeInt(ActID)
             writeString(BigBg)
-            writeString(MidBg)
+            writeString(midBg)
             writeInt(ActType)
             // Writes 1, the size and each cell for a list, or only 0 for null. This must stay in
             // step with the reader in the constructor.
-            if (ActContent != null) {
+            if (actContent != null) {
                 writeInt(1)
-                writeInt(ActContent.size)
-                for (i in ActContent) {
+                writeInt(actContent.size)
+                for (i in actContent) {
                     i.writeToParcel(parcel, 0)
                 }
             } else {
                 writeInt(0)
             }
-            writeInt(ActTime)
+            writeInt(actTime)
 
-            writeInt(AppID)
+            writeInt(appID)
             writeInt(commentStatus)
             writeInt(Status)
-            writeStringList(Tags)
+            writeStringList(tags)
             // Written as 1 or 0. The reader treats any non-zero value as true.
             writeInt(if (IsSubscribe) 1 else 0)
             writeString(deepLinkPkgName)
@@ -211,7 +211,7 @@ data class CampaignDetail(
                 i.writeToParcel(parcel,0)
             }
             writeInt(commentNum)
-            writeString(OnlineTimeDesc)
+            writeString(onlineTimeDesc)
 
             writeInt(jumpType)
             writeString(jumpPkgName)

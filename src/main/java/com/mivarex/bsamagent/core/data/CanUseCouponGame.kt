@@ -12,11 +12,11 @@ data class CanUseCouponGame(
 
     /* 已安装的支持的游戏列表 */
     @field:SerializedName("InstallGames")
-    var InstallGames: List<Game>,
+    var installGames: List<Game>,
 
     /* 未安装的支持的游戏列表 */
     @field:SerializedName("NotInstallGames")
-    var NotInstallGames: List<Game>,
+    var notInstallGames: List<Game>,
 
 
     )

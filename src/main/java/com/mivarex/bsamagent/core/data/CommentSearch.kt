@@ -1,8 +1,10 @@
 package com.mivarex.bsamagent.core.data
 
+import com.google.gson.annotations.SerializedName
+
 data class CommentSearch(
-    val Start: Int,
-    val Limit: Int,
-    val SortType: Int,
+    @SerializedName("Start") val start: Int,
+    @SerializedName("Limit") val limit: Int,
+    @SerializedName("SortType") val sortType: Int,
     val FilterType: Int
 )

@@ -1,14 +1,16 @@
 package com.mivarex.bsamagent.core.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * VersionID and Score default to 0 when a caller leaves them out.
+ * versionID and Score default to 0 when a caller leaves them out.
  */
 data class CommentSearchFilter(
     val pkgname: String?,
-    val CommentType: Int,
+    @SerializedName("CommentType") val commentType: Int,
     val TypeID: Int?,
-    val SortType: Int?,
+    @SerializedName("SortType") val sortType: Int?,
     val FilterType: Int,
-    val VersionID: Int = 0,
+    @SerializedName("VersionID") val versionID: Int = 0,
     val Score: Int = 0
 )

@@ -1,5 +1,7 @@
 package com.mivarex.bsamagent.core.data
 
+import com.google.gson.annotations.SerializedName
+
 data class ConsumingRecorder(
-    val Order: ArrayList<ConsumingRecorderList>
+    @SerializedName("Order") val order: ArrayList<ConsumingRecorderList>
 )

@@ -1,11 +1,13 @@
 package com.mivarex.bsamagent.core.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is var, so data-class equals and hashCode follow current values.
  */
 data class ConsumingRecorderList(
-    var AppName:String,
-    var AppIcon:String,
+    @SerializedName("AppName") var appName:String,
+    @SerializedName("AppIcon") var appIcon:String,
     var OrderDate:String,
     var MoneyFen:Double,
     var FeeName:String,

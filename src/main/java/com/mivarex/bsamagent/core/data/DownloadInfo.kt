@@ -1,11 +1,13 @@
 package com.mivarex.bsamagent.core.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is nullable, so readers must handle missing values.
  */
 data class DownloadInfo(
         val appId: Int?,
-        val PkgName: String?,
+        @SerializedName("PkgName") val pkgName: String?,
         val versionCode: String?,
-        val DownloadType: Int?
+        @SerializedName("DownloadType") val downloadType: Int?
 )

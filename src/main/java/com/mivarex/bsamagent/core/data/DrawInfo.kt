@@ -1,12 +1,14 @@
 package com.mivarex.bsamagent.core.data
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.Date
 
 data class DrawInfo(
     val AwardName:String,
-    val Title: String,
-    val AppIcon: String,
-    val CreatedAt: Long,
+    @SerializedName("Title") val title: String,
+    @SerializedName("AppIcon") val appIcon: String,
+    @SerializedName("CreatedAt") val createdAt: Long,
     val AwardType: Int,
     val CDKey: String,
     val CouponExpiredEnd: Date,

@@ -8,6 +8,6 @@ import com.google.gson.annotations.SerializedName
  * Holds the JSON "Posts" array. This class notifies no bindings.
  */
 class ForumPost (@SerializedName("Posts")
-                 val Posts:List<ForumPostFeed>):BaseObservable(){
+                 val posts:List<ForumPostFeed>):BaseObservable(){
 
 }

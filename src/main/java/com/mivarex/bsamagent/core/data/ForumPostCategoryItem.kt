@@ -7,6 +7,6 @@ import com.google.gson.annotations.SerializedName
  */
 data class ForumPostCategoryItem(
         @SerializedName("Id") val Id: Int,
-        @SerializedName("Title") var Title: String,
+        @SerializedName("Title") var title: String,
         var isCheck:Boolean = false
 )

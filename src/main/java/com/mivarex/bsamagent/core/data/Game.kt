@@ -12,34 +12,34 @@ class Game(
         @SerializedName("DevAppId")
         var devAppId: String?,
         @SerializedName("PkgName")
-        var PkgName: String,
+        var pkgName: String,
         @SerializedName("AppName")
-        var AppName: String,
+        var appName: String,
         @SerializedName("AppIcon")
-        var AppIcon: String,
+        var appIcon: String,
         @SerializedName("Size")
-        var Size: String,
+        var size: String,
         @SerializedName("DownloadURL")
-        var DownloadURL: String,
+        var downloadURL: String,
         @SerializedName("ApkHash")
         var apkHash: String?,
         @SerializedName("VersionCode")
-        var VersionCode: Int,
+        var versionCode: Int,
         @SerializedName("VersionName")
-        var VersionName: String,
+        var versionName: String,
 
         @SerializedName("Title")
-        var Title: String,//非null
+        var title: String,//非null
         @SerializedName("Status")
         val Status: Int,//非null
         @SerializedName("Tags")
-        val Tags: List<String>,//非null
+        val tags: List<String>,//非null
         @SerializedName("videos")
         val videos: List<Video>?,
         @SerializedName("OnlineTimeDesc")
-        val OnlineTimeDesc: String?,
+        val onlineTimeDesc: String?,
         @SerializedName("Reservations")
-        val Reservations: Int,//非null
+        val reservations: Int,//非null
         @SerializedName("IsSubscribe")
         var IsSubscribe: Boolean,//非null
         @SerializedName("Feed")
@@ -47,9 +47,9 @@ class Game(
         @SerializedName("IsControl")
         var IsControl: Boolean?,
         @SerializedName("FollowCount")
-        var FollowCount: Int,//非null
+        var followCount: Int,//非null
         @SerializedName("PostCount")
-        var PostCount: Int,//非null
+        var postCount: Int,//非null
         @SerializedName("IsJumpForum")
         var IsJumpForum: Boolean,//非null
         @SerializedName("ReleaseType")

@@ -9,11 +9,11 @@ data class GameContenData(
         @SerializedName("Id")
         val Id: Int,
         @SerializedName("Title")
-        val Title: String,
+        val title: String,
         @SerializedName("ActivityUrl")
-        val ActivityUrl: String,
+        val activityUrl: String,
         @SerializedName("ActivityType")
-        val ActivityType: Int,
+        val activityType: Int,
         var pkgName: String,
         var coupon: Int = 0,
         var gift: Int = 0,
@@ -25,9 +25,9 @@ data class GameContenData(
          */
         override fun writeToParcel(parcel: Parcel, flags: Int) {
                 parcel.writeInt(Id)
-                parcel.writeString(Title)
-                parcel.writeString(ActivityUrl)
-                parcel.writeInt(ActivityType)
+                parcel.writeString(title)
+                parcel.writeString(activityUrl)
+                parcel.writeInt(activityType)
                 parcel.writeString(pkgName)
                 parcel.writeInt(coupon)
                 parcel.writeInt(gift)
@@ -40,7 +40,7 @@ data class GameContenData(
 
         class Creator : Parcelable.Creator<GameContenData> {
                 override fun createFromParcel(parcel: Parcel): GameContenData {
-                        // Title, ActivityUrl and pkgName are non-null, so writeToParcel never
+                        // title, activityUrl and pkgName are non-null, so writeToParcel never
                         // writes a null there. The !! throws only if the parcel came from
                         // elsewhere.
                         return GameContenData(

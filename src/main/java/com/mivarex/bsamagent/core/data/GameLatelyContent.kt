@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 
 data class GameLatelyContent(
 	@SerializedName("PkgName")
-	val PkgName: String,
+	val pkgName: String,
 
 	@SerializedName("Coupon")
 	val Coupon: Int,
@@ -15,7 +15,7 @@ data class GameLatelyContent(
 	@SerializedName("Activity")
 	val Activity: GameContenData,
 	@SerializedName("Post")
-	val Post: GameContenData
+	val post: GameContenData
 ):Parcelable{
 	companion object {
 		@JvmField
@@ -27,7 +27,7 @@ data class GameLatelyContent(
 	 */
 	class Creator : Parcelable.Creator<GameLatelyContent> {
 		override fun createFromParcel(parcel: Parcel): GameLatelyContent {
-			// A null PkgName in the parcel fails at the !! read. Activity and Post rely on
+			// A null pkgName in the parcel fails at the !! read. Activity and post rely on
 			// GameContenData reading back what it wrote.
 			return GameLatelyContent(
 				parcel.readString()!!,
@@ -48,11 +48,11 @@ data class GameLatelyContent(
 	}
 
 	override fun writeToParcel(dest: Parcel, flags: Int) {
-		dest.writeString(PkgName)
+		dest.writeString(pkgName)
 		dest.writeInt(Coupon)
 		dest.writeInt(Gift)
 		Activity.writeToParcel(dest,0)
-		Post.writeToParcel(dest,0)
+		post.writeToParcel(dest,0)
 
 	}
 

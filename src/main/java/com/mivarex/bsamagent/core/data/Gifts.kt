@@ -11,25 +11,25 @@ data class Gifts(
     @SerializedName("ID")
     var ID: Int,
     @SerializedName("Title")
-    var Title: String,
+    var title: String,
     @SerializedName("Content")
-    var Content: String,
+    var content: String,
     @SerializedName("ExpiredEnd")
-    var ExpiredEnd: Long,
+    var expiredEnd: Long,
     @SerializedName("CDKey")
     private var CDKey: String?,
     @SerializedName("Count")
-    var Count: Int,
+    var count: Int,
     @SerializedName("Limit")
-    var Limit: Int,
+    var limit: Int,
     @SerializedName("Instruction")
     val Instruction: String,
     @SerializedName("GiftType")
-    var GiftType: Int,
+    var giftType: Int,
     @SerializedName("FilterLevel")
-    var FilterLevel: Int,
+    var filterLevel: Int,
     @SerializedName("LevelUp")
-    var LevelUp: Boolean,
+    var levelUp: Boolean,
     private var isOpen: Boolean,
     private var isSubscribe: Boolean
 ) : BaseObservable(), Parcelable {
@@ -72,17 +72,17 @@ data class Gifts(
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(ID)
-        parcel.writeString(Title)
-        parcel.writeString(Content)
-        parcel.writeLong(ExpiredEnd)
+        parcel.writeString(title)
+        parcel.writeString(content)
+        parcel.writeLong(expiredEnd)
         parcel.writeString(CDKey)
-        parcel.writeInt(Count)
-        parcel.writeInt(Limit)
+        parcel.writeInt(count)
+        parcel.writeInt(limit)
         parcel.writeString(Instruction)
-        parcel.writeInt(GiftType)
-        parcel.writeInt(FilterLevel)
+        parcel.writeInt(giftType)
+        parcel.writeInt(filterLevel)
         // Booleans travel as 1 or 0 ints and are read back as nonzero-means-true.
-        parcel.writeInt(if (LevelUp) 1 else 0)
+        parcel.writeInt(if (levelUp) 1 else 0)
         parcel.writeInt(if (isOpen) 1 else 0)
         parcel.writeInt(if (isSubscribe) 1 else 0)
     }
@@ -96,7 +96,7 @@ data class Gifts(
 
     companion object CREATOR : Parcelable.Creator<Gifts> {
         /**
-         * Title, Content and Instruction are asserted non-null and throw if a null string was
+         * title, content and Instruction are asserted non-null and throw if a null string was
          * written; CDKey is read as nullable.
          */
         override fun createFromParcel(parcel: Parcel): Gifts {

@@ -12,28 +12,28 @@ data class MineGiftList (
     val ID: Int,
 
     @SerializedName("Title")
-    val Title: String ,
+    val title: String ,
 
     @SerializedName("ExpiredEnd")
-    val ExpiredEnd: Long,
+    val expiredEnd: Long,
 
     @SerializedName("IsExpired")
     val IsExpired: Boolean,
 
     @SerializedName("Content")
-    val Content: String,
+    val content: String,
 
     @SerializedName("CDKey")
     private var CDKey: String?,
 
     @SerializedName("AppName")
-    val AppName: String,
+    val appName: String,
 
     @SerializedName("AppIcon")
-    val AppIcon: String,
+    val appIcon: String,
 
     @SerializedName("PkgName")
-    val PkgName: String
+    val pkgName: String
 
 ) : BaseObservable(), Parcelable {
     /**
@@ -56,14 +56,14 @@ data class MineGiftList (
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(ID)
-        parcel.writeString(Title)
-        parcel.writeLong(ExpiredEnd)
+        parcel.writeString(title)
+        parcel.writeLong(expiredEnd)
         parcel.writeInt(if (IsExpired) 1 else 0)
-        parcel.writeString(Content)
+        parcel.writeString(content)
         parcel.writeString(CDKey)
-        parcel.writeString(AppName)
-        parcel.writeString(AppIcon)
-        parcel.writeString(PkgName)
+        parcel.writeString(appName)
+        parcel.writeString(appIcon)
+        parcel.writeString(pkgName)
     }
 
     override fun describeContents(): Int {

@@ -1,18 +1,20 @@
 package com.mivarex.bsamagent.core.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Size and VersionCode are strings; ApkHash and DevAppId may be null.
+ * size and versionCode are strings; apkHash and devAppId may be null.
  */
 data class OmissionTask(
     val ID: Int,
-    val PkgName: String,
-    val AppName: String,
-    val AppIcon: String,
-    val Size: String,
-    val DownloadURL: String,
-    val VersionName: String,
-    val VersionCode: String,
-    val ApkHash:String? = null,
-    val DevAppId: String?,
-    val Importance: Int
+    @SerializedName("PkgName") val pkgName: String,
+    @SerializedName("AppName") val appName: String,
+    @SerializedName("AppIcon") val appIcon: String,
+    @SerializedName("Size") val size: String,
+    @SerializedName("DownloadURL") val downloadURL: String,
+    @SerializedName("VersionName") val versionName: String,
+    @SerializedName("VersionCode") val versionCode: String,
+    @SerializedName("ApkHash") val apkHash:String? = null,
+    @SerializedName("DevAppId") val devAppId: String?,
+    @SerializedName("Importance") val importance: Int
 )

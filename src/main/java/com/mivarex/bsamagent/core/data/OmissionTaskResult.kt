@@ -1,8 +1,10 @@
 package com.mivarex.bsamagent.core.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Games is declared non-null, so callers do not null-check it.
+ * games is declared non-null, so callers do not null-check it.
  */
 data class OmissionTaskResult(
-    val Games: List<OmissionTask>
+    @SerializedName("Games") val games: List<OmissionTask>
 )

@@ -1,11 +1,13 @@
 package com.mivarex.bsamagent.core.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Property names serialize unchanged, because no SerializedName annotations are given.
  */
 data class PostListRequest(
-    val BusinessType: Int,
+    @SerializedName("BusinessType") val businessType: Int,
     val BusinessID: String = "",
-    val SortType: Int,
-    val CategoryId: Int
+    @SerializedName("SortType") val sortType: Int,
+    @SerializedName("CategoryId") val categoryId: Int
 )

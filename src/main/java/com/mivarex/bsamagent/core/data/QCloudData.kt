@@ -11,14 +11,14 @@ data class QCloudData(
         @SerializedName("Credentials")
         val credentials: Credential,
         @SerializedName("Bucket")
-        val Bucket: String,
+        val bucket: String,
         @SerializedName("Region")
         val Region: String,
         @SerializedName("ExportURL")
-        val ExportURL: String,
+        val exportURL: String,
         @SerializedName("PackagePath")
-        val PackagePath: String,
+        val packagePath: String,
         @SerializedName("AppId")
-        val AppId: String,
+        val appId: String,
         var startTime: Long = 0
 ) : Parcelable

@@ -10,27 +10,27 @@ data class RaidersData(
         @SerializedName("Id")
         val Id: Int = -1,
         @SerializedName("CreatedAt")
-        val CreatedAt: String,
+        val createdAt: String,
         @SerializedName("UpdatedAt")
-        val UpdatedAt: String?,
+        val updatedAt: String?,
         @SerializedName("Creator")
         val Creator: String?,
         @SerializedName("StartTime")
-        val StartTime: String?,
+        val startTime: String?,
         @SerializedName("EndTime")
-        val EndTime: String,
+        val endTime: String,
         @SerializedName("Name")
-        val Name: String,
+        val name: String,
         @SerializedName("Description")
-        val Description: String,
+        val description: String,
         @SerializedName("BackgroundImage")
         val BackgroundImage: String,
         @SerializedName("State")
         val State: Int = 0,
         @SerializedName("AppId")
-        val AppId: Int = 0,
+        val appId: Int = 0,
         @SerializedName("CollectionId")
-        val CollectionId: Int = 0,
+        val collectionId: Int = 0,
         @SerializedName("Place")
         val Place: String
 

@@ -1,11 +1,13 @@
 package com.mivarex.bsamagent.core.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is required and non-null, so both game lists must be supplied, even if empty.
  */
 data class SearchResultList(
-    var Title: String,
-    var SearchId: String,
+    @SerializedName("Title") var title: String,
+    @SerializedName("SearchId") var searchId: String,
     var Games: List<Game>,
-    var RecommendGames: List<Game>
+    @SerializedName("RecommendGames") var recommendGames: List<Game>
 )

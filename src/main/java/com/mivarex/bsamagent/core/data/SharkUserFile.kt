@@ -1,27 +1,29 @@
 package com.mivarex.bsamagent.core.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * SubscribeGame has no default, so every constructor call must pass it, even as null. The follow,
+ * subscribeGame has no default, so every constructor call must pass it, even as null. The follow,
  * fans, like and post counts default to zero and are never null.
  */
 data class SharkUserFile(
     var userId: Long = 0,
     var ID: String? = null,
     var BSID: String? = null,
-    var NickName: String? = null,
-    var HeadImg: String? = null,
+    @SerializedName("NickName") var nickName: String? = null,
+    @SerializedName("HeadImg") var headImg: String? = null,
     var HsOpenID: String? = null,
-    var Phone: String? = null,
-    var CountryCode: String? = null,
-    var GiftCount: Int? = null,
-    var CouponCount: Int? = null,
+    @SerializedName("Phone") var phone: String? = null,
+    @SerializedName("CountryCode") var countryCode: String? = null,
+    @SerializedName("GiftCount") var giftCount: Int? = null,
+    @SerializedName("CouponCount") var couponCount: Int? = null,
     var SubscribeGameCount: Int? = null,
-    var SubscribeGame: List<String>?,
+    @SerializedName("SubscribeGame") var subscribeGame: List<String>?,
     var Blank: Boolean? = false,
-    var FollowCount: Int = 0,
+    @SerializedName("FollowCount") var followCount: Int = 0,
     var FansCount: Int = 0,
-    var LikeCount: Int = 0,
-    var PostCount: Int = 0,
-    val UnionID: String? = null,
-    val VipLevel: Int = 0
+    @SerializedName("LikeCount") var likeCount: Int = 0,
+    @SerializedName("PostCount") var postCount: Int = 0,
+    @SerializedName("UnionID") val unionID: String? = null,
+    @SerializedName("VipLevel") val vipLevel: Int = 0
 )

@@ -30,7 +30,7 @@ data class WebInstallData(
     @SerializedName("IsSubscribe")
     val isSubscribe: Boolean,
     @SerializedName("Size")
-    val Size: String,
+    val size: String,
     @SerializedName("DevAppId")
     val devAppId: String?,
     @SerializedName("h5ActivityType")

@@ -106,13 +106,13 @@ interface AgentGameDataSource {
      * The payload is GameInfo?, so a Success can still carry no game. Callers must null-check the
      * payload as well as the Result.
      */
-    suspend fun getGameInfoById(gameId: Long, ts: Long?, token: String): Result<GameInfo?>
+    suspend fun getGameInfoById(gameId: Long, ts: Long?, token: String?): Result<GameInfo?>
 
     /**
      * Returns a nullable Result of Void?, so null must be handled apart from Success and Error.
      * The payload itself carries no data.
      */
-    suspend fun reportGameDownload(token: String, report: DownloadReportRequest): Result<Void?>?
+    suspend fun reportGameDownload(token: String?, report: DownloadReportRequest): Result<Void?>?
 
     /**
      * Load the explore page
@@ -247,7 +247,7 @@ interface AgentGameDataSource {
      */
     suspend fun cancelSubscribe(
         pkg: String,
-        token: String
+        token: String?
     ): Result<Void?>?
 
     /**
@@ -304,9 +304,9 @@ interface AgentGameDataSource {
     /**
      * 上报 App 安装失败
      */
-    suspend fun reportAppFail(token: String, map: AppFailRequest): Result<Void?>?
+    suspend fun reportAppFail(token: String?, map: AppFailRequest): Result<Void?>?
 
-    suspend fun reportUrlFailure(token: String, urlFailure: UrlFailureRequest): Result<Void?>
+    suspend fun reportUrlFailure(token: String?, urlFailure: UrlFailureRequest): Result<Void?>
 
     /**
      * Filters by category. getUnreadMessageList below takes no category.
@@ -547,7 +547,7 @@ interface AgentGameDataSource {
     suspend fun getUserComments(token: String, userId: String, page: Int, pageSize: Int): Result<UserCommentResult>
     suspend fun postCircleFollowed(token: String, page: Int, pageSize: Int): Result<PostCircleFollowedResult>
 
-    suspend fun getMyOmissionGames(token: String): Result<OmissionTaskResult>
+    suspend fun getMyOmissionGames(token: String?): Result<OmissionTaskResult>
 
     suspend fun getCancelServiceEnable(token: String): Result<CancelServiceResponse>
 

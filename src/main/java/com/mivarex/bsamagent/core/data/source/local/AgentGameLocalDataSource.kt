@@ -194,7 +194,7 @@ class AgentGameLocalDataSource private constructor(
         TODO("not implemented")
     }
 
-    override suspend fun cancelSubscribe(pkgName: String, token: String): Result<Void> {
+    override suspend fun cancelSubscribe(pkgName: String, token: String?): Result<Void> {
         TODO("not implemented")
     }
 
@@ -299,7 +299,7 @@ class AgentGameLocalDataSource private constructor(
     override suspend fun getGameInfoById(
         gameId:Long,
         ts: Long?,
-        token: String): Result<GameInfo> {
+        token: String?): Result<GameInfo> {
         TODO("not implemented")
     }
 
@@ -431,7 +431,7 @@ class AgentGameLocalDataSource private constructor(
         TODO("Not yet implemented")
     }
 
-    override suspend fun getMyOmissionGames(token: String): Result<OmissionTaskResult> {
+    override suspend fun getMyOmissionGames(token: String?): Result<OmissionTaskResult> {
         TODO("Not yet implemented")
     }
 
@@ -545,7 +545,7 @@ class AgentGameLocalDataSource private constructor(
     }
 
     override suspend fun reportGameDownload(
-        token: String,
+        token: String?,
         request: DownloadReportRequest
     ): Result<Void> {
         TODO("Not yet implemented")
@@ -631,7 +631,7 @@ class AgentGameLocalDataSource private constructor(
     }
 
     override suspend fun reportUrlFailure(
-        token: String,
+        token: String?,
         urlFailure: UrlFailureRequest
     ): Result<Void> {
         TODO("Not yet implemented")
@@ -670,7 +670,7 @@ class AgentGameLocalDataSource private constructor(
         TODO("Not yet implemented")
     }
 
-    override suspend fun reportAppFail(token: String, request: AppFailRequest): Result<Void> {
+    override suspend fun reportAppFail(token: String?, request: AppFailRequest): Result<Void> {
         TODO("Not yet implemented")
     }
 

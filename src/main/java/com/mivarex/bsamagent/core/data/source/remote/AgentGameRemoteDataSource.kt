@@ -216,7 +216,7 @@ class AgentGameRemoteDataSource private constructor(private val mAppExecutors: A
      * Only a ServerErrorException is logged, with its code and message. Other failures and
      * successes pass through untouched, and the caller always gets the original result back.
      */
-    override suspend fun cancelSubscribe(pkg: String, appstoreId: String): Result<Void> {
+    override suspend fun cancelSubscribe(pkg: String, appstoreId: String?): Result<Void> {
         val call = mAgentWebService.cancelSubscribe(pkg, appstoreId)
         val result = proceedRequest(call)
         if (result is Result.Error) {
@@ -498,7 +498,7 @@ class AgentGameRemoteDataSource private constructor(private val mAppExecutors: A
     /**
      * appVersion may be null and is forwarded as is.
      */
-    override suspend fun getGameInfoById(gameId: Long, appVersion: Long?, userAgentId: String): Result<GameInfo> {
+    override suspend fun getGameInfoById(gameId: Long, appVersion: Long?, userAgentId: String?): Result<GameInfo> {
         return proceedRequest(mAgentWebService.getGameInfoById(gameId, appVersion, userAgentId))
     }
 
@@ -556,7 +556,7 @@ class AgentGameRemoteDataSource private constructor(private val mAppExecutors: A
         return proceedRequest(mAgentWebService.getPostDetails(appStoreId, modelId, postId))
     }
 
-    override suspend fun getMyOmissionGames(appStoreId: String): Result<OmissionTaskResult> {
+    override suspend fun getMyOmissionGames(appStoreId: String?): Result<OmissionTaskResult> {
         return proceedRequest(mAgentWebService.getOmissionTasks(appStoreId))
     }
 
@@ -649,7 +649,7 @@ class AgentGameRemoteDataSource private constructor(private val mAppExecutors: A
         }
     }
 
-    override suspend fun reportGameDownload(appStoreId: String, request: DownloadReportRequest): Result<Void> {
+    override suspend fun reportGameDownload(appStoreId: String?, request: DownloadReportRequest): Result<Void> {
        return proceedRequest(mAgentWebService.reportGameDownload(appStoreId, request))
     }
 
@@ -705,7 +705,7 @@ class AgentGameRemoteDataSource private constructor(private val mAppExecutors: A
         return proceedRequest(mAgentWebService.getMultipleSpData(userAgentId, start, limit, modelId))
     }
 
-    override suspend fun reportUrlFailure(userAgentId: String, urlFailureRequest: UrlFailureRequest): Result<Void> {
+    override suspend fun reportUrlFailure(userAgentId: String?, urlFailureRequest: UrlFailureRequest): Result<Void> {
         return proceedRequest(mAgentWebService.reportUrlFailure(userAgentId, urlFailureRequest))
     }
 
@@ -738,7 +738,7 @@ class AgentGameRemoteDataSource private constructor(private val mAppExecutors: A
         return proceedRequest(mAgentWebService.requestDialogConfig(userAgentId, dialogRequest))
     }
 
-    override suspend fun reportAppFail(userAgentId: String, appFailRequest: AppFailRequest): Result<Void> {
+    override suspend fun reportAppFail(userAgentId: String?, appFailRequest: AppFailRequest): Result<Void> {
         return proceedRequest(mAgentWebService.reportAppFail(userAgentId, appFailRequest))
     }
 

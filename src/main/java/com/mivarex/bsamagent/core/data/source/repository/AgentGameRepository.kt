@@ -244,7 +244,7 @@ class AgentGameRepository private constructor(
         return mRemoteDataSource.getMySubscribe(token,start,limit,category)
     }
 
-    override suspend fun cancelSubscribe(pkgName: String, token: String): Result<Void> {
+    override suspend fun cancelSubscribe(pkgName: String, token: String?): Result<Void> {
         return  mRemoteDataSource.cancelSubscribe(pkgName,token)
     }
 
@@ -536,7 +536,7 @@ class AgentGameRepository private constructor(
     override suspend fun getGameInfoById(
         gameId: Long,
         ts: Long?,
-        token: String
+        token: String?
     ): Result<GameInfo> {
         return mRemoteDataSource.getGameInfoById(gameId,ts,token)
     }
@@ -607,7 +607,7 @@ class AgentGameRepository private constructor(
         return mRemoteDataSource.getPostDetail(token,modelId,tid)
     }
 
-    override suspend fun getMyOmissionGames(token:String): Result<OmissionTaskResult> {
+    override suspend fun getMyOmissionGames(token:String?): Result<OmissionTaskResult> {
         return mRemoteDataSource.getMyOmissionGames(token)
     }
 
@@ -738,7 +738,7 @@ class AgentGameRepository private constructor(
     }
 
     override suspend fun reportGameDownload(
-        token: String,
+        token: String?,
         downloadReportRequest: DownloadReportRequest
     ): Result<Void> {
         return mRemoteDataSource.reportGameDownload(token,downloadReportRequest)
@@ -824,7 +824,7 @@ class AgentGameRepository private constructor(
         return mRemoteDataSource.getMultipleSpData(token,start,limit,modelId)
     }
 
-    override suspend fun reportUrlFailure(token: String, urlFailureRequest: UrlFailureRequest): Result<Void?> {
+    override suspend fun reportUrlFailure(token: String?, urlFailureRequest: UrlFailureRequest): Result<Void?> {
         return mRemoteDataSource.reportUrlFailure(token,urlFailureRequest)
     }
 
@@ -865,7 +865,7 @@ class AgentGameRepository private constructor(
         return mRemoteDataSource.requestDialogConfig(token,dialogRequest)
     }
 
-    override suspend fun reportAppFail(token: String, appFailRequest: AppFailRequest): Result<Void?> {
+    override suspend fun reportAppFail(token: String?, appFailRequest: AppFailRequest): Result<Void?> {
         return mRemoteDataSource.reportAppFail(token,appFailRequest)
     }
 

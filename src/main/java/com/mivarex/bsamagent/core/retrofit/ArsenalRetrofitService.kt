@@ -169,13 +169,13 @@ interface ArsenalRetrofitService {
 
         @POST("v2/game/subscribe")
         fun subscribeGame(
-            @Header("Token") token: String,
+            @Header("Token") token: String?,
             @Query("PkgName") pkgName: String
         ): Call<WebServiceResult<Void>>
 
         @POST("v2/game/cancelSubscribe")
         fun cancelSubscribe(
-            @Header("Token") token: String,
+            @Header("Token") token: String?,
             @Query("PkgName") pkgName: String
         ): Call<WebServiceResult<Void>>
 
@@ -718,7 +718,7 @@ interface ArsenalRetrofitService {
          */
         @POST("v2/game/download/report")
         fun reportGameDownload(
-            @Header("Token") token: String,
+            @Header("Token") token: String?,
             @Body appInfo: DownloadReportRequest?
         ): Call<WebServiceResult<Void>>
 

@@ -212,7 +212,7 @@ interface AgentGameDataSource {
     /**
      * 获取预约信息
      */
-    suspend fun getAppointment(pkgName: String, token: String): Result<Appointment>?
+    suspend fun getAppointment(pkgName: String, token: String?): Result<Appointment>?
 
     /**
      * 收藏游戏

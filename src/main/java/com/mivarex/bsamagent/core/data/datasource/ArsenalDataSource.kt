@@ -231,7 +231,7 @@ interface ArsenalDataSource {
      */
     suspend fun checkGameWhetherOnline(pkgName:String,versionCode:String):Result<Int>
 
-    suspend fun reportGameDownload(token: String,request: DownloadReportRequest):Result<Void>
+    suspend fun reportGameDownload(token: String?,request: DownloadReportRequest):Result<Void>
 
     suspend fun requestVideoConfig(token: String):Result<VideoConfig>
 
@@ -293,7 +293,7 @@ interface ArsenalDataSource {
     suspend fun getThematicList(token:String,id:Int,start:Int,limit:Int):Result<Thematic>
     suspend fun getRredeemCoupon(token:String,key:String):Result<Coupon>
     suspend fun getMySubscribe(token: String, start: Int, limit: Int, category: Int):Result<MySubScribeResponse>
-    suspend fun cancelSubscribe(token: String, pkgName:String):Result<Void>
+    suspend fun cancelSubscribe(token: String?, pkgName:String):Result<Void>
 
     suspend fun getCouponReceive(id:Int,token: String):Result<Coupon?>
     suspend fun getMyCoupon(context: Context, token: String,categoryId:Int,start:Int,limit:Int):Result<Coupons?>
@@ -309,7 +309,7 @@ interface ArsenalDataSource {
     suspend fun getPostList(token: String,request: ArsenalPostListRequest):Result<PostResult>
     suspend fun getPostRecommend(token: String,pkgName:String,id:Int):Result<ForumPost>
     suspend fun getCancelServiceEnable(token: String):Result<CancelServiceResponse>
-    suspend fun subscribeGame(token: String,pkgName:String):Result<Void>
+    suspend fun subscribeGame(token: String?,pkgName:String):Result<Void>
     /**
      * token and unionId are both Strings. getSocialOtherUserProfile has the same shape, so picking
      * the wrong method or order still type-checks.

@@ -145,7 +145,7 @@ class AgentGameLocalDataSource private constructor(
         TODO("not implemented")
     }
 
-    override suspend fun getAppointment(pkgName: String, token: String): Result<Appointment> {
+    override suspend fun getAppointment(pkgName: String, token: String?): Result<Appointment> {
         TODO("not implemented")
     }
 

@@ -211,7 +211,7 @@ class ArsenalLocalDataSource private constructor(
         TODO("not implemented")
     }
 
-    override suspend fun subscribeGame(token: String, pkgName: String): Result<Void> {
+    override suspend fun subscribeGame(token: String?, pkgName: String): Result<Void> {
         TODO("not implemented")
     }
 
@@ -224,7 +224,7 @@ class ArsenalLocalDataSource private constructor(
         TODO("not implemented")
     }
 
-    override suspend fun cancelSubscribe(token: String, pkgName: String): Result<Void> {
+    override suspend fun cancelSubscribe(token: String?, pkgName: String): Result<Void> {
         TODO("not implemented")
     }
 
@@ -633,7 +633,7 @@ class ArsenalLocalDataSource private constructor(
     }
 
     override suspend fun reportGameDownload(
-        token: String,
+        token: String?,
         request: DownloadReportRequest
     ): Result<Void> {
         TODO("Not yet implemented")

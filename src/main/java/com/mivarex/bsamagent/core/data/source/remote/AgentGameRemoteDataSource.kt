@@ -194,7 +194,7 @@ class AgentGameRemoteDataSource private constructor(private val mAppExecutors: A
         return proceedRequest(mAgentWebService.checkGameUpdate(params))
     }
 
-    override suspend fun getAppointment(pkg: String, appstoreId: String): Result<Appointment> {
+    override suspend fun getAppointment(pkg: String, appstoreId: String?): Result<Appointment> {
         return proceedRequest(mAgentWebService.getSubscribe(pkg, appstoreId))
     }
 

@@ -208,7 +208,7 @@ class ArsenalRemoteDataSource private constructor(
         )
     }
 
-    override suspend fun subscribeGame(token: String, pkgName: String): Result<Void> {
+    override suspend fun subscribeGame(token: String?, pkgName: String): Result<Void> {
         return proceedRequest(
             mArsenalWebService.subscribeGame(
                 token,pkgName
@@ -229,7 +229,7 @@ class ArsenalRemoteDataSource private constructor(
         )
     }
 
-    override suspend fun cancelSubscribe(token: String, pkgName: String): Result<Void> {
+    override suspend fun cancelSubscribe(token: String?, pkgName: String): Result<Void> {
         val result = proceedRequest(
             mArsenalWebService.cancelSubscribe(
                 token, pkgName
@@ -956,7 +956,7 @@ class ArsenalRemoteDataSource private constructor(
     }
 
     override suspend fun reportGameDownload(
-        token: String,
+        token: String?,
         request: DownloadReportRequest
     ): Result<Void> {
         return proceedRequest(

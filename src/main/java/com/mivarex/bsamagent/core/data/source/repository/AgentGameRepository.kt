@@ -236,7 +236,7 @@ class AgentGameRepository private constructor(
         return mRemoteDataSource.checkUpdate(requestApp)
     }
 
-    override suspend fun getAppointment(pkgName: String, token: String): Result<Appointment> {
+    override suspend fun getAppointment(pkgName: String, token: String?): Result<Appointment> {
         return mRemoteDataSource.getAppointment(pkgName, token)
     }
 

@@ -221,7 +221,7 @@ class ArsenalRepository private constructor(
         return mRemoteDataSource.checkGameUpdate(token, appList)
     }
 
-    override suspend fun subscribeGame(token: String, pkgName: String): Result<Void> {
+    override suspend fun subscribeGame(token: String?, pkgName: String): Result<Void> {
         return mRemoteDataSource.subscribeGame(token, pkgName)
     }
 
@@ -234,7 +234,7 @@ class ArsenalRepository private constructor(
         return mRemoteDataSource.getMySubscribe(token, start, limit, category)
     }
 
-    override suspend fun cancelSubscribe(token: String, pkgName: String): Result<Void> {
+    override suspend fun cancelSubscribe(token: String?, pkgName: String): Result<Void> {
         return mRemoteDataSource.cancelSubscribe(token, pkgName)
     }
 
@@ -753,7 +753,7 @@ class ArsenalRepository private constructor(
     }
 
     override suspend fun reportGameDownload(
-        token: String,
+        token: String?,
         request: DownloadReportRequest
     ): Result<Void> {
         return mRemoteDataSource.reportGameDownload(token, request)

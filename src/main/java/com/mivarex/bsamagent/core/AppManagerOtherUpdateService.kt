@@ -151,7 +151,7 @@ class AppManagerOtherUpdateService : Service() {
                             } else null
                             val repository =
                                 Injection.provideArsenalRepository(applicationContext)
-                            repository.checkGameUpdate(token, postAppList)
+                            repository.checkGameUpdate(token.orEmpty(), postAppList)
                         }
 
                         if (result is Result.Success) {

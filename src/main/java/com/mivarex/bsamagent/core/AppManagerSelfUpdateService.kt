@@ -95,7 +95,7 @@ class AppManagerSelfUpdateService : Service() {
                         // If the profile fails to load, the token is null and the check still runs
                         // with it.
                         val token = (result as? Result.Success)?.data?.accessToken
-                        Injection.provideArsenalRepository(applicationContext).checkGameUpdate(token, apps)
+                        Injection.provideArsenalRepository(applicationContext).checkGameUpdate(token.orEmpty(), apps)
                     }
             when {
                 result is Result.Success -> {

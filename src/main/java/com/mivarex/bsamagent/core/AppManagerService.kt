@@ -129,7 +129,7 @@ class AppManagerService : Service() {
                     val token =
                         (CoreCenter.mediatorRepository.loadProfile() as? Result.Success<UserProfile>)?.data?.accessToken
                     val repository = Injection.provideArsenalRepository(applicationContext)
-                    repository.checkGameUpdate(token, postAppList)
+                    repository.checkGameUpdate(token.orEmpty(), postAppList)
                 }
 
                 val autoDownloadApps = HashMap<String, UpgradeApp>()

@@ -340,9 +340,9 @@ class CoreDownloadManager private constructor(private val mContext: Context, pri
 
                 // The two repositories take pkg and accessToken in opposite argument order.
                 val result = if (!CommonCarrier.isToolBoxUse())
-                    CoreCenter.agentGameRepository.cancelSubscribe(pkg, accessToken)
+                    CoreCenter.agentGameRepository.cancelSubscribe(pkg, accessToken.orEmpty())
                 else
-                    CoreCenter.arsenalRepository.cancelSubscribe(accessToken, pkg)
+                    CoreCenter.arsenalRepository.cancelSubscribe(accessToken.orEmpty(), pkg)
                 when (result) {
                     is Result.Success -> {
                         EventBus.getDefault().post(SubscribeChangeEvent(false))
@@ -390,9 +390,9 @@ class CoreDownloadManager private constructor(private val mContext: Context, pri
                 }
 
                 val result = if (!CommonCarrier.isToolBoxUse())
-                    CoreCenter.agentGameRepository.getAppointment(pkg, accessToken)
+                    CoreCenter.agentGameRepository.getAppointment(pkg, accessToken.orEmpty())
                 else
-                    CoreCenter.arsenalRepository.subscribeGame(accessToken, pkg)
+                    CoreCenter.arsenalRepository.subscribeGame(accessToken.orEmpty(), pkg)
                 when (result) {
                     is Result.Success -> {
                         EventBus.getDefault().post(SubscribeChangeEvent(true))
@@ -611,7 +611,7 @@ class CoreDownloadManager private constructor(private val mContext: Context, pri
                 is Result.Error -> {
                 }
             }
-            val gameInfo = CoreCenter.agentGameRepository.getGameInfoById(gameId, null, accessToken)
+            val gameInfo = CoreCenter.agentGameRepository.getGameInfoById(gameId, null, accessToken.orEmpty())
             when (gameInfo) {
                 is Result.Success -> {
                     gameInfo.data

@@ -57,7 +57,7 @@ class PushService : Service() {
                             return@launchSilent
                         }
                         val token = mediatorResult.data.accessToken
-                        val subscribeData = Injection.provideAgentGameRepository(applicationContext).checkGameSubscribeState(token, game.pkgName)
+                        val subscribeData = Injection.provideAgentGameRepository(applicationContext).checkGameSubscribeState(token.orEmpty(), game.pkgName)
                         if (subscribeData !is Result.Success) {
                             Log.e(TAG, "online_msg_get_subscribe_status_error-${(subscribeData as Result.Error).exception.message}")
                             reportInvalidEvent("online_msg_get_subscribe_status_error-${subscribeData.exception.message}", game.msgId)
@@ -76,7 +76,7 @@ class PushService : Service() {
                             reportInvalidEvent("online_msg_but_not_subscribed", game.msgId)
                             return@forEach
                         }
-                        val downloadStatusData = Injection.provideAgentGameRepository(applicationContext).checkGameDownloadStatus(token, game.pkgName)
+                        val downloadStatusData = Injection.provideAgentGameRepository(applicationContext).checkGameDownloadStatus(token.orEmpty(), game.pkgName)
                         if (downloadStatusData !is Result.Success) {
                             Log.e(TAG, "online_msg_get_download_status_error-${(downloadStatusData as Result.Error).exception.message}")
                             reportInvalidEvent("online_msg_get_download_status_error-${downloadStatusData.exception.message}", game.msgId)

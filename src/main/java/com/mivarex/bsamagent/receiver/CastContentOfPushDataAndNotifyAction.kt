@@ -27,7 +27,7 @@ internal suspend fun PushReceiver.castContentOfPushDataAndNotifyAction(
 
     val repository = Injection.provideAgentGameRepository(context)
     // A failed check counts as subscribed, so the reminder is still written and not dropped.
-    val subscribeState = when (val result = repository.checkGameSubscribeState(token, pkgName)) {
+    val subscribeState = when (val result = repository.checkGameSubscribeState(token.orEmpty(), pkgName)) {
         is Result.Success -> {
             result.data
         }

@@ -157,7 +157,7 @@ class NotificationClickReceiver : BroadcastReceiver() {
             // Types 3 and 5 ignore the URL and only launch the given package.
             3, 5 -> launchIntent = packageName?.let {
                 // 启动App的intent
-                IntentUtils.getLaunchAppIntent(it, true)
+                IntentUtils.getLaunchAppIntent(it)
 
             }
             4 -> if (coldStart || dontNeedDealType(url, welfareType)) {
@@ -197,7 +197,7 @@ class NotificationClickReceiver : BroadcastReceiver() {
         // over between notifications.
         distributeData = PassPort()
 
-        PageNavigation.with().resolveSource(distributeData!!, url = urlString)
+        PageNavigation.with().resolveSource(distributeData!!, null, urlString)
         // If the URL gave no sub-source, fall back to the current route source.
         if (distributeData!!.subFrom.isBlank()) {
             distributeData?.subFrom = AgentEnv.routeSource
@@ -262,14 +262,14 @@ class NotificationClickReceiver : BroadcastReceiver() {
             } else {
                 Log.i(TAG, "getIntegralOpen: token is null")
             }
-            val result = CoreCenter.agentAccountRepository.getGameOpen(token)
+            val result = CoreCenter.agentAccountRepository.getGameOpen(token.orEmpty())
 
             if (result is Result.Success) {
-                AppMainViewModel.setIntegralOpen(result.data.isOpen)
+                AppMainViewModel.isIntegralOpen = result.data.isOpen
 
                 // The integral page opens only when requested and the freshly fetched flag says it
                 // is open.
-                if (isIntegral && AppMainViewModel.isIntegralOpen()) {
+                if (isIntegral && AppMainViewModel.isIntegralOpen) {
                     getIntegralUrl(subForm)
                 }
             } else if (result is Result.Error) {
@@ -293,7 +293,7 @@ class NotificationClickReceiver : BroadcastReceiver() {
             } else {
                 Log.i(TAG, "getIntegralUrl: token is null")
             }
-            val result = CoreCenter.agentAccountRepository.getIntegralUrl(token)
+            val result = CoreCenter.agentAccountRepository.getIntegralUrl(token.orEmpty())
 
             if (result is Result.Success) {
                 val url = result.data
@@ -322,7 +322,7 @@ class NotificationClickReceiver : BroadcastReceiver() {
             } else {
                 Log.i(TAG, "getShopCityUrl: token is null")
             }
-            val result = CoreCenter.agentAccountRepository.getShopCityUrl(token)
+            val result = CoreCenter.agentAccountRepository.getShopCityUrl(token.orEmpty())
 
             if (result is Result.Success) {
 
@@ -352,12 +352,12 @@ class NotificationClickReceiver : BroadcastReceiver() {
             } else {
                 Log.i(TAG, "getIntegralDescUrl: token is null")
             }
-            val result = CoreCenter.agentAccountRepository.getIntegralDescUrl(token)
+            val result = CoreCenter.agentAccountRepository.getIntegralDescUrl(token.orEmpty())
 
             if (result is Result.Success) {
                 val url = result.data
                 CommonStartActivity.startLottery(
-                    url.integralH5Url,
+                    url.getIntegralH5Url(),
                     -1,
                     subForm,
                     true

@@ -27,7 +27,7 @@ internal suspend fun PushReceiver.onReceiveAppRegistSuccessRegister(
     val shouldReport = SystemDownloadUtils.systemDownloaderUsable()
 
     val accountRepository = Injection.provideAgentAccountRepository(ctx)
-    val regInfo = RegInfo(id, CoreCenter.getInAppDeviceID(ctx), userId, shouldReport)
+    val regInfo = RegInfo(id, CoreCenter.getInAppDeviceID(ctx), userId?.toString(), shouldReport)
     // A failed report is only printed. Nothing here retries it.
     val regResult = accountRepository.reportRegInfo(regInfo)
 

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 
 data class BetaTest(
     @SerializedName("BateStatus")
-    var BateStatus: Int
+    var bateStatus: Int
 ):Parcelable{
     override fun describeContents(): Int {
         return 0
@@ -18,7 +18,7 @@ data class BetaTest(
      * be written and read in the same position.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(BateStatus)
+        parcel.writeInt(bateStatus)
     }
 
     companion object CREATOR : Parcelable.Creator<BetaTest> {

@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName
 data class CampaignDetail(
 
     @SerializedName("PkgName")
-    val PkgName: String,
+    val pkgName: String,
     @SerializedName("AppName")
-    val AppName: String,
+    val appName: String,
     @SerializedName("AppIcon")
     val AppIcon: String,
     @SerializedName("Size")
@@ -28,7 +28,7 @@ data class CampaignDetail(
     @SerializedName("VersionCode")
     val VersionCode: Int,
     @SerializedName("VersionName")
-    val VersionName: String,
+    val versionName: String,
 
 
     @SerializedName("Title")
@@ -47,7 +47,7 @@ data class CampaignDetail(
     val ActTime: Int,
 
     @SerializedName("AppID")
-    val AppID: Int,
+    val appID: Int,
     @SerializedName("CommentStatus")
     val commentStatus :Int,
     @SerializedName("Status")
@@ -167,8 +167,8 @@ data class CampaignDetail(
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.run {
-            writeString(PkgName)
-            writeString(AppName)
+            writeString(pkgName)
+            writeString(appName)
             writeString(AppIcon)
             writeString(Size)
             writeString(apkHash)
@@ -177,7 +177,7 @@ data class CampaignDetail(
             writeString(Provider)
             writeString(Author)
             writeInt(VersionCode)
-            writeString(VersionName)
+            writeString(versionName)
 
             writeString(ActTitle)
             writeInt(ActID)
@@ -197,7 +197,7 @@ data class CampaignDetail(
             }
             writeInt(ActTime)
 
-            writeInt(AppID)
+            writeInt(appID)
             writeInt(commentStatus)
             writeInt(Status)
             writeStringList(Tags)

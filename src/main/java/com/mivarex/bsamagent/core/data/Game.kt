@@ -12,11 +12,11 @@ class Game(
         @SerializedName("DevAppId")
         var devAppId: String?,
         @SerializedName("PkgName")
-        var PkgName: String,
+        var pkgName: String,
         @SerializedName("AppName")
-        var AppName: String,
+        var appName: String,
         @SerializedName("AppIcon")
-        var AppIcon: String,
+        var appIcon: String,
         @SerializedName("Size")
         var Size: String,
         @SerializedName("DownloadURL")
@@ -26,10 +26,10 @@ class Game(
         @SerializedName("VersionCode")
         var VersionCode: Int,
         @SerializedName("VersionName")
-        var VersionName: String,
+        var versionName: String,
 
         @SerializedName("Title")
-        var Title: String,//非null
+        var title: String,//非null
         @SerializedName("Status")
         val Status: Int,//非null
         @SerializedName("Tags")

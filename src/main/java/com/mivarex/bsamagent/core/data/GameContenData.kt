@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName
 
 data class GameContenData(
         @SerializedName("Id")
-        val Id: Int,
+        val id: Int,
         @SerializedName("Title")
-        val Title: String,
+        val title: String,
         @SerializedName("ActivityUrl")
         val ActivityUrl: String,
         @SerializedName("ActivityType")
@@ -24,8 +24,8 @@ data class GameContenData(
          * field names, so reordering one side alone shifts every later value.
          */
         override fun writeToParcel(parcel: Parcel, flags: Int) {
-                parcel.writeInt(Id)
-                parcel.writeString(Title)
+                parcel.writeInt(id)
+                parcel.writeString(title)
                 parcel.writeString(ActivityUrl)
                 parcel.writeInt(ActivityType)
                 parcel.writeString(pkgName)
@@ -40,7 +40,7 @@ data class GameContenData(
 
         class Creator : Parcelable.Creator<GameContenData> {
                 override fun createFromParcel(parcel: Parcel): GameContenData {
-                        // Title, ActivityUrl and pkgName are non-null, so writeToParcel never
+                        // title, ActivityUrl and pkgName are non-null, so writeToParcel never
                         // writes a null there. The !! throws only if the parcel came from
                         // elsewhere.
                         return GameContenData(

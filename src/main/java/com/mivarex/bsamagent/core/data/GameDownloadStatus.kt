@@ -1,3 +1,5 @@
 package com.mivarex.bsamagent.core.data
 
-data class GameDownloadStatus(val UserDownloadStatus: Boolean, val DeviceDownloadStatus: Boolean)
+import com.google.gson.annotations.SerializedName
+
+data class GameDownloadStatus(@SerializedName("UserDownloadStatus") val userDownloadStatus: Boolean, @SerializedName("DeviceDownloadStatus") val deviceDownloadStatus: Boolean)

@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class GameOpen(
 	@SerializedName("IsOpen")
-	val IsOpen: Boolean
+	val isOpen: Boolean
 )

@@ -1,18 +1,18 @@
 package com.mivarex.bsamagent.core.data
 
 /**
- * Size and VersionCode are strings; ApkHash and DevAppId may be null.
+ * Size and VersionCode are strings; ApkHash and devAppId may be null.
  */
 data class OmissionTask(
     val ID: Int,
-    val PkgName: String,
-    val AppName: String,
+    val pkgName: String,
+    val appName: String,
     val AppIcon: String,
     val Size: String,
     val DownloadURL: String,
-    val VersionName: String,
+    val versionName: String,
     val VersionCode: String,
     val ApkHash:String? = null,
-    val DevAppId: String?,
+    val devAppId: String?,
     val Importance: Int
 )

@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class ShopCityUrl(
     @SerializedName("ShopUrl")
-    val ShopUrl: String = ""
+    val shopUrl: String = ""
 )

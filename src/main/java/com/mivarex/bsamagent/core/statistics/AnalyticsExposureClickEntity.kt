@@ -1,5 +1,8 @@
 package com.mivarex.bsamagent.core.statistics
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
  * Returned for any model type without a case in getPagePositionByModelType.
  */
@@ -80,6 +83,7 @@ fun getPagePositionByModelType(modelType: Int): String {
  * page to the download task's extension record and to the analytics maps. Unset values are "" or
  * -1, which the reports' filterEffectiveMap drops.
  */
+@Parcelize
 data class AnalyticsExposureClickEntity(
     var pageUrl: String = "",
     var subFrom: String = "",
@@ -141,4 +145,4 @@ data class AnalyticsExposureClickEntity(
     var parentModuleFlag: Boolean = false,
     var parentModuleName: String = "",
     var parentModuleId: Int = -1,
-)
+) : Parcelable

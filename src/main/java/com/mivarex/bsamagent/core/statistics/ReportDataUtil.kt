@@ -194,10 +194,10 @@ object ReportDataUtil {
         // the agent game repository. The request is the same either way.
         val result = if (!CommonCarrier.isToolBoxUse()) {
             Injection.provideAgentGameRepository(context)
-                .reportGameDownload(cachedAccessToken, requestArgs)
+                .reportGameDownload(cachedAccessToken.orEmpty(), requestArgs)
         } else {
             Injection.provideArsenalRepository(context)
-                .reportGameDownload(cachedAccessToken, requestArgs)
+                .reportGameDownload(cachedAccessToken.orEmpty(), requestArgs)
         }
         // Download-stage failures are only logged and never queued for retry, unlike app-fail
         // reports.
@@ -245,10 +245,10 @@ object ReportDataUtil {
             }
         val result = if (!CommonCarrier.isToolBoxUse()) {
             Injection.provideAgentGameRepository(context)
-                .reportGameDownload(cachedAccessToken, requestArgs)
+                .reportGameDownload(cachedAccessToken.orEmpty(), requestArgs)
         } else {
             Injection.provideArsenalRepository(context)
-                .reportGameDownload(cachedAccessToken, requestArgs)
+                .reportGameDownload(cachedAccessToken.orEmpty(), requestArgs)
         }
         if (result is Result.Success) {
             Log.i(LOG_TAG, "report download success[${task.pkgName}]")
@@ -296,10 +296,10 @@ object ReportDataUtil {
             }
         val result = if (!CommonCarrier.isToolBoxUse()) {
             Injection.provideAgentGameRepository(context)
-                .reportGameDownload(cachedAccessToken, requestArgs)
+                .reportGameDownload(cachedAccessToken.orEmpty(), requestArgs)
         } else {
             Injection.provideArsenalRepository(context)
-                .reportGameDownload(cachedAccessToken, requestArgs)
+                .reportGameDownload(cachedAccessToken.orEmpty(), requestArgs)
         }
         if (result is Result.Success) {
             if (isRemove) {
@@ -352,10 +352,10 @@ object ReportDataUtil {
             }
         val result = if (!CommonCarrier.isToolBoxUse()) {
             Injection.provideAgentGameRepository(context)
-                .reportGameDownload(cachedAccessToken, requestArgs)
+                .reportGameDownload(cachedAccessToken.orEmpty(), requestArgs)
         } else {
             Injection.provideArsenalRepository(context)
-                .reportGameDownload(cachedAccessToken, requestArgs)
+                .reportGameDownload(cachedAccessToken.orEmpty(), requestArgs)
         }
         if (result is Result.Success) {
             Log.i(LOG_TAG, "report install success[${task.pkgName}]")
@@ -387,7 +387,7 @@ object ReportDataUtil {
         val requestArgs = UrlFailureRequest(pkgName = task.pkgName)
         // Report url failure
         val result = Injection.provideAgentGameRepository(context)
-            .reportUrlFailure(cachedAccessToken, requestArgs)
+            .reportUrlFailure(cachedAccessToken.orEmpty(), requestArgs)
         if (result is Result.Success) {
             Log.i(LOG_TAG, "report UrlFailure success[${task.pkgName}]")
         } else if (result is Result.Error) {
@@ -428,7 +428,7 @@ object ReportDataUtil {
             )
         // report app fail
         val result = Injection.provideAgentGameRepository(context)
-            .reportAppFail(cachedAccessToken, requestArgs)
+            .reportAppFail(cachedAccessToken.orEmpty(), requestArgs)
         if (result is Result.Success) {
             Log.i(LOG_TAG, "report app fail action success[$pkgName]")
             // The queue is only touched when something is queued. Success removes every entry for

@@ -341,7 +341,7 @@ suspend fun maybeInsertTaskExtension(context: Context,
                         taskExtension.isBetaTest = entity.extension?.isBetaTest ?: false
                     }
                     is Game -> {
-                        taskExtension.appId = entity.iD
+                        taskExtension.appId = entity.ID
                         taskExtension.versionName = entity.versionName
                         taskExtension.devAppId = entity.devAppId ?: ""
                         taskExtension.xTraceId = entity.xTraceId ?: ""
@@ -375,7 +375,7 @@ suspend fun maybeInsertTaskExtension(context: Context,
                         }
                     }
                     is OmissionTask -> {
-                        taskExtension.appId = entity.iD
+                        taskExtension.appId = entity.ID
                         taskExtension.devAppId = entity.devAppId ?: ""
                         taskExtension.versionName = entity.versionName
                     }
@@ -393,7 +393,7 @@ suspend fun maybeInsertTaskExtension(context: Context,
                             it.isNotEmpty()
                         }?.apply {
                             this[0].apply {
-                                taskExtension.appId = iD
+                                taskExtension.appId = ID
                                 taskExtension.devAppId = devAppId ?: ""
                                 taskExtension.versionName = versionName ?: ""
                                 taskExtension.xTraceId = xTraceId ?: ""

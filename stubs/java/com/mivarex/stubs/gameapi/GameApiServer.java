@@ -56,6 +56,8 @@ public final class GameApiServer {
     private final Map<Integer, List<JsonObject>> comments = new HashMap<>();  // post -> comments
     private final Map<String, Set<Integer>> couponsTaken = new HashMap<>();   // token -> coupons
     private final Map<String, Set<Integer>> giftsTaken = new HashMap<>();     // token -> gifts
+    private final Map<String, Set<String>> downloads = new HashMap<>();       // token -> pkgs reported downloaded
+    private final List<JsonObject> failReports = new ArrayList<>();            // app-fail and invalid-url reports
     private int nextId = 1000;
 
     private GameApiServer(File seedFile) throws IOException {
@@ -119,6 +121,7 @@ public final class GameApiServer {
                 return apk(seg.get(1));
             }
             String token = request.getRequestHeaders().getFirst("token");
+            if (token != null && token.isEmpty()) token = null;
             String body = new String(readAll(request), StandardCharsets.UTF_8);
             JsonElement json = body.isEmpty() ? JsonNull.INSTANCE : JsonParser.parseString(body);
             Map<String, String> query = new HashMap<>();
@@ -344,6 +347,24 @@ public final class GameApiServer {
             String pkg = n == 3 ? seg.get(2) : str(body, "PkgName");
             JsonObject g = gameByPkg(pkg);
             return g == null ? notFound() : ok(gameDetails(g, token));
+        }
+        // download reports and the check that reads them
+        if (path.equals("v3/game/download/report")) {
+            if (token != null) set(downloads, token).add(str(body, "DownloadPkgName"));
+            return ok(JsonNull.INSTANCE);
+        }
+        if (path.startsWith("v3/game/user/is_download/")) {
+            String pkg = seg.get(4);
+            boolean anyone = false;
+            for (Set<String> d : downloads.values()) anyone |= d.contains(pkg);
+            JsonObject st = new JsonObject();
+            st.addProperty("UserDownloadStatus", token != null && set(downloads, token).contains(pkg));
+            st.addProperty("DeviceDownloadStatus", anyone);
+            return ok(st);
+        }
+        if (path.equals("v3/action/app/fail/report") || path.equals("v3/game/invalid_url")) {
+            failReports.add(body.getAsJsonObject());
+            return ok(JsonNull.INSTANCE);
         }
         return envelope("404", "no such endpoint: " + path, JsonNull.INSTANCE);
     }

@@ -7,13 +7,13 @@ import com.google.gson.annotations.SerializedName
 
 data class GameContenData(
         @SerializedName("Id")
-        val id: Int,
+        val Id: Int,
         @SerializedName("Title")
         val title: String,
         @SerializedName("ActivityUrl")
-        val ActivityUrl: String,
+        val activityUrl: String,
         @SerializedName("ActivityType")
-        val ActivityType: Int,
+        val activityType: Int,
         var pkgName: String,
         var coupon: Int = 0,
         var gift: Int = 0,
@@ -24,10 +24,10 @@ data class GameContenData(
          * field names, so reordering one side alone shifts every later value.
          */
         override fun writeToParcel(parcel: Parcel, flags: Int) {
-                parcel.writeInt(id)
+                parcel.writeInt(Id)
                 parcel.writeString(title)
-                parcel.writeString(ActivityUrl)
-                parcel.writeInt(ActivityType)
+                parcel.writeString(activityUrl)
+                parcel.writeInt(activityType)
                 parcel.writeString(pkgName)
                 parcel.writeInt(coupon)
                 parcel.writeInt(gift)
@@ -40,7 +40,7 @@ data class GameContenData(
 
         class Creator : Parcelable.Creator<GameContenData> {
                 override fun createFromParcel(parcel: Parcel): GameContenData {
-                        // title, ActivityUrl and pkgName are non-null, so writeToParcel never
+                        // title, activityUrl and pkgName are non-null, so writeToParcel never
                         // writes a null there. The !! throws only if the parcel came from
                         // elsewhere.
                         return GameContenData(

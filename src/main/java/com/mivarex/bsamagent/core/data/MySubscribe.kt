@@ -12,22 +12,22 @@ import com.google.gson.annotations.SerializedName
  */
 data class MySubscribe(@SerializedName("PkgName") val pkgName: String, //包名
                        @SerializedName("AppName") val appName: String, //应用名称
-                       @SerializedName("AppIcon") val AppIcon: String, //图标
+                       @SerializedName("AppIcon") val appIcon: String, //图标
                        @SerializedName("Status") val Status: Int, //应用状态
                        @SerializedName("DownloadSource") val DownloadSource: Int, //下载来源
-                       @SerializedName("DownloadURL") val DownloadURL: String, //下载链接
-                       @SerializedName("ApkHash") val ApkHash: String?, //ApkHash
-                       @SerializedName("VersionCode") val VersionCode: String, //VersionCode
+                       @SerializedName("DownloadURL") val downloadURL: String, //下载链接
+                       @SerializedName("ApkHash") val apkHash: String?, //apkHash
+                       @SerializedName("VersionCode") val versionCode: String, //versionCode
                        @SerializedName("VersionName") val versionName: String, //versionName
                        @SerializedName("Title") val title: String, //名称
-                       @SerializedName("Content") val Content: String, //简介
+                       @SerializedName("Content") val content: String, //简介
                        @SerializedName("IsSubscribe") var IsSubscribe: Boolean, //是否已订阅
-                       @SerializedName("UserID") val UserID: Int, //用户ID
+                       @SerializedName("UserID") val userID: Int, //用户ID
                        @SerializedName("AppID") val appID: Int, //App ID.
-                       @SerializedName("TotalCount") private var TotalCount: Int, //预约人数
+                       @SerializedName("TotalCount") private var totalCount: Int, //预约人数
                        @SerializedName("OnlineTime") val OnlineTime: Long, //预计上线时间
-                       @SerializedName("OnlineTimeDesc") val OnlineTimeDesc: String?, //预计上线时间
-                       @SerializedName("Size") val Size: String,
+                       @SerializedName("OnlineTimeDesc") val onlineTimeDesc: String?, //预计上线时间
+                       @SerializedName("Size") val size: String,
                        @SerializedName("DevAppId") var devAppId: String,
                        @SerializedName("ReleaseType") var releaseType: Int = 0,
                        @SerializedName("ReleaseTypeDesc") var releaseTypeDesc: String?,
@@ -53,12 +53,12 @@ data class MySubscribe(@SerializedName("PkgName") val pkgName: String, //包名
         notifyPropertyChanged(BR.subscribe)
     }
 
-    // TotalCount is private so that updates go through the setter and notify views.
+    // totalCount is private so that updates go through the setter and notify views.
     @Bindable
-    fun getTotalCount() = TotalCount
+    fun getTotalCount() = totalCount
 
     fun setTotalCount(c: Int) {
-        this.TotalCount = c
+        this.totalCount = c
         notifyPropertyChanged(BR.totalCount)
     }
     //是否是预约

@@ -65,7 +65,7 @@ class AppMainViewModel : ViewModel() {
             }
             // postValue can be called from any thread, unlike setValue, which is why results are
             // posted from inside the coroutine.
-            when (val result = CoreCenter.agentAccountRepository.getGameOpen(openToken)) {
+            when (val result = CoreCenter.agentAccountRepository.getGameOpen(openToken.orEmpty())) {
                 is Result.Success -> {
                     // Stored before the isIntegral check, so a plain status query still updates
                     // the shared flag that other screens read.
@@ -101,7 +101,7 @@ class AppMainViewModel : ViewModel() {
                     Log.i(TAG, "getIntegralUrl: token is null")
                 }
             }
-            when (val result = CoreCenter.agentAccountRepository.getIntegralUrl(integralUrlToken)) {
+            when (val result = CoreCenter.agentAccountRepository.getIntegralUrl(integralUrlToken.orEmpty())) {
                 is Result.Success -> {
                     toIntegralUrl.postValue(result.data)
                     Log.i(TAG, "getIntegralUrl: url = " + result.data)
@@ -130,7 +130,7 @@ class AppMainViewModel : ViewModel() {
                     Log.i(TAG, "getShopCityUrl: token is null")
                 }
             }
-            when (val result = CoreCenter.agentAccountRepository.getShopCityUrl(cityUrlToken)) {
+            when (val result = CoreCenter.agentAccountRepository.getShopCityUrl(cityUrlToken.orEmpty())) {
                 is Result.Success -> {
                     shopCityUrl.postValue(result.data)
                     Log.i(TAG, "getShopCityUrl: url = " + result.data)
@@ -162,7 +162,7 @@ class AppMainViewModel : ViewModel() {
                 }
             }
             when (val result =
-                CoreCenter.agentAccountRepository.getIntegralDescUrl(cityUrlToken)) {
+                CoreCenter.agentAccountRepository.getIntegralDescUrl(cityUrlToken.orEmpty())) {
                 is Result.Success -> {
                     integralDescUrl.postValue(result.data)
                     Log.i(TAG, "getIntegralDescUrl: url = " + result.data)
@@ -191,9 +191,10 @@ class AppMainViewModel : ViewModel() {
                     accessToken = result.data.accessToken
                     unionId = result.data.unionId
                 }
+                else -> {}
             }
             when (val result =
-                CoreCenter.agentGameRepository.getSocialUserProfile(accessToken, unionId!!)) {
+                CoreCenter.agentGameRepository.getSocialUserProfile(accessToken.orEmpty(), unionId!!)) {
                 is Result.Success -> {
                     userSocialProfile.postValue(result.data)
                 }
@@ -224,7 +225,7 @@ class AppMainViewModel : ViewModel() {
             // reply goes to exitDialogConfig.
             val dialogRequest = DialogRequest(7)
             when (val result = CoreCenter.agentGameRepository.requestDialogConfig(
-                requestDialogToken,
+                requestDialogToken.orEmpty(),
                 dialogRequest
             )) {
                 is Result.Success -> {

@@ -245,7 +245,7 @@ class ClickAdapter {
             changeSubscribe(context, pkg, isSubscribe, item, params)
         } else {
             // startupType is set after construction, from the checks below.
-            val task = Task(pkg, name, iconUrl, link, -1L, 1, AgentEnv.routeSource, sub_from, hash, versionCode, size, subTitle = subTitle).inspectAttribute()
+            val task = Task(pkg, name, iconUrl, link, -1L, 1, AgentEnv.routeSource, sub_from, hash, versionCode, size, appDesc = subTitle).inspectAttribute()
             val needUpgrade = Injection.provideCoreDownloadManager(CoreCenter.context).needUpgrade(pkg)
             val isNeedUpdate = status is APPStatus.NeedUpdate
             // The update marker (4) is used when either the local status or the download manager
@@ -415,19 +415,19 @@ class ClickAdapter {
                     CommonStartActivity.startGameDetail(pkg = data.jumpPkgName, subFrom = "/article_detail")
                 }
                 2 -> {
-                    CommonStartActivity.startLottery(url = data.deepLink!!, id = data.resourceId, `package` = "/article_detail")
+                    CommonStartActivity.startLottery(drawUrl = data.deepLink!!, feedId = data.resourceId, subFrom = "/article_detail")
                 }
                 3 -> {
                     // For jumpType 3, any failure is caught and printed, including a null deepLink
                     // or deepLinkPkgName.
                     try {
-                        CommonStartActivity.startDeepLink(data.deepLink!!, `package` = data.deepLinkPkgName!!, subFrom = "/article_detail")
+                        CommonStartActivity.startDeepLink(data.deepLink!!, deepLinkPkgName = data.deepLinkPkgName!!, subFrom = "/article_detail")
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 }
                 4 -> {
-                    CommonStartActivity.startAnnouncementDetail(data.resourceId, sub_from="/article_detail")
+                    CommonStartActivity.startAnnouncementDetail(data.resourceId, subFrom="/article_detail")
                 }
             }
         }
@@ -441,9 +441,9 @@ class ClickAdapter {
         BSAMAgentEventUtils.reportPostContentClick(params, data, "/video_immerse", postClickType)
 
         if (data is PostFloorMultipleData) {
-            CommonStartActivity.startVideoPalyer( floorPageType,  data.postTitle ?: "",  resourceId,  params.pageUrl, postId = data.postId, videoPlayWindowIndex = videoPlayWindowIndex, videoPlayingPosition = videoPlayingPosition)
+            CommonStartActivity.startVideoPalyer( floorPageType,  data.postTitle ?: "",  resourceId,  params.pageUrl, postId = data.postId, firstWindow = videoPlayWindowIndex, firstPosition = videoPlayingPosition)
         } else if(data is PostWithUserWithGame) {
-            CommonStartActivity.startVideoPalyer( floorPageType,  data.title,  resourceId,  params.pageUrl, postId = data.id, videoPlayWindowIndex = videoPlayWindowIndex, videoPlayingPosition = videoPlayingPosition)
+            CommonStartActivity.startVideoPalyer( floorPageType,  data.title,  resourceId,  params.pageUrl, postId = data.id, firstWindow = videoPlayWindowIndex, firstPosition = videoPlayingPosition)
         }
     }
 
@@ -549,7 +549,7 @@ class ClickAdapter {
                     pkg = data.gameInfo?.get(0)?.pkgName ?: ""
                     appName = data.gameInfo?.get(0)?.appName ?: ""
                 }
-                CommonStartActivity.startForumMain(pkg, appName, sub_from = subFrom, params = params, forumId = data.subInfo!!.id)
+                CommonStartActivity.startForumMain(pkg, appName, subFrom = subFrom, param = params, circleId = data.subInfo!!.id)
             } else {
                 // Without game info, the tap is reported but opens nothing.
                 if(data.gameInfo != null && data.gameInfo!!.isNotEmpty()) {
@@ -564,7 +564,7 @@ class ClickAdapter {
             if(data.isShowForum && data.subInfo!= null) {
                 var pkg = data.gameInfo?.pkgName ?: ""
                 var appName = data.gameInfo?.appName ?: ""
-                CommonStartActivity.startForumMain(pkg, appName, sub_from = subFrom, params = params, forumId = data.subInfo!!.id)
+                CommonStartActivity.startForumMain(pkg, appName, subFrom = subFrom, param = params, circleId = data.subInfo!!.id)
             } else {
                 // Unlike the other branches, a missing game here still opens game detail with an
                 // empty package.
@@ -588,7 +588,7 @@ class ClickAdapter {
     fun goGameListActivity(view: View, id: Int, feedId: Int, title: String, subFrom: String) {
         BSAMAgentEventUtils.reportPointShowAndClick(id, "", 2, "forum_raiders", subFrom)
         // id is used only for the report; feedId is used both as the list id and as the forum id.
-        CommonStartActivity.startGameListActivity(feedId, title, subFrom, forumId = feedId)
+        CommonStartActivity.startGameListActivity(feedId, title, subFrom, collectionId = feedId)
     }
 
     /**

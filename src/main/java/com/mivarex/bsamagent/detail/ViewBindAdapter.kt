@@ -358,7 +358,7 @@ object ViewBindAdapter {
             // Scope type 3 opens the game detail page and needs pkgName; a null pkgName throws
             // here through !!. Other scopes open the coupon-using page.
             if (couponMine.scopeType == 3) {
-                CommonStartActivity.startGameDetail(couponMine.pkgName!!, from = "/my")
+                CommonStartActivity.startGameDetail(couponMine.pkgName!!, subFrom = "/my")
             } else {
                 CommonStartActivity.startCouponUsingPage(couponMine.id, couponMine.title,
                     "/my", couponMine.couponUserId)
@@ -702,9 +702,9 @@ object ViewBindAdapter {
                 return
             }
 
-            Log.i(TAG, "type = " + gift.giftType)
+            Log.i(TAG, "type = " + gift.GiftType)
             // Gift types other than 0, 1, 4 and 6 leave the button as it was last bound.
-            when(gift.giftType) {
+            when(gift.GiftType) {
                 0 -> {
                     // limit > 0 means the gift can be received; otherwise the button is disabled
                     // with the "no more" text.
@@ -755,7 +755,7 @@ object ViewBindAdapter {
                     if (gift.limit > 0) {
                         // Only levelUp == false offers receiving. Any other value shows the
                         // required level, and the button stays enabled.
-                        if (gift.levelUp == false) {
+                        if (gift.LevelUp == false) {
                             setBackgroundResource(R.drawable.bg_common_btn_receive_land)
                             text = context.getString(R.string.gift_receive)
                             setTextColor(context.getColor(R.color.white))
@@ -945,7 +945,7 @@ object ViewBindAdapter {
                     1770011L,
                     map
                 )
-                CommonStartActivity.startLottery(feeds.feedURL, from = "/game_detail")
+                CommonStartActivity.startLottery(feeds.feedURL, subFrom = "/game_detail")
             }
         }
     }

@@ -161,7 +161,7 @@ class RankListFragment : Fragment() {
         binding.loading.init(
             emptyImage = R.drawable.img_empty,
             emptyText = getString(R.string.data_empty_try_later),
-            onRetry = { initData() })
+            retryListener = { initData() })
     }
 
     private fun initDataObservers() {

@@ -463,7 +463,7 @@ fun setPostCommentReply(
                 replyContentTv.getGlobalVisibleRect(rect)
                 listener.onAddCommentReply(
                     comment.id,
-                    userInfo = reply.userInfo,
+                    atUserInfo = reply.userInfo,
                     rect = rect
                 )
 
@@ -531,7 +531,7 @@ fun setVideoPostCommentReply(
                 replyContentView.getGlobalVisibleRect(rect)
                 listener.onAddCommentReply(
                     comment.id,
-                    userInfo = reply.userInfo,
+                    atUserInfo = reply.userInfo,
                     rect = rect
                 )
             }

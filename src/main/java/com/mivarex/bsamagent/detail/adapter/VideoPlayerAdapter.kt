@@ -64,7 +64,7 @@ class VideoPlayerAdapter(var context: Context?,
                             // adapterPosition is read at click time, so it reflects the holder's
                             // current slot. videoPath must be non-null for this entry, or the
                             // click throws.
-                            playVideoListener?.onPlay(this@ViewHolder, this@ViewHolder.adapterPosition, data.videoPath!!, pkgName = pkgName)
+                            playVideoListener?.onPlay(this@ViewHolder, this@ViewHolder.adapterPosition, data.videoPath!!, pkg = pkgName)
                         }
                         break
                     }

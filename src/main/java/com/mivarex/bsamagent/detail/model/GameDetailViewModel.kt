@@ -246,11 +246,11 @@ class GameDetailViewModel : ObservableViewModel() {
                 gameDetail.downloadUrl!!,
                 -1L,
                 1,
-                routeSource = routeSource,
+                from = routeSource,
                 subFrom = subFrom,
-                md5 = gameDetail.apkHash,
+                apkHash = gameDetail.apkHash,
                 versionCode = gameDetail.versionCode.toString(),
-                size = gameDetail.size ?: "0"
+                apkSize = gameDetail.size ?: "0"
             ).inspectAttribute()
             // 广告触发的一键安装与普通一键安装使用不同的启动类型
             task.startupType = when (autoInstallType) {

@@ -245,7 +245,7 @@ class PostFloorPageViewModel : ViewModel() {
         if (game.isJumpForum) {
             CommonStartActivity.startForumMain(game.pkgName, game.appName, subFrom)
         } else {
-            CommonStartActivity.startGameDetail(pkgName = game.pkgName, subFrom = subFrom, modelId = modelId)
+            CommonStartActivity.startGameDetail(pkg = game.pkgName, subFrom = subFrom, modelId = modelId)
         }
     }
 

@@ -554,7 +554,7 @@ class BsWebViewFragment : BaseFragment() {
                 requireContext(),
                 installData,
                 analyticParams,
-                usePredictStatus = true
+                isH5 = true
             )
 
         }
@@ -652,7 +652,7 @@ class BsWebViewFragment : BaseFragment() {
     @JavascriptInterface
     fun navToCampaignList() {
         Log.i(TAG, "navToCampaignList")
-        CommonStartActivity.startMain("welfare", pageUrl = currentPageUrl)
+        CommonStartActivity.startMain("welfare", subFrom = currentPageUrl)
     }
 
     @JavascriptInterface
@@ -665,8 +665,8 @@ class BsWebViewFragment : BaseFragment() {
     fun navToComment(pkgName: String, gameStatus: Int) {
         Log.i(TAG, "navToComment: status $gameStatus")
         activity?.run {
-            CommonStartActivity.startGameCommentPage(replyAuthor = 1, status = gameStatus, pkgName = pkgName,
-                activity = this, requestCode = COMMENT_REQUEST_CODE, pageUrl = currentPageUrl)
+            CommonStartActivity.startGameCommentPage(type = 1, status = gameStatus, pkgName = pkgName,
+                context = this, requestCode = COMMENT_REQUEST_CODE, subFrom = currentPageUrl)
         }
     }
 

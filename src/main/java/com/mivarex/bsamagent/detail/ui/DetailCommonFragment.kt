@@ -664,7 +664,7 @@ class DetailCommonFragment : Fragment() {
         if (CommonCarrier.isBSAMAgentUse()) {
             // A null gifts or coupon makes its comparison true, so the welfare tab is added. The
             // tab is dropped only when both counts are exactly 0.
-            if (gameData.gifts?.giftCount != 0 || gameData.coupon?.size != 0) {
+            if (gameData.gifts?.GiftCount != 0 || gameData.coupon?.size != 0) {
                 tabs.add(
                     MyPagerAdapter.Tab(
                         MyPagerAdapter.LABEL_WELFARE,
@@ -973,12 +973,12 @@ class DetailCommonFragment : Fragment() {
                                 else -> -1
                             }
                             CommonStartActivity.startGameCommentPage(
-                                source = 1,
-                                action = action,
+                                type = 1,
+                                status = action,
                                 pkgName = pkgName,
-                                activity = requireActivity(),
+                                context = requireActivity(),
                                 requestCode = COMMENT_REQUEST_CODE,
-                                pageReferrer = "/game_detail"
+                                subFrom = "/game_detail"
                             )
                         }
                     } else {

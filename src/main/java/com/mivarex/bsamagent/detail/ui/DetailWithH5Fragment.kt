@@ -472,14 +472,14 @@ class DetailWithH5Fragment : Fragment() {
                 clsArray.add(WebJSHandler::class.java.name)
                 MarsWebFragment.newInstance(
                         data.introUrl, "", isImmersionOn = data.isImmersionOn,
-                        showTitleBar = false, showProgress = false,
-                        preColor = data.preColor, jsHandlerClasses = clsArray, args = argsMap
+                        showToolBar = false, showH5ToolBar = false,
+                        preColor = data.preColor, injectHandlers = clsArray, handlerParams = argsMap
                 )
             } else {
                 Log.i("AppUtil", "bs web to use")
                 BsWebViewFragment.newInstance(
                         data.introUrl, subFrom,
-                        showTitle = false, isRefresh = false, pageUrl = "/game_detail_with_h5",
+                        showToolBar = false, showH5ToolBar = false, currentPageUrl = "/game_detail_with_h5",
                         isImmersionOn = data.isImmersionOn, preColor = data.preColor
                 )
             }
@@ -584,7 +584,7 @@ class DetailWithH5Fragment : Fragment() {
             if (CommonCarrier.isBSAMAgentUse()) {
                 // The welfare tab is hidden only when gifts is present with giftCount 0 and coupon
                 // is a present, empty list. If either one is null, the tab is shown.
-                if (!(data.gifts != null && data.gifts!!.giftCount == 0 && data.coupon != null && data.coupon!!.size == 0)) {
+                if (!(data.gifts != null && data.gifts!!.GiftCount == 0 && data.coupon != null && data.coupon!!.size == 0)) {
                     tabs.add(MyPagerAdapter.Tab(2, getString(R.string.game_title_2)))
                 }
             }
@@ -885,8 +885,8 @@ class DetailWithH5Fragment : Fragment() {
                         }
                         CommonStartActivity.startGameCommentPage(
                                 type = 1,
-                                gameStatus = gameStatus, pkgName = pkgName, activity = requireActivity(),
-                                requestCode = COMMENT_REQUEST_CODE, pageUrl = "/game_detail_with_h5"
+                                status = gameStatus, pkgName = pkgName, context = requireActivity(),
+                                requestCode = COMMENT_REQUEST_CODE, subFrom = "/game_detail_with_h5"
                         )
                     }
                 } else {

@@ -44,7 +44,7 @@ internal class PostItemVideoClickListener(
                             param!!,
                             listFloorPageType,
                             listResourceId,
-                            floorDatas = floorDatas
+                            dataList = floorDatas
                         )
                     }
 

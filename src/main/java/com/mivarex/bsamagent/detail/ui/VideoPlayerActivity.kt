@@ -301,7 +301,7 @@ class VideoPlayerActivity : BaseActivity(), IVideoActivity {
                     override fun onPostLike() {
                         postData?.let {
                             postFloorPageViewModel.postLike(
-                                postData = it, isLike = it.isLikeStatus(), params = param!!
+                                data = it, status = it.isLikeStatus(), param = param!!
                             )
                         }
                     }

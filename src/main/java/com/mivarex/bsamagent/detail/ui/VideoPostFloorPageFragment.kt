@@ -297,15 +297,15 @@ class VideoPostFloorPageFragment : Fragment() {
             postGameData?.gameInfo?.let {
                 if (it.isJumpForum) { //游戏论坛入口
                     CommonStartActivity.startForumMain(
-                        pkgName = it.pkgName,
-                        gameName = it.appName,
-                        pagePath = "/post_list_video"
+                        pkg = it.pkgName,
+                        appName = it.appName,
+                        subFrom = "/post_list_video"
                     )
                 } else {
                     CommonStartActivity.startGameDetail(
-                        pkgName = it.pkgName,
-                        pagePath = "/post_list_video",
-                        model_id = modelId
+                        pkg = it.pkgName,
+                        subFrom = "/post_list_video",
+                        modelId = modelId
                     )
                 }
             }
@@ -552,7 +552,7 @@ class VideoPostFloorPageFragment : Fragment() {
             mPlayingPosition = position
             (activity as IVideoActivity).playManager.playVideoInViewHolder(
                 holder, url,
-                routeSource = AgentEnv.routeSource, pkg = pkg, muted = SpUtils.volumeOff()
+                from = AgentEnv.routeSource, pkg = pkg, voiceOff = SpUtils.volumeOff()
             )
         }
     }

@@ -46,7 +46,7 @@ class GameItemTodayRemdDelegate(private val context: Activity, var param: Analyt
                 // The label shows only when iconTitle is non-empty and isEnable is 1; any other
                 // isEnable value hides it. Both branches set visibility because holders are
                 // recycled.
-                if( !data.iconTitle.isNullOrEmpty() && data.isEnable == 1){
+                if( !data.iconTitle.isNullOrEmpty() && data.IsEnable == 1){
                     binding.tvtest.text = data.iconTitle
                     binding.tvtest.visibility = View.VISIBLE
                 }else{  binding.tvtest.visibility = View.GONE }

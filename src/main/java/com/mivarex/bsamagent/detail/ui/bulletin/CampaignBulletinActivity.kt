@@ -297,7 +297,7 @@ class CampaignBulletinActivity : BaseActivity(), View.OnClickListener {
         }
         // Load more is requested only after a detail list with at least one entry has loaded.
         if (model.mCampaignDetailData.value?.listData != null && model.mCampaignDetailData.value?.listData!!.size > 0) {
-            model.onLoadMoreComment(CommentSearchFilter(actId = actId,size = 1,listType = 2,sortType = sortType))
+            model.onLoadMoreComment(CommentSearchFilter(pkgname = null,CommentType = 2,TypeID = actId,SortType = sortType,FilterType = 1))
         }
     }
 
@@ -400,11 +400,11 @@ class CampaignBulletinActivity : BaseActivity(), View.OnClickListener {
         if(list.commentStatus != 1){
             filterInfo = BulletinCommentFilter(list.commentNum,sortType)
             items.add(filterInfo!!)
-            emptyInfo = BulletinCommentEmpty(commentCount = list.commentNum,commentStatus = list.commentStatus)
+            emptyInfo = BulletinCommentEmpty(commentCount = list.commentNum,CommentStatus = list.commentStatus)
             emptyInfo?.let {
                 // The placeholder is used when commentCount is 0. Otherwise the stored pending
                 // comment, if any, is put first in the comment list.
-                if(it.commentStatus != 1 && it.commentCount != 0) {
+                if(it.CommentStatus != 1 && it.commentCount != 0) {
                     if(commentList != null){
                         list.comments!!.add(0,commentList!!)
                         SPUtils.getInstance().remove("comment_list")
@@ -455,7 +455,7 @@ class CampaignBulletinActivity : BaseActivity(), View.OnClickListener {
                         isBanned = false
                         ToastUtils.showShort(R.string.is_banned)
                     } else {
-                        CommonStartActivity.startGameCommentPage(actId!!,2,0,activity = this@CampaignBulletinActivity,requestCode = BULLETIN_REQUEST_CODE,from = "/article_detail")
+                        CommonStartActivity.startGameCommentPage(actId!!,2,0,context = this@CampaignBulletinActivity,requestCode = BULLETIN_REQUEST_CODE,subFrom = "/article_detail")
                     }
                 }
                 is Result.Error -> {
@@ -472,7 +472,7 @@ class CampaignBulletinActivity : BaseActivity(), View.OnClickListener {
         if(filterInfo != null && sortType != filterInfo!!.sortType){
             sortType = filterInfo!!.sortType
             if(NetworkUtils.isConnected()){
-                model.onFilterComment(CommentSearchFilter(actId = actId,size = 1,listType = 2,sortType = sortType),LOAD_LIMIT)
+                model.onFilterComment(CommentSearchFilter(pkgname = null,CommentType = 2,TypeID = actId,SortType = sortType,FilterType = 1),LOAD_LIMIT)
             }else
                 ToastUtils.showShort(R.string.network_error_tips)
         }

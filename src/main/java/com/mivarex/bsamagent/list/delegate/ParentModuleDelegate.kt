@@ -617,8 +617,8 @@ class ParentModuleDelegate(private val context: Activity, val param: AnalyticsEx
             homeListData.add(Home(itemId, item.modelType, item.name,
                 banners = item.sonBannerList, titleType = item.titleType,
                 pageConfig = item.pageConfig,
-                fixed = item.isFixed,
-                moduleHeight = item.lineShowNum,
+                isFixed = item.isFixed,
+                lineShowNum = item.lineShowNum,
                 showType = item.showType
             ))
         }

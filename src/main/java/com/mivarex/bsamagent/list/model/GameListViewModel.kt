@@ -79,7 +79,7 @@ class GameListViewModel: ObservableViewModel()  {
         // token.
         launchSilent {
             var accessToken: String? = null
-            var listCache: MutableList<Home>? = null
+            var listCache: List<Home>? = null
 
             when (val result = CoreCenter.mediatorRepository.loadProfile()) {
                 is Result.Success -> accessToken = result.data.accessToken
@@ -195,7 +195,7 @@ class GameListViewModel: ObservableViewModel()  {
         Log.i(TAG, "download data success[$collectionId]")
         var homeResponse = homeResult
         var result: ArrayList<Home> = arrayListOf<Home>()
-        val xTraceId = getXTraceId(homeResponse)
+        val xTraceId = homeResponse.getXTraceId()
         // A null or empty resource still posts success with an empty list.
         homeResponse.data.resource?.let { data ->
             if (data.isNotEmpty()) {
@@ -386,7 +386,7 @@ class GameListViewModel: ObservableViewModel()  {
                     loadLimit)
             }
             if (result is Result.Success) {
-                val xTraceId = getXTraceId(result)
+                val xTraceId = result.getXTraceId()
                 // Evaluates as (!isRefresh && posts == null) || (posts?.size ?: 0) <= 0, so
                 // hasMore is false whenever posts is null or empty, on refresh as well as load
                 // more.
@@ -467,7 +467,7 @@ class GameListViewModel: ObservableViewModel()  {
             if (result is Result.Success) {
                 var mutableList:ArrayList<PostWithUserWithGame> = arrayListOf<PostWithUserWithGame>()
                 var posts = (result as Result.Success<PostResult>).data.posts
-                val xTraceId = getXTraceId(result)
+                val xTraceId = result.getXTraceId()
                 posts?.let { list->
                     for (data in list){
                         parseAbstract(data)

@@ -108,16 +108,16 @@ class ClickAdapter {
             is CampaignDetailData -> {
                 status = item.appStatus
                 item.campaignDetail?.run {
-                    pkg = PkgName
-                    name = AppName
-                    iconUrl = AppIcon
-                    link = DownloadURL
+                    pkg = pkgName
+                    name = appName
+                    iconUrl = appIcon
+                    link = downloadURL
                     hash = apkHash
-                    versionCode = this.VersionCode.toString()
-                    size = this.Size
+                    versionCode = this.versionCode.toString()
+                    size = this.size
                     gameStatus = this.Status
                     isSubscribe = this.IsSubscribe
-                    downlaodSource = this.DownlaodSource
+                    downlaodSource = this.downlaodSource
                     releaseType = this.releaseType
                 }
             }
@@ -163,14 +163,14 @@ class ClickAdapter {
                 }
                 item.gameInfo!![0].run {
                     status = appStatus
-                    pkg = PkgName
-                    name = AppName
-                    iconUrl = AppIcon
-                    subTitle = Title
-                    link = DownloadURL
+                    pkg = pkgName
+                    name = appName
+                    iconUrl = appIcon
+                    subTitle = title
+                    link = downloadURL
                     hash = apkHash
-                    versionCode = this.VersionCode.toString()
-                    size = this.Size
+                    versionCode = this.versionCode.toString()
+                    size = this.size
                     gameStatus = this.Status
                     isSubscribe = this.isSubscribe
                     releaseType =  this.releaseType
@@ -218,7 +218,7 @@ class ClickAdapter {
                     iconUrl = appIcon
                     link = downloadUrl
                     hash = apkHash
-                    size = this.Size
+                    size = this.size
                     versionCode = this.versionCode.toString()
                     isSubscribe = this.isSubscribe
                 }
@@ -245,7 +245,7 @@ class ClickAdapter {
             changeSubscribe(context, pkg, isSubscribe, item, params)
         } else {
             // startupType is set after construction, from the checks below.
-            val task = Task(pkg, name, iconUrl, link, -1L, 1, AgentEnv.routeSource, sub_from, hash, versionCode, size, appDesc = subTitle).inspectAttribute()
+            val task = Task(pkg, name, iconUrl, link, -1L, 1, AgentEnv.routeSource, sub_from, hash, versionCode, size, subTitle = subTitle).inspectAttribute()
             val needUpgrade = Injection.provideCoreDownloadManager(CoreCenter.context).needUpgrade(pkg)
             val isNeedUpdate = status is APPStatus.NeedUpdate
             // The update marker (4) is used when either the local status or the download manager
@@ -576,7 +576,7 @@ class ClickAdapter {
             }
         } else if (data is PostDetails) {
             if(data.gameInfo != null && data.gameInfo!!.isNotEmpty()) {
-                CommonStartActivity.startGameDetail(pkg = data.gameInfo!!.get(0).PkgName, subFrom = subFrom, modelId = modelId)
+                CommonStartActivity.startGameDetail(pkg = data.gameInfo!!.get(0).pkgName, subFrom = subFrom, modelId = modelId)
             }
         }
     }

@@ -540,9 +540,9 @@ object ViewBindAdapter {
         // the size is shown.
         if (game != null) {
             if (game.Status == 3) {
-                getOnlineTime(view, game.OnlineTimeDesc)
+                getOnlineTime(view, game.onlineTimeDesc)
             } else {
-                game.Size?.let { getGameSize(view, it) }
+                game.size?.let { getGameSize(view, it) }
             }
         }
     }
@@ -551,9 +551,9 @@ object ViewBindAdapter {
     @JvmStatic
     fun setSubscribeOnlineTime(view: TextView, game: Game) {
         if (game.Status == 3) {
-            getOnlineTime(view, game.OnlineTimeDesc)
+            getOnlineTime(view, game.onlineTimeDesc)
         } else {
-            getGameSize(view, game.Size)
+            getGameSize(view, game.size)
         }
     }
 
@@ -702,9 +702,9 @@ object ViewBindAdapter {
                 return
             }
 
-            Log.i(TAG, "type = " + gift.GiftType)
+            Log.i(TAG, "type = " + gift.giftType)
             // Gift types other than 0, 1, 4 and 6 leave the button as it was last bound.
-            when(gift.GiftType) {
+            when(gift.giftType) {
                 0 -> {
                     // limit > 0 means the gift can be received; otherwise the button is disabled
                     // with the "no more" text.
@@ -755,7 +755,7 @@ object ViewBindAdapter {
                     if (gift.limit > 0) {
                         // Only levelUp == false offers receiving. Any other value shows the
                         // required level, and the button stays enabled.
-                        if (gift.LevelUp == false) {
+                        if (gift.levelUp == false) {
                             setBackgroundResource(R.drawable.bg_common_btn_receive_land)
                             text = context.getString(R.string.gift_receive)
                             setTextColor(context.getColor(R.color.white))

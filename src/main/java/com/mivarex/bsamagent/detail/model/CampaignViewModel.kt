@@ -42,10 +42,10 @@ class CampaignViewModel: ObservableViewModel() {
                 // For status 3 the entry carries its subscription state instead of the download
                 // manager's status for the package.
                 if (result.data.Status == 3) {
-                    val subStatus = APPStatus.Subscribe(result.data.PkgName, result.data.IsSubscribe)
+                    val subStatus = APPStatus.Subscribe(result.data.pkgName, result.data.IsSubscribe)
                     campaign.add(CampaignDetailData(result.data,subStatus))
                 } else {
-                    val appDownloadInfo = Injection.provideCoreDownloadManager(CoreCenter.context).queryAppStatus(result.data.PkgName)
+                    val appDownloadInfo = Injection.provideCoreDownloadManager(CoreCenter.context).queryAppStatus(result.data.pkgName)
                     campaign.add(CampaignDetailData(result.data,appDownloadInfo))
 
                 }
@@ -154,7 +154,7 @@ class CampaignViewModel: ObservableViewModel() {
         val value = mCampaignDetailData.value
         if (value != null){
             val listData = value.listData
-            if (listData != null && listData.size > 0 && listData[0].campaignDetail?.PkgName == pkg){
+            if (listData != null && listData.size > 0 && listData[0].campaignDetail?.pkgName == pkg){
                 // Changes the shared entry in place without posting, so observers see it only on
                 // the next post.
                 listData[0].appStatus = status

@@ -75,7 +75,7 @@ class ForumMainModel : ViewModel() {
         var pkgName: String? = null
 
         if (data.game != null) {
-            pkgName = data.game!!.PkgName
+            pkgName = data.game!!.pkgName
         }
         val id = data.subInfo.id
 

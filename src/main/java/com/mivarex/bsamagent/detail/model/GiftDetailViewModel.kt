@@ -55,7 +55,7 @@ class GiftDetailViewModel : ObservableViewModel() {
             ClickAdapter.sharedInstance.copyToClipboard(cdKey)
         } else if (limit <= 0) {
             return
-        } else if (gift.GiftType == 6 && gift.LevelUp) {
+        } else if (gift.giftType == 6 && gift.levelUp) {
             // getVipUrl checks the network itself and returns without a toast when offline.
             getVipUrl()
         } else if (isNetConnect()) {

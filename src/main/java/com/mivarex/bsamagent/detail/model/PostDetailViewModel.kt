@@ -172,11 +172,11 @@ class PostDetailViewModel : ObservableViewModel() {
         gameInfoList.forEach {
             // Status 3 takes its state from isSubscribe instead of asking the download manager.
             if (it.Status == 3) { //预约
-                val appStatus = APPStatus.Subscribe(it.PkgName, it.isSubscribe)
+                val appStatus = APPStatus.Subscribe(it.pkgName, it.isSubscribe)
                 it.appStatus = appStatus
             } else {
                 it.appStatus = Injection.provideCoreDownloadManager(CoreCenter.context)
-                    .queryAppStatus(it.PkgName)
+                    .queryAppStatus(it.pkgName)
             }
         }
     }
@@ -726,7 +726,7 @@ class PostDetailViewModel : ObservableViewModel() {
         if (gameInfoList.isNullOrEmpty()) return
         // Only the first game entry is compared with pkg. Other entries are never updated here.
         val gameInfo = gameInfoList.firstOrNull() ?: return
-        if (gameInfo.PkgName == pkg) {
+        if (gameInfo.pkgName == pkg) {
             if (status is APPStatus.Subscribe) {
                 gameInfo.isSubscribe = status.isSubscribe
             }

@@ -75,10 +75,10 @@ class RecorderViewModel : ViewModel() {
                     consumingRecorder.postValue(
                         ListDataUiState(
                             isSuccess = true,
-                            listData = result.data.Order ,
+                            listData = result.data.order ,
                             isRefresh = isRefresh,
-                            isEmpty = result.data.Order.isEmpty(),
-                            hasMore = result.data.Order.size > 0
+                            isEmpty = result.data.order.isEmpty(),
+                            hasMore = result.data.order.size > 0
                         )
                     )
                     requestIndex++

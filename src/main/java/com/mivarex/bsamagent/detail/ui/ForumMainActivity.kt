@@ -310,10 +310,10 @@ class ForumMainActivity : BaseActivity(), IVideoActivity, IGameProvider {
                         if (game != null) {
                             gameLite = GameLitter(
                                 id = game.ID,
-                                pkgName = game.PkgName,
-                                appName = game.AppName,
-                                appIcon = game.AppIcon,
-                                title = game.Title,
+                                pkgName = game.pkgName,
+                                appName = game.appName,
+                                appIcon = game.appIcon,
+                                title = game.title,
                                 devAppId = game.devAppId,
                                 appType = game.appType,
                                 isJumpForum = game.IsJumpForum,
@@ -366,7 +366,7 @@ class ForumMainActivity : BaseActivity(), IVideoActivity, IGameProvider {
                             // For game forums, the name and icon come from the game, falling back
                             // to an empty string.
                             binding.subName = if (subInfo.isGameSub) {
-                                game?.AppName ?: ""
+                                game?.appName ?: ""
                             } else {
                                 subInfo.title
                             }

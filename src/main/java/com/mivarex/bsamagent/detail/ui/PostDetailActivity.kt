@@ -755,15 +755,15 @@ class PostDetailActivity : BaseActivity(), IVideoActivity, AtFriendClickListener
         param.reqId = details?.xTraceId ?: ""
         val game = details?.gameInfo?.firstOrNull()
         if (game != null) {
-            param.hostDetailPackageName = game.PkgName
-            param.packageName = game.PkgName
-            param.appName = game.AppName
+            param.hostDetailPackageName = game.pkgName
+            param.packageName = game.pkgName
+            param.appName = game.appName
             param.subscribe = game.isSubscribeStatus
             param.betaTest = game.isBetaGame
-            param.appVersionCode = game.VersionCode
-            param.appVersionName = game.VersionName
+            param.appVersionCode = game.versionCode
+            param.appVersionName = game.versionName
             param.fileSize = try {
-                game.Size.toLong()
+                game.size.toLong()
             } catch (e: Exception) {
                 -1L
             }
@@ -1435,8 +1435,8 @@ class PostDetailActivity : BaseActivity(), IVideoActivity, AtFriendClickListener
                                 // Only the first game is used. With no game, empty names are
                                 // passed.
                                 val game: Game? = detailData.gameInfo!!.firstOrNull()
-                                pkgName = game?.PkgName ?: ""
-                                appName = game?.AppName ?: ""
+                                pkgName = game?.pkgName ?: ""
+                                appName = game?.appName ?: ""
                             }
 
                             val paramClone = param.clone() as AnalyticsExposureClickEntity

@@ -457,7 +457,7 @@ class GameListViewModel: ObservableViewModel()  {
             // both repositories.
             var result:Result<Any>? = null
             result = if(!CommonCarrier.isToolBoxUse()){
-                val request = PostListRequest(BusinessType = businessType, SortType = sortType, CategoryId = categoryId)
+                val request = PostListRequest(businessType = businessType, sortType = sortType, categoryId = categoryId)
                 CoreCenter.agentGameRepository.getPostList(accessToken,start,loadLimit,request,isRefresh)
             }else{
                 val request = ArsenalPostListRequest(businessType, "", sortType, categoryId, start, loadLimit)

@@ -177,7 +177,7 @@ class CampaignBulletinActivity : BaseActivity(), View.OnClickListener {
                 binding.itemCampaignBanner.shadowLl.visibility = View.VISIBLE
                 binding.shadowView.visibility = View.VISIBLE
                 if (isCampaignDetailDataNotEmpty) {
-                  binding.itemCampaignBanner.ivImg.loadContentImage(model.mCampaignDetailData.value?.listData!![0].campaignDetail?.MidBg, binding.coordinator, binding.itemCampaignBanner.shadowLl)
+                  binding.itemCampaignBanner.ivImg.loadContentImage(model.mCampaignDetailData.value?.listData!![0].campaignDetail?.midBg, binding.coordinator, binding.itemCampaignBanner.shadowLl)
                 }
                 binding.toolbarTitleTV.visibility = View.GONE
                 binding.llBulletinIcon.visibility = View.GONE
@@ -185,7 +185,7 @@ class CampaignBulletinActivity : BaseActivity(), View.OnClickListener {
                 // An appID of 0 hides the banner row; when collapsed, such a campaign shows the
                 // toolbar title instead of the icon row.
                 if (isCampaignDetailDataNotEmpty) {
-                    if (model.mCampaignDetailData.value?.listData!![0].campaignDetail?.AppID == 0) {
+                    if (model.mCampaignDetailData.value?.listData!![0].campaignDetail?.appID == 0) {
                         binding.itemCampaignBanner.itemRl.visibility = View.GONE
                     } else {
                         binding.itemCampaignBanner.itemRl.visibility = View.VISIBLE
@@ -200,7 +200,7 @@ class CampaignBulletinActivity : BaseActivity(), View.OnClickListener {
                 binding.collapsingToolbar.setBackgroundColor(Color.WHITE)
 
                 if (isCampaignDetailDataNotEmpty) {
-                    if (model.mCampaignDetailData.value?.listData!![0].campaignDetail?.AppID == 0) {
+                    if (model.mCampaignDetailData.value?.listData!![0].campaignDetail?.appID == 0) {
                         binding.llBulletinIcon.visibility = View.GONE
                         binding.itemCampaignBanner.itemRl.visibility = View.GONE
                         binding.toolbarTitleTV.visibility = View.VISIBLE
@@ -297,7 +297,7 @@ class CampaignBulletinActivity : BaseActivity(), View.OnClickListener {
         }
         // Load more is requested only after a detail list with at least one entry has loaded.
         if (model.mCampaignDetailData.value?.listData != null && model.mCampaignDetailData.value?.listData!!.size > 0) {
-            model.onLoadMoreComment(CommentSearchFilter(pkgname = null,CommentType = 2,TypeID = actId,SortType = sortType,FilterType = 1))
+            model.onLoadMoreComment(CommentSearchFilter(pkgname = null,commentType = 2,TypeID = actId,sortType = sortType,FilterType = 1))
         }
     }
 
@@ -388,10 +388,10 @@ class CampaignBulletinActivity : BaseActivity(), View.OnClickListener {
      */
     private fun renderUI(list:CampaignDetail?) {
         if (!isFinishing) {
-            binding.itemCampaignBanner.ivImg.loadContentImage(list?.MidBg, binding.coordinator, binding.itemCampaignBanner.shadowLl)
+            binding.itemCampaignBanner.ivImg.loadContentImage(list?.midBg, binding.coordinator, binding.itemCampaignBanner.shadowLl)
         }
-        items.add(BulletinHeader(list?.ActTitle,list?.Author,list?.ActTime,list?.MidBg))
-        list!!.ActContent?.let {
+        items.add(BulletinHeader(list?.actTitle,list?.author,list?.actTime,list?.midBg))
+        list!!.actContent?.let {
             items.addAll(it)
         }
         if (list.jumpType > 0) {
@@ -400,11 +400,11 @@ class CampaignBulletinActivity : BaseActivity(), View.OnClickListener {
         if(list.commentStatus != 1){
             filterInfo = BulletinCommentFilter(list.commentNum,sortType)
             items.add(filterInfo!!)
-            emptyInfo = BulletinCommentEmpty(commentCount = list.commentNum,CommentStatus = list.commentStatus)
+            emptyInfo = BulletinCommentEmpty(commentCount = list.commentNum,commentStatus = list.commentStatus)
             emptyInfo?.let {
                 // The placeholder is used when commentCount is 0. Otherwise the stored pending
                 // comment, if any, is put first in the comment list.
-                if(it.CommentStatus != 1 && it.commentCount != 0) {
+                if(it.commentStatus != 1 && it.commentCount != 0) {
                     if(commentList != null){
                         list.comments!!.add(0,commentList!!)
                         SPUtils.getInstance().remove("comment_list")
@@ -472,7 +472,7 @@ class CampaignBulletinActivity : BaseActivity(), View.OnClickListener {
         if(filterInfo != null && sortType != filterInfo!!.sortType){
             sortType = filterInfo!!.sortType
             if(NetworkUtils.isConnected()){
-                model.onFilterComment(CommentSearchFilter(pkgname = null,CommentType = 2,TypeID = actId,SortType = sortType,FilterType = 1),LOAD_LIMIT)
+                model.onFilterComment(CommentSearchFilter(pkgname = null,commentType = 2,TypeID = actId,sortType = sortType,FilterType = 1),LOAD_LIMIT)
             }else
                 ToastUtils.showShort(R.string.network_error_tips)
         }
@@ -508,7 +508,7 @@ class CampaignBulletinActivity : BaseActivity(), View.OnClickListener {
     private fun getPosition() {
         position = 0
         if(model.mCampaignDetailData.value?.listData != null && model.mCampaignDetailData.value?.listData!!.size >0) {
-            position += (model.mCampaignDetailData.value?.listData?.get(0)?.campaignDetail?.ActContent?.size ?: 0)
+            position += (model.mCampaignDetailData.value?.listData?.get(0)?.campaignDetail?.actContent?.size ?: 0)
             if ((model.mCampaignDetailData.value?.listData?.get(0)?.campaignDetail?.deepLink?.length
                     ?: 0) > 0
             ) position++

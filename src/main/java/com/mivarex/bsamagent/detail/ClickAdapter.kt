@@ -108,16 +108,16 @@ class ClickAdapter {
             is CampaignDetailData -> {
                 status = item.appStatus
                 item.campaignDetail?.run {
-                    pkg = PkgName
-                    name = AppName
-                    iconUrl = AppIcon
-                    link = DownloadURL
+                    pkg = pkgName
+                    name = appName
+                    iconUrl = appIcon
+                    link = downloadURL
                     hash = apkHash
-                    versionCode = this.VersionCode.toString()
-                    size = this.Size
+                    versionCode = this.versionCode.toString()
+                    size = this.size
                     gameStatus = this.Status
                     isSubscribe = this.IsSubscribe
-                    downlaodSource = this.DownlaodSource
+                    downlaodSource = this.downlaodSource
                     releaseType = this.releaseType
                 }
             }
@@ -163,14 +163,14 @@ class ClickAdapter {
                 }
                 item.gameInfo!![0].run {
                     status = appStatus
-                    pkg = PkgName
-                    name = AppName
-                    iconUrl = AppIcon
-                    subTitle = Title
-                    link = DownloadURL
+                    pkg = pkgName
+                    name = appName
+                    iconUrl = appIcon
+                    subTitle = title
+                    link = downloadURL
                     hash = apkHash
-                    versionCode = this.VersionCode.toString()
-                    size = this.Size
+                    versionCode = this.versionCode.toString()
+                    size = this.size
                     gameStatus = this.Status
                     isSubscribe = this.isSubscribe
                     releaseType =  this.releaseType
@@ -218,7 +218,7 @@ class ClickAdapter {
                     iconUrl = appIcon
                     link = downloadUrl
                     hash = apkHash
-                    size = this.Size
+                    size = this.size
                     versionCode = this.versionCode.toString()
                     isSubscribe = this.isSubscribe
                 }
@@ -415,19 +415,19 @@ class ClickAdapter {
                     CommonStartActivity.startGameDetail(pkg = data.jumpPkgName, subFrom = "/article_detail")
                 }
                 2 -> {
-                    CommonStartActivity.startLottery(url = data.deepLink!!, id = data.resourceId, `package` = "/article_detail")
+                    CommonStartActivity.startLottery(drawUrl = data.deepLink!!, feedId = data.resourceId, subFrom = "/article_detail")
                 }
                 3 -> {
                     // For jumpType 3, any failure is caught and printed, including a null deepLink
                     // or deepLinkPkgName.
                     try {
-                        CommonStartActivity.startDeepLink(data.deepLink!!, `package` = data.deepLinkPkgName!!, subFrom = "/article_detail")
+                        CommonStartActivity.startDeepLink(data.deepLink!!, deepLinkPkgName = data.deepLinkPkgName!!, subFrom = "/article_detail")
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 }
                 4 -> {
-                    CommonStartActivity.startAnnouncementDetail(data.resourceId, sub_from="/article_detail")
+                    CommonStartActivity.startAnnouncementDetail(data.resourceId, subFrom="/article_detail")
                 }
             }
         }
@@ -441,9 +441,9 @@ class ClickAdapter {
         BSAMAgentEventUtils.reportPostContentClick(params, data, "/video_immerse", postClickType)
 
         if (data is PostFloorMultipleData) {
-            CommonStartActivity.startVideoPalyer( floorPageType,  data.postTitle ?: "",  resourceId,  params.pageUrl, postId = data.postId, videoPlayWindowIndex = videoPlayWindowIndex, videoPlayingPosition = videoPlayingPosition)
+            CommonStartActivity.startVideoPalyer( floorPageType,  data.postTitle ?: "",  resourceId,  params.pageUrl, postId = data.postId, firstWindow = videoPlayWindowIndex, firstPosition = videoPlayingPosition)
         } else if(data is PostWithUserWithGame) {
-            CommonStartActivity.startVideoPalyer( floorPageType,  data.title,  resourceId,  params.pageUrl, postId = data.id, videoPlayWindowIndex = videoPlayWindowIndex, videoPlayingPosition = videoPlayingPosition)
+            CommonStartActivity.startVideoPalyer( floorPageType,  data.title,  resourceId,  params.pageUrl, postId = data.id, firstWindow = videoPlayWindowIndex, firstPosition = videoPlayingPosition)
         }
     }
 
@@ -549,7 +549,7 @@ class ClickAdapter {
                     pkg = data.gameInfo?.get(0)?.pkgName ?: ""
                     appName = data.gameInfo?.get(0)?.appName ?: ""
                 }
-                CommonStartActivity.startForumMain(pkg, appName, sub_from = subFrom, params = params, forumId = data.subInfo!!.id)
+                CommonStartActivity.startForumMain(pkg, appName, subFrom = subFrom, param = params, circleId = data.subInfo!!.id)
             } else {
                 // Without game info, the tap is reported but opens nothing.
                 if(data.gameInfo != null && data.gameInfo!!.isNotEmpty()) {
@@ -564,7 +564,7 @@ class ClickAdapter {
             if(data.isShowForum && data.subInfo!= null) {
                 var pkg = data.gameInfo?.pkgName ?: ""
                 var appName = data.gameInfo?.appName ?: ""
-                CommonStartActivity.startForumMain(pkg, appName, sub_from = subFrom, params = params, forumId = data.subInfo!!.id)
+                CommonStartActivity.startForumMain(pkg, appName, subFrom = subFrom, param = params, circleId = data.subInfo!!.id)
             } else {
                 // Unlike the other branches, a missing game here still opens game detail with an
                 // empty package.
@@ -576,7 +576,7 @@ class ClickAdapter {
             }
         } else if (data is PostDetails) {
             if(data.gameInfo != null && data.gameInfo!!.isNotEmpty()) {
-                CommonStartActivity.startGameDetail(pkg = data.gameInfo!!.get(0).PkgName, subFrom = subFrom, modelId = modelId)
+                CommonStartActivity.startGameDetail(pkg = data.gameInfo!!.get(0).pkgName, subFrom = subFrom, modelId = modelId)
             }
         }
     }
@@ -588,7 +588,7 @@ class ClickAdapter {
     fun goGameListActivity(view: View, id: Int, feedId: Int, title: String, subFrom: String) {
         BSAMAgentEventUtils.reportPointShowAndClick(id, "", 2, "forum_raiders", subFrom)
         // id is used only for the report; feedId is used both as the list id and as the forum id.
-        CommonStartActivity.startGameListActivity(feedId, title, subFrom, forumId = feedId)
+        CommonStartActivity.startGameListActivity(feedId, title, subFrom, collectionId = feedId)
     }
 
     /**

@@ -44,6 +44,7 @@ public final class AccountApiServer {
   public static final int BAD_PASSWORD = 2103;
   public static final int PHONE_BOUND = 4012;
   public static final int NO_PASSWORD = 4048;
+  public static final int NAME_TAKEN = 4002;
   public static final int BAD_REQUEST = 4000;
   public static final int NOT_FOUND = 4004;
   private static final int CODES_PER_DAY = 10;
@@ -191,6 +192,7 @@ public final class AccountApiServer {
         plain = EncryptUtils.getBsDecryptBody(raw, appKey, ts == null ? "" : ts);
       }
       if (plain.trim().startsWith("{")) body = JsonParser.parseString(plain).getAsJsonObject();
+      if (path.contains("/avatar/")) body.addProperty("ImageBytes", raw.length());
       synchronized (this) {
         reply = route(path, body, ex.getRequestHeaders().getFirst("SharkID"), ex.getRequestHeaders().getFirst("SharkToken"));
       }
@@ -257,6 +259,11 @@ public final class AccountApiServer {
         return ok(profileWithBind(u));
       case "/api/profile/modify/v2":
         return modify(u, b);
+      case "/api/avatar/set/v2": {
+        if (b.get("ImageBytes").getAsInt() == 0) return result(BAD_REQUEST, "no image", JsonNull.INSTANCE);
+        u.avatar = "http://127.0.0.1:" + server.getAddress().getPort() + "/avatar/" + u.uid + "-" + UUID.randomUUID() + ".png";
+        return ok(profile(u));
+      }
       case "/api/nickname/check/v2":
         return checkName(str(b, "Nickname"));
       case "/api/auth/code/v2":
@@ -436,7 +443,7 @@ public final class AccountApiServer {
   private JsonObject checkName(String name) {
     if (name == null || name.trim().isEmpty() || name.length() > 20) return result(BAD_REQUEST, "invalid nickname", JsonNull.INSTANCE);
     for (User other : byPhone.values()) {
-      if (name.equals(other.nickname)) return result(BAD_REQUEST, "nickname already used", JsonNull.INSTANCE);
+      if (name.equals(other.nickname)) return result(NAME_TAKEN, "nickname already used", JsonNull.INSTANCE);
     }
     return ok(JsonNull.INSTANCE);
   }

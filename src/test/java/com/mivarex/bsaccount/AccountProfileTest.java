@@ -1,0 +1,123 @@
+package com.mivarex.bsaccount;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.mivarex.bsaccount.data.LoginResult;
+import com.mivarex.bsaccount.data.PwdLoginReq;
+import com.mivarex.bsaccount.data.ServerResponse;
+import com.mivarex.bsaccount.data.source.remote.APIServiceHelper;
+import com.mivarex.bsaccount.data.source.repository.BSAccountRepository;
+import com.mivarex.bsaccount.injection.Injection;
+import com.mivarex.bsaccount.ui.HeadPortraitActivity;
+import com.mivarex.bsaccount.ui.ProfileInitActivity;
+import com.mivarex.bsaccount.utils.PwdUtils;
+import com.mivarex.flutter_toolbox.Host;
+import hosts.AccountApiServer;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Editing the profile: name (a taken one refused), gender, birthday, avatar. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAccountManagerVisibility.class)
+public class AccountProfileTest {
+  private static final String PHONE = "13400000006";
+  private Host host;
+  private AccountApiServer server;
+  private BSAccountRepository repository;
+
+  @Before
+  public void setUp() throws Exception {
+    server = AccountApiServer.start(APIServiceHelper.BSAPPID);
+    Application app = RuntimeEnvironment.getApplication();
+    Settings.Global.putInt(app.getContentResolver(), Settings.Global.DEVICE_PROVISIONED, 1);
+    Settings.Global.putInt(app.getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0);
+    host = new Host();
+    host.start();
+    AccountTestState.freshAccountManager();
+    repository = Injection.INSTANCE.provideAccountRepository(app);
+  }
+
+  @After
+  public void tearDown() throws Exception {
+    server.stop();
+    AccountTestState.reset();
+  }
+
+  private LoginResult signIn() {
+    server.addUser(PHONE, "secret123");
+    ServerResponse<LoginResult> r =
+        repository.loginByPwd(new PwdLoginReq(PwdUtils.INSTANCE.getPwdMD5("secret123"), 86, PHONE)).blockingFirst();
+    assertEquals(0, r.getCode());
+    repository.storeAccessToken(r.getData());
+    return r.getData();
+  }
+
+  @Test
+  public void nameGenderBirthdayAndAvatarAreSaved() throws Exception {
+    LoginResult login = signIn();
+    server.addUser("13400000099", null).nickname = "Taken";
+    host.open(new Intent(host.app(), ProfileInitActivity.class).putExtra(ProfileInitActivity.EXTRA_KEY_PROFILE_RESP, login));
+    Activity screen = host.top();
+    assertTrue(String.valueOf(screen), screen instanceof ProfileInitActivity);
+    AccountApiServer.User me = server.user(PHONE);
+    String before = me.nickname;
+
+    ((EditText) host.find("et_name")).setText("Taken");
+    TextView check = screen.findViewById(R.id.tv_check_name);
+    host.waitUntil(() -> check.getVisibility() == View.VISIBLE, 15000);
+    assertEquals(host.app().getString(R.string.check_name), check.getText().toString());
+    assertEquals(before, me.nickname);
+
+    ((EditText) host.find("et_name")).setText("Tester");
+    host.waitUntil(() -> "Tester".equals(me.nickname), 15000);
+    assertEquals("Tester", me.nickname);
+
+    host.click("rb_woman");
+    host.waitUntil(() -> me.gender == 2, 15000);
+    assertEquals(2, me.gender);
+
+    host.click("tv_birthday");
+    DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+    picker.updateDate(1990, 4, 20);
+    picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    host.waitUntil(() -> me.birthday != 0, 15000);
+    assertEquals("1990-05-20", new SimpleDateFormat("yyyy-MM-dd").format(new Date(me.birthday)));
+
+    // the picture HeadPortraitActivity hands back after the gallery and crop (a file)
+    host.click("iv_user_avatar");
+    Activity portrait = host.top();
+    assertTrue(String.valueOf(portrait), portrait instanceof HeadPortraitActivity);
+    File picture = new File(host.app().getCacheDir(), "avatar.png");
+    try (FileOutputStream out = new FileOutputStream(picture)) {
+      Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    shadowOf(screen).receiveResult(new Intent(screen, HeadPortraitActivity.class), Activity.RESULT_OK,
+        new Intent().setData(Uri.fromFile(picture)));
+    portrait.finish();
+    host.waitUntil(() -> !me.avatar.isEmpty(), 15000);
+    assertTrue(me.avatar, me.avatar.contains("/avatar/" + me.uid));
+  }
+}

@@ -45,7 +45,7 @@ object SdkAnalytics {
      * only when absent, so {} becomes {from=<route source>, report_from=app}.
      */
     fun onEvent(eventId: Long, map: HashMap<String,Any?>) {
-        map["from"] = AgentEnv.routeSource
+        map["from"] = AgentEnv.getRouteSource()
         if (!map.containsKey("report_from")) {//默认是app上报
             map["report_from"] = "app"
         }
@@ -57,7 +57,7 @@ object SdkAnalytics {
      * Same rules as the map version, applied in place to the caller's JSONObject.
      */
     fun onEvent(eventId: Long, json:JSONObject) {
-        json.put("from",AgentEnv.routeSource)
+        json.put("from",AgentEnv.getRouteSource())
         if (!json.has("report_from")) {//默认是app上报
             json.put("report_from", "app")
         }
@@ -69,7 +69,7 @@ object SdkAnalytics {
      * Same as the map version, with startTime forwarded to the event agent unchanged.
      */
     fun onEvent(eventId: Long, map: HashMap<String,Any?>, startTime: Long) {
-        map["from"] = com.mivarex.bsamagent.core.AgentEnv.routeSource
+        map["from"] = com.mivarex.bsamagent.core.AgentEnv.getRouteSource()
         if (!map.containsKey("report_from")) {//默认是app上报
             map["report_from"] = "app"
         }

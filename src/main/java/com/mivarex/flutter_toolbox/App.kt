@@ -27,6 +27,16 @@ class App : Application(), ViewModelStoreOwner {
         com.mivarex.bsamagent.butler.ButlerCenter.initCenter(
             applicationContext, com.mivarex.bsamagent.butler.download.model.OkDownloaderConfig())
         com.alibaba.android.arouter.launcher.ARouter.init(this)
+        // CoreApp: the core context, then (main process) repositories, process monitor and the
+        // page themes once the user has agreed to the statement.
+        com.mivarex.bsamagent.core.CoreApp.initConfigContext(applicationContext)
+        if (com.mivarex.common.util.ProcessUtils.isMainProcess(applicationContext)) {
+            com.mivarex.bsamagent.core.CoreCenter.initCenter(applicationContext)
+            if (com.blankj.utilcode.util.SPUtils.getInstance()
+                    .getBoolean(com.mivarex.bsamagent.core.util.ConstantUtil.IS_NEED_STATEMENT, false)) {
+                com.mivarex.bsamagent.core.CoreApp.requestForPageThemeConfig()
+            }
+        }
         // part: account (BsAmagentApplication through ApplicationImpl)
         com.mivarex.bsamagentsdk.BsAmagentApplication().onCreate(this)
         // part: ai

@@ -14,5 +14,6 @@ data class PageThemeItem(
     val bgColor: String,
     @SerializedName("BackgroundImage")
     val bgImage: String,
-    var drawableResource: Drawable? = null
+    // Set from the loaded image, never from JSON: transient keeps Gson from reflecting on Drawable.
+    @Transient var drawableResource: Drawable? = null
 )

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity
 import com.mivarex.bsamagent.core.CoreCenter
 import com.mivarex.bsamagent.core.R
 import com.mivarex.bsamagent.core.databinding.DialogCalendarBinding
-import com.mivarex.bsamagent.core.permissions.PermissionX
+import com.permissionx.guolindev.PermissionX
 import com.mivarex.bsamagent.core.view.CalendarPermissionDialog
 import com.mivarex.common.CommonCarrier
 import com.mivarex.common.data.Result

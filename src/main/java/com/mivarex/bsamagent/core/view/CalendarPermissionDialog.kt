@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.mivarex.bsamagent.core.R
 import com.mivarex.bsamagent.core.databinding.DialogCalendarPermissionBinding
-import com.mivarex.bsamagent.core.permissions.dialog.RationaleDialog
+import com.permissionx.guolindev.dialog.RationaleDialog
 import com.blankj.utilcode.util.ScreenUtils
 
 class CalendarPermissionDialog(context: Context, private val permissions: List<String>) :

@@ -438,7 +438,7 @@ interface AgentGameDataSource {
      * The AdInfo payload is nullable here, while getPopupAd returns a non-null AdInfo.
      */
     suspend fun requestDialogConfig(token: String, request: DialogRequest): Result<AdInfo?>
-    suspend fun tencentReport(token: String, request: TencentModelEvent): Result<Void?>
+    suspend fun tencentReport(token: String?, request: TencentModelEvent): Result<Void?>
 
     /**
      * 获取搜索热词

@@ -567,7 +567,7 @@ class AgentGameLocalDataSource private constructor(
     }
 
     override suspend fun tencentReport(
-        token: String,
+        token: String?,
         tencentEvent: TencentModelEvent
     ): Result<Void> {
         TODO("not implemented")

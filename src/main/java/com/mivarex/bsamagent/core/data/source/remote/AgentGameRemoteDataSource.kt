@@ -665,7 +665,7 @@ class AgentGameRemoteDataSource private constructor(private val mAppExecutors: A
         return proceedRequest(mAgentWebService.deleteReply(appStoreId, id))
     }
 
-    override suspend fun tencentReport(appStoreId: String, event: TencentModelEvent): Result<Void> {
+    override suspend fun tencentReport(appStoreId: String?, event: TencentModelEvent): Result<Void> {
         return proceedRequest(mAgentWebService.tencentReport(appStoreId, event))
     }
 

@@ -760,7 +760,7 @@ class AgentGameRepository private constructor(
     }
 
     override suspend fun tencentReport(
-        token: String,
+        token: String?,
         obj: TencentModelEvent
     ): Result<Void> {
         return mRemoteDataSource.tencentReport(token,obj)

@@ -538,7 +538,7 @@ object ViewBindingAdapter {
     @BindingAdapter("setMoreTitle")
     @JvmStatic
     fun setMoreTitle(view: TextView, home: Home) {
-        if (home.isMore()){
+        if (home.isMore){
             view.visibility = View.VISIBLE
             view.text = home.moreTitle
         } else view.visibility = View.GONE
@@ -755,7 +755,7 @@ object ViewBindingAdapter {
             view.text = promotion.categoryName
             view.setTextColor(context.getColor(R.color.grey_80000000))
         } else {
-            view.text = context.getString(R.string.subscribe_count, promotion.reservations)
+            view.text = context.getString(R.string.subscribe_count, promotion.getReservations())
             view.setTextColor(context.getColor(R.color.brown_ffad00))
         }
     }

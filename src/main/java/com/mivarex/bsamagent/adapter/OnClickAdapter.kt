@@ -171,7 +171,7 @@ class OnClickAdapter(private var urlImg: View? = null){
             versionCode = item.versionCode
             size = item.size
             stateCode = item.status
-            isSubscribe = item.isSubscribe
+            isSubscribe = item.isSubscribe()
             releaseTimes = item.releaseType
         }
 
@@ -368,6 +368,7 @@ class OnClickAdapter(private var urlImg: View? = null){
                     is APPStatus.Paused -> {
                         task.requireWiFi = 1
                     }
+                    else -> {}
                 }
             }
             showNetworkHint =
@@ -631,7 +632,7 @@ class OnClickAdapter(private var urlImg: View? = null){
         // The click is reported before the CDKey check, so it is recorded even when there is no
         // key to copy.
         BSAMAgentEventUtils.reportPointShowAndClick(gift.ID, gift.pkgName, 2,"my_gift", pageUrl)
-        gift.CDKey?.let {
+        gift.getCDKey()?.let {
             val cm = CoreCenter.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             cm.text = it
             ToastUtils.showShort(R.string.copied)
@@ -719,7 +720,7 @@ class OnClickAdapter(private var urlImg: View? = null){
      */
     fun viewUserInfo(view : View, userInfo: UserInfo, subFrom: String) {
         // In tool-box mode, profiles of users who are not arsenal users cannot be opened.
-        if (CommonCarrier.isToolBoxUse && !userInfo.isArsenalUser) {
+        if (CommonCarrier.isToolBoxUse() && !userInfo.isArsenalUser()) {
             ToastUtils.showShort(com.mivarex.bsamagent.detail.R.string.user_info_disabled_view)
         } else {
             // 当前已是资料页时不再跳转

@@ -73,13 +73,9 @@ class AppDiscoveryFragment : Fragment() {
 
     private fun initView() {
         // The last argument runs initData() again on retry.
-        init(
-            binding.loading,
-            0,
-            0,
-            0,
-            R.drawable.img_empty,
-            getString(R.string.data_empty_try_later)
+        binding.loading.init(
+            emptyImage = R.drawable.img_empty,
+            emptyText = getString(R.string.data_empty_try_later)
         ) { initData() }
 
         binding.tabLayout.setOnTabSelectListener(object : OnTabSelectListener {

@@ -69,19 +69,19 @@ import com.zhihu.matisse.MimeType
 
 class AppEditorActivity : BaseActivity() {
 
-    private lateinit var model: AppEditorViewModel
-    private lateinit var binding: ActivityAppEditorBinding
-    private lateinit var dialog: BottomSheetDialog
-    private var tagId: Int? = null
-    private var tagName: String? = null
-    private var hyperContentLength = 0
-    private var hyperImageLength = 0
+    internal lateinit var model: AppEditorViewModel
+    internal lateinit var binding: ActivityAppEditorBinding
+    internal lateinit var dialog: BottomSheetDialog
+    internal var tagId: Int? = null
+    internal var tagName: String? = null
+    internal var hyperContentLength = 0
+    internal var hyperImageLength = 0
     private var hyperVideoLength = 0
     /**
      * Set when a replace action starts and passed to the insert calls, so the picked media
      * replaces this view.
      */
-    private var mCurrentReplaceView: View? = null
+    internal var mCurrentReplaceView: View? = null
     private val galleryPackageName = "com.miui.gallery"
     private val galleryPackagePickActivityName = ""
     private var supportMiUiGallery = false
@@ -111,7 +111,7 @@ class AppEditorActivity : BaseActivity() {
         model = ViewModelProvider(this).get(AppEditorViewModel::class.java)
         binding.clickEvent = OnClickEvent()
         binding.gameLitter = gameLitter
-        binding.toolbox = CommonCarrier.isToolBoxUse
+        binding.toolbox = CommonCarrier.isToolBoxUse()
         binding.subInfo = subInfo
         calculateParam()
         initView()
@@ -310,8 +310,8 @@ class AppEditorActivity : BaseActivity() {
                     binding.postItemDivideLine.visibility = View.GONE
                 }
             } else {
-                Log.i(TAG, "fetch data error, is net error: " + result.isNetError())
-                if (result.isNetError()) {
+                Log.i(TAG, "fetch data error, is net error: " + result.isNetError)
+                if (result.isNetError) {
                     ToastUtils.showShort(getString(R.string.network_error_tips))
                 }
             }
@@ -666,7 +666,7 @@ class AppEditorActivity : BaseActivity() {
                     KeyboardUtils.hideSoftInput(this@AppEditorActivity)
                     // Toolbox mode uses request code 1002, whose result carries both a circle and
                     // a game.
-                    if (CommonCarrier.isToolBoxUse) {
+                    if (CommonCarrier.isToolBoxUse()) {
                         CommonStartActivity.startEditorPickGamePage(this@AppEditorActivity, "/discovery/editor",
                                 1002)
                     } else {
@@ -708,7 +708,7 @@ class AppEditorActivity : BaseActivity() {
                 ToastUtils.showShort(R.string.post_content_empty)
                 return
             }
-            if (CosXmlManager.isTransferring) {
+            if (CosXmlManager.isTransferring()) {
                 ToastUtils.showShort(R.string.waiting_for_uploaded)
                 return
             }

@@ -57,8 +57,8 @@ class FollowedPickActivity : BaseActivity() {
         binding.titleLayout.findViewById<TextView>(R.id.tv_title).text = getString(R.string.followed_list)
         binding.titleLayout.findViewById<ImageView>(R.id.image_back).setOnClickListener { finish() }
         binding.loading.init(
-            imageResId = R.drawable.empty_no_follows, emptyTips = getString(R.string.followed_nobody),
-            doClickFunction = {
+            emptyImage = R.drawable.empty_no_follows, emptyText = getString(R.string.followed_nobody),
+            retryListener = {
                 initData()
             })
         val onClickEvent = OnClickEvent()
@@ -86,7 +86,7 @@ class FollowedPickActivity : BaseActivity() {
     }
 
     private fun initObserver() {
-        model.getFollowedList().observe(this as LifecycleOwner, Observer { uiState: ListDataUiState<UserInfoEx> ->
+        model.followedList.observe(this as LifecycleOwner, Observer { uiState: ListDataUiState<UserInfoEx> ->
             if (uiState.isSuccess) {
                 val list = uiState.listData
                 if (uiState.isRefresh) {

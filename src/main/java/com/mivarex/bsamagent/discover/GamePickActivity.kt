@@ -81,16 +81,16 @@ class GamePickActivity : BaseActivity() {
         mInstalledLoadingView = binding.installedGameLayout.installedGameLoading
         // Retry here reloads the installed or followed list. The search loading view's retry does
         // nothing.
-        mInstalledLoadingView?.init(onRetry = {
+        mInstalledLoadingView?.init(retryListener = {
             initData()
-        }, emptyImg = R.drawable.empty_no_installed, emptyMessage = getString(R.string.no_installed_record))
+        }, emptyImage = R.drawable.empty_no_installed, emptyText = getString(R.string.no_installed_record))
 
         hasSearchResultLayout = binding.searchGameResultLayout.hasSearchResultLayout
         mSearchLoadingView = binding.searchGameResultLayout.searchLoading
-        mSearchLoadingView?.init(emptyLayoutId = R.layout.layout_no_search_result,
-            errorLayoutId = R.layout.layout_loading_search_error,
+        mSearchLoadingView?.init(emptyLayout = R.layout.layout_no_search_result,
+            errorLayout = R.layout.layout_loading_search_error,
 
-            onRetry = {})
+            retryListener = {})
         // init game list
         installedGameListAdapter =
             InstalledGameListAdapter(ArrayList(), model, OnClickEvent()).also {

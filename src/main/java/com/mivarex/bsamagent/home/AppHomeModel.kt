@@ -82,6 +82,7 @@ class AppHomeModel: ViewModel()
                 is Result.Success -> {
                     orgHomeRespData = localResult.data.resource
                 }
+                else -> {}
             }
 
             // A failed cache read posts nothing (see postHomeResult), leaving the screen as it was
@@ -107,6 +108,7 @@ class AppHomeModel: ViewModel()
                         return@launchSilent
                     }
                 }
+                else -> {}
             }
 
             Log.w(TAG, "onDownloadData[${collectionId}]: postHomeResult")

@@ -821,7 +821,7 @@ class AppMineFragment : Fragment() {
      * Only data[start] is reported, and only when size > end: with size 3, (0, 2) reports item 0
      * but (0, 3) reports nothing. Only jumpType 21 (type 2) and 22 (type 3) are reported.
      */
-    private fun addPoint(data: List<Banner>, start: Int, end: Int) {
+    internal fun addPoint(data: List<Banner>, start: Int, end: Int) {
         if (data.isNotEmpty() && data.size > end) {
             if (data[start].jumpType == 21) {
                 pushPoint(2, data[start].superType, data[start].superName, action = 1)
@@ -868,9 +868,7 @@ class AppMineFragment : Fragment() {
                 mBinding.integralRecycler.setNestedScrollingEnabled(false)
                 (mBinding.integralRecycler.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
-                mBinding.integralRecycler.setAdapter(mIntgeralAdapter, { _: Boolean, position: Int ->
-                    addPoint(data, position, position)
-                })
+                mBinding.integralRecycler.setAdapter(mIntgeralAdapter, IntegralPointAction(data, this))
             } else {
                 Log.i(TAG, "integraList size = ${data.size}")
                 mBinding.integarlLine.visibility = View.GONE

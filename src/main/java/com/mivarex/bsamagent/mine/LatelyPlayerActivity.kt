@@ -84,7 +84,7 @@ class LatelyPlayerActivity : BaseActivity() {
             val gameLately = GameLately(0, pkgName, gameName, "", "", 0L,
                 icon, false, arrayListOf())
             // Last start time is the sort key used below.
-            gameLately.time = PMUtil.getAPPLastStartTime(this@LatelyPlayerActivity, pkgName)
+            gameLately.setTime(PMUtil.getAPPLastStartTime(this@LatelyPlayerActivity, pkgName))
             pkgNames.add(pkgName)
             items.add(gameLately)
           }
@@ -94,7 +94,7 @@ class LatelyPlayerActivity : BaseActivity() {
                   override fun compare(o1: GameLately, o2: GameLately): Int {
                       // Arguments are swapped so the order is descending, most recently started
                       // first: times 100, 300, 200 become 300, 200, 100.
-                      return compareValues(o2.time, o1.time)
+                      return compareValues(o2.getTime(), o1.getTime())
                   }
               })
           }

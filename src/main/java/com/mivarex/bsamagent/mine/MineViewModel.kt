@@ -503,7 +503,7 @@ class MineViewModel(
     private fun getFirstPositionForNotDownloading(): Int {
         mShowVectorData.value?.let {
             it.forEachIndexed { index, mDsi ->
-                if (mDsi.status !is APPStatus.Downloading)
+                if (mDsi.getStatus() !is APPStatus.Downloading)
                     return index
             }
         }
@@ -668,7 +668,7 @@ class MineViewModel(
                 mShowVectorData.value?.let {
                     val dsi = it[position]
                     it.removeAt(position)
-                    dsi.status = status
+                    dsi.setStatus(status)
                     if (it.size > notDownloadingPosition)
                         it.add(notDownloadingPosition, dsi)
                     else
@@ -679,7 +679,7 @@ class MineViewModel(
                 mShowVectorData.value?.let {
                     // The status is changed in place and the list is not re-posted, so LiveData
                     // observers are not notified of this change.
-                    it[position].status = status
+                    it[position].setStatus(status)
                 }
             }
         }

@@ -60,13 +60,13 @@ class FollowActivity : BaseActivity() {
     private val itemClickListener = object : ItemClickListener {
         override fun onFollowBtnClick(data: UserInfoEx) {
             // The user's current follow status is handed over with the click.
-            model.followUser(data, data.isFollowStatus)
+            model.followUser(data, data.isFollowStatus())
         }
 
         override fun onUserProfileClick(data: UserInfoEx) {
             // In the toolbox build, profiles of users who are not arsenal users are blocked with a
             // toast instead of opening.
-            if (CommonCarrier.isToolBoxUse() && !data.isArsenalUser) {
+            if (CommonCarrier.isToolBoxUse() && !data.isArsenalUser()) {
                 ToastUtils.showShort(R.string.user_info_disabled_view)
             } else {
                 CommonStartActivity.startProfilePage(
@@ -116,13 +116,13 @@ class FollowActivity : BaseActivity() {
             }
             else -> ""
         }
-        binding.loading.init(onRetry = {
+        binding.loading.init(retryListener = {
             initData()
         })
         binding.loading.init(
             emptyImage = R.drawable.empty_no_follows,
             emptyText = emptyTxt,
-            onRetry = {
+            retryListener = {
                 initData()
             })
         // The adapter shows userList itself, so every change to userList needs a matching notify

@@ -105,8 +105,8 @@ class UserCommentFragment : Fragment() {
         // reloadImpl restarts from the loading state and the first page.
         binding.loadingView.init(
             emptyImage = img1,
-            text = getString(text1),
-            reloadImpl = { initData() })
+            emptyText = getString(text1),
+            retryListener = { initData() })
         listAdapter = MultiTypeAdapter(mCommentData).apply {
             register(UserComment::class.java, UserCommentDelegate(context))
             register(UserReply::class.java, UserReplyDelegate(context))

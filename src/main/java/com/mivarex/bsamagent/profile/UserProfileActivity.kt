@@ -71,7 +71,7 @@ class UserProfileActivity : BaseActivity(), IVideoActivity, BaseProfileActivity 
 
     private fun initView() {
         // Retry runs the full load path again, which also releases any playing video.
-        binding.loading.init(retry = getString(R.string.refresh_now)) { initData() }
+        binding.loading.init(retryText = getString(R.string.refresh_now)) { initData() }
         binding.btnUp.setOnClickListener { finish() }
         binding.acivModify.setOnClickListener {
             if (socialUserProfile != null) {
@@ -100,7 +100,7 @@ class UserProfileActivity : BaseActivity(), IVideoActivity, BaseProfileActivity 
     }
 
     private fun initObserver() {
-        model.getUserSocialProfile().observe(this, Observer {
+        model.userSocialProfile.observe(this, Observer {
             if (it != null) {
                 val adapter = ProfileAdapter()
                 adapter.setSubFrom(subFrom)
@@ -245,22 +245,22 @@ class UserProfileActivity : BaseActivity(), IVideoActivity, BaseProfileActivity 
             when (tabs[position].label) {
                 LABEL_POST -> return ForumFragment.newInstance(
                     5, unionId, subFrom,
-                    pageAnalyticLabel = "/user_profile",
-                    pageAnalyticUrl = tabs[position].title
+                    pageUrl = "/user_profile",
+                    tabName = tabs[position].title
                 )
                 // The same fragment class serves comments and replies. Only the first argument
                 // differs.
                 LABEL_COMMENT -> return UserCommentFragment.newInstance(
-                    1, unionId, pageType = "/user_profile"
+                    1, unionId, subFrom = "/user_profile"
                 )
                 LABEL_REPLY -> return UserCommentFragment.newInstance(
-                    2, unionId, pageType = "/user_profile"
+                    2, unionId, subFrom = "/user_profile"
                 )
             }
             return ForumFragment.newInstance(
                     5, unionId, subFrom,
-                    pageAnalyticLabel = "/user_profile",
-                    pageAnalyticUrl = tabs[position].title)
+                    pageUrl = "/user_profile",
+                    tabName = tabs[position].title)
         }
 
         override fun getCount() = tabs.size

@@ -94,7 +94,7 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
                     searchEntry = 4
                     // The adapter is switched to search mode before the text changes, ahead of the
                     // results arriving.
-                    mSearchResultAdapter.setSearch(true)
+                    mSearchResultAdapter.isSearch = true
                     handleSearchEditText(keyWord)
                     // Passing false keeps clickSearch from starting a second request; the setText
                     // above already started one, and only the report and the text save are wanted
@@ -226,8 +226,8 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
                 // not hold.
                 if(recommendData.isNotEmpty() && recommendData.size > position){
                     BSAMAgentEventUtils.reportPointShowAndClick(
-                        objectId = recommendData[position].getID(),
-                        objectType = recommendData[position].getPkgName(),
+                        objectId = recommendData[position].ID,
+                        objectType = recommendData[position].PkgName,
                         action = 1,
                         area = "search_recommend_list",
                         pageUrl = "/search")
@@ -249,15 +249,15 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
         resultRecyclerView?.layoutManager = LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false)
         resultRecyclerView?.setAdapter(mSearchResultAdapter, { visibility: Boolean, position: Int ->
             if(visibility && position>0){
-                if (mSearchResultAdapter.getGame().isNotEmpty() && mSearchResultAdapter.getGame().size > position && mSearchResultAdapter.isSearch()) {
+                if (mSearchResultAdapter.game.isNotEmpty() && mSearchResultAdapter.game.size > position && mSearchResultAdapter.isSearch) {
 
-                    val item = mSearchResultAdapter.getGame()[position]
+                    val item = mSearchResultAdapter.game[position]
 
                     if (item is Game) {
-                        if(item.isRecommend()==1){
+                        if(item.isRecommend==1){
                             BSAMAgentEventUtils.reportPointShowAndClick(
-                                objectId = item.getID(),
-                                objectType = item.getPkgName(),
+                                objectId = item.ID,
+                                objectType = item.PkgName,
                                 action = 1
                                 , area = "search_game_like"
                                 , pageUrl = "/search")
@@ -271,7 +271,7 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
 
     private fun subscribeSearchResultUI(adapter: SearchResultAdapter?) {
         Log.i(TAG, "subscribeSearchResultUI")
-        mModel?.getDataSearchResult()
+        mModel?.dataSearchResult
             ?.observe(this, object : Observer<SearchDataUiState<Any>> {
                 override fun onChanged(t: SearchDataUiState<Any>) {
                     Log.i(TAG, "data come")
@@ -284,10 +284,10 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
 
                                 // A refresh replaces both the game list and the suggestion words
                                 // before the new data is added.
-                                adapter?.getGame()?.clear()
-                                adapter?.getKeyWordsListData()?.clear()
-                                adapter?.setSearch(t.isSearch)
-                                adapter?.getGame()?.addAll(t.listData)
+                                adapter?.game?.clear()
+                                adapter?.keyWordsListData?.clear()
+                                adapter?.isSearch = t.isSearch
+                                adapter?.game?.addAll(t.listData)
                                 adapter?.notifyDataSetChanged()
 
                                 if(t.isSearch){
@@ -295,12 +295,12 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
                                     for(item in t.listData) {
                                         if (item is Game) {
                                             BSAMAgentEventUtils.reportPointShowAndClick(
-                                                objectId = item.getID(),
-                                                objectType = item.getPkgName(),
+                                                objectId = item.ID,
+                                                objectType = item.PkgName,
                                                 action = 1,
                                                 area = "search_result",
                                                 pageUrl = "/search",
-                                                extendValue = item.getSearchID(),
+                                                extendValue = item.searchID,
                                                 actionValue = index + 1)
                                         }
                                         index ++
@@ -313,12 +313,12 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
                                     for(item in t.listData) {
                                         if (item is Game) {
                                             BSAMAgentEventUtils.reportPointShowAndClick(
-                                                objectId = item.getID(),
-                                                objectType = item.getPkgName(),
+                                                objectId = item.ID,
+                                                objectType = item.PkgName,
                                                 action = 1,
                                                 area = "search_association_app",
                                                 pageUrl = "/search",
-                                                extendValue = item.getSearchID(),
+                                                extendValue = item.searchID,
                                                 actionValue = index + 1)
                                         }
                                         index++
@@ -343,23 +343,23 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
                             // Read the current size before addAll so exposure positions continue
                             // the list: with 10 items shown and a page of 10 more, actionValue
                             // runs from 11 to 20.
-                            val start = adapter?.getGame()?.size ?: 0
+                            val start = adapter?.game?.size ?: 0
                             var index = 0
                             for(item in t.listData) {
                                 if (item is Game) {
                                     BSAMAgentEventUtils.reportPointShowAndClick(
-                                        objectId = item.getID(),
-                                        objectType = item.getPkgName(),
+                                        objectId = item.ID,
+                                        objectType = item.PkgName,
                                         action = 1,
                                         area = "search_result",
                                         pageUrl = "/search",
-                                        extendValue = item.getSearchID(),
+                                        extendValue = item.searchID,
                                         actionValue = index + 1 + start)
                                 }
                                 index++
                             }
                             mLoadingView?.showContent()
-                            adapter?.getGame()?.addAll(t.listData)
+                            adapter?.game?.addAll(t.listData)
                             adapter?.notifyDataSetChanged()
                             if (t.hasMore) {
                                 refreshLayout?.finishLoadMore(true)
@@ -386,13 +386,13 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
                 }
             })
 
-        mModel?.getDataSearchSuggestResult()
+        mModel?.dataSearchSuggestResult
             ?.observe(this, object : Observer<SearchDataUiState<String>> {
                 override fun onChanged(t: SearchDataUiState<String>) {
                     Log.i(TAG, "data  SearchSuggestResult come")
                     if (t.isSuccess) {
-                        adapter?.getKeyWordsListData()?.clear()
-                        adapter?.getKeyWordsListData()?.addAll(t.listData)
+                        adapter?.keyWordsListData?.clear()
+                        adapter?.keyWordsListData?.addAll(t.listData)
                         // The exposure is only reported when at least one suggestion came back.
                         if(t.listData != null && t.listData.isNotEmpty() && t.listData.size > 0 ) {
                             BSAMAgentEventUtils.reportPointShowAndClick(
@@ -406,7 +406,7 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
                         // The same "." and ".." to "..." mapping as the request, so the
                         // highlighted keyword matches what was sent.
                         if(keyWord == "." || keyWord == "..") keyWord = "..."
-                        adapter?.setKeyWords(keyWord)
+                        adapter?.keyWords = keyWord
                         adapter?.notifyDataSetChanged()
                         param.pageUrl = "/search_association"
                         BSAMAgentEventUtils.recordPageExposure(param)
@@ -414,7 +414,7 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
                 }
             })
 
-        mModel?.getSearchResultId()?.observe(this, object : Observer<String>{
+        mModel?.searchResultId?.observe(this, object : Observer<String>{
             override fun onChanged(resultId: String?) {
                 // Nothing is reported until a search has set both searchEntry and searchKeywords,
                 // so an id that arrives first is dropped.
@@ -448,7 +448,7 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
      */
     private fun subscribeRecommendUI(adapter: SearchRecommendAdapter) {
         Log.i(TAG, "subscribeRecommendUI")
-        mModel?.getSearchGameList()
+        mModel?.searchGameList
             ?.observe(this, object : Observer<SearchDataUiState<SearchGameList>> {
                 override fun onChanged(t: SearchDataUiState<SearchGameList>) {
                     Log.i(TAG, "data come")
@@ -480,7 +480,7 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
      */
     private fun subscriberHotWordUI(adapter: SearchWordAdapter?) {
         Log.i(TAG, "subscribeHotWordUI")
-        mModel?.getDataHotWord()?.observe(this, object : Observer<SearchDataUiState<String>> {
+        mModel?.dataHotWord?.observe(this, object : Observer<SearchDataUiState<String>> {
             override fun onChanged(t: SearchDataUiState<String>) {
                 // The hot-word exposure is reported on every emission, even an empty one.
                 Log.i(TAG, "subscriberHotWordUI data ${t.listData.size}")
@@ -501,13 +501,13 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
      */
     private fun subscribePopularGameUI(adapter: PopularGameAdapter?) {
         Log.i(TAG, "subscribePopularGameUI")
-        mModel?.getDataPopularGame()?.observe(this, object : Observer<SearchDataUiState<Game>> {
+        mModel?.dataPopularGame?.observe(this, object : Observer<SearchDataUiState<Game>> {
             override fun onChanged(t: SearchDataUiState<Game>) {
                 Log.i(TAG, "subscribePopularGameUI data ${t.listData.size}")
                 t.listData.forEach {
                     BSAMAgentEventUtils.reportPointShowAndClick(
-                        objectId = it.getID(),
-                        objectType = it.getPkgName(),
+                        objectId = it.ID,
+                        objectType = it.PkgName,
                         action = 1,
                         area = "search_game",
                         pageUrl = "/search")
@@ -522,7 +522,7 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
      */
     private fun subscriberHistoryWordUI(adapter: SearchWordAdapter?) {
         Log.i(TAG, "subscriberHistoryWordUI")
-        mModel?.getDataHistory()?.observe(this, object : Observer<SearchDataUiState<String>> {
+        mModel?.dataHistory?.observe(this, object : Observer<SearchDataUiState<String>> {
             override fun onChanged(t: SearchDataUiState<String>) {
                 Log.i(TAG, "data come")
                 adapter?.submitList(t.listData)
@@ -590,15 +590,15 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
                     area = "/search_game")
                 Log.i(TAG, "initItemClickListener: popularGameAdapter : $item")
                 BSAMAgentEventUtils.reportPointShowAndClick(
-                    objectId = item.getID(),
-                    objectType = item.getPkgName(),
+                    objectId = item.ID,
+                    objectType = item.PkgName,
                     action = 2,
                     area = "search_game",
                     pageUrl = "/search")
                 // The app name is stored as the input before the detail page opens.
                 mModel?.saveContentInEditText(item.getAppName())
                 CommonStartActivity.startGameDetail(
-                    packageName = item.getPkgName(),
+                    packageName = item.PkgName,
                     pageUrl = "/search",
                     subFrom = "search_hot_game",
                     statisticsParams = params)
@@ -753,7 +753,7 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
             if (NetworkUtils.isConnected()) {
                 // The recommendation list is reloaded only when the cached list exists and is
                 // empty; a missing value triggers no reload.
-                mModel?.getSearchGameList()?.let {
+                mModel?.searchGameList?.let {
                     it.value?.moreData?.getGames()?.let {
                         if (it.isEmpty()) {
                             isFirstInit = false
@@ -824,7 +824,7 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
                         hasSearchResultLayout?.visibility = View.GONE
                         homeSearchLayout?.visibility = View.VISIBLE
                         searchDataLayout?.visibility = View.VISIBLE
-                        mModel?.getSearchGameList()?.let {
+                        mModel?.searchGameList?.let {
                             it.value?.moreData?.getGames()?.let {
                                 if (it.isEmpty()) {
                                     isFirstInit = false

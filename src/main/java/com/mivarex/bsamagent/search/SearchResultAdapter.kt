@@ -176,7 +176,7 @@ class SearchResultAdapter(
                 binding.param = params
                 // A recommended game inside search results is reported under its own name,
                 // separate from plain results.
-                if(data.isRecommend().equals(1)){
+                if(data.isRecommend.equals(1)){
                     binding.fixedName = "search_game_like"
                 }else{
                     binding.fixedName = "search_result"

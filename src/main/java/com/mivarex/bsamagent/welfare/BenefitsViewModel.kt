@@ -74,6 +74,7 @@ class BenefitsViewModel : ViewModel() {
                     )
                     campaignList.postValue(uiState)
                 }
+                else -> {}
             }
         }
     }
@@ -118,6 +119,7 @@ class BenefitsViewModel : ViewModel() {
                     )
                     giftList.postValue(uiState)
                 }
+                else -> {}
             }
         }
     }
@@ -152,6 +154,7 @@ class BenefitsViewModel : ViewModel() {
                     )
                     couponList.postValue(uiState)
                 }
+                else -> {}
             }
         }
     }
@@ -282,6 +285,7 @@ class BenefitsViewModel : ViewModel() {
                         couponList.postValue(uiState)
                     }
                 }
+                else -> {}
             }
         }
     }

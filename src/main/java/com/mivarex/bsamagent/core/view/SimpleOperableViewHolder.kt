@@ -7,5 +7,5 @@ abstract class SimpleOperableViewHolder<T>(val view: View) : RecyclerView.ViewHo
     /**
      * Calling bind without an override throws NotImplementedError.
      */
-    override fun bind(data: T) = TODO("not implemented")
+    override fun bind(data: T): Unit = TODO("not implemented")
 }

@@ -83,8 +83,8 @@ class UsedCouponFragment : Fragment() {
     private fun initObserver() {
         // Bound to the view lifecycle, so the observer is removed when the view is destroyed.
         mModel?.dataUsedCoupon?.observe(viewLifecycleOwner, Observer {
-            if (it.isSuccess()) {
-                if (it.isRefresh()) {
+            if (it.isSuccess) {
+                if (it.isRefresh) {
                     // An empty refresh shows the empty placeholder and leaves the adapter's old
                     // items in place.
                     if (it.isEmpty()) {
@@ -102,7 +102,7 @@ class UsedCouponFragment : Fragment() {
                     mUsedCouponAdapter.notifyDataSetChanged()
                 }
             } else {
-                if (it.isTokenExpired()) {
+                if (it.isTokenExpired) {
                     ToastUtils.showShort(R.string.token_is_invalid)
                 }
                 // Only a NetworkException switches the layout to the net-error state. Other

@@ -66,7 +66,7 @@ class AppExpiredGiftFragment : androidx.fragment.app.Fragment() {
         mModel.getExpiredData().observe(viewLifecycleOwner, Observer {
             if (it.isSuccess) {
                 if (it.isRefresh) {
-                    if (it.isEmpty) {
+                    if (it.isEmpty()) {
                         binding.loading.showEmpty()
                     } else {
                         binding.loading.showContent()

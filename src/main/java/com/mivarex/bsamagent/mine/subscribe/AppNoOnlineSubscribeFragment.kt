@@ -189,7 +189,7 @@ class AppNoOnlineSubscribeFragment : Fragment() {
          */
         fun getSubscribeNum(): Int {
             return mSubscribe.filter {
-                it.isSubscribe
+                it.isSubscribe()
             }.count()
         }
 

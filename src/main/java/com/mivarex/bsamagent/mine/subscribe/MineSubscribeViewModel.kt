@@ -133,7 +133,7 @@ class MineSubscribeViewModel : ViewModel() {
                             for (index in 0..games.size - 1) {
                                 val game = games[index]
                                 var pkgName = game.pkgName
-                                var subscribe = game.isSubscribe
+                                var subscribe = game.isSubscribe()
                                 // Subscribe entries take their status from the server's
                                 // isSubscribe flag rather than from the download manager.
                                 game.appStatus =

@@ -172,7 +172,7 @@ class FollowModel : ViewModel() {
                 is Result.Success -> {
                     // The local item's state changes only after the server accepts the toggle.
                     // Both events carry the new state.
-                    data.followStatus = !status
+                    data.setFollowStatus(!status)
                     EventBus.getDefault().post(ProfileUpdateEvent("follow"))
                     EventBus.getDefault().post(FollowUserEvent(!status))
                     followEnable.postValue(true)

@@ -71,7 +71,7 @@ class UserCommentViewModel : ViewModel() {
                         isRefresh = isRefresh,
                         isEmpty = myCommentList.isEmpty(),
                         hasMore = myCommentList.size > 0,
-                        result = myCommentList as ArrayList<Any>
+                        listData = myCommentList as ArrayList<Any>
                     )
                 )
                 // The counter advances only after a successful page, so a failed request is
@@ -83,7 +83,7 @@ class UserCommentViewModel : ViewModel() {
                     ListDataUiState(
                         isSuccess = false,
                         isRefresh = isRefresh,
-                        hasNetworkError = true
+                        isNetError = true
                     )
                 )
             }
@@ -142,7 +142,7 @@ class UserCommentViewModel : ViewModel() {
                         isRefresh = isRefresh,
                         isEmpty = myReplyList.isEmpty(),
                         hasMore = myReplyList.size > 0,
-                        result = myReplyList as ArrayList<Any>
+                        listData = myReplyList as ArrayList<Any>
                     )
                 )
                 // As with comments, only a successful reply page advances the reply offset.
@@ -153,7 +153,7 @@ class UserCommentViewModel : ViewModel() {
                     ListDataUiState(
                         isSuccess = false,
                         isRefresh = isRefresh,
-                        hasNetworkError = true
+                        isNetError = true
                     )
                 )
             }

@@ -156,11 +156,11 @@ class GameSpaceGamesModel(val data: GameSpaceGameItem? = null) : ViewModel() {
                         val gameItem = convertToGameSpaceGameItem(item)
                         // gameList[index] is the same element as item, so the status matches the
                         // converted game.
-                        gameItem.appStatus =
-                            Injection.provideCoreDownloadManager(CoreCenter.context).queryAppStatus(gameList[index].pkgName)
+                        gameItem.setAppStatus(
+                            Injection.provideCoreDownloadManager(CoreCenter.context).queryAppStatus(gameList[index].pkgName))
                         // Same filter as the non-first floors above: Updated with status 0 is
                         // skipped. Every other status is kept, including None.
-                        if (!(gameItem.appStatus is APPStatus.Updated && (gameItem.appStatus as APPStatus.Updated).status == 0)){
+                        if (!(gameItem.getAppStatus() is APPStatus.Updated && (gameItem.getAppStatus() as APPStatus.Updated).status == 0)){
                             gameItemList.add(gameItem)
                         }
                     }

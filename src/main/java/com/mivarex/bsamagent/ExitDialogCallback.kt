@@ -12,7 +12,7 @@ class ExitDialogCallback(private val adInfo: AdInfo, private val activity: AppMa
     override fun viewNow() {
         // Falls back to the global route source when the activity was opened without a subFrom
         // extra.
-        val subfrom = activity.subFrom ?: AgentEnv.getRouteSource()
+        val subfrom = activity.subFrom ?: AgentEnv.routeSource
         val configData = activity.exitDialogConfigData
         // Missing config reports ad id 0 and empty jump type strings.
         val adId = configData?.id ?: 0

@@ -71,15 +71,15 @@ object ViewBindingAdapter {
             view.setOnClickListener {
                 // Scope type 3 opens the game page and needs a non-null pkgName, since the !!
                 // throws on click otherwise. Every other type opens the coupon-use page.
-                if (coupon.couponScopeType == 3) {
+                if (coupon.CouponScopeType == 3) {
                     CommonStartActivity.startGameDetail(pkg =
-                        coupon.pkgName!!, subFrom = "/my/coupon"
+                        coupon.PkgName!!, subFrom = "/my/coupon"
                     );
                 }else CommonStartActivity.startCouponUsingPage(
                     couponId = coupon.id,
-                    couponTitle = coupon.couponTitle,
+                    couponTitle = coupon.CouponTitle,
                     from = "/my/coupon",
-                    couponUserId = coupon.couponUserId
+                    couponUserId = coupon.CouponUserId
                 );
 
         }
@@ -89,7 +89,7 @@ object ViewBindingAdapter {
     @JvmStatic
     fun onGameClicked(view: AppCompatImageView, game: Game) {
         view.setOnClickListener {
-            CommonStartActivity.startGameDetail(pkg = game.pkgName, subFrom = "/usable_coupon_list")
+            CommonStartActivity.startGameDetail(pkg = game.PkgName, subFrom = "/usable_coupon_list")
         }
     }
 
@@ -363,23 +363,23 @@ object ViewBindingAdapter {
     fun showNormalOrActivityTitle(view: TextView, game: Game) {
         // A non-blank feed title replaces the game title and turns orange. With no feed, only the
         // text is set and the color stays as an earlier bind left it.
-        game.feed?.let {
+        game.Feed?.let {
             if (!it.title.isBlank()) {
                 view.text = it.title
                 view.setTextColor(Color.parseColor("#F1822A"))
             } else {
-                view.text = game.title
+                view.text = game.Title
                 view.setTextColor(Color.parseColor("#B2000000"))
             }
         } ?: run {
-            view.text = game.title
+            view.text = game.Title
         }
     }
 
     @BindingAdapter("showGameFeedIcon")
     @JvmStatic
     fun showGameFeedIcon(view: ImageView, game: Game) {
-        game.feed?.let {
+        game.Feed?.let {
             if (!it.title.isBlank()) {
                 view.visibility = View.VISIBLE
             } else view.visibility = View.GONE
@@ -648,9 +648,9 @@ object ViewBindingAdapter {
         when(usedData.type){
             1 -> view.text = view.context.getString(R.string.mygame_coupon_nuber,usedData.coupon.toString())
             2 -> view.text = view.context.getString(R.string.mygame_gift_nuber,usedData.gift.toString())
-            3 -> view.text = usedData.title
-            4 -> view.text = usedData.title
-            else -> view.text =  usedData.title
+            3 -> view.text = usedData.Title
+            4 -> view.text = usedData.Title
+            else -> view.text =  usedData.Title
         }
 
     }

@@ -133,10 +133,10 @@ class OnClickAdapter(private var urlImg: View? = null){
         }
         else if (item is Game) {
             status = item.appStatus
-            packageName = item.pkgName
-            name = item.appName
-            icon = item.appIcon
-            desc = item.title
+            packageName = item.PkgName
+            name = item.AppName
+            icon = item.AppIcon
+            desc = item.Title
             url = item.downloadURL
             hash = item.apkHash
             versionCode = item.versionCode.toString()
@@ -162,10 +162,10 @@ class OnClickAdapter(private var urlImg: View? = null){
         }
         else if (item is MySubscribe) {
             status = item.appStatus
-            packageName = item.pkgName
-            name = item.appName
-            icon = item.appIcon
-            desc = item.title
+            packageName = item.PkgName
+            name = item.AppName
+            icon = item.AppIcon
+            desc = item.Title
             url = item.downloadURL
             hash = item.apkHash
             versionCode = item.versionCode
@@ -195,7 +195,7 @@ class OnClickAdapter(private var urlImg: View? = null){
                     url,
                     -1L,
                     1,
-                    AgentEnv.getRouteSource(),
+                    AgentEnv.routeSource,
                     subFrom,
                     hash,
                     versionCode,
@@ -562,7 +562,7 @@ class OnClickAdapter(private var urlImg: View? = null){
         when(home.modelType) {
             7 -> {
                 CommonStartActivity.startThematic(home.resourceId, valuePage, home.id, home.modelType, AnalyticsExposureClickEntity(
-                    subFrom = valuePage, pagePosition = home.modelType.getPagePositionByModelType(),collectionId = collectionId, modelId = home.id, modelType = home.modelType, modelContentId = home.resourceId, modelName = home.name, modelContentName = home.resourceDesc,floorPageType = home.floorPageType, jumpContentId = home.id)
+                    subFrom = valuePage, pagePosition = getPagePositionByModelType(home.modelType),collectionId = collectionId, modelId = home.id, modelType = home.modelType, modelContentId = home.resourceId, modelName = home.name, modelContentName = home.resourceDesc,floorPageType = home.floorPageType, jumpContentId = home.id)
                 )
             }
             32 -> {
@@ -600,7 +600,7 @@ class OnClickAdapter(private var urlImg: View? = null){
         when(item.modelType) {
             7 -> {
                 CommonStartActivity.startThematic(item.resourceId, valuePage, item.modelId, item.modelType, AnalyticsExposureClickEntity(
-                    pagePosition = item.modelType.getPagePositionByModelType(),subFrom = valuePage, modelId = item.modelId, modelType = item.modelType, collectionId = item.collectionId, modelContentId = item.resourceId, modelName = item.name, floorPageType = item.floorPageType, jumpContentId = item.modelId)
+                    pagePosition = getPagePositionByModelType(item.modelType),subFrom = valuePage, modelId = item.modelId, modelType = item.modelType, collectionId = item.collectionId, modelContentId = item.resourceId, modelName = item.name, floorPageType = item.floorPageType, jumpContentId = item.modelId)
                 )
             }
             14 -> {
@@ -631,7 +631,7 @@ class OnClickAdapter(private var urlImg: View? = null){
 
         // The click is reported before the CDKey check, so it is recorded even when there is no
         // key to copy.
-        BSAMAgentEventUtils.reportPointShowAndClick(gift.ID, gift.pkgName, 2,"my_gift", pageUrl)
+        BSAMAgentEventUtils.reportPointShowAndClick(gift.ID, gift.PkgName, 2,"my_gift", pageUrl)
         gift.getCDKey()?.let {
             val cm = CoreCenter.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             cm.text = it

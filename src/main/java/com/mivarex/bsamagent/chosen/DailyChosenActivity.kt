@@ -100,7 +100,7 @@ class DailyChosenActivity : BaseActivity() {
         // The autowired injector sets subFrom to null when the extra is missing, replacing the
         // "/daily_chosen" default, so blank falls back to the route source.
         if (subFrom.isNullOrBlank()) {
-            subFrom = AgentEnv.getRouteSource()
+            subFrom = AgentEnv.routeSource
         }
         BSAMAgentEventUtils.recordPageExposure(AnalyticsExposureClickEntity("/daily_chosen", subFrom))
         Log.i(TAG, "title = $title ---- actId = $actId")

@@ -200,7 +200,7 @@ class AppHomeFragment : Fragment() {
                     // Each page gets its own copy, so setting pagePosition per banner does not
                     // overwrite the shared param the other pages clone from.
                     val newParam = param.clone() as AnalyticsExposureClickEntity
-                    newParam.pagePosition = banner.superType.getPagePositionByModelType()
+                    newParam.pagePosition = getPagePositionByModelType(banner.superType)
                     bannerBinding.param = newParam
                     it.onClick = OnClickAdapter.sharedInstance
                     it.executePendingBindings()
@@ -223,7 +223,7 @@ class AppHomeFragment : Fragment() {
                 bannerSmallBinding.also {
                     it.bannerItem = BannerModel(banner)
                     val newParam = param.clone() as AnalyticsExposureClickEntity
-                    newParam.pagePosition = banner.superType.getPagePositionByModelType()
+                    newParam.pagePosition = getPagePositionByModelType(banner.superType)
                     bannerSmallBinding.param = newParam
                     it.onClick = OnClickAdapter.sharedInstance
                     it.executePendingBindings()

@@ -357,9 +357,9 @@ class AppMineFragment : Fragment() {
                 this@AppMineFragment.loadingUserData = status == Status.LOADING
             }
             // loadAvatar
-            ViewBindingAdapter.loadAvatar(mBinding.avatar, likeState?.headImg)
+            ViewBindingAdapter.loadAvatar(mBinding.avatar, likeState?.HeadImg)
             // loadTextName
-            ViewBindingAdapter.loadTextWithDefault(mBinding.tvNickname, likeState?.nickName,
+            ViewBindingAdapter.loadTextWithDefault(mBinding.tvNickname, likeState?.NickName,
                 getString(R.string.click_avatar_login), false)
             // loadTextPhone
             ViewBindingAdapter.loadTextWithDefault(mBinding.tvPhone,
@@ -717,28 +717,28 @@ class AppMineFragment : Fragment() {
             if(it.isSuccess){
                 for(game in myGames){
                     for(content in it.listData){
-                        if(game.pkgName == content.pkgName){
+                        if(game.pkgName == content.PkgName){
                             game.contens.clear()
-                            if(content.coupon > 0){
-                                val data = GameContenData(0, "", "", 0, content.pkgName, content.coupon, 0)
+                            if(content.Coupon > 0){
+                                val data = GameContenData(0, "", "", 0, content.PkgName, content.Coupon, 0)
                                 data.type = 1
                                 game.contens.add(data)
                             }
 
-                            if(content.gift > 0){
-                                val data = GameContenData(0, "", "", 0, content.pkgName, 0, content.gift)
+                            if(content.Gift > 0){
+                                val data = GameContenData(0, "", "", 0, content.PkgName, 0, content.Gift)
                                 data.type = 2
                                 game.contens.add(data)
                             }
 
-                            if(content.activity.id > 0){
-                                val data = GameContenData(content.activity.id, content.activity.title, content.activity.activityUrl, content.activity.activityType, content.pkgName, 0, 0)
+                            if(content.Activity.id > 0){
+                                val data = GameContenData(content.Activity.id, content.Activity.title, content.Activity.activityUrl, content.Activity.activityType, content.PkgName, 0, 0)
                                 data.type = 3
                                 game.contens.add(data)
                             }
 
-                            if(content.post.id > 0){
-                                val data = GameContenData(content.post.id, content.post.title, "", 0, content.pkgName, 0, 0)
+                            if(content.Post.id > 0){
+                                val data = GameContenData(content.Post.id, content.Post.title, "", 0, content.PkgName, 0, 0)
                                 data.type = 4
                                 game.contens.add(data)
                             }
@@ -765,7 +765,7 @@ class AppMineFragment : Fragment() {
                 val banner = BannerModel(item = bannerNarrowItems[position] as Banner)
                 binding.bannerItem = banner
                 binding.param = bannerParam
-                binding.onClick = OnClickAdapter.getSharedInstance()
+                binding.onClick = OnClickAdapter.sharedInstance
                 binding.executePendingBindings()
                 return binding.root
             }
@@ -813,7 +813,7 @@ class AppMineFragment : Fragment() {
         map.put("model_type", modelTpye)
         map.put("action", action)
         map.put("type",typeOnly)
-        map.put("from", AgentEnv.getRouteSource())
+        map.put("from", AgentEnv.routeSource)
         VerticalAnalytics.onEvent(1770025L, map)
     }
 
@@ -918,8 +918,8 @@ class AppMineFragment : Fragment() {
             for ((i, coupon) in data.withIndex()) {
                 if (i < 2) {
                     BSAMAgentEventUtils.reportPointShowAndClick(
-                            coupon.iD,
-                            coupon.pkgName,
+                            coupon.ID,
+                            coupon.PkgName,
                             1,
                             "my_gift",
                             "/my"

@@ -39,7 +39,7 @@ class GameManageActivity : BaseActivity() {
         // Falls back to the route source when no subFrom was passed; this must run before
         // showFragment, which hands subFrom to the download fragment.
         if (subFrom.isNullOrBlank()) {
-            subFrom = AgentEnv.getRouteSource()
+            subFrom = AgentEnv.routeSource
         }
         binding.toolbar.findViewById<TextView>(R.id.tv_title).text = title
         binding.toolbar.findViewById<ImageView>(R.id.image_back).setOnClickListener {

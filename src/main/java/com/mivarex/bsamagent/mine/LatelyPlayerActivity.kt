@@ -122,39 +122,39 @@ class LatelyPlayerActivity : BaseActivity() {
         items.forEach { gameLately ->
           gameLately.contens.clear()
           it.listData.forEach { gameLatelyContent ->
-            if (gameLately.pkgName == gameLatelyContent.pkgName) {
+            if (gameLately.pkgName == gameLatelyContent.PkgName) {
               // Each matching record adds up to four entries in fixed order: coupon (type 1), gift
               // (2), activity (3), post (4).
-              if (gameLatelyContent.coupon > 0) {
+              if (gameLatelyContent.Coupon > 0) {
                 val curGameLatelyContent = GameContenData(id = 0, title = "", jumpUrl = "",
-                    activeType = 0, pkgName = gameLatelyContent.pkgName,
-                    voucherNum = gameLatelyContent.coupon, giftNum = 0)
+                    activeType = 0, pkgName = gameLatelyContent.PkgName,
+                    voucherNum = gameLatelyContent.Coupon, giftNum = 0)
                 curGameLatelyContent.type = 1
                 gameLately.contens.add(curGameLatelyContent)
               }
-              if (gameLatelyContent.gift > 0) {
+              if (gameLatelyContent.Gift > 0) {
                 val curGameLatelyContent = GameContenData(id = 0, title = "", jumpUrl = "",
-                    activeType = 0, pkgName = gameLatelyContent.pkgName,
-                    voucherNum = 0, giftNum = gameLatelyContent.gift)
+                    activeType = 0, pkgName = gameLatelyContent.PkgName,
+                    voucherNum = 0, giftNum = gameLatelyContent.Gift)
                 curGameLatelyContent.type = 2
                 gameLately.contens.add(curGameLatelyContent)
               }
               // An id of zero or less means the record carries no activity.
-              if (gameLatelyContent.activity.id > 0) {
-                val curGameLatelyContent = GameContenData(id = gameLatelyContent.activity.id,
-                    title = gameLatelyContent.activity.title,
-                    jumpUrl = gameLatelyContent.activity.activityUrl,
-                    activeType = gameLatelyContent.activity.activityType,
-                    pkgName = gameLatelyContent.pkgName,
+              if (gameLatelyContent.Activity.id > 0) {
+                val curGameLatelyContent = GameContenData(id = gameLatelyContent.Activity.id,
+                    title = gameLatelyContent.Activity.title,
+                    jumpUrl = gameLatelyContent.Activity.activityUrl,
+                    activeType = gameLatelyContent.Activity.activityType,
+                    pkgName = gameLatelyContent.PkgName,
                     voucherNum = 0, giftNum = 0)
                 curGameLatelyContent.type = 3
                 gameLately.contens.add(curGameLatelyContent)
               }
-              if (gameLatelyContent.post.id > 0) {
-                val curGameLatelyContent = GameContenData(id = gameLatelyContent.post.id,
-                    title = gameLatelyContent.post.title,
+              if (gameLatelyContent.Post.id > 0) {
+                val curGameLatelyContent = GameContenData(id = gameLatelyContent.Post.id,
+                    title = gameLatelyContent.Post.title,
                     jumpUrl = "", activeType = 0,
-                    pkgName = gameLatelyContent.pkgName,
+                    pkgName = gameLatelyContent.PkgName,
                     voucherNum = 0, giftNum = 0)
                 curGameLatelyContent.type = 4
                 gameLately.contens.add(curGameLatelyContent)

@@ -14,14 +14,14 @@ class GameModel(val game: Game) : ObservableViewModel() {
         when(status){
             is APPStatus.Subscribe -> {
                 // Events for any other package are ignored.
-                if(pkg == game.pkgName) {
+                if(pkg == game.PkgName) {
                     // Rebuilt with this game's own pkgName, and the flag is mirrored into
                     // game.subscribe so both fields agree.
-                    game.appStatus = APPStatus.Subscribe(game.pkgName, status.isSubscribe)
+                    game.appStatus = APPStatus.Subscribe(game.PkgName, status.isSubscribe)
                     game.subscribe = status.isSubscribe
                 }
             }else -> {
-                if (pkg == game.pkgName) {
+                if (pkg == game.PkgName) {
                     game.appStatus = status
                 }
             }

@@ -85,14 +85,14 @@ class SearchViewModel : ViewModel() {
                     if ((result.data as SearchGameList).games[i].status == 3) {
                         (result.data as SearchGameList).games[i].appStatus =
                             APPStatus.Subscribe(
-                                (result.data as SearchGameList).games[i].pkgName,
+                                (result.data as SearchGameList).games[i].PkgName,
                                 (result.data as SearchGameList).games[i].isSubscribe
                             )
                     } else {
                         val downloadManager =
                             Injection.provideCoreDownloadManager(CoreCenter.getContext())
                         (result.data as SearchGameList).games[i].appStatus =
-                            downloadManager.queryAppStatus((result.data as SearchGameList).games[i].pkgName)
+                            downloadManager.queryAppStatus((result.data as SearchGameList).games[i].PkgName)
                     }
                 }
                 searchGameList.postValue(
@@ -129,10 +129,10 @@ class SearchViewModel : ViewModel() {
             if (resultPopular is Result.Success) {
                 Log.i(
                     TAG,
-                    "initSearchData: result Success popularGameData " + resultPopular.data.games
+                    "initSearchData: result Success popularGameData " + resultPopular.data.Games
                 )
                 // A null or empty popular list posts nothing, leaving the previous value in place.
-                if (!resultPopular.data.games.isNullOrEmpty()) {
+                if (!resultPopular.data.Games.isNullOrEmpty()) {
                     dataPopularGame.postValue(
                         SearchDataUiState(
                             true,
@@ -143,7 +143,7 @@ class SearchViewModel : ViewModel() {
                             false,
                             false,
                             null,
-                            resultPopular.data.games as ArrayList<Game>
+                            resultPopular.data.Games as ArrayList<Game>
                         )
                     )
                 }
@@ -371,20 +371,20 @@ class SearchViewModel : ViewModel() {
                 // Drops a response whose title differs from the request, or whose request is no
                 // longer the latest one set in newSearchKeywords, so a slow earlier search cannot
                 // overwrite newer results.
-                if (result.data.title == searchData.title && searchData.title == newSearchKeywords) {
-                    for (i in 0 until result.data.games.size) {
-                        result.data.games[i].searchID = result.data.searchId
-                        if (result.data.games[i].status == 3) {
-                            (result.data).games[i].appStatus =
+                if (result.data.Title == searchData.title && searchData.title == newSearchKeywords) {
+                    for (i in 0 until result.data.Games.size) {
+                        result.data.Games[i].searchID = result.data.SearchId
+                        if (result.data.Games[i].status == 3) {
+                            (result.data).Games[i].appStatus =
                                 APPStatus.Subscribe(
-                                    (result.data).games[i].pkgName,
-                                    (result.data).games[i].isSubscribe
+                                    (result.data).Games[i].PkgName,
+                                    (result.data).Games[i].isSubscribe
                                 )
                         } else {
                             val downloadManager =
                                 Injection.provideCoreDownloadManager(CoreCenter.getContext())
-                            (result.data).games[i].appStatus =
-                                downloadManager.queryAppStatus((result.data).games[i].pkgName)
+                            (result.data).Games[i].appStatus =
+                                downloadManager.queryAppStatus((result.data).Games[i].PkgName)
                         }
                     }
                     // The list mixes Int markers with Game items, so it is typed Any. With no
@@ -392,28 +392,28 @@ class SearchViewModel : ViewModel() {
                     // games, 1, then the recommended games. Without recommended games it holds the
                     // games alone.
                     val finalData = ArrayList<Any>()
-                    if (!result.data.recommendGames.isNullOrEmpty()) {
-                        if (result.data.games.isEmpty()) {
+                    if (!result.data.RecommendGames.isNullOrEmpty()) {
+                        if (result.data.Games.isEmpty()) {
                             finalData.add(0)
                             finalData.add(1)
                             // Recommended games get the same search id as regular ones, plus
                             // recommend = 1.
-                            for (game in result.data.recommendGames) {
+                            for (game in result.data.RecommendGames) {
                                 game.recommend = 1
-                                game.searchID = result.data.searchId
+                                game.searchID = result.data.SearchId
                             }
-                            finalData.addAll(result.data.recommendGames)
+                            finalData.addAll(result.data.RecommendGames)
                         } else {
-                            finalData.addAll(result.data.games)
+                            finalData.addAll(result.data.Games)
                             finalData.add(1)
-                            for (game in result.data.recommendGames) {
+                            for (game in result.data.RecommendGames) {
                                 game.recommend = 1
-                                game.searchID = result.data.searchId
+                                game.searchID = result.data.SearchId
                             }
-                            finalData.addAll(result.data.recommendGames)
+                            finalData.addAll(result.data.RecommendGames)
                         }
                     } else {
-                        finalData.addAll(result.data.games)
+                        finalData.addAll(result.data.Games)
                     }
                     dataSearchResult.postValue(
                         SearchDataUiState(
@@ -422,7 +422,7 @@ class SearchViewModel : ViewModel() {
                             isRefresh,
                             finalData.isEmpty(),
                             searchData.isSearch,
-                            result.data.games.size > 0,
+                            result.data.Games.size > 0,
                             false,
                             null,
                             finalData
@@ -430,7 +430,7 @@ class SearchViewModel : ViewModel() {
                     )
                     // Posted after the result list, on every accepted page, including an empty
                     // one.
-                    searchResultId.postValue(result.data.searchId)
+                    searchResultId.postValue(result.data.SearchId)
                     // Advanced only after a result is posted, so a failed or dropped page is asked
                     // for again at the same offset.
                     requestIndex += 1;

@@ -160,7 +160,7 @@ class GameSpaceRootLayout @JvmOverloads constructor(context: Context, attrs: Att
      */
     fun onResume() {
         Log.i("GameSpaceWindowHelper", "onResume")
-        AgentEnv.setRouteSource("/game_space_tab_recommend")
+        AgentEnv.routeSource = "/game_space_tab_recommend"
         if(!SPUtils.getInstance().getBoolean(ConstantUtil.IS_NEED_STATEMENT) && !isTencentFlavor()){
             return
         }
@@ -236,7 +236,7 @@ class GameSpaceRootLayout @JvmOverloads constructor(context: Context, attrs: Att
         findViewById<LoadingLayout>(R.id.tencent_loading).visibility = View.VISIBLE
         findViewById<FrameLayout>(R.id.policy_privacy_content_rtl).visibility = View.GONE
 
-        AgentEnv.setRouteSource("/game_space_tab_recommend")
+        AgentEnv.routeSource = "/game_space_tab_recommend"
         tencentListAdapter = TencentGameListAdapter(tencentPromotionData)
         findViewById<MonitorRecyclerView>(R.id.tencent_recycler).apply {
             layoutManager = MyLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -270,7 +270,7 @@ class GameSpaceRootLayout @JvmOverloads constructor(context: Context, attrs: Att
         findViewById<LoadingLayout>(R.id.shark_loading).visibility = View.VISIBLE
         findViewById<FrameLayout>(R.id.policy_privacy_content_rtl).visibility = View.GONE
 
-        AgentEnv.setRouteSource("/game_space_tab_recommend")
+        AgentEnv.routeSource = "/game_space_tab_recommend"
         val tabHost = findViewById<TabHost>(android.R.id.tabhost)
         // setup() must be called before addTab when the TabHost is found by id instead of being
         // hosted by a TabActivity.

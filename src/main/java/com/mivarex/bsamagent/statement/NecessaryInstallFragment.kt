@@ -89,7 +89,7 @@ class NecessaryInstallFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         subFrom = arguments?.getString("sub_from") ?: ""
-        onClickAdapter = OnClickAdapter.getSharedInstance()
+        onClickAdapter = OnClickAdapter.sharedInstance
     }
 
     override fun onCreateView(
@@ -177,9 +177,9 @@ class NecessaryInstallFragment : Fragment() {
                                 }else{
                                     get(0).appInfo!!.isInstall = true
                                 }
-                                if (get(0).appInfo!!.playCount > 0){
+                                if (get(0).appInfo!!.PlayCount > 0){
 
-                                    binding.tvNecessaryInstallPlayer.text = getString(R.string.number_players,get(0).appInfo!!.playCount.toString())
+                                    binding.tvNecessaryInstallPlayer.text = getString(R.string.number_players,get(0).appInfo!!.PlayCount.toString())
 
                                 }
                                 if (get(0).appInfo!!.giftNum >0){
@@ -190,7 +190,7 @@ class NecessaryInstallFragment : Fragment() {
                                     binding.ivGiftIcon.visibility = View.GONE
                                 }
 
-                                if (get(0).appInfo!!.score <=0){
+                                if (get(0).appInfo!!.Score <=0){
 
                                     binding.tvNecessaryInstallGameNuber.visibility = View.GONE
                                     binding.viewNecessaryInstallGameLine.visibility = View.GONE
@@ -217,7 +217,7 @@ class NecessaryInstallFragment : Fragment() {
                             this[0].superSence = it.listData[i].sence
                             banners.add(get(0))
                             binding.banner =get(0)
-                            binding.tvNecessaryInstallGameNuber.text = getString(R.string.number_Score,get(0).appInfo?.score?.toString() ?: "0" )
+                            binding.tvNecessaryInstallGameNuber.text = getString(R.string.number_Score,get(0).appInfo?.Score?.toString() ?: "0" )
                             binding.tvNecessaryInstallGameSize.text =  SizeUtil.getGameSize(get(0).appInfo?.size?.toLongOrNull()?:0)
 
 

@@ -308,7 +308,7 @@ class StatementActivity : BaseActivity() {
         if (TextUtils.isEmpty(sourcePoint.subFrom)) {
             sourcePoint.subFrom = sourcePoint.routeSource
         }
-        AgentEnv.setRouteSource(sourcePoint.routeSource)
+        AgentEnv.routeSource = sourcePoint.routeSource
         BSAMAgentEventUtils.recordAppEnter(sourcePoint.routeSource, sourcePoint.msgId)
     }
 

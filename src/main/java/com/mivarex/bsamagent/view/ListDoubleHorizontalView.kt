@@ -48,7 +48,7 @@ class ListDoubleHorizontalView : LinearLayout {
       itemView.bannerItem = model
       itemView.param = param
       // All items share one click handler. The vertical variant creates one per row instead.
-      itemView.onClick = OnClickAdapter.getSharedInstance()
+      itemView.onClick = OnClickAdapter.sharedInstance
       itemView.pageConfig = pageThemeConfig
       itemView.executePendingBindings()
       itemView.root.layoutParams = params

@@ -243,21 +243,21 @@ class BenefitsViewModel : ViewModel() {
                             it.couponAmount,
                             it.conponStatus,
                             it.couponDiscount,
-                            it.couponScopeType,
-                            it.couponTitle,
+                            it.CouponScopeType,
+                            it.CouponTitle,
                             it.couponDesc,
                             true,
                             it.used,
                             it.couponState,
-                            it.appName,
-                            it.pkgName,
-                            it.receiveExpiredStart,
+                            it.AppName,
+                            it.PkgName,
+                            it.ReceiveExpiredStart,
                             it.receiveExpiredEnd,
                             it.couponTotalCount,
-                            it.couponUserId,
+                            it.CouponUserId,
                             it.filterLevel,
                             it.canReceive,
-                            it.rxType
+                            it.RxType
                         ))
                     }
                     val uiState = ListDataUiState(

@@ -141,4 +141,4 @@ data class AnalyticsExposureClickEntity(
     var parentModuleFlag: Boolean = false,
     var parentModuleName: String = "",
     var parentModuleId: Int = -1,
-)
+) : Cloneable { public override fun clone(): Any = copy() }

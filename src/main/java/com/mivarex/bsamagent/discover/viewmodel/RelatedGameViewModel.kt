@@ -170,8 +170,8 @@ class RelatedGameViewModel : ViewModel() {
                 val searchInfo = result.data as SearchResultList
                 // A result whose title differs from the requested title is dropped without
                 // posting, and requestIndex is not advanced.
-                if (searchInfo.title != searchData.title) return@launchSilent
-                val games = searchInfo.games
+                if (searchInfo.Title != searchData.title) return@launchSilent
+                val games = searchInfo.Games
                 var i = 0
                 while (i < games.size) {
                     val game = games[i]
@@ -180,11 +180,11 @@ class RelatedGameViewModel : ViewModel() {
                     if (game.status == 3) {
                         // 如果是预约状态
                         game.appStatus =
-                            APPStatus.Subscribe(game.pkgName, game.isSubscribe)
+                            APPStatus.Subscribe(game.PkgName, game.isSubscribe)
                     } else {
                         game.appStatus = Injection.provideCoreDownloadManager(
                             CoreCenter.context
-                        ).queryAppStatus(game.pkgName)
+                        ).queryAppStatus(game.PkgName)
                     }
                     i++
                 }

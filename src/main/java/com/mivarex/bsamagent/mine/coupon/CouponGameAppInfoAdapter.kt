@@ -38,7 +38,7 @@ class CouponGameAppInfoAdapter(val param: AnalyticsExposureClickEntity) :
             binding.model = GameModel(game)
             binding.param = param
             // One shared click handler serves all rows instead of one per holder.
-            binding.onClick = OnClickAdapter.getSharedInstance()
+            binding.onClick = OnClickAdapter.sharedInstance
             binding.executePendingBindings()
         }
     }

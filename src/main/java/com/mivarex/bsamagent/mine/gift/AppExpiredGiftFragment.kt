@@ -168,11 +168,11 @@ class AppExpiredGiftFragment : androidx.fragment.app.Fragment() {
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val gift = mGift[position]
             // The count shown is the number of gifts in this group.
-            holder.bind(gift, mGift[position].gifts.size)
+            holder.bind(gift, mGift[position].Gifts.size)
             if (context != null) {
                 // A new inner adapter is built on every bind so a recycled holder shows this
                 // group's gifts and not the last one's.
-                holder.binding.rvGiftItem.init(LinearLayoutManager(context), MyItemAdapter(context!!, mGift[position].gifts), false)
+                holder.binding.rvGiftItem.init(LinearLayoutManager(context), MyItemAdapter(context!!, mGift[position].Gifts), false)
             }
             // Only the last group hides its divider. Other rows must set it visible again because
             // holders are reused.

@@ -42,11 +42,11 @@ class MyUsableGiftAdapter(var context: Context?, val mGift:ArrayList<MineGift>) 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // The count bound with the entry is the number of gifts it holds, e.g. 3 gifts gives count
         // 3.
-        holder.bind(mGift[position],mGift[position].gifts.size)
+        holder.bind(mGift[position],mGift[position].Gifts.size)
         context?.let {
             // A new nested adapter is built on every bind, so a recycled row shows this entry's
             // gifts. The step is skipped when context is null.
-            holder.binding.rvGiftItem.init(LinearLayoutManager(this.context), MyItemAdapter(it,mGift[position].gifts),false)
+            holder.binding.rvGiftItem.init(LinearLayoutManager(this.context), MyItemAdapter(it,mGift[position].Gifts),false)
         }
         // Both branches set visibility because holders are recycled. The divider is hidden only
         // under the last row, e.g. position 2 of 3.

@@ -113,7 +113,7 @@ class MineSubscribeViewModel : ViewModel() {
                                 val coreDownloadManager =
                                     Injection.provideCoreDownloadManager(CoreCenter.context)
                                 val game = games[index]
-                                var pkgName = game.pkgName
+                                var pkgName = game.PkgName
                                 game.appStatus = coreDownloadManager.queryAppStatus(pkgName)
                             }
                             onLineData.postValue(
@@ -132,7 +132,7 @@ class MineSubscribeViewModel : ViewModel() {
                         CATEGORY_SUBSCRIBE -> {
                             for (index in 0..games.size - 1) {
                                 val game = games[index]
-                                var pkgName = game.pkgName
+                                var pkgName = game.PkgName
                                 var subscribe = game.isSubscribe()
                                 // Subscribe entries take their status from the server's
                                 // isSubscribe flag rather than from the download manager.
@@ -252,7 +252,7 @@ class MineSubscribeViewModel : ViewModel() {
                 val result =
                     if (!CommonCarrier.isToolBoxUse()) {
                         CoreCenter.agentGameRepository.cancelSubscribe(
-                            mySubscribe.pkgName,
+                            mySubscribe.PkgName,
                             token
                         )
                     } else {
@@ -260,7 +260,7 @@ class MineSubscribeViewModel : ViewModel() {
                         // reverse of the other branch.
                         CoreCenter.arsenalRepository.cancelSubscribe(
                             token,
-                            mySubscribe.pkgName
+                            mySubscribe.PkgName
                         )
                     }
                 if (result is Result.Success) {

@@ -70,7 +70,7 @@ class LotteryActivity : BaseActivity() {
         // The injector assigns subFrom straight from the intent, so it can be null here despite
         // its "unknown" default. Blank or null falls back to the route source.
         if (subFrom.isNullOrBlank()) {
-            subFrom = AgentEnv.getRouteSource()
+            subFrom = AgentEnv.routeSource
         }
         // Must run before showFragment: param is lateinit and is passed to both fragment types.
         calculateParam()

@@ -93,22 +93,22 @@ class CouponListFragment : Fragment() {
                 val mapEvent = mutableMapOf<String, Any>()
                 mapEvent["page_url"] = "/benefit"
                 mapEvent["tab_name"] = getString(R.string.coupon_text_5)
-                mapEvent["content_name"] = coupon.couponTitle ?: ""
-                mapEvent["content_id"] = coupon.iD.toString()
+                mapEvent["content_name"] = coupon.CouponTitle ?: ""
+                mapEvent["content_id"] = coupon.ID.toString()
                 // Action 2 opens an already received coupon and action 1 asks to receive it. The
                 // analytics event is sent in both cases.
-                if (coupon.isReceive == true) {
+                if (coupon.IsReceive == true) {
                     mapEvent["action"] = 2
                     // Scope type 3 opens the promotion detail for the coupon's package, and
                     // pkgName is asserted non-null there. Other coupons open the coupon page.
-                    if (coupon.couponScopeType == 3) {
-                        mModel?.startPromotionDetail(coupon.pkgName!!, false, "/benefit")
+                    if (coupon.CouponScopeType == 3) {
+                        mModel?.startPromotionDetail(coupon.PkgName!!, false, "/benefit")
                     } else {
-                        CommonStartActivity.startCouponUsingPage(couponId = coupon.iD, refer = "/benefit", couponUserId = coupon.couponUserId)
+                        CommonStartActivity.startCouponUsingPage(couponId = coupon.ID, refer = "/benefit", couponUserId = coupon.CouponUserId)
                     }
                 } else {
                     mapEvent["action"] = 1
-                    mModel?.receiveCoupon(postion, coupon.iD)
+                    mModel?.receiveCoupon(postion, coupon.ID)
                 }
                 VerticalAnalytics.onEvent(1770009L, mapEvent)
             }
@@ -227,7 +227,7 @@ class CouponListFragment : Fragment() {
             val mapEvent = mutableMapOf<String, Any>()
             mapEvent["page_url"] = "/benefit"
             mapEvent["tab_name"] = getString(R.string.coupon_text_5)
-            mapEvent["content_name"] = coupon?.couponTitle ?: ""
+            mapEvent["content_name"] = coupon?.CouponTitle ?: ""
             mapEvent["action"] = 1
             VerticalAnalytics.onEvent(1770008L, mapEvent)
         }
@@ -265,10 +265,10 @@ class CouponListFragment : Fragment() {
             if (mCouponListAdapter.mCouponList.isEmpty()) return
             var size = mCouponListAdapter.mCouponList.size
             for (pos in 0..size - 1){
-                if (mCouponListAdapter.mCouponList[pos].isReceive == false){
+                if (mCouponListAdapter.mCouponList[pos].IsReceive == false){
                     val message = Message.obtain()
                     message.what = 1
-                    message.arg1 = mCouponListAdapter.mCouponList[pos].iD
+                    message.arg1 = mCouponListAdapter.mCouponList[pos].ID
                     mHandler.sendMessage(message)
                 }
             }
@@ -287,7 +287,7 @@ class CouponListFragment : Fragment() {
                 1 -> {
                     if (mCouponListAdapter.mCouponList.size>0){
                         var index = -1
-                        for (pos in mCouponListAdapter.mCouponList.indices) if (mCouponListAdapter.mCouponList[pos].iD == msg.arg1) {
+                        for (pos in mCouponListAdapter.mCouponList.indices) if (mCouponListAdapter.mCouponList[pos].ID == msg.arg1) {
                             index = pos
                             break
                         }
@@ -358,20 +358,20 @@ class CouponListFragment : Fragment() {
                 val nowTime = calendar.getTimeInMillis() / 1000;
 
                 // Seconds until the receive window opens; zero or less means it is already open.
-                val downTime = data.receiveExpiredStart.minus(nowTime)
+                val downTime = data.ReceiveExpiredStart.minus(nowTime)
 
                 // A received coupon shows the use button. An unreceived one shows the countdown
                 // for a timed coupon, or for a VIP coupon the user may receive, and the upgrade
                 // prompt for a VIP coupon the user may not. Any other type shows the receive
                 // button.
-                if (data.isReceive) {
+                if (data.IsReceive) {
                     //已领取
                     showUseOrReceiveBtn()
                 } else {
-                    if (data.rxType == Coupon.TIME_COUPON_TYPE) {
+                    if (data.RxType == Coupon.TIME_COUPON_TYPE) {
                         //抢券
                         isShowTimeView(downTime, data)
-                    } else if (data.rxType == Coupon.VIP_COUPON_TYPE) {
+                    } else if (data.RxType == Coupon.VIP_COUPON_TYPE) {
                         //是否可领取
                         if (data.canReceive) {
                             isShowTimeView(downTime, data)

@@ -80,10 +80,10 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
                 SearchResultAdapter.FooterItemClickListener {
                 override fun click(keyWord: String) {
                     BSAMAgentEventUtils.reportPointShowAndClick(
-                        objectId = 0,
-                        objectType = "",
+                        id = 0,
+                        pkgName = "",
                         action = 2,
-                        area = "search_association_words",
+                        fixedModelName = "search_association_words",
                         pageUrl = "/search")
 
                     VerticalAnalytics.onEvent(1770003L, mutableMapOf<String, Any>("type" to 5))
@@ -105,11 +105,11 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
             .setAssociationParams(AnalyticsExposureClickEntity(
                 pageUrl = "/search",
                 subFrom = subFrom ?: "",
-                area = "/search_association"))
+                pagePosition = "/search_association"))
             .setResultParams(AnalyticsExposureClickEntity(
                 pageUrl = "/search",
                 subFrom = subFrom ?: "",
-                area = "/search_result"))
+                pagePosition = "/search_result"))
     }
     var searchEntry: Int? = null
     var searchKeywords: String? = null
@@ -136,10 +136,10 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
         param.subFrom=subFrom ?:""
         //Hot words grid page real-time exposes event reporting
         BSAMAgentEventUtils.reportPointShowAndClick(
-            objectId = 0,
-            objectType = "",
+            id = 0,
+            pkgName = "",
             action = 1,
-            area = "search_otating_word",
+            fixedModelName = "search_otating_word",
             pageUrl = "/search")
 
         VerticalAnalytics.onEvent(1770002L, mutableMapOf<String, Any>("page_url" to "/search"))
@@ -188,8 +188,8 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
         mLoadingView = binding?.hasSearchResult?.searchLoading
         mLoadingView?.let {
             it.init(
-                retryViewId = R.layout.layout_no_search_result,
-                errorView =
+                emptyLayout = R.layout.layout_no_search_result,
+                errorLayout =
                 R.layout.layout_loading_search_error,
                 retryListener = {})
         }
@@ -217,7 +217,7 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
         val adapter = SearchRecommendAdapter(this,AnalyticsExposureClickEntity(
             pageUrl = "/search",
             subFrom = subFrom ?: "",
-            area = "/search_recommend_list"))
+            pagePosition = "/search_recommend_list"))
         // Stable ids let the horizontal list keep item views across submitList calls.
         adapter.setHasStableIds(true)
         recommendRecyclerView?.setAdapter(adapter, { visibility: Boolean, position: Int ->
@@ -226,10 +226,10 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
                 // not hold.
                 if(recommendData.isNotEmpty() && recommendData.size > position){
                     BSAMAgentEventUtils.reportPointShowAndClick(
-                        objectId = recommendData[position].ID,
-                        objectType = recommendData[position].PkgName,
+                        id = recommendData[position].ID,
+                        pkgName = recommendData[position].PkgName,
                         action = 1,
-                        area = "search_recommend_list",
+                        fixedModelName = "search_recommend_list",
                         pageUrl = "/search")
                 }
             }
@@ -256,10 +256,10 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
                     if (item is Game) {
                         if(item.isRecommend==1){
                             BSAMAgentEventUtils.reportPointShowAndClick(
-                                objectId = item.ID,
-                                objectType = item.PkgName,
+                                id = item.ID,
+                                pkgName = item.PkgName,
                                 action = 1
-                                , area = "search_game_like"
+                                , fixedModelName = "search_game_like"
                                 , pageUrl = "/search")
                         }
                     }
@@ -295,13 +295,13 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
                                     for(item in t.listData) {
                                         if (item is Game) {
                                             BSAMAgentEventUtils.reportPointShowAndClick(
-                                                objectId = item.ID,
-                                                objectType = item.PkgName,
+                                                id = item.ID,
+                                                pkgName = item.PkgName,
                                                 action = 1,
-                                                area = "search_result",
+                                                fixedModelName = "search_result",
                                                 pageUrl = "/search",
-                                                extendValue = item.searchID,
-                                                actionValue = index + 1)
+                                                searchId = item.searchID,
+                                                searchListPos = index + 1)
                                         }
                                         index ++
                                     }
@@ -313,13 +313,13 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
                                     for(item in t.listData) {
                                         if (item is Game) {
                                             BSAMAgentEventUtils.reportPointShowAndClick(
-                                                objectId = item.ID,
-                                                objectType = item.PkgName,
+                                                id = item.ID,
+                                                pkgName = item.PkgName,
                                                 action = 1,
-                                                area = "search_association_app",
+                                                fixedModelName = "search_association_app",
                                                 pageUrl = "/search",
-                                                extendValue = item.searchID,
-                                                actionValue = index + 1)
+                                                searchId = item.searchID,
+                                                searchListPos = index + 1)
                                         }
                                         index++
                                     }
@@ -348,13 +348,13 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
                             for(item in t.listData) {
                                 if (item is Game) {
                                     BSAMAgentEventUtils.reportPointShowAndClick(
-                                        objectId = item.ID,
-                                        objectType = item.PkgName,
+                                        id = item.ID,
+                                        pkgName = item.PkgName,
                                         action = 1,
-                                        area = "search_result",
+                                        fixedModelName = "search_result",
                                         pageUrl = "/search",
-                                        extendValue = item.searchID,
-                                        actionValue = index + 1 + start)
+                                        searchId = item.searchID,
+                                        searchListPos = index + 1 + start)
                                 }
                                 index++
                             }
@@ -396,10 +396,10 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
                         // The exposure is only reported when at least one suggestion came back.
                         if(t.listData != null && t.listData.isNotEmpty() && t.listData.size > 0 ) {
                             BSAMAgentEventUtils.reportPointShowAndClick(
-                                objectId = 0,
-                                objectType = "",
+                                id = 0,
+                                pkgName = "",
                                 action = 1,
-                                area = "search_association_words",
+                                fixedModelName = "search_association_words",
                                 pageUrl = "/search")
                         }
                         var keyWord = binding?.etSearch?.text.toString()
@@ -455,9 +455,9 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
                     // recommendData only grows here and keeps earlier lists for the exposure
                     // lookups.
                     t.moreData?.let {
-                        recommendData.addAll(it.getGames())
+                        recommendData.addAll(it.games)
                     }
-                    adapter.submitList(t.moreData?.getGames())
+                    adapter.submitList(t.moreData?.games)
 
                     // On a network error the hint switches to a fixed string and the
                     // recommendation area is hidden.
@@ -486,10 +486,10 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
                 Log.i(TAG, "subscriberHotWordUI data ${t.listData.size}")
                 //Hot words grid data real-time exposure data Reporting
                 BSAMAgentEventUtils.reportPointShowAndClick(
-                    objectId = 0,
-                    objectType = "",
+                    id = 0,
+                    pkgName = "",
                     action = 1,
-                    area = "search_hotword",
+                    fixedModelName = "search_hotword",
                     pageUrl = "/search")
                 adapter?.submitList(t.listData)
             }
@@ -506,10 +506,10 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
                 Log.i(TAG, "subscribePopularGameUI data ${t.listData.size}")
                 t.listData.forEach {
                     BSAMAgentEventUtils.reportPointShowAndClick(
-                        objectId = it.ID,
-                        objectType = it.PkgName,
+                        id = it.ID,
+                        pkgName = it.PkgName,
                         action = 1,
-                        area = "search_game",
+                        fixedModelName = "search_game",
                         pageUrl = "/search")
                 }
                 adapter?.submitList(t.listData)
@@ -527,10 +527,10 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
                 Log.i(TAG, "data come")
                 adapter?.submitList(t.listData)
                 BSAMAgentEventUtils.reportPointShowAndClick(
-                    objectId = 0,
-                    objectType = "",
+                    id = 0,
+                    pkgName = "",
                     action = 1,
-                    area = "search_history",
+                    fixedModelName = "search_history",
                     pageUrl = "/search")
                 recentSearchLayout?.postDelayed({
                     // An empty list or a list holding one empty string hides the history section.
@@ -587,13 +587,13 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
                 var params = AnalyticsExposureClickEntity(
                     pageUrl = "/search",
                     subFrom = "/search",
-                    area = "/search_game")
+                    pagePosition = "/search_game")
                 Log.i(TAG, "initItemClickListener: popularGameAdapter : $item")
                 BSAMAgentEventUtils.reportPointShowAndClick(
-                    objectId = item.ID,
-                    objectType = item.PkgName,
+                    id = item.ID,
+                    pkgName = item.PkgName,
                     action = 2,
-                    area = "search_game",
+                    fixedModelName = "search_game",
                     pageUrl = "/search")
                 // The app name is stored as the input before the detail page opens.
                 mModel?.saveContentInEditText(item.getAppName())
@@ -682,10 +682,10 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
             searchEntry = 6
             searchEditText?.setText(searchWord)
             BSAMAgentEventUtils.reportPointShowAndClick(
-                objectId = 0,
-                objectType = "",
+                id = 0,
+                pkgName = "",
                 action = 2,
-                area = "search_otating_word",
+                fixedModelName = "search_otating_word",
                 pageUrl = "/search")
 
         }
@@ -754,7 +754,7 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
                 // The recommendation list is reloaded only when the cached list exists and is
                 // empty; a missing value triggers no reload.
                 mModel?.searchGameList?.let {
-                    it.value?.moreData?.getGames()?.let {
+                    it.value?.moreData?.games?.let {
                         if (it.isEmpty()) {
                             isFirstInit = false
                             mModel?.initSearchData()
@@ -825,7 +825,7 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
                         homeSearchLayout?.visibility = View.VISIBLE
                         searchDataLayout?.visibility = View.VISIBLE
                         mModel?.searchGameList?.let {
-                            it.value?.moreData?.getGames()?.let {
+                            it.value?.moreData?.games?.let {
                                 if (it.isEmpty()) {
                                     isFirstInit = false
                                     mModel?.initSearchData()

@@ -56,8 +56,6 @@ class BenefitsViewModel : ViewModel() {
                 is Result.Success -> {
                     val uiState = ListDataUiState(
                         isSuccess = true,
-                        hasError = false,
-                        isLoading = true,
                         isEmpty = res.data.list.isEmpty(),
                         listData = res.data.list as ArrayList<Campaign>
                     )
@@ -68,8 +66,7 @@ class BenefitsViewModel : ViewModel() {
                 is Result.Error -> {
                     val uiState = ListDataUiState(
                         isSuccess = false,
-                        error = res.exception as Exception,
-                        isLoading = true,
+                        exception = res.exception as Exception,
                         listData = ArrayList()
                     )
                     campaignList.postValue(uiState)
@@ -103,8 +100,6 @@ class BenefitsViewModel : ViewModel() {
 
                     val uiState = ListDataUiState(
                         isSuccess = true,
-                        hasError = false,
-                        isLoading = true,
                         isEmpty = res.data.isEmpty(),
                         listData = res.data as ArrayList<GameWithGifts>
                     )
@@ -113,8 +108,7 @@ class BenefitsViewModel : ViewModel() {
                 is Result.Error -> {
                     val uiState = ListDataUiState(
                         isSuccess = false,
-                        error = res.exception as Exception,
-                        isLoading = true,
+                        exception = res.exception as Exception,
                         listData = ArrayList()
                     )
                     giftList.postValue(uiState)
@@ -138,8 +132,6 @@ class BenefitsViewModel : ViewModel() {
                 is Result.Success -> {
                     val uiState = ListDataUiState(
                         isSuccess = true,
-                        hasError = false,
-                        isLoading = true,
                         isEmpty = res.data.coupons!!.isEmpty(),
                         listData = res.data.coupons!! as ArrayList<Coupon>
                     )
@@ -148,8 +140,7 @@ class BenefitsViewModel : ViewModel() {
                 is Result.Error -> {
                     val uiState = ListDataUiState(
                         isSuccess = false,
-                        error = res.exception as Exception,
-                        isLoading = true,
+                        exception = res.exception as Exception,
                         listData = ArrayList()
                     )
                     couponList.postValue(uiState)
@@ -214,7 +205,6 @@ class BenefitsViewModel : ViewModel() {
             if (accessToken == null) {
                 val uiState = ListDataUiState(
                     isSuccess = true,
-                    isLoading = true,
                     isEmpty = couponList.value!!.listData.isEmpty(),
                     needLogin = true,
                     listData = couponList.value!!.listData
@@ -262,7 +252,6 @@ class BenefitsViewModel : ViewModel() {
                     }
                     val uiState = ListDataUiState(
                         isSuccess = true,
-                        isLoading = true,
                         isEmpty = couponList.value!!.listData.isEmpty(),
                         receiveSuccess = true,
                         listData = couponList.value!!.listData
@@ -276,8 +265,7 @@ class BenefitsViewModel : ViewModel() {
                     if (res.exception is ServerErrorException) {
                         val uiState = ListDataUiState(
                             isSuccess = true,
-                            error = res.exception as ServerErrorException,
-                            isLoading = true,
+                            exception = res.exception as ServerErrorException,
                             isEmpty = couponList.value!!.listData.isEmpty(),
                             receiveFail = true,
                             listData = couponList.value!!.listData

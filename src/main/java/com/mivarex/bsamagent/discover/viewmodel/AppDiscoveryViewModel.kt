@@ -76,7 +76,7 @@ internal class AppDiscoveryViewModel : ViewModel() {
                     menuDatas.postValue(
                         ListDataUiState(
                             isSuccess = false, isRefresh = isRefresh,
-                            isNoInternetError = true
+                            isNetError = true
                         )
                     )
                 } else {
@@ -93,7 +93,7 @@ internal class AppDiscoveryViewModel : ViewModel() {
             // coroutine.
             menuDatas.postValue(
                 ListDataUiState(
-                    isSuccess = false, isRefresh = isRefresh, isNoInternetError = true
+                    isSuccess = false, isRefresh = isRefresh, isNetError = true
                 )
             )
         }

@@ -49,14 +49,14 @@ internal class AppEditorViewModel : ViewModel() {
                     val tags: ArrayList<PostTag> = result.data.tags as ArrayList<PostTag>
                     postTags.postValue(ListDataUiState(isSuccess = true, banner = tags))
                 } else if (result is Result.Error) {
-                    postTags.postValue(ListDataUiState(isSuccess = false, isNoInternetError = true))
+                    postTags.postValue(ListDataUiState(isSuccess = false, isNetError = true))
                 }
             }
         } else {
             postTags.postValue(
                 ListDataUiState(
                     isSuccess = false,
-                    isNoInternetError = true
+                    isNetError = true
                 )
             )
         }
@@ -97,7 +97,7 @@ internal class AppEditorViewModel : ViewModel() {
                 } else {
                     Log.i(TAG, "token is null")
                     this@AppEditorViewModel.postData.postValue(
-                        ListDataUiState(isSuccess = false, isRefresh = false, tokenExpired = true)
+                        ListDataUiState(isSuccess = false, isRefresh = false, isTokenExpired = true)
                     )
                     return@launchSilent
                 }
@@ -111,21 +111,21 @@ internal class AppEditorViewModel : ViewModel() {
                     // The status event goes out before the LiveData update, and only on success.
                     EventBus.getDefault().post(PostStatusChangedEvent(1))
                     this@AppEditorViewModel.postData.postValue(
-                        ListDataUiState(isSuccess = true, tokenExpired = false, data = result.data)
+                        ListDataUiState(isSuccess = true, isTokenExpired = false, simpleData = result.data)
                     )
                 } else if (result is Result.Error) {
                     this@AppEditorViewModel.postData.postValue(
                         ListDataUiState(
                             isSuccess = false,
                             exception = result.exception as Exception,
-                            tokenExpired = false
+                            isTokenExpired = false
                         )
                     )
                 }
             }
         } else {
             // Offline posts a no-internet state and sends nothing.
-            this@AppEditorViewModel.postData.postValue(ListDataUiState(isSuccess = false, isNoInternetError = true))
+            this@AppEditorViewModel.postData.postValue(ListDataUiState(isSuccess = false, isNetError = true))
         }
     }
 

@@ -69,7 +69,7 @@ class FollowedDataViewModel: ViewModel() {
                             ListDataUiState(
                                 isSuccess = false,
                                 isRefresh = isRefresh,
-                                hasNetworkError = true
+                                isNetError = true
                             )
                         )
                     }
@@ -80,7 +80,7 @@ class FollowedDataViewModel: ViewModel() {
             followedList.postValue(
                 ListDataUiState(
                     isSuccess = false,
-                    hasNetworkError = true
+                    isNetError = true
                 )
             )
         }

@@ -73,23 +73,21 @@ class RelatedGameViewModel : ViewModel() {
                         i++
                     }
                     val uiState = ListDataUiState(
-                        isDataLoaded = true,
-                        itemList = games
+                        isSuccess = true,
+                        listData = games
                     )
                     installedList.postValue(uiState)
 
                 } else if (result is Result.Error) {
                     val uiState = ListDataUiState<GameLitter>(
-                        isDataLoaded = false,
-                        hasError = true
+                        isSuccess = false
                     )
                     installedList.postValue(uiState)
                 }
             }
         } else {
             val uiState = ListDataUiState<GameLitter>(
-                isDataLoaded = false,
-                hasError = true
+                isSuccess = false
             )
             installedList.postValue(uiState)
         }
@@ -118,16 +116,15 @@ class RelatedGameViewModel : ViewModel() {
                     posts.addAll(datas!!.posts!!)
                 }
                 val uiState = ListDataUiState(
-                    isDataLoaded = true,
-                    itemList = posts
+                    isSuccess = true,
+                    listData = posts
 
                 )
                 followedCircleResult.postValue(uiState)
             } else if (result is Result.Error) {
                 result!!.exception.printStackTrace()
                 val uiState = ListDataUiState<FollowCircleInfo>(
-                    isDataLoaded = false,
-                    hasError = true
+                    isSuccess = false
                 )
                 followedCircleResult.postValue(uiState)
             }
@@ -189,12 +186,12 @@ class RelatedGameViewModel : ViewModel() {
                     i++
                 }
                 val uiState = SearchDataUiState(
-                    isDataLoaded = true,
+                    isSuccess = true,
                     isRefresh = isRefresh,
                     isEmpty = games.isEmpty(),
                     isSearch = searchData.isSearch,
-                    hasLoadMore = games.size>0,
-                    itemList = games as ArrayList<Game>
+                    hasMore = games.size>0,
+                    listData = games as ArrayList<Game>
                 )
                 dataSearchResult.postValue(uiState)
                 // Advanced only after a successful post, so a failed or dropped request asks for
@@ -205,8 +202,8 @@ class RelatedGameViewModel : ViewModel() {
                     isSearch = searchData.isSearch,
                     exception = result.exception as Exception,
                     isRefresh = isRefresh,
-                    isDataLoaded = false,
-                    itemList = ArrayList<Game>()
+                    isSuccess = false,
+                    listData = ArrayList<Game>()
                 )
                 dataSearchResult.postValue(uiState)
             }
@@ -232,12 +229,12 @@ class RelatedGameViewModel : ViewModel() {
                 val circles = searchInfo.searchInfo ?: ArrayList<ForumSearchItem>()
                 // Circle search is a single unpaged request, so more results are never offered.
                 val uiState = SearchDataUiState(
-                    isDataLoaded = true,
+                    isSuccess = true,
                     isRefresh = isRefresh,
                     isEmpty = circles.isEmpty(),
                     isSearch = searchData.isSearch,
-                    hasLoadMore = false,
-                    itemList = circles as ArrayList<ForumSearchItem>
+                    hasMore = false,
+                    listData = circles as ArrayList<ForumSearchItem>
                 )
 
                 dataSearchResult.postValue(uiState)
@@ -246,8 +243,8 @@ class RelatedGameViewModel : ViewModel() {
                     isSearch = searchData.isSearch,
                     exception = result.exception as Exception,
                     isRefresh = isRefresh,
-                    isDataLoaded = false,
-                    itemList = ArrayList<ForumSearchItem>()
+                    isSuccess = false,
+                    listData = ArrayList<ForumSearchItem>()
                 )
                 dataSearchResult.postValue(uiState)
             }

@@ -95,11 +95,11 @@ class MyCouponViewModel : ViewModel() {
                             // The whole category comes back in one request, so isLoadMore is
                             // always false here.
                             val couponStatus = CouponListDataUiState<Coupon>(
-                                success = true,
+                                isSuccess = true,
                                 isRefresh = isRefresh,
-                                isEmptyData = isEmpty,
-                                isLoadMore = false,
-                                couponList = couponList
+                                isEmpty = isEmpty,
+                                hasMore = false,
+                                listData = couponList
                             )
                             // postValue is used because the result is set from inside
                             // launchSilent; it may be delivered after a later setValue on the main
@@ -110,11 +110,11 @@ class MyCouponViewModel : ViewModel() {
                             val isEmpty = com.mivarex.bsamagent.core.data.Coupons?.isEmpty() ?: true
                             val couponList = com.mivarex.bsamagent.core.data.Coupons?.let { it as ArrayList<Any> } ?: ArrayList()
                             val couponStatus = CouponListDataUiState<Coupon>(
-                                success = true,
+                                isSuccess = true,
                                 isRefresh = isRefresh,
-                                isEmptyData = isEmpty,
-                                isLoadMore = false,
-                                couponList = couponList
+                                isEmpty = isEmpty,
+                                hasMore = false,
+                                listData = couponList
                             )
                             dataUsedCoupon.postValue(couponStatus)
                         }
@@ -124,11 +124,11 @@ class MyCouponViewModel : ViewModel() {
                             val couponList = com.mivarex.bsamagent.core.data.Coupons?.let { it as ArrayList<Any> } ?: ArrayList()
 
                             val couponStatus = CouponListDataUiState<Coupon>(
-                                success = true,
+                                isSuccess = true,
                                 isRefresh = isRefresh,
-                                isEmptyData = isEmpty,
-                                isLoadMore = false,
-                                couponList = couponList
+                                isEmpty = isEmpty,
+                                hasMore = false,
+                                listData = couponList
                             )
                             dataExpiredCoupon.postValue(couponStatus)
                         }
@@ -141,30 +141,30 @@ class MyCouponViewModel : ViewModel() {
                             // "108", letting the UI tell an expired token apart from other
                             // failures.
                             val couponStatus = CouponListDataUiState<Coupon>(
-                                success = false, isRefresh = isRefresh,
+                                isSuccess = false, isRefresh = isRefresh,
                                 exception = result.exception as Exception,
-                                couponList = ArrayList(),
-                                failTokenInvalid = result.exception.message == TOKEN_IS_INVALID
+                                listData = ArrayList(),
+                                isTokenExpired = result.exception.message == TOKEN_IS_INVALID
                             )
                             dataAvailableCoupon.postValue(couponStatus)
                         }
 
                         CATEGORY_USED -> {
                             val couponStatus = CouponListDataUiState<Coupon>(
-                                success = false, isRefresh = isRefresh,
+                                isSuccess = false, isRefresh = isRefresh,
                                 exception = result.exception as Exception,
-                                couponList = ArrayList(),
-                                failTokenInvalid = result.exception.message == TOKEN_IS_INVALID
+                                listData = ArrayList(),
+                                isTokenExpired = result.exception.message == TOKEN_IS_INVALID
                             )
                             dataUsedCoupon.postValue(couponStatus)
                         }
 
                         CATEGORY_EXPIRED -> {
                             val couponStatus = CouponListDataUiState<Coupon>(
-                                success = false, isRefresh = isRefresh,
+                                isSuccess = false, isRefresh = isRefresh,
                                 exception = result.exception as Exception,
-                                couponList = ArrayList(),
-                                failTokenInvalid = result.exception.message == TOKEN_IS_INVALID
+                                listData = ArrayList(),
+                                isTokenExpired = result.exception.message == TOKEN_IS_INVALID
                             )
                             dataExpiredCoupon.postValue(couponStatus)
                         }
@@ -196,19 +196,19 @@ class MyCouponViewModel : ViewModel() {
                         // On success the redeemed coupon travels in simpleCoupon rather than
                         // couponList.
                         val couponUiState = CouponListDataUiState<Coupon>(
-                            success = true,
+                            isSuccess = true,
                             isRefresh = false,
-                            isEmptyData = false,
+                            isEmpty = false,
                             simpleCoupon = data
                         )
                         simpleCoupon.postValue(couponUiState)
                     } else if (result is Result.Error) {
                         val couponUiState = CouponListDataUiState<Coupon>(
-                            success = false,
+                            isSuccess = false,
                             exception = result.exception as Exception,
                             isRefresh = false,
-                            couponList = ArrayList(),
-                            failTokenInvalid = result.exception.message == TOKEN_IS_INVALID
+                            listData = ArrayList(),
+                            isTokenExpired = result.exception.message == TOKEN_IS_INVALID
                         )
                         simpleCoupon.postValue(couponUiState)
                     }
@@ -263,10 +263,10 @@ class MyCouponViewModel : ViewModel() {
                     // games; an empty notInstallGames list ends load-more.
                     val hasMore = data.NotInstallGames.size > 0
                     val canUseCouponGames = CouponListDataUiState<CanUseCouponGame>(
-                        success = true,
+                        isSuccess = true,
                         isRefresh = true,
-                        isEmptyData = false,
-                        isLoadMore = hasMore,
+                        isEmpty = false,
+                        hasMore = hasMore,
                         canUseCouponGame = data
                     )
                     canUseCouponGame.postValue(canUseCouponGames)
@@ -277,12 +277,12 @@ class MyCouponViewModel : ViewModel() {
                     // isUpgradeStatus is set on every failure of the game list, on refresh and on
                     // load-more alike.
                     val couponUiState = CouponListDataUiState<CanUseCouponGame>(
-                        success = false,
+                        isSuccess = false,
                         isRefresh = false,
-                        failTokenInvalid = result.exception.message == TOKEN_IS_INVALID,
+                        isTokenExpired = result.exception.message == TOKEN_IS_INVALID,
                         isUpgradeStatus = true,
                         exception = result.exception as Exception,
-                        couponList = ArrayList()
+                        listData = ArrayList()
                     )
                     canUseCouponGame.postValue(couponUiState)
                 }
@@ -321,20 +321,20 @@ class MyCouponViewModel : ViewModel() {
                     val data = result.data
                     val hasMore = data.NotInstallGames.size > 0
                     val canUseCouponGames = CouponListDataUiState<CanUseCouponGame>(
-                        success = true, isRefresh = false,
-                        isEmptyData = false, isLoadMore = hasMore,
+                        isSuccess = true, isRefresh = false,
+                        isEmpty = false, hasMore = hasMore,
                         canUseCouponGame = data
                     )
                     canUseCouponGame.postValue(canUseCouponGames)
                     requestIndex++
                 } else if (result is Result.Error) {
                     val couponUiState = CouponListDataUiState<CanUseCouponGame>(
-                        success = false,
+                        isSuccess = false,
                         isRefresh = false,
                         isUpgradeStatus = true,
-                        failTokenInvalid = result.exception.message == TOKEN_IS_INVALID,
+                        isTokenExpired = result.exception.message == TOKEN_IS_INVALID,
                         exception = result.exception as Exception,
-                        couponList = ArrayList()
+                        listData = ArrayList()
                     )
                     canUseCouponGame.postValue(couponUiState)
                 }

@@ -118,11 +118,11 @@ class MineSubscribeViewModel : ViewModel() {
                             }
                             onLineData.postValue(
                                 ListDataUiState(
-                                    success = true,
+                                    isSuccess = true,
                                     isRefresh = isRefresh,
                                     isEmpty = games.isEmpty(),
                                     hasMore = games.isNotEmpty(),
-                                    mySubscribe = games as ArrayList<MySubscribe>
+                                    listData = games as ArrayList<MySubscribe>
                                 )
                             )
                             // The page counter advances only after a successful response, even an
@@ -141,11 +141,11 @@ class MineSubscribeViewModel : ViewModel() {
                             }
                             noOnlineData.postValue(
                                 ListDataUiState(
-                                    success = true,
+                                    isSuccess = true,
                                     isRefresh = isRefresh,
                                     isEmpty = games.isEmpty(),
                                     hasMore = games.isNotEmpty(),
-                                    mySubscribe = games as ArrayList<MySubscribe>
+                                    listData = games as ArrayList<MySubscribe>
                                 )
                             )
                             subscribeRequestInedx++;
@@ -154,11 +154,11 @@ class MineSubscribeViewModel : ViewModel() {
                         CATEGORY_OFFLINE -> {
                             offLineData.postValue(
                                 ListDataUiState(
-                                    success = true,
+                                    isSuccess = true,
                                     isRefresh = isRefresh,
                                     isEmpty = games.isEmpty(),
                                     hasMore = games.isNotEmpty(),
-                                    mySubscribe = games as ArrayList<MySubscribe>
+                                    listData = games as ArrayList<MySubscribe>
                                 )
                             )
                             offlineRequestIndex++;
@@ -172,27 +172,27 @@ class MineSubscribeViewModel : ViewModel() {
                         CATEGORY_ONLINE -> {
                             onLineData.postValue(
                                 ListDataUiState(
-                                    success = false,
+                                    isSuccess = false,
                                     isRefresh = isRefresh,
-                                    mySubscribe = ArrayList<MySubscribe>()
+                                    listData = ArrayList<MySubscribe>()
                                 )
                             )
                         }
                         CATEGORY_SUBSCRIBE -> {
                             noOnlineData.postValue(
                                 ListDataUiState(
-                                    success = false,
+                                    isSuccess = false,
                                     isRefresh = isRefresh,
-                                    mySubscribe = ArrayList<MySubscribe>()
+                                    listData = ArrayList<MySubscribe>()
                                 )
                             )
                         }
                         CATEGORY_OFFLINE -> {
                             offLineData.postValue(
                                 ListDataUiState(
-                                    success = false,
+                                    isSuccess = false,
                                     isRefresh = isRefresh,
-                                    mySubscribe = ArrayList<MySubscribe>()
+                                    listData = ArrayList<MySubscribe>()
                                 )
                             )
                         }
@@ -211,30 +211,30 @@ class MineSubscribeViewModel : ViewModel() {
                 CATEGORY_ONLINE -> {
                     onLineData.postValue(
                         ListDataUiState(
-                            success = false,
+                            isSuccess = false,
                             isRefresh = isRefresh,
                             hasConnected = true,
-                            mySubscribe = ArrayList<MySubscribe>()
+                            listData = ArrayList<MySubscribe>()
                         )
                     )
                 }
                 CATEGORY_SUBSCRIBE -> {
                     noOnlineData.postValue(
                         ListDataUiState(
-                            success = false,
+                            isSuccess = false,
                             isRefresh = isRefresh,
                             hasConnected = true,
-                            mySubscribe = ArrayList<MySubscribe>()
+                            listData = ArrayList<MySubscribe>()
                         )
                     )
                 }
                 CATEGORY_OFFLINE -> {
                     offLineData.postValue(
                         ListDataUiState(
-                            success = false,
+                            isSuccess = false,
                             isRefresh = isRefresh,
                             hasConnected = true,
-                            mySubscribe = ArrayList<MySubscribe>()
+                            listData = ArrayList<MySubscribe>()
                         )
                     )
                 }
@@ -266,7 +266,7 @@ class MineSubscribeViewModel : ViewModel() {
                 if (result is Result.Success) {
                     subscribeChangeState.postValue(
                         SubscribeChangeState(
-                            success = true,
+                            isSuccess = true,
                             isSubscribe = false,
                             changePosition = position
                         )
@@ -279,19 +279,19 @@ class MineSubscribeViewModel : ViewModel() {
                     if (exception is ServerErrorException) {
                         subscribeChangeState.postValue(
                             SubscribeChangeState(
-                                success = false,
+                                isSuccess = false,
                                 errorMsg = exception.message,
                                 errorCode = exception.code
                             )
                         )
                     } else {
-                        subscribeChangeState.postValue(SubscribeChangeState(success = false))
+                        subscribeChangeState.postValue(SubscribeChangeState(isSuccess = false))
                     }
                 }
             }
         } else {
             // With no network the cancel request is never sent, and notNet marks the reason.
-            subscribeChangeState.postValue(SubscribeChangeState(success = false, notNet = true))
+            subscribeChangeState.postValue(SubscribeChangeState(isSuccess = false, isNetError = true))
         }
     }
 

@@ -104,7 +104,7 @@ class GameSpaceGamesModel(val data: GameSpaceGameItem? = null) : ViewModel() {
                     sharkGamePromotionList.postValue(
                         ListDataUiState(
                             isSuccess = true,
-                            hasNextPage = true,
+                            hasMore = true,
                             listData = sharkGames
                         )
                     )
@@ -118,8 +118,7 @@ class GameSpaceGamesModel(val data: GameSpaceGameItem? = null) : ViewModel() {
                 } else {
                     sharkGamePromotionList.postValue(
                         ListDataUiState(
-                            isSuccess = false,
-                            isFailed = true
+                            isSuccess = false
                         )
                     )
                     Log.i(TAG, "getSharkGamePromotions failed[$collectionId]")
@@ -130,8 +129,7 @@ class GameSpaceGamesModel(val data: GameSpaceGameItem? = null) : ViewModel() {
             Log.i(TAG, "getSharkGamePromotions failed[$collectionId]: network disconnected")
             sharkGamePromotionList.postValue(
                 ListDataUiState(
-                    isSuccess = false,
-                    isFailed = true
+                    isSuccess = false
                 )
             )
         }
@@ -169,7 +167,7 @@ class GameSpaceGamesModel(val data: GameSpaceGameItem? = null) : ViewModel() {
 
                         ListDataUiState(
                             isSuccess = true,
-                            hasNextPage = true,
+                            hasMore = true,
                             listData = gameItemList
                         )
                     )
@@ -183,8 +181,7 @@ class GameSpaceGamesModel(val data: GameSpaceGameItem? = null) : ViewModel() {
                 } else {
                     tencentPromotionList.postValue(
                         ListDataUiState(
-                            isSuccess = false,
-                            isFailed = true
+                            isSuccess = false
                         )
                     )
                     Log.i(TAG, "getTencentRecommendedGames failed")
@@ -195,8 +192,7 @@ class GameSpaceGamesModel(val data: GameSpaceGameItem? = null) : ViewModel() {
             Log.w(TAG, "getTencentRecommendedGames failed: network disconnected")
             tencentPromotionList.postValue(
                 ListDataUiState(
-                    isSuccess = false,
-                    isFailed = true
+                    isSuccess = false
                 )
             )
         }

@@ -76,7 +76,7 @@ object ViewBindingAdapter {
                         coupon.PkgName!!, subFrom = "/my/coupon"
                     );
                 }else CommonStartActivity.startCouponUsingPage(
-                    couponId = coupon.id,
+                    couponId = coupon.ID,
                     couponTitle = coupon.CouponTitle,
                     from = "/my/coupon",
                     couponUserId = coupon.CouponUserId
@@ -255,15 +255,15 @@ object ViewBindingAdapter {
     @JvmStatic
     fun tagView(view: LinearLayout, game: Game) {
         // Status 3 hides the tag row. Otherwise at most the first two tags are shown.
-        if (game.status != 3) {
+        if (game.Status != 3) {
             view.visibility = View.VISIBLE
             // The row is cleared first, so a rebind does not stack tags.
             view.removeAllViews()
-            if (game.tags.size >= 2) {
-                view.addView(view.context.createTagView(game.tags[0], false))
-                view.addView(view.context.createTagView(game.tags[1], false))
+            if (game.Tags.size >= 2) {
+                view.addView(view.context.createTagView(game.Tags[0], false))
+                view.addView(view.context.createTagView(game.Tags[1], false))
             } else {
-                for (tag in game.tags) {
+                for (tag in game.Tags) {
                     view.addView(view.context.createTagView(tag, false))
                 }
             }
@@ -549,7 +549,7 @@ object ViewBindingAdapter {
     fun setSubscribeCount(view: TextView, game: Game) {
         // The count is shown only for status 3, reusing the subscribeCount format with the
         // reservation count.
-        if (game.status == 3){
+        if (game.Status == 3){
             view.visibility = View.VISIBLE
             getSubscribeCount(view, game.reservations)
         } else  view.visibility = View.GONE
@@ -751,7 +751,7 @@ object ViewBindingAdapter {
     @JvmStatic
     fun setCategoryOrSubscribeByPromotion(view: TextView, promotion: Promotion) {
         val context = view.context
-        if (promotion.status != 3) {
+        if (promotion.Status != 3) {
             view.text = promotion.categoryName
             view.setTextColor(context.getColor(R.color.grey_80000000))
         } else {
@@ -763,7 +763,7 @@ object ViewBindingAdapter {
     @BindingAdapter("setSizeOrOnlineTimeByPromotion")
     @JvmStatic
     fun setSizeOrOnlineTimeByPromotion(view: TextView, promotion: Promotion) {
-        if (promotion.status != 3) {
+        if (promotion.Status != 3) {
             try {
                 view.text = SizeUtil.getGameSize(promotion.size.toLong())
             } catch (e: Exception) {

@@ -304,7 +304,7 @@ class DailyChosenActivity : BaseActivity() {
 
                 holder.mIvIcon.loadNormalAppIcon(chosenDatas[position].appIcon)
                 // status 3: game can only be subscribed, not yet downloaded
-                if (chosenDatas?.get(position)?.status == 3
+                if (chosenDatas?.get(position)?.Status == 3
                     && getVersionCode(context, chosenDatas[position].pkgName) == null){
                     if(chosenDatas?.get(position)?.isSubscribe == true){
                         holder.mBtnInstall.text = context.getString(R.string.subscribe_true)
@@ -341,7 +341,7 @@ class DailyChosenActivity : BaseActivity() {
                     val ptag = holder.mBtnInstall.tag as Int
                     // The current status and subscribe flag are read at click time, so a
                     // subscription made since binding is seen here.
-                    listener.onClickListener(ptag, chosenDatas[position].status, chosenDatas[position].isSubscribe)
+                    listener.onClickListener(ptag, chosenDatas[position].Status, chosenDatas[position].isSubscribe)
                 }
             }
 

@@ -254,7 +254,7 @@ class GamePickActivity : BaseActivity() {
         hasSearchResultLayout?.visibility = View.VISIBLE
         // Only explicit searches get an 80-unit footer and paging. Live typing results have no
         // footer and cannot load more.
-        if(searchData.isSearch) {
+        if(searchData.isClickItem) {
             refreshLayout?.setFooterHeight(80.0F)
             refreshLayout?.setEnableLoadMore(true)
         } else {

@@ -731,14 +731,14 @@ class AppMineFragment : Fragment() {
                                 game.contens.add(data)
                             }
 
-                            if(content.Activity.id > 0){
-                                val data = GameContenData(content.Activity.id, content.Activity.title, content.Activity.activityUrl, content.Activity.activityType, content.PkgName, 0, 0)
+                            if(content.Activity.Id > 0){
+                                val data = GameContenData(content.Activity.Id, content.Activity.title, content.Activity.activityUrl, content.Activity.activityType, content.PkgName, 0, 0)
                                 data.type = 3
                                 game.contens.add(data)
                             }
 
-                            if(content.Post.id > 0){
-                                val data = GameContenData(content.Post.id, content.Post.title, "", 0, content.PkgName, 0, 0)
+                            if(content.Post.Id > 0){
+                                val data = GameContenData(content.Post.Id, content.Post.title, "", 0, content.PkgName, 0, 0)
                                 data.type = 4
                                 game.contens.add(data)
                             }

@@ -140,8 +140,8 @@ class LatelyPlayerActivity : BaseActivity() {
                 gameLately.contens.add(curGameLatelyContent)
               }
               // An id of zero or less means the record carries no activity.
-              if (gameLatelyContent.Activity.id > 0) {
-                val curGameLatelyContent = GameContenData(id = gameLatelyContent.Activity.id,
+              if (gameLatelyContent.Activity.Id > 0) {
+                val curGameLatelyContent = GameContenData(id = gameLatelyContent.Activity.Id,
                     title = gameLatelyContent.Activity.title,
                     jumpUrl = gameLatelyContent.Activity.activityUrl,
                     activeType = gameLatelyContent.Activity.activityType,
@@ -150,8 +150,8 @@ class LatelyPlayerActivity : BaseActivity() {
                 curGameLatelyContent.type = 3
                 gameLately.contens.add(curGameLatelyContent)
               }
-              if (gameLatelyContent.Post.id > 0) {
-                val curGameLatelyContent = GameContenData(id = gameLatelyContent.Post.id,
+              if (gameLatelyContent.Post.Id > 0) {
+                val curGameLatelyContent = GameContenData(id = gameLatelyContent.Post.Id,
                     title = gameLatelyContent.Post.title,
                     jumpUrl = "", activeType = 0,
                     pkgName = gameLatelyContent.PkgName,

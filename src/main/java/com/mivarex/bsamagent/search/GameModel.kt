@@ -18,7 +18,7 @@ class GameModel(val game: Game) : ObservableViewModel() {
                     // Rebuilt with this game's own pkgName, and the flag is mirrored into
                     // game.subscribe so both fields agree.
                     game.appStatus = APPStatus.Subscribe(game.PkgName, status.isSubscribe)
-                    game.subscribe = status.isSubscribe
+                    game.isSubscribe = status.isSubscribe
                 }
             }else -> {
                 if (pkg == game.PkgName) {

@@ -596,12 +596,11 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
                     fixedModelName = "search_game",
                     pageUrl = "/search")
                 // The app name is stored as the input before the detail page opens.
-                mModel?.saveContentInEditText(item.getAppName())
+                mModel?.saveContentInEditText(item.AppName)
                 CommonStartActivity.startGameDetail(
-                    packageName = item.PkgName,
-                    pageUrl = "/search",
+                    pkg = item.PkgName,
                     subFrom = "search_hot_game",
-                    statisticsParams = params)
+                    param = params)
 
                 VerticalAnalytics.onEvent(1770003L, mutableMapOf<String, Any>("type" to 1))
             }
@@ -629,7 +628,7 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
             }
         }
         Log.i("listSize========>", "${list.size}")
-        val changeWordRequest = ChangeWordRequest(wordList = list)
+        val changeWordRequest = ChangeWordRequest(AppNames = list)
         mModel?.changeWord(changeWordRequest)
     }
 
@@ -707,12 +706,12 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
 
     fun getSearchResult(searchData:SearchData,limit:Int,isRefresh:Boolean){
         // Kept for the search-action report sent when the result id arrives.
-        searchKeywords = searchData.title
+        searchKeywords = searchData.keyword
         tvSearch?.setClickable(false)
         homeSearchLayout?.visibility = View.GONE
         hasSearchResultLayout?.visibility = View.VISIBLE
         // Only full searches page; association results get no footer and no load-more.
-        if(searchData.isSearch){
+        if(searchData.isClickItem){
             refreshLayout?.setFooterHeight(80.0f)
             refreshLayout?.setEnableLoadMore(true)
         }else{

@@ -171,7 +171,7 @@ class SearchResultAdapter(
                 // mAssociationParams. The matching setter must run before binding.
                 val params = mResultParams?.clone() as AnalyticsExposureClickEntity
                 params?.searchPos = adapterPosition
-                params?.setRecommendGame(data.getIsControl() == true)
+                params?.recommendGame = data.IsControl == true
                 params?.searchId = data.searchID
                 binding.param = params
                 // A recommended game inside search results is reported under its own name,
@@ -184,7 +184,7 @@ class SearchResultAdapter(
             } else {
                 val params = mAssociationParams?.clone() as AnalyticsExposureClickEntity
                 params?.searchPos = adapterPosition
-                params?.setRecommendGame(data.getIsControl() == true)
+                params?.recommendGame = data.IsControl == true
                 params?.searchId = data.searchID
                 binding.param = params
                 binding.fixedName = "search_association_app"

@@ -82,7 +82,7 @@ class SearchViewModel : ViewModel() {
                 for (i in 0 until (result.data as SearchGameList).games.size) {
                     // Games with status 3 take their state from the server's subscribe flag. All
                     // others are queried from the local download manager by package name.
-                    if ((result.data as SearchGameList).games[i].status == 3) {
+                    if ((result.data as SearchGameList).games[i].Status == 3) {
                         (result.data as SearchGameList).games[i].appStatus =
                             APPStatus.Subscribe(
                                 (result.data as SearchGameList).games[i].PkgName,
@@ -105,7 +105,7 @@ class SearchViewModel : ViewModel() {
                         false,
                         false,
                         result.data,
-                        null
+                        arrayListOf()
                     )
                 )
             } else if (result is Result.Error) {
@@ -119,7 +119,7 @@ class SearchViewModel : ViewModel() {
                         false,
                         true,
                         null,
-                        null
+                        arrayListOf()
                     )
                 )
             }
@@ -158,7 +158,7 @@ class SearchViewModel : ViewModel() {
                         false,
                         true,
                         null,
-                        null
+                        arrayListOf()
                     )
                 )
             }
@@ -264,7 +264,7 @@ class SearchViewModel : ViewModel() {
                         false,
                         true,
                         searchGameList.value?.moreData,
-                        null
+                        arrayListOf()
                     )
                 )
                 Log.i(TAG, "getHotWord fail")
@@ -346,7 +346,7 @@ class SearchViewModel : ViewModel() {
         Log.i(TAG, "getSearchResult")
         // Set before the coroutine starts, so a later call replaces it at once and the staleness
         // checks in the response handling see the newest keywords.
-        newSearchKeywords = searchData.title
+        newSearchKeywords = searchData.keyword
         launchSilent {
             var accessToken: String? = ""
             val profile = mediatorRepository?.loadProfile()
@@ -366,15 +366,15 @@ class SearchViewModel : ViewModel() {
                     limit * requestIndex,
                     limit
                 )
-            Log.i(TAG, "searchData IsSearch" + searchData.isSearch)
+            Log.i(TAG, "searchData IsSearch" + searchData.isClickItem)
             if (result is Result.Success) {
                 // Drops a response whose title differs from the request, or whose request is no
                 // longer the latest one set in newSearchKeywords, so a slow earlier search cannot
                 // overwrite newer results.
-                if (result.data.Title == searchData.title && searchData.title == newSearchKeywords) {
+                if (result.data.Title == searchData.keyword && searchData.keyword == newSearchKeywords) {
                     for (i in 0 until result.data.Games.size) {
                         result.data.Games[i].searchID = result.data.SearchId
-                        if (result.data.Games[i].status == 3) {
+                        if (result.data.Games[i].Status == 3) {
                             (result.data).Games[i].appStatus =
                                 APPStatus.Subscribe(
                                     (result.data).Games[i].PkgName,
@@ -399,7 +399,7 @@ class SearchViewModel : ViewModel() {
                             // Recommended games get the same search id as regular ones, plus
                             // recommend = 1.
                             for (game in result.data.RecommendGames) {
-                                game.recommend = 1
+                                game.isRecommend = 1
                                 game.searchID = result.data.SearchId
                             }
                             finalData.addAll(result.data.RecommendGames)
@@ -407,7 +407,7 @@ class SearchViewModel : ViewModel() {
                             finalData.addAll(result.data.Games)
                             finalData.add(1)
                             for (game in result.data.RecommendGames) {
-                                game.recommend = 1
+                                game.isRecommend = 1
                                 game.searchID = result.data.SearchId
                             }
                             finalData.addAll(result.data.RecommendGames)
@@ -421,7 +421,7 @@ class SearchViewModel : ViewModel() {
                             null,
                             isRefresh,
                             finalData.isEmpty(),
-                            searchData.isSearch,
+                            searchData.isClickItem,
                             result.data.Games.size > 0,
                             false,
                             null,
@@ -435,14 +435,14 @@ class SearchViewModel : ViewModel() {
                     // for again at the same offset.
                     requestIndex += 1;
                 }
-            } else if (result is Result.Error && searchData.title == newSearchKeywords) {
+            } else if (result is Result.Error && searchData.keyword == newSearchKeywords) {
                 dataSearchResult.postValue(
                     SearchDataUiState(
                         false,
                         result.exception as Exception,
                         isRefresh,
                         false,
-                        searchData.isSearch,
+                        searchData.isClickItem,
                         false,
                         false,
                         null,

@@ -49,7 +49,7 @@ class SearchWordAdapter (var context: Context?, val isHotWord: Int = 0) : ListAd
         }
     }
     interface SetOnClickListener {
-        fun onItemClickListener(position: String?)
+        fun onItemClickListener(position: String)
     }
     private lateinit var listener: SetOnClickListener
 

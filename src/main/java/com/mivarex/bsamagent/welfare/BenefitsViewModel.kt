@@ -56,8 +56,8 @@ class BenefitsViewModel : ViewModel() {
                 is Result.Success -> {
                     val uiState = ListDataUiState(
                         isSuccess = true,
-                        isEmpty = res.data.list.isEmpty(),
-                        listData = res.data.list as ArrayList<Campaign>
+                        isEmpty = res.data.List.isEmpty(),
+                        listData = res.data.List as ArrayList<Campaign>
                     )
                     // postValue may be called off the main thread; if several posts land before
                     // the main thread runs, observers see only the last.

@@ -161,20 +161,20 @@ class RelatedGameViewModel : ViewModel() {
             // (requestIndex 2) requests items from offset 20.
             val offset = requestIndex * limit
             val result = CoreCenter.agentGameRepository.getSearchResult(searchData, token, offset, limit)
-            Log.i(TAG, "searchGame IsSearch" + searchData.isSearch)
+            Log.i(TAG, "searchGame IsSearch" + searchData.isClickItem)
 
             if (result is Result.Success) {
                 val searchInfo = result.data as SearchResultList
                 // A result whose title differs from the requested title is dropped without
                 // posting, and requestIndex is not advanced.
-                if (searchInfo.Title != searchData.title) return@launchSilent
+                if (searchInfo.Title != searchData.keyword) return@launchSilent
                 val games = searchInfo.Games
                 var i = 0
                 while (i < games.size) {
                     val game = games[i]
                     // These games take their state from the game's own isSubscribe flag rather
                     // than from the download manager.
-                    if (game.status == 3) {
+                    if (game.Status == 3) {
                         // 如果是预约状态
                         game.appStatus =
                             APPStatus.Subscribe(game.PkgName, game.isSubscribe)
@@ -189,7 +189,7 @@ class RelatedGameViewModel : ViewModel() {
                     isSuccess = true,
                     isRefresh = isRefresh,
                     isEmpty = games.isEmpty(),
-                    isSearch = searchData.isSearch,
+                    isSearch = searchData.isClickItem,
                     hasMore = games.size>0,
                     listData = games as ArrayList<Game>
                 )
@@ -199,7 +199,7 @@ class RelatedGameViewModel : ViewModel() {
                 requestIndex++
             } else if (result is Result.Error) {
                 val uiState = SearchDataUiState<Game>(
-                    isSearch = searchData.isSearch,
+                    isSearch = searchData.isClickItem,
                     exception = result.exception as Exception,
                     isRefresh = isRefresh,
                     isSuccess = false,
@@ -220,19 +220,19 @@ class RelatedGameViewModel : ViewModel() {
                 val profile = profileResult.data
                 token = profile.accessToken
             }
-            val result = CoreCenter.arsenalRepository.getSubForumByName(token, searchData.title)
-            Log.i(TAG, "searchCircle IsSearch" + searchData.isSearch)
+            val result = CoreCenter.arsenalRepository.getSubForumByName(token, searchData.keyword)
+            Log.i(TAG, "searchCircle IsSearch" + searchData.isClickItem)
 
             if (result is Result.Success) {
                 val searchInfo = result.data as ForumSearchResult
-                if (searchInfo.title != searchData.title) return@launchSilent
+                if (searchInfo.title != searchData.keyword) return@launchSilent
                 val circles = searchInfo.searchInfo ?: ArrayList<ForumSearchItem>()
                 // Circle search is a single unpaged request, so more results are never offered.
                 val uiState = SearchDataUiState(
                     isSuccess = true,
                     isRefresh = isRefresh,
                     isEmpty = circles.isEmpty(),
-                    isSearch = searchData.isSearch,
+                    isSearch = searchData.isClickItem,
                     hasMore = false,
                     listData = circles as ArrayList<ForumSearchItem>
                 )
@@ -240,7 +240,7 @@ class RelatedGameViewModel : ViewModel() {
                 dataSearchResult.postValue(uiState)
             } else if (result is Result.Error) {
                 val uiState = SearchDataUiState<ForumSearchItem>(
-                    isSearch = searchData.isSearch,
+                    isSearch = searchData.isClickItem,
                     exception = result.exception as Exception,
                     isRefresh = isRefresh,
                     isSuccess = false,

@@ -120,7 +120,7 @@ class ClassifyListViewModel(private val isCategoryAll: Boolean) : ViewModel() {
                     val classifyList = categoryPromotionResult.data.games
                     // Fill in the app status and model id of each promotion
                     classifyList.forEach {
-                        if (it.status == 3) // Booking
+                        if (it.Status == 3) // Booking
                         {
                             // Booked items take their subscribe state from the promotion itself
                             // instead of querying the download manager.

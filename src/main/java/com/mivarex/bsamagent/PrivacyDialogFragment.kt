@@ -123,7 +123,7 @@ class PrivacyDialogFragment(val url: String, val type: Int) : DialogFragment() {
 
             var userAgentString = userAgentString
             val activity = CoreCenter.context.packageName
-            userAgentString += " App/$activity VersionCode/${getVersionCode(CoreCenter.context, activity)}"
+            userAgentString += " App/$activity VersionCode/${CoreCenter.context.getVersionCode(activity)}"
             setUserAgentString(userAgentString)
         }
         //我这里是拦截js文件 来加载本地js文件  这也是 intercept 英文意思  自带的方法 重写即可

@@ -569,8 +569,7 @@ object ViewBindingAdapter {
         val context = view.context
         // The category branch runs unless the app has status 3 and getVersionCode finds no
         // installed version. A null appInfo makes the first test true and also takes this branch.
-        if (banner.appInfo?.status != 3 || (getVersionCode(
-                context,
+        if (banner.appInfo?.status != 3 || (context.getVersionCode(
                 banner.appInfo?.pkgname ?: ""
             ) != null)
         ) {
@@ -614,7 +613,7 @@ object ViewBindingAdapter {
         banner.appInfo?.run {
             // Status 3 with no installed version shows the online time text; everything else shows
             // the size.
-            if (this.status == 3 && getVersionCode(context, pkgname) == null) {
+            if (this.status == 3 && context.getVersionCode(pkgname) == null) {
                 onlineTimeDesc?.let {
                     view.text = it
                 } ?: run {

@@ -305,7 +305,7 @@ class DailyChosenActivity : BaseActivity() {
                 holder.mIvIcon.loadNormalAppIcon(chosenDatas[position].appIcon)
                 // status 3: game can only be subscribed, not yet downloaded
                 if (chosenDatas?.get(position)?.Status == 3
-                    && getVersionCode(context, chosenDatas[position].pkgName) == null){
+                    && context.getVersionCode(chosenDatas[position].pkgName) == null){
                     if(chosenDatas?.get(position)?.isSubscribe == true){
                         holder.mBtnInstall.text = context.getString(R.string.subscribe_true)
                         holder.mBtnInstall.setBackgroundResource(R.drawable.bg_common_btn_select_land)

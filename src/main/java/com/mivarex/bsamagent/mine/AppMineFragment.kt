@@ -732,13 +732,13 @@ class AppMineFragment : Fragment() {
                             }
 
                             if(content.Activity.Id > 0){
-                                val data = GameContenData(content.Activity.Id, content.Activity.title, content.Activity.activityUrl, content.Activity.activityType, content.PkgName, 0, 0)
+                                val data = GameContenData(content.Activity.Id, content.Activity.Title, content.Activity.ActivityUrl, content.Activity.ActivityType, content.PkgName, 0, 0)
                                 data.type = 3
                                 game.contens.add(data)
                             }
 
                             if(content.Post.Id > 0){
-                                val data = GameContenData(content.Post.Id, content.Post.title, "", 0, content.PkgName, 0, 0)
+                                val data = GameContenData(content.Post.Id, content.Post.Title, "", 0, content.PkgName, 0, 0)
                                 data.type = 4
                                 game.contens.add(data)
                             }

@@ -27,8 +27,8 @@ import com.mivarex.bsamagent.core.CoreCenter
 import com.mivarex.bsamagent.core.arouter.CommonStartActivity
 import com.mivarex.bsamagent.core.arsenal.statistics.TBAnalyticsBean
 import com.mivarex.bsamagent.core.data.UpgradeApp
-import com.mivarex.bsamagent.core.data.getShowFlag
-import com.mivarex.bsamagent.core.data.getTipUpdateFlag
+import com.mivarex.bsamagent.core.data.showFlag
+import com.mivarex.bsamagent.core.data.tipUpdateFlag
 import com.mivarex.bsamagent.core.event.AccountChangedEvent
 import com.mivarex.bsamagent.core.injection.Injection
 import com.mivarex.bsamagent.core.statistics.AnalyticsExposureClickEntity
@@ -98,7 +98,7 @@ class AppSettingActivity : BaseActivity() {
 
         // The installed version code is read once here and reused by the observer below. A null
         // code keeps the label on "current version" for the whole life of the screen.
-        val currentCode = getVersionCode(this, mViewModel.appPackage)
+        val currentCode = getVersionCode(mViewModel.appPackage)
         binding.tvVersion.setTextColor(Color.parseColor("#80000000"))
         binding.tvVersion.text =
             String.format(getString(R.string.current_version), mViewModel.versionName)
@@ -169,7 +169,7 @@ class AppSettingActivity : BaseActivity() {
 
             if (it == null) {
                 showUpdateDialog()
-            } else if (getShowFlag(it)) {
+            } else if (it.showFlag) {
                 showUpdateDialog()
             }
         }
@@ -272,7 +272,7 @@ class AppSettingActivity : BaseActivity() {
 
     private fun showUpdateDialog() {
         val appPackage = mViewModel.appPackage
-        val currentCode = getVersionCode(this, appPackage)
+        val currentCode = getVersionCode(appPackage)
         val upgrade = mViewModel.mUpgradeInfo.value
         if (upgrade == null || currentCode == null) {
             ToastUtils.showShort(getString(R.string.setting_item_8))
@@ -326,7 +326,7 @@ class AppSettingActivity : BaseActivity() {
             }
             mDialog?.show()
             // getTipUpdateFlag starts the download as soon as the dialog opens, without a tap.
-            if (getTipUpdateFlag(upgrade)) {
+            if (upgrade.tipUpdateFlag) {
                 buttonClick()
             }
         } else {
@@ -352,30 +352,30 @@ class AppSettingActivity : BaseActivity() {
                     mViewModel.appPackage,
                     appName,
                     upgrade.appIcon,
-                    downloadUrl = upgrade.downloadUrl!!,
-                    localTaskId = -1,
-                    mDownloadConditionFlag = 0,
-                    routeSource = AgentEnv.routeSource,
-                    sourceKey = subFrom,
-                    downLoadMD5 = upgrade.apkHash,
-                    appVCode = upgrade.versionCode.toString(),
-                    size = upgrade.size,
-                    taskType = 4
-                ).inspectAttribute(downloadConstraints = false)
+                    downURL = upgrade.downloadUrl!!,
+                    taskId = -1,
+                    requireWiFi = 0,
+                    from = AgentEnv.routeSource,
+                    subFrom = subFrom,
+                    apkHash = upgrade.apkHash,
+                    versionCode = upgrade.versionCode.toString(),
+                    apkSize = upgrade.size,
+                    startupType = 4
+                ).inspectAttribute(inspectWifi = false)
             } else {
                 Task(
                     mViewModel.appPackage,
                     appName,
                     upgrade.appIcon,
-                    downloadUrl = upgrade.downloadUrl!!,
-                    localTaskId = -1,
-                    mDownloadConditionFlag = 1,
-                    routeSource = AgentEnv.routeSource,
-                    sourceKey = subFrom,
-                    downLoadMD5 = upgrade.apkHash,
-                    appVCode = upgrade.versionCode.toString(),
-                    size = upgrade.size,
-                    taskType = 4
+                    downURL = upgrade.downloadUrl!!,
+                    taskId = -1,
+                    requireWiFi = 1,
+                    from = AgentEnv.routeSource,
+                    subFrom = subFrom,
+                    apkHash = upgrade.apkHash,
+                    versionCode = upgrade.versionCode.toString(),
+                    apkSize = upgrade.size,
+                    startupType = 4
                 ).inspectAttribute()
             }
         }

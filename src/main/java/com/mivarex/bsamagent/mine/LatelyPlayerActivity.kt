@@ -56,8 +56,8 @@ class LatelyPlayerActivity : BaseActivity() {
 
   private fun initView() {
     // Retry reruns the same load as the first open.
-    binding.loading.init(errorImage = R.drawable.img_empty,
-        errorMsg = getString(R.string.data_empty_try_later)) { initData() }
+    binding.loading.init(emptyImage = R.drawable.img_empty,
+        emptyText = getString(R.string.data_empty_try_later)) { initData() }
     binding.toolbar.findViewById<TextView>(R.id.tv_title).text = getString(R.string.my_game)
     binding.toolbar.findViewById<ImageView>(R.id.image_back).setOnClickListener {
       finish()
@@ -75,8 +75,7 @@ class LatelyPlayerActivity : BaseActivity() {
         items.clear()
         it.listData.forEach { pkgName ->
           if (AppUtils.isAppInstalled(pkgName)) {
-            val gameName = getApplicationNameByPackageName(
-                CoreCenter.getContext(),
+            val gameName = CoreCenter.getContext().getApplicationNameByPackageName(
                 pkgName)
             val icon = getApplicationIconByPackageName(
                 CoreCenter.getContext(),
@@ -126,36 +125,36 @@ class LatelyPlayerActivity : BaseActivity() {
               // Each matching record adds up to four entries in fixed order: coupon (type 1), gift
               // (2), activity (3), post (4).
               if (gameLatelyContent.Coupon > 0) {
-                val curGameLatelyContent = GameContenData(id = 0, title = "", jumpUrl = "",
-                    activeType = 0, pkgName = gameLatelyContent.PkgName,
-                    voucherNum = gameLatelyContent.Coupon, giftNum = 0)
+                val curGameLatelyContent = GameContenData(Id = 0, Title = "", ActivityUrl = "",
+                    ActivityType = 0, pkgName = gameLatelyContent.PkgName,
+                    coupon = gameLatelyContent.Coupon, gift = 0)
                 curGameLatelyContent.type = 1
                 gameLately.contens.add(curGameLatelyContent)
               }
               if (gameLatelyContent.Gift > 0) {
-                val curGameLatelyContent = GameContenData(id = 0, title = "", jumpUrl = "",
-                    activeType = 0, pkgName = gameLatelyContent.PkgName,
-                    voucherNum = 0, giftNum = gameLatelyContent.Gift)
+                val curGameLatelyContent = GameContenData(Id = 0, Title = "", ActivityUrl = "",
+                    ActivityType = 0, pkgName = gameLatelyContent.PkgName,
+                    coupon = 0, gift = gameLatelyContent.Gift)
                 curGameLatelyContent.type = 2
                 gameLately.contens.add(curGameLatelyContent)
               }
               // An id of zero or less means the record carries no activity.
               if (gameLatelyContent.Activity.Id > 0) {
-                val curGameLatelyContent = GameContenData(id = gameLatelyContent.Activity.Id,
-                    title = gameLatelyContent.Activity.title,
-                    jumpUrl = gameLatelyContent.Activity.activityUrl,
-                    activeType = gameLatelyContent.Activity.activityType,
+                val curGameLatelyContent = GameContenData(Id = gameLatelyContent.Activity.Id,
+                    Title = gameLatelyContent.Activity.Title,
+                    ActivityUrl = gameLatelyContent.Activity.ActivityUrl,
+                    ActivityType = gameLatelyContent.Activity.ActivityType,
                     pkgName = gameLatelyContent.PkgName,
-                    voucherNum = 0, giftNum = 0)
+                    coupon = 0, gift = 0)
                 curGameLatelyContent.type = 3
                 gameLately.contens.add(curGameLatelyContent)
               }
               if (gameLatelyContent.Post.Id > 0) {
-                val curGameLatelyContent = GameContenData(id = gameLatelyContent.Post.Id,
-                    title = gameLatelyContent.Post.title,
-                    jumpUrl = "", activeType = 0,
+                val curGameLatelyContent = GameContenData(Id = gameLatelyContent.Post.Id,
+                    Title = gameLatelyContent.Post.Title,
+                    ActivityUrl = "", ActivityType = 0,
                     pkgName = gameLatelyContent.PkgName,
-                    voucherNum = 0, giftNum = 0)
+                    coupon = 0, gift = 0)
                 curGameLatelyContent.type = 4
                 gameLately.contens.add(curGameLatelyContent)
               }

@@ -12,8 +12,8 @@ import com.mivarex.bsamagent.core.CoreDownloadManager
 import com.mivarex.bsamagent.core.data.App
 import com.mivarex.bsamagent.core.data.UpgradeApp
 import com.mivarex.bsamagent.core.data.UserProfile
-import com.mivarex.bsamagent.core.data.setShowFlag
-import com.mivarex.bsamagent.core.data.setTipUpdateFlag
+import com.mivarex.bsamagent.core.data.showFlag
+import com.mivarex.bsamagent.core.data.tipUpdateFlag
 import com.mivarex.bsamagent.core.injection.Injection
 import com.mivarex.common.CommonCarrier
 import com.mivarex.common.data.Result
@@ -81,8 +81,8 @@ class SettingViewModel : ViewModel() {
         // A passed-in UpgradeApp skips the network check; only its flags are set before it is
         // posted.
         if (upgradeApp != null) {
-            upgradeApp.setShowFlag(showFlag)
-            upgradeApp.setTipUpdateFlag(tipFlag)
+            upgradeApp.showFlag = showFlag
+            upgradeApp.tipUpdateFlag = tipFlag
             mUpgradeInfo.postValue(upgradeApp)
             return
         }
@@ -130,7 +130,7 @@ class SettingViewModel : ViewModel() {
                                 )
                             if (result2 is Result.Success) {
                                 if (result2.data == 1) {
-                                    newApps.get(appPackage)?.setShowFlag(showFlag)
+                                    newApps.get(appPackage)?.showFlag = showFlag
                                     mUpgradeInfo.postValue(newApps.get(appPackage))
                                 }
                             } else if (result2 is Result.Error) {

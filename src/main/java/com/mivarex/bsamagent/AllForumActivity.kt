@@ -80,16 +80,16 @@ class AllForumActivity : AppCompatActivity() {
     private fun calculateParam() {
         // Ids that are missing or not numeric are reported as -1
         params = AnalyticsExposureClickEntity(
-                path = "/all_circle",
+                pageUrl = "/all_circle",
                 subFrom = subFrom,
                 collectionId = collectionId,
                 modelId = modelId?.toIntOrNull()?:-1,
                 modelType = modelType?.toIntOrNull()?:-1,
                 scenarioType = preParams?.scenarioType?:"",
-                modName = "list_page",
+                modelName = "list_page",
                 pageName = "forum_list",
-                modId = modelId?.toLongOrNull()?:-1L,
-                modType = modelType?.toIntOrNull()?:-1,
+                modelId = modelId?.toLongOrNull()?:-1L,
+                modelType = modelType?.toIntOrNull()?:-1,
                 modPolicy = "forum_list",
                 pagePolicy = "list_page"
         )

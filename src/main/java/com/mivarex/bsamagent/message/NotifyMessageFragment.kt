@@ -81,8 +81,8 @@ class NotifyMessageFragment : Fragment() {
     private fun initView() {
         binding.loading.init(
             netError = R.drawable.ic_notify,
-            emptyTip = getString(R.string.message_notification_empty),
-            click = this::initData
+            emptyText = getString(R.string.message_notification_empty),
+            retryListener = this::initData
         )
         // The view model belongs to the host activity, so it is shared with the activity's other
         // pages.

@@ -131,7 +131,7 @@ class AppMineFragment : Fragment() {
      */
     private var loadingUserData: Boolean = true
 
-    private val bannerParam = AnalyticsExposureClickEntity(page_url = "/my", from = subFrom, position_type = "banner")
+    private val bannerParam = AnalyticsExposureClickEntity(pageUrl = "/my", subFrom = subFrom, pagePosition = "banner")
 
     companion object {
         const val TAG = "AppMineFragment"
@@ -551,7 +551,7 @@ class AppMineFragment : Fragment() {
         // index clears every selection. With no games, the range 0..-1 is empty and the loop is
         // skipped.
         mViewModel.mPosition.observe(viewLifecycleOwner, Observer {
-            val  data =AnalyticsExposureClickEntity( page_url = "/my/game", from = subFrom)
+            val  data =AnalyticsExposureClickEntity( pageUrl = "/my/game", subFrom = subFrom)
 
             for(i in 0 ..(myGames.size -1)){
                 if(it != null && it == i){
@@ -1034,7 +1034,7 @@ class AppMineFragment : Fragment() {
                 override fun onItemClick(position: Int) {
                     mViewModel.viewDetail(position)
                 }
-            }, exposureParams = AnalyticsExposureClickEntity(page_url ="/my", tab_name = "/downloading"))
+            }, exposureParams = AnalyticsExposureClickEntity(pageUrl ="/my", tabName = "/downloading"))
             val dividerItemDecoration = RecycleViewDivider(activity, LinearLayoutManager.HORIZONTAL, SizeUtils.dp2px(0.36f), Color.parseColor("#eeeff0"), false)
             mBinding.uniqueRecycler.addItemDecoration(dividerItemDecoration)
             mBinding.uniqueRecycler.layoutManager = MyLinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)

@@ -95,7 +95,7 @@ class MineIntgeralAdapter(var activity: Activity?, val viewModel: MineViewModel,
                         onClickAdapter.bannerJump(binding.root.rootView,
                                 bannerModel.banner,
                                 AnalyticsExposureClickEntity(
-                                        page_url = "/my",
+                                        pageUrl = "/my",
                                         model_name = "integral_menus"))
                     }
                 }

@@ -137,8 +137,8 @@ class MineMenuAdapter(var activity: Activity?, val viewModel:MineViewModel, var 
                         onClickAdapter.bannerJump(binding.root.rootView,
                                 bannerModel.banner,
                                 AnalyticsExposureClickEntity(
-                                        page_url = "/my",
-                                        tab_name = "header_menus"))
+                                        pageUrl = "/my",
+                                        tabName = "header_menus"))
                     }
                 }
             })

@@ -89,7 +89,7 @@ class GameSpaceRootLayout @JvmOverloads constructor(context: Context, attrs: Att
      * Shared by the grid and both list adapters. Each result overwrites its page position, so
      * per-item bindings clone it before changing the position.
      */
-    private var param = AnalyticsExposureClickEntity("/game_space_recommended_games",
+    internal var param = AnalyticsExposureClickEntity("/game_space_recommended_games",
         "/game_space_tab_recommend", null, COLLECTION_RECOMMEND_GAME_ID)
     internal var videoPlayLayout: GameSpaceVideoPlayerLayout? = null
     /**
@@ -129,7 +129,7 @@ class GameSpaceRootLayout @JvmOverloads constructor(context: Context, attrs: Att
                 val listData = result.listData ?: listOf()
                 // An empty result still sets a page position, using modelType 0.
                 val modelType = if(listData.isNotEmpty()) listData.first().modelType else 0
-                param.setPagePosition(getPagePositionByModelType(modelType))
+                param.pagePosition = getPagePositionByModelType(modelType)
                 // Runs before the lists are filled, so the tab choice uses the raw section types
                 // and not the adapter contents.
                 setSelectTab(listData)
@@ -255,7 +255,7 @@ class GameSpaceRootLayout @JvmOverloads constructor(context: Context, attrs: Att
             loadingLayout = R.layout.layout_space_loading,
             emptyLayout = R.layout.layout_space_loading_empty,
             errorLayout = R.layout.layout_space_loading_error,
-            btnTextString = StringUtils.getString(R.string.refresh_now)
+            retryText = StringUtils.getString(R.string.refresh_now)
         ) {
             initTencentGameData(true)
         }
@@ -311,7 +311,7 @@ class GameSpaceRootLayout @JvmOverloads constructor(context: Context, attrs: Att
             R.layout.layout_space_loading,
             R.layout.layout_space_loading_empty,
             R.layout.layout_space_loading_error,
-            btnTextString = StringUtils.getString(R.string.refresh_now)
+            retryText = StringUtils.getString(R.string.refresh_now)
         ) {
             initSharkGameSpaceData(true)
         }
@@ -574,7 +574,7 @@ class GameSpaceRootLayout @JvmOverloads constructor(context: Context, attrs: Att
                                 // Cloned so that this cell's page position does not leak into the
                                 // shared param or into other cells.
                                 val cloneParam = param.clone() as AnalyticsExposureClickEntity
-                                cloneParam.setPagePosition(getPagePositionByModelType(gridItem.superType))
+                                cloneParam.pagePosition = getPagePositionByModelType(gridItem.superType)
                                 binding.param = cloneParam
                                 binding.onClick = onClickAdapter
                                 binding.token = GameSpaceWindowHelper.gameSpaceWindowToken
@@ -846,7 +846,7 @@ class GameSpaceRootLayout @JvmOverloads constructor(context: Context, attrs: Att
                 binding.ivPlayer.setOnClickListener { listener.onPlay(adapterPosition) }
                 binding.bannerItem = BannerModel(data)
                 val cloneParam = param.clone() as AnalyticsExposureClickEntity
-                cloneParam.setPagePosition(getPagePositionByModelType(data.superType))
+                cloneParam.pagePosition = getPagePositionByModelType(data.superType)
                 binding.param = cloneParam
                 binding.onClick = onClickAdapter
                 // Bind-time index. It can go stale if items move without being bound again.
@@ -890,7 +890,7 @@ class GameSpaceRootLayout @JvmOverloads constructor(context: Context, attrs: Att
             fun bind(data: Banner) {
                 binding.bannerItem = BannerModel(data)
                 val cloneParam = param.clone() as AnalyticsExposureClickEntity
-                cloneParam.setPagePosition(getPagePositionByModelType(data.superType))
+                cloneParam.pagePosition = getPagePositionByModelType(data.superType)
                 binding.param = cloneParam
                 binding.onClick = onClickAdapter
                 binding.token = GameSpaceWindowHelper.gameSpaceWindowToken

@@ -51,7 +51,7 @@ class AppExpiredGiftFragment : androidx.fragment.app.Fragment() {
     private fun initView() {
         binding.recycler.init(LinearLayoutManager(context), adapter)
         // The retry action on the empty or error page reruns the initial refresh load.
-        binding.loading.init(emptyIcon = R.drawable.no_gift_icon, emptyMsg = getString(R.string.center_item_9)) {
+        binding.loading.init(emptyImage = R.drawable.no_gift_icon, emptyText = getString(R.string.center_item_9)) {
             initData()
         }
         mModel = ViewModelProvider(this).get(MineGiftViewModel::class.java)

@@ -46,8 +46,8 @@ class AppUsableGiftFragment : Fragment() {
         binding.recycler.init(LinearLayoutManager(context), adapter)
         // The retry action on the loading view runs a fresh refresh from the first page.
         binding.loading.init(
-            image = R.drawable.no_gift_icon,
-            emptyHint = getString(R.string.center_item_9)
+            emptyImage = R.drawable.no_gift_icon,
+            emptyText = getString(R.string.center_item_9)
         ) { initData() }
         // Scoped to this fragment, so the page index and last result survive configuration
         // changes.

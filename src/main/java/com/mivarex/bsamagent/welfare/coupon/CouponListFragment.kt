@@ -97,7 +97,7 @@ class CouponListFragment : Fragment() {
                 mapEvent["content_id"] = coupon.ID.toString()
                 // Action 2 opens an already received coupon and action 1 asks to receive it. The
                 // analytics event is sent in both cases.
-                if (coupon.IsReceive == true) {
+                if (coupon.getIsReceive() == true) {
                     mapEvent["action"] = 2
                     // Scope type 3 opens the promotion detail for the coupon's package, and
                     // pkgName is asserted non-null there. Other coupons open the coupon page.
@@ -118,7 +118,7 @@ class CouponListFragment : Fragment() {
         mLoadingView?.init(
             emptyImage = R.drawable.app_no_consumer_recorder,
             emptyText = getString(R.string.no_coupon_list),
-            retryAction = {
+            retryListener = {
                 initData()
             })
 
@@ -265,7 +265,7 @@ class CouponListFragment : Fragment() {
             if (mCouponListAdapter.mCouponList.isEmpty()) return
             var size = mCouponListAdapter.mCouponList.size
             for (pos in 0..size - 1){
-                if (mCouponListAdapter.mCouponList[pos].IsReceive == false){
+                if (mCouponListAdapter.mCouponList[pos].getIsReceive() == false){
                     val message = Message.obtain()
                     message.what = 1
                     message.arg1 = mCouponListAdapter.mCouponList[pos].ID
@@ -364,7 +364,7 @@ class CouponListFragment : Fragment() {
                 // for a timed coupon, or for a VIP coupon the user may receive, and the upgrade
                 // prompt for a VIP coupon the user may not. Any other type shows the receive
                 // button.
-                if (data.IsReceive) {
+                if (data.getIsReceive()) {
                     //已领取
                     showUseOrReceiveBtn()
                 } else {

@@ -358,7 +358,7 @@ object ViewBindAdapter {
             // Scope type 3 opens the game detail page and needs pkgName; a null pkgName throws
             // here through !!. Other scopes open the coupon-using page.
             if (couponMine.scopeType == 3) {
-                CommonStartActivity.startGameDetail(couponMine.pkgName!!, from = "/my")
+                CommonStartActivity.startGameDetail(couponMine.pkgName!!, subFrom = "/my")
             } else {
                 CommonStartActivity.startCouponUsingPage(couponMine.id, couponMine.title,
                     "/my", couponMine.couponUserId)
@@ -540,9 +540,9 @@ object ViewBindAdapter {
         // the size is shown.
         if (game != null) {
             if (game.Status == 3) {
-                getOnlineTime(view, game.OnlineTimeDesc)
+                getOnlineTime(view, game.onlineTimeDesc)
             } else {
-                game.Size?.let { getGameSize(view, it) }
+                game.size?.let { getGameSize(view, it) }
             }
         }
     }
@@ -551,9 +551,9 @@ object ViewBindAdapter {
     @JvmStatic
     fun setSubscribeOnlineTime(view: TextView, game: Game) {
         if (game.Status == 3) {
-            getOnlineTime(view, game.OnlineTimeDesc)
+            getOnlineTime(view, game.onlineTimeDesc)
         } else {
-            getGameSize(view, game.Size)
+            getGameSize(view, game.size)
         }
     }
 
@@ -945,7 +945,7 @@ object ViewBindAdapter {
                     1770011L,
                     map
                 )
-                CommonStartActivity.startLottery(feeds.feedURL, from = "/game_detail")
+                CommonStartActivity.startLottery(feeds.feedURL, subFrom = "/game_detail")
             }
         }
     }

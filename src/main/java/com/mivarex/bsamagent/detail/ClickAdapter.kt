@@ -463,7 +463,7 @@ class ClickAdapter {
             // A video post seeds the shared list with just this post and then opens the immersive
             // player. The post is then reported twice: as "/post_detail" and as "/video_immerse".
             if(data.forumType == 1) {
-                PostVideoListData.getInstance().setPostDataList(arrayListOf(data))
+                PostVideoListData.instance.setPostDataList(arrayListOf(data))
                 // Floor page type and resource id are both -1 on this path.
                 goImmersivePlayer(view, data, modelId, postClickType, params, -1, -1)
             } else {
@@ -471,7 +471,7 @@ class ClickAdapter {
             }
         } else if (data is PostFloorMultipleData) {
             if(data.forumType == 1) {
-                PostVideoListData.getInstance().setPostFloorDataList(arrayListOf(data))
+                PostVideoListData.instance.setPostFloorDataList(arrayListOf(data))
                 goImmersivePlayer(view, data, modelId, postClickType, params, -1, -1)
             } else {
                 CommonStartActivity.startPostDetailPage(data.postId, params.pageUrl, modelId)
@@ -490,7 +490,7 @@ class ClickAdapter {
             if(data.forumType == 1) {
                 // Unlike goPostDetail, this loads the whole caller-supplied list rather than only
                 // the tapped post. No report is sent here except the one inside goImmersivePlayer.
-                PostVideoListData.getInstance().setPostFloorDataList(dataList)
+                PostVideoListData.instance.setPostFloorDataList(dataList)
                 goImmersivePlayer(view, data, modelId, postClickType, params, floorPageType, resourceId, videoPlayingPosition, videoPlayWindowIndex)
             } else {
                 CommonStartActivity.startPostDetailPage(data.postId, params.pageUrl, modelId)

@@ -402,18 +402,18 @@ class GameListDataObserver(val gameListFragment: GameListFragment) :
                 // Walks every row, not just the new ones, so rows from earlier pages also pick up
                 // the current pageThemeConfigTag.
                 if (item is Home) {
-                    item.setPageConfig(gameListFragment.pageThemeConfigTag)
+                    item.pageConfig = gameListFragment.pageThemeConfigTag
                 }
 
                 if (item is Banner) {
-                    item.setPageConfig(gameListFragment.pageThemeConfigTag)
+                    item.pageConfig = gameListFragment.pageThemeConfigTag
                 }
 
                 if (item is SingleTitle) {
-                    item.setPageConfig(gameListFragment.pageThemeConfigTag)
+                    item.pageConfig = gameListFragment.pageThemeConfigTag
                 }
                 if (item is PostWithUserWithGame) {
-                    item.setPageConfig(gameListFragment.pageThemeConfigTag)
+                    item.pageConfig = gameListFragment.pageThemeConfigTag
                 }
             }
 

@@ -1139,12 +1139,12 @@ class ForumFragment : Fragment() {
                     // matches items because the adapter is built on this list.
                     val item = items[it.adapterPosition]
                     if (item is PostWithUserWithGame) {
-                        (item as PostWithUserWithGame)?.takeIf { it.videoData != null }
+                        (item as PostWithUserWithGame)?.takeIf { it.getVideoData() != null }
                             ?.apply {
                                 playVideo(
                                     holder,
                                     holder.adapterPosition,
-                                    videoData!!.videoPath!!,
+                                    getVideoData()!!.videoPath!!,
                                     "",
                                     true
                                 )

@@ -259,9 +259,9 @@ class MultipleSpFloorPageActivity : BaseActivity() {
                 // The observer sets superFloorPageType to listFloorPageType. With the default -1,
                 // the item's own floorPageType is used.
                 if (data.superFloorPageType > 0) {
-                    model.setFloorPageType(data.superFloorPageType)
+                    model.floorPageType = data.superFloorPageType
                 } else {
-                    model.setFloorPageType(data.floorPageType)
+                    model.floorPageType = data.floorPageType
                 }
                 binding.bannerItem = model
                 val newParam = param.clone() as AnalyticsExposureClickEntity

@@ -477,8 +477,8 @@ class PostFloorPageFragment: Fragment(){
                 if (!holder.videoContainerVisible()) {
                     continue
                 }
-                if (info.videoData != null) {
-                    playVideo(holder, position, info.videoData?.videoPath!!, "", true)
+                if (info.getVideoData() != null) {
+                    playVideo(holder, position, info.getVideoData()?.videoPath!!, "", true)
                     return
                 }
             } else if (holder is PostItemVideoAdapter.VideoViewHolder) {
@@ -731,7 +731,7 @@ class PostFloorPageFragment: Fragment(){
                 } else {
                     binding.imgUrl = (data.titlePageUrl)
                 }
-                binding.ivUserAvatar.loadHeadImg(data.userInfo?.headImg ?: "")
+                loadHeadImg(binding.ivUserAvatar, data.userInfo?.headImg ?: "")
 
                 binding.llUserContent.visibility = View.VISIBLE
                 // The user row is hidden only when the avatar and nickname are empty and all three

@@ -216,7 +216,7 @@ class VideoPlayerActivity : BaseActivity(), IVideoActivity {
      * 设置缓存的视频详情数据
      */
     private fun initData() {
-        floorDatas.addAll(PostVideoListData.instance.postList)
+        floorDatas.addAll(PostVideoListData.instance.getPostList())
         lastFloorDatasSize = floorDatas.size
         updateIsSelf(true)
     }
@@ -642,14 +642,14 @@ class VideoPlayerActivity : BaseActivity(), IVideoActivity {
                 if (null != holder) {
                     val currentHolderPosition = holder.adapterPosition
                     val postData = floorDatas[currentHolderPosition]
-                    if (holder is VideoPlayerAdapter.ViewHolder && holder.videoContainerVisible() && postData.videoData != null) {
+                    if (holder is VideoPlayerAdapter.ViewHolder && holder.videoContainerVisible() && postData.getVideoData() != null) {
                         // postData and viewHolder are set before playVideo so the controller shows
                         // this post's title and likes.
                         this.postData = postData
                         viewHolder = holder
                         // autoPlay is true, so a post that is already playing is not restarted.
                         playVideo(
-                            holder, currentHolderPosition, postData.videoData!!.videoPath!!, "",
+                            holder, currentHolderPosition, postData.getVideoData()!!.videoPath!!, "",
                             true
                         )
                         break

@@ -431,7 +431,7 @@ class VideoPostFloorPageFragment : Fragment() {
 
     fun gotoVideoPalyer(postData: PostFloorMultipleData){
         //保存当前列表数据, 供播放页读取
-        PostVideoListData.getInstance().postFloorDataList = floorDatas
+        PostVideoListData.instance.setPostFloorDataList(floorDatas)
 
         // Requires the host activity to implement IVideoActivity. Its window index and playing
         // position are passed to the player page.
@@ -511,10 +511,10 @@ class VideoPostFloorPageFragment : Fragment() {
             if (holder is VideoPostListAdapter.PostItemOneVideoViewHolder) {
                 // Only one-video holders whose container is visible and whose post has video data
                 // are auto-played.
-                if (holder.videoContainerVisible() && data.videoData != null) {
+                if (holder.videoContainerVisible() && data.getVideoData() != null) {
                     firstPlayVideoPosition = position
                     //自动播放, 在可见item中的第一个会有视频地址的地方播放
-                    playVideo(holder, position, data.videoData!!.videoPath!!, "", true)
+                    playVideo(holder, position, data.getVideoData()!!.videoPath!!, "", true)
                 }
             }
             if (firstPlayVideoPosition != INVALID_POSITION) break

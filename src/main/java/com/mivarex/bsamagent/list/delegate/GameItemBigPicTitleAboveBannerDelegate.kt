@@ -40,9 +40,9 @@ class GameItemBigPicTitleAboveBannerDelegate(private val context: Activity,var p
                 // A positive superFloorPageType overrides floorPageType; zero or negative falls
                 // back to the item's own value.
                 if(data.superFloorPageType > 0){
-                    model.setFloorPageType(data.superFloorPageType)
+                    model.floorPageType = data.superFloorPageType
                 }else{
-                    model.setFloorPageType(data.floorPageType)
+                    model.floorPageType = data.floorPageType
                 }
                 it.bannerItem = model
                 // Per-row fields go on the clone, not on param, since one param serves every row.

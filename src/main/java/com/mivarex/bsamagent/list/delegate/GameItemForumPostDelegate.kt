@@ -39,9 +39,9 @@ class GameItemForumPostDelegate(private val context: Activity, var param: Analyt
                 val model = BannerModel(data)
                 // superFloorPageType wins only when above zero; otherwise floorPageType is used.
                 if(data.superFloorPageType > 0){
-                    model.setFloorPageType(data.superFloorPageType)
+                    model.floorPageType = data.superFloorPageType
                 }else{
-                    model.setFloorPageType(data.floorPageType)
+                    model.floorPageType = data.floorPageType
                 }
                 it.bannerItem = model
                 val iconUrl = data.iconUrl

@@ -36,9 +36,9 @@ class GameItemLargePicIconAboveBannerDelegate(private val context: Activity,var 
                 val model = BannerModel(data)
                 // A positive superFloorPageType takes priority over floorPageType.
                 if(data.superFloorPageType > 0){
-                    model.setFloorPageType(data.superFloorPageType)
+                    model.floorPageType = data.superFloorPageType
                 }else{
-                    model.setFloorPageType(data.floorPageType)
+                    model.floorPageType = data.floorPageType
                 }
                 it.bannerItem = model
                 var item = param.clone() as AnalyticsExposureClickEntity

@@ -37,9 +37,9 @@ class GameItemMiddlePicDelegate(private val context: Activity, var param: Analyt
                 // Zero or negative superFloorPageType means none; the item's own floorPageType is
                 // used instead.
                 if(data.superFloorPageType > 0){
-                    model.setFloorPageType(data.superFloorPageType)
+                    model.floorPageType = data.superFloorPageType
                 }else{
-                    model.setFloorPageType(data.floorPageType)
+                    model.floorPageType = data.floorPageType
                 }
                 it.bannerItem = model
                 // The row's analytics fields are set on the clone rather than on the shared param.

@@ -38,9 +38,9 @@ class GameItemTodayRemdDelegate(private val context: Activity, var param: Analyt
             binding.let {
                 val model = BannerModel(data)
                 if(data.superFloorPageType > 0){
-                    model.setFloorPageType(data.superFloorPageType)
+                    model.floorPageType = data.superFloorPageType
                 }else{
-                    model.setFloorPageType(data.floorPageType)
+                    model.floorPageType = data.floorPageType
                 }
                 it.bannerItem = model
                 // The label shows only when iconTitle is non-empty and isEnable is 1; any other

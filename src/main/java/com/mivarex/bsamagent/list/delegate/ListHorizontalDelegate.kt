@@ -146,9 +146,9 @@ class ListHorizontalDelegate(
                 // A positive superFloorPageType overrides the banner's own floorPageType. A value
                 // of 0 or less falls back to floorPageType.
                 if (data.superFloorPageType > 0) {
-                    m.setFloorPageType(data.superFloorPageType)
+                    m.floorPageType = data.superFloorPageType
                 } else {
-                    m.setFloorPageType(data.floorPageType)
+                    m.floorPageType = data.floorPageType
                 }
                 binding.bannerItem = m
                 val param = param.clone() as AnalyticsExposureClickEntity

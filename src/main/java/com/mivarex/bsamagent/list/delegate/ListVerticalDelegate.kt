@@ -50,9 +50,9 @@ class ListVerticalDelegate(private val context: Activity, var param: AnalyticsEx
                 // A positive superFloorPageType overrides floorPageType. A value of 0 or less
                 // falls back to floorPageType.
                 if (data.superFloorPageType > 0) {
-                    b.setFloorPageType(data.superFloorPageType)
+                    b.floorPageType = data.superFloorPageType
                 } else {
-                    b.setFloorPageType(data.floorPageType)
+                    b.floorPageType = data.floorPageType
                 }
 
                 bannerItem = b

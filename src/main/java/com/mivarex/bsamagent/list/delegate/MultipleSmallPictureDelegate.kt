@@ -228,9 +228,9 @@ class MultipleSmallPictureDelegate(
                     // A positive superFloorPageType takes priority. Zero or less falls back to the
                     // banner's own floorPageType.
                     if (data.superFloorPageType>0){
-                        setFloorPageType(data.superFloorPageType)
+                        floorPageType = data.superFloorPageType
                     }else{
-                        setFloorPageType(data.floorPageType)
+                        floorPageType = data.floorPageType
                     }
 
                 }
@@ -288,9 +288,9 @@ class MultipleSmallPictureDelegate(
                     // Same floor page type rule as the vertical item: a positive
                     // superFloorPageType wins.
                     if (data.superFloorPageType>0){
-                        setFloorPageType(data.superFloorPageType)
+                        floorPageType = data.superFloorPageType
                     }else{
-                        setFloorPageType(data.floorPageType)
+                        floorPageType = data.floorPageType
                     }
 
                 }

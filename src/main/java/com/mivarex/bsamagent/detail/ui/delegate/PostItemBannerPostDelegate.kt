@@ -154,7 +154,7 @@ class PostItemBannerPostDelegate(
                 false
             )
 
-            binding.ivUserAvatar.loadHeadImg(data.userInfo?.headImg ?: "")
+            loadHeadImg(binding.ivUserAvatar, data.userInfo?.headImg ?: "")
             binding.tvName.text = data.userInfo?.nickName ?: ""
             // The user strip is hidden only when there is no nickname, no avatar, and both counts
             // are zero.

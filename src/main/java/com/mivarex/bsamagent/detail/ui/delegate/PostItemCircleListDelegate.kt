@@ -310,7 +310,7 @@ class PostItemCircleListDelegate(
             val iv_user_avatar = holder.findViewById<ImageView>(R.id.iv_user_avatar)
             val tv_name = holder.findViewById<TextView>(R.id.tv_name)
             data?.run {
-                iv_user_avatar.loadHeadImg(data.headImg)
+                loadHeadImg(iv_user_avatar, data.headImg)
                 tv_name.text = data.postTitle
             }
         }

@@ -416,17 +416,7 @@ class GameListFragment : Fragment() {
                     valuePage!!,
                     params
                 ),
-            ).withKotlinClassLinker { _, post ->
-                when (post.postInfo?.postType) {
-                    PostInfo.TYPE_POST_PURE_TEXT -> PostItemPureTextDelegate::class
-                    PostInfo.TYPE_POST_LEFT_MEDIUM_PICTURE -> PostItemOnePicDelegate::class
-                    PostInfo.TYPE_POST_TWO_PICTURES -> PostItemTwoPicDelegate::class
-                    PostInfo.TYPE_POST_THREE_PICTURES -> PostItemThreePicDelegate::class
-                    PostInfo.TYPE_POST_NINE_PICTURES -> PostItemThreePicDelegate::class
-                    PostInfo.TYPE_POST_SMALL_VIDEOS -> PostItemThreePicDelegate::class
-                    else -> PostItemPureTextDelegate::class
-                }
-            }
+            ).withKotlinClassLinker(PostItemDelegateResolver)
 
             adapter.register(Banner::class.java).to(
                 ListVerticalDelegate(it, params),
@@ -450,64 +440,7 @@ class GameListFragment : Fragment() {
                 GameItemForumPostDelegate(it, params),
                 PicArticleDelegate(it, listener, params),
                 PostItemVideoDelegate(it, params, listener)
-            ).withKotlinClassLinker { _, banner ->
-                val jumpType = banner.jumpType
-                // Banners are routed first by dataSource, then by jumpType. Any data source not
-                // listed uses ListVerticalDelegate.
-                val modelType = banner.dataSource
-                when (modelType) {
-                    Home.MODEL_TYPE_GAME_VERTICAL -> {
-                        if (jumpType == 11) {
-                            GameItemBigPicPureBannerDelegate::class
-                        } else {
-                            ListVerticalDelegate::class
-                        }
-                    }
-                    Home.MODEL_TYPE_GAME_MIDDLE -> {
-                        GameItemMiddlePicDelegate::class
-                    }
-                    Home.MODEL_TYPE_BIG_PIC -> {
-                        when (jumpType) {
-                            6 -> GameItemVideoDelegate::class
-                            10 -> GameItemBigPicPureBannerDelegate::class
-                            1, 3, 4 -> GameItemBigPicTitleAboveBannerDelegate::class
-                            else -> GameItemBigPicIconAboveBannerDelegate::class
-                        }
-                    }
-                    Home.MODEL_TYPE_GAME_LARGE -> {
-                        when (jumpType) {
-                            6 -> GameItemVideoDelegate::class
-                            10 -> GameItemBigPicPureBannerDelegate::class
-                            1, 3, 4 -> GameItemLargePicIconAboveBannerDelegate::class
-                            else -> GameItemBigPicIconAboveBannerDelegate::class
-                        }
-                    }
-                    Home.MODEL_TYPE_TODAY_SPECIAL -> {
-                        GameItemTodayRemdDelegate::class
-                    }
-                    Home.MODEL_TYPE_FORUM_POST_NINE_PICTURES -> {
-                        PicArticleDelegate::class
-                    }
-                    Home.MODEL_TYPE_FORUM_POST_VIDEO -> {
-                        PostItemVideoDelegate::class
-                    }
-                    Home.MODEL_TYPE_FORUM_POST_ILLUSTRATIONS_TEXT -> {
-                        PicArticleDelegate::class
-                    }
-                    Home.MODEL_TYPE_FORUM_POST_PURE_TEXT -> {
-                        GameItemForumPostDelegate::class
-                    }
-                    Home.MODEL_TYPE_FORUM_GAME_INFO -> {
-                        when (jumpType) {
-                            6 -> GameItemVideoDelegate::class
-                            10 -> GameItemBigPicPureBannerDelegate::class
-                            1, 3, 4 -> GameItemLargePicIconAboveBannerDelegate::class
-                            else -> GameItemBigPicIconAboveBannerDelegate::class
-                        }
-                    }
-                    else -> ListVerticalDelegate::class
-                }
-            }
+            ).withKotlinClassLinker(BannerItemDelegateResolver)
 
             adapter.register(
                 SingleTitle::class.java,
@@ -539,56 +472,7 @@ class GameListFragment : Fragment() {
                 CustomModularDelegate(it, params),
                 MultipleSmallPictureDelegate(it, params),
                 parentModuleDelegate as ParentModuleDelegate
-            ).withKotlinClassLinker { _, home ->
-                when (home.modelType) {
-                    // For card types with an atmosphere flag, that flag selects the background
-                    // variant. Unknown model types fall back to ListHorizontalDelegate.
-                    Home.MODEL_TYPE_MAIN_RECOMMENDS -> {
-                        SmallPictureBannerDelegate::class
-                    }
-                    Home.MODEL_TYPE_SINGLE_CARD,
-                    Home.MODEL_TYPE_BIG_ICON,
-                    Home.MODEL_TYPE_RUN_SCORE_CARD -> {
-                        ListVerticalDelegate::class
-                    }
-                    Home.MODEL_TYPE_DOUBLE_TITLE_LEFT -> {
-                        ListDoubleTitleLeftDelegate::class
-                    }
-                    Home.MODEL_TYPE_DOUBLE_TITLE_CENTER -> {
-                        ListDoubleTitleCenterDelegate::class
-                    }
-                    Home.MODEL_TYPE_FORUM_GAME_INFO -> {
-                        if (home.atmosphere) {
-                            BigPictureBannerDelegate::class
-                        } else {
-                            MiddlePictureBannerDelegate::class
-                        }
-                    }
-                    Home.MODEL_TYPE_CUSTOM_GRAPHIC -> {
-                        CustomModularDelegate::class
-                    }
-                    Home.MODEL_TYPE_TWO_NINE_CARDS -> {
-                        MultipleSmallPictureDelegate::class
-                    }
-                    Home.MODEL_TYPE_HOT_CIRCLE -> {
-                        HotCirclrDelegate::class
-                    }
-                    Home.MODEL_TYPE_FOLLOW_USER -> {
-                        PostItemBannerPostDelegate::class
-                    }
-                    Home.MODEL_TYPE_LARGE_CARD -> {
-                        if (home.atmosphere) {
-                            ListWithBigPicBgDelegate::class
-                        } else {
-                            ListHorizontalDelegate::class
-                        }
-                    }
-                    Home.MODEL_TYPE_PARENT_MODULE -> {
-                        parentModuleDelegate::class
-                    }
-                    else -> ListHorizontalDelegate::class
-                }
-            }
+            ).withKotlinClassLinker(ListItemDelegateSelector)
         }
         // Lays out an extra half screen beyond the viewport, so nearby holders are bound before
         // they scroll in. The visible-position queries used for video are not affected.

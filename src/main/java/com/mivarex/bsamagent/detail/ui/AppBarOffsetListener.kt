@@ -36,7 +36,7 @@ internal class AppBarOffsetListener(
         // Example: llDetail.top = 200 and offset -100 give 0.5. Offsets past the top give values
         // above 1, and a zero top makes the result infinite or NaN.
         fragment.percent = Math.abs(verticalOffset * 1.0f) / (fragment.binding.llDetail.top)
-        (fragment.activity as DetailActivity).setAppbarOffset(fragment.percent)
+        (fragment.activity as DetailActivity).appbarOffset = fragment.percent
         fragment.verticalOffset = verticalOffset
         if (fragment.percent != 0f) {
             // At percent 1 the icon is 48% of iconHeight, the detail block is 78% of its height,

@@ -69,6 +69,10 @@ class DetailCommonFragment : Fragment() {
     internal var param: AnalyticsExposureClickEntity? = null
     var percent = 0f
     var verticalOffset = 0
+    internal var appBarSlideOffset = 0
+    internal var lastPercent = 0f
+    internal var lastAnimationTime = 0L
+    internal var animationDistance = 0f
     var backdrop: View? = null
     var playerContainer: ViewGroup? = null
     internal lateinit var binding: FragmentDetailCommonBinding
@@ -504,63 +508,16 @@ class DetailCommonFragment : Fragment() {
         val relativeLayoutParams =
             binding.ivIcon.layoutParams as RelativeLayout.LayoutParams
 
-        // The original sizes are captured once, before any scrolling. The offset listener scales
-        // from these values and restores them at offset 0.
+        // The original sizes are captured once, before any scrolling. AppBarOffsetListener scales
+        // from these values.
         val originalImgHeight = relativeLayoutParams.height
         val originalLlDetailHeight = llDetailLayoutParams.height
         val originalImgLeftMargin = relativeLayoutParams.leftMargin
 
-        offsetChangeListener =
-            AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
-
-                this.verticalOffset = verticalOffset
-                // verticalOffset runs from 0 down to -totalScrollRange, and percent reaches 1 at
-                // half the range. Example: with a range of 600 and an offset of -150, 150 / 300
-                // gives 0.5, so the bar alpha is 127. Any offset past -300 is clamped to 1.
-                percent = -verticalOffset.toFloat() / (appBarLayout.totalScrollRange / 2f)
-                percent = percent.coerceIn(0f, 1f)
-                binding.appbar.setBackgroundColor(Color.argb((255 * percent).toInt(), 255, 255, 255))
-                // The backdrop fades only on the introduction tab, label 1 compared as a literal.
-                // backdrop stays null until playVideo has run.
-                if (!CommonCarrier.isBSAMAgentUse() && tabs.getOrNull(binding.tabLayout.currentTab)?.label == 1) {
-                    backdrop?.let {
-                        it.translationY = -verticalOffset.toFloat()
-                        // 随滚动逐渐降低背景透明度
-                        val bannerLayoutHeight = appBarLayout.totalScrollRange
-                        // Example: with a range of 600, alphaOffset is 0.425. At an offset of
-                        // -300, 255 - 127.5 truncates to 127; at -600 the alpha is 0. Unlike
-                        // percent, this uses the full range, not half of it.
-                        val alphaOffset = 255f / bannerLayoutHeight
-                        it.background?.alpha = (255 - abs(verticalOffset) * alphaOffset).toInt()
-                    }
-                }
-                // Three regimes. At 0 everything is restored. At 1 the icon is collapsed to zero
-                // height and margin. In between, the icon shrinks while the detail area grows.
-                if (percent == 0f) {
-                    llDetailLayoutParams.height = originalLlDetailHeight
-                    relativeLayoutParams.height = originalImgHeight
-                    relativeLayoutParams.leftMargin = originalImgLeftMargin
-                } else if (percent >= 1) {
-                    llDetailLayoutParams.height = originalLlDetailHeight
-                    relativeLayoutParams.height = 0
-                    relativeLayoutParams.leftMargin = 0
-                } else {
-                    // Example: at percent 0.5, a 200 px icon with a 40 px margin becomes 100 px
-                    // with a 20 px margin.
-                    relativeLayoutParams.height = ((1 - percent) * originalImgHeight).toInt()
-                    relativeLayoutParams.leftMargin = ((1 - percent) * originalImgLeftMargin).toInt()
-                    // These heights come from the last measure pass, so they read 0 until the
-                    // views have been laid out. The extra 100 px is a fixed margin added on top.
-                    val reserveH =
-                        (binding.tvAppBrief.measuredHeight + binding.directivesButton.measuredHeight +
-                                binding.tvNeedTitle.measuredHeight + binding.tvNeedContent.measuredHeight + binding.playButton.measuredHeight + 100)
-                    //增加多出内容显示安全区域
-                    val addH = percent * reserveH.toFloat()
-                    // Example: at percent 0.5 with a reserve of 600, the detail area grows by 300
-                    // beyond its original height.
-                    llDetailLayoutParams.height = originalLlDetailHeight + addH.toInt()
-                }
-            }
+        offsetChangeListener = AppBarOffsetListener(
+            this, originalImgHeight, llDetailLayoutParams, originalLlDetailHeight,
+            relativeLayoutParams, originalImgLeftMargin
+        )
 
         // The listener is kept in a field so that onDestroyView can remove this exact instance.
         binding.appBarLayout.addOnOffsetChangedListener(offsetChangeListener)

@@ -366,22 +366,7 @@ class ForumFragment : Fragment() {
                             isImmersion, focusColor, pageUrl
                             , analyticParams
                         )
-                    ).withKotlinClassLinker { _, data ->
-                        when (data.mediaContentType) {
-                            POST_MEDIA_ONE_VIDEO, POST_MEDIA_TREE_IMG -> {
-                                PostItemOnePicDelegate::class
-                            }
-                            POST_MEDIA_TWO_IMG -> {
-                                PostItemTwoPicDelegate::class
-                            }
-                            POST_MEDIA_THREE_AND_MORE_IMG -> {
-                                PostItemThreePicDelegate::class
-                            }
-                            else -> {
-                                PostItemPureTextDelegate::class
-                            }
-                        }
-                    }
+                    ).withKotlinClassLinker(MediaDelegateSelector)
 
                 register(
                     ForumPostFilter::class.java,

@@ -984,11 +984,11 @@ class PostDetailActivity : BaseActivity(), IVideoActivity, AtFriendClickListener
     }
 
     /**
-     * Runs focusChangeTask 100 ms later, after the visibility and focus changes the callers make
+     * Runs SoftInputToggleRunnable 100 ms later, after the visibility and focus changes the callers make
      * just before it.
      */
     private fun onFocusChange(hasFocus: Boolean, view: View) {
-        Handler().postDelayed(focusChangeTask(view, hasFocus), 100)
+        Handler().postDelayed(SoftInputToggleRunnable(view, hasFocus), 100)
     }
 
     private fun showSendingView(show: Boolean) {
@@ -1038,7 +1038,7 @@ class PostDetailActivity : BaseActivity(), IVideoActivity, AtFriendClickListener
         dialog.setCanceledOnTouchOutside(false)
         val btnCancel = contentView.findViewById<TextView>(R.id.btn_cancel)
         val btnDelete = contentView.findViewById<TextView>(R.id.btn_delete)
-        btnCancel.setOnClickListener(deleteCancelClick(dialog))
+        btnCancel.setOnClickListener(DeleteConfirmDialogClickListener(dialog))
         btnDelete.setOnClickListener {
             dialog.dismiss()
             postDetail?.let {
@@ -1055,7 +1055,7 @@ class PostDetailActivity : BaseActivity(), IVideoActivity, AtFriendClickListener
             LayoutInflater.from(this).inflate(R.layout.layout_dialog_disable_comment, null)
         dialog.setCanceledOnTouchOutside(false)
         val btnGotIt = contentView.findViewById<TextView>(R.id.btn_got_it)
-        btnGotIt.setOnClickListener(gotItClick(dialog))
+        btnGotIt.setOnClickListener(DisableCommentDialogClickListener(dialog))
         dialog.setContentView(contentView)
         dialog.show()
     }

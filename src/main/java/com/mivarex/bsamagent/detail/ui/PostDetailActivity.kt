@@ -100,6 +100,20 @@ import java.lang.ref.WeakReference
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import android.text.Editable
+import android.text.TextWatcher
+import com.blankj.utilcode.util.UriUtils
+import com.mivarex.bsamagent.core.qcloud.UploadListener
+import com.tencent.cos.xml.exception.CosXmlClientException
+import com.tencent.cos.xml.exception.CosXmlServiceException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import com.blankj.utilcode.util.SPUtils
+import com.drakeet.multitype.ItemViewDelegate
+import com.mivarex.bsamagent.core.view.hypertext.data.TYPE_IMAGE
+import com.mivarex.bsamagent.core.view.hypertext.data.TYPE_VIDEO
+import com.mivarex.bsamagent.core.view.video.VideoPlayerController
+import kotlin.reflect.KClass
 
 class PostDetailActivity : BaseActivity(), IVideoActivity, AtFriendClickListener, VideoPlayListener,
     IImageClickListener {
@@ -128,6 +142,70 @@ class PostDetailActivity : BaseActivity(), IVideoActivity, AtFriendClickListener
     private val galleryPackagePickActivityName = ""
 
     private lateinit var adapter: MultiTypeAdapter
+
+    // A comment with replies gets the with-reply row.
+    private val commentClassLinker: (Int, PostComment) -> KClass<out ItemViewDelegate<PostComment, *>> =
+        { _, comment ->
+            if ((comment.replyInfo.replies?.size ?: 0) > 0) PostCommentWithReplyDelegate::class
+            else PostCommentTextDelegate::class
+        }
+
+    // Content blocks by type: image, video, and text for any other value.
+    private val contentClassLinker: (Int, HyperEditorData) -> KClass<out ItemViewDelegate<HyperEditorData, *>> =
+        { _, data ->
+            when (data.type) {
+                TYPE_IMAGE -> PostContentImageDelegate::class
+                TYPE_VIDEO -> PostContentVideoDelegate::class
+                else -> PostContentTextDelegate::class
+            }
+        }
+
+    // The mute state is kept so other pages read it back.
+    private val voiceChangeListener = object : VideoPlayerController.VoiceChangeListener {
+        override fun onVoiceChange(isMute: Boolean) {
+            SPUtils.getInstance().put("video_volume_state", isMute)
+        }
+    }
+
+    // The reply's send button is enabled only while the reply has text.
+    private fun editorReplyWatcher() = object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+        override fun afterTextChanged(s: Editable?) {
+            binding.sendReply.isEnabled = !s.isNullOrBlank()
+        }
+    }
+
+    // The uploaded image's URL is what sendCommentData attaches; a failed upload drops the image.
+    private fun uploadListener(activity: PostDetailActivity) = object : UploadListener {
+        override fun onSuccess(localFilePath: String, accessUrl: String) {
+            activity.runOnUiThread { activity.uploadImagePath = accessUrl }
+        }
+
+        override fun onFailed(
+            localFilePath: String,
+            exception: CosXmlClientException,
+            serviceException: CosXmlServiceException
+        ) {
+            Log.w(TAG, "upload failed: $localFilePath")
+            activity.runOnUiThread {
+                activity.binding.flImageContent.visibility = View.GONE
+                ToastUtils.showShort(R.string.error_toast_upload_failed)
+            }
+        }
+    }
+
+    // The picked image is shown under the editor and uploaded; uploadListener receives its URL.
+    private suspend fun insertImage(activity: PostDetailActivity, uri: Uri) {
+        val file = UriUtils.uri2File(uri) ?: return
+        withContext(Dispatchers.Main) {
+            activity.binding.imageReply.setImageURI(uri)
+            activity.binding.flImageContent.visibility = View.VISIBLE
+            if (!activity.postDetailViewModel.uploadFile(file.absolutePath)) {
+                activity.binding.flImageContent.visibility = View.GONE
+            }
+        }
+    }
 
     internal var uploadImagePath: String? = null
     private var upToLimit = false

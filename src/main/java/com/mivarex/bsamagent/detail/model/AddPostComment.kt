@@ -16,7 +16,7 @@ internal suspend fun addPostComment(
     postId: Int,
     contentStr: String,
     content: String,
-    imageUrl: String,
+    imageUrl: String?,
     atUnionIds: ArrayList<String>,
     postCommentCount: Int
 ) {

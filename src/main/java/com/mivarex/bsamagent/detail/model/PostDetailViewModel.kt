@@ -193,7 +193,7 @@ class PostDetailViewModel : ObservableViewModel() {
             return
         }
         launchSilent {
-            sendPostCommentReply(commentId, content, atUnionId)
+            com.mivarex.bsamagent.detail.model.addPostCommentReply(commentId, content, atUnionId)
         }
     }
 
@@ -227,13 +227,13 @@ class PostDetailViewModel : ObservableViewModel() {
             return
         }
         launchSilent {
-            sendPostComment(
+            com.mivarex.bsamagent.detail.model.addPostComment(
                 postId,
-                content,
-                contentStr,
-                imageUrl,
-                atUnionIds,
-                postCommentCount
+                content = content,
+                contentStr = contentStr,
+                imageUrl = imageUrl,
+                atUnionIds = atUnionIds,
+                postCommentCount = postCommentCount
             )
         }
     }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
+import com.mivarex.bsamagent.core.view.MonitorRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import ezy.ui.layout.LoadingLayout;
 
@@ -32,7 +32,7 @@ public abstract class ActivityVideoPlayerBinding extends ViewDataBinding {
   public final FrameLayout playerContainer;
 
   @NonNull
-  public final RecyclerView recycler;
+  public final MonitorRecyclerView recycler;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
@@ -40,7 +40,7 @@ public abstract class ActivityVideoPlayerBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvTitle;
 
-  protected ActivityVideoPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivBack, LinearLayout llTitle, LoadingLayout loadingView, FrameLayout playerContainer, RecyclerView recycler, SmartRefreshLayout refreshLayout, TextView tvTitle) {
+  protected ActivityVideoPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivBack, LinearLayout llTitle, LoadingLayout loadingView, FrameLayout playerContainer, MonitorRecyclerView recycler, SmartRefreshLayout refreshLayout, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivBack = ivBack;
     this.llTitle = llTitle;

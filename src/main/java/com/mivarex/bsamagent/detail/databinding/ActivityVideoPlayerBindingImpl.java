@@ -42,7 +42,7 @@ public class ActivityVideoPlayerBindingImpl extends ActivityVideoPlayerBinding  
             , (android.widget.LinearLayout) bindings[2]
             , (ezy.ui.layout.LoadingLayout) bindings[3]
             , (android.widget.FrameLayout) bindings[4]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[5]
+            , (com.mivarex.bsamagent.core.view.MonitorRecyclerView) bindings[5]
             , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[6]
             , (android.widget.TextView) bindings[7]
             );

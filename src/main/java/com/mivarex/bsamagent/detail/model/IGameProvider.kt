@@ -6,5 +6,5 @@ interface IGameProvider {
     /**
      * Returns a non-null Game; implementers must always have one.
      */
-    fun provideGame(): Game
+    fun provideGame(): Game?
 }

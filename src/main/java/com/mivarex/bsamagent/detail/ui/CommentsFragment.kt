@@ -194,7 +194,7 @@ class CommentsFragment : Fragment() {
                 for (info in model.listData) {
                     mCommentData.add(ViewModelWithFlag(info))
                 }
-                if (model.isEmpty()) {
+                if (model.isEmpty) {
                     // An empty page shows the empty layout on a refresh or when the count is zero.
                     // An empty load-more page keeps the existing content.
                     if (model.isRefresh || adapter?.commentNum == 0) {

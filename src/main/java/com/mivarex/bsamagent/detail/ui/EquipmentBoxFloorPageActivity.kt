@@ -70,7 +70,7 @@ class EquipmentBoxFloorPageActivity : BaseActivity() {
             // This is 0..1 while scrollRange is positive. If scrollRange is 0, 0f/0 is NaN, and
             // NaN.toInt() is 0.
             percent = offset / scrollRange
-            binding.toolbar.setBackgroundColor(Color.WHITE.changeAlpha(percent))
+            binding.toolbar.setBackgroundColor(changeAlpha(Color.WHITE, percent))
 
             // Only a fully collapsed bar (percent 1.0) takes the else branch. For example, offset
             // 150 of range 300 gives 0.5, which truncates to 0, so the toolbar stays transparent

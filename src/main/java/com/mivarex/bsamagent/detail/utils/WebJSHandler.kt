@@ -512,7 +512,7 @@ class WebJSHandler(private val webView: WebView) : IJSCallHandler {
                             }
                         }
                     }
-                } else if (!passPort.isValidDirection) {
+                } else if (!passPort.isValidDirection()) {
                     CommonStartActivity.startDeepLink(webView.context, url)
                 }
             }

@@ -43,6 +43,8 @@ public final class AccountApiServer {
   public static final int BAD_CODE = 3010;
   public static final int BAD_PASSWORD = 2103;
   public static final int PHONE_BOUND = 4012;
+  public static final int NO_PASSWORD = 4048;
+  public static final int NAME_TAKEN = 4002;
   public static final int BAD_REQUEST = 4000;
   public static final int NOT_FOUND = 4004;
   private static final int CODES_PER_DAY = 10;
@@ -86,6 +88,7 @@ public final class AccountApiServer {
   private final Map<String, String> authCodes = new HashMap<>();
   private final Map<String, String> thirdUsers = new HashMap<>();
   private final Map<String, String> quickCodes = new HashMap<>();
+  private final Map<String, String> bindGrants = new HashMap<>();
   private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
   private AccountApiServer(String appKey) throws IOException {
@@ -189,6 +192,7 @@ public final class AccountApiServer {
         plain = EncryptUtils.getBsDecryptBody(raw, appKey, ts == null ? "" : ts);
       }
       if (plain.trim().startsWith("{")) body = JsonParser.parseString(plain).getAsJsonObject();
+      if (path.contains("/avatar/")) body.addProperty("ImageBytes", raw.length());
       synchronized (this) {
         reply = route(path, body, ex.getRequestHeaders().getFirst("SharkID"), ex.getRequestHeaders().getFirst("SharkToken"));
       }
@@ -255,6 +259,11 @@ public final class AccountApiServer {
         return ok(profileWithBind(u));
       case "/api/profile/modify/v2":
         return modify(u, b);
+      case "/api/avatar/set/v2": {
+        if (b.get("ImageBytes").getAsInt() == 0) return result(BAD_REQUEST, "no image", JsonNull.INSTANCE);
+        u.avatar = "http://127.0.0.1:" + server.getAddress().getPort() + "/avatar/" + u.uid + "-" + UUID.randomUUID() + ".png";
+        return ok(profile(u));
+      }
       case "/api/nickname/check/v2":
         return checkName(str(b, "Nickname"));
       case "/api/auth/code/v2":
@@ -270,6 +279,16 @@ public final class AccountApiServer {
         return realName(u, str(b, "Name"), str(b, "Identity"));
       case "/api/shark/get_binds/v2":
         return ok(binds(u));
+      case "/api/password/validate/v2":
+        if (u.passwordMd5 == null) return result(NO_PASSWORD, "no password set", JsonNull.INSTANCE);
+        return u.passwordMd5.equals(str(b, "Password"))
+            ? ok(JsonNull.INSTANCE) : result(BAD_PASSWORD, "wrong password", JsonNull.INSTANCE);
+      case "/api/bind/info/v3":
+        return bindInfo(u, b);
+      case "/api/bind/set/v3":
+        return bind(u, b);
+      case "/api/bind/remove/v3":
+        return unbind(u, b);
       case "/api/activity/token":
         return ok(obj("Token", "A" + UUID.randomUUID().toString().replace("-", "")));
       default:
@@ -424,7 +443,7 @@ public final class AccountApiServer {
   private JsonObject checkName(String name) {
     if (name == null || name.trim().isEmpty() || name.length() > 20) return result(BAD_REQUEST, "invalid nickname", JsonNull.INSTANCE);
     for (User other : byPhone.values()) {
-      if (name.equals(other.nickname)) return result(BAD_REQUEST, "nickname already used", JsonNull.INSTANCE);
+      if (name.equals(other.nickname)) return result(NAME_TAKEN, "nickname already used", JsonNull.INSTANCE);
     }
     return ok(JsonNull.INSTANCE);
   }
@@ -505,11 +524,68 @@ public final class AccountApiServer {
       JsonObject o = new JsonObject();
       o.addProperty("Platform", e.getKey());
       o.addProperty("UnionID", e.getValue());
+      o.addProperty("Nickname", "third" + e.getKey());
+      o.addProperty("Avatar", "");
+      o.addProperty("ThirdUID", e.getValue());
       list.add(o);
     }
     JsonObject d = new JsonObject();
     d.add("Binds", list);
     return d;
+  }
+
+  private User boundTo(int platform, String unionId) {
+    for (User other : byPhone.values()) {
+      if (!other.cancelled && unionId.equals(other.binds.get(platform))) return other;
+    }
+    return null;
+  }
+
+  /** What binding a provider authorization (AuthCode) to u would change; grants u that bind. */
+  private JsonObject bindInfo(User u, JsonObject b) {
+    int platform = b.has("Platform") ? b.get("Platform").getAsInt() : 0;
+    String unionId = thirdUsers.get(platform + ":" + str(b, "AuthCode"));
+    if (unionId == null) return result(BAD_REQUEST, "authorization refused by the provider", JsonNull.INSTANCE);
+    bindGrants.put(u.sharkId + ":" + platform, unionId);
+    User other = boundTo(platform, unionId);
+    JsonObject self = new JsonObject();
+    self.addProperty("Nickname", u.nickname);
+    self.addProperty("Avatar", u.avatar);
+    JsonObject third = new JsonObject();
+    third.addProperty("UnionID", unionId);
+    third.addProperty("Nickname", "third" + platform);
+    third.addProperty("Avatar", "");
+    third.addProperty("Platform", platform);
+    JsonObject bindUser = new JsonObject();
+    bindUser.addProperty("Nickname", other == null ? "" : other.nickname);
+    bindUser.addProperty("Avatar", other == null ? "" : other.avatar);
+    JsonObject d = new JsonObject();
+    d.addProperty("IsBind", other != null && other != u);
+    d.add("Self", self);
+    d.add("ThirdInfo", third);
+    d.add("BindUser", bindUser);
+    return ok(d);
+  }
+
+  /** Binds a provider account u was granted (bind info first), moving it from another account. */
+  private JsonObject bind(User u, JsonObject b) {
+    int platform = b.has("Platform") ? b.get("Platform").getAsInt() : 0;
+    String unionId = str(b, "UnionID");
+    if (unionId == null || !unionId.equals(bindGrants.remove(u.sharkId + ":" + platform))) {
+      return result(BAD_REQUEST, "no authorization for this account", JsonNull.INSTANCE);
+    }
+    User other = boundTo(platform, unionId);
+    if (other != null) other.binds.remove(platform);
+    u.binds.put(platform, unionId);
+    return ok(JsonNull.INSTANCE);
+  }
+
+  private JsonObject unbind(User u, JsonObject b) {
+    int platform = b.has("Platform") ? b.get("Platform").getAsInt() : 0;
+    String unionId = str(b, "UnionID");
+    if (unionId == null || !unionId.equals(u.binds.get(platform))) return result(NOT_FOUND, "not bound", JsonNull.INSTANCE);
+    u.binds.remove(platform);
+    return ok(JsonNull.INSTANCE);
   }
 
   private static JsonObject activities() {

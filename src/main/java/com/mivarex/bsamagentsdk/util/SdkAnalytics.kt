@@ -44,7 +44,7 @@ object SdkAnalytics {
      * Changes the caller's map in place: "from" is always overwritten, and "report_from" is added
      * only when absent, so {} becomes {from=<route source>, report_from=app}.
      */
-    fun onEvent(eventId: Long, map: HashMap<String,Any>) {
+    fun onEvent(eventId: Long, map: HashMap<String,Any?>) {
         map["from"] = AgentEnv.getRouteSource()
         if (!map.containsKey("report_from")) {//默认是app上报
             map["report_from"] = "app"
@@ -68,7 +68,7 @@ object SdkAnalytics {
     /**
      * Same as the map version, with startTime forwarded to the event agent unchanged.
      */
-    fun onEvent(eventId: Long, map: HashMap<String,Any>, startTime: Long) {
+    fun onEvent(eventId: Long, map: HashMap<String,Any?>, startTime: Long) {
         map["from"] = com.mivarex.bsamagent.core.AgentEnv.getRouteSource()
         if (!map.containsKey("report_from")) {//默认是app上报
             map["report_from"] = "app"
@@ -82,7 +82,7 @@ object SdkAnalytics {
      * If building the JSON throws, this returns "", and the caller still sends the event with that
      * empty payload.
      */
-    private fun getEventByMap(map: HashMap<String,Any>): String {
+    private fun getEventByMap(map: HashMap<String,Any?>): String {
         val jsonObject: JSONObject
         return try {
             jsonObject = JSONObject()

@@ -100,7 +100,7 @@ class DailyChosenActivity : BaseActivity() {
         // The autowired injector sets subFrom to null when the extra is missing, replacing the
         // "/daily_chosen" default, so blank falls back to the route source.
         if (subFrom.isNullOrBlank()) {
-            subFrom = AgentEnv.getRouteSource()
+            subFrom = AgentEnv.routeSource
         }
         BSAMAgentEventUtils.recordPageExposure(AnalyticsExposureClickEntity("/daily_chosen", subFrom))
         Log.i(TAG, "title = $title ---- actId = $actId")
@@ -304,8 +304,8 @@ class DailyChosenActivity : BaseActivity() {
 
                 holder.mIvIcon.loadNormalAppIcon(chosenDatas[position].appIcon)
                 // status 3: game can only be subscribed, not yet downloaded
-                if (chosenDatas?.get(position)?.status == 3
-                    && getVersionCode(context, chosenDatas[position].pkgName) == null){
+                if (chosenDatas?.get(position)?.Status == 3
+                    && context.getVersionCode(chosenDatas[position].pkgName) == null){
                     if(chosenDatas?.get(position)?.isSubscribe == true){
                         holder.mBtnInstall.text = context.getString(R.string.subscribe_true)
                         holder.mBtnInstall.setBackgroundResource(R.drawable.bg_common_btn_select_land)
@@ -341,7 +341,7 @@ class DailyChosenActivity : BaseActivity() {
                     val ptag = holder.mBtnInstall.tag as Int
                     // The current status and subscribe flag are read at click time, so a
                     // subscription made since binding is seen here.
-                    listener.onClickListener(ptag, chosenDatas[position].status, chosenDatas[position].isSubscribe)
+                    listener.onClickListener(ptag, chosenDatas[position].Status, chosenDatas[position].isSubscribe)
                 }
             }
 

@@ -131,7 +131,7 @@ class AppMineFragment : Fragment() {
      */
     private var loadingUserData: Boolean = true
 
-    private val bannerParam = AnalyticsExposureClickEntity(page_url = "/my", from = subFrom, position_type = "banner")
+    private val bannerParam = AnalyticsExposureClickEntity(pageUrl = "/my", subFrom = subFrom, pagePosition = "banner")
 
     companion object {
         const val TAG = "AppMineFragment"
@@ -357,9 +357,9 @@ class AppMineFragment : Fragment() {
                 this@AppMineFragment.loadingUserData = status == Status.LOADING
             }
             // loadAvatar
-            ViewBindingAdapter.loadAvatar(mBinding.avatar, likeState?.headImg)
+            ViewBindingAdapter.loadAvatar(mBinding.avatar, likeState?.HeadImg)
             // loadTextName
-            ViewBindingAdapter.loadTextWithDefault(mBinding.tvNickname, likeState?.nickName,
+            ViewBindingAdapter.loadTextWithDefault(mBinding.tvNickname, likeState?.NickName,
                 getString(R.string.click_avatar_login), false)
             // loadTextPhone
             ViewBindingAdapter.loadTextWithDefault(mBinding.tvPhone,
@@ -551,7 +551,7 @@ class AppMineFragment : Fragment() {
         // index clears every selection. With no games, the range 0..-1 is empty and the loop is
         // skipped.
         mViewModel.mPosition.observe(viewLifecycleOwner, Observer {
-            val  data =AnalyticsExposureClickEntity( page_url = "/my/game", from = subFrom)
+            val  data =AnalyticsExposureClickEntity( pageUrl = "/my/game", subFrom = subFrom)
 
             for(i in 0 ..(myGames.size -1)){
                 if(it != null && it == i){
@@ -717,28 +717,28 @@ class AppMineFragment : Fragment() {
             if(it.isSuccess){
                 for(game in myGames){
                     for(content in it.listData){
-                        if(game.pkgName == content.pkgName){
+                        if(game.pkgName == content.PkgName){
                             game.contens.clear()
-                            if(content.coupon > 0){
-                                val data = GameContenData(0, "", "", 0, content.pkgName, content.coupon, 0)
+                            if(content.Coupon > 0){
+                                val data = GameContenData(0, "", "", 0, content.PkgName, content.Coupon, 0)
                                 data.type = 1
                                 game.contens.add(data)
                             }
 
-                            if(content.gift > 0){
-                                val data = GameContenData(0, "", "", 0, content.pkgName, 0, content.gift)
+                            if(content.Gift > 0){
+                                val data = GameContenData(0, "", "", 0, content.PkgName, 0, content.Gift)
                                 data.type = 2
                                 game.contens.add(data)
                             }
 
-                            if(content.activity.id > 0){
-                                val data = GameContenData(content.activity.id, content.activity.title, content.activity.activityUrl, content.activity.activityType, content.pkgName, 0, 0)
+                            if(content.Activity.Id > 0){
+                                val data = GameContenData(content.Activity.Id, content.Activity.Title, content.Activity.ActivityUrl, content.Activity.ActivityType, content.PkgName, 0, 0)
                                 data.type = 3
                                 game.contens.add(data)
                             }
 
-                            if(content.post.id > 0){
-                                val data = GameContenData(content.post.id, content.post.title, "", 0, content.pkgName, 0, 0)
+                            if(content.Post.Id > 0){
+                                val data = GameContenData(content.Post.Id, content.Post.Title, "", 0, content.PkgName, 0, 0)
                                 data.type = 4
                                 game.contens.add(data)
                             }
@@ -765,7 +765,7 @@ class AppMineFragment : Fragment() {
                 val banner = BannerModel(item = bannerNarrowItems[position] as Banner)
                 binding.bannerItem = banner
                 binding.param = bannerParam
-                binding.onClick = OnClickAdapter.getSharedInstance()
+                binding.onClick = OnClickAdapter.sharedInstance
                 binding.executePendingBindings()
                 return binding.root
             }
@@ -813,7 +813,7 @@ class AppMineFragment : Fragment() {
         map.put("model_type", modelTpye)
         map.put("action", action)
         map.put("type",typeOnly)
-        map.put("from", AgentEnv.getRouteSource())
+        map.put("from", AgentEnv.routeSource)
         VerticalAnalytics.onEvent(1770025L, map)
     }
 
@@ -821,7 +821,7 @@ class AppMineFragment : Fragment() {
      * Only data[start] is reported, and only when size > end: with size 3, (0, 2) reports item 0
      * but (0, 3) reports nothing. Only jumpType 21 (type 2) and 22 (type 3) are reported.
      */
-    private fun addPoint(data: List<Banner>, start: Int, end: Int) {
+    internal fun addPoint(data: List<Banner>, start: Int, end: Int) {
         if (data.isNotEmpty() && data.size > end) {
             if (data[start].jumpType == 21) {
                 pushPoint(2, data[start].superType, data[start].superName, action = 1)
@@ -868,9 +868,7 @@ class AppMineFragment : Fragment() {
                 mBinding.integralRecycler.setNestedScrollingEnabled(false)
                 (mBinding.integralRecycler.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
-                mBinding.integralRecycler.setAdapter(mIntgeralAdapter, { _: Boolean, position: Int ->
-                    addPoint(data, position, position)
-                })
+                mBinding.integralRecycler.setAdapter(mIntgeralAdapter, IntegralPointAction(data, this))
             } else {
                 Log.i(TAG, "integraList size = ${data.size}")
                 mBinding.integarlLine.visibility = View.GONE
@@ -920,8 +918,8 @@ class AppMineFragment : Fragment() {
             for ((i, coupon) in data.withIndex()) {
                 if (i < 2) {
                     BSAMAgentEventUtils.reportPointShowAndClick(
-                            coupon.iD,
-                            coupon.pkgName,
+                            coupon.ID,
+                            coupon.PkgName,
                             1,
                             "my_gift",
                             "/my"
@@ -1036,7 +1034,7 @@ class AppMineFragment : Fragment() {
                 override fun onItemClick(position: Int) {
                     mViewModel.viewDetail(position)
                 }
-            }, exposureParams = AnalyticsExposureClickEntity(page_url ="/my", tab_name = "/downloading"))
+            }, exposureParams = AnalyticsExposureClickEntity(pageUrl ="/my", tabName = "/downloading"))
             val dividerItemDecoration = RecycleViewDivider(activity, LinearLayoutManager.HORIZONTAL, SizeUtils.dp2px(0.36f), Color.parseColor("#eeeff0"), false)
             mBinding.uniqueRecycler.addItemDecoration(dividerItemDecoration)
             mBinding.uniqueRecycler.layoutManager = MyLinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)

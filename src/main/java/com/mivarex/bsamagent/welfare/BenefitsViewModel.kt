@@ -56,10 +56,8 @@ class BenefitsViewModel : ViewModel() {
                 is Result.Success -> {
                     val uiState = ListDataUiState(
                         isSuccess = true,
-                        hasError = false,
-                        isLoading = true,
-                        isEmpty = res.data.list.isEmpty(),
-                        listData = res.data.list as ArrayList<Campaign>
+                        isEmpty = res.data.List.isEmpty(),
+                        listData = res.data.List as ArrayList<Campaign>
                     )
                     // postValue may be called off the main thread; if several posts land before
                     // the main thread runs, observers see only the last.
@@ -68,12 +66,12 @@ class BenefitsViewModel : ViewModel() {
                 is Result.Error -> {
                     val uiState = ListDataUiState(
                         isSuccess = false,
-                        error = res.exception as Exception,
-                        isLoading = true,
+                        exception = res.exception as Exception,
                         listData = ArrayList()
                     )
                     campaignList.postValue(uiState)
                 }
+                else -> {}
             }
         }
     }
@@ -102,8 +100,6 @@ class BenefitsViewModel : ViewModel() {
 
                     val uiState = ListDataUiState(
                         isSuccess = true,
-                        hasError = false,
-                        isLoading = true,
                         isEmpty = res.data.isEmpty(),
                         listData = res.data as ArrayList<GameWithGifts>
                     )
@@ -112,12 +108,12 @@ class BenefitsViewModel : ViewModel() {
                 is Result.Error -> {
                     val uiState = ListDataUiState(
                         isSuccess = false,
-                        error = res.exception as Exception,
-                        isLoading = true,
+                        exception = res.exception as Exception,
                         listData = ArrayList()
                     )
                     giftList.postValue(uiState)
                 }
+                else -> {}
             }
         }
     }
@@ -136,8 +132,6 @@ class BenefitsViewModel : ViewModel() {
                 is Result.Success -> {
                     val uiState = ListDataUiState(
                         isSuccess = true,
-                        hasError = false,
-                        isLoading = true,
                         isEmpty = res.data.coupons!!.isEmpty(),
                         listData = res.data.coupons!! as ArrayList<Coupon>
                     )
@@ -146,12 +140,12 @@ class BenefitsViewModel : ViewModel() {
                 is Result.Error -> {
                     val uiState = ListDataUiState(
                         isSuccess = false,
-                        error = res.exception as Exception,
-                        isLoading = true,
+                        exception = res.exception as Exception,
                         listData = ArrayList()
                     )
                     couponList.postValue(uiState)
                 }
+                else -> {}
             }
         }
     }
@@ -211,7 +205,6 @@ class BenefitsViewModel : ViewModel() {
             if (accessToken == null) {
                 val uiState = ListDataUiState(
                     isSuccess = true,
-                    isLoading = true,
                     isEmpty = couponList.value!!.listData.isEmpty(),
                     needLogin = true,
                     listData = couponList.value!!.listData
@@ -240,26 +233,25 @@ class BenefitsViewModel : ViewModel() {
                             it.couponAmount,
                             it.conponStatus,
                             it.couponDiscount,
-                            it.couponScopeType,
-                            it.couponTitle,
+                            it.CouponScopeType,
+                            it.CouponTitle,
                             it.couponDesc,
                             true,
                             it.used,
                             it.couponState,
-                            it.appName,
-                            it.pkgName,
-                            it.receiveExpiredStart,
+                            it.AppName,
+                            it.PkgName,
+                            it.ReceiveExpiredStart,
                             it.receiveExpiredEnd,
                             it.couponTotalCount,
-                            it.couponUserId,
+                            it.CouponUserId,
                             it.filterLevel,
                             it.canReceive,
-                            it.rxType
+                            it.RxType
                         ))
                     }
                     val uiState = ListDataUiState(
                         isSuccess = true,
-                        isLoading = true,
                         isEmpty = couponList.value!!.listData.isEmpty(),
                         receiveSuccess = true,
                         listData = couponList.value!!.listData
@@ -273,8 +265,7 @@ class BenefitsViewModel : ViewModel() {
                     if (res.exception is ServerErrorException) {
                         val uiState = ListDataUiState(
                             isSuccess = true,
-                            error = res.exception as ServerErrorException,
-                            isLoading = true,
+                            exception = res.exception as ServerErrorException,
                             isEmpty = couponList.value!!.listData.isEmpty(),
                             receiveFail = true,
                             listData = couponList.value!!.listData
@@ -282,6 +273,7 @@ class BenefitsViewModel : ViewModel() {
                         couponList.postValue(uiState)
                     }
                 }
+                else -> {}
             }
         }
     }

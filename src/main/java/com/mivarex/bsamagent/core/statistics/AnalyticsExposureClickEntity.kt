@@ -145,4 +145,4 @@ data class AnalyticsExposureClickEntity(
     var parentModuleFlag: Boolean = false,
     var parentModuleName: String = "",
     var parentModuleId: Int = -1,
-) : Parcelable
+) : Parcelable, Cloneable { public override fun clone(): Any = copy() }

@@ -366,22 +366,7 @@ class ForumFragment : Fragment() {
                             isImmersion, focusColor, pageUrl
                             , analyticParams
                         )
-                    ).withKotlinClassLinker { _, data ->
-                        when (data.mediaContentType) {
-                            POST_MEDIA_ONE_VIDEO, POST_MEDIA_TREE_IMG -> {
-                                PostItemOnePicDelegate::class
-                            }
-                            POST_MEDIA_TWO_IMG -> {
-                                PostItemTwoPicDelegate::class
-                            }
-                            POST_MEDIA_THREE_AND_MORE_IMG -> {
-                                PostItemThreePicDelegate::class
-                            }
-                            else -> {
-                                PostItemPureTextDelegate::class
-                            }
-                        }
-                    }
+                    ).withKotlinClassLinker(MediaDelegateSelector)
 
                 register(
                     ForumPostFilter::class.java,
@@ -1139,12 +1124,12 @@ class ForumFragment : Fragment() {
                     // matches items because the adapter is built on this list.
                     val item = items[it.adapterPosition]
                     if (item is PostWithUserWithGame) {
-                        (item as PostWithUserWithGame)?.takeIf { it.videoData != null }
+                        (item as PostWithUserWithGame)?.takeIf { it.getVideoData() != null }
                             ?.apply {
                                 playVideo(
                                     holder,
                                     holder.adapterPosition,
-                                    videoData!!.videoPath!!,
+                                    getVideoData()!!.videoPath!!,
                                     "",
                                     true
                                 )

@@ -89,6 +89,7 @@ public final class AccountApiServer {
   private final Map<String, String> thirdUsers = new HashMap<>();
   private final Map<String, String> quickCodes = new HashMap<>();
   private final Map<String, String> bindGrants = new HashMap<>();
+  private final java.util.Set<String> xiaomiChecked = new java.util.HashSet<>();
   private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
   private AccountApiServer(String appKey) throws IOException {
@@ -241,6 +242,8 @@ public final class AccountApiServer {
         return refresh(str(b, "RefreshToken"));
       case "/api/activity/fetch":
         return ok(activities());
+      case "/api/mi/check_bind/2":
+        return checkXiaomi(str(b, "AuthCode"));
       case "/api/verify_account/v3":
       case "/api/getverifycode/v3":
       case "/api/verify_code/v3":
@@ -283,6 +286,8 @@ public final class AccountApiServer {
         if (u.passwordMd5 == null) return result(NO_PASSWORD, "no password set", JsonNull.INSTANCE);
         return u.passwordMd5.equals(str(b, "Password"))
             ? ok(JsonNull.INSTANCE) : result(BAD_PASSWORD, "wrong password", JsonNull.INSTANCE);
+      case "/api/mi/bind/v2":
+        return bindXiaomi(u, str(b, "UnionID"));
       case "/api/bind/info/v3":
         return bindInfo(u, b);
       case "/api/bind/set/v3":
@@ -577,6 +582,29 @@ public final class AccountApiServer {
     User other = boundTo(platform, unionId);
     if (other != null) other.binds.remove(platform);
     u.binds.put(platform, unionId);
+    return ok(JsonNull.INSTANCE);
+  }
+
+  /** Whether the Xiaomi account behind the Xiaomi app's code is bound; remembers it was shown. */
+  private JsonObject checkXiaomi(String authCode) {
+    String unionId = thirdUsers.get("1:" + authCode);
+    if (unionId == null) return result(BAD_REQUEST, "authorization refused by the provider", JsonNull.INSTANCE);
+    xiaomiChecked.add(unionId);
+    JsonObject d = new JsonObject();
+    d.addProperty("UnionID", unionId);
+    d.addProperty("Nickname", "third1");
+    d.addProperty("IsBind", boundTo(1, unionId) != null);
+    d.addProperty("Avatar", "");
+    d.addProperty("ThirdUID", unionId);
+    return ok(d);
+  }
+
+  /** Binds a Xiaomi account whose code was checked here to the signed-in account. */
+  private JsonObject bindXiaomi(User u, String unionId) {
+    if (unionId == null || !xiaomiChecked.contains(unionId)) return result(BAD_REQUEST, "no authorization for this account", JsonNull.INSTANCE);
+    User other = boundTo(1, unionId);
+    if (other != null && other != u) return result(PHONE_BOUND, "bound to another account", JsonNull.INSTANCE);
+    u.binds.put(1, unionId);
     return ok(JsonNull.INSTANCE);
   }
 

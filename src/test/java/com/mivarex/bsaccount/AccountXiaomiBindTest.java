@@ -1,0 +1,96 @@
+package com.mivarex.bsaccount;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.provider.Settings;
+import com.mivarex.bsaccount.data.LoginResult;
+import com.mivarex.bsaccount.data.PwdLoginReq;
+import com.mivarex.bsaccount.data.ServerResponse;
+import com.mivarex.bsaccount.data.source.remote.APIServiceHelper;
+import com.mivarex.bsaccount.data.source.repository.BSAccountRepository;
+import com.mivarex.bsaccount.injection.Injection;
+import com.mivarex.bsaccount.ui.CheckXmBoundSharkActivity;
+import com.mivarex.bsaccount.ui.XmBindActivity;
+import com.mivarex.bsaccount.utils.PwdUtils;
+import com.mivarex.flutter_toolbox.Host;
+import hosts.AccountApiServer;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Binding the phone's Xiaomi account to the signed-in account; the Xiaomi account app answers. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAccountManagerVisibility.class)
+public class AccountXiaomiBindTest {
+  private static final String PHONE = "13200000008";
+  private Host host;
+  private AccountApiServer server;
+  private BSAccountRepository repository;
+
+  @Before
+  public void setUp() throws Exception {
+    server = AccountApiServer.start(APIServiceHelper.BSAPPID);
+    Application app = RuntimeEnvironment.getApplication();
+    Settings.Global.putInt(app.getContentResolver(), Settings.Global.DEVICE_PROVISIONED, 1);
+    Settings.Global.putInt(app.getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0);
+    host = new Host();
+    host.start();
+    AccountTestState.freshAccountManager();
+    repository = Injection.INSTANCE.provideAccountRepository(app);
+  }
+
+  @After
+  public void tearDown() throws Exception {
+    server.stop();
+    AccountTestState.reset();
+  }
+
+  private LoginResult signIn() {
+    server.addUser(PHONE, "secret123");
+    ServerResponse<LoginResult> r =
+        repository.loginByPwd(new PwdLoginReq(PwdUtils.INSTANCE.getPwdMD5("secret123"), 86, PHONE)).blockingFirst();
+    assertEquals(0, r.getCode());
+    repository.storeAccessToken(r.getData());
+    return r.getData();
+  }
+
+  @Test
+  public void xiaomiAccountIsCheckedAndBound() {
+    signIn();
+    server.addThirdAccount(1, "xm-code-1", "xm-union-1");
+    host.open(new Intent(host.app(), CheckXmBoundSharkActivity.class));
+    Activity check = host.top();
+    host.idle();
+    // the Xiaomi account app answers the code request with a broadcast
+    Bundle result = new Bundle();
+    result.putBoolean("success", true);
+    result.putString("code", "xm-code-1");
+    host.app().sendBroadcast(new Intent("com.mivarex.account.action.broadcast.XIAOMI_OAUTH")
+        .putExtra("request_tag", "get_code_for_check").putExtra("com.mivarex.account.result", result));
+    host.waitUntil(() -> host.top() instanceof XmBindActivity, 15000);
+    assertTrue(String.valueOf(host.top()), host.top() instanceof XmBindActivity);
+    assertTrue(server.requests().contains("/api/mi/check_bind/2"));
+    Activity bind = host.top();
+
+    host.click("tv_bind_shark");
+    host.click("tv_loggin_directly");
+    host.waitUntil(() -> "xm-union-1".equals(server.user(PHONE).binds.get(1)), 15000);
+    assertEquals("xm-union-1", server.user(PHONE).binds.get(1));
+    host.waitUntil(bind::isFinishing, 5000);
+    // the system hands the bind screen's result back to the check screen
+    shadowOf(check).receiveResult(new Intent(check, XmBindActivity.class), shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
+    host.waitUntil(check::isFinishing, 5000);
+    assertTrue(check.isFinishing());
+    assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
+  }
+}

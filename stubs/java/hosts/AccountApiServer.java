@@ -90,6 +90,8 @@ public final class AccountApiServer {
   private final Map<String, String> quickCodes = new HashMap<>();
   private final Map<String, String> bindGrants = new HashMap<>();
   private final java.util.Set<String> xiaomiChecked = new java.util.HashSet<>();
+  private final java.util.Set<String> unboundSeen = new java.util.HashSet<>();
+  private final Map<String, String> bindProofs = new HashMap<>();
   private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
   private AccountApiServer(String appKey) throws IOException {
@@ -242,6 +244,10 @@ public final class AccountApiServer {
         return refresh(str(b, "RefreshToken"));
       case "/api/activity/fetch":
         return ok(activities());
+      case "/api/phone/check_bind/v3":
+        return checkPhoneBind(b);
+      case "/api/third/bind_password_login/v3":
+        return bindPhoneLogin(b);
       case "/api/mi/check_bind/2":
         return checkXiaomi(str(b, "AuthCode"));
       case "/api/verify_account/v3":
@@ -367,6 +373,7 @@ public final class AccountApiServer {
       if (unionId.equals(u.binds.get(platform))) bound = u;
     }
     JsonObject d = new JsonObject();
+    if (bound == null) unboundSeen.add(platform + ":" + unionId);
     d.addProperty("UnionID", unionId);
     d.addProperty("Platform", platform);
     d.addProperty("IsBind", bound != null);
@@ -583,6 +590,38 @@ public final class AccountApiServer {
     if (other != null) other.binds.remove(platform);
     u.binds.put(platform, unionId);
     return ok(JsonNull.INSTANCE);
+  }
+
+  /** Binding a phone to a provider account that signed in unbound: the phone's SMS code first. */
+  private JsonObject checkPhoneBind(JsonObject b) {
+    String phone = str(b, "PhoneNum");
+    int platform = b.has("Platform") ? b.get("Platform").getAsInt() : 0;
+    if (!takeCode(phone, str(b, "VerificationCode"))) return result(BAD_CODE, "verification code error", JsonNull.INSTANCE);
+    User u = byPhone.get(phone);
+    String proof = "P" + UUID.randomUUID().toString().replace("-", "");
+    bindProofs.put(proof, platform + ":" + phone);
+    JsonObject d = new JsonObject();
+    d.addProperty("IsBind", u != null && u.binds.containsKey(platform));
+    d.addProperty("Proof", proof);
+    d.addProperty("HasPassword", u != null && u.passwordMd5 != null);
+    d.addProperty("phone_num", phone);
+    return ok(d);
+  }
+
+  /** Binds the provider account to the phone the proof stands for and signs that account in. */
+  private JsonObject bindPhoneLogin(JsonObject b) {
+    int platform = b.has("Platform") ? b.get("Platform").getAsInt() : 0;
+    String unionId = str(b, "UnionID");
+    String target = bindProofs.remove(str(b, "Proof"));
+    if (target == null || !target.startsWith(platform + ":")) return result(BAD_REQUEST, "invalid proof", JsonNull.INSTANCE);
+    if (!unboundSeen.remove(platform + ":" + unionId)) return result(BAD_REQUEST, "no authorization for this account", JsonNull.INSTANCE);
+    String phone = target.substring(target.indexOf(':') + 1);
+    boolean first = !byPhone.containsKey(phone);
+    User u = userFor(phone);
+    if (u.binds.containsKey(platform)) return result(PHONE_BOUND, "phone already bound", JsonNull.INSTANCE);
+    if (str(b, "Password") != null) u.passwordMd5 = str(b, "Password");
+    u.binds.put(platform, unionId);
+    return ok(login(u, first));
   }
 
   /** Whether the Xiaomi account behind the Xiaomi app's code is bound; remembers it was shown. */

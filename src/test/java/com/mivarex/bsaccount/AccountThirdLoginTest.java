@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -16,6 +17,7 @@ import com.mivarex.bsaccount.data.LoginResult;
 import com.mivarex.bsaccount.data.source.remote.APIServiceHelper;
 import com.mivarex.bsaccount.injection.Injection;
 import com.mivarex.bsaccount.phone.PrepareLoginActivity;
+import com.mivarex.bsaccount.ui.LinkPhoneActivity;
 import com.mivarex.bsaccount.ui.RequestThirdLoginActivity;
 import com.mivarex.bsaccount.ui.SimpleLoginActivity;
 import com.mivarex.bsaccount.ui.ThirdLoginActivity;
@@ -30,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Signing in with a third-party account (QQ): a bound one signs in, an unbound one goes to binding. */
+/** Signing in with a third-party account (QQ): a bound one signs in, an unbound one binds a phone first. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAccountManagerVisibility.class)
 public class AccountThirdLoginTest {
@@ -49,6 +51,7 @@ public class AccountThirdLoginTest {
     PackageInfo qq = new PackageInfo();
     qq.packageName = Tencent.QQ_PACKAGE;
     shadowOf(host.app().getPackageManager()).installPackage(qq);
+    shadowOf(host.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
   }
 
   @After
@@ -62,7 +65,7 @@ public class AccountThirdLoginTest {
   }
 
   /** The login screen with the provider row, consent given, QQ tapped, QQ grants the token. */
-  private void signInWithQq(String token) {
+  private void signInWithQq(String token) throws Exception {
     host.open(new Intent(host.app(), SimpleLoginActivity.class)
         .putExtra(SimpleLoginActivity.KEY_VIEW_STATUS, 1)
         .putExtra("bsapi_authcmd_req_third_vendors", "wechat,qq,weibo"));
@@ -84,7 +87,7 @@ public class AccountThirdLoginTest {
   }
 
   @Test
-  public void boundQqAccountSignsIn() {
+  public void boundQqAccountSignsIn() throws Exception {
     server.addUser(PHONE, "secret123").binds.put(3, "qq-union-7");
     server.addThirdAccount(3, "qq-token-7", "qq-union-7");
     signInWithQq("qq-token-7");
@@ -93,14 +96,28 @@ public class AccountThirdLoginTest {
   }
 
   @Test
-  public void unboundQqAccountGoesToBinding() {
+  public void unboundQqAccountBindsAPhoneAndSignsIn() throws Exception {
+    server.addUser(PHONE, "secret123");
     server.addThirdAccount(3, "qq-token-8", "qq-union-8");
     signInWithQq("qq-token-8");
     host.waitUntil(() -> host.top() instanceof PrepareLoginActivity, 15000);
-    Activity bind = host.top();
-    assertTrue(String.valueOf(bind), bind instanceof PrepareLoginActivity);
-    assertEquals("qq-union-8", bind.getIntent().getStringExtra("unionId"));
-    assertEquals(ThirdLoginActivity.REQ_TYPE_THIRD_BIND, bind.getIntent().getIntExtra(ThirdLoginActivity.KEY_REQ_TYPE, -1));
+    Activity prepare = host.top();
+    assertTrue(String.valueOf(prepare), prepare instanceof PrepareLoginActivity);
+    assertEquals("qq-union-8", prepare.getIntent().getStringExtra("unionId"));
+    assertEquals(ThirdLoginActivity.REQ_TYPE_THIRD_BIND, prepare.getIntent().getIntExtra(ThirdLoginActivity.KEY_REQ_TYPE, -1));
     assertNull(signedIn());
+
+    // no SIM: the bind-a-phone screen, the phone's SMS code
+    host.click("tv_confirm");
+    host.waitUntil(() -> host.top() instanceof LinkPhoneActivity, 15000);
+    assertTrue(String.valueOf(host.top()), host.top() instanceof LinkPhoneActivity);
+    host.step("type numbersET " + PHONE);
+    host.click("reqSmsCodeTV");
+    host.waitUntil(() -> server.lastSmsCode(PHONE) != null, 15000);
+    host.step("type verificationCodeET_code " + server.lastSmsCode(PHONE));
+    host.click("loginBtn");
+    host.waitUntil(() -> signedIn() != null, 15000);
+    assertEquals(server.user(PHONE).sharkId, signedIn().getSharkId());
+    assertEquals("qq-union-8", server.user(PHONE).binds.get(3));
   }
 }

@@ -115,6 +115,28 @@ public class AccountSessionTest {
   }
 
   @Test
+  public void logoutScreenNeedsThePhonesSmsCode() throws Exception {
+    signIn();
+    host.open(new Intent(host.app(), com.mivarex.bsaccount.ui.LogoutActivity.class));
+    Activity screen = host.top();
+    host.click("reqSmsCodeTV");
+    host.waitUntil(() -> server.lastSmsCode(PHONE) != null, 15000);
+    String code = server.lastSmsCode(PHONE);
+    host.step("type numbersET " + (code.equals("000000") ? "111111" : "000000"));
+    host.click("logoutBtn");
+    host.waitUntil(() -> server.requests().contains("/api/logout/v2"), 15000);
+    host.waitFor(300);
+    assertNotNull(repository.getAccessToken());
+
+    host.step("type numbersET " + code);
+    host.click("logoutBtn");
+    host.waitUntil(() -> repository.getAccessToken() == null, 15000);
+    assertNull(repository.getAccessToken());
+    host.waitUntil(screen::isFinishing, 5000);
+    assertTrue(screen.isFinishing());
+  }
+
+  @Test
   public void entryReceiverLogsOutLocally() throws Exception {
     signIn();
     host.step("broadcast com.mivarex.bsaccount.Intent.ACTION_REQ_LOGOUT {\"from\":\"com.example.caller\"}");

@@ -115,8 +115,8 @@ class ClickAdapter {
                     hash = apkHash
                     versionCode = this.versionCode.toString()
                     size = this.size
-                    gameStatus = this.status
-                    isSubscribe = this.isSubscribe
+                    gameStatus = this.Status
+                    isSubscribe = this.IsSubscribe
                     downlaodSource = this.downlaodSource
                     releaseType = this.releaseType
                 }
@@ -133,7 +133,7 @@ class ClickAdapter {
                     versionCode = this.versionCode.toString()
                     size = this.size ?: ""
                     gameStatus = this.status
-                    isSubscribe = this.isSubscribe
+                    isSubscribe = this.isSubscribe()
                     releaseType = this.releaseType
 
                 }
@@ -150,7 +150,7 @@ class ClickAdapter {
                     hash = apkHash
                     versionCode = this.versionCode.toString()
                     size = this.size
-                    gameStatus = this.status
+                    gameStatus = this.Status
                     releaseType = this.releaseType
                     isSubscribe = this.isSubscribe
                 }
@@ -171,7 +171,7 @@ class ClickAdapter {
                     hash = apkHash
                     versionCode = this.versionCode.toString()
                     size = this.size
-                    gameStatus = this.status
+                    gameStatus = this.Status
                     isSubscribe = this.isSubscribe
                     releaseType =  this.releaseType
                 }
@@ -211,7 +211,7 @@ class ClickAdapter {
                 }
             }
             is WebInstallData -> {
-                status = item.appStatus
+                status = item.getAppStatus()
                 item.run {
                     pkg = pkgName
                     name = appName
@@ -415,19 +415,19 @@ class ClickAdapter {
                     CommonStartActivity.startGameDetail(pkg = data.jumpPkgName, subFrom = "/article_detail")
                 }
                 2 -> {
-                    CommonStartActivity.startLottery(url = data.deepLink!!, id = data.resourceId, `package` = "/article_detail")
+                    CommonStartActivity.startLottery(drawUrl = data.deepLink!!, feedId = data.resourceId, subFrom = "/article_detail")
                 }
                 3 -> {
                     // For jumpType 3, any failure is caught and printed, including a null deepLink
                     // or deepLinkPkgName.
                     try {
-                        CommonStartActivity.startDeepLink(data.deepLink!!, `package` = data.deepLinkPkgName!!, subFrom = "/article_detail")
+                        CommonStartActivity.startDeepLink(data.deepLink!!, deepLinkPkgName = data.deepLinkPkgName!!, subFrom = "/article_detail")
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 }
                 4 -> {
-                    CommonStartActivity.startAnnouncementDetail(data.resourceId, sub_from="/article_detail")
+                    CommonStartActivity.startAnnouncementDetail(data.resourceId, subFrom="/article_detail")
                 }
             }
         }
@@ -441,9 +441,9 @@ class ClickAdapter {
         BSAMAgentEventUtils.reportPostContentClick(params, data, "/video_immerse", postClickType)
 
         if (data is PostFloorMultipleData) {
-            CommonStartActivity.startVideoPalyer( floorPageType,  data.postTitle ?: "",  resourceId,  params.pageUrl, postId = data.postId, videoPlayWindowIndex = videoPlayWindowIndex, videoPlayingPosition = videoPlayingPosition)
+            CommonStartActivity.startVideoPalyer( floorPageType,  data.postTitle ?: "",  resourceId,  params.pageUrl, postId = data.postId, firstWindow = videoPlayWindowIndex, firstPosition = videoPlayingPosition)
         } else if(data is PostWithUserWithGame) {
-            CommonStartActivity.startVideoPalyer( floorPageType,  data.title,  resourceId,  params.pageUrl, postId = data.id, videoPlayWindowIndex = videoPlayWindowIndex, videoPlayingPosition = videoPlayingPosition)
+            CommonStartActivity.startVideoPalyer( floorPageType,  data.title,  resourceId,  params.pageUrl, postId = data.id, firstWindow = videoPlayWindowIndex, firstPosition = videoPlayingPosition)
         }
     }
 
@@ -510,7 +510,7 @@ class ClickAdapter {
         }
         BSAMAgentEventUtils.reportPostContentClick(params, data, "/my/post", "post_user_info")
         // The report above has already been sent when this toast blocks the jump.
-        if (CommonCarrier.isToolBoxUse() && !userInfo.isArsenalUser) {
+        if (CommonCarrier.isToolBoxUse() && !userInfo.isArsenalUser()) {
             ToastUtils.showShort(R.string.user_info_disabled_view)
             return
         }
@@ -520,7 +520,7 @@ class ClickAdapter {
     fun viewUserInfo(view: View, userInfo: UserInfo, subFrom: String) {
         // This overload checks the tool box rule first, so the toast also appears inside a profile
         // screen.
-        if (CommonCarrier.isToolBoxUse() && !userInfo.isArsenalUser) {
+        if (CommonCarrier.isToolBoxUse() && !userInfo.isArsenalUser()) {
             ToastUtils.showShort(R.string.user_info_disabled_view)
             return
         }
@@ -549,7 +549,7 @@ class ClickAdapter {
                     pkg = data.gameInfo?.get(0)?.pkgName ?: ""
                     appName = data.gameInfo?.get(0)?.appName ?: ""
                 }
-                CommonStartActivity.startForumMain(pkg, appName, sub_from = subFrom, params = params, forumId = data.subInfo!!.id)
+                CommonStartActivity.startForumMain(pkg, appName, subFrom = subFrom, param = params, circleId = data.subInfo!!.id)
             } else {
                 // Without game info, the tap is reported but opens nothing.
                 if(data.gameInfo != null && data.gameInfo!!.isNotEmpty()) {
@@ -564,7 +564,7 @@ class ClickAdapter {
             if(data.isShowForum && data.subInfo!= null) {
                 var pkg = data.gameInfo?.pkgName ?: ""
                 var appName = data.gameInfo?.appName ?: ""
-                CommonStartActivity.startForumMain(pkg, appName, sub_from = subFrom, params = params, forumId = data.subInfo!!.id)
+                CommonStartActivity.startForumMain(pkg, appName, subFrom = subFrom, param = params, circleId = data.subInfo!!.id)
             } else {
                 // Unlike the other branches, a missing game here still opens game detail with an
                 // empty package.
@@ -588,7 +588,7 @@ class ClickAdapter {
     fun goGameListActivity(view: View, id: Int, feedId: Int, title: String, subFrom: String) {
         BSAMAgentEventUtils.reportPointShowAndClick(id, "", 2, "forum_raiders", subFrom)
         // id is used only for the report; feedId is used both as the list id and as the forum id.
-        CommonStartActivity.startGameListActivity(feedId, title, subFrom, forumId = feedId)
+        CommonStartActivity.startGameListActivity(feedId, title, subFrom, collectionId = feedId)
     }
 
     /**

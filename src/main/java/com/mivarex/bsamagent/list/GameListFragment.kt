@@ -287,8 +287,8 @@ class GameListFragment : Fragment() {
                         if (act is IVideoActivity) {
                             val vpm = act.playManager
                             coreBannerJump(
-                                video, params, vpm.playingPosition,
-                                vpm.windowIndex
+                                video, params, vpm.getPlayingPosition(),
+                                vpm.getWindowIndex()
                             )
                         }
                     }
@@ -312,8 +312,8 @@ class GameListFragment : Fragment() {
                             if (select.superType == 33 && act is IVideoActivity) {
                                 val vpm = act.playManager
                                 coreBannerJump(
-                                    select, params, vpm.playingPosition,
-                                    vpm.windowIndex
+                                    select, params, vpm.getPlayingPosition(),
+                                    vpm.getWindowIndex()
                                 )
                             }
                         }

@@ -495,7 +495,7 @@ class ParentFloorPageFragment(private val tabBanner: Banner) : Fragment(){
                         // The manager's playing position and window index are passed along with
                         // the jump.
                         item.coreBannerJump(
-                            analytics, mgr.playingPosition, mgr.windowIndex
+                            analytics, mgr.getPlayingPosition(), mgr.getWindowIndex()
                         )
                     }
                 }

@@ -874,8 +874,8 @@ class PostFloorPageFragment: Fragment(){
                 // 视频流
                 if (activity is IVideoActivity) {
                     (activity as IVideoActivity).getPlayManager().let {
-                        val playingChildPosition = it.playingPosition
-                        val playingMediaPosition = it.windowIndex
+                        val playingChildPosition = it.getPlayingPosition()
+                        val playingMediaPosition = it.getWindowIndex()
                         ClickAdapter.sharedInstance.goPostVideoDetail(binding.root, data, modelId,
                             "post_card_element", param!!, listFloorPageType, listResourceId,
                             playingChildPosition, playingMediaPosition, floorDatas)

@@ -18,8 +18,8 @@ internal class PostItemVideoClickListener(
             // IVideoActivity.
             if (this.fragment.activity is IVideoActivity) {
                 (this.fragment.activity as IVideoActivity).getPlayManager().let {
-                    val lastIndex = it.playingPosition
-                    val lastWindowIndex = it.windowIndex
+                    val lastIndex = it.getPlayingPosition()
+                    val lastWindowIndex = it.getWindowIndex()
                     // Only when the clicked card is the one playing are the player's position and
                     // window index passed on. Other cards use goPostVideoDetail's defaults.
                     if (fragment.mPlayingPosition == holder.adapterPosition) {

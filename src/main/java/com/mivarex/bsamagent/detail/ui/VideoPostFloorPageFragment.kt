@@ -435,8 +435,8 @@ class VideoPostFloorPageFragment : Fragment() {
 
         // Requires the host activity to implement IVideoActivity. Its window index and playing
         // position are passed to the player page.
-        val windowIndex = (activity as IVideoActivity).playManager.windowIndex
-        val playingPosition = (activity as IVideoActivity).playManager.playingPosition
+        val windowIndex = (activity as IVideoActivity).playManager.getWindowIndex()
+        val playingPosition = (activity as IVideoActivity).playManager.getPlayingPosition()
         CommonStartActivity.startVideoPalyer(listFloorPageType,
             postData.postTitle?:"",
             listResourceId,

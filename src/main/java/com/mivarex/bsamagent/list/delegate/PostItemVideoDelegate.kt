@@ -86,8 +86,8 @@ class PostItemVideoDelegate(
                 var playPosition = 0L
                 var window = 0
                 if (holderPlaying()) {
-                    playPosition = getPlayerManager()?.playingPosition ?: 0
-                    window = getPlayerManager()?.windowIndex ?: 0
+                    playPosition = getPlayerManager()?.getPlayingPosition() ?: 0
+                    window = getPlayerManager()?.getWindowIndex() ?: 0
                 }
                 OnClickAdapter.sharedInstance.bannerJump(
                     binding.root,

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.selviro.ai.R;
 import com.selviro.ai.data.DeviceListItem;
 
-import databind.BindingComponent;
+
 
 /**
  * Data-binding holder for the ai_item_device layout. Subclasses implement bind to push a
@@ -34,7 +34,7 @@ public abstract class DeviceItemBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
-  public DeviceItemBinding(BindingComponent _bindingComponent, View _root,
+  public DeviceItemBinding(DataBindingComponent _bindingComponent, View _root,
       ConstraintLayout rootLayout, TextView nameText, TextView statusText) {
     // The 0 is the count of observable local fields this binding tracks.
     super(_bindingComponent, _root, 0);

@@ -60,16 +60,16 @@ public final class ForgetPasswordBinding implements ViewBinding {
       @NonNull EditText codeInput, @NonNull TextView sendCodeText, @NonNull TextView submitButton,
       @NonNull EditText newPasswordInput, @NonNull EditText confirmPasswordInput) {
     this.rootView = rootView;
-    this.phoneCodeLayout = phoneCodeLayout;
-    this.getVcodeView = getVcodeView;
-    this.passwordInput = passwordInput;
-    this.passwordAgainInput = passwordAgainInput;
-    this.phoneCodeView = phoneCodeView;
-    this.retrieveView = retrieveView;
-    this.userIdInput = userIdInput;
-    this.vcodeInput = vcodeInput;
-    this.passwordPreview = passwordPreview;
-    this.passwordAgainPreview = passwordAgainPreview;
+    this.phoneCodeLayout = codeLayout;
+    this.getVcodeView = timerText;
+    this.passwordInput = phoneInput;
+    this.passwordAgainInput = codeInput;
+    this.phoneCodeView = sendCodeText;
+    this.retrieveView = submitButton;
+    this.userIdInput = newPasswordInput;
+    this.vcodeInput = confirmPasswordInput;
+    this.passwordPreview = checkBoxFirst;
+    this.passwordAgainPreview = checkBoxSecond;
   }
 
   /**

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import elephant.RecordState;
-import config.KeyConfig;
+import rabbit.KeyManagerHolder;
 import pig.AppContextHolder;
 import pig.AudioRecorder;
 import pig.GsonHolder;
@@ -56,6 +56,17 @@ public final class AIChatModel {
     public final boolean ready;
 
     public boolean paused = false;
+    /** Set while an LLM answer is being generated; a new request is refused meanwhile. */
+    public volatile boolean chatting = false;
+    /** A phone call ringing or taken mutes the microphone of the AI call. */
+    public final android.telephony.PhoneStateListener callListener = new android.telephony.PhoneStateListener() {
+        @Override
+        public void onCallStateChanged(int state, String phoneNumber) {
+            if (state != android.telephony.TelephonyManager.CALL_STATE_IDLE && audioService != null) {
+                audioService.mute();
+            }
+        }
+    };
     public final String language = "cn";
     public final StringBuilder partialText = new StringBuilder();
     public final StringBuilder resultText = new StringBuilder();
@@ -85,10 +96,10 @@ public final class AIChatModel {
             return;
         }
         // Get the ASR API key from the key config
-        String key = KeyConfig.instance.getValue("ifly_rtasr_key");
+        String key = KeyManagerHolder.instance.decrypt("ifly_rtasr_key");
         // A new RTASR client is created on every start and replaces the previous reference.
         rtasrClient = new RTASR(key);
-        AIChatRtasrCallbacks rtasrCallbacks = new AIChatRtasrCallbacks(this);
+        AIChatRtasrCallback rtasrCallbacks = new AIChatRtasrCallback(this);
         rtasrClient.registerCallbacks(rtasrCallbacks);
         rtasrClient.lang(language);
         rtasrClient.vadMdn(2);
@@ -129,14 +140,14 @@ public final class AIChatModel {
         String cacheJson = PreferenceStore.getInstance().prefs.getString(key, "");
         List<AIChatListItem> cacheList = new ArrayList<>();
         if (!TextUtils.isEmpty(cacheJson)) {
-            Type type = new ChatCacheLoadType().getType();
+            Type type = new ChatCacheType().getType();
             cacheList = GsonHolder.gson.fromJson(cacheJson, type);
         }
         // pendingItems is not cleared, so each call appends the same items to the stored list
         // again.
         cacheList.addAll(pendingItems);
         PreferenceStore instance = PreferenceStore.getInstance();
-        Type type2 = new ChatCacheSaveType().getType();
+        Type type2 = new ChatCacheType().getType();
         String s = GsonHolder.gson.toJson(cacheList, type2);
         instance.putString(key, s);
     }
@@ -148,11 +159,11 @@ public final class AIChatModel {
         // binding.
         appContext.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
 
-        MainHandler executor = MainHandler.executor;
+        MainHandler executor = MainHandler.instance;
         Runnable runnable = this::startRecognition;
         // Recognition starts 500 ms later on the main thread; audioBound may or may not be set by
         // then.
-        executor.mainHandler.postDelayed(runnable, 500L);
+        executor.handler.postDelayed(runnable, 500L);
     }
 
 }

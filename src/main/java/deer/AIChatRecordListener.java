@@ -4,7 +4,7 @@ import com.iflytek.sparkchain.core.LLM;
 import com.iflytek.sparkchain.core.rtasr.RTASR;
 import com.selviro.ai.data.StateInfo;
 import com.selviro.ai.service.AudioRecordService;
-import com.selviro.ai.service.AudioServiceListener;
+import com.selviro.ai.service.RecordListener;
 
 import elephant.RecordState;
 import pig.AudioRecorder;
@@ -14,7 +14,7 @@ import pig.AiLogger;
  * Passes recording-state changes and microphone audio from the audio service to the AIChatModel
  * that owns the connection.
  */
-public final class AIChatRecordListener implements AudioServiceListener {
+public final class AIChatRecordListener implements RecordListener {
     public final AudioServiceConnection connection;
 
     public AIChatRecordListener(AudioServiceConnection connection) {

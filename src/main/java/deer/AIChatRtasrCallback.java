@@ -39,7 +39,7 @@ public final class AIChatRtasrCallback implements RTASRCallbacks {
         AiLogger.logDebug("AIChatCallModelImpl", "errortag:" + usrTag);
 
         owner.sessionActive = false;
-        owner.speaking = false;
+        owner.streaming = false;
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class AIChatRtasrCallback implements RTASRCallbacks {
         // and not even added to the list.
         if (status == 2 && owner.sessionActive && !StringUtils.isNullOrEmpty(data)) {
             boolean mute = false;
-            if (owner.serviceBound && owner.audioService != null)
+            if (owner.audioBound && owner.audioService != null)
                 mute = owner.audioService.muted;
             if (mute) return;
 
@@ -79,7 +79,7 @@ public final class AIChatRtasrCallback implements RTASRCallbacks {
         // Status 3 marks the end of the stream and clears both flags.
         if (status == 3) {
             owner.sessionActive = false;
-            owner.speaking = false;
+            owner.streaming = false;
             AiLogger.logInfo("AIChatCallModelImpl", "isEnd");
         }
     }
@@ -93,7 +93,7 @@ public final class AIChatRtasrCallback implements RTASRCallbacks {
             return;
         }
 
-        if (owner.llmRunning) {
+        if (owner.chatting) {
             AiLogger.logError("AIChatCallModelImpl", "session not finished");
             return;
         }
@@ -102,13 +102,13 @@ public final class AIChatRtasrCallback implements RTASRCallbacks {
         int ret = owner.llm.arun(data, "AIChatCallModelImpl");
         if (ret != 0) {
             AiLogger.logError("AIChatCallModelImpl", "startLLM failed: " + ret);
-            owner.llmRunning = false;
+            owner.chatting = false;
             return;
         }
 
-        owner.fullText.setLength(0);
+        owner.resultText.setLength(0);
         owner.partialText.setLength(0);
-        owner.llmRunning = true;
+        owner.chatting = true;
     }
 
     /**
@@ -117,9 +117,9 @@ public final class AIChatRtasrCallback implements RTASRCallbacks {
     private void appendMsg(int identity, String msg) {
         String sid = UUID.randomUUID().toString();
         AIChatListItem item = new AIChatListItem(sid, identity, msg);
-        owner.messages.add(item);
-        if (owner.messages == null || owner.chatCallback == null) return;
-        owner.chatCallback.onResult(owner.messages);
+        owner.pendingItems.add(item);
+        if (owner.pendingItems == null || owner.resultCallback == null) return;
+        owner.resultCallback.onResult(owner.pendingItems);
     }
 
 }

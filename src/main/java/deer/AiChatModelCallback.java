@@ -44,7 +44,7 @@ public final class AiChatModelCallback implements LLMCallbacks {
                     "totalTokens:" + result.getTotalTokens());
             session.generating = false;
             if (!TextUtils.isEmpty(chatId)) {
-                ChatDoneListener doneListener = session.doneListener;
+                ResultListener doneListener = session.saveListener;
                 if (doneListener != null) {
                     doneListener.onResult(chatId);
                 }

@@ -1,5 +1,7 @@
 package deer;
 
+import rabbit.TtsManagerHolder;
+
 import android.util.Log;
 
 import com.iflytek.sparkchain.core.LLMCallbacks;
@@ -38,7 +40,7 @@ public final class AiChatStreamCallback implements LLMCallbacks {
         // still held in partialText.
         if (!StringUtils.isNullOrEmpty(text)) {
             session.partialText.append(text);
-            session.fullText.append(text);
+            session.resultText.append(text);
             // 结束或攒够一句话时送去播报
             if (state == 2 || (session.partialText.length() > 8
                     && "，。！？.!?".indexOf(text.charAt(text.length() - 1)) != -1)) {
@@ -46,8 +48,8 @@ public final class AiChatStreamCallback implements LLMCallbacks {
                 // ends in one of ，。！？.!?. While not ready, the text keeps accumulating and is
                 // spoken with a later piece.
                 if (session.ready) {
-                    TtsManager.instance.speak("AIChatCallModelImpl", session.partialText.toString()
-                            , session.speakCallback);
+                    TtsManagerHolder.instance.enqueue("AIChatCallModelImpl", session.partialText.toString()
+                            , session.language);
                     session.partialText.setLength(0);
                 }
             }
@@ -55,10 +57,10 @@ public final class AiChatStreamCallback implements LLMCallbacks {
         // The reply item gets a new random id, the value 1 and all text gathered in fullText.
         if (state == 2) {
             String newId = UUID.randomUUID().toString();
-            AIChatListItem aiChatListItem = new AIChatListItem(newId, 1, session.fullText.toString());
-            session.chatList.add(aiChatListItem);
-            if (session.chatList != null && session.resultCallback != null) {
-                session.resultCallback.onResult(session.chatList);
+            AIChatListItem aiChatListItem = new AIChatListItem(newId, 1, session.resultText.toString());
+            session.pendingItems.add(aiChatListItem);
+            if (session.pendingItems != null && session.resultCallback != null) {
+                session.resultCallback.onResult(session.pendingItems);
             }
             session.chatting = false;
         }

@@ -23,6 +23,7 @@ import pig.AiLogger;
 import pig.FileUtils;
 import rabbit.ConfigHolder;
 import rabbit.KeyManager;
+import rabbit.KeyManagerHolder;
 import sheep.LoadingDialogFragment;
 
 /**
@@ -99,7 +100,7 @@ public final class AudioFileTranscriber {
         pollCount = 0;
 
         int flag = Key.DEFAULT_FLAG;
-        String apiSecret = ConfigHolder.apiSecret;
+        String apiSecret = KeyManager.APP_SECRET;
         String key = KeyManagerHolder.instance.decrypt("ifly_raasr_key");
 
         raasr = new RAASR(key);
@@ -121,7 +122,7 @@ public final class AudioFileTranscriber {
 
             transcribing = false;
             if (importListener != null)
-                importListener.handler.onImportFailed("转写服务启动失败");
+                importListener.listener.onImportFailed("转写服务启动失败");
             String msg = "run error:" + ret;
             ErrorMsg errorMsg = new ErrorMsg("RAASRModelImplIf", 0, msg);
             return;
@@ -130,15 +131,15 @@ public final class AudioFileTranscriber {
         // On success a non-cancelable progress dialog is shown. RaasrCallback dismisses it when
         // the final result arrives.
         if (importListener != null) {
-            ImportFailureHandler handler = importListener.handler;
+            ImportFailureHandler handler = importListener.listener;
             RecordListActivity activity = handler.activity;
             String tip = activity.getString(R.string.audio_file_trans_tip);
-            LoadingDialogFragment progressDialog = activity.progressDialog;
+            LoadingDialogFragment progressDialog = activity.loadingDialog;
             progressDialog.message = tip;
             progressDialog.updateMessage();
             RecordListActivity dialogOwner = handler.activity;
-            dialogOwner.progressDialog.setCancelable(false);
-            dialogOwner.progressDialog.show(dialogOwner.getSupportFragmentManager(), dialogOwner.dialogTag);
+            dialogOwner.loadingDialog.setCancelable(false);
+            dialogOwner.loadingDialog.show(dialogOwner.getSupportFragmentManager(), dialogOwner.tag);
         }
     }
 }

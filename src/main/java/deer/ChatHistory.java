@@ -25,7 +25,7 @@ public final class ChatHistory {
     public final LinkedHashMap<String, AIChatListItem> messageMap = new LinkedHashMap<>();
     public final LLM llm;
 
-    public boolean loaded = false;
+    public volatile boolean generating = false;
     public ResultListener saveListener;
     public ResultListener listener;
 

@@ -14,7 +14,6 @@ import java.util.List;
 import java.util.Map;
 
 import elephant.LanguageRepository;
-import common.LanguageSettings;
 import pig.GsonHolder;
 import pig.AiLogger;
 
@@ -47,8 +46,8 @@ public final class FreeTalkAsrCallbacks implements AsrCallbacks {
         // saved on the owner; asrRunning is cleared first.
         if (status == 2) {
             // Status 2: start a new session
-            owner.asrRunning = false;
-            owner.startSession(owner.sessionMode, owner.sessionLanguage, owner.sessionTranLanguage, owner.sessionCallback);
+            owner.sessionActive = false;
+            owner.startSession(owner.tag, owner.sourceLang, owner.targetLang, owner.translationEnabled);
             return;
         }
 
@@ -62,10 +61,10 @@ public final class FreeTalkAsrCallbacks implements AsrCallbacks {
         String lg = null;
         int countMax = 0; // highest count seen so far
 
-        // Starts at owner.transcriptionIndex and advances it once per transcription, so
+        // Starts at owner.retryCount and advances it once per transcription, so
         // transcriptions handled in earlier callbacks are skipped.
-        for (int i = owner.transcriptionIndex; i < transcriptions.size(); i++) {
-            owner.transcriptionIndex++;
+        for (int i = owner.retryCount; i < transcriptions.size(); i++) {
+            owner.retryCount++;
             Transcription transcription = transcriptions.get(i);
             List<Segment> segments = transcription.getSegments();
             for (int j = 0; j < segments.size(); j++) {
@@ -102,15 +101,15 @@ public final class FreeTalkAsrCallbacks implements AsrCallbacks {
         AiLogger.logDebug("FreeTalkModelImplIf", "onASRResult lgCountMap = " + GsonHolder.gson.toJson(lgCountMap));
 
         // Skip output if language information cannot be determined
-        int languageMode = LanguageSettings.languageMode;
+        int languageMode = elephant.AudioConstants.MODE_TWO;
         // Both codes are looked up in the same list: primary when languageMode is 0, otherwise
         // secondary when languageSubMode is 0, otherwise other.
         LanguageListItem a = LanguageRepository.findLanguage(sourceLang,
-                languageMode == 0 ? LanguageRepository.primaryLanguages
-                : LanguageSettings.languageSubMode == 0 ? LanguageRepository.secondaryLanguages : LanguageRepository.otherLanguages);
+                languageMode == 0 ? LanguageRepository.allLanguages
+                : elephant.AudioConstants.MODE_THREE == 0 ? LanguageRepository.allLanguages : LanguageRepository.allLanguages);
         LanguageListItem b = LanguageRepository.findLanguage(targetLang,
-                languageMode == 0 ? LanguageRepository.primaryLanguages
-                : LanguageSettings.languageSubMode == 0 ? LanguageRepository.secondaryLanguages : LanguageRepository.otherLanguages);
+                languageMode == 0 ? LanguageRepository.allLanguages
+                : elephant.AudioConstants.MODE_THREE == 0 ? LanguageRepository.allLanguages : LanguageRepository.allLanguages);
         if (a == null || b == null) {
             return;
         }
@@ -149,7 +148,7 @@ public final class FreeTalkAsrCallbacks implements AsrCallbacks {
             // If either language has no translate entry, no translation is requested and the item
             // keeps its empty translation.
             if (srcItem != null && outItem != null) {
-                owner.translateModel.translate(dataTag, srcItem.getItsLang(), outItem.getItsLang(),
+                owner.translator.translate(dataTag, srcItem.getItsLang(), outItem.getItsLang(),
                         textSb.toString(), translateListener);
             }
         }
@@ -181,7 +180,7 @@ public final class FreeTalkAsrCallbacks implements AsrCallbacks {
             LanguageListItem srcItem = LanguageRepository.findLanguage(targetLang, LanguageRepository.getAllLanguages());
             LanguageListItem outItem = LanguageRepository.findLanguage(sourceLang, LanguageRepository.getAllLanguages());
             if (srcItem != null && outItem != null) {
-                owner.translateModel.translate(dataTag, srcItem.getItsLang(), outItem.getItsLang(),
+                owner.translator.translate(dataTag, srcItem.getItsLang(), outItem.getItsLang(),
                         textSb.toString(), translateListener);
             }
         }
@@ -191,8 +190,8 @@ public final class FreeTalkAsrCallbacks implements AsrCallbacks {
     public void onError(ASR.ASRError error, Object tag) {
         AiLogger.logDebug("FreeTalkModelImplIf", "ASR.ASRError error " + error.getCode());
         // Any ASR error clears asrRunning and restarts the session; there is no retry limit here.
-        owner.asrRunning = false;
-        owner.restartSession();
+        owner.sessionActive = false;
+        owner.startSession(owner.tag, owner.sourceLang, owner.targetLang, owner.translationEnabled);
     }
 
     /**

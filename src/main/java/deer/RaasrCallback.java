@@ -49,7 +49,7 @@ public final class RaasrCallback implements RAASRCallbacks {
         owner.orderId = orderId;
         owner.transcribing = false;
         if (owner.importListener != null)
-            owner.importListener.handler.onImportFailed(String.valueOf(failType));
+            owner.importListener.listener.onImportFailed(String.valueOf(failType));
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class RaasrCallback implements RAASRCallbacks {
             owner.transcribing = false;
             if (owner.importListener != null) {
                 int code = result.getCode();
-                owner.importListener.handler.onImportFailed(String.valueOf(code));
+                owner.importListener.listener.onImportFailed(String.valueOf(code));
             }
             if (owner.pollFuture != null) {
                 boolean cancel = owner.pollFuture.cancel(true);
@@ -102,7 +102,7 @@ public final class RaasrCallback implements RAASRCallbacks {
                         || owner.pollFuture.isCancelled()
                         || owner.pollFuture.isDone())
                     owner.pollFuture = owner.executor.scheduleWithFixedDelay(
-                            new FetchTask(this), taskEstimateTime, 10000L,
+                            new ResultPollTask(owner), taskEstimateTime, 10000L,
                             TimeUnit.MILLISECONDS
                     );
 
@@ -166,17 +166,17 @@ public final class RaasrCallback implements RAASRCallbacks {
                 // Cleared after delivery so that a new import can start.
                 owner.transcribing = false;
                 if (owner.importListener != null) {
-                    ImportFailureHandler handler = owner.importListener.handler;
-                    handler.activity.progressDialog.dismiss();
+                    ImportFailureHandler handler = owner.importListener.listener;
+                    handler.activity.loadingDialog.dismiss();
                     RecordListActivity activity = handler.activity;
                     // Ask for a record name unless the dialog is already showing
                     if (!activity.nameInputDialog.isAdded()) {
                         activity.nameInputDialog.title = activity.getString(R.string.record_name);
                         activity.nameInputDialog.hint = activity.getString(R.string.please_input_record_name);
                         InputDialogFragment dialog = activity.nameInputDialog;
-                        dialog.callback = new RecordListSaveCallback(activity);
+                        dialog.listener = new RecordListSaveCallback(activity);
                         dialog.setCancelable(false);
-                        activity.nameInputDialog.show(activity.getSupportFragmentManager(), activity.dialogTag);
+                        activity.nameInputDialog.show(activity.getSupportFragmentManager(), activity.tag);
                     }
                 }
 
@@ -197,7 +197,7 @@ public final class RaasrCallback implements RAASRCallbacks {
      */
     private void scheduleFetchTask(int estimateTime) {
         owner.executor.schedule(
-                new ResultPollTask(this),
+                new ResultPollTask(owner),
                 estimateTime,
                 TimeUnit.MILLISECONDS
         );

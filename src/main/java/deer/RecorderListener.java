@@ -14,7 +14,7 @@ public final class RecorderListener implements AudioStreamListener {
 
     @Override
     public void onStart() {
-        ResultCallback2 callback = owner.recordingCallback;
+        ResultReceiver callback = owner.statusListener;
         if (callback != null) {
             // The recording callback receives FALSE on start and TRUE on stop.
             callback.onResult(Boolean.FALSE);
@@ -31,7 +31,7 @@ public final class RecorderListener implements AudioStreamListener {
 
     @Override
     public void onStop() {
-        ResultCallback2 callback = owner.recordingCallback;
+        ResultReceiver callback = owner.statusListener;
         if (callback != null) {
             callback.onResult(Boolean.TRUE);
         }
@@ -39,7 +39,7 @@ public final class RecorderListener implements AudioStreamListener {
 
     @Override
     public void onProgress(double totalProgress) {
-        ResultCallback2 callback = owner.progressCallback;
+        ResultReceiver callback = owner.listener;
         if (callback != null) {
             callback.onResult(totalProgress);
         }

@@ -15,24 +15,24 @@ public final class ResultPollTask implements Runnable {
     @Override
     public void run() {
         AudioFileTranscriber puicTask = this.owner;
-        if (!StringUtils.isNullOrEmpty(puicTask.model.orderId) && puicTask.model.raasr != null) {
+        if (!StringUtils.isNullOrEmpty(puicTask.orderId) && puicTask.raasr != null) {
             // The count is checked before it is incremented. Starting from 0, seven fetches run
             // and the eighth run reports MAX_GET_RESULT_TIMES.
-            if (puicTask.model.fetchCount > 6) {
-                if (puicTask.model.listener != null) {
-                    puicTask.model.listener.callback.onError("MAX_GET_RESULT_TIMES");
+            if (puicTask.pollCount > 6) {
+                if (puicTask.importListener != null) {
+                    puicTask.importListener.listener.onImportFailed("MAX_GET_RESULT_TIMES");
                 }
-                if (puicTask.model.pollFuture != null) {
+                if (puicTask.pollFuture != null) {
                     // Cancelling stops later scheduled runs. true allows an in-progress run to be
                     // interrupted.
-                    puicTask.model.pollFuture.cancel(true);
-                    puicTask.model.pollFuture = null;
+                    puicTask.pollFuture.cancel(true);
+                    puicTask.pollFuture = null;
                     return;
                 }
                 return;
             }
-            puicTask.model.fetchCount++;
-            puicTask.model.raasr.getResultOnceAsync(puicTask.model.orderId, "FETCH");
+            puicTask.pollCount++;
+            puicTask.raasr.getResultOnceAsync(puicTask.orderId, "FETCH");
         }
     }
 }

@@ -39,6 +39,12 @@ public abstract class LanguageRepository {
             item(R.drawable.ic_country_ua, R.string.language_ukrainian, "uk"),
             item(R.drawable.ic_country_cz, R.string.language_czech, "cs")));
 
+    /**
+     * Shown first in the language picker: Chinese and English.
+     */
+    public static final ArrayList<LanguageListItem> recommendedLanguages = new ArrayList<>(Arrays.asList(
+            allLanguages.get(0), allLanguages.get(2)));
+
     private static LanguageListItem item(int flag, int name, String code) {
         return new LanguageListItem(flag, name, code, TtsLanguages.getSpokesman(code));
     }

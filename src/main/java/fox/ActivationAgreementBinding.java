@@ -71,28 +71,28 @@ public final class ActivationAgreementBinding implements ViewBinding {
     public ActivationAgreementBinding(ConstraintLayout rootLayout, ActivationAgreementCheckBox checkBox, ImageView logoImage, LinearLayout firstLayout, LinearLayout secondLayout, LinearLayout thirdLayout, LinearLayout fourthLayout, LinearLayout fifthLayout, LinearLayout sixthLayout, TextView titleText, TextView descText, TextView linkText, TextView subtitleText, TextView agreeText, TextView valueText, TextView hintText, TextView contentText, TextView noteText, TextView labelText, TextView summaryText, TextView tipText, TextView warningText, TextView stepText, TextView stepTwoText) {
         this.rootLayout = rootLayout;
         this.checkBox = checkBox;
-        this.backImage = backImage;
-        this.demoVideoLayout = demoVideoLayout;
-        this.freeTrialLayout = freeTrialLayout;
-        this.price1Layout = price1Layout;
-        this.price2Layout = price2Layout;
-        this.price3Layout = price3Layout;
-        this.price4Layout = price4Layout;
-        this.activateNowText = activateNowText;
-        this.deviceInfoText = deviceInfoText;
-        this.freeTrialTimeText = freeTrialTimeText;
-        this.priceText1 = priceText1;
-        this.priceText2 = priceText2;
-        this.priceText3 = priceText3;
-        this.priceText4 = priceText4;
-        this.oldPriceText1 = oldPriceText1;
-        this.oldPriceText2 = oldPriceText2;
-        this.oldPriceText3 = oldPriceText3;
-        this.oldPriceText4 = oldPriceText4;
-        this.timeText1 = timeText1;
-        this.timeText2 = timeText2;
-        this.timeText3 = timeText3;
-        this.timeText4 = timeText4;
+        this.backImage = logoImage;
+        this.demoVideoLayout = firstLayout;
+        this.freeTrialLayout = secondLayout;
+        this.price1Layout = thirdLayout;
+        this.price2Layout = fourthLayout;
+        this.price3Layout = fifthLayout;
+        this.price4Layout = sixthLayout;
+        this.activateNowText = titleText;
+        this.deviceInfoText = descText;
+        this.freeTrialTimeText = linkText;
+        this.priceText1 = subtitleText;
+        this.priceText2 = agreeText;
+        this.priceText3 = valueText;
+        this.priceText4 = hintText;
+        this.oldPriceText1 = contentText;
+        this.oldPriceText2 = noteText;
+        this.oldPriceText3 = labelText;
+        this.oldPriceText4 = summaryText;
+        this.timeText1 = tipText;
+        this.timeText2 = warningText;
+        this.timeText3 = stepText;
+        this.timeText4 = stepTwoText;
     }
 
     @Override

@@ -27,12 +27,12 @@ public final class ActivityRecordListBinding implements ViewBinding {
      * compiles and exchanges their content. Nothing is null-checked.
      */
     public ActivityRecordListBinding(ConstraintLayout rootLayout, ImageView iconView, LinearLayout contentLayout, RecyclerView recyclerView, TextView titleText, TextView subtitleText) {
-        this.root = root;
-        this.backIcon = backIcon;
-        this.noRecordLayout = noRecordLayout;
-        this.contentList = contentList;
-        this.importAudioText = importAudioText;
-        this.startRecordText = startRecordText;
+        this.root = rootLayout;
+        this.backIcon = iconView;
+        this.noRecordLayout = contentLayout;
+        this.contentList = recyclerView;
+        this.importAudioText = titleText;
+        this.startRecordText = subtitleText;
     }
 
     @Override

@@ -75,15 +75,15 @@ public final class AgreementFormBinding implements ViewBinding {
 
         this.root = root;
         this.checkbox = checkbox;
-        this.agreeCheckBox = agreeCheckBox;
-        this.phoneCodeLayout = phoneCodeLayout;
-        this.wechatLayout = wechatLayout;
-        this.forgetPassword = forgetPassword;
-        this.login = login;
+        this.agreeCheckBox = agreement;
+        this.phoneCodeLayout = agreementRow;
+        this.wechatLayout = hintRow;
+        this.forgetPassword = label;
+        this.login = hint;
         this.input = input;
-        this.countryCode = countryCode;
-        this.register = register;
-        this.account = account;
+        this.countryCode = error;
+        this.register = counter;
+        this.account = secondInput;
     }
 
     @NonNull

@@ -32,14 +32,14 @@ public final class AiActivityEditPhoneBinding implements ViewBinding {
     public final TextView tvPhoneCode;
 
     public AiActivityEditPhoneBinding(ConstraintLayout rootLayout, ImageView iconView, LinearLayout inputLayout, TextView titleText, TextView subtitleText, TextView hintText, EditText firstInputField, EditText secondInputField) {
-        this.view = view;
-        this.ivArrow = ivArrow;
-        this.llPhoneCode = llPhoneCode;
-        this.tvChange = tvChange;
-        this.tvGetVcode = tvGetVcode;
-        this.tvPhoneCode = tvPhoneCode;
-        this.tvUserId = tvUserId;
-        this.tvVcode = tvVcode;
+        this.view = rootLayout;
+        this.ivArrow = iconView;
+        this.llPhoneCode = inputLayout;
+        this.tvChange = titleText;
+        this.tvGetVcode = subtitleText;
+        this.tvPhoneCode = hintText;
+        this.tvUserId = firstInputField;
+        this.tvVcode = secondInputField;
     }
 
     @Override

@@ -23,6 +23,8 @@ import com.selviro.ai.R;
 public final class AiSettingsBinding implements ViewBinding {
     public final ImageView backButton;
 
+    public final LinearLayout aiModelInfoLayout;
+
     public final ShapeLinearLayout broadcastPreferenceLayout;
 
     public final ShapeLinearLayout contactUsLayout;
@@ -70,9 +72,10 @@ public final class AiSettingsBinding implements ViewBinding {
      * two Switch. Swapping two of one type still compiles but binds the wrong view. The order also
      * differs from the field declarations, so match arguments by name.
      */
-    public AiSettingsBinding(ConstraintLayout rootLayout, ImageView backButton, ShapeLinearLayout broadcastPreferenceLayout, ShapeLinearLayout contactUsLayout, ShapeLinearLayout languageSelectLayout, ShapeLinearLayout privacyPolicyLayout, ShapeLinearLayout serverTypeLayout, ShapeLinearLayout startAuthLayout, ShapeLinearLayout switchLicenseLayout, ShapeLinearLayout userAgreementLayout, ShapeLinearLayout versionLayout, ShapeLinearLayout voiceSpeedLayout, ShapeLinearLayout wakeUpLayout, Switch automaticBroadcastSwitch, Switch voiceWakeUpSwitch, TextView broadcastPreferenceText, TextView languageText, TextView serverTypeText, TextView titleText, TextView ttsSpeedText, TextView versionNameText, TextView wakeUpTipText) {
+    public AiSettingsBinding(ConstraintLayout rootLayout, ImageView backButton, LinearLayout aiModelInfoLayout, ShapeLinearLayout broadcastPreferenceLayout, ShapeLinearLayout contactUsLayout, ShapeLinearLayout languageSelectLayout, ShapeLinearLayout privacyPolicyLayout, ShapeLinearLayout serverTypeLayout, ShapeLinearLayout startAuthLayout, ShapeLinearLayout switchLicenseLayout, ShapeLinearLayout userAgreementLayout, ShapeLinearLayout versionLayout, ShapeLinearLayout voiceSpeedLayout, ShapeLinearLayout wakeUpLayout, Switch automaticBroadcastSwitch, Switch voiceWakeUpSwitch, TextView broadcastPreferenceText, TextView languageText, TextView serverTypeText, TextView titleText, TextView ttsSpeedText, TextView versionNameText, TextView wakeUpTipText) {
         this.rootLayout = rootLayout;
         this.backButton = backButton;
+        this.aiModelInfoLayout = aiModelInfoLayout;
         this.broadcastPreferenceLayout = broadcastPreferenceLayout;
         this.contactUsLayout = contactUsLayout;
         this.languageSelectLayout = languageSelectLayout;
@@ -195,7 +198,7 @@ public final class AiSettingsBinding implements ViewBinding {
                                                                                                                         // ConstraintLayout. Any other root type throws
                                                                                                                         // ClassCastException here, even after all children
                                                                                                                         // were found.
-                                                                                                                        return new AiSettingsBinding((ConstraintLayout) view, backButton, broadcastPreferenceLayout, contactUsLayout, languageSelectLayout, privacyPolicyLayout, serverTypeLayout, startAuthLayout, switchLicenseLayout, userAgreementLayout, versionLayout, voiceSpeedLayout, wakeUpLayout, automaticBroadcastSwitch, voiceWakeUpSwitch, broadcastPreferenceText, languageText, serverTypeText, titleText, ttsSpeedText, versionNameText, wakeUpTipText);
+                                                                                                                        return new AiSettingsBinding((ConstraintLayout) view, backButton, aiModelInfoLayout, broadcastPreferenceLayout, contactUsLayout, languageSelectLayout, privacyPolicyLayout, serverTypeLayout, startAuthLayout, switchLicenseLayout, userAgreementLayout, versionLayout, voiceSpeedLayout, wakeUpLayout, automaticBroadcastSwitch, voiceWakeUpSwitch, broadcastPreferenceText, languageText, serverTypeText, titleText, ttsSpeedText, versionNameText, wakeUpTipText);
                                                                                                                     }
                                                                                                                 }
                                                                                                             }

@@ -74,15 +74,15 @@ public final class AnimatedInputBinding implements ViewBinding {
             @NonNull TextView caption) {
 
         this.root = root;
-        this.etInput = etInput;
-        this.ivBack = ivBack;
-        this.ivClear = ivClear;
-        this.ivListen = ivListen;
-        this.ivSend = ivSend;
-        this.lavListen = lavListen;
-        this.llListen = llListen;
-        this.rvConv = rvConv;
-        this.tvTime = tvTime;
+        this.etInput = input;
+        this.ivBack = iconA;
+        this.ivClear = iconB;
+        this.ivListen = iconC;
+        this.ivSend = iconD;
+        this.lavListen = animation;
+        this.llListen = row;
+        this.rvConv = list;
+        this.tvTime = caption;
     }
 
     /**

@@ -35,7 +35,7 @@ public final class ConstraintTwoTextBinding implements ViewBinding {
 
         this.root = root;
         this.title = title;
-        this.phoneCode = phoneCode;
+        this.phoneCode = subtitle;
     }
 
     @NonNull

@@ -13,7 +13,7 @@ import com.selviro.ai.data.DeviceListItem;
  * Copies the item's device name and MAC into nameText and macText on the next executeBindings
  * pass.
  */
-public final class DeviceListItemBinding extends DeviceListItemBindingBase {
+public final class DeviceListItemBinding extends binding.DeviceItemBinding {
     // Bit 0: item changed, bit 1: full rebind requested.
     public long dirtyFlags = -1L;
 
@@ -27,7 +27,7 @@ public final class DeviceListItemBinding extends DeviceListItemBindingBase {
         super(null, view, (ConstraintLayout) bindings[0], (TextView) bindings[1], (TextView) bindings[2]);
         this.rootLayout.setTag(null);
         this.nameText.setTag(null);
-        this.macText.setTag(null);
+        this.statusText.setTag(null);
         setRootTag(view);
         // Sets dirtyFlags to 2, so the first pass writes both texts even before bind. With no item
         // set, both texts become null.
@@ -68,7 +68,7 @@ public final class DeviceListItemBinding extends DeviceListItemBindingBase {
         }
         if (itemDirty != 0L) {
             TextViewBindingAdapter.setText(this.nameText, deviceName);
-            TextViewBindingAdapter.setText(this.macText, mac);
+            TextViewBindingAdapter.setText(this.statusText, mac);
         }
     }
 

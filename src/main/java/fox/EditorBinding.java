@@ -87,16 +87,16 @@ public final class EditorBinding implements ViewBinding {
 
         this.root = root;
         this.input = input;
-        this.backButton = backButton;
-        this.clearButton = clearButton;
-        this.listenButton = listenButton;
-        this.playTypeButton = playTypeButton;
-        this.sendButton = sendButton;
+        this.backButton = imageA;
+        this.clearButton = imageB;
+        this.listenButton = imageC;
+        this.playTypeButton = imageD;
+        this.sendButton = imageE;
         this.animation = animation;
-        this.chatCallLayout = chatCallLayout;
-        this.listenLayout = listenLayout;
-        this.conversationList = conversationList;
-        this.timeText = timeText;
+        this.chatCallLayout = toolbar;
+        this.listenLayout = footer;
+        this.conversationList = list;
+        this.timeText = caption;
     }
 
     /**

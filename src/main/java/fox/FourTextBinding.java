@@ -43,10 +43,10 @@ public final class FourTextBinding implements ViewBinding {
             @NonNull TextView titleD) {
 
         this.root = root;
-        this.activationStatus = activationStatus;
-        this.deviceMac = deviceMac;
-        this.deviceName = deviceName;
-        this.validity = validity;
+        this.activationStatus = titleA;
+        this.deviceMac = titleB;
+        this.deviceName = titleC;
+        this.validity = titleD;
     }
 
     @NonNull

@@ -105,11 +105,11 @@ public final class HomeListBinding implements ViewBinding {
         this.ivPlayType = ivIcon5;
         this.ivTalkA = ivIcon6;
         this.ivTalkB = ivIcon7;
-        this.lavTalkA = lavTalkA;
-        this.lavTalkB = lavTalkB;
-        this.llLanguageIn = llLanguageIn;
-        this.llLanguageOut = llLanguageOut;
-        this.llLanguageSelect = llLanguageSelect;
+        this.lavTalkA = animView1;
+        this.lavTalkB = animView2;
+        this.llLanguageIn = layout1;
+        this.llLanguageOut = layout2;
+        this.llLanguageSelect = layout3;
         this.rvConv = rv;
         this.tvLanguageA = tvText1;
         this.tvLanguageB = tvText2;

@@ -77,16 +77,16 @@ public final class IconGridBinding implements ViewBinding {
             @NonNull TextView caption) {
 
         this.root = root;
-        this.backIcon = backIcon;
-        this.controlIcon = controlIcon;
-        this.voiceLevelIcon = voiceLevelIcon;
-        this.controlLayout = controlLayout;
-        this.noRecordLayout = noRecordLayout;
-        this.saveLayout = saveLayout;
+        this.backIcon = iconA;
+        this.controlIcon = iconB;
+        this.voiceLevelIcon = iconC;
+        this.controlLayout = rowA;
+        this.noRecordLayout = rowB;
+        this.saveLayout = rowC;
         this.list = list;
-        this.controlText = controlText;
-        this.recordMsgText = recordMsgText;
-        this.recordTimeText = recordTimeText;
+        this.controlText = label;
+        this.recordMsgText = hint;
+        this.recordTimeText = caption;
     }
 
     @NonNull

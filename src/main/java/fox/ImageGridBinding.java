@@ -49,18 +49,18 @@ public final class ImageGridBinding implements ViewBinding {
      */
     public ImageGridBinding(ConstraintLayout rootLayout, ImageView firstImage, ImageView secondImage, ImageView thirdImage, ImageView fourthImage, ImageView fifthImage, LottieAnimationView animationView, LinearLayout firstLayout, LinearLayout secondLayout, LinearLayout thirdLayout, RecyclerView recyclerView, TextView titleText, TextView subtitleText) {
         this.rootLayout = rootLayout;
-        this.ivBack = ivBack;
-        this.ivChange = ivChange;
-        this.ivClear = ivClear;
-        this.ivFreeTalk = ivFreeTalk;
-        this.ivVoiceLevel = ivVoiceLevel;
-        this.lavFreeTalk = lavFreeTalk;
-        this.llLanguageIn = llLanguageIn;
-        this.llLanguageOut = llLanguageOut;
-        this.llLanguageSelect = llLanguageSelect;
-        this.rvConv = rvConv;
-        this.tvLanguageIn = tvLanguageIn;
-        this.tvLanguageOut = tvLanguageOut;
+        this.ivBack = firstImage;
+        this.ivChange = secondImage;
+        this.ivClear = thirdImage;
+        this.ivFreeTalk = fourthImage;
+        this.ivVoiceLevel = fifthImage;
+        this.lavFreeTalk = animationView;
+        this.llLanguageIn = firstLayout;
+        this.llLanguageOut = secondLayout;
+        this.llLanguageSelect = thirdLayout;
+        this.rvConv = recyclerView;
+        this.tvLanguageIn = titleText;
+        this.tvLanguageOut = subtitleText;
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class LottieItemBinding implements ViewBinding {
     ) {
         this.root = rootView;
         this.playIcon = ivIcon;
-        this.playingAnim = playingAnim;
+        this.playingAnim = animView;
         this.text = tvText;
     }
 

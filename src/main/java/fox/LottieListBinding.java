@@ -59,23 +59,23 @@ public final class LottieListBinding implements ViewBinding {
      */
     public LottieListBinding(ConstraintLayout rootLayout, ImageView firstImage, ImageView secondImage, ImageView thirdImage, ImageView fourthImage, ImageView fifthImage, ImageView sixthImage, ImageView seventhImage, LottieAnimationView animationView, LinearLayout firstLayout, LinearLayout secondLayout, LinearLayout thirdLayout, LinearLayout fourthLayout, RecyclerView recyclerView, TextView titleText, TextView subtitleText, TextView hintText, TextView noteText) {
         this.rootLayout = rootLayout;
-        this.ivAutoPlay = ivAutoPlay;
-        this.ivBack = ivBack;
-        this.ivChange = ivChange;
-        this.ivEmpty = ivEmpty;
-        this.ivList = ivList;
-        this.ivRecordStart = ivRecordStart;
-        this.ivSave = ivSave;
-        this.lavRecordEnd = lavRecordEnd;
-        this.llLanguageIn = llLanguageIn;
-        this.llLanguageOut = llLanguageOut;
-        this.llLanguageSelect = llLanguageSelect;
-        this.llSave = llSave;
-        this.rvContent = rvContent;
-        this.tvLanguageIn = tvLanguageIn;
-        this.tvLanguageOut = tvLanguageOut;
-        this.tvRecordMsg = tvRecordMsg;
-        this.tvRecordTime = tvRecordTime;
+        this.ivAutoPlay = firstImage;
+        this.ivBack = secondImage;
+        this.ivChange = thirdImage;
+        this.ivEmpty = fourthImage;
+        this.ivList = fifthImage;
+        this.ivRecordStart = sixthImage;
+        this.ivSave = seventhImage;
+        this.lavRecordEnd = animationView;
+        this.llLanguageIn = firstLayout;
+        this.llLanguageOut = secondLayout;
+        this.llLanguageSelect = thirdLayout;
+        this.llSave = fourthLayout;
+        this.rvContent = recyclerView;
+        this.tvLanguageIn = titleText;
+        this.tvLanguageOut = subtitleText;
+        this.tvRecordMsg = hintText;
+        this.tvRecordTime = noteText;
     }
 
     @Override

@@ -67,14 +67,14 @@ public final class MediaListBinding implements ViewBinding {
             @NonNull View loadingView) {
 
         this.root = root;
-        this.ivBack = ivBack;
-        this.ivCallAvatar = ivCallAvatar;
-        this.lavCallAnimation = lavCallAnimation;
-        this.rvConv = rvConv;
-        this.tvCallTip = tvCallTip;
-        this.tvSubtitle = tvSubtitle;
-        this.viewClose = viewClose;
-        this.viewRecordOrMute = viewRecordOrMute;
+        this.ivBack = poster;
+        this.ivCallAvatar = badge;
+        this.lavCallAnimation = player;
+        this.rvConv = list;
+        this.tvCallTip = emptyText;
+        this.tvSubtitle = titleText;
+        this.viewClose = overlay;
+        this.viewRecordOrMute = loadingView;
     }
 
     @NonNull

@@ -39,9 +39,9 @@ public final class PanelThreeTextBinding implements ViewBinding {
             @NonNull TextView caption) {
 
         this.root = root;
-        this.durationView = durationView;
-        this.timeView = timeView;
-        this.titleView = titleView;
+        this.durationView = title;
+        this.timeView = subtitle;
+        this.titleView = caption;
     }
 
     @NonNull

@@ -39,9 +39,9 @@ public final class PanelThreeTextLinearBinding implements ViewBinding {
             @NonNull TextView caption) {
 
         this.root = root;
-        this.tvSrc = tvSrc;
-        this.tvTime = tvTime;
-        this.tvTrans = tvTrans;
+        this.tvSrc = title;
+        this.tvTime = subtitle;
+        this.tvTrans = caption;
     }
 
     @NonNull

@@ -24,7 +24,7 @@ public final class SearchListBinding implements ViewBinding {
     public SearchListBinding(FrameLayout rootLayout, ImageView iconView, RecyclerView recyclerView, SearchView searchView) {
         this.rootLayout = rootLayout;
         this.iconView = iconView;
-        this.codeList = codeList;
+        this.codeList = recyclerView;
         this.searchView = searchView;
     }
 

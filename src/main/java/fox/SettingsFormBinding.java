@@ -93,18 +93,18 @@ public final class SettingsFormBinding implements ViewBinding {
 
         this.root = root;
         this.input = input;
-        this.backIcon = backIcon;
-        this.changeIcon = changeIcon;
-        this.clearIcon = clearIcon;
-        this.copyIcon = copyIcon;
-        this.playIcon = playIcon;
-        this.playTypeIcon = playTypeIcon;
-        this.languageInLayout = languageInLayout;
-        this.languageOutLayout = languageOutLayout;
-        this.languageInText = languageInText;
-        this.languageOutText = languageOutText;
-        this.outputText = outputText;
-        this.translationText = translationText;
+        this.backIcon = iconA;
+        this.changeIcon = iconB;
+        this.clearIcon = iconC;
+        this.copyIcon = iconD;
+        this.playIcon = iconE;
+        this.playTypeIcon = iconF;
+        this.languageInLayout = rowA;
+        this.languageOutLayout = rowB;
+        this.languageInText = titleA;
+        this.languageOutText = titleB;
+        this.outputText = titleC;
+        this.translationText = titleD;
     }
 
     /**

@@ -44,11 +44,11 @@ public final class AIChatPlayListener implements TtsPlayListener {
         if (viewModelRef != null) {
             AIChatViewModel viewModel = viewModelRef.get();
             if (viewModel != null) {
-                historyStore = viewModel.historyStore;
+                historyStore = viewModel.history;
             }
         }
         if (historyStore != null && !TextUtils.isEmpty(itemId)) {
-            item = (AIChatListItem) historyStore.items.get(itemId);
+            item = (AIChatListItem) historyStore.messageMap.get(itemId);
         }
         if (item != null) {
 
@@ -71,12 +71,12 @@ public final class AIChatPlayListener implements TtsPlayListener {
         if (viewModelRef != null) {
             AIChatViewModel viewModel = viewModelRef.get();
             if (viewModel != null) {
-                historyStore = viewModel.historyStore;
-                messageLiveData = viewModel.messageLiveData;
+                historyStore = viewModel.history;
+                messageLiveData = viewModel.statusLiveData;
             }
         }
         if (historyStore != null && !TextUtils.isEmpty(itemId)) {
-            item = (AIChatListItem) historyStore.items.get(itemId);
+            item = (AIChatListItem) historyStore.messageMap.get(itemId);
         }
         // Posts only when the flag actually changes, so a repeated start or end emits no duplicate
         // update. postValue can be called from any thread.

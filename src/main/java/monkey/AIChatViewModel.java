@@ -13,13 +13,13 @@ import pig.AiLogger;
 import rabbit.TtsManagerHolder;
 
 public class AIChatViewModel extends ViewModel {
-    public MutableLiveData speechResultLiveData;
+    public MutableLiveData<List> speechResultLiveData;
     public MutableLiveData statusLiveData;
-    public MutableLiveData demoUrlLiveData;
+    public MutableLiveData<String> demoUrlLiveData;
     public MutableLiveData errorLiveData;
     public final Object lock = new Object();
     public final ChatHistory history;
-    public volatile ChatPlayer currentPlayer = null;
+    public volatile AIChatPlayListener currentPlayer = null;
     public final Recognizer recognizer;
 
     public AIChatViewModel() {
@@ -29,11 +29,11 @@ public class AIChatViewModel extends ViewModel {
 
     // ========================== 对外接口 ==========================
 
-    public final MutableLiveData getSpeechResult() {
+    public final MutableLiveData<List> getSpeechResult() {
         if (speechResultLiveData == null) {
             speechResultLiveData = new MutableLiveData<>();
             // The listener is registered only once, when the LiveData is first created.
-            history.speechListener = given -> speechResultLiveData.postValue((List) given);
+            history.listener = given -> speechResultLiveData.postValue((List) given);
         }
         return speechResultLiveData;
     }
@@ -43,7 +43,7 @@ public class AIChatViewModel extends ViewModel {
             // Monitors are reentrant, so running on the thread that already holds lock does not
             // deadlock.
             synchronized (lock) {
-                ChatPlayer tmp = new ChatPlayer(this, itemId);
+                AIChatPlayListener tmp = new AIChatPlayListener(this, itemId);
                 // Assigned before startPlay so a later runExclusive can find and stop this player.
                 currentPlayer = tmp;
                 currentPlayer.startPlay();
@@ -63,10 +63,10 @@ public class AIChatViewModel extends ViewModel {
         runExclusive(null);
     }
 
-    public final MutableLiveData getDemoUrl() {
+    public final MutableLiveData<String> getDemoUrl() {
         if (demoUrlLiveData == null) {
             demoUrlLiveData = new MutableLiveData<>();
-            history.demoUrlListener = given -> demoUrlLiveData.postValue((String) given);
+            history.saveListener = given -> demoUrlLiveData.postValue((String) given);
         }
         return demoUrlLiveData;
     }
@@ -75,9 +75,9 @@ public class AIChatViewModel extends ViewModel {
     public final void runExclusive(Runnable action) {
         synchronized (lock) {
             if (this.currentPlayer != null) {
-                ChatPlayer expiredPlayer = this.currentPlayer;
+                AIChatPlayListener expiredPlayer = this.currentPlayer;
                 AiLogger.logDebug("AIChatViewModel", "stopPlay--->" + expiredPlayer.itemId);
-                expiredPlayer.stop("AIChatViewModel");
+                expiredPlayer.onPlayEnd("AIChatViewModel");
                 TtsManagerHolder.instance.stop(action);
                 // Cleared after the handoff; the handed-off action sets the next player.
                 this.currentPlayer = null;

@@ -8,7 +8,7 @@ import com.selviro.ai.data.ASRData;
 
 import java.util.List;
 
-import service.AsrService;
+import deer.Recognizer;
 import deer.AIDrawModel;
 import pig.AiLogger;
 
@@ -19,10 +19,10 @@ public class AIDrawViewModel extends ViewModel {
     public MutableLiveData<List<String>> drawLiveData;
     public MutableLiveData<ASRData> chatLiveData;
     public final AIDrawModel llmService;
-    public final AsrService asrService;
+    public final Recognizer asrService;
 
     public AIDrawViewModel() {
-        this.asrService = new AsrService();
+        this.asrService = new Recognizer();
         this.llmService = new AIDrawModel();
     }
 
@@ -32,7 +32,7 @@ public class AIDrawViewModel extends ViewModel {
             this.chatLiveData = mutableLiveData;
             // The ASR listener is attached only on first access, so results before that are not
             // posted.
-            this.asrService.asrListener = obj -> this.chatLiveData.postValue((ASRData) obj);
+            this.asrService.listener = obj -> this.chatLiveData.postValue((ASRData) obj);
         }
         return this.chatLiveData;
     }
@@ -43,7 +43,7 @@ public class AIDrawViewModel extends ViewModel {
             this.drawLiveData = mutableLiveData;
             // The image listener is set once. Each result is cast to a List<String> and posted as
             // is.
-            this.llmService.imageListener = obj -> this.drawLiveData.postValue((List<String>) obj);
+            this.llmService.listener = obj -> this.drawLiveData.postValue((List<String>) obj);
         }
         return this.drawLiveData;
     }
@@ -51,12 +51,12 @@ public class AIDrawViewModel extends ViewModel {
     @Override
     public final void onCleared() {
         super.onCleared();
-        AsrService asrService = this.asrService;
+        Recognizer asrService = this.asrService;
         // Shuts down the ASR executor. The LLM is stopped only if it was created; otherwise an
         // error is logged.
         asrService.executor.shutdown();
         AIDrawModel llmService = this.llmService;
-        LLM llm = llmService.llm;
+        LLM llm = llmService.imageModel;
         if (llm == null) {
             AiLogger.logError("AIDrawModelImplIf", "startChat failed,please setLLMConfig before!");
         } else {

@@ -41,7 +41,7 @@ public class AudioRecordViewModel extends ViewModel {
     }
 
     public final void loadRecords() {
-        ExecutorService executor = AiDatabaseManager.databaseWriteExecutor;
+        ExecutorService executor = AiDatabaseManager.executor;
         // Asynchronous. The rows come back through onRecordsLoaded.
         DatabaseHolder.instance.getAllRecordsAsync(rows -> onRecordsLoaded((List) rows));
     }
@@ -80,12 +80,12 @@ public class AudioRecordViewModel extends ViewModel {
     }
 
     public final void loadRecord(long id) {
-        ExecutorService executor = AiDatabaseManager.databaseWriteExecutor;
+        ExecutorService executor = AiDatabaseManager.executor;
         DatabaseHolder.instance.getRecordByIdAsync(id, row -> deleteRecord((RecordInfoRow) row));
     }
 
     public final void deleteRecord(RecordInfoRow row) {
-        ExecutorService executor = AiDatabaseManager.databaseWriteExecutor;
+        ExecutorService executor = AiDatabaseManager.executor;
         DatabaseHolder.instance.deleteRecordAsync(row.id, result -> {
             AiLogger.logDebug("AudioRecordViewModel", "deleteRecord result " +result);
             // After a successful delete the list is reloaded, so observers drop the row.
@@ -102,8 +102,8 @@ public class AudioRecordViewModel extends ViewModel {
         recorder.transcribeAsync(uri, source);
 
         // The result is kept in transcription for saveRecord to read.
-        recorder.onRecognizeResult = transcription -> this.transcription = (RAASRData) transcription;
-        recorder.importFailureListener = new ImportFailureListener(handler);
+        recorder.resultCallback = transcription -> this.transcription = (RAASRData) transcription;
+        recorder.importListener = new ImportFailureListener(handler);
     }
 
     public final void saveRecord(String title, ResultCallback callback) {
@@ -126,13 +126,13 @@ public class AudioRecordViewModel extends ViewModel {
         record.addTime = System.currentTimeMillis();
         record.duration = transcription.getDuration();
         Type type = new RecordPartListTypeToken().getType();
-        record.partsJson = GsonHolder.gson.toJson(rList, type);
+        record.listData = GsonHolder.gson.toJson(rList, type);
         record.textData = transcription.getTextData();
-        record.audioFilePath = transcription.getAudioFilePath();
+        record.filePath = transcription.getAudioFilePath();
         // summaryData holds the source string that was passed to startRecognition.
         record.summaryData = source;
 
-        ExecutorService executor = AiDatabaseManager.databaseWriteExecutor;
+        ExecutorService executor = AiDatabaseManager.executor;
         AiDatabaseManager database = DatabaseHolder.instance;
         // The callback receives whatever the insert reports back.
         database.insertRecordAsync(callback::onResult, record);

@@ -67,9 +67,9 @@ public final class AuthDeviceListCallback implements Callback {
         }
         AuthPayViewModel viewModel = this.target;
         // The view model's liveData may not exist yet, so it is created here before posting.
-        if (viewModel.liveData == null) {
-            viewModel.liveData = new MutableLiveData<>();
+        if (viewModel.statusLiveData == null) {
+            viewModel.statusLiveData = new MutableLiveData<>();
         }
-        viewModel.liveData.postValue(arrayList);
+        viewModel.statusLiveData.postValue(arrayList);
     }
 }

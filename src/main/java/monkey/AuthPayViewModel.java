@@ -11,9 +11,10 @@ import androidx.lifecycle.ViewModel;
  */
 public class AuthPayViewModel extends ViewModel {
   public final ApiService api;
-  public MutableLiveData chargeListLiveData;
-  public MutableLiveData orderLiveData;
+  public MutableLiveData<java.util.List<com.selviro.ai.data.response.ChargeInfo>> chargeListLiveData;
+  public MutableLiveData<com.selviro.ai.data.response.ChargeInfo> orderLiveData;
   public MutableLiveData statusLiveData;
+  public MutableLiveData<String> demoUrlLiveData;
 
   public boolean paid = false;
   public OrderPollTimer orderTimer;

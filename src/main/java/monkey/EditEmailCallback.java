@@ -1,7 +1,7 @@
 package monkey;
 
 import com.selviro.ai.data.response.CommonResponse;
-import com.selviro.ai.ui.EmailEditListener;
+
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -15,10 +15,10 @@ import pig.AiLogger;
  * onError instead of onSuccess.
  */
 public final class EditEmailCallback implements Callback<CommonResponse> {
-    public final EmailEditListener listener;
+    public final SimpleCallback listener;
     public final String email;
 
-    public EditEmailCallback(EmailEditListener listener, String email) {
+    public EditEmailCallback(SimpleCallback listener, String email) {
         this.listener = listener;
         this.email = email;
     }
@@ -43,7 +43,7 @@ public final class EditEmailCallback implements Callback<CommonResponse> {
         this.listener.onSuccess(res);
         if (res.getErrorCode() == 0) {
             AiLogger.logInfo("UserViewModel", "editEmail SUCCESS " + res.getMessage());
-            UserInfoHolder.instance.ensureUserInfoInstance().setEmail(this.email);
+            UserInfoHolder.instance.getUserInfo().setEmail(this.email);
         } else {
             AiLogger.logError("UserViewModel", "editEmail error " + res.getMessage());
         }

@@ -42,7 +42,7 @@ public final class EditPhoneCallback implements Callback<CommonResponse> {
         this.listener.onSuccess(res);
         if (res.getErrorCode() == 0) {
             AiLogger.logInfo("UserViewModel", "editPhone SUCCESS " + res.getMessage());
-            UserInfoHolder.instance.ensureUserInfoInstance().setUserName(phone);
+            UserInfoHolder.instance.getUserInfo().setUserName(phone);
         } else {
             AiLogger.logError("UserViewModel", "editPhone error " + res.getMessage());
         }

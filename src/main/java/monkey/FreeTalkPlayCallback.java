@@ -31,7 +31,7 @@ public final class FreeTalkPlayCallback implements TtsPlayListener {
             // Returning inside the block still releases the manager's monitor.
             if (tag == null) return;
             // Removed under the manager's monitor so the shared set stays consistent.
-            mgr.playingTags.remove(tag);
+            mgr.tagListeners.remove(tag);
         }
     }
 }

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 
-import engine.FreeTalkEngine;
+import deer.RecognitionSession;
 import rabbit.ConfigHolder;
 import rabbit.TtsManager;
 import rabbit.TtsManagerHolder;
@@ -35,12 +35,12 @@ public class FreeTalkViewModel extends ViewModel {
     public MutableLiveData<List<ChatListItem>> chatLiveData;
     public MutableLiveData<Double> transcriptLiveData;
     public MutableLiveData<Boolean> stopLiveData;
-    public MutableLiveData playingLiveData;
+    public MutableLiveData<com.selviro.ai.data.ErrorMsg> playingLiveData;
 
-    public final FreeTalkEngine engine;
+    public final RecognitionSession engine;
 
     public FreeTalkViewModel() {
-        this.engine = new FreeTalkEngine();
+        this.engine = new RecognitionSession();
 
     }
 
@@ -49,7 +49,7 @@ public class FreeTalkViewModel extends ViewModel {
             chatLiveData = new MutableLiveData<>();
             // Call this getter before results arrive. handleResult, setPlaying and loadCache post
             // to chatLiveData without a null check.
-            engine.resultCallback = data -> {
+            engine.dataListener = data -> {
                 handleResult((RTASRData) data);
             };
         }
@@ -59,7 +59,7 @@ public class FreeTalkViewModel extends ViewModel {
     public final MutableLiveData<Double> getDurationLiveData() {
         if (transcriptLiveData == null) {
             transcriptLiveData = new MutableLiveData<>();
-            engine.durationCallback = seconds -> {
+            engine.listener = seconds -> {
                 // Once created, getDurationLiveData() returns this same instance, so durations
                 // land in transcriptLiveData.
                 getDurationLiveData().postValue((Double) seconds);
@@ -68,11 +68,11 @@ public class FreeTalkViewModel extends ViewModel {
         return transcriptLiveData;
     }
 
-    public final MutableLiveData getIsPlayingLiveData() {
+    public final MutableLiveData<com.selviro.ai.data.ErrorMsg> getIsPlayingLiveData() {
         if (playingLiveData == null) {
             playingLiveData = new MutableLiveData<>();
-            engine.playingCallback = playing -> {
-                playingLiveData.postValue(playing);
+            engine.errorListener = playing -> {
+                playingLiveData.postValue((com.selviro.ai.data.ErrorMsg) playing);
             };
         }
         return playingLiveData;
@@ -81,7 +81,7 @@ public class FreeTalkViewModel extends ViewModel {
     public final MutableLiveData<Boolean> getStopLiveData() {
         if (stopLiveData == null) {
             stopLiveData = new MutableLiveData<>();
-            engine.stopCallback = data -> {
+            engine.statusListener = data -> {
                 stopLiveData.postValue((Boolean) data);
             };
         }
@@ -92,7 +92,7 @@ public class FreeTalkViewModel extends ViewModel {
     public final void onCleared() {
         super.onCleared();
 
-        FreeTalkEngine engine = this.engine;
+        RecognitionSession engine = this.engine;
         engine.stop();
         ExecutorService executor = engine.executor;
         // The engine executor is shut down at most once. The scheduler is shut down
@@ -100,7 +100,7 @@ public class FreeTalkViewModel extends ViewModel {
         if (executor != null && !executor.isShutdown()) {
             engine.executor.shutdown();
         }
-        engine.scheduler.shutdown();
+        engine.timer.shutdown();
     }
 
 
@@ -175,11 +175,11 @@ public class FreeTalkViewModel extends ViewModel {
 
             // 入队
             TtsManager ttsManager = TtsManagerHolder.instance;
-            FreeTalkTtsListener listener = new FreeTalkTtsListener(this);
+            FreeTalkPlayCallback listener = new FreeTalkPlayCallback(this);
             synchronized (ttsManager) {
                 // The listener is registered under the same pid before the text is queued. This
                 // way it is in place for that pid's playback.
-                ttsManager.listeners.put(pid, listener);
+                ttsManager.tagListeners.put(pid, listener);
             }
             ttsManager.enqueue(pid, tran, transLang);
         }
@@ -206,7 +206,7 @@ public class FreeTalkViewModel extends ViewModel {
 
         // 解析Json
         Gson gson = GsonHolder.gson;
-        List<ChatListItem> items = gson.fromJson(jsonData, new ChatCacheTypeToken().getType());
+        List<ChatListItem> items = gson.fromJson(jsonData, new ChatListItemTypeToken().getType());
         chatLiveData.postValue(items);
         for (ChatListItem item : items) {
             chatItems.put(item.getId(), item);

@@ -37,7 +37,7 @@ public final class GetUserInfoCallback implements Callback<UserInfoResponse> {
             if (responseBody == null) {
                 listener.onError();
                 UserInfoCache helper = UserInfoHolder.instance;
-                helper.loaded = false;
+                helper.isLoadedUnderAccount = false;
                 return;
             }
             // errorCode 0 falls through to the update below. Any other code returns early.
@@ -47,7 +47,7 @@ public final class GetUserInfoCallback implements Callback<UserInfoResponse> {
                 listener.onError();
                 AiLogger.logInfo("UserViewModel", "getUserInfo " + responseBody.getMessage());
                 UserInfoCache helper = UserInfoHolder.instance;
-                helper.loaded = false;
+                helper.isLoadedUnderAccount = false;
                 return;
             }
 
@@ -69,7 +69,7 @@ public final class GetUserInfoCallback implements Callback<UserInfoResponse> {
         } else {
             listener.onError();
             UserInfoCache helper = UserInfoHolder.instance;
-            helper.loaded = false;
+            helper.isLoadedUnderAccount = false;
         }
     }
 
@@ -77,7 +77,7 @@ public final class GetUserInfoCallback implements Callback<UserInfoResponse> {
     public final void onFailure(Call<UserInfoResponse> call, Throwable t) {
         AiLogger.logInfo("UserViewModel", "getUserInfo onFailure" + t);
         UserInfoCache helper = UserInfoHolder.instance;
-        helper.loaded = false;
+        helper.isLoadedUnderAccount = false;
         listener.onError();
     }
 }

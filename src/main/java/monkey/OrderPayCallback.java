@@ -51,9 +51,9 @@ public final class OrderPayCallback implements Callback {
             // paid is set before onPaid so the observer sees the new state. The timer is cancelled
             // last. Any other status leaves it running.
             AuthPayViewModel viewModel = this.holder.viewModel;
-            viewModel.payState.paid = true;
-            viewModel.payObserver.onPaid();
-            this.holder.viewModel.payState.timer.cancel();
+            viewModel.paid = true;
+            viewModel.orderTimer.listener.onPaymentSuccess();
+            this.holder.viewModel.orderTimer.cancel();
         }
     }
 }

@@ -29,7 +29,7 @@ public final class OrderPollTimer extends CountDownTimer {
     public final void onFinish() {
         // A timeout is reported only if paid is still false when the countdown ends.
         if (!this.viewModel.paid) {
-            this.listener.onPayTimeout();
+            this.listener.activity.onPayTimeout();
         }
     }
 
@@ -37,12 +37,12 @@ public final class OrderPollTimer extends CountDownTimer {
     public final void onTick(long millisUntilFinished) {
         // Query the order status on every tick
         String orderId = this.orderId;
-        OrderStatusListener statusListener = new OrderStatusListener(this);
+        PayViewModelHolder statusListener = new PayViewModelHolder(this.viewModel);
         // An empty order id logs an error on every tick and sends no request.
         if (StringUtils.isNullOrEmpty(orderId)) {
             AiLogger.logError("AuthPayViewModel", "getOrderInfo error");
             return;
         }
-        ApiClient.getApi().getOrderInfo(orderId).enqueue(new OrderInfoCallback(statusListener));
+        ApiClient.getApi().getOrderInfo(orderId).enqueue(new OrderPayCallback(statusListener));
     }
 }

@@ -22,7 +22,7 @@ public final class PayDataCallback implements Callback<CommonResponse> {
     @Override
     public final void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
         // Every failure path calls showPaymentInfoError. Only a PayDataInfo with non-null payData
-        // reaches handlePayData.
+        // reaches startWechatPay.
         if (!response.isSuccessful()) {
             listener.showPaymentInfoError();
             return;
@@ -44,7 +44,7 @@ public final class PayDataCallback implements Callback<CommonResponse> {
             return;
         }
         // Handed to the listener's activity, not to the listener itself.
-        listener.activity.handlePayData(data);
+        listener.activity.startWechatPay(data);
     }
 
     @Override

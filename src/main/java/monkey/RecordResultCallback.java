@@ -25,19 +25,19 @@ public final class RecordResultCallback implements ResultListener {
         // Only state-2 results are handled; all other states are dropped.
         if (result.getDataState() == 2) {
             // The raw result is kept even when its text turns out empty.
-            viewModel.rawData.add(result);
+            viewModel.pendingSegments.add(result);
             String text = StringUtils.trimLeadingPunctuation(result.getData());
             if (!StringUtils.isNullOrEmpty(text)) {
-                itemPart = new RecordPartListItem(result.getSid(), text, viewModel.recognizer.language);
+                itemPart = new RecordPartListItem(result.getSid(), text, viewModel.recognizer.elapsedMillis);
                 viewModel.pendingItems.add(itemPart);
-                if (viewModel.partsLiveData == null) {
-                    viewModel.partsLiveData = new MutableLiveData<>();
+                if (viewModel.pendingLiveData == null) {
+                    viewModel.pendingLiveData = new MutableLiveData<>();
                     // When the LiveData is first created here, a fresh callback is also installed
                     // on the recognizer.
-                    viewModel.recognizer.resultCallback = new RecordResultCallback(viewModel);
+                    viewModel.recognizer.resultListener = new RecordResultCallback(viewModel);
                 }
                 // Posts a copy so observers never share the growing pendingItems list.
-                viewModel.partsLiveData.postValue(new ArrayList<>(viewModel.pendingItems));
+                viewModel.pendingLiveData.postValue(new ArrayList<>(viewModel.pendingItems));
             }
         }
     }

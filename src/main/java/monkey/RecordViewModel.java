@@ -30,7 +30,7 @@ import lion.StringUtils;
  */
 public class RecordViewModel extends ViewModel {
     public MutableLiveData<List<RecordPartListItem>> pendingLiveData;
-    public MutableLiveData transcriptLiveData;
+    public MutableLiveData<com.selviro.ai.data.ErrorMsg> transcriptLiveData;
     public MutableLiveData<Double> resultLiveData;
     public MutableLiveData<Long> durationLiveData;
     public final RtasrRecorder recognizer;
@@ -42,13 +42,13 @@ public class RecordViewModel extends ViewModel {
         recognizer = new RtasrRecorder();
     }
 
-    public final MutableLiveData getTranscriptLiveData() {
+    public final MutableLiveData<com.selviro.ai.data.ErrorMsg> getTranscriptLiveData() {
         if (transcriptLiveData == null) {
             MutableLiveData mutableLiveData = new MutableLiveData<>();
             transcriptLiveData = mutableLiveData;
             // The recognizer is wired only when the LiveData is first created, so each getter must
             // run before its results are expected.
-            recognizer.transcriptListener = mutableLiveData::postValue;
+            recognizer.errorListener = mutableLiveData::postValue;
         }
         return transcriptLiveData;
     }
@@ -57,7 +57,7 @@ public class RecordViewModel extends ViewModel {
         if (resultLiveData == null) {
             resultLiveData = new MutableLiveData<>();
             // The lambda calls the getter, which returns the existing instance once set.
-            recognizer.volumeListener = obj -> getResultLiveData().postValue((Double) obj);
+            recognizer.progressListener = obj -> getResultLiveData().postValue((Double) obj);
         }
         return resultLiveData;
     }
@@ -65,7 +65,7 @@ public class RecordViewModel extends ViewModel {
     public final MutableLiveData<Long> getDurationLiveData() {
         if (durationLiveData == null) {
             durationLiveData = new MutableLiveData<>();
-            recognizer.durationListener = obj -> getDurationLiveData().postValue((Long) obj);
+            recognizer.elapsedListener = obj -> getDurationLiveData().postValue((Long) obj);
         }
         return durationLiveData;
     }
@@ -76,7 +76,7 @@ public class RecordViewModel extends ViewModel {
         // then its executor. The result listener and audio focus are released last.
         super.onCleared();
         RtasrRecorder rtasrRecorder = this.recognizer;
-        rtasrRecorder.stop();
+        rtasrRecorder.stopAsync();
         if (rtasrRecorder.scheduler != null && !rtasrRecorder.scheduler.isShutdown()) {
             rtasrRecorder.scheduler.shutdown();
         }
@@ -104,21 +104,21 @@ public class RecordViewModel extends ViewModel {
         RecordInfoRow recordInfoRow = new RecordInfoRow();
         recordInfoRow.title = str;
         long currentTimeMillis = System.currentTimeMillis();
-        recordInfoRow.createTime = currentTimeMillis;
+        recordInfoRow.addTime = currentTimeMillis;
         RtasrRecorder rtasrRecorder = this.recognizer;
-        recordInfoRow.duration = rtasrRecorder.duration;
-        recordInfoRow.audioPath = str2;
+        recordInfoRow.duration = rtasrRecorder.elapsedMillis;
+        recordInfoRow.filePath = str2;
         ArrayList<RecordPartListItem> items = this.pendingItems;
         Type type = new RecordPartListToken().getType();
         // The parts are serialised before the buffers are cleared below.
-        recordInfoRow.partsJson = GsonHolder.gson.toJson(items, type);
+        recordInfoRow.listData = GsonHolder.gson.toJson(items, type);
         StringBuilder sb = new StringBuilder();
         Iterator<RTASRData> it = this.pendingSegments.iterator();
         while (it.hasNext()) {
             // Segment texts are joined with no separator.
             sb.append(it.next().getData());
         }
-        recordInfoRow.content = sb.toString();
+        recordInfoRow.textData = sb.toString();
         recordInfoRow.summaryData = this.sessionId;
         ExecutorService executor = AiDatabaseManager.executor;
         AiDatabaseManager repository = DatabaseHolder.instance;

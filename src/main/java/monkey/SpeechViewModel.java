@@ -24,16 +24,16 @@ public class SpeechViewModel extends ViewModel {
 
     public final AIChatModel engine; //引擎：语音识别；星火大模型；
 
-    public MutableLiveData asrText;
-    public MutableLiveData partialTextLiveData;
+    public MutableLiveData<com.selviro.ai.data.ErrorMsg> asrText;
+    public MutableLiveData<Boolean> partialTextLiveData;
     public MutableLiveData<StateInfo> stateInfoLiveData;
-    public MutableLiveData listLiveData;
+    public MutableLiveData<List> listLiveData;
 
     public SpeechViewModel() {
         engine = new AIChatModel();
     }
 
-    public final MutableLiveData getAsrText() {
+    public final MutableLiveData<com.selviro.ai.data.ErrorMsg> getAsrText() {
         if (asrText == null) {
             asrText = new MutableLiveData<>();
         }
@@ -46,28 +46,28 @@ public class SpeechViewModel extends ViewModel {
             // The callback is installed only when this LiveData is first created, so state changes
             // before the first call to this getter go nowhere. postValue lets the engine report
             // from any thread.
-            engine.stateInfoCallback = result -> {
+            engine.stateCallback = result -> {
                 stateInfoLiveData.postValue((StateInfo) result);
             };
         }
         return stateInfoLiveData;
     }
 
-    public final MutableLiveData getPartialTextLiveData() {
+    public final MutableLiveData<Boolean> getPartialTextLiveData() {
         if (partialTextLiveData == null) {
             partialTextLiveData = new MutableLiveData<>();
-            engine.partialCallback = partial -> {
-                partialTextLiveData.postValue(partial);
+            engine.muteCallback = partial -> {
+                partialTextLiveData.postValue((Boolean) partial);
             };
         }
         return partialTextLiveData;
     }
 
-    public final MutableLiveData getStateInfo() {
+    public final MutableLiveData<List> getStateInfo() {
         if (listLiveData == null) {
             listLiveData = new MutableLiveData<>();
 
-            engine.listCallback = chatListItemList -> {
+            engine.resultCallback = chatListItemList -> {
                 // Posts a copy, so observers never share the list object the engine passed in.
                 listLiveData.postValue(new ArrayList<>((List) chatListItemList));
             };
@@ -88,17 +88,17 @@ public class SpeechViewModel extends ViewModel {
         }
         // unbindService throws IllegalArgumentException for a connection that is not bound, hence
         // the flag check and reset.
-        if (engine.serviceBound) {
-            engine.context.unbindService(engine.serviceConnection);
-            engine.serviceBound = false;
+        if (engine.audioBound) {
+            engine.appContext.unbindService(engine.serviceConnection);
+            engine.audioBound = false;
         }
-        Intent intent = new Intent(engine.context, AudioRecordService.class);
-        engine.context.stopService(intent);
+        Intent intent = new Intent(engine.appContext, AudioRecordService.class);
+        engine.appContext.stopService(intent);
         TtsManagerHolder.instance.stop((Runnable) null);
-        RTASR rtasr = engine.rtasr;
+        RTASR rtasr = engine.rtasrClient;
         if (rtasr != null) {
             rtasr.stop();
         }
-        engine.running = false;
+        engine.streaming = false;
     }
 }

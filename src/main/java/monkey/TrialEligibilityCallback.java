@@ -43,11 +43,11 @@ public final class TrialEligibilityCallback implements Callback<FreeTrialChargeR
         }
 
         AiLogger.logInfo("AuthPayViewModel", "fetchUserEligibleForTrial result: " + info);
-        MutableLiveData<ChargeInfo> mutable = viewModel.trialLiveData;
+        MutableLiveData<ChargeInfo> mutable = viewModel.orderLiveData;
         // Created on demand. Because LiveData keeps the posted value, a response that arrives
         // early still reaches later observers.
         if (mutable == null) {
-            viewModel.trialLiveData = mutable = new MutableLiveData<>();
+            viewModel.orderLiveData = mutable = new MutableLiveData<>();
         }
         mutable.postValue(info);
     }

@@ -27,7 +27,7 @@ import rabbit.TtsManagerHolder;
 
 public class VoiceTransViewModel extends ViewModel {
     public MutableLiveData<List<ChatListItem>> resultLiveData;
-    public MutableLiveData ttsLiveData;
+    public MutableLiveData<com.selviro.ai.data.ErrorMsg> ttsLiveData;
     public MutableLiveData<Double> volumeLiveData;
     public final LinkedHashMap<String, ChatListItem> items = new LinkedHashMap<>();
     public final RtasrRecorder recorder;
@@ -125,15 +125,15 @@ public class VoiceTransViewModel extends ViewModel {
             volumeLiveData = new MutableLiveData<>();
             // getVolumeLiveData returns the existing field here, so no second listener is
             // installed.
-            recorder.volumeListener = volume -> getVolumeLiveData().postValue((Double) volume);
+            recorder.progressListener = volume -> getVolumeLiveData().postValue((Double) volume);
         }
         return volumeLiveData;
     }
 
-    public final MutableLiveData getTtsLiveData() {
+    public final MutableLiveData<com.selviro.ai.data.ErrorMsg> getTtsLiveData() {
         if (ttsLiveData == null) {
             MutableLiveData tts = ttsLiveData = new MutableLiveData<>();
-            recorder.audioListener = given0 -> tts.postValue(given0);
+            recorder.errorListener = given0 -> tts.postValue(given0);
         }
         return ttsLiveData;
     }
@@ -145,12 +145,12 @@ public class VoiceTransViewModel extends ViewModel {
         super.onCleared();
         RtasrRecorder recorder = this.recorder;
         // The recorder is stopped before its executors are shut down.
-        recorder.stop();
+        recorder.stopAsync();
         ExecutorService executor = recorder.executor;
         if (executor != null && !executor.isShutdown()) {
             recorder.executor.shutdown();
         }
-        recorder.workExecutor.shutdown();
+        recorder.executor.shutdown();
         // Clearing the listener keeps late results from reaching handleData.
         recorder.resultListener = null;
         MediaControl.releaseAudioFocus(AppContextHolder.appContext);

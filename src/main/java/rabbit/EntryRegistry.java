@@ -4,7 +4,12 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class EntryRegistry {
     /**
-     * Concurrent string map; null keys and values are rejected with NullPointerException.
+     * Single shared EntryRegistry, created once when this class loads.
      */
-    public final ConcurrentHashMap<String, String> entries = new ConcurrentHashMap<>();
+    public static final EntryRegistry instance = new EntryRegistry();
+
+    /**
+     * Concurrent map of listeners by tag; null keys and values are rejected with NullPointerException.
+     */
+    public final ConcurrentHashMap<String, ItemEventListener> listeners = new ConcurrentHashMap<>();
 }

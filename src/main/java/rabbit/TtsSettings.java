@@ -41,6 +41,7 @@ public final class TtsSettings {
     public boolean showHomeBack;
     public boolean showRecordSummary;
     public boolean earphoneRequired;
+    public String channel;
 
     public TtsSettings() {
         sdkReady = true;
@@ -85,5 +86,18 @@ public final class TtsSettings {
     }
 
     public final synchronized void reset() {
+    }
+
+    public final String getAppVersion() {
+        try {
+            android.content.Context context = pig.AppContextHolder.appContext;
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public final String getDeviceModel() {
+        return android.os.Build.MODEL;
     }
 }

@@ -4,7 +4,7 @@ import com.selviro.ai.data.response.UserInfo;
 
 @SuppressWarnings({"UnusedReturnValue"})
 public final class UserInfoCache {
-    public String originalUserInfo;
+    public String token;
     public boolean isLoadedUnderAccount;
     public UserInfo userInfo;
 

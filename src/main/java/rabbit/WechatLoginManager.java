@@ -5,7 +5,7 @@ import com.selviro.ai.ui.LoginActivity;
 import com.selviro.ai.ui.WechatLoginCallback;
 import com.selviro.ai.ui.ThirdPartyLoginCallback;
 import com.selviro.ai.ui.base.BaseActivity;
-import monkey.ApiRepository;
+import monkey.AuthPayViewModel;
 import monkey.ThirdLoginCallback;
 
 import java.util.HashSet;
@@ -53,7 +53,7 @@ public final class WechatLoginManager {
             }
             // Login type "1" is what this path sends to thirdLogin.
             String loginType = String.valueOf(1);
-            ApiRepository repository = activity.apiRepository;
+            AuthPayViewModel repository = activity.viewModel;
             ThirdPartyLoginCallback loginCallback = new ThirdPartyLoginCallback(activity);
             repository.api.thirdLogin(userInfo.openId, loginType, userInfo.nickName, userInfo.iconUrl)
                     .enqueue(new ThirdLoginCallback(loginCallback));

@@ -23,14 +23,14 @@ import com.permissionx.guolindev.PermissionX;
 import com.selviro.ai.R;
 import com.selviro.ai.ui.UserInfoActivity;
 import com.selviro.ai.ui.UserInfoCameraPermission;
-import rabbit.UserInfoHolder;
+import com.selviro.ai.ui.UserInfoActivityHolder;
 
 /**
  * Offers taking a photo or choosing from the album. owner must be set for either choice to act.
  * Without it, every button only closes the dialog.
  */
 public class ChoosePhotoDialogFragment extends DialogFragment {
-    public UserInfoHolder owner;
+    public UserInfoActivityHolder owner;
 
     @NonNull
     @Override
@@ -106,12 +106,12 @@ public class ChoosePhotoDialogFragment extends DialogFragment {
                 final UserInfoCameraPermission confirmListener = new UserInfoCameraPermission(owner);
                 // The activity's single CommonDialogFragment is reused. It is skipped when already added,
                 // since showing an added fragment again throws IllegalStateException.
-                if (!activity.messageDialog.isAdded()) {
-                    final CommonDialogFragment messageDialog = activity.messageDialog;
-                    messageDialog.titleVisible = true;
+                if (!activity.unusedDialog.isAdded()) {
+                    final CommonDialogFragment messageDialog = activity.unusedDialog;
+                    messageDialog.showCancel = true;
                     messageDialog.title = activity.getString(R.string.tip);
                     messageDialog.message = message;
-                    messageDialog.confirmListener = confirmListener;
+                    messageDialog.listener = confirmListener;
                     messageDialog.show(activity.getSupportFragmentManager(), activity.tag);
                 }
                 return;
@@ -126,7 +126,7 @@ public class ChoosePhotoDialogFragment extends DialogFragment {
     public final void onChooseFromAlbumClick(View view) {
         ChoosePhotoDialogFragment.this.dismiss();
         if (owner != null) {
-            owner.activity.pickImageLauncher.launch(owner.activity.pickImageRequest);
+            owner.activity.pickImageLauncher.launch(owner.activity.imageRequest);
         }
     }
 }

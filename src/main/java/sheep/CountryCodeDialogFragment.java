@@ -42,7 +42,7 @@ import java.util.List;
  */
 public class CountryCodeDialogFragment extends DialogFragment {
 
-    public CountryCodeListener listener;
+    public InputListener listener;
 
     public SearchListBinding binding;
 
@@ -98,7 +98,7 @@ public class CountryCodeDialogFragment extends DialogFragment {
 
                             String jsonString = stringBuilder.toString();
 
-                            Type listType = new CountryCodeListType().getType();
+                            Type listType = new CountryListTypeToken().getType();
                             // countries keeps the full parsed list that filterCountries searches.
                             countries = pig.GsonHolder.gson.fromJson(jsonString, listType);
 
@@ -106,7 +106,7 @@ public class CountryCodeDialogFragment extends DialogFragment {
 
                             binding.iconView.setOnClickListener(v -> dismiss());
 
-                            builder.setView(binding.root);
+                            builder.setView(binding.rootLayout);
 
                             AlertDialog dialog = builder.create();
                             // Unlike the other dialogs this one may be closed by tapping outside.
@@ -156,7 +156,7 @@ public class CountryCodeDialogFragment extends DialogFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         binding.codeList.setLayoutManager(layoutManager);
 
-        adapter = new CountryCodeAdapter(elephant.LocaleUtils.getLocale(requireContext()));
+        adapter = new CountryCodeAdapter(elephant.LocaleUtils.isChinese(requireContext()));
         binding.codeList.setAdapter(adapter);
 
         binding.searchView.setOnQueryTextListener(new SearchQueryListener(this));
@@ -166,7 +166,7 @@ public class CountryCodeDialogFragment extends DialogFragment {
         adapter.listener = countryCodeAndPhoneCode -> {
 
             dismiss();
-            CountryCodeListener listener = this.listener;
+            InputListener listener = this.listener;
             if (listener != null) {
                 listener.onInput(countryCodeAndPhoneCode.getPhoneCode());
             }

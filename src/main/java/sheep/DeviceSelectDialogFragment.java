@@ -20,7 +20,7 @@ import app.adapter.DeviceListAdapter;
 import com.selviro.ai.R;
 import com.selviro.ai.data.DeviceInfo;
 import com.selviro.ai.data.DeviceListItem;
-import com.selviro.ai.ui.DeviceChangeHandler;
+import core.DeviceListener;
 
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import java.util.HashSet;
 
 import rabbit.AuthManager;
 import rabbit.AuthManagerHolder;
-import manager.DeviceChangeListener;
+
 import rabbit.DeviceScanner;
 import rabbit.DeviceManagerHolder;
 import pig.AiLogger;
@@ -132,8 +132,8 @@ public class DeviceSelectDialogFragment extends DialogFragment {
 
         deviceManager.currentDevice = deviceInfo;
         AiLogger.logInfo("DeviceManager", "notifyCurrentDeviceChange = " + deviceInfo);
-        for (DeviceChangeListener listener : (HashSet<DeviceChangeListener>) deviceManager.listeners) {
-            ((DeviceChangeHandler) listener).getClass();
+        for (DeviceListener listener : (HashSet<DeviceListener>) deviceManager.listeners) {
+            ((DeviceListener) listener).getClass();
         }
     }
 }

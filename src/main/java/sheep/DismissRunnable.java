@@ -1,9 +1,9 @@
 package sheep;
 
 public final class DismissRunnable implements Runnable {
-    public final AutoDismissDialog dialog;
+    public final LoadingDialogFragment dialog;
 
-    public DismissRunnable(AutoDismissDialog dialog) {
+    public DismissRunnable(LoadingDialogFragment dialog) {
         this.dialog = dialog;
     }
 

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.selviro.ai.R;
 
-import databinding.AiDialogCommonEditBinding;
+import fox.InputBinding;
 
 /**
  * Single-line text prompt. Set title, hint and listener before the dialog is created; null or
@@ -54,7 +54,7 @@ public class InputDialogFragment extends DialogFragment {
                         TextView okBtn = ViewBindings.findChildViewById(view, missingId);
                         if (okBtn != null) {
                             ConstraintLayout root = (ConstraintLayout) view;
-                            AiDialogCommonEditBinding binding = new AiDialogCommonEditBinding(root, cancelBtn, inputField,
+                            InputBinding binding = new InputBinding(root, cancelBtn, inputField,
                                     msgTitle, okBtn);
 
                             if (!lion.StringUtils.isNullOrEmpty(title)) {

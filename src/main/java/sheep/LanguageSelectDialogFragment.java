@@ -41,7 +41,7 @@ public class LanguageSelectDialogFragment extends DialogFragment {
 
     public List<LanguageListItem> languages = new ArrayList<>();
 
-    public LanguageSelectionListener listener;
+    public LanguageSelectListener listener;
 
     public LanguageListItem selectedLanguage;
 

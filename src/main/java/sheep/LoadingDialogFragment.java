@@ -65,11 +65,11 @@ public class LoadingDialogFragment extends DialogFragment {
                 // message is read when the runnable runs, not when updateMessage is called.
                 if (StringUtils.isNullOrEmpty(message)) {
                     // 不显示文本
-                    binding.textView.setVisibility(View.GONE);
+                    binding.text.setVisibility(View.GONE);
                 } else {
                     // 显示文本
-                    binding.textView.setVisibility(View.VISIBLE);
-                    binding.textView.setText(message);
+                    binding.text.setVisibility(View.VISIBLE);
+                    binding.text.setText(message);
                 }
             });
         }
@@ -99,7 +99,7 @@ public class LoadingDialogFragment extends DialogFragment {
                     updateMessage();
 
                     // 设置AlertDialog的view为这个layout
-                    builder.setView(binding.rootView);
+                    builder.setView(binding.root);
 
                     // 创建AlertDialog
                     AlertDialog dialog = builder.create();

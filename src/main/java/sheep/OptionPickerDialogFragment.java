@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
 import com.selviro.ai.R;
 
-import databinding.PickerBinding;
+import fox.WheelPickerBinding;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class OptionPickerDialogFragment extends DialogFragment {
                 final OptionWheelLayout wheelOption = ViewBindings.findChildViewById(view, missingId);
                 if (wheelOption != null) {
                     final ConstraintLayout root = (ConstraintLayout) view;
-                    final PickerBinding binding = new PickerBinding(root, tvOk, wheelOption);
+                    final WheelPickerBinding binding = new WheelPickerBinding(root, tvOk, wheelOption);
                     builder.setView(root);
 
                     // 配置选择器

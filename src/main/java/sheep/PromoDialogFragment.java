@@ -90,6 +90,6 @@ public class PromoDialogFragment extends DialogFragment {
         if (authPayActivityHolder == null) {
             return;
         }
-        authPayActivityHolder.activity.activate();
+        authPayActivityHolder.activity.onPayClicked();
     }
 }

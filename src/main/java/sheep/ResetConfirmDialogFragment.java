@@ -19,7 +19,7 @@ import com.selviro.ai.ui.ConvTranslationHolder;
 
 import fox.PanelTwoTextLinearBinding;
 
-import translation.ConvTranslator;
+import monkey.ChatViewModel;
 
 import java.util.ArrayList;
 
@@ -75,7 +75,7 @@ public class ResetConfirmDialogFragment extends BottomSheetDialogFragment {
         // 取消
         binding.title.setOnClickListener(v -> dismiss());
         // 确认
-        binding.confirm.setOnClickListener(v -> onResetClick(v));
+        binding.subtitle.setOnClickListener(v -> onResetClick(v));
     }
 
     /**
@@ -84,12 +84,12 @@ public class ResetConfirmDialogFragment extends BottomSheetDialogFragment {
      */
     public final void onResetClick(View view) {
         if (this.chatHost != null) {
-            final ConvTranslator translator = this.chatHost.activity.convTranslator;
+            final ChatViewModel translator = this.chatHost.activity.viewModel;
             PreferenceStore.getInstance().putString("conv_trans_cache", "");
-            translator.items.clear();
+            translator.itemMap.clear();
             // postValue may be called from any thread. Observers receive the new list on the main
             // thread.
-            translator.itemsLiveData.postValue(new ArrayList<>());
+            translator.transListLiveData.postValue(new ArrayList<>());
             final Context context = this.chatHost.activity;
             ToastHelper.show(context, context.getString(R.string.ai_reset_success));
         }

@@ -95,7 +95,7 @@ public final class VoiceAssistantCallback implements RTASRCallbacks {
                     } else if (fragment.chatActive) {
                         AiLogger.logError(TAG, "session not finished");
                     } else if (text != null && !TextUtils.isEmpty(text)) {
-                        ConfigHolder.instance.appConfig.getAddressStr();
+                        ConfigHolder.instance.location.getAddressStr();
                         String prompt = "正常回答以下内容，100字以内(回答中不要提及本句)：" + text;
                         AiLogger.logDebug(TAG, "用户输入：" + prompt);
                         // The counter is incremented before the call, so each request carries a

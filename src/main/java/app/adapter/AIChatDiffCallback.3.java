@@ -10,7 +10,7 @@ import com.selviro.ai.data.AIChatListItem;
 /**
  * Diff rule for AI chat messages.
  */
-public final class AIChatDiffCallback extends DiffUtil.ItemCallback<AIChatListItem> {
+public final class AiChatDiffCallback extends DiffUtil.ItemCallback<AIChatListItem> {
 
     @Override
     public boolean areItemsTheSame(@NonNull AIChatListItem oldItem, @NonNull AIChatListItem newItem) {

@@ -17,7 +17,7 @@ import fox.TextItemBinding;
 
 public final class AIChatMessageAdapter extends ListAdapter {
     public AIChatMessageAdapter() {
-        super(new AIChatDiffCallback());
+        super(new AiChatDiffCallback());
     }
 
     /**

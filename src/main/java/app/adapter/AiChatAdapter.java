@@ -1,7 +1,6 @@
 package app.adapter;
 
 
-import monkey.AIChatPlayListener;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,7 +81,7 @@ public final class AiChatAdapter extends ListAdapter<
     }
 
     public AiChatAdapter() {
-        super(new AiChatMessageDiffCallback());
+        super(new AiChatDiffCallback());
     }
 
     @Override
@@ -139,11 +138,11 @@ public final class AiChatAdapter extends ListAdapter<
 
     public void bindAiTextItem(LottieItemViewHolder holder, AIChatListItem item) {
         LottieItemBinding binding = holder.binding;
-        binding.srcText.setText(item.getMsg());
+        binding.text.setText(item.getMsg());
         // isPlaying shows either the animation or the play icon, never both.
         binding.playingAnim.setVisibility(item.isPlaying() ? View.VISIBLE : View.INVISIBLE);
-        binding.icon.setVisibility(item.isPlaying() ? View.INVISIBLE : View.VISIBLE);
-        binding.icon.setOnClickListener(v -> onPlayClicked(item, v));
+        binding.playIcon.setVisibility(item.isPlaying() ? View.INVISIBLE : View.VISIBLE);
+        binding.playIcon.setOnClickListener(v -> onPlayClicked(item, v));
         binding.playingAnim.setOnClickListener(v -> onStopPlayback(item, v));
     }
 
@@ -155,7 +154,7 @@ public final class AiChatAdapter extends ListAdapter<
         if (parent == null) {
             return;
         }
-        parent.activity.playController.setPlayingSid(null);
+        parent.activity.viewModel.runExclusive(null);
     }
 
     public void onPlayClicked(AIChatListItem item, View v) {
@@ -168,8 +167,8 @@ public final class AiChatAdapter extends ListAdapter<
         AiLogger.logDebug(activity.tag, "startPlayTTS--->\u5f00\u59cb\u8bed\u97f3\u64ad\u62a5" + sid);
         // Play state is reset and the player stopped first, so the previous clip is halted before
         // play(sid) starts this one.
-        activity.resetPlayState();
-        activity.playController.player.stop();
-        activity.playController.play(sid);
+        activity.resetAsrUi();
+        rabbit.TtsManagerHolder.instance.stop(null);
+        activity.viewModel.play(sid);
     }
 }

@@ -4,7 +4,7 @@ package app.adapter;
 import fox.ConstraintTwoTextBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.ConstraintTwoTextItemBinding;
+
 
 /**
  * Wraps a ConstraintTwoTextBinding; the item view is the binding's root.

@@ -20,7 +20,7 @@ public final class CountryCodeAdapter extends ListAdapter {
      * Fixed at construction. It picks the Chinese or English country name for every row.
      */
     public final boolean useChineseName;
-    public CountryCodeClickListener listener;
+    public CountryCodeListener listener;
 
     public CountryCodeAdapter(boolean useChineseName) {
         super(new CountryCodeDiffCallback());
@@ -39,7 +39,7 @@ public final class CountryCodeAdapter extends ListAdapter {
             TextView phoneCode = ViewBindings.findChildViewById(view, id);
             if (phoneCode != null) {
                 ConstraintTwoTextBinding binding = new ConstraintTwoTextBinding((ConstraintLayout) view, title, phoneCode);
-                return new CountryCodeHolder(binding);
+                return new ConstraintTwoTextViewHolder(binding);
             }
         }
         String resourceName = view.getResources().getResourceName(id);
@@ -48,7 +48,7 @@ public final class CountryCodeAdapter extends ListAdapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        CountryCodeHolder viewHolder = (CountryCodeHolder) holder;
+        ConstraintTwoTextViewHolder viewHolder = (ConstraintTwoTextViewHolder) holder;
         CountryCodeAndPhoneCode item = (CountryCodeAndPhoneCode) getItem(position);
 
         // A plus sign is prefixed to the phone code, so a code of 86 shows as "+86".

@@ -28,7 +28,7 @@ public final class LanguageAdapter extends ListAdapter<LanguageListItem,Language
     public LanguageClickListener listener;
 
     public LanguageAdapter() {
-        super(new AreaLanguageDiffCallback());
+        super(new LanguageItemDiffCallback());
     }
 
     @NonNull
@@ -59,10 +59,10 @@ public final class LanguageAdapter extends ListAdapter<LanguageListItem,Language
     @Override
     public void onBindViewHolder(@NonNull LanguageItemViewHolder holder, int position) {
         LanguageListItem item = getItem(position);
-        holder.binding.icon1.setImageResource(item.getAreaImageResId());
-        final Context context = holder.binding.languageText.getContext();
-        holder.binding.languageText.setText(item.getLangNameResId());
-        holder.binding.languageText.setTextColor(context.getColor(item.getIsSelect()
+        holder.binding.areaIcon.setImageResource(item.getAreaImageResId());
+        final Context context = holder.binding.text1.getContext();
+        holder.binding.text1.setText(item.getLangNameResId());
+        holder.binding.text1.setTextColor(context.getColor(item.getIsSelect()
                 ? R.color.ai_primary_color
                 : R.color.ai_text_color));
         // INVISIBLE keeps the mark's space reserved, so the text does not shift when the selection

@@ -44,7 +44,7 @@ public final class LanguageListAdapter extends ListAdapter {
             TextView text = ViewBindings.findChildViewById(view, id);
             if (text != null) {
                 LinearImageTextBinding binding = new LinearImageTextBinding((LinearLayout) view, icon, text);
-                return new LanguageItemViewHolder(binding);
+                return new LinearImageViewHolder(binding);
             }
         }
         String resourceName = view.getResources().getResourceName(id);
@@ -53,7 +53,7 @@ public final class LanguageListAdapter extends ListAdapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        LanguageItemViewHolder viewHolder = (LanguageItemViewHolder) holder;
+        LinearImageViewHolder viewHolder = (LinearImageViewHolder) holder;
         LanguageListItem item = (LanguageListItem) getItem(position);
 
         // The flag and the language name both come from resource IDs held by the item.

@@ -57,14 +57,14 @@ public final class LanguageSheetAdapter extends ListAdapter<
     @Override
     public void onBindViewHolder(@NonNull LanguageSheetViewHolder holder, int position) {
         LanguageListItem item = getItem(position);
-        holder.binding.languageText.setText(item.getLangNameResId());
+        holder.binding.text.setText(item.getLangNameResId());
         // getLang must be non-null here, since equals is called on it.
         boolean isCurrent = item.getLang().equals(currentLang);
         // GONE collapses the check icon's space on rows that are not current.
         holder.binding.icon.setVisibility(isCurrent
                 ? View.VISIBLE
                 : View.GONE);
-        holder.binding.languageText.setTextColor(holder.itemView.getContext().getColor(isCurrent
+        holder.binding.text.setTextColor(holder.itemView.getContext().getColor(isCurrent
                 ? R.color.ai_primary_color
                 : R.color.ai_text_color));
         holder.itemView.setOnClickListener(v -> {

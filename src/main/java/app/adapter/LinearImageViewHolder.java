@@ -2,15 +2,15 @@ package app.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.LinearImageItemBinding;
+import fox.LinearImageTextBinding;
 
 /**
- * Wraps a LinearImageItemBinding; the item view is the binding's root.
+ * Wraps a LinearImageTextBinding; the item view is the binding's root.
  */
 public final class LinearImageViewHolder extends RecyclerView.ViewHolder {
-    public final LinearImageItemBinding binding;
+    public final LinearImageTextBinding binding;
 
-    public LinearImageViewHolder(LinearImageItemBinding b) {
+    public LinearImageViewHolder(LinearImageTextBinding b) {
         super(b.root);
         this.binding = b;
     }

@@ -40,8 +40,8 @@ public final class LogFileAdapter extends ListAdapter<File, LogFileViewHolder> {
     public void onBindViewHolder(@NonNull LogFileViewHolder holder, int position) {
         File file = getItem(position);
         LinearTextsBinding binding = holder.binding;
-        binding.text1.setText(file.getName());
-        binding.timeText.setText(DateUtils.formatDate(file.lastModified(), "yyyy-MM-dd HH:mm:ss.sss"));
+        binding.fileText.setText(file.getName());
+        binding.text3.setText(DateUtils.formatDate(file.lastModified(), "yyyy-MM-dd HH:mm:ss.sss"));
         // Only positions 0 and 1 show the new label.
         binding.newLabel.setVisibility(position < 2
                 ? View.VISIBLE

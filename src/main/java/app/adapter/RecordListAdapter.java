@@ -51,7 +51,7 @@ public final class RecordListAdapter extends ListAdapter {
                 if (titleView != null) {
                     PanelThreeTextBinding binding =
                             new PanelThreeTextBinding((ConstraintLayout) view, durationView, timeView, titleView);
-                    return new AudioRecordViewHolder(binding);
+                    return new PanelThreeViewHolder(binding);
                 }
             }
         }
@@ -65,10 +65,10 @@ public final class RecordListAdapter extends ListAdapter {
      */
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        AudioRecordViewHolder viewHolder = (AudioRecordViewHolder) holder;
+        PanelThreeViewHolder viewHolder = (PanelThreeViewHolder) holder;
         AudioRecordListItem item = (AudioRecordListItem) getItem(position);
         viewHolder.binding.titleView.setText(item.getTitle());
-        viewHolder.binding.title.setText(DateUtils.formatDuration(item.getDuration()));
+        viewHolder.binding.durationView.setText(DateUtils.formatDuration(item.getDuration()));
         // The date uses a fixed year-month-day pattern whatever the device locale.
         viewHolder.binding.timeView.setText(DateUtils.formatDate(item.getAddTime(), "yyyy-MM-dd"));
         viewHolder.binding.root.setOnClickListener(v -> onItemClick(item, v));
@@ -96,7 +96,7 @@ public final class RecordListAdapter extends ListAdapter {
             host.confirmDialog.message = host.getString(R.string.delete_confirm_tip);
             // The listener is replaced on each show, so confirming deletes the item from the
             // latest long-press.
-            host.confirmDialog.confirmListener = new RecordDeleteListener(host, item);
+            host.confirmDialog.listener = new RecordDeleteListener(host, item);
             host.confirmDialog.show(host.getSupportFragmentManager(), host.tag);
         }
         // Returns true even when the dialog was already showing, so the long-press is still

@@ -54,7 +54,7 @@ public final class RecordPartAdapter extends ListAdapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RecordPartListItem item = (RecordPartListItem) getItem(position);
         RecordPartViewHolder viewHolder = (RecordPartViewHolder) holder;
-        viewHolder.binding.time.setText(DateUtils.formatDuration(item.getTime()));
+        viewHolder.binding.subtitle.setText(DateUtils.formatDuration(item.getTime()));
         viewHolder.binding.title.setText(item.getData());
         // Setting a listener, even an empty one, makes the row clickable. It is set on every bind
         // because holders are reused.

@@ -2,15 +2,15 @@ package app.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.SingleTextItemBinding;
+import fox.TextItemBinding;
 
 /**
- * Wraps a SingleTextItemBinding; the item view is the binding's root.
+ * Wraps a TextItemBinding; the item view is the binding's root.
  */
 public final class SingleTextViewHolder extends RecyclerView.ViewHolder {
-    public final SingleTextItemBinding binding;
+    public final TextItemBinding binding;
 
-    public SingleTextViewHolder(SingleTextItemBinding b) {
+    public SingleTextViewHolder(TextItemBinding b) {
         super(b.root);
         this.binding = b;
     }

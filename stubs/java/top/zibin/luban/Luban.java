@@ -21,6 +21,9 @@ public class Luban {
     private final Context context;
     private String targetDir;
     private final List<File> files = new ArrayList<>();
+    private final List<String> sources = new ArrayList<>();
+    private int ignoreKb = 100;
+    private OnNewCompressListener listener;
 
     Builder(Context context) {
       this.context = context;
@@ -34,6 +37,60 @@ public class Luban {
     public Builder load(File file) {
       files.add(file);
       return this;
+    }
+
+    /** Content or file Uris; a content Uri is copied into the cache folder first. */
+    public Builder load(List<android.net.Uri> uris) {
+      for (android.net.Uri uri : uris) {
+        sources.add(uri.toString());
+        files.add(toFile(uri));
+      }
+      return this;
+    }
+
+    /** Files up to this many KB are passed on unchanged. */
+    public Builder ignoreBy(int kb) {
+      ignoreKb = kb;
+      return this;
+    }
+
+    public Builder setCompressListener(OnNewCompressListener listener) {
+      this.listener = listener;
+      return this;
+    }
+
+    /** Compresses each file on a worker thread and reports each on the main thread. */
+    public void launch() {
+      final android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+      new Thread(() -> {
+        for (int i = 0; i < files.size(); i++) {
+          final File f = files.get(i);
+          final String source = i < sources.size() ? sources.get(i) : f.getPath();
+          main.post(() -> { if (listener != null) listener.onStart(); });
+          try {
+            final File out = f.length() <= ignoreKb * 1024L ? f : compress(f);
+            main.post(() -> { if (listener != null) listener.onSuccess(source, out); });
+          } catch (IOException e) {
+            main.post(() -> { if (listener != null) listener.onError(source, e); });
+          }
+        }
+      }).start();
+    }
+
+    private File toFile(android.net.Uri uri) {
+      if ("file".equals(uri.getScheme()) || uri.getScheme() == null) {
+        return new File(uri.getPath());
+      }
+      File out = new File(context.getCacheDir(), "luban_" + System.currentTimeMillis());
+      try (java.io.InputStream in = context.getContentResolver().openInputStream(uri);
+           FileOutputStream o = new FileOutputStream(out)) {
+        byte[] buf = new byte[8192];
+        int n;
+        while (in != null && (n = in.read(buf)) > 0) o.write(buf, 0, n);
+      } catch (IOException e) {
+        return out;
+      }
+      return out;
     }
 
     public List<File> get() throws IOException {

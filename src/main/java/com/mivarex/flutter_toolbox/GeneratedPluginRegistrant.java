@@ -21,6 +21,11 @@ public final class GeneratedPluginRegistrant {
     }
     // part: account
     // part: ai
+    try {
+      flutterEngine.getPlugins().add(new com.example.flutter_feture_ai.FlutterFetureAiPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin flutter_feture_ai, com.example.flutter_feture_ai.FlutterFetureAiPlugin", e);
+    }
     // part: smartring
     try {
       flutterEngine.getPlugins().add(new com.mivarex.gswellness.hardware.composer.HardwareComposerPlugin());

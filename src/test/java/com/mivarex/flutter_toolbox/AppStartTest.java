@@ -21,6 +21,13 @@ public class AppStartTest {
         "device_id_plugin",
         // part: account
         // part: ai
+        "dev.flutter.pigeon.flutter_feture_ai.FeatureAiApi.initialize",
+        "dev.flutter.pigeon.flutter_feture_ai.FeatureAiApi.jumpConvTrans",
+        "dev.flutter.pigeon.flutter_feture_ai.FeatureAiApi.jumpSimulInterp",
+        "dev.flutter.pigeon.flutter_feture_ai.FeatureAiApi.setDeviceId",
+        "dev.flutter.pigeon.flutter_feture_ai.FeatureAiApi.setAuthLicense",
+        "dev.flutter.pigeon.flutter_feture_ai.FeatureAiApi.finishAll",
+        "dev.flutter.pigeon.flutter_feture_ai.FeatureAiApi.unInit",
         // part: smartring
         "hardware_composer",
         // part: carering

@@ -164,11 +164,14 @@ public class AudioRecordService extends Service {
                 .addAction(R.drawable.ai_ic_record, muted ? getString(R.string.ai_cancel_mute) : getString(R.string.ai_mute), mutePendingIntent)
                 .addAction(R.drawable.ai_ic_record, getString(R.string.ai_finish), stopPendingIntent);
 
+        Notification built = notification.build();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // From API 33, asks for the notification to show at once instead of being deferred
-            // like other foreground-service notifications.
-            notification.setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE);
+            // like other foreground-service notifications (set on the platform builder: the
+            // served NotificationCompat has no setter for it).
+            built = Notification.Builder.recoverBuilder(this, built)
+                    .setForegroundServiceBehavior(Notification.FOREGROUND_SERVICE_IMMEDIATE).build();
         }
-        return notification.build();
+        return built;
     }
 }

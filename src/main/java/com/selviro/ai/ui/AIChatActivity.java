@@ -36,7 +36,7 @@ import rabbit.AudioRouteHolder;
 import rabbit.AudioSourceManager;
 import rabbit.ConfigHolder;
 import rabbit.TtsManagerHolder;
-import deer.AIChatModel;
+import deer.ChatHistory;
 import pig.AiLogger;
 import pig.PreferenceStore;
 import pig.StatusBarUtils;
@@ -81,7 +81,7 @@ public class AIChatActivity extends BaseActivity<EditorBinding> {
      * text stays in the input and nothing is added to the list.
      */
     public final void sendMessage(String text) {
-        if (viewModel.chatModel.running) {
+        if (viewModel.history.generating) {
             AiLogger.logError(tag, "session not finished");
             ToastHelper.show(this, getString(R.string.ai_running_tip));
             return;
@@ -89,22 +89,22 @@ public class AIChatActivity extends BaseActivity<EditorBinding> {
         // Request id is "1" + millis + text hash, e.g. millis 5000 and hash 42 give "1500042". A
         // negative hash adds a "-". The message sid below uses the prefix "0" instead.
         String requestId = String.valueOf(1) + System.currentTimeMillis() + text.hashCode();
-        AIChatModel chatModel = viewModel.chatModel;
+        ChatHistory chatModel = viewModel.history;
         synchronized (chatModel) {
-            chatModel.running = true;
-            ConfigHolder.instance.device.getAddressStr();
-            int result = chatModel.client.arun(text, requestId);
+            chatModel.generating = true;
+            ConfigHolder.instance.location.getAddressStr();
+            int result = chatModel.llm.arun(text, requestId);
             if (result != 0) {
                 AiLogger.logError("AIChatModelImplIf", "chat failed: " + result);
-                chatModel.running = false;
+                chatModel.generating = false;
                 return;
             }
         }
         String sid = String.valueOf(0) + System.currentTimeMillis() + text.hashCode();
         // The user's message is shown only after arun accepted the request.
-        viewModel.chatModel.addMessage(sid, 0, text);
+        viewModel.history.appendMessage(sid, 0, text);
         binding.input.setText("");
-        viewModel.updateInput(null);
+        resetAsrUi();
     }
 
     @Override
@@ -216,13 +216,13 @@ public class AIChatActivity extends BaseActivity<EditorBinding> {
     public final void onResume() {
         super.onResume();
         // History saved in onStop is reloaded every time the screen returns.
-        viewModel.chatModel.loadHistory();
+        viewModel.history.loadHistory();
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        viewModel.chatModel.saveHistory();
+        viewModel.history.saveHistory();
         // Stopping also hides the listening UI and cancels pending playStateUpdater runs.
         resetAsrUi();
     }
@@ -264,18 +264,18 @@ public class AIChatActivity extends BaseActivity<EditorBinding> {
         });
         viewModel.getDemoUrl().observe(this, this::startPlayTts);
         // Observe TTS change
-        if (viewModel.itemPlayState == null) {
-            viewModel.itemPlayState = new MutableLiveData<>();
+        if (viewModel.statusLiveData == null) {
+            viewModel.statusLiveData = new MutableLiveData<>();
         }
-        viewModel.itemPlayState.observe(this, (Observer<AIChatListItem>) this::updateItemPlayState);
+        viewModel.statusLiveData.observe(this, (Observer<AIChatListItem>) this::updateItemPlayState);
         // Observe asr result
-        if (viewModel.asrResult == null) {
-            viewModel.asrResult = new MutableLiveData<>();
+        if (viewModel.errorLiveData == null) {
+            viewModel.errorLiveData = new MutableLiveData<>();
             // Installed together with asrResult, so the ASR callback is set only once per
             // ViewModel.
-            viewModel.asrHelper.callback = new AsrResultCallback(viewModel);
+            viewModel.recognizer.listener = new AsrResultCallback(viewModel);
         }
-        viewModel.asrResult.observe(this, (Observer<ASRData>) this::onAsrResult);
+        viewModel.errorLiveData.observe(this, (Observer<ASRData>) this::onAsrResult);
     }
 
     public final void startPlayTts(String content) {
@@ -284,8 +284,8 @@ public class AIChatActivity extends BaseActivity<EditorBinding> {
             // The listening UI is reset and the recognizer stopped before speaking, so listening
             // and speech output do not overlap.
             resetAsrUi();
-            viewModel.asrHelper.stop();
-            viewModel.speak(content);
+            viewModel.recognizer.stopRecognizer();
+            viewModel.play(content);
         }
     }
 
@@ -303,7 +303,7 @@ public class AIChatActivity extends BaseActivity<EditorBinding> {
                 // positionMap may lack the sid or hold a position outside the current list. In
                 // that case a linear scan by sid is used. Only a position inside the list is
                 // refreshed; if none is found, nothing happens.
-                Integer position = (Integer) adapter.positionMap.get(sid);
+                Integer position = (Integer) adapter.sidPositions.get(sid);
                 if (position == null || position.intValue() < 0 || position.intValue() >= currentList.size()) {
                     AiLogger.logDebug("fox",
                             "updateItemPlayState ----->哈希表没有找到，降级使用线性查找");
@@ -326,18 +326,18 @@ public class AIChatActivity extends BaseActivity<EditorBinding> {
         binding.backButton.setOnClickListener(this::onBackClick);
         binding.clearButton.setOnClickListener(this::onClearClick);
         binding.sendButton.setOnClickListener(new AIChatSendAction(this));
-        binding.listenButton.setOnClickListener(new ListenClickListener(this));
-        binding.animation.setOnClickListener(new CancelListenClickListener(this));
-        adapter.hostCallback = new ItemPlayCallback(this);
+        binding.listenButton.setOnClickListener(new AIChatVoiceAction(this));
+        binding.animation.setOnClickListener(new AIChatClickListener(this));
+        adapter.host = new AIChatPlayListener(this);
 
         // 扬声器和蓝牙设备切换
-        binding.playTypeButton.setOnClickListener(new PlayTypeClickListener(this));
+        binding.playTypeButton.setOnClickListener(new AIChatPlayToggle(this));
 
         //语音通话
         binding.chatCallLayout.setOnClickListener(new NotificationPermissionAction(this));
     }
 
-    private void onBackClick(View view) {
+    public void onBackClick(View view) {
         finish();
     }
 
@@ -350,7 +350,7 @@ public class AIChatActivity extends BaseActivity<EditorBinding> {
         if (deleteDialog.isAdded()) return;
         deleteDialog.title = getString(R.string.tip);
         deleteDialog.message = getString(R.string.delete_confirm_tip);
-        deleteDialog.listener = new ClearConfirmCallback(this);
+        deleteDialog.listener = new AIChatClearCallback(this);
         deleteDialog.show(getSupportFragmentManager(), tag);
     }
 
@@ -360,7 +360,7 @@ public class AIChatActivity extends BaseActivity<EditorBinding> {
         // copy the text into the input.
         if (data.getState() == 2) {
             resetAsrUi();
-            viewModel.asrHelper.stop();
+            viewModel.recognizer.stopRecognizer();
             sendMessage(data.getText());
         }
     }

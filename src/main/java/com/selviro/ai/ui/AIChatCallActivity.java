@@ -24,7 +24,7 @@ import app.adapter.AIChatMessageAdapter;
 import fox.MediaListBinding;
 import sheep.CommonDialogFragment;
 import deer.AIChatModel;
-import states.CallState;
+import elephant.RecordState;
 import utils.CallUtil;
 import pig.AiLogger;
 import pig.MainHandler;
@@ -116,8 +116,8 @@ public class AIChatCallActivity extends BaseActivity<MediaListBinding> {
     @Override
     public final void initViews() {
         viewModel = new ViewModelProvider(this).get(SpeechViewModel.class);
-        viewModel.getAsrText().observe(this, this::submitMessages);
-        viewModel.getCallState().observe(this, info -> {
+        viewModel.getStateInfo().observe(this, this::submitMessages);
+        viewModel.getStateInfoLiveData().observe(this, info -> {
             // The screen closes only for the CallState whose ordinal is 5. Reordering the enum
             // changes which state that is.
             if (info.getState().ordinal() != 5) {
@@ -125,94 +125,94 @@ public class AIChatCallActivity extends BaseActivity<MediaListBinding> {
             }
             finish();
         });
-        viewModel.getStateInfo().observe(this, this::stateError);
+        viewModel.getAsrText().observe(this, this::stateError);
         // The button's selected state is the inverse of recording, and the mute tip shows only
         // while not recording.
-        viewModel.getRecordingState().observe(this, recording -> {
+        viewModel.getPartialTextLiveData().observe(this, recording -> {
             if (recording) {
-                binding.recordButton.setSelected(false);
-                binding.muteTip.setVisibility(View.INVISIBLE);
+                binding.viewRecordOrMute.setSelected(false);
+                binding.tvCallTip.setVisibility(View.INVISIBLE);
             } else {
-                binding.recordButton.setSelected(true);
-                binding.muteTip.setVisibility(View.VISIBLE);
+                binding.viewRecordOrMute.setSelected(true);
+                binding.tvCallTip.setVisibility(View.VISIBLE);
             }
         });
         // 开始 AI 通话
-        AIChatModel callModel = viewModel.callModel;
+        AIChatModel callModel = viewModel.engine;
         AiLogger.logInfo("AIChatCallModelImpl", "startAICall");
         // The ViewModel outlives a recreated activity, so a second initViews finds isAiCall
         // already set. It returns without registering the listener twice or starting a second
         // call.
-        if (callModel.isAiCall) {
-            AiLogger.logError("AIChatCallModelImpl", "startAICall isAiCall:" + callModel.isAiCall);
+        if (callModel.sessionActive) {
+            AiLogger.logError("AIChatCallModelImpl", "startAICall isAiCall:" + callModel.sessionActive);
             return;
         }
         // Set before register and startCall so a re-entry during startup still sees the call as
         // begun.
-        callModel.isAiCall = true;
+        callModel.sessionActive = true;
         CallUtil.register(callModel.callListener);
-        callModel.startCall();
+        callModel.startAudioService();
     }
 
     @Override
     public final void initListeners() {
         getOnBackPressedDispatcher().addCallback(this, backPressCallback);
-        binding.poster.setOnClickListener(this::closeCallActivity);
+        binding.ivBack.setOnClickListener(this::closeCallActivity);
         // isLeft records which side view was shown last, so convToggle can bring the same one
         // back.
-        binding.leftView.setOnClickListener(v -> {
-            binding.leftView.setVisibility(View.INVISIBLE);
-            binding.rightView.setVisibility(View.VISIBLE);
+        binding.ivCallAvatar.setOnClickListener(v -> {
+            binding.ivCallAvatar.setVisibility(View.INVISIBLE);
+            binding.lavCallAnimation.setVisibility(View.VISIBLE);
             isLeft = false;
         });
-        binding.rightView.setOnClickListener(v -> {
-            binding.rightView.setVisibility(View.INVISIBLE);
-            binding.leftView.setVisibility(View.VISIBLE);
+        binding.lavCallAnimation.setOnClickListener(v -> {
+            binding.lavCallAnimation.setVisibility(View.INVISIBLE);
+            binding.ivCallAvatar.setVisibility(View.VISIBLE);
             isLeft = true;
         });
         // While the conversation list is visible both side views are hidden. Hiding the list
         // restores only the side isLeft picks.
-        binding.convToggle.setOnClickListener(v -> {
+        binding.tvSubtitle.setOnClickListener(v -> {
             if (binding.rvConv.getVisibility() == View.VISIBLE) {
-                binding.convToggle.setSelected(false);
+                binding.tvSubtitle.setSelected(false);
                 binding.rvConv.setVisibility(View.INVISIBLE);
-                binding.leftView.setVisibility(isLeft ? View.VISIBLE : View.INVISIBLE);
-                binding.rightView.setVisibility(isLeft ? View.INVISIBLE : View.VISIBLE);
+                binding.ivCallAvatar.setVisibility(isLeft ? View.VISIBLE : View.INVISIBLE);
+                binding.lavCallAnimation.setVisibility(isLeft ? View.INVISIBLE : View.VISIBLE);
             } else {
-                binding.convToggle.setSelected(true);
+                binding.tvSubtitle.setSelected(true);
                 binding.rvConv.setVisibility(View.VISIBLE);
-                binding.leftView.setVisibility(View.INVISIBLE);
-                binding.rightView.setVisibility(View.INVISIBLE);
+                binding.ivCallAvatar.setVisibility(View.INVISIBLE);
+                binding.lavCallAnimation.setVisibility(View.INVISIBLE);
             }
         });
-        binding.recordButton.setOnClickListener(this::startRecording);
-        binding.overlay.setOnClickListener(this::cancelRecord);
+        binding.viewRecordOrMute.setOnClickListener(this::startRecording);
+        binding.viewClose.setOnClickListener(this::closeCallActivity);
     }
 
     public final void startRecording(View v) {
         // Before the first recording value is posted, getValue is null. That is treated as not
         // recording, so a tap starts recording.
-        Boolean recording = viewModel.getRecordingState().getValue();
+        Boolean recording = viewModel.getPartialTextLiveData().getValue();
         if (recording != null && recording) {
-            viewModel.callModel.recorder.stopRecord();
+            viewModel.engine.audioService.mute();
         } else {
-            viewModel.callModel.recorder.startRecord();
+            viewModel.engine.audioService.unmute();
         }
     }
 
     // 关闭通话界面
     public final void closeCallActivity(View v) {
-        final StateInfo stateInfo = viewModel.getCallState().getValue();
+        final StateInfo stateInfo = viewModel.getStateInfoLiveData().getValue();
         // Only a RUNNING call asks for confirmation. Every other state, and no state at all,
         // closes at once.
-        if (stateInfo != null && stateInfo.getState() == CallState.RUNNING) {
+        if (stateInfo != null && stateInfo.getState() == RecordState.RUNNING) {
             // Rapid taps would otherwise show the same dialog instance while it is already added.
             if (confirmDialog.isAdded()) {
                 return;
             }
             confirmDialog.title = getString(R.string.tip);
             confirmDialog.message = getString(R.string.ai_chatting_tip);
-            confirmDialog.listener = new AIChatHangupListener(this);
+            confirmDialog.listener = new AIChatCallHangupListener(this);
             confirmDialog.show(getSupportFragmentManager(), tag);
         } else {
             finish();
@@ -245,7 +245,7 @@ public class AIChatCallActivity extends BaseActivity<MediaListBinding> {
     public final void onPause() {
         super.onPause();
         // The cache is saved on every pause, not only when the call ends.
-        viewModel.callModel.saveCache();
+        viewModel.engine.saveCache();
     }
 
     @Override
@@ -256,6 +256,6 @@ public class AIChatCallActivity extends BaseActivity<MediaListBinding> {
     /**
      * A field initializer runs at construction, so this exists before initListeners registers it.
      */
-    public final BackPressCallback backPressCallback = new BackPressCallback(this);
+    public final AIChatCallBackPressCallback backPressCallback = new AIChatCallBackPressCallback(this);
     public static final int DEFAULT_VALUE = 0;
 }

@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedCallback;
 import com.selviro.ai.R;
 import com.selviro.ai.data.StateInfo;
 
-import state.ChatState;
+import elephant.RecordState;
 
 public final class AIChatCallBackPressCallback extends OnBackPressedCallback {
 
@@ -19,9 +19,9 @@ public final class AIChatCallBackPressCallback extends OnBackPressedCallback {
     @Override
     public void handleOnBackPressed() {
         // stateData may not hold a value yet; null counts as not running and finishes at once.
-        StateInfo value = (StateInfo) activity.viewModel.stateData().getValue();
+        StateInfo value = (StateInfo) activity.viewModel.getStateInfoLiveData().getValue();
         // Only RUNNING asks before leaving; confirming hangs up by finishing.
-        if (value != null && value.getState() == ChatState.RUNNING) {
+        if (value != null && value.getState() == RecordState.RUNNING) {
             // The prompt is already showing, so repeated presses are ignored.
             if (activity.tipDialog.isAdded()) return;
             activity.tipDialog.title = activity.getString(R.string.tip);

@@ -2,8 +2,8 @@ package com.selviro.ai.ui;
 
 import com.iflytek.sparkchain.core.LLM;
 
-import chat.ChatSession;
-import chat.ResultCallback;
+import deer.ChatHistory;
+import deer.ResultListener;
 import sheep.ConfirmListener;
 import pig.PreferenceStore;
 
@@ -18,23 +18,23 @@ public final class AIChatClearCallback implements ConfirmListener {
     public final void onConfirm() {
         // Clears the model history, the stored messages and "ai_chat_cache", then reports an empty
         // result so listeners see no messages.
-        ChatSession history = activity.historyHolder.history;
+        ChatHistory history = activity.viewModel.history;
         LLM llm = history.llm;
         // With no model, only the local state and the cache are cleared.
         if (llm != null) {
             llm.clearHistory();
         }
 
-        history.messages.clear();
+        history.messageMap.clear();
         PreferenceStore.getInstance().putString("ai_chat_cache", "");
         ArrayList list = new ArrayList<>();
-        ResultCallback callback = history.callback;
+        ResultListener callback = history.listener;
         if (callback != null) {
             callback.onResult(list);
         }
-        activity.refreshEmptyState();
-        activity.historyHolder.adapter.notifyDataChanged();
-        activity.historyHolder.refresh(null);
+        activity.scrollToBottom();
+        activity.adapter.notifyDataSetChanged();
+        activity.updateItemPlayState(null);
     }
     @Override
     public final void onCancel() {

@@ -18,7 +18,7 @@ public final class AIChatClickListener extends DebouncedClickListener {
     public final void onDebouncedClick() {
         // There is no recording check: stopRecording is called on every tap, then the input is
         // reset.
-        activity.viewModel.recorder.stopRecording();
-        activity.resetInput();
+        activity.viewModel.recognizer.stopRecognizer();
+        activity.resetAsrUi();
     }
 }

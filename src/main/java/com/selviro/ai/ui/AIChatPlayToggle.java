@@ -26,7 +26,7 @@ public final class AIChatPlayToggle extends DebouncedClickListener {
     public void onDebouncedClick() {
         PreferenceStore prefs = PreferenceStore.getInstance();
         int btType = AudioConstants.MODE_ONE;
-        if (prefs.preferences.getInt("ai_chat_play_type", btType) == btType) {
+        if (prefs.prefs.getInt("ai_chat_play_type", btType) == btType) {
             PreferenceStore.getInstance().putInt(AudioConstants.MODE_TWO, "ai_chat_play_type");
         } else {
             PreferenceStore.getInstance().putInt(btType, "ai_chat_play_type");
@@ -36,10 +36,10 @@ public final class AIChatPlayToggle extends DebouncedClickListener {
         // The value is read again after writing, so the icon and the audio route follow what was
         // saved.
         if (PreferenceStore.getInstance().prefs.getInt("ai_chat_play_type", btType) == btType) {
-            host.binding.playIcon.setImageResource(R.drawable.ai_ic_play_bt);
+            host.binding.playTypeButton.setImageResource(R.drawable.ai_ic_play_bt);
             AudioRouteHolder.instance.resetAudioRoute();
         } else {
-            host.binding.playIcon.setImageResource(R.drawable.ai_ic_play_speaker);
+            host.binding.playTypeButton.setImageResource(R.drawable.ai_ic_play_speaker);
             // Speaker mode uses communication mode with speakerphone on and flags the TTS player.
             // Bluetooth mode only resets the route.
             AudioSourceManager routeManager = AudioRouteHolder.instance;

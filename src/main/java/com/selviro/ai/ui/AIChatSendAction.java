@@ -6,7 +6,7 @@ import android.text.Editable;
 
 import com.selviro.ai.R;
 
-import databinding.ActivityAiChatBinding;
+import fox.EditorBinding;
 import pig.DebouncedClickListener;
 import lion.StringUtils;
 import pig.ToastHelper;
@@ -30,7 +30,7 @@ public final class AIChatSendAction extends DebouncedClickListener {
             // The recognizer and voice UI stop first; the text sent is what the input holds at
             // this click.
             activity.viewModel.recognizer.stop();
-            activity.stopVoiceInput();
+            activity.resetAsrUi();
             activity.sendMessage(editable.toString());
         }
     }

@@ -4,7 +4,7 @@ package com.selviro.ai.ui;
 import fox.EditorBinding;
 import android.widget.TextView;
 
-import databinding.ActivityAiChatBinding;
+import fox.EditorBinding;
 
 public final class AIChatTimerTask implements Runnable {
 
@@ -17,17 +17,17 @@ public final class AIChatTimerTask implements Runnable {
     @Override
     public void run() {
         // A startTime of 0 or a null binding ends the loop, because nothing is posted again.
-        if (activity.startTime != 0 && activity.binding != null) {
+        if (activity.lastUpdateTime != 0 && activity.binding != null) {
             long now = System.currentTimeMillis();
-            long duration = now - activity.startTime;
-            TextView caption = ((EditorBinding) activity.binding).caption;
+            long duration = now - activity.lastUpdateTime;
+            TextView caption = ((EditorBinding) activity.binding).timeText;
             long totalS = duration / 1000;
             long min = totalS / 60;
             long sec = totalS % 60;
             // E.g. 125,000 ms is 125 s, shown as "02:05"; past 99 minutes the minutes take three
             // digits.
             caption.setText(String.format("%02d:%02d", min, sec));
-            activity.handler.postDelayed(this, 1000);
+            activity.mainHandler.postDelayed(this, 1000);
         }
     }
 

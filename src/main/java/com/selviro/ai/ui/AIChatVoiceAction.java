@@ -4,9 +4,8 @@ package com.selviro.ai.ui;
 import fox.EditorBinding;
 import android.view.View;
 
-import databinding.ActivityAiChatBinding;
-import rabbit.TtsSettings;
-import util.ConfigUtils;
+import fox.EditorBinding;
+import rabbit.ConfigHolder;
 import pig.DebouncedClickListener;
 
 public final class AIChatVoiceAction extends DebouncedClickListener {
@@ -21,21 +20,21 @@ public final class AIChatVoiceAction extends DebouncedClickListener {
     @Override
     public void onDebouncedClick() {
         // The voice button's selected state marks voice input as on.
-        if (((EditorBinding) activity.binding).voiceButton.isSelected()) {
-            activity.stopVoiceInput();
-            activity.viewModel.recognizer.stop();
+        if (((EditorBinding) activity.binding).listenButton.isSelected()) {
+            activity.resetAsrUi();
+            activity.viewModel.recognizer.stopRecognizer();
         } else {
             ((EditorBinding) activity.binding).input.setEnabled(false);
-            ((EditorBinding) activity.binding).voiceButton.setSelected(true);
-            ((EditorBinding) activity.binding).voiceLayout.setVisibility(View.VISIBLE);
+            ((EditorBinding) activity.binding).listenButton.setSelected(true);
+            ((EditorBinding) activity.binding).listenLayout.setVisibility(View.VISIBLE);
             // startTime is set before the updater is posted, so its first run sees a nonzero
             // start.
-            activity.startTime = System.currentTimeMillis();
+            activity.lastUpdateTime = System.currentTimeMillis();
             // Removing before posting keeps a single pending updater instead of adding another
             // chain on each click.
-            activity.handler.removeCallbacks(activity.playStateUpdater);
-            activity.handler.post(activity.playStateUpdater);
-            if (ConfigUtils.isEnabled(TtsSettings.current)) {
+            activity.mainHandler.removeCallbacks(activity.playStateUpdater);
+            activity.mainHandler.post(activity.playStateUpdater);
+            if (ConfigHolder.instance.enabled) {
                 activity.viewModel.recognizer.start();
             } else {
                 activity.viewModel.recognizer.start();

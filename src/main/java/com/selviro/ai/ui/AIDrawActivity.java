@@ -21,7 +21,7 @@ import com.selviro.ai.R;
 import com.selviro.ai.data.ASRData;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import adapters.AIDrawAdapter;
+import app.adapter.AIDrawAdapter;
 import fox.AnimatedInputBinding;
 import sheep.CommonDialogFragment;
 
@@ -128,28 +128,28 @@ public class AIDrawActivity extends BaseActivity<AnimatedInputBinding> {
         viewModel.getDrawLiveData().observe(this, new AIDrawListObserver(this));
         viewModel.getChatLiveData().observe(this, this::onAsrResult);
         // Observers are attached first, so the list loaded from cache is delivered to them.
-        viewModel.drawModel.loadCache();
+        viewModel.llmService.loadDrawCache();
     }
 
     @Override
     public final void initListeners() {
-        binding.backView.setOnClickListener(this::onBackClick);
-        binding.clearView.setOnClickListener(this::showDeleteConfirm);
-        binding.listenAnimView.setOnClickListener(new ListenAnimClickListener(this));
-        adapter.listener = new DrawItemListener(this);
-        binding.listenButton.setOnClickListener(new ListenClickListener(this));
-        binding.sendView.setOnClickListener(new SendClickListener(this));
+        binding.ivBack.setOnClickListener(this::onBackClick);
+        binding.ivClear.setOnClickListener(this::showDeleteConfirm);
+        binding.lavListen.setOnClickListener(new AIDrawVoiceStopAction(this));
+        adapter.host = new AIDrawSaveHandler(this);
+        binding.ivListen.setOnClickListener(new AIDrawRecordClickListener(this));
+        binding.ivSend.setOnClickListener(new DrawSubmitAction(this));
     }
 
-    public final ListenRunnable listenRunnable = new ListenRunnable(this);
+    public final DrawTimerRunnable listenRunnable = new DrawTimerRunnable(this);
 
 
     /**
      * Also cancels a pending listenRunnable, so no listening step fires after the panel is hidden.
      */
     public final void stopListening() {
-        binding.listenButton.setSelected(false);
-        binding.listenPanel.setVisibility(View.GONE);
+        binding.ivListen.setSelected(false);
+        binding.llListen.setVisibility(View.GONE);
         handler.removeCallbacks(listenRunnable);
     }
 
@@ -159,7 +159,7 @@ public class AIDrawActivity extends BaseActivity<AnimatedInputBinding> {
         }
         confirmDialog.title = getString(R.string.tip);
         confirmDialog.message = getString(R.string.delete_confirm_tip);
-        confirmDialog.listener = new DeleteConfirmListener(this);
+        confirmDialog.listener = new AIDrawClearListener(this);
         confirmDialog.show(getSupportFragmentManager(), tag);
     }
 
@@ -168,7 +168,7 @@ public class AIDrawActivity extends BaseActivity<AnimatedInputBinding> {
         super.onStop();
         // Stopping also ends any listening, so returning to the screen starts with the panel
         // closed.
-        viewModel.drawModel.stop();
+        viewModel.llmService.imageModel.stop();
         stopListening();
     }
 
@@ -181,12 +181,12 @@ public class AIDrawActivity extends BaseActivity<AnimatedInputBinding> {
     }
 
     public final void onAsrResult(ASRData data) {
-        binding.input.setText(data.getText());
+        binding.etInput.setText(data.getText());
         // Only state 2 ends listening and sends the text. Other states just mirror partial text
         // into the input box.
         if (data.getState() == 2) {
             stopListening();
-            viewModel.asrModel.onAsrResult();
+            viewModel.asrService.stopRecognizer();
             sendMessage(data.getText());
         }
     }
@@ -197,7 +197,7 @@ public class AIDrawActivity extends BaseActivity<AnimatedInputBinding> {
     public final void sendMessage(String text) {
         // An early check outside the lock so the user gets a toast. The checks inside the lock
         // return silently.
-        if (viewModel.drawModel.chatting) {
+        if (viewModel.llmService.generating) {
             AiLogger.logError(tag, "session not finished");
             ToastHelper.show(this, getString(R.string.ai_running_tip));
             return;
@@ -205,17 +205,17 @@ public class AIDrawActivity extends BaseActivity<AnimatedInputBinding> {
         // Prefix "1" marks a reply, followed by millis and the text hash. For example, millis 1000
         // and hash 42 give "1100042". A negative hash puts a minus sign in the middle.
         String answerId = "1" + System.currentTimeMillis() + text.hashCode();
-        AIDrawModel drawModel = viewModel.drawModel;
+        AIDrawModel drawModel = viewModel.llmService;
         synchronized (drawModel) {
             // Without an LLM service nothing is sent, chatting is left unchanged and the input
             // keeps its text.
-            if (drawModel.llmService == null) {
+            if (drawModel.imageModel == null) {
                 AiLogger.logError("AIDrawModelImplIf", "startChat failed,please setLLMConfig before!");
                 return;
             }
             // Checked again under the lock because another caller may have set chatting after the
             // first check.
-            if (drawModel.chatting) {
+            if (drawModel.generating) {
                 AiLogger.logError("AIDrawModelImplIf", "isChatting");
                 return;
             }
@@ -225,23 +225,23 @@ public class AIDrawActivity extends BaseActivity<AnimatedInputBinding> {
             }
             AiLogger.logInfo("AIDrawModelImplIf", "\u7528\u6237\u8f93\u5165\uff1a".concat(text));
             // Set before arun so concurrent callers are refused. A nonzero result clears it again.
-            drawModel.chatting = true;
-            int result = drawModel.llmService.arun(text, answerId);
+            drawModel.generating = true;
+            int result = drawModel.imageModel.arun(text, answerId);
             if (result != 0) {
                 AiLogger.logError("AIDrawModelImplIf", "draw chat failed:\n" + result);
-                drawModel.chatting = false;
+                drawModel.generating = false;
                 return;
             }
-            drawModel.chatting = true;
+            drawModel.generating = true;
         }
         String questionId = "0" + System.currentTimeMillis() + text.hashCode();
         // The first argument matches the id prefix: 0 for the user's text, 1 for the reply. The
         // reply row is keyed by the answerId given to arun.
-        viewModel.drawModel.upsertItem(0, questionId, text, "");
+        viewModel.llmService.upsertItem(0, questionId, text, "");
         String placeholder = AppContextHolder.appContext.getString(R.string.generating_content);
-        viewModel.drawModel.upsertItem(1, answerId, placeholder, "");
+        viewModel.llmService.upsertItem(1, answerId, placeholder, "");
         // The input is cleared only after arun returned 0.
-        binding.input.setText("");
+        binding.etInput.setText("");
     }
 
     public static final int DEFAULT_VALUE = 0;

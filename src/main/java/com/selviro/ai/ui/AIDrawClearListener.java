@@ -5,8 +5,8 @@ import com.iflytek.sparkchain.core.LLM;
 import java.util.ArrayList;
 
 import sheep.ConfirmListener;
-import engine.DrawResultListener;
-import engine.DrawSession;
+import deer.ResultCallback2;
+import deer.AIDrawModel;
 import pig.PreferenceStore;
 
 public final class AIDrawClearListener implements ConfirmListener {
@@ -23,16 +23,16 @@ public final class AIDrawClearListener implements ConfirmListener {
 
     @Override
     public void onConfirm() {
-        DrawSession cache = activity.viewModel.drawSession;
+        AIDrawModel cache = activity.viewModel.llmService;
         cache.itemCache.clear();
         // The stored cache is cleared too, so removed items do not come back when it is read
         // again.
         PreferenceStore.getInstance().putString("ai_draw_cache", "");
         ArrayList data = new ArrayList();
-        DrawResultListener listener = cache.listener;
+        ResultCallback2 listener = cache.listener;
         // The listener gets an empty list, so the shown results empty.
         if (listener != null) listener.onResult(data);
-        LLM llm = cache.llm;
+        LLM llm = cache.imageModel;
         // Clearing the LLM history keeps earlier prompts out of the next drawing.
         if (llm != null) llm.clearHistory();
     }

@@ -16,6 +16,6 @@ public final class AIDrawListObserver implements Observer {
         activity.adapter.submitList(list);
         // The 100 ms delay gives the submitted list time to be applied before the list scrolls to
         // the bottom.
-        activity.handler.postDelayed(activity.scrollToBottom, 100);
+        activity.handler.postDelayed(activity.scrollRunnable, 100);
     }
 }

@@ -3,7 +3,6 @@ package com.selviro.ai.ui;
 import android.view.View;
 
 import fox.AnimatedInputBinding;
-import util.Checker;
 import pig.DebouncedClickListener;
 import pig.AppContextHolder;
 import monkey.AIDrawViewModel;
@@ -24,27 +23,27 @@ public final class AIDrawRecordClickListener extends DebouncedClickListener {
     public final void onDebouncedClick() {
         // The mic button's selected state doubles as the recording flag: selected means recording
         // is running, so this tap stops it; otherwise it starts one.
-        if (((AnimatedInputBinding) activity.binding).micButton.isSelected()) {
+        if (((AnimatedInputBinding) activity.binding).ivListen.isSelected()) {
             // 停止录制
-            activity.stopRecording();
+            activity.stopListening();
             // 停止转写
-            activity.viewModel.recognizer.stopRecognition();
+            activity.viewModel.asrService.stopRecognizer();
         } else {
             // 开始录制
-            ((AnimatedInputBinding) activity.binding).micButton.setSelected(true);
-            ((AnimatedInputBinding) activity.binding).row.setVisibility(View.VISIBLE);
-            activity.recordStartTime = System.currentTimeMillis();
+            ((AnimatedInputBinding) activity.binding).ivListen.setSelected(true);
+            ((AnimatedInputBinding) activity.binding).llListen.setVisibility(View.VISIBLE);
+            activity.lastTime = System.currentTimeMillis();
             // Removing pending posts first keeps a single timerRunnable chain, even if one was
             // still queued from before.
-            activity.handler.removeCallbacks(activity.timerRunnable);
-            activity.handler.post(activity.timerRunnable);
+            activity.handler.removeCallbacks(activity.listenRunnable);
+            activity.handler.post(activity.listenRunnable);
             // 开始转写
             AIDrawViewModel viewModel = activity.viewModel;
-            if (Checker.isValid(AppContextHolder.current)) {
-                viewModel.recognizer.startRecognition();
+            if (AppContextHolder.appContext != null) {
+                viewModel.asrService.start();
                 return;
             }
-            viewModel.recognizer.startRecognition();
+            viewModel.asrService.start();
         }
     }
 }

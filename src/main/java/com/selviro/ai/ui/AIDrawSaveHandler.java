@@ -27,7 +27,7 @@ public final class AIDrawSaveHandler {
     public final void saveImage(AIChatListItem item) {
         if (!PermissionX.isGranted(activity, "android.permission.WRITE_EXTERNAL_STORAGE") && Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
             String writePermissionTip = activity.getString(R.string.storage_permission_write_prompt);
-            AIDrawSavePermissionCallback callback = new AIDrawSavePermissionCallback(this, item);
+            AIDrawSavePermission callback = new AIDrawSavePermission(this, item);
             // If the tip dialog is already showing, this save request is dropped, not queued.
             if (activity.tipDialog.isAdded()) {
                 return;

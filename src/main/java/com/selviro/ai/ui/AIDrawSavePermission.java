@@ -15,10 +15,10 @@ import sheep.ConfirmListener;
  * Asks for the storage write permission and then adds the item's file to the gallery.
  */
 public final class AIDrawSavePermission implements ConfirmListener {
-    public final AIDrawHolder holder;
+    public final AIDrawSaveHandler holder;
     public final AIChatListItem item;
 
-    public AIDrawSavePermission(AIDrawHolder holder, AIChatListItem item) {
+    public AIDrawSavePermission(AIDrawSaveHandler holder, AIChatListItem item) {
         this.holder = holder;
         this.item = item;
     }

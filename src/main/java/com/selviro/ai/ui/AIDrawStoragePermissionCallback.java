@@ -14,9 +14,9 @@ import sheep.ConfirmListener;
  */
 public final class AIDrawStoragePermissionCallback implements ConfirmListener {
 
-    public final AIDrawClickListener owner;
+    public final DrawSubmitAction owner;
 
-    public AIDrawStoragePermissionCallback(AIDrawClickListener owner) {
+    public AIDrawStoragePermissionCallback(DrawSubmitAction owner) {
         this.owner = owner;
     }
 

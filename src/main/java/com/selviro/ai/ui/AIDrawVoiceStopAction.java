@@ -14,8 +14,8 @@ public final class AIDrawVoiceStopAction extends DebouncedClickListener {
     @Override
     public void onDebouncedClick() {
         // Stops the recognizer, then resets the voice input UI.
-        activity.viewModel.recognizer.stop();
-        activity.stopVoiceInput();
+        activity.viewModel.asrService.stopRecognizer();
+        activity.stopListening();
     }
 
 }

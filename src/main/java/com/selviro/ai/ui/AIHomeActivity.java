@@ -259,8 +259,8 @@ public class AIHomeActivity extends AuthBaseActivity<MainScreenBinding> {
         binding.rowD.setOnClickListener(v -> requestVoicePermission(new AIHomeNavCallback(this)));
         binding.rowC.setOnClickListener(v -> requestVoicePermission(new AIHomeSimulInterpNavCallback(this)));
         binding.panelC.setOnClickListener(v -> requestVoicePermission(new HomeGrantedListener(this)));
-        binding.loginButton.setOnClickListener(v -> requestVoicePermission(new AIHomeAuthListener(this)));
-        binding.aiChatButton.setOnClickListener(new AIHomeClickListener(this));
+        binding.rowB.setOnClickListener(v -> requestVoicePermission(new AIHomeAuthListener(this)));
+        binding.rowF.setOnClickListener(new AIHomeClickListener(this));
         binding.avatar.setOnClickListener(this::onSettingsClick);
         binding.panelB.setOnClickListener(v -> requestVoicePermission(new AIHomeVoiceGrantedAction(this)));
         binding.panelD.setOnClickListener(v -> requestVoicePermission(new AIHomeAuthCallback(this)));
@@ -281,9 +281,9 @@ public class AIHomeActivity extends AuthBaseActivity<MainScreenBinding> {
         binding.photo.setVisibility(View.GONE);
         binding.panelB.setVisibility(View.GONE);
 
-        binding.panelD.setVisibility(config.showTranslate ? View.VISIBLE : View.GONE);
-        binding.aiChatButton.setVisibility(config.showChat ? View.VISIBLE : View.GONE);
-        binding.loginButton.setVisibility(!config.showDeviceEntry ? View.GONE : View.VISIBLE);
+        binding.panelD.setVisibility(config.sdkReady ? View.VISIBLE : View.GONE);
+        binding.rowF.setVisibility(config.autoPlay ? View.VISIBLE : View.GONE);
+        binding.rowB.setVisibility(!config.voiceEnabled ? View.GONE : View.VISIBLE);
     }
 
     // ================= TIP view =================
@@ -515,7 +515,7 @@ public class AIHomeActivity extends AuthBaseActivity<MainScreenBinding> {
         // Stops the dialog from being shown twice. Its callback and list are rebuilt on every open
         // from the currently connected devices.
         if (deviceDialog.isAdded()) return;
-        deviceDialog.callback = new IndexSelectionListener();
+        deviceDialog.callback = new DeviceSelectCallback();
         ArrayList<DeviceInfo> deviceInfoList = DeviceScanner.getConnectedDevices();
         ArrayList<DeviceListItem> deviceListItems = new ArrayList<>();
 

@@ -4,9 +4,9 @@ import com.selviro.ai.ui.base.PermissionCallback;
 
 public final class AiHomeFeatureAuthListener implements PermissionCallback {
 
-    public final AiHomeFeatureAction parent;
+    public final AIHomeClickListener parent;
 
-    public AiHomeFeatureAuthListener(AiHomeFeatureAction parent) {
+    public AiHomeFeatureAuthListener(AIHomeClickListener parent) {
         this.parent = parent;
     }
 

@@ -16,6 +16,6 @@ public final class AreaCodeSelectListener implements InputListener {
 
     @Override
     public void onInput(String text) {
-        ((AgreementFormBinding) activity.binding).countryCodeText.setText("+" + text);
+        ((AgreementFormBinding) activity.binding).countryCode.setText("+" + text);
     }
 }

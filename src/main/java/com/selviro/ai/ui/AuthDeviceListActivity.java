@@ -18,8 +18,8 @@ import androidx.viewbinding.ViewBindings;
 
 import app.adapter.AuthDeviceAdapter;
 import api.ApiClient;
-import viewmodel.AuthDeviceViewModel;
-import viewmodel.DeviceListCallback;
+
+import monkey.AuthDeviceListCallback;
 import com.selviro.ai.R;
 import com.selviro.ai.data.AuthDeviceInfoListItem;
 import com.selviro.ai.ui.base.BaseActivity;
@@ -43,14 +43,14 @@ public class AuthDeviceListActivity extends BaseActivity<IconRecyclerBinding> {
         // not exist yet.
         AuthPayViewModel model = new ViewModelProvider(this).get(AuthPayViewModel.class);
         viewModel = model;
-        if (model.deviceList == null) {
-            model.deviceList = new MutableLiveData<>();
+        if (model.statusLiveData == null) {
+            model.statusLiveData = new MutableLiveData<>();
         }
         // Uses adapter, which setupViews assigns. A list delivered before setupViews has run would
         // find adapter null. An empty list shows the empty view.
-        model.deviceList.observe(this, (Observer<List>) list -> {
+        model.statusLiveData.observe(this, (Observer<List>) list -> {
             adapter.submitList(list);
-            binding.emptyView.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+            binding.titleText.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
         });
     }
 
@@ -83,9 +83,9 @@ public class AuthDeviceListActivity extends BaseActivity<IconRecyclerBinding> {
 
     @Override
     public final void initListeners() {
-        binding.iconView.setOnClickListener(this::onBackViewClick);
+        binding.iconView.setOnClickListener(this::onBackClick);
         // Needs the adapter created in setupViews.
-        adapter.deviceListener = this::onDeviceItemClick;
+        adapter.listener = this::onDeviceItemClick;
     }
 
     @Override
@@ -106,7 +106,7 @@ public class AuthDeviceListActivity extends BaseActivity<IconRecyclerBinding> {
         AuthPayViewModel model = viewModel;
         // The list is fetched again on every resume, so a device paid for on the next screen shows
         // its new state on return. The result is delivered to the ViewModel.
-        ApiClient.getApi().getAuthDeviceList().enqueue(new DeviceListCallback(model));
+        ApiClient.getApi().getAuthDeviceList().enqueue(new AuthDeviceListCallback(model));
     }
 
     public final void onDeviceItemClick(AuthDeviceInfoListItem info) {

@@ -3,8 +3,7 @@ package com.selviro.ai.ui;
 import android.content.Intent;
 
 import rabbit.AuthManagerHolder;
-import manager.DeviceInfo;
-import manager.DeviceInfoHolder;
+import rabbit.AuthManager;
 import rabbit.AuthCallback;
 
 public final class AuthDeviceListener implements AuthCallback {
@@ -28,11 +27,11 @@ public final class AuthDeviceListener implements AuthCallback {
     @Override
     public final void onError(int code, String msg) {
         Intent intent = new Intent(owner.activity, AuthPayActivity.class);
-        DeviceInfo config = DeviceInfoHolder.instance;
+        AuthManager config = AuthManagerHolder.instance;
         intent.putExtra("device_name", (String) null);
-        intent.putExtra("device_mac", AuthManagerHolder.instance.deviceMac);
-        intent.putExtra("device_bid", config.getBid());
-        intent.putExtra("device_pid", config.getPid());
+        intent.putExtra("device_mac", AuthManagerHolder.instance.deviceId);
+        intent.putExtra("device_bid", config.bid);
+        intent.putExtra("device_pid", config.pid);
         owner.activity.startActivity(intent);
     }
 }

@@ -38,13 +38,13 @@ import sheep.CommonDialogFragment;
 import rabbit.TtsSettings;
 import rabbit.ConfigHolder;
 import rabbit.ItemEvent;
-import manager.PayEventHolder;
+import rabbit.EntryRegistry;
 import rabbit.ItemEventListener;
 import rabbit.UserInfoHolder;
 import rabbit.UserInfoCache;
 import pig.AppContextHolder;
 import pig.AiLogger;
-import util.MacUtil;
+import pig.MaskUtils;
 import pig.MainHandler;
 import pig.PreferenceStore;
 import pig.ShakeAnimator;
@@ -53,7 +53,7 @@ import lion.StringUtils;
 import pig.ToastHelper;
 import monkey.AuthPayViewModel;
 import monkey.ChargeListCallback;
-import viewmodel.FreeTrialCallback;
+import monkey.DemoUrlCallback;
 import monkey.OrderPollTimer;
 import monkey.PayDataCallback;
 import monkey.TrialActivationCallback;
@@ -191,13 +191,13 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
         // while the screen is active.
         getOnBackPressedDispatcher().addCallback(this, backCallback);
 
-        binding.activateNowButton.setOnClickListener(v -> onDiscountClick());
+        binding.activateNowText.setOnClickListener(v -> onDiscountClick());
 
-        binding.backButton.setOnClickListener(new AuthPayTask(this));
+        binding.backImage.setOnClickListener(new AuthPayTask(this));
 
         binding.price1Layout.setOnClickListener(this::selectOneCharge);
         binding.price2Layout.setOnClickListener(this::selectOneCharge);
-        binding.fifthLayout.setOnClickListener(this::selectOneCharge);
+        binding.price3Layout.setOnClickListener(this::selectOneCharge);
         binding.price4Layout.setOnClickListener(this::selectOneCharge);
         binding.demoVideoLayout.setOnClickListener(new AuthPayWebJumpTask(this));
         binding.freeTrialLayout.setOnClickListener(this::selectOneCharge);
@@ -241,7 +241,7 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
                 bindChargeList(viewModel.chargeListLiveData.getValue());
 
                 UserInfoCache userManager = UserInfoHolder.instance;
-                if (userManager.loggedIn) {
+                if (userManager.isLoadedUnderAccount) {
                     UserInfo userInfo = userManager.getUserInfo();
                     // The key is built from the uid's hash, so the flag is kept per user. It is
                     // persisted only when logged in; otherwise it lasts only for this activity
@@ -290,7 +290,7 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
         binding.deviceInfoText.setText(getString(R.string.device_name_mac_format, deviceName, deviceMac));
 
         UserInfoCache userManager = UserInfoHolder.instance;
-        if (userManager.loggedIn) {
+        if (userManager.isLoadedUnderAccount) {
             UserInfo userInfo = userManager.getUserInfo();
             // Restores the per-user flag so a user who already saw the offer gets the discounted
             // plans straight away.
@@ -306,12 +306,12 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
             viewModel.chargeListLiveData = new MutableLiveData<>();
         }
         viewModel.chargeListLiveData.observe(this, this::bindChargeList);
-        if (viewModel.freeTrialLiveData == null) {
-            viewModel.freeTrialLiveData = new MutableLiveData<>();
+        if (viewModel.orderLiveData == null) {
+            viewModel.orderLiveData = new MutableLiveData<>();
         }
-        viewModel.freeTrialLiveData.observe(this, this::showFreeTrialInfo);
+        viewModel.orderLiveData.observe(this, this::showFreeTrialInfo);
         ApiClient.getApi().getChargeList(deviceBid, devicePid).enqueue(new ChargeListCallback(viewModel));
-        ApiClient.getApi().getFreeTrial().enqueue(new FreeTrialCallback(viewModel));
+        ApiClient.getApi().getFreeTrial().enqueue(new DemoUrlCallback(viewModel));
 
         // Trial eligibility is fetched only for a non-empty uid; otherwise the problem is logged
         // and the request skipped.
@@ -333,10 +333,10 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
         StatusBarUtils.setLightStatusBar(getWindow(), true);
 
         // Old prices are struck through in addition to any flags already set.
-        binding.oldPrice1.setPaintFlags(binding.oldPrice1.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        binding.oldPrice2.setPaintFlags(binding.oldPrice2.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        binding.oldPrice3.setPaintFlags(binding.oldPrice3.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        binding.oldPrice4.setPaintFlags(binding.oldPrice4.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.oldPriceText1.setPaintFlags(binding.oldPriceText1.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.oldPriceText2.setPaintFlags(binding.oldPriceText2.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.oldPriceText3.setPaintFlags(binding.oldPriceText3.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.oldPriceText4.setPaintFlags(binding.oldPriceText4.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     @Override
@@ -361,7 +361,7 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
     }
 
     public final void showFreeTrialInfo(ChargeInfo chargeInfo) {
-        binding.linkText.setText(getString(R.string.ai_free_trial) + formatChargeDuration(chargeInfo));
+        binding.freeTrialTimeText.setText(getString(R.string.ai_free_trial) + formatChargeDuration(chargeInfo));
 
         binding.freeTrialLayout.setVisibility(View.VISIBLE);
         // The tag carries the trial plan so selectOneCharge can select it like the price slots.
@@ -385,7 +385,7 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
         // hasDiscount false, index 0 lands in price4Layout; with it true, index 4 does.
         binding.price1Layout.setTag(info1);
         binding.price2Layout.setTag(info2);
-        binding.fifthLayout.setTag(info3);
+        binding.price3Layout.setTag(info3);
         binding.price4Layout.setTag(info0);
 
         var priceStr = "¥" + info1.getSalePrice();
@@ -397,10 +397,10 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
         var spannableOldPrice = new SpannableString(oldPriceStr);
         spannableOldPrice.setSpan(new RelativeSizeSpan(0.5f), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        binding.durationText1.setText(formatChargeDuration(info1));
+        binding.timeText1.setText(formatChargeDuration(info1));
         binding.priceText1.setText(spannablePrice);
-        binding.oldPrice1.setVisibility("1".equals(info1.getIsDiscount()) ? View.VISIBLE : View.GONE);
-        binding.oldPrice1.setText(spannableOldPrice);
+        binding.oldPriceText1.setVisibility("1".equals(info1.getIsDiscount()) ? View.VISIBLE : View.GONE);
+        binding.oldPriceText1.setText(spannableOldPrice);
 
         priceStr = "¥" + info2.getSalePrice();
         spannablePrice = new SpannableString(priceStr);
@@ -409,10 +409,10 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
         spannableOldPrice = new SpannableString(oldPriceStr);
         spannableOldPrice.setSpan(new RelativeSizeSpan(0.5f), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        binding.durationText2.setText(formatChargeDuration(info2));
-        binding.agreeText.setText(spannablePrice);
-        binding.oldPrice2.setVisibility("1".equals(info2.getIsDiscount()) ? View.VISIBLE : View.GONE);
-        binding.oldPrice2.setText(spannableOldPrice);
+        binding.timeText2.setText(formatChargeDuration(info2));
+        binding.priceText2.setText(spannablePrice);
+        binding.oldPriceText2.setVisibility("1".equals(info2.getIsDiscount()) ? View.VISIBLE : View.GONE);
+        binding.oldPriceText2.setText(spannableOldPrice);
 
         priceStr = "¥" + info3.getSalePrice();
         spannablePrice = new SpannableString(priceStr);
@@ -421,10 +421,10 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
         spannableOldPrice = new SpannableString(oldPriceStr);
         spannableOldPrice.setSpan(new RelativeSizeSpan(0.5f), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        binding.durationText3.setText(formatChargeDuration(info3));
+        binding.timeText3.setText(formatChargeDuration(info3));
         binding.priceText3.setText(spannablePrice);
-        binding.oldPrice3.setVisibility("1".equals(info3.getIsDiscount()) ? View.VISIBLE : View.GONE);
-        binding.oldPrice3.setText(spannableOldPrice);
+        binding.oldPriceText3.setVisibility("1".equals(info3.getIsDiscount()) ? View.VISIBLE : View.GONE);
+        binding.oldPriceText3.setText(spannableOldPrice);
 
         priceStr = "¥" + info0.getSalePrice();
         spannablePrice = new SpannableString(priceStr);
@@ -433,10 +433,10 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
         spannableOldPrice = new SpannableString(oldPriceStr);
         spannableOldPrice.setSpan(new RelativeSizeSpan(0.5f), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        binding.durationText4.setText(formatChargeDuration(info0));
+        binding.timeText4.setText(formatChargeDuration(info0));
         binding.priceText4.setText(spannablePrice);
-        binding.oldPrice4.setVisibility("1".equals(info0.getIsDiscount()) ? View.VISIBLE : View.GONE);
-        binding.oldPrice4.setText(spannableOldPrice);
+        binding.oldPriceText4.setVisibility("1".equals(info0.getIsDiscount()) ? View.VISIBLE : View.GONE);
+        binding.oldPriceText4.setText(spannableOldPrice);
 
         // Preselects the first discounted plan, checking info0 to info3 in that order. With no
         // discount it falls back to price1Layout (info1). This runs on every list update, so it
@@ -448,7 +448,7 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
         } else if ("1".equals(info2.getIsDiscount())) {
             selectOneCharge(binding.price2Layout);
         } else if ("1".equals(info3.getIsDiscount())) {
-            selectOneCharge(binding.fifthLayout);
+            selectOneCharge(binding.price3Layout);
         } else {
             selectOneCharge(binding.price1Layout);
         }
@@ -485,7 +485,7 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
 
             binding.price1Layout.setSelected(false);
             binding.price2Layout.setSelected(false);
-            binding.fifthLayout.setSelected(false);
+            binding.price3Layout.setSelected(false);
             binding.price4Layout.setSelected(false);
             binding.freeTrialLayout.setSelected(false);
             view.setSelected(true);
@@ -518,7 +518,7 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
             }
             var resultHandler = new AuthPayResultHandler(this);
             String uid = UserInfoHolder.instance.getUserInfo().getUid();
-            String packageName = AppContextHolder.application.getPackageName();
+            String packageName = AppContextHolder.appContext.getPackageName();
             AiLogger.logInfo("AuthPayViewModel",
                     "userTrialActivation uid:" + uid + " chargeId:0 packageName:" + packageName + " bid:" + deviceBid
                     + " pid:" + devicePid + " mac:" + deviceMac + " deviceName:" + deviceName);
@@ -550,10 +550,10 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
         AiLogger.logInfo("AuthPayViewModel",
                 "getPayData chargeId:" + chargeId + " payType:" + payType + " bid:" + deviceBid + " pid:" + devicePid
                 + " mac:" + deviceMac + " deviceName:" + deviceName);
-        // Paid orders require a MAC that passes MacUtil.isValid, while the trial path only needs
+        // Paid orders require a MAC that passes MaskUtils.isAllowedAddress, while the trial path only needs
         // it non-empty. Any failed check shows the payment-info error without a request.
         if (!StringUtils.isNullOrEmpty(chargeId) && !StringUtils.isNullOrEmpty(payType) && deviceBid != null
-                && devicePid != null && !StringUtils.isNullOrEmpty(deviceName) && MacUtil.isValid(deviceMac)) {
+                && devicePid != null && !StringUtils.isNullOrEmpty(deviceName) && MaskUtils.isAllowedAddress(deviceMac)) {
             TtsSettings config = ConfigHolder.instance;
             String channel = !StringUtils.isNullOrEmpty(config.channel) ? config.channel : "-1";
             ApiClient.getApi().getPayData(chargeId, payType, deviceBid, devicePid, deviceMac, deviceName, "0",
@@ -589,7 +589,7 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
         ItemEventListener payListener = event -> onWechatPayResult(orderId, event);
         // Registered under tag before sendReq so the result can reach this screen. A later call
         // replaces the previous listener under the same tag.
-        PayEventHolder.instance.listeners.put(tag, payListener);
+        EntryRegistry.instance.listeners.put(tag, payListener);
 
         PayReq req = new PayReq();
         req.appId = payData.getAppId();
@@ -621,12 +621,12 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
     }
 
     public final void onWechatPayResult(String orderId, ItemEvent event) {
-        BaseResp resp = ((WxPayEvent) event).resp;
+        BaseResp resp = ((WechatRespHolder) event).resp;
         int errCode = resp.errCode;
         String errMsg = resp.errStr;
         AiLogger.logInfo(tag, "onEvent: type = " + 100 + ", code = " + errCode + ", msg = " + errMsg);
         // Unregistered on the first result so a single payment is handled once.
-        PayEventHolder.instance.listeners.remove(tag);
+        EntryRegistry.instance.listeners.remove(tag);
 
         payPending = false;
         MainHandler.instance.handler.removeCallbacks(payTimeoutTask);
@@ -640,13 +640,13 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
                 return;
             }
             // Any earlier order check is cancelled so only one timer polls the order state.
-            CountDownTimer timer = viewModel.checkOrderTimer;
+            CountDownTimer timer = viewModel.orderTimer;
             if (timer != null) {
                 timer.cancel();
             }
-            viewModel.orderCheckDone = false;
-            viewModel.checkOrderTimer = new OrderPollTimer(viewModel, orderId, resultHandler);
-            viewModel.checkOrderTimer.start();
+            viewModel.paid = false;
+            viewModel.orderTimer = new OrderPollTimer(viewModel, orderId, resultHandler);
+            viewModel.orderTimer.start();
         } else if (errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
             MainHandler.instance.handler.postDelayed(this::onPayCancel, 500);
         } else {
@@ -681,7 +681,7 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
         errorDialog.setCancelable(false);
         errorDialog.title = getString(R.string.tip);
         errorDialog.message = string;
-        errorDialog.callback = listener;
+        errorDialog.listener = listener;
         errorDialog.show(getSupportFragmentManager(), tag);
     }
 }

@@ -14,6 +14,6 @@ public final class AuthPayBackCallback extends OnBackPressedCallback {
     }
     @Override
     public final void handleOnBackPressed() {
-        activity.checkAuthorized();
+        activity.onDiscountClick();
     }
 }

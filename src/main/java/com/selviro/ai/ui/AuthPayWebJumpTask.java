@@ -19,15 +19,15 @@ public final class AuthPayWebJumpTask extends DebouncedClickListener {
     }
     @Override
     public final void onDebouncedClick() {
-        AuthPayViewModel payViewModel = activity.payViewModel;
+        AuthPayViewModel payViewModel = activity.viewModel;
         // The LiveData is created lazily so getValue is never called on a null holder. A new one
         // has no value, so the click does nothing.
-        if (payViewModel.payLink == null) {
-            payViewModel.payLink = new MutableLiveData<>();
+        if (payViewModel.demoUrlLiveData == null) {
+            payViewModel.demoUrlLiveData = new MutableLiveData<>();
         }
-        String url = payViewModel.payLink.getValue();
+        String url = payViewModel.demoUrlLiveData.getValue();
         // An empty or missing link is ignored.
-        if (!StringUtils.isEmpty(url)) {
+        if (!StringUtils.isNullOrEmpty(url)) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
             try {

@@ -24,7 +24,7 @@ import pig.StatusBarUtils;
 import lion.StringUtils;
 import horse.RegexUtils;
 import monkey.AuthPayViewModel;
-import viewmodel.BindPhoneResponseCallback;
+import monkey.EditPhoneCallback;
 
 /**
  * Screen for binding a phone number with a verification code. A request is sent only after the
@@ -36,7 +36,7 @@ public class BindPhoneActivity extends BaseActivity<InputFormBinding> {
     public CountryCodeDialogFragment countryCodeDialog = new CountryCodeDialogFragment();
 
     public AuthPayViewModel viewModel;
-    public final BindPhoneHelper bindPhoneHelper = new BindPhoneHelper(this);
+    public final BindPhoneCountDownTimer bindPhoneHelper = new BindPhoneCountDownTimer(this);
 
     @Override
     public final void initViews() {
@@ -109,20 +109,20 @@ public class BindPhoneActivity extends BaseActivity<InputFormBinding> {
     @Override
     public final void initListeners() {
         binding.icon.setOnClickListener(this::onRetryClick);
-        binding.changeButton.setOnClickListener(this::onBackClick);
-        binding.countryCodeLayout.setOnClickListener(this::onCountryCodeClick);
-        binding.submitButton.setOnClickListener(this::onSubmitClick);
-        binding.getVcodeButton.setOnClickListener(this::onGetCodeClick);
-        binding.phoneInput.addTextChangedListener(new PhoneTextWatcher(this));
+        binding.text1.setOnClickListener(this::onBackClick);
+        binding.container.setOnClickListener(this::onCountryCodeClick);
+        binding.text1.setOnClickListener(this::onSubmitClick);
+        binding.text2.setOnClickListener(this::onGetCodeClick);
+        binding.input1.addTextChangedListener(new BindPhoneTextWatcher(this));
     }
 
     @Override
     public final void loadData() {
         StatusBarUtils.setTransparentStatusBar(getWindow());
-        LocaleUtils.applyLocale(this);
+        StatusBarUtils.setLightStatusBar(getWindow(), true);
         // The country code starts as "+86" and its picker row is hidden.
-        binding.countryCodeText.setText("+86");
-        binding.countryCodeLayout.setVisibility(View.GONE);
+        binding.text4.setText("+86");
+        binding.container.setVisibility(View.GONE);
     }
 
     public final void onCountryCodeClick(View v) {
@@ -134,14 +134,14 @@ public class BindPhoneActivity extends BaseActivity<InputFormBinding> {
         if (countryCodeDialog.isAdded()) {
             return;
         }
-        countryCodeDialog.listener = new CountryCodeSelectListener(this);
+        countryCodeDialog.listener = new BindPhoneCodeListener(this);
         countryCodeDialog.show(getSupportFragmentManager(), tag);
     }
 
     public final void onSubmitClick(View v) {
-        String codeNumber = String.valueOf(binding.countryCodeText.getText());
-        String phoneNumber = String.valueOf(binding.phoneInput.getText());
-        String vcodeContent = String.valueOf(binding.vcodeInput.getText());
+        String codeNumber = String.valueOf(binding.text4.getText());
+        String phoneNumber = String.valueOf(binding.input1.getText());
+        String vcodeContent = String.valueOf(binding.input2.getText());
         // The empty-code check comes first, so an empty code is reported even when the number is
         // also malformed.
         if (StringUtils.isNullOrEmpty(vcodeContent)) {
@@ -154,15 +154,15 @@ public class BindPhoneActivity extends BaseActivity<InputFormBinding> {
             showTipDialog(getString(R.string.phone_format_error), null);
             return;
         }
-        VcodeSendCallback callback = new VcodeSendCallback(this);
+        BindPhoneUpdateCallback callback = new BindPhoneUpdateCallback(this);
         // The "+" is stripped before sending, so "+86" goes out as "86".
         String countryCode = codeNumber.replace("+", "");
-        viewModel.apiService.bindPhone(countryCode, phoneNumber, vcodeContent)
-                .enqueue(new BindPhoneResponseCallback(callback, phoneNumber));
+        viewModel.api.bindPhone(countryCode, phoneNumber, vcodeContent)
+                .enqueue(new EditPhoneCallback(callback, phoneNumber));
     }
 
     public final void onGetCodeClick(View v) {
-        String phoneNumber = String.valueOf(binding.phoneInput.getText());
+        String phoneNumber = String.valueOf(binding.input1.getText());
         boolean phoneMatches = RegexUtils.matches("^\\d{11}$", phoneNumber);
 
         if (!phoneMatches) {
@@ -173,9 +173,9 @@ public class BindPhoneActivity extends BaseActivity<InputFormBinding> {
         // The language index is derived from the locale applied in initData and sent as its
         // decimal string.
         String language = String.valueOf(LocaleUtils.getLanguageIndex(LocaleUtils.getLocale(this)));
-        VcodeGetCallback callback = new VcodeGetCallback(this);
+        BindPhoneSendCodeCallback callback = new BindPhoneSendCodeCallback(this);
         String countryCode = "".replace("+", "");
-        viewModel.apiService.sendVcode(countryCode, phoneNumber, type, language).enqueue(callback);
+        viewModel.api.sendVcode(countryCode, phoneNumber, type, language).enqueue(callback);
     }
 
     /**
@@ -183,18 +183,18 @@ public class BindPhoneActivity extends BaseActivity<InputFormBinding> {
      * the button is enabled, and the hint colour otherwise.
      */
     public final void updateButtonState() {
-        String phoneNumber = binding.phoneInput.getText().toString();
+        String phoneNumber = binding.input1.getText().toString();
 
         boolean phoneMatches = RegexUtils.matches("^\\d{11}$", phoneNumber);
 
-        binding.getVcodeButton.setTextColor(phoneMatches && binding.getVcodeButton.isEnabled() ? getColor(R.color.ai_primary_color) : getColor(R.color.ai_hint_text_color));
+        binding.text2.setTextColor(phoneMatches && binding.text2.isEnabled() ? getColor(R.color.ai_primary_color) : getColor(R.color.ai_hint_text_color));
     }
 
     /**
      * Reuses one dialog. While it is showing, a new message is dropped. A null callback leaves any
      * earlier callback on the reused dialog.
      */
-    public final void showTipDialog(String content, TipDialogCallback callback) {
+    public final void showTipDialog(String content, FinishActivityListener callback) {
         if (tipDialog == null) {
             tipDialog = new CommonDialogFragment();
         }

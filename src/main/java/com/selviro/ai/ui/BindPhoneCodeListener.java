@@ -1,9 +1,9 @@
 package com.selviro.ai.ui;
 
 import fox.InputFormBinding;
-import app.adapter.CountryCodeListener;
+import sheep.InputListener;
 
-public final class BindPhoneCodeListener implements CountryCodeListener {
+public final class BindPhoneCodeListener implements InputListener {
 
     public final BindPhoneActivity activity;
 
@@ -13,7 +13,7 @@ public final class BindPhoneCodeListener implements CountryCodeListener {
 
     @Override
     public void onInput(String countryCode) {
-        ((InputFormBinding) activity.binding).countryCodeText.setText("+" + countryCode);
+        ((InputFormBinding) activity.binding).text4.setText("+" + countryCode);
     }
 
 }

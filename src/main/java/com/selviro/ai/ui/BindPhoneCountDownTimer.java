@@ -26,9 +26,9 @@ public final class BindPhoneCountDownTimer extends CountDownTimer {
         if (binding == null) {
             return;
         }
-        ((InputFormBinding) binding).sendCodeButton.setEnabled(true);
-        activity.updateSendButton();
-        ((InputFormBinding) activity.binding).sendCodeButton.setText(R.string.get_vcode);
+        ((InputFormBinding) binding).text2.setEnabled(true);
+        activity.updateButtonState();
+        ((InputFormBinding) activity.binding).text2.setText(R.string.get_vcode);
     }
 
     @Override
@@ -39,6 +39,6 @@ public final class BindPhoneCountDownTimer extends CountDownTimer {
         if (binding == null) {
             return;
         }
-        ((InputFormBinding) binding).sendCodeButton.setText(activity.getString(R.string.vcode_second, second));
+        ((InputFormBinding) binding).text2.setText(activity.getString(R.string.vcode_second, second));
     }
 }

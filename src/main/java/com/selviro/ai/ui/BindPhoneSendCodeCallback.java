@@ -35,9 +35,9 @@ public final class BindPhoneSendCodeCallback implements Callback {
             // On success the send button is locked and the resend countdown started before the
             // button state is refreshed and the tip is shown.
             if (body != null && body.getErrorCode() == 0) {
-                activity.binding.sendCodeButton.setEnabled(false);
-                activity.countDownTimer.start();
-                activity.updateSendButtonState();
+                activity.binding.text2.setEnabled(false);
+                activity.bindPhoneHelper.start();
+                activity.updateButtonState();
                 activity.showTipDialog(activity.getString(R.string.get_vcode_success), null);
             } else {
                 // A null body has no code to map, so the generic failure text is shown instead.

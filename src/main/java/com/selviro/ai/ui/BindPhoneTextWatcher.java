@@ -21,7 +21,7 @@ public final class BindPhoneTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        activity.updateSendButtonState();
+        activity.updateButtonState();
     }
 
     @Override

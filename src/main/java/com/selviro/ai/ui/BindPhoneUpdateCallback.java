@@ -22,7 +22,7 @@ public final class BindPhoneUpdateCallback implements SimpleCallback {
         // data must be a CommonResponse, or the cast throws.
         CommonResponse response = (CommonResponse) data;
         if (response.getErrorCode() == 0) {
-            activity.showTipDialog(activity.getString(R.string.modification_successful), new TipDialogCallback(this));
+            activity.showTipDialog(activity.getString(R.string.modification_successful), new FinishActivityListener(this));
         } else {
             String errorText = ResponseCode.getCodeString(activity, response.getErrorCode());
             activity.showTipDialog(errorText, null);

@@ -20,7 +20,7 @@ public final class CacheClearListener implements AuthCallback {
 
     @Override
     public final void onError(int errorCode, String error) {
-        AuthManager manager = AuthManagerHolder.authManager;
+        AuthManager manager = AuthManagerHolder.instance;
         manager.activate(new SettingsClearListener(this));
     }
 
@@ -28,6 +28,6 @@ public final class CacheClearListener implements AuthCallback {
     public final void onSuccess() {
         parent.activity.binding.startAuthLayout.setVisibility(View.GONE);
         parent.activity.dismissLoading();
-        parent.activity.updateLicenseView();
+        parent.activity.showResultDialog();
     }
 }

@@ -14,6 +14,6 @@ public final class CountryCodeCallback implements InputListener {
     public final void onInput(String code) {
         int initialValue = EditPhoneActivity.INITIAL_VALUE;
         // The code is shown with a leading plus. For example, input 86 displays as +86.
-        activity.binding.countryCodeText.setText("+" + code);
+        activity.binding.tvPhoneCode.setText("+" + code);
     }
 }

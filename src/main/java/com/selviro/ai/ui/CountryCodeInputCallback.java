@@ -13,6 +13,6 @@ public final class CountryCodeInputCallback implements InputListener {
      */
     @Override
     public final void onInput(String countryCode) {
-        ((LoginBinding) activity.binding).countryCodeText.setText("+" + countryCode);
+        ((LoginBinding) activity.binding).loginButton.setText("+" + countryCode);
     }
 }

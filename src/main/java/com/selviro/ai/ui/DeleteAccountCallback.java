@@ -20,13 +20,13 @@ public final class DeleteAccountCallback implements SimpleCallback<Boolean> {
     public final void onSuccess(Boolean data) {
         UserInfoActivity activity = parent.activity;
         // 显示注销成功提示，并设置确认后退出到登录页
-        activity.showTipDialog(activity.getString(R.string.delete_account_success), new DeleteAccountSuccessListener(this));
+        activity.showConfirmDialog(activity.getString(R.string.delete_account_success), new DeleteAccountSuccessListener(this));
     }
 
     @Override
     public final void onError() {
         UserInfoActivity activity = parent.activity;
         // 显示注销失败提示
-        activity.showTipDialog(activity.getString(R.string.delete_account_fail), (DeleteAccountSuccessListener) null);
+        activity.showConfirmDialog(activity.getString(R.string.delete_account_fail), (DeleteAccountSuccessListener) null);
     }
 }

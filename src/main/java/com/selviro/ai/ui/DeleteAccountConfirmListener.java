@@ -16,10 +16,10 @@ public final class DeleteAccountConfirmListener implements ConfirmListener {
     @Override
     public final void onConfirm() {
         AuthPayViewModel model = activity.viewModel;
-        SimpleCallback<Boolean> callback = new DeleteAccountCallback(this);
+        DeleteAccountCallback callback = new DeleteAccountCallback(this);
         // The request is wrapped in DeleteUserCallback. DeleteAccountCallback then shows the
         // success or failure tip.
-        model.repository.deleteAccount().enqueue(new DeleteUserCallback(callback));
+        model.api.deleteAccount().enqueue(new DeleteUserCallback(callback));
     }
 
     @Override

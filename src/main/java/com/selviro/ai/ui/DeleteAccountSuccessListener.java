@@ -19,7 +19,7 @@ public final class DeleteAccountSuccessListener implements ConfirmListener {
     @Override
     public final void onConfirm() {
         Intent loginIntent = new Intent(parent.parent.activity, LoginActivity.class);
-        loginIntent.putExtra("is_auto_jump_ai", parent.parent.activity.autoJumpAi);
+        loginIntent.putExtra("is_auto_jump_ai", parent.parent.activity.autoJumpToAi);
         parent.parent.activity.startActivity(loginIntent);
         parent.parent.activity.finish();
     }
@@ -27,7 +27,7 @@ public final class DeleteAccountSuccessListener implements ConfirmListener {
     @Override
     public final void onCancel() {
         Intent loginIntent = new Intent(parent.parent.activity, LoginActivity.class);
-        loginIntent.putExtra("is_auto_jump_ai", parent.parent.activity.autoJumpAi);
+        loginIntent.putExtra("is_auto_jump_ai", parent.parent.activity.autoJumpToAi);
         parent.parent.activity.startActivity(loginIntent);
         parent.parent.activity.finish();
     }

@@ -23,7 +23,7 @@ public final class DrawSubmitAction extends DebouncedClickListener {
         // Write-storage permission is only required up to API 30. Newer versions skip the prompt.
         if (!PermissionX.isGranted(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) && Build.VERSION.SDK_INT <= 30) {
             String prompt = activity.getString(R.string.storage_permission_write_prompt);
-            StoragePermissionTipListener listener = new StoragePermissionTipListener(this);
+            AIDrawStoragePermissionCallback listener = new AIDrawStoragePermissionCallback(this);
             // Skips when the permission dialog is already added, so repeated taps show one dialog.
             if (activity.permissionDialog.isAdded()) return;
             activity.permissionDialog.showCancel = true;
@@ -32,15 +32,15 @@ public final class DrawSubmitAction extends DebouncedClickListener {
             activity.permissionDialog.listener = listener;
             activity.permissionDialog.show(activity.getSupportFragmentManager(), activity.tag);
         } else {
-            Editable editable = activity.binding.input.getText();
+            Editable editable = activity.binding.etInput.getText();
             // A null or empty prompt shows a toast and sends nothing.
-            if (null == editable || StringUtils.isEmpty(editable.toString())) {
+            if (null == editable || StringUtils.isNullOrEmpty(editable.toString())) {
                 ToastHelper.show(activity, activity.getString(R.string.please_input_draw));
                 return;
             }
             // The chat engine is stopped before loading is shown and the new description sent.
-            activity.viewModel.chatEngine.stop();
-            activity.showLoading();
+            activity.viewModel.llmService.imageModel.stop();
+            activity.stopListening();
             String desc = editable.toString();
             activity.sendMessage(desc);
         }

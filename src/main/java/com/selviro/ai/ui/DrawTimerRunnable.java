@@ -14,10 +14,10 @@ public final class DrawTimerRunnable implements Runnable {
     public final void run() {
         // A zero start time or a missing binding stops the ticking, because the runnable is not
         // posted again.
-        if (activity.startTime == 0 || activity.binding == null) {
+        if (activity.lastTime == 0 || activity.binding == null) {
             return;
         }
-        long diff = System.currentTimeMillis() - activity.startTime;
+        long diff = System.currentTimeMillis() - activity.lastTime;
         long s = (diff / 1000) % 60;
         // Minutes are not capped at 60, so 3725000 ms shows "62:05".
         long m = (diff / 1000) / 60;

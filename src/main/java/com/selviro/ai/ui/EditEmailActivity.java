@@ -159,7 +159,7 @@ public class EditEmailActivity extends BaseActivity<ProfileEditBinding> {
             return;
         }
 
-        EditEmailResultCallback resultCallback = new EditEmailResultCallback(this);
+        com.selviro.ai.ui.EditEmailCallback resultCallback = new com.selviro.ai.ui.EditEmailCallback(this);
         String areaCode = "".replace("+", "");
         // The entered email travels with the callback so the result handler can use the new
         // address.
@@ -180,7 +180,7 @@ public class EditEmailActivity extends BaseActivity<ProfileEditBinding> {
     /**
      * 显示弹窗
      */
-    public final void showTip(String msg, EditEmailTipCallback callback) {
+    public final void showTip(String msg, EditEmailFinishCallback callback) {
         // The dialog is created lazily and reused. While it is showing, further tips are dropped.
         if (tipDialog == null) {
             tipDialog = new CommonDialogFragment();

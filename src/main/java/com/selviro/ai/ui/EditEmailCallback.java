@@ -22,7 +22,7 @@ public final class EditEmailCallback implements SimpleCallback {
     public final void onSuccess(Object result) {
         CommonResponse commonResponse = (CommonResponse) result;
         if (commonResponse.getErrorCode() == 0) {
-            activity.showTip(activity.getString(R.string.modification_successful), new ActivityFinishCallbackB(this));
+            activity.showTip(activity.getString(R.string.modification_successful), new EditEmailFinishCallback(this));
         } else {
             activity.showTip(ResponseCode.getCodeString(activity, commonResponse.getErrorCode()), null);
         }

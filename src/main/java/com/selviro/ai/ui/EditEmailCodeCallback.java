@@ -40,9 +40,9 @@ public final class EditEmailCodeCallback implements Callback<CommonResponse> {
             AiLogger.logInfo(activity.tag, "sendVerifyCode = " + rsp);
 
             if (rsp != null && rsp.getErrorCode() == 0) {
-                ((ProfileEditBinding) activity.binding).btnGetVcode.setEnabled(false);
-                activity.countDownTimer.start();
-                activity.updateButtonState();
+                ((ProfileEditBinding) activity.binding).tvGetVcode.setEnabled(false);
+                activity.countdownTimer.start();
+                activity.updateVcodeButton();
                 activity.showTip(activity.getString(R.string.get_vcode_success), null);
             } else {
                 activity.showTip(ResponseCode.getCodeString(activity, rsp.getErrorCode()), null);

@@ -25,7 +25,7 @@ public final class EditEmailCountdownTimer extends CountDownTimer {
         if (binding == null) {
             return;
         }
-        ((ProfileEditBinding) binding).sendCodeButton.setText(activity.getString(R.string.vcode_second, secondText));
+        ((ProfileEditBinding) binding).tvGetVcode.setText(activity.getString(R.string.vcode_second, secondText));
     }
     /**
      * On finish the button is enabled again and the countdown cleared, and only then is the label
@@ -37,8 +37,8 @@ public final class EditEmailCountdownTimer extends CountDownTimer {
         if (binding == null) {
             return;
         }
-        ((ProfileEditBinding) binding).sendCodeButton.setEnabled(true);
-        activity.clearCountdown();
-        ((ProfileEditBinding) activity.binding).sendCodeButton.setText(R.string.get_vcode);
+        ((ProfileEditBinding) binding).tvGetVcode.setEnabled(true);
+        activity.updateVcodeButton();
+        ((ProfileEditBinding) activity.binding).tvGetVcode.setText(R.string.get_vcode);
     }
 }

@@ -19,7 +19,7 @@ public final class EditEmailInputWatcher implements TextWatcher {
      */
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        activity.updateButtonState();
+        activity.updateVcodeButton();
     }
 
     @Override

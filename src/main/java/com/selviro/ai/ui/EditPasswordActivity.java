@@ -40,11 +40,11 @@ public class EditPasswordActivity extends BaseActivity<CheckboxFormBinding> {
     
 
     public final void updateSubmitState() {
-        binding.submitButton.setEnabled(
-                binding.accountInput.getText().length() > 0 &&
-                binding.passwordInput.getText().length() > 0 &&
-                binding.passwordAgainInput.getText().length() > 0 &&
-                binding.vcodeInput.getText().length() > 0
+        binding.hint.setEnabled(
+                binding.inputC.getText().length() > 0 &&
+                binding.inputA.getText().length() > 0 &&
+                binding.inputB.getText().length() > 0 &&
+                binding.inputD.getText().length() > 0
         );
     }
 
@@ -149,37 +149,37 @@ public class EditPasswordActivity extends BaseActivity<CheckboxFormBinding> {
 
     @Override
     public final void initListeners() {
-        binding.countryCodeButton.setOnClickListener(this::onCountryCodeClick);
-        binding.getVcodeButton.setOnClickListener(this::onGetVcodeClick);
-        binding.submitButton.setOnClickListener(this::onSubmitClick);
-        binding.checkBoxFirst.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        binding.row.setOnClickListener(this::onCountryCodeClick);
+        binding.label.setOnClickListener(this::onGetVcodeClick);
+        binding.hint.setOnClickListener(this::onSubmitClick);
+        binding.checkboxA.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (!buttonView.isPressed()) return;
             if (isChecked) {
-                binding.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT |
+                binding.inputA.setInputType(InputType.TYPE_CLASS_TEXT |
                         InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
-                binding.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT |
+                binding.inputA.setInputType(InputType.TYPE_CLASS_TEXT |
                         InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
-            binding.passwordInput.setSelection(binding.passwordInput.getText().length());
+            binding.inputA.setSelection(binding.inputA.getText().length());
         });
-        binding.checkBoxSecond.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        binding.checkboxB.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (!buttonView.isPressed()) return;
             if (isChecked) {
-                binding.passwordAgainInput.setInputType(InputType.TYPE_CLASS_TEXT |
+                binding.inputB.setInputType(InputType.TYPE_CLASS_TEXT |
                         InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
-                binding.passwordAgainInput.setInputType(InputType.TYPE_CLASS_TEXT |
+                binding.inputB.setInputType(InputType.TYPE_CLASS_TEXT |
                         InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
-            binding.passwordAgainInput.setSelection(binding.passwordAgainInput.getText().length());
+            binding.inputB.setSelection(binding.inputB.getText().length());
         });
 
         EditPasswordTextWatcher weatcher = new EditPasswordTextWatcher(this);
-        binding.accountInput.addTextChangedListener(weatcher);
-        binding.vcodeInput.addTextChangedListener(weatcher);
-        binding.passwordInput.addTextChangedListener(weatcher);
-        binding.passwordAgainInput.addTextChangedListener(weatcher);
+        binding.inputC.addTextChangedListener(weatcher);
+        binding.inputD.addTextChangedListener(weatcher);
+        binding.inputA.addTextChangedListener(weatcher);
+        binding.inputB.addTextChangedListener(weatcher);
     }
 
     @Override
@@ -189,24 +189,24 @@ public class EditPasswordActivity extends BaseActivity<CheckboxFormBinding> {
         updateVcodeColor();
         phoneOrEmailEnabled = LocaleUtils.isChinese(this);
 
-        binding.phoneCodeText.setText("+86");
-        binding.countryCodeButton.setVisibility(View.GONE);
+        binding.title.setText("+86");
+        binding.row.setVisibility(View.GONE);
         if (phoneOrEmailEnabled) {
-            binding.accountInput.setHint(getString(R.string.please_input_phone_or_email));
+            binding.inputC.setHint(getString(R.string.please_input_phone_or_email));
         } else {
-            binding.accountInput.setHint(getString(R.string.please_input_email));
+            binding.inputC.setHint(getString(R.string.please_input_email));
         }
     }
 
     public final void updateVcodeColor() {
-        String s = binding.accountInput.getText().toString();
+        String s = binding.inputC.getText().toString();
         boolean isValid = RegexUtils.matches("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", s) ||
                 RegexUtils.matches("^\\d{11}$", s);
-        binding.getVcodeButton.setTextColor(getColor(isValid && binding.getVcodeButton.isEnabled() ?
+        binding.label.setTextColor(getColor(isValid && binding.label.isEnabled() ?
                 R.color.ai_primary_color : R.color.ai_hint_text_color));
     }
 
-    public final void showTipDialog(String message, FinishOnConfirmListener2 finishListener) {
+    public final void showTipDialog(String message, EditPasswordFinishListener finishListener) {
         if (tipDialog == null) {
             tipDialog = new CommonDialogFragment();
         }
@@ -215,7 +215,7 @@ public class EditPasswordActivity extends BaseActivity<CheckboxFormBinding> {
         tipDialog.setCancelable(false);
         tipDialog.message = message;
         if (finishListener != null) {
-            tipDialog.finishListener = finishListener;
+            tipDialog.listener = finishListener;
         }
         tipDialog.show(getSupportFragmentManager(), tag);
     }
@@ -227,15 +227,15 @@ public class EditPasswordActivity extends BaseActivity<CheckboxFormBinding> {
         if(countryDialog.isAdded()){
             return;
         }
-        countryDialog.callback = new EditPasswordCountryCallback(this);
+        countryDialog.listener = new EditPasswordCountryCallback(this);
         countryDialog.show(getSupportFragmentManager(), tag);
     }
 
     public final void onGetVcodeClick(View v) {
-        String account = String.valueOf(binding.accountInput.getText());
+        String account = String.valueOf(binding.inputC.getText());
         String codeType = String.valueOf(2);
         String countryIndex = String.valueOf(LocaleUtils.getLanguageIndex(LocaleUtils.getLocale(this)));
-        String countryCode = String.valueOf(binding.phoneCodeText.getText());
+        String countryCode = String.valueOf(binding.title.getText());
 
         if (StringUtils.isNullOrEmpty(account)) {
             if (phoneOrEmailEnabled) {
@@ -254,7 +254,7 @@ public class EditPasswordActivity extends BaseActivity<CheckboxFormBinding> {
             }
         }
 
-        binding.getVcodeButton.setEnabled(false);
+        binding.label.setEnabled(false);
         updateVcodeColor();
         EditPasswordCodeCallback callback = new EditPasswordCodeCallback(this);
         viewModel.api.sendVcode(countryCode.replace("+", ""), account, codeType, countryIndex)
@@ -262,11 +262,11 @@ public class EditPasswordActivity extends BaseActivity<CheckboxFormBinding> {
     }
 
     public final void onSubmitClick(View v) {
-        String countryCode = String.valueOf(binding.phoneCodeText.getText());
-        String account = String.valueOf(binding.accountInput.getText());
-        String verifyCode = String.valueOf(binding.vcodeInput.getText());
-        String password = String.valueOf(binding.passwordInput.getText());
-        String passwordAgain = String.valueOf(binding.passwordAgainInput.getText());
+        String countryCode = String.valueOf(binding.title.getText());
+        String account = String.valueOf(binding.inputC.getText());
+        String verifyCode = String.valueOf(binding.inputD.getText());
+        String password = String.valueOf(binding.inputA.getText());
+        String passwordAgain = String.valueOf(binding.inputB.getText());
 
 
         if (StringUtils.isNullOrEmpty(account)) {

@@ -31,7 +31,7 @@ public final class EditPasswordCallback implements Callback {
             CommonResponse body = (CommonResponse) response.body();
             if (body != null && body.getErrorCode() == 0) {
                 String tipText = activity.getString(R.string.modification_successful);
-                activity.showTipDialog(tipText, new FinishOnConfirmListener2(this));
+                activity.showTipDialog(tipText, new EditPasswordFinishListener(this));
             } else {
                 // A null body has no code to map, so the generic failure text is shown instead.
                 String errorText = body != null

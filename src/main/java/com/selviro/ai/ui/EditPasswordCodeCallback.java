@@ -39,22 +39,22 @@ public final class EditPasswordCodeCallback implements Callback {
             int code = resp.getErrorCode();
             // Error code 0 is success and starts the resend countdown.
             if (code == 0) {
-                ((CheckboxFormBinding) activity.binding).sendCodeButton.setEnabled(false);
-                activity.updateSendButton();
+                ((CheckboxFormBinding) activity.binding).label.setEnabled(false);
+                activity.updateVcodeColor();
                 activity.countDownTimer.start();
                 activity.showTipDialog(activity.getString(R.string.get_vcode_success), null);
-                ((CheckboxFormBinding) activity.binding).sendCodeButton.setEnabled(true);
-                activity.updateSendButton();
+                ((CheckboxFormBinding) activity.binding).label.setEnabled(true);
+                activity.updateVcodeColor();
             } else {
                 activity.showTipDialog(ResponseCode.getCodeString(activity, code), null);
-                ((CheckboxFormBinding) activity.binding).sendCodeButton.setEnabled(code != 2014);
-                activity.updateSendButton();
+                ((CheckboxFormBinding) activity.binding).label.setEnabled(code != 2014);
+                activity.updateVcodeColor();
             }
         } else {
             // A non-2xx HTTP status shows the failure tip and enables the button again.
             activity.showTipDialog(activity.getString(R.string.get_vcode_failed), null);
-            ((CheckboxFormBinding) activity.binding).sendCodeButton.setEnabled(true);
-            activity.updateSendButton();
+            ((CheckboxFormBinding) activity.binding).label.setEnabled(true);
+            activity.updateVcodeColor();
         }
     }
 }

@@ -14,7 +14,7 @@ public final class EditPasswordCountryCallback implements InputListener {
      */
     @Override
     public void onInput(String countryCode) {
-        activity.binding.sendCodeText.setText("+" + countryCode);
+        activity.binding.label.setText("+" + countryCode);
     }
 
 }

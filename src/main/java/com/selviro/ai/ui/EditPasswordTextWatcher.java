@@ -22,8 +22,8 @@ public final class EditPasswordTextWatcher implements TextWatcher {
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        activity.refreshFormState();
-        activity.updateSendButton();
+        activity.updateSubmitState();
+        activity.updateVcodeColor();
     }
 
     @Override

@@ -88,26 +88,26 @@ public class EditPhoneActivity extends BaseActivity<AiActivityEditPhoneBinding> 
 
     @Override
     public final void initListeners() {
-        binding.iconView.setOnClickListener(this::onBackClick);
-        binding.changeCountryButton.setOnClickListener(this::onCountryCodeClick);
-        binding.submitButton.setOnClickListener(this::onSubmitClick);
-        binding.getVcodeButton.setOnClickListener(this::onGetVcodeClick);
+        binding.ivArrow.setOnClickListener(this::onBackClick);
+        binding.llPhoneCode.setOnClickListener(this::onCountryCodeClick);
+        binding.tvChange.setOnClickListener(this::onSubmitClick);
+        binding.tvGetVcode.setOnClickListener(this::onGetVcodeClick);
 
         PhoneInputWatcher weatcher = new PhoneInputWatcher(this);
-        binding.phoneInput.addTextChangedListener(weatcher);
+        binding.tvUserId.addTextChangedListener(weatcher);
     }
 
     @Override
     public final void loadData() {
         StatusBarUtils.setTransparentStatusBar(getWindow());
-        binding.changeCountryButton.setVisibility(View.GONE);
-        binding.phoneCodeText.setText("+86");
+        binding.llPhoneCode.setVisibility(View.GONE);
+        binding.tvPhoneCode.setText("+86");
     }
 
     public final void updateVcodeColor() {
-        String s = binding.phoneInput.getText().toString();
+        String s = binding.tvUserId.getText().toString();
         boolean isPhone = RegexUtils.matches("^\\d{11}$", s);
-        binding.getVcodeButton.setTextColor(getColor(isPhone && binding.getVcodeButton.isEnabled() ?
+        binding.tvGetVcode.setTextColor(getColor(isPhone && binding.tvGetVcode.isEnabled() ?
                 R.color.ai_primary_color : R.color.ai_hint_text_color));
     }
 
@@ -120,7 +120,7 @@ public class EditPhoneActivity extends BaseActivity<AiActivityEditPhoneBinding> 
         tipDialog.setCancelable(false);
         tipDialog.message = message;
         if (finishListener != null) {
-            tipDialog.finishListener = finishListener;
+            tipDialog.listener = finishListener;
         }
         tipDialog.show(getSupportFragmentManager(), tag);
     }
@@ -137,7 +137,7 @@ public class EditPhoneActivity extends BaseActivity<AiActivityEditPhoneBinding> 
     }
 
     public final void onGetVcodeClick(View v) {
-        String account = String.valueOf(binding.phoneInput.getText());
+        String account = String.valueOf(binding.tvUserId.getText());
 
         if (!RegexUtils.matches("^\\d{11}$", account)) {
             showTipDialog(getString(R.string.phone_format_error), null);
@@ -151,9 +151,9 @@ public class EditPhoneActivity extends BaseActivity<AiActivityEditPhoneBinding> 
     }
 
     public final void onSubmitClick(View v) {
-        String countryCode = String.valueOf(binding.phoneCodeText.getText());
-        String phone = String.valueOf(binding.phoneInput.getText());
-        String verifyCode = String.valueOf(binding.vcodeInput.getText());
+        String countryCode = String.valueOf(binding.tvPhoneCode.getText());
+        String phone = String.valueOf(binding.tvUserId.getText());
+        String verifyCode = String.valueOf(binding.tvVcode.getText());
         if (StringUtils.isNullOrEmpty(verifyCode)) {
             showTipDialog(getString(R.string.please_input_vcode), null);
             return;

@@ -8,7 +8,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.selviro.ai.R;
 
-import databinding.ActivityEditPhoneBinding;
 
 public final class EditPhoneCountdownTimer extends CountDownTimer {
 
@@ -28,9 +27,9 @@ public final class EditPhoneCountdownTimer extends CountDownTimer {
         if (binding == null) {
             return;
         }
-        ((AiActivityEditPhoneBinding) binding).vcodeButton.setEnabled(true);
-        activity.refreshCodeButton();
-        ((AiActivityEditPhoneBinding) activity.binding).vcodeButton.setText(R.string.get_vcode);
+        ((AiActivityEditPhoneBinding) binding).tvGetVcode.setEnabled(true);
+        activity.updateVcodeColor();
+        ((AiActivityEditPhoneBinding) activity.binding).tvGetVcode.setText(R.string.get_vcode);
     }
 
     @Override
@@ -39,7 +38,7 @@ public final class EditPhoneCountdownTimer extends CountDownTimer {
         if (binding == null) {
             return;
         }
-        ((AiActivityEditPhoneBinding) binding).vcodeButton.setText(activity.getString(R.string.vcode_second, String.valueOf((int) (millisUntilFinished / 1000))));
+        ((AiActivityEditPhoneBinding) binding).tvGetVcode.setText(activity.getString(R.string.vcode_second, String.valueOf((int) (millisUntilFinished / 1000))));
     }
 
 }

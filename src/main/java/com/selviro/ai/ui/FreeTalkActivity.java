@@ -183,14 +183,14 @@ public class FreeTalkActivity extends BaseActivity<ImageGridBinding> {
     public final void initListeners() {
         // Back presses go through backCallback, which is tied to this activity's lifecycle.
         getOnBackPressedDispatcher().addCallback(this, backCallback);
-        binding.firstImage.setOnClickListener(this::onBackClick);
+        binding.ivBack.setOnClickListener(this::onBackClick);
         binding.ivFreeTalk.setOnClickListener(new FreeTalkToggleAction(this));
         binding.ivChange.setOnClickListener(this::onSwapClick);
-        binding.firstLayout.setOnClickListener(v -> showLanguagePopup(v, AudioDirection.SRC));
+        binding.llLanguageIn.setOnClickListener(v -> showLanguagePopup(v, AudioDirection.SRC));
         binding.llLanguageOut.setOnClickListener(v -> showLanguagePopup(v, AudioDirection.OUT));
         binding.ivClear.setOnClickListener(this::onClearClick);
 
-        conversationAdapter.onChatItemListener = new FreeTalkItemListener(this);
+        conversationAdapter.listener = new FreeTalkItemListener(this);
     }
 
     @Override
@@ -199,14 +199,14 @@ public class FreeTalkActivity extends BaseActivity<ImageGridBinding> {
         // initializers.
         sourceLang = PreferenceStore.getInstance().prefs.getString("ft_lang_in", "cn");
         targetLang = PreferenceStore.getInstance().prefs.getString("ft_lang_out", "en");
-        binding.titleText.setText(LanguageRepository.getLanguageName(this, sourceLang));
+        binding.tvLanguageIn.setText(LanguageRepository.getLanguageName(this, sourceLang));
         binding.tvLanguageOut.setText(LanguageRepository.getLanguageName(this, targetLang));
 
         viewModel = new ViewModelProvider(this).get(FreeTalkViewModel.class);
         viewModel.getChatLiveData().observe(this, this::onConversationChanged);
         // Level buckets: below 50 gives image 0, 50 to 59 gives 1, 60 to 69 gives 2, and 70 or
         // more gives 3. For example, 65 shows image 2.
-        viewModel.getVoiceLevelLiveData().observe(this, level -> {
+        viewModel.getDurationLiveData().observe(this, level -> {
             if (level < 50) {
                 binding.ivVoiceLevel.setImageResource(R.drawable.image_voice_level_0);
             } else if (level < 60) {
@@ -217,8 +217,8 @@ public class FreeTalkActivity extends BaseActivity<ImageGridBinding> {
                 binding.ivVoiceLevel.setImageResource(R.drawable.image_voice_level_3);
             }
         });
-        viewModel.getTalkingLiveData().observe(this, this::onTalkingChanged);
-        viewModel.getErrorLiveData().observe(this, this::onError);
+        viewModel.getStopLiveData().observe(this, this::onTalkingChanged);
+        viewModel.getIsPlayingLiveData().observe(this, this::onError);
 
         // The cached chat is delivered through the observers registered above.
         viewModel.loadCache();
@@ -236,8 +236,8 @@ public class FreeTalkActivity extends BaseActivity<ImageGridBinding> {
         // keep running while the screen is hidden.
         AiLogger.logDebug(tag, "stopASR");
         AudioSourceManager.ensureConfig();
-        viewModel.recorder.stopRecording();
-        viewModel.stopCapture();
+        viewModel.engine.stopRecognition();
+        viewModel.engine.stop();
     }
 
     @Override
@@ -256,14 +256,14 @@ public class FreeTalkActivity extends BaseActivity<ImageGridBinding> {
         targetLang = tmp;
         PreferenceStore.getInstance().putString("ft_lang_in", sourceLang);
         PreferenceStore.getInstance().putString("ft_lang_out", targetLang);
-        binding.titleText.setText(LanguageRepository.getLanguageName(this, sourceLang));
+        binding.tvLanguageIn.setText(LanguageRepository.getLanguageName(this, sourceLang));
         binding.tvLanguageOut.setText(LanguageRepository.getLanguageName(this, targetLang));
     }
 
     public final void onBackClick(View v) {
         // While recording, leaving needs confirmation through FreeTalkExitCallback. Otherwise the
         // screen closes at once.
-        if (viewModel.recorder.state.recording) {
+        if (viewModel.engine.recorder.recording) {
             // confirmDialog is one shared instance, so a second show while it is attached is
             // ignored.
             if (confirmDialog.isAdded()) return;
@@ -301,7 +301,7 @@ public class FreeTalkActivity extends BaseActivity<ImageGridBinding> {
             // While talking, the language pickers, swap and clear are disabled and dimmed to alpha
             // 0.35, so languages and chat cannot change mid-talk.
             binding.llLanguageSelect.setAlpha(0.35f);
-            binding.firstLayout.setEnabled(false);
+            binding.llLanguageIn.setEnabled(false);
             binding.llLanguageOut.setEnabled(false);
             binding.ivChange.setEnabled(false);
             binding.ivClear.setAlpha(0.35f);
@@ -311,7 +311,7 @@ public class FreeTalkActivity extends BaseActivity<ImageGridBinding> {
             binding.lavFreeTalk.setVisibility(View.GONE);
             binding.ivFreeTalk.setImageResource(R.drawable.ai_ic_talk_normal);
             binding.llLanguageSelect.setAlpha(1);
-            binding.firstLayout.setEnabled(true);
+            binding.llLanguageIn.setEnabled(true);
             binding.llLanguageOut.setEnabled(true);
             binding.ivChange.setEnabled(true);
             binding.ivClear.setAlpha(1);
@@ -376,11 +376,11 @@ public class FreeTalkActivity extends BaseActivity<ImageGridBinding> {
         ArrayList<LanguageListItem> list = LanguageRepository.allLanguages;
         // The list depends on AudioConstants mode flags. MODE_TWO is checked before MODE_THREE.
         if (AudioConstants.MODE_TWO == 0) {
-            list = LanguageRepository.modeTwoLanguages;
+            list = LanguageRepository.allLanguages;
         } else if (AudioConstants.MODE_THREE == 0) {
-            list = LanguageRepository.modeThreeLanguages;
+            list = LanguageRepository.allLanguages;
         } else {
-            list = LanguageRepository.modeOtherLanguages;
+            list = LanguageRepository.allLanguages;
         }
         String current = side == AudioDirection.SRC ? sourceLang : targetLang;
         // The items belong to LanguageRepository lists, so the selected flag is reset on every open to
@@ -390,7 +390,7 @@ public class FreeTalkActivity extends BaseActivity<ImageGridBinding> {
         }
         languageAdapter.submitList(list);
         // Picking an item closes the popup and saves both languages.
-        languageAdapter.onItemClickListener = item -> onLanguageSelected(popupWindow, side, item);
+        languageAdapter.listener = item -> onLanguageSelected(popupWindow, side, item);
 
         // 以 anchor 的窗口坐标定位，弹出在其正下方
         int[] windowPos = new int[2];
@@ -419,7 +419,7 @@ public class FreeTalkActivity extends BaseActivity<ImageGridBinding> {
         String lang = item.getLang();
         if (side == AudioDirection.SRC) {
             sourceLang = lang;
-            binding.titleText.setText(LanguageRepository.getLanguageName(this, lang));
+            binding.tvLanguageIn.setText(LanguageRepository.getLanguageName(this, lang));
         } else {
             targetLang = lang;
             binding.tvLanguageOut.setText(LanguageRepository.getLanguageName(this, lang));

@@ -18,7 +18,7 @@ public final class FreeTalkBackCallback extends OnBackPressedCallback {
     public final void handleOnBackPressed() {
         // While recording, back asks for confirmation instead of closing. Otherwise the screen
         // finishes immediately.
-        if (activity.viewModel.engine.state.recording) {
+        if (activity.viewModel.engine.recorder.recording) {
             if (activity.tipDialog.isAdded()) return;
             activity.tipDialog.title = activity.getString(R.string.tip);
             activity.tipDialog.message = activity.getString(R.string.record_tip);

@@ -27,7 +27,7 @@ public final class FreeTalkClearCallback implements ConfirmListener {
         PreferenceStore.getInstance().putString("free_talk_cache", "");
         viewModel.chatItems.clear();
         // postValue hands the empty list to observers on the main thread later, not synchronously.
-        viewModel.chatItemsLiveData.postValue(new ArrayList<>());
+        viewModel.chatLiveData.postValue(new ArrayList<>());
         ToastHelper.show(activity, activity.getString(R.string.delete_success));
     }
 

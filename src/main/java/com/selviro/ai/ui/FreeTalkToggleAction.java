@@ -1,6 +1,6 @@
 package com.selviro.ai.ui;
 
-import rabbit.TtsManager;
+import rabbit.AudioSourceManager;
 import rabbit.TtsManagerHolder;
 import pig.DebouncedClickListener;
 import pig.AiLogger;
@@ -17,17 +17,17 @@ public final class FreeTalkToggleAction extends DebouncedClickListener {
     public final void onDebouncedClick() {
         // To start, the view is reset and TTS stopped, and the player is told recording begins
         // before ASR starts.
-        if (!activity.viewModel.engine.state.recording) {
-            activity.resetView();
-            TtsManager.instance.stop((Runnable) null);
+        if (!activity.viewModel.engine.recorder.recording) {
+            activity.showLoading();
+            TtsManagerHolder.instance.stop((Runnable) null);
             AiLogger.logDebug(activity.tag, "startASR");
-            TtsManagerHolder.onRecordStart();
-            activity.viewModel.engine.startAsr(activity.tag, activity.sourceLanguage, activity.targetLanguage, true);
+            AudioSourceManager.requireConfig();
+            activity.viewModel.engine.startSession(activity.tag, activity.sourceLang, activity.targetLang, true);
         } else {
             // To stop, the player is notified before ASR ends.
             AiLogger.logDebug(activity.tag, "stopASR");
-            TtsManagerHolder.onRecordStop();
-            activity.viewModel.engine.stopAsr();
+            AudioSourceManager.ensureConfig();
+            activity.viewModel.engine.stop();
         }
     }
 }

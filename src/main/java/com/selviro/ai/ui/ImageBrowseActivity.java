@@ -72,7 +72,7 @@ public class ImageBrowseActivity extends BaseActivity<PhotoAvatarBinding> {
     @Override
     public final void initListeners() {
         binding.avatar.setOnClickListener(v -> finish());
-        binding.saveButton.setOnClickListener(this::onSaveClick);
+        binding.icon.setOnClickListener(this::onSaveClick);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class ImageBrowseActivity extends BaseActivity<PhotoAvatarBinding> {
         } else {
             finish();
         }
-        binding.photoView.setImageURI(imageUri);
+        binding.photo.setImageURI(imageUri);
     }
 
     @Override

@@ -26,9 +26,9 @@ public final class ImageSavePermissionCallback implements ConfirmListener {
         String writePermissionTip = activity.getString(R.string.storage_permission_write_prompt);
         // The isAdded check keeps the tip dialog from being shown a second time if the prompt is
         // confirmed again.
-        if (!activity.permissionTipDialog.isAdded()) {
-            activity.permissionTipDialog.title = activity.getString(R.string.permission_hint);
-            CommonDialogFragment tipDialog = activity.permissionTipDialog;
+        if (!activity.tipDialog.isAdded()) {
+            activity.tipDialog.title = activity.getString(R.string.permission_hint);
+            CommonDialogFragment tipDialog = activity.tipDialog;
             tipDialog.message = writePermissionTip;
             tipDialog.show(activity.getSupportFragmentManager(), activity.tag);
         }
@@ -36,13 +36,13 @@ public final class ImageSavePermissionCallback implements ConfirmListener {
     }
     public final void onPermissionResult(boolean success, List<String> granted, List<String> denied) {
         // The tip is dismissed whether permission was granted or denied.
-        if (activity.permissionTipDialog.isAdded()) {
-            activity.permissionTipDialog.dismiss();
+        if (activity.tipDialog.isAdded()) {
+            activity.tipDialog.dismiss();
         }
         if (success) {
-            String path = activity.imageFile.getPath();
+            String path = activity.imageUri.getPath();
             // An empty path is skipped without a toast, so nothing is saved and nothing is shown.
-            if (!StringUtils.isEmpty(path)) {
+            if (!StringUtils.isNullOrEmpty(path)) {
                 ImageSaver.addToGallery(activity, new File(path));
                 ToastHelper.show(activity, activity.getString(R.string.image_save_success_tip));
             }

@@ -13,18 +13,18 @@ public final class LicenseScanAction implements SimpleAction {
     @Override
     public final void run() {
         // Does nothing while busy or if the switch-licence dialog is already added.
-        if (activity.checkConnectionBlocked()) {
+        if (activity.isNotReady()) {
             return;
         }
-        if (activity.switchLicenseDialog.isAdded()) {
+        if (activity.fallbackDialog.isAdded()) {
             return;
         }
-        activity.switchLicenseDialog.title = activity.getString(R.string.tip);
-        activity.switchLicenseDialog.message = activity.getString(R.string.ai_switch_license_tip);
+        activity.fallbackDialog.title = activity.getString(R.string.tip);
+        activity.fallbackDialog.message = activity.getString(R.string.ai_switch_license_tip);
         // Confirming starts the scan path through CameraPermissionListener, which checks camera
         // permission.
-        activity.switchLicenseDialog.confirmText = activity.getString(R.string.ai_scanning);
-        activity.switchLicenseDialog.listener = new CameraPermissionListener(activity);
-        activity.switchLicenseDialog.show(activity.getSupportFragmentManager(), activity.tag);
+        activity.fallbackDialog.confirmText = activity.getString(R.string.ai_scanning);
+        activity.fallbackDialog.listener = new CameraPermissionListener(activity);
+        activity.fallbackDialog.show(activity.getSupportFragmentManager(), activity.tag);
     }
 }

@@ -109,7 +109,7 @@ public final class LogFileActivity extends BaseActivity<IconListBinding> {
             }
         }
         // Shows the directory string as AiLogger returns it, even when no files are found.
-        binding.tvPath.setText("Dir：" + AiLogger.getLogDir());
+        binding.titleText.setText("Dir：" + AiLogger.getLogDir());
         List<File> fileList = new ArrayList<>();
         for (File file : fileArr) {
             // Names containing "remote" are skipped. The match is case-sensitive.

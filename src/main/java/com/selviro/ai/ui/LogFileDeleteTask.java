@@ -16,9 +16,9 @@ public final class LogFileDeleteTask extends DebouncedClickListener {
     public final void onDebouncedClick() {
         // Deletes every listed file. Empty paths and files already gone are skipped, and delete
         // results are not checked.
-        for (File file: (List<File>) activity.adapter.getCurrentList()) {
+        for (File file: (List<File>) activity.logFileAdapter.getCurrentList()) {
             String path = file.getPath();
-            if (StringUtils.isEmpty(path)) {
+            if (StringUtils.isNullOrEmpty(path)) {
                 continue;
             }
             File f = new File(path);

@@ -30,13 +30,12 @@ import sheep.CountryCodeDialogFragment;
 import sheep.LoadingDialogFragment;
 import sheep.CommonDialogFragment;
 import horse.RegexUtils;
-import utils.EncryptUtils;
+import pig.SignUtils;
 import elephant.LocaleUtils;
 import pig.ShakeAnimator;
 import pig.StatusBarUtils;
 import lion.StringUtils;
 import pig.ToastHelper;
-import viewmodel.ApiCallback;
 import monkey.AuthPayViewModel;
 import rabbit.WechatLoginHolder;
 import rabbit.WechatLoginManager;
@@ -64,8 +63,8 @@ public class LoginActivity extends BaseActivity<AgreementFormBinding>  {
         // Locks the shared manager so its api and registered fields are set together.
         synchronized (manager) {
             if (!StringUtils.isNullOrEmpty(wechatAppId)) {
-                (manager.api = WXAPIFactory.createWXAPI(this, wechatAppId)).registerApp(wechatAppId);
-                manager.registered = true;
+                (manager.wxApi = WXAPIFactory.createWXAPI(this, wechatAppId)).registerApp(wechatAppId);
+                manager.busy = true;
             }
         }
     }
@@ -216,7 +215,7 @@ public class LoginActivity extends BaseActivity<AgreementFormBinding>  {
         binding.login.setEnabled(binding.account.getText().length() > 0 && binding.input.getText().length() > 0);
 
 
-        emailMode = LocaleUtils.isSupportEmailLogin(this);
+        emailMode = !LocaleUtils.isChinese(this);
 
         // 国家区号
         binding.countryCode.setText("+86");
@@ -308,7 +307,7 @@ public class LoginActivity extends BaseActivity<AgreementFormBinding>  {
 
         // A new listener is attached before every show, so each result goes to this activity
         // instance.
-        areaCodeDialog.listener = new CountryCodeListener(this);
+        areaCodeDialog.listener = new AreaCodeSelectListener(this);
         areaCodeDialog.show(getSupportFragmentManager(), tag);
     }
 
@@ -321,7 +320,7 @@ public class LoginActivity extends BaseActivity<AgreementFormBinding>  {
         }
 
         WechatLoginManager manager = WechatLoginHolder.instance;
-        IWXAPI api = manager.api;
+        IWXAPI api = manager.wxApi;
         // api stays null when registration was skipped in initViews, which shows the same "not
         // installed" message.
         if (api == null || !api.isWXAppInstalled()) {
@@ -335,13 +334,13 @@ public class LoginActivity extends BaseActivity<AgreementFormBinding>  {
         }
         boolean requestSent;
         // With no registered app, no request goes out and no loading dialog appears.
-        if (!manager.registered) {
+        if (!manager.busy) {
             requestSent = false;
         } else {
             SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
             req.state = "wechat_login";
-            requestSent = manager.api.sendReq(req);
+            requestSent = manager.wxApi.sendReq(req);
         }
         // The loading dialog shows only if sendReq reported success. It cannot be cancelled, so
         // the user cannot leave it open-ended by dismissing it.
@@ -396,8 +395,8 @@ public class LoginActivity extends BaseActivity<AgreementFormBinding>  {
         // 区号去掉 "+"，密码加密后提交
         String areaCode = email.replace("+", "");
         // Only the encrypted form of the password reaches the login call.
-        String encryptedPassword = EncryptUtils.encrypt(password);
-        model.api.login(accountType, areaCode, account, encryptedPassword).enqueue(new ApiCallback(callback));
+        String encryptedPassword = SignUtils.hmacSha1Hex(password);
+        model.api.login(accountType, areaCode, account, encryptedPassword).enqueue(new monkey.LoginCallback(callback));
     }
 
     /**
@@ -411,7 +410,7 @@ public class LoginActivity extends BaseActivity<AgreementFormBinding>  {
         if (tipDialog.isAdded()) {
             return;
         }
-        if (!canShowDialog) {
+        if (!resumed) {
             return;
         }
         tipDialog.title = getString(R.string.tip);

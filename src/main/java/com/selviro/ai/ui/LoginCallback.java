@@ -33,7 +33,7 @@ public final class LoginCallback implements Callback<LoginResponse> {
             // Error code 0 closes the login screen, first opening AIHomeActivity when
             // startHomeAfterLogin is set.
             if (rsp != null && rsp.getErrorCode() == 0) {
-                if (activity.startHomeAfterLogin) {
+                if (activity.autoJumpAi) {
                     activity.startActivity(new Intent(activity, AIHomeActivity.class));
                 }
                 activity.finish();

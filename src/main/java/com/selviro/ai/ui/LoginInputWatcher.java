@@ -22,7 +22,7 @@ public final class LoginInputWatcher implements TextWatcher {
      */
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        ((AgreementFormBinding) activity.binding).btnLogin.setEnabled(
+        ((AgreementFormBinding) activity.binding).login.setEnabled(
                 ((AgreementFormBinding) activity.binding).account.getText().length() > 0
                         && ((AgreementFormBinding) activity.binding).input.getText().length() > 0);
     }

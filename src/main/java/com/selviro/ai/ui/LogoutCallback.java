@@ -30,13 +30,13 @@ public final class LogoutCallback implements SimpleCallback<UserInfo> {
         activity.viewModel.api.logout().enqueue(new monkey.LogoutCallback());
         UserInfoCache userInfoCache = UserInfoHolder.instance;
         // Cleared both in memory and in shared prefs, so the stored token is empty too.
-        userInfoCache.loggedIn = false;
+        userInfoCache.isLoadedUnderAccount = false;
         userInfoCache.token = "";
         PreferenceStore.getInstance().putString
             ("user_token", "");
         Intent intent = new Intent(activity, LoginActivity.class);
         // The auto-jump flag is handed on to the login screen.
-        intent.putExtra("is_auto_jump_ai", activity.autoJumpAi);
+        intent.putExtra("is_auto_jump_ai", activity.autoJumpToAi);
         activity.startActivity(intent);
         // finish() removes this screen, so back does not return to it.
         activity.finish();

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import sheep.ConfirmListener;
 import rabbit.UserInfoCache;
-import manager.UserState;
+import rabbit.UserInfoHolder;
 import pig.PreferenceStore;
 import monkey.LogoutCallback;
 
@@ -20,14 +20,14 @@ public final class LogoutConfirmListener implements ConfirmListener {
     public final void onConfirm() {
         // The server logout is only enqueued. Local state is cleared and login opened without
         // waiting for its result.
-        activity.viewModel.repository.logout().enqueue(new LogoutCallback());
-        UserState state = UserInfoCache.state;
-        state.loggedIn = false;
+        activity.viewModel.api.logout().enqueue(new LogoutCallback());
+        UserInfoCache state = UserInfoHolder.instance;
+        state.isLoadedUnderAccount = false;
         state.token = "";
         // The stored token is overwritten with an empty string to match the in-memory state.
         PreferenceStore.getInstance().putString("user_token", "");
         Intent loginIntent = new Intent(activity, LoginActivity.class);
-        loginIntent.putExtra("is_auto_jump_ai", activity.autoJumpAi);
+        loginIntent.putExtra("is_auto_jump_ai", activity.autoJumpToAi);
         activity.startActivity(loginIntent);
         activity.finish();
     }

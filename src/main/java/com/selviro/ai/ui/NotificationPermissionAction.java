@@ -28,7 +28,7 @@ public final class NotificationPermissionAction extends DebouncedClickListener {
             } else {
                 // 没有权限，弹提示框
                 String msg = activity.getString(R.string.ai_open_notification_tip);
-                NotificationTipListener listener = new NotificationTipListener(this);
+                NotificationPermissionDialogListener listener = new NotificationPermissionDialogListener(this);
                 // Returns if the shared permission dialog is already added, so a quick second tap
                 // cannot show it twice.
                 if (activity.permissionDialog.isAdded()) return;

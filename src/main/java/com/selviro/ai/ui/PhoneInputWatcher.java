@@ -22,7 +22,7 @@ public final class PhoneInputWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        activity.refreshButtonState();
+        activity.updateVcodeColor();
     }
 
     @Override

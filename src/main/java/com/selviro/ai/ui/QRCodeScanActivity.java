@@ -81,7 +81,7 @@ public class QRCodeScanActivity extends BarcodeCameraScanActivity {
         manualInputDialog.title = getString(R.string.ai_manual_input);
         manualInputDialog.hint = getString(R.string.ai_please_input_active_code);
 
-        manualInputDialog.listener = new QRCodeManualInputListener(this);
+        manualInputDialog.listener = new QRCodeScanResultListener(this);
         manualInputDialog.show(getSupportFragmentManager(), "QRCodeScanActivity");
 
         // Frame analysis is paused while the dialog is open, so a scan cannot finish the activity

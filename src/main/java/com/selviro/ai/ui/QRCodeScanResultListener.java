@@ -23,13 +23,13 @@ public final class QRCodeScanResultListener implements SelectionListener {
         // Requires three non-empty comma-separated fields, such as "a,b,c". Full-width commas were
         // already turned into ASCII ones.
         final String regex = "^.+,.+,.+$";
-        if (!RegexUtils.matchesPattern(regex, selection)) {
+        if (!RegexUtils.matches(regex, selection)) {
             String message = activity.getString(R.string.ai_license_format_error);
-            if (!activity.tipDialog.isAdded()) {
-                activity.tipDialog.title = activity.getString(R.string.tip);
-                activity.tipDialog.message = message;
-                activity.tipDialog.setCancelable(false);
-                activity.tipDialog.show(activity.getSupportFragmentManager(), "QRCodeScanActivity");
+            if (!activity.confirmDialog.isAdded()) {
+                activity.confirmDialog.title = activity.getString(R.string.tip);
+                activity.confirmDialog.message = message;
+                activity.confirmDialog.setCancelable(false);
+                activity.confirmDialog.show(activity.getSupportFragmentManager(), "QRCodeScanActivity");
             }
             // Analysis is turned back on so scanning continues after a bad code. Cancel does the
             // same.

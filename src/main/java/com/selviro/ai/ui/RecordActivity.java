@@ -26,7 +26,7 @@ import pig.AiLogger;
 import pig.StatusBarUtils;
 import pig.DateUtils;
 import pig.ToastHelper;
-import viewmodel.RecordPartCallback;
+import monkey.RecordResultCallback;
 import monkey.RecordViewModel;
 
 /**
@@ -84,12 +84,12 @@ public class RecordActivity extends BaseActivity<IconGridBinding> {
         this.viewModel = model;
         // A null listLiveData means this view model instance is new. Because the view model
         // survives configuration changes, the recorder callback is wired only once.
-        if (model.listLiveData == null) {
-            model.listLiveData = new MutableLiveData<>();
-            model.recorder.callback = new RecordPartCallback(model);
+        if (model.pendingLiveData == null) {
+            model.pendingLiveData = new MutableLiveData<>();
+            model.recognizer.resultListener = new RecordResultCallback(model);
         }
 
-        model.listLiveData.observe(this, list -> {
+        model.pendingLiveData.observe(this, list -> {
 
             // A null or empty list shows the placeholder. INVISIBLE keeps both views' layout
             // space, so the screen does not jump when switching.
@@ -114,9 +114,9 @@ public class RecordActivity extends BaseActivity<IconGridBinding> {
             binding.recordTimeText.setText(DateUtils.formatDuration(duration));
         });
         // Errors from the view model only surface as a toast.
-        viewModel.getResultLiveData().observe(this, this::showError);
+        viewModel.getResultLiveData().observe(this, this::updateVoiceLevel);
 
-        viewModel.getTranscriptLiveData().observe(this, this::updateVoiceLevel);
+        viewModel.getTranscriptLiveData().observe(this, this::showError);
     }
 
     /**
@@ -224,7 +224,7 @@ public class RecordActivity extends BaseActivity<IconGridBinding> {
         // activity is destroyed.
         getOnBackPressedDispatcher().addCallback(this, backPressCallback);
 
-        binding.iconA.setOnClickListener(this::onBackClick);
+        binding.backIcon.setOnClickListener(this::onBackClick);
 
         binding.controlIcon.setOnClickListener(new RecordToggleAction(this));
 
@@ -238,7 +238,7 @@ public class RecordActivity extends BaseActivity<IconGridBinding> {
 
         // Only an active recording needs confirmation. Otherwise, back closes the screen straight
         // away.
-        if (viewModel.recorder.recording) {
+        if (viewModel.recognizer.running) {
 
             // Prevents a second dialog from being shown on repeated taps.
             if (confirmDialog.isAdded()) {
@@ -263,7 +263,7 @@ public class RecordActivity extends BaseActivity<IconGridBinding> {
      */
     public final void updateVoiceLevel(Double voiceLevel) {
         // While paused, the indicator always shows level 0, whatever value arrives.
-        if (viewModel.recorder.paused) {
+        if (viewModel.recognizer.paused) {
             binding.voiceLevelIcon.setImageResource(R.drawable.image_voice_level_0);
             return;
         }

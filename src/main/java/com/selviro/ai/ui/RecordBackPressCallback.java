@@ -20,7 +20,7 @@ public final class RecordBackPressCallback extends OnBackPressedCallback {
     @Override
     public void handleOnBackPressed() {
         // Leaving while recording asks first; an idle recorder finishes at once.
-        if (activity.viewModel.recorder.recording) {
+        if (activity.viewModel.recognizer.running) {
             // The prompt is already showing, so repeated presses are ignored.
             if (activity.tipDialog.isAdded()) return;
             activity.tipDialog.title = activity.getString(R.string.tip);

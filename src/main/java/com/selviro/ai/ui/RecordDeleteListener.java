@@ -17,7 +17,7 @@ public final class RecordDeleteListener implements ConfirmListener {
     @Override
     public final void onConfirm() {
         // Only the item's id goes to the view model. Cancelling keeps the record.
-        activity.viewModel.deleteRecord(item.getId());
+        activity.viewModel.loadRecord(item.getId());
     }
 
     @Override

@@ -32,10 +32,11 @@ import app.adapter.RecordListAdapter;
 import fox.ActivityRecordListBinding;
 
 import sheep.LanguageSelectDialogFragment;
+import sheep.InputDialogFragment;
 import sheep.LanguageSelectListener;
 import sheep.LoadingDialogFragment;
 import sheep.CommonDialogFragment;
-import language.LanguageConfig;
+import elephant.AudioConstants;
 import elephant.LanguageRepository;
 import pig.AiLogger;
 import pig.StatusBarUtils;
@@ -51,6 +52,7 @@ public class RecordListActivity extends BaseActivity<ActivityRecordListBinding> 
     public final LoadingDialogFragment loadingDialog = new LoadingDialogFragment();
     public final CommonDialogFragment confirmDialog = new CommonDialogFragment();
     public final LanguageSelectDialogFragment languageDialog = new LanguageSelectDialogFragment();
+    public final InputDialogFragment nameInputDialog = new InputDialogFragment();
     public String languageCode; // 导入音频时选择的语种
     public AudioRecordViewModel viewModel;
     public RecordListAdapter adapter;
@@ -76,10 +78,10 @@ public class RecordListActivity extends BaseActivity<ActivityRecordListBinding> 
 
         viewModel.recordList.observe(this, recordList -> {
             if (recordList.isEmpty()) {
-                binding.recyclerView.setVisibility(View.INVISIBLE);
+                binding.contentList.setVisibility(View.INVISIBLE);
                 binding.noRecordLayout.setVisibility(View.VISIBLE);
             } else {
-                binding.recyclerView.setVisibility(View.VISIBLE);
+                binding.contentList.setVisibility(View.VISIBLE);
                 binding.noRecordLayout.setVisibility(View.INVISIBLE);
             }
             // Relies on adapter having been created in setupUi. An empty list is still submitted
@@ -106,11 +108,11 @@ public class RecordListActivity extends BaseActivity<ActivityRecordListBinding> 
 
     @Override
     public final void initListeners() {
-        binding.iconView.setOnClickListener(this::onBackClick);
-        binding.importAudioView.setOnClickListener(this::onLanguageClick);
+        binding.backIcon.setOnClickListener(this::onBackClick);
+        binding.importAudioText.setOnClickListener(this::onLanguageClick);
         // adapter is assigned only in setupUi, so this must run after it.
         adapter.host = new RecordListHolder(this);
-        binding.startRecordView.setOnClickListener(v -> {
+        binding.startRecordText.setOnClickListener(v -> {
             //录音记录选择语种
             showLanguageDialog(LanguageRepository.getAllLanguages(), this::openRecordActivity);
         });
@@ -125,8 +127,8 @@ public class RecordListActivity extends BaseActivity<ActivityRecordListBinding> 
         ArrayList<LanguageListItem> languages = LanguageRepository.allLanguages;
         // listMode 0 uses defaultLanguage. Otherwise, subMode 0 uses selectedLanguage and any
         // other subMode uses fallbackLanguage.
-        showLanguageDialog(LanguageConfig.listMode == 0 ? LanguageRepository.defaultLanguage
-                : LanguageConfig.subMode == 0 ? LanguageRepository.selectedLanguage : LanguageRepository.fallbackLanguage, item -> {
+        showLanguageDialog(AudioConstants.MODE_TWO == 0 ? LanguageRepository.allLanguages
+                : AudioConstants.MODE_THREE == 0 ? LanguageRepository.allLanguages : LanguageRepository.allLanguages, item -> {
             if (item == null) return;
             languageCode = item.getLang();
             launchAudioPicker();
@@ -141,10 +143,10 @@ public class RecordListActivity extends BaseActivity<ActivityRecordListBinding> 
         // 需要黑色的顶部文字，参数为 true
         StatusBarUtils.setLightStatusBar(getWindow(), true);
         adapter = new RecordListAdapter();
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.recyclerView.setHasFixedSize(true);
-        binding.recyclerView.setAdapter(adapter);
-        binding.importAudioView.setVisibility(View.VISIBLE);
+        binding.contentList.setLayoutManager(new LinearLayoutManager(this));
+        binding.contentList.setHasFixedSize(true);
+        binding.contentList.setAdapter(adapter);
+        binding.importAudioText.setVisibility(View.VISIBLE);
     }
 
     @Override

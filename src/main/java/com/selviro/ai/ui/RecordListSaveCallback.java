@@ -17,7 +17,7 @@ public final class RecordListSaveCallback implements SelectionListener {
     @Override
     public final void onSelect(String name) {
         // 保存录音信息，完成后记录 id
-        activity.recordRepository.save(name, id -> {
+        activity.viewModel.saveRecord(name, id -> {
             // The returned id only goes to the debug log.
             AiLogger.logDebug(activity.tag, "数据已保存 id = " + id);
         });

@@ -23,7 +23,7 @@ public final class RecordSaveAction extends DebouncedClickListener {
     @Override
     public void onDebouncedClick() {
         // An empty mList counts as too short; the recorder keeps running and nothing is saved.
-        if (activity.viewModel.mList.isEmpty()) {
+        if (activity.viewModel.pendingItems.isEmpty()) {
             String message = activity.getString(R.string.record_too_short);
             if (activity.tipDialog.isAdded()) return;
             activity.tipDialog.title = activity.getString(R.string.tip);
@@ -32,24 +32,24 @@ public final class RecordSaveAction extends DebouncedClickListener {
             activity.tipDialog.showCancel = false;
             activity.tipDialog.show(activity.getSupportFragmentManager(), activity.tag);
         } else {
-            RtasrRecorder recorder = activity.viewModel.recorder;
+            RtasrRecorder recorder = activity.viewModel.recognizer;
             // Pause first, as the toggle's pause does, so audio stops while the name is entered.
             recorder.paused = true;
             ExecutorService executor = recorder.executor;
             if (executor != null && !executor.isShutdown()) {
                 recorder.executor.shutdown();
             }
-            ((IconGridBinding) activity.binding).statusText.setText(R.string.pause);
-            ((IconGridBinding) activity.binding).recordIcon.setImageResource(R.drawable.ai_ic_resume);
-            ((IconGridBinding) activity.binding).recordActionText.setText(R.string.ai_continue);
+            ((IconGridBinding) activity.binding).recordMsgText.setText(R.string.pause);
+            ((IconGridBinding) activity.binding).controlIcon.setImageResource(R.drawable.ai_ic_resume);
+            ((IconGridBinding) activity.binding).controlText.setText(R.string.ai_continue);
             // The paused UI above is already applied even when the name dialog is showing and this
             // returns.
-            if (activity.nameDialog.isAdded()) return;
-            activity.nameDialog.title = activity.getString(R.string.record_name);
-            activity.nameDialog.hint = activity.getString(R.string.please_input_record_name);
+            if (activity.inputDialog.isAdded()) return;
+            activity.inputDialog.title = activity.getString(R.string.record_name);
+            activity.inputDialog.hint = activity.getString(R.string.please_input_record_name);
             // Saving happens only in this listener, after a name is entered.
-            activity.nameDialog.listener = new RecordSaveCallback(activity);
-            activity.nameDialog.show(activity.getSupportFragmentManager(), activity.tag);
+            activity.inputDialog.listener = new RecordSaveCallback(activity);
+            activity.inputDialog.show(activity.getSupportFragmentManager(), activity.tag);
         }
     }
 

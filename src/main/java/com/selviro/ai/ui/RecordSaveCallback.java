@@ -25,12 +25,12 @@ public final class RecordSaveCallback implements SelectionListener {
         System.currentTimeMillis();
         // The recorder is stopped and the view reset to idle right away, without waiting for the
         // save to complete.
-        activity.viewModel.recorder.stop();
-        activity.binding.recordStatusText.setText(R.string.click_start_record);
-        activity.binding.recordingLayout.setVisibility(View.GONE);
-        activity.binding.idleLayout.setVisibility(View.VISIBLE);
-        activity.binding.recordImage.setImageResource(R.drawable.ai_ic_resume);
-        activity.binding.recordText.setText(R.string.ai_start);
+        activity.viewModel.recognizer.stopAsync();
+        activity.binding.recordMsgText.setText(R.string.click_start_record);
+        activity.binding.list.setVisibility(View.GONE);
+        activity.binding.noRecordLayout.setVisibility(View.VISIBLE);
+        activity.binding.controlIcon.setImageResource(R.drawable.ai_ic_resume);
+        activity.binding.controlText.setText(R.string.ai_start);
     }
 
     @Override

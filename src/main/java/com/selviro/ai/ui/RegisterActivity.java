@@ -26,14 +26,14 @@ import sheep.CountryCodeDialogFragment;
 import sheep.CommonDialogFragment;
 import elephant.LocaleUtils;
 import horse.RegexUtils;
-import util.EncryptUtil;
+import pig.SignUtils;
 
 import pig.ShakeAnimator;
 import pig.StatusBarUtils;
 import lion.StringUtils;
 import pig.ToastHelper;
 import monkey.AuthPayViewModel;
-import monkey.ResultCallback;
+import monkey.RegisterUserCallback;
 
 /**
  * 注册界面。
@@ -60,11 +60,11 @@ public class RegisterActivity extends BaseActivity<LoginBinding> {
      * onRegisterClick.
      */
     public final void updateRegisterButton() {
-        binding.registerButton.setEnabled(
+        binding.protocolText.setEnabled(
                 binding.passwordInput.getText().length() > 0 &&
-                        binding.newPasswordInput.getText().length() > 0 &&
+                        binding.phoneInput.getText().length() > 0 &&
                         binding.codeInput.getText().length() > 0 &&
-                        binding.vcodeInput.getText().length() > 0);
+                        binding.confirmInput.getText().length() > 0);
     }
 
 
@@ -76,7 +76,7 @@ public class RegisterActivity extends BaseActivity<LoginBinding> {
         String userAccount = String.valueOf(binding.passwordInput.getText());
         String authentication = String.valueOf(1);
         String languageId = String.valueOf(LocaleUtils.getLanguageIndex(LocaleUtils.getLocale(this)));
-        String area = String.valueOf(binding.phoneCodeText.getText());
+        String area = String.valueOf(binding.loginButton.getText());
         if (StringUtils.isNullOrEmpty(userAccount)) {
             if (phoneLoginEnabled) {
                 showTipDialog(getString(R.string.please_input_phone_or_email), null);
@@ -102,7 +102,7 @@ public class RegisterActivity extends BaseActivity<LoginBinding> {
         }
 
         // 【重点】发送验证码之前先禁用按钮
-        binding.sendCodeButton.setEnabled(false);
+        binding.forgetPasswordText.setEnabled(false);
         // Called after disabling because the primary color needs both a valid account and an
         // enabled button, so the text switches to the hint color here.
         updateGetCodeColor();
@@ -128,13 +128,13 @@ public class RegisterActivity extends BaseActivity<LoginBinding> {
             return;
         }
         //获取区号
-        String area = String.valueOf(binding.phoneCodeText.getText());
+        String area = String.valueOf(binding.loginButton.getText());
         //获取账号，可能为电子邮件或者电话号码
         String account = String.valueOf(binding.passwordInput.getText());
         //获取验证码
-        String vcode = String.valueOf(binding.vcodeInput.getText());
+        String vcode = String.valueOf(binding.confirmInput.getText());
         //获取密码
-        String pwd = String.valueOf(binding.newPasswordInput.getText());
+        String pwd = String.valueOf(binding.phoneInput.getText());
         //获取二次密码
         String pwd2 = String.valueOf(binding.codeInput.getText());
 
@@ -181,20 +181,20 @@ public class RegisterActivity extends BaseActivity<LoginBinding> {
         RegisterResponseCallback callback = new RegisterResponseCallback(this);
         // Only the password is encrypted; account, code and area code are sent as typed, apart
         // from the plus sign being stripped.
-        String encryptedPwd = EncryptUtil.encrypt(pwd);
+        String encryptedPwd = SignUtils.hmacSha1Hex(pwd);
         String areaCode = area.replace("+", "");
-        viewModel.api.register(areaCode, account, vcode, encryptedPwd).enqueue(new ResultCallback(callback));
+        viewModel.api.register(areaCode, account, vcode, encryptedPwd).enqueue(new RegisterUserCallback(callback));
 
     }
 
     @Override
     public final void initListeners() {
         // 文案可点击设置
-        binding.toLoginText.setOnClickListener(this::onFinishClick);
+        binding.registerText.setOnClickListener(this::onCloseClick);
         //国家号码按钮
-        binding.phoneCodeLayout.setOnClickListener(this::onCountryCodeClick);
-        binding.sendCodeButton.setOnClickListener(this::onSendCodeClick);
-        binding.registerButton.setOnClickListener(this::onRegisterClick);
+        binding.agreementLayout.setOnClickListener(this::onCountryCodeClick);
+        binding.forgetPasswordText.setOnClickListener(this::onSendCodeClick);
+        binding.protocolText.setOnClickListener(this::onRegisterClick);
         //密码显示或不显示
         binding.checkBoxFirst.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // 过滤外部调用情况
@@ -204,12 +204,12 @@ public class RegisterActivity extends BaseActivity<LoginBinding> {
             // The type is reset on every toggle, which moves the cursor to the start; the
             // setSelection call below puts it back at the end.
             if (isChecked) {
-                binding.newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                binding.phoneInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
-                binding.newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                binding.phoneInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
             // 输入框的内容发生改变之后，光标的位置不会发生改变
-            binding.newPasswordInput.setSelection(binding.newPasswordInput.getText().length());
+            binding.phoneInput.setSelection(binding.phoneInput.getText().length());
         });
 
         binding.checkBoxSecond.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -231,8 +231,8 @@ public class RegisterActivity extends BaseActivity<LoginBinding> {
         // 账号名、密码输入监听
         RegisterInputWatcher inputWatcher = new RegisterInputWatcher(this);
         binding.passwordInput.addTextChangedListener(inputWatcher);
-        binding.vcodeInput.addTextChangedListener(inputWatcher);
-        binding.newPasswordInput.addTextChangedListener(inputWatcher);
+        binding.confirmInput.addTextChangedListener(inputWatcher);
+        binding.phoneInput.addTextChangedListener(inputWatcher);
         binding.codeInput.addTextChangedListener(inputWatcher);
     }
 
@@ -243,7 +243,7 @@ public class RegisterActivity extends BaseActivity<LoginBinding> {
         }
         // 防止重复显示
         if (countryCodeDialog.isAdded()) return;
-        CountryCodeCallback2 callback = new CountryCodeCallback2(this);
+        CountryCodeInputCallback callback = new CountryCodeInputCallback(this);
         countryCodeDialog.listener = callback;
         countryCodeDialog.show(getSupportFragmentManager(), tag);
     }
@@ -261,7 +261,7 @@ public class RegisterActivity extends BaseActivity<LoginBinding> {
         int end = start + locale.length();
         SpannableString spannableString = new SpannableString(text);
         spannableString.setSpan(new ForegroundColorSpan(getColor(R.color.ai_primary_color)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.toLoginText.setText(spannableString);
+        binding.registerText.setText(spannableString);
         binding.passwordInput.setHint(R.string.please_input_email);
         binding.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT);
         // With empty inputs this leaves the register button disabled and the code button in the
@@ -271,8 +271,8 @@ public class RegisterActivity extends BaseActivity<LoginBinding> {
         // 设置是否可以填写手机号
         phoneLoginEnabled = LocaleUtils.isChinese(this);
         // The area code is fixed to +86 and its picker is hidden, so requests always send "86".
-        binding.phoneCodeText.setText("+86");
-        binding.phoneCodeLayout.setVisibility(View.GONE);
+        binding.loginButton.setText("+86");
+        binding.agreementLayout.setVisibility(View.GONE);
         if (phoneLoginEnabled) {
             binding.passwordInput.setHint(getString(R.string.please_input_phone_or_email));
         } else {
@@ -291,7 +291,7 @@ public class RegisterActivity extends BaseActivity<LoginBinding> {
         boolean isPhone = RegexUtils.matches(phonePattern, userAccount);
         boolean enable = isEmail || isPhone;
         // 设置获取验证码按钮
-        binding.sendCodeButton.setTextColor(getColor((enable && binding.sendCodeButton.isEnabled()) ? R.color.ai_primary_color : com.selviro.ai.R.color.ai_hint_text_color));
+        binding.forgetPasswordText.setTextColor(getColor((enable && binding.forgetPasswordText.isEnabled()) ? R.color.ai_primary_color : com.selviro.ai.R.color.ai_hint_text_color));
     }
 
 

@@ -27,7 +27,7 @@ public final class RegisterCountdownTimer extends CountDownTimer {
         if (activity.binding == null) {
             return;
         }
-        ((LoginBinding) activity.binding).sendCodeButton.setText(activity.getString(R.string.vcode_second, number));
+        ((LoginBinding) activity.binding).forgetPasswordText.setText(activity.getString(R.string.vcode_second, number));
     }
 
     @Override
@@ -35,8 +35,8 @@ public final class RegisterCountdownTimer extends CountDownTimer {
         if (activity.binding == null) {
             return;
         }
-        ((LoginBinding) activity.binding).sendCodeButton.setEnabled(true);
-        activity.updateSendCodeButton();
-        ((LoginBinding) activity.binding).sendCodeButton.setText(R.string.get_vcode);
+        ((LoginBinding) activity.binding).forgetPasswordText.setEnabled(true);
+        activity.updateGetCodeColor();
+        ((LoginBinding) activity.binding).forgetPasswordText.setText(R.string.get_vcode);
     }
 }

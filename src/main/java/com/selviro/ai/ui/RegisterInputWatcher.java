@@ -18,8 +18,8 @@ public final class RegisterInputWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         // Runs on every keystroke, deletion or paste, so the submit and send-code buttons always
         // reflect the current input.
-        activity.updateSubmitButton();
-        activity.updateSendCodeButton();
+        activity.updateRegisterButton();
+        activity.updateGetCodeColor();
     }
 
     @Override

@@ -26,8 +26,8 @@ public final class RegisterSendCodeCallback implements Callback {
         // An HTTP error re-enables the button so the user can request a code again.
         if (!response.isSuccessful()) {
             activity.showTipDialog(activity.getString(R.string.get_vcode_failed), null);
-            ((LoginBinding) activity.binding).sendCodeButton.setEnabled(true);
-            activity.updateSendCodeButton();
+            ((LoginBinding) activity.binding).forgetPasswordText.setEnabled(true);
+            activity.updateGetCodeColor();
             return;
         }
 
@@ -41,18 +41,18 @@ public final class RegisterSendCodeCallback implements Callback {
         // Error code 0 means the code was sent: the button stays disabled while countdownTimer
         // runs, and the timer's onFinish enables it again.
         if (body.getErrorCode() == 0) {
-            ((LoginBinding) activity.binding).sendCodeButton.setEnabled(false);
-            activity.updateSendCodeButton();
+            ((LoginBinding) activity.binding).forgetPasswordText.setEnabled(false);
+            activity.updateGetCodeColor();
 
-            activity.countdownTimer.start();
+            activity.textWatcher.start();
 
             activity.showTipDialog(activity.getString(R.string.get_vcode_success), null);
         } else {
             // Other codes show their own message; only code 2014 keeps the button disabled, any
             // other code allows a retry.
             activity.showTipDialog(ResponseCode.getCodeString(activity, body.getErrorCode()), null);
-            ((LoginBinding) activity.binding).sendCodeButton.setEnabled(body.getErrorCode() == 2014 ? false : true);
-            activity.updateSendCodeButton();
+            ((LoginBinding) activity.binding).forgetPasswordText.setEnabled(body.getErrorCode() == 2014 ? false : true);
+            activity.updateGetCodeColor();
         }
     }
 
@@ -62,7 +62,7 @@ public final class RegisterSendCodeCallback implements Callback {
         // enabled again.
         AiLogger.logDebug(activity.tag, "error = " + error.getMessage());
         activity.showTipDialog(activity.getString(R.string.get_vcode_failed), null);
-        ((LoginBinding) activity.binding).sendCodeButton.setEnabled(true);
-        activity.updateSendCodeButton();
+        ((LoginBinding) activity.binding).forgetPasswordText.setEnabled(true);
+        activity.updateGetCodeColor();
     }
 }

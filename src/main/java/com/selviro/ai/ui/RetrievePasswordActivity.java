@@ -41,7 +41,7 @@ public class RetrievePasswordActivity extends BaseActivity<ForgetPasswordBinding
     public final void updateSubmitEnabled() {
         // This only checks that the fields are non-empty. Format rules are applied when the
         // buttons are clicked.
-        binding.retrieveButton.setEnabled(binding.userIdInput.getText().length() > 0 &&
+        binding.retrieveView.setEnabled(binding.userIdInput.getText().length() > 0 &&
                 binding.passwordInput.getText().length() > 0 &&
                 binding.passwordAgainInput.getText().length() > 0 &&
                 binding.vcodeInput.getText().length() > 0
@@ -136,7 +136,7 @@ public class RetrievePasswordActivity extends BaseActivity<ForgetPasswordBinding
         // The language is sent as the string form of a numeric index, not as a locale tag.
         String language = String.valueOf(LocaleUtils.getLanguageIndex(LocaleUtils.getLocale(this)));
 
-        String countryCode = String.valueOf(binding.titleView.getText());
+        String countryCode = String.valueOf(binding.phoneCodeView.getText());
 
         // Verify whether the account format is correct
         if (StringUtils.isNullOrEmpty(account)) {
@@ -165,7 +165,7 @@ public class RetrievePasswordActivity extends BaseActivity<ForgetPasswordBinding
 
 
         // Send request to get verification code
-        VcodeCallback2 vcodeCallback = new VcodeCallback2(this);
+        VerifyCodeCallback2 vcodeCallback = new VerifyCodeCallback2(this);
         // The country code is sent without its plus sign, so "+86" becomes "86".
         String code = countryCode.replace("+", "");
         viewModel.api.sendVcode(code, account, type, language).enqueue(vcodeCallback);
@@ -174,7 +174,7 @@ public class RetrievePasswordActivity extends BaseActivity<ForgetPasswordBinding
     // Click: Submit request
     public final void onRetrieveClick(View view) {
 
-        String countryCode = String.valueOf(binding.titleView.getText());
+        String countryCode = String.valueOf(binding.phoneCodeView.getText());
         String account = String.valueOf(binding.userIdInput.getText());
         String code = String.valueOf(binding.vcodeInput.getText());
         String password = String.valueOf(binding.passwordInput.getText());
@@ -235,18 +235,18 @@ public class RetrievePasswordActivity extends BaseActivity<ForgetPasswordBinding
         if (countryCodeDialog.isAdded()) return;
 
         // The listener is set again on every show because the dialog instance is kept and reused.
-        countryCodeDialog.listener = new RetrievePasswordCountryCodeListener(this);
+        countryCodeDialog.listener = new RetrievePasswordAreaCodeListener(this);
         countryCodeDialog.show(getSupportFragmentManager(), tag);
     }
 
     @Override
     public final void initListeners() {
-        binding.llPhoneCode.setOnClickListener(this::onPhoneCodeClick);
+        binding.phoneCodeLayout.setOnClickListener(this::onPhoneCodeClick);
         binding.getVcodeView.setOnClickListener(this::onGetVcodeClick);
-        binding.retrieveButton.setOnClickListener(this::onRetrieveClick);
+        binding.retrieveView.setOnClickListener(this::onRetrieveClick);
 
         // Password switch
-        binding.cb1.setOnCheckedChangeListener((compoundButton, checked) -> {
+        binding.passwordPreview.setOnCheckedChangeListener((compoundButton, checked) -> {
             // isPressed() is true only for a user tap, so calls to setChecked from code do not
             // change the input type.
             if (!compoundButton.isPressed()){
@@ -263,7 +263,7 @@ public class RetrievePasswordActivity extends BaseActivity<ForgetPasswordBinding
         });
 
         // Confirm new password switch
-        binding.cb2.setOnCheckedChangeListener((compoundButton, checked) -> {
+        binding.passwordAgainPreview.setOnCheckedChangeListener((compoundButton, checked) -> {
             if (!compoundButton.isPressed()){
                 return;
             }
@@ -293,8 +293,8 @@ public class RetrievePasswordActivity extends BaseActivity<ForgetPasswordBinding
         // This decides only the hint and error texts on this screen.
         phoneSupported = LocaleUtils.isChinese(this);
         // The phone code row is hidden, so "+86" is always the code sent from this screen.
-        binding.titleView.setText("+86");
-        binding.llPhoneCode.setVisibility(View.GONE);
+        binding.phoneCodeView.setText("+86");
+        binding.phoneCodeLayout.setVisibility(View.GONE);
         if (phoneSupported) {
             binding.userIdInput.setHint(getString(R.string.please_input_phone_or_email));
         } else {

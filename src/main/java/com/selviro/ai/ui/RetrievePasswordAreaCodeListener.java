@@ -16,6 +16,6 @@ public final class RetrievePasswordAreaCodeListener implements InputListener {
 
     @Override
     public void onInput(String text) {
-        ((ForgetPasswordBinding) activity.binding).countryCodeText.setText("+" + text);
+        ((ForgetPasswordBinding) activity.binding).phoneCodeView.setText("+" + text);
     }
 }

@@ -30,7 +30,7 @@ public final class RetrievePasswordCountdownTimer extends CountDownTimer {
         if (binding == null) {
             return;
         }
-        ((ForgetPasswordBinding) binding).sendCodeButton.setText(activity.getString(R.string.vcode_second, text));
+        ((ForgetPasswordBinding) binding).getVcodeView.setText(activity.getString(R.string.vcode_second, text));
     }
 
     /**
@@ -43,8 +43,8 @@ public final class RetrievePasswordCountdownTimer extends CountDownTimer {
         if (binding == null) {
             return;
         }
-        ((ForgetPasswordBinding) binding).sendCodeButton.setEnabled(true);
-        activity.clearCountdown();
-        ((ForgetPasswordBinding) activity.binding).sendCodeButton.setText(R.string.get_vcode);
+        ((ForgetPasswordBinding) binding).getVcodeView.setEnabled(true);
+        activity.updateGetVcodeColor();
+        ((ForgetPasswordBinding) activity.binding).getVcodeView.setText(R.string.get_vcode);
     }
 }

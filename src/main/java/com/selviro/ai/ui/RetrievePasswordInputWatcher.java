@@ -17,8 +17,8 @@ public final class RetrievePasswordInputWatcher implements TextWatcher {
      */
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        activity.checkInput();
-        activity.updateButtonState();
+        activity.updateSubmitEnabled();
+        activity.updateGetVcodeColor();
     }
 
     @Override

@@ -15,6 +15,6 @@ public final class ScrollToBottomTask implements Runnable {
     @Override
     public final void run() {
         // Scrolls to the last message. A list of size 5 gives position 4.
-        activity.binding.messageList.scrollToPosition(list.size() - 1);
+        activity.binding.rvConv.scrollToPosition(list.size() - 1);
     }
 }

@@ -24,11 +24,11 @@ import com.selviro.ai.data.DeviceInfo;
 import com.selviro.ai.ui.base.BaseActivity;
 
 import elephant.AudioConstants;
-import core.AudioDeviceHolder;
+import rabbit.AudioRouteHolder;
 import rabbit.AuthManager;
 import rabbit.AuthManagerHolder;
 import rabbit.ConfigHolder;
-import core.DeviceHolder;
+import rabbit.DeviceManagerHolder;
 import rabbit.PendingItemsHolder;
 import rabbit.IFlytekSdkManager;
 import rabbit.ManagerHolder;
@@ -98,7 +98,7 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
             if (networkInfo != null && networkInfo.isConnected()) {
                 // The earphone rule is only checked once a network is connected. Missing network
                 // shows the dialog; a missing earphone shows a toast. Both return true.
-                if (ConfigHolder.instance.earphoneRequired && !AudioDeviceHolder.manager.isEarphoneConnected()) {
+                if (ConfigHolder.instance.earphoneRequired && !AudioRouteHolder.instance.isConnected()) {
                     ToastHelper.show(this, getString(R.string.use_earphone_tip));
                     return true;
                 }
@@ -130,19 +130,19 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
         binding.versionLayout.setOnLongClickListener(this::onLogFileLongClick);
         binding.backButton.setOnClickListener(v -> showLanguageDialog());
         binding.voiceSpeedLayout.setOnClickListener(v -> showSpeedDialog());
-        binding.broadcastLayout.setOnClickListener(v -> showBroadcastDialog());
+        binding.broadcastPreferenceLayout.setOnClickListener(v -> showBroadcastDialog());
         binding.voiceWakeUpSwitch.setOnCheckedChangeListener(SettingsActivity::onVoiceWakeUpChanged);
         binding.automaticBroadcastSwitch.setOnCheckedChangeListener(SettingsActivity::onAutoBroadcastChanged);
-        binding.privacyLayout.setOnClickListener(this::onPrivacyClick);
+        binding.privacyPolicyLayout.setOnClickListener(this::onPrivacyClick);
         binding.userAgreementLayout.setOnClickListener(v -> AgreementUtil.openUserAgreement(this));
-        binding.feedbackLayout.setOnClickListener(this::onFeedbackClick);
-        binding.rateLayout.setOnClickListener(this::onRateClick);
+        binding.contactUsLayout.setOnClickListener(this::onFeedbackClick);
+        binding.userAgreementLayout.setOnClickListener(this::onRateClick);
         binding.serverTypeLayout.setOnClickListener(this::onServerTypeClick);
-        binding.languageLayout.setOnClickListener(v -> showLanguageDialog());
+        binding.languageSelectLayout.setOnClickListener(v -> showLanguageDialog());
         binding.startAuthLayout.setOnClickListener(v -> {
             requestPermissions(new SettingsLicenseAction(this));
         });
-        binding.licenseScanLayout.setOnClickListener(v -> requestPermissions(new LicenseScanAction(this)));
+        binding.switchLicenseLayout.setOnClickListener(v -> requestPermissions(new LicenseScanAction(this)));
     }
 
     @Override
@@ -153,47 +153,47 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
         int speed = config.ttsVoiceSpeed;
         // Unknown speeds display as normal.
         if (speed == 50) {
-            binding.speedValue.setText(getString(R.string.normal));
+            binding.ttsSpeedText.setText(getString(R.string.normal));
         } else if (speed == 30) {
-            binding.speedValue.setText(getString(R.string.slow));
+            binding.ttsSpeedText.setText(getString(R.string.slow));
         } else if (speed == 70) {
-            binding.speedValue.setText(getString(R.string.fast));
+            binding.ttsSpeedText.setText(getString(R.string.fast));
         } else {
-            binding.speedValue.setText(getString(R.string.normal));
+            binding.ttsSpeedText.setText(getString(R.string.normal));
         }
         // A preference outside 0 to 2 leaves the label unchanged.
         int preference = config.broadcastPreference;
         if (preference == 0) {
-            binding.broadcastValue.setText(R.string.follow_system);
+            binding.broadcastPreferenceText.setText(R.string.follow_system);
         } else if (preference == 1) {
-            binding.broadcastValue.setText(R.string.speaker);
+            binding.broadcastPreferenceText.setText(R.string.speaker);
         } else if (preference == 2) {
-            binding.broadcastValue.setText(R.string.earphone);
+            binding.broadcastPreferenceText.setText(R.string.earphone);
         }
         String url = AudioConstants.RECORD_PATH;
         // The server type label always starts as auto, whatever the stored setting.
-        binding.serverTypeValue.setText(R.string.ai_auto);
+        binding.serverTypeText.setText(R.string.ai_auto);
 
         binding.automaticBroadcastSwitch.setChecked(config.autoBroadcast);
         binding.voiceWakeUpSwitch.setChecked(config.voiceWakeUp);
 
         boolean chinese = LocaleUtils.isChinese(this);
 
-        String word = chinese ? config.wakeUpWordZh : config.wakeUpWordDefault;
-        binding.voiceWakeUpValue.setText(getString(R.string.voice_wake_up_tip, word));
-        binding.privacyLayout.setVisibility(View.GONE);
+        String word = chinese ? config.wakeWord : config.robotName;
+        binding.wakeUpTipText.setText(getString(R.string.voice_wake_up_tip, word));
+        binding.privacyPolicyLayout.setVisibility(View.GONE);
         binding.userAgreementLayout.setVisibility(View.GONE);
-        binding.broadcastLayout.setVisibility(View.GONE);
+        binding.broadcastPreferenceLayout.setVisibility(View.GONE);
 
-        binding.feedbackLayout.setVisibility(config.feedbackEnabled ? View.VISIBLE : View.GONE);
-        binding.rateLayout.setVisibility(View.GONE);
-        binding.debugLayout.setVisibility(config.debugEnabled ? View.VISIBLE : View.GONE);
+        binding.contactUsLayout.setVisibility(config.voiceEnabled ? View.VISIBLE : View.GONE);
+        binding.userAgreementLayout.setVisibility(View.GONE);
+        binding.aiModelInfoLayout.setVisibility(config.debug ? View.VISIBLE : View.GONE);
 
         //授权认证
-        binding.licenseScanLayout.setVisibility(View.GONE);
-        boolean authEnabled = AuthManagerHolder.authManager.isLicenseValid();
+        binding.switchLicenseLayout.setVisibility(View.GONE);
+        boolean authEnabled = AuthManagerHolder.instance.isLicenseValid();
         binding.startAuthLayout.setVisibility(!authEnabled ? View.VISIBLE : View.GONE);
-        binding.languageLayout.setVisibility(View.GONE);
+        binding.languageSelectLayout.setVisibility(View.GONE);
 
         // 版本号
         String versionName;
@@ -203,7 +203,7 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
             AiLogger.logError("AppUtil", "Package name not found " + e.getMessage());
             versionName = "";
         }
-        binding.versionText.setText("V" + versionName);
+        binding.versionNameText.setText("V" + versionName);
 
         initLanguageView();
     }
@@ -218,43 +218,43 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
         // Only the label is set here. Selection indices are computed separately in
         // showLanguageDialog.
         if (savedLocale.getLanguage().equals(Locale.ENGLISH.getLanguage())) {
-            binding.languageValue.setText(R.string.language_select_english);
+            binding.languageText.setText(R.string.language_select_english);
         } else if (savedLocale.getLanguage().equals(Locale.SIMPLIFIED_CHINESE.getLanguage()) && savedLocale.getCountry().equals(Locale.SIMPLIFIED_CHINESE.getCountry())) {
-            binding.languageValue.setText(R.string.language_select_chinese_simplified);
+            binding.languageText.setText(R.string.language_select_chinese_simplified);
         } else if (savedLocale.getLanguage().equals(Locale.TRADITIONAL_CHINESE.getLanguage()) && savedLocale.getCountry().equals(Locale.TRADITIONAL_CHINESE.getCountry())) {
-            binding.languageValue.setText(R.string.language_select_chinese_traditional);
+            binding.languageText.setText(R.string.language_select_chinese_traditional);
         } else if (savedLocale.getLanguage().equals(Locale.FRENCH.getLanguage())) {
-            binding.languageValue.setText(R.string.language_select_french);
+            binding.languageText.setText(R.string.language_select_french);
         } else if (savedLocale.getLanguage().equals(Locale.GERMAN.getLanguage())) {
-            binding.languageValue.setText(R.string.language_select_german);
+            binding.languageText.setText(R.string.language_select_german);
         } else if (savedLocale.getLanguage().equals(Locale.ITALIAN.getLanguage())) {
-            binding.languageValue.setText(R.string.language_select_italian);
+            binding.languageText.setText(R.string.language_select_italian);
         }else if (savedLocale.getLanguage().equals(Locale.JAPANESE.getLanguage())) {
-            binding.languageValue.setText(R.string.language_select_japanese);
+            binding.languageText.setText(R.string.language_select_japanese);
         } else if (savedLocale.getLanguage().equals(Locale.KOREAN.getLanguage())) {
-            binding.languageValue.setText(R.string.language_select_korean);
+            binding.languageText.setText(R.string.language_select_korean);
         } else if (savedLocale.getLanguage().equals(Locale.forLanguageTag("es").getLanguage())) {
-            binding.languageValue.setText(R.string.language_select_spanish);
+            binding.languageText.setText(R.string.language_select_spanish);
         } else if (savedLocale.getLanguage().equals(Locale.forLanguageTag("ru").getLanguage())) {
-            binding.languageValue.setText(R.string.language_select_russian);
+            binding.languageText.setText(R.string.language_select_russian);
         } else if (savedLocale.getLanguage().equals(Locale.forLanguageTag("vi").getLanguage())) {
-            binding.languageValue.setText(R.string.language_select_vietnamese);
+            binding.languageText.setText(R.string.language_select_vietnamese);
         }else if (savedLocale.getLanguage().equals(Locale.forLanguageTag("uk").getLanguage())) {
-            binding.languageValue.setText(R.string.language_select_ukrainian);
+            binding.languageText.setText(R.string.language_select_ukrainian);
         }else if (savedLocale.getLanguage().equals(Locale.forLanguageTag("th").getLanguage())) {
-            binding.languageValue.setText(R.string.language_select_thai);
+            binding.languageText.setText(R.string.language_select_thai);
         }else if (savedLocale.getLanguage().equals(Locale.forLanguageTag("id").getLanguage())) {
-            binding.languageValue.setText(R.string.language_select_indonesian);
+            binding.languageText.setText(R.string.language_select_indonesian);
         }else if (savedLocale.getLanguage().equals(Locale.forLanguageTag("cs").getLanguage())) {
-            binding.languageValue.setText(R.string.language_select_czech);
+            binding.languageText.setText(R.string.language_select_czech);
         } else {
-            binding.languageValue.setText(R.string.follow_system);
+            binding.languageText.setText(R.string.follow_system);
         }
     }
 
     public final void showLanguageDialog() {
-        // Besides the shared-dialog guard, this picker is also skipped when isActive is false.
-        if (optionDialog.isAdded() || !isActive) {
+        // Besides the shared-dialog guard, this picker is also skipped while the screen is finishing.
+        if (optionDialog.isAdded() || isFinishing()) {
             return;
         }
         if (languageOptions != null) {
@@ -297,7 +297,7 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
         } else if (savedLocale.getLanguage().equals(Locale.forLanguageTag("cs").getLanguage())) {
             selectedIndex = 15;
         }
-        optionDialog.selectedIndex = selectedIndex;
+        optionDialog.defaultPosition = selectedIndex;
         optionDialog.show(getSupportFragmentManager(), tag);
     }
 
@@ -356,7 +356,7 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
 
         // Every entry in this list is cast to Activity and recreated so the new locale is applied.
         // A non-Activity entry would throw ClassCastException.
-        for (Object activity : PendingItemsHolder.instance.activities) {
+        for (Object activity : PendingItemsHolder.instance.items) {
             ((Activity) activity).recreate();
         }
     }
@@ -376,7 +376,7 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
 
         // privacyUrls is keyed by language code. A missing or empty entry falls back to the
         // English entry. If that is also missing, an empty url is passed to WebActivity.
-        String url = (String) config.privacyUrls.get(currentLang);
+        String url = (String) config.cachedMap.get(currentLang);
 
         if (url == null) {
             url = "";
@@ -384,7 +384,7 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
 
         if (StringUtils.isNullOrEmpty(url)) {
             String defaultLang = Locale.ENGLISH.getLanguage();
-            url = (String) config.privacyUrls.get(defaultLang);
+            url = (String) config.cachedMap.get(defaultLang);
 
             if (url == null) {
                 url = "";
@@ -463,7 +463,7 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
         } else if (currentSpeed == 70) {
             selectedIndex = 2;
         }
-        optionDialog.selectedIndex = selectedIndex;
+        optionDialog.defaultPosition = selectedIndex;
         optionDialog.show(getSupportFragmentManager(), tag);
     }
 
@@ -472,15 +472,15 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
             ConfigHolder.instance.ttsVoiceSpeed = 30;
             // PreferenceStore.putInt takes the value first and the key second.
             PreferenceStore.getInstance().putInt(30, "tts_voice_speed");
-            binding.speedValue.setText(getString(R.string.slow));
+            binding.ttsSpeedText.setText(getString(R.string.slow));
         } else if (item.equals(getString(R.string.normal))) {
             ConfigHolder.instance.ttsVoiceSpeed = 50;
             PreferenceStore.getInstance().putInt(50, "tts_voice_speed");
-            binding.speedValue.setText(getString(R.string.normal));
+            binding.ttsSpeedText.setText(getString(R.string.normal));
         } else if (item.equals(getString(R.string.fast))) {
             ConfigHolder.instance.ttsVoiceSpeed = 70;
             PreferenceStore.getInstance().putInt(70, "tts_voice_speed");
-            binding.speedValue.setText(getString(R.string.fast));
+            binding.ttsSpeedText.setText(getString(R.string.fast));
         }
     }
 
@@ -493,21 +493,21 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
         // broadcastPreference is used directly as the row index. It relies on 0, 1, 2 matching
         // broadcastOptions order follow system, speaker, earphone.
         int selectedIndex = ConfigHolder.instance.broadcastPreference;
-        optionDialog.selectedIndex = selectedIndex;
+        optionDialog.defaultPosition = selectedIndex;
         optionDialog.show(getSupportFragmentManager(), tag);
     }
 
     public final void onBroadcastSelected(int position, String item) {
         if (item.equals(getString(R.string.follow_system))) {
-            binding.broadcastValue.setText(R.string.follow_system);
+            binding.broadcastPreferenceText.setText(R.string.follow_system);
             ConfigHolder.instance.broadcastPreference = 0;
             PreferenceStore.getInstance().putInt(0, "broadcast_preference");
         } else if (item.equals(getString(R.string.speaker))) {
-            binding.broadcastValue.setText(R.string.speaker);
+            binding.broadcastPreferenceText.setText(R.string.speaker);
             ConfigHolder.instance.broadcastPreference = 1;
             PreferenceStore.getInstance().putInt(1, "broadcast_preference");
         } else if (item.equals(getString(R.string.earphone))) {
-            binding.broadcastValue.setText(R.string.earphone);
+            binding.broadcastPreferenceText.setText(R.string.earphone);
             ConfigHolder.instance.broadcastPreference = 2;
             PreferenceStore.getInstance().putInt(2, "broadcast_preference");
         }
@@ -598,7 +598,7 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
             optionDialog.items = serverTypeOptions;
         }
         optionDialog.listener = this::onServerTypeSelected;
-        optionDialog.selectedIndex = 0;
+        optionDialog.defaultPosition = 0;
         optionDialog.show(getSupportFragmentManager(), tag);
     }
 
@@ -608,22 +608,22 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
      */
     public final void onServerTypeSelected(int position, String item) {
         if (item.equals(getString(R.string.ai_auto))) {
-            binding.serverTypeValue.setText(R.string.ai_auto);
+            binding.serverTypeText.setText(R.string.ai_auto);
             TtsSettings config = ConfigHolder.instance;
             String url = AudioConstants.RECORD_PATH;
             // auto leaves the server setting unchanged
             synchronized (config) {
             }
         } else if (item.equals(getString(R.string.server_type_china))) {
-            binding.serverTypeValue.setText(R.string.server_type_china);
+            binding.serverTypeText.setText(R.string.server_type_china);
             TtsSettings config = ConfigHolder.instance;
             String url = AudioConstants.RECORD_PATH;
-            config.applyServerType();
+            config.reset();
         } else if (item.equals(getString(R.string.server_type_other))) {
-            binding.serverTypeValue.setText(R.string.server_type_other);
+            binding.serverTypeText.setText(R.string.server_type_other);
             TtsSettings config = ConfigHolder.instance;
             String url = AudioConstants.RECORD_PATH;
-            config.applyServerType();
+            config.reset();
         }
 
         // Re-authentication starts for all three choices, including auto, which leaves the config
@@ -639,17 +639,17 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
     public final void authenticate() {
         showLoading();
 
-        AuthManager authManager = AuthManagerHolder.authManager;
+        AuthManager authManager = AuthManagerHolder.instance;
         if (authManager.isLicenseValid()) {
             String savedLicense = authManager.license;
 
-            IFlytekSdkManager sdkInitializer = ManagerHolder.initializer;
+            IFlytekSdkManager sdkInitializer = ManagerHolder.instance;
             // The order is: clear the listener, uninit SparkChain and AiHelper, reset initialized
             // to false, then call initSdk with the saved license.
-            sdkInitializer.listener = null;
+            sdkInitializer.uid = null;
             SparkChain.getInst().unInit();
             AiHelper.getInst().unInit();
-            sdkInitializer.initialized = false;
+            sdkInitializer.authorized = false;
             sdkInitializer.initSdk(savedLicense);
         }
         dismissLoading();
@@ -786,7 +786,7 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
 
         SettingsLicenseSwitchTask authSwitchTask = new SettingsLicenseSwitchTask(this, text);
 
-        DeviceInfo currentActivatedDeviceInfo = DeviceHolder.service.deviceInfo;
+        DeviceInfo currentActivatedDeviceInfo = DeviceManagerHolder.instance.currentDevice;
 
         String mac = currentActivatedDeviceInfo != null ? currentActivatedDeviceInfo.getMac() : "";
 
@@ -807,7 +807,7 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
         // If either the MAC or the device name is missing, the dialog shows the device id instead.
         // The masked id is the first format argument and the raw id the second.
         if (StringUtils.isNullOrEmpty(mac) || StringUtils.isNullOrEmpty(deviceName)) {
-            String deviceId = AuthManagerHolder.authManager.deviceId;
+            String deviceId = AuthManagerHolder.instance.deviceId;
             content = getString(R.string.auth_device_confirm_tip, MaskUtils.mask(deviceId), deviceId);
         } else {
             content = getString(R.string.auth_device_confirm_tip, deviceName, mac);

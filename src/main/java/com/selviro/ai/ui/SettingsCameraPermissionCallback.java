@@ -59,7 +59,7 @@ public final class SettingsCameraPermissionCallback implements ConfirmListener {
 
         // 处理权限授予结果
         if (allGranted) {
-            activity.cameraLauncher.launch(intent);
+            activity.scanLauncher.launch(intent);
         }
     }
 

@@ -20,14 +20,14 @@ public final class SettingsClearListener implements AuthCallback {
     public void onSuccess() {
         ((AiSettingsBinding) owner.parent.activity.binding).startAuthLayout.setVisibility(View.GONE);
         owner.parent.activity.dismissLoading();
-        owner.parent.activity.refreshAuthState();
+        owner.parent.activity.showResultDialog();
     }
 
     @Override
     public void onError(int errorCode, String msg) {
         // On error only loading is hidden; the auth layout stays visible.
         owner.parent.activity.dismissLoading();
-        owner.parent.activity.showError(errorCode, msg);
+        owner.parent.activity.showAuthError(errorCode, msg);
     }
 
 }

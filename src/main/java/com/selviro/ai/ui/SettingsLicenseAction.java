@@ -12,12 +12,12 @@ public final class SettingsLicenseAction implements SimpleAction {
 
     @Override
     public final void run() {
-        if (activity.checkConnectionBlocked()) {
+        if (activity.isNotReady()) {
             return;
         }
         activity.showLoading();
         // authMode 0 marks the licence-query path. CameraPermissionListener sets 1 for scanning.
         activity.authMode = 0;
-        AuthManagerHolder.authManager.queryLicense(new CacheClearListener(this));
+        AuthManagerHolder.instance.queryLicense(new CacheClearListener(this));
     }
 }

@@ -32,7 +32,7 @@ public final class SettingsLogoutListener implements AuthCallback {
     @Override
     public void onError(int errorCode, String msg) {
         activity.dismissLoading();
-        activity.showError(errorCode, msg);
+        activity.showAuthError(errorCode, msg);
     }
 
     /**
@@ -40,7 +40,7 @@ public final class SettingsLogoutListener implements AuthCallback {
      */
     public void clearSession() {
         // appId is read before teardown so the SDK can be initialized again with it.
-        String appId = AuthManagerHolder.instance.appId;
+        String appId = AuthManagerHolder.instance.bid;
         IFlytekSdkManager deviceManager = ManagerHolder.instance;
         // Clear the uid, release both SDKs, mark as unauthorized, then initialize again.
         deviceManager.uid = null;
@@ -50,6 +50,6 @@ public final class SettingsLogoutListener implements AuthCallback {
         deviceManager.initSdk(appId);
         // These activity calls run on the worker thread.
         activity.dismissLoading();
-        activity.refreshAuthState();
+        activity.showResultDialog();
     }
 }

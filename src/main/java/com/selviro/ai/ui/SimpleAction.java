@@ -5,5 +5,5 @@ package com.selviro.ai.ui;
  */
 public interface SimpleAction {
 
-    void execute();
+    void run();
 }

@@ -8,7 +8,7 @@ import rabbit.AuthManagerHolder;
 import rabbit.AuthCallback;
 import rabbit.AuthManager;
 import rabbit.ManagerHolder;
-import rabbit.SessionState;
+import rabbit.IFlytekSdkManager;
 
 /**
  * After a license switch, tears down the speech SDKs and initializes them again; error 109 retries
@@ -30,7 +30,7 @@ public final class SparkChainReleaseCallback implements AuthCallback {
     public void releaseEngines() {
         // The license is read before the SDKs are torn down so that initSdk can reuse it.
         String license = AuthManagerHolder.instance.license;
-        SessionState session = ManagerHolder.instance;
+        IFlytekSdkManager session = ManagerHolder.instance;
         session.uid = null;
         // Both engines are uninitialized before initSdk runs again.
         SparkChain.getInst().unInit();
@@ -38,7 +38,7 @@ public final class SparkChainReleaseCallback implements AuthCallback {
         session.authorized = false;
         session.initSdk(license);
         task.activity.dismissLoading();
-        task.activity.refreshLicenseState();
+        task.activity.showResultDialog();
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class SparkChainReleaseCallback implements AuthCallback {
                 return;
             }
             // parts must hold at least three entries here.
-            licenseManager.authorize(info.appId, info.apiKey, info.parts[2], listener);
+            licenseManager.requestAuth(info.action, info.reply, info.keywords[2], listener);
             return;
         }
         task.activity.dismissLoading();

@@ -29,7 +29,7 @@ public final class StoragePermissionListener implements ConfirmListener {
         // show it twice.
         if (!activity.permissionDialog.isAdded()) {
             activity.permissionDialog.title = activity.getString(R.string.permission_hint);
-            activity.permissionDialog.content = hint;
+            activity.permissionDialog.message = hint;
             activity.permissionDialog.show(activity.getSupportFragmentManager(), activity.tag);
         }
 

@@ -10,7 +10,7 @@ import com.selviro.ai.data.response.UserInfo;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import utils.BindPhoneUtil;
+import elephant.LocaleUtils;
 import lion.StringUtils;
 
 /**
@@ -43,12 +43,12 @@ public final class ThirdPartyLoginCallback implements Callback<LoginResponse> {
 
             // Home is started before the bind-phone screen, so BindPhoneActivity is on top when
             // both open.
-            if (activity.startHomeAfterLogin) {
+            if (activity.autoJumpAi) {
                 activity.startActivity(new Intent(activity, AIHomeActivity.class));
             }
             // The bind-phone screen opens only when the user name is null or empty and
             // BindPhoneUtil reports that binding is required.
-            if (StringUtils.isNullOrEmpty(userInfo.getUserName()) && BindPhoneUtil.isBindRequired(activity)) {
+            if (StringUtils.isNullOrEmpty(userInfo.getUserName()) && LocaleUtils.isChinese(activity)) {
                 activity.startActivity(new Intent(activity, BindPhoneActivity.class));
             }
             // On success the login screen always closes, whichever screens were opened.

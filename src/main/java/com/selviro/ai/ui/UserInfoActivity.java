@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
@@ -38,7 +37,7 @@ import lion.StringUtils;
 import rabbit.UserInfoCache;
 import rabbit.UserInfoHolder;
 import sheep.ChoosePhotoDialogFragment;
-import sheep.CompressorDialogFragment;
+import sheep.LoadingDialogFragment;
 import sheep.CommonDialogFragment;
 import sheep.InputDialogFragment;
 
@@ -60,7 +59,7 @@ import top.zibin.luban.Luban;
 public class UserInfoActivity extends BaseActivity<HeaderDetailBinding> {
     public static final int DEFAULT_VALUE = 0;
 
-    public AuthPayViewModel authPayViewModel;
+    public AuthPayViewModel viewModel;
     public boolean localeFlag;
 
     public final InputDialogFragment nicknameDialog = new InputDialogFragment();
@@ -70,21 +69,20 @@ public class UserInfoActivity extends BaseActivity<HeaderDetailBinding> {
 
     {
         // Instance is created but never kept
-        new CompressorDialogFragment();
+        new LoadingDialogFragment();
     }
 
     public final ChoosePhotoDialogFragment inputDialog = new ChoosePhotoDialogFragment();
 
     public boolean autoJumpToAi = true;
 
-    // 定义 PickVisualMediaRequest
-    public final PickVisualMediaRequest imageRequest = new PickVisualMediaRequest.Builder()
-            .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
-            .build();
+    // 定义 PickVisualMediaRequest: images only. The served androidx.activity (1.3) has no photo
+    // picker contract, so the request is the image MIME type of GetContent.
+    public final String imageRequest = "image/*";
 
     // 用于选择图像的回调函数
-    public final ActivityResultLauncher<PickVisualMediaRequest> pickImageLauncher = registerForActivityResult(
-            new ActivityResultContracts.PickVisualMedia(),
+    public final ActivityResultLauncher<String> pickImageLauncher = registerForActivityResult(
+            new ActivityResultContracts.GetContent(),
             uri -> {
                 // The photo picker returns null when the user backs out; nothing is compressed or
                 // uploaded then.
@@ -212,7 +210,7 @@ public class UserInfoActivity extends BaseActivity<HeaderDetailBinding> {
         autoJumpToAi = getIntent().getBooleanExtra("is_auto_jump_ai", true);
 
         // 初始化ViewModel
-        authPayViewModel = new ViewModelProvider(this).get(AuthPayViewModel.class);
+        viewModel = new ViewModelProvider(this).get(AuthPayViewModel.class);
     }
 
     @Override
@@ -225,14 +223,14 @@ public class UserInfoActivity extends BaseActivity<HeaderDetailBinding> {
 
     @Override
     public final void initListeners() {
-        binding.avatarLayout.setOnClickListener(this::onBackClick);
-        binding.inputLayout.setOnClickListener(this::onInputClick);
+        binding.contentLayout.setOnClickListener(this::onBackClick);
+        binding.thirdItemLayout.setOnClickListener(this::onInputClick);
         binding.thirdItemLayout.setOnClickListener(this::onNicknameClick);
         binding.valueText.setOnClickListener(this::onLogoutClick);
-        binding.deleteAccountLayout.setOnClickListener(this::onDeleteAccountClick);
-        binding.phoneLayout.setOnClickListener(this::onPhoneClick);
-        binding.emailLayout.setOnClickListener(this::onEmailClick);
-        binding.passwordLayout.setOnClickListener(this::onChangePasswordClick);
+        binding.firstItemLayout.setOnClickListener(this::onDeleteAccountClick);
+        binding.fifthItemLayout.setOnClickListener(this::onPhoneClick);
+        binding.secondItemLayout.setOnClickListener(this::onEmailClick);
+        binding.fourthItemLayout.setOnClickListener(this::onChangePasswordClick);
 
         // 设备激活点击事件
         binding.headerLayout.setOnClickListener(new DeviceAuthClickListener(this));
@@ -264,21 +262,21 @@ public class UserInfoActivity extends BaseActivity<HeaderDetailBinding> {
             }
 
             binding.detailText.setText(userInfo.getNickName());
-            binding.nicknameText.setText(userInfo.getNickName());
-            binding.emailText.setText(userInfo.getEmail());
-            binding.phoneText.setText(userInfo.getUserName());
+            binding.subtitleText.setText(userInfo.getNickName());
+            binding.titleText.setText(userInfo.getEmail());
+            binding.statusText.setText(userInfo.getUserName());
             // In a Chinese locale the phone row is always shown. Elsewhere it is hidden only when
             // the user name is empty.
-            binding.phoneLayout.setVisibility(!localeFlag && StringUtils.isNullOrEmpty(userInfo.getUserName()) ? View.GONE : View.VISIBLE);
+            binding.fifthItemLayout.setVisibility(!localeFlag && StringUtils.isNullOrEmpty(userInfo.getUserName()) ? View.GONE : View.VISIBLE);
             // The password row is hidden only when both the user name and the email are empty.
-            binding.passwordLayout.setVisibility(StringUtils.isNullOrEmpty(userInfo.getUserName()) && StringUtils.isNullOrEmpty(userInfo.getEmail()) ? View.GONE : View.VISIBLE);
+            binding.fourthItemLayout.setVisibility(StringUtils.isNullOrEmpty(userInfo.getUserName()) && StringUtils.isNullOrEmpty(userInfo.getEmail()) ? View.GONE : View.VISIBLE);
         }
-        AuthPayViewModel viewModel = authPayViewModel;
+        AuthPayViewModel viewModel = this.viewModel;
         LogoutCallback callback = new LogoutCallback(this);
         // Cached values are shown first; the server copy is then requested by uid.
         String uid = instance.getUserInfo().getUid();
         AiLogger.logDebug("UserViewModel", "getUserInfo UID = " + uid);
-        viewModel.apiService.getUserInfo(uid).enqueue(new GetUserInfoCallback(callback));
+        viewModel.api.getUserInfo(uid).enqueue(new GetUserInfoCallback(callback));
     }
 
     public final void onInputClick(View v) {
@@ -289,7 +287,7 @@ public class UserInfoActivity extends BaseActivity<HeaderDetailBinding> {
         }
         inputDialog.show(getSupportFragmentManager(), tag);
 
-        inputDialog.listener = new ChoosePhotoListener(this);
+        inputDialog.owner = new UserInfoActivityHolder(this);
     }
 
     public final void onNicknameClick(View v) {
@@ -315,7 +313,7 @@ public class UserInfoActivity extends BaseActivity<HeaderDetailBinding> {
         if (confirmDialog.isAdded()) return;
         confirmDialog.title = getString(R.string.tip);
         confirmDialog.message = tip;
-        confirmDialog.confirmListener = listener;
+        confirmDialog.listener = listener;
         confirmDialog.show(getSupportFragmentManager(), tag);
     }
 
@@ -325,7 +323,7 @@ public class UserInfoActivity extends BaseActivity<HeaderDetailBinding> {
         }
         confirmDialog.title = getString(R.string.tip);
         confirmDialog.message = getString(R.string.delete_account_tip);
-        confirmDialog.confirmListener = new DeleteAccountConfirmListener(this);
+        confirmDialog.listener = new DeleteAccountConfirmListener(this);
         confirmDialog.show(getSupportFragmentManager(), tag);
     }
 
@@ -369,7 +367,7 @@ public class UserInfoActivity extends BaseActivity<HeaderDetailBinding> {
             return;
         }
         AiLogger.logDebug(tag, "choose path = " + path);
-        AuthPayViewModel viewModel = authPayViewModel;
+        AuthPayViewModel viewModel = this.viewModel;
         UserInfoModifyCallback callback = new UserInfoModifyCallback(this);
         if (StringUtils.isNullOrEmpty(path)) {
             callback.onError();
@@ -378,7 +376,7 @@ public class UserInfoActivity extends BaseActivity<HeaderDetailBinding> {
         File file = new File(path);
         RequestBody body = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("image", file.getName(), body);
-        viewModel.apiService.uploadAvatar(part).enqueue(new UploadAvatarCallback(callback));
+        viewModel.api.uploadAvatar(part).enqueue(new UploadAvatarCallback(callback));
     }
 
     public final void showConfirmDialog(String message, DeleteAccountSuccessListener listener) {
@@ -393,7 +391,7 @@ public class UserInfoActivity extends BaseActivity<HeaderDetailBinding> {
         confirmDialog.message = message;
         // A null listener keeps whatever confirmListener the shared dialog had before.
         if (listener != null) {
-            confirmDialog.confirmListener = listener;
+            confirmDialog.listener = listener;
         }
         confirmDialog.show(getSupportFragmentManager(), tag);
     }

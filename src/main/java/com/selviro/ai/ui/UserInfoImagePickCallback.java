@@ -61,6 +61,6 @@ public final class UserInfoImagePickCallback implements OnResultCallbackListener
     @Override
     public void onCancel() {
         // Cancelling the picker is reported as a failed modification.
-        activity.showConfirmDialog(activity.getString(R.string.modification_failed), (UserInfoDialogListener) null);
+        activity.showConfirmDialog(activity.getString(R.string.modification_failed), (DeleteAccountSuccessListener) null);
     }
 }

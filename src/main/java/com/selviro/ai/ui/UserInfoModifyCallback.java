@@ -23,7 +23,7 @@ public final class UserInfoModifyCallback implements SimpleCallback {
         String url = (String) data;
         AiLogger.logDebug(activity.tag, "url = " + url);
         // The upload is done; this second request saves the URL to the profile.
-        activity.viewModel.repository.updateAvatar(url).enqueue(new EditAvatarCallback(new UserInfoUpdateCallback(this), url));
+        activity.viewModel.api.updateAvatar(url).enqueue(new EditAvatarCallback(new UserInfoUpdateCallback(this), url));
     }
 
     @Override

@@ -6,7 +6,7 @@ import sheep.SelectionListener;
 import horse.RegexUtils;
 import lion.StringUtils;
 import monkey.EditNicknameCallback;
-import viewmodel.UserInfoViewModel;
+import monkey.AuthPayViewModel;
 
 /**
  * 昵称编辑回调
@@ -26,11 +26,11 @@ public final class UserInfoNicknameAction implements SelectionListener {
             activity.showConfirmDialog(activity.getString(R.string.please_input_correct_nickname), null);
             return;
         }
-        UserInfoViewModel viewModel = activity.viewModel;
+        AuthPayViewModel viewModel = activity.viewModel;
         // The callback carries the input so success can show it without reading the response.
         UserInfoNicknameCallback callback = new UserInfoNicknameCallback(this, input);
         if (!StringUtils.isNullOrEmpty(input) && input.length() <= 20) {
-            viewModel.repository.updateNickname(input).enqueue(new EditNicknameCallback(callback, input));
+            viewModel.api.updateNickname(input).enqueue(new EditNicknameCallback(callback, input));
             return;
         }
         callback.onError();

@@ -25,8 +25,8 @@ public final class UserInfoNicknameCallback implements SimpleCallback {
     public void onSuccess(Object data) {
         // The header and the detail text both get the submitted value.
         owner.activity.showConfirmDialog(owner.activity.getString(R.string.modification_successful), null);
-        ((HeaderDetailBinding) owner.activity.binding).nicknameText.setText(nickname);
-        ((HeaderDetailBinding) owner.activity.binding).detailText.setText(nickname);
+        ((HeaderDetailBinding) owner.activity.binding).subtitleText.setText(nickname);
+        ((HeaderDetailBinding) owner.activity.binding).subtitleText.setText(nickname);
     }
 
     @Override

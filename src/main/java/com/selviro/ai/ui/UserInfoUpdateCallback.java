@@ -19,7 +19,7 @@ public final class UserInfoUpdateCallback implements SimpleCallback {
         // data must be a Boolean, or the cast throws. Its value does not change what is shown.
         Boolean success = (Boolean) data;
         modifyCallback.activity.showConfirmDialog(modifyCallback.activity.getString(R.string.modification_successful), null);
-        modifyCallback.activity.reloadUserInfo();
+        modifyCallback.activity.refreshUserInfo();
     }
 
     @Override

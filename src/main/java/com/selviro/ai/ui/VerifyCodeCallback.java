@@ -30,9 +30,9 @@ public final class VerifyCodeCallback implements Callback {
                 // Only errorCode 0 counts as sent. The code button is disabled and the countdown
                 // started before refreshButtonState runs.
                 if (null != body && body.getErrorCode() == 0) {
-                    activity.binding.getCodeButton.setEnabled(false);
-                    activity.countDownTimer.start();
-                    activity.refreshButtonState();
+                    activity.binding.tvGetVcode.setEnabled(false);
+                    activity.countdownTimer.start();
+                    activity.updateVcodeColor();
                     activity.showTipDialog(activity.getString(R.string.get_vcode_success), null);
                 } else if (null == body) {
                     activity.showTipDialog(activity.getString(R.string.get_vcode_failed), null);

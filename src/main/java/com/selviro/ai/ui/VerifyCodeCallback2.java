@@ -41,21 +41,21 @@ public final class VerifyCodeCallback2 implements Callback<CommonResponse> {
             // Error code 0 means the code was sent. The button is disabled, viewBindingHolder is
             // started, the success tip is shown, then the button is enabled again.
             if (errorCode == 0) {
-                ((ForgetPasswordBinding) activity.binding).btnGetVcode.setEnabled(false);
-                activity.updateButtonState();
+                ((ForgetPasswordBinding) activity.binding).getVcodeView.setEnabled(false);
+                activity.updateGetVcodeColor();
                 activity.viewBindingHolder.start();
                 activity.showTip(activity.getString(R.string.get_vcode_success), null);
-                ((ForgetPasswordBinding) activity.binding).btnGetVcode.setEnabled(true);
-                activity.updateButtonState();
+                ((ForgetPasswordBinding) activity.binding).getVcodeView.setEnabled(true);
+                activity.updateGetVcodeColor();
             } else {
                 activity.showTip(ResponseCode.getCodeString(activity, errorCode), null);
-                ((ForgetPasswordBinding) activity.binding).btnGetVcode.setEnabled(errorCode != 2014);
-                activity.updateButtonState();
+                ((ForgetPasswordBinding) activity.binding).getVcodeView.setEnabled(errorCode != 2014);
+                activity.updateGetVcodeColor();
             }
         } else {
             activity.showTip(activity.getString(R.string.get_vcode_failed), null);
-            ((ForgetPasswordBinding) activity.binding).btnGetVcode.setEnabled(true);
-            activity.updateButtonState();
+            ((ForgetPasswordBinding) activity.binding).getVcodeView.setEnabled(true);
+            activity.updateGetVcodeColor();
         }
     }
 }

@@ -27,7 +27,7 @@ public final class VerifyCodeCountDownTimer extends CountDownTimer {
         if (null == activity.binding) {
             return;
         }
-        ((CheckboxFormBinding) activity.binding).btnGetVcode.setText(activity.getString(R.string.vcode_second, seconds));
+        ((CheckboxFormBinding) activity.binding).label.setText(activity.getString(R.string.vcode_second, seconds));
     }
 
     @Override
@@ -37,8 +37,8 @@ public final class VerifyCodeCountDownTimer extends CountDownTimer {
         if (null == activity.binding) {
             return;
         }
-        ((CheckboxFormBinding) activity.binding).btnGetVcode.setEnabled(true);
-        activity.updateButtonState();
-        ((CheckboxFormBinding) activity.binding).btnGetVcode.setText(R.string.get_vcode);
+        ((CheckboxFormBinding) activity.binding).label.setEnabled(true);
+        activity.updateVcodeColor();
+        ((CheckboxFormBinding) activity.binding).label.setText(R.string.get_vcode);
     }
 }

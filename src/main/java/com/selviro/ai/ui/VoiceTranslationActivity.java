@@ -247,7 +247,7 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
                 binding.iconE.setImageResource(R.drawable.image_voice_level_3);
             }
         });
-        viewModel.getErrorLiveData().observe(this, this::showError);
+        viewModel.getTtsLiveData().observe(this, this::showError);
         viewModel.loadCache();
     }
 
@@ -306,7 +306,7 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
     @Override
     public final void onStop() {
         super.onStop();
-        viewModel.stopSession();
+        viewModel.recorder.stopAsync();
     }
 
     /**
@@ -376,7 +376,7 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
         TtsManagerHolder.instance.stop(null);
         AiLogger.logDebug(tag, "startASR");
         // currentRole is always Role.A here.
-        viewModel.asrClient.start(currentRole.name(), sourceLang, targetLang, true);
+        viewModel.recorder.startRecognition(currentRole.name(), sourceLang, targetLang, true);
     }
 
     /**
@@ -394,7 +394,7 @@ public class VoiceTranslationActivity extends BaseActivity<ProgressListBinding> 
         binding.iconA.setAlpha(1.0f);
         binding.iconA.setEnabled(true);
         isRecording = false;
-        viewModel.asrClient.stop();
+        viewModel.recorder.stopAsync();
     }
 
     public final void runWithLoading(Runnable r) {

@@ -22,7 +22,7 @@ public final class VoiceTranslationBackCallback extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        if (activity.viewModel.recognizer.recorder.recording) {
+        if (activity.viewModel.recorder.running) {
             // 录音中，先弹窗确认再退出
             if (activity.tipDialog.isAdded()) {
                 // A repeated press while the exit dialog is already added is ignored, so the same

@@ -54,7 +54,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // finish() runs first, so this screen closes whatever the result.
         finish();
         AiLogger.logDebug("WXEntryActivity", "onResp " + baseResp);
-        WechatLoginManager manager = WechatLoginHolder.loginManager;
+        WechatLoginManager manager = WechatLoginHolder.instance;
         // Denied, cancelled and any other non-OK code each report an error to the login manager
         // and stop. Only ERR_OK goes on to the token exchange, and responses of other types are
         // only logged.

@@ -12,8 +12,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import rabbit.ItemEventListener;
-import core.PayListenerRegistry;
-import core.PayListenerRegistryHolder;
+import rabbit.EntryRegistry;
+
 import pig.AiLogger;
 
 import java.util.Collection;
@@ -47,7 +47,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         // Only payment responses go on to the listeners.
         if (baseResp.getType() != ConstantsAPI.COMMAND_PAY_BY_WX) return;
 
-        PayListenerRegistry registry = PayListenerRegistryHolder.registry;
+        EntryRegistry registry = EntryRegistry.instance;
         WechatRespHolder itemEvent = new WechatRespHolder(baseResp);
         // Every registered listener receives the same wrapper around baseResp, including its error
         // code.

@@ -50,7 +50,7 @@ public class WebActivity extends BaseActivity<WebContentBinding> {
         Intent intent = getIntent();
         title = intent.getStringExtra("title");
         if (!StringUtils.isNullOrEmpty(title)) {
-            binding.titleText.setText(title);
+            binding.title.setText(title);
         }
         String url = intent.getStringExtra("url");
         if (StringUtils.isNullOrEmpty(url)) {

@@ -18,6 +18,6 @@ public final class WebActivityChromeClient extends WebChromeClient {
         if (title.contains("webapp.example")) {
             return;
         }
-        ((WebContentBinding) activity.binding).titleText.setText(title);
+        ((WebContentBinding) activity.binding).title.setText(title);
     }
 }

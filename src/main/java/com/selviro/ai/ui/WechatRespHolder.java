@@ -2,12 +2,12 @@ package com.selviro.ai.ui;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
-import manager.WechatRespCallback;
+import rabbit.ItemEvent;
 
 /**
  * Keeps the WeChat SDK response it was created with and adds no behaviour.
  */
-public final class WechatRespHolder implements WechatRespCallback {
+public final class WechatRespHolder implements ItemEvent {
     public final BaseResp resp;
     public WechatRespHolder(BaseResp resp) {
         this.resp = resp;

@@ -9,6 +9,8 @@ public class ChargeInfo {
     private String salePrice;
     private int timeCount;
     private String timeType;
+    private String oldPrice;
+    private String isDiscount;
 
     public String getChargeId() {
         return chargeId;
@@ -24,5 +26,13 @@ public class ChargeInfo {
 
     public String getTimeType() {
         return timeType;
+    }
+
+    public String getOldPrice() {
+        return oldPrice;
+    }
+
+    public String getIsDiscount() {
+        return isDiscount;
     }
 }

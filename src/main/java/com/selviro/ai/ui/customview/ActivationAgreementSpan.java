@@ -34,13 +34,13 @@ public final class ActivationAgreementSpan extends ClickableSpan {
         Locale mDefaultLang = LocaleUtils.getLocale(mContext);
         TtsSettings mSettings = ConfigHolder.instance;
         // 获取激活协议配置
-        String mActivationAgreement = mSettings.activationAgreementUrls.get(mDefaultLang.getLanguage());
+        String mActivationAgreement = (String) mSettings.taskMap.get(mDefaultLang.getLanguage());
         if (mActivationAgreement == null) {
             mActivationAgreement = "";
         }
         // 如果无配置尝试英文
         if (StringUtils.isNullOrEmpty(mActivationAgreement)) {
-            mActivationAgreement = mSettings.activationAgreementUrls.get(Locale.ENGLISH.getLanguage());
+            mActivationAgreement = (String) mSettings.taskMap.get(Locale.ENGLISH.getLanguage());
             // 英文也无配置时使用空地址
             if (mActivationAgreement == null) {
                 mActivationAgreement = "";

@@ -34,13 +34,13 @@ public final class PrivacyPolicySpan extends ClickableSpan {
         Locale mDefaultLang = LocaleUtils.getLocale(mContext);
         TtsSettings mSettings = ConfigHolder.instance;
         // 获取隐私政策配置
-        String mPrivacyPolicy = mSettings.privacyPolicyUrls.get(mDefaultLang.getLanguage());
+        String mPrivacyPolicy = (String) mSettings.cachedMap.get(mDefaultLang.getLanguage());
         if (mPrivacyPolicy == null) {
             mPrivacyPolicy = "";
         }
         // 如果无配置尝试英文
         if (StringUtils.isNullOrEmpty(mPrivacyPolicy)) {
-            mPrivacyPolicy = mSettings.privacyPolicyUrls.get(Locale.ENGLISH.getLanguage());
+            mPrivacyPolicy = (String) mSettings.cachedMap.get(Locale.ENGLISH.getLanguage());
             // 英文也无配置时使用空地址
             if (mPrivacyPolicy == null) {
                 mPrivacyPolicy = "";

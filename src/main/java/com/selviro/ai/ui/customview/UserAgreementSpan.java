@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import util.AgreementUtil;
+import utils.AgreementUtil;
 
 /**
  * Clickable span that leaves opening the user agreement to AgreementUtil and is drawn without an

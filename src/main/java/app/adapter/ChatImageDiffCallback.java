@@ -10,7 +10,7 @@ import com.selviro.ai.data.AIChatListItem;
  * Rows are matched by sid, and getSid() must be non-null on the old item. A matched row is rebound
  * only when its message text or playing state differs. The text comparison allows nulls.
  */
-public final class AIChatDiffCallback extends DiffUtil.ItemCallback {
+public final class ChatImageDiffCallback extends DiffUtil.ItemCallback {
     @Override
     public final boolean areItemsTheSame(Object oldObject, Object newObject) {
         AIChatListItem oldItem = (AIChatListItem) oldObject;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.selviro.ai.R;
 import com.selviro.ai.data.AIChatListItem;
-import com.selviro.ai.ui.ChatImageHost;
+import com.selviro.ai.ui.AIDrawSaveHandler;
 import com.selviro.ai.ui.ImageBrowseActivity;
 
 import java.io.File;
@@ -27,13 +27,13 @@ import lion.StringUtils;
 /**
  * Adapter for chat messages.
  */
-public final class AIChatAdapter extends ListAdapter {
+public final class AIDrawAdapter extends ListAdapter {
     /**
      * While this is null, clicks do nothing and a long-press returns false without being consumed.
      */
-    public ChatImageHost host;
+    public AIDrawSaveHandler host;
 
-    public AIChatAdapter() {
+    public AIDrawAdapter() {
         super(new ChatImageDiffCallback());
     }
 
@@ -64,7 +64,7 @@ public final class AIChatAdapter extends ListAdapter {
                     TextView text = ViewBindings.findChildViewById(view, id);
                     if (text != null) {
                         ImageTextItemBinding binding = new ImageTextItemBinding((ConstraintLayout) view, icon, text);
-                        return new AiChatImageViewHolder(binding);
+                        return new ImageTextViewHolder(binding);
                     }
                 }
             }
@@ -84,7 +84,7 @@ public final class AIChatAdapter extends ListAdapter {
         AIChatListItem item = (AIChatListItem) getItem(position);
         String msg = item.getMsg();
         if (viewType == 2) {
-            AiChatImageViewHolder viewHolder = (AiChatImageViewHolder) holder;
+            ImageTextViewHolder viewHolder = (ImageTextViewHolder) holder;
             String filePath = item.getFilePath();
             // A null or empty path shows the message text, and any other path shows the local file
             // as an image. Both visibilities are set every time so a recycled row does not keep

@@ -20,19 +20,16 @@ public abstract class LocaleUtils {
     }
 
     /**
-     * The language the user picked in the settings (stored as "language" and "area"), or null
-     * when none is stored or the preferences are not set up yet.
+     * The language the user picked in the settings (stored as "language" and "area"); its language
+     * is empty when none is stored or the preferences are not set up yet.
      */
     public static Locale getSavedLocale() {
         pig.PreferenceStore store = pig.PreferenceStore.getInstance();
         if (store.prefs == null) {
-            return null;
+            return new Locale("", "");
         }
-        String language = store.prefs.getString("language", "");
-        if (language.isEmpty()) {
-            return null;
-        }
-        return new Locale(language, store.prefs.getString("area", ""));
+        // An empty language means following the system.
+        return new Locale(store.prefs.getString("language", ""), store.prefs.getString("area", ""));
     }
 
     /**
@@ -40,7 +37,7 @@ public abstract class LocaleUtils {
      */
     public static Locale getLocale(Context context) {
         Locale saved = getSavedLocale();
-        return saved != null ? saved : context.getResources().getConfiguration().getLocales().get(0);
+        return !saved.getLanguage().isEmpty() ? saved : context.getResources().getConfiguration().getLocales().get(0);
     }
 
     /**
@@ -56,7 +53,7 @@ public abstract class LocaleUtils {
      */
     public static Context wrapContext(Context context) {
         Locale saved = getSavedLocale();
-        if (saved == null) {
+        if (saved.getLanguage().isEmpty()) {
             return context;
         }
         Configuration config = new Configuration(context.getResources().getConfiguration());

@@ -104,7 +104,9 @@ public class SimulInterpViewModel extends ViewModel {
         if (executor != null && !executor.isShutdown()) {
             recorder.executor.shutdown();
         }
-        recorder.scheduler.shutdown();
+        if (recorder.scheduler != null) {
+            recorder.scheduler.shutdown();
+        }
         // Detached so late recognition results do not reach this cleared model.
         recorder.resultListener = null;
         MediaControl.releaseAudioFocus(AppContextHolder.appContext);

@@ -331,7 +331,7 @@ class BleDevice(
             alogB("连接后强制刷新BluetoothGatt一次:结果:${bluetoothGatt.refreshDeviceCache()}")
         } catch (e: Exception) {
             alogB("bluetoothGatt connect 发生异常 Exception:$e")
-            alog(e)
+            e.alog()
         }
 
         // If no connection is made by the end of the wait, the guard calls connect() again.
@@ -645,7 +645,7 @@ class BleDevice(
         if (callbackList.isNotEmpty()) {
             aLifeScope.launch {
                 Ktx.runIo {
-                    callbackList.forEach { it.connected() }
+                    callbackList.forEach { it.connect() }
                 }.await()
             }
         }
@@ -659,7 +659,7 @@ class BleDevice(
         if (callbackList.isNotEmpty()) {
             aLifeScope.launch {
                 Ktx.runIo {
-                    callbackList.forEach { it.disconnected() }
+                    callbackList.forEach { it.disconnect() }
                 }.await()
             }
         }
@@ -689,7 +689,7 @@ class BleDevice(
         if (callbackList.isNotEmpty()) {
             aLifeScope.launch {
                 // Unlike the other dispatchers, this one calls the callbacks without Ktx.runIo.
-                callbackList.forEach { it.error(msg, state) }
+                callbackList.forEach { it.connectError(Throwable(msg), state) }
             }
         }
     }
@@ -731,7 +731,7 @@ class BleDevice(
      *
      */
     internal fun excepBack(thr: Throwable) {
-        alog(thr)
+        thr.alog()
     }
 
     /**

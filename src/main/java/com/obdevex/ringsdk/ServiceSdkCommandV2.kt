@@ -174,7 +174,7 @@ object ServiceSdkCommandV2:BaseManager() {
      * Query the OTA information for the given device firmware
      */
     fun getDeviceOtaInfo(deviceInfo: FirmwareParams, callback: DeviceOtaQueryCallback) {
-        getALifeScope().launch {
+        aLifeScope.launch {
             // The query runs on the IO dispatcher. The callback is invoked after await, back in
             // the launched coroutine rather than on the IO thread.
             val result = runIo { OtaQueryManager.queryOtaInfo(deviceInfo) }.await()
@@ -265,7 +265,7 @@ object ServiceSdkCommandV2:BaseManager() {
 
 
     fun getInstantPowerState() {
-        getALifeScope().launch {
+        aLifeScope.launch {
             DeviceManager.getInstantPowerState()
         }
     }
@@ -288,7 +288,7 @@ object ServiceSdkCommandV2:BaseManager() {
         // The connect request is issued synchronously. onConnect then runs later in the SDK scope,
         // so it cannot run before connect() has been called.
         DeviceManager.connect(mac)
-        getALifeScope()?.launch {
+        aLifeScope?.launch {
             DeviceManager.onConnect()
         }
     }
@@ -325,7 +325,7 @@ object ServiceSdkCommandV2:BaseManager() {
      * Turn on/off SOS on the device
      */
     fun setDeviceSos(open: Boolean) {
-        getALifeScope()?.launch {
+        aLifeScope?.launch {
             // The outcome is only logged; setDeviceSos gives its caller no result. Success
             // requires a response of at least three bytes.
             val result = runIo {
@@ -393,7 +393,7 @@ object ServiceSdkCommandV2:BaseManager() {
      * Send a device control command
      */
     fun handleDevice(type: Int, callback: BCallback){
-        getALifeScope().launch {
+        aLifeScope.launch {
             val succes = runIo {
                 // type.toByte() keeps only the low 8 bits, so 257 is sent as 1 and 255 as -1.
                 val command = byteArrayOf(0x10, 0x09, type.toByte())
@@ -445,7 +445,7 @@ object ServiceSdkCommandV2:BaseManager() {
         // earlier request that has not finished yet is dropped and never hears back.
         Constant.healthDataCallback.clear()
         Constant.healthDataCallback.add(callback)
-        getALifeScope().launch {
+        aLifeScope.launch {
             DeviceManager.getHealthData(timeInMills)
         }
     }
@@ -457,7 +457,7 @@ object ServiceSdkCommandV2:BaseManager() {
     fun getSleepDetail(timeInMills: Long, callback: SleepDetailCallback) {
         Constant.sleepDetailCallback.clear()
         Constant.sleepDetailCallback.add(callback)
-        getALifeScope().launch {
+        aLifeScope.launch {
             DeviceManager.getSleepDetail(timeInMills)
         }
     }
@@ -469,7 +469,7 @@ object ServiceSdkCommandV2:BaseManager() {
     fun getSleepTotal(timeInMills: Long, callback: SleepTotalCallback) {
         Constant.sleepTotalCallback.clear()
         Constant.sleepTotalCallback.add(callback)
-        getALifeScope().launch {
+        aLifeScope.launch {
             DeviceManager.getSleepTotal(timeInMills)
         }
     }
@@ -482,7 +482,7 @@ object ServiceSdkCommandV2:BaseManager() {
         logIx("AIZO RING SDK, getSleepData(), 开始同步睡眠数据, 同步数据日期=${TimeUtil.getTimeStr2(timeInMills)}, 当前时间=${TimeUtil.getTimeStr2(System.currentTimeMillis())}")
         Constant.sleepDataCallback.clear()
         Constant.sleepDataCallback.add(callback)
-        getALifeScope().launch {
+        aLifeScope.launch {
             DeviceManager.getSleepData(timeInMills)
         }
     }
@@ -534,7 +534,7 @@ object ServiceSdkCommandV2:BaseManager() {
             //注册广播
             addMearsureCallback(callback)
         }
-        getALifeScope().launch {
+        aLifeScope.launch {
             val response = runIo { DeviceManager.instantMeasurement(type, operation) }.await()
             // For a stop (operation 2) that the device accepts, the empty MeasureResult is passed
             // in the coroutine's own context. For any rejected or missing response it is posted
@@ -690,21 +690,21 @@ object ServiceSdkCommandV2:BaseManager() {
         healthScore: List<HealthScore>,
         callback: HealthScoreCallback,
     ) {
-        getALifeScope().launch {
+        aLifeScope.launch {
             ScoreManager.calcuHealthAssessment(date, sleepData, healthData, sportData, healthScore, callback)
         }
     }
 
 
     fun requestConnectionPriority() {
-        getALifeScope().launch {
+        aLifeScope.launch {
             DeviceManager.requestConnectionPriority()
         }
     }
 
 
     fun fetchReason() {
-        getALifeScope().launch {
+        aLifeScope.launch {
             DeviceManager.fetchReason()
         }
     }
@@ -779,7 +779,7 @@ object ServiceSdkCommandV2:BaseManager() {
         BloodGluManager.checkDeviceAuthority(currentMac,callback)
     }
     fun setGluUserid(userid:Long,callback: BCallback){
-        getALifeScope().launch {
+        aLifeScope.launch {
             callback.result(BloodGluManager.setGluUserid(userid))
         }
     }
@@ -791,14 +791,14 @@ object ServiceSdkCommandV2:BaseManager() {
     }
 
     fun setVibrateToggle(list: List<VibrateToggleModel>, callback: BCallback) {
-        getALifeScope().launch {
+        aLifeScope.launch {
             val result = runIo { VibrateManager.insert(list) }.await()
             callback.result(result)
         }
     }
 
     fun getVibrateToggle(type: Int, callback: VibrateToggleCallback) {
-        getALifeScope().launch {
+        aLifeScope.launch {
             val result = runIo { VibrateManager.query(type) }.await()
             callback.result(result)
         }
@@ -806,14 +806,14 @@ object ServiceSdkCommandV2:BaseManager() {
 
 
     fun vibrateCallEvent(eventType: Int) {
-        getALifeScope().launch {
+        aLifeScope.launch {
             VibrateManager.callEvent(eventType)
         }
     }
 
 
     fun setVibrateWarning(model: VibrateWainingModel, callback: BCallback) {
-        getALifeScope().launch {
+        aLifeScope.launch {
             val result = runIo { VibrateManager.warningSet(model) }.await()
             callback.result(result)
         }
@@ -821,7 +821,7 @@ object ServiceSdkCommandV2:BaseManager() {
 
 
     fun getVibrateWaining(type: Int, callback: VibrateWainingDataCallback) {
-        getALifeScope().launch {
+        aLifeScope.launch {
             val result = runIo { VibrateManager.getWaining(type) }.await()
             callback.result(result)
         }
@@ -829,7 +829,7 @@ object ServiceSdkCommandV2:BaseManager() {
 
 
     fun setVibrateAlarm(alarm: AlarmModel, callback: BCallback) {
-        getALifeScope().launch {
+        aLifeScope.launch {
             val result = runIo { VibrateManager.setAlarm(alarm) }.await()
             callback.result(result)
         }
@@ -837,7 +837,7 @@ object ServiceSdkCommandV2:BaseManager() {
 
 
     fun getVibrateAlarm(callback: VibrateAlarmsCallback) {
-        getALifeScope().launch {
+        aLifeScope.launch {
             val result = runIo { VibrateManager.getAllAlarm() }.await()
             callback.result(result)
         }
@@ -857,7 +857,7 @@ object ServiceSdkCommandV2:BaseManager() {
     fun getEmotion(date: Long, lastMeasureId: Long, callback: EmotionDataCallback) {
         // Emotion results go to the latest callback only, because the add clears the list first.
         addEmotionCallback(callback)
-        getALifeScope().launch {
+        aLifeScope.launch {
             DeviceManager.getEmotion(date, lastMeasureId)
         }
     }
@@ -866,7 +866,7 @@ object ServiceSdkCommandV2:BaseManager() {
      * 获取情绪测量间隔
      */
     fun getEmotionMeasureInterval(callback: ICallback) {
-        getALifeScope().launch {
+        aLifeScope.launch {
             val result = runIo { EmotionIntervalHelper.getInterval() }.await()
             callback.result(result)
         }
@@ -876,7 +876,7 @@ object ServiceSdkCommandV2:BaseManager() {
      * 设置情绪测量间隔
      */
     fun setEmotionMeasureInterval(interval: Int, callback: BCallback) {
-        getALifeScope().launch {
+        aLifeScope.launch {
             val result = runIo { EmotionIntervalHelper.setInterval(interval) }.await()
             callback.result(result)
         }
@@ -887,14 +887,14 @@ object ServiceSdkCommandV2:BaseManager() {
         // step data.
         Constant.stepDataCallbacks.clear()
         Constant.stepDataCallbacks.add(callback)
-        getALifeScope().launch {
+        aLifeScope.launch {
             DeviceManager.getStepData()
         }
     }
 
 
     fun deviceSet(type: Int, callback: BCallback) {
-        getALifeScope().launch {
+        aLifeScope.launch {
             // deviceSet runs inside the launched coroutine, and the callback gets its result
             // directly with no dispatcher switch here.
             callback.result(DeviceManager.deviceSet(type))

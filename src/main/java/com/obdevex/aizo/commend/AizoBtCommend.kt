@@ -10,6 +10,7 @@ import com.obdevex.aizo.base.LocalSaveInfo
 import com.obdevex.aizo.bean.BluetoothCharaHelp
 import com.obdevex.aizo.bean.SendPackage
 import com.obdevex.aizo.bean.SppCharaHelp
+import com.obdevex.aizo.ble.callback.ConnectCallback
 import com.obdevex.aizo.ble.callback.ReconnectCallback
 import com.obdevex.aizo.ble.ext.alog
 import com.obdevex.aizo.ble.ext.alogB
@@ -84,10 +85,12 @@ import com.obdevex.aizo.sdk.result.WatchAbout
 import com.obdevex.aizo.sdk.result.WatchConfig
 import com.obdevex.aizo.watch.JlBtConnecter
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
@@ -560,7 +563,7 @@ class AizoBtCommend(
         if (serviceGatt == null) return
         val char = serviceGatt.getCharacteristic(charUUID) ?: return
         "-->addGattHelper:GattSerID:${serviceGatt.uuid},charaUUID:$charUUID".alogB()
-        writeBleCharMap[charUUID.toString()] = BluetoothCharaHelp(putGatt, char)
+        writeBleCharMap[charUUID.toString()] = BluetoothCharaHelp(putGatt ?: return, char)
     }
 
     internal fun getCharaHelp(uuid: String): BluetoothCharaHelp? {
@@ -700,25 +703,25 @@ class AizoBtCommend(
         val pkgByte = blePkgByteCall.getBlePkgByte() ?: return
         // The version is taken from each parsed packet, including ones answered with a CRC-error
         // or resend ack.
-        beHexVersion = pkgByte.getBleVersion()
+        beHexVersion = pkgByte.bleVersion
         when (blePkgByteCall.getState()) {
             0 -> {
-                val sn = pkgByte.getSn()
+                val sn = pkgByte.sn
                 // The ack is written before the payload is dispatched, so the device gets its
                 // reply even if a handler below returns early or throws.
-                if (pkgByte.getAck() == 1 && sn != -1) {
+                if (pkgByte.ack == 1 && sn != -1) {
                     "需要回复ack, sn=$sn".alogB()
                     writeAckSuccess(sn)
                 }
                 // Packets with sn -1 are neither acked nor dispatched.
                 if (sn == -1 || !pkgByte.isHex()) return
-                val bytes = pkgByte.getBytes() ?: return
+                val bytes = pkgByte.bytes ?: return
                 if (bytes.isEmpty()) return
                 bytes.toHex().alogB("接收数据")
                 uuid.toString().alogB("接收数据通道")
                 var send = true
                 // 先按前两个字节匹配等待中的请求回调
-                val parts = pkgByte.getBytes()!!.split(2)
+                val parts = pkgByte.bytes!!.split(2)
                 // Replies are matched only on their first two bytes, against keys that writeHex
                 // registered as "hex" plus the hex of callBackCmd. A match is removed before
                 // onSuccess runs, so each registration fires at most once, and a matched payload
@@ -747,17 +750,17 @@ class AizoBtCommend(
                     return
                 }
 
-                otherHexLis?.sendHex(pkgByte.getBytes()!!)
+                otherHexLis?.sendHex(pkgByte.bytes!!)
             }
             1 -> {
                 // State 1 is answered with the CRC-error ack and state 2 with the resend ack, only
                 // when the packet asked for an ack. Neither state is dispatched.
-                if (pkgByte.getAck() == 1)
-                    writeAckCrcError(pkgByte.getSn())
+                if (pkgByte.ack == 1)
+                    writeAckCrcError(pkgByte.sn)
             }
             2 -> {
-                if (pkgByte.getAck() == 1)
-                    writeAckResend(pkgByte.getSn())
+                if (pkgByte.ack == 1)
+                    writeAckResend(pkgByte.sn)
             }
         }
     }
@@ -902,8 +905,8 @@ class AizoBtCommend(
             return
         }
 
-        if (isBle && !bleDe.isConnect() || isSpp && !sppDe.isConnect()) {
-            "requestHex 返回错误4不再往下，ble是否连接:${bleDe.isConnect()}".alogB()
+        if (isBle && !bleDe.isConnect || isSpp && !sppDe.isConnect()) {
+            "requestHex 返回错误4不再往下，ble是否连接:${bleDe.isConnect}".alogB()
 
             requstCallback?.onError(4, null)
             return
@@ -911,10 +914,10 @@ class AizoBtCommend(
 
         var ret: SendPackage? = null
         try {
-            val callback = AizoBtCommendRequestCallback(requstCallback, this, uuid)
+            val callback = RequestHexCallback(requstCallback, this, uuid)
             "【AizoBtCommend】-requestHex- with 5 param 开始调用writeHex方法..".alogB()
             ret = writeHex(uuid, requestParam, callBackCmd, callback, 0, packetFormat)
-            if (ret == null || ret.getSn() <= -1) {
+            if (ret == null || ret.sn <= -1) {
                 requstCallback?.onError(1, null)
             }
         } catch (t: Throwable) {
@@ -1174,7 +1177,7 @@ class AizoBtCommend(
      * @param sleepTotal 睡眠汇总
      * @param detailList 睡眠各阶段明细
      */
-    fun sendSleepData(sleepTotal: SleepTotal, detailList: List<SleepDetail>) {
+    fun sendSleepData(sleepTotal: SleepTotal?, detailList: List<SleepDetail>) {
         callBack(sleepCallback) {
             try {
                 it.sleep(sleepTotal, detailList)
@@ -2061,7 +2064,7 @@ class AizoBtCommend(
         val help = helpList.firstOrNull {
             it is DeviceBeHelp
         } ?: return false
-        return (help as DeviceBeHelp).sendContact(context, contactList)
+        return (help as DeviceBeHelp).sendContact(context ?: return false, contactList ?: return false)
     }
 
     //获取温度单位key
@@ -2420,4 +2423,49 @@ class AizoBtCommend(
         bleDe.requestConnectionPriority()
     }
 
+    /**
+     * Events of the BLE/SPP link. Once the link is up the write channels are set (BLE: the
+     * service's write, ack and ECG characteristics; SPP: the socket stream), the device info is
+     * read when isSynochInfo asks for it (off the main thread, as requestHex needs), and then the
+     * connection is reported.
+     */
+    private inner class CallBack : ConnectCallback {
+        override fun connect() {
+            if (isBle) {
+                btPackage.setWriteMaxMTU(BLE_MTU - 3)
+                val gatt = bleDe.bluetoothGatt
+                val service = gatt?.getService(UUID_SERVICE)
+                addGattHelper(gatt, service, HEX_WRITE)
+                addGattHelper(gatt, service, ACK_WRITE_NOTITY)
+                addGattHelper(gatt, service, HEX_WRITE_ECG)
+            } else if (isSpp) {
+                btPackage.setWriteMaxMTU(SPP_MTU)
+                sppDe.outputStream?.let { writeSppChar = SppCharaHelp(it) }
+            }
+            connentState = 2
+            aLifeScope.launch {
+                if (isSynochInfo) withContext(Dispatchers.IO) { synochInfo() }
+                setConnectState(true)
+            }
+        }
+
+        override fun disconnect() {
+            connentState = 0
+            cleanWriteChar()
+            setConnectState(false)
+        }
+
+        override fun connectError(throwable: Throwable, state: Int) {
+            connentState = 0
+            errorBack(throwable, state)
+        }
+
+        override fun deviceSendData(uuid: UUID, data: ByteArray) {
+            if (isSpp) sppSendData(uuid, data) else deviceSendHexData(uuid, data)
+        }
+
+        override fun onCharacteristicWrite(uuid: UUID, isSuccess: Boolean) {
+            CharacteristicWriteNextTask(this@AizoBtCommend, uuid, isSuccess).run()
+        }
+    }
 }

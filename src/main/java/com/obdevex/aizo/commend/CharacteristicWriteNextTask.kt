@@ -16,7 +16,7 @@ internal class CharacteristicWriteNextTask(
         // HEX_WRITE characteristic is used.
         val tmpUUid =
             if (commend.getCharaHelp(commend.HEX_WRITE_ECG.toString()) != null) {
-                if (commend.getCharaHelp(commend.HEX_WRITE_ECG.toString())?.queueSize!! > 0) {
+                if (commend.getCharaHelp(commend.HEX_WRITE_ECG.toString())?.getQueueSize()!! > 0) {
                     commend.HEX_WRITE_ECG
                 } else {
                     commend.HEX_WRITE

@@ -31,7 +31,7 @@ class RequestHexCallback(
     override fun onSuccess(blePkgByte: BlePkgByte) {
         alogB("[requestHex]:OnBleRequrestCallback:onSuccess")
         // A packet that is not hex is reported as error state 5, the same as one with no bytes.
-        if (blePkgByte is List<*> && blePkgByte.isNullOrEmpty() || !blePkgByte.isHex) {
+        if (blePkgByte is List<*> && blePkgByte.isNullOrEmpty() || !blePkgByte.isHex()) {
             onError(5, null, uuid)
             return
         }

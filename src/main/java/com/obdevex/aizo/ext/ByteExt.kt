@@ -98,3 +98,10 @@ fun ByteArray.split(vararg offset: Int): List<ByteArray> = split(offset)
 /** Cuts these bytes into pieces of [length] bytes; the last may be shorter. */
 fun ByteArray.split(length: Int): List<ByteArray> =
     (indices step length).map { copyOfRange(it, minOf(it + length, size)) }
+
+/** The same splits, called with the bytes first. */
+@JvmName("splitOf")
+fun split(bytes: ByteArray, offset: IntArray): List<ByteArray> = bytes.split(offset)
+
+@JvmName("splitOf")
+fun split(bytes: ByteArray, length: Int): List<ByteArray> = bytes.split(length)

@@ -257,10 +257,10 @@ class BeSendData(val aizoBtCommend: AizoBtCommend) : BaseBeHelp(aizoBtCommend) {
                         Success(Unit)
                     } else OtherWise
                 }
-                "3101" -> sendData.aizoBtCommend.needWeather(deviceIndex = 1)//接收到获取天气的请求
-                "3102" -> sendData.aizoBtCommend.needWeather(deviceIndex = 2)//接收到获取天气的请求
-                "3103" -> sendData.aizoBtCommend.needWeather(deviceIndex = 3)//接收到获取天气的请求
-                "3111" -> sendData.aizoBtCommend.needWeather(deviceIndex = 4)//接收到获取天气的请求
+                "3101" -> sendData.aizoBtCommend.needWeather(days = 1)//接收到获取天气的请求
+                "3102" -> sendData.aizoBtCommend.needWeather(days = 2)//接收到获取天气的请求
+                "3103" -> sendData.aizoBtCommend.needWeather(days = 3)//接收到获取天气的请求
+                "3111" -> sendData.aizoBtCommend.needWeather(days = 4)//接收到获取天气的请求
                 "100A", "2009" -> {//接收重置手环
                     // The reset is sent before disconnecting.
                     sendData.aizoBtCommend.sendReset()
@@ -316,14 +316,14 @@ class BeSendData(val aizoBtCommend: AizoBtCommend) : BaseBeHelp(aizoBtCommend) {
                         dayTime
                     ) else BtSendUtil.getSleepTimeLong(
                         split[10],
-                        split[8].toIntBig()
+                        split[8].toIntBig().toLong()
                     )
                     val endTime = if (hasFall) BtSendUtil.getSleepTimeLong(
                         split[9].toIntBig(),
                         dayTime
                     ) else BtSendUtil.getSleepTimeLong(
                         split[11],
-                        split[9].toIntBig()
+                        split[9].toIntBig().toLong()
                     )
                     val timeByte = if (hasFall) split[10] else split[12]
                     val year = timeByte[0]

@@ -14,7 +14,7 @@ class DeviceBeHelp(val aizoBtCommend: AizoBtCommend): BaseBeHelp(aizoBtCommend) 
      * 设置找手表
      * */
     fun startFindWatch() {
-        if (aizoBtCommend.isConnect()) {
+        if (aizoBtCommend.isConnect) {
             if (aizoBtCommend.watchConfig?.findWatch == true) {
                 aizoBtCommend.requestHex(byteArrayOf())
             }
@@ -22,7 +22,7 @@ class DeviceBeHelp(val aizoBtCommend: AizoBtCommend): BaseBeHelp(aizoBtCommend) 
     }
 
     fun stopFindWatch() {
-        if (aizoBtCommend.isConnect()) {
+        if (aizoBtCommend.isConnect) {
             if (aizoBtCommend.watchConfig?.findWatch == true) {
                 aizoBtCommend.requestHex(byteArrayOf())
             }
@@ -35,13 +35,13 @@ class DeviceBeHelp(val aizoBtCommend: AizoBtCommend): BaseBeHelp(aizoBtCommend) 
     @Throws(UnsupportedEncodingException::class)
     suspend fun sendContact(context: Context, contactList: List<ContactInfo>): Boolean {
        if(aizoBtCommend.watchAbout?.isJieli() == true) {
-           return if (aizoBtCommend.isConnect()) {
+           return if (aizoBtCommend.isConnect) {
                if (aizoBtCommend.watchConfig?.contact == true) {
                    WatchManager.getInstance().sendContact(context, contactList)
                } else false
            } else false
        }
-        return if (aizoBtCommend.isConnect()) {
+        return if (aizoBtCommend.isConnect) {
             if (aizoBtCommend.watchConfig?.contact == true) {
                 val contacts = contactList.take(aizoBtCommend.switchConfig?.contactCount ?:10)
                 val contactArray = AizoComHelp.getContactByteArrayList(contacts)
@@ -63,7 +63,7 @@ class DeviceBeHelp(val aizoBtCommend: AizoBtCommend): BaseBeHelp(aizoBtCommend) 
      * 获取温度单位
      * */
      fun getTemperatureType(): Int {
-        return if (aizoBtCommend.isConnect()) {
+        return if (aizoBtCommend.isConnect) {
 
             if (aizoBtCommend.watchConfig?.tempSet == true) {
                 val result = aizoBtCommend.requestHex(byteArrayOf(), byteArrayOf())
@@ -75,7 +75,7 @@ class DeviceBeHelp(val aizoBtCommend: AizoBtCommend): BaseBeHelp(aizoBtCommend) 
      * 设置温度单位
      * */
      fun setTemperatureType(type: Int): Boolean {
-        return if (aizoBtCommend.isConnect()) {
+        return if (aizoBtCommend.isConnect) {
             if(type !=1 && type !=2) return false
             if (aizoBtCommend.watchConfig?.tempSet == true) {
                 val byteArray = byteArrayOf(0x22,0x03,type.toByte())
@@ -88,7 +88,7 @@ class DeviceBeHelp(val aizoBtCommend: AizoBtCommend): BaseBeHelp(aizoBtCommend) 
      * 获取时间格式
      * */
      fun getTimeBinary(): Int {
-        return if (aizoBtCommend.isConnect()) {
+        return if (aizoBtCommend.isConnect) {
 
             if (aizoBtCommend.watchConfig?.timeSet == true) {
                 val result = aizoBtCommend.requestHex(byteArrayOf(), byteArrayOf())
@@ -100,7 +100,7 @@ class DeviceBeHelp(val aizoBtCommend: AizoBtCommend): BaseBeHelp(aizoBtCommend) 
      * 设置时间格式
      * */
      fun setTimeBinary(binary: Int): Boolean {
-        return if (aizoBtCommend.isConnect()) {
+        return if (aizoBtCommend.isConnect) {
             if(binary !=1 && binary !=2) return false
             if (aizoBtCommend.watchConfig?.timeSet == true) {
                 val byteArray = byteArrayOf(0x22,0x05,binary.toByte())
@@ -124,7 +124,7 @@ class DeviceBeHelp(val aizoBtCommend: AizoBtCommend): BaseBeHelp(aizoBtCommend) 
 
     private fun commendWatch(type: Int): Boolean {
 
-        if (!aizoBtCommend.isConnect()) {
+        if (!aizoBtCommend.isConnect) {
             return false
         }
         val click = byteArrayOf(0x10,0x09,type.toByte())

@@ -36,10 +36,10 @@ class DialBeHelp(val aizoBtCommend: AizoBtCommend) : BaseBeHelp(aizoBtCommend) {
     fun send(dialId: String, dialPath: String = "", listener: SendDialListener) {
         // A disconnected watch is reported by throwing to the caller, not through the listener
         // like the other checks.
-        if (!aizoBtCommend.isConnect()) {
+        if (!aizoBtCommend.isConnect) {
             throw AizoCommendException("蓝牙手表已断开，无法发送表盘")
         }
-        if (!aizoBtCommend.watchConfig.dial) {
+        if (!aizoBtCommend.watchConfig!!.dial) {
             lisError(listener, AizoCommendException("手表不支持更换表盘"))
             return
         }
@@ -48,7 +48,7 @@ class DialBeHelp(val aizoBtCommend: AizoBtCommend) : BaseBeHelp(aizoBtCommend) {
             return
         }
         isSend = false
-        getALifeScope().launch {
+        aLifeScope.launch {
             runCatching {
                 Ktx.runIo {
                     isSend = true
@@ -155,7 +155,7 @@ class DialBeHelp(val aizoBtCommend: AizoBtCommend) : BaseBeHelp(aizoBtCommend) {
      */
     private suspend fun getDials(): List<CurrentDials>? = suspendCancellableCoroutine { continuation ->
         BtDials.synchronizeWatchDials(
-            getALifeScope(),
+            aLifeScope,
             aizoBtCommend,
             fail = {
                 continuation.resume(null)
@@ -237,10 +237,10 @@ class DialBeHelp(val aizoBtCommend: AizoBtCommend) : BaseBeHelp(aizoBtCommend) {
                 val headArray = AizoComHelp.getFileCommodHeadArray(
                     ByteUtil.concatAll(
                         byteArrayOf(0x20, 0x20, dialFile.fileHexType.toByte()),
-                        arrayOf(dialFile.byteSize.toByteBig(4))
+                        *arrayOf(dialFile.byteSize.toByteBig(4))
                     )
                 )
-                val dialHead = ByteUtil.concatAll(headArray, arrayOf(watchDialId.toByteArray()))
+                val dialHead = ByteUtil.concatAll(headArray, *arrayOf(watchDialId.toByteArray()))
                 // A null reply means the watch did not answer in time.
                 val dialHeadRes = aizoBtCommend.requestHex(dialHead, byteArrayOf(0x40, 0x40))
                 if (dialHeadRes == null) {
@@ -349,6 +349,10 @@ class DialBeHelp(val aizoBtCommend: AizoBtCommend) : BaseBeHelp(aizoBtCommend) {
                 }
             }
     }
+
+    /** Sends packet [index] of a face file; the watch answers 0x41 0x41 with the packet's status. */
+    private fun sendPacket(byteList: List<ByteArray>, index: Int): ByteArray? =
+        aizoBtCommend.requestHex(AizoComHelp.sendFile(byteList[index], index, byteList.size), byteArrayOf(0x41, 0x41))
 
     private fun lisSuccess(listener: SendDialListener) {
        // Listener callbacks run on the main thread. Exceptions thrown by the listener are

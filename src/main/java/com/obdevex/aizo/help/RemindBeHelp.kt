@@ -9,6 +9,7 @@ import com.obdevex.aizo.ext.medicationRemind
 import com.obdevex.aizo.ext.sitRemind
 import com.obdevex.aizo.ext.toByteBig
 import com.obdevex.aizo.ext.toBytesLength
+import com.obdevex.ringsdk.ext.toBytesLength
 import com.obdevex.aizo.ext.unicodeEncode
 import com.obdevex.aizo.sdk.bean.AlarmClock
 import com.obdevex.aizo.sdk.bean.DrinkRemind
@@ -19,7 +20,7 @@ import com.obdevex.aizo.util.AizoComUtil
 class RemindBeHelp(val aizoBtCommend: AizoBtCommend) : BaseBeHelp(aizoBtCommend) {
 
     fun getSitRemind(): SitRemind? {
-        return if (aizoBtCommend.isConnect && aizoBtCommend.watchConfig.sedentary) {
+        return if (aizoBtCommend.isConnect && aizoBtCommend.watchConfig!!.sedentary) {
             aizoBtCommend.requestHex(
                 AizoComHelp.getCommod(0x10, 0x16),
                 byteArrayOf(0x20, 0x26)).sitRemind(aizoBtCommend.mac)
@@ -27,7 +28,7 @@ class RemindBeHelp(val aizoBtCommend: AizoBtCommend) : BaseBeHelp(aizoBtCommend)
     }
 
     fun setSitRemind(sitRemind: SitRemind): Boolean {
-        if (aizoBtCommend.isConnect && aizoBtCommend.watchConfig.sedentary) {
+        if (aizoBtCommend.isConnect && aizoBtCommend.watchConfig!!.sedentary) {
             val bytes = ArrayList<ByteArray>()
             bytes.add(byteArrayOf())
             bytes.add((sitRemind.startTime / 60).toByteBig())
@@ -36,8 +37,8 @@ class RemindBeHelp(val aizoBtCommend: AizoBtCommend) : BaseBeHelp(aizoBtCommend)
             bytes.add((sitRemind.endTime % 60).toByteBig())
             bytes.add(byteArrayOf((if (sitRemind.isNotDisturb) 0x01 else 0x00).toByte(),
                 (if (sitRemind.isOpen) 0x01 else 0x00).toByte()))
-            val results = aizoBtCommend.requestHex(sendHex = bytes.appendToBytes(),
-                pSucceed = byteArrayOf())
+            val results = aizoBtCommend.requestHex(requestParam = bytes.appendToBytes(),
+                callBackCmd = byteArrayOf())
 
             if (null != results && results.size > 8) {
                 if (0x01.toByte() == results[8]) {
@@ -49,14 +50,14 @@ class RemindBeHelp(val aizoBtCommend: AizoBtCommend) : BaseBeHelp(aizoBtCommend)
     }
 
     fun getMedicationRemind(): MutableList<MedicationRemind> {
-        return if (aizoBtCommend.isConnect && aizoBtCommend.watchConfig.medicine) {
+        return if (aizoBtCommend.isConnect && aizoBtCommend.watchConfig!!.medicine) {
             aizoBtCommend.requestHex(AizoComHelp.getCommod(0x10, 0x12), byteArrayOf())
                 .medicationRemind(aizoBtCommend.mac) ?: mutableListOf()
         } else mutableListOf()
     }
 
     fun add(medicationRemind: MedicationRemind): Boolean {
-        if (aizoBtCommend.isConnect && aizoBtCommend.watchConfig.medicine) {
+        if (aizoBtCommend.isConnect && aizoBtCommend.watchConfig!!.medicine) {
             medicationRemind.status = 0x01
             val medicationList = getMedicationRemind()
             if (medicationList.isNotEmpty()) {
@@ -77,7 +78,7 @@ class RemindBeHelp(val aizoBtCommend: AizoBtCommend) : BaseBeHelp(aizoBtCommend)
     }
 
     fun update(medicationRemind: MedicationRemind): Boolean {
-        if (aizoBtCommend.isConnect && aizoBtCommend.watchConfig.medicine) {
+        if (aizoBtCommend.isConnect && aizoBtCommend.watchConfig!!.medicine) {
             medicationRemind.status = 0x03
             return sendMedicationRemind(medicationRemind)
         }
@@ -85,7 +86,7 @@ class RemindBeHelp(val aizoBtCommend: AizoBtCommend) : BaseBeHelp(aizoBtCommend)
     }
 
     fun delete(medicationRemind: MedicationRemind): Boolean {
-        if (aizoBtCommend.isConnect && aizoBtCommend.watchConfig.medicine) {
+        if (aizoBtCommend.isConnect && aizoBtCommend.watchConfig!!.medicine) {
             medicationRemind.status = 0x02
             return sendMedicationRemind(medicationRemind)
         }
@@ -93,7 +94,7 @@ class RemindBeHelp(val aizoBtCommend: AizoBtCommend) : BaseBeHelp(aizoBtCommend)
     }
 
     private fun sendMedicationRemind(medRem: MedicationRemind): Boolean {
-        if (aizoBtCommend.isConnect && aizoBtCommend.watchConfig.medicine) {
+        if (aizoBtCommend.isConnect && aizoBtCommend.watchConfig!!.medicine) {
             val bytes = ArrayList<ByteArray>()
             bytes.add(byteArrayOf())
             bytes.add(medRem.remianId.toByteBig(1))
@@ -115,8 +116,8 @@ class RemindBeHelp(val aizoBtCommend: AizoBtCommend) : BaseBeHelp(aizoBtCommend)
             bytes.add(medRem.medicationName.unicodeEncode().toBytesLength(32))
             bytes.add(byteArrayOf(medRem.status.toByte()))
 
-            val results = aizoBtCommend.requestHex(sendHex = bytes.appendToBytes(),
-                pSucceed = byteArrayOf())
+            val results = aizoBtCommend.requestHex(requestParam = bytes.appendToBytes(),
+                callBackCmd = byteArrayOf())
             if (null != results && results.size > 8) {
                 if (0x01.toByte() == results[8]) {
                     return true
@@ -127,14 +128,14 @@ class RemindBeHelp(val aizoBtCommend: AizoBtCommend) : BaseBeHelp(aizoBtCommend)
     }
 
     fun getDrinkRemind(): DrinkRemind? {
-        return if (aizoBtCommend.isConnect && aizoBtCommend.watchConfig.drinkWater) {
+        return if (aizoBtCommend.isConnect && aizoBtCommend.watchConfig!!.drinkWater) {
             aizoBtCommend.requestHex(AizoComHelp.getCommod(0x10, 0x14), byteArrayOf())
                 .drinkWater(aizoBtCommend.mac)
         } else null
     }
 
     fun setDrinkRemind(drinkRemind: DrinkRemind): Boolean {
-        if (aizoBtCommend.isConnect && aizoBtCommend.watchConfig.drinkWater) {
+        if (aizoBtCommend.isConnect && aizoBtCommend.watchConfig!!.drinkWater) {
             val bytes = ArrayList<ByteArray>()
             bytes.add(byteArrayOf())
             bytes.add((drinkRemind.startTime / 60).toByteBig())
@@ -143,8 +144,8 @@ class RemindBeHelp(val aizoBtCommend: AizoBtCommend) : BaseBeHelp(aizoBtCommend)
             bytes.add((drinkRemind.endTime % 60).toByteBig())
             bytes.add(byteArrayOf((if (drinkRemind.isNotDisturb) 0x01 else 0x00).toByte(),
                 (if (drinkRemind.isOpen) 0x01 else 0x00).toByte()))
-            val results = aizoBtCommend.requestHex(sendHex = bytes.appendToBytes(),
-                pSucceed = byteArrayOf())
+            val results = aizoBtCommend.requestHex(requestParam = bytes.appendToBytes(),
+                callBackCmd = byteArrayOf())
 
             if (null != results && results.size > 8) {
                 if (0x01.toByte() == results[8]) return true
@@ -175,26 +176,26 @@ class RemindBeHelp(val aizoBtCommend: AizoBtCommend) : BaseBeHelp(aizoBtCommend)
      * number 来电号码
      */
     private fun sendCallNitifi(callType: Int, name: String, number: String) {
-        if (aizoBtCommend.isConnect && aizoBtCommend.watchConfig.incomingCall) {
+        if (aizoBtCommend.isConnect && aizoBtCommend.watchConfig!!.incomingCall) {
             val bytes = ArrayList<ByteArray>()
             bytes.add(byteArrayOf())
             bytes.add(callType.toByteBig())
             bytes.add(number.toBytesLength(20))
             bytes.add(name.unicodeEncode().toBytesLength(32))
 
-            aizoBtCommend.requestHex(sendHex = bytes.appendToBytes())
+            aizoBtCommend.requestHex(requestParam = bytes.appendToBytes())
         }
     }
 
     fun getAlarmClock(): MutableList<AlarmClock> {
-        return if (aizoBtCommend.isConnect && aizoBtCommend.watchConfig.alarm) {
+        return if (aizoBtCommend.isConnect && aizoBtCommend.watchConfig!!.alarm) {
             aizoBtCommend.requestHex(AizoComHelp.getCommod(0x34, 0x35),
                 byteArrayOf(0x34, 0x36)).alarmClock(aizoBtCommend.mac) ?: mutableListOf()
         } else mutableListOf()
     }
 
     fun add(alarmClock: AlarmClock): Boolean {
-        if (aizoBtCommend.isConnect && aizoBtCommend.watchConfig.alarm) {
+        if (aizoBtCommend.isConnect && aizoBtCommend.watchConfig!!.alarm) {
             val alarmId = getAlarmClock().let {
                 var reminId = 1
                 if (it.isEmpty()) reminId
@@ -216,7 +217,7 @@ class RemindBeHelp(val aizoBtCommend: AizoBtCommend) : BaseBeHelp(aizoBtCommend)
     }
 
     fun update(alarmClock: AlarmClock): Boolean {
-        if (aizoBtCommend.isConnect && aizoBtCommend.watchConfig.alarm) {
+        if (aizoBtCommend.isConnect && aizoBtCommend.watchConfig!!.alarm) {
             alarmClock.status = 3
             return sendAlarmClock(alarmClock)
         }
@@ -224,7 +225,7 @@ class RemindBeHelp(val aizoBtCommend: AizoBtCommend) : BaseBeHelp(aizoBtCommend)
     }
 
     fun delete(alarmClock: AlarmClock): Boolean {
-        if (aizoBtCommend.isConnect && aizoBtCommend.watchConfig.alarm) {
+        if (aizoBtCommend.isConnect && aizoBtCommend.watchConfig!!.alarm) {
             alarmClock.status = 2
             return sendAlarmClock(alarmClock)
         }
@@ -232,7 +233,7 @@ class RemindBeHelp(val aizoBtCommend: AizoBtCommend) : BaseBeHelp(aizoBtCommend)
     }
 
     private fun sendAlarmClock(alarmClock: AlarmClock): Boolean {
-        if (aizoBtCommend.isConnect && aizoBtCommend.watchConfig.alarm) {
+        if (aizoBtCommend.isConnect && aizoBtCommend.watchConfig!!.alarm) {
             val sendBytes = ArrayList<ByteArray>()
             sendBytes.add(byteArrayOf(0x34, 0x34))
             sendBytes.add(AizoComUtil.getTimeByte())
@@ -245,8 +246,8 @@ class RemindBeHelp(val aizoBtCommend: AizoBtCommend) : BaseBeHelp(aizoBtCommend)
 
             sendBytes.add(alarmClock.name.unicodeEncode().toBytesLength(32))
             sendBytes.add(byteArrayOf(alarmClock.status.toByte()))
-            val results = aizoBtCommend.requestHex(sendHex = sendBytes.appendToBytes(),
-                pSucceed = byteArrayOf(0x74, 0x74))
+            val results = aizoBtCommend.requestHex(requestParam = sendBytes.appendToBytes(),
+                callBackCmd = byteArrayOf(0x74, 0x74))
 
             if (null != results && results.size > 8) {
                 if (0x01.toByte() == results[8]) {

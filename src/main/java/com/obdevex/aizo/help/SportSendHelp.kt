@@ -97,7 +97,7 @@ class SportSendHelp(val aizoBtCommend: AizoBtCommend) {
             it.sportType = sportTotal.sportType
         }
 
-        aizoBtCommend.requestHex(sendHex = byteArrayOf(0x96.toByte(),
+        aizoBtCommend.requestHex(requestParam = byteArrayOf(0x96.toByte(),
             0x98.toByte()))
         sportTotalMap.remove(startTime)
         sportDetailListMap.remove(startTime)

@@ -9,9 +9,9 @@ class StepBeHelp(val aizoBtCommend: AizoBtCommend): BaseBeHelp(aizoBtCommend) {
 
     fun getInfo(): StepInfo?{
         // Returns null without sending any request when the device is not connected.
-        if (!aizoBtCommend.isConnect()){
+        if (!aizoBtCommend.isConnect){
             return null
         }
-        return stepInfo(aizoBtCommend.requestHex(AizoComHelp.stepInfo, byteArrayOf(0x73, 0x73)))
+        return stepInfo(aizoBtCommend.requestHex(AizoComHelp.getStepInfo(), byteArrayOf(0x73, 0x73)))
     }
 }

@@ -1,4 +1,7 @@
 package com.obdevex.aizo.sdk.callback
 
 /** Registered with AizoBtCommend for the watch's pushes of this kind. */
-interface AizoFindPhoneCallback
+interface AizoFindPhoneCallback {
+    fun startFindPhone()
+    fun stopFindPhone()
+}

@@ -1,4 +1,6 @@
 package com.obdevex.aizo.sdk.callback
 
 /** Registered with AizoBtCommend for the watch's pushes of this kind. */
-interface AizoPressureCallback
+interface AizoPressureCallback {
+    fun pressure(timeMillis: Long, pressure: Int, isImmediate: Boolean)
+}

@@ -1,4 +1,6 @@
 package com.obdevex.aizo.sdk.callback
 
 /** Registered with AizoBtCommend for the watch's pushes of this kind. */
-interface AizoResetCallback
+interface AizoResetCallback {
+    fun reset()
+}

@@ -1,4 +1,8 @@
 package com.obdevex.aizo.sdk.callback
 
+import com.obdevex.aizo.sdk.bean.StepInfo
+
 /** Registered with AizoBtCommend for the watch's pushes of this kind. */
-interface AizoStepCallback
+interface AizoStepCallback {
+    fun step(stepInfo: StepInfo)
+}

@@ -110,7 +110,7 @@ class RealTelOtaManager : BaseManager(), IOtaManager {
      */
     override fun startOta(filePath: String, otaType: Int, listener: OtaListener) {
         this.otaListener = listener
-        getALifeScope().launch(
+        aLifeScope.launch(
             {
             runIo {
                 installCheck()
@@ -267,7 +267,7 @@ class RealTelOtaManager : BaseManager(), IOtaManager {
      */
     private fun startPro() {
         stopPro()
-        proJob = getALifeScope().launch {
+        proJob = aLifeScope.launch {
             runIo {
             }.repeat(MAX_DEF_PRO, 500).await()
         }

@@ -34,3 +34,6 @@ fun String?.macToDevice(): BluetoothDevice? {
         null
     }
 }
+
+@JvmName("macToDeviceOf")
+fun macToDevice(mac: String?): BluetoothDevice? = mac.macToDevice()

@@ -21,7 +21,7 @@ abstract class BaseManager {
     }
     suspend fun installCheck(): Int {
         //-2表示未连接 -1表示数据错误
-        if (!BtHelper.isConnect()) {
+        if (!BtHelper.isConnect) {
             return -2
         }
         val result = Ktx.runIo {

@@ -314,7 +314,7 @@ object BtHelper {
      * @param onOriginalHexListener 原始指令监听
      */
     fun setOnOriginalHexListener(onOriginalHexListener: OnOriginalHexListener?) {
-        aizoBtCommend?.setOriginalHexLis(onOriginalHexListener)
+        aizoBtCommend?.originalHexLis = onOriginalHexListener
     }
 
     /**
@@ -410,8 +410,8 @@ object BtHelper {
             aizo.addReconnectCallback(reconnectCallback)
         }
         aizo.otherHexLis = if (isClean) null else otherHexLis
-        aizo.setOnBtAuthListener(if (isClean) null else onRealBtAuthListener)       //认证过程
-        aizo.setOnBtSynchListener(if (isClean) null else onRealBtSynchListener)     //同步过程
+        aizo.onBtAuthListener = if (isClean) null else onRealBtAuthListener       //认证过程
+        aizo.onBtSynchListener = if (isClean) null else onRealBtSynchListener     //同步过程
     }
 
     val isNull: Boolean

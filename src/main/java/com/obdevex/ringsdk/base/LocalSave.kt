@@ -54,6 +54,11 @@ object LocalSave {
     var language by string("")
     var btConnectId by string("")
     var birth by string("")
+    var gender by int(1)
+    var height by int(170)
+    var weight: Float
+        get() = prefs.getFloat("weight", 60F)
+        set(value) = prefs.edit().putFloat("weight", value).apply()
     var gluToken by string("")
     var gluUserId: String?
         get() = prefs.getString("gluUserId", null)

@@ -61,13 +61,13 @@ object OtaManager : BaseManager() {
         when {
             // The null or empty check has to come first because the branches below use !!. Prefix
             // matching ignores case, so "rtl..." also picks Realtek.
-            DeviceManager.getWatchAbout()?.terminalPlatform.isNullOrEmpty() -> {
+            DeviceManager.watchAbout?.terminalPlatform.isNullOrEmpty() -> {
                 otaManager = RealTelOtaManager()
             }
-            DeviceManager.getWatchAbout()?.terminalPlatform!!.startsWith("RTL", true) -> {
+            DeviceManager.watchAbout?.terminalPlatform!!.startsWith("RTL", true) -> {
                 otaManager = RealTelOtaManager()
             }
-            DeviceManager.getWatchAbout()?.terminalPlatform!!.startsWith("AB", true) -> {
+            DeviceManager.watchAbout?.terminalPlatform!!.startsWith("AB", true) -> {
                 otaManager = ABOtaManager()
             }
             else -> otaManager = RealTelOtaManager()

@@ -3,7 +3,7 @@ package com.obdevex.ringsdk.score
 import com.alibaba.fastjson.JSON
 import com.obdevex.be.algorithm.ActivityScore
 import com.obdevex.be.algorithm.HealthScore
-import com.obdevex.be.algorithm.ReadinessScore
+import com.obdevex.ringsdk.bean.ReadinessScore
 import com.obdevex.be.algorithm.SleepScore
 import com.obdevex.ringsdk.Constant
 import com.obdevex.ringsdk.bean.HealthRecord

@@ -1,0 +1,6 @@
+package com.obdevex.ringsdk.userinfo
+
+/** The wearer the SDK holds. */
+interface UserInfoCallback {
+    fun result(info: UserInfo)
+}

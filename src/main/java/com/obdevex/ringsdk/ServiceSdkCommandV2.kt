@@ -75,6 +75,8 @@ import com.obdevex.ringsdk.util.TimeUtil
 import com.obdevex.ringsdk.vibrate.VibrateManager
 
 import com.brinobex.product.util.runIo
+import com.obdevex.ringsdk.bean.SupportMinBeBean
+import io.reactivex.subjects.PublishSubject
 
 object ServiceSdkCommandV2:BaseManager() {
     lateinit var context:Application
@@ -115,7 +117,7 @@ object ServiceSdkCommandV2:BaseManager() {
         // set after init reaches the Bluetooth SDK only through a later init call.
         BtHelper.initBtSdk(
             appName = LocalSave.appName,
-            appPackageName = LocalSave.appPackageName,
+            appPackId = LocalSave.appPackageName,
             country = LocalSave.country,
             language = LocalSave.language,
             btConnectId = LocalSave.btConnectId
@@ -630,14 +632,14 @@ object ServiceSdkCommandV2:BaseManager() {
         sportType: Int, sportId: Long, callback: ICallback,
         recordCallback: SportRecordCallback,
     ) {
-        SportManager.onStop(sportType, sportId, callback, recordCallback)
+        aLifeScope.launch { SportManager.onStop(sportType, sportId, callback, recordCallback) }
     }
 
     fun sportStopAndGetRecord(
         sportId: Long, sportType: Int, callback: ICallback,
         recordCallback: SportRecordCallback,
     ) {
-        SportManager.sportStopAndGetRecord(sportId, sportType, callback, recordCallback)
+        aLifeScope.launch { SportManager.sportStopAndGetRecord(sportType, sportId, callback, recordCallback) }
     }
 
     fun getSportRecord(callback: SportRecordCallback) {
@@ -648,7 +650,7 @@ object ServiceSdkCommandV2:BaseManager() {
     /**
      * Get device parameter information
      */
-    fun getFirmwareParams(): FirmwareParams? {
+    fun getFirmwareParams(): FirmwareParams {
         return DeviceManager.getFirmwareParams()
     }
 
@@ -845,7 +847,7 @@ object ServiceSdkCommandV2:BaseManager() {
 
 
     fun getVibrationMode(mode: Int, callback: VibrationModeCallback) {
-        DeviceManager.getVibrationMode(mode, callback)
+        aLifeScope.launch { DeviceManager.getVibrationMode(mode, callback) }
     }
 
 
@@ -900,4 +902,9 @@ object ServiceSdkCommandV2:BaseManager() {
             callback.result(DeviceManager.deviceSet(type))
         }
     }
+
+    /** The ring's minute activity as it arrives (BeDataReceive posts each step push here). */
+    val _sportDbObservable: PublishSubject<SupportMinBeBean> = PublishSubject.create()
+
+    fun supportMinBeBean(): SupportMinBeBean = SupportMinBeBean()
 }

@@ -13,6 +13,10 @@ fun toDiv(a: Float, b: Int): Float = if (b == 0) 0f else a / b
 
 fun toDiv(a: Float, b: Float): Float = if (b == 0f) 0f else a / b
 
+fun toDiv(a: Float, b: Long): Float = if (b == 0L) 0f else a / b
+
+fun toDiv(a: Int, b: Int): Float = if (b == 0) 0f else a.toFloat() / b
+
 /** Rounded half up to the nearest whole number. */
 fun Float.toRoundingInt(): Int = roundToInt()
 

@@ -25,8 +25,8 @@ abstract class BaseManager {
             return -2
         }
         val result = Ktx.runIo {
-            BleManager().getReaction(BeProtocol.installCheck()).tryAwait()
-        }.tryAwait()
+            BleManager().getReaction(BeProtocol.installCheck()).tryAwait<ByteArray>()
+        }.tryAwait<ByteArray>()
         return if (result != null && result.size >= 3) result[2].toInt() else -1
     }
 }

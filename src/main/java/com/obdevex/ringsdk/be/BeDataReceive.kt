@@ -198,7 +198,7 @@ object BeDataReceive {
             "8241" -> {
                 bytes.run {
                     if (size < 3) return
-                    ServiceSdkCommandV2.sendSosState(DeviceSos().copy(this[2]))
+                    ServiceSdkCommandV2.sendSosState(DeviceSos().copy(this[2].toInt()))
                     this[2].toInt().logIx("")
                 }
             }

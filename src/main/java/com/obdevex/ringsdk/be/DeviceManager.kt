@@ -5,6 +5,7 @@ import com.obdevex.aizo.commend.AizoComHelp
 import com.obdevex.aizo.ext.about
 import com.obdevex.aizo.ext.split
 import com.obdevex.aizo.ext.status
+import com.obdevex.aizo.ext.stepInfo
 import com.obdevex.aizo.ext.toIntBig
 import com.obdevex.aizo.sdk.callback.AizoDeviceConnectCallback
 import com.obdevex.aizo.sdk.result.WatchAbout
@@ -102,7 +103,7 @@ object DeviceManager {
                 list.add(
                     HealthDataBean(
                         mac, day, AizoComUtil.getTimeLong(p[0]), p[1].toIntBig(), p[2].toIntBig(),
-                        p[3].toIntBig() / 10f, step = p[4].toIntBig()
+                        p[3].toIntBig(), step = p[4].toIntBig().toLong()
                     )
                 )
             }
@@ -156,9 +157,13 @@ object DeviceManager {
         Ktx.runIo { BtHelper.requestHex(byteArrayOf(0x35, 0x04) + AizoComUtil.getTimeByte(timeInMills.cleanDay())) }.await()
     }
 
-    /** Today's steps: the ring answers with its step push (0x73 0x73). */
+    /** Today's activity (0x33 0x33 -> 0x73 0x73 time(6) steps(4) distance(4) calories(4)), to the step listeners. */
     suspend fun getStepData() {
-        Ktx.runIo { BtHelper.requestHex(AizoComHelp.getStepInfo()) }.await()
+        val info = stepInfo(Ktx.runIo { BtHelper.requestHex(AizoComHelp.getStepInfo(), byteArrayOf(0x73, 0x73)) }.await())
+            ?: return
+        ServiceSdkCommandV2.runMain {
+            Constant.stepDataCallbacks.toList().forEach { it.result(info.step.toLong(), info.calorie.toFloat(), info.dist) }
+        }
     }
 
     /** Emotion records after [lastMeasureId] of [date] (0x35 0x05); the ring pushes them as raw-data packets. */

@@ -1,4 +1,6 @@
 package com.obdevex.ringsdk.callback
 
-/** Registered for the ring's answer; the SDK keeps it in Constant until the answer comes. */
-interface StepDataCallback
+/** Today's activity from the ring: steps, calories (kcal) and distance (cm). */
+fun interface StepDataCallback {
+    fun result(step: Long, calorie: Float, distance: Int)
+}

@@ -8,6 +8,7 @@ import com.obdevex.aizo.ext.toIntSmall
 import com.obdevex.aizo.util.AizoComUtil
 import com.obdevex.ringsdk.be.BeDataReceive
 import com.obdevex.ringsdk.be.currentMac
+import com.obdevex.ringsdk.bean.EmotionAlgoResult
 import com.obdevex.ringsdk.bean.EmotionModel
 import com.obdevex.ringsdk.ext.cleanDay
 import com.obdevex.ringsdk.ext.logBx
@@ -139,7 +140,7 @@ object BePpiDataUtil {
 
                 // A null result skips this block without adding a mood, and parsing goes on with
                 // the next block.
-                val upmood = task.tryAwait()
+                val upmood = task.tryAwait<List<EmotionAlgoResult>>()
                 if (upmood != null) {
                     // Only the first analysis result is used.
                     val item = upmood[0]

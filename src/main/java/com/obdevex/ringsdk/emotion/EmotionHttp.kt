@@ -6,6 +6,7 @@ import com.obdevex.ringsdk.bean.EmotionBase
 import com.obdevex.ringsdk.ext.logBx
 import com.obdevex.ringsdk.ext.logEx
 import com.obdevex.ringsdk.ext.toJsonString
+import com.obdevex.ringsdk.util.SSLManager
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers

@@ -3,6 +3,7 @@ package com.obdevex.ringsdk.emotion
 import com.obdevex.aizo.ext.split
 import com.obdevex.aizo.ext.toIntBig
 import com.brinobex.product.util.runIo
+import com.obdevex.ringsdk.be.BtHelper
 
 object EmotionIntervalHelper {
     suspend fun getInterval(): Int {
@@ -24,4 +25,16 @@ object EmotionIntervalHelper {
         return byteA[2] == 0x0C.toByte() && byteA[3] == 0x01.toByte()
     }
 
+}
+
+/** Reads the ring's emotion measurement interval (0x3C 0x0B -> 0x7C 0x0B, sub-id, minutes (2), reserved (2)). */
+internal class ReadIntervalTask : suspend () -> ByteArray? {
+    override suspend fun invoke(): ByteArray? =
+        BtHelper.requestHex(byteArrayOf(0x3C, 0x0B), byteArrayOf(0x7C, 0x0B))
+}
+
+/** Sets it (0x3C 0x0C minutes (2) -> 0x7C 0x0C 0x0C 1 when taken). */
+internal class SetIntervalTask(private val interval: Int) : suspend () -> ByteArray? {
+    override suspend fun invoke(): ByteArray? =
+        BtHelper.requestHex(byteArrayOf(0x3C, 0x0C, (interval shr 8).toByte(), interval.toByte()), byteArrayOf(0x7C, 0x0C))
 }

@@ -26,10 +26,13 @@ fun Long.cleanDay(): Long = Calendar.getInstance().apply {
 /** The time with its milliseconds dropped. */
 fun cleanMillSec(time: Long): Long = time / 1000 * 1000
 
+@JvmName("cleanDayOf")
+fun cleanDay(time: Long): Long = time.cleanDay()
+
 /** Days since 1970-01-01 of the local day this time falls on. */
-fun dayNum(time: Long): Int {
+fun dayNum(time: Long): Long {
     val offset = java.util.TimeZone.getDefault().getOffset(time)
-    return TimeUnit.MILLISECONDS.toDays(time + offset).toInt()
+    return TimeUnit.MILLISECONDS.toDays(time + offset)
 }
 
 /** Runs [action] on the main thread (now when already there). */
@@ -52,3 +55,6 @@ fun toPercentage(value: Float): Int = value.roundToInt().coerceIn(0, 100)
 
 /** This value as JSON. */
 fun Any?.toJsonString(): String = Gson().toJson(this)
+
+@JvmName("toJsonStringOf")
+fun toJsonString(value: Any?): String = value.toJsonString()

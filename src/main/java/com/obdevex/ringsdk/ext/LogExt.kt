@@ -25,7 +25,10 @@ fun Throwable.alog() {
 
 /** The same logs, called with the value first. */
 @JvmName("logBxOf")
-fun logBx(data: Any?, tag: String?) = data.logBx(tag)
+fun logBx(data: Any?, tag: String? = null) = data.logBx(tag)
 
 @JvmName("logIxOf")
-fun logIx(data: Any?, tag: String?) = data.logIx(tag)
+fun logIx(data: Any?, tag: String? = null) = data.logIx(tag)
+
+@JvmName("logExOf")
+fun logEx(data: Any?, tag: String? = null) = data.logEx(tag)

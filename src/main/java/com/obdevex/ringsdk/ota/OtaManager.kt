@@ -23,7 +23,7 @@ object OtaManager : BaseManager() {
 
         }
 
-        override fun onProgress(progress: Int, msg: String) {
+        override fun onProgress(progress: Int, msg: String?) {
             // Events from the OTA implementation reach the SDK callback through runMain.
             runMain { mSdkCallback?.onProgress(progress) }
         }
@@ -80,6 +80,6 @@ object OtaManager : BaseManager() {
         otaManager = null
         mSdkCallback = null
         // Clears BtHelper's user intercept flag as part of ending the session.
-        BtHelper.setUserIntercept(false)
+        BtHelper.userIntercept = false
     }
 }

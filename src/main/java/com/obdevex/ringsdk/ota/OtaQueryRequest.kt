@@ -24,8 +24,8 @@ fun requestOtaQuery(host: String, paramsMap: MutableMap<String, Any>?): BaseResu
     var urlConnection: HttpsURLConnection? = null
     val data: BaseResult<DeviceOtaHttpResp>
     try {
-        logBx("请求URL： $host")
-        logBx("请求参数： ${paramsMap.toJsonString()}")
+        "请求URL： $host".logBx()
+        "请求参数： ${paramsMap.toJsonString()}".logBx()
 
         urlConnection = URL(host).openConnection() as HttpsURLConnection
         urlConnection.apply {
@@ -82,7 +82,7 @@ fun requestOtaQuery(host: String, paramsMap: MutableMap<String, Any>?): BaseResu
 
     } catch (ex: Exception) {
         // The exception is logged and rethrown unchanged. The finally block still disconnects.
-        logEx("HTTP请求异常： $ex")
+        "HTTP请求异常： $ex".logEx()
         ex.printStackTrace()
         throw ex
     }finally {

@@ -18,7 +18,7 @@ object SportHelp {
     /**
      * 查询正在进行的运动
      */
-    fun queryOngoingSport(): ByteArray {
+    fun queryOngoingSport(): ByteArray? {
         return BtHelper.requestHex(byteArrayOf(0x96.toByte(), 0x10), 38432)
     }
 
@@ -28,7 +28,7 @@ object SportHelp {
      * @param sportType 运动类型
      * @param startTime 运动开始时间
      */
-    fun sendSportStart(sportType: Int, startTime: Long): ByteArray {
+    fun sendSportStart(sportType: Int, startTime: Long): ByteArray? {
         val hex = startSportForRing(sportType, startTime)
         // Each start, pause, resume, stop and abort request passes its own distinct second value
         // to requestHex and returns the reply bytes.
@@ -41,7 +41,7 @@ object SportHelp {
      * @param sportType 运动类型
      * @param startTime 运动开始时间
      */
-    fun sendSportPause(sportType: Int, startTime: Long): ByteArray {
+    fun sendSportPause(sportType: Int, startTime: Long): ByteArray? {
         val hex = pauseSportForRing(sportType, startTime)
         return BtHelper.requestHex(hex, 38434)
     }
@@ -49,7 +49,7 @@ object SportHelp {
     /**
      * 恢复运动
      */
-    fun sendSportResume(sportType: Int, startTime: Long): ByteArray {
+    fun sendSportResume(sportType: Int, startTime: Long): ByteArray? {
         val hex = resumeSportForRing(sportType, startTime)
         return BtHelper.requestHex(hex, 38435)
     }
@@ -60,7 +60,7 @@ object SportHelp {
      * @param sportType 运动类型
      * @param startTime 运动开始时间
      */
-    fun sendSportStop(sportType: Int, startTime: Long): ByteArray {
+    fun sendSportStop(sportType: Int, startTime: Long): ByteArray? {
         val hex = stopSportForRing(sportType, startTime)
         return BtHelper.requestHex(hex, 38436)
     }
@@ -109,7 +109,7 @@ object SportHelp {
      * @param sportType 运动类型
      * @param startTime 运动开始时间
      */
-    fun sendSportAbort(sportType: Int, startTime: Long): ByteArray {
+    fun sendSportAbort(sportType: Int, startTime: Long): ByteArray? {
         val hex = abortSportForRing(sportType, startTime)
         return BtHelper.requestHex(hex, 38437)
     }

@@ -7,7 +7,7 @@ import com.obdevex.aizo.ext.divApp
 import com.obdevex.ringsdk.ext.logBx
 import java.util.Locale
 
-internal object AppSystemUtil {
+object AppSystemUtil {
 
     /**
      * The first entry in the list is the user's primary locale. Configuration.getLocales needs API

@@ -58,10 +58,10 @@ suspend fun The3rdAuthRequest3(
                 set("appchannel", LocalSave.appName)
                 set("pubchannel", "unknow")
                 set("systype", "2")
-                set("phone_mfr", AppSystemUtil.manufacturer)
-                set("osversion", AppSystemUtil.androidVersion)
-                set("country", AppSystemUtil.country)
-                set("language", AppSystemUtil.language)
+                set("phone_mfr", AppSystemUtil.getManufacturer())
+                set("osversion", AppSystemUtil.getAndroidVersion())
+                set("country", AppSystemUtil.getCountry())
+                set("language", AppSystemUtil.getLanguage())
                 set("region", LocalSave.region)
                 // The fields above are written into the caller's own map, replacing any keys of
                 // the same name it already held.

@@ -60,10 +60,10 @@ suspend fun The3rdAuthRequest5(
                 set("appchannel", LocalSave.appName)
                 set("pubchannel", "unknow")
                 set("systype", "2")
-                set("phone_mfr", AppSystemUtil.manufacturer)
-                set("osversion", AppSystemUtil.androidVersion)
-                set("country", AppSystemUtil.country)
-                set("language", AppSystemUtil.language)
+                set("phone_mfr", AppSystemUtil.getManufacturer())
+                set("osversion", AppSystemUtil.getAndroidVersion())
+                set("country", AppSystemUtil.getCountry())
+                set("language", AppSystemUtil.getLanguage())
                 set("region", LocalSave.region)
                 // Those fields go into the caller's map itself, overwriting any same-named keys it
                 // passed in.

@@ -95,11 +95,11 @@ object The3rdAuthUtil {
         val remoteUrl = "https://service.example:8182/oms?type=app"
         logBx("更新第三方访问和认证信息： Url=${remoteUrl}, Body=${params.toJsonString()}")
         runCatching {
-            val requestParams = params.toMap().toMutableMap()
+            val requestParams = params.toMutableMap<String, Any>()
             // On timeout this yields null, so onSuccess skips the update and the old cache is
             // kept. An HTTP exception goes to onFailure instead.
-            withTimeoutOrNull(HttpUtil.TIMEOUT) {
-                requestThe3rdAuth(remoteUrl, requestParams) as BaseResult<List<The3rdAuthInfoResult>>?
+            withTimeoutOrNull(HttpUtil.TIMEOUT.toLong()) {
+                requestThe3rdAuthInfo(remoteUrl, requestParams) as BaseResult<List<The3rdAuthInfoResult>>?
             }
         }.onSuccess {
             logBx("查询第三方访问和认证信息成功： $it")
@@ -144,9 +144,9 @@ object The3rdAuthUtil {
         val remoteUrl = "https://service.example:8182/oms?type=app"
         logBx("更新第三方访问和认证信息： Url=${remoteUrl}, Body=${params.toJsonString()}")
         runCatching {
-            val requestParams = params.toMap().toMutableMap()
-            withTimeoutOrNull(HttpUtil.TIMEOUT) {
-                requestThe3rdAuth(remoteUrl, requestParams) as BaseResult<List<The3rdAuthInfoResult>>?
+            val requestParams = params.toMutableMap<String, Any>()
+            withTimeoutOrNull(HttpUtil.TIMEOUT.toLong()) {
+                requestThe3rdAuthInfo(remoteUrl, requestParams) as BaseResult<List<The3rdAuthInfoResult>>?
             }
         }.onSuccess {
             logBx("查询第三方访问和认证信息成功： $it")
@@ -186,9 +186,9 @@ object The3rdAuthUtil {
         val remoteUrl = "https://service.example:8182/oms?type=app"
         logBx("更新第三方访问和认证信息： Url=${remoteUrl}, Body=${params.toJsonString()}")
         runCatching {
-            val requestParams = params.toMap().toMutableMap()
-            withTimeoutOrNull(HttpUtil.TIMEOUT) {
-                requestThe3rdAuth(remoteUrl, requestParams) as BaseResult<List<The3rdAuthInfoResult>>?
+            val requestParams = params.toMutableMap<String, Any>()
+            withTimeoutOrNull(HttpUtil.TIMEOUT.toLong()) {
+                requestThe3rdAuthInfo(remoteUrl, requestParams) as BaseResult<List<The3rdAuthInfoResult>>?
             }
         }.onSuccess {
             logBx("查询第三方访问和认证信息成功： $it")
@@ -234,9 +234,10 @@ object The3rdAuthUtil {
         val remoteUrl = "https://service.example:8182/oms?type=app"
         logBx("更新第三方访问和认证信息： Url=${remoteUrl}, Body=${params.toJsonString()}")
         runCatching {
-            val requestParams = params.toMap().toMutableMap()
-            withTimeoutOrNull(HttpUtil.TIMEOUT) {
-                requestThe3rdAuth(remoteUrl, requestParams) as BaseResult<List<The3rdAuthInfoResult>>?
+            @Suppress("UNCHECKED_CAST")
+            val requestParams = params.toMutableMap() as MutableMap<String, Any>
+            withTimeoutOrNull(HttpUtil.TIMEOUT.toLong()) {
+                requestThe3rdAuthInfo(remoteUrl, requestParams) as BaseResult<List<The3rdAuthInfoResult>>?
             }
         }.onSuccess {
             logBx("查询第三方访问和认证信息成功： $it")
@@ -371,9 +372,9 @@ object The3rdAuthUtil {
         var deviceAuthResult = DeviceAuthResult()
         val remoteUrl = "https://service.example:8182/oms?type=app"
         runCatching {
-            val requestParams = params.toMap().toMutableMap()
-            withTimeoutOrNull(HttpUtil.TIMEOUT) {
-                requestThe3rdAuth(remoteUrl, requestParams) as BaseResult<DeviceAuthResult>?
+            val requestParams = params.toMutableMap<String, Any>()
+            withTimeoutOrNull(HttpUtil.TIMEOUT.toLong()) {
+                requestDeviceAuth(remoteUrl, requestParams) as BaseResult<DeviceAuthResult>?
             }
         }.onSuccess {
             logBx("查询设备MAC血糖授权状态成功： $it")

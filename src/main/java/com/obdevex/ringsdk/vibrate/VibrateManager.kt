@@ -5,6 +5,7 @@ import com.android.ktx.coroutinescope.Ktx
 import com.obdevex.aizo.ext.split
 import com.obdevex.aizo.ext.toIntBig
 import com.obdevex.ringsdk.bean.AlarmModel
+import com.obdevex.ringsdk.be.BtHelper
 import com.obdevex.ringsdk.bean.VibrateToggleModel
 import com.obdevex.ringsdk.bean.VibrateWainingModel
 import com.obdevex.ringsdk.ext.logBx
@@ -133,4 +134,31 @@ object VibrateManager {
     // 设置闹钟
     suspend fun setAlarm(alarm: AlarmModel) = AlarmHelper.setAlarm(alarm)
 
+
+    /*
+     * The ring's vibration settings: 0x87 0x01 type/status pairs (answer 0x88 0x01, 1 in byte 2
+     * when taken), 0x87 0x02 type (answer 0x88 0x02, 1 byte code, then type/status pairs),
+     * 0x87 0x03 call event, 0x87 0x04 warning (answer 0x88 0x04, 1 in byte 2 when taken),
+     * 0x87 0x05 type (answer 0x88 0x05, 1 byte code, then 8 bytes a warning).
+     */
+    private fun insertResult(list: List<VibrateToggleModel>, dataReq: ByteArray): ByteArray? =
+        BtHelper.requestHex(byteArrayOf(0x87.toByte(), 0x01) + dataReq, byteArrayOf(0x88.toByte(), 0x01))
+
+    private fun queryResult(type: Int): ByteArray? =
+        BtHelper.requestHex(byteArrayOf(0x87.toByte(), 0x02, type.toByte()), byteArrayOf(0x88.toByte(), 0x02))
+
+    private fun callEventResult(type: Int): ByteArray? =
+        BtHelper.requestHex(byteArrayOf(0x87.toByte(), 0x03, type.toByte()), byteArrayOf(0x88.toByte(), 0x03))
+
+    private fun warningSetResult(model: VibrateWainingModel): ByteArray? =
+        BtHelper.requestHex(
+            byteArrayOf(
+                0x87.toByte(), 0x04, model.type.toByte(), model.highTurnOn.toByte(),
+                (model.highValue shr 8).toByte(), model.highValue.toByte(), model.lowTurnOn.toByte(),
+                (model.lowValue shr 8).toByte(), model.lowValue.toByte()
+            ), byteArrayOf(0x88.toByte(), 0x04)
+        )
+
+    private fun getWainingResult(type: Int): ByteArray? =
+        BtHelper.requestHex(byteArrayOf(0x87.toByte(), 0x05, type.toByte()), byteArrayOf(0x88.toByte(), 0x05))
 }

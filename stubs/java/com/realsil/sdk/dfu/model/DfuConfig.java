@@ -35,8 +35,40 @@ public class DfuConfig {
     private int lowBatteryThreshold;
     private final List<Integer> errorActions = new ArrayList<>();
     private final List<Integer> completeActions = new ArrayList<>();
+    private BinParameters binParameters;
+    private ConnectionParameters connectionParameters;
+
+    /** The image to send; its path is the config's file path. */
+    public BinParameters getBinParameters() {
+        return binParameters;
+    }
+
+    public void setBinParameters(BinParameters binParameters) {
+        this.binParameters = binParameters;
+    }
+
+    public void setConnectionParameters(ConnectionParameters connectionParameters) {
+        this.connectionParameters = connectionParameters;
+    }
+
+    public boolean isConParamUpdateLatencyEnabled() {
+        return conParamUpdateLatencyEnabled;
+    }
+
+    public boolean isVersionCheckEnabled() {
+        return versionCheckEnabled;
+    }
+
+    public boolean isBatteryCheckEnabled() {
+        return batteryCheckEnabled;
+    }
+
+    public boolean isAutomaticActiveEnabled() {
+        return automaticActiveEnabled;
+    }
 
     public String getFilePath() {
+        if (filePath == null && binParameters != null) return binParameters.getFilePath();
         return filePath;
     }
 

@@ -20,6 +20,16 @@ public class ConnectParams {
             return this;
         }
 
+        /** The update service to use (the SDK's default when not set). */
+        public Builder otaServiceUuid(java.util.UUID uuid) {
+            return this;
+        }
+
+        /** How often a dropped link is tried again. */
+        public Builder reconnectTimes(int times) {
+            return this;
+        }
+
         public ConnectParams build() {
             return new ConnectParams(address);
         }

@@ -51,6 +51,9 @@ public abstract class DfuAdapter {
 
         public void onProgressChanged(DfuProgressInfo dfuProgressInfo) {
         }
+
+        public void onTargetInfoChanged(OtaDeviceInfo info) {
+        }
     }
 
     protected final Context context;
@@ -175,6 +178,16 @@ public abstract class DfuAdapter {
             return false;
         }
         return true;
+    }
+
+    /** As startOtaProcedure(config); the device info and the update-mode flag change nothing here. */
+    public boolean startOtaProcedure(DfuConfig config, OtaDeviceInfo info, boolean updateMode) {
+        return startOtaProcedure(config);
+    }
+
+    /** Stops a running update: drops the link. */
+    public void abort() {
+        disconnect();
     }
 
     public void disconnect() {

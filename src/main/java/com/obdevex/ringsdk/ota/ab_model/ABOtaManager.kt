@@ -57,7 +57,7 @@ class ABOtaManager: BaseManager(), IOtaManager {
                 0 -> {
                     // Drop the normal connection and block reconnects, then wait 2 s before the
                     // OTA channel opens on the same device.
-                    BtHelper.setUserIntercept(true)
+                    BtHelper.userIntercept = true
                     BtHelper.disconnect()
                     delay(2000L)
                 }

@@ -119,7 +119,7 @@ class RealTelOtaManager : BaseManager(), IOtaManager {
                     0 -> {
                         // The regular connection is dropped and given 2000 ms before the DFU
                         // adapter connects to the same address.
-                        BtHelper.setUserIntercept(true)
+                        BtHelper.userIntercept = true
                         BtHelper.disconnect()
                         delay(2000)
                         startOta(filePath, otaType)
@@ -278,7 +278,7 @@ class RealTelOtaManager : BaseManager(), IOtaManager {
     }
 
     init {
-        mDfuAdapter = GattDfuAdapter.getInstance(ServiceSdkCommandV2.getContext());
+        mDfuAdapter = GattDfuAdapter.getInstance(ServiceSdkCommandV2.context);
         mDfuConfig = DfuConfig()
         // binPath is still null here, and startOta sets the real path before any connection is
         // made.

@@ -230,7 +230,7 @@ class AizoSDKImpl : IHwSDK {
             Log.i(TAG, "sport record is sync with health task")
             if (it.isActive)
                 it.resume(null, {})
-        }?: let {
+        }?: run {
             if (it.isActive)
             it.resume(null, {})
         }
@@ -253,20 +253,20 @@ class AizoSDKImpl : IHwSDK {
         }
         if (currentTimeMillis - mOtaExecuteTime < OTA_BLOCK_TIME) {
             Log.e(TAG, "syncSleepRecord :: time since OTA is less than 3 minutes [${currentTimeMillis}, $mOtaExecuteTime]")
-            AizoNotificationPoster.getInstance().onSyncSleepRecord(lastTime, emptyList())
+            AizoNotificationPoster.instance.onSyncSleepRecord(lastTime, emptyList())
             return
         }
         // 最近完成的同步
         if (currentTimeMillis - AizoSleepSyncTask.lastCompletedTime < MIN_SYNC_INTERVAL) {
             Log.e(TAG,
                 "syncSleepRecord :: time since last sync finish is less than 3 minutes [${currentTimeMillis}, ${AizoSleepSyncTask.lastCompletedTime}]")
-            AizoNotificationPoster.getInstance().onSyncSleepRecord(lastTime, emptyList())
+            AizoNotificationPoster.instance.onSyncSleepRecord(lastTime, emptyList())
             return
         }
         val dayDifference = HDTimeUtils.dayDifference(lastTime, System.currentTimeMillis())
         if (dayDifference < 0) {
             Log.e(TAG, "syncSleepRecord :: sync date time illegal [${lastTime}, ${dayDifference}]")
-            AizoNotificationPoster.getInstance().onSyncSleepRecord(lastTime, emptyList())
+            AizoNotificationPoster.instance.onSyncSleepRecord(lastTime, emptyList())
             return
         }
         // 如果有正在执行的任务,且有效期为30S
@@ -303,20 +303,20 @@ class AizoSDKImpl : IHwSDK {
         if (currentTimeMillis - mOtaExecuteTime < OTA_BLOCK_TIME) {
             Log.e(TAG,
                 "syncHrRecord :: time since OTA is less than 3 minutes [${currentTimeMillis}, ${mOtaExecuteTime}]")
-            AizoNotificationPoster.getInstance().onSyncHrRecord(lastSyncTime, emptyList())
+            AizoNotificationPoster.instance.onSyncHrRecord(lastSyncTime, emptyList())
             return
         }
         // 最近完成的同步
         if (currentTimeMillis - AizoHealthSyncTask.lastCompletedTime < MIN_SYNC_INTERVAL) {
             Log.e(TAG,
                 "syncHrRecord :: time since last sync finish is less than 5 minutes [${currentTimeMillis}, ${AizoHealthSyncTask.lastCompletedTime}]")
-            AizoNotificationPoster.getInstance().onSyncHrRecord(lastSyncTime, emptyList())
+            AizoNotificationPoster.instance.onSyncHrRecord(lastSyncTime, emptyList())
             return
         }
         val dayDifference = HDTimeUtils.dayDifference(lastSyncTime, System.currentTimeMillis())
         if (dayDifference < 0) {
             Log.e(TAG, "syncHrRecord :: sync date time illegal [${lastSyncTime}, ${dayDifference}]")
-            AizoNotificationPoster.getInstance().onSyncHrRecord(lastSyncTime, emptyList())
+            AizoNotificationPoster.instance.onSyncHrRecord(lastSyncTime, emptyList())
             return
         }
         // 如果有正在执行的任务,且有效期为30S
@@ -490,7 +490,7 @@ class AizoSDKImpl : IHwSDK {
 
                     }
             } else {
-                ServiceSdkCommandV2.getDeviceSmartTouchMode(TouchStateCallback(it))
+                ServiceSdkCommandV2.getDeviceSmartTouchMode(GetTouchStateCallback(it))
             }
     }
 
@@ -708,7 +708,7 @@ class AizoSDKImpl : IHwSDK {
                     it.resume(TouchVideoOpMode.INVALID){}
             } else {
                 ServiceSdkCommandV2.getTouchVideoOpMode(
-                    TouchVideoOpModeCallback(it))
+                    GetTouchVideoOpModeCallback(it))
                 it.invokeOnCancellation {
                     // nothing to do
                 }

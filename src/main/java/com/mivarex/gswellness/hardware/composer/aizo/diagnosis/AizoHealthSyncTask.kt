@@ -78,7 +78,7 @@ class AizoHealthSyncTask(
         Log.i(TAG, "notify health record [timestamp=$timestamp, count=${healthList.size}]")
         // With a non-positive timestamp the batch is not posted, but it is still discarded.
         if (timestamp > 0) {
-            AizoNotificationPoster.getInstance().onSyncHealthRecord(timestamp, healthList)
+            AizoNotificationPoster.instance.onSyncHealthRecord(timestamp, healthList)
         }
         healthList = ArrayList()
     }

@@ -67,7 +67,7 @@ class AizoSleepSyncTask(
         Log.i(TAG, "notify sleep record [timestamp=$timestamp, count=${sleepList.size}]")
         // With a non-positive timestamp the records are not posted, but they are still discarded.
         if (timestamp > 0) {
-            AizoNotificationPoster.getInstance().onSyncSleepRecord(timestamp, sleepList)
+            AizoNotificationPoster.instance.onSyncSleepRecord(timestamp, sleepList)
         }
         sleepList = ArrayList()
     }

@@ -142,29 +142,29 @@ class SportTask {
                                 val item = SportRecordItem(
                                     macOrEmpty,
                                     sportId = record.sportId,
-                                    sportRecordId = record.sportId,
+                                    dateTime = record.sportId,
                                     sportType = reSetBean!!.sportType,
-                                    startTimestamp = record.startTime,
-                                    endTimestamp = record.endTime,
+                                    startTime = record.startTime,
+                                    endTime = record.endTime,
                                     duration = record.duration,
                                     interval = record.interval,
                                     steps = record.steps.toInt(),
                                     calorie = record.calorie.toInt(),
                                     distance = record.distance.toInt(),
-                                    avgPace = record.avgPace,
-                                    maxPace = record.maxPace,
-                                    minPace = record.minPace,
-                                    avgSpeed = record.avgSpeed,
-                                    maxSpeed = record.maxSpeed,
-                                    minSpeed = record.minSpeed,
+                                    avgPace = record.avgPace.toDouble(),
+                                    maxPace = record.maxPace.toDouble(),
+                                    minPace = record.minPace.toDouble(),
+                                    avgSpeed = record.avgSpeed.toDouble(),
+                                    maxSpeed = record.maxSpeed.toDouble(),
+                                    minSpeed = record.minSpeed.toDouble(),
                                     avgCadence = record.avgCadence,
                                     maxCadence = record.maxCadence,
                                     minCadence = record.minCadence,
-                                    avgHeartRate = record.avgHr,
-                                    maxHeartRate = record.maxHr,
-                                    minHeartRate = record.minHr,
-                                    stageDetail = mSportDataList,
-                                    sourceTypeStatus = SPORT_STATUS_DEVICE_UPLOAD
+                                    avgHr = record.avgHr,
+                                    maxHr = record.maxHr,
+                                    minHr = record.minHr,
+                                    sportDetails = mSportDataList,
+                                    status = SPORT_STATUS_DEVICE_UPLOAD
                                 )
                                 HwDispatcher.instance().notificationSender()
                                     .activeSportRecordNotification(item)
@@ -444,29 +444,29 @@ class SportTask {
                             val item = SportRecordItem(
                                 macOrEmpty,
                                 sportId = record.sportId,
-                                sportRecordId = record.sportId,
+                                dateTime = record.sportId,
                                 sportType = mRequest!!.sportType,
-                                startTimestamp = record.startTime,
-                                endTimestamp = record.endTime,
+                                startTime = record.startTime,
+                                endTime = record.endTime,
                                 duration = record.duration,
                                 interval = record.interval,
                                 steps = record.steps.toInt(),
                                 calorie = record.calorie.toInt(),
                                 distance = record.distance.toInt(),
-                                avgPace = record.avgPace,
-                                maxPace = record.maxPace,
-                                minPace = record.minPace,
-                                avgSpeed = record.avgSpeed,
-                                maxSpeed = record.maxSpeed,
-                                minSpeed = record.minSpeed,
+                                avgPace = record.avgPace.toDouble(),
+                                maxPace = record.maxPace.toDouble(),
+                                minPace = record.minPace.toDouble(),
+                                avgSpeed = record.avgSpeed.toDouble(),
+                                maxSpeed = record.maxSpeed.toDouble(),
+                                minSpeed = record.minSpeed.toDouble(),
                                 avgCadence = record.avgCadence,
                                 maxCadence = record.maxCadence,
                                 minCadence = record.minCadence,
-                                avgHeartRate = record.avgHr,
-                                maxHeartRate = record.maxHr,
-                                minHeartRate = record.minHr,
-                                stageDetail = mSportDataList,
-                                sourceTypeStatus = SPORT_STATUS_DEVICE_UPLOAD
+                                avgHr = record.avgHr,
+                                maxHr = record.maxHr,
+                                minHr = record.minHr,
+                                sportDetails = mSportDataList,
+                                status = SPORT_STATUS_DEVICE_UPLOAD
                             )
                             HwDispatcher.instance().notificationSender()
                                 .activeSportRecordNotification(item)
@@ -495,9 +495,9 @@ class SportTask {
         val item = SportRecordItem(
             macOrEmpty,
             sportId = mRequest!!.sportId,
-            sportRecordId = mRequest!!.sportId,
+            dateTime = mRequest!!.sportId,
             sportType = mRequest!!.sportType,
-            sourceTypeStatus = sportStatus
+            status = sportStatus
         )
         HwDispatcher.instance().notificationSender().activeSportRecordNotification(item)
         // Every status sent here ends polling.

@@ -1,0 +1,6 @@
+package com.obdevex.ringsdk.bean
+
+/** The emotion service's answer. */
+data class EmotionBase(
+    val data: List<EmotionAlgoResult> = emptyList(),
+)

@@ -7,9 +7,10 @@ class IntegralH5Url {
      * Gson fills this by reflection; it stays empty when the key is absent.
      */
     @SerializedName("IntegralH5Url")
-    private val IntegralH5Url = ""
+    @get:JvmName("integralH5Url")
+    val integralH5Url = ""
 
     fun getIntegralH5Url(): String {
-        return IntegralH5Url
+        return integralH5Url
     }
 }

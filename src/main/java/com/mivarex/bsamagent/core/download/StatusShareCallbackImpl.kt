@@ -37,9 +37,7 @@ class StatusShareCallbackImpl(private val mContext: Context) : StatusShareCallba
                 task.downURL,
                 -1,
                 downloaderPkg,
-                status = -1003,
-                isFinished = task.finished,
-                isUpdate = false,
+                finished = task.finished,
                 applicationType = task.applicationType
             )
             AppDatabase.getInstance(CoreCenter.context).agentTaskExtensionDao().insert(entity)

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout
 import android.util.Log
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.airbnb.lottie.LottieAnimationView
-import com.mivarex.common.event.AnimationStatusEvent
+import com.mivarex.bsamagent.core.event.AnimationStatusEvent
 import com.github.florent37.viewanimator.AnimationListener
 import com.github.florent37.viewanimator.ViewAnimator
 import com.google.android.material.appbar.AppBarLayout

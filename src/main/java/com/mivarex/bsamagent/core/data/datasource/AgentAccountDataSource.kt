@@ -26,15 +26,15 @@ interface AgentAccountDataSource {
 
     suspend fun getGameSign(token: String): Result<Boolean>
 
-    suspend fun getGameOpen(token: String): Result<GameOpen>
+    suspend fun getGameOpen(token: String?): Result<GameOpen>
 
-    suspend fun getIntegralDescUrl(token: String): Result<IntegralH5Url?>
+    suspend fun getIntegralDescUrl(token: String?): Result<IntegralH5Url?>
 
     suspend fun getUserData(token: String): Result<SharkUserFile?>
 
-    suspend fun getIntegralUrl(token: String): Result<String?>
+    suspend fun getIntegralUrl(token: String?): Result<String?>
 
-    suspend fun getShopCityUrl(token: String): Result<ShopCityUrl?>
+    suspend fun getShopCityUrl(token: String?): Result<ShopCityUrl?>
 
     suspend fun getVipUrl(token: String): Result<VipInfo?>
 

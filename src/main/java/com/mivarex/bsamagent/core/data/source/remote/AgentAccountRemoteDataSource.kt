@@ -56,18 +56,18 @@ class AgentAccountRemoteDataSource private constructor(private val mAppExecutors
 
     suspend fun getVipUrl(token: String): Result<VipInfo> = proceedRequest(mAgentWebService.getVipUrl(token))
 
-    suspend fun getIntegralUrl(token: String): Result<String> =
+    suspend fun getIntegralUrl(token: String?): Result<String> =
             proceedRequest(mAgentWebService.getIntegralUrl(token))
 
-    suspend fun getShopCityUrl(token: String): Result<ShopCityUrl> =
+    suspend fun getShopCityUrl(token: String?): Result<ShopCityUrl> =
             proceedRequest(mAgentWebService.getShopCityUrl(token))
 
-    suspend fun getIntegralDescUrl(token: String): Result<IntegralH5Url> =
+    suspend fun getIntegralDescUrl(token: String?): Result<IntegralH5Url> =
             proceedRequest(mAgentWebService.getIntegralDescUrl(token))
 
     suspend fun getGameSign(token: String): Result<Boolean> = proceedRequest(mAgentWebService.getGameSign(token))
 
-    suspend fun getGameOpen(token: String): Result<GameOpen> = proceedRequest(mAgentWebService.getGameOpen(token))
+    suspend fun getGameOpen(token: String?): Result<GameOpen> = proceedRequest(mAgentWebService.getGameOpen(token))
 
     companion object {
         private var instance: AgentAccountRemoteDataSource? = null

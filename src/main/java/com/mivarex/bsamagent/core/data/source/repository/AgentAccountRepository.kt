@@ -196,15 +196,15 @@ class AgentAccountRepository private constructor(
         return mRemoteDataSource.getVipUrl(token)
     }
 
-    override suspend fun getIntegralUrl(token: String): Result<String> {
+    override suspend fun getIntegralUrl(token: String?): Result<String> {
         return mRemoteDataSource.getIntegralUrl(token)
     }
 
-    override suspend fun getShopCityUrl(token: String): Result<ShopCityUrl> {
+    override suspend fun getShopCityUrl(token: String?): Result<ShopCityUrl> {
         return mRemoteDataSource.getShopCityUrl(token)
     }
 
-    override suspend fun getIntegralDescUrl(token: String): Result<IntegralH5Url> {
+    override suspend fun getIntegralDescUrl(token: String?): Result<IntegralH5Url> {
         return mRemoteDataSource.getIntegralDescUrl(token)
     }
 
@@ -212,7 +212,7 @@ class AgentAccountRepository private constructor(
         return mRemoteDataSource.getGameSign(token)
     }
 
-    override suspend fun getGameOpen(token: String): Result<GameOpen> {
+    override suspend fun getGameOpen(token: String?): Result<GameOpen> {
         return mRemoteDataSource.getGameOpen(token)
     }
 }

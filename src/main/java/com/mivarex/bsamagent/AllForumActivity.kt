@@ -74,22 +74,22 @@ class AllForumActivity : AppCompatActivity() {
         initView()
         initDate()
         initObservers()
-        pageDurationUtil.initBean(TBAnalyticsBean("/forum_list", "", content = "", pageType = "list_page"))
+        pageDurationUtil.initBean(TBAnalyticsBean("/forum_list", "", "", page_type = "list_page"))
     }
 
     private fun calculateParam() {
         // Ids that are missing or not numeric are reported as -1
         params = AnalyticsExposureClickEntity(
-                path = "/all_circle",
+                pageUrl = "/all_circle",
                 subFrom = subFrom,
                 collectionId = collectionId,
                 modelId = modelId?.toIntOrNull()?:-1,
                 modelType = modelType?.toIntOrNull()?:-1,
                 scenarioType = preParams?.scenarioType?:"",
-                modName = "list_page",
+                modelName = "list_page",
                 pageName = "forum_list",
-                modId = modelId?.toLongOrNull()?:-1L,
-                modType = modelType?.toIntOrNull()?:-1,
+                modelId = modelId?.toLongOrNull()?:-1L,
+                modelType = modelType?.toIntOrNull()?:-1,
                 modPolicy = "forum_list",
                 pagePolicy = "list_page"
         )
@@ -101,8 +101,8 @@ class AllForumActivity : AppCompatActivity() {
         mBinding.titleLayout.findViewById<TextView>(R.id.tv_title).text = getString(R.string.all_forum)
         mModel = ViewModelProvider(this).get(HotCircleModel::class.java)
         mBinding.loading.init(
-            emptyImg = R.drawable.img_empty,
-            emptyTxt = getString(R.string.data_empty_try_later),
+            emptyImage = R.drawable.img_empty,
+            emptyText = getString(R.string.data_empty_try_later),
         ) {
             // The retry action on the error or empty view requests the data again.
             initDate()

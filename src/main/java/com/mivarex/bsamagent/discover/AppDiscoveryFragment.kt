@@ -73,13 +73,9 @@ class AppDiscoveryFragment : Fragment() {
 
     private fun initView() {
         // The last argument runs initData() again on retry.
-        init(
-            binding.loading,
-            0,
-            0,
-            0,
-            R.drawable.img_empty,
-            getString(R.string.data_empty_try_later)
+        binding.loading.init(
+            emptyImage = R.drawable.img_empty,
+            emptyText = getString(R.string.data_empty_try_later)
         ) { initData() }
 
         binding.tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
@@ -148,7 +144,7 @@ class AppDiscoveryFragment : Fragment() {
                     }
                 }
             } else {
-                showNetError(binding.loading)
+                binding.loading.showNetError()
                 if (it.isNetError) {
                     ToastUtils.showShort(getString(R.string.network_error_tips))
                 }

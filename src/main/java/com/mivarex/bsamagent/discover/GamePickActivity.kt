@@ -81,16 +81,16 @@ class GamePickActivity : BaseActivity() {
         mInstalledLoadingView = binding.installedGameLayout.installedGameLoading
         // Retry here reloads the installed or followed list. The search loading view's retry does
         // nothing.
-        mInstalledLoadingView?.init(onRetry = {
+        mInstalledLoadingView?.init(retryListener = {
             initData()
-        }, emptyImg = R.drawable.empty_no_installed, emptyMessage = getString(R.string.no_installed_record))
+        }, emptyImage = R.drawable.empty_no_installed, emptyText = getString(R.string.no_installed_record))
 
         hasSearchResultLayout = binding.searchGameResultLayout.hasSearchResultLayout
         mSearchLoadingView = binding.searchGameResultLayout.searchLoading
-        mSearchLoadingView?.init(emptyLayoutId = R.layout.layout_no_search_result,
-            errorLayoutId = R.layout.layout_loading_search_error,
+        mSearchLoadingView?.init(emptyLayout = R.layout.layout_no_search_result,
+            errorLayout = R.layout.layout_loading_search_error,
 
-            onRetry = {})
+            retryListener = {})
         // init game list
         installedGameListAdapter =
             InstalledGameListAdapter(ArrayList(), model, OnClickEvent()).also {
@@ -254,7 +254,7 @@ class GamePickActivity : BaseActivity() {
         hasSearchResultLayout?.visibility = View.VISIBLE
         // Only explicit searches get an 80-unit footer and paging. Live typing results have no
         // footer and cannot load more.
-        if(searchData.isSearch) {
+        if(searchData.isClickItem) {
             refreshLayout?.setFooterHeight(80.0F)
             refreshLayout?.setEnableLoadMore(true)
         } else {
@@ -530,7 +530,7 @@ class GamePickActivity : BaseActivity() {
             fun bind(data: Game) {
                 // Converts a Game into a GameLitter so the search row shares the installed-game
                 // layout, and onSelectedGame always receives a GameLitter.
-                binding.item = GameLitter(data.getID(), data.pkgName, data.appName, data.appIcon, data.title)
+                binding.item = GameLitter(data.getID(), data.PkgName, data.AppName, data.AppIcon, data.Title)
                 binding.onClick = onClickEvent
                 binding.executePendingBindings()
             }

@@ -134,17 +134,17 @@ class GameListFragment : Fragment() {
             }
     }
 
-    private lateinit var binding: FragmentGameListBinding
+    lateinit var binding: FragmentGameListBinding
     private lateinit var layoutManager: LinearLayoutManager
-    private var businessType: Int = 0
-    private var loadSize = 0
+    var businessType: Int = 0
+    var loadSize = 0
     /**
      * Count of rows at the head of items, currently only the unread-message row, that come before
      * server-side list indexes.
      */
     private var circleIndexChange = 0
 
-    private var feedId: Int = -1
+    var feedId: Int = -1
     private var tabName: String = ""
     private var subFrom: String = ""
     private var valuePage: String = ""
@@ -152,13 +152,13 @@ class GameListFragment : Fragment() {
     private var description: String = ""
 
     //游戏分类id
-    private var categoryId: Int = 0
+    var categoryId: Int = 0
     private var modelId = 0
 
-    private val items = ArrayList<Any>()
-    private lateinit var adapter: MultiTypeAdapter
+    val items = ArrayList<Any>()
+    lateinit var adapter: MultiTypeAdapter
     private var loadPostSize = 0
-    private lateinit var model: GameListViewModel
+    lateinit var model: GameListViewModel
     private lateinit var messageModel: MessageCenterViewModel
 
     private lateinit var parentModuleDelegate: ParentModuleDelegate
@@ -169,8 +169,8 @@ class GameListFragment : Fragment() {
      * Cleared by events to force a reload on the next onResume.
      */
     private var isDataInitialized = false
-    private var isParenTop = false
-    private var pageThemeConfigTag: Boolean = false
+    var isParenTop = false
+    var pageThemeConfigTag: Boolean = false
     var loadLayout: View? = null
 
     private var loadingParams: FrameLayout.LayoutParams? = null
@@ -416,17 +416,7 @@ class GameListFragment : Fragment() {
                     valuePage!!,
                     params
                 ),
-            ).withKotlinClassLinker { _, post ->
-                when (post.postInfo?.postType) {
-                    PostInfo.TYPE_POST_PURE_TEXT -> PostItemPureTextDelegate::class
-                    PostInfo.TYPE_POST_LEFT_MEDIUM_PICTURE -> PostItemOnePicDelegate::class
-                    PostInfo.TYPE_POST_TWO_PICTURES -> PostItemTwoPicDelegate::class
-                    PostInfo.TYPE_POST_THREE_PICTURES -> PostItemThreePicDelegate::class
-                    PostInfo.TYPE_POST_NINE_PICTURES -> PostItemThreePicDelegate::class
-                    PostInfo.TYPE_POST_SMALL_VIDEOS -> PostItemThreePicDelegate::class
-                    else -> PostItemPureTextDelegate::class
-                }
-            }
+            ).withKotlinClassLinker(PostItemDelegateResolver)
 
             adapter.register(Banner::class.java).to(
                 ListVerticalDelegate(it, params),
@@ -450,64 +440,7 @@ class GameListFragment : Fragment() {
                 GameItemForumPostDelegate(it, params),
                 PicArticleDelegate(it, listener, params),
                 PostItemVideoDelegate(it, params, listener)
-            ).withKotlinClassLinker { _, banner ->
-                val jumpType = banner.jumpType
-                // Banners are routed first by dataSource, then by jumpType. Any data source not
-                // listed uses ListVerticalDelegate.
-                val modelType = banner.dataSource
-                when (modelType) {
-                    Home.MODEL_TYPE_GAME_VERTICAL -> {
-                        if (jumpType == 11) {
-                            GameItemBigPicPureBannerDelegate::class
-                        } else {
-                            ListVerticalDelegate::class
-                        }
-                    }
-                    Home.MODEL_TYPE_GAME_MIDDLE -> {
-                        GameItemMiddlePicDelegate::class
-                    }
-                    Home.MODEL_TYPE_BIG_PIC -> {
-                        when (jumpType) {
-                            6 -> GameItemVideoDelegate::class
-                            10 -> GameItemBigPicPureBannerDelegate::class
-                            1, 3, 4 -> GameItemBigPicTitleAboveBannerDelegate::class
-                            else -> GameItemBigPicIconAboveBannerDelegate::class
-                        }
-                    }
-                    Home.MODEL_TYPE_GAME_LARGE -> {
-                        when (jumpType) {
-                            6 -> GameItemVideoDelegate::class
-                            10 -> GameItemBigPicPureBannerDelegate::class
-                            1, 3, 4 -> GameItemLargePicIconAboveBannerDelegate::class
-                            else -> GameItemBigPicIconAboveBannerDelegate::class
-                        }
-                    }
-                    Home.MODEL_TYPE_TODAY_SPECIAL -> {
-                        GameItemTodayRemdDelegate::class
-                    }
-                    Home.MODEL_TYPE_FORUM_POST_NINE_PICTURES -> {
-                        PicArticleDelegate::class
-                    }
-                    Home.MODEL_TYPE_FORUM_POST_VIDEO -> {
-                        PostItemVideoDelegate::class
-                    }
-                    Home.MODEL_TYPE_FORUM_POST_ILLUSTRATIONS_TEXT -> {
-                        PicArticleDelegate::class
-                    }
-                    Home.MODEL_TYPE_FORUM_POST_PURE_TEXT -> {
-                        GameItemForumPostDelegate::class
-                    }
-                    Home.MODEL_TYPE_FORUM_GAME_INFO -> {
-                        when (jumpType) {
-                            6 -> GameItemVideoDelegate::class
-                            10 -> GameItemBigPicPureBannerDelegate::class
-                            1, 3, 4 -> GameItemLargePicIconAboveBannerDelegate::class
-                            else -> GameItemBigPicIconAboveBannerDelegate::class
-                        }
-                    }
-                    else -> ListVerticalDelegate::class
-                }
-            }
+            ).withKotlinClassLinker(BannerItemDelegateResolver)
 
             adapter.register(
                 SingleTitle::class.java,
@@ -539,56 +472,7 @@ class GameListFragment : Fragment() {
                 CustomModularDelegate(it, params),
                 MultipleSmallPictureDelegate(it, params),
                 parentModuleDelegate as ParentModuleDelegate
-            ).withKotlinClassLinker { _, home ->
-                when (home.modelType) {
-                    // For card types with an atmosphere flag, that flag selects the background
-                    // variant. Unknown model types fall back to ListHorizontalDelegate.
-                    Home.MODEL_TYPE_MAIN_RECOMMENDS -> {
-                        SmallPictureBannerDelegate::class
-                    }
-                    Home.MODEL_TYPE_SINGLE_CARD,
-                    Home.MODEL_TYPE_BIG_ICON,
-                    Home.MODEL_TYPE_RUN_SCORE_CARD -> {
-                        ListVerticalDelegate::class
-                    }
-                    Home.MODEL_TYPE_DOUBLE_TITLE_LEFT -> {
-                        ListDoubleTitleLeftDelegate::class
-                    }
-                    Home.MODEL_TYPE_DOUBLE_TITLE_CENTER -> {
-                        ListDoubleTitleCenterDelegate::class
-                    }
-                    Home.MODEL_TYPE_FORUM_GAME_INFO -> {
-                        if (home.atmosphere) {
-                            BigPictureBannerDelegate::class
-                        } else {
-                            MiddlePictureBannerDelegate::class
-                        }
-                    }
-                    Home.MODEL_TYPE_CUSTOM_GRAPHIC -> {
-                        CustomModularDelegate::class
-                    }
-                    Home.MODEL_TYPE_TWO_NINE_CARDS -> {
-                        MultipleSmallPictureDelegate::class
-                    }
-                    Home.MODEL_TYPE_HOT_CIRCLE -> {
-                        HotCirclrDelegate::class
-                    }
-                    Home.MODEL_TYPE_FOLLOW_USER -> {
-                        PostItemBannerPostDelegate::class
-                    }
-                    Home.MODEL_TYPE_LARGE_CARD -> {
-                        if (home.atmosphere) {
-                            ListWithBigPicBgDelegate::class
-                        } else {
-                            ListHorizontalDelegate::class
-                        }
-                    }
-                    Home.MODEL_TYPE_PARENT_MODULE -> {
-                        parentModuleDelegate::class
-                    }
-                    else -> ListHorizontalDelegate::class
-                }
-            }
+            ).withKotlinClassLinker(ListItemDelegateSelector)
         }
         // Lays out an extra half screen beyond the viewport, so nearby holders are bound before
         // they scroll in. The visible-position queries used for video are not affected.
@@ -601,8 +485,8 @@ class GameListFragment : Fragment() {
         RecyclerViewUtils.clearItemDecorations(binding.recycler)
         binding.recycler.addItemDecoration(
             GameListSpaceItemDecoration().apply {
-                lineWidth = SizeUtils.dp2px(0.73f)
-                lineColor = Color.parseColor("#1A000000")
+                setLineWidth(SizeUtils.dp2px(0.73f))
+                setLineColor(Color.parseColor("#1A000000"))
             }
         )
         (binding.recycler.itemAnimator as SimpleItemAnimator).supportsChangeAnimations =
@@ -1074,7 +958,7 @@ class GameListFragment : Fragment() {
         })
     }
 
-    private fun isFollowTab(): Boolean =
+    fun isFollowTab(): Boolean =
         TextUtils.equals(description, "follow")
 
     private fun isForumTab(): Boolean =
@@ -1251,7 +1135,7 @@ class GameListFragment : Fragment() {
         val activity = activity
         if (activity is IVideoActivity && dealVideoWhenPause()) {
             val vpm = activity.playManager
-            resumePlay = if (vpm.isPlaying) {
+            resumePlay = if (vpm.isPlaying()) {
                 vpm.mediaPause()
                 true
             } else {
@@ -1268,11 +1152,11 @@ class GameListFragment : Fragment() {
         val act = activity
         if (act is IVideoActivity) {
             val vpm = act.playManager
-            if (vpm.isFullScreen) {
+            if (vpm.isFullScreen()) {
                 return
             }
             val holder = mPlayerHolderRfs.get() ?: return
-            if (vpm.isPlaying) {
+            if (vpm.isPlaying()) {
                 if (!holder.videoContainerHidden() && videoHolderVisible(holder)) {
                     if (holder is ParentModuleDelegate.ItemParentModuleViewHolder) {
                         holder.checkVideoSlide()
@@ -1313,7 +1197,7 @@ class GameListFragment : Fragment() {
             SpUtils.autoPlayVideo()
         ) {
             val vpm = activity.getPlayManager()
-            if (vpm.isPlaying) {
+            if (vpm.isPlaying()) {
                 return
             }
             var first = layoutManager.findFirstVisibleItemPosition()
@@ -1478,7 +1362,7 @@ class GameListFragment : Fragment() {
             for (item in items) {
                 if (item is Banner && item.superType == 33) {
                     if (item.postInfo != null && item.postInfo!!.postId == event.postId) {
-                        item.postInfo?.commentCount = event.postCommentCount
+                        item.postInfo?.setCommentCount(event.postCommentCount)
                     }
                 }
                 if (item is Home && item.modelType == 32) {
@@ -1488,7 +1372,7 @@ class GameListFragment : Fragment() {
                                 banner.sonBannerList?.let {
                                     for (sonBanner in it) {
                                         if (sonBanner.postInfo != null && sonBanner.postInfo!!.postId == event.postId) {
-                                            sonBanner.postInfo?.commentCount = event.postCommentCount
+                                            sonBanner.postInfo?.setCommentCount(event.postCommentCount)
                                         }
                                     }
                                 }
@@ -1585,8 +1469,8 @@ class GameListFragment : Fragment() {
         // Only type 1 changes the data: it sets the like state and the like count. Every other
         // type is ignored.
         if (type == 1) {
-            item.likeStatus = status
-            item.likeCount = postLikeCount
+            item.setLikeStatus(status)
+            item.setLikeCount(postLikeCount)
         }
     }
 }

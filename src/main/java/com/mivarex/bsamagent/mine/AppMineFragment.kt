@@ -45,7 +45,7 @@ import com.mivarex.bsamagent.core.data.CouponMine
 import com.mivarex.bsamagent.core.data.GameContenData
 import com.mivarex.bsamagent.core.data.GameLately
 import com.mivarex.bsamagent.core.data.MineGiftList
-import com.mivarex.bsamagent.core.data.Status
+import com.mivarex.bsamagent.core.data.Resource.Status
 import com.mivarex.bsamagent.core.data.UserProfile
 import com.mivarex.bsamagent.core.event.AccountChangedEvent
 import com.mivarex.bsamagent.core.event.CouponReceiveEvent
@@ -98,7 +98,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class AppMineFragment : Fragment() {
 
-    private val mViewModel by viewModels<MineViewModel> { mViewModelFactory() }
+    private val mViewModel by viewModels<MineViewModel>(factoryProducer = ViewModelFactoryProvider)
     private var mAdapter: DownloadStatusAdapter? = null
     private var mIntgeralAdapter: MineIntgeralAdapter? = null
     private var mMenuAdatper: MineMenuAdapter? = null
@@ -131,7 +131,7 @@ class AppMineFragment : Fragment() {
      */
     private var loadingUserData: Boolean = true
 
-    private val bannerParam = AnalyticsExposureClickEntity(page_url = "/my", from = subFrom, position_type = "banner")
+    private val bannerParam = AnalyticsExposureClickEntity(pageUrl = "/my", subFrom = subFrom, pagePosition = "banner")
 
     companion object {
         const val TAG = "AppMineFragment"
@@ -271,7 +271,7 @@ class AppMineFragment : Fragment() {
             mBinding.viewBgBull.alpha = (dis)/SizeUtils.dp2px(91.8f)
         }
         // 初始化登录签到的状态
-        if(AppMainViewModel.isIntegralOpen()){
+        if(AppMainViewModel.isIntegralOpen){
             changeSign(1)
         }else{
             changeSign(0)
@@ -357,20 +357,20 @@ class AppMineFragment : Fragment() {
                 this@AppMineFragment.loadingUserData = status == Status.LOADING
             }
             // loadAvatar
-            ViewBindingAdapter.loadAvatar(mBinding.avatar, likeState?.headImg)
+            ViewBindingAdapter.loadAvatar(mBinding.avatar, likeState?.HeadImg)
             // loadTextName
-            ViewBindingAdapter.loadTextWithDefault(mBinding.tvNickname, likeState?.nickName,
+            ViewBindingAdapter.loadTextWithDefault(mBinding.tvNickname, likeState?.NickName,
                 getString(R.string.click_avatar_login), false)
             // loadTextPhone
             ViewBindingAdapter.loadTextWithDefault(mBinding.tvPhone,
                 encryptPhoneNumber(likeState?.phone), getString(R.string.click_avatar_login_msg), false)
 
             //mineNormalVipSwitch
-            ViewBindingAdapter.mineNormalVipSwitch(mBinding.rlVipPrivilege, normalVip = likeState != null)
+            ViewBindingAdapter.mineNormalVipSwitch(mBinding.rlVipPrivilege, isLogin = likeState != null)
 
             //normalIntjgralSwitch
-            ViewBindingAdapter.normalIntjgralSwitch(mBinding.tvMyIntegral, normalIntegral= likeState != null)
-            ViewBindingAdapter.normalIntNuberSwitch(mBinding.tvMyIntegralNuber, normalIntegral= likeState != null)
+            ViewBindingAdapter.normalIntjgralSwitch(mBinding.tvMyIntegral, isLogin = likeState != null)
+            ViewBindingAdapter.normalIntNuberSwitch(mBinding.tvMyIntegralNuber, isLogin = likeState != null)
 
             //loadTextVIP
             if (likeState != null) {
@@ -447,15 +447,15 @@ class AppMineFragment : Fragment() {
                 // and refills the banner list, so the last one present is what the banner shows.
                 it.listData.forEachIndexed { index, home ->
                     when (index) {
-                        0 -> initMenu(home.list)
+                        0 -> initMenu(home.banners)
                         1 -> {
                             modelType = home.modelType
                             modelName = home.name ?: ""
-                            initIntegarl(home.list, mViewModel.profile.value != null)
+                            initIntegarl(home.banners, mViewModel.profile.value != null)
                         }
                         else -> {
                             bannerNarrowItems.clear()
-                            bannerNarrowItems.addAll(home.list)
+                            bannerNarrowItems.addAll(home.banners ?: arrayListOf())
                             mBinding.banner.setDataList(bannerNarrowItems)
                         }
                     }
@@ -506,7 +506,7 @@ class AppMineFragment : Fragment() {
                 R.id.view_vip -> {
                     BSAMAgentEventUtils.reportPointShowAndClick(0,"",2,"my_vip", "/my")
                     //会员中心
-                    val url = mViewModel.getVipUrl()
+                    val url = mViewModel.vipUrl
                     // With no URL, the click is still reported but nothing opens.
                     if(url!=null){
                         CommonStartActivity.startLottery(url, -1, "/my")
@@ -551,7 +551,7 @@ class AppMineFragment : Fragment() {
         // index clears every selection. With no games, the range 0..-1 is empty and the loop is
         // skipped.
         mViewModel.mPosition.observe(viewLifecycleOwner, Observer {
-            val  data =AnalyticsExposureClickEntity( page_url = "/my/game", from = subFrom)
+            val  data =AnalyticsExposureClickEntity( pageUrl = "/my/game", subFrom = subFrom)
 
             for(i in 0 ..(myGames.size -1)){
                 if(it != null && it == i){
@@ -599,7 +599,7 @@ class AppMineFragment : Fragment() {
         mViewModel.isGameSign.observe(viewLifecycleOwner, Observer {
             // Integral closed gives 0 (both hidden). Otherwise true gives 2 (signed label) and
             // false gives 1 (sign button).
-            when (AppMainViewModel.isIntegralOpen()) {
+            when (AppMainViewModel.isIntegralOpen) {
                 true -> {
                     if (it) {
                         changeSign(2)
@@ -678,12 +678,12 @@ class AppMineFragment : Fragment() {
                 pkgNames.clear()
                 for(pkgname in it.listData){
                     if(AppUtils.isAppInstalled(pkgname)){
-                        val gameName = getApplicationNameByPackageName(CoreCenter.getContext(), pkgname)
+                        val gameName = CoreCenter.getContext().getApplicationNameByPackageName(pkgname)
                         val gameIcon = getApplicationIconByPackageName(CoreCenter.getContext(),pkgname)
                         // Placeholder fields; contens starts empty and is filled by the gameCotens
                         // observer.
                         val gameLately = GameLately(id = 0, pkgname, gameName,"", "",0L, gameIcon,false ,ArrayList<GameContenData>())
-                        gameLately.time =  PMUtil.getAPPLastStartTime(context, pkgname)
+                        gameLately.setTime(PMUtil.getAPPLastStartTime(context, pkgname))
                         pkgNames.add(pkgname)
                         myGames.add(gameLately)
                     }
@@ -691,7 +691,7 @@ class AppMineFragment : Fragment() {
 
                 if(myGames.size > 1){
                     // 最近启动的排在前面
-                    myGames.sortWith(Comparator { o1, o2 -> o2.time.compareTo(o1.time) })
+                    myGames.sortWith(Comparator { o1, o2 -> o2.getTime().compareTo(o1.getTime()) })
                 }
                 if(myGames.size>0){
                     myGames.get(0).isCheck =true
@@ -717,28 +717,28 @@ class AppMineFragment : Fragment() {
             if(it.isSuccess){
                 for(game in myGames){
                     for(content in it.listData){
-                        if(game.pkgName == content.pkgName){
+                        if(game.pkgName == content.PkgName){
                             game.contens.clear()
-                            if(content.coupon > 0){
-                                val data = GameContenData(0, "", "", 0, content.pkgName, content.coupon, 0)
+                            if(content.Coupon > 0){
+                                val data = GameContenData(0, "", "", 0, content.PkgName, content.Coupon, 0)
                                 data.type = 1
                                 game.contens.add(data)
                             }
 
-                            if(content.gift > 0){
-                                val data = GameContenData(0, "", "", 0, content.pkgName, 0, content.gift)
+                            if(content.Gift > 0){
+                                val data = GameContenData(0, "", "", 0, content.PkgName, 0, content.Gift)
                                 data.type = 2
                                 game.contens.add(data)
                             }
 
-                            if(content.activity.id > 0){
-                                val data = GameContenData(content.activity.id, content.activity.title, content.activity.activityUrl, content.activity.activityType, content.pkgName, 0, 0)
+                            if(content.Activity.Id > 0){
+                                val data = GameContenData(content.Activity.Id, content.Activity.Title, content.Activity.ActivityUrl, content.Activity.ActivityType, content.PkgName, 0, 0)
                                 data.type = 3
                                 game.contens.add(data)
                             }
 
-                            if(content.post.id > 0){
-                                val data = GameContenData(content.post.id, content.post.title, "", 0, content.pkgName, 0, 0)
+                            if(content.Post.Id > 0){
+                                val data = GameContenData(content.Post.Id, content.Post.Title, "", 0, content.PkgName, 0, 0)
                                 data.type = 4
                                 game.contens.add(data)
                             }
@@ -765,7 +765,7 @@ class AppMineFragment : Fragment() {
                 val banner = BannerModel(item = bannerNarrowItems[position] as Banner)
                 binding.bannerItem = banner
                 binding.param = bannerParam
-                binding.onClick = OnClickAdapter.getSharedInstance()
+                binding.onClick = OnClickAdapter.sharedInstance
                 binding.executePendingBindings()
                 return binding.root
             }
@@ -813,7 +813,7 @@ class AppMineFragment : Fragment() {
         map.put("model_type", modelTpye)
         map.put("action", action)
         map.put("type",typeOnly)
-        map.put("from", AgentEnv.getRouteSource())
+        map.put("from", AgentEnv.routeSource)
         VerticalAnalytics.onEvent(1770025L, map)
     }
 
@@ -821,7 +821,7 @@ class AppMineFragment : Fragment() {
      * Only data[start] is reported, and only when size > end: with size 3, (0, 2) reports item 0
      * but (0, 3) reports nothing. Only jumpType 21 (type 2) and 22 (type 3) are reported.
      */
-    private fun addPoint(data: List<Banner>, start: Int, end: Int) {
+    internal fun addPoint(data: List<Banner>, start: Int, end: Int) {
         if (data.isNotEmpty() && data.size > end) {
             if (data[start].jumpType == 21) {
                 pushPoint(2, data[start].superType, data[start].superName, action = 1)
@@ -868,9 +868,7 @@ class AppMineFragment : Fragment() {
                 mBinding.integralRecycler.setNestedScrollingEnabled(false)
                 (mBinding.integralRecycler.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
-                mBinding.integralRecycler.setAdapter(mIntgeralAdapter, { start: Int, end: Int ->
-                    addPoint(data, start, end)
-                })
+                mBinding.integralRecycler.setAdapter(mIntgeralAdapter, IntegralPointAction(data, this))
             } else {
                 Log.i(TAG, "integraList size = ${data.size}")
                 mBinding.integarlLine.visibility = View.GONE
@@ -920,8 +918,8 @@ class AppMineFragment : Fragment() {
             for ((i, coupon) in data.withIndex()) {
                 if (i < 2) {
                     BSAMAgentEventUtils.reportPointShowAndClick(
-                            coupon.iD,
-                            coupon.pkgName,
+                            coupon.ID,
+                            coupon.PkgName,
                             1,
                             "my_gift",
                             "/my"
@@ -970,7 +968,7 @@ class AppMineFragment : Fragment() {
         // The message center opens only with a network connection; otherwise a toast is shown.
         if (NetworkUtils.isConnected()) {
             launchSilent {
-                CommonStartActivity.startMessageCenter()
+                CommonStartActivity.startMessageCenterPage()
             }
         } else {
             ToastUtils.showShort(R.string.network_error_tips)
@@ -1036,7 +1034,7 @@ class AppMineFragment : Fragment() {
                 override fun onItemClick(position: Int) {
                     mViewModel.viewDetail(position)
                 }
-            }, exposureParams = AnalyticsExposureClickEntity(page_url ="/my", tab_name = "/downloading"))
+            }, exposureParams = AnalyticsExposureClickEntity(pageUrl ="/my", tabName = "/downloading"))
             val dividerItemDecoration = RecycleViewDivider(activity, LinearLayoutManager.HORIZONTAL, SizeUtils.dp2px(0.36f), Color.parseColor("#eeeff0"), false)
             mBinding.uniqueRecycler.addItemDecoration(dividerItemDecoration)
             mBinding.uniqueRecycler.layoutManager = MyLinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
@@ -1108,7 +1106,7 @@ class AppMineFragment : Fragment() {
             val modelNameType = homeMenu.listData[1].name
             val modelTypeType = homeMenu.listData[1].modelType
 
-            if(AppMainViewModel.isIntegralOpen()){
+            if(AppMainViewModel.isIntegralOpen){
                 pushPoint(1,modelTypeType,modelNameType, action = 1)
             }
         }else{
@@ -1135,7 +1133,7 @@ class AppMineFragment : Fragment() {
             0 -> {
                 mViewModel.setUserProfile(null)
                 /*未登录的时候签到要显示*/
-                if(AppMainViewModel.isIntegralOpen()){
+                if(AppMainViewModel.isIntegralOpen){
                     changeSign(1)
                 }else{
                     changeSign(0)
@@ -1244,7 +1242,7 @@ class AppMineFragment : Fragment() {
             (mBinding.mygameRecycler.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             mBinding.mygameRecycler.adapter = myGameAdapter
         }else{
-            myGameAdapter?.setData(myGames)
+            myGameAdapter?.data = myGames
         }
         BSAMAgentEventUtils.reportPointShowAndClick(
             0,"",1,"my_game", "/my")
@@ -1264,7 +1262,7 @@ class AppMineFragment : Fragment() {
                 (mBinding.mygameContentRecycler.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
                 mBinding.mygameContentRecycler.adapter = myGameContenAdapter
             }else{
-                myGameContenAdapter?.setGames(contens)
+                myGameContenAdapter?.games = contens
             }
             myGameContenAdapter?.notifyDataSetChanged()
         }else{

@@ -82,17 +82,17 @@ class SearchViewModel : ViewModel() {
                 for (i in 0 until (result.data as SearchGameList).games.size) {
                     // Games with status 3 take their state from the server's subscribe flag. All
                     // others are queried from the local download manager by package name.
-                    if ((result.data as SearchGameList).games[i].status == 3) {
+                    if ((result.data as SearchGameList).games[i].Status == 3) {
                         (result.data as SearchGameList).games[i].appStatus =
                             APPStatus.Subscribe(
-                                (result.data as SearchGameList).games[i].pkgName,
+                                (result.data as SearchGameList).games[i].PkgName,
                                 (result.data as SearchGameList).games[i].isSubscribe
                             )
                     } else {
                         val downloadManager =
                             Injection.provideCoreDownloadManager(CoreCenter.getContext())
                         (result.data as SearchGameList).games[i].appStatus =
-                            downloadManager.queryAppStatus((result.data as SearchGameList).games[i].pkgName)
+                            downloadManager.queryAppStatus((result.data as SearchGameList).games[i].PkgName)
                     }
                 }
                 searchGameList.postValue(
@@ -105,7 +105,7 @@ class SearchViewModel : ViewModel() {
                         false,
                         false,
                         result.data,
-                        null
+                        arrayListOf()
                     )
                 )
             } else if (result is Result.Error) {
@@ -119,7 +119,7 @@ class SearchViewModel : ViewModel() {
                         false,
                         true,
                         null,
-                        null
+                        arrayListOf()
                     )
                 )
             }
@@ -129,10 +129,10 @@ class SearchViewModel : ViewModel() {
             if (resultPopular is Result.Success) {
                 Log.i(
                     TAG,
-                    "initSearchData: result Success popularGameData " + resultPopular.data.games
+                    "initSearchData: result Success popularGameData " + resultPopular.data.Games
                 )
                 // A null or empty popular list posts nothing, leaving the previous value in place.
-                if (!resultPopular.data.games.isNullOrEmpty()) {
+                if (!resultPopular.data.Games.isNullOrEmpty()) {
                     dataPopularGame.postValue(
                         SearchDataUiState(
                             true,
@@ -143,7 +143,7 @@ class SearchViewModel : ViewModel() {
                             false,
                             false,
                             null,
-                            resultPopular.data.games as ArrayList<Game>
+                            resultPopular.data.Games as ArrayList<Game>
                         )
                     )
                 }
@@ -158,7 +158,7 @@ class SearchViewModel : ViewModel() {
                         false,
                         true,
                         null,
-                        null
+                        arrayListOf()
                     )
                 )
             }
@@ -264,7 +264,7 @@ class SearchViewModel : ViewModel() {
                         false,
                         true,
                         searchGameList.value?.moreData,
-                        null
+                        arrayListOf()
                     )
                 )
                 Log.i(TAG, "getHotWord fail")
@@ -346,7 +346,7 @@ class SearchViewModel : ViewModel() {
         Log.i(TAG, "getSearchResult")
         // Set before the coroutine starts, so a later call replaces it at once and the staleness
         // checks in the response handling see the newest keywords.
-        newSearchKeywords = searchData.title
+        newSearchKeywords = searchData.keyword
         launchSilent {
             var accessToken: String? = ""
             val profile = mediatorRepository?.loadProfile()
@@ -366,25 +366,25 @@ class SearchViewModel : ViewModel() {
                     limit * requestIndex,
                     limit
                 )
-            Log.i(TAG, "searchData IsSearch" + searchData.isSearch)
+            Log.i(TAG, "searchData IsSearch" + searchData.isClickItem)
             if (result is Result.Success) {
                 // Drops a response whose title differs from the request, or whose request is no
                 // longer the latest one set in newSearchKeywords, so a slow earlier search cannot
                 // overwrite newer results.
-                if (result.data.title == searchData.title && searchData.title == newSearchKeywords) {
-                    for (i in 0 until result.data.games.size) {
-                        result.data.games[i].searchID = result.data.searchId
-                        if (result.data.games[i].status == 3) {
-                            (result.data).games[i].appStatus =
+                if (result.data.Title == searchData.keyword && searchData.keyword == newSearchKeywords) {
+                    for (i in 0 until result.data.Games.size) {
+                        result.data.Games[i].searchID = result.data.SearchId
+                        if (result.data.Games[i].Status == 3) {
+                            (result.data).Games[i].appStatus =
                                 APPStatus.Subscribe(
-                                    (result.data).games[i].pkgName,
-                                    (result.data).games[i].isSubscribe
+                                    (result.data).Games[i].PkgName,
+                                    (result.data).Games[i].isSubscribe
                                 )
                         } else {
                             val downloadManager =
                                 Injection.provideCoreDownloadManager(CoreCenter.getContext())
-                            (result.data).games[i].appStatus =
-                                downloadManager.queryAppStatus((result.data).games[i].pkgName)
+                            (result.data).Games[i].appStatus =
+                                downloadManager.queryAppStatus((result.data).Games[i].PkgName)
                         }
                     }
                     // The list mixes Int markers with Game items, so it is typed Any. With no
@@ -392,28 +392,28 @@ class SearchViewModel : ViewModel() {
                     // games, 1, then the recommended games. Without recommended games it holds the
                     // games alone.
                     val finalData = ArrayList<Any>()
-                    if (!result.data.recommendGames.isNullOrEmpty()) {
-                        if (result.data.games.isEmpty()) {
+                    if (!result.data.RecommendGames.isNullOrEmpty()) {
+                        if (result.data.Games.isEmpty()) {
                             finalData.add(0)
                             finalData.add(1)
                             // Recommended games get the same search id as regular ones, plus
                             // recommend = 1.
-                            for (game in result.data.recommendGames) {
-                                game.recommend = 1
-                                game.searchID = result.data.searchId
+                            for (game in result.data.RecommendGames) {
+                                game.isRecommend = 1
+                                game.searchID = result.data.SearchId
                             }
-                            finalData.addAll(result.data.recommendGames)
+                            finalData.addAll(result.data.RecommendGames)
                         } else {
-                            finalData.addAll(result.data.games)
+                            finalData.addAll(result.data.Games)
                             finalData.add(1)
-                            for (game in result.data.recommendGames) {
-                                game.recommend = 1
-                                game.searchID = result.data.searchId
+                            for (game in result.data.RecommendGames) {
+                                game.isRecommend = 1
+                                game.searchID = result.data.SearchId
                             }
-                            finalData.addAll(result.data.recommendGames)
+                            finalData.addAll(result.data.RecommendGames)
                         }
                     } else {
-                        finalData.addAll(result.data.games)
+                        finalData.addAll(result.data.Games)
                     }
                     dataSearchResult.postValue(
                         SearchDataUiState(
@@ -421,8 +421,8 @@ class SearchViewModel : ViewModel() {
                             null,
                             isRefresh,
                             finalData.isEmpty(),
-                            searchData.isSearch,
-                            result.data.games.size > 0,
+                            searchData.isClickItem,
+                            result.data.Games.size > 0,
                             false,
                             null,
                             finalData
@@ -430,19 +430,19 @@ class SearchViewModel : ViewModel() {
                     )
                     // Posted after the result list, on every accepted page, including an empty
                     // one.
-                    searchResultId.postValue(result.data.searchId)
+                    searchResultId.postValue(result.data.SearchId)
                     // Advanced only after a result is posted, so a failed or dropped page is asked
                     // for again at the same offset.
                     requestIndex += 1;
                 }
-            } else if (result is Result.Error && searchData.title == newSearchKeywords) {
+            } else if (result is Result.Error && searchData.keyword == newSearchKeywords) {
                 dataSearchResult.postValue(
                     SearchDataUiState(
                         false,
                         result.exception as Exception,
                         isRefresh,
                         false,
-                        searchData.isSearch,
+                        searchData.isClickItem,
                         false,
                         false,
                         null,

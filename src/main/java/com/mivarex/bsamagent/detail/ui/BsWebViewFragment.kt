@@ -246,8 +246,7 @@ class BsWebViewFragment : BaseFragment() {
 
             val webSettingUA = this.userAgentString
             val systemUA =
-                webSettingUA + " App/${CoreCenter.context.packageName} VersionCode/${getVersionCode(
-                    CoreCenter.context, CoreCenter.context.packageName
+                webSettingUA + " App/${CoreCenter.context.packageName} VersionCode/${CoreCenter.context.getVersionCode(CoreCenter.context.packageName
                 )}"
             this.userAgentString = systemUA
         }
@@ -460,7 +459,7 @@ class BsWebViewFragment : BaseFragment() {
     @JavascriptInterface
     fun getAgentAppVerName(): String {
         var ret =
-            getVersionName(CoreCenter.context, CoreCenter.context.packageName)
+            CoreCenter.context.getVersionName(CoreCenter.context.packageName)
                 ?: ""
         Log.i(TAG, "getAgentAppVerName: $ret")
         return ret;
@@ -469,7 +468,7 @@ class BsWebViewFragment : BaseFragment() {
     @JavascriptInterface
     fun getAgentAppVerCode(): Int {
         var ret =
-            getVersionCode(CoreCenter.context, CoreCenter.context.packageName)
+            CoreCenter.context.getVersionCode(CoreCenter.context.packageName)
                 ?: 0
         Log.i(TAG, "getAgentAppVerCode: $ret")
         return ret;
@@ -538,7 +537,7 @@ class BsWebViewFragment : BaseFragment() {
             }
 
             val downloadManager = Injection.provideCoreDownloadManager(CoreCenter.context)
-            installData.appStatus = downloadManager.queryAppStatus(installData.pkgName)
+            installData.setAppStatus(downloadManager.queryAppStatus(installData.pkgName))
             // for statistic
             val analyticParams = param.clone() as AnalyticsExposureClickEntity
             analyticParams.packageName = installData.pkgName
@@ -555,7 +554,7 @@ class BsWebViewFragment : BaseFragment() {
                 requireContext(),
                 installData,
                 analyticParams,
-                usePredictStatus = true
+                isH5 = true
             )
 
         }
@@ -653,7 +652,7 @@ class BsWebViewFragment : BaseFragment() {
     @JavascriptInterface
     fun navToCampaignList() {
         Log.i(TAG, "navToCampaignList")
-        CommonStartActivity.startMain("welfare", pageUrl = currentPageUrl)
+        CommonStartActivity.startMain("welfare", subFrom = currentPageUrl)
     }
 
     @JavascriptInterface
@@ -666,8 +665,8 @@ class BsWebViewFragment : BaseFragment() {
     fun navToComment(pkgName: String, gameStatus: Int) {
         Log.i(TAG, "navToComment: status $gameStatus")
         activity?.run {
-            CommonStartActivity.startGameCommentPage(replyAuthor = 1, status = gameStatus, pkgName = pkgName,
-                activity = this, requestCode = COMMENT_REQUEST_CODE, pageUrl = currentPageUrl)
+            CommonStartActivity.startGameCommentPage(type = 1, status = gameStatus, pkgName = pkgName,
+                context = this, requestCode = COMMENT_REQUEST_CODE, subFrom = currentPageUrl)
         }
     }
 

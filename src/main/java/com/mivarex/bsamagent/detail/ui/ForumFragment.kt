@@ -366,22 +366,7 @@ class ForumFragment : Fragment() {
                             isImmersion, focusColor, pageUrl
                             , analyticParams
                         )
-                    ).withKotlinClassLinker { _, data ->
-                        when (data.mediaContentType) {
-                            POST_MEDIA_ONE_VIDEO, POST_MEDIA_TREE_IMG -> {
-                                PostItemOnePicDelegate::class
-                            }
-                            POST_MEDIA_TWO_IMG -> {
-                                PostItemTwoPicDelegate::class
-                            }
-                            POST_MEDIA_THREE_AND_MORE_IMG -> {
-                                PostItemThreePicDelegate::class
-                            }
-                            else -> {
-                                PostItemPureTextDelegate::class
-                            }
-                        }
-                    }
+                    ).withKotlinClassLinker(MediaDelegateSelector)
 
                 register(
                     ForumPostFilter::class.java,
@@ -1052,7 +1037,7 @@ class ForumFragment : Fragment() {
         super.onPause()
         if (activity is IVideoActivity && holderPlaying()) {
             val playManager = (activity as IVideoActivity).playManager
-            resumePlay = if (playManager.isPlaying) {
+            resumePlay = if (playManager.isPlaying()) {
                 playManager.mediaPause()
                 true
             } else false
@@ -1088,10 +1073,10 @@ class ForumFragment : Fragment() {
     private fun checkVideoSlide() {
         if (activity is IVideoActivity) {
             val playManager = (activity as IVideoActivity).playManager
-            if (playManager.isFullScreen) return
+            if (playManager.isFullScreen()) return
 
             val holder = mPlayerHolderRfs.get()
-            if (!playManager.isPlaying || holder == null) return
+            if (!playManager.isPlaying() || holder == null) return
             if (holder.videoContainerHidden() || !videoHolderVisible(holder)) {
                 checkAndReleaseVideo()
             }
@@ -1117,7 +1102,7 @@ class ForumFragment : Fragment() {
     private fun autoPlayVideo() {
         if (activity is IVideoActivity && isResumed && isVisible && SpUtils.autoPlayVideo()) {
             val playManager = (activity as IVideoActivity).playManager
-            if (playManager.isPlaying) return
+            if (playManager.isPlaying()) return
 
             val manager = layoutManager as LinearLayoutManager
             val first = manager.findFirstVisibleItemPosition()
@@ -1139,12 +1124,12 @@ class ForumFragment : Fragment() {
                     // matches items because the adapter is built on this list.
                     val item = items[it.adapterPosition]
                     if (item is PostWithUserWithGame) {
-                        (item as PostWithUserWithGame)?.takeIf { it.videoData != null }
+                        (item as PostWithUserWithGame)?.takeIf { it.getVideoData() != null }
                             ?.apply {
                                 playVideo(
                                     holder,
                                     holder.adapterPosition,
-                                    videoData!!.videoPath!!,
+                                    getVideoData()!!.videoPath!!,
                                     "",
                                     true
                                 )
@@ -1214,7 +1199,7 @@ class ForumFragment : Fragment() {
         }
         for (item in items) {
             if (item is PostWithUserWithGame && item.userInfo.id == userId) {
-                item.userFollowStatus = status
+                item.setUserFollowStatus(status)
             }
         }
         // Rebinds every row, because matching rows can be anywhere in the list.

@@ -130,10 +130,10 @@ class MultipleSpFloorPageActivity : BaseActivity() {
         binding.recycler.init(layoutManager, adapter)
 
         binding.loadingView.init(
-                emptyRes = R.drawable.img_empty,
-                emptyTips = getString(R.string.data_empty_try_later),
-                emptyButtonTips = getString(R.string.refresh_now),
-                retryClick = {
+                emptyImage = R.drawable.img_empty,
+                emptyText = getString(R.string.data_empty_try_later),
+                retryText = getString(R.string.refresh_now),
+                retryListener = {
                     binding.loadingView.showLoading()
                     initData()
                 }
@@ -259,9 +259,9 @@ class MultipleSpFloorPageActivity : BaseActivity() {
                 // The observer sets superFloorPageType to listFloorPageType. With the default -1,
                 // the item's own floorPageType is used.
                 if (data.superFloorPageType > 0) {
-                    model.setFloorPageType(data.superFloorPageType)
+                    model.floorPageType = data.superFloorPageType
                 } else {
-                    model.setFloorPageType(data.floorPageType)
+                    model.floorPageType = data.floorPageType
                 }
                 binding.bannerItem = model
                 val newParam = param.clone() as AnalyticsExposureClickEntity

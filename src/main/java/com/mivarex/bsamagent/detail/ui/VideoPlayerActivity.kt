@@ -189,10 +189,10 @@ class VideoPlayerActivity : BaseActivity(), IVideoActivity {
         }
 
         binding.loadingView.init(
-            iconImgRId = R.drawable.no_post_for_user,
-            netErrTvStrRid = getString(R.string.no_posts_have_posted_yet),
-            operateBtnStrRid = getString(R.string.refresh_now),
-            operateBtnClickListener = {
+            emptyImage = R.drawable.no_post_for_user,
+            emptyText = getString(R.string.no_posts_have_posted_yet),
+            retryText = getString(R.string.refresh_now),
+            retryListener = {
                 binding.loadingView.showLoading()
                 initNetworkData()
             })
@@ -216,7 +216,7 @@ class VideoPlayerActivity : BaseActivity(), IVideoActivity {
      * 设置缓存的视频详情数据
      */
     private fun initData() {
-        floorDatas.addAll(PostVideoListData.instance.postList)
+        floorDatas.addAll(PostVideoListData.instance.getPostList())
         lastFloorDatasSize = floorDatas.size
         updateIsSelf(true)
     }
@@ -301,7 +301,7 @@ class VideoPlayerActivity : BaseActivity(), IVideoActivity {
                     override fun onPostLike() {
                         postData?.let {
                             postFloorPageViewModel.postLike(
-                                postData = it, isLike = it.isLikeStatus, params = param!!
+                                data = it, status = it.isLikeStatus(), param = param!!
                             )
                         }
                     }
@@ -528,8 +528,8 @@ class VideoPlayerActivity : BaseActivity(), IVideoActivity {
     private fun updateLike(data: PostFloorMultipleData) {
         playerManager?.getController()?.let {
             if (it is VideoPlayerControllerImmerse) {
-                it.setPostLikeStatus(data.isLikeStatus)
-                it.setPostLikeCount(data.likeCount)
+                it.setPostLikeStatus(data.isLikeStatus())
+                it.setPostLikeCount(data.getLikeCount())
             }
         }
     }
@@ -642,14 +642,14 @@ class VideoPlayerActivity : BaseActivity(), IVideoActivity {
                 if (null != holder) {
                     val currentHolderPosition = holder.adapterPosition
                     val postData = floorDatas[currentHolderPosition]
-                    if (holder is VideoPlayerAdapter.ViewHolder && holder.videoContainerVisible() && postData.videoData != null) {
+                    if (holder is VideoPlayerAdapter.ViewHolder && holder.videoContainerVisible() && postData.getVideoData() != null) {
                         // postData and viewHolder are set before playVideo so the controller shows
                         // this post's title and likes.
                         this.postData = postData
                         viewHolder = holder
                         // autoPlay is true, so a post that is already playing is not restarted.
                         playVideo(
-                            holder, currentHolderPosition, postData.videoData!!.videoPath!!, "",
+                            holder, currentHolderPosition, postData.getVideoData()!!.videoPath!!, "",
                             true
                         )
                         break
@@ -695,8 +695,8 @@ class VideoPlayerActivity : BaseActivity(), IVideoActivity {
                         it.setControllerAlwaysDisplay(false)
                         if (it is VideoPlayerControllerImmerse) {
                             postData?.let { o ->
-                                it.setPostLikeStatus(o.isLikeStatus)
-                                it.setPostLikeCount(o.likeCount)
+                                it.setPostLikeStatus(o.isLikeStatus())
+                                it.setPostLikeCount(o.getLikeCount())
                                 it.setTitle(o.postTitle)
                             }
                             it.setVideoPlayLands()
@@ -712,8 +712,8 @@ class VideoPlayerActivity : BaseActivity(), IVideoActivity {
                         it.setControllerAlwaysDisplay(true)
                         if (it is VideoPlayerControllerImmerse) {
                             postData?.let { o ->
-                                it.setPostLikeStatus(o.isLikeStatus)
-                                it.setPostLikeCount(o.likeCount)
+                                it.setPostLikeStatus(o.isLikeStatus())
+                                it.setPostLikeCount(o.getLikeCount())
                                 it.setTitle(o.postTitle)
                                 it.setVideoPlayLands()
                             }

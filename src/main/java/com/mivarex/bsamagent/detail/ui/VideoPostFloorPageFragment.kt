@@ -249,12 +249,12 @@ class VideoPostFloorPageFragment : Fragment() {
         adapter?.setHasStableIds(true)
         binding.recycler.adapter = adapter
         binding.recycler.init(
-            layoutManager = layoutManager, adapter = adapter
+            layoutManger = layoutManager, bindAdapter = adapter
         )
         binding.refreshLayout.setOnRefreshListener { initData() }
         binding.refreshLayout.setOnLoadMoreListener { onLoadMoreData() }
         binding.loadingView.init(
-            icon = R.drawable.no_post_for_user, hint = getString(R.string.no_posts_have_posted_yet), btnHint = getString(
+            emptyImage = R.drawable.no_post_for_user, emptyText = getString(R.string.no_posts_have_posted_yet), retryText = getString(
                 R.string.refresh_now
             )
         ) {
@@ -297,15 +297,15 @@ class VideoPostFloorPageFragment : Fragment() {
             postGameData?.gameInfo?.let {
                 if (it.isJumpForum) { //游戏论坛入口
                     CommonStartActivity.startForumMain(
-                        pkgName = it.pkgName,
-                        gameName = it.appName,
-                        pagePath = "/post_list_video"
+                        pkg = it.pkgName,
+                        appName = it.appName,
+                        subFrom = "/post_list_video"
                     )
                 } else {
                     CommonStartActivity.startGameDetail(
-                        pkgName = it.pkgName,
-                        pagePath = "/post_list_video",
-                        model_id = modelId
+                        pkg = it.pkgName,
+                        subFrom = "/post_list_video",
+                        modelId = modelId
                     )
                 }
             }
@@ -431,7 +431,7 @@ class VideoPostFloorPageFragment : Fragment() {
 
     fun gotoVideoPalyer(postData: PostFloorMultipleData){
         //保存当前列表数据, 供播放页读取
-        PostVideoListData.getInstance().postFloorDataList = floorDatas
+        PostVideoListData.instance.setPostFloorDataList(floorDatas)
 
         // Requires the host activity to implement IVideoActivity. Its window index and playing
         // position are passed to the player page.
@@ -455,11 +455,11 @@ class VideoPostFloorPageFragment : Fragment() {
         if (activity is IVideoActivity) {
             val videoManager = (activity as IVideoActivity).playManager
             // Full-screen playback is never released by list scrolling.
-            if (videoManager.isFullScreen) return
+            if (videoManager.isFullScreen()) return
             val playerHold = mPlayerHolderRfs.get()
             // A playing video is released when its container is hidden or its holder's adapter
             // position is outside the visible range.
-            if (videoManager.isPlaying && playerHold != null && (playerHold.videoContainerHidden() || !videoHolderVisible(
+            if (videoManager.isPlaying() && playerHold != null && (playerHold.videoContainerHidden() || !videoHolderVisible(
                     playerHold
                 ))
             ) {
@@ -496,7 +496,7 @@ class VideoPostFloorPageFragment : Fragment() {
             return
         }
         val videoManager = (activity as IVideoActivity).playManager
-        if (videoManager.isPlaying) return
+        if (videoManager.isPlaying()) return
         var firstPlayVideoPosition = INVALID_POSITION
         //计算第一个需要自动播放的Item
         val first = layoutManager.findFirstVisibleItemPosition()
@@ -511,10 +511,10 @@ class VideoPostFloorPageFragment : Fragment() {
             if (holder is VideoPostListAdapter.PostItemOneVideoViewHolder) {
                 // Only one-video holders whose container is visible and whose post has video data
                 // are auto-played.
-                if (holder.videoContainerVisible() && data.videoData != null) {
+                if (holder.videoContainerVisible() && data.getVideoData() != null) {
                     firstPlayVideoPosition = position
                     //自动播放, 在可见item中的第一个会有视频地址的地方播放
-                    playVideo(holder, position, data.videoData!!.videoPath!!, "", true)
+                    playVideo(holder, position, data.getVideoData()!!.videoPath!!, "", true)
                 }
             }
             if (firstPlayVideoPosition != INVALID_POSITION) break
@@ -552,7 +552,7 @@ class VideoPostFloorPageFragment : Fragment() {
             mPlayingPosition = position
             (activity as IVideoActivity).playManager.playVideoInViewHolder(
                 holder, url,
-                routeSource = AgentEnv.routeSource, pkg = pkg, muted = SpUtils.volumeOff()
+                from = AgentEnv.routeSource, pkg = pkg, voiceOff = SpUtils.volumeOff()
             )
         }
     }
@@ -604,7 +604,7 @@ class VideoPostFloorPageFragment : Fragment() {
         if (event.postId>0 && event.postCommentCount>0){
             floorDatas.forEachIndexed { _, item ->
                 if (item.postId == event.postId){
-                    item.commentCount = event.postCommentCount
+                    item.setCommentCount(event.postCommentCount)
                 }
             }
         }
@@ -619,7 +619,7 @@ class VideoPostFloorPageFragment : Fragment() {
         floorDatas.forEachIndexed { _, item ->
             val user = item.userInfo
             if (user != null && user.id == userId) {
-                item.userFollowStatus = status
+                item.setUserFollowStatus(status)
             }
         }
 
@@ -642,8 +642,8 @@ class VideoPostFloorPageFragment : Fragment() {
     private fun updatePostDataEvent(type: Int, status: Boolean, postId: Int, item: PostFloorMultipleData, postLikeCount: Int) {
         // Only type 1 changes the item. Other types leave it as it was.
         if (type ==1){
-            item.likeStatus = status
-            item.commentCount = postLikeCount
+            item.setLikeStatus(status)
+            item.setLikeCount(postLikeCount)
         }
     }
 

@@ -38,15 +38,15 @@ class GameItemTodayRemdDelegate(private val context: Activity, var param: Analyt
             binding.let {
                 val model = BannerModel(data)
                 if(data.superFloorPageType > 0){
-                    model.setFloorPageType(data.superFloorPageType)
+                    model.floorPageType = data.superFloorPageType
                 }else{
-                    model.setFloorPageType(data.floorPageType)
+                    model.floorPageType = data.floorPageType
                 }
                 it.bannerItem = model
                 // The label shows only when iconTitle is non-empty and isEnable is 1; any other
                 // isEnable value hides it. Both branches set visibility because holders are
                 // recycled.
-                if( !data.iconTitle.isNullOrEmpty() && data.isEnable == 1){
+                if( !data.iconTitle.isNullOrEmpty() && data.IsEnable == 1){
                     binding.tvtest.text = data.iconTitle
                     binding.tvtest.visibility = View.VISIBLE
                 }else{  binding.tvtest.visibility = View.GONE }

@@ -113,16 +113,16 @@ class MineSubscribeViewModel : ViewModel() {
                                 val coreDownloadManager =
                                     Injection.provideCoreDownloadManager(CoreCenter.context)
                                 val game = games[index]
-                                var pkgName = game.pkgName
+                                var pkgName = game.PkgName
                                 game.appStatus = coreDownloadManager.queryAppStatus(pkgName)
                             }
                             onLineData.postValue(
                                 ListDataUiState(
-                                    success = true,
+                                    isSuccess = true,
                                     isRefresh = isRefresh,
                                     isEmpty = games.isEmpty(),
                                     hasMore = games.isNotEmpty(),
-                                    mySubscribe = games as ArrayList<MySubscribe>
+                                    listData = games as ArrayList<MySubscribe>
                                 )
                             )
                             // The page counter advances only after a successful response, even an
@@ -132,8 +132,8 @@ class MineSubscribeViewModel : ViewModel() {
                         CATEGORY_SUBSCRIBE -> {
                             for (index in 0..games.size - 1) {
                                 val game = games[index]
-                                var pkgName = game.pkgName
-                                var subscribe = game.isSubscribe
+                                var pkgName = game.PkgName
+                                var subscribe = game.isSubscribe()
                                 // Subscribe entries take their status from the server's
                                 // isSubscribe flag rather than from the download manager.
                                 game.appStatus =
@@ -141,11 +141,11 @@ class MineSubscribeViewModel : ViewModel() {
                             }
                             noOnlineData.postValue(
                                 ListDataUiState(
-                                    success = true,
+                                    isSuccess = true,
                                     isRefresh = isRefresh,
                                     isEmpty = games.isEmpty(),
                                     hasMore = games.isNotEmpty(),
-                                    mySubscribe = games as ArrayList<MySubscribe>
+                                    listData = games as ArrayList<MySubscribe>
                                 )
                             )
                             subscribeRequestInedx++;
@@ -154,11 +154,11 @@ class MineSubscribeViewModel : ViewModel() {
                         CATEGORY_OFFLINE -> {
                             offLineData.postValue(
                                 ListDataUiState(
-                                    success = true,
+                                    isSuccess = true,
                                     isRefresh = isRefresh,
                                     isEmpty = games.isEmpty(),
                                     hasMore = games.isNotEmpty(),
-                                    mySubscribe = games as ArrayList<MySubscribe>
+                                    listData = games as ArrayList<MySubscribe>
                                 )
                             )
                             offlineRequestIndex++;
@@ -172,27 +172,27 @@ class MineSubscribeViewModel : ViewModel() {
                         CATEGORY_ONLINE -> {
                             onLineData.postValue(
                                 ListDataUiState(
-                                    success = false,
+                                    isSuccess = false,
                                     isRefresh = isRefresh,
-                                    mySubscribe = ArrayList<MySubscribe>()
+                                    listData = ArrayList<MySubscribe>()
                                 )
                             )
                         }
                         CATEGORY_SUBSCRIBE -> {
                             noOnlineData.postValue(
                                 ListDataUiState(
-                                    success = false,
+                                    isSuccess = false,
                                     isRefresh = isRefresh,
-                                    mySubscribe = ArrayList<MySubscribe>()
+                                    listData = ArrayList<MySubscribe>()
                                 )
                             )
                         }
                         CATEGORY_OFFLINE -> {
                             offLineData.postValue(
                                 ListDataUiState(
-                                    success = false,
+                                    isSuccess = false,
                                     isRefresh = isRefresh,
-                                    mySubscribe = ArrayList<MySubscribe>()
+                                    listData = ArrayList<MySubscribe>()
                                 )
                             )
                         }
@@ -211,30 +211,30 @@ class MineSubscribeViewModel : ViewModel() {
                 CATEGORY_ONLINE -> {
                     onLineData.postValue(
                         ListDataUiState(
-                            success = false,
+                            isSuccess = false,
                             isRefresh = isRefresh,
                             hasConnected = true,
-                            mySubscribe = ArrayList<MySubscribe>()
+                            listData = ArrayList<MySubscribe>()
                         )
                     )
                 }
                 CATEGORY_SUBSCRIBE -> {
                     noOnlineData.postValue(
                         ListDataUiState(
-                            success = false,
+                            isSuccess = false,
                             isRefresh = isRefresh,
                             hasConnected = true,
-                            mySubscribe = ArrayList<MySubscribe>()
+                            listData = ArrayList<MySubscribe>()
                         )
                     )
                 }
                 CATEGORY_OFFLINE -> {
                     offLineData.postValue(
                         ListDataUiState(
-                            success = false,
+                            isSuccess = false,
                             isRefresh = isRefresh,
                             hasConnected = true,
-                            mySubscribe = ArrayList<MySubscribe>()
+                            listData = ArrayList<MySubscribe>()
                         )
                     )
                 }
@@ -252,7 +252,7 @@ class MineSubscribeViewModel : ViewModel() {
                 val result =
                     if (!CommonCarrier.isToolBoxUse()) {
                         CoreCenter.agentGameRepository.cancelSubscribe(
-                            mySubscribe.pkgName,
+                            mySubscribe.PkgName,
                             token
                         )
                     } else {
@@ -260,13 +260,13 @@ class MineSubscribeViewModel : ViewModel() {
                         // reverse of the other branch.
                         CoreCenter.arsenalRepository.cancelSubscribe(
                             token,
-                            mySubscribe.pkgName
+                            mySubscribe.PkgName
                         )
                     }
                 if (result is Result.Success) {
                     subscribeChangeState.postValue(
                         SubscribeChangeState(
-                            success = true,
+                            isSuccess = true,
                             isSubscribe = false,
                             changePosition = position
                         )
@@ -279,19 +279,19 @@ class MineSubscribeViewModel : ViewModel() {
                     if (exception is ServerErrorException) {
                         subscribeChangeState.postValue(
                             SubscribeChangeState(
-                                success = false,
+                                isSuccess = false,
                                 errorMsg = exception.message,
                                 errorCode = exception.code
                             )
                         )
                     } else {
-                        subscribeChangeState.postValue(SubscribeChangeState(success = false))
+                        subscribeChangeState.postValue(SubscribeChangeState(isSuccess = false))
                     }
                 }
             }
         } else {
             // With no network the cancel request is never sent, and notNet marks the reason.
-            subscribeChangeState.postValue(SubscribeChangeState(success = false, notNet = true))
+            subscribeChangeState.postValue(SubscribeChangeState(isSuccess = false, isNetError = true))
         }
     }
 

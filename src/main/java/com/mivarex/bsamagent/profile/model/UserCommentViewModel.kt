@@ -67,11 +67,11 @@ class UserCommentViewModel : ViewModel() {
                 // back empty.
                 listData.postValue(
                     ListDataUiState(
-                        success = true,
+                        isSuccess = true,
                         isRefresh = isRefresh,
                         isEmpty = myCommentList.isEmpty(),
                         hasMore = myCommentList.size > 0,
-                        result = myCommentList as ArrayList<Any>
+                        listData = myCommentList as ArrayList<Any>
                     )
                 )
                 // The counter advances only after a successful page, so a failed request is
@@ -81,9 +81,9 @@ class UserCommentViewModel : ViewModel() {
                 result2.exception.printStackTrace()
                 listData.postValue(
                     ListDataUiState(
-                        success = false,
+                        isSuccess = false,
                         isRefresh = isRefresh,
-                        hasNetworkError = true
+                        isNetError = true
                     )
                 )
             }
@@ -138,11 +138,11 @@ class UserCommentViewModel : ViewModel() {
                 }
                 listData.postValue(
                     ListDataUiState(
-                        success = true,
+                        isSuccess = true,
                         isRefresh = isRefresh,
                         isEmpty = myReplyList.isEmpty(),
                         hasMore = myReplyList.size > 0,
-                        result = myReplyList as ArrayList<Any>
+                        listData = myReplyList as ArrayList<Any>
                     )
                 )
                 // As with comments, only a successful reply page advances the reply offset.
@@ -151,9 +151,9 @@ class UserCommentViewModel : ViewModel() {
                 result2.exception.printStackTrace()
                 listData.postValue(
                     ListDataUiState(
-                        success = false,
+                        isSuccess = false,
                         isRefresh = isRefresh,
-                        hasNetworkError = true
+                        isNetError = true
                     )
                 )
             }

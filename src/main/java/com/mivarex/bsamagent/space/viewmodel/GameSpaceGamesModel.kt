@@ -104,7 +104,7 @@ class GameSpaceGamesModel(val data: GameSpaceGameItem? = null) : ViewModel() {
                     sharkGamePromotionList.postValue(
                         ListDataUiState(
                             isSuccess = true,
-                            hasNextPage = true,
+                            hasMore = true,
                             listData = sharkGames
                         )
                     )
@@ -118,8 +118,7 @@ class GameSpaceGamesModel(val data: GameSpaceGameItem? = null) : ViewModel() {
                 } else {
                     sharkGamePromotionList.postValue(
                         ListDataUiState(
-                            isSuccess = false,
-                            isFailed = true
+                            isSuccess = false
                         )
                     )
                     Log.i(TAG, "getSharkGamePromotions failed[$collectionId]")
@@ -130,8 +129,7 @@ class GameSpaceGamesModel(val data: GameSpaceGameItem? = null) : ViewModel() {
             Log.i(TAG, "getSharkGamePromotions failed[$collectionId]: network disconnected")
             sharkGamePromotionList.postValue(
                 ListDataUiState(
-                    isSuccess = false,
-                    isFailed = true
+                    isSuccess = false
                 )
             )
         }
@@ -156,11 +154,11 @@ class GameSpaceGamesModel(val data: GameSpaceGameItem? = null) : ViewModel() {
                         val gameItem = convertToGameSpaceGameItem(item)
                         // gameList[index] is the same element as item, so the status matches the
                         // converted game.
-                        gameItem.appStatus =
-                            Injection.provideCoreDownloadManager(CoreCenter.context).queryAppStatus(gameList[index].pkgName)
+                        gameItem.setAppStatus(
+                            Injection.provideCoreDownloadManager(CoreCenter.context).queryAppStatus(gameList[index].pkgName))
                         // Same filter as the non-first floors above: Updated with status 0 is
                         // skipped. Every other status is kept, including None.
-                        if (!(gameItem.appStatus is APPStatus.Updated && (gameItem.appStatus as APPStatus.Updated).status == 0)){
+                        if (!(gameItem.getAppStatus() is APPStatus.Updated && (gameItem.getAppStatus() as APPStatus.Updated).status == 0)){
                             gameItemList.add(gameItem)
                         }
                     }
@@ -169,7 +167,7 @@ class GameSpaceGamesModel(val data: GameSpaceGameItem? = null) : ViewModel() {
 
                         ListDataUiState(
                             isSuccess = true,
-                            hasNextPage = true,
+                            hasMore = true,
                             listData = gameItemList
                         )
                     )
@@ -183,8 +181,7 @@ class GameSpaceGamesModel(val data: GameSpaceGameItem? = null) : ViewModel() {
                 } else {
                     tencentPromotionList.postValue(
                         ListDataUiState(
-                            isSuccess = false,
-                            isFailed = true
+                            isSuccess = false
                         )
                     )
                     Log.i(TAG, "getTencentRecommendedGames failed")
@@ -195,8 +192,7 @@ class GameSpaceGamesModel(val data: GameSpaceGameItem? = null) : ViewModel() {
             Log.w(TAG, "getTencentRecommendedGames failed: network disconnected")
             tencentPromotionList.postValue(
                 ListDataUiState(
-                    isSuccess = false,
-                    isFailed = true
+                    isSuccess = false
                 )
             )
         }

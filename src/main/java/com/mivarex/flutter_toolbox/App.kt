@@ -37,6 +37,13 @@ class App : Application(), ViewModelStoreOwner {
                 com.mivarex.bsamagent.core.CoreApp.requestForPageThemeConfig()
             }
         }
+        // part: gamecenter-core (CoreApp's jobs: update check, missed pre-registered games, start reminders)
+        com.mivarex.bsamagent.core.CoreJobScheduler.initialize(applicationContext)
+        com.mivarex.bsamagent.core.CoreJobScheduler.getInstance().apply {
+            scheduleAutoUpdateCheckJob()
+            scheduleOmissionPreregisterTaskCheckJob()
+            scheduleGameStartReminderJob()
+        }
         // part: account (BsAmagentApplication through ApplicationImpl)
         com.mivarex.bsamagentsdk.BsAmagentApplication().onCreate(this)
         // part: ai

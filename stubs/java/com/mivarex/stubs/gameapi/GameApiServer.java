@@ -120,6 +120,9 @@ public final class GameApiServer {
             if (path.startsWith("apk/")) {
                 return apk(seg.get(1));
             }
+            if (path.startsWith("icon/")) {
+                return icon(seg.get(1));
+            }
             String token = request.getRequestHeaders().getFirst("token");
             if (token != null && token.isEmpty()) token = null;
             String body = new String(readAll(request), StandardCharsets.UTF_8);
@@ -210,7 +213,7 @@ public final class GameApiServer {
                 }
             }
             JsonObject r = new JsonObject();
-            r.add("List", list);
+            r.add("Games", list);
             return ok(r);
         }
         if (path.startsWith("v3/user/game/follow/")) {
@@ -400,7 +403,7 @@ public final class GameApiServer {
             d.addProperty("DownloadURL", "");
             d.addProperty("Size", "0");
         }
-        d.addProperty("AppIcon", "");
+        d.addProperty("AppIcon", baseUrl() + "icon/" + g.get("PkgName").getAsString() + ".png");
         d.addProperty("Reservations", reservations(g));
         d.addProperty("IsSubscribe", token != null && set(subscriptions, token).contains(g.get("PkgName").getAsString()));
         d.addProperty("IsFollow", token != null && set(gameFollows, token).contains(g.get("PkgName").getAsString()));
@@ -487,6 +490,19 @@ public final class GameApiServer {
         if (token == null) return envelope("108", "token invalid", JsonNull.INSTANCE);
         if (on) set(state, token).add(key); else set(state, token).remove(key);
         return ok(JsonNull.INSTANCE);
+    }
+
+    /** A game's icon: a plain 48x48 square in a colour made from its package name. */
+    private MockResponse icon(String name) throws IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int rgb = name.hashCode() & 0xFFFFFF;
+        for (int y = 0; y < 48; y++) for (int x = 0; x < 48; x++) img.setRGB(x, y, rgb);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        MockResponse r = new MockResponse();
+        r.type = "image/png";
+        r.body = out.toByteArray();
+        return r;
     }
 
     private MockResponse apk(String name) {

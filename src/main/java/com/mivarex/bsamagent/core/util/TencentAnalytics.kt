@@ -111,7 +111,7 @@ class TencentAnalytics private constructor() {
                     }
 
                     when (val result =
-                        CoreCenter.agentGameRepository.tencentReport(token, tencentEvent)) {
+                        CoreCenter.agentGameRepository.tencentReport(token.orEmpty(), tencentEvent)) {
                         is Result.Success -> {
                             Log.i(TAG, "uploadEvent successful")
                         }

@@ -49,7 +49,7 @@ class PageDurationUtil {
     fun doPageDuration() {
         try {
             // When no page-duration id is available, -1 is used and nothing is reported.
-            val event_id = ArsenalAnalytics.getTbEventIds()?.ANALYTICS_PAGE_DURATION ?: -1L
+            val event_id = ArsenalAnalytics.tbEventIds?.ANALYTICS_PAGE_DURATION ?: -1L
             if (event_id < 0) return
             analyticsBean?.let {
                 val map = getAnalyticsMap()

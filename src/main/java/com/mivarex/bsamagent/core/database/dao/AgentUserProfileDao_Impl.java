@@ -30,7 +30,7 @@ public final class AgentUserProfileDao_Impl implements AgentUserProfileDao {
     v.put("avatar_url", p.getAvatarUrl());
     v.put("country_code", p.getCountryCode());
     v.put("phone", p.getPhone());
-    v.put("from", p.getFrom());
+    v.put("`from`", p.getFrom());
     v.put("union_id", p.getUnionId());
     __db.getOpenHelper().getWritableDatabase().insert("agent_up", SQLiteDatabase.CONFLICT_REPLACE, v);
     __db.getInvalidationTracker().refreshVersionsAsync();

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 
 data class GameContenData(
         @SerializedName("Id")
-        val Id: Int,
+        val id: Int,
         @SerializedName("Title")
         val title: String,
         @SerializedName("ActivityUrl")
@@ -24,7 +24,7 @@ data class GameContenData(
          * field names, so reordering one side alone shifts every later value.
          */
         override fun writeToParcel(parcel: Parcel, flags: Int) {
-                parcel.writeInt(Id)
+                parcel.writeInt(id)
                 parcel.writeString(title)
                 parcel.writeString(activityUrl)
                 parcel.writeInt(activityType)

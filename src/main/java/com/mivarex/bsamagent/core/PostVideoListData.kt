@@ -28,8 +28,8 @@ class PostVideoListData private constructor() {
                 list.add(
                     PostFloorMultipleData(
                         it.postId, it.createdAt, it.postTitle, it.abstract,
-                        it.userInfo, it.gameInfo, it.tags, it.isLikeStatus, it.likeCount, it.viewCount,
-                        it.commentCount, it.titlePageUrl, it.isUserFollowStatus, it.videoTimeLength,it.forumType,it.forumFrom,
+                        it.userInfo, it.gameInfo, it.tags, it.isLikeStatus(), it.getLikeCount(), it.viewCount,
+                        it.getCommentCount(), it.titlePageUrl, it.isUserFollowStatus(), it.videoTimeLength,it.forumType,it.forumFrom,
                         it.subType,it.subInfo, it.isShowForum,
                         mediaList = it.mediaList,
                         mediaCount = it.mediaCount
@@ -50,8 +50,8 @@ class PostVideoListData private constructor() {
             postFloorData.add(
                 PostFloorMultipleData(
                     it.id, it.createdAt, it.title, it.abstract,
-                    it.userInfo, it.gameInfo?.firstOrNull(), it.tags, it.isLikeStatus, it.likeCount, it.viewCount,
-                    it.commentCount,"",it.isUserFollowStatus,it.videoTimeLength,it.forumType
+                    it.userInfo, it.gameInfo?.firstOrNull(), it.tags, it.isLikeStatus(), it.getLikeCount(), it.viewCount,
+                    it.getCommentCount(),"",it.isUserFollowStatus(),it.videoTimeLength,it.forumType
                     ,it.forumFrom,it.subType,it.subInfo ,it.isShowForum,it.isSelf,
                     mediaList = it.mediaList,
                     it.mediaCount

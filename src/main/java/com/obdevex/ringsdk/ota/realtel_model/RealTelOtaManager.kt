@@ -110,7 +110,7 @@ class RealTelOtaManager : BaseManager(), IOtaManager {
      */
     override fun startOta(filePath: String, otaType: Int, listener: OtaListener) {
         this.otaListener = listener
-        getALifeScope().launch(
+        aLifeScope.launch(
             {
             runIo {
                 installCheck()
@@ -119,7 +119,7 @@ class RealTelOtaManager : BaseManager(), IOtaManager {
                     0 -> {
                         // The regular connection is dropped and given 2000 ms before the DFU
                         // adapter connects to the same address.
-                        BtHelper.setUserIntercept(true)
+                        BtHelper.userIntercept = true
                         BtHelper.disconnect()
                         delay(2000)
                         startOta(filePath, otaType)
@@ -267,7 +267,7 @@ class RealTelOtaManager : BaseManager(), IOtaManager {
      */
     private fun startPro() {
         stopPro()
-        proJob = getALifeScope().launch {
+        proJob = aLifeScope.launch {
             runIo {
             }.repeat(MAX_DEF_PRO, 500).await()
         }
@@ -278,7 +278,7 @@ class RealTelOtaManager : BaseManager(), IOtaManager {
     }
 
     init {
-        mDfuAdapter = GattDfuAdapter.getInstance(ServiceSdkCommandV2.getContext());
+        mDfuAdapter = GattDfuAdapter.getInstance(ServiceSdkCommandV2.context);
         mDfuConfig = DfuConfig()
         // binPath is still null here, and startOta sets the real path before any connection is
         // made.

@@ -23,7 +23,7 @@ object OtaManager : BaseManager() {
 
         }
 
-        override fun onProgress(progress: Int, msg: String) {
+        override fun onProgress(progress: Int, msg: String?) {
             // Events from the OTA implementation reach the SDK callback through runMain.
             runMain { mSdkCallback?.onProgress(progress) }
         }
@@ -61,13 +61,13 @@ object OtaManager : BaseManager() {
         when {
             // The null or empty check has to come first because the branches below use !!. Prefix
             // matching ignores case, so "rtl..." also picks Realtek.
-            DeviceManager.getWatchAbout()?.terminalPlatform.isNullOrEmpty() -> {
+            DeviceManager.watchAbout?.terminalPlatform.isNullOrEmpty() -> {
                 otaManager = RealTelOtaManager()
             }
-            DeviceManager.getWatchAbout()?.terminalPlatform!!.startsWith("RTL", true) -> {
+            DeviceManager.watchAbout?.terminalPlatform!!.startsWith("RTL", true) -> {
                 otaManager = RealTelOtaManager()
             }
-            DeviceManager.getWatchAbout()?.terminalPlatform!!.startsWith("AB", true) -> {
+            DeviceManager.watchAbout?.terminalPlatform!!.startsWith("AB", true) -> {
                 otaManager = ABOtaManager()
             }
             else -> otaManager = RealTelOtaManager()
@@ -80,6 +80,6 @@ object OtaManager : BaseManager() {
         otaManager = null
         mSdkCallback = null
         // Clears BtHelper's user intercept flag as part of ending the session.
-        BtHelper.setUserIntercept(false)
+        BtHelper.userIntercept = false
     }
 }

@@ -9,7 +9,7 @@ object ShopCityUrlObserver : Observer<ShopCityUrl?> {
         // Null emissions are skipped. The shop URL reuses the lottery page launcher from /home.
         t?.run {
             CommonStartActivity.startLottery(
-                t.ShopUrl,
+                t.shopUrl,
                 -1, "/home", true
             )
         }

@@ -89,7 +89,7 @@ object ViewBindingAdapter {
     @JvmStatic
     fun onGameClicked(view: AppCompatImageView, game: Game) {
         view.setOnClickListener {
-            CommonStartActivity.startGameDetail(pkg = game.PkgName, subFrom = "/usable_coupon_list")
+            CommonStartActivity.startGameDetail(pkg = game.pkgName, subFrom = "/usable_coupon_list")
         }
     }
 
@@ -259,11 +259,11 @@ object ViewBindingAdapter {
             view.visibility = View.VISIBLE
             // The row is cleared first, so a rebind does not stack tags.
             view.removeAllViews()
-            if (game.Tags.size >= 2) {
-                view.addView(view.context.createTagView(game.Tags[0], false))
-                view.addView(view.context.createTagView(game.Tags[1], false))
+            if (game.tags.size >= 2) {
+                view.addView(view.context.createTagView(game.tags[0], false))
+                view.addView(view.context.createTagView(game.tags[1], false))
             } else {
-                for (tag in game.Tags) {
+                for (tag in game.tags) {
                     view.addView(view.context.createTagView(tag, false))
                 }
             }
@@ -368,11 +368,11 @@ object ViewBindingAdapter {
                 view.text = it.title
                 view.setTextColor(Color.parseColor("#F1822A"))
             } else {
-                view.text = game.Title
+                view.text = game.title
                 view.setTextColor(Color.parseColor("#B2000000"))
             }
         } ?: run {
-            view.text = game.Title
+            view.text = game.title
         }
     }
 
@@ -647,9 +647,9 @@ object ViewBindingAdapter {
         when(usedData.type){
             1 -> view.text = view.context.getString(R.string.mygame_coupon_nuber,usedData.coupon.toString())
             2 -> view.text = view.context.getString(R.string.mygame_gift_nuber,usedData.gift.toString())
-            3 -> view.text = usedData.Title
-            4 -> view.text = usedData.Title
-            else -> view.text =  usedData.Title
+            3 -> view.text = usedData.title
+            4 -> view.text = usedData.title
+            else -> view.text =  usedData.title
         }
 
     }

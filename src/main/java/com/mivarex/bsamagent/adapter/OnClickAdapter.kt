@@ -133,14 +133,14 @@ class OnClickAdapter(private var urlImg: View? = null){
         }
         else if (item is Game) {
             status = item.appStatus
-            packageName = item.PkgName
-            name = item.AppName
-            icon = item.AppIcon
-            desc = item.Title
+            packageName = item.pkgName
+            name = item.appName
+            icon = item.appIcon
+            desc = item.title
             url = item.downloadURL
             hash = item.apkHash
-            versionCode = item.VersionCode.toString()
-            size = item.Size
+            versionCode = item.versionCode.toString()
+            size = item.size
             stateCode = item.Status
             isSubscribe = item.isSubscribe
             releaseTimes = item.releaseType
@@ -162,14 +162,14 @@ class OnClickAdapter(private var urlImg: View? = null){
         }
         else if (item is MySubscribe) {
             status = item.appStatus
-            packageName = item.PkgName
-            name = item.AppName
-            icon = item.AppIcon
-            desc = item.Title
+            packageName = item.pkgName
+            name = item.appName
+            icon = item.appIcon
+            desc = item.title
             url = item.downloadURL
             hash = item.apkHash
-            versionCode = item.VersionCode
-            size = item.Size
+            versionCode = item.versionCode
+            size = item.size
             stateCode = item.status
             isSubscribe = item.isSubscribe()
             releaseTimes = item.releaseType
@@ -631,7 +631,7 @@ class OnClickAdapter(private var urlImg: View? = null){
 
         // The click is reported before the CDKey check, so it is recorded even when there is no
         // key to copy.
-        BSAMAgentEventUtils.reportPointShowAndClick(gift.ID, gift.PkgName, 2,"my_gift", pageUrl)
+        BSAMAgentEventUtils.reportPointShowAndClick(gift.ID, gift.pkgName, 2,"my_gift", pageUrl)
         gift.getCDKey()?.let {
             val cm = CoreCenter.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             cm.text = it

@@ -357,9 +357,9 @@ class AppMineFragment : Fragment() {
                 this@AppMineFragment.loadingUserData = status == Status.LOADING
             }
             // loadAvatar
-            ViewBindingAdapter.loadAvatar(mBinding.avatar, likeState?.HeadImg)
+            ViewBindingAdapter.loadAvatar(mBinding.avatar, likeState?.headImg)
             // loadTextName
-            ViewBindingAdapter.loadTextWithDefault(mBinding.tvNickname, likeState?.NickName,
+            ViewBindingAdapter.loadTextWithDefault(mBinding.tvNickname, likeState?.nickName,
                 getString(R.string.click_avatar_login), false)
             // loadTextPhone
             ViewBindingAdapter.loadTextWithDefault(mBinding.tvPhone,
@@ -717,28 +717,28 @@ class AppMineFragment : Fragment() {
             if(it.isSuccess){
                 for(game in myGames){
                     for(content in it.listData){
-                        if(game.pkgName == content.PkgName){
+                        if(game.pkgName == content.pkgName){
                             game.contens.clear()
                             if(content.Coupon > 0){
-                                val data = GameContenData(0, "", "", 0, content.PkgName, content.Coupon, 0)
+                                val data = GameContenData(0, "", "", 0, content.pkgName, content.Coupon, 0)
                                 data.type = 1
                                 game.contens.add(data)
                             }
 
                             if(content.Gift > 0){
-                                val data = GameContenData(0, "", "", 0, content.PkgName, 0, content.Gift)
+                                val data = GameContenData(0, "", "", 0, content.pkgName, 0, content.Gift)
                                 data.type = 2
                                 game.contens.add(data)
                             }
 
                             if(content.Activity.Id > 0){
-                                val data = GameContenData(content.Activity.Id, content.Activity.Title, content.Activity.ActivityUrl, content.Activity.ActivityType, content.PkgName, 0, 0)
+                                val data = GameContenData(content.Activity.Id, content.Activity.title, content.Activity.activityUrl, content.Activity.activityType, content.pkgName, 0, 0)
                                 data.type = 3
                                 game.contens.add(data)
                             }
 
-                            if(content.Post.Id > 0){
-                                val data = GameContenData(content.Post.Id, content.Post.Title, "", 0, content.PkgName, 0, 0)
+                            if(content.post.Id > 0){
+                                val data = GameContenData(content.post.Id, content.post.Title, "", 0, content.pkgName, 0, 0)
                                 data.type = 4
                                 game.contens.add(data)
                             }
@@ -919,7 +919,7 @@ class AppMineFragment : Fragment() {
                 if (i < 2) {
                     BSAMAgentEventUtils.reportPointShowAndClick(
                             coupon.ID,
-                            coupon.PkgName,
+                            coupon.pkgName,
                             1,
                             "my_gift",
                             "/my"

@@ -121,19 +121,19 @@ class LatelyPlayerActivity : BaseActivity() {
         items.forEach { gameLately ->
           gameLately.contens.clear()
           it.listData.forEach { gameLatelyContent ->
-            if (gameLately.pkgName == gameLatelyContent.PkgName) {
+            if (gameLately.pkgName == gameLatelyContent.pkgName) {
               // Each matching record adds up to four entries in fixed order: coupon (type 1), gift
               // (2), activity (3), post (4).
               if (gameLatelyContent.Coupon > 0) {
-                val curGameLatelyContent = GameContenData(Id = 0, Title = "", ActivityUrl = "",
-                    ActivityType = 0, pkgName = gameLatelyContent.PkgName,
+                val curGameLatelyContent = GameContenData(Id = 0, title = "", activityUrl = "",
+                    activityType = 0, pkgName = gameLatelyContent.pkgName,
                     coupon = gameLatelyContent.Coupon, gift = 0)
                 curGameLatelyContent.type = 1
                 gameLately.contens.add(curGameLatelyContent)
               }
               if (gameLatelyContent.Gift > 0) {
-                val curGameLatelyContent = GameContenData(Id = 0, Title = "", ActivityUrl = "",
-                    ActivityType = 0, pkgName = gameLatelyContent.PkgName,
+                val curGameLatelyContent = GameContenData(Id = 0, title = "", activityUrl = "",
+                    activityType = 0, pkgName = gameLatelyContent.pkgName,
                     coupon = 0, gift = gameLatelyContent.Gift)
                 curGameLatelyContent.type = 2
                 gameLately.contens.add(curGameLatelyContent)
@@ -141,19 +141,19 @@ class LatelyPlayerActivity : BaseActivity() {
               // An id of zero or less means the record carries no activity.
               if (gameLatelyContent.Activity.Id > 0) {
                 val curGameLatelyContent = GameContenData(Id = gameLatelyContent.Activity.Id,
-                    Title = gameLatelyContent.Activity.Title,
-                    ActivityUrl = gameLatelyContent.Activity.ActivityUrl,
-                    ActivityType = gameLatelyContent.Activity.ActivityType,
-                    pkgName = gameLatelyContent.PkgName,
+                    title = gameLatelyContent.Activity.title,
+                    activityUrl = gameLatelyContent.Activity.activityUrl,
+                    activityType = gameLatelyContent.Activity.activityType,
+                    pkgName = gameLatelyContent.pkgName,
                     coupon = 0, gift = 0)
                 curGameLatelyContent.type = 3
                 gameLately.contens.add(curGameLatelyContent)
               }
-              if (gameLatelyContent.Post.Id > 0) {
-                val curGameLatelyContent = GameContenData(Id = gameLatelyContent.Post.Id,
-                    Title = gameLatelyContent.Post.Title,
-                    ActivityUrl = "", ActivityType = 0,
-                    pkgName = gameLatelyContent.PkgName,
+              if (gameLatelyContent.post.Id > 0) {
+                val curGameLatelyContent = GameContenData(Id = gameLatelyContent.post.Id,
+                    title = gameLatelyContent.post.Title,
+                    activityUrl = "", activityType = 0,
+                    pkgName = gameLatelyContent.pkgName,
                     coupon = 0, gift = 0)
                 curGameLatelyContent.type = 4
                 gameLately.contens.add(curGameLatelyContent)

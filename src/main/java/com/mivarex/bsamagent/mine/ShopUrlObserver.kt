@@ -8,7 +8,7 @@ class ShopUrlObserver : Observer<ShopCityUrl> {
     override fun onChanged(t: ShopCityUrl?) {
         t?.let {
             // The shop page reuses the lottery launcher; null values are skipped.
-            CommonStartActivity.startLottery(it.ShopUrl, -1, "/my", true)
+            CommonStartActivity.startLottery(it.shopUrl, -1, "/my", true)
         }
     }
 }

@@ -14,14 +14,14 @@ class GameModel(val game: Game) : ObservableViewModel() {
         when(status){
             is APPStatus.Subscribe -> {
                 // Events for any other package are ignored.
-                if(pkg == game.PkgName) {
+                if(pkg == game.pkgName) {
                     // Rebuilt with this game's own pkgName, and the flag is mirrored into
                     // game.subscribe so both fields agree.
-                    game.appStatus = APPStatus.Subscribe(game.PkgName, status.isSubscribe)
+                    game.appStatus = APPStatus.Subscribe(game.pkgName, status.isSubscribe)
                     game.isSubscribe = status.isSubscribe
                 }
             }else -> {
-                if (pkg == game.PkgName) {
+                if (pkg == game.pkgName) {
                     game.appStatus = status
                 }
             }

@@ -227,7 +227,7 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
                 if(recommendData.isNotEmpty() && recommendData.size > position){
                     BSAMAgentEventUtils.reportPointShowAndClick(
                         id = recommendData[position].ID,
-                        pkgName = recommendData[position].PkgName,
+                        pkgName = recommendData[position].pkgName,
                         action = 1,
                         fixedModelName = "search_recommend_list",
                         pageUrl = "/search")
@@ -257,7 +257,7 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
                         if(item.isRecommend==1){
                             BSAMAgentEventUtils.reportPointShowAndClick(
                                 id = item.ID,
-                                pkgName = item.PkgName,
+                                pkgName = item.pkgName,
                                 action = 1
                                 , fixedModelName = "search_game_like"
                                 , pageUrl = "/search")
@@ -296,7 +296,7 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
                                         if (item is Game) {
                                             BSAMAgentEventUtils.reportPointShowAndClick(
                                                 id = item.ID,
-                                                pkgName = item.PkgName,
+                                                pkgName = item.pkgName,
                                                 action = 1,
                                                 fixedModelName = "search_result",
                                                 pageUrl = "/search",
@@ -314,7 +314,7 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
                                         if (item is Game) {
                                             BSAMAgentEventUtils.reportPointShowAndClick(
                                                 id = item.ID,
-                                                pkgName = item.PkgName,
+                                                pkgName = item.pkgName,
                                                 action = 1,
                                                 fixedModelName = "search_association_app",
                                                 pageUrl = "/search",
@@ -349,7 +349,7 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
                                 if (item is Game) {
                                     BSAMAgentEventUtils.reportPointShowAndClick(
                                         id = item.ID,
-                                        pkgName = item.PkgName,
+                                        pkgName = item.pkgName,
                                         action = 1,
                                         fixedModelName = "search_result",
                                         pageUrl = "/search",
@@ -507,7 +507,7 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
                 t.listData.forEach {
                     BSAMAgentEventUtils.reportPointShowAndClick(
                         id = it.ID,
-                        pkgName = it.PkgName,
+                        pkgName = it.pkgName,
                         action = 1,
                         fixedModelName = "search_game",
                         pageUrl = "/search")
@@ -591,14 +591,14 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
                 Log.i(TAG, "initItemClickListener: popularGameAdapter : $item")
                 BSAMAgentEventUtils.reportPointShowAndClick(
                     id = item.ID,
-                    pkgName = item.PkgName,
+                    pkgName = item.pkgName,
                     action = 2,
                     fixedModelName = "search_game",
                     pageUrl = "/search")
                 // The app name is stored as the input before the detail page opens.
-                mModel?.saveContentInEditText(item.AppName)
+                mModel?.saveContentInEditText(item.appName)
                 CommonStartActivity.startGameDetail(
-                    pkg = item.PkgName,
+                    pkg = item.pkgName,
                     subFrom = "search_hot_game",
                     param = params)
 

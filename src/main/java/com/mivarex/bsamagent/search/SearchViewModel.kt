@@ -85,14 +85,14 @@ class SearchViewModel : ViewModel() {
                     if ((result.data as SearchGameList).games[i].Status == 3) {
                         (result.data as SearchGameList).games[i].appStatus =
                             APPStatus.Subscribe(
-                                (result.data as SearchGameList).games[i].PkgName,
+                                (result.data as SearchGameList).games[i].pkgName,
                                 (result.data as SearchGameList).games[i].isSubscribe
                             )
                     } else {
                         val downloadManager =
                             Injection.provideCoreDownloadManager(CoreCenter.getContext())
                         (result.data as SearchGameList).games[i].appStatus =
-                            downloadManager.queryAppStatus((result.data as SearchGameList).games[i].PkgName)
+                            downloadManager.queryAppStatus((result.data as SearchGameList).games[i].pkgName)
                     }
                 }
                 searchGameList.postValue(
@@ -371,20 +371,20 @@ class SearchViewModel : ViewModel() {
                 // Drops a response whose title differs from the request, or whose request is no
                 // longer the latest one set in newSearchKeywords, so a slow earlier search cannot
                 // overwrite newer results.
-                if (result.data.Title == searchData.keyword && searchData.keyword == newSearchKeywords) {
+                if (result.data.title == searchData.keyword && searchData.keyword == newSearchKeywords) {
                     for (i in 0 until result.data.Games.size) {
-                        result.data.Games[i].searchID = result.data.SearchId
+                        result.data.Games[i].searchID = result.data.searchId
                         if (result.data.Games[i].Status == 3) {
                             (result.data).Games[i].appStatus =
                                 APPStatus.Subscribe(
-                                    (result.data).Games[i].PkgName,
+                                    (result.data).Games[i].pkgName,
                                     (result.data).Games[i].isSubscribe
                                 )
                         } else {
                             val downloadManager =
                                 Injection.provideCoreDownloadManager(CoreCenter.getContext())
                             (result.data).Games[i].appStatus =
-                                downloadManager.queryAppStatus((result.data).Games[i].PkgName)
+                                downloadManager.queryAppStatus((result.data).Games[i].pkgName)
                         }
                     }
                     // The list mixes Int markers with Game items, so it is typed Any. With no
@@ -392,25 +392,25 @@ class SearchViewModel : ViewModel() {
                     // games, 1, then the recommended games. Without recommended games it holds the
                     // games alone.
                     val finalData = ArrayList<Any>()
-                    if (!result.data.RecommendGames.isNullOrEmpty()) {
+                    if (!result.data.recommendGames.isNullOrEmpty()) {
                         if (result.data.Games.isEmpty()) {
                             finalData.add(0)
                             finalData.add(1)
                             // Recommended games get the same search id as regular ones, plus
                             // recommend = 1.
-                            for (game in result.data.RecommendGames) {
+                            for (game in result.data.recommendGames) {
                                 game.isRecommend = 1
-                                game.searchID = result.data.SearchId
+                                game.searchID = result.data.searchId
                             }
-                            finalData.addAll(result.data.RecommendGames)
+                            finalData.addAll(result.data.recommendGames)
                         } else {
                             finalData.addAll(result.data.Games)
                             finalData.add(1)
-                            for (game in result.data.RecommendGames) {
+                            for (game in result.data.recommendGames) {
                                 game.isRecommend = 1
-                                game.searchID = result.data.SearchId
+                                game.searchID = result.data.searchId
                             }
-                            finalData.addAll(result.data.RecommendGames)
+                            finalData.addAll(result.data.recommendGames)
                         }
                     } else {
                         finalData.addAll(result.data.Games)
@@ -430,7 +430,7 @@ class SearchViewModel : ViewModel() {
                     )
                     // Posted after the result list, on every accepted page, including an empty
                     // one.
-                    searchResultId.postValue(result.data.SearchId)
+                    searchResultId.postValue(result.data.searchId)
                     // Advanced only after a result is posted, so a failed or dropped page is asked
                     // for again at the same offset.
                     requestIndex += 1;

@@ -177,9 +177,9 @@ class NecessaryInstallFragment : Fragment() {
                                 }else{
                                     get(0).appInfo!!.isInstall = true
                                 }
-                                if (get(0).appInfo!!.PlayCount > 0){
+                                if (get(0).appInfo!!.playCount > 0){
 
-                                    binding.tvNecessaryInstallPlayer.text = getString(R.string.number_players,get(0).appInfo!!.PlayCount.toString())
+                                    binding.tvNecessaryInstallPlayer.text = getString(R.string.number_players,get(0).appInfo!!.playCount.toString())
 
                                 }
                                 if (get(0).appInfo!!.giftNum >0){

@@ -167,7 +167,7 @@ class RelatedGameViewModel : ViewModel() {
                 val searchInfo = result.data as SearchResultList
                 // A result whose title differs from the requested title is dropped without
                 // posting, and requestIndex is not advanced.
-                if (searchInfo.Title != searchData.keyword) return@launchSilent
+                if (searchInfo.title != searchData.keyword) return@launchSilent
                 val games = searchInfo.Games
                 var i = 0
                 while (i < games.size) {
@@ -177,11 +177,11 @@ class RelatedGameViewModel : ViewModel() {
                     if (game.Status == 3) {
                         // 如果是预约状态
                         game.appStatus =
-                            APPStatus.Subscribe(game.PkgName, game.isSubscribe)
+                            APPStatus.Subscribe(game.pkgName, game.isSubscribe)
                     } else {
                         game.appStatus = Injection.provideCoreDownloadManager(
                             CoreCenter.context
-                        ).queryAppStatus(game.PkgName)
+                        ).queryAppStatus(game.pkgName)
                     }
                     i++
                 }

@@ -247,21 +247,21 @@ class MyCouponViewModel : ViewModel() {
                     val data = result.data
                     // App status is filled in only on refresh; pages from onLoadMore are posted
                     // with the status the server sent.
-                    for (i in data.InstallGames.indices) {
+                    for (i in data.installGames.indices) {
                         val manager = Injection.provideCoreDownloadManager(CoreCenter.context)
                         val queryAppStatus =
-                            manager.queryAppStatus(data.InstallGames[i].PkgName)
-                        data.InstallGames[i].appStatus = queryAppStatus
+                            manager.queryAppStatus(data.installGames[i].pkgName)
+                        data.installGames[i].appStatus = queryAppStatus
                     }
-                    for (i in data.NotInstallGames.indices) {
+                    for (i in data.notInstallGames.indices) {
                         val manager = Injection.provideCoreDownloadManager(CoreCenter.context)
                         val queryAppStatus =
-                            manager.queryAppStatus(data.NotInstallGames[i].PkgName)
-                        data.NotInstallGames[i].appStatus = queryAppStatus
+                            manager.queryAppStatus(data.notInstallGames[i].pkgName)
+                        data.notInstallGames[i].appStatus = queryAppStatus
                     }
                     // More pages are assumed to exist while the server still returns uninstalled
                     // games; an empty notInstallGames list ends load-more.
-                    val hasMore = data.NotInstallGames.size > 0
+                    val hasMore = data.notInstallGames.size > 0
                     val canUseCouponGames = CouponListDataUiState<CanUseCouponGame>(
                         isSuccess = true,
                         isRefresh = true,
@@ -319,7 +319,7 @@ class MyCouponViewModel : ViewModel() {
                     )
                 if (result is Result.Success) {
                     val data = result.data
-                    val hasMore = data.NotInstallGames.size > 0
+                    val hasMore = data.notInstallGames.size > 0
                     val canUseCouponGames = CouponListDataUiState<CanUseCouponGame>(
                         isSuccess = true, isRefresh = false,
                         isEmpty = false, hasMore = hasMore,

@@ -160,21 +160,21 @@ class UseCouponToGameActivity : BaseActivity(), LifecycleOwner {
                             }
                             // This assumes a successful, non-empty refresh always carries
                             // moreData; a null here throws.
-                            if (it.moreData!!.InstallGames.isNotEmpty()) {
+                            if (it.moreData!!.installGames.isNotEmpty()) {
                                 val item = resources.getString(R.string.coupon_text_16)
                                 items.add(item)
-                                items.addAll(it.moreData!!.InstallGames)
+                                items.addAll(it.moreData!!.installGames)
                             }
-                            if (it.moreData!!.NotInstallGames.isNotEmpty()) {
+                            if (it.moreData!!.notInstallGames.isNotEmpty()) {
                                 // The divider appears only when both sections exist. For example,
                                 // 2 installed and 3 not installed games give: coupon, title, 2
                                 // games, divider, title, 3 games.
-                                if(it.moreData!!.InstallGames.isNotEmpty()) {
+                                if(it.moreData!!.installGames.isNotEmpty()) {
                                     items.add(1)//分割线
                                 }
                                 val item = resources.getString(R.string.coupon_text_17)
                                 items.add(item)
-                                items.addAll(it.moreData!!.NotInstallGames)
+                                items.addAll(it.moreData!!.notInstallGames)
                             }
                             if (it.hasMore) {
                                 refreshLayout?.finishRefresh(true)
@@ -187,7 +187,7 @@ class UseCouponToGameActivity : BaseActivity(), LifecycleOwner {
                     } else {
                         // Later pages only extend the not-installed section, so no title or
                         // divider is added.
-                        items.addAll(it.moreData!!.NotInstallGames)
+                        items.addAll(it.moreData!!.notInstallGames)
                         if (it.hasMore) {
                             refreshLayout?.finishLoadMore(true)
                         } else {
@@ -198,7 +198,7 @@ class UseCouponToGameActivity : BaseActivity(), LifecycleOwner {
                         // first new index 10.
                         val start = items.size
                         adapter.notifyItemRangeChanged(
-                            start - it.moreData!!.NotInstallGames.size,
+                            start - it.moreData!!.notInstallGames.size,
                             items.size
                         )
                     }

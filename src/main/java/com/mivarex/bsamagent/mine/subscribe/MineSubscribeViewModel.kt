@@ -113,7 +113,7 @@ class MineSubscribeViewModel : ViewModel() {
                                 val coreDownloadManager =
                                     Injection.provideCoreDownloadManager(CoreCenter.context)
                                 val game = games[index]
-                                var pkgName = game.PkgName
+                                var pkgName = game.pkgName
                                 game.appStatus = coreDownloadManager.queryAppStatus(pkgName)
                             }
                             onLineData.postValue(
@@ -132,7 +132,7 @@ class MineSubscribeViewModel : ViewModel() {
                         CATEGORY_SUBSCRIBE -> {
                             for (index in 0..games.size - 1) {
                                 val game = games[index]
-                                var pkgName = game.PkgName
+                                var pkgName = game.pkgName
                                 var subscribe = game.isSubscribe()
                                 // Subscribe entries take their status from the server's
                                 // isSubscribe flag rather than from the download manager.
@@ -252,7 +252,7 @@ class MineSubscribeViewModel : ViewModel() {
                 val result =
                     if (!CommonCarrier.isToolBoxUse()) {
                         CoreCenter.agentGameRepository.cancelSubscribe(
-                            mySubscribe.PkgName,
+                            mySubscribe.pkgName,
                             token
                         )
                     } else {
@@ -260,7 +260,7 @@ class MineSubscribeViewModel : ViewModel() {
                         // reverse of the other branch.
                         CoreCenter.arsenalRepository.cancelSubscribe(
                             token,
-                            mySubscribe.PkgName
+                            mySubscribe.pkgName
                         )
                     }
                 if (result is Result.Success) {

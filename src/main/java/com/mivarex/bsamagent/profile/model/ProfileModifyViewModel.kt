@@ -48,8 +48,8 @@ class ProfileModifyViewModel : ViewModel() {
                 if (result is Result.Success) {
                     // Fields the request did not set are passed on as null.
                     this@ProfileModifyViewModel.liveData.postValue(
-                        FieldResult(field, true, editRequest.HeadImg,
-                            editRequest.NickName,
+                        FieldResult(field, true, editRequest.headImg,
+                            editRequest.nickName,
                             editRequest.description)
                     )
                 } else if (result is Result.Error) {

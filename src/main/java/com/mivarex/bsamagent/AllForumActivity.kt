@@ -88,8 +88,8 @@ class AllForumActivity : AppCompatActivity() {
                 scenarioType = preParams?.scenarioType?:"",
                 modelName = "list_page",
                 pageName = "forum_list",
-                modelId = modelId?.toLongOrNull()?:-1L,
-                modelType = modelType?.toIntOrNull()?:-1,
+                modId = modelId?.toLongOrNull()?:-1L,
+                modType = modelType?.toIntOrNull()?:-1,
                 modPolicy = "forum_list",
                 pagePolicy = "list_page"
         )

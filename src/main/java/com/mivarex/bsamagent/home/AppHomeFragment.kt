@@ -903,7 +903,7 @@ class AppHomeFragment : Fragment() {
         // Stores the shown ad as "id_updatedTime", for example "5_170".
         SPUtils.getInstance().put("float_ball_id_update_time", "${data.id}_${data.updatedTime}")
         SPUtils.getInstance().put("float_ball_show_time", System.currentTimeMillis())
-        val analyticsExposureClickEntity = AnalyticsExposureClickEntity(subFrom = "/floatball_ad", subFrom = subFrom)
+        val analyticsExposureClickEntity = AnalyticsExposureClickEntity(pageUrl = "/floatball_ad", subFrom = subFrom)
         BSAMAgentEventUtils.recordPageExposure(analyticsExposureClickEntity)
         if (data.jumpType == 12 || data.jumpType == 4) {
             BSAMAgentEventUtils.reportPostContentExposure(analyticsExposureClickEntity,data)
@@ -958,7 +958,7 @@ class AppHomeFragment : Fragment() {
                         if (abs(x - downX).toInt() < 2 && abs(y - downY).toInt() < 2) {
                             Log.i("OnClickAdapter: ", "type:${data.jumpType}")
                             val analyticsExposureClickEntity = AnalyticsExposureClickEntity(
-                                subFrom = "/floatball_ad",
+                                pageUrl = "/floatball_ad",
                                 subFrom = subFrom,
                                 adName = data.id,
                                 adType = data.jumpType.toString(),

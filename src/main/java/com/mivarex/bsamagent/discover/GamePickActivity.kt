@@ -530,7 +530,7 @@ class GamePickActivity : BaseActivity() {
             fun bind(data: Game) {
                 // Converts a Game into a GameLitter so the search row shares the installed-game
                 // layout, and onSelectedGame always receives a GameLitter.
-                binding.item = GameLitter(data.getID(), data.pkgName, data.appName, data.appIcon, data.title)
+                binding.item = GameLitter(data.ID, data.pkgName, data.appName, data.appIcon, data.title)
                 binding.onClick = onClickEvent
                 binding.executePendingBindings()
             }

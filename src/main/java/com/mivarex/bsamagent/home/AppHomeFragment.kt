@@ -164,7 +164,7 @@ class AppHomeFragment : Fragment() {
                         break
                     }
                 }
-                binding.view.setBackgroundColor(Color.WHITE.changeAlpha(percent))
+                binding.view.setBackgroundColor(changeAlpha(Color.WHITE, percent))
 
                 // toInt truncates, so this holds only at full collapse: 1.0 gives 1, while 0.99
                 // gives 0. The underline therefore appears only when the app bar is fully scrolled

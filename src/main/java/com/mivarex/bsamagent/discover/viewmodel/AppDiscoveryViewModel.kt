@@ -68,7 +68,7 @@ internal class AppDiscoveryViewModel : ViewModel() {
                     menuDatas.postValue(
                         ListDataUiState(
                             isSuccess = true,
-                            isRefresh = isRefresh, banner = banners
+                            isRefresh = isRefresh, listData = banners
                         )
                     )
                 } else if (result is Result.Error) {

@@ -47,7 +47,7 @@ internal class AppEditorViewModel : ViewModel() {
                 }
                 if (result is Result.Success) {
                     val tags: ArrayList<PostTag> = result.data.tags as ArrayList<PostTag>
-                    postTags.postValue(ListDataUiState(isSuccess = true, banner = tags))
+                    postTags.postValue(ListDataUiState(isSuccess = true, listData = tags))
                 } else if (result is Result.Error) {
                     postTags.postValue(ListDataUiState(isSuccess = false, isNetError = true))
                 }

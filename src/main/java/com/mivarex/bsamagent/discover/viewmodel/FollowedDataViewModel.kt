@@ -27,7 +27,7 @@ class FollowedDataViewModel: ViewModel() {
 
         if (NetworkUtils.isConnected()) {
             var unionId: String? = ""
-            launchSilent({
+            launchSilent {
                 val profileResult = CoreCenter.mediatorRepository.loadProfile()
                 // When the profile cannot be loaded, login is started and nothing is posted to
                 // followedList.
@@ -57,7 +57,7 @@ class FollowedDataViewModel: ViewModel() {
                                 isRefresh = isRefresh,
                                 isEmpty = datas.isEmpty(),
                                 hasMore = datas.isNotEmpty(),
-                                dataList = datas
+                                listData = datas
                             )
                         )
                         // The page index advances only after a successful response, so a failed
@@ -74,7 +74,7 @@ class FollowedDataViewModel: ViewModel() {
                         )
                     }
                 }
-            })
+            }
         } else {
             // This offline state leaves isRefresh at its default.
             followedList.postValue(

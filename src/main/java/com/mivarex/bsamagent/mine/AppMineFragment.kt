@@ -738,7 +738,7 @@ class AppMineFragment : Fragment() {
                             }
 
                             if(content.post.Id > 0){
-                                val data = GameContenData(content.post.Id, content.post.Title, "", 0, content.pkgName, 0, 0)
+                                val data = GameContenData(content.post.Id, content.post.title, "", 0, content.pkgName, 0, 0)
                                 data.type = 4
                                 game.contens.add(data)
                             }
@@ -762,7 +762,7 @@ class AppMineFragment : Fragment() {
                 val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(viewGroup.context), R.layout.item_narrow_pic_banner, viewGroup, false) as ItemNarrowPicBannerBinding
                 // The factory ignores item and reads bannerNarrowItems by position, so position
                 // must be within the current list.
-                val banner = BannerModel(item = bannerNarrowItems[position] as Banner)
+                val banner = BannerModel(banner = bannerNarrowItems[position] as Banner)
                 binding.bannerItem = banner
                 binding.param = bannerParam
                 binding.onClick = OnClickAdapter.sharedInstance
@@ -1034,7 +1034,7 @@ class AppMineFragment : Fragment() {
                 override fun onItemClick(position: Int) {
                     mViewModel.viewDetail(position)
                 }
-            }, exposureParams = AnalyticsExposureClickEntity(pageUrl ="/my", tabName = "/downloading"))
+            }, param = AnalyticsExposureClickEntity(pageUrl ="/my", tabName = "/downloading"))
             val dividerItemDecoration = RecycleViewDivider(activity, LinearLayoutManager.HORIZONTAL, SizeUtils.dp2px(0.36f), Color.parseColor("#eeeff0"), false)
             mBinding.uniqueRecycler.addItemDecoration(dividerItemDecoration)
             mBinding.uniqueRecycler.layoutManager = MyLinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)

@@ -481,7 +481,7 @@ class AppSettingActivity : BaseActivity() {
         }
         // The window is dimmed before the popup shows, and the dismiss listener above undoes it.
         ActivityUtils.setWindowBackgroundAlpha(this, 0.7f)
-        autoPlayPopup.showAsDropDown(binding.itemVideoPlay.arrowView as View)
+        autoPlayPopup.showAsDropDown(binding.itemVideoPlay.getArrowView() as View)
     }
 
     private fun showVolumeSettingPopup() {
@@ -543,7 +543,7 @@ class AppSettingActivity : BaseActivity() {
             refreshChoiceView()
         }
         ActivityUtils.setWindowBackgroundAlpha(this, 0.7f)
-        volumeSettingPopup.showAsDropDown(binding.itemVideoVolume.arrowView as View)
+        volumeSettingPopup.showAsDropDown(binding.itemVideoVolume.getArrowView() as View)
     }
 
     /**

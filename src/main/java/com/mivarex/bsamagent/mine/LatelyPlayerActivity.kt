@@ -151,7 +151,7 @@ class LatelyPlayerActivity : BaseActivity() {
               }
               if (gameLatelyContent.post.Id > 0) {
                 val curGameLatelyContent = GameContenData(Id = gameLatelyContent.post.Id,
-                    title = gameLatelyContent.post.Title,
+                    title = gameLatelyContent.post.title,
                     activityUrl = "", activityType = 0,
                     pkgName = gameLatelyContent.pkgName,
                     coupon = 0, gift = 0)

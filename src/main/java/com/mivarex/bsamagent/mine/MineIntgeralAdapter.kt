@@ -96,7 +96,7 @@ class MineIntgeralAdapter(var activity: Activity?, val viewModel: MineViewModel,
                                 bannerModel.banner,
                                 AnalyticsExposureClickEntity(
                                         pageUrl = "/my",
-                                        model_name = "integral_menus"))
+                                        modelName = "integral_menus"))
                     }
                 }
             })

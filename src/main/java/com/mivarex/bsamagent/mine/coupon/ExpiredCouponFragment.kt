@@ -52,13 +52,13 @@ class ExpiredCouponFragment : Fragment() {
 
         mLoadingView = binding?.couponLoading
         // Retry runs the same first load again: loading view, spinner, then a fresh request.
-        mLoadingView?.init(retry = { initData() },
-                icon = R.drawable.app_no_consumer_recorder,
-                textTip = mLoadingView?.context?.getString(R.string.coupon_text_23)
+        mLoadingView?.init(retryListener = { initData() },
+                emptyImage = R.drawable.app_no_consumer_recorder,
+                emptyText = mLoadingView?.context?.getString(R.string.coupon_text_23)
         )
 
         expiredCouponRecyclerView = binding?.expiredCouponRecyclerView
-        expiredCouponRecyclerView?.init(layoutManager = LinearLayoutManager(this@ExpiredCouponFragment.context), adapter = expiredCouponAdapter)
+        expiredCouponRecyclerView?.init(layoutManger = LinearLayoutManager(this@ExpiredCouponFragment.context), bindAdapter = expiredCouponAdapter)
 
     }
 

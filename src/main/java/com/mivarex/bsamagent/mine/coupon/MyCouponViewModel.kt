@@ -90,8 +90,8 @@ class MyCouponViewModel : ViewModel() {
                     // nothing.
                     when (category) {
                         CATEGORY_UNUSED -> {
-                            val isEmpty = com.mivarex.bsamagent.core.data.Coupons?.isEmpty() ?: true
-                            val couponList = com.mivarex.bsamagent.core.data.Coupons?.let { it as ArrayList<Any> } ?: ArrayList()
+                            val isEmpty = result.data?.isEmpty() ?: true
+                            val couponList = result.data?.let { it as ArrayList<Coupon> } ?: ArrayList()
                             // The whole category comes back in one request, so isLoadMore is
                             // always false here.
                             val couponStatus = CouponListDataUiState<Coupon>(
@@ -107,8 +107,8 @@ class MyCouponViewModel : ViewModel() {
                             dataAvailableCoupon.postValue(couponStatus)
                         }
                         CATEGORY_USED -> {
-                            val isEmpty = com.mivarex.bsamagent.core.data.Coupons?.isEmpty() ?: true
-                            val couponList = com.mivarex.bsamagent.core.data.Coupons?.let { it as ArrayList<Any> } ?: ArrayList()
+                            val isEmpty = result.data?.isEmpty() ?: true
+                            val couponList = result.data?.let { it as ArrayList<Coupon> } ?: ArrayList()
                             val couponStatus = CouponListDataUiState<Coupon>(
                                 isSuccess = true,
                                 isRefresh = isRefresh,
@@ -120,8 +120,8 @@ class MyCouponViewModel : ViewModel() {
                         }
 
                         CATEGORY_EXPIRED -> {
-                            val isEmpty = com.mivarex.bsamagent.core.data.Coupons?.isEmpty() ?: true
-                            val couponList = com.mivarex.bsamagent.core.data.Coupons?.let { it as ArrayList<Any> } ?: ArrayList()
+                            val isEmpty = result.data?.isEmpty() ?: true
+                            val couponList = result.data?.let { it as ArrayList<Coupon> } ?: ArrayList()
 
                             val couponStatus = CouponListDataUiState<Coupon>(
                                 isSuccess = true,

@@ -103,7 +103,7 @@ class UseCouponToGameActivity : BaseActivity(), LifecycleOwner {
         }
 
         mLoadingView = binding?.couponLoading
-        mLoadingView?.init(onClickRetryListener = {
+        mLoadingView?.init(retryListener = {
             initData()
         })
 

@@ -67,7 +67,7 @@ class UsedCouponFragment : Fragment() {
             init(
                 emptyImage = R.drawable.app_no_consumer_recorder,
                 emptyText = context.getString(R.string.coupon_text_22),
-                clickRetry = {
+                retryListener = {
                     initData()
                 })
         }

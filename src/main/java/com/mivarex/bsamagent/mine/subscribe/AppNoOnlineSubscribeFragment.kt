@@ -71,8 +71,8 @@ class AppNoOnlineSubscribeFragment : Fragment() {
     private fun initView() {
         binding.recycler.init(LinearLayoutManager(context), adapter)
         binding.loading.init(
-            loadImageResId = R.drawable.ic_no_subscribe,
-            tvMsg = context?.getString(R.string.center_item_10)
+            emptyImage = R.drawable.ic_no_subscribe,
+            emptyText = context?.getString(R.string.center_item_10)
         ) {
             // The retry action on the loading view reruns the full first-page load, spinner
             // included.

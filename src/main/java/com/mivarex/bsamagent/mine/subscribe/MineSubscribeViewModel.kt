@@ -206,14 +206,14 @@ class MineSubscribeViewModel : ViewModel() {
             }
         } else {
             // Without a network no request is made and no counter changes. This branch is the only
-            // one that sets hasConnected.
+            // one that sets isNetError.
             when (categoryId) {
                 CATEGORY_ONLINE -> {
                     onLineData.postValue(
                         ListDataUiState(
                             isSuccess = false,
                             isRefresh = isRefresh,
-                            hasConnected = true,
+                            isNetError = true,
                             listData = ArrayList<MySubscribe>()
                         )
                     )
@@ -223,7 +223,7 @@ class MineSubscribeViewModel : ViewModel() {
                         ListDataUiState(
                             isSuccess = false,
                             isRefresh = isRefresh,
-                            hasConnected = true,
+                            isNetError = true,
                             listData = ArrayList<MySubscribe>()
                         )
                     )
@@ -233,7 +233,7 @@ class MineSubscribeViewModel : ViewModel() {
                         ListDataUiState(
                             isSuccess = false,
                             isRefresh = isRefresh,
-                            hasConnected = true,
+                            isNetError = true,
                             listData = ArrayList<MySubscribe>()
                         )
                     )
@@ -268,7 +268,7 @@ class MineSubscribeViewModel : ViewModel() {
                         SubscribeChangeState(
                             isSuccess = true,
                             isSubscribe = false,
-                            changePosition = position
+                            pos = position
                         )
                     )
                 } else if (result is Result.Error) {
@@ -280,8 +280,8 @@ class MineSubscribeViewModel : ViewModel() {
                         subscribeChangeState.postValue(
                             SubscribeChangeState(
                                 isSuccess = false,
-                                errorMsg = exception.message,
-                                errorCode = exception.code
+                                errMessage = exception.message,
+                                errCode = exception.code
                             )
                         )
                     } else {

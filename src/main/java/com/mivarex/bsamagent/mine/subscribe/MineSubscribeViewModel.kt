@@ -113,7 +113,7 @@ class MineSubscribeViewModel : ViewModel() {
                                 val coreDownloadManager =
                                     Injection.provideCoreDownloadManager(CoreCenter.context)
                                 val game = games[index]
-                                var pkgName = game.PkgName
+                                var pkgName = game.pkgName
                                 game.appStatus = coreDownloadManager.queryAppStatus(pkgName)
                             }
                             onLineData.postValue(
@@ -132,7 +132,7 @@ class MineSubscribeViewModel : ViewModel() {
                         CATEGORY_SUBSCRIBE -> {
                             for (index in 0..games.size - 1) {
                                 val game = games[index]
-                                var pkgName = game.PkgName
+                                var pkgName = game.pkgName
                                 var subscribe = game.isSubscribe()
                                 // Subscribe entries take their status from the server's
                                 // isSubscribe flag rather than from the download manager.
@@ -206,14 +206,14 @@ class MineSubscribeViewModel : ViewModel() {
             }
         } else {
             // Without a network no request is made and no counter changes. This branch is the only
-            // one that sets hasConnected.
+            // one that sets isNetError.
             when (categoryId) {
                 CATEGORY_ONLINE -> {
                     onLineData.postValue(
                         ListDataUiState(
                             isSuccess = false,
                             isRefresh = isRefresh,
-                            hasConnected = true,
+                            isNetError = true,
                             listData = ArrayList<MySubscribe>()
                         )
                     )
@@ -223,7 +223,7 @@ class MineSubscribeViewModel : ViewModel() {
                         ListDataUiState(
                             isSuccess = false,
                             isRefresh = isRefresh,
-                            hasConnected = true,
+                            isNetError = true,
                             listData = ArrayList<MySubscribe>()
                         )
                     )
@@ -233,7 +233,7 @@ class MineSubscribeViewModel : ViewModel() {
                         ListDataUiState(
                             isSuccess = false,
                             isRefresh = isRefresh,
-                            hasConnected = true,
+                            isNetError = true,
                             listData = ArrayList<MySubscribe>()
                         )
                     )
@@ -252,7 +252,7 @@ class MineSubscribeViewModel : ViewModel() {
                 val result =
                     if (!CommonCarrier.isToolBoxUse()) {
                         CoreCenter.agentGameRepository.cancelSubscribe(
-                            mySubscribe.PkgName,
+                            mySubscribe.pkgName,
                             token
                         )
                     } else {
@@ -260,7 +260,7 @@ class MineSubscribeViewModel : ViewModel() {
                         // reverse of the other branch.
                         CoreCenter.arsenalRepository.cancelSubscribe(
                             token,
-                            mySubscribe.PkgName
+                            mySubscribe.pkgName
                         )
                     }
                 if (result is Result.Success) {
@@ -268,7 +268,7 @@ class MineSubscribeViewModel : ViewModel() {
                         SubscribeChangeState(
                             isSuccess = true,
                             isSubscribe = false,
-                            changePosition = position
+                            pos = position
                         )
                     )
                 } else if (result is Result.Error) {
@@ -280,8 +280,8 @@ class MineSubscribeViewModel : ViewModel() {
                         subscribeChangeState.postValue(
                             SubscribeChangeState(
                                 isSuccess = false,
-                                errorMsg = exception.message,
-                                errorCode = exception.code
+                                errMessage = exception.message,
+                                errCode = exception.code
                             )
                         )
                     } else {

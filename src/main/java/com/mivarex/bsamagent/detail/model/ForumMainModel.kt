@@ -119,7 +119,7 @@ class ForumMainModel : ViewModel() {
 
             // The request asks for the opposite of the current status. A true gameFollowStatus
             // means unfollow.
-            val result: Result<Boolean> = if (!CommonCarrier.isToolBoxUse()) {
+            val result: Result<Void> = if (!CommonCarrier.isToolBoxUse()) {
 
                 // Outside BSAMAgent mode the empty-name check above is skipped, so an empty string
                 // is sent when there is no game.

@@ -122,7 +122,7 @@ class ForumViewModel : ViewModel() {
                             // as the user's own.
                             if (myUnionId != null) {
                                 if (TextUtils.equals(myUnionId, unionId)) {
-                                    it.self = true
+                                    it.isSelf = true
                                 }
                             }
                             // Every post and each of its games carries the trace id of this

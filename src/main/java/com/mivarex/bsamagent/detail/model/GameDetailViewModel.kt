@@ -22,7 +22,7 @@ import com.mivarex.bsamagent.core.injection.Injection
 import com.mivarex.bsamagent.core.login.MediatorLogin
 import com.mivarex.bsamagent.core.statistics.AnalyticsExposureClickEntity
 import com.mivarex.bsamagent.core.statistics.BSAMAgentEventUtils
-import com.mivarex.bsamagent.core.util.xTraceId
+import com.mivarex.bsamagent.core.util.getXTraceId
 import com.mivarex.bsamagent.detail.R
 import com.mivarex.common.CommonCarrier
 import com.mivarex.common.data.Result
@@ -76,7 +76,7 @@ class GameDetailViewModel : ObservableViewModel() {
             }
 
             if (gameDetailResult is Result.Success) {
-                val xTraceId = gameDetailResult.xTraceId
+                val xTraceId = gameDetailResult.getXTraceId()
                 val gameDetails = (gameDetailResult).data as GameDetails
                 gameDetails.isImmersionOn =
                     (gameDetails.immersion?.run {

@@ -385,7 +385,7 @@ class BsWebViewFragment : BaseFragment() {
     internal fun dealDeepLink(url: String): Boolean {
         var pass = PassPort()
         PageNavigation.with().resolveSource(pass, null, url)
-        if (pass.isValidDirection) {
+        if (pass.isValidDirection()) {
             // 跳转原生页面
             jumpDeepLink(url)
         } else if (isClick && !url.startsWith("http")) {

@@ -41,7 +41,7 @@ class VideoPlayCommentReplyDelegate(
     override fun onBindViewHolder(holder: ViewHolder, item: PostComment) {
         // Set on every bind because the callback captures this item. Otherwise a recycled holder
         // would resolve mentions against an earlier comment.
-        holder.binding.hyperTextView.atFriendClickListener = object : AtFriendClickListener {
+        holder.binding.hyperTextView.setAtFriendClickListener(object : AtFriendClickListener {
             override fun clickAtFriendText(unionId: String?) {
                 // Both checks are needed. A null or empty id, or one missing from atUserInfo, only
                 // logs and opens nothing.
@@ -64,7 +64,7 @@ class VideoPlayCommentReplyDelegate(
 
             }
 
-        }
+        })
         holder.bind(item)
 
         holder.binding.tvViewMore.setOnClickListener {

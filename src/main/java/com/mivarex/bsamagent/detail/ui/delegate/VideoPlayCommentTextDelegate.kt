@@ -41,7 +41,7 @@ class VideoPlayCommentTextDelegate(
     override fun onBindViewHolder(holder: ViewHolder, item: PostComment) {
         // Reassigned on each bind because it captures this item. A recycled holder would otherwise
         // act on the previous comment.
-        holder.binding.hyperTextView.atFriendClickListener = object : AtFriendClickListener {
+        holder.binding.hyperTextView.setAtFriendClickListener(object : AtFriendClickListener {
             override fun clickAtFriendText(unionId: String?) {
                 // A profile opens only for a non-empty id that has an entry in atUserInfo.
                 // Anything else is just logged.
@@ -64,7 +64,7 @@ class VideoPlayCommentTextDelegate(
 
             }
 
-        }
+        })
 
         holder.bind(item)
 

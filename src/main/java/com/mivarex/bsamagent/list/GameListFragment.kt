@@ -281,7 +281,7 @@ class GameListFragment : Fragment() {
                     val video = item as Banner
                     if (video.superType == 33) {
                         val params = params.clone() as AnalyticsExposureClickEntity
-                        params.pagePosition = video.superType.getPagePositionByModelType()
+                        params.pagePosition = getPagePositionByModelType(video.superType)
                         params.posIndex = mPlayingPosition
                         val act = activity
                         if (act is IVideoActivity) {
@@ -306,7 +306,7 @@ class GameListFragment : Fragment() {
                         if (holder is ParentModuleDelegate.ItemParentModuleViewHolder) {
                             select = holder.playingVideoData
                         }
-                        params.pagePosition = item.modelType.getPagePositionByModelType()
+                        params.pagePosition = getPagePositionByModelType(item.modelType)
                         if (select != null && select is Banner) {
                             val act = activity
                             if (select.superType == 33 && act is IVideoActivity) {

@@ -489,13 +489,13 @@ class ParentFloorPageFragment(private val tabBanner: Banner) : Fragment(){
                     // Uses the "/module_list" page with a page position derived from the post's
                     // superType.
                     val analytics = AnalyticsExposureClickEntity("/module_list",subFrom)
-                    analytics.pagePosition = item.superType.getPagePositionByModelType()
+                    analytics.pagePosition = getPagePositionByModelType(item.superType)
                     if (activity is IVideoActivity) {
                         val mgr = (activity as IVideoActivity).playManager
                         // The manager's playing position and window index are passed along with
                         // the jump.
-                        item.coreBannerJump(
-                            analytics, mgr.getPlayingPosition(), mgr.getWindowIndex()
+                        coreBannerJump(
+                            item, analytics, mgr.getPlayingPosition(), mgr.getWindowIndex()
                         )
                     }
                 }

@@ -104,7 +104,7 @@ class PostFloorPageActivity : BaseActivity(), IVideoActivity {
         val analyticPageId = this.listFloorPageType
 
         // The module id is derived from modelType, not from modelId.
-        val positionModuleId = fromSourceType.getPagePositionByModelType()
+        val positionModuleId = getPagePositionByModelType(fromSourceType)
         val positionModuleSubId = collectionId
 
         val contentResourceName = modelContentName

@@ -77,7 +77,7 @@ class BigPictureBannerDelegate(
                 // Cloned so each page's position, index and request id don't overwrite the shared
                 // param.
                 val exposureEntity = param.clone() as AnalyticsExposureClickEntity
-                exposureEntity.pagePosition = bannerItems[position].superType.getPagePositionByModelType()
+                exposureEntity.pagePosition = getPagePositionByModelType(bannerItems[position].superType)
                 // posIndex is 1-based: page 0 reports 1.
                 exposureEntity.posIndex = position + 1
                 // A missing trace id is reported as an empty string.

@@ -177,7 +177,7 @@ class CustomModularDelegate(private val context: Activity, var param: AnalyticsE
                 // The clone keeps these per-row fields off the delegate's shared param. posIndex
                 // is 1-based here, so the first row reports 1.
                 binding.param = (param.clone() as AnalyticsExposureClickEntity).apply {
-                    pagePosition = data.superType.getPagePositionByModelType()
+                    pagePosition = getPagePositionByModelType(data.superType)
                     posIndex = adapterPosition + 1
                     reqId = data.xTraceId ?: ""
                 }

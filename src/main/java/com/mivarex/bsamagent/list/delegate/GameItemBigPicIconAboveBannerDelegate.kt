@@ -58,7 +58,7 @@ class GameItemBigPicIconAboveBannerDelegate(private val context: Activity, var p
                 // param. A null xTraceId is sent as an empty string.
                 param = (this@GameItemBigPicIconAboveBannerDelegate.param.clone() as AnalyticsExposureClickEntity).apply {
                     pagePosition =
-                            data.superType.getPagePositionByModelType()
+                            getPagePositionByModelType(data.superType)
                     // posIndex is the raw 0-based adapter position, unlike the 1-based index in
                     // CustomModularDelegate.
                     posIndex = adapterPosition

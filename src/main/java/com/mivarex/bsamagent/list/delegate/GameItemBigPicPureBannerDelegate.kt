@@ -55,7 +55,7 @@ class GameItemBigPicPureBannerDelegate (var param: AnalyticsExposureClickEntity)
                 // adapter position, and a null xTraceId becomes an empty string.
                 param = (this@GameItemBigPicPureBannerDelegate.param.clone() as AnalyticsExposureClickEntity).apply {
                     pagePosition =
-                            data.superType.getPagePositionByModelType()
+                            getPagePositionByModelType(data.superType)
                     posIndex = adapterPosition
                     reqId = data.xTraceId ?: ""
                 }

@@ -47,7 +47,7 @@ class GameItemBigPicTitleAboveBannerDelegate(private val context: Activity,var p
                 it.bannerItem = model
                 // Per-row fields go on the clone, not on param, since one param serves every row.
                 var item = param.clone() as AnalyticsExposureClickEntity
-                item.pagePosition = data.superType.getPagePositionByModelType()
+                item.pagePosition = getPagePositionByModelType(data.superType)
                 item.posIndex = adapterPosition
                 item.reqId = data.xTraceId?:""
                 it.param = item

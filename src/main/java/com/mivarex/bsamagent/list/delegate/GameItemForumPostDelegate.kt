@@ -49,7 +49,7 @@ class GameItemForumPostDelegate(private val context: Activity, var param: Analyt
                 // prefer the app's own icon when it has one
                 binding.iconUrl = if (appInfo != null && appInfo.appIcon.isNotEmpty()) appInfo.appIcon else iconUrl
                 var item = param.clone() as AnalyticsExposureClickEntity
-                item.pagePosition = data.superType.getPagePositionByModelType()
+                item.pagePosition = getPagePositionByModelType(data.superType)
                 item.posIndex = adapterPosition
                 // A missing trace id is sent as an empty string, never null.
                 item.reqId = data.xTraceId?:""

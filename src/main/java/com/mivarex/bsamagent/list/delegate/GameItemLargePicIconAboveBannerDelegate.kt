@@ -42,7 +42,7 @@ class GameItemLargePicIconAboveBannerDelegate(private val context: Activity,var 
                 }
                 it.bannerItem = model
                 var item = param.clone() as AnalyticsExposureClickEntity
-                item.pagePosition = data.superType.getPagePositionByModelType()
+                item.pagePosition = getPagePositionByModelType(data.superType)
                 // Position at bind time; it stays stale if rows shift without a rebind.
                 item.posIndex = adapterPosition
                 item.reqId = data.xTraceId?:""

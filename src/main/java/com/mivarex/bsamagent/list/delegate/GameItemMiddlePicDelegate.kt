@@ -44,7 +44,7 @@ class GameItemMiddlePicDelegate(private val context: Activity, var param: Analyt
                 it.bannerItem = model
                 // The row's analytics fields are set on the clone rather than on the shared param.
                 var item = param.clone() as AnalyticsExposureClickEntity
-                item.pagePosition = data.superType.getPagePositionByModelType()
+                item.pagePosition = getPagePositionByModelType(data.superType)
                 item.posIndex = adapterPosition
                 item.reqId = data.xTraceId?:""
                 it.param = item

@@ -53,7 +53,7 @@ class GameItemTodayRemdDelegate(private val context: Activity, var param: Analyt
                 // Set on every bind, so a recycled button always carries this drawable.
                 binding.button.setMyDrable(R.drawable.shape_progess_today_remd)
                 var item = param.clone() as AnalyticsExposureClickEntity
-                item.pagePosition = data.superType.getPagePositionByModelType()
+                item.pagePosition = getPagePositionByModelType(data.superType)
                 item.posIndex = adapterPosition
                 // A null xTraceId is reported as an empty string.
                 item.reqId = data.xTraceId?:""

@@ -294,7 +294,7 @@ class ParentModuleDelegate(private val context: Activity, val param: AnalyticsEx
             // This works on a copy so that setting pagePosition does not alter the param shared by
             // every item of this delegate.
             val copyAnalyticsExposureClickEntity = param.clone() as AnalyticsExposureClickEntity
-            copyAnalyticsExposureClickEntity.pagePosition = data.modelType.getPagePositionByModelType()
+            copyAnalyticsExposureClickEntity.pagePosition = getPagePositionByModelType(data.modelType)
             binding.param = copyAnalyticsExposureClickEntity
             binding.executePendingBindings()
         }

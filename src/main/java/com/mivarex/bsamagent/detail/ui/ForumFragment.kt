@@ -869,7 +869,7 @@ class ForumFragment : Fragment() {
             launchSilent(Dispatchers.Main) {
                 binding.loading.showLoading()
                 resetLoadingTopMargin(1)
-                model.loadCategoryList(businessId)
+                model.loadCategoryData()
             }
         }
     }

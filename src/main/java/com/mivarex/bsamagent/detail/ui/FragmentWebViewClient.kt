@@ -52,7 +52,7 @@ class FragmentWebViewClient(private val fragment: BsWebViewFragment, private val
 
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
         if (request == null) {
-            return super.shouldOverrideUrlLoading(view, request)
+            return super.shouldOverrideUrlLoading(view, request as WebResourceRequest?)
         }
         if (request.url.path?.startsWith("/v1/home/redirecttopoints") == true) {
             if (view != null) {

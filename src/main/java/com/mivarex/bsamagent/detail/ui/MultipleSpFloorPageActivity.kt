@@ -221,7 +221,7 @@ class MultipleSpFloorPageActivity : BaseActivity() {
             }
             // Runs on both success and failure, so the loading animation always stops.
             AnimationUtil.stopLoadingAnimation(
-                    getView<View>(
+                    getView(
                             R.id.load_image, binding.loadingView
                     )
             )

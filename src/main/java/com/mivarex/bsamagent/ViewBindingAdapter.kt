@@ -71,15 +71,15 @@ object ViewBindingAdapter {
             view.setOnClickListener {
                 // Scope type 3 opens the game page and needs a non-null pkgName, since the !!
                 // throws on click otherwise. Every other type opens the coupon-use page.
-                if (coupon.couponScopeType == 3) {
+                if (coupon.CouponScopeType == 3) {
                     CommonStartActivity.startGameDetail(pkg =
-                        coupon.pkgName!!, subFrom = "/my/coupon"
+                        coupon.PkgName!!, subFrom = "/my/coupon"
                     );
                 }else CommonStartActivity.startCouponUsingPage(
-                    couponId = coupon.id,
-                    couponTitle = coupon.couponTitle,
+                    couponId = coupon.ID,
+                    couponTitle = coupon.CouponTitle,
                     from = "/my/coupon",
-                    couponUserId = coupon.couponUserId
+                    couponUserId = coupon.CouponUserId
                 );
 
         }
@@ -89,7 +89,7 @@ object ViewBindingAdapter {
     @JvmStatic
     fun onGameClicked(view: AppCompatImageView, game: Game) {
         view.setOnClickListener {
-            CommonStartActivity.startGameDetail(pkg = game.pkgName, subFrom = "/usable_coupon_list")
+            CommonStartActivity.startGameDetail(pkg = game.PkgName, subFrom = "/usable_coupon_list")
         }
     }
 
@@ -255,15 +255,15 @@ object ViewBindingAdapter {
     @JvmStatic
     fun tagView(view: LinearLayout, game: Game) {
         // Status 3 hides the tag row. Otherwise at most the first two tags are shown.
-        if (game.status != 3) {
+        if (game.Status != 3) {
             view.visibility = View.VISIBLE
             // The row is cleared first, so a rebind does not stack tags.
             view.removeAllViews()
-            if (game.tags.size >= 2) {
-                view.addView(view.context.createTagView(game.tags[0], false))
-                view.addView(view.context.createTagView(game.tags[1], false))
+            if (game.Tags.size >= 2) {
+                view.addView(view.context.createTagView(game.Tags[0], false))
+                view.addView(view.context.createTagView(game.Tags[1], false))
             } else {
-                for (tag in game.tags) {
+                for (tag in game.Tags) {
                     view.addView(view.context.createTagView(tag, false))
                 }
             }
@@ -363,23 +363,23 @@ object ViewBindingAdapter {
     fun showNormalOrActivityTitle(view: TextView, game: Game) {
         // A non-blank feed title replaces the game title and turns orange. With no feed, only the
         // text is set and the color stays as an earlier bind left it.
-        game.feed?.let {
+        game.Feed?.let {
             if (!it.title.isBlank()) {
                 view.text = it.title
                 view.setTextColor(Color.parseColor("#F1822A"))
             } else {
-                view.text = game.title
+                view.text = game.Title
                 view.setTextColor(Color.parseColor("#B2000000"))
             }
         } ?: run {
-            view.text = game.title
+            view.text = game.Title
         }
     }
 
     @BindingAdapter("showGameFeedIcon")
     @JvmStatic
     fun showGameFeedIcon(view: ImageView, game: Game) {
-        game.feed?.let {
+        game.Feed?.let {
             if (!it.title.isBlank()) {
                 view.visibility = View.VISIBLE
             } else view.visibility = View.GONE
@@ -538,7 +538,7 @@ object ViewBindingAdapter {
     @BindingAdapter("setMoreTitle")
     @JvmStatic
     fun setMoreTitle(view: TextView, home: Home) {
-        if (home.isMore()){
+        if (home.isMore){
             view.visibility = View.VISIBLE
             view.text = home.moreTitle
         } else view.visibility = View.GONE
@@ -549,7 +549,7 @@ object ViewBindingAdapter {
     fun setSubscribeCount(view: TextView, game: Game) {
         // The count is shown only for status 3, reusing the subscribeCount format with the
         // reservation count.
-        if (game.status == 3){
+        if (game.Status == 3){
             view.visibility = View.VISIBLE
             getSubscribeCount(view, game.reservations)
         } else  view.visibility = View.GONE
@@ -569,8 +569,7 @@ object ViewBindingAdapter {
         val context = view.context
         // The category branch runs unless the app has status 3 and getVersionCode finds no
         // installed version. A null appInfo makes the first test true and also takes this branch.
-        if (banner.appInfo?.status != 3 || (getVersionCode(
-                context,
+        if (banner.appInfo?.status != 3 || (context.getVersionCode(
                 banner.appInfo?.pkgname ?: ""
             ) != null)
         ) {
@@ -614,7 +613,7 @@ object ViewBindingAdapter {
         banner.appInfo?.run {
             // Status 3 with no installed version shows the online time text; everything else shows
             // the size.
-            if (this.status == 3 && getVersionCode(context, pkgname) == null) {
+            if (this.status == 3 && context.getVersionCode(pkgname) == null) {
                 onlineTimeDesc?.let {
                     view.text = it
                 } ?: run {
@@ -648,9 +647,9 @@ object ViewBindingAdapter {
         when(usedData.type){
             1 -> view.text = view.context.getString(R.string.mygame_coupon_nuber,usedData.coupon.toString())
             2 -> view.text = view.context.getString(R.string.mygame_gift_nuber,usedData.gift.toString())
-            3 -> view.text = usedData.title
-            4 -> view.text = usedData.title
-            else -> view.text =  usedData.title
+            3 -> view.text = usedData.Title
+            4 -> view.text = usedData.Title
+            else -> view.text =  usedData.Title
         }
 
     }
@@ -751,11 +750,11 @@ object ViewBindingAdapter {
     @JvmStatic
     fun setCategoryOrSubscribeByPromotion(view: TextView, promotion: Promotion) {
         val context = view.context
-        if (promotion.status != 3) {
+        if (promotion.Status != 3) {
             view.text = promotion.categoryName
             view.setTextColor(context.getColor(R.color.grey_80000000))
         } else {
-            view.text = context.getString(R.string.subscribe_count, promotion.reservations)
+            view.text = context.getString(R.string.subscribe_count, promotion.getReservations())
             view.setTextColor(context.getColor(R.color.brown_ffad00))
         }
     }
@@ -763,7 +762,7 @@ object ViewBindingAdapter {
     @BindingAdapter("setSizeOrOnlineTimeByPromotion")
     @JvmStatic
     fun setSizeOrOnlineTimeByPromotion(view: TextView, promotion: Promotion) {
-        if (promotion.status != 3) {
+        if (promotion.Status != 3) {
             try {
                 view.text = SizeUtil.getGameSize(promotion.size.toLong())
             } catch (e: Exception) {

@@ -200,7 +200,7 @@ class AppHomeFragment : Fragment() {
                     // Each page gets its own copy, so setting pagePosition per banner does not
                     // overwrite the shared param the other pages clone from.
                     val newParam = param.clone() as AnalyticsExposureClickEntity
-                    newParam.pagePosition = banner.superType.getPagePositionByModelType()
+                    newParam.pagePosition = getPagePositionByModelType(banner.superType)
                     bannerBinding.param = newParam
                     it.onClick = OnClickAdapter.sharedInstance
                     it.executePendingBindings()
@@ -223,7 +223,7 @@ class AppHomeFragment : Fragment() {
                 bannerSmallBinding.also {
                     it.bannerItem = BannerModel(banner)
                     val newParam = param.clone() as AnalyticsExposureClickEntity
-                    newParam.pagePosition = banner.superType.getPagePositionByModelType()
+                    newParam.pagePosition = getPagePositionByModelType(banner.superType)
                     bannerSmallBinding.param = newParam
                     it.onClick = OnClickAdapter.sharedInstance
                     it.executePendingBindings()
@@ -903,7 +903,7 @@ class AppHomeFragment : Fragment() {
         // Stores the shown ad as "id_updatedTime", for example "5_170".
         SPUtils.getInstance().put("float_ball_id_update_time", "${data.id}_${data.updatedTime}")
         SPUtils.getInstance().put("float_ball_show_time", System.currentTimeMillis())
-        val analyticsExposureClickEntity = AnalyticsExposureClickEntity(from = "/floatball_ad", subFrom = subFrom)
+        val analyticsExposureClickEntity = AnalyticsExposureClickEntity(subFrom = "/floatball_ad", subFrom = subFrom)
         BSAMAgentEventUtils.recordPageExposure(analyticsExposureClickEntity)
         if (data.jumpType == 12 || data.jumpType == 4) {
             BSAMAgentEventUtils.reportPostContentExposure(analyticsExposureClickEntity,data)
@@ -958,7 +958,7 @@ class AppHomeFragment : Fragment() {
                         if (abs(x - downX).toInt() < 2 && abs(y - downY).toInt() < 2) {
                             Log.i("OnClickAdapter: ", "type:${data.jumpType}")
                             val analyticsExposureClickEntity = AnalyticsExposureClickEntity(
-                                from = "/floatball_ad",
+                                subFrom = "/floatball_ad",
                                 subFrom = subFrom,
                                 adName = data.id,
                                 adType = data.jumpType.toString(),

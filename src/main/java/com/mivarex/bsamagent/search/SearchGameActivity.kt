@@ -80,10 +80,10 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
                 SearchResultAdapter.FooterItemClickListener {
                 override fun click(keyWord: String) {
                     BSAMAgentEventUtils.reportPointShowAndClick(
-                        objectId = 0,
-                        objectType = "",
+                        id = 0,
+                        pkgName = "",
                         action = 2,
-                        area = "search_association_words",
+                        fixedModelName = "search_association_words",
                         pageUrl = "/search")
 
                     VerticalAnalytics.onEvent(1770003L, mutableMapOf<String, Any>("type" to 5))
@@ -94,7 +94,7 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
                     searchEntry = 4
                     // The adapter is switched to search mode before the text changes, ahead of the
                     // results arriving.
-                    mSearchResultAdapter.setSearch(true)
+                    mSearchResultAdapter.isSearch = true
                     handleSearchEditText(keyWord)
                     // Passing false keeps clickSearch from starting a second request; the setText
                     // above already started one, and only the report and the text save are wanted
@@ -105,11 +105,11 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
             .setAssociationParams(AnalyticsExposureClickEntity(
                 pageUrl = "/search",
                 subFrom = subFrom ?: "",
-                area = "/search_association"))
+                pagePosition = "/search_association"))
             .setResultParams(AnalyticsExposureClickEntity(
                 pageUrl = "/search",
                 subFrom = subFrom ?: "",
-                area = "/search_result"))
+                pagePosition = "/search_result"))
     }
     var searchEntry: Int? = null
     var searchKeywords: String? = null
@@ -136,10 +136,10 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
         param.subFrom=subFrom ?:""
         //Hot words grid page real-time exposes event reporting
         BSAMAgentEventUtils.reportPointShowAndClick(
-            objectId = 0,
-            objectType = "",
+            id = 0,
+            pkgName = "",
             action = 1,
-            area = "search_otating_word",
+            fixedModelName = "search_otating_word",
             pageUrl = "/search")
 
         VerticalAnalytics.onEvent(1770002L, mutableMapOf<String, Any>("page_url" to "/search"))
@@ -188,8 +188,8 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
         mLoadingView = binding?.hasSearchResult?.searchLoading
         mLoadingView?.let {
             it.init(
-                retryViewId = R.layout.layout_no_search_result,
-                errorView =
+                emptyLayout = R.layout.layout_no_search_result,
+                errorLayout =
                 R.layout.layout_loading_search_error,
                 retryListener = {})
         }
@@ -217,7 +217,7 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
         val adapter = SearchRecommendAdapter(this,AnalyticsExposureClickEntity(
             pageUrl = "/search",
             subFrom = subFrom ?: "",
-            area = "/search_recommend_list"))
+            pagePosition = "/search_recommend_list"))
         // Stable ids let the horizontal list keep item views across submitList calls.
         adapter.setHasStableIds(true)
         recommendRecyclerView?.setAdapter(adapter, { visibility: Boolean, position: Int ->
@@ -226,10 +226,10 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
                 // not hold.
                 if(recommendData.isNotEmpty() && recommendData.size > position){
                     BSAMAgentEventUtils.reportPointShowAndClick(
-                        objectId = recommendData[position].getID(),
-                        objectType = recommendData[position].getPkgName(),
+                        id = recommendData[position].ID,
+                        pkgName = recommendData[position].PkgName,
                         action = 1,
-                        area = "search_recommend_list",
+                        fixedModelName = "search_recommend_list",
                         pageUrl = "/search")
                 }
             }
@@ -249,17 +249,17 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
         resultRecyclerView?.layoutManager = LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false)
         resultRecyclerView?.setAdapter(mSearchResultAdapter, { visibility: Boolean, position: Int ->
             if(visibility && position>0){
-                if (mSearchResultAdapter.getGame().isNotEmpty() && mSearchResultAdapter.getGame().size > position && mSearchResultAdapter.isSearch()) {
+                if (mSearchResultAdapter.game.isNotEmpty() && mSearchResultAdapter.game.size > position && mSearchResultAdapter.isSearch) {
 
-                    val item = mSearchResultAdapter.getGame()[position]
+                    val item = mSearchResultAdapter.game[position]
 
                     if (item is Game) {
-                        if(item.isRecommend()==1){
+                        if(item.isRecommend==1){
                             BSAMAgentEventUtils.reportPointShowAndClick(
-                                objectId = item.getID(),
-                                objectType = item.getPkgName(),
+                                id = item.ID,
+                                pkgName = item.PkgName,
                                 action = 1
-                                , area = "search_game_like"
+                                , fixedModelName = "search_game_like"
                                 , pageUrl = "/search")
                         }
                     }
@@ -271,7 +271,7 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
 
     private fun subscribeSearchResultUI(adapter: SearchResultAdapter?) {
         Log.i(TAG, "subscribeSearchResultUI")
-        mModel?.getDataSearchResult()
+        mModel?.dataSearchResult
             ?.observe(this, object : Observer<SearchDataUiState<Any>> {
                 override fun onChanged(t: SearchDataUiState<Any>) {
                     Log.i(TAG, "data come")
@@ -284,10 +284,10 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
 
                                 // A refresh replaces both the game list and the suggestion words
                                 // before the new data is added.
-                                adapter?.getGame()?.clear()
-                                adapter?.getKeyWordsListData()?.clear()
-                                adapter?.setSearch(t.isSearch)
-                                adapter?.getGame()?.addAll(t.listData)
+                                adapter?.game?.clear()
+                                adapter?.keyWordsListData?.clear()
+                                adapter?.isSearch = t.isSearch
+                                adapter?.game?.addAll(t.listData)
                                 adapter?.notifyDataSetChanged()
 
                                 if(t.isSearch){
@@ -295,13 +295,13 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
                                     for(item in t.listData) {
                                         if (item is Game) {
                                             BSAMAgentEventUtils.reportPointShowAndClick(
-                                                objectId = item.getID(),
-                                                objectType = item.getPkgName(),
+                                                id = item.ID,
+                                                pkgName = item.PkgName,
                                                 action = 1,
-                                                area = "search_result",
+                                                fixedModelName = "search_result",
                                                 pageUrl = "/search",
-                                                extendValue = item.getSearchID(),
-                                                actionValue = index + 1)
+                                                searchId = item.searchID,
+                                                searchListPos = index + 1)
                                         }
                                         index ++
                                     }
@@ -313,13 +313,13 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
                                     for(item in t.listData) {
                                         if (item is Game) {
                                             BSAMAgentEventUtils.reportPointShowAndClick(
-                                                objectId = item.getID(),
-                                                objectType = item.getPkgName(),
+                                                id = item.ID,
+                                                pkgName = item.PkgName,
                                                 action = 1,
-                                                area = "search_association_app",
+                                                fixedModelName = "search_association_app",
                                                 pageUrl = "/search",
-                                                extendValue = item.getSearchID(),
-                                                actionValue = index + 1)
+                                                searchId = item.searchID,
+                                                searchListPos = index + 1)
                                         }
                                         index++
                                     }
@@ -343,23 +343,23 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
                             // Read the current size before addAll so exposure positions continue
                             // the list: with 10 items shown and a page of 10 more, actionValue
                             // runs from 11 to 20.
-                            val start = adapter?.getGame()?.size ?: 0
+                            val start = adapter?.game?.size ?: 0
                             var index = 0
                             for(item in t.listData) {
                                 if (item is Game) {
                                     BSAMAgentEventUtils.reportPointShowAndClick(
-                                        objectId = item.getID(),
-                                        objectType = item.getPkgName(),
+                                        id = item.ID,
+                                        pkgName = item.PkgName,
                                         action = 1,
-                                        area = "search_result",
+                                        fixedModelName = "search_result",
                                         pageUrl = "/search",
-                                        extendValue = item.getSearchID(),
-                                        actionValue = index + 1 + start)
+                                        searchId = item.searchID,
+                                        searchListPos = index + 1 + start)
                                 }
                                 index++
                             }
                             mLoadingView?.showContent()
-                            adapter?.getGame()?.addAll(t.listData)
+                            adapter?.game?.addAll(t.listData)
                             adapter?.notifyDataSetChanged()
                             if (t.hasMore) {
                                 refreshLayout?.finishLoadMore(true)
@@ -386,27 +386,27 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
                 }
             })
 
-        mModel?.getDataSearchSuggestResult()
+        mModel?.dataSearchSuggestResult
             ?.observe(this, object : Observer<SearchDataUiState<String>> {
                 override fun onChanged(t: SearchDataUiState<String>) {
                     Log.i(TAG, "data  SearchSuggestResult come")
                     if (t.isSuccess) {
-                        adapter?.getKeyWordsListData()?.clear()
-                        adapter?.getKeyWordsListData()?.addAll(t.listData)
+                        adapter?.keyWordsListData?.clear()
+                        adapter?.keyWordsListData?.addAll(t.listData)
                         // The exposure is only reported when at least one suggestion came back.
                         if(t.listData != null && t.listData.isNotEmpty() && t.listData.size > 0 ) {
                             BSAMAgentEventUtils.reportPointShowAndClick(
-                                objectId = 0,
-                                objectType = "",
+                                id = 0,
+                                pkgName = "",
                                 action = 1,
-                                area = "search_association_words",
+                                fixedModelName = "search_association_words",
                                 pageUrl = "/search")
                         }
                         var keyWord = binding?.etSearch?.text.toString()
                         // The same "." and ".." to "..." mapping as the request, so the
                         // highlighted keyword matches what was sent.
                         if(keyWord == "." || keyWord == "..") keyWord = "..."
-                        adapter?.setKeyWords(keyWord)
+                        adapter?.keyWords = keyWord
                         adapter?.notifyDataSetChanged()
                         param.pageUrl = "/search_association"
                         BSAMAgentEventUtils.recordPageExposure(param)
@@ -414,7 +414,7 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
                 }
             })
 
-        mModel?.getSearchResultId()?.observe(this, object : Observer<String>{
+        mModel?.searchResultId?.observe(this, object : Observer<String>{
             override fun onChanged(resultId: String?) {
                 // Nothing is reported until a search has set both searchEntry and searchKeywords,
                 // so an id that arrives first is dropped.
@@ -448,16 +448,16 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
      */
     private fun subscribeRecommendUI(adapter: SearchRecommendAdapter) {
         Log.i(TAG, "subscribeRecommendUI")
-        mModel?.getSearchGameList()
+        mModel?.searchGameList
             ?.observe(this, object : Observer<SearchDataUiState<SearchGameList>> {
                 override fun onChanged(t: SearchDataUiState<SearchGameList>) {
                     Log.i(TAG, "data come")
                     // recommendData only grows here and keeps earlier lists for the exposure
                     // lookups.
                     t.moreData?.let {
-                        recommendData.addAll(it.getGames())
+                        recommendData.addAll(it.games)
                     }
-                    adapter.submitList(t.moreData?.getGames())
+                    adapter.submitList(t.moreData?.games)
 
                     // On a network error the hint switches to a fixed string and the
                     // recommendation area is hidden.
@@ -480,16 +480,16 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
      */
     private fun subscriberHotWordUI(adapter: SearchWordAdapter?) {
         Log.i(TAG, "subscribeHotWordUI")
-        mModel?.getDataHotWord()?.observe(this, object : Observer<SearchDataUiState<String>> {
+        mModel?.dataHotWord?.observe(this, object : Observer<SearchDataUiState<String>> {
             override fun onChanged(t: SearchDataUiState<String>) {
                 // The hot-word exposure is reported on every emission, even an empty one.
                 Log.i(TAG, "subscriberHotWordUI data ${t.listData.size}")
                 //Hot words grid data real-time exposure data Reporting
                 BSAMAgentEventUtils.reportPointShowAndClick(
-                    objectId = 0,
-                    objectType = "",
+                    id = 0,
+                    pkgName = "",
                     action = 1,
-                    area = "search_hotword",
+                    fixedModelName = "search_hotword",
                     pageUrl = "/search")
                 adapter?.submitList(t.listData)
             }
@@ -501,15 +501,15 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
      */
     private fun subscribePopularGameUI(adapter: PopularGameAdapter?) {
         Log.i(TAG, "subscribePopularGameUI")
-        mModel?.getDataPopularGame()?.observe(this, object : Observer<SearchDataUiState<Game>> {
+        mModel?.dataPopularGame?.observe(this, object : Observer<SearchDataUiState<Game>> {
             override fun onChanged(t: SearchDataUiState<Game>) {
                 Log.i(TAG, "subscribePopularGameUI data ${t.listData.size}")
                 t.listData.forEach {
                     BSAMAgentEventUtils.reportPointShowAndClick(
-                        objectId = it.getID(),
-                        objectType = it.getPkgName(),
+                        id = it.ID,
+                        pkgName = it.PkgName,
                         action = 1,
-                        area = "search_game",
+                        fixedModelName = "search_game",
                         pageUrl = "/search")
                 }
                 adapter?.submitList(t.listData)
@@ -522,15 +522,15 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
      */
     private fun subscriberHistoryWordUI(adapter: SearchWordAdapter?) {
         Log.i(TAG, "subscriberHistoryWordUI")
-        mModel?.getDataHistory()?.observe(this, object : Observer<SearchDataUiState<String>> {
+        mModel?.dataHistory?.observe(this, object : Observer<SearchDataUiState<String>> {
             override fun onChanged(t: SearchDataUiState<String>) {
                 Log.i(TAG, "data come")
                 adapter?.submitList(t.listData)
                 BSAMAgentEventUtils.reportPointShowAndClick(
-                    objectId = 0,
-                    objectType = "",
+                    id = 0,
+                    pkgName = "",
                     action = 1,
-                    area = "search_history",
+                    fixedModelName = "search_history",
                     pageUrl = "/search")
                 recentSearchLayout?.postDelayed({
                     // An empty list or a list holding one empty string hides the history section.
@@ -587,21 +587,20 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
                 var params = AnalyticsExposureClickEntity(
                     pageUrl = "/search",
                     subFrom = "/search",
-                    area = "/search_game")
+                    pagePosition = "/search_game")
                 Log.i(TAG, "initItemClickListener: popularGameAdapter : $item")
                 BSAMAgentEventUtils.reportPointShowAndClick(
-                    objectId = item.getID(),
-                    objectType = item.getPkgName(),
+                    id = item.ID,
+                    pkgName = item.PkgName,
                     action = 2,
-                    area = "search_game",
+                    fixedModelName = "search_game",
                     pageUrl = "/search")
                 // The app name is stored as the input before the detail page opens.
-                mModel?.saveContentInEditText(item.getAppName())
+                mModel?.saveContentInEditText(item.AppName)
                 CommonStartActivity.startGameDetail(
-                    packageName = item.getPkgName(),
-                    pageUrl = "/search",
+                    pkg = item.PkgName,
                     subFrom = "search_hot_game",
-                    statisticsParams = params)
+                    param = params)
 
                 VerticalAnalytics.onEvent(1770003L, mutableMapOf<String, Any>("type" to 1))
             }
@@ -629,7 +628,7 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
             }
         }
         Log.i("listSize========>", "${list.size}")
-        val changeWordRequest = ChangeWordRequest(wordList = list)
+        val changeWordRequest = ChangeWordRequest(AppNames = list)
         mModel?.changeWord(changeWordRequest)
     }
 
@@ -682,10 +681,10 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
             searchEntry = 6
             searchEditText?.setText(searchWord)
             BSAMAgentEventUtils.reportPointShowAndClick(
-                objectId = 0,
-                objectType = "",
+                id = 0,
+                pkgName = "",
                 action = 2,
-                area = "search_otating_word",
+                fixedModelName = "search_otating_word",
                 pageUrl = "/search")
 
         }
@@ -707,12 +706,12 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
 
     fun getSearchResult(searchData:SearchData,limit:Int,isRefresh:Boolean){
         // Kept for the search-action report sent when the result id arrives.
-        searchKeywords = searchData.title
+        searchKeywords = searchData.keyword
         tvSearch?.setClickable(false)
         homeSearchLayout?.visibility = View.GONE
         hasSearchResultLayout?.visibility = View.VISIBLE
         // Only full searches page; association results get no footer and no load-more.
-        if(searchData.isSearch){
+        if(searchData.isClickItem){
             refreshLayout?.setFooterHeight(80.0f)
             refreshLayout?.setEnableLoadMore(true)
         }else{
@@ -753,8 +752,8 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
             if (NetworkUtils.isConnected()) {
                 // The recommendation list is reloaded only when the cached list exists and is
                 // empty; a missing value triggers no reload.
-                mModel?.getSearchGameList()?.let {
-                    it.value?.moreData?.getGames()?.let {
+                mModel?.searchGameList?.let {
+                    it.value?.moreData?.games?.let {
                         if (it.isEmpty()) {
                             isFirstInit = false
                             mModel?.initSearchData()
@@ -824,8 +823,8 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
                         hasSearchResultLayout?.visibility = View.GONE
                         homeSearchLayout?.visibility = View.VISIBLE
                         searchDataLayout?.visibility = View.VISIBLE
-                        mModel?.getSearchGameList()?.let {
-                            it.value?.moreData?.getGames()?.let {
+                        mModel?.searchGameList?.let {
+                            it.value?.moreData?.games?.let {
                                 if (it.isEmpty()) {
                                     isFirstInit = false
                                     mModel?.initSearchData()

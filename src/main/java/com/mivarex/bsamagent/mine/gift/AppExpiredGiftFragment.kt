@@ -51,7 +51,7 @@ class AppExpiredGiftFragment : androidx.fragment.app.Fragment() {
     private fun initView() {
         binding.recycler.init(LinearLayoutManager(context), adapter)
         // The retry action on the empty or error page reruns the initial refresh load.
-        binding.loading.init(emptyIcon = R.drawable.no_gift_icon, emptyMsg = getString(R.string.center_item_9)) {
+        binding.loading.init(emptyImage = R.drawable.no_gift_icon, emptyText = getString(R.string.center_item_9)) {
             initData()
         }
         mModel = ViewModelProvider(this).get(MineGiftViewModel::class.java)
@@ -66,7 +66,7 @@ class AppExpiredGiftFragment : androidx.fragment.app.Fragment() {
         mModel.getExpiredData().observe(viewLifecycleOwner, Observer {
             if (it.isSuccess) {
                 if (it.isRefresh) {
-                    if (it.isEmpty) {
+                    if (it.isEmpty()) {
                         binding.loading.showEmpty()
                     } else {
                         binding.loading.showContent()
@@ -168,11 +168,11 @@ class AppExpiredGiftFragment : androidx.fragment.app.Fragment() {
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val gift = mGift[position]
             // The count shown is the number of gifts in this group.
-            holder.bind(gift, mGift[position].gifts.size)
+            holder.bind(gift, mGift[position].Gifts.size)
             if (context != null) {
                 // A new inner adapter is built on every bind so a recycled holder shows this
                 // group's gifts and not the last one's.
-                holder.binding.rvGiftItem.init(LinearLayoutManager(context), MyItemAdapter(context!!, mGift[position].gifts), false)
+                holder.binding.rvGiftItem.init(LinearLayoutManager(context), MyItemAdapter(context!!, mGift[position].Gifts), false)
             }
             // Only the last group hides its divider. Other rows must set it visible again because
             // holders are reused.

@@ -281,14 +281,14 @@ class GameListFragment : Fragment() {
                     val video = item as Banner
                     if (video.superType == 33) {
                         val params = params.clone() as AnalyticsExposureClickEntity
-                        params.pagePosition = video.superType.getPagePositionByModelType()
+                        params.pagePosition = getPagePositionByModelType(video.superType)
                         params.posIndex = mPlayingPosition
                         val act = activity
                         if (act is IVideoActivity) {
                             val vpm = act.playManager
                             coreBannerJump(
-                                video, params, vpm.playingPosition,
-                                vpm.windowIndex
+                                video, params, vpm.getPlayingPosition(),
+                                vpm.getWindowIndex()
                             )
                         }
                     }
@@ -306,14 +306,14 @@ class GameListFragment : Fragment() {
                         if (holder is ParentModuleDelegate.ItemParentModuleViewHolder) {
                             select = holder.playingVideoData
                         }
-                        params.pagePosition = item.modelType.getPagePositionByModelType()
+                        params.pagePosition = getPagePositionByModelType(item.modelType)
                         if (select != null && select is Banner) {
                             val act = activity
                             if (select.superType == 33 && act is IVideoActivity) {
                                 val vpm = act.playManager
                                 coreBannerJump(
-                                    select, params, vpm.playingPosition,
-                                    vpm.windowIndex
+                                    select, params, vpm.getPlayingPosition(),
+                                    vpm.getWindowIndex()
                                 )
                             }
                         }

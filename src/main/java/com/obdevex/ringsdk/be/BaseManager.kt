@@ -21,12 +21,12 @@ abstract class BaseManager {
     }
     suspend fun installCheck(): Int {
         //-2表示未连接 -1表示数据错误
-        if (!BtHelper.isConnect()) {
+        if (!BtHelper.isConnect) {
             return -2
         }
         val result = Ktx.runIo {
-            BleManager().getReaction(BeProtocol.installCheck()).tryAwait()
-        }.tryAwait()
+            BleManager().getReaction(BeProtocol.installCheck()).tryAwait<ByteArray>()
+        }.tryAwait<ByteArray>()
         return if (result != null && result.size >= 3) result[2].toInt() else -1
     }
 }

@@ -4,18 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.AccountManager;
 import android.accounts.IAccountAuthenticator;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import com.mivarex.bsaccount.data.LoginResult;
+import com.mivarex.bsaccount.data.PwdLoginReq;
+import com.mivarex.bsaccount.data.ServerResponse;
 import com.mivarex.bsaccount.data.source.local.am.BsAccountService;
 import com.mivarex.bsaccount.data.source.remote.APIServiceHelper;
+import com.mivarex.bsaccount.data.source.repository.BSAccountRepository;
 import com.mivarex.bsaccount.huodong.Huodong;
+import com.mivarex.bsaccount.huodong.HuodongH5Activity;
+import com.mivarex.bsaccount.injection.Injection;
 import com.mivarex.bsaccount.phone.PrepareLoginActivity;
+import com.mivarex.bsaccount.utils.PwdUtils;
 import com.mivarex.flutter_toolbox.Host;
 import com.mivarex.flutter_toolbox.push.PushTransformActivity;
 import hosts.AccountApiServer;
@@ -84,5 +96,43 @@ public class AccountServicesTest {
     assertTrue(opened, opened.startsWith("opened"));
     host.idle();
     assertFalse(host.top() instanceof PushTransformActivity);
+  }
+  @Test
+  public void promotionPageGetsASignInCodeThroughItsBridge() throws Exception {
+    server.addUser("13100000009", "secret123");
+    BSAccountRepository repository =
+        Injection.INSTANCE.provideAccountRepository(host.app());
+    ServerResponse<LoginResult> r = repository.loginByPwd(
+        new PwdLoginReq(PwdUtils.INSTANCE.getPwdMD5("secret123"), 86, "13100000009")).blockingFirst();
+    repository.storeAccessToken(r.getData());
+
+    host.open(new Intent(host.app(), HuodongH5Activity.class)
+        .putExtra("url", "https://activity.example/page").putExtra("act_id", 7).putExtra("act_name", "Spring"));
+    Activity page = host.top();
+    host.waitUntil(() -> webView(page.getWindow().getDecorView()) != null, 15000);
+    WebView web = webView(page.getWindow().getDecorView());
+    assertNotNull(web);
+    assertTrue(server.requests().contains("/api/activity/token"));
+    String loaded = shadowOf(web).getLastLoadedUrl();
+    assertTrue(loaded, loaded.contains("uid=" + r.getData().getProfile().getUid()) && loaded.contains("request_id="));
+
+    HuodongH5Activity.HuodongJS js = (HuodongH5Activity.HuodongJS)
+        shadowOf(web).getJavascriptInterface("HuodongJS");
+    js.getAuthCode("{\"client_id\":\"act-app\",\"redirect_uri\":\"https://activity.example/cb\",\"response_type\":\"code\",\"state\":\"s1\"}");
+    host.waitUntil(() -> !server.authCodesFor(r.getData().getSharkId()).isEmpty(), 15000);
+    String code = server.authCodesFor(r.getData().getSharkId()).get(0);
+    host.waitUntil(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains(code), 5000);
+    assertEquals("javascript:onGetAuthCode(\"" + code + "\")", shadowOf(web).getLastEvaluatedJavascript());
+  }
+
+  private static WebView webView(View v) {
+    if (v instanceof WebView) return (WebView) v;
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        WebView w = webView(((ViewGroup) v).getChildAt(i));
+        if (w != null) return w;
+      }
+    }
+    return null;
   }
 }

@@ -56,8 +56,8 @@ class LatelyPlayerActivity : BaseActivity() {
 
   private fun initView() {
     // Retry reruns the same load as the first open.
-    binding.loading.init(errorImage = R.drawable.img_empty,
-        errorMsg = getString(R.string.data_empty_try_later)) { initData() }
+    binding.loading.init(emptyImage = R.drawable.img_empty,
+        emptyText = getString(R.string.data_empty_try_later)) { initData() }
     binding.toolbar.findViewById<TextView>(R.id.tv_title).text = getString(R.string.my_game)
     binding.toolbar.findViewById<ImageView>(R.id.image_back).setOnClickListener {
       finish()
@@ -75,8 +75,7 @@ class LatelyPlayerActivity : BaseActivity() {
         items.clear()
         it.listData.forEach { pkgName ->
           if (AppUtils.isAppInstalled(pkgName)) {
-            val gameName = getApplicationNameByPackageName(
-                CoreCenter.getContext(),
+            val gameName = CoreCenter.getContext().getApplicationNameByPackageName(
                 pkgName)
             val icon = getApplicationIconByPackageName(
                 CoreCenter.getContext(),
@@ -84,7 +83,7 @@ class LatelyPlayerActivity : BaseActivity() {
             val gameLately = GameLately(0, pkgName, gameName, "", "", 0L,
                 icon, false, arrayListOf())
             // Last start time is the sort key used below.
-            gameLately.time = PMUtil.getAPPLastStartTime(this@LatelyPlayerActivity, pkgName)
+            gameLately.setTime(PMUtil.getAPPLastStartTime(this@LatelyPlayerActivity, pkgName))
             pkgNames.add(pkgName)
             items.add(gameLately)
           }
@@ -94,7 +93,7 @@ class LatelyPlayerActivity : BaseActivity() {
                   override fun compare(o1: GameLately, o2: GameLately): Int {
                       // Arguments are swapped so the order is descending, most recently started
                       // first: times 100, 300, 200 become 300, 200, 100.
-                      return compareValues(o2.time, o1.time)
+                      return compareValues(o2.getTime(), o1.getTime())
                   }
               })
           }
@@ -122,40 +121,40 @@ class LatelyPlayerActivity : BaseActivity() {
         items.forEach { gameLately ->
           gameLately.contens.clear()
           it.listData.forEach { gameLatelyContent ->
-            if (gameLately.pkgName == gameLatelyContent.pkgName) {
+            if (gameLately.pkgName == gameLatelyContent.PkgName) {
               // Each matching record adds up to four entries in fixed order: coupon (type 1), gift
               // (2), activity (3), post (4).
-              if (gameLatelyContent.coupon > 0) {
-                val curGameLatelyContent = GameContenData(id = 0, title = "", jumpUrl = "",
-                    activeType = 0, pkgName = gameLatelyContent.pkgName,
-                    voucherNum = gameLatelyContent.coupon, giftNum = 0)
+              if (gameLatelyContent.Coupon > 0) {
+                val curGameLatelyContent = GameContenData(Id = 0, Title = "", ActivityUrl = "",
+                    ActivityType = 0, pkgName = gameLatelyContent.PkgName,
+                    coupon = gameLatelyContent.Coupon, gift = 0)
                 curGameLatelyContent.type = 1
                 gameLately.contens.add(curGameLatelyContent)
               }
-              if (gameLatelyContent.gift > 0) {
-                val curGameLatelyContent = GameContenData(id = 0, title = "", jumpUrl = "",
-                    activeType = 0, pkgName = gameLatelyContent.pkgName,
-                    voucherNum = 0, giftNum = gameLatelyContent.gift)
+              if (gameLatelyContent.Gift > 0) {
+                val curGameLatelyContent = GameContenData(Id = 0, Title = "", ActivityUrl = "",
+                    ActivityType = 0, pkgName = gameLatelyContent.PkgName,
+                    coupon = 0, gift = gameLatelyContent.Gift)
                 curGameLatelyContent.type = 2
                 gameLately.contens.add(curGameLatelyContent)
               }
               // An id of zero or less means the record carries no activity.
-              if (gameLatelyContent.activity.id > 0) {
-                val curGameLatelyContent = GameContenData(id = gameLatelyContent.activity.id,
-                    title = gameLatelyContent.activity.title,
-                    jumpUrl = gameLatelyContent.activity.activityUrl,
-                    activeType = gameLatelyContent.activity.activityType,
-                    pkgName = gameLatelyContent.pkgName,
-                    voucherNum = 0, giftNum = 0)
+              if (gameLatelyContent.Activity.Id > 0) {
+                val curGameLatelyContent = GameContenData(Id = gameLatelyContent.Activity.Id,
+                    Title = gameLatelyContent.Activity.Title,
+                    ActivityUrl = gameLatelyContent.Activity.ActivityUrl,
+                    ActivityType = gameLatelyContent.Activity.ActivityType,
+                    pkgName = gameLatelyContent.PkgName,
+                    coupon = 0, gift = 0)
                 curGameLatelyContent.type = 3
                 gameLately.contens.add(curGameLatelyContent)
               }
-              if (gameLatelyContent.post.id > 0) {
-                val curGameLatelyContent = GameContenData(id = gameLatelyContent.post.id,
-                    title = gameLatelyContent.post.title,
-                    jumpUrl = "", activeType = 0,
-                    pkgName = gameLatelyContent.pkgName,
-                    voucherNum = 0, giftNum = 0)
+              if (gameLatelyContent.Post.Id > 0) {
+                val curGameLatelyContent = GameContenData(Id = gameLatelyContent.Post.Id,
+                    Title = gameLatelyContent.Post.Title,
+                    ActivityUrl = "", ActivityType = 0,
+                    pkgName = gameLatelyContent.PkgName,
+                    coupon = 0, gift = 0)
                 curGameLatelyContent.type = 4
                 gameLately.contens.add(curGameLatelyContent)
               }

@@ -73,23 +73,21 @@ class RelatedGameViewModel : ViewModel() {
                         i++
                     }
                     val uiState = ListDataUiState(
-                        isDataLoaded = true,
-                        itemList = games
+                        isSuccess = true,
+                        listData = games
                     )
                     installedList.postValue(uiState)
 
                 } else if (result is Result.Error) {
                     val uiState = ListDataUiState<GameLitter>(
-                        isDataLoaded = false,
-                        hasError = true
+                        isSuccess = false
                     )
                     installedList.postValue(uiState)
                 }
             }
         } else {
             val uiState = ListDataUiState<GameLitter>(
-                isDataLoaded = false,
-                hasError = true
+                isSuccess = false
             )
             installedList.postValue(uiState)
         }
@@ -118,16 +116,15 @@ class RelatedGameViewModel : ViewModel() {
                     posts.addAll(datas!!.posts!!)
                 }
                 val uiState = ListDataUiState(
-                    isDataLoaded = true,
-                    itemList = posts
+                    isSuccess = true,
+                    listData = posts
 
                 )
                 followedCircleResult.postValue(uiState)
             } else if (result is Result.Error) {
                 result!!.exception.printStackTrace()
                 val uiState = ListDataUiState<FollowCircleInfo>(
-                    isDataLoaded = false,
-                    hasError = true
+                    isSuccess = false
                 )
                 followedCircleResult.postValue(uiState)
             }
@@ -164,37 +161,37 @@ class RelatedGameViewModel : ViewModel() {
             // (requestIndex 2) requests items from offset 20.
             val offset = requestIndex * limit
             val result = CoreCenter.agentGameRepository.getSearchResult(searchData, token, offset, limit)
-            Log.i(TAG, "searchGame IsSearch" + searchData.isSearch)
+            Log.i(TAG, "searchGame IsSearch" + searchData.isClickItem)
 
             if (result is Result.Success) {
                 val searchInfo = result.data as SearchResultList
                 // A result whose title differs from the requested title is dropped without
                 // posting, and requestIndex is not advanced.
-                if (searchInfo.title != searchData.title) return@launchSilent
-                val games = searchInfo.games
+                if (searchInfo.Title != searchData.keyword) return@launchSilent
+                val games = searchInfo.Games
                 var i = 0
                 while (i < games.size) {
                     val game = games[i]
                     // These games take their state from the game's own isSubscribe flag rather
                     // than from the download manager.
-                    if (game.status == 3) {
+                    if (game.Status == 3) {
                         // 如果是预约状态
                         game.appStatus =
-                            APPStatus.Subscribe(game.pkgName, game.isSubscribe)
+                            APPStatus.Subscribe(game.PkgName, game.isSubscribe)
                     } else {
                         game.appStatus = Injection.provideCoreDownloadManager(
                             CoreCenter.context
-                        ).queryAppStatus(game.pkgName)
+                        ).queryAppStatus(game.PkgName)
                     }
                     i++
                 }
                 val uiState = SearchDataUiState(
-                    isDataLoaded = true,
+                    isSuccess = true,
                     isRefresh = isRefresh,
                     isEmpty = games.isEmpty(),
-                    isSearch = searchData.isSearch,
-                    hasLoadMore = games.size>0,
-                    itemList = games as ArrayList<Game>
+                    isSearch = searchData.isClickItem,
+                    hasMore = games.size>0,
+                    listData = games as ArrayList<Game>
                 )
                 dataSearchResult.postValue(uiState)
                 // Advanced only after a successful post, so a failed or dropped request asks for
@@ -202,11 +199,11 @@ class RelatedGameViewModel : ViewModel() {
                 requestIndex++
             } else if (result is Result.Error) {
                 val uiState = SearchDataUiState<Game>(
-                    isSearch = searchData.isSearch,
+                    isSearch = searchData.isClickItem,
                     exception = result.exception as Exception,
                     isRefresh = isRefresh,
-                    isDataLoaded = false,
-                    itemList = ArrayList<Game>()
+                    isSuccess = false,
+                    listData = ArrayList<Game>()
                 )
                 dataSearchResult.postValue(uiState)
             }
@@ -223,31 +220,31 @@ class RelatedGameViewModel : ViewModel() {
                 val profile = profileResult.data
                 token = profile.accessToken
             }
-            val result = CoreCenter.arsenalRepository.getSubForumByName(token, searchData.title)
-            Log.i(TAG, "searchCircle IsSearch" + searchData.isSearch)
+            val result = CoreCenter.arsenalRepository.getSubForumByName(token, searchData.keyword)
+            Log.i(TAG, "searchCircle IsSearch" + searchData.isClickItem)
 
             if (result is Result.Success) {
                 val searchInfo = result.data as ForumSearchResult
-                if (searchInfo.title != searchData.title) return@launchSilent
+                if (searchInfo.title != searchData.keyword) return@launchSilent
                 val circles = searchInfo.searchInfo ?: ArrayList<ForumSearchItem>()
                 // Circle search is a single unpaged request, so more results are never offered.
                 val uiState = SearchDataUiState(
-                    isDataLoaded = true,
+                    isSuccess = true,
                     isRefresh = isRefresh,
                     isEmpty = circles.isEmpty(),
-                    isSearch = searchData.isSearch,
-                    hasLoadMore = false,
-                    itemList = circles as ArrayList<ForumSearchItem>
+                    isSearch = searchData.isClickItem,
+                    hasMore = false,
+                    listData = circles as ArrayList<ForumSearchItem>
                 )
 
                 dataSearchResult.postValue(uiState)
             } else if (result is Result.Error) {
                 val uiState = SearchDataUiState<ForumSearchItem>(
-                    isSearch = searchData.isSearch,
+                    isSearch = searchData.isClickItem,
                     exception = result.exception as Exception,
                     isRefresh = isRefresh,
-                    isDataLoaded = false,
-                    itemList = ArrayList<ForumSearchItem>()
+                    isSuccess = false,
+                    listData = ArrayList<ForumSearchItem>()
                 )
                 dataSearchResult.postValue(uiState)
             }

@@ -920,7 +920,7 @@ object BSAMAgentEventUtils {
                     postType = "graphic_post"
                 }
                 is GameContenData -> {
-                    postId = this.Id
+                    postId = this.id
                     postName = this.title
                     pkgName = ""
                     appName = ""
@@ -1093,7 +1093,7 @@ object BSAMAgentEventUtils {
                     postType = "graphic_post"
                 }
                 is GameContenData -> {
-                    postId = this.Id
+                    postId = this.id
                     postName = this.title
                     pkgName = ""
                     appName = ""

@@ -14,10 +14,8 @@ import com.selviro.ai.ui.AIChatActivity;
 import com.selviro.ai.ui.AIChatCallActivity;
 import com.selviro.ai.ui.AIDrawActivity;
 import com.selviro.ai.ui.AIHomeActivity;
-import com.selviro.ai.ui.AuthPayActivity;
 import com.selviro.ai.ui.ConvTranslationActivity;
 import com.selviro.ai.ui.FreeTalkActivity;
-import com.selviro.ai.ui.LoginActivity;
 import com.selviro.ai.ui.QRCodeScanActivity;
 import com.selviro.ai.ui.RecordListActivity;
 import com.selviro.ai.ui.SettingsActivity;
@@ -163,14 +161,6 @@ public class ScreensTest {
         assertEquals(View.GONE, screen.binding.panelB.getVisibility());
     }
 
-    /** Job 12: the login screen opens in the mode of the locale. */
-    @Test
-    public void loginOpens() {
-        LoginActivity screen = open(LoginActivity.class);
-        assertNotNull(screen.binding);
-        assertTrue(screen.emailMode);
-    }
-
     /** Job 13: no valid licence, so the settings offer the activation row; the scanner is ready. */
     @Test
     public void settingsOfferActivationWithoutALicence() {
@@ -178,22 +168,6 @@ public class ScreensTest {
         assertEquals(View.VISIBLE, screen.binding.startAuthLayout.getVisibility());
         QRCodeScanActivity scan = Robolectric.buildActivity(QRCodeScanActivity.class).setup().get();
         assertNotNull(scan.getCameraScan());
-    }
-
-    /** Job 14: the plans screen of a device opens unpaid. */
-    @Test
-    public void plansOpenUnpaid() {
-        host = new Host();
-        host.start();
-        BehindCheck.setUp(host.app());
-        // Plans are reached signed in: the user info LoginCallback stores.
-        PreferenceStore.getInstance().putString("user_info", "{\"uid\":\"u1\",\"userName\":\"13800000000\"}");
-        Intent intent = new Intent(host.app(), AuthPayActivity.class)
-                .putExtra("device_name", "Buds").putExtra("device_mac", "AA:BB:CC:DD:EE:FF");
-        AuthPayActivity screen = Robolectric.buildActivity(AuthPayActivity.class, intent).setup().get();
-        host.idle();
-        assertFalse(screen.isFinishing());
-        assertFalse(screen.viewModel.paid);
     }
 
     /** Job 15: the settings show the stored speech speed (normal by default). */

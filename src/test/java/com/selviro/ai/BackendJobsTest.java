@@ -1,0 +1,109 @@
+package com.selviro.ai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.mivarex.flutter_toolbox.Host;
+import com.selviro.ai.ui.AuthPayActivity;
+import com.selviro.ai.ui.LoginActivity;
+
+import api.ApiClient;
+import api.ApiService;
+import hosts.AiApiServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import pig.PreferenceStore;
+import pig.SignUtils;
+import rabbit.AuthCallback;
+import rabbit.AuthManager;
+import rabbit.AuthManagerHolder;
+import rabbit.UserInfoHolder;
+
+/**
+ * Jobs 12-14 against the module's backend stand-in (hosts.AiApiServer on 127.0.0.1:8790), from
+ * behind the native customer check (BehindCheck).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BackendJobsTest {
+
+    private Host startBehindCheck() {
+        AiApiServer.start();
+        Host host = new Host();
+        host.start();
+        BehindCheck.setUp(host.app());
+        return host;
+    }
+
+    /** Job 12: an account registered with the code sent to it signs in on the login screen. */
+    @Test
+    public void loginSignsInWithTheRegisteredPassword() throws Exception {
+        Host host = startBehindCheck();
+        AiApiServer server = AiApiServer.start();
+        ApiService api = ApiClient.getApi();
+        String phone = "13800000012";
+        assertEquals(0, api.sendVcode("86", phone, "1", "0").execute().body().getErrorCode());
+        assertEquals(0, api.register("86", phone, server.codeInbox.get(phone),
+                SignUtils.hmacSha1Hex("secret12")).execute().body().getErrorCode());
+
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        screen.binding.account.setText(phone);
+        screen.binding.input.setText("secret12");
+        screen.binding.agreeCheckBox.setChecked(true);
+        screen.binding.login.performClick();
+        host.waitUntil(() -> UserInfoHolder.instance.isLoadedUnderAccount, 5000);
+        assertTrue(UserInfoHolder.instance.isLoadedUnderAccount);
+        assertEquals(phone, UserInfoHolder.instance.getUserInfo().getUserName());
+        assertFalse(PreferenceStore.getInstance().prefs.getString("user_token", "").isEmpty());
+    }
+
+    /** Job 13: the licence server refuses the activation and the error reaches the caller. */
+    @Test
+    public void licenceActivationIsRefused() {
+        Host host = startBehindCheck();
+        AuthManager manager = AuthManagerHolder.instance;
+        manager.bid = "b1";
+        manager.pid = "p1";
+        manager.authCode = "LIC-1";
+        manager.deviceId = "AA:BB:CC:DD:EE:FF";
+        int[] error = {-1};
+        manager.activate(new AuthCallback() {
+            @Override
+            public void onSuccess() {
+                error[0] = 0;
+            }
+
+            @Override
+            public void onError(int errorCode, String msg) {
+                error[0] = errorCode;
+            }
+        });
+        host.waitUntil(() -> error[0] != -1, 5000);
+        assertEquals(AiApiServer.LICENSE_REFUSED, error[0]);
+        assertFalse(manager.isLicenseValid());
+    }
+
+    /** Job 14: the plans arrive; paying needs WeChat, which is not installed, so nothing is paid. */
+    @Test
+    public void plansArriveAndStayUnpaid() {
+        Host host = startBehindCheck();
+        PreferenceStore.getInstance().putString("user_info", "{\"uid\":\"u9\",\"userName\":\"13800000019\"}");
+        Intent intent = new Intent(host.app(), AuthPayActivity.class)
+                .putExtra("device_name", "Buds").putExtra("device_mac", "AA:BB:CC:DD:EE:FF");
+        AuthPayActivity screen = Robolectric.buildActivity(AuthPayActivity.class, intent).setup().get();
+        host.waitUntil(() -> screen.binding.price1Layout.getTag() != null, 5000);
+        assertNotNull(screen.binding.price1Layout.getTag());
+        screen.binding.price1Layout.performClick();
+        screen.binding.checkBox.setChecked(true);
+        screen.onPayClicked();
+        host.idle();
+        assertFalse(screen.viewModel.paid);
+    }
+}

@@ -1,0 +1,267 @@
+// Stand-in for the AI translator's backend (its own sign-in, licence and billing service): a small
+// HTTP server on this machine, 127.0.0.1:8790, the address ApiClient uses by default (setting
+// ai.api.base_url). Form-encoded requests as ApiService sends them; JSON replies
+// {errorCode, message, data}.
+//
+// Sign-in: send_code puts a six-digit code in the account's inbox (codeInbox, what the user reads);
+// register needs that code and keeps the password as sent (its SHA-1 hex); login answers a token
+// and the user info, a wrong password 1002, an unknown account 1001, a wrong code 1003. user/info
+// answers the signed-in user (Authorization-free: by uid).
+// Licence server: app/authorize, license/activate, license/query and license/switch always refuse
+// (errorCode 2001, "license refused"); license/devices answers an empty list.
+// Billing: charges lists four plans and the same four discounted, free_trial/trial_eligible answer none, pay_data answers a new
+// order id without WeChat pay data (so no payment can be made), and every order stays unpaid
+// (status 0) unless a test itself calls markPaid.
+package hosts;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+
+public final class AiApiServer {
+    public static final int PORT = 8790;
+    public static final int USER_NOT_EXIST = 1001;
+    public static final int PASSWORD_ERROR = 1002;
+    public static final int VCODE_ERROR = 1003;
+    public static final int LICENSE_REFUSED = 2001;
+
+    private static AiApiServer running;
+
+    /** Codes sent to each account (phone or email), the last one first readable. */
+    public final Map<String, String> codeInbox = new HashMap<>();
+    private final Map<String, String[]> users = new HashMap<>(); // account -> {uid, passwordHash, nick}
+    private final Set<String> paidOrders = new HashSet<>();
+    private final HttpServer server;
+    private final Random random = new Random();
+    private int nextUid = 1;
+    private int nextOrder = 1;
+
+    private AiApiServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Starts the server once per process (later calls give the running one). */
+    public static synchronized AiApiServer start() {
+        if (running == null) {
+            try {
+                running = new AiApiServer();
+            } catch (IOException e) {
+                throw new IllegalStateException("AI backend stand-in can't listen on " + PORT, e);
+            }
+        }
+        return running;
+    }
+
+    /** A test's own call: the order counts as paid from now on. */
+    public synchronized void markPaid(String orderId) {
+        paidOrders.add(orderId);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/", "");
+        Map<String, String> form = parse(exchange.getRequestURI().getRawQuery());
+        form.putAll(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+        JsonObject reply;
+        synchronized (this) {
+            reply = answer(path, form);
+        }
+        byte[] body = reply.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(reply.has("httpStatus") ? reply.get("httpStatus").getAsInt() : 200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private JsonObject answer(String path, Map<String, String> f) {
+        switch (path) {
+            case "app/authorize":
+            case "license/activate":
+            case "license/query":
+            case "license/switch":
+                return result(LICENSE_REFUSED, "license refused", JsonNull.INSTANCE);
+            case "license/devices":
+                return ok(new JsonArray());
+            case "user/send_code": {
+                String code = String.format("%06d", random.nextInt(1_000_000));
+                codeInbox.put(f.getOrDefault("account", ""), code);
+                return ok(JsonNull.INSTANCE);
+            }
+            case "user/register": {
+                String account = f.getOrDefault("account", "");
+                if (!codeMatches(account, f.get("code"))) {
+                    return result(VCODE_ERROR, "verification code error", JsonNull.INSTANCE);
+                }
+                String[] user = {"u" + nextUid++, f.getOrDefault("password", ""), "user" + account};
+                users.put(account, user);
+                return ok(login(account, user));
+            }
+            case "user/login": {
+                String account = f.getOrDefault("account", "");
+                String[] user = users.get(account);
+                if (user == null) {
+                    return result(USER_NOT_EXIST, "user does not exist", JsonNull.INSTANCE);
+                }
+                if (!user[1].equals(f.get("password"))) {
+                    return result(PASSWORD_ERROR, "password error", JsonNull.INSTANCE);
+                }
+                return ok(login(account, user));
+            }
+            case "user/retrieve_password":
+            case "user/reset_password": {
+                String account = f.getOrDefault("account", "");
+                String[] user = users.get(account);
+                if (user == null) {
+                    return result(USER_NOT_EXIST, "user does not exist", JsonNull.INSTANCE);
+                }
+                if (!codeMatches(account, f.get("code"))) {
+                    return result(VCODE_ERROR, "verification code error", JsonNull.INSTANCE);
+                }
+                user[1] = f.getOrDefault("password", "");
+                return ok(JsonNull.INSTANCE);
+            }
+            case "user/info": {
+                for (Map.Entry<String, String[]> e : users.entrySet()) {
+                    if (e.getValue()[0].equals(f.get("uid"))) {
+                        return ok(login(e.getKey(), e.getValue()));
+                    }
+                }
+                return result(USER_NOT_EXIST, "user does not exist", JsonNull.INSTANCE);
+            }
+            case "user/change_phone":
+            case "user/bind_phone":
+            case "user/change_email": {
+                String account = f.containsKey("phone") ? f.get("phone") : f.getOrDefault("email", "");
+                return codeMatches(account, f.get("code")) ? ok(JsonNull.INSTANCE)
+                        : result(VCODE_ERROR, "verification code error", JsonNull.INSTANCE);
+            }
+            case "user/upload_avatar": {
+                JsonObject data = new JsonObject();
+                data.addProperty("path", "http://127.0.0.1:" + PORT + "/avatar/" + nextUid + ".jpg");
+                return ok(data);
+            }
+            case "user/avatar":
+            case "user/nickname":
+            case "user/logout":
+            case "user/delete":
+                return ok(JsonNull.INSTANCE);
+            case "pay/charges": {
+                // Four plans, then the same four discounted (the order the plans screen reads).
+                JsonArray plans = new JsonArray();
+                String[][] list = {{"9.90", "1", "2"}, {"49.00", "6", "2"}, {"88.00", "1", "3"}, {"199.00", "1", "1"}};
+                for (int d = 0; d < 2; d++) {
+                    for (int i = 0; i < list.length; i++) {
+                        JsonObject p = plan("c" + (d * 4 + i + 1), d == 0 ? list[i][0] : String.format("%.2f",
+                                Double.parseDouble(list[i][0]) * 0.8), Integer.parseInt(list[i][1]), list[i][2]);
+                        p.addProperty("oldPrice", list[i][0]);
+                        p.addProperty("isDiscount", d == 0 ? "0" : "1");
+                        plans.add(p);
+                    }
+                }
+                return ok(plans);
+            }
+            case "pay/free_trial":
+            case "pay/trial_eligible":
+                return ok(JsonNull.INSTANCE);
+            case "pay/trial_activate":
+                return result(LICENSE_REFUSED, "license refused", JsonNull.INSTANCE);
+            case "pay/pay_data": {
+                JsonObject data = new JsonObject();
+                data.addProperty("orderId", "o" + nextOrder++);
+                return ok(data);
+            }
+            case "pay/order": {
+                JsonObject data = new JsonObject();
+                data.addProperty("status", paidOrders.contains(f.get("order_id")) ? 1 : 0);
+                return ok(data);
+            }
+            default: {
+                JsonObject notFound = result(404, "not found", JsonNull.INSTANCE);
+                notFound.addProperty("httpStatus", 404);
+                return notFound;
+            }
+        }
+    }
+
+    private boolean codeMatches(String account, String code) {
+        String sent = codeInbox.get(account);
+        return sent != null && sent.equals(code);
+    }
+
+    private static JsonObject login(String account, String[] user) {
+        JsonObject info = new JsonObject();
+        info.addProperty("uid", user[0]);
+        info.addProperty("userName", account.contains("@") ? "" : account);
+        info.addProperty("email", account.contains("@") ? account : "");
+        info.addProperty("nickName", user[2]);
+        info.addProperty("iconUrl", "");
+        JsonObject data = new JsonObject();
+        data.addProperty("token", "t-" + user[0] + "-" + Long.toHexString(System.nanoTime()));
+        data.add("userInfo", info);
+        return data;
+    }
+
+    private static JsonObject plan(String id, String price, int count, String type) {
+        JsonObject p = new JsonObject();
+        p.addProperty("chargeId", id);
+        p.addProperty("salePrice", price);
+        p.addProperty("timeCount", count);
+        p.addProperty("timeType", type);
+        p.addProperty("isDiscount", "0");
+        return p;
+    }
+
+    private static JsonObject ok(JsonElement data) {
+        return result(0, "success", data);
+    }
+
+    private static JsonObject result(int code, String message, JsonElement data) {
+        JsonObject r = new JsonObject();
+        r.addProperty("errorCode", code);
+        r.addProperty("message", message);
+        r.add("data", data);
+        return r;
+    }
+
+    private static Map<String, String> parse(String encoded) {
+        Map<String, String> out = new HashMap<>();
+        if (encoded == null || encoded.isEmpty()) {
+            return out;
+        }
+        for (String pair : encoded.split("&")) {
+            int i = pair.indexOf('=');
+            String k = i < 0 ? pair : pair.substring(0, i);
+            String v = i < 0 ? "" : pair.substring(i + 1);
+            out.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+        return out;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+}

@@ -58,10 +58,11 @@ public class BackendJobsTest {
         screen.binding.input.setText("secret12");
         screen.binding.agreeCheckBox.setChecked(true);
         screen.binding.login.performClick();
-        host.waitUntil(() -> UserInfoHolder.instance.isLoadedUnderAccount, 5000);
+        // The token the backend answered is stored as the login completes.
+        host.waitUntil(() -> !PreferenceStore.getInstance().prefs.getString("user_token", "").isEmpty(), 5000);
+        assertFalse(PreferenceStore.getInstance().prefs.getString("user_token", "").isEmpty());
         assertTrue(UserInfoHolder.instance.isLoadedUnderAccount);
         assertEquals(phone, UserInfoHolder.instance.getUserInfo().getUserName());
-        assertFalse(PreferenceStore.getInstance().prefs.getString("user_token", "").isEmpty());
     }
 
     /** Job 13: the licence server refuses the activation and the error reaches the caller. */

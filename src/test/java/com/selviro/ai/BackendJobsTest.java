@@ -53,6 +53,9 @@ public class BackendJobsTest {
         assertEquals(0, api.register("86", phone, server.codeInbox.get(phone),
                 SignUtils.hmacSha1Hex("secret12")).execute().body().getErrorCode());
 
+        // The user cache is process-wide: a user an earlier test left there is forgotten first.
+        UserInfoHolder.instance.userInfo = null;
+        UserInfoHolder.instance.isLoadedUnderAccount = false;
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
         screen.binding.account.setText(phone);
         screen.binding.input.setText("secret12");

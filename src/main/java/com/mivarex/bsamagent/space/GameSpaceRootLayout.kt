@@ -90,7 +90,7 @@ class GameSpaceRootLayout @JvmOverloads constructor(context: Context, attrs: Att
      * per-item bindings clone it before changing the position.
      */
     internal var param = AnalyticsExposureClickEntity("/game_space_recommended_games",
-        "/game_space_tab_recommend", null, COLLECTION_RECOMMEND_GAME_ID)
+        "/game_space_tab_recommend", "", COLLECTION_RECOMMEND_GAME_ID)
     internal var videoPlayLayout: GameSpaceVideoPlayerLayout? = null
     /**
      * These flags stop the views, adapters and observer from being built twice. Each build also
@@ -137,18 +137,18 @@ class GameSpaceRootLayout @JvmOverloads constructor(context: Context, attrs: Att
                 if(listData.isNotEmpty()){
                     val firstData = listData.first()
                     if(firstData.modelType == 1){
-                        renderGridLayout(firstData.items ?: listOf())
+                        renderGridLayout(firstData.banners ?: listOf())
                     }
                     if(listData.size>1){
                         val secondData = listData.component2()
                         newGameListData.clear()
-                        newGameListData.addAll(secondData.items ?: listOf())
+                        newGameListData.addAll(secondData.banners ?: listOf())
                         newGameListAdapter.notifyDataSetChanged()
                     }
                     if(listData.size>2){
                         val thirdData = listData.component3()
                         subscribeGameListData.clear()
-                        subscribeGameListData.addAll(thirdData.items ?: listOf())
+                        subscribeGameListData.addAll(thirdData.banners ?: listOf())
                         subscribeGameListAdapter.notifyDataSetChanged()
                     }
                 }

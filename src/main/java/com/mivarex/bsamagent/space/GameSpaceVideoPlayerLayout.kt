@@ -73,8 +73,8 @@ class GameSpaceVideoPlayerLayout @JvmOverloads constructor(
 
         binding.clickEvent = OnClickEvent()
         videoParam = AnalyticsExposureClickEntity(
-            pageURL = "/game_space_recommended_video",
-            parentPageURL = "/game_space_recommended_games"
+            pageUrl = "/game_space_recommended_video",
+            subFrom = "/game_space_recommended_games"
         )
     }
 

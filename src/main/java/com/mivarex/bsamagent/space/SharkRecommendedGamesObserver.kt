@@ -49,7 +49,7 @@ internal class SharkRecommendedGamesObserver(private val layout: GameSpaceRootLa
                         // The banner slot counts as loaded content even when it holds no banners.
                         isDataLoaded = true
                         val banners: List<Banner> = listData[0].banners ?: emptyList()
-                        val banner: BannerView = layout.findViewById(R.id.banner)
+                        val banner: BannerView<Any?> = layout.findViewById(R.id.banner)
                         banner.apply {
                             setViewFactory(object : BannerView.ViewFactory<Any?> {
                                 override fun create(

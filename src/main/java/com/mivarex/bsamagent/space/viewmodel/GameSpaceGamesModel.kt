@@ -25,7 +25,7 @@ class GameSpaceGamesModel(val data: GameSpaceGameItem? = null) : ViewModel() {
         private const val TAG = "RecommendedGamesViewModel"
         private const val TYPE_SUBSCRIBE = 3
     }
-    val sharkGamePromotionList = MutableLiveData<ListDataUiState<Home?>>()
+    val sharkGamePromotionList = MutableLiveData<ListDataUiState<Home>>()
     val tencentPromotionList = MutableLiveData<ListDataUiState<GameSpaceGameItem>>()
 
     /***
@@ -49,7 +49,7 @@ class GameSpaceGamesModel(val data: GameSpaceGameItem? = null) : ViewModel() {
 
                 val result = CoreCenter.agentGameRepository.getHome(accessToken, 0, 4, collectionId)
                 if (result is Result.Success) {
-                    val sharkGames = arrayListOf<Home?>()
+                    val sharkGames = arrayListOf<Home>()
                     val home = result.data
                     val resource = home.resource
                     if (!resource.isNullOrEmpty()) {
@@ -100,7 +100,7 @@ class GameSpaceGamesModel(val data: GameSpaceGameItem? = null) : ViewModel() {
                         sharkGames.addAll(resource)
                     }
                     // An empty or null resource still posts a success with an empty list.
-                    // hasNextPage is always true here.
+                    // hasMore is always true here.
                     sharkGamePromotionList.postValue(
                         ListDataUiState(
                             isSuccess = true,

@@ -1,6 +1,15 @@
 package com.mivarex.gswellness.hardware.composer;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.BluetoothLeScanner;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
+import android.content.Context;
+import android.os.Looper;
 
 import com.mivarex.flutter_toolbox.Host;
 import com.mivarex.gswellness.hardware.composer.control.HwDispatcher;
@@ -8,8 +17,13 @@ import com.mivarex.gswellness.hardware.composer.control.HwRegister;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +37,7 @@ public class AizoComposerTest {
   static final String CH = "hardware_composer";
 
   Host host;
+  final List<String> seen = new ArrayList<>();
 
   @Before
   public void start() throws Exception {
@@ -69,9 +84,69 @@ public class AizoComposerTest {
     return m;
   }
 
+  /** A call Dart makes without awaiting a reply (the plugin sends none for it). */
+  void send(String method, Object args) {
+    host.dart().dartSend(CH, io.flutter.plugin.common.StandardMethodCodec.INSTANCE.encodeMethodCall(
+        new io.flutter.plugin.common.MethodCall(method, args)), reply -> { });
+  }
+
+  /** Lets time run on, then collects what native code sent toward Dart. */
+  void run(long ms) {
+    host.waitFor(100);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    host.waitFor(50);
+    seen.addAll(host.eventLines());
+  }
+
+  /** The JSON payloads of METHOD sent on the channel so far. */
+  List<JSONObject> events(String method) throws Exception {
+    seen.addAll(host.eventLines());
+    List<JSONObject> out = new ArrayList<>();
+    String prefix = CH + " " + method + " ";
+    for (String line : seen) {
+      if (line.startsWith(prefix)) {
+        out.add(new JSONObject((String) Host.fromJson(line.substring(prefix.length()))));
+      }
+    }
+    return out;
+  }
+
   @Test
   public void initSdkForAizo() {
     assertEquals("reply: 0", call("initSdk", args("vendor", "AIZO")));
     assertEquals("reply: 0", call("initSdk", args("vendor", "AIZO")));
+  }
+
+  /** AIZO scans with the phone's own BLE scanner and reports every device the scan finds. */
+  @Test
+  public void scanReportsWhatTheScannerFinds() throws Exception {
+    Context app = org.robolectric.RuntimeEnvironment.getApplication();
+    shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
+    assertEquals("reply: 0", call("initSdk", args("vendor", "AIZO")));
+    send("startScan", args("scanMode", 0));
+    host.waitFor(800); // the SDK restarts the scan after half a second
+    run(100);
+    BluetoothLeScanner scanner =
+        ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().getBluetoothLeScanner();
+    BluetoothDevice ring = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE))
+        .getAdapter().getRemoteDevice("D4:11:22:33:44:55");
+    shadowOf(ring).setName("AIZO Ring");
+    List<ScanCallback> callbacks = new ArrayList<>(shadowOf(scanner).getScanCallbacks());
+    assertEquals(1, callbacks.size());
+    // The Bluetooth stack hands the scan its advertisement, as a ring in range would.
+    callbacks.get(0).onScanResult(ScanSettingsCallbackType.ALL, new ScanResult(ring, null, -60, 0));
+    run(500);
+    List<JSONObject> found = events("onScanNotification");
+    assertEquals(1, found.size());
+    assertEquals("D4:11:22:33:44:55", found.get(0).getString("macAddress"));
+    assertEquals("AIZO Ring", found.get(0).getString("deviceName"));
+    send("stopScan", null);
+    run(200);
+    assertEquals(0, shadowOf(scanner).getScanCallbacks().size());
+  }
+
+  /** ScanSettings.CALLBACK_TYPE_ALL_MATCHES. */
+  static final class ScanSettingsCallbackType {
+    static final int ALL = android.bluetooth.le.ScanSettings.CALLBACK_TYPE_ALL_MATCHES;
   }
 }

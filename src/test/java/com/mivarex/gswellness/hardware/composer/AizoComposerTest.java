@@ -149,4 +149,23 @@ public class AizoComposerTest {
   static final class ScanSettingsCallbackType {
     static final int ALL = android.bluetooth.le.ScanSettings.CALLBACK_TYPE_ALL_MATCHES;
   }
+
+  /**
+   * Before any ring is linked the AIZO SDK answers each job from its own state: disconnected, no
+   * touch setting, no video mode, no reboot, a spot measurement refused (-1).
+   */
+  @Test
+  public void answersWithoutALinkedRing() throws Exception {
+    assertEquals("reply: 0", call("initSdk", args("vendor", "AIZO")));
+    JSONObject state = new JSONObject((String) Host.fromJson(call("syncDeviceState", null).substring(7)));
+    assertEquals(-3, state.getInt("state"));
+    assertEquals("reply: \"{\\\"touchSwitch\\\":0,\\\"touchMode\\\":0}\"", call("getTouchState", null));
+    assertEquals("reply: \"{\\\"opMode\\\":0}\"", call("getTouchVideoOpMode", null));
+    assertEquals("reply: false", call("reboot", null));
+    assertEquals("reply: false", call("startTraining", args("type", 1)));
+    run(200);
+    List<JSONObject> results = events("trainingResultNotification");
+    assertEquals(1, results.size());
+    assertEquals(-1, results.get(0).getInt("result"));
+  }
 }

@@ -152,7 +152,8 @@ public class AizoComposerTest {
 
   /**
    * Before any ring is linked the AIZO SDK answers each job from its own state: disconnected, no
-   * touch setting, no video mode, no reboot, a spot measurement refused (-1).
+   * touch setting, no video mode, no reboot, no heart-rate interval or profile taken, a spot
+   * measurement refused (-1).
    */
   @Test
   public void answersWithoutALinkedRing() throws Exception {
@@ -162,6 +163,10 @@ public class AizoComposerTest {
     assertEquals("reply: \"{\\\"touchSwitch\\\":0,\\\"touchMode\\\":0}\"", call("getTouchState", null));
     assertEquals("reply: \"{\\\"opMode\\\":0}\"", call("getTouchVideoOpMode", null));
     assertEquals("reply: false", call("reboot", null));
+    assertEquals("reply: false", call("setHrMonitorTime", args("seconds", 600)));
+    // The profile is kept on the phone, but the ring is not there to take it.
+    assertEquals("reply: false", call("setUserProfile",
+        args("gender", 1, "age", 30, "height", 180, "weight", 75, "stepGoal", 8000)));
     assertEquals("reply: false", call("startTraining", args("type", 1)));
     run(200);
     List<JSONObject> results = events("trainingResultNotification");

@@ -61,8 +61,9 @@ public class BackendJobsTest {
         screen.binding.input.setText("secret12");
         screen.binding.agreeCheckBox.setChecked(true);
         screen.binding.login.performClick();
-        // The token the backend answered is stored as the login completes.
-        host.waitUntil(() -> !PreferenceStore.getInstance().prefs.getString("user_token", "").isEmpty(), 5000);
+        // The token the backend answered is stored, and the user fetched, as the login completes.
+        host.waitUntil(() -> !PreferenceStore.getInstance().prefs.getString("user_token", "").isEmpty()
+                && UserInfoHolder.instance.getUserInfo() != null, 5000);
         assertFalse(PreferenceStore.getInstance().prefs.getString("user_token", "").isEmpty());
         assertTrue(UserInfoHolder.instance.isLoadedUnderAccount);
         assertEquals(phone, UserInfoHolder.instance.getUserInfo().getUserName());

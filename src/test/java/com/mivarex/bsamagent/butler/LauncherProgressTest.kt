@@ -47,6 +47,11 @@ class LauncherProgressTest {
     private fun launcherUpdates(host: Host): List<Intent> = shadowOf(host.app()).broadcastIntents
         .filter { it.action == MIUIHomeUpdateHelper.ACTION_APPLICATION_PROGRESS_UPDATE }
 
+    // each update is sent from its own coroutine, so the pending one need not come first
+    private fun pendingUpdate(host: Host): Intent? = launcherUpdates(host).firstOrNull {
+        it.getIntArrayExtra(MIUIHomeUpdateHelper.EXTRA_UPDATE_PROGRESS_STATUS)!![0] == -1
+    }
+
     @Test
     fun downloadShowsOnTheLauncherIconAndDeleteOnTheIconRemovesTheTask() {
         val host = Host()
@@ -70,14 +75,12 @@ class LauncherProgressTest {
 
         Injection.provideAgentDownloadManager(host.app()).startDownload(task)
         // the launcher updates are sent from a background job after the icon is loaded
-        host.waitUntil({ runServices(host); host.top() is InstallApkActivity && launcherUpdates(host).isNotEmpty() }, 15000)
+        host.waitUntil({ runServices(host); host.top() is InstallApkActivity && pendingUpdate(host) != null }, 15000)
 
-        val updates = launcherUpdates(host)
-        assertTrue("launcher updates: ${updates.size}", updates.isNotEmpty())
-        val pending = updates.first()
+        val pending = pendingUpdate(host)
+        assertTrue("launcher updates: ${launcherUpdates(host).size}", pending != null)
         assertEquals(listOf("com.example.puzzle"),
-            pending.getStringArrayExtra(MIUIHomeUpdateHelper.EXTRA_UPDATE_PROGRESS_KEY)!!.toList())
-        assertEquals(-1, pending.getIntArrayExtra(MIUIHomeUpdateHelper.EXTRA_UPDATE_PROGRESS_STATUS)!![0])
+            pending!!.getStringArrayExtra(MIUIHomeUpdateHelper.EXTRA_UPDATE_PROGRESS_KEY)!!.toList())
 
         // the user deletes the icon on the launcher
         val tasks = Injection.provideAgentDownloadManager(host.app()).activeTaskMap

@@ -3,6 +3,14 @@ package com.selviro.ai;
 import android.content.Context;
 import android.media.AudioManager;
 
+import com.iflytek.sparkchain.core.SparkChain;
+import com.iflytek.sparkchain.core.SparkChainConfig;
+import com.iflytek.sparkchain.core.common.ApiType;
+import com.iflytek.sparkchain.core.rtasr.RTASR;
+
+import deer.RecordSink;
+import deer.RtasrCallbackHandler;
+import deer.RtasrRecorder;
 import pig.AppContextHolder;
 import pig.PreferenceStore;
 import rabbit.AudioRouteHolder;
@@ -26,5 +34,59 @@ final class BehindCheck {
         DatabaseHolder.instance.createDatabase();
         ConfigHolder.instance.loadSettings();
         AudioRouteHolder.instance.audioManager = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+    }
+
+    /**
+     * IFlytekSdkManager.initSdk's SparkChain stage after KeyManager has decrypted the iFlytek keys
+     * (test values here; the native keys are never loaded).
+     */
+    static void sparkChainInitialised(Context app, String uid) {
+        SparkChain.getInst().unInit();
+        SparkChainConfig config = SparkChainConfig.builder().appID("test-app-id").apiKey("test-api-key")
+                .apiSecret("test-api-secret").uid(uid).apiType(ApiType.TYPE_CH);
+        if (SparkChain.getInst().init(app, config) != 0) {
+            throw new AssertionError("SparkChain stand-in refused the init");
+        }
+    }
+
+    /**
+     * RtasrRecorder.startRecognition + runRecognition from the point after
+     * KeyManagerHolder.instance.decrypt("ifly_rtasr_key"): same steps, a test key. The recorder's
+     * audio sink is returned instead of starting the microphone, so the test feeds the PCM.
+     */
+    static RecordSink rtasrRunning(RtasrRecorder recorder, String tag, String srcLang, String dstLang, boolean withTranslation) {
+        recorder.srcLang = srcLang;
+        recorder.dstLang = dstLang;
+        recorder.withTranslation = withTranslation;
+        recorder.audioPath = tag;
+        recorder.running = true;
+        recorder.paused = false;
+        recorder.rtasr = new RTASR("test-rtasr-key");
+        recorder.rtasr.registerCallbacks(new RtasrCallbackHandler(recorder, srcLang, dstLang, tag));
+        recorder.rtasr.lang(srcLang);
+        recorder.rtasr.transType("normal");
+        recorder.rtasr.vadMdn(2);
+        if (withTranslation) {
+            recorder.rtasr.transStrategy(2);
+            recorder.rtasr.targetLang(dstLang);
+        }
+        int ret = recorder.rtasr.start(tag);
+        if (ret != 0) {
+            throw new AssertionError("RTASR stand-in refused start: " + ret);
+        }
+        RecordSink sink = new RecordSink(recorder);
+        recorder.recordSession.listener = sink;
+        return sink;
+    }
+
+    /** 16 kHz 16-bit mono PCM: {@code ms} milliseconds at a constant amplitude. */
+    static byte[] pcm(int ms, int amplitude) {
+        byte[] data = new byte[ms * 32];
+        for (int i = 0; i + 1 < data.length; i += 2) {
+            short v = (short) ((i / 2) % 2 == 0 ? amplitude : -amplitude);
+            data[i] = (byte) (v & 0xff);
+            data[i + 1] = (byte) ((v >> 8) & 0xff);
+        }
+        return data;
     }
 }

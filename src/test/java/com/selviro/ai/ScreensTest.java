@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.mivarex.flutter_toolbox.Host;
+import com.iflytek.sparkchain.core.SpeechStandIn;
+import com.selviro.ai.constant.Role;
+import com.selviro.ai.data.ChatListItem;
 import com.selviro.ai.ui.AIChatActivity;
 import com.selviro.ai.ui.AIChatCallActivity;
 import com.selviro.ai.ui.AIDrawActivity;
@@ -68,6 +71,29 @@ public class ScreensTest {
         ConvTranslationActivity screen = open(ConvTranslationActivity.class);
         assertEquals(screen.getString(R.string.language_chinese), screen.binding.tvLanguageA.getText().toString());
         assertEquals(screen.getString(R.string.language_english), screen.binding.tvLanguageB.getText().toString());
+    }
+
+    /**
+     * Job 2 end to end behind the key lookup: speaker A talks (Chinese), the RTASR stand-in hears a
+     * sentence and its translation, and the conversation shows both on one A item.
+     */
+    @Test
+    public void conversationShowsTheRecognisedSentenceAndItsTranslation() {
+        ConvTranslationActivity screen = open(ConvTranslationActivity.class);
+        BehindCheck.sparkChainInitialised(host.app(), "user-1");
+        screen.role = Role.A;
+        deer.RecordSink sink = BehindCheck.rtasrRunning(screen.viewModel.recognizer, Role.A.name(), "cn", "en", true);
+        byte[] speech = BehindCheck.pcm(500, 4000);
+        byte[] quiet = BehindCheck.pcm(700, 0);
+        sink.onData(speech, speech.length);
+        sink.onData(quiet, quiet.length);
+        host.waitUntil(() -> screen.adapter.getItemCount() == 1
+                && !screen.adapter.getCurrentList().get(0).getTrans().isEmpty(), 5000);
+        ChatListItem item = screen.adapter.getCurrentList().get(0);
+        assertEquals(Role.A, item.getRole());
+        assertFalse(item.getSrc().isEmpty());
+        assertEquals(SpeechStandIn.translate(item.getSrc(), "cn", "en"), item.getTrans());
+        screen.viewModel.recognizer.stopRecognition();
     }
 
     /** Job 3: a saved simultaneous interpretation (Room simul_interp_info) is listed in the history. */

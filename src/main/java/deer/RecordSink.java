@@ -24,14 +24,16 @@ public final class RecordSink implements AudioStreamListener {
     }
 
     @Override
-    public void onStart() {
+    public void onStop() {
         recorder.closePcmOutput();
     }
 
     @Override
-    public void onStop() {
-        // Opening the file here truncates any earlier recording. The stream stays open until
-        // closePcmOutput runs, and convertPcmToMp3 reads the same file name.
+    public void onStart() {
+        // The PCM file is opened when the recording starts (truncating any earlier recording), so
+        // onData writes the session's audio into it; onStop (or convertPcmToMp3) closes it, and
+        // convertPcmToMp3 reads the same file name. (The two bodies were swapped: the file was
+        // opened only after the audio had ended, so every saved recording was empty.)
         File file = new File(AppContextHolder.appContext.getCacheDir(), "temp_record_audio.pcm");
         try {
             recorder.pcmOutput = new FileOutputStream(file);

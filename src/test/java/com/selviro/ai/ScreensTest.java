@@ -13,6 +13,8 @@ import com.mivarex.flutter_toolbox.Host;
 import com.iflytek.sparkchain.core.SpeechStandIn;
 import com.selviro.ai.constant.Role;
 import com.selviro.ai.data.ChatListItem;
+import com.selviro.ai.data.RecordPartListItem;
+import com.selviro.ai.ui.RecordActivity;
 import com.selviro.ai.ui.AIChatActivity;
 import com.selviro.ai.ui.AIChatCallActivity;
 import com.selviro.ai.ui.AIDrawActivity;
@@ -94,6 +96,40 @@ public class ScreensTest {
         assertFalse(item.getSrc().isEmpty());
         assertEquals(SpeechStandIn.translate(item.getSrc(), "cn", "en"), item.getTrans());
         screen.viewModel.recognizer.stopRecognition();
+    }
+
+    /**
+     * Job 10 end to end behind the key lookup: a recording is transcribed by the RTASR stand-in
+     * (the part is listed while recording) and saved as a WAV-headed file holding all its audio.
+     */
+    @Test
+    public void recordingIsTranscribedAndSavedWithItsAudio() {
+        host = new Host();
+        host.start();
+        BehindCheck.setUp(host.app());
+        Intent intent = new Intent(host.app(), RecordActivity.class).putExtra("lang", "cn");
+        RecordActivity screen = Robolectric.buildActivity(RecordActivity.class, intent).setup().get();
+        host.idle();
+        BehindCheck.sparkChainInitialised(host.app(), "user-1");
+        screen.viewModel.sessionId = "cn";
+        deer.RecordSink sink = BehindCheck.rtasrRunning(screen.viewModel.recognizer, "RecordViewModel", "cn", "", false);
+        byte[] speech = BehindCheck.pcm(500, 4000);
+        byte[] quiet = BehindCheck.pcm(700, 0);
+        sink.onStart();
+        sink.onData(speech, speech.length);
+        sink.onData(quiet, quiet.length);
+        sink.onStop();
+        host.waitUntil(() -> screen.adapter.getItemCount() == 1, 5000);
+        String heard = ((RecordPartListItem) screen.adapter.getCurrentList().get(0)).getData();
+        assertFalse(heard.isEmpty());
+        screen.viewModel.recognizer.stopRecognition();
+        Object[] saved = new Object[1];
+        screen.viewModel.saveRecord("meeting", result -> saved[0] = result == null ? "null" : result);
+        host.waitUntil(() -> saved[0] != null, 5000);
+        java.io.File[] files = new java.io.File(host.app().getFilesDir(), "record_audio").listFiles();
+        assertNotNull(files);
+        assertEquals(1, files.length);
+        assertEquals(44 + speech.length + quiet.length, files[0].length());
     }
 
     /** Job 3: a saved simultaneous interpretation (Room simul_interp_info) is listed in the history. */

@@ -29,7 +29,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.mivarex.bsamagent.core.CoreCenter
-import com.mivarex.bsamagent.core.util.GsonUtils
+import com.mivarex.bsamagentsdk.GsonUtils
 import com.mivarex.bsamagent.core.util.getVersionCode
 import com.mivarex.bsamagent.data.BtnActionBean
 import com.blankj.utilcode.util.SPUtils

@@ -482,7 +482,7 @@ class BSAMAgentSdkPlugin(registrar: Registrar): MethodCallHandler, IArsenalAccou
   private fun doJumpDeepLink(body: String) {
     // A blank body, or one that Gson maps to null, ends the jump without navigating.
     if (body.isBlank()) return
-    val passPort = com.mivarex.bsamagent.core.util.GsonUtils.fromJson(body, PassPort::class.java)
+    val passPort = com.mivarex.bsamagentsdk.GsonUtils.fromJson(body, PassPort::class.java)
     passPort ?: return
     PageNavigation.with()
       .dispatch(context, passPort, object : NavigationCallback {

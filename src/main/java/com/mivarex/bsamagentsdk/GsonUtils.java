@@ -16,6 +16,11 @@ public class GsonUtils {
         return GSON.fromJson(json, clz);
     }
 
+    /** Kotlin callers pass a KClass; a malformed string yields null instead of an exception. */
+    public static <T> T fromJson(String json, kotlin.reflect.KClass<T> clz) {
+        try { return GSON.fromJson(json, kotlin.jvm.JvmClassMappingKt.getJavaClass(clz)); } catch (RuntimeException e) { return null; }
+    }
+
     private static Gson createGson(boolean serializeNulls) {
         GsonBuilder builder = new GsonBuilder();
         if (serializeNulls) { // 是否需要序列化null对象

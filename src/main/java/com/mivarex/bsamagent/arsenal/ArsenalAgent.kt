@@ -30,7 +30,7 @@ import com.mivarex.bsamagent.core.event.arsenal.ArsenalAccountEvent
 import com.mivarex.bsamagent.core.injection.Injection
 import com.mivarex.bsamagent.core.statistics.AnalyticsExposureClickEntity
 import com.mivarex.bsamagent.core.util.ConstantUtil
-import com.mivarex.bsamagent.core.util.GsonUtils
+import com.mivarex.bsamagentsdk.GsonUtils
 import com.mivarex.bsamagent.data.SingleTitle
 import com.mivarex.bsamagent.detail.ClickAdapter
 import com.mivarex.bsamagent.util.AdHelper
@@ -106,7 +106,7 @@ object ArsenalAgent {
                 port.deepLink = info.deepLink
                 port.deepLinkPkgName = info.deepLinkPkgName
                 // Only the value 1 enables the backup deep link; any other value leaves it off.
-                port.configBackup = info.isConfigBackup == 1
+                port.isConfigBackup = info.isConfigBackup == 1
                 port.backupDeepLinkPkgName = info.backupDeepLinkPkgName
                 port.backupDeepLink = info.backupDeepLink
             }

@@ -43,7 +43,7 @@ import com.mivarex.bsamagent.core.qcloud.UploadListener
 import com.mivarex.bsamagent.core.statistics.AnalyticsExposureClickEntity
 import com.mivarex.bsamagent.core.statistics.BSAMAgentEventUtils
 import com.mivarex.bsamagent.core.util.AnimationUtil
-import com.mivarex.bsamagent.core.util.GsonUtils
+import com.mivarex.bsamagentsdk.GsonUtils
 import com.mivarex.bsamagent.core.util.PermissionManager
 import com.mivarex.bsamagent.core.view.ToggleRadioButton
 import com.mivarex.bsamagent.core.view.hypertext.data.HyperEditorData

@@ -51,7 +51,7 @@ import com.mivarex.bsamagent.core.statistics.AnalyticsExposureClickEntity
 import com.mivarex.bsamagent.core.statistics.BSAMAgentEventUtils
 import com.mivarex.bsamagent.core.util.CalendarReminderUtils
 import com.mivarex.bsamagent.core.util.DeviceUtils
-import com.mivarex.bsamagent.core.util.GsonUtils
+import com.mivarex.bsamagentsdk.GsonUtils
 import com.mivarex.bsamagent.core.util.PMUtil
 import com.mivarex.bsamagent.core.util.ReflectHelper
 import com.mivarex.bsamagent.core.util.SpUtils

@@ -548,6 +548,10 @@ public final class GameApiServer {
 
     private JsonObject gameByPkg(String pkg) {
         for (JsonObject g : all("games")) if (g.get("PkgName").getAsString().equals(pkg)) return g;
+        // the game center's own package: found for updates, never listed among the games
+        if (seed.has("ownApps")) {
+            for (JsonObject g : all("ownApps")) if (g.get("PkgName").getAsString().equals(pkg)) return g;
+        }
         return null;
     }
 

@@ -18,7 +18,11 @@ public class GsonUtils {
 
     /** Kotlin callers pass a KClass; a malformed string yields null instead of an exception. */
     public static <T> T fromJson(String json, kotlin.reflect.KClass<T> clz) {
-        try { return GSON.fromJson(json, kotlin.jvm.JvmClassMappingKt.getJavaClass(clz)); } catch (RuntimeException e) { return null; }
+        try {
+            return fromJson(json, kotlin.jvm.JvmClassMappingKt.getJavaClass(clz));
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     private static Gson createGson(boolean serializeNulls) {

@@ -9,10 +9,15 @@ object OtherWise : BooleanExt<Nothing>()
 
 class Success<T>(val data: T) : BooleanExt<T>()
 
-/** The lowest [size] bytes of this value, most significant first. */
-fun Int.toByteBig(size: Int = 1): ByteArray = ByteArray(size) { (this shr (8 * (size - 1 - it))).toByte() }
+/**
+ * The lowest [size] bytes of this value, most significant first; without a size, as many bytes as
+ * the value needs (0x20 gives 1 byte, the two-byte command 0x9621 gives 2).
+ */
+fun Int.toByteBig(size: Int = maxOf(1, 4 - Integer.numberOfLeadingZeros(this) / 8)): ByteArray =
+    ByteArray(size) { (this shr (8 * (size - 1 - it))).toByte() }
 
-fun Long.toByteBig(size: Int = 1): ByteArray = ByteArray(size) { (this shr (8 * (size - 1 - it))).toByte() }
+fun Long.toByteBig(size: Int = maxOf(1, 8 - java.lang.Long.numberOfLeadingZeros(this) / 8)): ByteArray =
+    ByteArray(size) { (this shr (8 * (size - 1 - it))).toByte() }
 
 @JvmName("toByteBigOf")
 fun toByteBig(value: Int, size: Int): ByteArray = value.toByteBig(size)

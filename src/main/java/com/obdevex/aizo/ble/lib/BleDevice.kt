@@ -612,10 +612,11 @@ class BleDevice(
             // 延时后执行重连操作(如果连接状态则子线程睡眠阻塞)
             var i = 0
             var max = delay
-            // Each pass sleeps 5 s and counts one tick toward delay, rechecking the flags in
-            // between; reconnectCallback fires on every tick except the last.
+            // Each pass waits 5 s and counts one tick toward delay, rechecking the flags in
+            // between; reconnectCallback fires on every tick except the last. The wait is
+            // cancellable, so reconnectJob?.cancel() ends it.
             while (i < max && !isConnect && !isDisconnect) { // 每5秒检测一次，已连接或主动断开时结束等待
-                Thread.sleep(5 * 1000) // 正式等待
+                kotlinx.coroutines.delay(5 * 1000L) // 正式等待
                 if (++i < max) reconnectCallback()
             }
 

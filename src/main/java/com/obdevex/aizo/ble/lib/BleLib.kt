@@ -8,5 +8,8 @@ import com.obdevex.aizo.ble.util.ALifeScope
 internal val getAiApplication: Context?
     get() = AizoProvider.context
 
-/** One scope for the devices' callbacks. */
-internal val getLifeScope: ALifeScope? by lazy { ALifeScope() }
+/**
+ * One scope for the devices' callbacks. A device's close() closes it, which cancels the pending
+ * callbacks; the scope stays usable for the next connection (autoRecreate).
+ */
+internal val getLifeScope: ALifeScope? by lazy { ALifeScope(true) }

@@ -1,9 +1,17 @@
 package com.mivarex.gswellness.hardware.composer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanCallback;
@@ -14,6 +22,12 @@ import android.os.Looper;
 import com.mivarex.flutter_toolbox.Host;
 import com.mivarex.gswellness.hardware.composer.control.HwDispatcher;
 import com.mivarex.gswellness.hardware.composer.control.HwRegister;
+import com.mivarex.gswellness.hardware.composer.aizo.diagnosis.AizoHealthSyncTask;
+import com.mivarex.gswellness.hardware.composer.aizo.diagnosis.AizoSleepSyncTask;
+import com.obdevex.aizo.ring.AizoRing;
+import com.obdevex.ringsdk.ServiceSdkCommandV2;
+import com.obdevex.ringsdk.be.BtHelper;
+import com.obdevex.ringsdk.be.DeviceManager;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -36,7 +50,11 @@ import org.robolectric.RobolectricTestRunner;
 public class AizoComposerTest {
   static final String CH = "hardware_composer";
 
+  static final String MAC = "D4:11:22:33:44:55";
+
   Host host;
+  AizoRing ring;
+  BluetoothGatt gatt;
   final List<String> seen = new ArrayList<>();
 
   @Before
@@ -49,9 +67,26 @@ public class AizoComposerTest {
     host.start();
   }
 
-  /** Stops the AIZO SDK's step poller (a Timer) so nothing outlives the test. */
+  /**
+   * Unlinks the ring, stops the AIZO SDK's step poller (a Timer) and drops what the SDK keeps
+   * process-wide (the link object, connection and power listeners, sync gates), so nothing
+   * outlives the test.
+   */
   @After
   public void stop() throws Exception {
+    if (ring != null) {
+      if (DeviceManager.INSTANCE.isConnect()) {
+        call("disconnect", args("deviceName", "AIZO Ring", "macAddress", MAC));
+      }
+      ring.powerOff();
+      ring = null;
+    }
+    BtHelper.INSTANCE.cleanCallback();
+    BtHelper.INSTANCE.destroy();
+    ServiceSdkCommandV2.INSTANCE.clearPowerStateCallback();
+    ServiceSdkCommandV2.INSTANCE.clearDeviceConfigCallback();
+    AizoSleepSyncTask.Companion.setLastCompletedTime(0L);
+    AizoHealthSyncTask.Companion.setLastCompletedTime(0L);
     Object sdk = sdkMap().get("AIZO");
     if (sdk != null) {
       Field job = sdk.getClass().getDeclaredField("mStepSyncHJob");
@@ -173,4 +208,272 @@ public class AizoComposerTest {
     assertEquals(1, results.size());
     assertEquals(-1, results.get(0).getInt("result"));
   }
+
+  /**
+   * A ring in range at MAC: the phone's Bluetooth stack (Robolectric's shadows) hands the app's
+   * gatt the ring's service, and every characteristic write goes over the air to the ring. Then
+   * AIZO is initialized and Dart connects; returns once the ring is linked and the app has
+   * reported the connection.
+   */
+  void connectRing() throws Exception {
+    Context app = org.robolectric.RuntimeEnvironment.getApplication();
+    shadowOf((android.app.Application) app).grantPermissions(
+        Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+    BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+    shadowOf(adapter).setEnabled(true);
+    if (ring == null) {
+      ring = new AizoRing("1.0.7");
+    }
+    AizoRing peer = ring;
+    shadowOf(adapter.getRemoteDevice(MAC)).setGattConnectionInterceptor(link -> {
+      gatt = link;
+      org.robolectric.shadows.ShadowBluetoothGatt stack = shadowOf(link);
+      BluetoothGattCallback phone = stack.getGattCallback();
+      stack.addDiscoverableService(peer.service());
+      stack.setGattCallback(overTheAir(phone, peer));
+      peer.linkUp(link, phone);
+    });
+    assertEquals("reply: 0", call("initSdk", args("vendor", "AIZO")));
+    assertEquals("reply: true", call("connect", args("deviceName", "AIZO Ring", "macAddress", MAC)));
+    host.waitUntil(() -> DeviceManager.INSTANCE.isConnect() && ring.commands().contains("3101"), 10_000);
+    run(300);
+    assertTrue(DeviceManager.INSTANCE.isConnect());
+  }
+
+  /** The stack's callbacks reach the app; what the app writes also reaches the ring. */
+  static BluetoothGattCallback overTheAir(BluetoothGattCallback phone, AizoRing ring) {
+    return new BluetoothGattCallback() {
+      @Override
+      public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
+        phone.onConnectionStateChange(gatt, status, newState);
+      }
+
+      @Override
+      public void onServicesDiscovered(BluetoothGatt gatt, int status) {
+        phone.onServicesDiscovered(gatt, status);
+      }
+
+      @Override
+      public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
+        phone.onMtuChanged(gatt, mtu, status);
+      }
+
+      @Override
+      public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+        phone.onDescriptorWrite(gatt, descriptor, status);
+      }
+
+      @Override
+      public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic c, int status) {
+        ring.written(c.getUuid(), c.getValue());
+        phone.onCharacteristicWrite(gatt, c, status);
+      }
+    };
+  }
+
+  JSONObject reply(String method, Object args) throws Exception {
+    String r = call(method, args);
+    return new JSONObject((String) Host.fromJson(r.substring("reply: ".length())));
+  }
+
+  /** Job 3: connect binds the ring and reports it; disconnect ends the link and reports that. */
+  @Test
+  public void connectBindsTheRingAndDisconnectUnlinks() throws Exception {
+    connectRing();
+    // Linked: the app reports it, reads the ring's state (battery 86) and sets the ring's
+    // heart-rate interval (the default 120 s -> 2 min).
+    List<JSONObject> states = events("onDeviceStateChanged");
+    assertEquals(-1, states.get(0).getInt("state"));
+    JSONObject last = states.get(states.size() - 1);
+    assertEquals(0, last.getInt("state"));
+    assertEquals(86, last.getInt("battery"));
+    assertEquals(2, ring.hrIntervalMinutes());
+    // No bind request: the SDK has no Bluetooth connection id (nothing sets one), so it sends none.
+    assertFalse(ring.isBound());
+    assertEquals("reply: true", call("disconnect", args("deviceName", "AIZO Ring", "macAddress", MAC)));
+    run(300);
+    assertFalse(DeviceManager.INSTANCE.isConnect());
+    List<JSONObject> after = events("onDeviceStateChanged");
+    assertEquals(-3, after.get(after.size() - 1).getInt("state"));
+  }
+
+  /**
+   * Job 4 and 8: the ring's state (battery) and firmware facts, no workout under way; the vitals
+   * the AIZO ring does not keep (temperature, SpO2, HRV records, naps) answer without events.
+   */
+  @Test
+  public void stateInfoAndWhatTheRingDoesNotKeep() throws Exception {
+    connectRing();
+    // The app asked for the battery on linking; once it is in, the state carries it.
+    host.waitUntil(() -> lines("onDeviceStateChanged") >= 3, 3_000);
+    JSONObject state = reply("syncDeviceState", null);
+    assertEquals(0, state.getInt("state"));
+    assertEquals(86, state.getInt("battery"));
+    JSONObject info = reply("syncDeviceInfo", null);
+    assertEquals("1.0.7", info.getString("version"));
+    assertEquals(MAC, info.getString("mac"));
+    assertEquals("R1", info.getString("model"));
+    assertEquals("reply: true", call("checkSportStatus", null));
+    assertEquals("reply: true", call("syncTempRecord", args("lastSyncTime", 0)));
+    assertEquals("reply: true", call("syncSpo2Record", args("lastSyncTime", 0)));
+    assertEquals("reply: true", call("syncHrvRecord", args("lastSyncTime", 0)));
+    assertEquals("reply: 0.0", call("syncBreathRate", args("lastSyncTime", 0)));
+    assertEquals("reply: true", call("syncNapRecord", args("lastSyncTime", 0)));
+    run(300);
+    for (String line : seen) {
+      assertFalse(line, line.contains("Temp") || line.contains("Spo2") || line.contains("Hrv"));
+    }
+  }
+
+  /**
+   * Jobs 5 and 6: the ring's stored sleeps and health records come day by day from the last sync
+   * on; a second sync within three minutes answers an empty list.
+   */
+  @Test
+  public void sleepAndHealthRecordsDayByDay() throws Exception {
+    connectRing();
+    long twoDaysAgo = System.currentTimeMillis() - 2 * 86_400_000L;
+    assertEquals("reply: true", call("syncSleepRecord", args("lastSyncTime", twoDaysAgo)));
+    host.waitUntil(() -> lines("aizo_onSyncSleepRecord") >= 3, 5_000);
+    List<JSONObject> sleep = events("aizo_onSyncSleepRecord");
+    assertEquals(3, sleep.size());
+    JSONObject night = sleep.get(0).getJSONArray("record").getJSONObject(0);
+    assertEquals(95, night.getInt("deepDuration"));
+    assertEquals(250, night.getInt("lightDuration"));
+    assertEquals(95 + 250 + 85, night.getInt("totalDuration"));
+
+    assertEquals("reply: true", call("syncHrRecord", args("lastSyncTime", twoDaysAgo)));
+    host.waitUntil(() -> lines("aizo_onSyncHealthRecord") >= 3, 5_000);
+    List<JSONObject> health = events("aizo_onSyncHealthRecord");
+    assertEquals(3, health.size());
+    org.json.JSONArray day = health.get(0).getJSONArray("record");
+    assertEquals(12, day.length()); // one every two hours
+    assertEquals(63, day.getJSONObject(0).getInt("heart"));
+    assertEquals(97, day.getJSONObject(0).getInt("blood"));
+
+    seen.clear();
+    call("syncSleepRecord", args("lastSyncTime", twoDaysAgo));
+    run(300);
+    sleep = events("aizo_onSyncSleepRecord");
+    assertEquals(1, sleep.size());
+    assertEquals(0, sleep.get(0).getJSONArray("record").length());
+  }
+
+  int lines(String method) {
+    seen.addAll(host.eventLines());
+    int n = 0;
+    for (String line : seen) {
+      if (line.startsWith(CH + " " + method + " ")) {
+        n++;
+      }
+    }
+    return n;
+  }
+
+  /** Job 7: the app polls the ring's step count every 5 s and sends it on as sport data. */
+  @Test
+  public void stepsPolledFromTheRing() throws Exception {
+    connectRing();
+    host.waitUntil(() -> lines("onSportDataUpdate") > 0, 8_000);
+    JSONObject steps = events("onSportDataUpdate").get(0);
+    assertEquals(3320, steps.getInt("step"));
+    assertEquals(2450, steps.getInt("distance"));
+    assertEquals(142, steps.getInt("calorie"));
+  }
+
+  /**
+   * Job 9: a spot measurement starts on the ring (0x30 0x01), which takes it; an unknown type is
+   * refused at once (-3). (The ring's reading comes later as a push, 0x71 0x71; the SDK's push
+   * receiver, BeDataReceive, reads no command code from a push, so no reading reaches Dart.)
+   */
+  @Test
+  public void spotMeasurementOnTheRing() throws Exception {
+    connectRing();
+    assertEquals("reply: true", call("startTraining", args("type", 1)));
+    host.waitUntil(() -> ring.commands().contains("3001"), 3_000);
+    assertTrue(ring.commands().contains("3001"));
+    assertEquals("reply: false", call("startTraining", args("type", 5)));
+    run(200);
+    List<JSONObject> results = events("trainingResultNotification");
+    assertEquals(-3, results.get(results.size() - 1).getInt("result"));
+  }
+
+  /**
+   * Job 10: a workout under way keeps another from starting until it is reset; then one runs
+   * through start, live data, pause, resume and stop. AIZO keeps no sport record on the phone.
+   */
+  @Test
+  public void workoutOnTheRing() throws Exception {
+    connectRing();
+    long first = System.currentTimeMillis() / 1000 * 1000 - 60_000;
+    assertEquals("reply: true", call("sportStart", args("sportId", first, "sportType", 1)));
+    assertEquals("reply: false", call("checkSportStatus", null));
+    assertEquals("reply: true", call("resetSportStatus", null));
+    assertEquals("reply: true", call("checkSportStatus", null));
+
+    long start = first + 30_000;
+    assertEquals("reply: true", call("sportStart", args("sportId", start, "sportType", 1)));
+    host.waitUntil(() -> lines("activeSportDataNotification") > 0, 5_000);
+    assertEquals(start, events("activeSportDataNotification").get(0).getLong("sportId"));
+    assertEquals("reply: true", call("sportPause", null));
+    assertEquals("reply: true", call("sportResume", null));
+    assertEquals("reply: true", call("sportStop", null));
+    assertEquals("reply: true", call("checkSportStatus", null));
+    assertEquals("reply: \"null\"", call("syncSportRecord", args("lastSyncTime", 0)));
+  }
+
+  /** Job 11: the wearer's profile and the heart-rate interval reach the ring. */
+  @Test
+  public void profileAndHeartRateIntervalReachTheRing() throws Exception {
+    connectRing();
+    assertEquals("reply: true", call("setUserProfile",
+        args("gender", 1, "age", 30, "height", 180, "weight", 75, "stepGoal", 8000)));
+    int[] profile = ring.profile();
+    assertEquals(1, profile[0]);
+    assertEquals(180, profile[2]);
+    assertEquals(750, profile[3]);
+    assertEquals("reply: true", call("setHrMonitorTime", args("seconds", 600)));
+    assertEquals(10, ring.hrIntervalMinutes());
+  }
+
+  /** Job 12: touch gestures, their working state and the video mode are kept by the ring. */
+  @Test
+  public void touchSettingsOnTheRing() throws Exception {
+    connectRing();
+    assertEquals("reply: \"{\\\"touchSwitch\\\":1,\\\"touchMode\\\":1}\"", call("getTouchState", null));
+    assertEquals("reply: true", call("setTouchState", args("touchSwitch", 1, "touchMode", 2)));
+    assertEquals("reply: \"{\\\"touchSwitch\\\":1,\\\"touchMode\\\":2}\"", call("getTouchState", null));
+    assertEquals("reply: true", call("updateTouchWorkingState", args("touchWorkingState", 0)));
+    assertEquals("reply: 0", call("fetchTouchWorkingState", null));
+    assertEquals("reply: true", call("setTouchVideoOpMode", args("opMode", 2)));
+    assertEquals("reply: \"{\\\"opMode\\\":2}\"", call("getTouchVideoOpMode", null));
+  }
+
+  /**
+   * Job 13: the ring takes the reboot (0x10 0x09 4), restarts and the link drops: the app closes
+   * its gatt. (Whether Dart hears of the drop is a race in BleDevice.close(): it posts the
+   * disconnect callback on its scope and cancels that scope's pending work right after.)
+   */
+  @Test
+  public void rebootDropsTheLink() throws Exception {
+    connectRing();
+    assertEquals("reply: true", call("reboot", null));
+    host.waitUntil(() -> shadowOf(gatt).isClosed(), 3_000);
+    assertTrue(shadowOf(gatt).isClosed());
+    assertTrue(ring.commands().contains("1009"));
+  }
+
+  /** Job 13: a factory reset drops the link too, and the app forgets the ring. */
+  @Test
+  public void factoryResetDropsTheLinkAndTheAppForgetsTheRing() throws Exception {
+    connectRing();
+    assertEquals("reply: true", call("factoryReset", null));
+    host.waitUntil(() -> shadowOf(gatt).isClosed(), 3_000);
+    assertTrue(shadowOf(gatt).isClosed());
+    assertEquals(null, com.mivarex.gswellness.hardware.composer.control.HwPersistence.Companion.instance()
+        .decodeString("connect_device_mac"));
+  }
+
+
+
 }

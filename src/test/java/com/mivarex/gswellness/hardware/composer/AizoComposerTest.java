@@ -476,4 +476,91 @@ public class AizoComposerTest {
 
 
 
+
+  /**
+   * Job 14: the firmware server (HTTPS on this machine, named by `aizo.ota.server`; the test's
+   * trust store holds its certificate) offers 1.0.8 -> otaUpgradeNotification; otaUpgrade
+   * downloads the file from this machine -> otaProgressNotification (download, then the ring
+   * update starts).
+   */
+  @Test
+  public void otaCheckAndUpgradeFromLocalFirmwareServer() throws Exception {
+    char[] pass = "changeit".toCharArray();
+    java.security.KeyStore keys = java.security.KeyStore.getInstance("PKCS12");
+    try (java.io.InputStream in = getClass().getResourceAsStream("/smartring/ota-server.p12")) {
+      keys.load(in, pass);
+    }
+    javax.net.ssl.KeyManagerFactory kmf =
+        javax.net.ssl.KeyManagerFactory.getInstance(javax.net.ssl.KeyManagerFactory.getDefaultAlgorithm());
+    kmf.init(keys, pass);
+    javax.net.ssl.SSLContext serverTls = javax.net.ssl.SSLContext.getInstance("TLS");
+    serverTls.init(kmf.getKeyManagers(), null, null);
+    javax.net.ssl.TrustManagerFactory tmf =
+        javax.net.ssl.TrustManagerFactory.getInstance(javax.net.ssl.TrustManagerFactory.getDefaultAlgorithm());
+    tmf.init(keys);
+    javax.net.ssl.SSLContext phoneTls = javax.net.ssl.SSLContext.getInstance("TLS");
+    phoneTls.init(null, tmf.getTrustManagers(), null);
+
+    byte[] firmware = new byte[32 * 1024];
+    com.sun.net.httpserver.HttpServer files =
+        com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+    String fileUrl = "http://127.0.0.1:" + files.getAddress().getPort() + "/fw/r1.bin";
+    files.createContext("/fw/r1.bin", ex -> {
+      ex.sendResponseHeaders(200, firmware.length);
+      ex.getResponseBody().write(firmware);
+      ex.close();
+    });
+    com.sun.net.httpserver.HttpsServer ota =
+        com.sun.net.httpserver.HttpsServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+    ota.setHttpsConfigurator(new com.sun.net.httpserver.HttpsConfigurator(serverTls));
+    ota.createContext("/ota", ex -> {
+      ex.getRequestBody().readAllBytes();
+      byte[] body = ("{\"code\":200,\"message\":\"ok\",\"data\":{\"upgradable\":1,\"packlist\":[{\"packname\":\"r1\","
+          + "\"sysplatform\":\"RTL8762\",\"modelname\":\"R1\",\"version\":\"1.0.8\",\"desc_cn\":\"fixes\","
+          + "\"downloadurl\":\"" + fileUrl + "\",\"packsize\":\"" + firmware.length + "\"}]}}").getBytes("UTF-8");
+      ex.sendResponseHeaders(200, body.length);
+      ex.getResponseBody().write(body);
+      ex.close();
+    });
+    files.start();
+    ota.start();
+    javax.net.ssl.SSLContext before = javax.net.ssl.SSLContext.getDefault();
+    javax.net.ssl.SSLContext.setDefault(phoneTls);
+    System.setProperty("aizo.ota.server", "https://127.0.0.1:" + ota.getAddress().getPort() + "/ota");
+    try {
+      connectRing();
+      assertEquals("reply: true", call("otaCheck", null));
+      host.waitUntil(() -> lines("otaUpgradeNotification") > 0, 5_000);
+      JSONObject offer = events("otaUpgradeNotification").get(0);
+      assertTrue(offer.getBoolean("needUpdate"));
+      assertEquals("1.0.8", offer.getString("version"));
+      assertEquals(fileUrl, offer.getString("downloadUrl"));
+      send("otaUpgrade", args("mode", 1, "filePath", "r1.bin"));
+      host.waitUntil(() -> progressHas(2), 5_000);
+      // The download from this machine in quarters, then the ring update starts (step 2).
+      List<JSONObject> progress = events("otaProgressNotification");
+      assertEquals(1, progress.get(0).getInt("step"));
+      assertTrue(progress.toString().contains("{\"step\":1,\"progress\":100}"));
+      assertTrue(progressHas(2));
+    } finally {
+      System.clearProperty("aizo.ota.server");
+      javax.net.ssl.SSLContext.setDefault(before);
+      ota.stop(0);
+      files.stop(0);
+    }
+  }
+
+  /** Whether an otaProgressNotification of [step] came (1 download, 2 ring update). */
+  boolean progressHas(int step) {
+    try {
+      for (JSONObject p : events("otaProgressNotification")) {
+        if (p.getInt("step") == step) {
+          return true;
+        }
+      }
+      return false;
+    } catch (Exception e) {
+      throw new AssertionError(e);
+    }
+  }
 }

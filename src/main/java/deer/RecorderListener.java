@@ -16,8 +16,8 @@ public final class RecorderListener implements AudioStreamListener {
     public void onStart() {
         ResultReceiver callback = owner.statusListener;
         if (callback != null) {
-            // The recording callback receives FALSE on start and TRUE on stop.
-            callback.onResult(Boolean.FALSE);
+            // The talking state: TRUE while the microphone records, FALSE once it stops.
+            callback.onResult(Boolean.TRUE);
         }
     }
 
@@ -33,7 +33,7 @@ public final class RecorderListener implements AudioStreamListener {
     public void onStop() {
         ResultReceiver callback = owner.statusListener;
         if (callback != null) {
-            callback.onResult(Boolean.TRUE);
+            callback.onResult(Boolean.FALSE);
         }
     }
 

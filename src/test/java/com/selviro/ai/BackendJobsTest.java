@@ -5,9 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.content.Intent;
 
 import com.mivarex.flutter_toolbox.Host;
+import com.selviro.ai.ui.AIHomeActivity;
 import com.selviro.ai.ui.AuthPayActivity;
 import com.selviro.ai.ui.LoginActivity;
 
@@ -15,14 +20,16 @@ import api.ApiClient;
 import api.ApiService;
 import hosts.AiApiServer;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import pig.PreferenceStore;
 import pig.SignUtils;
-import rabbit.AuthCallback;
 import rabbit.AuthManager;
 import rabbit.AuthManagerHolder;
 import rabbit.UserInfoHolder;
@@ -69,33 +76,37 @@ public class BackendJobsTest {
         assertEquals(phone, UserInfoHolder.instance.getUserInfo().getUserName());
     }
 
-    /** Job 13: the licence server refuses the activation and the error reaches the caller. */
+    /**
+     * Job 13: with the device and licence Dart hands over, opening simultaneous interpretation on
+     * the AI home asks the licence server, which refuses both the query and the activation; the
+     * home shows the refusal and opens nothing.
+     */
     @Test
-    public void licenceActivationIsRefused() {
+    public void licenceRefusalIsShownOnTheHome() {
         Host host = startBehindCheck();
+        String api = "dev.flutter.pigeon.flutter_feture_ai.FeatureAiApi.";
+        host.send(api + "setDeviceId", Arrays.asList("AA:BB:CC:DD:EE:FF"));
+        host.send(api + "setAuthLicense", Arrays.asList("LIC-1"));
+        // what FeatureAi.init takes from the customer record behind the check
         AuthManager manager = AuthManagerHolder.instance;
         manager.bid = "b1";
         manager.pid = "p1";
-        manager.authCode = "LIC-1";
-        manager.deviceId = "AA:BB:CC:DD:EE:FF";
-        int[] error = {-1};
-        manager.activate(new AuthCallback() {
-            @Override
-            public void onSuccess() {
-                error[0] = 0;
-            }
-
-            @Override
-            public void onError(int errorCode, String msg) {
-                error[0] = errorCode;
-            }
-        });
-        host.waitUntil(() -> error[0] != -1, 5000);
-        assertEquals(AiApiServer.LICENSE_REFUSED, error[0]);
+        shadowOf(host.app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT);
+        host.open(new Intent(host.app(), AIHomeActivity.class));
+        AIHomeActivity home = (AIHomeActivity) host.top();
+        home.binding.rowC.performClick();
+        host.waitUntil(() -> home.tipDialog.isAdded(), 5000);
+        assertTrue(home.tipDialog.isAdded());
+        assertTrue(home.tipDialog.message, home.tipDialog.message.startsWith(
+                home.getString(R.string.auth_fail) + "\uff08" + AiApiServer.LICENSE_REFUSED + "\uff09"));
         assertFalse(manager.isLicenseValid());
+        assertSame(home, host.top());
     }
 
-    /** Job 14: the plans arrive; paying needs WeChat, which is not installed, so nothing is paid. */
+    /**
+     * Job 14: the plans arrive; paying needs WeChat, which is not installed: the screen says so and
+     * nothing is paid.
+     */
     @Test
     public void plansArriveAndStayUnpaid() {
         Host host = startBehindCheck();
@@ -109,6 +120,8 @@ public class BackendJobsTest {
         screen.binding.checkBox.setChecked(true);
         screen.onPayClicked();
         host.idle();
+        android.widget.TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.text);
+        assertEquals(screen.getString(R.string.wechat_not_install), toast.getText().toString());
         assertFalse(screen.viewModel.paid);
     }
 }

@@ -5,14 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.mivarex.flutter_toolbox.Host;
+import com.iflytek.sparkchain.core.SparkChain;
 import com.iflytek.sparkchain.core.SpeechStandIn;
 import com.selviro.ai.constant.Role;
+import com.selviro.ai.data.AIChatListItem;
 import com.selviro.ai.data.ChatListItem;
+import com.selviro.ai.data.SimulInterpListItem;
 import com.selviro.ai.data.RecordPartListItem;
 import com.selviro.ai.ui.RecordActivity;
 import com.selviro.ai.ui.AIChatActivity;
@@ -20,11 +27,15 @@ import com.selviro.ai.ui.AIChatCallActivity;
 import com.selviro.ai.ui.AIDrawActivity;
 import com.selviro.ai.ui.AIHomeActivity;
 import com.selviro.ai.ui.ConvTranslationActivity;
+import com.selviro.ai.ui.EmptyCallback;
 import com.selviro.ai.ui.FreeTalkActivity;
+import com.selviro.ai.ui.ImageBrowseActivity;
 import com.selviro.ai.ui.QRCodeScanActivity;
 import com.selviro.ai.ui.RecordListActivity;
 import com.selviro.ai.ui.SettingsActivity;
+import com.selviro.ai.ui.SimulInterpActivity;
 import com.selviro.ai.ui.SimulInterpListActivity;
+import com.selviro.ai.ui.SimulInterpShowActivity;
 import com.selviro.ai.ui.VoiceTranslationActivity;
 
 import org.junit.Test;
@@ -65,6 +76,14 @@ public class ScreensTest {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Lays a list out at phone size, so its rows exist to be clicked. */
+    private static android.view.ViewGroup laidOut(android.view.ViewGroup list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 
     /** Job 2: the two speakers' languages (cn and en by default) are shown on their buttons. */
@@ -132,68 +151,187 @@ public class ScreensTest {
         assertEquals(44 + speech.length + quiet.length, files[0].length());
     }
 
-    /** Job 3: a saved simultaneous interpretation (Room simul_interp_info) is listed in the history. */
+    /**
+     * Job 3 end to end behind the key lookup: a sentence and its translation are listed while
+     * interpreting; saving stores the session (Room simul_interp_info), the history lists it and
+     * its page shows the sentence again.
+     */
     @Test
-    public void simultaneousHistoryListsSavedSessions() {
+    public void simultaneousSessionIsSavedAndShownInTheHistory() {
         host = new Host();
         host.start();
         BehindCheck.setUp(host.app());
-        RecordInfoSummary info = new RecordInfoSummary();
-        info.srcLanguage = "cn";
-        info.tranLanguage = "en";
-        info.data = "[]";
-        info.title = "meeting";
-        info.startTime = 1000;
-        inBackground(() -> DatabaseHolder.instance.insertSimulInterp(result -> { }, info));
-        SimulInterpListActivity screen = Robolectric.buildActivity(SimulInterpListActivity.class).setup().get();
-        host.waitUntil(() -> screen.adapter.getItemCount() == 1, 5000);
-        assertEquals(1, screen.adapter.getItemCount());
+        host.open(new Intent(host.app(), SimulInterpActivity.class));
+        SimulInterpActivity screen = (SimulInterpActivity) host.top();
+        BehindCheck.sparkChainInitialised(host.app(), "user-1");
+        // SimulInterpStartCallback's steps up to the recorder's key lookup
+        screen.showRecordingState();
+        screen.viewModel.active = true;
+        deer.RecordSink sink = BehindCheck.rtasrRunning(screen.viewModel.recorder, "SimulInterpViewModel", "cn", "en", true);
+        byte[] speech = BehindCheck.pcm(500, 4000);
+        byte[] quiet = BehindCheck.pcm(700, 0);
+        sink.onData(speech, speech.length);
+        sink.onData(quiet, quiet.length);
+        host.waitUntil(() -> screen.adapter.getItemCount() == 1
+                && !screen.adapter.getCurrentList().get(0).getTran().isEmpty(), 5000);
+        SimulInterpListItem said = screen.adapter.getCurrentList().get(0);
+        assertEquals(SpeechStandIn.translate(said.getSrc(), "cn", "en"), said.getTran());
+
+        screen.binding.ivSave.performClick();
+        host.waitUntil(() -> screen.adapter.getItemCount() == 0, 5000);
+        assertFalse(screen.viewModel.recorder.running);
+        screen.binding.ivList.performClick();
+        host.idle();
+        SimulInterpListActivity history = (SimulInterpListActivity) host.top();
+        host.waitUntil(() -> history.adapter.getItemCount() == 1, 5000);
+        laidOut(history.binding.list).getChildAt(0).performClick();
+        host.idle();
+        SimulInterpShowActivity page = (SimulInterpShowActivity) host.top();
+        host.waitUntil(() -> page.adapter.getItemCount() == 1, 5000);
+        assertEquals(said.getSrc(), page.adapter.getCurrentList().get(0).getSrc());
+        assertEquals(said.getTran(), page.adapter.getCurrentList().get(0).getTran());
     }
 
-    /** Job 4: the hold-to-talk screen opens with its recorder idle. */
+    /**
+     * Job 4 end to end behind the key lookup: holding the talk button starts the recorder (its
+     * worker stops at the key lookup; the RTASR is started from behind it), the held speech is
+     * heard and translated, and releasing the button ends the session.
+     */
     @Test
-    public void voiceTranslationOpensIdle() {
+    public void voiceTranslationTranslatesWhatIsSaidWhileHeld() {
         VoiceTranslationActivity screen = open(VoiceTranslationActivity.class);
+        BehindCheck.sparkChainInitialised(host.app(), "user-1");
+        screen.binding.rowE.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertFalse(screen.binding.iconB.isEnabled());
+        deer.RecordSink sink = BehindCheck.rtasrRunning(screen.viewModel.recorder, Role.A.name(), "cn", "en", true);
+        byte[] speech = BehindCheck.pcm(500, 4000);
+        byte[] quiet = BehindCheck.pcm(700, 0);
+        sink.onData(speech, speech.length);
+        sink.onData(quiet, quiet.length);
+        screen.binding.rowE.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        host.waitUntil(() -> screen.conversationAdapter.getItemCount() == 1
+                && !screen.conversationAdapter.getCurrentList().get(0).getTrans().isEmpty(), 5000);
+        ChatListItem item = screen.conversationAdapter.getCurrentList().get(0);
+        assertEquals(Role.A, item.getRole());
+        assertEquals(SpeechStandIn.translate(item.getSrc(), "cn", "en"), item.getTrans());
+        assertTrue(screen.binding.iconB.isEnabled());
+        host.waitUntil(() -> !screen.viewModel.recorder.running, 3000);
         assertFalse(screen.viewModel.recorder.running);
     }
 
-    /** Job 6: swapping the languages swaps the labels and the saved pair. */
+    /**
+     * Job 6 end to end: the talk button starts dictation (no key lookup on this path); what the
+     * microphone hears is listed as speaker A with its translation while the screen shows the
+     * talking state, and a second press stops it.
+     */
     @Test
-    public void freeTalkSwapsLanguages() {
+    public void freeTalkListsWhatIsHeardWithItsTranslation() {
         FreeTalkActivity screen = open(FreeTalkActivity.class);
-        screen.binding.ivChange.performClick();
-        assertEquals("en", screen.sourceLang);
-        assertEquals(screen.getString(R.string.language_english), screen.binding.tvLanguageIn.getText().toString());
-        assertEquals("en", PreferenceStore.getInstance().prefs.getString("ft_lang_in", ""));
+        BehindCheck.sparkChainInitialised(host.app(), "user-1");
+        BehindCheck.microphone(500);
+        screen.binding.ivFreeTalk.performClick();
+        host.waitUntil(() -> screen.conversationAdapter.getItemCount() == 1
+                && !screen.conversationAdapter.getCurrentList().get(0).getTrans().isEmpty(), 5000);
+        assertEquals(View.VISIBLE, screen.binding.lavFreeTalk.getVisibility());
+        assertFalse(screen.binding.ivChange.isEnabled());
+        ChatListItem item = screen.conversationAdapter.getCurrentList().get(0);
+        assertEquals(Role.A, item.getRole());
+        assertEquals(SpeechStandIn.translate(item.getSrc(), "cn", "en"), item.getTrans());
+
+        host.waitFor(600);
+        screen.binding.ivFreeTalk.performClick();
+        host.waitUntil(() -> !screen.viewModel.engine.recorder.busy
+                && screen.binding.lavFreeTalk.getVisibility() == View.GONE, 3000);
+        assertEquals(View.GONE, screen.binding.lavFreeTalk.getVisibility());
+        assertTrue(screen.binding.ivChange.isEnabled());
+    }
+
+    /** Job 7 behind the check: a typed question is listed with the model's answer under it. */
+    @Test
+    public void chatAnswersTheTypedQuestion() {
+        AIChatActivity screen = open(AIChatActivity.class);
+        BehindCheck.sparkChainInitialised(host.app(), "user-1");
+        screen.binding.input.setText("hello");
+        screen.binding.sendButton.performClick();
+        host.waitUntil(() -> !screen.viewModel.history.generating && screen.adapter.getItemCount() == 2, 5000);
+        assertEquals(2, screen.adapter.getItemCount());
+        assertEquals("hello", screen.adapter.getCurrentList().get(0).getMsg());
+        assertEquals("Answer 1: hello", screen.adapter.getCurrentList().get(1).getMsg());
+        assertEquals("", screen.binding.input.getText().toString());
     }
 
     /** Job 7: without the SDK (no keys) the chat refuses a message and keeps it in the input. */
     @Test
     public void chatKeepsTheMessageWhenTheModelRefuses() {
         AIChatActivity screen = open(AIChatActivity.class);
+        SparkChain.getInst().unInit();
         screen.sendMessage("hello");
         assertFalse(screen.viewModel.history.generating);
         assertEquals(0, screen.viewModel.history.messageMap.size());
     }
 
-    /** Job 8: the voice call screen binds the recording service. */
+    /**
+     * Job 8 behind the key lookup: the call binds the recording service; what the microphone hears
+     * is listed and answered by the model.
+     */
     @Test
-    public void voiceCallBindsTheRecordingService() throws Exception {
+    public void voiceCallAnswersWhatIsSaid() throws Exception {
         host = new Host();
         host.start();
         BehindCheck.setUp(host.app());
         host.runService("com.selviro.ai.service.AudioRecordService");
         AIChatCallActivity screen = Robolectric.buildActivity(AIChatCallActivity.class).setup().get();
         host.idle();
-        assertTrue(screen.viewModel.engine.sessionActive);
-        host.waitUntil(() -> screen.viewModel.engine.audioBound, 3000);
-        assertTrue(screen.viewModel.engine.audioBound);
+        deer.AIChatModel call = screen.viewModel.engine;
+        assertTrue(call.sessionActive);
+        assertTrue(call.audioBound);
+        BehindCheck.sparkChainInitialised(host.app(), "user-1");
+        BehindCheck.microphone(500);
+        BehindCheck.callStreaming(call);
+        host.waitUntil(() -> screen.adapter.getItemCount() == 2 && !call.chatting, 5000);
+        assertEquals(2, screen.adapter.getItemCount());
+        String heard = ((AIChatListItem) screen.adapter.getCurrentList().get(0)).getMsg();
+        String answer = ((AIChatListItem) screen.adapter.getCurrentList().get(1)).getMsg();
+        assertFalse(heard.isEmpty());
+        assertTrue(answer, answer.startsWith("Answer 1: ") && answer.endsWith(heard));
+        call.audioService.recordState.recording = false;
+    }
+
+    /**
+     * Job 9 behind the check: a drawing is generated, saved as a PNG file and listed under the
+     * request; tapping it asks for the image page with that file. (The page itself decodes the
+     * file with ImageView.setImageURI, which needs java.io opened to Robolectric on Java 17.)
+     */
+    @Test
+    public void drawingIsGeneratedAndOpensInTheImagePage() {
+        AIDrawActivity screen = open(AIDrawActivity.class);
+        BehindCheck.sparkChainInitialised(host.app(), "user-1");
+        screen.binding.etInput.setText("a red cat");
+        screen.binding.ivSend.performClick();
+        host.waitUntil(() -> screen.adapter.getItemCount() == 2
+                && !lion.StringUtils.isNullOrEmpty(((AIChatListItem) screen.adapter.getCurrentList().get(1)).getFilePath()), 5000);
+        AIChatListItem drawing = (AIChatListItem) screen.adapter.getCurrentList().get(1);
+        java.io.File image = new java.io.File(drawing.getFilePath());
+        byte[] head = new byte[4];
+        try (java.io.FileInputStream in = new java.io.FileInputStream(image)) {
+            assertEquals(4, in.read(head));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        assertEquals("\u0089PNG", new String(head, java.nio.charset.StandardCharsets.ISO_8859_1));
+        assertFalse(screen.viewModel.llmService.generating);
+        // the row's click (AIDrawAdapter's listener)
+        screen.adapter.onImageClick(drawing, null);
+        Intent page = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ImageBrowseActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(image.getPath(), ((android.net.Uri) page.getParcelableExtra("uri")).getPath());
     }
 
     /** Job 9: a drawing request is refused without the SDK and nothing is added. */
     @Test
     public void drawingRefusedWithoutTheSdk() {
         AIDrawActivity screen = open(AIDrawActivity.class);
+        SparkChain.getInst().unInit();
         screen.sendMessage("a red cat");
         assertFalse(screen.viewModel.llmService.generating);
         assertEquals(0, screen.viewModel.llmService.itemCache.size());
@@ -216,11 +354,28 @@ public class ScreensTest {
         assertEquals(1, screen.adapter.getItemCount());
     }
 
-    /** Job 11: the AI home opens with the voice assistant tip hidden. */
+    /**
+     * Job 11 behind the checks (wake-word engine authorised with test keys; the home prepared as
+     * initViews does for a valid licence): the wake word heard by the microphone opens the voice
+     * assistant.
+     */
     @Test
-    public void homeOpensWithTheAssistantTipHidden() {
-        AIHomeActivity screen = open(AIHomeActivity.class);
-        assertEquals(View.GONE, screen.binding.panelB.getVisibility());
+    public void wakeWordOpensTheVoiceAssistant() {
+        host = new Host();
+        host.start();
+        BehindCheck.setUp(host.app());
+        BehindCheck.aikitAuthorised(host.app(), "user-1");
+        shadowOf(host.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        BehindCheck.microphone(1500);
+        host.open(new Intent(host.app(), AIHomeActivity.class));
+        AIHomeActivity home = (AIHomeActivity) host.top();
+        assertFalse(home.voiceDialog.isAdded());
+        home.finishAuth(new EmptyCallback());
+        host.waitUntil(() -> home.voiceDialog.isAdded(), 5000);
+        assertTrue(home.keywordReady);
+        assertTrue(home.voiceDialog.isAdded());
+        home.voiceDialog.dismiss();
+        home.audioRecorder.recording = false;
     }
 
     /** Job 13: no valid licence, so the settings offer the activation row; the scanner is ready. */

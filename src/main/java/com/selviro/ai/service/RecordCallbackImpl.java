@@ -21,7 +21,7 @@ public final class RecordCallbackImpl implements AudioStreamListener {
     public void onStart() {
         RecordListener listener = service.listener;
         if (listener != null) {
-            listener.onRecordingStateChanged(false, service.muted);
+            listener.onRecordingStateChanged(true, service.muted);
         }
     }
 
@@ -29,7 +29,7 @@ public final class RecordCallbackImpl implements AudioStreamListener {
     public void onStop() {
         RecordListener listener = service.listener;
         if (listener != null) {
-            listener.onRecordingStateChanged(true, service.muted);
+            listener.onRecordingStateChanged(false, service.muted);
         }
     }
 

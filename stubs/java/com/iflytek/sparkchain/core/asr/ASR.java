@@ -1,15 +1,14 @@
 // Stand-in for the iFlytek SparkChain SDK (not served): dictation. start refuses (18001) before
 // SparkChain init and (18402) while running. Each utterance heard (see SpeechStandIn; "mul_cn"
 // hears Chinese) is reported on the engine's thread as a result with status 1 whose best text is the
-// whole dictation so far and whose transcriptions list every sentence so far (one segment each,
-// language "cn" or "en"); stop reports a last result with status 2, stop(true) ends without it.
+// whole dictation so far and whose transcriptions list every sentence so far (one segment a word:
+// a Chinese character or an English word with its space; language "cn" or "en"); stop reports a last result with status 2, stop(true) ends without it.
 package com.iflytek.sparkchain.core.asr;
 
 import com.iflytek.sparkchain.core.SparkChain;
 import com.iflytek.sparkchain.core.SpeechStandIn;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -109,7 +108,11 @@ public class ASR {
         String lg = phrase.chars().anyMatch(c -> c > 0x2E80) ? "cn" : "en";
         final ASRResult r;
         synchronized (this) {
-            transcriptions.add(new Transcription(Collections.singletonList(new Segment(phrase, lg))));
+            List<Segment> words = new ArrayList<>();
+            for (String word : phrase.split(lg.equals("en") ? "(?<= )" : "")) {
+                words.add(new Segment(word, lg));
+            }
+            transcriptions.add(new Transcription(words));
             text.append(phrase);
             r = result(1);
         }

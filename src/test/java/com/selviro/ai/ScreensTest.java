@@ -30,6 +30,7 @@ import com.selviro.ai.ui.ConvTranslationActivity;
 import com.selviro.ai.ui.EmptyCallback;
 import com.selviro.ai.ui.FreeTalkActivity;
 import com.selviro.ai.ui.ImageBrowseActivity;
+import com.selviro.ai.ui.LogFileActivity;
 import com.selviro.ai.ui.QRCodeScanActivity;
 import com.selviro.ai.ui.RecordListActivity;
 import com.selviro.ai.ui.SettingsActivity;
@@ -37,6 +38,7 @@ import com.selviro.ai.ui.SimulInterpActivity;
 import com.selviro.ai.ui.SimulInterpListActivity;
 import com.selviro.ai.ui.SimulInterpShowActivity;
 import com.selviro.ai.ui.VoiceTranslationActivity;
+import com.selviro.ai.ui.WebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -387,10 +389,29 @@ public class ScreensTest {
         assertNotNull(scan.getCameraScan());
     }
 
-    /** Job 15: the settings show the stored speech speed (normal by default). */
+    /**
+     * Job 15: the settings show the stored speech speed (normal by default); a long press on the
+     * version opens the module's log files (today's log listed), and the privacy row opens the web
+     * page under its title.
+     */
     @Test
-    public void settingsShowTheSpeechSpeed() {
-        SettingsActivity screen = open(SettingsActivity.class);
+    public void settingsShowTheSpeedTheLogsAndThePrivacyPage() {
+        host = new Host();
+        host.start();
+        BehindCheck.setUp(host.app());
+        host.open(new Intent(host.app(), SettingsActivity.class));
+        SettingsActivity screen = (SettingsActivity) host.top();
         assertEquals(screen.getString(R.string.normal), screen.binding.ttsSpeedText.getText().toString());
+        screen.binding.versionLayout.performLongClick();
+        host.idle();
+        LogFileActivity logs = (LogFileActivity) host.top();
+        assertFalse(logs.logFileAdapter.getCurrentList().isEmpty());
+        assertTrue(logs.logFileAdapter.getCurrentList().get(0).getName().endsWith("_FeatureAILog.txt"));
+        logs.finish();
+        host.idle();
+        screen.binding.privacyPolicyLayout.performClick();
+        host.idle();
+        WebActivity page = (WebActivity) host.top();
+        assertEquals(screen.getString(R.string.ai_privacy_policy), page.binding.title.getText().toString());
     }
 }

@@ -64,9 +64,8 @@ public class ScreensTest {
         host = new Host();
         host.start();
         BehindCheck.setUp(host.app());
-        T activity = Robolectric.buildActivity(type, new Intent(host.app(), type)).setup().get();
-        host.idle();
-        return activity;
+        host.open(new Intent(host.app(), type));
+        return type.cast(host.top());
     }
 
     /** Room refuses the main thread; the test's own writes run on a worker. */
@@ -76,6 +75,19 @@ public class ScreensTest {
         try {
             thread.join();
         } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The screen on top: its texts, printed under a label, and its PNG as target/screens/LABEL.png. */
+    private void shot(String label) {
+        try {
+            String screen = host.screen();
+            System.out.println(label + ": " + screen);
+            String png = screen.substring(screen.lastIndexOf("png ") + 4).trim();
+            java.nio.file.Files.copy(java.nio.file.Paths.get(png), java.nio.file.Paths.get("target/screens", label + ".png"),
+                    java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
     }
@@ -176,6 +188,7 @@ public class ScreensTest {
         sink.onData(quiet, quiet.length);
         host.waitUntil(() -> screen.adapter.getItemCount() == 1
                 && !screen.adapter.getCurrentList().get(0).getTran().isEmpty(), 5000);
+        shot("job3-simul");
         SimulInterpListItem said = screen.adapter.getCurrentList().get(0);
         assertEquals(SpeechStandIn.translate(said.getSrc(), "cn", "en"), said.getTran());
 
@@ -213,6 +226,7 @@ public class ScreensTest {
         screen.binding.rowE.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         host.waitUntil(() -> screen.conversationAdapter.getItemCount() == 1
                 && !screen.conversationAdapter.getCurrentList().get(0).getTrans().isEmpty(), 5000);
+        shot("job4-voice");
         ChatListItem item = screen.conversationAdapter.getCurrentList().get(0);
         assertEquals(Role.A, item.getRole());
         assertEquals(SpeechStandIn.translate(item.getSrc(), "cn", "en"), item.getTrans());
@@ -236,6 +250,7 @@ public class ScreensTest {
                 && !screen.conversationAdapter.getCurrentList().get(0).getTrans().isEmpty(), 5000);
         assertEquals(View.VISIBLE, screen.binding.lavFreeTalk.getVisibility());
         assertFalse(screen.binding.ivChange.isEnabled());
+        shot("job6-freetalk");
         ChatListItem item = screen.conversationAdapter.getCurrentList().get(0);
         assertEquals(Role.A, item.getRole());
         assertEquals(SpeechStandIn.translate(item.getSrc(), "cn", "en"), item.getTrans());
@@ -256,6 +271,7 @@ public class ScreensTest {
         screen.binding.input.setText("hello");
         screen.binding.sendButton.performClick();
         host.waitUntil(() -> !screen.viewModel.history.generating && screen.adapter.getItemCount() == 2, 5000);
+        shot("job7-chat");
         assertEquals(2, screen.adapter.getItemCount());
         assertEquals("hello", screen.adapter.getCurrentList().get(0).getMsg());
         assertEquals("Answer 1: hello", screen.adapter.getCurrentList().get(1).getMsg());
@@ -312,6 +328,7 @@ public class ScreensTest {
         screen.binding.ivSend.performClick();
         host.waitUntil(() -> screen.adapter.getItemCount() == 2
                 && !lion.StringUtils.isNullOrEmpty(((AIChatListItem) screen.adapter.getCurrentList().get(1)).getFilePath()), 5000);
+        shot("job9-draw");
         AIChatListItem drawing = (AIChatListItem) screen.adapter.getCurrentList().get(1);
         java.io.File image = new java.io.File(drawing.getFilePath());
         byte[] head = new byte[4];
@@ -374,6 +391,7 @@ public class ScreensTest {
         assertFalse(home.voiceDialog.isAdded());
         home.finishAuth(new EmptyCallback());
         host.waitUntil(() -> home.voiceDialog.isAdded(), 5000);
+        shot("job11-wake");
         assertTrue(home.keywordReady);
         assertTrue(home.voiceDialog.isAdded());
         home.voiceDialog.dismiss();
@@ -405,6 +423,7 @@ public class ScreensTest {
         screen.binding.versionLayout.performLongClick();
         host.idle();
         LogFileActivity logs = (LogFileActivity) host.top();
+        shot("job15-logs");
         assertFalse(logs.logFileAdapter.getCurrentList().isEmpty());
         assertTrue(logs.logFileAdapter.getCurrentList().get(0).getName().endsWith("_FeatureAILog.txt"));
         logs.finish();

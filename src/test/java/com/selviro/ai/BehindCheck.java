@@ -12,7 +12,11 @@ import com.iflytek.sparkchain.core.rtasr.RTASR;
 
 import org.robolectric.shadows.ShadowAudioRecord;
 
+import com.iflytek.sparkchain.core.raasr.RAASR;
+
 import deer.AIChatModel;
+import deer.AudioFileTranscriber;
+import deer.RaasrCallback;
 import deer.AIChatRtasrCallback;
 import deer.RecordSink;
 import deer.RtasrCallbackHandler;
@@ -121,6 +125,28 @@ final class BehindCheck {
         if (!ManagerHolder.instance.authorized) {
             throw new AssertionError("AIKit stand-in refused the init");
         }
+    }
+
+    /**
+     * AudioFileTranscriber.transcribeFile from the point after KeyManagerHolder.instance.decrypt(
+     * "ifly_raasr_key"), for the copy it made at {@code filePath}: same steps with a test key,
+     * including the progress dialog on the import screen.
+     */
+    static void raasrUploading(AudioFileTranscriber transcriber, String filePath, String lang) {
+        transcriber.transcribing = true;
+        transcriber.pollCount = 0;
+        transcriber.raasr = new RAASR("test-raasr-key");
+        transcriber.raasr.registerCallbacks(new RaasrCallback(transcriber, filePath));
+        transcriber.raasr.language(lang);
+        transcriber.raasr.roleType(0);
+        if (transcriber.raasr.uploadAsync(filePath, "transfer_" + System.currentTimeMillis(), "UPLOAD") != 0) {
+            throw new AssertionError("RAASR stand-in refused the upload");
+        }
+        com.selviro.ai.ui.RecordListActivity activity = transcriber.importListener.listener.activity;
+        activity.loadingDialog.message = activity.getString(com.selviro.ai.R.string.audio_file_trans_tip);
+        activity.loadingDialog.updateMessage();
+        activity.loadingDialog.setCancelable(false);
+        activity.loadingDialog.show(activity.getSupportFragmentManager(), activity.tag);
     }
 
     /** 16 kHz 16-bit mono PCM: {@code ms} milliseconds at a constant amplitude. */

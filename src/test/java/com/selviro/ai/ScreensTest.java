@@ -307,12 +307,12 @@ public class ScreensTest {
         BehindCheck.microphone(500);
         BehindCheck.callStreaming(call);
         host.waitUntil(() -> screen.adapter.getItemCount() == 2 && !call.chatting, 5000);
+        call.audioService.recordState.recording = false;
         assertEquals(2, screen.adapter.getItemCount());
         String heard = ((AIChatListItem) screen.adapter.getCurrentList().get(0)).getMsg();
         String answer = ((AIChatListItem) screen.adapter.getCurrentList().get(1)).getMsg();
         assertFalse(heard.isEmpty());
         assertTrue(answer, answer.startsWith("Answer 1: ") && answer.endsWith(heard));
-        call.audioService.recordState.recording = false;
     }
 
     /**
@@ -356,21 +356,44 @@ public class ScreensTest {
         assertEquals(0, screen.viewModel.llmService.itemCache.size());
     }
 
-    /** Job 10: a saved recording (Room record_info) is listed. */
+    /**
+     * Job 10, import behind the key lookup: a picked WAV file (speech, then quiet) is copied into
+     * the app (the transcriber's worker then stops at the key lookup); the RAASR order from behind
+     * it is transcribed, the name asked for is typed, and the list shows the saved record.
+     */
     @Test
-    public void recordListShowsSavedRecordings() {
+    public void importedAudioIsTranscribedAndSavedUnderItsName() throws Exception {
         host = new Host();
         host.start();
         BehindCheck.setUp(host.app());
-        RecordInfoRow row = new RecordInfoRow();
-        row.title = "notes";
-        row.addTime = 1000;
-        row.duration = 3000;
-        row.listData = "[]";
-        inBackground(() -> DatabaseHolder.instance.insertRecord(result -> { }, row));
-        RecordListActivity screen = Robolectric.buildActivity(RecordListActivity.class).setup().get();
-        host.waitUntil(() -> screen.adapter.getItemCount() == 1, 5000);
-        assertEquals(1, screen.adapter.getItemCount());
+        BehindCheck.sparkChainInitialised(host.app(), "user-1");
+        host.open(new Intent(host.app(), RecordListActivity.class));
+        RecordListActivity screen = (RecordListActivity) host.top();
+        java.io.File picked = new java.io.File(host.app().getCacheDir(), "talk.wav");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
+            out.write("RIFF".getBytes());
+            out.write(new byte[40]);
+            out.write(BehindCheck.pcm(500, 4000));
+            out.write(BehindCheck.pcm(700, 0));
+        }
+        screen.languageCode = "cn";
+        screen.handleAudioPicked(new androidx.activity.result.ActivityResult(Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(picked))));
+        java.io.File dir = new java.io.File(host.app().getFilesDir(), "record_audio");
+        host.waitUntil(() -> dir.listFiles() != null && dir.listFiles().length == 1
+                && dir.listFiles()[0].length() == picked.length(), 5000);
+        BehindCheck.raasrUploading(screen.viewModel.recorder, dir.listFiles()[0].getAbsolutePath(), "cn");
+        host.waitUntil(() -> screen.nameInputDialog.isAdded() && screen.nameInputDialog.getDialog() != null, 5000);
+        android.app.Dialog ask = screen.nameInputDialog.getDialog();
+        ((android.widget.EditText) ask.findViewById(R.id.tv_msg)).setText("meeting");
+        ask.findViewById(R.id.tv_ok).performClick();
+        host.waitFor(300);
+        host.open(new Intent(host.app(), RecordListActivity.class));
+        RecordListActivity list = (RecordListActivity) host.top();
+        host.waitUntil(() -> list.adapter.getItemCount() == 1, 5000);
+        shot("job10-import");
+        assertEquals("meeting", ((com.selviro.ai.data.AudioRecordListItem) list.adapter.getCurrentList().get(0)).getTitle());
+        assertTrue(((com.selviro.ai.data.AudioRecordListItem) list.adapter.getCurrentList().get(0)).getDuration() > 0);
     }
 
     /**
@@ -391,11 +414,11 @@ public class ScreensTest {
         assertFalse(home.voiceDialog.isAdded());
         home.finishAuth(new EmptyCallback());
         host.waitUntil(() -> home.voiceDialog.isAdded(), 5000);
+        home.audioRecorder.recording = false;
         shot("job11-wake");
         assertTrue(home.keywordReady);
         assertTrue(home.voiceDialog.isAdded());
         home.voiceDialog.dismiss();
-        home.audioRecorder.recording = false;
     }
 
     /** Job 13: no valid licence, so the settings offer the activation row; the scanner is ready. */

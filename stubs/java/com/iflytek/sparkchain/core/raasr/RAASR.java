@@ -2,7 +2,8 @@
 // uploadAsync refuses (18001) before SparkChain init and (18302) without a key or when the file
 // can't be read; otherwise it reads the file (16 kHz 16-bit mono PCM, a WAV header skipped), splits
 // it into utterances as the live engines do (see SpeechStandIn), keeps the transcript under a new
-// order id and reports status 0 (uploaded, estimated time 0). getResultOnceAsync answers status 4
+// order id and reports status 0 (uploaded; every result estimates the task at TASK_ESTIMATE_MS, the
+// time a client waits before asking for the result). getResultOnceAsync answers status 4
 // with the order's result JSON ("lattice" of "json_1best" sentences with bg/ed in ms and the words),
 // or an error (failType 11) for an unknown order. Callbacks run on the engine's thread.
 package com.iflytek.sparkchain.core.raasr;
@@ -23,6 +24,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class RAASR {
+
+    public static final int TASK_ESTIMATE_MS = 1000;
 
     private static final Map<String, Order> ORDERS = new ConcurrentHashMap<>();
 
@@ -183,7 +186,7 @@ public class RAASR {
         }
 
         public int getTaskEstimateTime() {
-            return 0;
+            return TASK_ESTIMATE_MS;
         }
 
         public String getOrderResult() {

@@ -432,14 +432,16 @@ public class ScreensTest {
 
     /**
      * Job 15: the settings show the stored speech speed (normal by default); a long press on the
-     * version opens the module's log files (today's log listed), and the privacy row opens the web
-     * page under its title.
+     * version opens the module's log files (today's log listed; tapping it shares it), and the
+     * privacy row opens the web page under its title.
      */
     @Test
     public void settingsShowTheSpeedTheLogsAndThePrivacyPage() {
         host = new Host();
         host.start();
         BehindCheck.setUp(host.app());
+        // The log folder is resolved once a process; an earlier test's app left its own there.
+        pig.AiLogger.logDir = null;
         host.open(new Intent(host.app(), SettingsActivity.class));
         SettingsActivity screen = (SettingsActivity) host.top();
         assertEquals(screen.getString(R.string.normal), screen.binding.ttsSpeedText.getText().toString());
@@ -449,6 +451,12 @@ public class ScreensTest {
         shot("job15-logs");
         assertFalse(logs.logFileAdapter.getCurrentList().isEmpty());
         assertTrue(logs.logFileAdapter.getCurrentList().get(0).getName().endsWith("_FeatureAILog.txt"));
+        // tapping a log shares it through the app's FileProvider
+        laidOut(logs.binding.recyclerView).getChildAt(0).performClick();
+        Intent send = shadowOf(logs).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        android.net.Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(host.app().getPackageName() + ".provider", shared.getAuthority());
         logs.finish();
         host.idle();
         screen.binding.privacyPolicyLayout.performClick();

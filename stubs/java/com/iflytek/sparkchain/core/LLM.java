@@ -1,9 +1,10 @@
 // Stand-in for the iFlytek SparkChain SDK (not served): a large model. arun refuses (18001) before
 // SparkChain init, (18501) for an empty question and (18502) while an answer is running. Answers
-// come LATENCY_MS after the request, as from the remote model. A chat model answers on its thread with two pieces (status 0 then 2) that together read
-// "Answer <n>: <question>", n counting the questions it remembers (its window memory, cleared by
-// clearHistory). An image model answers once (status 2) with a PNG of the asked size in one colour
-// taken from the question's hash. stop drops the answer still running.
+// come LATENCY_MS after the request, as from the remote model. A chat model answers on its thread
+// with two pieces (status 0 then 2) that together read "Answer <n>: <question>", n counting the
+// questions it remembers (its window memory, cleared by clearHistory). An image model answers once
+// (status 2) with a PNG of the asked size in one colour taken from the question's hash. stop drops
+// the answer still running.
 package com.iflytek.sparkchain.core;
 
 import java.io.ByteArrayOutputStream;

@@ -2,7 +2,8 @@
 // SparkChain init and (18402) while running. Each utterance heard (see SpeechStandIn; "mul_cn"
 // hears Chinese) is reported on the engine's thread as a result with status 1 whose best text is the
 // whole dictation so far and whose transcriptions list every sentence so far (one segment a word:
-// a Chinese character or an English word with its space; language "cn" or "en"); stop reports a last result with status 2, stop(true) ends without it.
+// a Chinese character or an English word with its space; language "cn" or "en"); stop reports a
+// last result with status 2, stop(true) ends without it.
 package com.iflytek.sparkchain.core.asr;
 
 import com.iflytek.sparkchain.core.SparkChain;

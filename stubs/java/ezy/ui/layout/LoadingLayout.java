@@ -27,6 +27,7 @@ public class LoadingLayout extends FrameLayout {
     private int buttonTextSize;
     private Integer buttonTextColor;
     private Drawable buttonBackground;
+    private Integer textColor;
     private View.OnClickListener retryListener;
 
     public LoadingLayout(Context context) {
@@ -89,6 +90,14 @@ public class LoadingLayout extends FrameLayout {
         return this;
     }
 
+    /** Colour of the empty and error pages' texts. */
+    public LoadingLayout setTextColor(int color) {
+        textColor = color;
+        color(emptyPage, "empty_text");
+        color(errorPage, "error_text");
+        return this;
+    }
+
     public LoadingLayout setButtonBackground(Drawable drawable) {
         buttonBackground = drawable;
         return this;
@@ -111,6 +120,7 @@ public class LoadingLayout extends FrameLayout {
             emptyPage = add(emptyLayout);
             text(emptyPage, "empty_text", emptyText);
             image(emptyPage, "empty_image", emptyImage);
+            color(emptyPage, "empty_text");
         }
         show(emptyPage);
     }
@@ -120,6 +130,7 @@ public class LoadingLayout extends FrameLayout {
             errorPage = add(errorLayout);
             text(errorPage, "error_text", errorText);
             text(errorPage, "retry_button", retryText);
+            color(errorPage, "error_text");
             View retry = find(errorPage, "retry_button");
             if (retry != null) {
                 retry.setOnClickListener(retryListener);
@@ -166,6 +177,11 @@ public class LoadingLayout extends FrameLayout {
     private void text(View page, String idName, CharSequence text) {
         View view = find(page, idName);
         if (view instanceof TextView && text != null) ((TextView) view).setText(text);
+    }
+
+    private void color(View page, String idName) {
+        View view = find(page, idName);
+        if (view instanceof TextView && textColor != null) ((TextView) view).setTextColor(textColor);
     }
 
     private void image(View page, String idName, int resId) {

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
+import com.mivarex.bsamagent.core.view.MonitorRecyclerView;
 
 import com.mivarex.bsamagent.R;
 
@@ -18,13 +18,13 @@ import com.mivarex.bsamagent.R;
  */
 public abstract class LayoutCustomModularBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerView recycler;
+  public final MonitorRecyclerView recycler;
 
   @Bindable
   protected Boolean mPageConfig;
 
   protected LayoutCustomModularBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView recycler) {
+      MonitorRecyclerView recycler) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recycler = recycler;
   }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
+import com.mivarex.bsamagent.core.view.MonitorRecyclerView;
 
 import com.mivarex.bsamagent.R;
 import com.mivarex.bsamagent.adapter.OnClickAdapter;
@@ -22,7 +22,7 @@ import com.mivarex.bsamagent.core.statistics.AnalyticsExposureClickEntity;
  */
 public abstract class LayoutMultipleSmallPictureBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerView recycler;
+  public final MonitorRecyclerView recycler;
 
   @NonNull
   public final TextView tvTitleMore;
@@ -43,7 +43,7 @@ public abstract class LayoutMultipleSmallPictureBinding extends ViewDataBinding 
   protected Boolean mPageConfig;
 
   protected LayoutMultipleSmallPictureBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView recycler,
+      MonitorRecyclerView recycler,
       TextView tvTitleMore,
       TextView tvTitleName) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -38,7 +38,7 @@ public class LayoutMultipleSmallPictureBindingImpl extends LayoutMultipleSmallPi
     }
     private LayoutMultipleSmallPictureBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            , (com.mivarex.bsamagent.core.view.MonitorRecyclerView) bindings[3]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[1]
             );

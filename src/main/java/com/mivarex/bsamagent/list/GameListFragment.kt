@@ -304,7 +304,7 @@ class GameListFragment : Fragment() {
                         var select: Any? = null
                         val holder = mPlayerHolderRfs.get()
                         if (holder is ParentModuleDelegate.ItemParentModuleViewHolder) {
-                            select = holder.playingVideoData
+                            select = holder.getPlayingVideoData()
                         }
                         params.pagePosition = getPagePositionByModelType(item.modelType)
                         if (select != null && select is Banner) {
@@ -538,8 +538,7 @@ class GameListFragment : Fragment() {
         // The retry action reloads with isFirst true, so the full-screen loading state is shown
         // again.
         binding.loading.init(
-            0, 0, 0, tipsImgId, getString(tipsTextId),
-            null, null, 0, null
+            emptyImage = tipsImgId, emptyText = getString(tipsTextId)
         ) { initData(true) }
 
         // initData repeats this theming, because updatePageConfig can change the tag after the
@@ -908,9 +907,9 @@ class GameListFragment : Fragment() {
                 if (loadMoreRequest != null) {
                     if (uiState.isSuccess) {
                         loadMoreRequest.loadData = uiState.simpleData?.posts
-                        loadMoreRequest.isLoadMoreEnd = !uiState.hasMore
+                        loadMoreRequest.loadMoreEnd = !uiState.hasMore
                     } else {
-                        loadMoreRequest.isLoadMoreError = true
+                        loadMoreRequest.loadMoreError = true
                     }
                     loadMoreRequest.itemView = layoutManager.findViewByPosition(loadMoreRequest.listIndex)
                     loadMoreRegister?.onLoadMoreValue?.invoke(loadMoreRequest)

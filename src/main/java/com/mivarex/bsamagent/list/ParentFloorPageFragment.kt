@@ -271,13 +271,9 @@ class ParentFloorPageFragment(private val tabBanner: Banner) : Fragment(){
         })
         // The empty-state button shows the loader again and repeats a full refresh.
         binding.loading.init(
-            0, 0, 0,
-            R.drawable.img_empty,
-            getString(R.string.data_empty_try_later),
-            null,
-            getString(R.string.refresh_now),
-            0,
-            null
+            emptyImage = R.drawable.img_empty,
+            emptyText = getString(R.string.data_empty_try_later),
+            retryText = getString(R.string.refresh_now)
         ) {
             binding.loading.showLoading()
             initData()

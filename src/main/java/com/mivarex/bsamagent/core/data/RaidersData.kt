@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class RaidersData(
         @SerializedName("Id")
-        val Id: Int = -1,
+        val id: Int = -1,
         @SerializedName("CreatedAt")
         val createdAt: String,
         @SerializedName("UpdatedAt")

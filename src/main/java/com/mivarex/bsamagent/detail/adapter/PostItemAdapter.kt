@@ -294,7 +294,7 @@ fun formatCount(view: TextView, count: Int) {
  */
 @BindingAdapter("formatVideoTime")
 fun formatVideoTime(view: TextView, videoTime: Int) {
-    view.text = FormatLabelUtils.formatTime(videoTime.toInt())
+    view.text = FormatLabelUtils.formatTime(videoTime.toLong())
 }
 
 /**
@@ -603,7 +603,7 @@ fun addPostCommentImage(
             val imageView = ImageView(view.context)
 
 
-            imageView.loadNormalAppIcon(media.imagePath!!)
+            loadNormalAppIcon(imageView, media.imagePath!!)
 
             // The view is added before its layoutParams are read: addView gives it LinearLayout
             // params, and before that layoutParams is null and the cast would fail.
@@ -662,7 +662,7 @@ fun addVideoPostCommentImage(
             val imageView = ImageView(view.context)
 
 
-            imageView.loadNormalAppIcon(media.imagePath!!)
+            loadNormalAppIcon(imageView, media.imagePath!!)
 
             // Added before its layoutParams are read, so the cast finds LinearLayout params.
             view.addView(imageView)
@@ -715,7 +715,7 @@ fun addUserCommentImage(
     mediaList.forEach {
         if (it.type == 2) {
             val imageView = ImageView(view.context)
-            imageView.loadNormalAppIcon(it.imagePath!!)
+            loadNormalAppIcon(imageView, it.imagePath!!)
             // Added first, because layoutParams is null until the view has a parent.
             view.addView(imageView)
             imageView.scaleType = ImageView.ScaleType.CENTER_CROP

@@ -35,9 +35,9 @@ internal suspend fun addPostComment(
     )
 
     val result = if(!CommonCarrier.isToolBoxUse()) {
-        CoreCenter.agentGameRepository.addPostComment(accessToken, request)
+        CoreCenter.agentGameRepository.addPostComment(accessToken.orEmpty(), request)
     } else {
-        CoreCenter.arsenalRepository.addPostComment(accessToken, request)
+        CoreCenter.arsenalRepository.addPostComment(accessToken.orEmpty(), request)
     }
 
     if (result is Result.Success) {

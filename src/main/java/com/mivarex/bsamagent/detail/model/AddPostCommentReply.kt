@@ -29,9 +29,9 @@ internal suspend fun addPostCommentReply(
     val request = PostCommentReplyRequest(commentId, contentStr, unionId)
 
     val result = if(!CommonCarrier.isToolBoxUse()) {
-        CoreCenter.agentGameRepository.addPostCommentReply(accessToken, request)
+        CoreCenter.agentGameRepository.addPostCommentReply(accessToken.orEmpty(), request)
     } else {
-        CoreCenter.arsenalRepository.addPostCommentReply(accessToken, request)
+        CoreCenter.arsenalRepository.addPostCommentReply(accessToken.orEmpty(), request)
     }
 
     if (result is Result.Success) {

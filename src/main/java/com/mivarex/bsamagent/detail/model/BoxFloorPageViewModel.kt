@@ -32,7 +32,7 @@ class BoxFloorPageViewModel : ViewModel() {
             val result = if (!CommonCarrier.isToolBoxUse())
                 (CoreCenter.agentGameRepository as AgentGameDataSource).getCategoryPromotions(rankId, true, false, start, LOADING_LIMIT, accessToken)
                  else
-                    CoreCenter.arsenalRepository.getCategoryPromotions(accessToken, rankId, start, LOADING_LIMIT, "", true, false)
+                    CoreCenter.arsenalRepository.getCategoryPromotions(accessToken.orEmpty(), rankId, start, LOADING_LIMIT, "", true, false)
             when (result) {
                 is com.mivarex.common.data.Result.Success -> {
                     result.data.games.forEach { promotion ->

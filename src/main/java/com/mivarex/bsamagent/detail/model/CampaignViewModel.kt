@@ -79,10 +79,10 @@ class CampaignViewModel: ObservableViewModel() {
         // load-more asks from offset 20, and requestIndex 2 gives offset 40.
         val offset = requestIndex*LOAD_LIMIT
         launchSilent{
-            val result = if (!CommonCarrier.isToolBoxUse()) CoreCenter.agentGameRepository.getCommentList(token,commentSearchFilter,offset,LOAD_LIMIT)
+            val result = if (!CommonCarrier.isToolBoxUse()) CoreCenter.agentGameRepository.getCommentList(token.orEmpty(),commentSearchFilter,offset,LOAD_LIMIT)
             else {
                 val request = CommentListRequest(offset, LOAD_LIMIT, CommentListRequestParams(commentSearchFilter.pkgname, commentSearchFilter.sortType))
-                CoreCenter.arsenalRepository.getCommentList(token, request)
+                CoreCenter.arsenalRepository.getCommentList(token.orEmpty(), request)
             }
             if (result is Result.Success){
                 val comments = result.data.comment
@@ -119,10 +119,10 @@ class CampaignViewModel: ObservableViewModel() {
             // requestIndex is 0 here, so the filtered list always starts from the first item.
             // After success requestIndex becomes 1, so the next load-more starts at offset 20
             // whatever limit was.
-            val result = if (!CommonCarrier.isToolBoxUse()) CoreCenter.agentGameRepository.getCommentList(token,commentSearchFilter,requestIndex,limit)
+            val result = if (!CommonCarrier.isToolBoxUse()) CoreCenter.agentGameRepository.getCommentList(token.orEmpty(),commentSearchFilter,requestIndex,limit)
             else {
                 val request = CommentListRequest(requestIndex, limit, CommentListRequestParams(commentSearchFilter.pkgname, commentSearchFilter.sortType))
-                CoreCenter.arsenalRepository.getCommentList(token, request)
+                CoreCenter.arsenalRepository.getCommentList(token.orEmpty(), request)
             }
             if (result is Result.Success){
                 val comments = result.data.comment

@@ -63,7 +63,7 @@ class FloorPageViewModel : ViewModel() {
                     )
                 } else {
                     CoreCenter.arsenalRepository.getCategoryPromotions(
-                        token,
+                        token.orEmpty(),
                         rankId,
                         start,
                         loadLimit,

@@ -48,10 +48,10 @@ class ForumMainModel : ViewModel() {
             }
 
             val result = if (!CommonCarrier.isToolBoxUse()) {
-                CoreCenter.agentGameRepository.getForumMainData(token, pkgName)
+                CoreCenter.agentGameRepository.getForumMainData(token.orEmpty(), pkgName)
             } else {
 
-                CoreCenter.arsenalRepository.getForumMainData(token, id)
+                CoreCenter.arsenalRepository.getForumMainData(token.orEmpty(), id)
             }
 
             if (result is Result.Success) {
@@ -109,7 +109,7 @@ class ForumMainModel : ViewModel() {
             var accessToken: String
 
             if (userProfile is Result.Success) {
-                accessToken = userProfile.data.accessToken
+                accessToken = userProfile.data.accessToken.orEmpty()
             } else {
                 // With no profile, login starts and this follow is dropped, so the user must tap
                 // again after signing in.

@@ -101,10 +101,10 @@ class ForumViewModel : ViewModel() {
             // along with isRefresh.
             val loadResult = if (!CommonCarrier.isToolBoxUse()) {
                 val request = PostListRequest(businessType, businessId, sortType, categoryId)
-                CoreCenter.agentGameRepository.getPostList(token, start, loadLimit, request, isRefresh)
+                CoreCenter.agentGameRepository.getPostList(token.orEmpty(), start, loadLimit, request, isRefresh)
             } else {
                 val request = ArsenalPostListRequest(businessType, businessId, sortType, categoryId, start, loadLimit)
-                CoreCenter.arsenalRepository.getPostList(token, request)
+                CoreCenter.arsenalRepository.getPostList(token.orEmpty(), request)
             }
 
             when (loadResult) {
@@ -187,9 +187,9 @@ class ForumViewModel : ViewModel() {
             val loadResult = if (!CommonCarrier.isToolBoxUse()) {
                 // start is a page index here and is turned into an item offset: start = 2 with
                 // loadLimit = 10 requests offset 20. loadData passes start unchanged.
-                CoreCenter.agentGameRepository.postCircleFollowed(token, start * loadLimit, loadLimit)
+                CoreCenter.agentGameRepository.postCircleFollowed(token.orEmpty(), start * loadLimit, loadLimit)
             } else {
-                CoreCenter.arsenalRepository.postCircleFollowed(token, start * loadLimit, loadLimit)
+                CoreCenter.arsenalRepository.postCircleFollowed(token.orEmpty(), start * loadLimit, loadLimit)
             }
 
             when (loadResult) {
@@ -229,9 +229,9 @@ class ForumViewModel : ViewModel() {
             if (result is Result.Success) token = result.data.accessToken
 
             val loadResult = if (!CommonCarrier.isToolBoxUse()) {
-                CoreCenter.agentGameRepository.getPostCategory(token)
+                CoreCenter.agentGameRepository.getPostCategory(token.orEmpty())
             } else {
-                CoreCenter.arsenalRepository.getPostCategory(token)
+                CoreCenter.arsenalRepository.getPostCategory(token.orEmpty())
             }
 
             when (loadResult) {
@@ -322,9 +322,9 @@ class ForumViewModel : ViewModel() {
                 val result = if (!CommonCarrier.isToolBoxUse()) {
                     // The server gets the new state, which is the inverse of status: status true
                     // sends false (unlike), status false sends true (like).
-                    CoreCenter.agentGameRepository.postLike(token, data.id, !status)
+                    CoreCenter.agentGameRepository.postLike(token.orEmpty(), data.id, !status)
                 } else {
-                    CoreCenter.arsenalRepository.postLike(token, data.id, !status)
+                    CoreCenter.arsenalRepository.postLike(token.orEmpty(), data.id, !status)
                 }
                 when (result) {
                     is Result.Success -> {
@@ -426,9 +426,9 @@ class ForumViewModel : ViewModel() {
             // Only the arsenal backend receives circleId. The agent request is keyed by pkgName
             // alone.
             val result = if (!CommonCarrier.isToolBoxUse()) {
-                CoreCenter.agentGameRepository.getPostRecommend(token, pkgName)
+                CoreCenter.agentGameRepository.getPostRecommend(token.orEmpty(), pkgName)
             } else {
-                CoreCenter.arsenalRepository.getPostRecommend(token, pkgName, circleId)
+                CoreCenter.arsenalRepository.getPostRecommend(token.orEmpty(), pkgName, circleId)
             }
             if (result is Result.Success) {
                 val listDataState = ListDataUiState(
@@ -462,9 +462,9 @@ class ForumViewModel : ViewModel() {
 
             val token = isLogin.data.accessToken
             val result = if (!CommonCarrier.isToolBoxUse()) {
-                CoreCenter.agentGameRepository.followUser(token, data.userInfo.unionId, !userFollowStatus)
+                CoreCenter.agentGameRepository.followUser(token.orEmpty(), data.userInfo.unionId, !userFollowStatus)
             } else {
-                CoreCenter.arsenalRepository.followUser(token, data.userInfo.unionId, !userFollowStatus)
+                CoreCenter.arsenalRepository.followUser(token.orEmpty(), data.userInfo.unionId, !userFollowStatus)
             }
 
             when (result) {
@@ -506,9 +506,9 @@ class ForumViewModel : ViewModel() {
                 // one is (start, loadLimit, collectionId); the arsenal one is (collectionId,
                 // start, loadLimit).
                 val result = if (!CommonCarrier.isToolBoxUse()) {
-                    (CoreCenter.agentGameRepository as AgentGameDataSource).getHome(token, start, loadLimit, collectionId)
+                    (CoreCenter.agentGameRepository as AgentGameDataSource).getHome(token.orEmpty(), start, loadLimit, collectionId)
                 } else {
-                    (CoreCenter.arsenalRepository as ArsenalDataSource).getHome(token, collectionId, start, loadLimit)
+                    (CoreCenter.arsenalRepository as ArsenalDataSource).getHome(token.orEmpty(), collectionId, start, loadLimit)
                 }
 
                 when (result) {

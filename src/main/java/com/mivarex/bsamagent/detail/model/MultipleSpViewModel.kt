@@ -31,14 +31,14 @@ class MultipleSpViewModel : ViewModel() {
             //不使用神装工具的情况下请求应用市场的接口
             val result = if (!CommonCarrier.isToolBoxUse()) {
                 CoreCenter.agentGameRepository.getMultipleSpData(
-                    accessToken,
+                    accessToken.orEmpty(),
                     start,
                     loadLimit,
                     modelId
                 )
             } else {
                 CoreCenter.arsenalRepository.getMultipleSpData(
-                    accessToken, start, loadLimit, modelId
+                    accessToken.orEmpty(), start, loadLimit, modelId
                 )
             }
             if (result is Result.Success) {

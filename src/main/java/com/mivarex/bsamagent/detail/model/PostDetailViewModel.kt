@@ -123,9 +123,9 @@ class PostDetailViewModel : ObservableViewModel() {
                 currentUserProfile = profile.data
             }
             val result = if (CommonCarrier.isToolBoxUse().not()) {
-                CoreCenter.agentGameRepository.getPostDetail(token, modelId.toString(), postId)
+                CoreCenter.agentGameRepository.getPostDetail(token.orEmpty(), modelId.toString(), postId)
             } else {
-                CoreCenter.arsenalRepository.getPostDetail(token, postId)
+                CoreCenter.arsenalRepository.getPostDetail(token.orEmpty(), postId)
             }
             if (result is Result.Success) {
                 val postDetails = result.data
@@ -281,11 +281,11 @@ class PostDetailViewModel : ObservableViewModel() {
                 val token = profile.data.accessToken
                 val result = if (CommonCarrier.isToolBoxUse().not()) {
                     CoreCenter.agentGameRepository.postLike(
-                        token, data.id, status.not()
+                        token.orEmpty(), data.id, status.not()
                     )
                 } else {
                     CoreCenter.arsenalRepository.postLike(
-                        token, data.id, status.not()
+                        token.orEmpty(), data.id, status.not()
                     )
                 }
                 if (result is Result.Success) {
@@ -359,9 +359,9 @@ class PostDetailViewModel : ObservableViewModel() {
                 val result = if (CommonCarrier.isToolBoxUse().not()) {
                     // userFollowStatus is the current state, and the request asks for the
                     // opposite.
-                    CoreCenter.agentGameRepository.followUser(token, uid, userFollowStatus.not())
+                    CoreCenter.agentGameRepository.followUser(token.orEmpty(), uid, userFollowStatus.not())
                 } else {
-                    CoreCenter.arsenalRepository.followUser(token, uid, userFollowStatus.not())
+                    CoreCenter.arsenalRepository.followUser(token.orEmpty(), uid, userFollowStatus.not())
                 }
                 if (result is Result.Success) {
                     data.setUserFollowStatus(userFollowStatus.not()) //Set requested status
@@ -412,9 +412,9 @@ class PostDetailViewModel : ObservableViewModel() {
                 }
                 val postIdList = DeletePostRequest(postList)
                 val result = if (CommonCarrier.isToolBoxUse().not()) {
-                    CoreCenter.agentGameRepository.delPost(token, postIdList)
+                    CoreCenter.agentGameRepository.delPost(token.orEmpty(), postIdList)
                 } else {
-                    CoreCenter.arsenalRepository.delPost(token, postIdList)
+                    CoreCenter.arsenalRepository.delPost(token.orEmpty(), postIdList)
                 }
                 if (result is Result.Success) {
                     // Announces that post lists changed, so other screens can refresh.
@@ -444,9 +444,9 @@ class PostDetailViewModel : ObservableViewModel() {
                 }
                 val token = profile.data.accessToken
                 val result = if (CommonCarrier.isToolBoxUse().not()) {
-                    CoreCenter.agentGameRepository.deleteComment(token, id)
+                    CoreCenter.agentGameRepository.deleteComment(token.orEmpty(), id)
                 } else {
-                    CoreCenter.arsenalRepository.deleteComment(token, id)
+                    CoreCenter.arsenalRepository.deleteComment(token.orEmpty(), id)
                 }
                 if (result is Result.Success) {
                     commentDelResult.postValue(true)
@@ -473,9 +473,9 @@ class PostDetailViewModel : ObservableViewModel() {
                 }
                 val token = profile.data.accessToken
                 val result = if (CommonCarrier.isToolBoxUse().not()) {
-                    CoreCenter.agentGameRepository.deleteReply(token, id)
+                    CoreCenter.agentGameRepository.deleteReply(token.orEmpty(), id)
                 } else {
-                    CoreCenter.arsenalRepository.deleteReply(token, id)
+                    CoreCenter.arsenalRepository.deleteReply(token.orEmpty(), id)
                 }
                 if (result is Result.Success) {
                     replyDelResult.postValue(true)
@@ -532,14 +532,14 @@ class PostDetailViewModel : ObservableViewModel() {
             val result = if (CommonCarrier.isToolBoxUse().not()) {
                 CoreCenter.agentGameRepository
                     .getPostCommentList(
-                        accessToken,
+                        accessToken.orEmpty(),
                         requestIndex * limit,
                         limit,
                         request
                     )
             } else {
                 CoreCenter.arsenalRepository
-                    .getPostCommentList(accessToken, request)
+                    .getPostCommentList(accessToken.orEmpty(), request)
             }
             if (result is Result.Success) {
                 // A null comment list is treated as an empty page, not as an error.
@@ -620,10 +620,10 @@ class PostDetailViewModel : ObservableViewModel() {
             val request = PostReplyRequest(commentId, start, limit)
             val result = if (CommonCarrier.isToolBoxUse().not()) {
                 CoreCenter.agentGameRepository
-                    .getPostReplyList(accessToken, start, limit, request)
+                    .getPostReplyList(accessToken.orEmpty(), start, limit, request)
             } else {
                 CoreCenter.arsenalRepository
-                    .getPostReplyList(accessToken, request)
+                    .getPostReplyList(accessToken.orEmpty(), request)
             }
             if (result is Result.Success) {
                 val list = (result.data.replies as ArrayList<ReplyItem>?) ?: arrayListOf()
@@ -689,11 +689,11 @@ class PostDetailViewModel : ObservableViewModel() {
                 val token = profile.data.accessToken
                 val result = if (CommonCarrier.isToolBoxUse().not()) {
                     CoreCenter.agentGameRepository.commentLike(
-                        token, data.id, status.not()
+                        token.orEmpty(), data.id, status.not()
                     )
                 } else {
                     CoreCenter.arsenalRepository.commentLike(
-                        token, data.id, status.not()
+                        token.orEmpty(), data.id, status.not()
                     )
                 }
                 if (result is Result.Success) {

@@ -51,10 +51,10 @@ class PostFloorPageViewModel : ViewModel() {
             // Tool-box builds fetch from arsenalRepository, and all others fetch from
             // agentGameRepository.
             val floorPageDataResult = if (!CommonCarrier.isToolBoxUse()) {
-                CoreCenter.agentGameRepository.getAllPostFloorPageData(accessToken, start,
+                CoreCenter.agentGameRepository.getAllPostFloorPageData(accessToken.orEmpty(), start,
                         loadLimit, rankId, floorPageType)
             } else {
-                CoreCenter.arsenalRepository.getAllPostFloorPageData(accessToken, start,
+                CoreCenter.arsenalRepository.getAllPostFloorPageData(accessToken.orEmpty(), start,
                         loadLimit, rankId, floorPageType)
             }
             if (floorPageDataResult is Result.Success) {
@@ -156,9 +156,9 @@ class PostFloorPageViewModel : ViewModel() {
             }
             val token = result.data.accessToken
             val postLikeResult = if (!CommonCarrier.isToolBoxUse()) {
-                CoreCenter.agentGameRepository.postLike(token, data.postId, !status)
+                CoreCenter.agentGameRepository.postLike(token.orEmpty(), data.postId, !status)
             } else {
-                CoreCenter.arsenalRepository.postLike(token, data.postId, !status)
+                CoreCenter.arsenalRepository.postLike(token.orEmpty(), data.postId, !status)
             }
             if (postLikeResult is Result.Success) {
                 // A liked post (status = true) becomes unliked, so likeCount goes down by one. For
@@ -218,9 +218,9 @@ class PostFloorPageViewModel : ViewModel() {
                 return@launchSilent
             }
             val followResult = if (!CommonCarrier.isToolBoxUse()) {
-                CoreCenter.agentGameRepository.followUser(token, unionId, !userFollowStatus)
+                CoreCenter.agentGameRepository.followUser(token.orEmpty(), unionId, !userFollowStatus)
             } else {
-                CoreCenter.arsenalRepository.followUser(token, unionId, !userFollowStatus)
+                CoreCenter.arsenalRepository.followUser(token.orEmpty(), unionId, !userFollowStatus)
             }
             if (followResult is Result.Success) {
                 data.setUserFollowStatus(!userFollowStatus)

@@ -418,7 +418,7 @@ class FloorPageActivity : BaseActivity() ,IVideoActivity{
                 // The chosen promotion must have a non-null videos list with at least one entry;
                 // otherwise this line throws.
                 val promotion: Promotion = floorDatas[position]
-                playVideo(videoHolder, promotion.videos!![0].url, position,promotion.pkgName, true)
+                playVideo(videoHolder, promotion.videos!![0].url.orEmpty(), position,promotion.pkgName, true)
             }
         }
     }
@@ -560,7 +560,7 @@ class FloorPageActivity : BaseActivity() ,IVideoActivity{
                 ivPlay.setOnClickListener {
                     // The play button must keep the position captured at bind time, and that row
                     // must have at least one video.
-                    listener.onPlayClickListener(videoHolder, position, floorDatas[position].videos!![0].url, floorDatas[position].pkgName)
+                    listener.onPlayClickListener(videoHolder, position, floorDatas[position].videos!![0].url.orEmpty(), floorDatas[position].pkgName)
                 }
                 // The button is tagged with its bind-time position.
                 button.tag = position

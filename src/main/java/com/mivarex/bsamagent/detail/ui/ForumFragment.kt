@@ -521,15 +521,14 @@ class ForumFragment : Fragment() {
         }
 
         binding.loading.init(
-            R.layout.layout_detail_loading,
-            0,
-            emptyLayout,
-            emptyImg,
-            emptyText,
-            null,
-            getString(R.string.refresh_now),
-            0,
-            null
+            loadingLayout = R.layout.layout_detail_loading,
+            emptyLayout = 0,
+            errorLayout = emptyLayout,
+            emptyImage = emptyImg,
+            emptyText = emptyText,
+            retryText = getString(R.string.refresh_now),
+            retryBtnColor = 0,
+            retryBtnBg = null
         ) {
             initDataChoice()
         }
@@ -1049,8 +1048,8 @@ class ForumFragment : Fragment() {
                     0,
                     0,
                     "",
-                    dur = System.currentTimeMillis() - startTime,
-                    subPageUrl = subFrom,
+                    residenceTime = System.currentTimeMillis() - startTime,
+                    subFrom = subFrom,
                     pageUrl = pageUrl
                 )
             } else {
@@ -1058,8 +1057,8 @@ class ForumFragment : Fragment() {
                     0,
                     0,
                     businessId,
-                    dur = System.currentTimeMillis() - startTime,
-                    subPageUrl = subFrom,
+                    residenceTime = System.currentTimeMillis() - startTime,
+                    subFrom = subFrom,
                     pageUrl = pageUrl
                 )
             }

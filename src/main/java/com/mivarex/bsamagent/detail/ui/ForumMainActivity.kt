@@ -533,7 +533,7 @@ class ForumMainActivity : BaseActivity(), IVideoActivity, IGameProvider {
         // Residence time is reported only after onStart has set startTime. Each onStart restarts
         // the measurement.
         if (startTime > 0) {
-            BSAMAgentEventUtils.reportPageResidenceTime(pkgName = pkgName?:"", residenceTime = System.currentTimeMillis() - startTime, sourceType = subFrom?:"", clientPage = "/forum_main")
+            BSAMAgentEventUtils.reportPageResidenceTime(pkgName = pkgName?:"", residenceTime = System.currentTimeMillis() - startTime, subFrom = subFrom?:"", pageUrl = "/forum_main")
         }
         // Video is released whenever the page is no longer visible.
         checkAndReleaseVideo()

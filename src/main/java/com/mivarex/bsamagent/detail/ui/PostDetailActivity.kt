@@ -107,6 +107,9 @@ import com.mivarex.bsamagent.core.qcloud.UploadListener
 import com.tencent.cos.xml.exception.CosXmlClientException
 import com.tencent.cos.xml.exception.CosXmlServiceException
 import kotlinx.coroutines.Dispatchers
+import com.mivarex.bsamagent.core.CoreCenter
+import com.mivarex.bsamagent.core.login.MediatorLogin
+import com.mivarex.common.data.Result
 import kotlinx.coroutines.withContext
 import com.blankj.utilcode.util.SPUtils
 import com.drakeet.multitype.ItemViewDelegate
@@ -1260,15 +1263,15 @@ class PostDetailActivity : BaseActivity(), IVideoActivity, AtFriendClickListener
             BSAMAgentEventUtils.reportPageResidenceTime(
                 0,
                 postId,
-                null,
-                null,
+                "",
+                "",
                 System.currentTimeMillis() - startTime,
                 subFrom,
                 "/post_detail",
                 "post_detail",
                 "details_page",
                 postId.toString(),
-                null
+                ""
             )
         }
     }
@@ -1441,10 +1444,10 @@ class PostDetailActivity : BaseActivity(), IVideoActivity, AtFriendClickListener
                         } else {
                             // Opens the login page if no user is signed in, and the comment panel
                             // otherwise. Nothing happens before the post has loaded.
-                            launchSilent {
-                                val user = CommonCarrier.carrier.loadUserInfo()
-                                if (user == null) {
-                                    CommonStartActivity.startLoginPage(this@PostDetailActivity)
+                            launchSilent(Dispatchers.Main) {
+                                val user = CoreCenter.mediatorRepository.loadProfile()
+                                if (user !is Result.Success) {
+                                    MediatorLogin.get().login(this@PostDetailActivity, "comment")
                                 } else {
                                     showCommentPanel()
                                 }

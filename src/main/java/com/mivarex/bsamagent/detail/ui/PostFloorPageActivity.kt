@@ -210,10 +210,10 @@ class PostFloorPageActivity : BaseActivity(), IVideoActivity {
                     this.listFloorPageType,
                     "/post_list_video",
                     this.listResourceId,
-                    this.subFrom,
+                    this.subFrom.orEmpty(),
                     this.modelId,
                     this.modelType,
-                    modelContentName = this.modelContentName,
+                    modelContentName = this.modelContentName.orEmpty(),
                     modelContentId = try {
                         this.modelContentId
                     } catch (e: Exception) {
@@ -231,10 +231,10 @@ class PostFloorPageActivity : BaseActivity(), IVideoActivity {
                     this.listFloorPageType,
                     "/post_list",
                     this.listResourceId,
-                    this.subFrom,
+                    this.subFrom.orEmpty(),
                     this.modelId,
                     this.modelType,
-                    modelContentName = this.modelContentName,
+                    modelContentName = this.modelContentName.orEmpty(),
                     modelContentId = try {
                         this.modelContentId
                     } catch (e: Exception) {

@@ -595,10 +595,11 @@ class PostFloorPageFragment: Fragment(){
         // residence time.
         if (startTime > 0) {
             BSAMAgentEventUtils.reportPageResidenceTime(
-                resourceName = modelContentName,
+                tab_name = modelContentName,
                 residenceTime = System.currentTimeMillis() - startTime,
-                contentFrom = subFrom,
-                routerRef = listPageName
+                subFrom = subFrom,
+                pageUrl = "/post_list",
+                pageName = listPageName
             )
         }
     }

@@ -579,9 +579,10 @@ class VideoPostFloorPageFragment : Fragment() {
         // Residence time is reported only after onResume has set startTime.
         if (startTime>0){
             BSAMAgentEventUtils.reportPageResidenceTime(
-                subContentId = modelContentName,
-                duration = System.currentTimeMillis() - startTime,
+                tab_name = modelContentName,
+                residenceTime = System.currentTimeMillis() - startTime,
                 subFrom = subFrom,
+                pageUrl = "/post_list_video",
                 pageName = listPageName
             )
         }

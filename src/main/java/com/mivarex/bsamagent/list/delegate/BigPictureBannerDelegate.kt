@@ -64,7 +64,7 @@ class BigPictureBannerDelegate(
         // Pages are built by position from bannerItems, and paramT is ignored, so that list must
         // match the one later passed to start.
         holder.binding.banner.setViewFactory(object : BannerView.ViewFactory<Any> {
-            override fun create(paramT: Any?, position: Int, viewGroup: ViewGroup?): View? {
+            override fun create(paramT: Any, position: Int, viewGroup: ViewGroup): View {
                 bannerBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(context),
                     R.layout.item_big_banner_list,
@@ -155,7 +155,7 @@ class BigPictureBannerDelegate(
 
         override fun bind(data: Home) {
             // Null banners start the view with an empty list.
-            binding.banner.start(data.banners ?: ArrayList())
+            binding.banner.start(data.banners ?: ArrayList<Banner>())
 
         }
     }

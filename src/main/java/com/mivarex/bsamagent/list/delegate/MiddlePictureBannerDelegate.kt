@@ -153,7 +153,7 @@ class MiddlePictureBannerDelegate(
     ): SimpleOperableViewHolder<Home>(binding.root) {
         override fun bind(data: Home) {
             // A null banner list starts the BannerView with an empty list.
-            binding.banner.start(data.banners ?: listOf())
+            binding.banner.start(data.banners ?: listOf<Banner>())
         }
     }
 

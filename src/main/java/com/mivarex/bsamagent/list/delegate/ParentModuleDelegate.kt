@@ -285,7 +285,7 @@ class ParentModuleDelegate(private val context: Activity, val param: AnalyticsEx
                 OnClickAdapter.sharedInstance.onHomeMoreClick(it, data, param.pageUrl, param.collectionId)
                 // The filtered page list is published when "more" is clicked, for the screen that
                 // opens next.
-                ParentFloorPageTabListData.instance.tabList = list
+                ParentFloorPageTabListData.instance.setTabList(list)
             }
             binding.tvTitle.visibility = if (data.isShowModelTitle) View.VISIBLE else View.GONE
             binding.tvTitleMore.visibility = if (data.isMore) View.VISIBLE else View.GONE
@@ -619,7 +619,10 @@ class ParentModuleDelegate(private val context: Activity, val param: AnalyticsEx
                 pageConfig = item.pageConfig,
                 isFixed = item.isFixed,
                 lineShowNum = item.lineShowNum,
-                showType = item.showType
+                showType = item.showType,
+                isMore = false, moreTitle = "", showCount = 0, resourceId = 0, resourceDesc = "",
+                bannerRule = 0, floorPageType = 0, resourceImage = "", resourceImageJumpType = 0,
+                resourceImageJumpId = 0, dataSource = 0, sence = 0, isShowModelTitle = false
             ))
         }
         return homeListData

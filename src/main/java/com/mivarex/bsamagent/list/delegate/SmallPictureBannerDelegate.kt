@@ -137,7 +137,7 @@ class SmallPictureBannerDelegate(private val context: Activity, val param: Analy
     ) : SimpleOperableViewHolder<Home>(binding.getRoot()) {
 
         override fun bind(data: Home) {
-            binding.banner.start(data.banners ?: listOf())
+            binding.banner.start(data.banners ?: listOf<Banner>())
         }
     }
 

@@ -92,7 +92,7 @@ class GameListViewModel: ObservableViewModel()  {
 
                 var resultHome: Result<HomeResponse> = if(!CommonCarrier.isToolBoxUse()){
                     CoreCenter.agentGameRepository.getHomeLocalCache(
-                        accessToken,
+                        accessToken.orEmpty(),
                         start,
                         loadLimit,
                         collectionId,
@@ -104,7 +104,7 @@ class GameListViewModel: ObservableViewModel()  {
                     // The arsenal repository takes collectionId before start and loadLimit. The
                     // agent repository takes it after them.
                     CoreCenter.arsenalRepository.getHomeLocalCache(
-                        accessToken,
+                        accessToken.orEmpty(),
                         collectionId,
                         start,
                         loadLimit,
@@ -126,7 +126,7 @@ class GameListViewModel: ObservableViewModel()  {
 
             resultHome = if(!CommonCarrier.isToolBoxUse()){
                 CoreCenter.agentGameRepository.getHome(
-                    accessToken,
+                    accessToken.orEmpty(),
                     start,
                     loadLimit,
                     collectionId,
@@ -135,7 +135,7 @@ class GameListViewModel: ObservableViewModel()  {
                 )
             }else{
                 CoreCenter.arsenalRepository.getHome(
-                    accessToken,
+                    accessToken.orEmpty(),
                     collectionId,
                     start,
                     loadLimit,
@@ -316,7 +316,7 @@ class GameListViewModel: ObservableViewModel()  {
             }
         }else if (post is PostInfo){
             post.run {
-                val list = parseAbstractByJson(abstract)
+                val list = parseAbstractByJson(abstract.orEmpty())
                 val count = list.first
                 val mutableList = list.second
                 mediaCount = count
@@ -379,10 +379,10 @@ class GameListViewModel: ObservableViewModel()  {
             result = if(!CommonCarrier.isToolBoxUse()){
                 // start is a page index turned into an item offset here, for example start 2 with
                 // loadLimit 20 gives offset 40.
-                CoreCenter.agentGameRepository.postCircleFollowed(accessToken,start*loadLimit,
+                CoreCenter.agentGameRepository.postCircleFollowed(accessToken.orEmpty(),start*loadLimit,
                     loadLimit)
             }else{
-                CoreCenter.arsenalRepository.postCircleFollowed(accessToken, start * loadLimit,
+                CoreCenter.arsenalRepository.postCircleFollowed(accessToken.orEmpty(), start * loadLimit,
                     loadLimit)
             }
             if (result is Result.Success) {
@@ -458,10 +458,10 @@ class GameListViewModel: ObservableViewModel()  {
             var result:Result<Any>? = null
             result = if(!CommonCarrier.isToolBoxUse()){
                 val request = PostListRequest(businessType = businessType, sortType = sortType, categoryId = categoryId)
-                CoreCenter.agentGameRepository.getPostList(accessToken,start,loadLimit,request,isRefresh)
+                CoreCenter.agentGameRepository.getPostList(accessToken.orEmpty(),start,loadLimit,request,isRefresh)
             }else{
                 val request = ArsenalPostListRequest(businessType, "", sortType, categoryId, start, loadLimit)
-                CoreCenter.arsenalRepository.getPostList( accessToken, request)
+                CoreCenter.arsenalRepository.getPostList( accessToken.orEmpty(), request)
             }
 
             if (result is Result.Success) {

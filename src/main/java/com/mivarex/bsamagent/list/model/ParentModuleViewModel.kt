@@ -63,7 +63,7 @@ class ParentModuleViewModel : ViewModel() {
             // (requestIndex 2) the offset is 40 and the limit is 20.
             when (val result =
                 CoreCenter.agentGameRepository.getMultipleSpData(
-                    accessToken,
+                    accessToken.orEmpty(),
                     requestIndex * limit,
                     limit,
                     id

@@ -33,6 +33,7 @@ class BannerView<Item> @JvmOverloads constructor(
     private var viewFactory: ViewFactory<Item>? = null
     private var indicatorListener: IndicatorListener? = null
     private var pageChangeListener: ViewPager.OnPageChangeListener? = null
+    private var barPadding: FloatArray? = null
     private val dataList = ArrayList<Item>()
     private val handler = Handler(Looper.getMainLooper())
     private val interval = 3000L
@@ -77,6 +78,21 @@ class BannerView<Item> @JvmOverloads constructor(
 
     fun setIndicatorListener(listener: IndicatorListener) {
         indicatorListener = listener
+        applyBarPadding()
+    }
+
+    /** Padding in dp around the indicator bar, for example its top offset below the picture. */
+    fun setBarPadding(left: Float, top: Float, right: Float, bottom: Float) {
+        barPadding = floatArrayOf(left, top, right, bottom)
+        applyBarPadding()
+    }
+
+    private fun applyBarPadding() {
+        val bar = indicatorListener as? View ?: return
+        val padding = barPadding ?: return
+        val density = resources.displayMetrics.density
+        bar.setPadding((padding[0] * density).toInt(), (padding[1] * density).toInt(),
+            (padding[2] * density).toInt(), (padding[3] * density).toInt())
     }
 
     fun setOnPageChangeListener(listener: ViewPager.OnPageChangeListener) {

@@ -1,5 +1,6 @@
 package com.mivarex.bsamagent.core.view.video;
 
+import android.graphics.Rect;
 import android.view.ViewGroup;
 
 /**
@@ -7,4 +8,16 @@ import android.view.ViewGroup;
  */
 public interface BaseVideoViewHolder {
     ViewGroup getPlayContainer();
+
+    /** The play container shows at most 10 px on screen: a playing video is released. */
+    default boolean videoContainerHidden() {
+        Rect rect = new Rect();
+        return !getPlayContainer().getGlobalVisibleRect(rect) || rect.height() <= 10;
+    }
+
+    /** The play container shows at least 20 px on screen: a video may start in it. */
+    default boolean videoContainerVisible() {
+        Rect rect = new Rect();
+        return getPlayContainer().getGlobalVisibleRect(rect) && rect.height() >= 20;
+    }
 }

@@ -202,6 +202,13 @@ public class VideoPlayerController extends FrameLayout {
         replayFlag = replay;
     }
 
+    /** Normal style: the full-size play button; otherwise (picture articles) a smaller one. */
+    public void setButtonStyle(boolean normal) {
+        float scale = normal ? 1f : 0.6f;
+        playButton.setScaleX(scale);
+        playButton.setScaleY(scale);
+    }
+
     public void setPlayBtnAlwaysHide(boolean hide) {
         playBtnAlwaysHide = hide;
         if (hide) playButton.setVisibility(GONE);

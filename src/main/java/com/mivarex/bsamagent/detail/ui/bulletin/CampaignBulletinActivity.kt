@@ -133,7 +133,7 @@ class CampaignBulletinActivity : BaseActivity(), View.OnClickListener {
     private fun calculateParam() {
         //exposure /article_detail
         val exposureParam = AnalyticsExposureClickEntity(
-            "/article_detail",subFrom,modelContentId = modelContentId,modelContentName = modelContentName
+            "/article_detail",subFrom.orEmpty(),modelContentId = modelContentId,modelContentName = modelContentName.orEmpty()
         ,modelId = modelId,modelType = modelType,listId = listId,jumpContentType = jumpContentType,jumpContentId = jumpContentId)
         BSAMAgentEventUtils.recordPageExposure(exposureParam)
     }
@@ -224,7 +224,7 @@ class CampaignBulletinActivity : BaseActivity(), View.OnClickListener {
                 binding.refresh.setBackgroundResource(R.drawable.bg_corner_top)
             }
         })
-        adapter.register(BulletinDeepLink::class.java,BulletinDeepLinkDelegate(applicationContext,subFrom,actId))
+        adapter.register(BulletinDeepLink::class.java,BulletinDeepLinkDelegate(applicationContext,subFrom.orEmpty(),actId))
         adapter.register(BulletinCommentFilter::class.java,BulletinCommentFilterDelegate(applicationContext) {
             onFilterComment()
         })
@@ -304,7 +304,7 @@ class CampaignBulletinActivity : BaseActivity(), View.OnClickListener {
     fun initObserver(){
         // The ad fields are copied from the previous page's params when present; they go to the
         // layout through binding.param.
-        val param =  AnalyticsExposureClickEntity("/article_detail",subFrom,actId = actId ?: -1)
+        val param =  AnalyticsExposureClickEntity("/article_detail",subFrom.orEmpty(),actId = actId ?: -1)
         if(preParam != null){
             param.adId = preParam!!.adId
             param.adContentId = preParam!!.adContentId
@@ -447,8 +447,8 @@ class CampaignBulletinActivity : BaseActivity(), View.OnClickListener {
             // The tool-box build asks arsenalRepository; every other build asks
             // agentGameRepository.
             val result = if(CommonCarrier.isToolBoxUse())
-            CoreCenter.arsenalRepository.isBanned(token) else
-            CoreCenter.agentGameRepository.isBanned(token)
+            CoreCenter.arsenalRepository.isBanned(token!!) else
+            CoreCenter.agentGameRepository.isBanned(token!!)
             when (result) {
                 is Result.Success -> {
                     if ((result.data as Banned).isBanned) {

@@ -43,7 +43,7 @@ class PostContentTextDelegate(
                 inputStr[0].textStr = ""
             }
             // Text size is 15.27dp converted to pixels, drawn in opaque black.
-            binding.tvItemText.text = HyperUtils.buildEditableString(binding.tvItemText, inputStr, SizeUtils.dp2px(15.27f),
+            binding.tvItemText.text = HyperUtils.buildEditableString(binding.tvItemText, inputStr, SizeUtils.dp2px(15.27f).toFloat(),
                 Color.parseColor("#000000"), atFriendClickListener = atFriendClickListener)
             // Without LinkMovementMethod the clickable spans would not receive taps.
             binding.tvItemText.movementMethod = LinkMovementMethod.getInstance()

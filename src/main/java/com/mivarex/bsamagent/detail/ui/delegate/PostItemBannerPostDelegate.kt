@@ -51,7 +51,7 @@ class PostItemBannerPostDelegate(
         override fun bind(data: Home) {
             val banners = data.banners
             if (banners != null) {
-                val banner = binding.findViewById<BannerView>(R.id.banner)
+                val banner = binding.findViewById<BannerView<Banner>>(R.id.banner)
                 val bannerIndicator = binding.findViewById<BannerIndicatorView>(R.id.indicator_view)
                 // A new listener is created on each bind and given this Home, so page selection
                 // always reads the banners of the item now shown.

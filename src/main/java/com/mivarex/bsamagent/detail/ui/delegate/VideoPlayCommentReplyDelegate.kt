@@ -79,12 +79,12 @@ class VideoPlayCommentReplyDelegate(
             listener.onAddCommentReply(item.id, item.userInfo, mLocation)
         }
 
-        holder.binding.hyperTextView.longClickListener = object : LongClickListener {
+        holder.binding.hyperTextView.setLongClickListener(object : LongClickListener {
             override fun onLongClick() {
                 listener.onCommentLongClick(item)
             }
 
-        }
+        })
 
         holder.binding.llImg.setOnLongClickListener {
             listener.onCommentLongClick(item)

@@ -75,12 +75,12 @@ class VideoPlayCommentTextDelegate(
             listener.onAddCommentReply(item.id, item.userInfo, mLocation)
         }
 
-        holder.binding.hyperTextView.longClickListener = object : LongClickListener {
+        holder.binding.hyperTextView.setLongClickListener(object : LongClickListener {
             override fun onLongClick() {
                 listener.onCommentLongClick(item)
             }
 
-        }
+        })
 
         holder.binding.llImg.setOnLongClickListener {
             listener.onCommentLongClick(item)

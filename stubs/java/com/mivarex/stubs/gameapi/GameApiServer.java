@@ -54,6 +54,7 @@ public final class GameApiServer {
     private final Map<String, Set<String>> userFollows = new HashMap<>();     // token -> unionIds
     private final Map<Integer, Set<String>> postLikes = new HashMap<>();      // post -> tokens
     private final Map<Integer, List<JsonObject>> comments = new HashMap<>();  // post -> comments
+    private final Map<Integer, Set<String>> commentLikes = new HashMap<>();   // comment -> tokens
     private final Map<String, Set<Integer>> couponsTaken = new HashMap<>();   // token -> coupons
     private final Map<String, Set<Integer>> giftsTaken = new HashMap<>();     // token -> gifts
     private final Map<String, Set<String>> downloads = new HashMap<>();       // token -> pkgs reported downloaded
@@ -222,6 +223,7 @@ public final class GameApiServer {
         if (path.startsWith("v3/user/follow/") && n == 5) {
             return toggle(userFollows, token, seg.get(3), Boolean.parseBoolean(seg.get(4)));
         }
+        // ---- forum: posts, comments and replies in the clients' shape (Id, UnionId, Abstract ...)
         if (path.startsWith("v3/post/like/")) {
             if (token == null) return envelope("108", "token invalid", JsonNull.INSTANCE);
             int id = Integer.parseInt(seg.get(3));
@@ -231,24 +233,90 @@ public final class GameApiServer {
             if (Boolean.parseBoolean(seg.get(4))) likes.add(token); else likes.remove(token);
             return ok(JsonNull.INSTANCE);
         }
+        if (path.startsWith("v3/post/comment/like/")) {
+            if (token == null) return envelope("108", "token invalid", JsonNull.INSTANCE);
+            int id = Integer.parseInt(seg.get(4));
+            if (commentById(id) == null) return notFound();
+            Set<String> likes = commentLikes.computeIfAbsent(id, k -> new LinkedHashSet<>());
+            if (Boolean.parseBoolean(seg.get(5))) likes.add(token); else likes.remove(token);
+            return ok(JsonNull.INSTANCE);
+        }
         if (path.equals("v3/post/comment/add") || path.equals("v2/post/comment/add")) {
             if (token == null) return envelope("108", "token invalid", JsonNull.INSTANCE);
-            int postId = body.getAsJsonObject().get("PostID").getAsInt();
+            int postId = body.getAsJsonObject().get("PostId").getAsInt();
             if (postById(postId) == null) return notFound();
             JsonObject c = new JsonObject();
-            c.addProperty("ID", nextId++);
-            c.addProperty("PostID", postId);
+            c.addProperty("Id", nextId++);
+            c.addProperty("PostId", postId);
             c.addProperty("Content", str(body, "Content"));
-            c.addProperty("UnionID", userByToken(token));
+            c.addProperty("ImageUrl", str(body, "ImageUrl"));
+            c.addProperty("UnionId", userByToken(token));
+            c.addProperty("CreatedAt", System.currentTimeMillis() / 1000);
             comments.computeIfAbsent(postId, k -> new ArrayList<>()).add(c);
             return ok(JsonNull.INSTANCE);
         }
-        if (path.startsWith("v3/post/comment/list/")) {
-            int postId = body.getAsJsonObject().get("PostID").getAsInt();
-            List<JsonObject> list = comments.getOrDefault(postId, new ArrayList<>());
+        if (path.equals("v3/post/reply/add")) {
+            if (token == null) return envelope("108", "token invalid", JsonNull.INSTANCE);
+            int commentId = body.getAsJsonObject().get("CommentId").getAsInt();
+            JsonObject c = commentById(commentId);
+            if (c == null) return notFound();
             JsonObject r = new JsonObject();
-            r.add("List", page(list, intAt(seg, 4), intAt(seg, 5)));
-            r.addProperty("Total", list.size());
+            r.addProperty("ID", nextId++);
+            r.addProperty("Content", str(body, "Content"));
+            r.addProperty("UnionId", userByToken(token));
+            r.addProperty("AtUnionId", str(body, "AtUnionId"));
+            r.addProperty("CreatedAt", System.currentTimeMillis() / 1000);
+            if (!c.has("Replies")) c.add("Replies", new JsonArray());
+            c.getAsJsonArray("Replies").add(r);
+            return ok(JsonNull.INSTANCE);
+        }
+        if (path.startsWith("v3/post/comment/del/")) {
+            int id = Integer.parseInt(seg.get(4));
+            for (List<JsonObject> list : comments.values()) {
+                for (JsonObject c : list) {
+                    if (c.get("Id").getAsInt() == id) {
+                        if (token == null || !c.get("UnionId").getAsString().equals(userByToken(token))) {
+                            return envelope("403", "not yours", JsonNull.INSTANCE);
+                        }
+                        list.remove(c);
+                        return ok(JsonNull.INSTANCE);
+                    }
+                }
+            }
+            return notFound();
+        }
+        if (path.startsWith("v3/post/reply/del/")) {
+            int id = Integer.parseInt(seg.get(4));
+            for (List<JsonObject> list : comments.values()) {
+                for (JsonObject c : list) {
+                    if (!c.has("Replies")) continue;
+                    JsonArray replies = c.getAsJsonArray("Replies");
+                    for (int i = 0; i < replies.size(); i++) {
+                        JsonObject r = replies.get(i).getAsJsonObject();
+                        if (r.get("ID").getAsInt() != id) continue;
+                        if (token == null || !r.get("UnionId").getAsString().equals(userByToken(token))) {
+                            return envelope("403", "not yours", JsonNull.INSTANCE);
+                        }
+                        replies.remove(i);
+                        return ok(JsonNull.INSTANCE);
+                    }
+                }
+            }
+            return notFound();
+        }
+        if (path.startsWith("v3/post/comment/list/")) {
+            int postId = body.getAsJsonObject().get("PostId").getAsInt();
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject c : comments.getOrDefault(postId, new ArrayList<>())) list.add(comment(c, token));
+            JsonObject r = new JsonObject();
+            r.add("Comments", page(list, intAt(seg, 4), intAt(seg, 5)));
+            return ok(r);
+        }
+        if (path.startsWith("v3/post/reply/list/")) {
+            JsonObject c = commentById(body.getAsJsonObject().get("CommentId").getAsInt());
+            if (c == null) return notFound();
+            JsonObject r = new JsonObject();
+            r.add("Replies", comment(c, token).getAsJsonObject("ReplyInfo").get("Replies"));
             return ok(r);
         }
         if (path.equals("v3/post/add") || path.equals("v2/post/addPost")) {
@@ -260,20 +328,118 @@ public final class GameApiServer {
             seed.getAsJsonArray("posts").add(p);
             return ok(p);
         }
+        if (path.equals("v3/post/del")) {
+            if (token == null) return envelope("108", "token invalid", JsonNull.INSTANCE);
+            JsonArray posts = seed.getAsJsonArray("posts");
+            for (JsonElement e : body.getAsJsonObject().getAsJsonArray("PostIDs")) {
+                for (int i = 0; i < posts.size(); i++) {
+                    JsonObject p = posts.get(i).getAsJsonObject();
+                    if (p.get("ID").getAsInt() != e.getAsInt()) continue;
+                    if (!p.get("UnionID").getAsString().equals(userByToken(token))) {
+                        return envelope("403", "not yours", JsonNull.INSTANCE);
+                    }
+                    posts.remove(i);
+                    break;
+                }
+            }
+            return ok(JsonNull.INSTANCE);
+        }
         if (path.startsWith("v3/post/list/")) {
-            String pkg = str(body, "PkgName");
+            // BusinessID: a game's package (its forum) or a circle id; empty for all posts
+            String business = str(body, "BusinessID");
+            String category = str(body, "CategoryId");
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject p : all("posts")) {
-                if (pkg == null || pkg.equals(p.get("PkgName").getAsString())) list.add(post(p, token));
+                JsonObject g = gameByPkg(p.get("PkgName").getAsString());
+                boolean inBusiness = business == null || business.isEmpty()
+                        || business.equals(p.get("PkgName").getAsString())
+                        || (g != null && business.equals(g.get("ID").getAsString()));
+                boolean inCategory = category == null || category.equals("0")
+                        || (p.has("CategoryId") && category.equals(p.get("CategoryId").getAsString()));
+                if (inBusiness && inCategory) list.add(post(p, token));
             }
             JsonObject r = new JsonObject();
-            r.add("List", page(list, intAt(seg, 3), intAt(seg, 4)));
-            r.addProperty("Total", list.size());
+            r.add("Posts", page(list, intAt(seg, 3), intAt(seg, 4)));
+            r.addProperty("Count", list.size());
             return ok(r);
         }
         if (path.startsWith("v3/post/detail/")) {
             JsonObject p = postById(Integer.parseInt(seg.get(3)));
             return p == null ? notFound() : ok(post(p, token));
+        }
+        if (path.equals("v3/post/category/list")) {
+            return ok(seed.getAsJsonArray("postCategories"));
+        }
+        if (path.equals("v3/post/recommend")) {
+            String pkg = query.get("pkgName");
+            JsonArray feeds = new JsonArray();
+            for (JsonObject p : all("posts")) {
+                if (!p.has("Tag") || (pkg != null && !pkg.equals(p.get("PkgName").getAsString()))) continue;
+                JsonObject f = new JsonObject();
+                f.add("Id", p.get("ID"));
+                f.add("PostId", p.get("ID"));
+                f.add("Tag", p.get("Tag"));
+                f.add("PostTitle", p.get("Title"));
+                JsonObject u = postUser(p.get("UnionID").getAsString());
+                f.add("UnionId", u.get("UnionId"));
+                f.add("NickName", u.get("NickName"));
+                f.add("HeadImg", u.get("HeadImg"));
+                f.add("Description", u.get("Description"));
+                feeds.add(f);
+            }
+            JsonObject r = new JsonObject();
+            r.add("Posts", feeds);
+            return ok(r);
+        }
+        if (path.equals("v3/post/sub/detail")) {
+            JsonObject g = gameByPkg(query.get("pkgName"));
+            if (g == null) return notFound();
+            JsonObject r = new JsonObject();
+            r.add("GameInfo", gameDetails(g, token));
+            r.add("SubInfo", subInfo(g));
+            r.add("Tags", g.get("Tags"));
+            r.addProperty("VideoBg", "");
+            r.addProperty("ForumPostCount", subInfo(g).get("PostNum").getAsInt());
+            r.addProperty("GameFollowStatus", token != null && set(gameFollows, token).contains(g.get("PkgName").getAsString()));
+            r.add("Raiders", JsonNull.INSTANCE);
+            r.add("FollowCount", subInfo(g).get("FollowCount"));
+            r.addProperty("IsJump", false);
+            return ok(r);
+        }
+        if (path.equals("v3/post/sub/follow")) {
+            JsonArray subs = new JsonArray();
+            if (token != null) {
+                for (String pkg : set(gameFollows, token)) {
+                    JsonObject g = gameByPkg(pkg);
+                    if (g != null) subs.add(subInfo(g));
+                }
+            }
+            JsonObject r = new JsonObject();
+            r.add("List", subs);
+            r.addProperty("Total", subs.size());
+            return ok(r);
+        }
+        if (path.equals("v3/message/forum/count")) {
+            if (token == null) return envelope("108", "token invalid", JsonNull.INSTANCE);
+            // replies and likes on the user's own posts
+            String me = userByToken(token);
+            int commentNum = 0;
+            int likeNum = 0;
+            for (JsonObject p : all("posts")) {
+                if (!p.get("UnionID").getAsString().equals(me)) continue;
+                int id = p.get("ID").getAsInt();
+                for (JsonObject c : comments.getOrDefault(id, new ArrayList<>())) {
+                    if (!c.get("UnionId").getAsString().equals(me)) commentNum++;
+                }
+                for (String t : postLikes.getOrDefault(id, new LinkedHashSet<>())) if (!t.equals(token)) likeNum++;
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("Total", commentNum + likeNum);
+            r.addProperty("System", 0);
+            r.addProperty("Like", likeNum);
+            r.addProperty("Comment", commentNum);
+            r.addProperty("Follow", 0);
+            return ok(r);
         }
         if (path.equals("v3/coupon/list")) {
             JsonArray list = new JsonArray();
@@ -441,14 +607,133 @@ public final class GameApiServer {
         return out;
     }
 
+    /** A seed post as the clients read it (PostDetails / PostWithUserWithGame). */
     private JsonObject post(JsonObject p, String token) {
         JsonObject d = p.deepCopy();
         int id = p.get("ID").getAsInt();
         Set<String> likes = postLikes.getOrDefault(id, new LinkedHashSet<>());
+        String author = p.get("UnionID").getAsString();
+        String content = hyperText(p.has("Content") ? p.get("Content").getAsString() : "");
+        d.addProperty("Id", id);
+        d.addProperty("UnionId", author);
+        d.addProperty("Content", content);
+        d.addProperty("Abstract", content);
+        d.addProperty("CreatedAt", p.has("CreatedAt") ? p.get("CreatedAt").getAsLong() : 1700000000L + id * 3600L);
         d.addProperty("LikeCount", p.get("LikeCount").getAsInt() + likes.size());
+        d.addProperty("LikeStatus", token != null && likes.contains(token));
         d.addProperty("IsLike", token != null && likes.contains(token));
         d.addProperty("CommentCount", comments.getOrDefault(id, new ArrayList<>()).size());
+        d.addProperty("ViewCount", 0);
+        d.add("UserInfo", postUser(author));
+        d.addProperty("UserFollowStatus", token != null && set(userFollows, token).contains(author));
+        JsonObject g = gameByPkg(p.get("PkgName").getAsString());
+        JsonArray games = new JsonArray();
+        if (g != null) {
+            games.add(gameDetails(g, token));
+            d.add("SubInfo", subInfo(g));
+        }
+        d.add("GameInfo", games);
+        d.addProperty("SubType", 0);
+        d.addProperty("PostStatus", 0);
+        // the clients show the comments-closed dialog when this is true
+        d.addProperty("IsAllowComment", false);
+        d.addProperty("IsShowComment", true);
         return d;
+    }
+
+    /** A kept comment as the clients read it (PostComment), with its replies. */
+    private JsonObject comment(JsonObject c, String token) {
+        JsonObject d = new JsonObject();
+        int id = c.get("Id").getAsInt();
+        Set<String> likes = commentLikes.getOrDefault(id, new LinkedHashSet<>());
+        d.addProperty("Id", id);
+        d.add("Content", c.get("Content"));
+        d.add("CreatedAt", c.get("CreatedAt"));
+        d.add("CommentSort", c.get("CreatedAt"));
+        d.addProperty("LikeStatus", token != null && likes.contains(token));
+        d.addProperty("LikeCount", likes.size());
+        d.add("UserInfo", postUser(c.get("UnionId").getAsString()));
+        JsonArray replies = new JsonArray();
+        if (c.has("Replies")) {
+            for (JsonElement e : c.getAsJsonArray("Replies")) {
+                JsonObject r = e.getAsJsonObject();
+                JsonObject rd = new JsonObject();
+                rd.add("ID", r.get("ID"));
+                rd.add("Content", r.get("Content"));
+                rd.add("CreatedAt", r.get("CreatedAt"));
+                rd.add("UserInfo", postUser(r.get("UnionId").getAsString()));
+                String at = r.has("AtUnionId") && !r.get("AtUnionId").isJsonNull() ? r.get("AtUnionId").getAsString() : "";
+                rd.add("AtUserInfo", postUser(at));
+                replies.add(rd);
+            }
+        }
+        d.addProperty("ReplyCount", replies.size());
+        JsonObject info = new JsonObject();
+        info.addProperty("Total", replies.size());
+        info.add("Replies", replies);
+        d.add("ReplyInfo", info);
+        d.addProperty("Position", 0);
+        return d;
+    }
+
+    private JsonObject commentById(int id) {
+        for (List<JsonObject> list : comments.values()) {
+            for (JsonObject c : list) if (c.get("Id").getAsInt() == id) return c;
+        }
+        return null;
+    }
+
+    /** A user as the forum shows them (UserInfo); an unknown id gives an empty nickname. */
+    private JsonObject postUser(String unionId) {
+        JsonObject d = new JsonObject();
+        List<JsonObject> users = all("users");
+        d.addProperty("UserId", 0);
+        d.addProperty("UnionId", unionId);
+        d.addProperty("NickName", "");
+        d.addProperty("HeadImg", "");
+        d.addProperty("Description", "");
+        for (int i = 0; i < users.size(); i++) {
+            JsonObject u = users.get(i);
+            if (!u.get("UnionID").getAsString().equals(unionId)) continue;
+            d.addProperty("UserId", i + 1);
+            d.add("NickName", u.get("NickName"));
+            d.add("HeadImg", u.get("HeadImg"));
+        }
+        return d;
+    }
+
+    /** A game's forum circle (SubInfo): its follows and posts from the kept state. */
+    private JsonObject subInfo(JsonObject g) {
+        String pkg = g.get("PkgName").getAsString();
+        int follows = 0;
+        for (Set<String> s : gameFollows.values()) if (s.contains(pkg)) follows++;
+        int posts = 0;
+        for (JsonObject p : all("posts")) if (p.get("PkgName").getAsString().equals(pkg)) posts++;
+        JsonObject d = new JsonObject();
+        d.add("ID", g.get("ID"));
+        d.add("Title", g.get("AppName"));
+        d.addProperty("IconUrl", baseUrl() + "icon/" + pkg + ".png");
+        d.add("Desc", g.get("Title"));
+        d.addProperty("FollowCount", follows);
+        d.addProperty("PostNum", posts);
+        d.addProperty("ViewNum", 0);
+        d.addProperty("IsGameSub", true);
+        return d;
+    }
+
+    /** Plain text as the clients' rich-text JSON: one text paragraph. */
+    private String hyperText(String text) {
+        JsonObject t = new JsonObject();
+        t.add("styleType", new JsonArray());
+        t.addProperty("textStr", text);
+        JsonArray input = new JsonArray();
+        input.add(t);
+        JsonObject para = new JsonObject();
+        para.addProperty("type", 1);
+        para.add("inputStr", input);
+        JsonArray doc = new JsonArray();
+        doc.add(para);
+        return doc.toString();
     }
 
     private JsonObject coupon(JsonObject c, String token) {

@@ -58,6 +58,7 @@ public final class GameApiServer {
     private final Map<String, Set<Integer>> giftsTaken = new HashMap<>();     // token -> gifts
     private final Map<String, Set<String>> downloads = new HashMap<>();       // token -> pkgs reported downloaded
     private final List<JsonObject> failReports = new ArrayList<>();            // app-fail and invalid-url reports
+    private final Map<String, byte[]> cosObjects = new HashMap<>();            // "bucket/key" -> uploaded file (COS stand-in)
     private int nextId = 1000;
 
     private GameApiServer(File seedFile) throws IOException {
@@ -122,6 +123,9 @@ public final class GameApiServer {
             }
             if (path.startsWith("icon/")) {
                 return icon(seg.get(1));
+            }
+            if (path.startsWith("cos/")) {
+                return cos(request.getRequestMethod(), path.substring(4), request);
             }
             String token = request.getRequestHeaders().getFirst("token");
             if (token != null && token.isEmpty()) token = null;
@@ -215,6 +219,22 @@ public final class GameApiServer {
             JsonObject r = new JsonObject();
             r.add("Games", list);
             return ok(r);
+        }
+        if (path.equals("v3/post/sts") || path.equals("v2/post/generateSts")) {
+            // upload keys for the COS stand-in, which stores the files here under cos/<bucket>-<appId>/
+            JsonObject c = new JsonObject();
+            c.addProperty("TmpSecretId", "tmp-id-" + nextId);
+            c.addProperty("TmpSecretKey", "tmp-key-" + nextId++);
+            c.addProperty("SessionToken", token == null ? "" : token);
+            JsonObject q = new JsonObject();
+            q.addProperty("ExpiredTime", System.currentTimeMillis() / 1000 + 1800);
+            q.add("Credentials", c);
+            q.addProperty("Bucket", "forum");
+            q.addProperty("Region", "local");
+            q.addProperty("ExportURL", baseUrl() + "cos/forum-1000");
+            q.addProperty("PackagePath", "forum");
+            q.addProperty("AppId", "1000");
+            return ok(q);
         }
         if (path.startsWith("v3/user/game/follow/")) {
             return toggle(gameFollows, token, seg.get(4), Boolean.parseBoolean(seg.get(5)));
@@ -502,6 +522,24 @@ public final class GameApiServer {
         MockResponse r = new MockResponse();
         r.type = "image/png";
         r.body = out.toByteArray();
+        return r;
+    }
+
+    /** COS stand-in storage: PUT cos/<bucket>/<key> keeps the file, GET answers it. */
+    private MockResponse cos(String method, String object, HttpExchange request) throws IOException {
+        MockResponse r = new MockResponse();
+        if ("PUT".equals(method)) {
+            cosObjects.put(object, readAll(request));
+            r.type = "text/plain";
+            return r;
+        }
+        byte[] data = cosObjects.get(object);
+        if (data == null) {
+            r.code = 404;
+            return r;
+        }
+        r.type = "application/octet-stream";
+        r.body = data;
         return r;
     }
 

@@ -13,7 +13,7 @@ data class QCloudData(
         @SerializedName("Bucket")
         val bucket: String,
         @SerializedName("Region")
-        val Region: String,
+        val region: String,
         @SerializedName("ExportURL")
         val exportURL: String,
         @SerializedName("PackagePath")

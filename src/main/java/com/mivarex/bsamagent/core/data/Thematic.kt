@@ -2,12 +2,8 @@ package com.mivarex.bsamagent.core.data
 
 import com.google.gson.annotations.SerializedName
 
-/** A themed game list: its title, picture and one page of games. */
+/** A thematic collection: its name and one page of its themes. */
 data class Thematic(
-    @SerializedName("ID") val id: Int,
-    @SerializedName("Title") val title: String?,
-    @SerializedName("Img") val img: String?,
-    @SerializedName("Desc") val desc: String?,
-    @SerializedName("Games") val games: List<Game>?,
-    @SerializedName("Total") val total: Int
+    @SerializedName("ThematicName") val thematicName: String?,
+    @SerializedName("ThematicList") val thematicList: List<Thematics>
 )

@@ -2,8 +2,9 @@ package com.mivarex.bsamagent.core.data
 
 import com.google.gson.annotations.SerializedName
 
-/** A page of a user's replies. */
+/**
+ * 我的回复列表接口返回实体
+ */
 data class UserReplyResult(
-    @SerializedName("List") val list: List<ReplyItem>?,
-    @SerializedName("Total") val total: Int
+    @SerializedName(value = "MyReply") val myReply: List<UserReply>?
 )

@@ -141,3 +141,9 @@ fun AppCompatImageView.loadContentImageKeepRatio(url: String?) {
             .placeholder(com.mivarex.bsamagent.core.R.drawable.ic_big_image_no_corner)
             .into(this)
 }
+
+/** The binding adapter loadHeadImg, called on the view. */
+fun ImageView.loadHeadImg(headImg: String?) = loadHeadImg(this, headImg)
+
+/** The binding adapter loadCornerImage, called on the view. */
+fun ImageView.loadCornerImage(url: String?, corner: Float) = loadCornerImage(this, url, corner)

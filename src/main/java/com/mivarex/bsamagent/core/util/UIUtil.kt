@@ -247,3 +247,7 @@ fun LoadingLayout.showNetError() {
         }
     }
 }
+
+/** createTagView called on the context. */
+@JvmName("createTagViewOn")
+fun Context.createTagView(tag: String, isImmersion: Boolean): TextView = createTagView(this, tag, isImmersion)

@@ -1,0 +1,21 @@
+// Stand-in for the Tencent COS (cloud object storage) Android SDK, which is not served: only the
+// members CosXmlManager calls. Uploads go by HTTP PUT to <bsamagent.api.base>cos/<bucket>/<key>
+// (the game API replacement keeps the files and answers them by GET); see TransferManager.
+package com.tencent.cos.xml.transfer;
+
+public class TransferConfig {
+    /** Bytes written between two progress reports. */
+    final int chunkSize;
+
+    private TransferConfig(Builder builder) {
+        chunkSize = builder.chunkSize;
+    }
+
+    public static class Builder {
+        private int chunkSize = 64 * 1024;
+
+        public TransferConfig build() {
+            return new TransferConfig(this);
+        }
+    }
+}

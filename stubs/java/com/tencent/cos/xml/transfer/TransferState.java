@@ -1,0 +1,8 @@
+// Stand-in for the Tencent COS (cloud object storage) Android SDK, which is not served: only the
+// members CosXmlManager calls. Uploads go by HTTP PUT to <bsamagent.api.base>cos/<bucket>/<key>
+// (the game API replacement keeps the files and answers them by GET); see TransferManager.
+package com.tencent.cos.xml.transfer;
+
+public enum TransferState {
+    WAITING, IN_PROGRESS, PAUSED, RESUMED_WAITING, COMPLETED, FAILED, CANCELED
+}

@@ -137,7 +137,7 @@ interface ArsenalRetrofitService {
          */
         @POST("v2/draw/info")
         fun getWinningRecordPage(
-            @Header("Token") token: String,
+            @Header("Token") token: String?,
             @Query("Start") start: Int, @Query("Limit") limit: Int
         ): Call<WebServiceResult<ArrayList<DrawInfo>>>
 
@@ -147,14 +147,14 @@ interface ArsenalRetrofitService {
          */
         @POST("v2/game/getCategoryTagGameList")
         fun getCategoryPromotionList(
-            @Header("Token") token: String, @Query("RankId") category: Int,
+            @Header("Token") token: String?, @Query("RankId") category: Int,
             @Query("TagId") tagId: Int,
             @Query("Start") start: Int, @Query("Limit") limit: Int, @Header("ModelId") modelId: String
         ): Call<WebServiceResult<ClassifyPromotionList>>
 
         @POST("v2/game/getRank")
         fun getCategoryPromotions(
-            @Header("Token") token: String, @Query("RankId") rankType: Int,
+            @Header("Token") token: String?, @Query("RankId") rankType: Int,
             @Query("Start") start: Int, @Query("Limit") limit: Int, @Header("ModelId") modelId: String
         ): Call<WebServiceResult<ClassifyPromotion>>
 
@@ -163,7 +163,7 @@ interface ArsenalRetrofitService {
          */
         @POST("v2/game/detail")
         fun getGameDetails(
-            @Header("Token") token: String,
+            @Header("Token") token: String?,
             @Query("PkgName") pkgName: String, @Query("ModelId") modelId: String
         ): Call<WebServiceResult<GameDetails>>
 
@@ -185,7 +185,7 @@ interface ArsenalRetrofitService {
          */
         @POST("v3/coupon/receive/{id}")
         fun getCouponReceive(
-            @Path("id") id: Int, @Header("token") token: String
+            @Path("id") id: Int, @Header("token") token: String?
         ): Call<WebServiceResult<Coupon>>
 
         /**
@@ -196,7 +196,7 @@ interface ArsenalRetrofitService {
         fun getCoupon(
             @Path("start") start: Int,
             @Path("limit") limit: Int,
-            @Header("Token") token: String
+            @Header("Token") token: String?
         ): Call<WebServiceResult<List<CouponMine>>>
 
         /**
@@ -211,26 +211,26 @@ interface ArsenalRetrofitService {
          */
         @POST("v3/coupon/exchange/{key}")
         fun redeemCoupon(
-            @Header("Token") token: String,
+            @Header("Token") token: String?,
             @Path("key") key: String
         ): Call<WebServiceResult<Coupon>>
 
         @POST("v2/comment/list")
-        fun getCommentList(@Header("Token") token: String, @Body requestData: CommentListRequest): Call<WebServiceResult<Comments>>
+        fun getCommentList(@Header("Token") token: String?, @Body requestData: CommentListRequest): Call<WebServiceResult<Comments>>
 
         @POST("v2/comment/add")
-        fun postCommentInfo(@Header("Token") token: String, @Body commentsInfo: CommentInfo): Call<WebServiceResult<CommentList>>
+        fun postCommentInfo(@Header("Token") token: String?, @Body commentsInfo: CommentInfo): Call<WebServiceResult<CommentList>>
 
         @POST("v4/gift/games/pool/{poolId}")
-        fun getGift(@Header("Token") token: String, @Path("poolId") id: Int): Call<WebServiceResult<List<GameWithGifts>>>
+        fun getGift(@Header("Token") token: String?, @Path("poolId") id: Int): Call<WebServiceResult<List<GameWithGifts>>>
 
         @POST("v3/gift/receive/{id}")
         fun getGiftReceive(
-            @Path("id") receiveId: Int, @Header("Token") token: String
+            @Path("id") receiveId: Int, @Header("Token") token: String?
         ): Call<WebServiceResult<Gifts>>
 
         @POST("v4/act/list")
-        fun getCampaignList(@Header("Token") token: String): Call<WebServiceResult<CampaignList>>
+        fun getCampaignList(@Header("Token") token: String?): Call<WebServiceResult<CampaignList>>
 
         /**
          * The id is a path value and search is the body. Retrofit rejects a null for either at
@@ -238,7 +238,7 @@ interface ArsenalRetrofitService {
          */
         @POST("v3/act/{id}")
         fun getBulletinCampaignDetail(
-            @Header("Token") token: String,
+            @Header("Token") token: String?,
             @Path("id") id: Int?,
             @Body search: CommentSearch?
         ): Call<WebServiceResult<CampaignDetail>>
@@ -246,11 +246,11 @@ interface ArsenalRetrofitService {
         @POST("v3/gift/list/{pkgname}")
         fun getGiftDetail(
             @Path("pkgname") gamePkg: String,
-            @Header("Token") token: String
+            @Header("Token") token: String?
         ): Call<WebServiceResult<Gift>>
 
         @POST("v3/coupon/list")
-        fun getCouponList(@Header("Token") token: String): Call<WebServiceResult<Coupons>>
+        fun getCouponList(@Header("Token") token: String?): Call<WebServiceResult<Coupons>>
 
         /**
          * Unlike most endpoints, which use "Start" and "Limit", these query names are lowercase.
@@ -259,13 +259,13 @@ interface ArsenalRetrofitService {
          */
         @POST("v3/order/list")
         fun getConsumingRecorder(
-            @Header("Token") token: String,
+            @Header("Token") token: String?,
             @Query("start") start: Int, @Query("limit") where: Int
         ): Call<WebServiceResult<ConsumingRecorder>>
 
         @POST("v3/coupon/me/{categoryId}/{start}/{limit}")
         fun getMyCoupon(
-            @Header("Token") token: String,
+            @Header("Token") token: String?,
             @Path("categoryId") category: Int,
             @Path("start") start: Int,
             @Path("limit") limit: Int
@@ -277,27 +277,27 @@ interface ArsenalRetrofitService {
          */
         @POST("/v3/subscribe/status/{packageName}")
         fun checkGameSubscribeState(
-            @Header("Token") token: String,
+            @Header("Token") token: String?,
             @Path("packageName") appPackage: String?
         ): Call<WebServiceResult<Boolean>>
 
         @POST("v3/game/sign")
-        fun getGameSign(@Header("Token") token: String): Call<WebServiceResult<Boolean>>
+        fun getGameSign(@Header("Token") token: String?): Call<WebServiceResult<Boolean>>
 
         @POST("v3/game/isopen")
-        fun getGameOpen(@Header("Token") token: String): Call<WebServiceResult<GameOpen>>
+        fun getGameOpen(@Header("Token") token: String?): Call<WebServiceResult<GameOpen>>
 
 
         @POST("v3/message/{category}/{start}/{limit}")
         fun getMessageList(
-            @Header("Token") token: String,
+            @Header("Token") token: String?,
             @Path("category") category: Int,
             @Path("start") start: Int,
             @Path("limit") limit: Int
         ): Call<WebServiceResult<MessageData>>
 
         @POST("v3/message/count")
-        fun getUnreadMessageCount(@Header("Token") token: String): Call<WebServiceResult<UnreadMessageCount>>
+        fun getUnreadMessageCount(@Header("Token") token: String?): Call<WebServiceResult<UnreadMessageCount>>
 
         /**
          * This is one of the few GET endpoints. All parameters would have to travel in the URL.
@@ -316,7 +316,7 @@ interface ArsenalRetrofitService {
             @Path("start") page: Int,
             @Path("limit") pageSize: Int,
             @Header("CouponUserId") couponUserId : Int,
-            @Header("token") token: String,
+            @Header("token") token: String?,
             @Body couponIds: List<String>
         ): Call<WebServiceResult<CanUseCouponGame>>
 
@@ -329,29 +329,29 @@ interface ArsenalRetrofitService {
          */
         @POST("v2/post/addPost")
         fun sendPostDataToServer(
-            @Header("Token") token: String,
+            @Header("Token") token: String?,
             @Body postData: PostData?
         ): Call<WebServiceResult<PostData>>
 
 
         @POST("v2/comment/like")
         fun like(
-            @Header("Token") token: String, @Query("Id") commentId: Int, @Query("Status") status: Int
+            @Header("Token") token: String?, @Query("Id") commentId: Int, @Query("Status") status: Int
         ): Call<WebServiceResult<Void>>
 
         @POST("v2/comment/check")
-        fun isBanned(@Header("Token") token: String): Call<WebServiceResult<Banned>>
+        fun isBanned(@Header("Token") token: String?): Call<WebServiceResult<Banned>>
 
         @POST("v2/home/resource")
         fun getHome(
-            @Header("Token") token: String,
+            @Header("Token") token: String?,
             @Query("CollectionId") collectionId: Int, @Query("Start") start: Int, @Query("Limit") limit: Int
         ): Call<WebServiceResult<HomeResponse>>
 
 
         @POST("v2/sub/getSubForumByName")
         fun getSubForumByName(
-            @Header("Token") token: String,
+            @Header("Token") token: String?,
             @Query("Title") searchParam: String?
         ): Call<WebServiceResult<ForumSearchResult>>
 
@@ -360,7 +360,7 @@ interface ArsenalRetrofitService {
          */
         @POST("v2/sub/followSub")
         fun circleFollow(
-            @Header("Token") token: String, @Query("id") id: Int, @Query("status") status: Boolean
+            @Header("Token") token: String?, @Query("id") id: Int, @Query("status") status: Boolean
         ): Call<WebServiceResult<Void>>
 
         /**
@@ -368,7 +368,7 @@ interface ArsenalRetrofitService {
          */
         @POST("v2/user/follow")
         fun followUser(
-            @Header("Token") token: String, @Query("UnionId") unionId: String, @Query(
+            @Header("Token") token: String?, @Query("UnionId") unionId: String, @Query(
                 "FollowStatus"
             ) followStatus: Boolean
         ): Call<WebServiceResult<Void>>
@@ -379,19 +379,19 @@ interface ArsenalRetrofitService {
          */
         @POST("v3/user/game/follow/{pkg_name}/{status}")
         fun gameFollow(
-            @Header("Token") token: String, @Path("pkg_name") pkg: String, @Path("status") status: Boolean
+            @Header("Token") token: String?, @Path("pkg_name") pkg: String, @Path("status") status: Boolean
         ): Call<WebServiceResult<Void>>
 
         @POST("v2/post/postLike")
         fun postLike(
-            @Header("Token") token: String,
+            @Header("Token") token: String?,
             @Query("Id") id: Int,
             @Query("Status") status: Boolean
         ): Call<WebServiceResult<Void>>
 
         @POST("v2/post/rank/list")
         fun getAllPostFloorPageData(
-            @Header("Token") token: String,
+            @Header("Token") token: String?,
             @Query("Start") start: Int,
             @Query("Limit") limit: Int,
             @Query("RankId") rankId: Int,
@@ -400,13 +400,13 @@ interface ArsenalRetrofitService {
 
         @POST("v2/post/getPostRecommend")
         fun getPostRecommend(
-            @Header("Token") token: String,
+            @Header("Token") token: String?,
             @Query("PkgName") pkgName: String,
             @Query("Id") id: Int
         ): Call<WebServiceResult<ForumPost>>
 
         @POST("v2/post/sub/all")
-        fun getAllForum(@Header("Token") token: String): Call<WebServiceResult<AllForumData>>
+        fun getAllForum(@Header("Token") token: String?): Call<WebServiceResult<AllForumData>>
 
         /**
          * The leading slash resolves this path from the host root. It matches the relative form
@@ -414,32 +414,32 @@ interface ArsenalRetrofitService {
          */
         @POST("/v2/user/follow/list")
         fun getUserFollow(
-            @Header("Token") token: String,
+            @Header("Token") token: String?,
             @Body userFollowFansFansInfoRequest: UserFollowFansInfoRequest
         ): Call<WebServiceResult<UserFollowResult>>
 
         @POST("/v2/user/fans/list")
         fun getUserFans(
-            @Header("Token") token: String,
+            @Header("Token") token: String?,
             @Body userFollowFansInfoRequest: UserFollowFansInfoRequest
         ): Call<WebServiceResult<UserFansResult>>
 
         @POST("v2/sub/follow")
         fun postCircleFollowed(
-            @Header("Token") token: String,
+            @Header("Token") token: String?,
             @Query("Start") start: Int,
             @Query("Limit") limit: Int
         ): Call<WebServiceResult<PostCircleFollowedResult>>
 
         @POST("v2/post/sub/detail")
         fun getForumMainData(
-            @Header("Token") token: String,
+            @Header("Token") token: String?,
             @Query("Id") id: Int
         ): Call<WebServiceResult<ForumMainInfo>>
 
         @POST("v2/thematic/list")
         fun getThematicList(
-            @Header("Token") token: String,
+            @Header("Token") token: String?,
             @Query("Id") id: Int,
             @Query("Start") start: Int,
             @Query("Limit") limit: Int
@@ -447,24 +447,24 @@ interface ArsenalRetrofitService {
 
         @POST("/v2/user/profile/change")
         fun editUserInfo(
-            @Header("Token") token: String, @Body requestData: UserEditRequest
+            @Header("Token") token: String?, @Body requestData: UserEditRequest
         ): Call<WebServiceResult<Void>>
 
         @POST("/v2/user/profile")
         fun getSocialUserProfile(
-            @Header("Token") token: String,
+            @Header("Token") token: String?,
             @Query("UnionId") unionId: String
         ): Call<WebServiceResult<SocialUserProfile>>
 
         @POST("/v2/user/profileByUnionId")
         fun getSocialOtherUserProfile(
-            @Header("Token") token: String,
+            @Header("Token") token: String?,
             @Query("UnionId") unionId: String
         ): Call<WebServiceResult<SocialUserProfile>>
 
         @POST("/v2/user/comment")
         fun getUserComments(
-            @Header("Token") token: String,
+            @Header("Token") token: String?,
             @Query("UnionId") unionId: String,
             @Query("Start") start: Int,
             @Query("Limit") limit: Int
@@ -472,77 +472,77 @@ interface ArsenalRetrofitService {
 
         @POST("/v2/user/reply")
         fun getUserReplies(
-            @Header("Token") token: String,
+            @Header("Token") token: String?,
             @Query("UnionId") unionId: String,
             @Query("Start") start: Int,
             @Query("Limit") limit: Int
         ): Call<WebServiceResult<UserReplyResult>>
 
         @POST("v2/post/getPostCategory")
-        fun getPostCategory(@Header("Token") token: String): Call<WebServiceResult<ArrayList<ForumPostCategoryItem>>>
+        fun getPostCategory(@Header("Token") token: String?): Call<WebServiceResult<ArrayList<ForumPostCategoryItem>>>
 
         @POST("v2/post/list")
         fun getPostList(
-            @Header("Token") token: String, @Body
+            @Header("Token") token: String?, @Body
             requestData: ArsenalPostListRequest
         ): Call<WebServiceResult<PostResult>>
 
         @POST("v2/post/getPostDetail")
         fun getPostDetail(
-            @Header("Token") token: String,
+            @Header("Token") token: String?,
             @Query("id") id: Int
         ): Call<WebServiceResult<PostDetails>>
 
         @POST("v2/post/getPostReplyList")
         fun getPostReplyList(
-            @Header("Token") token: String,
+            @Header("Token") token: String?,
             @Body
             requestData: PostReplyRequest
         ): Call<WebServiceResult<PostReplyResult>>
 
         @POST("v2/post/getPostCommentList")
         fun getPostCommentList(
-            @Header("Token") token: String, @Body
+            @Header("Token") token: String?, @Body
             requestData: PostCommentListRequest
         ): Call<WebServiceResult<PostCommentResult>>
 
         @POST("v2/post/comment/add")
         fun addPostComment(
-            @Header("Token") token: String, @Body
+            @Header("Token") token: String?, @Body
             requestData: PostCommentRequest
         ): Call<WebServiceResult<Void>>
 
         @POST("v2/post/comment/like")
         fun commentLike(
-            @Header("Token") token: String,
+            @Header("Token") token: String?,
             @Query("Id") id: Int,
             @Query("Status") status: Boolean
         ): Call<WebServiceResult<Void>>
 
         @POST("v2/post/reply/add")
         fun addPostCommentReply(
-            @Header("Token") token: String, @Body requestData: PostCommentReplyRequest
+            @Header("Token") token: String?, @Body requestData: PostCommentReplyRequest
         ): Call<WebServiceResult<Void>>
 
         @POST("v2/post/delPost")
         fun delPost(
-            @Header("Token") token: String, @Body requestData: DeletePostRequest
+            @Header("Token") token: String?, @Body requestData: DeletePostRequest
         ): Call<WebServiceResult<Void>>
 
         @POST("v2/post/delPostComment")
         fun deleteComment(
-            @Header("Token") token: String,
+            @Header("Token") token: String?,
             @Query("Id") id: Int
         ): Call<WebServiceResult<Void>>
 
         @POST("v2/post/delCommentReply")
         fun deleteReply(
-            @Header("Token") token: String,
+            @Header("Token") token: String?,
             @Query("Id") id: Int
         ): Call<WebServiceResult<Void>>
 
         @POST("v3/home/initSearch/{Limit}")
-        fun getInitSearchData(@Path("Limit") limit: Int, @Header("Token") token: String): Call<WebServiceResult<SearchGameList>>
+        fun getInitSearchData(@Path("Limit") limit: Int, @Header("Token") token: String?): Call<WebServiceResult<SearchGameList>>
 
         /**
          * The size value goes in the path, and the request carries no Token header.
@@ -560,31 +560,31 @@ interface ArsenalRetrofitService {
         @POST("v3/home/search/{start}/{limit}")
         fun getSearchResult(
             @Body searchData: SearchData,
-            @Header("Token") token: String,
+            @Header("Token") token: String?,
             @Path("start") currentLoadData: Int,
             @Path("limit") loadWhere: Int
         ): Call<WebServiceResult<SearchResultList>>
 
         @POST("v3/home/association")
-        fun getSearchSuggestResult(@Query("association") searchParam: String, @Header("Token") token: String): Call<WebServiceResult<ArrayList<String>>>
+        fun getSearchSuggestResult(@Query("association") searchParam: String, @Header("Token") token: String?): Call<WebServiceResult<ArrayList<String>>>
 
         /**
          * ModelId is an Int query parameter here, whereas other endpoints pass it as a String.
          */
         @POST("/v2/home/getBannerResource")
         fun getMultipleSpData(
-            @Header("Token") token: String,
+            @Header("Token") token: String?,
             @Query("Start") start: Int,
             @Query("Limit") limit: Int,
             @Query("ModelId") modelId: Int
         ): Call<WebServiceResult<MultipleSpData>>
 
         @POST("v4/gift/me_list")
-        fun getGiftMineList(@Header("Token") token: String): Call<WebServiceResult<List<MineGiftList>>>
+        fun getGiftMineList(@Header("Token") token: String?): Call<WebServiceResult<List<MineGiftList>>>
 
         @POST("v4/gift/me/{categoryId}/{start}/{limit}")
         fun getMineGift(
-            @Header("Token") token: String,
+            @Header("Token") token: String?,
             @Path("categoryId") category: Int,
             @Path("start") start: Int,
             @Path("limit") limit: Int
@@ -595,13 +595,13 @@ interface ArsenalRetrofitService {
          */
         @POST("v2/game/recommend/list")
         fun getGameRecommends(
-            @Header("Token") token: String,
+            @Header("Token") token: String?,
             @Query("Limit") limit: Int, @Body requestData: RecommendRequest
         ): Call<WebServiceResult<GameRecommend>>
 
         @POST("v2/game/recommend/list/update")
         fun getGameUpdateRecommends(
-            @Header("Token") token: String,
+            @Header("Token") token: String?,
             @Query("Limit") limit: Int, @Body requestData: RecommendRequest
         ): Call<WebServiceResult<GameRecommend>>
 
@@ -613,7 +613,7 @@ interface ArsenalRetrofitService {
         fun getNecessary(
             @Path("start") offset: Int,
             @Path("limit") limit: Int,
-            @Header("Token") token: String,
+            @Header("Token") token: String?,
             @Header("collectionId") subject: Int,
         ): Call<WebServiceResult<List<Home>>>
 
@@ -622,7 +622,7 @@ interface ArsenalRetrofitService {
          */
         @POST("v2/game/getUpdates")
         fun checkGameUpdate(
-            @Header("Token") token: String, @Body appList: List<App>,
+            @Header("Token") token: String?, @Body appList: List<App>,
         ): Call<WebServiceResult<List<UpgradeApp>>>
 
         /**
@@ -639,10 +639,10 @@ interface ArsenalRetrofitService {
         fun getPostTagList(): Call<WebServiceResult<PostTags>>
 
         @POST("/v2/user/cancellationPath")
-        fun getCancelServiceEnable(@Header("Token") token: String): Call<WebServiceResult<CancelServiceResponse>>
+        fun getCancelServiceEnable(@Header("Token") token: String?): Call<WebServiceResult<CancelServiceResponse>>
 
         @POST("v3/user/profile")
-        fun getUserData(@Header("Token") token: String): Call<WebServiceResult<SharkUserFile>>
+        fun getUserData(@Header("Token") token: String?): Call<WebServiceResult<SharkUserFile>>
 
         /**
          * Same endpoint as getUserData, but it returns LiveData instead of Call. Retrofit only
@@ -651,7 +651,7 @@ interface ArsenalRetrofitService {
          * the service method throws.
          */
         @POST("v3/user/profile")
-        fun getUserData2(@Header("Token") token: String): LiveData<ApiResponse<WebServiceResult<SharkUserFile>>>
+        fun getUserData2(@Header("Token") token: String?): LiveData<ApiResponse<WebServiceResult<SharkUserFile>>>
 
         /**
          * Retrofit rejects a null recommendRequest when the call is created. The limit travels in
@@ -659,7 +659,7 @@ interface ArsenalRetrofitService {
          */
         @POST("v3/bootstrap/recommend/list/{limit}")
         fun getRecommendedGames(
-            @Header("Token") token: String,
+            @Header("Token") token: String?,
             @Path("limit") limit: Int,
             @Body recommendRequest: RecommendRequest?
         ): Call<WebServiceResult<GameSpaceGames>>
@@ -668,24 +668,24 @@ interface ArsenalRetrofitService {
          * The result type allows a null payload, so callers must handle a success with no data.
          */
         @POST("v3/game/user/sub_not_install/nearly_a_week")
-        fun getOmissionTasks(@Header("Token") token: String): Call<WebServiceResult<OmissionTaskResult>>
+        fun getOmissionTasks(@Header("Token") token: String?): Call<WebServiceResult<OmissionTaskResult>>
 
         @POST("v3/game/point_details_h5")
-        fun getIntegralDescUrl(@Header("Token") token: String): Call<WebServiceResult<IntegralH5Url>>
+        fun getIntegralDescUrl(@Header("Token") token: String?): Call<WebServiceResult<IntegralH5Url>>
 
         @POST("v3/game/viph5")
-        fun getVipUrl(@Header("Token") token: String): Call<WebServiceResult<VipInfo>>
+        fun getVipUrl(@Header("Token") token: String?): Call<WebServiceResult<VipInfo>>
 
         /**
          * The leading slash resolves this path from the host root. homeId fills the single path
          * segment.
          */
         @POST("/v4/home/father/banners/{homeId}")
-        fun getParentModuleData(@Header("Token") token: String, @Path("homeId") id: Int): Call<WebServiceResult<ParentModuleEntity>>
+        fun getParentModuleData(@Header("Token") token: String?, @Path("homeId") id: Int): Call<WebServiceResult<ParentModuleEntity>>
         @POST("v3/game/recommend/list/search/{Limit}")
         fun getSearchPopularData(
             @Path("Limit") limit: Int,
-            @Header("Token") token: String
+            @Header("Token") token: String?
         ): Call<WebServiceResult<PopularGameData>>
 
         /**
@@ -696,7 +696,7 @@ interface ArsenalRetrofitService {
         fun getGameInfoById(
             @Path("gameId") gameId: Long,
             @Query("timestamp") ts:Long?,
-            @Header("token") token: String
+            @Header("token") token: String?
         ): Call<WebServiceResult<GameInfo>>
 
         /**
@@ -704,12 +704,12 @@ interface ArsenalRetrofitService {
          */
         @POST("v3/game/activity")
         fun getGamesActivitys(
-            @Header("Token") token: String,
+            @Header("Token") token: String?,
             @Body search: RecommendRequest?,
         ): Call<WebServiceResult<ArrayList<GameLatelyContent>>>
         @POST("v3/game/shop")
         fun getShopCityUrl(
-            @Header("Token") token: String,
+            @Header("Token") token: String?,
         ): Call<WebServiceResult<ShopCityUrl>>
 
         /**
@@ -723,7 +723,7 @@ interface ArsenalRetrofitService {
         ): Call<WebServiceResult<Void>>
 
         @POST("v2/game/subscribe/me")
-        fun getMySubscribe(@Header("Token") token: String, @Query("Start") start: Int,
+        fun getMySubscribe(@Header("Token") token: String?, @Query("Start") start: Int,
                            @Query("Limit") limit: Int, @Query("Category") category: Int): Call<WebServiceResult<MySubScribeResponse>>
 
         /**
@@ -735,7 +735,7 @@ interface ArsenalRetrofitService {
 
         @POST("v3/action/tencent/report")
         fun tencentReport(
-            @Header("Token") token: String,
+            @Header("Token") token: String?,
             @Body tencentEvent: TencentModelEvent
         ): Call<WebServiceResult<Void>>
 
@@ -746,7 +746,7 @@ interface ArsenalRetrofitService {
         fun getQCloudInfo(): Call<WebServiceResult<QCloudData>>
 
         @POST("v2/post/getForumVideoConfig")
-        fun requestVideoConfig(@Header("Token") token: String): Call<WebServiceResult<VideoConfig>>
+        fun requestVideoConfig(@Header("Token") token: String?): Call<WebServiceResult<VideoConfig>>
 
         /**
          * No Token header is attached to this request.
@@ -755,11 +755,11 @@ interface ArsenalRetrofitService {
         fun getPopupAd(): Call<WebServiceResult<AdInfo>>
 
         @POST("v3/message/forum/count")
-        fun getUnreadForumMessageCount(@Header("Token") token: String): Call<WebServiceResult<UnreadMessageCount>>
+        fun getUnreadForumMessageCount(@Header("Token") token: String?): Call<WebServiceResult<UnreadMessageCount>>
 
         @POST("v3/message/forum/list")
         fun getUnreadMessageList(
-            @Header("Token") token: String,
+            @Header("Token") token: String?,
             @Query("start") offset: Int, @Query("limit") limit: Int
         ): Call<WebServiceResult<MessageData>>
 
@@ -768,21 +768,21 @@ interface ArsenalRetrofitService {
          * required even for "read all".
          */
         @POST("v3/message/read_all")
-        fun markReadAllMessage(@Header("Token") token: String, @Body requestData: MarkReadRequest?): Call<WebServiceResult<Void>>
+        fun markReadAllMessage(@Header("Token") token: String?, @Body requestData: MarkReadRequest?): Call<WebServiceResult<Void>>
 
         @POST("v3/message/read")
-        fun markReadMessage(@Header("Token") token: String, @Body requestData: MarkReadRequest?): Call<WebServiceResult<Void>>
+        fun markReadMessage(@Header("Token") token: String?, @Body requestData: MarkReadRequest?): Call<WebServiceResult<Void>>
 
         @POST("v3/game/integral")
-        fun getIntegralUrl(@Header("Token") token: String): Call<WebServiceResult<String>>
+        fun getIntegralUrl(@Header("Token") token: String?): Call<WebServiceResult<String>>
 
         @POST("v3/game/user/download")
         fun getInstalledGames(
-            @Header("Token") token: String,
+            @Header("Token") token: String?,
         ): Call<WebServiceResult<GameInstalledHistory>>
 
         @POST("/v4/home/collection")
-        fun requestForPageThemeConfig(@Header("Token") token: String): Call<WebServiceResult<PageThemeEntity>>
+        fun requestForPageThemeConfig(@Header("Token") token: String?): Call<WebServiceResult<PageThemeEntity>>
 
         /**
          * The body is nullable in the signature, but Retrofit rejects a null body when the call is
@@ -790,7 +790,7 @@ interface ArsenalRetrofitService {
          */
         @POST("/v3/game/invalid_url")
         fun reportUrlFailure(
-            @Header("Token") token: String,
+            @Header("Token") token: String?,
             @Body urlFailure: UrlFailureRequest?
         ): Call<WebServiceResult<Void>>
 
@@ -799,7 +799,7 @@ interface ArsenalRetrofitService {
          */
         @POST("/v3/announce/get_by_type")
         fun requestDialogConfig(
-            @Header("Token") token: String,
+            @Header("Token") token: String?,
             @Body dialogRequest: DialogRequest?
         ): Call<WebServiceResult<AdInfo>>
 
@@ -809,7 +809,7 @@ interface ArsenalRetrofitService {
          * Status fills the path as its decimal string.
          */
         @POST("v3/config/updatebatestatus/{status}")
-        fun joinInBeta(@Header("Account") token: String, @Header("Phone") phone: String, @Path(
+        fun joinInBeta(@Header("Account") token: String?, @Header("Phone") phone: String, @Path(
             "status"
         ) status: Int): Call<WebServiceResult<Void>>
 
@@ -817,12 +817,12 @@ interface ArsenalRetrofitService {
 
         @POST("/v3/action/app/fail/report")
         fun reportAppFail(
-            @Header("Token") token: String,
+            @Header("Token") token: String?,
             @Body request: AppFailRequest
         ): Call<WebServiceResult<Void>>
         @POST("v3/game/user/is_download/{pkgName}")
         fun checkGameDownloadStatus(
-            @Header("Token") token: String,
+            @Header("Token") token: String?,
             @Path("pkgName") pkgname: String
         ): Call<WebServiceResult<GameDownloadStatus>>
 
@@ -842,10 +842,10 @@ interface ArsenalRetrofitService {
          * body. Retrofit rejects a null body.
          */
         @POST("/v3/user/privacy/config")
-        fun updateVideoShareStatus(@Header("Token") account: String, @Body status: VideoShareStatus): Call<WebServiceResult<Void>>
+        fun updateVideoShareStatus(@Header("Token") account: String?, @Body status: VideoShareStatus): Call<WebServiceResult<Void>>
 
         @POST("/v3/user/privacy/query")
-        fun getVideoShareStatus(@Header("Token") account: String): Call<WebServiceResult<VideoShareStatus>>
+        fun getVideoShareStatus(@Header("Token") account: String?): Call<WebServiceResult<VideoShareStatus>>
 
     }
 

@@ -24,19 +24,19 @@ interface AgentAccountDataSource {
      */
     suspend fun joinInBeta(account: String, phone: String, status: Int): Result<Void?>
 
-    suspend fun getGameSign(token: String): Result<Boolean>
+    suspend fun getGameSign(token: String?): Result<Boolean>
 
     suspend fun getGameOpen(token: String?): Result<GameOpen>
 
     suspend fun getIntegralDescUrl(token: String?): Result<IntegralH5Url?>
 
-    suspend fun getUserData(token: String): Result<SharkUserFile?>
+    suspend fun getUserData(token: String?): Result<SharkUserFile?>
 
     suspend fun getIntegralUrl(token: String?): Result<String?>
 
     suspend fun getShopCityUrl(token: String?): Result<ShopCityUrl?>
 
-    suspend fun getVipUrl(token: String): Result<VipInfo?>
+    suspend fun getVipUrl(token: String?): Result<VipInfo?>
 
     suspend fun reportRegInfo(info: RegInfo): Result<Int?>
 

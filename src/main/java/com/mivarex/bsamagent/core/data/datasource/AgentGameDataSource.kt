@@ -100,8 +100,8 @@ interface AgentGameDataSource {
      * Shares its exact signature with getGameUpdateRecommends below, so swapping the two calls
      * still compiles. Only the method name decides which list is fetched.
      */
-    suspend fun getGameRecommends(limit: Int,token: String,requestData: RecommendRequest): Result<GameRecommend>
-    suspend fun getGameUpdateRecommends(limit: Int,token: String,requestData: RecommendRequest): Result<GameRecommend>
+    suspend fun getGameRecommends(limit: Int,token: String?,requestData: RecommendRequest): Result<GameRecommend>
+    suspend fun getGameUpdateRecommends(limit: Int,token: String?,requestData: RecommendRequest): Result<GameRecommend>
     /**
      * The payload is GameInfo?, so a Success can still carry no game. Callers must null-check the
      * payload as well as the Result.
@@ -118,7 +118,7 @@ interface AgentGameDataSource {
      * Load the explore page
      */
     suspend fun getHome(
-        token: String,
+        token: String?,
         start: Int,
         limit: Int,
         collectionId: Int,
@@ -131,7 +131,7 @@ interface AgentGameDataSource {
      * and returns a plain List<Home> instead of a HomeResponse.
      */
     suspend fun getNecessary(
-        token: String,
+        token: String?,
         start: Int,
         limit: Int,
         collectionId: Int
@@ -164,13 +164,13 @@ interface AgentGameDataSource {
         tagId: Int,
         start: Int,
         limit: Int,
-        token: String,
+        token: String?,
         modelId: String = ""
     ): Result<ClassifyPromotionList>
 
-    suspend fun getForumMainData(token: String, pkgName: String): Result<ForumMainInfo>
+    suspend fun getForumMainData(token: String?, pkgName: String): Result<ForumMainInfo>
 
-    suspend fun getAllForum(token: String): Result<AllForumData>
+    suspend fun getAllForum(token: String?): Result<AllForumData>
 
     suspend fun getThematicList(
         id: Int,
@@ -183,7 +183,7 @@ interface AgentGameDataSource {
      * it as a String.
      */
     suspend fun getMultipleSpData(
-        token: String,
+        token: String?,
         start: Int,
         limit: Int,
         modelId: Int
@@ -218,7 +218,7 @@ interface AgentGameDataSource {
      * 收藏游戏
      */
     suspend fun gameFollow(
-        token: String,
+        token: String?,
         pkgName: String,
         gameFollowedStatus: Boolean,
     ): Result<Void?>?
@@ -227,7 +227,7 @@ interface AgentGameDataSource {
      * 获取最近消费记录
      */
     suspend fun getConsumingRecorder(
-        token: String,
+        token: String?,
         start: Int,
         limit: Int
     ): Result<ConsumingRecorder>
@@ -236,7 +236,7 @@ interface AgentGameDataSource {
      * 获取我的预约
      */
     suspend fun getMySubscribe(
-        token: String,
+        token: String?,
         start: Int,
         limit: Int,
         category: Int
@@ -254,7 +254,7 @@ interface AgentGameDataSource {
      * 获取 推荐游戏
      */
     suspend fun getRecommendedGames(
-        token: String,
+        token: String?,
         limit: Int,
         recommendRequest: RecommendRequest
     ): Result<GameSpaceGames>
@@ -269,20 +269,20 @@ interface AgentGameDataSource {
     /**
      * 获取全部兑换码信息
      */
-    suspend fun getCouponList(token: String): Result<Coupons>
+    suspend fun getCouponList(token: String?): Result<Coupons>
 
     /**
      * Pages with start and limit and returns List<CouponMine>. getMyCoupon returns Coupons and
      * also needs a Context and a categoryId.
      */
-    suspend fun getCoupon(token: String, start: Int, limit: Int): Result<List<CouponMine>>
+    suspend fun getCoupon(token: String?, start: Int, limit: Int): Result<List<CouponMine>>
 
     /**
      * 获取我的兑换码
      */
     suspend fun getMyCoupon(
         context: Context,
-        token: String,
+        token: String?,
         categoryId: Int,
         start: Int,
         limit: Int
@@ -293,13 +293,13 @@ interface AgentGameDataSource {
      */
     suspend fun getCouponReceive(
         id: Int,
-        token: String
+        token: String?
     ): Result<Coupon>
 
     /**
      * 兑换
      */
-    suspend fun getRredeemCoupon(token: String, code: String): Result<Coupon>
+    suspend fun getRredeemCoupon(token: String?, code: String): Result<Coupon>
 
     /**
      * 上报 App 安装失败
@@ -312,16 +312,16 @@ interface AgentGameDataSource {
      * Filters by category. getUnreadMessageList below takes no category.
      */
     suspend fun getMessageList(
-        token: String,
+        token: String?,
         category: Int,
         start: Int,
         limit: Int
     ): Result<MessageData>
 
-    suspend fun getUnreadMessageCount(token: String) : Result<UnreadMessageCount>
+    suspend fun getUnreadMessageCount(token: String?) : Result<UnreadMessageCount>
 
     suspend fun getUnreadMessageList(
-        token: String,
+        token: String?,
         start: Int,
         limit: Int
     ): Result<MessageData>
@@ -330,25 +330,25 @@ interface AgentGameDataSource {
      * Like the other Void? calls here, the Result itself is nullable.
      */
     suspend fun markReadMessage(
-        token: String,
+        token: String?,
         map: MarkReadRequest
     ): Result<Void?>?
 
-    suspend fun getUnreadForumMessageCount(token: String): Result<UnreadMessageCount>
+    suspend fun getUnreadForumMessageCount(token: String?): Result<UnreadMessageCount>
     /**
      * These gift calls nest a nullable payload inside a nullable Result, so a caller checks three
      * cases: a null Result, a null payload, and an empty list.
      */
-    suspend fun getGift(token: String): Result<List<GameWithGifts>?>?
-    suspend fun getGiftDetail(pkgName: String, token: String): Result<Gift?>?
-    suspend fun getGiftMineList(token: String): Result<List<MineGiftList>?>?
-    suspend fun getMineGift(token: String, tabIndex: Int, start: Int, limit: Int): Result<List<MineGift>?>?
-    suspend fun getGiftReceive(giftID: Int, token: String): Result<Gifts?>?
+    suspend fun getGift(token: String?): Result<List<GameWithGifts>?>?
+    suspend fun getGiftDetail(pkgName: String, token: String?): Result<Gift?>?
+    suspend fun getGiftMineList(token: String?): Result<List<MineGiftList>?>?
+    suspend fun getMineGift(token: String?, tabIndex: Int, start: Int, limit: Int): Result<List<MineGift>?>?
+    suspend fun getGiftReceive(giftID: Int, token: String?): Result<Gifts?>?
 
-    suspend fun deleteComment(token: String, commentId: Int): Result<Void?>?
-    suspend fun getPostCategory(token: String): Result<ArrayList<ForumPostCategoryItem>>?
+    suspend fun deleteComment(token: String?, commentId: Int): Result<Void?>?
+    suspend fun getPostCategory(token: String?): Result<ArrayList<ForumPostCategoryItem>>?
     suspend fun getAllPostFloorPageData(
-        token: String,
+        token: String?,
         start: Int,
         limit: Int,
         rankId: Int,
@@ -356,7 +356,7 @@ interface AgentGameDataSource {
     ): Result<PostFloorData>?
 
     suspend fun getPostList(
-        token: String,
+        token: String?,
         start: Int,
         limit: Int,
         body: PostListRequest,
@@ -367,7 +367,7 @@ interface AgentGameDataSource {
      * modelId is required here and has no default, unlike getGameDetails.
      */
     suspend fun getPostDetail(
-        token: String,
+        token: String?,
         modelId: String,
         postId: Int
     ): Result<PostDetails>
@@ -376,33 +376,33 @@ interface AgentGameDataSource {
      * postLike takes a Boolean type, while like takes an Int type and a generic id. The two are
      * not interchangeable.
      */
-    suspend fun postLike(token: String, postId: Int, type: Boolean): Result<Void?>?
-    suspend fun like(token: String, id: Int, type: Int): Result<Void?>
-    suspend fun getPostRecommend(token: String, pkgName: String): Result<ForumPost>
+    suspend fun postLike(token: String?, postId: Int, type: Boolean): Result<Void?>?
+    suspend fun like(token: String?, id: Int, type: Int): Result<Void?>
+    suspend fun getPostRecommend(token: String?, pkgName: String): Result<ForumPost>
     suspend fun getPostTagList(): Result<PostTags>
 
     /**
      * Returns a PostData rather than Void?, so the call hands a post value back to the caller.
      */
     suspend fun sendPostDataToServer(
-        token: String,
+        token: String?,
         postData: PostData
     ): Result<PostData>
 
     /**
      * status is a Boolean, matching postLike rather than like.
      */
-    suspend fun commentLike(token: String, id: Int, status: Boolean): Result<Void?>?
-    suspend fun addPostComment(token: String, data: PostCommentRequest): Result<Void?>?
+    suspend fun commentLike(token: String?, id: Int, status: Boolean): Result<Void?>?
+    suspend fun addPostComment(token: String?, data: PostCommentRequest): Result<Void?>?
     suspend fun getPostCommentList(
-        token: String,
+        token: String?,
         pageNum: Int,
         pageSize: Int,
         data: PostCommentListRequest
     ): Result<PostCommentResult>?
 
     suspend fun addPostCommentReply(
-        token: String,
+        token: String?,
         request: PostCommentReplyRequest
     ): Result<Void?>
 
@@ -411,7 +411,7 @@ interface AgentGameDataSource {
      * from the same base.
      */
     suspend fun getPostReplyList(
-        token: String,
+        token: String?,
         pageNumber: Int,
         pageSize: Int,
         infoList: PostReplyRequest
@@ -420,24 +420,24 @@ interface AgentGameDataSource {
     /**
      * Returns a non-null Result, unlike deleteComment and delPost, whose Results are nullable.
      */
-    suspend fun deleteReply(token: String, subCommentId: Int): Result<Void?>
+    suspend fun deleteReply(token: String?, subCommentId: Int): Result<Void?>
 
-    suspend fun delPost(token: String, deletePostRequest: DeletePostRequest): Result<Void?>?
+    suspend fun delPost(token: String?, deletePostRequest: DeletePostRequest): Result<Void?>?
 
-    suspend fun isBanned(token: String): Result<Banned>
+    suspend fun isBanned(token: String?): Result<Banned>
 
-    suspend fun requestVideoConfig(token: String): Result<VideoConfig>
+    suspend fun requestVideoConfig(token: String?): Result<VideoConfig>
     /**
      * Takes the same VideoShareStatus type that getVideoShareStatus returns, so a fetched value
      * can be changed and sent back.
      */
-    suspend fun updateVideoShareStatus(token: String, featuresStatus: VideoShareStatus): Result<Void?>
-    suspend fun getVideoShareStatus(token: String): Result<VideoShareStatus>
+    suspend fun updateVideoShareStatus(token: String?, featuresStatus: VideoShareStatus): Result<Void?>
+    suspend fun getVideoShareStatus(token: String?): Result<VideoShareStatus>
 
     /**
      * The AdInfo payload is nullable here, while getPopupAd returns a non-null AdInfo.
      */
-    suspend fun requestDialogConfig(token: String, request: DialogRequest): Result<AdInfo?>
+    suspend fun requestDialogConfig(token: String?, request: DialogRequest): Result<AdInfo?>
     suspend fun tencentReport(token: String?, request: TencentModelEvent): Result<Void?>
 
     /**
@@ -448,28 +448,28 @@ interface AgentGameDataSource {
     /**
      * The list payload is nullable, so a Success may carry no suggestions at all.
      */
-    suspend fun getSearchSuggestResult(association: String, token: String): Result<ArrayList<String>?>
+    suspend fun getSearchSuggestResult(association: String, token: String?): Result<ArrayList<String>?>
 
     /**
      * Mixes start with pageSize, unlike the start/limit and page/pageSize pairs elsewhere.
      */
     suspend fun getSearchResult(
         searchData: SearchData,
-        token: String,
+        token: String?,
         start: Int,
         pageSize: Int
     ): Result<SearchResultList>
 
-    suspend fun getSearchPopularData(pageSize: Int, token: String):Result<PopularGameData>
+    suspend fun getSearchPopularData(pageSize: Int, token: String?):Result<PopularGameData>
     /**
      * Only this search call returns a nullable Result.
      */
-    suspend fun getInitSearchData(hotWordSize: Int, token: String): Result<SearchGameList>?
+    suspend fun getInitSearchData(hotWordSize: Int, token: String?): Result<SearchGameList>?
 
     /**
      * 获取已安装游戏
      */
-    suspend fun getInstalledGames(token: String): Result<GameInstalledHistory>
+    suspend fun getInstalledGames(token: String?): Result<GameInstalledHistory>
 
     suspend fun getQCloudInfo(): Result<QCloudData>
 
@@ -482,7 +482,7 @@ interface AgentGameDataSource {
         request: CommentSearch
     ): Result<CampaignDetail>?
 
-    suspend fun getCampaignList(token: String): Result<CampaignList>
+    suspend fun getCampaignList(token: String?): Result<CampaignList>
     /**
      * Takes no token. The payload list is nullable, so a Success may carry no upgrade list.
      */
@@ -497,13 +497,13 @@ interface AgentGameDataSource {
      * Both the Result and its GameDownloadStatus payload may be null.
      */
     suspend fun checkGameDownloadStatus(
-        token: String,
+        token: String?,
         pkgName: String
     ): Result<GameDownloadStatus?>?
 
     suspend fun requestForPageThemeConfig(token: String?): Result<PageThemeEntity>
 
-    suspend fun getParentModuleData(token: String, menuId: Int): Result<ParentModuleEntity>
+    suspend fun getParentModuleData(token: String?, menuId: Int): Result<ParentModuleEntity>
 
     suspend fun getPopupAd(): Result<AdInfo>
 
@@ -511,10 +511,10 @@ interface AgentGameDataSource {
      * Returns an Int, not a Boolean.
      */
     suspend fun checkGameWhetherOnline(gamePkg: String, gameVersion: String): Result<Int>
-    suspend fun getWinningRecordPage(token: String, start: Int, pageSize: Int): Result<ArrayList<DrawInfo>>
+    suspend fun getWinningRecordPage(token: String?, start: Int, pageSize: Int): Result<ArrayList<DrawInfo>>
 
     suspend fun getCommentList(
-        token: String, params: CommentSearchFilter, start: Int,
+        token: String?, params: CommentSearchFilter, start: Int,
         limit: Int
     ): Result<Comments>
 
@@ -522,34 +522,34 @@ interface AgentGameDataSource {
      * imgPath may be null as well as empty. The type allows both.
      */
     suspend fun postCommentInfo(
-        token: String, commentInfo: CommentInfo, imgPath: List<File>?
+        token: String?, commentInfo: CommentInfo, imgPath: List<File>?
     ): Result<CommentList>
 
     /**
      * Takes no paging arguments.
      */
-    suspend fun getGamesActivitys(token: String, requestData: RecommendRequest): Result<ArrayList<GameLatelyContent>>
+    suspend fun getGamesActivitys(token: String?, requestData: RecommendRequest): Result<ArrayList<GameLatelyContent>>
     /**
      * token comes fourth here rather than first, so positional calls are easy to misorder.
      * exceptGamePkgList is non-null, so pass an empty list instead of null.
      */
-    suspend fun getCanUseCouponGameList(couponId:Int,page: Int, pageSize: Int, token: String, exceptGamePkgList:List<String>, sortField: Int): Result<CanUseCouponGame?>
+    suspend fun getCanUseCouponGameList(couponId:Int,page: Int, pageSize: Int, token: String?, exceptGamePkgList:List<String>, sortField: Int): Result<CanUseCouponGame?>
 
-    suspend fun checkGameSubscribeState(token: String, packageName: String): Result<Boolean>
-    suspend fun followUser(token: String, userId: String, isFollow: Boolean): Result<Void?>
-    suspend fun editUserInfo(token: String, user: UserEditRequest): Result<Void?>
+    suspend fun checkGameSubscribeState(token: String?, packageName: String): Result<Boolean>
+    suspend fun followUser(token: String?, userId: String, isFollow: Boolean): Result<Void?>
+    suspend fun editUserInfo(token: String?, user: UserEditRequest): Result<Void?>
     /**
      * The user list calls that follow all page with page and pageSize and take userId as a String.
      */
-    suspend fun getUserFollow(token: String, userId: String, page: Int, pageSize: Int): Result<UserFollowResult>
-    suspend fun getUserFans(token: String, userId: String, page: Int, pageSize: Int): Result<UserFansResult>
-    suspend fun getUserReplies(token: String, userId: String, page: Int, pageSize: Int): Result<UserReplyResult>
-    suspend fun getUserComments(token: String, userId: String, page: Int, pageSize: Int): Result<UserCommentResult>
-    suspend fun postCircleFollowed(token: String, page: Int, pageSize: Int): Result<PostCircleFollowedResult>
+    suspend fun getUserFollow(token: String?, userId: String, page: Int, pageSize: Int): Result<UserFollowResult>
+    suspend fun getUserFans(token: String?, userId: String, page: Int, pageSize: Int): Result<UserFansResult>
+    suspend fun getUserReplies(token: String?, userId: String, page: Int, pageSize: Int): Result<UserReplyResult>
+    suspend fun getUserComments(token: String?, userId: String, page: Int, pageSize: Int): Result<UserCommentResult>
+    suspend fun postCircleFollowed(token: String?, page: Int, pageSize: Int): Result<PostCircleFollowedResult>
 
     suspend fun getMyOmissionGames(token: String?): Result<OmissionTaskResult>
 
-    suspend fun getCancelServiceEnable(token: String): Result<CancelServiceResponse>
+    suspend fun getCancelServiceEnable(token: String?): Result<CancelServiceResponse>
 
-    suspend fun getSocialUserProfile(token: String, userId: String): Result<SocialUserProfile>
+    suspend fun getSocialUserProfile(token: String?, userId: String): Result<SocialUserProfile>
 }

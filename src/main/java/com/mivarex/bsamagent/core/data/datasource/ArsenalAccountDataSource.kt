@@ -17,7 +17,7 @@ import com.mivarex.common.data.Result
  */
 interface ArsenalAccountDataSource {
 
-   suspend fun getUserData(token: String): Result<SharkUserFile>
+   suspend fun getUserData(token: String?): Result<SharkUserFile>
 
    /**
     * logout yields Boolean?, while login yields the UserProfile.
@@ -31,14 +31,14 @@ interface ArsenalAccountDataSource {
     */
    suspend fun loadProfile(): Result<UserProfile?>
    suspend fun reportRegInfo(regInfo: RegInfo): Result<Int?>
-   suspend fun getGameSign(request: String): Result<Boolean?>
-   suspend fun getVipUrl(request: String): Result<VipInfo?>
+   suspend fun getGameSign(request: String?): Result<Boolean?>
+   suspend fun getVipUrl(request: String?): Result<VipInfo?>
 
-   suspend fun getShopCityUrl(request: String): Result<ShopCityUrl?>
-   suspend fun getIntegralUrl(request: String): Result<String?>
-   suspend fun getIntegralDescUrl(request: String): Result<IntegralH5Url?>
+   suspend fun getShopCityUrl(request: String?): Result<ShopCityUrl?>
+   suspend fun getIntegralUrl(request: String?): Result<String?>
+   suspend fun getIntegralDescUrl(request: String?): Result<IntegralH5Url?>
 
-   suspend fun getGameOpen(request: String): Result<GameOpen?>
+   suspend fun getGameOpen(request: String?): Result<GameOpen?>
 
    suspend fun isBeatUser(): Result<BetaTest?>
 

@@ -141,7 +141,7 @@ class AgentGameLocalDataSource private constructor(
 
     }
 
-    override suspend fun getGift(token: String): Result<List<GameWithGifts>> {
+    override suspend fun getGift(token: String?): Result<List<GameWithGifts>> {
         TODO("not implemented")
     }
 
@@ -150,38 +150,38 @@ class AgentGameLocalDataSource private constructor(
     }
 
     override suspend fun getCommentList(
-        token: String,
+        token: String?,
         filter: CommentSearchFilter, start: Int, limit: Int
     ): Result<Comments> {
         TODO("not implemented")
     }
 
-    override suspend fun getGiftDetail(pkgName: String, token: String): Result<Gift> {
+    override suspend fun getGiftDetail(pkgName: String, token: String?): Result<Gift> {
         TODO("not implemented")
     }
 
-    override suspend fun like(token: String, commentId: Int, type: Int): Result<Void> {
+    override suspend fun like(token: String?, commentId: Int, type: Int): Result<Void> {
         TODO("not implemented")
     }
 
-    override suspend fun isBanned(token: String): Result<Banned> {
+    override suspend fun isBanned(token: String?): Result<Banned> {
         TODO("not implemented")
     }
 
-    override suspend fun getGiftReceive(id: Int, token: String): Result<Gifts> {
+    override suspend fun getGiftReceive(id: Int, token: String?): Result<Gifts> {
         TODO("not implemented")
     }
 
-    override suspend fun getMineGift(token: String, categoryId: Int, start: Int, limit: Int): Result<List<MineGift>?> {
+    override suspend fun getMineGift(token: String?, categoryId: Int, start: Int, limit: Int): Result<List<MineGift>?> {
         TODO("not implemented")
     }
 
-    override suspend fun getGiftMineList(token: String): Result<List<MineGiftList>>{
+    override suspend fun getGiftMineList(token: String?): Result<List<MineGiftList>>{
         TODO("Not yet implemented")
     }
 
     override suspend fun postCommentInfo(
-        token: String,
+        token: String?,
         commentInfo: CommentInfo, fileList: List<File>?
     ): Result<CommentList> {
         TODO("not implemented")
@@ -190,7 +190,7 @@ class AgentGameLocalDataSource private constructor(
         TODO("not implemented")
     }
 
-    override suspend fun getMySubscribe(token: String, start: Int, limit: Int, category: Int):Result<MySubScribeResponse> {
+    override suspend fun getMySubscribe(token: String?, start: Int, limit: Int, category: Int):Result<MySubScribeResponse> {
         TODO("not implemented")
     }
 
@@ -198,11 +198,11 @@ class AgentGameLocalDataSource private constructor(
         TODO("not implemented")
     }
 
-    override suspend fun getCancelServiceEnable(token: String): Result<CancelServiceResponse> {
+    override suspend fun getCancelServiceEnable(token: String?): Result<CancelServiceResponse> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getCampaignList(token: String): Result<CampaignList> {
+    override suspend fun getCampaignList(token: String?): Result<CampaignList> {
         TODO("not implemented")
     }
 
@@ -211,7 +211,7 @@ class AgentGameLocalDataSource private constructor(
     }
 
     override suspend fun getHome(
-        token: String,
+        token: String?,
         start: Int,
         limit: Int,
         collectionId: Int,
@@ -226,11 +226,11 @@ class AgentGameLocalDataSource private constructor(
         }
     }
 
-    override suspend fun getCoupon(token: String, start: Int, limit: Int): Result<List<CouponMine>> {
+    override suspend fun getCoupon(token: String?, start: Int, limit: Int): Result<List<CouponMine>> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getNecessary(token: String, start: Int, limit: Int,collectionId:Int): Result<List<Home>> {
+    override suspend fun getNecessary(token: String?, start: Int, limit: Int,collectionId:Int): Result<List<Home>> {
         TODO("Not yet implemented")
     }
 
@@ -238,11 +238,11 @@ class AgentGameLocalDataSource private constructor(
         TODO("not implemented")
     }
 
-    override suspend fun getInitSearchData(hotWordSize: Int,token: String): Result<SearchGameList> {
+    override suspend fun getInitSearchData(hotWordSize: Int,token: String?): Result<SearchGameList> {
         TODO("not implemented")
     }
 
-    override suspend fun getConsumingRecorder(token: String, start: Int, limit: Int): Result<ConsumingRecorder> {
+    override suspend fun getConsumingRecorder(token: String?, start: Int, limit: Int): Result<ConsumingRecorder> {
         TODO("not implemented")
     }
 
@@ -253,7 +253,7 @@ class AgentGameLocalDataSource private constructor(
         TODO("not implemented")
     }
 
-    override suspend fun getSearchResult(searchData: SearchData, token:String, start: Int, limit: Int): Result<SearchResultList> {
+    override suspend fun getSearchResult(searchData: SearchData, token:String?, start: Int, limit: Int): Result<SearchResultList> {
         TODO("not implemented")
     }
 
@@ -282,7 +282,7 @@ class AgentGameLocalDataSource private constructor(
 
     override suspend fun getGameRecommends(
         limit: Int,
-        token: String,
+        token: String?,
         request: RecommendRequest
     ): Result<GameRecommend> {
         TODO("not implemented")
@@ -290,7 +290,7 @@ class AgentGameLocalDataSource private constructor(
 
     override suspend fun getGameUpdateRecommends(
         limit: Int,
-        token: String,
+        token: String?,
         request: RecommendRequest
     ): Result<GameRecommend> {
         TODO("Not yet implemented")
@@ -304,7 +304,7 @@ class AgentGameLocalDataSource private constructor(
     }
 
     override suspend fun getRecommendedGames(
-        token: String,
+        token: String?,
         limit: Int,
         recommendRequest: RecommendRequest
     ): Result<GameSpaceGames> {
@@ -316,7 +316,7 @@ class AgentGameLocalDataSource private constructor(
     }
 
     override suspend fun getPostList(
-        token: String,
+        token: String?,
         start: Int,
         limit: Int,
         request: PostListRequest,
@@ -326,7 +326,7 @@ class AgentGameLocalDataSource private constructor(
     }
 
     override suspend fun getPostCommentList(
-        token: String,
+        token: String?,
         start: Int,
         limit: Int,
         request: PostCommentListRequest
@@ -335,7 +335,7 @@ class AgentGameLocalDataSource private constructor(
     }
 
     override suspend fun getPostReplyList(
-        token: String,
+        token: String?,
         start: Int,
         limit: Int,
         request: PostReplyRequest
@@ -343,15 +343,15 @@ class AgentGameLocalDataSource private constructor(
         TODO("Not yet implemented")
     }
 
-    override suspend fun postLike(token: String, id: Int, status: Boolean): Result<Void> {
+    override suspend fun postLike(token: String?, id: Int, status: Boolean): Result<Void> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun commentLike(token: String, id: Int, status: Boolean): Result<Void> {
+    override suspend fun commentLike(token: String?, id: Int, status: Boolean): Result<Void> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun delPost(token: String, request: DeletePostRequest): Result<Void> {
+    override suspend fun delPost(token: String?, request: DeletePostRequest): Result<Void> {
         TODO("Not yet implemented")
     }
 
@@ -360,22 +360,22 @@ class AgentGameLocalDataSource private constructor(
     }
 
     override suspend fun sendPostDataToServer(
-        token: String,
+        token: String?,
         postData: PostData
     ): Result<PostData> {
         TODO("not implemented")
     }
 
-    override suspend fun getPostDetail(token: String, modelId:String, postId:Int): Result<PostDetails> {
+    override suspend fun getPostDetail(token: String?, modelId:String, postId:Int): Result<PostDetails> {
         TODO("not implemented")
     }
 
-    override suspend fun getCouponList(token: String): Result<Coupons> {
+    override suspend fun getCouponList(token: String?): Result<Coupons> {
         TODO("not implemented")
     }
 
     override suspend fun getRredeemCoupon(
-        token: String,
+        token: String?,
         key: String
     ): Result<Coupon> {
         TODO("not implemented")
@@ -383,7 +383,7 @@ class AgentGameLocalDataSource private constructor(
 
     override suspend fun getMyCoupon(
         context: Context,
-        token: String,
+        token: String?,
         categoryId: Int,
         start: Int,
         limit: Int
@@ -391,12 +391,12 @@ class AgentGameLocalDataSource private constructor(
         TODO("not implemented")
     }
 
-    override suspend fun getCouponReceive(id: Int, token: String): Result<Coupon> {
+    override suspend fun getCouponReceive(id: Int, token: String?): Result<Coupon> {
         TODO("not implemented")
     }
 
     override suspend fun getWinningRecordPage(
-        token: String,
+        token: String?,
         start:Int,
         limit: Int
     ): Result<ArrayList<DrawInfo>> {
@@ -407,7 +407,7 @@ class AgentGameLocalDataSource private constructor(
         couponId: Int,
         start: Int,
         limit: Int,
-        token: String, pkgList: List<String>, type: Int
+        token: String?, pkgList: List<String>, type: Int
     ): Result<CanUseCouponGame> {
         TODO("not implemented")
     }
@@ -417,7 +417,7 @@ class AgentGameLocalDataSource private constructor(
         tagId: Int,
         start: Int,
         limit: Int,
-        token: String,
+        token: String?,
         modelId: String
     ): Result<ClassifyPromotionList> {
         TODO("not implemented")
@@ -436,18 +436,18 @@ class AgentGameLocalDataSource private constructor(
     }
 
     override suspend fun checkGameDownloadStatus(
-        token: String,
+        token: String?,
         pkgName: String
     ): Result<GameDownloadStatus> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getInstalledGames(token: String): Result<GameInstalledHistory> {
+    override suspend fun getInstalledGames(token: String?): Result<GameInstalledHistory> {
         TODO("not implemented")
     }
 
     override suspend fun getGamesActivitys(
-        token: String,
+        token: String?,
         request: RecommendRequest
     ): Result<ArrayList<GameLatelyContent>> {
         TODO("Not yet implemented")
@@ -458,22 +458,22 @@ class AgentGameLocalDataSource private constructor(
     }
 
     override suspend fun addPostCommentReply(
-        token: String,
+        token: String?,
         request: PostCommentReplyRequest
     ): Result<Void> {
         TODO("not implemented")
     }
 
-    override suspend fun addPostComment(token: String, request: PostCommentRequest): Result<Void> {
+    override suspend fun addPostComment(token: String?, request: PostCommentRequest): Result<Void> {
         TODO("not implemented")
     }
 
-    override suspend fun getSocialUserProfile(token: String, unionId: String): Result<SocialUserProfile> {
+    override suspend fun getSocialUserProfile(token: String?, unionId: String): Result<SocialUserProfile> {
         TODO("Not yet implemented")
     }
 
     override suspend fun getUserComments(
-        token: String,
+        token: String?,
         unionId: String,
         start: Int,
         limit: Int
@@ -482,7 +482,7 @@ class AgentGameLocalDataSource private constructor(
     }
 
     override suspend fun getUserReplies(
-        token: String,
+        token: String?,
         unionId: String,
         start: Int,
         limit: Int
@@ -491,7 +491,7 @@ class AgentGameLocalDataSource private constructor(
     }
 
     override suspend fun getUserFollow(
-        token: String,
+        token: String?,
         unionId: String,
         start: Int,
         limit: Int
@@ -500,7 +500,7 @@ class AgentGameLocalDataSource private constructor(
     }
 
     override suspend fun getUserFans(
-        token: String,
+        token: String?,
         unionId: String,
         start: Int,
         limit: Int
@@ -508,39 +508,39 @@ class AgentGameLocalDataSource private constructor(
         TODO("Not yet implemented")
     }
 
-    override suspend fun followUser(token: String, unionId: String, status: Boolean): Result<Void> {
+    override suspend fun followUser(token: String?, unionId: String, status: Boolean): Result<Void> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun editUserInfo(token: String, request: UserEditRequest): Result<Void> {
+    override suspend fun editUserInfo(token: String?, request: UserEditRequest): Result<Void> {
         TODO("Not yet implemented")
     }
 
     override suspend fun gameFollow(
-        token: String,
+        token: String?,
         pkgName: String,
         gameFollowedStatus: Boolean
     ): Result<Void> {
         TODO("not implemented")
     }
 
-    override suspend fun getMessageList(token: String, category:Int,start: Int, limit: Int): Result<MessageData> {
+    override suspend fun getMessageList(token: String?, category:Int,start: Int, limit: Int): Result<MessageData> {
         TODO("not implemented")
     }
 
-    override suspend fun getUnreadMessageList(token: String, start: Int, limit: Int): Result<MessageData> {
+    override suspend fun getUnreadMessageList(token: String?, start: Int, limit: Int): Result<MessageData> {
         TODO("not implemented")
     }
 
-    override suspend fun getUnreadMessageCount(token: String): Result<UnreadMessageCount> {
+    override suspend fun getUnreadMessageCount(token: String?): Result<UnreadMessageCount> {
         TODO("not implemented")
     }
 
-    override suspend fun getUnreadForumMessageCount(token: String): Result<UnreadMessageCount> {
+    override suspend fun getUnreadForumMessageCount(token: String?): Result<UnreadMessageCount> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun markReadMessage(token: String, request: MarkReadRequest): Result<Void> {
+    override suspend fun markReadMessage(token: String?, request: MarkReadRequest): Result<Void> {
         TODO("not implemented")
     }
 
@@ -553,16 +553,16 @@ class AgentGameLocalDataSource private constructor(
 
     override suspend fun getSearchPopularData(
         limit: Int,
-        token: String
+        token: String?
     ): Result<PopularGameData> {
         TODO("not implemented")
     }
 
-    override suspend fun deleteComment(token: String, id: Int): Result<Void> {
+    override suspend fun deleteComment(token: String?, id: Int): Result<Void> {
         TODO("not implemented")
     }
 
-    override suspend fun deleteReply(token: String, id: Int): Result<Void> {
+    override suspend fun deleteReply(token: String?, id: Int): Result<Void> {
         TODO("not implemented")
     }
 
@@ -574,45 +574,45 @@ class AgentGameLocalDataSource private constructor(
     }
 
     override suspend fun checkGameSubscribeState(
-        token: String,
+        token: String?,
         packageName: String
     ): Result<Boolean> {
         TODO("not implemented")
     }
 
-    override suspend fun getPostCategory(token: String): Result<ArrayList<ForumPostCategoryItem>> {
+    override suspend fun getPostCategory(token: String?): Result<ArrayList<ForumPostCategoryItem>> {
         TODO("Not yet implemented")
     }
 
     override suspend fun getSearchSuggestResult(
         association: String,
-        token: String
+        token: String?
     ): Result<ArrayList<String>> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getForumMainData(token: String, pkgName: String): Result<ForumMainInfo> {
+    override suspend fun getForumMainData(token: String?, pkgName: String): Result<ForumMainInfo> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getPostRecommend(token: String, pkgName: String): Result<ForumPost> {
+    override suspend fun getPostRecommend(token: String?, pkgName: String): Result<ForumPost> {
         TODO("Not yet implemented")
     }
 
     override suspend fun postCircleFollowed(
-        token: String,
+        token: String?,
         start: Int,
         limit: Int
     ): Result<PostCircleFollowedResult> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getAllForum(token: String): Result<AllForumData> {
+    override suspend fun getAllForum(token: String?): Result<AllForumData> {
         TODO("Not yet implemented")
     }
 
     override suspend fun getAllPostFloorPageData(
-        token: String,
+        token: String?,
         start: Int,
         limit: Int,
         rankId: Int,
@@ -622,7 +622,7 @@ class AgentGameLocalDataSource private constructor(
     }
 
     override suspend fun getMultipleSpData(
-        token: String,
+        token: String?,
         start: Int,
         limit: Int,
         modelId: Int
@@ -638,20 +638,20 @@ class AgentGameLocalDataSource private constructor(
     }
 
     override suspend fun getVideoShareStatus(
-        token: String
+        token: String?
     ): Result<VideoShareStatus> {
         TODO("Not yet implemented")
     }
 
     override suspend fun updateVideoShareStatus(
-        token: String,
+        token: String?,
         status: VideoShareStatus
     ): Result<Void> {
         TODO("Not yet implemented")
     }
 
     override suspend fun requestVideoConfig(
-        token: String
+        token: String?
     ): Result<VideoConfig> {
         TODO("Not yet implemented")
     }
@@ -661,12 +661,12 @@ class AgentGameLocalDataSource private constructor(
         TODO("Not yet implemented")
     }
 
-    override suspend fun getParentModuleData(token: String, id: Int): Result<ParentModuleEntity> {
+    override suspend fun getParentModuleData(token: String?, id: Int): Result<ParentModuleEntity> {
         TODO("Not yet implemented")
     }
 
 
-    override suspend fun requestDialogConfig(token: String, dialogRequest: DialogRequest): Result<AdInfo> {
+    override suspend fun requestDialogConfig(token: String?, dialogRequest: DialogRequest): Result<AdInfo> {
         TODO("Not yet implemented")
     }
 

@@ -162,7 +162,7 @@ class ArsenalLocalDataSource private constructor(
      * Result.Error after switching to mAppExecutors.ioContext.
      */
     override suspend fun getGameDetails(
-        token: String,
+        token: String?,
         pkgName: String,
         modelId: String
     ): Result<GameDetails> = withContext(mAppExecutors.ioContext) {
@@ -179,20 +179,20 @@ class ArsenalLocalDataSource private constructor(
 
     }
 
-    override suspend fun getGift(token: String): Result<List<GameWithGifts>> {
+    override suspend fun getGift(token: String?): Result<List<GameWithGifts>> {
         TODO("not implemented")
     }
 
-    override suspend fun getGiftDetail(pkgName: String, token: String): Result<Gift> {
+    override suspend fun getGiftDetail(pkgName: String, token: String?): Result<Gift> {
         TODO("not implemented")
     }
 
-    override suspend fun getGiftReceive(id: Int, token: String): Result<Gifts> {
+    override suspend fun getGiftReceive(id: Int, token: String?): Result<Gifts> {
         TODO("not implemented")
     }
 
     override suspend fun getMineGift(
-        token: String,
+        token: String?,
         categoryId: Int,
         start: Int,
         limit: Int
@@ -200,12 +200,12 @@ class ArsenalLocalDataSource private constructor(
         TODO("not implemented")
     }
 
-    override suspend fun getGiftMineList(token: String): Result<List<MineGiftList>> {
+    override suspend fun getGiftMineList(token: String?): Result<List<MineGiftList>> {
         TODO("Not yet implemented")
     }
 
     override suspend fun checkGameUpdate(
-        token: String,
+        token: String?,
         appList: List<App>
     ): Result<List<UpgradeApp>> {
         TODO("not implemented")
@@ -216,7 +216,7 @@ class ArsenalLocalDataSource private constructor(
     }
 
     override suspend fun getMySubscribe(
-        token: String,
+        token: String?,
         start: Int,
         limit: Int,
         category: Int
@@ -228,12 +228,12 @@ class ArsenalLocalDataSource private constructor(
         TODO("not implemented")
     }
 
-    override suspend fun getCampaignList(token: String): Result<CampaignList> {
+    override suspend fun getCampaignList(token: String?): Result<CampaignList> {
         TODO("not implemented")
     }
 
     override suspend fun getBulletinCampaignDetail(
-        token: String,
+        token: String?,
         id: Int?,
         search: CommentSearch
     ): Result<CampaignDetail> {
@@ -246,7 +246,7 @@ class ArsenalLocalDataSource private constructor(
      * isRefresh have no effect, so asking for cached data or a refresh gives the same error.
      */
     override suspend fun getHome(
-        token: String,
+        token: String?,
         collectionId: Int,
         start: Int,
         limit: Int,
@@ -258,12 +258,12 @@ class ArsenalLocalDataSource private constructor(
         Result.Error(Exception("No local home data for collection $collectionId"))
     }
 
-    override suspend fun getCoupon(token: String, start: Int, limit: Int): Result<List<CouponMine>> {
+    override suspend fun getCoupon(token: String?, start: Int, limit: Int): Result<List<CouponMine>> {
         TODO("Not yet implemented")
     }
 
     override suspend fun getNecessary(
-        token: String,
+        token: String?,
         start: Int,
         limit: Int,
         collectionId: Int
@@ -272,7 +272,7 @@ class ArsenalLocalDataSource private constructor(
     }
 
     override suspend fun getThematicList(
-        token: String,
+        token: String?,
         id: Int,
         start: Int,
         limit: Int
@@ -280,7 +280,7 @@ class ArsenalLocalDataSource private constructor(
         TODO("not implemented")
     }
 
-    override suspend fun getInitSearchData(hotWordSize: Int, token: String): Result<SearchGameList> {
+    override suspend fun getInitSearchData(hotWordSize: Int, token: String?): Result<SearchGameList> {
         TODO("not implemented")
     }
 
@@ -293,7 +293,7 @@ class ArsenalLocalDataSource private constructor(
 
     override suspend fun getSearchResult(
         searchData: SearchData,
-        token: String,
+        token: String?,
         start: Int,
         limit: Int
     ): Result<SearchResultList> {
@@ -301,7 +301,7 @@ class ArsenalLocalDataSource private constructor(
     }
 
     override suspend fun getConsumingRecorder(
-        token: String,
+        token: String?,
         start: Int,
         limit: Int
     ): Result<ConsumingRecorder> {
@@ -309,25 +309,25 @@ class ArsenalLocalDataSource private constructor(
     }
 
     override suspend fun getCommentList(
-        token: String,
+        token: String?,
         request: CommentListRequest
     ): Result<Comments> {
         TODO("not implemented")
     }
 
     override suspend fun postCommentInfo(
-        token: String,
+        token: String?,
         commentInfo: CommentInfo,
         fileList: List<File?>
     ): Result<CommentList> {
         TODO("not implemented")
     }
 
-    override suspend fun like(token: String, commentId: Int, status: Int): Result<Void> {
+    override suspend fun like(token: String?, commentId: Int, status: Int): Result<Void> {
         TODO("not implemented")
     }
 
-    override suspend fun isBanned(token: String): Result<Banned> {
+    override suspend fun isBanned(token: String?): Result<Banned> {
         TODO("not implemented")
     }
 
@@ -339,13 +339,13 @@ class ArsenalLocalDataSource private constructor(
         TODO("Not yet implemented")
     }
 
-    override suspend fun getCouponReceive(id: Int, token: String): Result<Coupon> {
+    override suspend fun getCouponReceive(id: Int, token: String?): Result<Coupon> {
         TODO("not implemented")
     }
 
     override suspend fun getMyCoupon(
         context: Context,
-        token: String,
+        token: String?,
         categoryId: Int,
         start: Int,
         limit: Int
@@ -353,7 +353,7 @@ class ArsenalLocalDataSource private constructor(
         TODO("not implemented")
     }
 
-    override suspend fun getCouponList(token: String): Result<Coupons> {
+    override suspend fun getCouponList(token: String?): Result<Coupons> {
         TODO("not implemented")
     }
 
@@ -361,14 +361,14 @@ class ArsenalLocalDataSource private constructor(
         couponId: Int,
         start: Int,
         limit: Int,
-        token: String,
+        token: String?,
         pkgList: List<String>,
         version: Int
     ): Result<CanUseCouponGame> {
         TODO("not implemented")
     }
 
-    override suspend fun getRredeemCoupon(token: String, key: String): Result<Coupon> {
+    override suspend fun getRredeemCoupon(token: String?, key: String): Result<Coupon> {
         TODO("not implemented")
     }
 
@@ -379,7 +379,7 @@ class ArsenalLocalDataSource private constructor(
      * Result.Error on mAppExecutors.ioContext.
      */
     override suspend fun getCategoryPromotions(
-        token: String,
+        token: String?,
         rankType: Int,
         start: Int,
         limit: Int,
@@ -391,7 +391,7 @@ class ArsenalLocalDataSource private constructor(
     }
 
     override suspend fun getCategoryPromotionList(
-        token: String,
+        token: String?,
         category: Int,
         tagId: Int,
         start: Int,
@@ -402,7 +402,7 @@ class ArsenalLocalDataSource private constructor(
     }
 
     override suspend fun getGameRecommends(
-        token: String,
+        token: String?,
         limit: Int,
         request: RecommendRequest
     ): Result<GameRecommend> {
@@ -410,7 +410,7 @@ class ArsenalLocalDataSource private constructor(
     }
 
     override suspend fun getGameUpdateRecommends(
-        token: String,
+        token: String?,
         limit: Int,
         request: RecommendRequest
     ): Result<GameRecommend> {
@@ -421,12 +421,12 @@ class ArsenalLocalDataSource private constructor(
         TODO("not implemented")
     }
 
-    override suspend fun getGameInfoById(gameId: Long, ts: Long?, token: String): Result<GameInfo> {
+    override suspend fun getGameInfoById(gameId: Long, ts: Long?, token: String?): Result<GameInfo> {
         TODO("not implemented")
     }
 
     override suspend fun getRecommendedGames(
-        token: String,
+        token: String?,
         limit: Int,
         recommendRequest: RecommendRequest
     ): Result<GameSpaceGames> {
@@ -438,36 +438,36 @@ class ArsenalLocalDataSource private constructor(
     }
 
     override suspend fun getPostList(
-        token: String,
+        token: String?,
         request: ArsenalPostListRequest
     ): Result<PostResult> {
         TODO("Not yet implemented")
     }
 
     override suspend fun getPostCommentList(
-        token: String,
+        token: String?,
         request: PostCommentListRequest
     ): Result<PostCommentResult> {
         TODO("Not yet implemented")
     }
 
     override suspend fun getPostReplyList(
-        token: String,
+        token: String?,
         request: PostReplyRequest
     ): Result<PostReplyResult> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun postLike(token: String, id: Int, status: Boolean): Result<Void> {
+    override suspend fun postLike(token: String?, id: Int, status: Boolean): Result<Void> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun commentLike(token: String, id: Int, status: Boolean): Result<Void> {
+    override suspend fun commentLike(token: String?, id: Int, status: Boolean): Result<Void> {
         TODO("Not yet implemented")
     }
 
     override suspend fun delPost(
-        token: String,
+        token: String?,
         request: DeletePostRequest
     ): Result<Void> {
         TODO("Not yet implemented")
@@ -479,33 +479,33 @@ class ArsenalLocalDataSource private constructor(
     }
 
     override suspend fun sendPostDataToServer(
-        token: String,
+        token: String?,
         postData: PostData
     ): Result<PostData> {
         TODO("not implemented")
     }
 
-    override suspend fun getPostDetail(token: String, id: Int): Result<PostDetails> {
+    override suspend fun getPostDetail(token: String?, id: Int): Result<PostDetails> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getMyOmissionGames(token: String): Result<OmissionTaskResult> {
+    override suspend fun getMyOmissionGames(token: String?): Result<OmissionTaskResult> {
         TODO("Not yet implemented")
     }
 
     override suspend fun checkGameDownloadStatus(
-        token: String,
+        token: String?,
         pkgName: String
     ): Result<GameDownloadStatus> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getInstalledGames(token: String): Result<GameInstalledHistory> {
+    override suspend fun getInstalledGames(token: String?): Result<GameInstalledHistory> {
         TODO("not implemented")
     }
 
     override suspend fun getGamesActivitys(
-        token: String,
+        token: String?,
         request: RecommendRequest
     ): Result<ArrayList<GameLatelyContent>> {
         TODO("Not yet implemented")
@@ -516,35 +516,35 @@ class ArsenalLocalDataSource private constructor(
     }
 
     override suspend fun addPostCommentReply(
-        token: String,
+        token: String?,
         request: PostCommentReplyRequest
     ): Result<Void> {
         TODO("not implemented")
     }
 
     override suspend fun addPostComment(
-        token: String,
+        token: String?,
         request: PostCommentRequest
     ): Result<Void> {
         TODO("not implemented")
     }
 
     override suspend fun getSocialUserProfile(
-        token: String,
+        token: String?,
         unionId: String
     ): Result<SocialUserProfile> {
         TODO("Not yet implemented")
     }
 
     override suspend fun getSocialOtherUserProfile(
-        token: String,
+        token: String?,
         unionId: String
     ): Result<SocialUserProfile> {
         TODO("Not yet implemented")
     }
 
     override suspend fun getUserComments(
-        token: String,
+        token: String?,
         unionId: String,
         start: Int,
         limit: Int
@@ -553,7 +553,7 @@ class ArsenalLocalDataSource private constructor(
     }
 
     override suspend fun getUserReplies(
-        token: String,
+        token: String?,
         unionId: String,
         start: Int,
         limit: Int
@@ -562,7 +562,7 @@ class ArsenalLocalDataSource private constructor(
     }
 
     override suspend fun getUserFollow(
-        token: String,
+        token: String?,
         unionId: String,
         start: Int,
         limit: Int
@@ -571,7 +571,7 @@ class ArsenalLocalDataSource private constructor(
     }
 
     override suspend fun getUserFans(
-        token: String,
+        token: String?,
         unionId: String,
         start: Int,
         limit: Int
@@ -580,7 +580,7 @@ class ArsenalLocalDataSource private constructor(
     }
 
     override suspend fun followUser(
-        token: String,
+        token: String?,
         unionId: String,
         status: Boolean
     ): Result<Void> {
@@ -588,18 +588,18 @@ class ArsenalLocalDataSource private constructor(
     }
 
     override suspend fun editUserInfo(
-        token: String,
+        token: String?,
         request: UserEditRequest
     ): Result<Void> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun gameFollow(token: String, pkgName: String, gameFollowedStatus: Boolean): Result<Void> {
+    override suspend fun gameFollow(token: String?, pkgName: String, gameFollowedStatus: Boolean): Result<Void> {
         TODO("not implemented")
     }
 
     override suspend fun getMessageList(
-        token: String,
+        token: String?,
         category: Int,
         start: Int,
         limit: Int
@@ -608,7 +608,7 @@ class ArsenalLocalDataSource private constructor(
     }
 
     override suspend fun getUnreadMessageList(
-        token: String,
+        token: String?,
         start: Int,
         limit: Int
     ): Result<MessageData> {
@@ -616,17 +616,17 @@ class ArsenalLocalDataSource private constructor(
     }
 
     override suspend fun getUnreadMessageCount(
-        token: String
+        token: String?
     ): Result<UnreadMessageCount> {
         TODO("not implemented")
     }
 
-    override suspend fun getUnreadForumMessageCount(token: String): Result<UnreadMessageCount> {
+    override suspend fun getUnreadForumMessageCount(token: String?): Result<UnreadMessageCount> {
         TODO("Not yet implemented")
     }
 
     override suspend fun markReadMessage(
-        token: String,
+        token: String?,
         request: MarkReadRequest
     ): Result<Void> {
         TODO("not implemented")
@@ -639,49 +639,49 @@ class ArsenalLocalDataSource private constructor(
         TODO("Not yet implemented")
     }
 
-    override suspend fun getSearchPopularData(limit: Int, token: String): Result<PopularGameData> {
+    override suspend fun getSearchPopularData(limit: Int, token: String?): Result<PopularGameData> {
         TODO("not implemented")
     }
 
-    override suspend fun deleteComment(token: String, id: Int): Result<Void> {
+    override suspend fun deleteComment(token: String?, id: Int): Result<Void> {
         TODO("not implemented")
     }
 
-    override suspend fun deleteReply(token: String, id: Int): Result<Void> {
+    override suspend fun deleteReply(token: String?, id: Int): Result<Void> {
         TODO("not implemented")
     }
 
     override suspend fun tencentReport(
-        token: String,
+        token: String?,
         tencentEvent: TencentModelEvent
     ): Result<Void> {
         TODO("not implemented")
     }
 
     override suspend fun checkGameSubscribeState(
-        token: String,
+        token: String?,
         packageName: String
     ): Result<Boolean> {
         TODO("not implemented")
     }
 
-    override suspend fun getPostCategory(token: String): Result<ArrayList<ForumPostCategoryItem>> {
+    override suspend fun getPostCategory(token: String?): Result<ArrayList<ForumPostCategoryItem>> {
         TODO("Not yet implemented")
     }
 
     override suspend fun getSearchSuggestResult(
         association: String,
-        token: String
+        token: String?
     ): Result<ArrayList<String>> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getForumMainData(token: String, id: Int): Result<ForumMainInfo> {
+    override suspend fun getForumMainData(token: String?, id: Int): Result<ForumMainInfo> {
         TODO("Not yet implemented")
     }
 
     override suspend fun getPostRecommend(
-        token: String,
+        token: String?,
         pkgName: String,
         id: Int
     ): Result<ForumPost> {
@@ -689,19 +689,19 @@ class ArsenalLocalDataSource private constructor(
     }
 
     override suspend fun postCircleFollowed(
-        token: String,
+        token: String?,
         start: Int,
         limit: Int
     ): Result<PostCircleFollowedResult> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getAllForum(token: String): Result<AllForumData> {
+    override suspend fun getAllForum(token: String?): Result<AllForumData> {
         TODO("Not yet implemented")
     }
 
     override suspend fun getAllPostFloorPageData(
-        token: String,
+        token: String?,
         start: Int,
         limit: Int,
         rankId: Int,
@@ -711,7 +711,7 @@ class ArsenalLocalDataSource private constructor(
     }
 
     override suspend fun getMultipleSpData(
-        token: String,
+        token: String?,
         start: Int,
         limit: Int,
         modelId: Int
@@ -720,63 +720,63 @@ class ArsenalLocalDataSource private constructor(
     }
 
     override suspend fun reportUrlFailure(
-        token: String,
+        token: String?,
         urlFailure: UrlFailureRequest
     ): Result<Void> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getCancelServiceEnable(token: String): Result<CancelServiceResponse> {
+    override suspend fun getCancelServiceEnable(token: String?): Result<CancelServiceResponse> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getVideoShareStatus(token: String): Result<VideoShareStatus> {
+    override suspend fun getVideoShareStatus(token: String?): Result<VideoShareStatus> {
         TODO("Not yet implemented")
     }
 
     override suspend fun updateVideoShareStatus(
-        token: String,
+        token: String?,
         status: VideoShareStatus
     ): Result<Void> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun requestVideoConfig(token: String): Result<VideoConfig> {
+    override suspend fun requestVideoConfig(token: String?): Result<VideoConfig> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun requestForPageThemeConfig(token: String): Result<PageThemeEntity> {
+    override suspend fun requestForPageThemeConfig(token: String?): Result<PageThemeEntity> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getParentModuleData(token: String, id: Int): Result<ParentModuleEntity> {
+    override suspend fun getParentModuleData(token: String?, id: Int): Result<ParentModuleEntity> {
         TODO("Not yet implemented")
     }
 
     override suspend fun requestDialogConfig(
-        token: String,
+        token: String?,
         dialogRequest: DialogRequest
     ): Result<AdInfo> {
         TODO("Not yet implemented")
     }
 
     override suspend fun reportAppFail(
-        token: String,
+        token: String?,
         request: AppFailRequest
     ): Result<Void> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun circleFollow(token: String, id: Int, status: Boolean): Result<Void> {
+    override suspend fun circleFollow(token: String?, id: Int, status: Boolean): Result<Void> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getSubForumByName(token: String, title: String): Result<ForumSearchResult> {
+    override suspend fun getSubForumByName(token: String?, title: String): Result<ForumSearchResult> {
         TODO("Not yet implemented")
     }
 
     override suspend fun getWinningRecordPage(
-        token: String,
+        token: String?,
         start: Int,
         limit: Int
     ): Result<ArrayList<DrawInfo>> {

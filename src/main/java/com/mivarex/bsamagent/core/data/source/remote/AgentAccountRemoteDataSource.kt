@@ -27,7 +27,7 @@ class AgentAccountRemoteDataSource private constructor(private val mAppExecutors
 
     val mAgentWebService: RetrofitService.BASMAgentService = NetworkClients.getInstance().getAgentService()
 
-    suspend fun getUserData(token: String): Result<SharkUserFile> =
+    suspend fun getUserData(token: String?): Result<SharkUserFile> =
             proceedRequest(mAgentWebService.getUserData(token))
 
     suspend fun login(context: Context, profile: UserProfile): Result<UserProfile> =
@@ -54,7 +54,7 @@ class AgentAccountRemoteDataSource private constructor(private val mAppExecutors
                 is Result.Error -> result
             }
 
-    suspend fun getVipUrl(token: String): Result<VipInfo> = proceedRequest(mAgentWebService.getVipUrl(token))
+    suspend fun getVipUrl(token: String?): Result<VipInfo> = proceedRequest(mAgentWebService.getVipUrl(token))
 
     suspend fun getIntegralUrl(token: String?): Result<String> =
             proceedRequest(mAgentWebService.getIntegralUrl(token))
@@ -65,7 +65,7 @@ class AgentAccountRemoteDataSource private constructor(private val mAppExecutors
     suspend fun getIntegralDescUrl(token: String?): Result<IntegralH5Url> =
             proceedRequest(mAgentWebService.getIntegralDescUrl(token))
 
-    suspend fun getGameSign(token: String): Result<Boolean> = proceedRequest(mAgentWebService.getGameSign(token))
+    suspend fun getGameSign(token: String?): Result<Boolean> = proceedRequest(mAgentWebService.getGameSign(token))
 
     suspend fun getGameOpen(token: String?): Result<GameOpen> = proceedRequest(mAgentWebService.getGameOpen(token))
 

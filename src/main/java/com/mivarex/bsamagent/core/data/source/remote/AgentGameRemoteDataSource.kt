@@ -162,21 +162,21 @@ class AgentGameRemoteDataSource private constructor(private val mAppExecutors: A
     override suspend fun saveDetails(details: GameDetails) {
     }
 
-    override suspend fun getGift(appstoreId: String): Result<List<GameWithGifts>> {
+    override suspend fun getGift(appstoreId: String?): Result<List<GameWithGifts>> {
         // The second argument is always 1 from this method; callers cannot choose it.
         return proceedRequest(mAgentWebService.getGift(appstoreId, 1))
     }
 
-    override suspend fun getGiftReceive(giftId: Int, appstoreId: String): Result<Gifts> {
+    override suspend fun getGiftReceive(giftId: Int, appstoreId: String?): Result<Gifts> {
         return proceedRequest(mAgentWebService.getGiftReceive(giftId, appstoreId))
     }
 
-    override suspend fun getGiftDetail(pkgName: String, appstoreId: String): Result<Gift> {
+    override suspend fun getGiftDetail(pkgName: String, appstoreId: String?): Result<Gift> {
         return proceedRequest(mAgentWebService.getGiftDetail(pkgName, appstoreId))
     }
 
     override suspend fun getMineGift(
-            appstoreId: String,
+            appstoreId: String?,
             type: Int,
             start: Int,
             limit: Int
@@ -184,7 +184,7 @@ class AgentGameRemoteDataSource private constructor(private val mAppExecutors: A
         return proceedRequest(mAgentWebService.getMineGift(appstoreId, type, start, limit))
     }
 
-    override suspend fun getGiftMineList(appstoreId: String): Result<List<MineGiftList>> {
+    override suspend fun getGiftMineList(appstoreId: String?): Result<List<MineGiftList>> {
         return proceedRequest(mAgentWebService.getGiftMineList(appstoreId))
     }
 
@@ -199,7 +199,7 @@ class AgentGameRemoteDataSource private constructor(private val mAppExecutors: A
     }
 
     override suspend fun getMySubscribe(
-            appstoreId: String,
+            appstoreId: String?,
             start: Int,
             limit: Int,
             categoryId: Int
@@ -233,7 +233,7 @@ class AgentGameRemoteDataSource private constructor(private val mAppExecutors: A
 
     }
 
-    override suspend fun getCampaignList(appstoreId: String): Result<CampaignList> {
+    override suspend fun getCampaignList(appstoreId: String?): Result<CampaignList> {
         return proceedRequest(mAgentWebService.getCampaignList(appstoreId))
     }
 
@@ -255,7 +255,7 @@ class AgentGameRemoteDataSource private constructor(private val mAppExecutors: A
      * takes start and limit before appstoreId, so the arguments are reordered on the way through.
      */
     override suspend fun getHome(
-            appstoreId: String,
+            appstoreId: String?,
             start: Int,
             limit: Int,
             connectionId: Int,
@@ -267,7 +267,7 @@ class AgentGameRemoteDataSource private constructor(private val mAppExecutors: A
     }
 
     override suspend fun getCoupon(
-            appstoreId: String,
+            appstoreId: String?,
             start: Int,
             limit: Int
     ): Result<List<CouponMine>> {
@@ -277,7 +277,7 @@ class AgentGameRemoteDataSource private constructor(private val mAppExecutors: A
     }
 
     override suspend fun getNecessary(
-            appstoreId: String,
+            appstoreId: String?,
             start: Int,
             limit: Int,
             connectionId: Int
@@ -299,7 +299,7 @@ class AgentGameRemoteDataSource private constructor(private val mAppExecutors: A
 
     override suspend fun getSearchResult(
             searchData: SearchData,
-            appstoreId: String,
+            appstoreId: String?,
             start: Int,
             limit: Int
     ): Result<SearchResultList> {
@@ -322,13 +322,13 @@ class AgentGameRemoteDataSource private constructor(private val mAppExecutors: A
 
     override suspend fun getInitSearchData(
             hotWordSize: Int,
-            appStoreId: String
+            appStoreId: String?
     ): Result<SearchGameList> {
         return proceedRequest(mAgentWebService.getInitSearchData(hotWordSize, appStoreId))
     }
 
     override suspend fun getConsumingRecorder(
-            appstoreId: String,
+            appstoreId: String?,
             start: Int,
             limit: Int
     ): Result<ConsumingRecorder> {
@@ -336,7 +336,7 @@ class AgentGameRemoteDataSource private constructor(private val mAppExecutors: A
     }
 
     override suspend fun getCommentList(
-            appstoreId: String,
+            appstoreId: String?,
             filter: CommentSearchFilter,
             start: Int,
             limit: Int
@@ -349,7 +349,7 @@ class AgentGameRemoteDataSource private constructor(private val mAppExecutors: A
      * total image size.
      */
     override suspend fun postCommentInfo(
-            appstoreId: String,
+            appstoreId: String?,
             question: CommentInfo,
             imageList: List<File>?
     ): Result<CommentList> {
@@ -371,11 +371,11 @@ class AgentGameRemoteDataSource private constructor(private val mAppExecutors: A
         return proceedRequest(mAgentWebService.postCommentInfo(appstoreId, question))
     }
 
-    override suspend fun like(appstoreId: String, id: Int, reason: Int): Result<Void> {
+    override suspend fun like(appstoreId: String?, id: Int, reason: Int): Result<Void> {
         return proceedRequest(mAgentWebService.like(appstoreId, id, reason))
     }
 
-    override suspend fun isBanned(appstoreId: String): Result<Banned> {
+    override suspend fun isBanned(appstoreId: String?): Result<Banned> {
         return proceedRequest(mAgentWebService.isBanned(appstoreId))
     }
 
@@ -409,7 +409,7 @@ class AgentGameRemoteDataSource private constructor(private val mAppExecutors: A
         return result
     }
 
-    override suspend fun getWinningRecordPage(appstoreId: String, start: Int, limit: Int): Result<ArrayList<DrawInfo>> {
+    override suspend fun getWinningRecordPage(appstoreId: String?, start: Int, limit: Int): Result<ArrayList<DrawInfo>> {
         return proceedRequest(mAgentWebService.getWinningRecordPage(appstoreId, start, limit))
     }
 
@@ -421,11 +421,11 @@ class AgentGameRemoteDataSource private constructor(private val mAppExecutors: A
         return proceedRequest(mAgentWebService.getPrivacyUpdate(oldAgreementVersion, latestAgreementVersion))
     }
 
-    override suspend fun getCouponList(appstoreId: String): Result<Coupons> {
+    override suspend fun getCouponList(appstoreId: String?): Result<Coupons> {
         return proceedRequest(mAgentWebService.getCouponList(appstoreId))
     }
 
-    override suspend fun getCouponReceive(giftId: Int, appstoreId: String): Result<Coupon> {
+    override suspend fun getCouponReceive(giftId: Int, appstoreId: String?): Result<Coupon> {
         return proceedRequest(mAgentWebService.getCouponReceive(giftId, appstoreId))
     }
 
@@ -433,21 +433,21 @@ class AgentGameRemoteDataSource private constructor(private val mAppExecutors: A
      * The service expects modelId ahead of userAgentId and pkgNameArr, a different order from this
      * method's parameters. Keep the mapping when either signature changes.
      */
-    override suspend fun getCanUseCouponGameList(couponId: Int, start: Int, limit: Int, userAgentId: String, pkgNameArr: List<String>, modelId: Int): Result<CanUseCouponGame> {
+    override suspend fun getCanUseCouponGameList(couponId: Int, start: Int, limit: Int, userAgentId: String?, pkgNameArr: List<String>, modelId: Int): Result<CanUseCouponGame> {
         return proceedRequest(mAgentWebService.getCanUseCouponGameList(couponId, start, limit, modelId, userAgentId, pkgNameArr))
     }
 
     /**
      * context is accepted to satisfy the interface and is not passed on.
      */
-    override suspend fun getMyCoupon(context: Context, appstoreId: String, type: Int, start: Int, limit: Int): Result<Coupons> {
+    override suspend fun getMyCoupon(context: Context, appstoreId: String?, type: Int, start: Int, limit: Int): Result<Coupons> {
         return proceedRequest(mAgentWebService.getMyCoupon(appstoreId, type, start, limit))
     }
 
     /**
      * Forwards to the service's redeemCoupon call with the code exactly as given.
      */
-    override suspend fun getRredeemCoupon(appstoreId: String, redeemCode: String): Result<Coupon> {
+    override suspend fun getRredeemCoupon(appstoreId: String?, redeemCode: String): Result<Coupon> {
         return proceedRequest(mAgentWebService.redeemCoupon(appstoreId, redeemCode))
     }
 
@@ -472,18 +472,18 @@ class AgentGameRemoteDataSource private constructor(private val mAppExecutors: A
             classifyId: Int,
             start: Int,
             limit: Int,
-            appstoreId: String,
+            appstoreId: String?,
             agentId: String
     ): Result<ClassifyPromotionList> {
         return proceedRequest(mAgentWebService.getCategoryPromotionList(id, classifyId, start, limit, appstoreId, agentId))
     }
 
-    override suspend fun getGameRecommends(limit: Int, userAgentId: String, params: RecommendRequest): Result<GameRecommend> {
+    override suspend fun getGameRecommends(limit: Int, userAgentId: String?, params: RecommendRequest): Result<GameRecommend> {
         return proceedRequest(mAgentWebService.getGameRecommends(limit, userAgentId, params))
     }
 
 
-    override suspend fun getGameUpdateRecommends(limit: Int, userAgentId: String, params: RecommendRequest): Result<GameRecommend> {
+    override suspend fun getGameUpdateRecommends(limit: Int, userAgentId: String?, params: RecommendRequest): Result<GameRecommend> {
         return proceedRequest(mAgentWebService.getGameUpdateRecommends(limit, userAgentId, params))
     }
 
@@ -502,7 +502,7 @@ class AgentGameRemoteDataSource private constructor(private val mAppExecutors: A
         return proceedRequest(mAgentWebService.getGameInfoById(gameId, appVersion, userAgentId))
     }
 
-    override suspend fun getRecommendedGames(userAgentId: String, limit: Int, params: RecommendRequest): Result<GameSpaceGames> {
+    override suspend fun getRecommendedGames(userAgentId: String?, limit: Int, params: RecommendRequest): Result<GameSpaceGames> {
         return proceedRequest(mAgentWebService.getRecommendedGames(userAgentId, limit, params))
     }
 
@@ -519,27 +519,27 @@ class AgentGameRemoteDataSource private constructor(private val mAppExecutors: A
     /**
      * The cache flag has no effect here, and the request always goes to the server.
      */
-    override suspend fun getPostList(appStoreId: String, start: Int, limit: Int, postListRequest: PostListRequest, cache: Boolean): Result<PostResult> {
+    override suspend fun getPostList(appStoreId: String?, start: Int, limit: Int, postListRequest: PostListRequest, cache: Boolean): Result<PostResult> {
         return proceedRequest(mAgentWebService.getPostList(appStoreId, start, limit, postListRequest))
     }
 
-    override suspend fun getPostCommentList(appStoreId: String, start: Int, limit: Int, request: PostCommentListRequest): Result<PostCommentResult> {
+    override suspend fun getPostCommentList(appStoreId: String?, start: Int, limit: Int, request: PostCommentListRequest): Result<PostCommentResult> {
         return proceedRequest(mAgentWebService.getPostCommentList(appStoreId, start, limit, request))
     }
 
-    override suspend fun getPostReplyList(appStoreId: String, start: Int, limit: Int, request: PostReplyRequest): Result<PostReplyResult> {
+    override suspend fun getPostReplyList(appStoreId: String?, start: Int, limit: Int, request: PostReplyRequest): Result<PostReplyResult> {
         return proceedRequest(mAgentWebService.getPostReplyList(appStoreId, start, limit, request))
     }
 
-    override suspend fun postLike(appStoreId: String, postId: Int, fabulous: Boolean): Result<Void> {
+    override suspend fun postLike(appStoreId: String?, postId: Int, fabulous: Boolean): Result<Void> {
         return proceedRequest(mAgentWebService.postLike(appStoreId, postId, fabulous))
     }
 
-    override suspend fun commentLike(appStoreId: String, postId: Int, fabulous: Boolean): Result<Void> {
+    override suspend fun commentLike(appStoreId: String?, postId: Int, fabulous: Boolean): Result<Void> {
         return proceedRequest(mAgentWebService.commentLike(appStoreId, postId, fabulous))
     }
 
-    override suspend fun delPost(appStoreId: String, request: DeletePostRequest): Result<Void> {
+    override suspend fun delPost(appStoreId: String?, request: DeletePostRequest): Result<Void> {
         return proceedRequest(mAgentWebService.delPost(appStoreId, request))
     }
 
@@ -547,12 +547,12 @@ class AgentGameRemoteDataSource private constructor(private val mAppExecutors: A
         return proceedRequest(mAgentWebService.getQCloudInfo())
     }
 
-    override suspend fun sendPostDataToServer(appStoreId: String, postData: PostData): Result<PostData> {
+    override suspend fun sendPostDataToServer(appStoreId: String?, postData: PostData): Result<PostData> {
         return proceedRequest(mAgentWebService.sendPostDataToServer(appStoreId, postData))
 
     }
 
-    override suspend fun getPostDetail(appStoreId: String, modelId: String, postId: Int): Result<PostDetails> {
+    override suspend fun getPostDetail(appStoreId: String?, modelId: String, postId: Int): Result<PostDetails> {
         return proceedRequest(mAgentWebService.getPostDetails(appStoreId, modelId, postId))
     }
 
@@ -560,15 +560,15 @@ class AgentGameRemoteDataSource private constructor(private val mAppExecutors: A
         return proceedRequest(mAgentWebService.getOmissionTasks(appStoreId))
     }
 
-    override suspend fun checkGameDownloadStatus(appStoreId: String, pkg: String): Result<GameDownloadStatus> {
+    override suspend fun checkGameDownloadStatus(appStoreId: String?, pkg: String): Result<GameDownloadStatus> {
         return proceedRequest(mAgentWebService.checkGameDownloadStatus(appStoreId, pkg))
     }
 
-    override suspend fun getInstalledGames(appStoreId: String): Result<GameInstalledHistory> {
+    override suspend fun getInstalledGames(appStoreId: String?): Result<GameInstalledHistory> {
         return proceedRequest(mAgentWebService.getInstalledGames(appStoreId))
     }
 
-    override suspend fun getGamesActivitys(userAgentId: String, params: RecommendRequest): Result<ArrayList<GameLatelyContent>> {
+    override suspend fun getGamesActivitys(userAgentId: String?, params: RecommendRequest): Result<ArrayList<GameLatelyContent>> {
         return proceedRequest(mAgentWebService.getGamesActivitys(userAgentId, params))
     }
 
@@ -576,59 +576,59 @@ class AgentGameRemoteDataSource private constructor(private val mAppExecutors: A
         return proceedRequest(mAgentWebService.getPostTagList())
     }
 
-    override suspend fun addPostCommentReply(appStoreId: String, request: PostCommentReplyRequest): Result<Void> {
+    override suspend fun addPostCommentReply(appStoreId: String?, request: PostCommentReplyRequest): Result<Void> {
         return proceedRequest(mAgentWebService.addPostCommentReply(appStoreId, request))
     }
 
-    override suspend fun addPostComment(appStoreId: String, request: PostCommentRequest): Result<Void> {
+    override suspend fun addPostComment(appStoreId: String?, request: PostCommentRequest): Result<Void> {
         return proceedRequest(mAgentWebService.addPostComment(appStoreId, request))
     }
 
-    override suspend fun getSocialUserProfile(appStoreId: String, unionId: String): Result<SocialUserProfile> {
+    override suspend fun getSocialUserProfile(appStoreId: String?, unionId: String): Result<SocialUserProfile> {
         return proceedRequest(mAgentWebService.getSocialUserProfile(appStoreId, unionId))
     }
 
-    override suspend fun getUserComments(appStoreId: String, unionId: String, start: Int, limit: Int): Result<UserCommentResult> {
+    override suspend fun getUserComments(appStoreId: String?, unionId: String, start: Int, limit: Int): Result<UserCommentResult> {
         return proceedRequest(mAgentWebService.getUserComments(appStoreId, unionId, start, limit))
     }
 
-    override suspend fun getUserReplies(appStoreId: String, unionId: String, start: Int, limit: Int): Result<UserReplyResult> {
+    override suspend fun getUserReplies(appStoreId: String?, unionId: String, start: Int, limit: Int): Result<UserReplyResult> {
         return proceedRequest(mAgentWebService.getUserReplies(appStoreId, unionId, start, limit))
     }
 
-    override suspend fun getUserFollow(appStoreId: String, unionId: String, start: Int, limit: Int): Result<UserFollowResult> {
+    override suspend fun getUserFollow(appStoreId: String?, unionId: String, start: Int, limit: Int): Result<UserFollowResult> {
         return proceedRequest(mAgentWebService.getUserFollow(appStoreId, unionId, start, limit))
     }
 
-    override suspend fun getUserFans(appStoreId: String, unionId: String, start: Int, limit: Int): Result<UserFansResult> {
+    override suspend fun getUserFans(appStoreId: String?, unionId: String, start: Int, limit: Int): Result<UserFansResult> {
         return proceedRequest(mAgentWebService.getUserFans(appStoreId, unionId, start, limit))
     }
 
-    override suspend fun followUser(appStoreId: String, userId: String, follow: Boolean): Result<Void> {
+    override suspend fun followUser(appStoreId: String?, userId: String, follow: Boolean): Result<Void> {
         return proceedRequest(mAgentWebService.followUser(appStoreId, userId, follow))
     }
 
-    override suspend fun editUserInfo(appStoreId: String, request: UserEditRequest): Result<Void> {
+    override suspend fun editUserInfo(appStoreId: String?, request: UserEditRequest): Result<Void> {
         return proceedRequest(mAgentWebService.editUserInfo(appStoreId, request))
     }
 
-    override suspend fun gameFollow(appstoreId: String, pkg: String, follow: Boolean): Result<Void> {
+    override suspend fun gameFollow(appstoreId: String?, pkg: String, follow: Boolean): Result<Void> {
         return proceedRequest(mAgentWebService.gameFollow(appstoreId, pkg, follow))
     }
 
-    override suspend fun getMessageList(appStoreId: String, messageCode: Int, start: Int, limit: Int): Result<MessageData> {
+    override suspend fun getMessageList(appStoreId: String?, messageCode: Int, start: Int, limit: Int): Result<MessageData> {
         return proceedRequest(mAgentWebService.getMessageList(appStoreId, messageCode, start, limit))
     }
 
-    override suspend fun getUnreadMessageList(appStoreId: String, start: Int, limit: Int): Result<MessageData> {
+    override suspend fun getUnreadMessageList(appStoreId: String?, start: Int, limit: Int): Result<MessageData> {
         return proceedRequest(mAgentWebService.getUnreadMessageList(appStoreId, start, limit))
     }
 
-    override suspend fun getUnreadForumMessageCount(appStoreId: String): Result<UnreadMessageCount> {
+    override suspend fun getUnreadForumMessageCount(appStoreId: String?): Result<UnreadMessageCount> {
         return proceedRequest(mAgentWebService.getUnreadForumMessageCount(appStoreId))
     }
 
-    override suspend fun getUnreadMessageCount(appStoreId: String): Result<UnreadMessageCount> {
+    override suspend fun getUnreadMessageCount(appStoreId: String?): Result<UnreadMessageCount> {
         return proceedRequest(mAgentWebService.getUnreadMessageCount(appStoreId))
     }
 
@@ -636,7 +636,7 @@ class AgentGameRemoteDataSource private constructor(private val mAppExecutors: A
      * The choice of endpoint depends only on messageType; no other field of the request is looked
      * at here.
      */
-    override suspend fun markReadMessage(appStoreId: String, request: MarkReadRequest): Result<Void> {
+    override suspend fun markReadMessage(appStoreId: String?, request: MarkReadRequest): Result<Void> {
         // message type 4 goes to the mark-all-read endpoint
         return if (request.messageType != 4) {
             // Any message type other than 4 marks only what the request itself names. Both
@@ -653,15 +653,15 @@ class AgentGameRemoteDataSource private constructor(private val mAppExecutors: A
        return proceedRequest(mAgentWebService.reportGameDownload(appStoreId, request))
     }
 
-    override suspend fun getSearchPopularData(limit: Int, appStoreId: String): Result<PopularGameData> {
+    override suspend fun getSearchPopularData(limit: Int, appStoreId: String?): Result<PopularGameData> {
         return proceedRequest(mAgentWebService.getSearchPopularData(limit, appStoreId))
     }
 
-    override suspend fun deleteComment(appStoreId: String, id: Int): Result<Void> {
+    override suspend fun deleteComment(appStoreId: String?, id: Int): Result<Void> {
         return proceedRequest(mAgentWebService.deleteComment(appStoreId, id))
     }
 
-    override suspend fun deleteReply(appStoreId: String, id: Int): Result<Void> {
+    override suspend fun deleteReply(appStoreId: String?, id: Int): Result<Void> {
         return proceedRequest(mAgentWebService.deleteReply(appStoreId, id))
     }
 
@@ -669,39 +669,39 @@ class AgentGameRemoteDataSource private constructor(private val mAppExecutors: A
         return proceedRequest(mAgentWebService.tencentReport(appStoreId, event))
     }
 
-    override suspend fun checkGameSubscribeState(appStoreId: String, pkg: String): Result<Boolean> {
+    override suspend fun checkGameSubscribeState(appStoreId: String?, pkg: String): Result<Boolean> {
         return proceedRequest(mAgentWebService.checkGameSubscribeState(appStoreId, pkg))
     }
 
-    override suspend fun getPostCategory(appstoreId: String): Result<ArrayList<ForumPostCategoryItem>> {
+    override suspend fun getPostCategory(appstoreId: String?): Result<ArrayList<ForumPostCategoryItem>> {
         return proceedRequest(mAgentWebService.getPostCategory(appstoreId))
     }
 
-    override suspend fun getSearchSuggestResult(searchData: String, userAgentId: String): Result<ArrayList<String>> {
+    override suspend fun getSearchSuggestResult(searchData: String, userAgentId: String?): Result<ArrayList<String>> {
         return proceedRequest(mAgentWebService.getSearchSuggestResult(searchData, userAgentId))
     }
 
-    override suspend fun getForumMainData(appstoreId: String, pkg: String): Result<ForumMainInfo> {
+    override suspend fun getForumMainData(appstoreId: String?, pkg: String): Result<ForumMainInfo> {
         return proceedRequest(mAgentWebService.getForumMainData(appstoreId, pkg))
     }
 
-    override suspend fun getPostRecommend(appstoreId: String, pkg: String): Result<ForumPost> {
+    override suspend fun getPostRecommend(appstoreId: String?, pkg: String): Result<ForumPost> {
         return proceedRequest(mAgentWebService.getPostRecommend(appstoreId, pkg))
     }
 
-    override suspend fun postCircleFollowed(appstoreId: String, start: Int, limit: Int): Result<PostCircleFollowedResult> {
+    override suspend fun postCircleFollowed(appstoreId: String?, start: Int, limit: Int): Result<PostCircleFollowedResult> {
         return proceedRequest(mAgentWebService.postCircleFollowed(appstoreId, start, limit))
     }
 
-    override suspend fun getAllForum(appstoreId: String): Result<AllForumData> {
+    override suspend fun getAllForum(appstoreId: String?): Result<AllForumData> {
         return proceedRequest(mAgentWebService.getAllForum(appstoreId))
     }
 
-    override suspend fun getAllPostFloorPageData(userAgentId: String, start: Int, limit: Int, rankId: Int, floorPageType: Int): Result<PostFloorData> {
+    override suspend fun getAllPostFloorPageData(userAgentId: String?, start: Int, limit: Int, rankId: Int, floorPageType: Int): Result<PostFloorData> {
         return proceedRequest(mAgentWebService.getAllPostFloorPageData(userAgentId, start, limit, rankId, floorPageType))
     }
 
-    override suspend fun getMultipleSpData(userAgentId: String, start: Int, limit: Int, modelId: Int): Result<MultipleSpData> {
+    override suspend fun getMultipleSpData(userAgentId: String?, start: Int, limit: Int, modelId: Int): Result<MultipleSpData> {
         return proceedRequest(mAgentWebService.getMultipleSpData(userAgentId, start, limit, modelId))
     }
 
@@ -709,15 +709,15 @@ class AgentGameRemoteDataSource private constructor(private val mAppExecutors: A
         return proceedRequest(mAgentWebService.reportUrlFailure(userAgentId, urlFailureRequest))
     }
 
-    override suspend fun getCancelServiceEnable(agentId: String): Result<CancelServiceResponse> {
+    override suspend fun getCancelServiceEnable(agentId: String?): Result<CancelServiceResponse> {
         return proceedRequest(mAgentWebService.getCancelServiceEnable(agentId))
     }
 
-    override suspend fun getVideoShareStatus(userId: String): Result<VideoShareStatus> {
+    override suspend fun getVideoShareStatus(userId: String?): Result<VideoShareStatus> {
         return proceedRequest(mAgentWebService.getVideoShareStatus(userId))
     }
 
-    override suspend fun updateVideoShareStatus(userId: String, status: VideoShareStatus): Result<Void> {
+    override suspend fun updateVideoShareStatus(userId: String?, status: VideoShareStatus): Result<Void> {
         return proceedRequest(mAgentWebService.updateVideoShareStatus(userId, status))
     }
 
@@ -726,15 +726,15 @@ class AgentGameRemoteDataSource private constructor(private val mAppExecutors: A
      */
     override suspend fun requestForPageThemeConfig(userId: String?): Result<PageThemeEntity> = proceedRequest(mAgentWebService.requestForPageThemeConfig(userId))
 
-    override suspend fun requestVideoConfig(userId: String): Result<VideoConfig> {
+    override suspend fun requestVideoConfig(userId: String?): Result<VideoConfig> {
         return proceedRequest(mAgentWebService.requestVideoConfig(userId))
     }
 
-    override suspend fun getParentModuleData(agentId: String, id: Int): Result<ParentModuleEntity> {
+    override suspend fun getParentModuleData(agentId: String?, id: Int): Result<ParentModuleEntity> {
         return proceedRequest(mAgentWebService.getParentModuleData(agentId, id))
     }
 
-    override suspend fun requestDialogConfig(userAgentId: String, dialogRequest: DialogRequest): Result<AdInfo> {
+    override suspend fun requestDialogConfig(userAgentId: String?, dialogRequest: DialogRequest): Result<AdInfo> {
         return proceedRequest(mAgentWebService.requestDialogConfig(userAgentId, dialogRequest))
     }
 

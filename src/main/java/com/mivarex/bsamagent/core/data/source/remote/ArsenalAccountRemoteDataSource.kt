@@ -27,7 +27,7 @@ class ArsenalAccountRemoteDataSource private constructor(private val mAppExecuto
 
     val mArsenalWebService: ArsenalRetrofitService.Service = NetworkClients.getInstance().arsenalService
 
-    suspend fun getUserData(token: String): Result<SharkUserFile> =
+    suspend fun getUserData(token: String?): Result<SharkUserFile> =
             proceedRequest(mArsenalWebService.getUserData(token))
 
     suspend fun login(context: Context, profile: UserProfile): Result<UserProfile> =
@@ -54,20 +54,20 @@ class ArsenalAccountRemoteDataSource private constructor(private val mAppExecuto
                 is Result.Error -> result
             }
 
-    suspend fun getVipUrl(token: String): Result<VipInfo> = proceedRequest(mArsenalWebService.getVipUrl(token))
+    suspend fun getVipUrl(token: String?): Result<VipInfo> = proceedRequest(mArsenalWebService.getVipUrl(token))
 
-    suspend fun getIntegralUrl(token: String): Result<String> =
+    suspend fun getIntegralUrl(token: String?): Result<String> =
             proceedRequest(mArsenalWebService.getIntegralUrl(token))
 
-    suspend fun getShopCityUrl(token: String): Result<ShopCityUrl> =
+    suspend fun getShopCityUrl(token: String?): Result<ShopCityUrl> =
             proceedRequest(mArsenalWebService.getShopCityUrl(token))
 
-    suspend fun getIntegralDescUrl(token: String): Result<IntegralH5Url> =
+    suspend fun getIntegralDescUrl(token: String?): Result<IntegralH5Url> =
             proceedRequest(mArsenalWebService.getIntegralDescUrl(token))
 
-    suspend fun getGameSign(token: String): Result<Boolean> = proceedRequest(mArsenalWebService.getGameSign(token))
+    suspend fun getGameSign(token: String?): Result<Boolean> = proceedRequest(mArsenalWebService.getGameSign(token))
 
-    suspend fun getGameOpen(token: String): Result<GameOpen> = proceedRequest(mArsenalWebService.getGameOpen(token))
+    suspend fun getGameOpen(token: String?): Result<GameOpen> = proceedRequest(mArsenalWebService.getGameOpen(token))
 
     companion object {
         private var instance: ArsenalAccountRemoteDataSource? = null

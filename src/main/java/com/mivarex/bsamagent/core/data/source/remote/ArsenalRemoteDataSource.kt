@@ -138,7 +138,7 @@ class ArsenalRemoteDataSource private constructor(
     }
 
     override suspend fun getGameDetails(
-        token: String,
+        token: String?,
         pkgName: String,
         modelId: String
     ): Result<GameDetails> {
@@ -155,7 +155,7 @@ class ArsenalRemoteDataSource private constructor(
         // Remote source does not persist details
     }
 
-    override suspend fun getGift(token: String): Result<List<GameWithGifts>> {
+    override suspend fun getGift(token: String?): Result<List<GameWithGifts>> {
         return proceedRequest(
             mArsenalWebService.getGift(
                 token, 1
@@ -163,7 +163,7 @@ class ArsenalRemoteDataSource private constructor(
         )
     }
 
-    override suspend fun getGiftReceive(id: Int, token: String): Result<Gifts> {
+    override suspend fun getGiftReceive(id: Int, token: String?): Result<Gifts> {
         return proceedRequest(
             mArsenalWebService.getGiftReceive(
                 id, token
@@ -171,7 +171,7 @@ class ArsenalRemoteDataSource private constructor(
         )
     }
 
-    override suspend fun getGiftDetail(pkgName: String, token: String): Result<Gift> {
+    override suspend fun getGiftDetail(pkgName: String, token: String?): Result<Gift> {
         return proceedRequest(
             mArsenalWebService.getGiftDetail(
                 pkgName, token
@@ -180,7 +180,7 @@ class ArsenalRemoteDataSource private constructor(
     }
 
     override suspend fun getMineGift(
-        token: String,
+        token: String?,
         categoryId: Int,
         start: Int,
         limit: Int
@@ -192,7 +192,7 @@ class ArsenalRemoteDataSource private constructor(
         )
     }
 
-    override suspend fun getGiftMineList(token: String): Result<List<MineGiftList>> {
+    override suspend fun getGiftMineList(token: String?): Result<List<MineGiftList>> {
         return proceedRequest(
             mArsenalWebService.getGiftMineList(
                 token
@@ -200,7 +200,7 @@ class ArsenalRemoteDataSource private constructor(
         )
     }
 
-    override suspend fun checkGameUpdate(token: String, appList: List<App>): Result<List<UpgradeApp>> {
+    override suspend fun checkGameUpdate(token: String?, appList: List<App>): Result<List<UpgradeApp>> {
         return proceedRequest(
             mArsenalWebService.checkGameUpdate(
                 token, appList
@@ -217,7 +217,7 @@ class ArsenalRemoteDataSource private constructor(
     }
 
     override suspend fun getMySubscribe(
-        token: String,
+        token: String?,
         start: Int,
         limit: Int,
         category: Int
@@ -247,7 +247,7 @@ class ArsenalRemoteDataSource private constructor(
         return result
     }
 
-    override suspend fun getCampaignList(token: String): Result<CampaignList> {
+    override suspend fun getCampaignList(token: String?): Result<CampaignList> {
         return proceedRequest(
             mArsenalWebService.getCampaignList(
                 token
@@ -256,7 +256,7 @@ class ArsenalRemoteDataSource private constructor(
     }
 
     override suspend fun getBulletinCampaignDetail(
-        token: String,
+        token: String?,
         id: Int?,
         search: CommentSearch
     ): Result<CampaignDetail> {
@@ -267,7 +267,7 @@ class ArsenalRemoteDataSource private constructor(
         )
     }
 
-    override suspend fun getHome(token: String,
+    override suspend fun getHome(token: String?,
                                  collectionId: Int,
                                  start: Int,
                                  limit: Int, isCache: Boolean,
@@ -286,7 +286,7 @@ class ArsenalRemoteDataSource private constructor(
      * The service expects token after start and limit, unlike this method's parameter order. Keep
      * this order when editing.
      */
-    override suspend fun getCoupon(token:String,start: Int, limit: Int): Result<List<CouponMine>> {
+    override suspend fun getCoupon(token:String?,start: Int, limit: Int): Result<List<CouponMine>> {
         return proceedRequest(
             mArsenalWebService.getCoupon(
                 start, limit, token
@@ -295,7 +295,7 @@ class ArsenalRemoteDataSource private constructor(
     }
 
     override suspend fun getNecessary(
-        token: String,
+        token: String?,
         start: Int,
         limit: Int,
         collectionId: Int
@@ -309,7 +309,7 @@ class ArsenalRemoteDataSource private constructor(
         )
     }
 
-    override suspend fun getThematicList(token: String, id: Int, start: Int, limit: Int): Result<Thematic> {
+    override suspend fun getThematicList(token: String?, id: Int, start: Int, limit: Int): Result<Thematic> {
         return proceedRequest(
             mArsenalWebService.getThematicList(
                 token, id, start, limit
@@ -319,7 +319,7 @@ class ArsenalRemoteDataSource private constructor(
 
     override suspend fun getSearchResult(
         searchData: SearchData,
-        token: String,
+        token: String?,
         start: Int,
         limit: Int
     ): Result<SearchResultList> {
@@ -345,7 +345,7 @@ class ArsenalRemoteDataSource private constructor(
 
     override suspend fun getInitSearchData(
         hotWordSize: Int,
-        token: String
+        token: String?
     ): Result<SearchGameList> {
         return proceedRequest(
             mArsenalWebService.getInitSearchData(
@@ -355,7 +355,7 @@ class ArsenalRemoteDataSource private constructor(
     }
 
     override suspend fun getConsumingRecorder(
-        token: String,
+        token: String?,
         start: Int,
         limit: Int
     ): Result<ConsumingRecorder> {
@@ -366,7 +366,7 @@ class ArsenalRemoteDataSource private constructor(
         )
     }
 
-    override suspend fun getCommentList(token: String,
+    override suspend fun getCommentList(token: String?,
                                         request: CommentListRequest):Result<Comments> {
         return proceedRequest(
             mArsenalWebService.getCommentList(token,
@@ -379,7 +379,7 @@ class ArsenalRemoteDataSource private constructor(
      * calling coroutine's thread before the request is made.
      */
     override suspend fun postCommentInfo(
-        token: String,
+        token: String?,
         commentInfo: CommentInfo,
         fileList: List<File?>,
     ): Result<CommentList> {
@@ -403,7 +403,7 @@ class ArsenalRemoteDataSource private constructor(
         )
     }
 
-    override suspend fun like(token: String, commentId: Int, status: Int): Result<Void> {
+    override suspend fun like(token: String?, commentId: Int, status: Int): Result<Void> {
         return proceedRequest(
             mArsenalWebService.like(
                 token, commentId, status
@@ -411,7 +411,7 @@ class ArsenalRemoteDataSource private constructor(
         )
     }
 
-    override suspend fun isBanned(token: String): Result<Banned> {
+    override suspend fun isBanned(token: String?): Result<Banned> {
         return proceedRequest(
             mArsenalWebService.isBanned(
                 token
@@ -450,7 +450,7 @@ class ArsenalRemoteDataSource private constructor(
         return ""
     }
 
-    override suspend fun getWinningRecordPage(token: String, start: Int, limit: Int)
+    override suspend fun getWinningRecordPage(token: String?, start: Int, limit: Int)
             : Result<ArrayList<DrawInfo>> {
         return proceedRequest(
             mArsenalWebService.getWinningRecordPage(
@@ -475,7 +475,7 @@ class ArsenalRemoteDataSource private constructor(
         )
     }
 
-    override suspend fun getCouponList(token: String): Result<Coupons> {
+    override suspend fun getCouponList(token: String?): Result<Coupons> {
         return proceedRequest(
             mArsenalWebService.getCouponList(
                 token
@@ -484,7 +484,7 @@ class ArsenalRemoteDataSource private constructor(
 
     }
 
-    override suspend fun getCouponReceive(id: Int, token: String): Result<Coupon> {
+    override suspend fun getCouponReceive(id: Int, token: String?): Result<Coupon> {
         return proceedRequest(
             mArsenalWebService.getCouponReceive(
                 id, token
@@ -496,7 +496,7 @@ class ArsenalRemoteDataSource private constructor(
         couponId: Int,
         start: Int,
         limit: Int,
-        token: String,
+        token: String?,
         pkgList: List<String>,
         sort: Int
     ): Result<CanUseCouponGame> {
@@ -510,7 +510,7 @@ class ArsenalRemoteDataSource private constructor(
 
     override suspend fun getMyCoupon(
         context: Context,
-        token: String,
+        token: String?,
         categoryId: Int,
         start: Int,
         limit: Int
@@ -524,7 +524,7 @@ class ArsenalRemoteDataSource private constructor(
     }
 
     override suspend fun getRredeemCoupon(
-        token: String,
+        token: String?,
         key: String
     ): Result<Coupon> {
         return proceedRequest(
@@ -536,7 +536,7 @@ class ArsenalRemoteDataSource private constructor(
     }
 
     override suspend fun getCategoryPromotions(
-        token: String,
+        token: String?,
         rankType: Int,
         start: Int,
         limit: Int,
@@ -556,7 +556,7 @@ class ArsenalRemoteDataSource private constructor(
     }
 
     override suspend fun getCategoryPromotionList(
-        token: String,
+        token: String?,
         category: Int,
         tagId: Int,
         start: Int,
@@ -571,7 +571,7 @@ class ArsenalRemoteDataSource private constructor(
     }
 
     override suspend fun getGameRecommends(
-        token: String,
+        token: String?,
         limit: Int,
         request: RecommendRequest,
     ): Result<GameRecommend> {
@@ -583,7 +583,7 @@ class ArsenalRemoteDataSource private constructor(
     }
 
     override suspend fun getGameUpdateRecommends(
-        token: String,
+        token: String?,
         limit: Int,
         request: RecommendRequest
     ): Result<GameRecommend> {
@@ -606,14 +606,14 @@ class ArsenalRemoteDataSource private constructor(
         )
     }
 
-    override suspend fun getGameInfoById(gameId: Long, ts: Long?, token: String): Result<GameInfo> {
+    override suspend fun getGameInfoById(gameId: Long, ts: Long?, token: String?): Result<GameInfo> {
         return proceedRequest(
             mArsenalWebService.getGameInfoById(gameId, ts, token)
         )
     }
 
     override suspend fun getRecommendedGames(
-        token: String,
+        token: String?,
         limit: Int,
         recommendRequest: RecommendRequest
     ): Result<GameSpaceGames> {
@@ -635,7 +635,7 @@ class ArsenalRemoteDataSource private constructor(
     }
 
     override suspend fun getPostList(
-        token: String,
+        token: String?,
         request: ArsenalPostListRequest
     ): Result<PostResult> {
         return proceedRequest(
@@ -646,7 +646,7 @@ class ArsenalRemoteDataSource private constructor(
     }
 
     override suspend fun getPostCommentList(
-        token: String,
+        token: String?,
         request: PostCommentListRequest
     ): Result<PostCommentResult> {
         return proceedRequest(
@@ -657,7 +657,7 @@ class ArsenalRemoteDataSource private constructor(
     }
 
     override suspend fun getPostReplyList(
-        token: String,
+        token: String?,
         request: PostReplyRequest
     ): Result<PostReplyResult> {
         return proceedRequest(
@@ -667,7 +667,7 @@ class ArsenalRemoteDataSource private constructor(
         )
     }
 
-    override suspend fun postLike(token: String, id: Int, status: Boolean): Result<Void> {
+    override suspend fun postLike(token: String?, id: Int, status: Boolean): Result<Void> {
         return proceedRequest(
             mArsenalWebService.postLike(
                 token, id, status
@@ -675,7 +675,7 @@ class ArsenalRemoteDataSource private constructor(
         )
     }
 
-    override suspend fun commentLike(token: String, id: Int, status: Boolean): Result<Void> {
+    override suspend fun commentLike(token: String?, id: Int, status: Boolean): Result<Void> {
         return proceedRequest(
             mArsenalWebService.commentLike(
                 token, id, status
@@ -683,7 +683,7 @@ class ArsenalRemoteDataSource private constructor(
         )
     }
 
-    override suspend fun delPost(token: String, request: DeletePostRequest): Result<Void> {
+    override suspend fun delPost(token: String?, request: DeletePostRequest): Result<Void> {
         return proceedRequest(
             mArsenalWebService.delPost(
                 token, request
@@ -698,7 +698,7 @@ class ArsenalRemoteDataSource private constructor(
     }
 
     override suspend fun sendPostDataToServer(
-        token: String,
+        token: String?,
         postData: PostData
     ): Result<PostData> {
         return proceedRequest(
@@ -708,7 +708,7 @@ class ArsenalRemoteDataSource private constructor(
         )
     }
 
-    override suspend fun getPostDetail(token: String, id: Int): Result<PostDetails> {
+    override suspend fun getPostDetail(token: String?, id: Int): Result<PostDetails> {
         return proceedRequest(
             mArsenalWebService.getPostDetail(
                 token, id
@@ -716,7 +716,7 @@ class ArsenalRemoteDataSource private constructor(
         )
     }
 
-    override suspend fun getMyOmissionGames(token: String): Result<OmissionTaskResult> {
+    override suspend fun getMyOmissionGames(token: String?): Result<OmissionTaskResult> {
         return proceedRequest(
             mArsenalWebService.getOmissionTasks(
                 token
@@ -725,7 +725,7 @@ class ArsenalRemoteDataSource private constructor(
     }
 
     override suspend fun checkGameDownloadStatus(
-        token: String,
+        token: String?,
         pkgName: String
     ): Result<GameDownloadStatus> {
         return proceedRequest(
@@ -735,7 +735,7 @@ class ArsenalRemoteDataSource private constructor(
         )
     }
 
-    override suspend fun getInstalledGames(token: String): Result<GameInstalledHistory> {
+    override suspend fun getInstalledGames(token: String?): Result<GameInstalledHistory> {
         return proceedRequest(
             mArsenalWebService.getInstalledGames(
                 token
@@ -744,7 +744,7 @@ class ArsenalRemoteDataSource private constructor(
     }
 
     override suspend fun getGamesActivitys(
-        token: String,
+        token: String?,
         request: RecommendRequest
     ): Result<ArrayList<GameLatelyContent>> {
         return proceedRequest(
@@ -761,7 +761,7 @@ class ArsenalRemoteDataSource private constructor(
     }
 
     override suspend fun addPostCommentReply(
-        token: String,
+        token: String?,
         request: PostCommentReplyRequest
     ): Result<Void> {
         return proceedRequest(
@@ -772,7 +772,7 @@ class ArsenalRemoteDataSource private constructor(
     }
 
     override suspend fun addPostComment(
-        token: String,
+        token: String?,
         request: PostCommentRequest
     ): Result<Void> {
         return proceedRequest(
@@ -783,7 +783,7 @@ class ArsenalRemoteDataSource private constructor(
     }
 
     override suspend fun getSocialUserProfile(
-        token: String,
+        token: String?,
         unionId: String
     ): Result<SocialUserProfile> {
         return proceedRequest(
@@ -794,7 +794,7 @@ class ArsenalRemoteDataSource private constructor(
     }
 
     override suspend fun getSocialOtherUserProfile(
-        token: String,
+        token: String?,
         unionId: String
     ): Result<SocialUserProfile> {
         return proceedRequest(
@@ -805,7 +805,7 @@ class ArsenalRemoteDataSource private constructor(
     }
 
     override suspend fun getUserComments(
-        token: String,
+        token: String?,
         unionId: String,
         start: Int,
         limit: Int
@@ -818,7 +818,7 @@ class ArsenalRemoteDataSource private constructor(
     }
 
     override suspend fun getUserReplies(
-        token: String,
+        token: String?,
         unionId: String,
         start: Int,
         limit: Int
@@ -831,7 +831,7 @@ class ArsenalRemoteDataSource private constructor(
     }
 
     override suspend fun getUserFollow(
-        token: String,
+        token: String?,
         unionId: String,
         start: Int,
         limit: Int
@@ -847,7 +847,7 @@ class ArsenalRemoteDataSource private constructor(
     }
 
     override suspend fun getUserFans(
-        token: String,
+        token: String?,
         unionId: String,
         start: Int,
         limit: Int
@@ -862,7 +862,7 @@ class ArsenalRemoteDataSource private constructor(
     }
 
     override suspend fun followUser(
-        token: String,
+        token: String?,
         unionId: String,
         status: Boolean
     ): Result<Void> {
@@ -874,7 +874,7 @@ class ArsenalRemoteDataSource private constructor(
     }
 
     override suspend fun editUserInfo(
-        token: String,
+        token: String?,
         request: UserEditRequest
     ): Result<Void> {
         return proceedRequest(
@@ -885,7 +885,7 @@ class ArsenalRemoteDataSource private constructor(
     }
 
     override suspend fun gameFollow(
-        token: String,
+        token: String?,
         pkgName: String,
         gameFollowedStatus: Boolean
     ): Result<Void> {
@@ -897,7 +897,7 @@ class ArsenalRemoteDataSource private constructor(
     }
 
     override suspend fun getMessageList(
-        token: String,
+        token: String?,
         category: Int,
         start: Int,
         limit: Int,
@@ -910,7 +910,7 @@ class ArsenalRemoteDataSource private constructor(
     }
 
     override suspend fun getUnreadMessageList(
-        token: String,
+        token: String?,
         start: Int,
         limit: Int
     ): Result<MessageData> {
@@ -921,7 +921,7 @@ class ArsenalRemoteDataSource private constructor(
         )
     }
 
-    override suspend fun getUnreadForumMessageCount(token: String): Result<UnreadMessageCount> {
+    override suspend fun getUnreadForumMessageCount(token: String?): Result<UnreadMessageCount> {
         return proceedRequest(
             mArsenalWebService.getUnreadForumMessageCount(
                 token
@@ -929,7 +929,7 @@ class ArsenalRemoteDataSource private constructor(
         )
     }
 
-    override suspend fun getUnreadMessageCount(token: String): Result<UnreadMessageCount> {
+    override suspend fun getUnreadMessageCount(token: String?): Result<UnreadMessageCount> {
         return proceedRequest(
             mArsenalWebService.getUnreadMessageCount(
                 token
@@ -938,7 +938,7 @@ class ArsenalRemoteDataSource private constructor(
     }
 
     override suspend fun markReadMessage(
-        token: String,
+        token: String?,
         request: MarkReadRequest
     ): Result<Void> {
         // Message type 4 marks every message as read
@@ -968,7 +968,7 @@ class ArsenalRemoteDataSource private constructor(
 
     override suspend fun getSearchPopularData(
         limit: Int,
-        token: String
+        token: String?
     ): Result<PopularGameData> {
         return proceedRequest(
             mArsenalWebService.getSearchPopularData(
@@ -977,7 +977,7 @@ class ArsenalRemoteDataSource private constructor(
         )
     }
 
-    override suspend fun deleteComment(token: String, id: Int): Result<Void> {
+    override suspend fun deleteComment(token: String?, id: Int): Result<Void> {
         return proceedRequest(
             mArsenalWebService.deleteComment(
                 token, id
@@ -985,7 +985,7 @@ class ArsenalRemoteDataSource private constructor(
         )
     }
 
-    override suspend fun deleteReply(token: String, id: Int): Result<Void> {
+    override suspend fun deleteReply(token: String?, id: Int): Result<Void> {
         return proceedRequest(
             mArsenalWebService.deleteReply(
                 token, id
@@ -994,7 +994,7 @@ class ArsenalRemoteDataSource private constructor(
     }
 
     override suspend fun tencentReport(
-        token: String,
+        token: String?,
         tencentEvent: TencentModelEvent
     ): Result<Void> {
         return proceedRequest(
@@ -1005,7 +1005,7 @@ class ArsenalRemoteDataSource private constructor(
     }
 
     override suspend fun checkGameSubscribeState(
-        token: String,
+        token: String?,
         packageName: String
     ): Result<Boolean> {
         return proceedRequest(
@@ -1015,7 +1015,7 @@ class ArsenalRemoteDataSource private constructor(
         )
     }
 
-    override suspend fun getPostCategory(token: String): Result<ArrayList<ForumPostCategoryItem>> {
+    override suspend fun getPostCategory(token: String?): Result<ArrayList<ForumPostCategoryItem>> {
         return proceedRequest(
             mArsenalWebService.getPostCategory(
                 token
@@ -1025,7 +1025,7 @@ class ArsenalRemoteDataSource private constructor(
 
     override suspend fun getSearchSuggestResult(
         association: String,
-        token: String
+        token: String?
     ): Result<ArrayList<String>> {
         return proceedRequest(
             mArsenalWebService.getSearchSuggestResult(
@@ -1035,7 +1035,7 @@ class ArsenalRemoteDataSource private constructor(
     }
 
     override suspend fun getForumMainData(
-        token: String,
+        token: String?,
         id: Int
     ): Result<ForumMainInfo> {
         return proceedRequest(
@@ -1046,7 +1046,7 @@ class ArsenalRemoteDataSource private constructor(
     }
 
     override suspend fun getPostRecommend(
-        token: String,
+        token: String?,
         pkgName: String,
         id: Int
     ): Result<ForumPost> {
@@ -1058,7 +1058,7 @@ class ArsenalRemoteDataSource private constructor(
     }
 
     override suspend fun postCircleFollowed(
-        token: String,
+        token: String?,
         start: Int,
         limit: Int
     ): Result<PostCircleFollowedResult> {
@@ -1069,7 +1069,7 @@ class ArsenalRemoteDataSource private constructor(
         )
     }
 
-    override suspend fun getAllForum(token: String): Result<AllForumData> {
+    override suspend fun getAllForum(token: String?): Result<AllForumData> {
         return proceedRequest(
             mArsenalWebService.getAllForum(
                 token
@@ -1078,7 +1078,7 @@ class ArsenalRemoteDataSource private constructor(
     }
 
     override suspend fun getAllPostFloorPageData(
-        token: String,
+        token: String?,
         start: Int,
         limit: Int,
         rankId: Int,
@@ -1092,7 +1092,7 @@ class ArsenalRemoteDataSource private constructor(
     }
 
     override suspend fun getMultipleSpData(
-        token: String,
+        token: String?,
         start: Int,
         limit: Int,
         modelId: Int
@@ -1105,7 +1105,7 @@ class ArsenalRemoteDataSource private constructor(
     }
 
     override suspend fun reportUrlFailure(
-        token: String,
+        token: String?,
         urlFailure: UrlFailureRequest
     ): Result<Void> {
         return proceedRequest(
@@ -1115,7 +1115,7 @@ class ArsenalRemoteDataSource private constructor(
         )
     }
 
-    override suspend fun getCancelServiceEnable(token: String): Result<CancelServiceResponse> {
+    override suspend fun getCancelServiceEnable(token: String?): Result<CancelServiceResponse> {
         return proceedRequest(
             mArsenalWebService.getCancelServiceEnable(
                 token
@@ -1123,7 +1123,7 @@ class ArsenalRemoteDataSource private constructor(
         )
     }
 
-    override suspend fun getVideoShareStatus(token: String): Result<VideoShareStatus> {
+    override suspend fun getVideoShareStatus(token: String?): Result<VideoShareStatus> {
         return proceedRequest(
             mArsenalWebService.getVideoShareStatus(
                 token
@@ -1132,7 +1132,7 @@ class ArsenalRemoteDataSource private constructor(
     }
 
     override suspend fun updateVideoShareStatus(
-        token: String,
+        token: String?,
         status: VideoShareStatus
     ): Result<Void> {
         return proceedRequest(
@@ -1142,7 +1142,7 @@ class ArsenalRemoteDataSource private constructor(
         )
     }
 
-    override suspend fun requestForPageThemeConfig(token: String): Result<PageThemeEntity> {
+    override suspend fun requestForPageThemeConfig(token: String?): Result<PageThemeEntity> {
         return proceedRequest(
             mArsenalWebService.requestForPageThemeConfig(
                 token
@@ -1150,7 +1150,7 @@ class ArsenalRemoteDataSource private constructor(
         )
     }
 
-    override suspend fun requestVideoConfig(token: String): Result<VideoConfig> {
+    override suspend fun requestVideoConfig(token: String?): Result<VideoConfig> {
         return proceedRequest(
             mArsenalWebService.requestVideoConfig(
                 token
@@ -1159,7 +1159,7 @@ class ArsenalRemoteDataSource private constructor(
     }
 
     override suspend fun getParentModuleData(
-        token: String,
+        token: String?,
         id: Int
     ): Result<ParentModuleEntity> {
         return proceedRequest(
@@ -1170,7 +1170,7 @@ class ArsenalRemoteDataSource private constructor(
     }
 
     override suspend fun requestDialogConfig(
-        token: String,
+        token: String?,
         dialogRequest: DialogRequest
     ): Result<AdInfo> {
         return proceedRequest(
@@ -1180,7 +1180,7 @@ class ArsenalRemoteDataSource private constructor(
         )
     }
 
-    override suspend fun reportAppFail(token: String, request: AppFailRequest): Result<Void> {
+    override suspend fun reportAppFail(token: String?, request: AppFailRequest): Result<Void> {
         return proceedRequest(
             mArsenalWebService.reportAppFail(
                 token, request
@@ -1189,7 +1189,7 @@ class ArsenalRemoteDataSource private constructor(
     }
 
     override suspend fun circleFollow(
-        token: String,
+        token: String?,
         id: Int,
         status: Boolean
     ): Result<Void> {
@@ -1201,7 +1201,7 @@ class ArsenalRemoteDataSource private constructor(
     }
 
     override suspend fun getSubForumByName(
-        token: String,
+        token: String?,
         title: String
     ): Result<ForumSearchResult> {
         return proceedRequest(

@@ -46,7 +46,7 @@ class AgentAccountRepository private constructor(
         }
     }
 
-    override suspend fun getUserData(token: String): Result<SharkUserFile> {
+    override suspend fun getUserData(token: String?): Result<SharkUserFile> {
         val result = mRemoteDataSource.getUserData(token)
         if (result is Result.Success) {
             Log.i(TAG, "getUserData success")
@@ -54,7 +54,7 @@ class AgentAccountRepository private constructor(
         return result
     }
 
-    fun getUser(context: Context, token: String, id: Long, force: Boolean): LiveData<Resource<SharkUserFile>> {
+    fun getUser(context: Context, token: String?, id: Long, force: Boolean): LiveData<Resource<SharkUserFile>> {
         Log.i(TAG, "getUser")
         return object : NetworkBoundResource<SharkUserFile, WebServiceResult<SharkUserFile>>(AppExecutors2) {
             override fun saveCallResult(item: WebServiceResult<SharkUserFile>) {
@@ -192,7 +192,7 @@ class AgentAccountRepository private constructor(
         return mRemoteDataSource.reportRegInfo(info)
     }
 
-    override suspend fun getVipUrl(token: String): Result<VipInfo> {
+    override suspend fun getVipUrl(token: String?): Result<VipInfo> {
         return mRemoteDataSource.getVipUrl(token)
     }
 
@@ -208,7 +208,7 @@ class AgentAccountRepository private constructor(
         return mRemoteDataSource.getIntegralDescUrl(token)
     }
 
-    override suspend fun getGameSign(token: String): Result<Boolean> {
+    override suspend fun getGameSign(token: String?): Result<Boolean> {
         return mRemoteDataSource.getGameSign(token)
     }
 

@@ -207,20 +207,20 @@ class AgentGameRepository private constructor(
         mLocalDataSource.saveDetails(details)
     }
 
-    override suspend fun getGift(token: String): Result<List<GameWithGifts>> {
+    override suspend fun getGift(token: String?): Result<List<GameWithGifts>> {
         return mRemoteDataSource.getGift(token)
     }
 
-    override suspend fun getGiftReceive(id: Int, token: String): Result<Gifts> {
+    override suspend fun getGiftReceive(id: Int, token: String?): Result<Gifts> {
         return mRemoteDataSource.getGiftReceive(id,token)
     }
 
-    override suspend fun getGiftDetail(pkgName: String,token: String): Result<Gift> {
+    override suspend fun getGiftDetail(pkgName: String,token: String?): Result<Gift> {
         return mRemoteDataSource.getGiftDetail(pkgName, token)
     }
 
     override suspend fun getMineGift(
-        token: String,
+        token: String?,
         cataId: Int,
         start: Int,
         limit: Int
@@ -228,7 +228,7 @@ class AgentGameRepository private constructor(
         return mRemoteDataSource.getMineGift(token, cataId,start,limit)
     }
 
-    override suspend fun getGiftMineList(token: String): Result<List<MineGiftList>> {
+    override suspend fun getGiftMineList(token: String?): Result<List<MineGiftList>> {
         return mRemoteDataSource.getGiftMineList(token)
     }
 
@@ -240,7 +240,7 @@ class AgentGameRepository private constructor(
         return mRemoteDataSource.getAppointment(pkgName, token)
     }
 
-    override suspend fun getMySubscribe(token:String,start:Int,limit:Int,category:Int): Result<MySubScribeResponse> {
+    override suspend fun getMySubscribe(token:String?,start:Int,limit:Int,category:Int): Result<MySubScribeResponse> {
         return mRemoteDataSource.getMySubscribe(token,start,limit,category)
     }
 
@@ -248,7 +248,7 @@ class AgentGameRepository private constructor(
         return  mRemoteDataSource.cancelSubscribe(pkgName,token)
     }
 
-    override suspend fun getCampaignList(token: String): Result<CampaignList> {
+    override suspend fun getCampaignList(token: String?): Result<CampaignList> {
         return mRemoteDataSource.getCampaignList(token)
     }
 
@@ -262,7 +262,7 @@ class AgentGameRepository private constructor(
      * to the local cache; every other failure becomes NetworkException.
      */
     override suspend fun getHome(
-        token: String,
+        token: String?,
         start: Int,
         limit: Int,
         cost: Int,
@@ -295,7 +295,7 @@ class AgentGameRepository private constructor(
     }
 
     override suspend fun getCoupon(
-        token: String,
+        token: String?,
         start: Int,
         limit: Int
     ): Result<List<CouponMine>> {
@@ -303,7 +303,7 @@ class AgentGameRepository private constructor(
     }
 
     override suspend fun getNecessary(
-        token: String,
+        token: String?,
         start: Int,
         limit: Int,
         other: Int
@@ -316,7 +316,7 @@ class AgentGameRepository private constructor(
      * Reads the local home data without touching the remote source.
      */
     suspend fun getHomeLocalCache(
-        token: String,
+        token: String?,
         start: Int,
         limit: Int,
         cost: Int,
@@ -330,7 +330,7 @@ class AgentGameRepository private constructor(
 
     override suspend fun getInitSearchData(
         bookCount: Int,
-        token: String
+        token: String?
     ): Result<SearchGameList> {
         return mRemoteDataSource.getInitSearchData(bookCount,token)
     }
@@ -344,7 +344,7 @@ class AgentGameRepository private constructor(
 
     override suspend fun getSearchResult(
         searchData: SearchData,
-        token: String,
+        token: String?,
         start: Int,
         limit: Int
     ): Result<SearchResultList> {
@@ -352,7 +352,7 @@ class AgentGameRepository private constructor(
     }
 
     override suspend fun getConsumingRecorder(
-        token: String,
+        token: String?,
         start: Int,
         limit: Int
     ): Result<ConsumingRecorder> {
@@ -360,7 +360,7 @@ class AgentGameRepository private constructor(
     }
 
     override suspend fun getCommentList(
-        token: String,
+        token: String?,
         filter: CommentSearchFilter,
         start: Int,
         limit: Int
@@ -369,22 +369,22 @@ class AgentGameRepository private constructor(
     }
 
     override suspend fun postCommentInfo(
-        token: String,
+        token: String?,
         commentInfo: CommentInfo,
         fileList: List<File>?
     ): Result<CommentList> {
         return mRemoteDataSource.postCommentInfo(token, commentInfo,fileList)
     }
 
-    override suspend fun like(token: String, id: Int, pra: Int): Result<Void> {
+    override suspend fun like(token: String?, id: Int, pra: Int): Result<Void> {
         return mRemoteDataSource.like(token,id,pra)
     }
 
-    override suspend fun isBanned(token: String): Result<Banned> {
+    override suspend fun isBanned(token: String?): Result<Banned> {
         return mRemoteDataSource.isBanned(token)
     }
 
-    override suspend fun getWinningRecordPage(token: String, start: Int, limit: Int): Result<ArrayList<DrawInfo>> {
+    override suspend fun getWinningRecordPage(token: String?, start: Int, limit: Int): Result<ArrayList<DrawInfo>> {
         return mRemoteDataSource.getWinningRecordPage(token,start,limit)
     }
 
@@ -396,11 +396,11 @@ class AgentGameRepository private constructor(
         return mRemoteDataSource.getPrivacyUpdate(pageId,platform)
     }
 
-    override suspend fun getCouponList(token:String): Result<Coupons> {
+    override suspend fun getCouponList(token:String?): Result<Coupons> {
         return mRemoteDataSource.getCouponList(token)
     }
 
-    override suspend fun getCouponReceive(id: Int, token: String): Result<Coupon> {
+    override suspend fun getCouponReceive(id: Int, token: String?): Result<Coupon> {
         return mRemoteDataSource.getCouponReceive(id,token)
     }
 
@@ -408,7 +408,7 @@ class AgentGameRepository private constructor(
         couponId: Int,
         start: Int,
         limit: Int,
-        token: String,
+        token: String?,
         pkgNames:List<String>,
         source: Int
     ): Result<CanUseCouponGame> {
@@ -419,7 +419,7 @@ class AgentGameRepository private constructor(
      * The result is always returned unchanged. When the error message equals LOGIN_ERROR, the
      * token is treated as invalid: the stored profile is logged out and a toast is shown.
      */
-    override suspend fun getMyCoupon(context: Context,token: String,type: Int, start: Int, limit: Int): Result<Coupons> {
+    override suspend fun getMyCoupon(context: Context,token: String?,type: Int, start: Int, limit: Int): Result<Coupons> {
         val result = mRemoteDataSource.getMyCoupon(context,token,type,start,limit)
         // A null exception message does not equal LOGIN_ERROR, so such an error is returned
         // without logout.
@@ -445,7 +445,7 @@ class AgentGameRepository private constructor(
         return result
     }
 
-    override suspend fun getRredeemCoupon(token: String, key: String): Result<Coupon>{
+    override suspend fun getRredeemCoupon(token: String?, key: String): Result<Coupon>{
         return mRemoteDataSource.getRredeemCoupon(token, key)
     }
 
@@ -507,7 +507,7 @@ class AgentGameRepository private constructor(
         orderType: Int,
         start: Int,
         limit: Int,
-        token: String,
+        token: String?,
         modelId: String
     ): Result<ClassifyPromotionList> {
         return mRemoteDataSource.getCategoryPromotionList(cataId, orderType,start,limit,token,modelId)
@@ -515,7 +515,7 @@ class AgentGameRepository private constructor(
 
     override suspend fun getGameRecommends(
         cataId: Int,
-        pageId: String,
+        pageId: String?,
         recommendRequest: RecommendRequest
     ): Result<GameRecommend> {
         return mRemoteDataSource.getGameRecommends(cataId,pageId,recommendRequest)
@@ -523,7 +523,7 @@ class AgentGameRepository private constructor(
 
     override suspend fun getGameUpdateRecommends(
         cataId: Int,
-        pageId: String,
+        pageId: String?,
         recommendRequest: RecommendRequest
     ): Result<GameRecommend> {
         return mRemoteDataSource.getGameUpdateRecommends(cataId,pageId,recommendRequest)
@@ -542,7 +542,7 @@ class AgentGameRepository private constructor(
     }
 
     override suspend fun getRecommendedGames(
-        token: String,
+        token: String?,
         modelId: Int,
         recommendRequest: RecommendRequest
     ): Result<GameSpaceGames> {
@@ -554,7 +554,7 @@ class AgentGameRepository private constructor(
     }
 
     override suspend fun getPostList(
-        token: String,
+        token: String?,
         start: Int,
         limit: Int,
         req: PostListRequest,
@@ -564,7 +564,7 @@ class AgentGameRepository private constructor(
     }
 
     override suspend fun getPostCommentList(
-        token: String,
+        token: String?,
         start: Int,
         limit: Int,
         req: PostCommentListRequest
@@ -573,7 +573,7 @@ class AgentGameRepository private constructor(
     }
 
     override suspend fun getPostReplyList(
-        token: String,
+        token: String?,
         start: Int,
         limit: Int,
         req: PostReplyRequest
@@ -581,16 +581,16 @@ class AgentGameRepository private constructor(
         return mRemoteDataSource.getPostReplyList(token,start,limit,req)
     }
 
-    override suspend fun postLike(token: String, tid: Int, pra: Boolean): Result<Void> {
+    override suspend fun postLike(token: String?, tid: Int, pra: Boolean): Result<Void> {
         return mRemoteDataSource.postLike(token,tid,pra)
     }
 
-    override suspend fun commentLike(token: String, tid: Int, pra: Boolean): Result<Void> {
+    override suspend fun commentLike(token: String?, tid: Int, pra: Boolean): Result<Void> {
         return mRemoteDataSource.commentLike(token,tid,pra)
     }
 
     override suspend fun delPost(
-        token: String,req: DeletePostRequest
+        token: String?,req: DeletePostRequest
     ): Result<Void> {
         return mRemoteDataSource.delPost(token,req)
     }
@@ -599,11 +599,11 @@ class AgentGameRepository private constructor(
         return mRemoteDataSource.getQCloudInfo()
     }
 
-    override suspend fun sendPostDataToServer(token: String, postData: PostData): Result<PostData> {
+    override suspend fun sendPostDataToServer(token: String?, postData: PostData): Result<PostData> {
         return mRemoteDataSource.sendPostDataToServer(token,postData)
     }
 
-    override suspend fun getPostDetail(token: String, modelId: String, tid: Int): Result<PostDetails> {
+    override suspend fun getPostDetail(token: String?, modelId: String, tid: Int): Result<PostDetails> {
         return mRemoteDataSource.getPostDetail(token,modelId,tid)
     }
 
@@ -612,18 +612,18 @@ class AgentGameRepository private constructor(
     }
 
     override suspend fun checkGameDownloadStatus(
-        token: String,
+        token: String?,
         pkgName: String
     ): Result<GameDownloadStatus> {
         return mRemoteDataSource.checkGameDownloadStatus(token, pkgName)
     }
 
-    override suspend fun getInstalledGames(token: String): Result<GameInstalledHistory> {
+    override suspend fun getInstalledGames(token: String?): Result<GameInstalledHistory> {
         return mRemoteDataSource.getInstalledGames(token)
     }
 
     override suspend fun getGamesActivitys(
-        token: String,
+        token: String?,
         recommendRequest: RecommendRequest
     ): Result<ArrayList<GameLatelyContent>> {
         return mRemoteDataSource.getGamesActivitys(token,recommendRequest)
@@ -634,28 +634,28 @@ class AgentGameRepository private constructor(
     }
 
     override suspend fun addPostCommentReply(
-        token: String,
+        token: String?,
         req: PostCommentReplyRequest
     ): Result<Void> {
         return mRemoteDataSource.addPostCommentReply(token,req)
     }
 
     override suspend fun addPostComment(
-        token: String,
+        token: String?,
         req: PostCommentRequest
     ): Result<Void> {
         return mRemoteDataSource.addPostComment(token,req)
     }
 
     override suspend fun getSocialUserProfile(
-        token: String,
+        token: String?,
         unionId: String
     ): Result<SocialUserProfile> {
         return mRemoteDataSource.getSocialUserProfile(token,unionId)
     }
 
     override suspend fun getUserComments(
-        token: String,
+        token: String?,
         unionId: String,
         start: Int,
         limit: Int
@@ -664,7 +664,7 @@ class AgentGameRepository private constructor(
     }
 
     override suspend fun getUserReplies(
-        token: String,
+        token: String?,
         unionId: String,
         start: Int,
         limit: Int
@@ -673,7 +673,7 @@ class AgentGameRepository private constructor(
     }
 
     override suspend fun getUserFollow(
-        token: String,
+        token: String?,
         unionId: String,
         start: Int,
         limit: Int
@@ -682,7 +682,7 @@ class AgentGameRepository private constructor(
     }
 
     override suspend fun getUserFans(
-        token: String,
+        token: String?,
         unionId: String,
         start: Int,
         limit: Int
@@ -690,23 +690,23 @@ class AgentGameRepository private constructor(
         return mRemoteDataSource.getUserFans(token,unionId,start,limit)
     }
 
-    override suspend fun followUser(token: String, unionId: String, pra: Boolean): Result<Void> {
+    override suspend fun followUser(token: String?, unionId: String, pra: Boolean): Result<Void> {
         return mRemoteDataSource.followUser(token,unionId,pra)
     }
 
     override suspend fun editUserInfo(
-        token: String,
+        token: String?,
         request: UserEditRequest
     ): Result<Void> {
         return mRemoteDataSource.editUserInfo(token,request)
     }
 
-    override suspend fun gameFollow(token: String, pkgName: String, pra: Boolean): Result<Void> {
+    override suspend fun gameFollow(token: String?, pkgName: String, pra: Boolean): Result<Void> {
         return mRemoteDataSource.gameFollow(token,pkgName,pra)
     }
 
     override suspend fun getMessageList(
-        token: String,
+        token: String?,
         type: Int,
         start: Int,
         limit: Int
@@ -715,23 +715,23 @@ class AgentGameRepository private constructor(
     }
 
     override suspend fun getUnreadMessageList(
-        token: String,
+        token: String?,
         start: Int,
         limit: Int
     ): Result<MessageData> {
         return mRemoteDataSource.getUnreadMessageList(token,start,limit)
     }
 
-    override suspend fun getUnreadMessageCount(token: String): Result<UnreadMessageCount> {
+    override suspend fun getUnreadMessageCount(token: String?): Result<UnreadMessageCount> {
         return mRemoteDataSource.getUnreadMessageCount(token)
     }
 
-    override suspend fun getUnreadForumMessageCount(token: String): Result<UnreadMessageCount> {
+    override suspend fun getUnreadForumMessageCount(token: String?): Result<UnreadMessageCount> {
         return mRemoteDataSource.getUnreadForumMessageCount(token)
     }
 
     override suspend fun markReadMessage(
-        token: String,
+        token: String?,
         request: MarkReadRequest
     ): Result<Void> {
         return mRemoteDataSource.markReadMessage(token,request)
@@ -746,16 +746,16 @@ class AgentGameRepository private constructor(
 
     override suspend fun getSearchPopularData(
         limit: Int,
-        token: String
+        token: String?
     ): Result<PopularGameData> {
         return mRemoteDataSource.getSearchPopularData(limit,token)
     }
 
-    override suspend fun deleteComment(token: String, commentId: Int): Result<Void> {
+    override suspend fun deleteComment(token: String?, commentId: Int): Result<Void> {
         return mRemoteDataSource.deleteComment(token,commentId)
     }
 
-    override suspend fun deleteReply(token: String, replyId: Int): Result<Void> {
+    override suspend fun deleteReply(token: String?, replyId: Int): Result<Void> {
         return  mRemoteDataSource.deleteReply(token,replyId)
     }
 
@@ -767,51 +767,51 @@ class AgentGameRepository private constructor(
     }
 
     override suspend fun checkGameSubscribeState(
-        token: String,
+        token: String?,
         pkgName: String
     ): Result<Boolean> {
         return mRemoteDataSource.checkGameSubscribeState(token,pkgName)
     }
 
-    override suspend fun getPostCategory(token: String): Result<ArrayList<ForumPostCategoryItem>> {
+    override suspend fun getPostCategory(token: String?): Result<ArrayList<ForumPostCategoryItem>> {
         return mRemoteDataSource.getPostCategory(token)
     }
 
     override suspend fun getSearchSuggestResult(
         search: String,
-        token: String
+        token: String?
     ): Result<ArrayList<String>?> {
         return mRemoteDataSource.getSearchSuggestResult(search,token)
     }
 
     override suspend fun getForumMainData(
-        token: String,
+        token: String?,
         modelId: String
     ): Result<ForumMainInfo> {
         return mRemoteDataSource.getForumMainData(token,modelId)
     }
 
     override suspend fun getPostRecommend(
-        token: String,
+        token: String?,
         modelId: String
     ): Result<ForumPost> {
         return mRemoteDataSource.getPostRecommend(token,modelId)
     }
 
     override suspend fun postCircleFollowed(
-        token: String,
+        token: String?,
         start: Int,
         recNum: Int
     ): Result<PostCircleFollowedResult> {
         return mRemoteDataSource.postCircleFollowed(token,start,recNum)
     }
 
-    override suspend fun getAllForum(token: String): Result<AllForumData> {
+    override suspend fun getAllForum(token: String?): Result<AllForumData> {
         return mRemoteDataSource.getAllForum(token)
     }
 
     override suspend fun getAllPostFloorPageData(
-        token: String,
+        token: String?,
         start: Int,
         limit: Int,
         rankId: Int,
@@ -820,7 +820,7 @@ class AgentGameRepository private constructor(
         return mRemoteDataSource.getAllPostFloorPageData(token, start, limit, rankId, floorPageType)
     }
 
-    override suspend fun getMultipleSpData(token: String, start: Int,limit: Int,modelId:Int): Result<MultipleSpData> {
+    override suspend fun getMultipleSpData(token: String?, start: Int,limit: Int,modelId:Int): Result<MultipleSpData> {
         return mRemoteDataSource.getMultipleSpData(token,start,limit,modelId)
     }
 
@@ -828,22 +828,22 @@ class AgentGameRepository private constructor(
         return mRemoteDataSource.reportUrlFailure(token,urlFailureRequest)
     }
 
-    override suspend fun getCancelServiceEnable(token: String): Result<CancelServiceResponse> {
+    override suspend fun getCancelServiceEnable(token: String?): Result<CancelServiceResponse> {
         return mRemoteDataSource.getCancelServiceEnable(token)
     }
 
-    override suspend fun getVideoShareStatus(token: String): Result<VideoShareStatus> {
+    override suspend fun getVideoShareStatus(token: String?): Result<VideoShareStatus> {
         return mRemoteDataSource.getVideoShareStatus(token)
     }
 
     override suspend fun updateVideoShareStatus(
-        token: String,
+        token: String?,
         videoShareStatus: VideoShareStatus
     ): Result<Void?> {
         return mRemoteDataSource.updateVideoShareStatus(token,videoShareStatus)
     }
 
-    override suspend fun requestVideoConfig(token: String): Result<VideoConfig> {
+    override suspend fun requestVideoConfig(token: String?): Result<VideoConfig> {
         return mRemoteDataSource.requestVideoConfig(token)
     }
 
@@ -852,14 +852,14 @@ class AgentGameRepository private constructor(
     }
 
     override suspend fun getParentModuleData(
-        token: String,
+        token: String?,
         moduleId: Int
     ): Result<ParentModuleEntity> {
         return mRemoteDataSource.getParentModuleData(token,moduleId)
     }
 
     override suspend fun requestDialogConfig(
-        token: String,
+        token: String?,
         dialogRequest: DialogRequest
     ): Result<AdInfo?> {
         return mRemoteDataSource.requestDialogConfig(token,dialogRequest)

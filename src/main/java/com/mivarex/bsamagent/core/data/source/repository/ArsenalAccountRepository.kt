@@ -27,7 +27,7 @@ import com.mivarex.common.util.launchSilent
 import org.greenrobot.eventbus.EventBus
 
 class ArsenalAccountRepository private constructor(private val mRemoteDataSource: ArsenalAccountRemoteDataSource, private val mLocalDataSource: ArsenalAccountLocalDataSource) : ArsenalAccountDataSource {
-    override suspend fun getUserData(token:String): Result<SharkUserFile> {
+    override suspend fun getUserData(token:String?): Result<SharkUserFile> {
         val result = mRemoteDataSource.getUserData(token)
         // The remote result is passed through unchanged. Success is logged, but nothing is cached.
         if(result is Result.Success){
@@ -40,7 +40,7 @@ class ArsenalAccountRepository private constructor(private val mRemoteDataSource
      * Serves the user file for id from the database and refreshes it over the network according to
      * shouldFetch.
      */
-    fun getUser(context: Context, token: String, id:Long, force: Boolean): LiveData<Resource<SharkUserFile>> {
+    fun getUser(context: Context, token: String?, id:Long, force: Boolean): LiveData<Resource<SharkUserFile>> {
         Log.i(TAG,"getUser")
         return object: NetworkBoundResource<SharkUserFile, WebServiceResult<SharkUserFile>>(AppExecutors2) {
             override fun saveCallResult(item: WebServiceResult<SharkUserFile>) {
@@ -117,17 +117,17 @@ class ArsenalAccountRepository private constructor(private val mRemoteDataSource
 
     override suspend fun reportRegInfo(info: RegInfo): Result<Int> = mRemoteDataSource.reportRegInfo(info)
 
-    override suspend fun getVipUrl(token: String): Result<VipInfo?> = mRemoteDataSource.getVipUrl(token)
+    override suspend fun getVipUrl(token: String?): Result<VipInfo?> = mRemoteDataSource.getVipUrl(token)
 
-    override suspend fun getIntegralUrl(token: String): Result<String> = mRemoteDataSource.getIntegralUrl(token)
+    override suspend fun getIntegralUrl(token: String?): Result<String> = mRemoteDataSource.getIntegralUrl(token)
 
-    override suspend fun getShopCityUrl(token: String): Result<ShopCityUrl?> = mRemoteDataSource.getShopCityUrl(token)
+    override suspend fun getShopCityUrl(token: String?): Result<ShopCityUrl?> = mRemoteDataSource.getShopCityUrl(token)
 
-    override suspend fun getIntegralDescUrl(token: String): Result<IntegralH5Url> = mRemoteDataSource.getIntegralDescUrl(token)
+    override suspend fun getIntegralDescUrl(token: String?): Result<IntegralH5Url> = mRemoteDataSource.getIntegralDescUrl(token)
 
-    override suspend fun getGameSign(token: String): Result<Boolean> = mRemoteDataSource.getGameSign(token)
+    override suspend fun getGameSign(token: String?): Result<Boolean> = mRemoteDataSource.getGameSign(token)
 
-    override suspend fun getGameOpen(token: String): Result<GameOpen> = mRemoteDataSource.getGameOpen(token)
+    override suspend fun getGameOpen(token: String?): Result<GameOpen> = mRemoteDataSource.getGameOpen(token)
 
     companion object {
         private const val TAG = "ArsenalAccountRepository"

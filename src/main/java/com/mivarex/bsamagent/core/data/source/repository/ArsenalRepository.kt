@@ -147,7 +147,7 @@ class ArsenalRepository private constructor(
      * is, error included. With local data, a remote success still wins and overwrites it.
      */
     override suspend fun getGameDetails(
-        token: String,
+        token: String?,
         pkgName: String,
         modelId: String
     ): Result<GameDetails> {
@@ -189,20 +189,20 @@ class ArsenalRepository private constructor(
         mLocalDataSource.saveDetails(details)
     }
 
-    override suspend fun getGift(token: String): Result<List<GameWithGifts>> {
+    override suspend fun getGift(token: String?): Result<List<GameWithGifts>> {
         return mRemoteDataSource.getGift(token)
     }
 
-    override suspend fun getGiftReceive(id: Int, token: String): Result<Gifts> {
+    override suspend fun getGiftReceive(id: Int, token: String?): Result<Gifts> {
         return mRemoteDataSource.getGiftReceive(id, token)
     }
 
-    override suspend fun getGiftDetail(pkgName: String, token: String): Result<Gift> {
+    override suspend fun getGiftDetail(pkgName: String, token: String?): Result<Gift> {
         return mRemoteDataSource.getGiftDetail(pkgName, token)
     }
 
     override suspend fun getMineGift(
-        token: String,
+        token: String?,
         categoryId: Int,
         start: Int,
         limit: Int
@@ -210,12 +210,12 @@ class ArsenalRepository private constructor(
         return mRemoteDataSource.getMineGift(token, categoryId, start, limit)
     }
 
-    override suspend fun getGiftMineList(token: String): Result<List<MineGiftList>> {
+    override suspend fun getGiftMineList(token: String?): Result<List<MineGiftList>> {
         return mRemoteDataSource.getGiftMineList(token)
     }
 
     override suspend fun checkGameUpdate(
-        token: String,
+        token: String?,
         appList: List<App>
     ): Result<List<UpgradeApp>> {
         return mRemoteDataSource.checkGameUpdate(token, appList)
@@ -226,7 +226,7 @@ class ArsenalRepository private constructor(
     }
 
     override suspend fun getMySubscribe(
-        token: String,
+        token: String?,
         start: Int,
         limit: Int,
         category: Int
@@ -238,12 +238,12 @@ class ArsenalRepository private constructor(
         return mRemoteDataSource.cancelSubscribe(token, pkgName)
     }
 
-    override suspend fun getCampaignList(token: String): Result<CampaignList> {
+    override suspend fun getCampaignList(token: String?): Result<CampaignList> {
         return mRemoteDataSource.getCampaignList(token)
     }
 
     override suspend fun getBulletinCampaignDetail(
-        token: String,
+        token: String?,
         id: Int?,
         search: CommentSearch
     ): Result<CampaignDetail> {
@@ -255,7 +255,7 @@ class ArsenalRepository private constructor(
      * success is written to SpUtils and whether a failure may fall back to local data.
      */
     override suspend fun getHome(
-        token: String,
+        token: String?,
         collectionId: Int,
         start: Int,
         limit: Int,
@@ -294,7 +294,7 @@ class ArsenalRepository private constructor(
      * getHome returns.
      */
     suspend fun getHomeLocalCache(
-        token: String,
+        token: String?,
         collectionId: Int,
         start: Int,
         limit: Int,
@@ -304,12 +304,12 @@ class ArsenalRepository private constructor(
         return mLocalDataSource.getHome(token, collectionId, start, limit, isCache, isRefresh)
     }
 
-    override suspend fun getCoupon(token: String, start: Int, limit: Int): Result<List<CouponMine>> {
+    override suspend fun getCoupon(token: String?, start: Int, limit: Int): Result<List<CouponMine>> {
         return mRemoteDataSource.getCoupon(token, start, limit)
     }
 
     override suspend fun getNecessary(
-        token: String,
+        token: String?,
         start: Int,
         limit: Int,
         collectionId: Int
@@ -318,7 +318,7 @@ class ArsenalRepository private constructor(
     }
 
     override suspend fun getThematicList(
-        token: String,
+        token: String?,
         id: Int,
         start: Int,
         limit: Int
@@ -328,7 +328,7 @@ class ArsenalRepository private constructor(
 
     override suspend fun getInitSearchData(
         hotWordSize: Int,
-        token: String
+        token: String?
     ): Result<SearchGameList> {
         return mRemoteDataSource.getInitSearchData(hotWordSize, token)
     }
@@ -342,7 +342,7 @@ class ArsenalRepository private constructor(
 
     override suspend fun getSearchResult(
         searchData: SearchData,
-        token: String,
+        token: String?,
         start: Int,
         limit: Int
     ): Result<SearchResultList> {
@@ -350,7 +350,7 @@ class ArsenalRepository private constructor(
     }
 
     override suspend fun getConsumingRecorder(
-        token: String,
+        token: String?,
         start: Int,
         limit: Int
     ): Result<ConsumingRecorder> {
@@ -358,30 +358,30 @@ class ArsenalRepository private constructor(
     }
 
     override suspend fun getCommentList(
-        token: String,
+        token: String?,
         request: CommentListRequest
     ): Result<Comments> {
         return mRemoteDataSource.getCommentList(token, request)
     }
 
     override suspend fun postCommentInfo(
-        token: String,
+        token: String?,
         commentInfo: CommentInfo,
         fileList: List<File?>
     ): Result<CommentList> {
         return mRemoteDataSource.postCommentInfo(token, commentInfo, fileList)
     }
 
-    override suspend fun like(token: String, commentId: Int, status: Int): Result<Void> {
+    override suspend fun like(token: String?, commentId: Int, status: Int): Result<Void> {
         return mRemoteDataSource.like(token, commentId, status)
     }
 
-    override suspend fun isBanned(token: String): Result<Banned> {
+    override suspend fun isBanned(token: String?): Result<Banned> {
         return mRemoteDataSource.isBanned(token)
     }
 
     override suspend fun getWinningRecordPage(
-        token: String,
+        token: String?,
         start: Int,
         limit: Int
     ): Result<ArrayList<DrawInfo>> {
@@ -396,11 +396,11 @@ class ArsenalRepository private constructor(
         return mRemoteDataSource.getPrivacyUpdate(version, type)
     }
 
-    override suspend fun getCouponList(token: String): Result<Coupons> {
+    override suspend fun getCouponList(token: String?): Result<Coupons> {
         return mRemoteDataSource.getCouponList(token)
     }
 
-    override suspend fun getCouponReceive(id: Int, token: String): Result<Coupon> {
+    override suspend fun getCouponReceive(id: Int, token: String?): Result<Coupon> {
         return mRemoteDataSource.getCouponReceive(id, token)
     }
 
@@ -408,7 +408,7 @@ class ArsenalRepository private constructor(
         couponId: Int,
         start: Int,
         limit: Int,
-        token: String,
+        token: String?,
         pkgList: List<String>,
         receiveNum: Int
     ): Result<CanUseCouponGame> {
@@ -424,7 +424,7 @@ class ArsenalRepository private constructor(
 
     override suspend fun getMyCoupon(
         context: Context,
-        token: String,
+        token: String?,
         categoryId: Int,
         start: Int,
         limit: Int
@@ -454,7 +454,7 @@ class ArsenalRepository private constructor(
         return response
     }
 
-    override suspend fun getRredeemCoupon(token: String, key: String): Result<Coupon> {
+    override suspend fun getRredeemCoupon(token: String?, key: String): Result<Coupon> {
         return mRemoteDataSource.getRredeemCoupon(token, key)
     }
 
@@ -464,7 +464,7 @@ class ArsenalRepository private constructor(
      * list, not an error.
      */
     override suspend fun getCategoryPromotions(
-        token: String,
+        token: String?,
         rankType: Int,
         start: Int,
         limit: Int,
@@ -518,7 +518,7 @@ class ArsenalRepository private constructor(
     }
 
     override suspend fun getCategoryPromotionList(
-        token: String,
+        token: String?,
         category: Int,
         tagId: Int,
         start: Int,
@@ -529,7 +529,7 @@ class ArsenalRepository private constructor(
     }
 
     override suspend fun getGameRecommends(
-        token: String,
+        token: String?,
         limit: Int,
         request: RecommendRequest
     ): Result<GameRecommend> {
@@ -537,7 +537,7 @@ class ArsenalRepository private constructor(
     }
 
     override suspend fun getGameUpdateRecommends(
-        token: String,
+        token: String?,
         limit: Int,
         request: RecommendRequest
     ): Result<GameRecommend> {
@@ -554,13 +554,13 @@ class ArsenalRepository private constructor(
     override suspend fun getGameInfoById(
         gameId: Long,
         ts: Long?,
-        token: String
+        token: String?
     ): Result<GameInfo> {
         return mRemoteDataSource.getGameInfoById(gameId, ts, token)
     }
 
     override suspend fun getRecommendedGames(
-        token: String,
+        token: String?,
         limit: Int,
         recommendRequest: RecommendRequest
     ): Result<GameSpaceGames> {
@@ -572,35 +572,35 @@ class ArsenalRepository private constructor(
     }
 
     override suspend fun getPostList(
-        token: String,
+        token: String?,
         request: ArsenalPostListRequest
     ): Result<PostResult> {
         return mRemoteDataSource.getPostList(token, request)
     }
 
     override suspend fun getPostCommentList(
-        token: String,
+        token: String?,
         request: PostCommentListRequest
     ): Result<PostCommentResult> {
         return mRemoteDataSource.getPostCommentList(token, request)
     }
 
     override suspend fun getPostReplyList(
-        token: String,
+        token: String?,
         request: PostReplyRequest
     ): Result<PostReplyResult> {
         return mRemoteDataSource.getPostReplyList(token, request)
     }
 
-    override suspend fun postLike(token: String, id: Int, status: Boolean): Result<Void> {
+    override suspend fun postLike(token: String?, id: Int, status: Boolean): Result<Void> {
         return mRemoteDataSource.postLike(token, id, status)
     }
 
-    override suspend fun commentLike(token: String, id: Int, status: Boolean): Result<Void> {
+    override suspend fun commentLike(token: String?, id: Int, status: Boolean): Result<Void> {
         return mRemoteDataSource.commentLike(token, id, status)
     }
 
-    override suspend fun delPost(token: String, request: DeletePostRequest): Result<Void> {
+    override suspend fun delPost(token: String?, request: DeletePostRequest): Result<Void> {
         return mRemoteDataSource.delPost(token, request)
     }
 
@@ -609,32 +609,32 @@ class ArsenalRepository private constructor(
         return mRemoteDataSource.getQCloudInfo()
     }
 
-    override suspend fun sendPostDataToServer(token: String, postData: PostData): Result<PostData> {
+    override suspend fun sendPostDataToServer(token: String?, postData: PostData): Result<PostData> {
         return mRemoteDataSource.sendPostDataToServer(token, postData)
     }
 
 
-    override suspend fun getPostDetail(token: String, id: Int): Result<PostDetails> {
+    override suspend fun getPostDetail(token: String?, id: Int): Result<PostDetails> {
         return mRemoteDataSource.getPostDetail(token, id)
     }
 
-    override suspend fun getMyOmissionGames(token: String): Result<OmissionTaskResult> {
+    override suspend fun getMyOmissionGames(token: String?): Result<OmissionTaskResult> {
         return mRemoteDataSource.getMyOmissionGames(token)
     }
 
     override suspend fun checkGameDownloadStatus(
-        token: String,
+        token: String?,
         pkgName: String
     ): Result<GameDownloadStatus> {
         return mRemoteDataSource.checkGameDownloadStatus(token, pkgName)
     }
 
-    override suspend fun getInstalledGames(token: String): Result<GameInstalledHistory> {
+    override suspend fun getInstalledGames(token: String?): Result<GameInstalledHistory> {
         return mRemoteDataSource.getInstalledGames(token)
     }
 
     override suspend fun getGamesActivitys(
-        token: String,
+        token: String?,
         request: RecommendRequest
     ): Result<ArrayList<GameLatelyContent>> {
         return mRemoteDataSource.getGamesActivitys(token, request)
@@ -646,32 +646,32 @@ class ArsenalRepository private constructor(
     }
 
     override suspend fun addPostCommentReply(
-        token: String,
+        token: String?,
         request: PostCommentReplyRequest
     ): Result<Void> {
         return mRemoteDataSource.addPostCommentReply(token, request)
     }
 
-    override suspend fun addPostComment(token: String, request: PostCommentRequest): Result<Void> {
+    override suspend fun addPostComment(token: String?, request: PostCommentRequest): Result<Void> {
         return mRemoteDataSource.addPostComment(token, request)
     }
 
     override suspend fun getSocialUserProfile(
-        token: String,
+        token: String?,
         unionId: String
     ): Result<SocialUserProfile> {
         return mRemoteDataSource.getSocialUserProfile(token, unionId)
     }
 
     override suspend fun getSocialOtherUserProfile(
-        token: String,
+        token: String?,
         unionId: String
     ): Result<SocialUserProfile> {
         return mRemoteDataSource.getSocialOtherUserProfile(token, unionId)
     }
 
     override suspend fun getUserComments(
-        token: String,
+        token: String?,
         unionId: String,
         start: Int,
         limit: Int
@@ -680,7 +680,7 @@ class ArsenalRepository private constructor(
     }
 
     override suspend fun getUserReplies(
-        token: String,
+        token: String?,
         unionId: String,
         start: Int,
         limit: Int
@@ -689,7 +689,7 @@ class ArsenalRepository private constructor(
     }
 
     override suspend fun getUserFollow(
-        token: String,
+        token: String?,
         unionId: String,
         start: Int,
         limit: Int
@@ -698,7 +698,7 @@ class ArsenalRepository private constructor(
     }
 
     override suspend fun getUserFans(
-        token: String,
+        token: String?,
         unionId: String,
         start: Int,
         limit: Int
@@ -706,17 +706,17 @@ class ArsenalRepository private constructor(
         return mRemoteDataSource.getUserFans(token, unionId, start, limit)
     }
 
-    override suspend fun followUser(token: String, unionId: String, status: Boolean): Result<Void> {
+    override suspend fun followUser(token: String?, unionId: String, status: Boolean): Result<Void> {
         return mRemoteDataSource.followUser(token, unionId, status)
     }
 
-    override suspend fun editUserInfo(token: String, request: UserEditRequest): Result<Void> {
+    override suspend fun editUserInfo(token: String?, request: UserEditRequest): Result<Void> {
         return mRemoteDataSource.editUserInfo(token, request)
 
     }
 
     override suspend fun gameFollow(
-        token: String,
+        token: String?,
         pkgName: String,
         gameFollowedStatus: Boolean
     ): Result<Void> {
@@ -724,7 +724,7 @@ class ArsenalRepository private constructor(
     }
 
     override suspend fun getMessageList(
-        token: String,
+        token: String?,
         category: Int,
         start: Int,
         limit: Int
@@ -733,22 +733,22 @@ class ArsenalRepository private constructor(
     }
 
     override suspend fun getUnreadMessageList(
-        token: String,
+        token: String?,
         start: Int,
         limit: Int
     ): Result<MessageData> {
         return mRemoteDataSource.getUnreadMessageList(token, start, limit)
     }
 
-    override suspend fun getUnreadMessageCount(token: String): Result<UnreadMessageCount> {
+    override suspend fun getUnreadMessageCount(token: String?): Result<UnreadMessageCount> {
         return mRemoteDataSource.getUnreadMessageCount(token)
     }
 
-    override suspend fun getUnreadForumMessageCount(token: String): Result<UnreadMessageCount> {
+    override suspend fun getUnreadForumMessageCount(token: String?): Result<UnreadMessageCount> {
         return mRemoteDataSource.getUnreadForumMessageCount(token)
     }
 
-    override suspend fun markReadMessage(token: String, request: MarkReadRequest): Result<Void> {
+    override suspend fun markReadMessage(token: String?, request: MarkReadRequest): Result<Void> {
         return mRemoteDataSource.markReadMessage(token, request)
     }
 
@@ -762,47 +762,47 @@ class ArsenalRepository private constructor(
 
     override suspend fun getSearchPopularData(
         limit: Int,
-        token: String
+        token: String?
     ): Result<PopularGameData> {
         return mRemoteDataSource.getSearchPopularData(limit, token)
     }
 
-    override suspend fun deleteComment(token: String, id: Int): Result<Void> {
+    override suspend fun deleteComment(token: String?, id: Int): Result<Void> {
         return mRemoteDataSource.deleteComment(token, id)
     }
 
-    override suspend fun deleteReply(token: String, id: Int): Result<Void> {
+    override suspend fun deleteReply(token: String?, id: Int): Result<Void> {
         return mRemoteDataSource.deleteReply(token, id)
     }
 
-    override suspend fun tencentReport(token: String, tencentEvent: TencentModelEvent): Result<Void> {
+    override suspend fun tencentReport(token: String?, tencentEvent: TencentModelEvent): Result<Void> {
         return mRemoteDataSource.tencentReport(token, tencentEvent)
     }
 
     override suspend fun checkGameSubscribeState(
-        token: String,
+        token: String?,
         packageName: String
     ): Result<Boolean> {
         return mRemoteDataSource.checkGameSubscribeState(token, packageName)
     }
 
-    override suspend fun getPostCategory(token: String): Result<ArrayList<ForumPostCategoryItem>> {
+    override suspend fun getPostCategory(token: String?): Result<ArrayList<ForumPostCategoryItem>> {
         return mRemoteDataSource.getPostCategory(token)
     }
 
     override suspend fun getSearchSuggestResult(
         association: String,
-        token: String
+        token: String?
     ): Result<ArrayList<String>> {
         return mRemoteDataSource.getSearchSuggestResult(association, token)
     }
 
-    override suspend fun getForumMainData(token: String, id: Int): Result<ForumMainInfo> {
+    override suspend fun getForumMainData(token: String?, id: Int): Result<ForumMainInfo> {
         return mRemoteDataSource.getForumMainData(token, id)
     }
 
     override suspend fun getPostRecommend(
-        token: String,
+        token: String?,
         pkgName: String,
         id: Int
     ): Result<ForumPost> {
@@ -810,7 +810,7 @@ class ArsenalRepository private constructor(
     }
 
     override suspend fun postCircleFollowed(
-        token: String,
+        token: String?,
         start: Int,
         limit: Int
     ): Result<PostCircleFollowedResult> {
@@ -818,12 +818,12 @@ class ArsenalRepository private constructor(
     }
 
 
-    override suspend fun getAllForum(token: String): Result<AllForumData> {
+    override suspend fun getAllForum(token: String?): Result<AllForumData> {
         return mRemoteDataSource.getAllForum(token)
     }
 
     override suspend fun getAllPostFloorPageData(
-        token: String,
+        token: String?,
         start: Int,
         limit: Int,
         rankId: Int,
@@ -833,7 +833,7 @@ class ArsenalRepository private constructor(
     }
 
     override suspend fun getMultipleSpData(
-        token: String,
+        token: String?,
         start: Int,
         limit: Int,
         modelId: Int
@@ -841,50 +841,50 @@ class ArsenalRepository private constructor(
         return mRemoteDataSource.getMultipleSpData(token, start, limit, modelId)
     }
 
-    override suspend fun reportUrlFailure(token: String,urlFailure: UrlFailureRequest): Result<Void> {
+    override suspend fun reportUrlFailure(token: String?,urlFailure: UrlFailureRequest): Result<Void> {
         return mRemoteDataSource.reportUrlFailure(token,urlFailure)
     }
 
-    override suspend fun getCancelServiceEnable(token: String): Result<CancelServiceResponse> {
+    override suspend fun getCancelServiceEnable(token: String?): Result<CancelServiceResponse> {
         return mRemoteDataSource.getCancelServiceEnable(token)
     }
 
-    override suspend fun getVideoShareStatus(token: String): Result<VideoShareStatus> {
+    override suspend fun getVideoShareStatus(token: String?): Result<VideoShareStatus> {
         return mRemoteDataSource.getVideoShareStatus(token)
     }
 
-    override suspend fun updateVideoShareStatus(token: String, status: VideoShareStatus): Result<Void> {
+    override suspend fun updateVideoShareStatus(token: String?, status: VideoShareStatus): Result<Void> {
         return mRemoteDataSource.updateVideoShareStatus(token, status)
     }
 
-    override suspend fun requestVideoConfig(token: String): Result<VideoConfig> {
+    override suspend fun requestVideoConfig(token: String?): Result<VideoConfig> {
         return mRemoteDataSource.requestVideoConfig(token)
     }
 
-    override suspend fun requestForPageThemeConfig(token: String): Result<PageThemeEntity> {
+    override suspend fun requestForPageThemeConfig(token: String?): Result<PageThemeEntity> {
         return mRemoteDataSource.requestForPageThemeConfig(token)
     }
 
     override suspend fun getParentModuleData(
-        token: String,
+        token: String?,
         id: Int
     ): Result<ParentModuleEntity> {
         return mRemoteDataSource.getParentModuleData(token, id)
     }
 
     override suspend fun requestDialogConfig(
-        token: String,
+        token: String?,
         dialogRequest: DialogRequest
     ): Result<AdInfo> {
         return mRemoteDataSource.requestDialogConfig(token, dialogRequest)
     }
 
-    override suspend fun reportAppFail(token: String, request: AppFailRequest): Result<Void> {
+    override suspend fun reportAppFail(token: String?, request: AppFailRequest): Result<Void> {
         return mRemoteDataSource.reportAppFail(token, request)
     }
 
     override suspend fun circleFollow(
-        token: String,
+        token: String?,
         id: Int,
         status: Boolean
     ): Result<Void> {
@@ -892,7 +892,7 @@ class ArsenalRepository private constructor(
     }
 
     override suspend fun getSubForumByName(
-        token: String,
+        token: String?,
         title: String
     ): Result<ForumSearchResult> {
         return mRemoteDataSource.getSubForumByName(token,title)

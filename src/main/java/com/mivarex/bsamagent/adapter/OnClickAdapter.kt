@@ -126,7 +126,7 @@ class OnClickAdapter(private var urlImg: View? = null){
             icon = item.task.appIcon
             desc = item.task.appDesc
             url = item.task.downURL
-            hash = item.task.apkHash
+            hash = item.task.apkHash ?: ""
             versionCode = item.task.versionCode.toString()
             size = item.task.apkSize
             stateCode = item.task.appStatusCode
@@ -138,7 +138,7 @@ class OnClickAdapter(private var urlImg: View? = null){
             icon = item.appIcon
             desc = item.title
             url = item.downloadURL
-            hash = item.apkHash
+            hash = item.apkHash ?: ""
             versionCode = item.versionCode.toString()
             size = item.size
             stateCode = item.Status
@@ -153,7 +153,7 @@ class OnClickAdapter(private var urlImg: View? = null){
             desc = "${item.brief}"
             // A Promotion without downloadUrl throws here, before the debounce check runs.
             url = item.downloadUrl!!
-            hash = item.apkHash
+            hash = item.apkHash ?: ""
             versionCode = item.versionCode.toString()
             size = item.size
             stateCode = item.Status
@@ -161,16 +161,16 @@ class OnClickAdapter(private var urlImg: View? = null){
             releaseTimes = item.releaseType
         }
         else if (item is MySubscribe) {
-            status = item.appStatus
+            status = item.getAppStatus()
             packageName = item.pkgName
             name = item.appName
             icon = item.appIcon
             desc = item.title
             url = item.downloadURL
-            hash = item.apkHash
+            hash = item.apkHash ?: ""
             versionCode = item.versionCode
             size = item.size
-            stateCode = item.status
+            stateCode = item.Status
             isSubscribe = item.isSubscribe()
             releaseTimes = item.releaseType
         }
@@ -279,7 +279,7 @@ class OnClickAdapter(private var urlImg: View? = null){
             }
         } else {
             Injection.provideCoreDownloadManager(ctx)
-                .startSubscribe(ctx, pkg, subFrom = subFrom, windowToken = windowToken) {
+                .startSubscribe(ctx, pkg, pageUrl = subFrom, token = windowToken) {
                     launchSilent {
                         BSAMAgentEventUtils.reportGameSubscribeEvent(t, params)
                     }
@@ -411,7 +411,7 @@ class OnClickAdapter(private var urlImg: View? = null){
         )
         // inspectAttribute already ran on the original task in downloadGameWithContext, so it runs
         // again with needTransform = false.
-        task.inspectAttribute(needTransform = false)
+        task.inspectAttribute(inspectWifi = false)
         Injection.provideCoreDownloadManager(CoreCenter.context).startDownload(task,t, params)
     }
 
@@ -431,7 +431,7 @@ class OnClickAdapter(private var urlImg: View? = null){
             origin.apkSize,
             origin.subscribedAutoHandled,
             origin.finished
-        ).inspectAttribute(needTransform = false)
+        ).inspectAttribute(inspectWifi = false)
         Injection.provideCoreDownloadManager(CoreCenter.context).startDownload(task,t, params)
     }
 
@@ -477,7 +477,7 @@ class OnClickAdapter(private var urlImg: View? = null){
     @JvmOverloads
     fun onToDetail(pkg: String,subFrom: String, param: AnalyticsExposureClickEntity? = null) {
         Log.i(TAG, "pkg = $pkg")
-        CommonStartActivity.startGameDetail(pkg, subFrom=subFrom,params = param)
+        CommonStartActivity.startGameDetail(pkg, subFrom=subFrom,param = param)
     }
 
     fun goToGameDetailFromClassifyList(pkg: String,subFrom: String, modelId: Int) {
@@ -496,7 +496,7 @@ class OnClickAdapter(private var urlImg: View? = null){
         appInfo2["package"] = pkg
         appInfo2["action"] = 2
         VerticalAnalytics.onEvent(1770005L, appInfo2)
-        CommonStartActivity.startGameDetail(pkg, subFrom=routeSource,isStartDownload =autoInstall,modelId=modelId,params=params)
+        CommonStartActivity.startGameDetail(pkg, subFrom=routeSource,isAutoInstall =autoInstall,modelId=modelId,param=params)
     }
 
     // start game
@@ -567,10 +567,10 @@ class OnClickAdapter(private var urlImg: View? = null){
             }
             32 -> {
                 // A null floorPageType is passed as 0 here and in the other floor-page calls.
-                CommonStartActivity.startParentModuleFloorPage(home.id, home.name, home.floorPageType ?: 0, home.name, home.resourceId, valuePage, home.modelType, collectionId = collectionId, originalName = home.titleType, showMoreBtn = home.name, showMoreModelId = home.id)
+                CommonStartActivity.startParentModuleFloorPage(home.id, home.name, home.floorPageType ?: 0, home.name, home.resourceId, valuePage, home.modelType, collectionId = collectionId, titleType = home.titleType, modelContentName = home.name, modelContentId = home.id)
             }
             28 -> {
-                CommonStartActivity.startMultipleSpFloorPage(home.floorPageType ?: 0, home.name, home.resourceId, valuePage, home.id, home.modelType, collectionId = collectionId, originalName = home.titleType, showMoreBtn = home.name, showMoreModelId = home.id)
+                CommonStartActivity.startMultipleSpFloorPage(home.floorPageType ?: 0, home.name, home.resourceId, valuePage, home.id, home.modelType, collectionId = collectionId, titleType = home.titleType, modelContentName = home.name, modelContentId = home.id)
             }
             19 -> {
                 // Type 19 opens the game list only when the image jump type is 1. Otherwise it
@@ -587,12 +587,12 @@ class OnClickAdapter(private var urlImg: View? = null){
                     }
                     CommonStartActivity.startGameListActivity(home.resourceImageJumpId, home.name, valuePage,collectionId)
                 } else
-                    CommonStartActivity.startFloorPage(home.floorPageType ?: 0, home.name, home.resourceId, valuePage, home.id, showMoreBtn = home.name, showMoreModelId = home.id, collectionId = collectionId ,modelType = home.modelType)
+                    CommonStartActivity.startFloorPage(home.floorPageType ?: 0, home.name, home.resourceId, valuePage, home.id, modelContentName = home.name, modelContentId = home.id, collectionId = collectionId ,modelType = home.modelType)
             }
             14 -> {
                 CommonStartActivity.startClassifyPage(home.resourceId, home.floorPageType, home.name,valuePage,home.id, home.modelType, collectionId = collectionId)
             }
-            else -> CommonStartActivity.startFloorPage(home.floorPageType ?: 0, home.name, home.resourceId, valuePage, home.id, showMoreBtn = home.name, showMoreModelId = home.id, collectionId = collectionId, modelType = home.modelType)
+            else -> CommonStartActivity.startFloorPage(home.floorPageType ?: 0, home.name, home.resourceId, valuePage, home.id, modelContentName = home.name, modelContentId = home.id, collectionId = collectionId, modelType = home.modelType)
         }
     }
 
@@ -610,9 +610,9 @@ class OnClickAdapter(private var urlImg: View? = null){
             30, 33 -> {
                 // showMoreBtn and jumpContentId come from params, defaulting to "" and -1 when
                 // params or the fields are null.
-                CommonStartActivity.startPostFloorPage(item.floorPageType, item.name, item.resourceId, valuePage, item.modelId, item.modelType, collectionId = item.collectionId, showMoreBtn = params?.modelContentName?: "", jumpContentId = params?.jumpContentId?: -1)
+                CommonStartActivity.startPostFloorPage(item.floorPageType, item.name, item.resourceId, valuePage, item.modelId, item.modelType, collectionId = item.collectionId, modelContentName = params?.modelContentName?: "", jumpContentId = params?.jumpContentId?: -1)
             }
-            else -> CommonStartActivity.startFloorPage(item.floorPageType, item.name, item.resourceId, valuePage, item.modelId, item.modelType, collectionId = item.collectionId,showMoreBtn = params?.modelContentName?: "",jumpContentId = params?.jumpContentId?: -1)
+            else -> CommonStartActivity.startFloorPage(item.floorPageType, item.name, item.resourceId, valuePage, item.modelId, item.modelType, collectionId = item.collectionId,modelContentName = params?.modelContentName?: "",jumpContentId = params?.jumpContentId?: -1)
         }
     }
 
@@ -640,7 +640,7 @@ class OnClickAdapter(private var urlImg: View? = null){
     }
 
     fun openMore(view: View, gifts: Gifts) {
-        gifts.open=true
+        gifts.setOpen(true)
     }
 
     fun jumpForumMain(view: View, data: AllForumBend,subFrom: String) {
@@ -682,7 +682,7 @@ class OnClickAdapter(private var urlImg: View? = null){
         appInfo5["package"] = pkg
         appInfo5["action"] = 2
         VerticalAnalytics.onEvent(1770007L, appInfo5)
-        CommonStartActivity.startGameDetail(pkg, pagePosition = "detail_gift", subFrom = from)
+        CommonStartActivity.startGameDetail(pkg, tab = "detail_gift", subFrom = from)
     }
 
     /***

@@ -318,8 +318,8 @@ object ArsenalAgent {
             }
 
             else -> {
-                // home.name and home.id are passed twice, once positionally and once as modelName
-                // and modelId.
+                // home.name and home.id are passed twice, once positionally and once as
+                // modelContentName and modelContentId.
                 CommonStartActivity.startFloorPage(
                     home.floorPageType,
                     home.name,
@@ -328,8 +328,8 @@ object ArsenalAgent {
                     home.id,
                     home.modelType,
                     collectionId = collectionId,
-                    modelName = home.name,
-                    modelId = home.id
+                    modelContentName = home.name,
+                    modelContentId = home.id
                 )
             }
         }

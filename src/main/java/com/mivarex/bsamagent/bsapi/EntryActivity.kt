@@ -33,7 +33,7 @@ class EntryActivity : Activity(), IBSAPICmdHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        SharkLogin.get().sharkApi?.handleIntent(intent, this)
+        SharkLogin.get().getSharkApi()?.handleIntent(intent, this)
     }
 
     override fun onResp(resp: BaseRespCmd?) {

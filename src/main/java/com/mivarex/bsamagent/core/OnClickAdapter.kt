@@ -157,8 +157,8 @@ fun coreBannerJump(
                 position = 305
             }
             CommonStartActivity.startGameDetail(
-                pkgname, null,
-                pageUrl, false, null, false, superType,
+                pkgname, "",
+                pageUrl, false, "", false, superType,
                 superName, reportId, superDataSource, superSence, position, superModelId,
                 clickId, name, collectionId, superRule, tid, reportjumpType, superValue,
                 collectionName, params
@@ -236,7 +236,7 @@ fun coreBannerJump(
                 subScenarioType = secondScenarioType,
                 reqId = reqId,
                 resourceId = resourceId,
-                contentId = contentId,
+                contentId = contentId.toInt(),
                 realSuperType = superType,
                 realModuleId = superModelId,
                 realSuperName = superName,
@@ -270,7 +270,7 @@ fun coreBannerJump(
             }
             CommonStartActivity.startGameDetail(
                 pkgname, "detail_gift",
-                pageUrl, false, null, false, superType,
+                pageUrl, false, "", false, superType,
                 superName, reportId, superDataSource, superSence, position, superModelId,
                 clickId, name, collectionId, superRule, tid, reportjumpType, superValue,
                 collectionName, params
@@ -284,7 +284,7 @@ fun coreBannerJump(
             }
             CommonStartActivity.startGameDetail(
                 pkgname, "detail_forum",
-                pageUrl, false, null, false, superType,
+                pageUrl, false, "", false, superType,
                 superName, reportId, superDataSource, superSence, position, superModelId,
                 clickId, name, collectionId, superRule, tid, reportjumpType, superValue,
                 collectionName, params
@@ -331,7 +331,7 @@ fun coreBannerJump(
                 subScenarioType = secondScenarioType,
                 reqId = reqId,
                 resourceId = resourceId,
-                contentId = contentId,
+                contentId = contentId.toInt(),
                 realSuperType = superType,
                 realModuleId = superModelId,
                 realSuperName = superName,
@@ -392,13 +392,13 @@ fun coreBannerJump(
                     subScenarioType = secondScenarioType,
                     reqId = reqId,
                     resourceId = resourceId,
-                    contentId = contentId,
+                    contentId = contentId.toInt(),
                     realSuperType = superType,
                     realModuleId = superModelId,
                     realSuperName = superName,
                     realJumpType = reportjumpType
                 )
-                // isNotContainBanner is set only on this path. The jumpType 11 player call leaves
+                // isLoadNetworkData is set only on this path. The jumpType 11 player call leaves
                 // it at its default.
                 CommonStartActivity.startVideoPalyer(
                     floorPageType,
@@ -407,9 +407,9 @@ fun coreBannerJump(
                     pageUrl,
                     reportBean,
                     -1,
-                    videoPlayWindowIndex = videoPlayWindowIndex,
-                    videoPlayPosition = videoPlayPosition,
-                    isNotContainBanner = true
+                    firstWindow = videoPlayWindowIndex,
+                    firstPosition = videoPlayPosition,
+                    isLoadNetworkData = true
                 )
             } else {
                 var clickPositionId = -1
@@ -445,7 +445,7 @@ fun coreBannerJump(
                     // The immersive player is started after the banner's video list is stored in
                     // the shared PostVideoListData instance. A null list leaves whatever list was
                     // stored earlier.
-                    PostVideoListData.getInstance().bannerList = data
+                    PostVideoListData.instance.setBannerList(data)
                 }
                 var clickPositionId = -1
                 try {
@@ -485,7 +485,7 @@ fun coreBannerJump(
                     subScenarioType = secondScenarioType,
                     reqId = reqId,
                     resourceId = resourceId,
-                    contentId = contentId,
+                    contentId = contentId.toInt(),
                     realSuperType = superType,
                     realModuleId = superModelId,
                     realSuperName = superName,
@@ -506,8 +506,8 @@ fun coreBannerJump(
                     pageUrl,
                     reportBean,
                     feedId,
-                    videoPlayWindowIndex = videoPlayWindowIndex,
-                    videoPlayPosition = videoPlayPosition
+                    firstWindow = videoPlayWindowIndex,
+                    firstPosition = videoPlayPosition
                 )
             } else {
                 // The post detail click is reported before the page is started.
@@ -582,7 +582,7 @@ fun coreBannerJump(
                 subScenarioType = secondScenarioType,
                 reqId = reqId,
                 resourceId = resourceId,
-                contentId = contentId,
+                contentId = contentId.toInt(),
                 realSuperType = superType,
                 realModuleId = superModelId,
                 realSuperName = superName,

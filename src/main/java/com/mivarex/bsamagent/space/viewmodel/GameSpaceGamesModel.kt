@@ -47,7 +47,7 @@ class GameSpaceGamesModel(val data: GameSpaceGameItem? = null) : ViewModel() {
                     null
                 }
 
-                val result = CoreCenter.agentGameRepository.getHome(accessToken, 0, 4, collectionId)
+                val result = CoreCenter.agentGameRepository.getHome(accessToken ?: "", 0, 4, collectionId)
                 if (result is Result.Success) {
                     val sharkGames = arrayListOf<Home>()
                     val home = result.data

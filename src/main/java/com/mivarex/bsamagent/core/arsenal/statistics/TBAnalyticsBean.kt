@@ -13,5 +13,15 @@ data class TBAnalyticsBean(
     val req_id: String? = null,
     val web_url: String? = null,
     val key_id: String? = null,
-    val page_type: String? = null
+    val page_type: String? = null,
+    val pageName: String? = null,
+    val pageSrc: String? = null,
+    val pageId: String? = null,
+    val folId: String? = null,
+    val pageUrl: String? = null,
+    val extendParams: String? = null,
+    val pageType: String? = null,
+    val tbFrom: String? = null,
+    val currentId: String? = null,
+    val currentName: String? = null
 )

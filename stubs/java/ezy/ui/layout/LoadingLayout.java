@@ -26,6 +26,7 @@ public class LoadingLayout extends FrameLayout {
     private CharSequence retryText;
     private int buttonTextSize;
     private Integer buttonTextColor;
+    private Integer textColor;
     private Drawable buttonBackground;
     private View.OnClickListener retryListener;
 
@@ -89,6 +90,14 @@ public class LoadingLayout extends FrameLayout {
         return this;
     }
 
+    /** Colour of the empty and error pages' texts. */
+    public LoadingLayout setTextColor(int color) {
+        textColor = color;
+        tint(emptyPage, "empty_text");
+        tint(errorPage, "error_text");
+        return this;
+    }
+
     public LoadingLayout setButtonBackground(Drawable drawable) {
         buttonBackground = drawable;
         return this;
@@ -110,6 +119,7 @@ public class LoadingLayout extends FrameLayout {
         if (emptyPage == null && emptyLayout != 0) {
             emptyPage = add(emptyLayout);
             text(emptyPage, "empty_text", emptyText);
+            tint(emptyPage, "empty_text");
             image(emptyPage, "empty_image", emptyImage);
         }
         show(emptyPage);
@@ -119,6 +129,7 @@ public class LoadingLayout extends FrameLayout {
         if (errorPage == null && errorLayout != 0) {
             errorPage = add(errorLayout);
             text(errorPage, "error_text", errorText);
+            tint(errorPage, "error_text");
             text(errorPage, "retry_button", retryText);
             View retry = find(errorPage, "retry_button");
             if (retry != null) {
@@ -166,6 +177,11 @@ public class LoadingLayout extends FrameLayout {
     private void text(View page, String idName, CharSequence text) {
         View view = find(page, idName);
         if (view instanceof TextView && text != null) ((TextView) view).setText(text);
+    }
+
+    private void tint(View page, String idName) {
+        View view = find(page, idName);
+        if (view instanceof TextView && textColor != null) ((TextView) view).setTextColor(textColor);
     }
 
     private void image(View page, String idName, int resId) {

@@ -3,7 +3,9 @@ package com.mivarex.bsamagent.core.login
 import android.content.Context
 import android.os.IBinder
 import com.mivarex.bsamagent.core.event.arsenal.ArsenalAccountEvent
+import com.mivarex.bsamagent.core.CoreCenter
 import com.mivarex.common.CommonCarrier
+import com.mivarex.common.data.Result
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -26,6 +28,15 @@ class MediatorLogin {
         } else {
             SharkLogin.get().login(context, state, silent, token, result)
         }
+    }
+
+    /**
+     * The signed-in user's access token from the account repository of the app in use; "" when
+     * nobody is signed in.
+     */
+    suspend fun getOrRunBlockingFetchToken(): String {
+        val profile = CoreCenter.mediatorRepository.loadProfile()
+        return if (profile is Result.Success) profile.data.accessToken ?: "" else ""
     }
 
 

@@ -162,14 +162,14 @@ class GameDetailViewModel : ObservableViewModel() {
                 val postCommentInfo =
                     if (!CommonCarrier.isToolBoxUse()) {
                         mAgentGameRepository.postCommentInfo(
-                            token,
+                            token!!,
                             commentInfo,
                             filePathList
                         )
 
                     } else {
                         CoreCenter.arsenalRepository.postCommentInfo(
-                            token, commentInfo, filePathList
+                            token!!, commentInfo, filePathList ?: arrayListOf()
                         )
                     }
                 if (postCommentInfo is Result.Success) {

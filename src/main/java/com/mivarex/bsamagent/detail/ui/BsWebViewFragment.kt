@@ -372,8 +372,8 @@ class BsWebViewFragment : BaseFragment() {
 
     private fun setMarginsBottomHeight() {
         val params = binding.webview.layoutParams as RelativeLayout.LayoutParams
-        if (activity!!.isXiaoMiNavigationBarShow()) {
-            val screen_height = activity!!.getNavigationBarHeight()
+        if (isXiaoMiNavigationBarShow(activity!!)) {
+            val screen_height = getNavigationBarHeight(activity!!)
             params.setMargins(0, 0, 0, screen_height)
             binding.webview.layoutParams = params
         } else {
@@ -424,7 +424,7 @@ class BsWebViewFragment : BaseFragment() {
     @JavascriptInterface
     fun reportEvent(activityType: Int, activityId: Int, action: Int, analyticId: Long) {
         Log.i(TAG, "report event")
-        val params = HashMap<String, Any>();
+        val params = HashMap<String, Any?>();
         params["activity_type"] = activityType;
         params["activity_id"] = activityId.toString();
         params["action"] = action;
@@ -625,7 +625,7 @@ class BsWebViewFragment : BaseFragment() {
                         )
                         val sp: SPUtils = SPUtils.getInstance()
                         if (!sp.getBoolean("sp_auto_install_on", true)) {
-                            SubscribeHelper.showSubscribeSuccessDialog(activity)
+                            SubscribeHelper.showSubscribeSuccessDialog(activity!!)
                         } else {
                             ToastUtils.showShort(com.mivarex.bsamagent.core.R.string.subscribe_success_tip)
                             //订阅成功后添加日历

@@ -430,7 +430,7 @@ class CommentsFragment : Fragment() {
                 if (replays != null && replays.isNotEmpty()) {
                     // Only the first reply is shown, as nickname, a full-width colon, then the
                     // content.
-                    val replay = replays[0].userInfo.nickName + "\uff1a" + replays[0].content
+                    val replay = replays[0].nickName + "\uff1a" + replays[0].content
                     holder.bind(comment, commentData[p], replay, CommentsViewModel())
                 }
             }

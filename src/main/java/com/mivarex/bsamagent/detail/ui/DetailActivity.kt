@@ -333,7 +333,7 @@ class DetailActivity : BaseActivity(), IVideoActivity, IGameProvider {
         super.onStop()
         Log.i(TAG, "onStop: ")
 
-        var params = hashMapOf<String, Any>()
+        var params = hashMapOf<String, Any?>()
         params["page_name"] = "/game_detail"
         params["page_type"] = "details_page"
         params["key_id"] = pkgName ?: ""

@@ -581,7 +581,7 @@ class DetailCommonFragment : Fragment() {
                 )
             }
             //是否展示播放按钮
-            if (gameData.videos!![0].url.isNotEmpty()) {
+            if (!gameData.videos!![0].url.isNullOrEmpty()) {
                 showPlayerShadow(true)
                 binding.videoView.findViewById<ImageView>(R.id.btnPlayer).visibility = View.VISIBLE
                 binding.videoView.findViewById<ImageView>(R.id.btnPlayer)
@@ -787,7 +787,7 @@ class DetailCommonFragment : Fragment() {
         // the first emission.
         if (!hasAutoPlayedVideo && SpUtils.autoPlayVideo()) {
             if (gameDetail?.videos != null) {
-                if (gameDetail!!.videos!![0].url.isNotEmpty()) {
+                if (!gameDetail!!.videos!![0].url.isNullOrEmpty()) {
                     playVideo()
                 }
             }
@@ -1138,7 +1138,7 @@ class DetailCommonFragment : Fragment() {
             collectionId: Int = 0,
             collectionName: String = "",
             bannerType: Int = 0,
-            jumpContentId: String = "",      //jumpContentId转为String
+            jumpContentId: String? = "",      //jumpContentId转为String
             jumpContentType: Int = 0,
             listId: Int = 0,
             param: AnalyticsExposureClickEntity? = null,

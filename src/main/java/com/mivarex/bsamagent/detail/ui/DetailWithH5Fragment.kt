@@ -766,7 +766,7 @@ class DetailWithH5Fragment : Fragment() {
         if (!hasAutoPlayedVideo && SpUtils.autoPlayVideo()) {
             // Plays only when the first video has a non-empty URL. Later videos are not
             // considered.
-            if (!gameDetail?.videos.isNullOrEmpty() && gameDetail!!.videos!![0].url.isNotEmpty()) {
+            if (!gameDetail?.videos.isNullOrEmpty() && !gameDetail!!.videos!![0].url.isNullOrEmpty()) {
                 playVideo()
             }
             hasAutoPlayedVideo = true
@@ -991,7 +991,7 @@ class DetailWithH5Fragment : Fragment() {
                 collectionId: Int = 0,
                 collectionName: String = "",
                 bannerType: Int = 0,
-                jumpContentId: String = "",
+                jumpContentId: String? = "",
                 jumpContentType: Int = 0,
                 listId:Int =0,
                 param: AnalyticsExposureClickEntity? = null, //从前页面传入来的数据统计entity，在entity中统计packagename和appname

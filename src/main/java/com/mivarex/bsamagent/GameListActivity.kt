@@ -194,7 +194,7 @@ class GameListActivity : BaseActivity(), IVideoActivity {
                         "/collection",
                         305,
                         handlePageConfig(),
-                        null,
+                        "",
                         0,
                         param
                     )

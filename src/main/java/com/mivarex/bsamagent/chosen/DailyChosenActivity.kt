@@ -139,7 +139,7 @@ class DailyChosenActivity : BaseActivity() {
 
             override fun onItemClickListener(position: Int, pkg: String) {
                 Log.i(TAG, "position = $position-- pkg = $pkg-- size = ${chosenDatas.size}")
-                CommonStartActivity.startGameDetail(pkg, null, "/daily_chosen")
+                CommonStartActivity.startGameDetail(pkg, "", "/daily_chosen")
             }
 
 

@@ -223,9 +223,9 @@ class ClassifyListFragment : Fragment() {
         AnimationUtil.startLoadingAnimation(binding.loading.findViewById(R.id.load_image))
         // isReplaceData = true asks for the first page, which replaces the current list.
         mModel.getPromotionList(
-            resourceId = resourceId,
+            categoryId = resourceId,
             tagId = tagId,
-            isReplaceData = true,
+            isRefresh = true,
             LOADING_LIMIT,
             modelId = modelId
         )
@@ -238,10 +238,10 @@ class ClassifyListFragment : Fragment() {
             //重置全部加载数据状态
             binding.refreshLayout.setNoMoreData(false)
             mModel.getPromotionList(
-                resourceId = resourceId,
+                categoryId = resourceId,
                 tagId = tagId,
-                isReplaceData = false,
-                limit = LOADING_LIMIT,
+                isRefresh = false,
+                loadLimit = LOADING_LIMIT,
                 modelId = modelId
             )
         }

@@ -152,7 +152,7 @@ class ClassifyPageActivity : BaseActivity() {
         }
 
         override fun getItem(position: Int): Fragment {
-            return ClassifyListFragment.getInstance(title, resourceId, floorPageType, tagItems[position].tagId, tagItems[position].tagName, modelId, modelType, subFrom, collectionId)
+            return ClassifyListFragment.getInstance(title, resourceId, floorPageType, tagItems[position].id, tagItems[position].name, modelId, modelType, subFrom, collectionId)
         }
 
         override fun getCount(): Int {
@@ -160,7 +160,7 @@ class ClassifyPageActivity : BaseActivity() {
         }
 
         override fun getPageTitle(position: Int): CharSequence {
-            return tagItems[position].tagName
+            return tagItems[position].name
         }
 
         /**

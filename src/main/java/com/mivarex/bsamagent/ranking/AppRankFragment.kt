@@ -76,8 +76,8 @@ class AppRankFragment : Fragment() {
         AnimationUtil.startLoadingAnimation(getView(R.id.load_image, binding.loading))
         mModel.onDownloadData(
             start = 0,
-            size = 10,
-            data_type = COLLECTION_RANK_ID
+            loadLimit = 10,
+            collectionId = COLLECTION_RANK_ID
         )
     }
 

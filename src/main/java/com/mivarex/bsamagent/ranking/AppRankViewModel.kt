@@ -100,7 +100,7 @@ class AppRankViewModel : ObservableViewModel() {
             banner.appInfo?.let {  bsApp ->
                 if (status is APPStatus.Subscribe) {
                     if (pkg == bsApp.pkgname) {
-                        bsApp.subscribe = status.isSubscribe
+                        bsApp.isSubscribe = status.isSubscribe
                         bsApp.appStatus = status
                     }
                 } else {

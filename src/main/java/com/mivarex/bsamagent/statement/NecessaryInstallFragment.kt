@@ -293,7 +293,7 @@ class NecessaryInstallFragment : Fragment() {
                     // appInfo.
                     if (banners.isNotEmpty()) {
                         val packageName = banners[0].appInfo?.pkgname?:""
-                        CommonStartActivity.startGameDetail(packageName,fromPage = "/home/necessary")
+                        CommonStartActivity.startGameDetail(packageName,subFrom = "/home/necessary")
                     }
                 }
             }
@@ -338,7 +338,7 @@ class NecessaryInstallFragment : Fragment() {
          */
         fun onIconClick(v: View, pos: Int) {
             val packageName = items[pos].appInfo?.pkgname?:""
-            CommonStartActivity.startGameDetail(packageName,fromPage = "/home/necessary")
+            CommonStartActivity.startGameDetail(packageName,subFrom = "/home/necessary")
         }
     }
 

@@ -208,7 +208,7 @@ class StatementActivity : BaseActivity() {
      * 注册数据监听
      */
     fun initObserver() {
-        model.getScreenAdData().observe(this, object : Observer<AdInfo> {
+        model.screenAdData.observe(this, object : Observer<AdInfo> {
             override fun onChanged(data: AdInfo?) {
                 // An ad result stops the fallback. While backedHome is set, goMain is skipped and
                 // the next onResume restarts the timer instead.
@@ -347,7 +347,7 @@ class StatementActivity : BaseActivity() {
                 sourcePoint.type = 101
                 sourcePoint.deepLink = screenAd.deepLink
                 sourcePoint.deepLinkPkgName = screenAd.deepLinkPkgName
-                sourcePoint.configBackup = screenAd.isConfigBackup == 1
+                sourcePoint.isConfigBackup = screenAd.isConfigBackup == 1
                 sourcePoint.backupDeepLinkPkgName = screenAd.backupDeepLinkPkgName
                 sourcePoint.backupDeepLink = screenAd.backupDeepLink
             }
@@ -394,7 +394,7 @@ class StatementActivity : BaseActivity() {
                 sourcePoint.tabLocation,
                 sourcePoint.welfareTab,
                 sourcePoint.subFrom,
-                if (sourcePoint.isValidDirection) sourcePoint else null,
+                if (sourcePoint.isValidDirection()) sourcePoint else null,
                 sourcePoint.feedId
         )
         finish()

@@ -132,8 +132,8 @@ class BenefitsViewModel : ViewModel() {
                 is Result.Success -> {
                     val uiState = ListDataUiState(
                         isSuccess = true,
-                        isEmpty = res.data.coupons!!.isEmpty(),
-                        listData = res.data.coupons!! as ArrayList<Coupon>
+                        isEmpty = res.data.isEmpty(),
+                        listData = res.data as ArrayList<Coupon>
                     )
                     couponList.postValue(uiState)
                 }
@@ -173,7 +173,7 @@ class BenefitsViewModel : ViewModel() {
             when(res){
                 is Result.Success -> {
                     // The URL is opened through the lottery screen with appId -1.
-                    CommonStartActivity.startLottery(data = res.data.url, appId = -1, targetPage = "/benefit")
+                    CommonStartActivity.startLottery(drawUrl = res.data.url, feedId = -1, subFrom = "/benefit")
                 }
                 is Result.Error -> {
                     ToastUtils.showShort(com.mivarex.bsamagent.detail.R.string.network_error_tips)
@@ -223,30 +223,30 @@ class BenefitsViewModel : ViewModel() {
                         // list object the previous state held.
                         couponList.value!!.listData.set(position,Coupon(
                             it.ID,
-                            it.appIDs,
-                            it.expiredStart,
-                            it.expiredEnd,
-                            it.couponCount,
-                            it.couponCostType,
-                            it.couponUseType,
-                            it.couponRuleType,
-                            it.couponAmount,
-                            it.conponStatus,
-                            it.couponDiscount,
+                            it.AppIDs,
+                            it.ExpiredStart,
+                            it.ExpiredEnd,
+                            it.CouponCount,
+                            it.CouponCostType,
+                            it.CouponUseType,
+                            it.CouponRuleType,
+                            it.CouponAmount,
+                            it.ConponStatus,
+                            it.CouponDiscount,
                             it.CouponScopeType,
                             it.CouponTitle,
-                            it.couponDesc,
+                            it.CouponDesc,
                             true,
-                            it.used,
-                            it.couponState,
+                            it.getUsed(),
+                            it.CouponState,
                             it.AppName,
                             it.PkgName,
                             it.ReceiveExpiredStart,
-                            it.receiveExpiredEnd,
-                            it.couponTotalCount,
+                            it.ReceiveExpiredEnd,
+                            it.CouponTotalCount,
                             it.CouponUserId,
-                            it.filterLevel,
-                            it.canReceive,
+                            it.FilterLevel,
+                            it.CanReceive,
                             it.RxType
                         ))
                     }

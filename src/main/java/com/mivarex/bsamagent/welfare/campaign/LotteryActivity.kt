@@ -158,10 +158,9 @@ class LotteryActivity : BaseActivity() {
             Log.i(TAG, "mars web to use")
             f = MarsWebFragment.newInstance(
                 url, title,
-                handleBack = true,
-                showToolbar = showToolbar,
-                extend = jsExtends,
-                extendBundle = bundle,
+                showToolBar = showToolbar,
+                injectHandlers = jsExtends,
+                handlerParams = bundle,
                 doBackFinish = doBackFinish
             )
         } else {
@@ -169,7 +168,7 @@ class LotteryActivity : BaseActivity() {
             f =
                 BsWebViewFragment.newInstance(
                     url, subFrom, actId,
-                    showToolbar, false, null, true, false, doBackFinish, title,param
+                    showToolbar, false, "/H5", true, false, doBackFinish, title,param
                 )
         }
         // replace removes whatever fragment fl_content already holds, so a new intent shows only

@@ -104,7 +104,7 @@ class CouponListFragment : Fragment() {
                     if (coupon.CouponScopeType == 3) {
                         mModel?.startPromotionDetail(coupon.PkgName!!, false, "/benefit")
                     } else {
-                        CommonStartActivity.startCouponUsingPage(couponId = coupon.ID, refer = "/benefit", couponUserId = coupon.CouponUserId)
+                        CommonStartActivity.startCouponUsingPage(couponId = coupon.ID, subFrom = "/benefit", useType = coupon.CouponUserId)
                     }
                 } else {
                     mapEvent["action"] = 1
@@ -373,7 +373,7 @@ class CouponListFragment : Fragment() {
                         isShowTimeView(downTime, data)
                     } else if (data.RxType == Coupon.VIP_COUPON_TYPE) {
                         //是否可领取
-                        if (data.canReceive) {
+                        if (data.CanReceive) {
                             isShowTimeView(downTime, data)
                         } else {
                             showUpdateVipLevel()
@@ -410,7 +410,7 @@ class CouponListFragment : Fragment() {
                 // are left, otherwise the snap-up button.
                 if (downTime <= 0) {
                     binding!!.rlCouponCountdown.visibility = View.GONE
-                    if (data.couponCount <= 0) {
+                    if (data.CouponCount <= 0) {
                         binding!!.ivCouponCompleted.visibility = View.VISIBLE
                         binding!!.rlCouponSnapUp.visibility = View.GONE
                     } else {

@@ -80,9 +80,9 @@ class GiftListFragment : Fragment() {
 
         mLoadingView = binding?.loadingView
         // The retry action of the loading layout reloads through initData.
-        mLoadingView?.init(dataCallback = {
+        mLoadingView?.init(retryListener = {
             initData()
-        }, errorDrawable = R.drawable.no_gift_icon, errorText = getString(R.string.no_gift_list))
+        }, emptyImage = R.drawable.no_gift_icon, errorText = getString(R.string.no_gift_list))
 
         //监听礼包列表状态
         mModel?.giftList?.observe(viewLifecycleOwner, object : Observer<ListDataUiState<GameWithGifts>> {

@@ -208,7 +208,7 @@ class StatementActivity : BaseActivity() {
      * 注册数据监听
      */
     fun initObserver() {
-        model.screenAdData.observe(this, object : Observer<AdInfo> {
+        model.screenAdData.observe(this, object : Observer<AdInfo?> {
             override fun onChanged(data: AdInfo?) {
                 // An ad result stops the fallback. While backedHome is set, goMain is skipped and
                 // the next onResume restarts the timer instead.

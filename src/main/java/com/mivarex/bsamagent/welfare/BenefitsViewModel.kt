@@ -64,7 +64,7 @@ class BenefitsViewModel : ViewModel() {
                     campaignList.postValue(uiState)
                 }
                 is Result.Error -> {
-                    val uiState = ListDataUiState(
+                    val uiState = ListDataUiState<Campaign>(
                         isSuccess = false,
                         exception = res.exception as Exception,
                         listData = ArrayList()
@@ -106,7 +106,7 @@ class BenefitsViewModel : ViewModel() {
                     giftList.postValue(uiState)
                 }
                 is Result.Error -> {
-                    val uiState = ListDataUiState(
+                    val uiState = ListDataUiState<GameWithGifts>(
                         isSuccess = false,
                         exception = res.exception as Exception,
                         listData = ArrayList()
@@ -138,7 +138,7 @@ class BenefitsViewModel : ViewModel() {
                     couponList.postValue(uiState)
                 }
                 is Result.Error -> {
-                    val uiState = ListDataUiState(
+                    val uiState = ListDataUiState<Coupon>(
                         isSuccess = false,
                         exception = res.exception as Exception,
                         listData = ArrayList()
@@ -206,7 +206,7 @@ class BenefitsViewModel : ViewModel() {
                 val uiState = ListDataUiState(
                     isSuccess = true,
                     isEmpty = couponList.value!!.listData.isEmpty(),
-                    needLogin = true,
+                    isTokenExpired = true,
                     listData = couponList.value!!.listData
                 )
                 couponList.postValue(uiState)
@@ -253,21 +253,20 @@ class BenefitsViewModel : ViewModel() {
                     val uiState = ListDataUiState(
                         isSuccess = true,
                         isEmpty = couponList.value!!.listData.isEmpty(),
-                        receiveSuccess = true,
+                        isChangeStatus = true,
                         listData = couponList.value!!.listData
                     )
                     couponList.postValue(uiState)
                 }
                 is Result.Error -> {
                     res.exception.printStackTrace()
-                    // Only server errors reach the UI as receiveFail; any other failure is printed
+                    // Only server errors reach the UI (with their exception); any other failure is printed
                     // and posts nothing.
                     if (res.exception is ServerErrorException) {
                         val uiState = ListDataUiState(
                             isSuccess = true,
                             exception = res.exception as ServerErrorException,
                             isEmpty = couponList.value!!.listData.isEmpty(),
-                            receiveFail = true,
                             listData = couponList.value!!.listData
                         )
                         couponList.postValue(uiState)
@@ -280,7 +279,7 @@ class BenefitsViewModel : ViewModel() {
 
 
     fun startPromotionDetail(pkg: String, autoInstall: Boolean, subFrom: String) {
-        CommonStartActivity.startGameDetail(pkg, subFrom = subFrom, autoInstall = autoInstall)
+        CommonStartActivity.startGameDetail(pkg, subFrom = subFrom, isAutoInstall = autoInstall)
     }
 
     fun login(from: String) {

@@ -118,9 +118,9 @@ class CommentMessageFragment : Fragment() {
     private fun initObserver() {
         // Clears any earlier result before observing, so a new view does not replay a stale list.
         // The observer skips null values.
-        viewModel?.getCommentMessageList()?.value = null
+        viewModel?.commentMessageList?.value = null
         viewModel?.let {
-            it.getCommentMessageList()?.observe(viewLifecycleOwner, Observer {
+            it.commentMessageList?.observe(viewLifecycleOwner, Observer {
                 it?.let {
                     if (it.isSuccess) {
                         var commentList = it.listData

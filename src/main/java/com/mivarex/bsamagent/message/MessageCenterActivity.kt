@@ -191,7 +191,7 @@ class MessageCenterActivity : BaseActivity() {
 
     private fun initData() {
         if (!forumListType) {
-            model.fetchUnreadMessageCount()
+            model.getUnreadMessageCount()
         } else {
             EventBus.getDefault().post(AllReadEvent())
         }
@@ -389,7 +389,7 @@ class MessageCenterActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshUnReadCount(event: MessageMarkReadEvent) {
-        model.fetchUnreadMessageCount()
+        model.getUnreadMessageCount()
     }
 
 

@@ -80,14 +80,14 @@ class NotifyMessageFragment : Fragment() {
 
     private fun initView() {
         binding.loading.init(
-            netError = R.drawable.ic_notify,
+            emptyImage = R.drawable.ic_notify,
             emptyText = getString(R.string.message_notification_empty),
             retryListener = this::initData
         )
         // The view model belongs to the host activity, so it is shared with the activity's other
         // pages.
-        viewModel = getMessageActivity().getModel()
-        onClickEvent = getMessageActivity().getOnClickEvent()
+        viewModel = getMessageActivity().model
+        onClickEvent = getMessageActivity().onClickEvent
         context?.let {
             val layoutManger = LinearLayoutManager(context)
             // The adapter holds the same list instance as notificationData, so changes through
@@ -119,8 +119,8 @@ class NotifyMessageFragment : Fragment() {
     private fun initObserver() {
         // LiveData replays its last value to a new observer, so the held result is cleared first.
         // Otherwise a recreated view would apply an old page to a list that starts out empty.
-        viewModel?.getNotifyMessageList()?.value = null
-        viewModel?.getNotifyMessageList()?.observe(viewLifecycleOwner, Observer {
+        viewModel?.notifyMessageList?.value = null
+        viewModel?.notifyMessageList?.observe(viewLifecycleOwner, Observer {
             // Null only comes from the reset above and is ignored.
             if (it == null) return@Observer
             if (it.isSuccess) {

@@ -79,7 +79,7 @@ class PraiseMessageFragment : Fragment() {
 
     private fun initData() {
         binding.loading.showLoading()
-        AnimationUtil.startLoadingAnimation(R.id.load_image.getView(binding.loading))
+        AnimationUtil.startLoadingAnimation(getView(R.id.load_image, binding.loading))
         // A full refresh of LOADING_LIMIT items passes true here. onLoadMoreData passes false.
         viewModel?.getPraiseMessageList(LOADING_LIMIT, true)
     }

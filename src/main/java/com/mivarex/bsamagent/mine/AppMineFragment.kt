@@ -118,12 +118,12 @@ class AppMineFragment : Fragment() {
      */
     val bannerNarrowItems: MutableList<Banner> = ArrayList()
 
-    private lateinit var mBinding: FragmentAppMineBinding
+    internal lateinit var mBinding: FragmentAppMineBinding
 
     private lateinit var mMessageCenterModel: MessageCenterViewModel
     private var subFrom: String = ""
-    private var modelType: Int = 0
-    private var modelName: String = ""
+    internal var modelType: Int = 0
+    internal var modelName: String = ""
 
     /**
      * Stays true until a user-info update arrives with a status other than LOADING. While true,
@@ -620,7 +620,7 @@ class AppMineFragment : Fragment() {
         })
 
         mViewModel.shopCityUrl.observe(viewLifecycleOwner, Observer { shop ->
-            shop?.url?.let { url ->
+            shop?.shopUrl?.let { url ->
                 CommonStartActivity.startLottery(url, -1, "/my")
             }
         })
@@ -731,14 +731,14 @@ class AppMineFragment : Fragment() {
                                 game.contens.add(data)
                             }
 
-                            if(content.Activity.Id > 0){
-                                val data = GameContenData(content.Activity.Id, content.Activity.title, content.Activity.activityUrl, content.Activity.activityType, content.pkgName, 0, 0)
+                            if(content.Activity.id > 0){
+                                val data = GameContenData(content.Activity.id, content.Activity.title, content.Activity.activityUrl, content.Activity.activityType, content.pkgName, 0, 0)
                                 data.type = 3
                                 game.contens.add(data)
                             }
 
-                            if(content.post.Id > 0){
-                                val data = GameContenData(content.post.Id, content.post.title, "", 0, content.pkgName, 0, 0)
+                            if(content.post.id > 0){
+                                val data = GameContenData(content.post.id, content.post.title, "", 0, content.pkgName, 0, 0)
                                 data.type = 4
                                 game.contens.add(data)
                             }
@@ -778,7 +778,7 @@ class AppMineFragment : Fragment() {
                 // Guards against an empty list only; position is taken to be within range.
                 if(bannerNarrowItems.isNotEmpty()){
                     val banner = bannerNarrowItems[position]
-                    var map = mutableMapOf<String, Any>()
+                    var map = mutableMapOf<String, Any?>()
                     map.put("page_url", "/my")
                     map.put("tab_name", "banner")
                     map.put("model_type", banner.superType)
@@ -801,7 +801,7 @@ class AppMineFragment : Fragment() {
     /**
      * 积分菜单埋点上报
      */
-    private fun pushPoint(typeOnly: Int, modelTpye: Int, modelName: String?, action : Int){
+    internal fun pushPoint(typeOnly: Int, modelTpye: Int, modelName: String?, action : Int){
         // typeOnly 1 is the integral header/sign, 2 and 3 come from addPoint. Action 2 is passed
         // from the click path, 1 from display paths.
         var map = mutableMapOf<String, Any>()
@@ -836,7 +836,7 @@ class AppMineFragment : Fragment() {
      * rebuilt only when the size or an id at some position differs from oldIntgeralData; the
      * points text above is updated either way.
      */
-    private fun initIntegarl(data: List<Banner>?, isLogin: Boolean) {
+    internal fun initIntegarl(data: List<Banner>?, isLogin: Boolean) {
         data?.let {
             if (data.isNotEmpty() && data.size > 0) {
                 mBinding.integarlLine.visibility = View.VISIBLE
@@ -877,7 +877,7 @@ class AppMineFragment : Fragment() {
         mIntgeralAdapter?.notifyDataSetChanged()
     }
 
-    private fun initMenu(data: List<Banner>?) {
+    internal fun initMenu(data: List<Banner>?) {
         data?.let {
             if (mMenuAdatper == null) {
                 // The list must be an ArrayList or this cast throws. Later calls copy into the

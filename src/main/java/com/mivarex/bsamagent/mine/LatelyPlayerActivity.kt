@@ -125,22 +125,22 @@ class LatelyPlayerActivity : BaseActivity() {
               // Each matching record adds up to four entries in fixed order: coupon (type 1), gift
               // (2), activity (3), post (4).
               if (gameLatelyContent.Coupon > 0) {
-                val curGameLatelyContent = GameContenData(Id = 0, title = "", activityUrl = "",
+                val curGameLatelyContent = GameContenData(id = 0, title = "", activityUrl = "",
                     activityType = 0, pkgName = gameLatelyContent.pkgName,
                     coupon = gameLatelyContent.Coupon, gift = 0)
                 curGameLatelyContent.type = 1
                 gameLately.contens.add(curGameLatelyContent)
               }
               if (gameLatelyContent.Gift > 0) {
-                val curGameLatelyContent = GameContenData(Id = 0, title = "", activityUrl = "",
+                val curGameLatelyContent = GameContenData(id = 0, title = "", activityUrl = "",
                     activityType = 0, pkgName = gameLatelyContent.pkgName,
                     coupon = 0, gift = gameLatelyContent.Gift)
                 curGameLatelyContent.type = 2
                 gameLately.contens.add(curGameLatelyContent)
               }
               // An id of zero or less means the record carries no activity.
-              if (gameLatelyContent.Activity.Id > 0) {
-                val curGameLatelyContent = GameContenData(Id = gameLatelyContent.Activity.Id,
+              if (gameLatelyContent.Activity.id > 0) {
+                val curGameLatelyContent = GameContenData(id = gameLatelyContent.Activity.id,
                     title = gameLatelyContent.Activity.title,
                     activityUrl = gameLatelyContent.Activity.activityUrl,
                     activityType = gameLatelyContent.Activity.activityType,
@@ -149,8 +149,8 @@ class LatelyPlayerActivity : BaseActivity() {
                 curGameLatelyContent.type = 3
                 gameLately.contens.add(curGameLatelyContent)
               }
-              if (gameLatelyContent.post.Id > 0) {
-                val curGameLatelyContent = GameContenData(Id = gameLatelyContent.post.Id,
+              if (gameLatelyContent.post.id > 0) {
+                val curGameLatelyContent = GameContenData(id = gameLatelyContent.post.id,
                     title = gameLatelyContent.post.title,
                     activityUrl = "", activityType = 0,
                     pkgName = gameLatelyContent.pkgName,

@@ -12,6 +12,7 @@ import com.mivarex.bsamagent.adapter.OnClickAdapter
 import com.mivarex.bsamagent.butler.data.APPStatus
 import com.mivarex.bsamagent.butler.data.TaskStatus
 import com.mivarex.bsamagent.butler.utils.inspectAttribute
+import com.mivarex.bsamagent.butler.utils.inspectAttribute
 import com.mivarex.bsamagent.core.CoreCenter
 import com.mivarex.bsamagent.core.data.Banner
 import com.mivarex.bsamagent.core.data.CouponMine
@@ -189,7 +190,7 @@ class MineViewModel(
         // below posts an empty, failed state without that flag.
         if (!NetworkUtils.isConnected()) {
             val state =
-                ListDataUiState(false, isRefresh = isRefresh, isNetError = true, listData = arrayListOf())
+                ListDataUiState<MineGiftList>(false, isRefresh = isRefresh, isNetError = true, listData = arrayListOf())
             usableData.postValue(state)
             return
         }
@@ -204,7 +205,7 @@ class MineViewModel(
             if (token == null) {
                 Log.i(TAG, "not logged in, return empty gifts")
                 val state =
-                    ListDataUiState(false, isRefresh = isRefresh, listData = arrayListOf())
+                    ListDataUiState<MineGiftList>(false, isRefresh = isRefresh, listData = arrayListOf())
                 usableData.postValue(state)
                 return@launchSilent
             }
@@ -222,7 +223,7 @@ class MineViewModel(
                 usableData.postValue(state)
             } else if (resMineUsableList is Result.Error) {
                 Log.i(TAG, "onRefreshData is error")
-                val state = ListDataUiState(false, isRefresh = isRefresh, listData = arrayListOf())
+                val state = ListDataUiState<MineGiftList>(false, isRefresh = isRefresh, listData = arrayListOf())
                 usableData.postValue(state)
                 resMineUsableList.exception.printStackTrace()
             }
@@ -248,7 +249,7 @@ class MineViewModel(
             if (token == null) {
                 Log.i(TAG, "not logged in, return empty coupons")
                 val state =
-                    ListDataUiState(false, isRefresh = true, listData = arrayListOf())
+                    ListDataUiState<CouponMine>(false, isRefresh = true, listData = arrayListOf())
                 couponList.postValue(state)
                 return@launchSilent
             }
@@ -266,7 +267,7 @@ class MineViewModel(
                 couponList.postValue(stateUiData)
                 Log.i(TAG, "getCoupon: size = ${result.data.size}")
             } else if (result is Result.Error) {
-                val state = ListDataUiState(false, isRefresh = true, listData = arrayListOf())
+                val state = ListDataUiState<CouponMine>(false, isRefresh = true, listData = arrayListOf())
                 couponList.postValue(state)
                 Log.i(TAG, "getCoupon: error = ${result.exception}")
             }
@@ -386,7 +387,7 @@ class MineViewModel(
 
     fun getUpdateData() {
         val resUpdateList = mCoreDownloadManager.getUpdateAppsFilterSelf()
-        mUpdateList.postValue(resUpdateList)
+        mUpdateList.postValue(resUpdateList?.toMutableList())
     }
 
     fun login() {
@@ -624,7 +625,7 @@ class MineViewModel(
 
         mShowVectorData.value?.let {
             val task = it[position].task
-            inspectAttribute(task)
+            task.inspectAttribute()
             Injection.provideCoreDownloadManager(CoreCenter.context)
                 .autoHandleDownload(task)
         }

@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.ToastUtils
  * narrow banner. A module that is missing hides its section. A failure or an empty list shows the
  * fallback menu instead.
  */
-suspend fun AppMineFragment.showHomes(ctx: Context, homes: ListDataUiState) {
+suspend fun AppMineFragment.showHomes(ctx: Context, homes: ListDataUiState<Home>) {
     val application = Injection.provideAgentAccountRepository(ctx)
     val isLogin = application.isLogin()
     // The activity must be non-null here, or the cast throws.
@@ -35,7 +35,7 @@ suspend fun AppMineFragment.showHomes(ctx: Context, homes: ListDataUiState) {
                 modelName = (homes.listData[1] as Home).name
                 modelType = (homes.listData[1] as Home).modelType
                 // The exposure point for the points module is sent only while points are enabled.
-                if (AppMainViewModel.isIntegralOpen()) {
+                if (AppMainViewModel.isIntegralOpen) {
                     pushPoint(1, modelType, modelName, 1)
                 }
                 (homes.listData[1] as Home).banners?.onEach {

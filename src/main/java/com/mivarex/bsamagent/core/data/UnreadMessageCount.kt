@@ -4,9 +4,9 @@ import com.google.gson.annotations.SerializedName
 
 /** Unread messages, all together and per kind. */
 data class UnreadMessageCount(
-    @SerializedName("Total") val total: Int,
-    @SerializedName("System") val system: Int,
-    @SerializedName("Like") val like: Int,
-    @SerializedName("Comment") val comment: Int,
+    @SerializedName("Total") val messageNum: Int,
+    @SerializedName("System") val noticeMessageNum: Int,
+    @SerializedName("Like") val likeMessageNum: Int,
+    @SerializedName("Comment") val commentMessageNum: Int,
     @SerializedName("Follow") val follow: Int
 )

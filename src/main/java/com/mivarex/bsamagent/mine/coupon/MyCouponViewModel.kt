@@ -199,7 +199,7 @@ class MyCouponViewModel : ViewModel() {
                             isSuccess = true,
                             isRefresh = false,
                             isEmpty = false,
-                            simpleCoupon = data
+                            simpleData = data
                         )
                         simpleCoupon.postValue(couponUiState)
                     } else if (result is Result.Error) {
@@ -267,7 +267,7 @@ class MyCouponViewModel : ViewModel() {
                         isRefresh = true,
                         isEmpty = false,
                         hasMore = hasMore,
-                        canUseCouponGame = data
+                        moreData = data
                     )
                     canUseCouponGame.postValue(canUseCouponGames)
                     // Only advanced on success, so a failed page is requested again at the same
@@ -280,7 +280,6 @@ class MyCouponViewModel : ViewModel() {
                         isSuccess = false,
                         isRefresh = false,
                         isTokenExpired = result.exception.message == TOKEN_IS_INVALID,
-                        isUpgradeStatus = true,
                         exception = result.exception as Exception,
                         listData = ArrayList()
                     )
@@ -323,7 +322,7 @@ class MyCouponViewModel : ViewModel() {
                     val canUseCouponGames = CouponListDataUiState<CanUseCouponGame>(
                         isSuccess = true, isRefresh = false,
                         isEmpty = false, hasMore = hasMore,
-                        canUseCouponGame = data
+                        moreData = data
                     )
                     canUseCouponGame.postValue(canUseCouponGames)
                     requestIndex++
@@ -331,7 +330,6 @@ class MyCouponViewModel : ViewModel() {
                     val couponUiState = CouponListDataUiState<CanUseCouponGame>(
                         isSuccess = false,
                         isRefresh = false,
-                        isUpgradeStatus = true,
                         isTokenExpired = result.exception.message == TOKEN_IS_INVALID,
                         exception = result.exception as Exception,
                         listData = ArrayList()

@@ -57,7 +57,7 @@ class UsedCouponFragment : Fragment() {
      * Created on first access in initView, while the fragment is attached and context is set.
      */
     private val mUsedCouponAdapter by lazy {
-        UsedCouponAdapter(context, mutableListOf())
+        UsedCouponAdapter(context, arrayListOf())
     }
 
     private fun initView() {
@@ -87,7 +87,7 @@ class UsedCouponFragment : Fragment() {
                 if (it.isRefresh) {
                     // An empty refresh shows the empty placeholder and leaves the adapter's old
                     // items in place.
-                    if (it.isEmpty()) {
+                    if (it.isEmpty) {
                         mLoadingView?.showEmpty()
                     } else {
                         mLoadingView?.showContent()

@@ -63,10 +63,10 @@ class AppExpiredGiftFragment : androidx.fragment.app.Fragment() {
 
         // Bound to the view lifecycle so the observer is removed when the view is destroyed and
         // binding is replaced.
-        mModel.getExpiredData().observe(viewLifecycleOwner, Observer {
+        mModel.expiredData.observe(viewLifecycleOwner, Observer {
             if (it.isSuccess) {
                 if (it.isRefresh) {
-                    if (it.isEmpty()) {
+                    if (it.isEmpty) {
                         binding.loading.showEmpty()
                     } else {
                         binding.loading.showContent()

@@ -54,7 +54,7 @@ class ConsumingRecorderActivity : BaseActivity(),LifecycleOwner {
             mLoadingView?.init(
                 emptyImage = R.drawable.app_no_consumer_recorder,
                 emptyText = getString(R.string.center_item_2),
-                onRefreshClick = { initData() })
+                retryListener = { initData() })
             refreshLayout=this.refresh
             recyclerView = this.consumingRecycler
             recyclerView?.init(LinearLayoutManager(this@ConsumingRecorderActivity),mAdapter)

@@ -114,7 +114,7 @@ class MineSubscribeViewModel : ViewModel() {
                                     Injection.provideCoreDownloadManager(CoreCenter.context)
                                 val game = games[index]
                                 var pkgName = game.pkgName
-                                game.appStatus = coreDownloadManager.queryAppStatus(pkgName)
+                                game.setAppStatus(coreDownloadManager.queryAppStatus(pkgName))
                             }
                             onLineData.postValue(
                                 ListDataUiState(
@@ -136,8 +136,8 @@ class MineSubscribeViewModel : ViewModel() {
                                 var subscribe = game.isSubscribe()
                                 // Subscribe entries take their status from the server's
                                 // isSubscribe flag rather than from the download manager.
-                                game.appStatus =
-                                    APPStatus.Subscribe(pkgName = pkgName, subscribe = subscribe)
+                                game.setAppStatus(
+                                    APPStatus.Subscribe(pkgName = pkgName, isSubscribe = subscribe))
                             }
                             noOnlineData.postValue(
                                 ListDataUiState(
@@ -267,7 +267,6 @@ class MineSubscribeViewModel : ViewModel() {
                     subscribeChangeState.postValue(
                         SubscribeChangeState(
                             isSuccess = true,
-                            isSubscribe = false,
                             pos = position
                         )
                     )

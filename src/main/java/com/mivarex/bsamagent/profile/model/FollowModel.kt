@@ -57,7 +57,7 @@ class FollowModel : ViewModel() {
             when (data) {
                 is Result.Success -> {
                     // A null user list is treated as an empty page.
-                    val list = mutableListOf<UserInfoEx>()
+                    val list = arrayListOf<UserInfoEx>()
                     data.data.userInfoList?.let {
                         list.addAll(it)
                     }
@@ -110,7 +110,7 @@ class FollowModel : ViewModel() {
         )
             when (data) {
                 is Result.Success -> {
-                    val list = mutableListOf<UserInfoEx>()
+                    val list = arrayListOf<UserInfoEx>()
                     data.data.userInfoList?.let {
                         list.addAll(it)
                     }

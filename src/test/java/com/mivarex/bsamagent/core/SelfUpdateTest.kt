@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.mivarex.bsamagent.butler.ButlerCenter
 import com.mivarex.bsamagent.butler.DeviceArchiveShadow
 import com.mivarex.bsamagent.butler.DownloaderService
+import com.mivarex.bsamagent.butler.UpdateWarningActivity
 import com.mivarex.bsamagent.butler.utils.PMUtil
 import com.mivarex.bsamagent.core.util.ConstantUtil
 import com.mivarex.flutter_toolbox.Host
@@ -32,8 +33,9 @@ import org.robolectric.shadows.ShadowStatFs
 
 /**
  * Job 4: the self-update job (CoreJobService job 10), run while the app is in the background, finds
- * a newer game center on the game API and hands it to the downloader as a self-update task.
- * (The install step that shows UpdateWarningActivity is not reached yet: the download stalls.)
+ * a newer game center on the game API and hands it to the downloader as a self-update task; the
+ * downloader fetches it, and as the user is back in the app by then, asks with UpdateWarningActivity
+ * before installing over the running app.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DeviceArchiveShadow::class])
@@ -80,7 +82,7 @@ class SelfUpdateTest {
     }
 
     @Test
-    fun selfUpdateJobHandsTheNewerAppToTheDownloaderWhileTheAppIsInTheBackground() {
+    fun selfUpdateJobDownloadsTheNewerAppAndAsksBeforeInstallingOverTheOpenApp() {
         val host = Host()
         host.start()
         device(host)
@@ -108,5 +110,25 @@ class SelfUpdateTest {
         assertEquals(self, task!!.pkgName)
         assertEquals(11, task.startupType)
         assertEquals("100000", task.versionCode)
+
+        // the user comes back to the app; the system starts the downloader with the task
+        main.start().resume()
+        var id = 100
+        for (intent in held) {
+            @Suppress("UNCHECKED_CAST")
+            val controller = services.getOrPut(intent.component!!.className) {
+                Robolectric.buildService(Class.forName(intent.component!!.className) as Class<Service>, intent).create()
+            }
+            controller.withIntent(intent).startCommand(0, id++)
+        }
+        val warning = UpdateWarningActivity::class.java.name
+        val started = ArrayList<Intent>()
+        host.waitUntil({
+            runServices(host, null, ArrayList())
+            while (true) started.add(shadowOf(host.app()).nextStartedActivity ?: break)
+            started.any { it.component?.className == warning }
+        }, 20000)
+        val ask = started.first { it.component?.className == warning }
+        assertEquals(self, ask.getStringExtra("pkgToInstall"))
     }
 }

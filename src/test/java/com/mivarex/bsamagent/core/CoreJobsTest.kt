@@ -62,6 +62,17 @@ class CoreJobsTest {
         }
     }
 
+    /** Delivers one held start intent to its service; true once done. */
+    private fun runServiceIntent(intent: Intent): Boolean {
+        val name = intent.component!!.className
+        @Suppress("UNCHECKED_CAST")
+        val controller = services.getOrPut(name) {
+            Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create()
+        }
+        controller.withIntent(intent).startCommand(0, 200)
+        return true
+    }
+
     /** The system's part for a scheduled job: runs it on a CoreJobService. */
     private fun runJob(host: Host, jobId: Int) {
         val scheduler = host.app().getSystemService(JobScheduler::class.java)
@@ -212,6 +223,40 @@ class CoreJobsTest {
         val task = onIo { com.mivarex.bsamagent.butler.injection.Injection.provideAgentTaskDao(host.app()).queryTask("com.example.racer") }
         assertEquals(2, task!!.startupType)
         assertEquals(game.getString("DownloadURL"), task.downURL)
+    }
+
+    @Test
+    fun missedPreRegisteredGameIsDownloadedByTheDailyCheck() {
+        val host = Host()
+        host.start()
+        device(host)
+        signIn(host)
+        // the user reserved Star Game, which is online now, and never installed it
+        reserve("com.example.stargame")
+
+        runJob(host, CoreJobService.ID_JOB_OMISSION_PRE_REGISTER_TASK_CHECK)
+        val downloader = com.mivarex.bsamagent.butler.DownloaderService::class.java.name
+        val others = ArrayList<Intent>()
+        host.waitUntil({
+            runServices(host, emptySet(), others)
+            others.any { it.component?.className == downloader }
+        }, 20000)
+        // a pre-registration task (build type 5, its APK deleted after install) for the auto command
+        val held = others.first { it.component?.className == downloader }
+        assertEquals("auto", held.getStringExtra("flag"))
+        val handed = held.getParcelableExtra("task", com.mivarex.bsamagent.butler.data.Task::class.java)!!
+        assertEquals("com.example.stargame", handed.pkgName)
+        assertEquals(5, handed.buildType)
+        // the downloader, started as the system would, stores the task and fetches the APK
+        others.remove(held)
+        runServiceIntent(held)
+        val taskDao = com.mivarex.bsamagent.butler.injection.Injection.provideAgentTaskDao(host.app())
+        host.waitUntil({
+            runServices(host, setOf(downloader), others)
+            (onIo { taskDao.queryTask("com.example.stargame") }?.finished ?: 0L) > 0L
+        }, 20000)
+        val task = onIo { taskDao.queryTask("com.example.stargame") }
+        assertEquals(gameDetail("com.example.stargame").getString("DownloadURL"), task!!.downURL)
     }
 
     @Test

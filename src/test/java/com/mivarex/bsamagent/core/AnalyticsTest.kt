@@ -1,0 +1,63 @@
+package com.mivarex.bsamagent.core
+
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import com.mivarex.analyticssdk.EventsContract
+import com.mivarex.bsamagent.butler.data.Task
+import com.mivarex.bsamagent.core.injection.Injection
+import com.mivarex.bsamagent.core.statistics.AnalyticsExposureClickEntity
+import com.mivarex.bsamagent.core.util.VerticalAnalytics
+import com.mivarex.flutter_toolbox.Host
+import com.mivarex.stubs.gameapi.GameApiServer
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
+
+/**
+ * Job 15: once the user agreed to the statement, the analytics SDK records the events the game
+ * center sends; a download started from a game's page records step 1 of the download process
+ * (event 1770026) with the page it came from, into the system's event provider.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AnalyticsTest {
+
+    @Test
+    fun downloadFromAGamePageRecordsItsBuildStepWithThePage() {
+        val host = Host()
+        host.start()
+        val cm = host.app().getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        shadowOf(host.app()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE)
+        // what the statement screen does once the user agrees
+        VerticalAnalytics.init(host.app())
+
+        // the game page's download button
+        val request = Request.Builder().url(GameApiServer.start() + "v3/game/com.example.puzzle")
+            .post(ByteArray(0).toRequestBody()).build()
+        val game = JSONObject(OkHttpClient().newCall(request).execute().body!!.string()).getJSONObject("Data")
+        val task = Task("com.example.puzzle", game.getString("AppName"), game.getString("AppIcon"),
+            game.getString("DownloadURL"), -1L, 0, AgentEnv.routeSource, AgentEnv.routeSource,
+            game.getString("ApkHash"), game.getInt("VersionCode").toString(), game.getString("Size"))
+        Injection.provideCoreDownloadManager(host.app()).autoHandleDownload(task, null,
+            AnalyticsExposureClickEntity(pageUrl = "/game_detail"))
+
+        val resolver = shadowOf(host.app().contentResolver)
+        host.waitUntil({
+            resolver.insertStatements.any { it.uri == EventsContract.CONTENT_URI && it.contentValues.getAsLong("event_id") == 1770026L }
+        }, 10000)
+        val event = resolver.insertStatements.first { it.contentValues.getAsLong("event_id") == 1770026L }.contentValues
+        assertEquals(host.app().packageName, event.getAsString("package"))
+        val content = JSONObject(event.getAsString("content"))
+        assertEquals(1, content.getInt("step"))
+        assertEquals("/game_detail", content.getString("page_url"))
+        assertEquals("com.example.puzzle", content.getString("package"))
+    }
+}

@@ -12,7 +12,7 @@ class GameRecommendModel(val data: Game) : ObservableViewModel() {
         // flag, and is then stored as the current status.
         if (status is APPStatus.Subscribe) {
             if (pkg == data.pkgName) {
-                data.subscribe = status.isSubscribe()
+                data.isSubscribe = status.isSubscribe
                 data.appStatus = status
             }
         } else {

@@ -53,12 +53,12 @@ class HotCircleModel : ViewModel() {
             // A result that is neither Success nor Error posts nothing.
             if (result is Result.Success) {
                 val uiState = ListDataUiState<AllForumData>(
-                    isInitLoading = true, hasMoreData = true, data = result.data
+                    isSuccess = true, hasMore = true, simpleData = result.data
                 )
                 allForumDates.postValue(uiState)
             } else if (result is Result.Error) {
                 val uiState = ListDataUiState<AllForumData>(
-                    isInitLoading = false, hasMoreData = true
+                    isSuccess = false, hasMore = true
                 )
                 allForumDates.postValue(uiState)
             }

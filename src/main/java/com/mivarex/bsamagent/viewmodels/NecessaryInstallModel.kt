@@ -70,15 +70,15 @@ class NecessaryInstallModel : ViewModel() {
                         iterable.remove()
                     }
                 }
-                // The whole list arrives in one response, so hasMoreData is false.
+                // The whole list arrives in one response, so hasMore is false.
                 val uiState = ListDataUiState<Home>(
-                    isInitLoading = true, hasMoreData = false, listData = list
+                    isSuccess = true, hasMore = false, listData = list
                 )
                 gameList.postValue(uiState)
             } else if (result is Result.Error) {
                 Log.i(TAG, "download Error [$collectionId]")
                 val uiState = ListDataUiState<Home>(
-                    isInitLoading = false, errorString = result.exception.message.toString()
+                    isSuccess = false, errMessage = result.exception.message.toString()
                 )
                 gameList.postValue(uiState)
             } else {
@@ -91,7 +91,7 @@ class NecessaryInstallModel : ViewModel() {
 
     private fun postNetworkError() {
         val uiState = ListDataUiState<Home>(
-            isInitLoading = false, isNetworkError = true
+            isSuccess = false, isNetError = true
         )
         gameList.postValue(uiState)
     }

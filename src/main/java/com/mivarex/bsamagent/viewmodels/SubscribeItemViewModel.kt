@@ -15,14 +15,14 @@ class SubscribeItemViewModel(val data: MySubscribe): ObservableViewModel() {
         Log.i(TAG, "onAppDownloadStatusChanged---status= " + status)
         if(status is APPStatus.Subscribe){
             if(pkg == data.pkgName){
-                data.isSubscribe = status.isSubscribe
+                data.setSubscribe(status.isSubscribe)
                 data.setAppStatus(status)
                 // The count moves by one per event, with no floor at zero. A repeated event is
                 // counted again.
                 if(status.isSubscribe) {
-                    data.totalCount = data.totalCount + 1
+                    data.setTotalCount(data.getTotalCount() + 1)
                 }else{
-                    data.totalCount = data.totalCount - 1
+                    data.setTotalCount(data.getTotalCount() - 1)
                 }
             }
         }else{

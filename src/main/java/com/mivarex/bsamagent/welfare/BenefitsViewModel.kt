@@ -64,7 +64,7 @@ class BenefitsViewModel : ViewModel() {
                     campaignList.postValue(uiState)
                 }
                 is Result.Error -> {
-                    val uiState = ListDataUiState(
+                    val uiState = ListDataUiState<Campaign>(
                         isSuccess = false,
                         exception = res.exception as Exception,
                         listData = ArrayList()
@@ -106,7 +106,7 @@ class BenefitsViewModel : ViewModel() {
                     giftList.postValue(uiState)
                 }
                 is Result.Error -> {
-                    val uiState = ListDataUiState(
+                    val uiState = ListDataUiState<GameWithGifts>(
                         isSuccess = false,
                         exception = res.exception as Exception,
                         listData = ArrayList()
@@ -132,13 +132,13 @@ class BenefitsViewModel : ViewModel() {
                 is Result.Success -> {
                     val uiState = ListDataUiState(
                         isSuccess = true,
-                        isEmpty = res.data.coupons!!.isEmpty(),
-                        listData = res.data.coupons!! as ArrayList<Coupon>
+                        isEmpty = res.data.isEmpty(),
+                        listData = res.data as ArrayList<Coupon>
                     )
                     couponList.postValue(uiState)
                 }
                 is Result.Error -> {
-                    val uiState = ListDataUiState(
+                    val uiState = ListDataUiState<Coupon>(
                         isSuccess = false,
                         exception = res.exception as Exception,
                         listData = ArrayList()
@@ -173,7 +173,7 @@ class BenefitsViewModel : ViewModel() {
             when(res){
                 is Result.Success -> {
                     // The URL is opened through the lottery screen with appId -1.
-                    CommonStartActivity.startLottery(data = res.data.url, appId = -1, targetPage = "/benefit")
+                    CommonStartActivity.startLottery(drawUrl = res.data.url, feedId = -1, subFrom = "/benefit")
                 }
                 is Result.Error -> {
                     ToastUtils.showShort(com.mivarex.bsamagent.detail.R.string.network_error_tips)
@@ -206,7 +206,7 @@ class BenefitsViewModel : ViewModel() {
                 val uiState = ListDataUiState(
                     isSuccess = true,
                     isEmpty = couponList.value!!.listData.isEmpty(),
-                    needLogin = true,
+                    isTokenExpired = true,
                     listData = couponList.value!!.listData
                 )
                 couponList.postValue(uiState)
@@ -223,51 +223,50 @@ class BenefitsViewModel : ViewModel() {
                         // list object the previous state held.
                         couponList.value!!.listData.set(position,Coupon(
                             it.ID,
-                            it.appIDs,
-                            it.expiredStart,
-                            it.expiredEnd,
-                            it.couponCount,
-                            it.couponCostType,
-                            it.couponUseType,
-                            it.couponRuleType,
-                            it.couponAmount,
-                            it.conponStatus,
-                            it.couponDiscount,
+                            it.AppIDs,
+                            it.ExpiredStart,
+                            it.ExpiredEnd,
+                            it.CouponCount,
+                            it.CouponCostType,
+                            it.CouponUseType,
+                            it.CouponRuleType,
+                            it.CouponAmount,
+                            it.ConponStatus,
+                            it.CouponDiscount,
                             it.CouponScopeType,
                             it.CouponTitle,
-                            it.couponDesc,
+                            it.CouponDesc,
                             true,
-                            it.used,
-                            it.couponState,
+                            it.getUsed(),
+                            it.CouponState,
                             it.AppName,
                             it.PkgName,
                             it.ReceiveExpiredStart,
-                            it.receiveExpiredEnd,
-                            it.couponTotalCount,
+                            it.ReceiveExpiredEnd,
+                            it.CouponTotalCount,
                             it.CouponUserId,
-                            it.filterLevel,
-                            it.canReceive,
+                            it.FilterLevel,
+                            it.CanReceive,
                             it.RxType
                         ))
                     }
                     val uiState = ListDataUiState(
                         isSuccess = true,
                         isEmpty = couponList.value!!.listData.isEmpty(),
-                        receiveSuccess = true,
+                        isChangeStatus = true,
                         listData = couponList.value!!.listData
                     )
                     couponList.postValue(uiState)
                 }
                 is Result.Error -> {
                     res.exception.printStackTrace()
-                    // Only server errors reach the UI as receiveFail; any other failure is printed
+                    // Only server errors reach the UI (with their exception); any other failure is printed
                     // and posts nothing.
                     if (res.exception is ServerErrorException) {
                         val uiState = ListDataUiState(
                             isSuccess = true,
                             exception = res.exception as ServerErrorException,
                             isEmpty = couponList.value!!.listData.isEmpty(),
-                            receiveFail = true,
                             listData = couponList.value!!.listData
                         )
                         couponList.postValue(uiState)
@@ -280,7 +279,7 @@ class BenefitsViewModel : ViewModel() {
 
 
     fun startPromotionDetail(pkg: String, autoInstall: Boolean, subFrom: String) {
-        CommonStartActivity.startGameDetail(pkg, subFrom = subFrom, autoInstall = autoInstall)
+        CommonStartActivity.startGameDetail(pkg, subFrom = subFrom, isAutoInstall = autoInstall)
     }
 
     fun login(from: String) {

@@ -81,7 +81,7 @@ class AllForumActivity : AppCompatActivity() {
         // Ids that are missing or not numeric are reported as -1
         params = AnalyticsExposureClickEntity(
                 pageUrl = "/all_circle",
-                subFrom = subFrom,
+                subFrom = subFrom.orEmpty(),
                 collectionId = collectionId,
                 modelId = modelId?.toIntOrNull()?:-1,
                 modelType = modelType?.toIntOrNull()?:-1,
@@ -139,7 +139,7 @@ class AllForumActivity : AppCompatActivity() {
                             if (listData[position].subInfo.isGameSub) {
                                 listData[position].game?.appName ?: ""
                             } else {
-                                listData[position].subInfo.title
+                                listData[position].subInfo.title.orEmpty()
                             }
                         if (sortName.isNotEmpty()) {
                             listData[position].namePinyin = Pinyin.toPinyin(sortName.first())

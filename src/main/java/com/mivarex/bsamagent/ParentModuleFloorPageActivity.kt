@@ -89,7 +89,7 @@ class ParentModuleFloorPageActivity : BaseActivity(), IVideoActivity {
                 collectionId = collectionId,
                 homeId = homeId,
                 modelType = modelType,
-                resourceId = listResourceId,
+                resourceId = listResourceId.toLong(),
                 pageName = listPageName,
                 floorPageType = listFloorPageType,
                 contentId = modelContentId,

@@ -76,7 +76,7 @@ class PrivacyActivity : BaseActivity() {
             CommonStartActivity.startPrivacyProtocolPage(
                 getString(R.string.setting_item_service_cancellation),
                 cancelServiceUrl,
-                subFrom
+                subFrom.orEmpty()
             )
         }
         binding.itemPermissionManagement.setOnClickListener {

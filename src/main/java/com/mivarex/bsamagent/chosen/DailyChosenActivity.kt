@@ -102,7 +102,7 @@ class DailyChosenActivity : BaseActivity() {
         if (subFrom.isNullOrBlank()) {
             subFrom = AgentEnv.routeSource
         }
-        BSAMAgentEventUtils.recordPageExposure(AnalyticsExposureClickEntity("/daily_chosen", subFrom))
+        BSAMAgentEventUtils.recordPageExposure(AnalyticsExposureClickEntity("/daily_chosen", subFrom.orEmpty()))
         Log.i(TAG, "title = $title ---- actId = $actId")
         tvTitle = findViewById(R.id.tv_title)
         tvTitle?.text = title
@@ -400,7 +400,7 @@ class DailyChosenActivity : BaseActivity() {
                         promotionBean,
                         AnalyticsExposureClickEntity(
                             "/daily_chosen",
-                            subFrom
+                            subFrom.orEmpty()
                         )
                     )
                 }
@@ -454,7 +454,7 @@ class DailyChosenActivity : BaseActivity() {
                                 chosenDatas[tag],
                                 AnalyticsExposureClickEntity(
                                     "/daily_chosen",
-                                    subFrom
+                                    subFrom.orEmpty()
                                 )
                             )
                         } else if (appointmentResult is Result.Error) {

@@ -32,7 +32,6 @@ import com.mivarex.bsamagent.core.statistics.AnalyticsExposureClickEntity
 import com.mivarex.bsamagent.core.statistics.BSAMAgentEventUtils
 import com.mivarex.bsamagent.core.statistics.getPagePositionByModelType
 import com.mivarex.bsamagent.core.util.AnimationUtil
-import com.mivarex.bsamagent.core.util.DeepLinkUtil
 import com.mivarex.bsamagent.core.util.VerticalAnalytics
 import com.mivarex.bsamagent.core.util.changeAlpha
 import com.mivarex.bsamagent.core.util.getView
@@ -962,7 +961,7 @@ class AppHomeFragment : Fragment() {
                                 subFrom = subFrom,
                                 adName = data.id,
                                 adType = data.jumpType.toString(),
-                                jumpType = data.jumpTypeID.toString()
+                                jumpType = data.jumpTypeID
                             )
                             // Action type 2: click
                             BSAMAgentEventUtils.reportAdAction(data, "/floatball_ad", 2)

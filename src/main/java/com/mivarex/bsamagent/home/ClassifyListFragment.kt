@@ -135,7 +135,7 @@ class ClassifyListFragment : Fragment() {
             moduleId = collectionId,
             modelId = modelId.toInt(),
             modelType = modelType.toInt(),
-            resourceId = resourceId,
+            resourceId = resourceId.toLong(),
             gameTagName = tagName,
             modelName = title,
             floorPageType = floorPageType

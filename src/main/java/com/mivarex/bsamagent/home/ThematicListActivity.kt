@@ -74,7 +74,7 @@ class ThematicListActivity : BaseActivity() {
     private fun calculateAnalyticParam() {
         params = AnalyticsExposureClickEntity(
             "/thematic_list",
-            subFrom,
+            subFrom.orEmpty(),
             modelId = modelId,
             modelType = modelType,
             scenarioType = preParam?.scenarioType ?: "",
@@ -124,7 +124,7 @@ class ThematicListActivity : BaseActivity() {
                 // params used for later events.
                 val entity = params.clone() as AnalyticsExposureClickEntity
                 entity.posIndex = position
-                entity.resourceId = id
+                entity.resourceId = id.toLong()
                 entity.clickContent = "item"
                 ArsenalEventUtils.recordContentClick(entity)
             }

@@ -145,7 +145,7 @@ class NecessaryInstallFragment : Fragment() {
 
         }
 
-        param = AnalyticsExposureClickEntity("/home/necessary", subFrom, pageId = 26)
+        param = AnalyticsExposureClickEntity("/home/necessary", subFrom, pageId = "26")
         BSAMAgentEventUtils.recordPageExposure(param)
 
 

@@ -89,7 +89,7 @@ internal class AppEditorViewModel : ViewModel() {
     fun sendPostDataToServer(post: PostData) {
         if (NetworkUtils.isConnected()) {
             launchSilent {
-                val token: String
+                val token: String?
                 val result1 = CoreCenter.mediatorRepository.loadProfile()
                 // Without a token, no post is sent and the UI is told the token expired.
                 if (result1 is Result.Success) {

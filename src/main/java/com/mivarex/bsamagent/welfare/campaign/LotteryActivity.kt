@@ -95,7 +95,7 @@ class LotteryActivity : BaseActivity() {
 
         param.apply {
             pageUrl = "/H5"
-            this.subFrom = this@LotteryActivity.subFrom
+            this.subFrom = this@LotteryActivity.subFrom.orEmpty()
             adId = actId
             scenarioType = "general_activity"
             // 如果preParam存在则设置lastScenarioType为preParam的scenarioType，否则为空
@@ -105,7 +105,7 @@ class LotteryActivity : BaseActivity() {
             pageType = "H5"
             webUrl = url
             contentId = actId
-            resourceId = actId
+            resourceId = actId.toLong()
             // keyId is actId as text, so with no "actId" extra it is "-1".
             keyId = actId.toString()
         }
@@ -167,7 +167,7 @@ class LotteryActivity : BaseActivity() {
             Log.i(TAG, "bs web to use")
             f =
                 BsWebViewFragment.newInstance(
-                    url, subFrom, actId,
+                    url, subFrom.orEmpty(), actId,
                     showToolbar, false, "/H5", true, false, doBackFinish, title,param
                 )
         }

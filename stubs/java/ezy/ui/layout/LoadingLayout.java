@@ -26,8 +26,8 @@ public class LoadingLayout extends FrameLayout {
     private CharSequence retryText;
     private int buttonTextSize;
     private Integer buttonTextColor;
-    private Drawable buttonBackground;
     private Integer textColor;
+    private Drawable buttonBackground;
     private View.OnClickListener retryListener;
 
     public LoadingLayout(Context context) {
@@ -93,8 +93,8 @@ public class LoadingLayout extends FrameLayout {
     /** Colour of the empty and error pages' texts. */
     public LoadingLayout setTextColor(int color) {
         textColor = color;
-        color(emptyPage, "empty_text");
-        color(errorPage, "error_text");
+        tint(emptyPage, "empty_text");
+        tint(errorPage, "error_text");
         return this;
     }
 
@@ -119,8 +119,8 @@ public class LoadingLayout extends FrameLayout {
         if (emptyPage == null && emptyLayout != 0) {
             emptyPage = add(emptyLayout);
             text(emptyPage, "empty_text", emptyText);
+            tint(emptyPage, "empty_text");
             image(emptyPage, "empty_image", emptyImage);
-            color(emptyPage, "empty_text");
         }
         show(emptyPage);
     }
@@ -129,8 +129,8 @@ public class LoadingLayout extends FrameLayout {
         if (errorPage == null && errorLayout != 0) {
             errorPage = add(errorLayout);
             text(errorPage, "error_text", errorText);
+            tint(errorPage, "error_text");
             text(errorPage, "retry_button", retryText);
-            color(errorPage, "error_text");
             View retry = find(errorPage, "retry_button");
             if (retry != null) {
                 retry.setOnClickListener(retryListener);
@@ -179,7 +179,7 @@ public class LoadingLayout extends FrameLayout {
         if (view instanceof TextView && text != null) ((TextView) view).setText(text);
     }
 
-    private void color(View page, String idName) {
+    private void tint(View page, String idName) {
         View view = find(page, idName);
         if (view instanceof TextView && textColor != null) ((TextView) view).setTextColor(textColor);
     }

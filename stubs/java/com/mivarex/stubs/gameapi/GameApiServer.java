@@ -158,8 +158,85 @@ public final class GameApiServer {
         // paths that end in page numbers: .../{start}/{limit}
         int n = seg.size();
         if (path.startsWith("v3/home/search/")) {
+            // SearchResultList: the hits, and the other games as recommendations
             String keyword = str(body, "Keyword");
-            return ok(page(searchGames(keyword), intAt(seg, n - 2), intAt(seg, n - 1)));
+            List<JsonObject> hits = searchGames(keyword);
+            JsonObject r = new JsonObject();
+            r.addProperty("Title", keyword);
+            r.addProperty("SearchId", "search-" + keyword);
+            r.add("Games", page(hits, intAt(seg, n - 2), intAt(seg, n - 1)));
+            JsonArray others = new JsonArray();
+            for (JsonObject g : all("games")) {
+                boolean hit = false;
+                for (JsonObject h : hits) hit |= h.get("ID").equals(g.get("ID"));
+                if (!hit) others.add(gameDetails(g, null));
+            }
+            r.add("RecommendGames", others);
+            return ok(r);
+        }
+        if (path.startsWith("v3/home/initSearch/")) {
+            // SearchGameList: games to show before typing, and hot words (each game's first tag)
+            JsonObject r = new JsonObject();
+            List<JsonObject> games = new ArrayList<>();
+            JsonArray words = new JsonArray();
+            for (JsonObject g : all("games")) {
+                games.add(gameDetails(g, token));
+                words.add(g.getAsJsonArray("Tags").get(0));
+            }
+            r.add("Games", page(games, 0, intAt(seg, n - 1)));
+            r.add("Hotwords", words);
+            return ok(r);
+        }
+        if (path.startsWith("v3/game/recommend/list/search/")) {
+            List<JsonObject> games = new ArrayList<>();
+            for (JsonObject g : all("games")) games.add(gameDetails(g, token));
+            JsonObject r = new JsonObject();
+            r.add("Games", page(games, 0, intAt(seg, n - 1)));
+            return ok(r);
+        }
+        if (path.startsWith("v4/game/recommend/")) {
+            // a category's or activity's games (ClassifyPromotion): every seed game, paged
+            List<JsonObject> games = new ArrayList<>();
+            for (JsonObject g : all("games")) {
+                JsonObject p = gameDetails(g, token);
+                p.add("Id", g.get("ID"));
+                games.add(p);
+            }
+            JsonObject r = new JsonObject();
+            r.add("Games", page(games, intAt(seg, n - 2), intAt(seg, n - 1)));
+            return ok(r);
+        }
+        if (path.startsWith("v4/home/installation/")) {
+            // must-install page: a featured floor (ModelType 2, the first game) and a list floor
+            JsonArray floors = new JsonArray();
+            List<JsonObject> games = all("games");
+            for (int f = 0; f < 2; f++) {
+                JsonObject home = new JsonObject();
+                home.addProperty("ID", 260 + f);
+                home.addProperty("ModelType", f == 0 ? 2 : 1);
+                home.addProperty("Name", f == 0 ? "Featured" : "Must install");
+                JsonArray banners = new JsonArray();
+                for (int i = f == 0 ? 0 : 1; i < (f == 0 ? 1 : games.size()); i++) {
+                    JsonObject banner = new JsonObject();
+                    banner.add("ID", games.get(i).get("ID"));
+                    banner.add("Name", games.get(i).get("AppName"));
+                    banner.add("AppInfo", gameDetails(games.get(i), token));
+                    banners.add(banner);
+                }
+                home.add("Banners", banners);
+                floors.add(home);
+            }
+            return ok(floors);
+        }
+        if (path.equals("v3/announce/get_by_type")) {
+            // announcements/ads by type (4: splash ad) from the seed's "ads"; none: no data
+            int type = body != null && body.isJsonObject() ? body.getAsJsonObject().get("Type").getAsInt() : 0;
+            if (seed.has("ads")) {
+                for (JsonObject ad : all("ads")) {
+                    if (ad.get("Type").getAsInt() == type) return ok(ad);
+                }
+            }
+            return ok(JsonNull.INSTANCE);
         }
         if (path.equals("v3/home/association")) {
             JsonArray words = new JsonArray();

@@ -1,0 +1,66 @@
+package com.mivarex.bsamagent
+
+import android.content.Intent
+import com.blankj.utilcode.util.SPUtils
+import com.mivarex.bsamagent.chosen.DailyChosenActivity
+import com.mivarex.bsamagent.core.AgentEnv
+import com.mivarex.bsamagent.core.util.ConstantUtil
+import com.mivarex.flutter_toolbox.Host
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Issue 5, jobs of the game center screens (part screens-a), each through the app's start. The
+ * ARouter route tables of these screens are not in the build yet (they name every routed screen),
+ * so a screen the program opens through ARouter is started with the intent ARouter would send:
+ * its class and the extras its injector reads.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ScreensATest {
+
+    /** Job 9: the daily picks page lists the activity's games from the game API. */
+    @Test
+    fun dailyPicksListTheActivityGames() {
+        val host = Host()
+        host.start()
+        val opened = host.open(
+            Intent().setClassName(host.app(), DailyChosenActivity::class.java.name)
+                .putExtra("title", "Weekend picks").putExtra("actId", 7).putExtra("subFrom", "/home")
+        )
+        assertEquals("opened " + DailyChosenActivity::class.java.name, opened)
+        host.waitUntil({ host.find("Star Game") != null }, 5000)
+        val screen = host.screen()
+        assertTrue(screen, screen.contains("\"Weekend picks\""))
+        // the seed games, in the server's order (the first row of the two-column grid)
+        for (name in listOf("Star Game", "Road Racer")) {
+            assertTrue(screen, screen.contains(name))
+        }
+    }
+
+    /**
+     * Job 19: an entry from the game space once the statement was accepted routes at once (no
+     * consent dialog), as the game space (route source "sharkspace"). The consent dialog of a first
+     * entry inflates space/GameSpaceRootLayout, which is not in the build yet.
+     */
+    @Test
+    fun transferRoutesAtOnceAfterConsent() {
+        val host = Host()
+        host.start()
+        SPUtils.getInstance().put(ConstantUtil.IS_NEED_STATEMENT, true)
+        AgentEnv.routeSource = "other"
+        host.open(
+            Intent().setClassName(host.app(), TransferActivity::class.java.name)
+                .putExtra("feedType", TransferActivity.TO_DAILYCHOSEN).putExtra("actId", 7)
+                .putExtra("title", "Weekend picks")
+        )
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog == null || !dialog.isShowing)
+        assertEquals("sharkspace", AgentEnv.routeSource)
+    }
+}

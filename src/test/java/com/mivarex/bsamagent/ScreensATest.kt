@@ -5,6 +5,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.mivarex.bsamagent.chosen.DailyChosenActivity
 import com.mivarex.bsamagent.core.AgentEnv
 import com.mivarex.bsamagent.core.util.ConstantUtil
+import com.mivarex.bsamagent.home.ThematicListActivity
 import com.mivarex.flutter_toolbox.Host
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,6 +24,24 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScreensATest {
+
+    /**
+     * Job 4 (topic pages): a thematic collection shows the collection's name and one picture per
+     * theme, from the game API.
+     */
+    @Test
+    fun thematicListShowsTheCollectionsThemes() {
+        val host = Host()
+        host.start()
+        host.open(
+            Intent().setClassName(host.app(), ThematicListActivity::class.java.name)
+                .putExtra("rankId", 31).putExtra("subFrom", "/home")
+        )
+        host.waitUntil({ host.find("Editors' themes") != null }, 5000)
+        val screen = host.screen()
+        // each theme is its vertical picture (the seed's are empty: the placeholder shows)
+        assertEquals(screen, 2, screen.split("#iv_img").size - 1)
+    }
 
     /** Job 9: the daily picks page lists the activity's games from the game API. */
     @Test

@@ -194,6 +194,24 @@ public final class GameApiServer {
             r.add("Games", page(games, 0, intAt(seg, n - 1)));
             return ok(r);
         }
+        if (path.startsWith("v3/thematic/list/") || path.equals("v2/thematic/list")) {
+            // a thematic collection (Thematic): its name and a page of its themes; id/start/limit in
+            // the path (game center client) or the query (toolbox client)
+            boolean inPath = path.startsWith("v3/");
+            int id = inPath ? intAt(seg, 3) : Integer.parseInt(query.getOrDefault("Id", "0"));
+            int start = inPath ? intAt(seg, 4) : Integer.parseInt(query.getOrDefault("Start", "0"));
+            int limit = inPath ? intAt(seg, 5) : Integer.parseInt(query.getOrDefault("Limit", "0"));
+            for (JsonObject t : all("thematics")) {
+                if (t.get("ID").getAsInt() != id) continue;
+                List<JsonObject> themes = new ArrayList<>();
+                for (JsonElement e : t.getAsJsonArray("Themes")) themes.add(e.getAsJsonObject());
+                JsonObject r = new JsonObject();
+                r.add("ThematicName", t.get("Name"));
+                r.add("ThematicList", page(themes, start, limit));
+                return ok(r);
+            }
+            return notFound();
+        }
         if (path.startsWith("v4/game/recommend/")) {
             // a category's or activity's games (ClassifyPromotion): every seed game, paged
             List<JsonObject> games = new ArrayList<>();

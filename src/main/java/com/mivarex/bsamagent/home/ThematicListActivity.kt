@@ -78,7 +78,6 @@ class ThematicListActivity : BaseActivity() {
             modelId = modelId,
             modelType = modelType,
             scenarioType = preParam?.scenarioType ?: "",
-            contentType = "collection",
             currentModelName = "collection",
             currentPageName = "collection",
             currentContentId = rankId.toString(),

@@ -1,6 +1,7 @@
 package com.mivarex.bsamagent
 
 import android.content.Intent
+import java.io.File
 import com.blankj.utilcode.util.SPUtils
 import com.mivarex.bsamagent.chosen.DailyChosenActivity
 import com.mivarex.bsamagent.core.AgentEnv
@@ -38,7 +39,7 @@ class ScreensATest {
                 .putExtra("rankId", 31).putExtra("subFrom", "/home")
         )
         host.waitUntil({ host.find("Editors' themes") != null }, 5000)
-        val screen = host.screen()
+        val screen = shot(host, "job4-thematic")
         // each theme is its vertical picture (the seed's are empty: the placeholder shows)
         assertEquals(screen, 2, screen.split("#iv_img").size - 1)
     }
@@ -54,7 +55,7 @@ class ScreensATest {
         )
         assertEquals("opened " + DailyChosenActivity::class.java.name, opened)
         host.waitUntil({ host.find("Star Game") != null }, 5000)
-        val screen = host.screen()
+        val screen = shot(host, "job9-daily-picks")
         assertTrue(screen, screen.contains("\"Weekend picks\""))
         // the seed games, in the server's order (the first row of the two-column grid)
         for (name in listOf("Star Game", "Road Racer")) {
@@ -81,5 +82,13 @@ class ScreensATest {
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog == null || !dialog.isShowing)
         assertEquals("sharkspace", AgentEnv.routeSource)
+    }
+
+    /** Host.screen, its PNG kept under the job's name (every Host numbers its PNGs from 1). */
+    private fun shot(host: Host, name: String): String {
+        val screen = host.screen()
+        val png = File(screen.substringAfterLast("png ").trim())
+        png.renameTo(File(png.parentFile, "screens-a-$name.png"))
+        return screen
     }
 }

@@ -700,7 +700,7 @@ class GameListFragment : Fragment() {
 
             params.reqId = item.xTraceId ?: ""
             params.contentId = item.id
-            params.resourceId = item.id
+            params.resourceId = item.id.toLong()
             params.packageName = game?.pkgName ?: ""
             params.appName = game?.appName ?: ""
             ArsenalEventUtils.recordContentExposure(params)

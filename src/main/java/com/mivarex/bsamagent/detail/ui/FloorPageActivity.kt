@@ -143,7 +143,7 @@ class FloorPageActivity : BaseActivity() ,IVideoActivity{
             resourceTabName = listPageName,
             resourceType = listFloorPageType
                 ?: 0,
-            resourceId = listResourceId,
+            resourceId = listResourceId.toLong(),
             pagePosition = getPagePositionByModelType(modelType),
             modelId = modelId,
             modelType = modelType,

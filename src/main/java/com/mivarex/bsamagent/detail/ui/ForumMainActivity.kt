@@ -103,18 +103,18 @@ class ForumMainActivity : BaseActivity(), IVideoActivity, IGameProvider {
         // Without a package name, the circle id is used as cid, for example "-1".
         val contentName: String = pkgName?: circleId.toString()
         val relationGameType: String = preParam?.scenarioType?:""
-        val contentId: Long = preParam?.contentId?: -1L
+        val contentId: Int = preParam?.contentId?: -1
         val resourceId: Long = preParam?.resourceId?: -1L
         val moduleType: Int = preParam?.moduleType?: -1
-        val moduleId: Long = preParam?.moduleId?: -1L
+        val moduleId: Int = preParam?.moduleId?: -1
         val moduleName: String = preParam?.moduleName?: ""
         val jumpType: Int = preParam?.jumpType?: -1
 
 
         this.param = AnalyticsExposureClickEntity(
             clientPage = "/forum_main",   // 曝光点所在页面
-            contentType = contentType,   // 推荐内容类型
-            clientPageId = "forum_main",
+            subFrom = contentType,   // 推荐内容类型
+            pageName = "forum_main",
             scenarioType = relationGameType,   //入口游戏
             contentId = contentId,
             resourceId = resourceId,

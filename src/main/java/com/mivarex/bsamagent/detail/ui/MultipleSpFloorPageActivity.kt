@@ -94,9 +94,10 @@ class MultipleSpFloorPageActivity : BaseActivity() {
 
     private fun calculateAnalyticParam(){
         param = AnalyticsExposureClickEntity(
-                "/module_list", subFrom, getPagePositionByModelType(modelType), collectionId, null,
-                modelId,modelType, null, listResourceId, null, listPageName, listFloorPageType, modelContentId,
-                modelContentName, jumpContentType, jumpContentId
+                pageUrl = "/module_list", subFrom = subFrom, pagePosition = getPagePositionByModelType(modelType),
+                collectionId = collectionId, modelId = modelId, modelType = modelType, listId = listResourceId,
+                listPgeName = listPageName, listFloorPageType = listFloorPageType, modelContentId = modelContentId,
+                modelContentName = modelContentName, jumpContentType = jumpContentType, jumpContentId = jumpContentId
         )
         // Carries the ad fields from the launching page's entity, so exposure and clicks here keep
         // its ad attribution.
@@ -166,15 +167,15 @@ class MultipleSpFloorPageActivity : BaseActivity() {
                 // Stamps each item with this page's context. bind prefers superFloorPageType when
                 // it is positive.
                 for (banner in state.listData) {
-                    banner.setSuperModelId(modelId)
-                    banner.setSuperName(listPageName)
-                    banner.setSuperType(modelType)
-                    banner.setSuperRule(0)
-                    banner.setSuperResourceId(listResourceId)
-                    banner.setSuperFloorPageType(listFloorPageType)
-                    banner.setSuperDataSource(0)
-                    banner.setSuperSence(0)
-                    banner.setSuperTitleType(titleType)
+                    banner.superModelId = modelId
+                    banner.superName = listPageName
+                    banner.superType = modelType
+                    banner.superRule = 0
+                    banner.superResourceId = listResourceId
+                    banner.superFloorPageType = listFloorPageType
+                    banner.superDataSource = 0
+                    banner.superSence = 0
+                    banner.superTitleType = titleType
                 }
                 if (state.isRefresh) {
                     binding.refreshLayout.finishRefresh(true)
@@ -266,7 +267,7 @@ class MultipleSpFloorPageActivity : BaseActivity() {
                 binding.bannerItem = model
                 val newParam = param.clone() as AnalyticsExposureClickEntity
                 // The per-item page position is set on the result of clone(), not on param itself.
-                newParam.setPagePosition(getPagePositionByModelType(data.superType))
+                newParam.pagePosition = getPagePositionByModelType(data.superType)
                 binding.param = newParam
                 binding.root.setOnClickListener {
                     coreBannerJump(data, param)

@@ -287,8 +287,8 @@ class PostDetailActivity : BaseActivity(), IVideoActivity, AtFriendClickListener
 
     /**
      * Fills param from the public fields and preParam as they are when onCreate runs. If preParam
-     * is null, its fields fall back to -1 or "". Arguments are positional, so their order must
-     * match the entity constructor. fullInAnalytics later fills reqId and the game fields.
+     * is null, its fields fall back to -1 or "". Arguments are named after the entity's
+     * fields. fullInAnalytics later fills reqId and the game fields.
      */
     private fun calculateParam() {
         val subFromStr = subFrom
@@ -321,70 +321,30 @@ class PostDetailActivity : BaseActivity(), IVideoActivity, AtFriendClickListener
         val contentIdNum = postId.toLong()
 
         param = AnalyticsExposureClickEntity(
-            "/post_detail",
-            subFromStr,
-            contentType,
-            collectionId,
-            collectionName,
-            modelIdNum,
-            modelTypeIdNum,
-            null,
-            adPosition,
-            null,
-            null,
-            0,
-            modelContentIdNum,
-            modelContentNameStr,
-            jumpContentTypeId,
-            jumpContentIdNum,
-            null,
-            0,
-            0,
-            0,
-            null,
-            0,
-            0,
-            null,
-            0,
-            null,
-            0,
-            adId,
-            adContentType,
-            adContentId,
-            false,
-            false,
-            false,
-            0,
-            null,
-            idNum,
-            false,
-            null,
-            0,
-            "post_detail",
-            scenarioType,
-            null,
-            0,
-            null,
-            contentIdNum,
-            0L,
-            null,
-            null,
-            null,
-            false,
-            false,
-            0L,
-            null,
-            0L,
-            "post_detail",
-            "details_page",
-            postIdStr,
-            null,
-            modelTypeId,
-            modeId,
-            moduleNameStr,
-            jumpContentTypeIdNum,
-            null,
-            null
+            pageUrl = "/post_detail",
+            subFrom = subFromStr,
+            pagePosition = contentType,
+            collectionId = collectionId,
+            collectionName = collectionName,
+            modelId = modelIdNum,
+            modelType = modelTypeIdNum,
+            listId = adPosition,
+            modelContentId = modelContentIdNum,
+            modelContentName = modelContentNameStr,
+            jumpContentType = jumpContentTypeId,
+            jumpContentId = jumpContentIdNum,
+            adId = adId,
+            adContentType = adContentType,
+            adContentId = adContentId,
+            postListId = idNum,
+            pageName = "post_detail",
+            scenarioType = scenarioType,
+            contentId2 = contentIdNum,
+            pageType = "details_page",
+            keyId = postIdStr,
+            moduleType = modelTypeId,
+            moduleId = modeId.toInt(),
+            moduleName = moduleNameStr,
         )
     }
 
@@ -839,9 +799,9 @@ class PostDetailActivity : BaseActivity(), IVideoActivity, AtFriendClickListener
             param.hostDetailPackageName = game.pkgName
             param.packageName = game.pkgName
             param.appName = game.appName
-            param.subscribe = game.isSubscribeStatus
-            param.betaTest = game.isBetaGame
-            param.appVersionCode = game.versionCode
+            param.isSubscribe = game.isSubscribeStatus
+            param.isBetaTest = game.isBetaGame
+            param.appVersionCode = game.versionCode.toLong()
             param.appVersionName = game.versionName
             param.fileSize = try {
                 game.size.toLong()

@@ -142,7 +142,7 @@ class PostFloorPageActivity : BaseActivity(), IVideoActivity {
             adId = adId,
             adContentType = adContentType,
             adContentId = adContentId,
-            resourceId = resourceId,
+            resourceId = resourceId.toLong(),
             pageScenarioType = "list_page",
             opUniqueId = opUniqueId,
             modelItemPosition = itemPosition,

@@ -191,11 +191,11 @@ class PostFloorPageFragment: Fragment(){
         val routerType: Int = listFloorPageType
         param = AnalyticsExposureClickEntity(
             routerFrom, contentFrom,
-            resourceId = resourceId, sourceModule = sourceModule,
+            resourceId = resourceId.toLong(), sourceModule = sourceModule,
             routerRef = routerRef, collectionId = collectionId,
             contentId = modelContentId, contentName = modelContentName,
             jumpContentType = jumpContentType, jumpContentId = jumpContentId,
-            routerType = routerType, resourceType = modelType, pageId = listResourceId
+            routerType = routerType, resourceType = modelType, pageId = listResourceId.toString()
         )
         // Ad fields come from the previous page's parameters. All other fields describe this page.
         preParam?.let {

@@ -202,7 +202,7 @@ class VideoPostFloorPageFragment : Fragment() {
         param = AnalyticsExposureClickEntity(
             pageStrategy = "/post_list_video",
             from = subFrom,
-            pagePosition = modelId,
+            pagePosition = modelId.toString(),
             pageIndex = modelType,
             sourcePageName = listPageName,
             position = listFloorPageType,
@@ -212,7 +212,7 @@ class VideoPostFloorPageFragment : Fragment() {
             subContentId = modelContentId,
             contentPosition = jumpContentType,
             modelResourceType = jumpContentId,
-            pageType = listResourceId
+            pageType = listResourceId.toString()
         )
         // Only the ad fields are copied from the previous page's entity.
         if (preParam != null) {

@@ -551,6 +551,24 @@ public final class GameApiServer {
             st.addProperty("DeviceDownloadStatus", anyone);
             return ok(st);
         }
+        // campaign bulletins: the campaign over its game's details, with the comments kept so far
+        if (path.startsWith("v3/act/") && n == 3) {
+            JsonObject a = byId("campaigns", Integer.parseInt(seg.get(2)));
+            if (a == null) return notFound();
+            JsonObject g = gameByPkg(a.get("PkgName").getAsString());
+            JsonObject d = g == null ? new JsonObject() : gameDetails(g, token);
+            for (Map.Entry<String, JsonElement> e : a.entrySet()) d.add(e.getKey(), e.getValue());
+            d.add("AppID", g == null ? a.get("ID") : g.get("ID"));
+            d.addProperty("DownlaodSource", 0);
+            for (String k : new String[]{"BigBg", "MidBg", "JumpPkgName", "DeepLinkPkgName", "DeepLink", "DeepLinkTitle"}) {
+                if (!d.has(k)) d.addProperty(k, "");
+            }
+            d.add("Comments", new JsonArray());
+            d.addProperty("CommentNum", 0);
+            d.addProperty("JumpType", 0);
+            d.addProperty("ResourceID", 0);
+            return ok(d);
+        }
         if (path.equals("v3/action/app/fail/report") || path.equals("v3/game/invalid_url")) {
             failReports.add(body.getAsJsonObject());
             return ok(JsonNull.INSTANCE);

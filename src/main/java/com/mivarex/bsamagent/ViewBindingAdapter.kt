@@ -77,9 +77,9 @@ object ViewBindingAdapter {
                     );
                 }else CommonStartActivity.startCouponUsingPage(
                     couponId = coupon.ID,
-                    couponTitle = coupon.CouponTitle,
-                    from = "/my/coupon",
-                    couponUserId = coupon.CouponUserId
+                    title = coupon.CouponTitle,
+                    subFrom = "/my/coupon",
+                    useType = coupon.CouponUserId
                 );
 
         }
@@ -260,11 +260,11 @@ object ViewBindingAdapter {
             // The row is cleared first, so a rebind does not stack tags.
             view.removeAllViews()
             if (game.tags.size >= 2) {
-                view.addView(view.context.createTagView(game.tags[0], false))
-                view.addView(view.context.createTagView(game.tags[1], false))
+                view.addView(createTagView(view.context, game.tags[0], false))
+                view.addView(createTagView(view.context, game.tags[1], false))
             } else {
                 for (tag in game.tags) {
-                    view.addView(view.context.createTagView(tag, false))
+                    view.addView(createTagView(view.context, tag, false))
                 }
             }
         } else {
@@ -1297,9 +1297,9 @@ object ViewBindingAdapter {
         // gameLitter is checked first, then subInfo. With neither, the default icon from the core
         // module's resources is set.
         gameLitter?.let {
-            view.loadNormalAppIcon(it.appIcon)
+            loadNormalAppIcon(view, it.appIcon)
         }?: subInfo?.let {
-            view.loadNormalAppIcon(it.iconUrl)
+            loadNormalAppIcon(view, it.iconUrl)
         }?: run {
             view.setImageResource(com.mivarex.bsamagent.core.R.drawable.ic_icon_default)
         }

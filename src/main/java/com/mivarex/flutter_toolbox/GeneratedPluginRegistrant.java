@@ -20,6 +20,11 @@ public final class GeneratedPluginRegistrant {
       Log.e(TAG, "Error registering plugin device_id_plugin, com.cyroren.device_id_plugin.DeviceIdPlugin", e);
     }
     // part: account
+    try {
+      com.mivarex.bsamagentsdk.BSAMAgentSdkPlugin.registerWith(shimPluginRegistry.registrarFor("com.mivarex.bsamagentsdk.BSAMAgentSdkPlugin"));
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin bsamagentsdk, com.mivarex.bsamagentsdk.BSAMAgentSdkPlugin", e);
+    }
     // part: ai
     try {
       flutterEngine.getPlugins().add(new com.example.flutter_feture_ai.FlutterFetureAiPlugin());

@@ -24,8 +24,13 @@ import com.mivarex.bsamagentsdk.util.BsAccountUtil;
 import com.mivarex.flutter_toolbox.Host;
 import hosts.AccountApiServer;
 import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.StandardMethodCodec;
+import io.flutter.plugin.common.MethodCall;
 import io.reactivex.schedulers.Schedulers;
 import java.util.List;
+import java.util.Map;
+import java.util.HashMap;
+import java.util.ArrayList;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +54,7 @@ public class AccountSessionTest {
     Application app = RuntimeEnvironment.getApplication();
     Settings.Global.putInt(app.getContentResolver(), Settings.Global.DEVICE_PROVISIONED, 1);
     Settings.Global.putInt(app.getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0);
+    AccountTestState.releaseArsenalAgent();
     host = new Host();
     host.start();
     AccountTestState.freshAccountManager();
@@ -96,10 +102,24 @@ public class AccountSessionTest {
   @Test
   public void bsLoginGetsASignInCodeForTheSignedInAccount() {
     LoginResult login = signIn();
-    BsAccountUtil.Companion.getInstance().bsLogin(host.top(), "https://app.example/cb", "st-1", "app-42");
+    host.events();
+    // Dart's bsLogin (no answer expected) -> stub/EntryActivity -> auth code -> the app's
+    // bsapi.EntryActivity -> `loginSuccess` back to Dart with the code
+    Map<String, Object> args = new HashMap<>();
+    args.put("uri", "https://app.example/cb");
+    args.put("state", "st-1");
+    args.put("APP_ID", "app-42");
+    host.dart().dartSend("com.mivarex/bsamagentsdk",
+        StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall("bsLogin", args)), reply -> { });
     host.idle();
-    host.waitUntil(() -> !server.authCodesFor(login.getSharkId()).isEmpty(), 15000);
+    List<String> toDart = new ArrayList<>();
+    host.waitUntil(() -> {
+      toDart.addAll(host.eventLines("com.mivarex/bsamagentsdk"));
+      return toDart.stream().anyMatch(l -> l.contains(" loginSuccess "));
+    }, 15000);
     assertEquals(1, server.authCodesFor(login.getSharkId()).size());
+    String code = server.authCodesFor(login.getSharkId()).get(0);
+    assertTrue(toDart.toString(), toDart.contains("com.mivarex/bsamagentsdk loginSuccess \"" + code + "\""));
   }
 
   @Test

@@ -45,6 +45,17 @@ final class AccountTestState {
     BSAccountApp.activityList.removeIf(a -> a.getApplication() != app);
   }
 
+  /**
+   * The game-center plugin registers ArsenalAgent on the process-wide EventBus once; a later app
+   * start in the same process (the next test) would be refused and keep the earlier plugin.
+   */
+  static void releaseArsenalAgent() {
+    org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
+    if (bus.isRegistered(com.mivarex.bsamagent.arsenal.ArsenalAgent.INSTANCE)) {
+      bus.unregister(com.mivarex.bsamagent.arsenal.ArsenalAgent.INSTANCE);
+    }
+  }
+
   static void reset() throws Exception {
     for (String[] s : SINGLETONS) {
       try {

@@ -20,6 +20,7 @@ public class AppStartTest {
     for (String channel : new String[] {
         "device_id_plugin",
         // part: account
+        "com.mivarex/bsamagentsdk",
         // part: ai
         "dev.flutter.pigeon.flutter_feture_ai.FeatureAiApi.initialize",
         "dev.flutter.pigeon.flutter_feture_ai.FeatureAiApi.jumpConvTrans",

@@ -350,7 +350,7 @@ object ViewBindAdapter {
                 // The click is reported before navigation starts.
                 BSAMAgentEventUtils.reportPointShowAndClick(
                     couponMine.id,
-                    couponMine.pkgName,
+                    couponMine.pkgName ?: "",
                     2,
                     "my_coupon",
                     "/my"
@@ -483,7 +483,7 @@ object ViewBindAdapter {
         var content = ""
         // Only the first reply is shown: nickname, a full-width colon, then the content.
         if (data != null && !data.replys.isNullOrEmpty()) {
-            content = data.replys!![0].userInfo.nickName + "：" + data.replys!![0].content
+            content = data.replys!![0].nickName + "：" + data.replys!![0].content
         }
         view.text = content
     }

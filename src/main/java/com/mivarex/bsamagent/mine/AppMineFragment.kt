@@ -950,7 +950,7 @@ class AppMineFragment : Fragment() {
                 if (i < 2) {
                     BSAMAgentEventUtils.reportPointShowAndClick(
                             coupon.id,
-                            coupon.pkgName,
+                            coupon.pkgName.orEmpty(),
                             1,
                             "my_coupon",
                             "/my"

@@ -58,7 +58,7 @@ class GameManageActivity : BaseActivity() {
     private fun showFragment(isDownload: Boolean) {
         val transaction = supportFragmentManager.beginTransaction()
         if (isDownload) {
-            transaction.replace(R.id.fl_content, DownloadHistoryFragment.newInstance(subFrom))
+            transaction.replace(R.id.fl_content, DownloadHistoryFragment.newInstance(subFrom.orEmpty()))
             transaction.commit()
         } else {
             transaction.replace(R.id.fl_content, UpdateManageFragment())

@@ -365,7 +365,7 @@ class MineViewModel(
         GlobalScope.launch(Dispatchers.Main) {
             // Only tasks with finished <= 0 are kept, so completed tasks never enter the shown
             // list.
-            val taskMap = mAgentDownloadManager.getFilteredActiveTaskMap()
+            val taskMap = mAgentDownloadManager.filteredActiveTaskMap
 
             val vector = LinkedList<DownloadStatusInfo>()
 

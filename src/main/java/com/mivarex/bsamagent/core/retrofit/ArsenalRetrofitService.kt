@@ -809,7 +809,7 @@ interface ArsenalRetrofitService {
          * Status fills the path as its decimal string.
          */
         @POST("v3/config/updatebatestatus/{status}")
-        fun joinInBeta(@Header("Account") token: String?, @Header("Phone") phone: String, @Path(
+        fun joinInBeta(@Header("Account") token: String?, @Header("Phone") phone: String?, @Path(
             "status"
         ) status: Int): Call<WebServiceResult<Void>>
 

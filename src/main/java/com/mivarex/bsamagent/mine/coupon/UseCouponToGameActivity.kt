@@ -73,7 +73,7 @@ class UseCouponToGameActivity : BaseActivity(), LifecycleOwner {
     }
 
     private fun calculateParam() {
-        val entity = AnalyticsExposureClickEntity("/usable_coupon_list", subFrom)
+        val entity = AnalyticsExposureClickEntity("/usable_coupon_list", subFrom.orEmpty())
         BSAMAgentEventUtils.recordPageExposure(entity)
     }
 
@@ -114,10 +114,10 @@ class UseCouponToGameActivity : BaseActivity(), LifecycleOwner {
         // item would render it as a title or divider.
         adapter.register(Any::class.java)
             .to(
-                CouponGameContentAdapter(subFrom, this),
-                CouponGameTitleAdapter(subFrom, this),
-                CouponGameAppInfoAdapter(AnalyticsExposureClickEntity("/usable_coupon_list", subFrom)),
-                CouponGameLineAdapter(subFrom, this)
+                CouponGameContentAdapter(subFrom.orEmpty(), this),
+                CouponGameTitleAdapter(subFrom.orEmpty(), this),
+                CouponGameAppInfoAdapter(AnalyticsExposureClickEntity("/usable_coupon_list", subFrom.orEmpty())),
+                CouponGameLineAdapter(subFrom.orEmpty(), this)
             )
             .withKotlinClassLinker { _, item ->
                 when (item) {

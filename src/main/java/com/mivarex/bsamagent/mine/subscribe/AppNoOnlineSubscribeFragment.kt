@@ -44,8 +44,8 @@ class AppNoOnlineSubscribeFragment : Fragment() {
             AnalyticsExposureClickEntity().apply {
                 // This page path and entrance are bound to every item as binding.param, so all
                 // rows here share the same analytics values.
-                currentPageUrl = "/my/subscribe"
-                entrance = "/subscribe_no_online"
+                pageUrl = "/my/subscribe"
+                pagePosition = "/subscribe_no_online"
             }
         )
     }

@@ -39,7 +39,7 @@ class AppOnlineSubscribeFragment : Fragment(){
         OnLineSubscribeAdapter(
             context
             , arrayListOf()
-            , AnalyticsExposureClickEntity("/my/subscribe", null, "/subscribe_online")
+            , AnalyticsExposureClickEntity("/my/subscribe", "", "/subscribe_online")
         )
     }
     private var isFirst = true

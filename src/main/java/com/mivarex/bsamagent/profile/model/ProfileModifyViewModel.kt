@@ -36,7 +36,7 @@ class ProfileModifyViewModel : ViewModel() {
         launchSilent {
             val profileResult = CoreCenter.mediatorRepository.loadProfile()
             if (profileResult is Result.Success) {
-                val accessToken: String = profileResult.data.accessToken
+                val accessToken: String? = profileResult.data.accessToken
                 val result: Result<*>
                 // The tool-box build saves edits through arsenalRepository instead of
                 // agentGameRepository.

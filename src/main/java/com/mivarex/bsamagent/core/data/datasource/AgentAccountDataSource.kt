@@ -22,7 +22,7 @@ interface AgentAccountDataSource {
     /**
      * With Void? the success value carries nothing; only success or failure matters.
      */
-    suspend fun joinInBeta(account: String, phone: String, status: Int): Result<Void?>
+    suspend fun joinInBeta(account: String?, phone: String?, status: Int): Result<Void?>
 
     suspend fun getGameSign(token: String?): Result<Boolean>
 

@@ -42,7 +42,7 @@ interface ArsenalAccountDataSource {
 
    suspend fun isBeatUser(): Result<BetaTest?>
 
-   suspend fun joinInBeta(account: String, phone: String, status: Int): Result<Void?>
+   suspend fun joinInBeta(account: String?, phone: String?, status: Int): Result<Void?>
 
    /**
     * Returns a plain Boolean, not a Result, so it cannot report a failure separately from false.

@@ -41,7 +41,7 @@ class AgentAccountRemoteDataSource private constructor(private val mAppExecutors
 
     suspend fun isBeatUser(): Result<BetaTest> = proceedRequest(mAgentWebService.isBetaUser())
 
-    suspend fun joinInBeta(account: String, phone: String, status: Int): Result<Void> =
+    suspend fun joinInBeta(account: String?, phone: String?, status: Int): Result<Void> =
             proceedRequest(mAgentWebService.joinInBeta(account, phone, status))
 
     suspend fun getPushSetting(): Result<Boolean> = proceedRequest(mAgentWebService.getPushSetting())

@@ -41,7 +41,7 @@ class ArsenalAccountRemoteDataSource private constructor(private val mAppExecuto
 
     suspend fun isBeatUser(): Result<BetaTest> = proceedRequest(mArsenalWebService.isBetaUser())
 
-    suspend fun joinInBeta(account: String, phone: String, status: Int): Result<Void> =
+    suspend fun joinInBeta(account: String?, phone: String?, status: Int): Result<Void> =
             proceedRequest(mArsenalWebService.joinInBeta(account, phone, status))
 
     suspend fun getPushSetting(): Result<Boolean> = proceedRequest(mArsenalWebService.getPushSetting())

@@ -176,7 +176,7 @@ class AgentAccountRepository private constructor(
         return mRemoteDataSource.isBeatUser()
     }
 
-    override suspend fun joinInBeta(account: String, phone: String, status: Int): Result<Void> {
+    override suspend fun joinInBeta(account: String?, phone: String?, status: Int): Result<Void> {
         return mRemoteDataSource.joinInBeta(account, phone, status)
     }
 

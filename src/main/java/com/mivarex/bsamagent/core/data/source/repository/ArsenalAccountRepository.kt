@@ -108,7 +108,7 @@ class ArsenalAccountRepository private constructor(private val mRemoteDataSource
 
     override suspend fun isBeatUser() = mRemoteDataSource.isBeatUser()
 
-    override suspend fun joinInBeta(account: String, phone: String, status: Int): Result<Void?> =
+    override suspend fun joinInBeta(account: String?, phone: String?, status: Int): Result<Void?> =
             mRemoteDataSource.joinInBeta(account, phone, status)
 
     override suspend fun getPushSetting(): Result<Boolean?> = mRemoteDataSource.getPushSetting()

@@ -54,6 +54,8 @@ public final class GameApiServer {
     private final Map<String, Set<String>> userFollows = new HashMap<>();     // token -> unionIds
     private final Map<Integer, Set<String>> postLikes = new HashMap<>();      // post -> tokens
     private final Map<Integer, List<JsonObject>> comments = new HashMap<>();  // post -> comments
+    private final Map<String, Set<Integer>> messagesRead = new HashMap<>();    // token -> message ids read
+    private final Map<String, Integer> messageIds = new HashMap<>();           // like messages' ids
     private final Map<Integer, Set<String>> commentLikes = new HashMap<>();   // comment -> tokens
     private final Map<String, Set<Integer>> couponsTaken = new HashMap<>();   // token -> coupons
     private final Map<String, Set<Integer>> giftsTaken = new HashMap<>();     // token -> gifts
@@ -439,6 +441,56 @@ public final class GameApiServer {
             r.addProperty("Total", subs.size());
             return ok(r);
         }
+        if (path.equals("v3/message/count")) {
+            if (token == null) return envelope("108", "token invalid", JsonNull.INSTANCE);
+            int[] unread = new int[4];
+            for (int category = 1; category <= 3; category++) {
+                for (JsonObject m : messages(token, category)) {
+                    if (m.get("MessageStatus").getAsInt() == 1) unread[category]++;
+                }
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("Total", unread[1] + unread[2] + unread[3]);
+            r.addProperty("System", unread[1]);
+            r.addProperty("Like", unread[3]);
+            r.addProperty("Comment", unread[2]);
+            r.addProperty("Follow", 0);
+            return ok(r);
+        }
+        if (path.equals("v3/message/forum/list")) {
+            if (token == null) return envelope("108", "token invalid", JsonNull.INSTANCE);
+            List<JsonObject> list = new ArrayList<>();
+            for (int category = 2; category <= 3; category++) {
+                for (JsonObject m : messages(token, category)) {
+                    if (m.get("MessageStatus").getAsInt() == 1) list.add(m);
+                }
+            }
+            JsonObject r = new JsonObject();
+            r.add("Messages", page(list, Integer.parseInt(query.getOrDefault("start", "0")),
+                    Integer.parseInt(query.getOrDefault("limit", "0"))));
+            return ok(r);
+        }
+        if (path.equals("v3/message/read") || path.equals("v3/message/read_all")) {
+            if (token == null) return envelope("108", "token invalid", JsonNull.INSTANCE);
+            Set<Integer> read = messagesRead.computeIfAbsent(token, k -> new LinkedHashSet<>());
+            if (path.equals("v3/message/read_all")) {
+                // MessageType 4: the forum's unread list (comments and likes)
+                int type = body.getAsJsonObject().get("MessageType").getAsInt();
+                for (int category = type == 4 ? 2 : type; category <= (type == 4 ? 3 : type); category++) {
+                    for (JsonObject m : messages(token, category)) read.add(m.get("Id").getAsInt());
+                }
+            } else {
+                for (JsonElement id : body.getAsJsonObject().getAsJsonArray("Ids")) read.add(id.getAsInt());
+            }
+            return ok(JsonNull.INSTANCE);
+        }
+        if (path.startsWith("v3/message/") && n == 5) {
+            // v3/message/{category}/{start}/{limit}: 1 notices, 2 comments, 3 likes
+            if (token == null) return envelope("108", "token invalid", JsonNull.INSTANCE);
+            JsonObject r = new JsonObject();
+            r.add("Messages", page(messages(token, Integer.parseInt(seg.get(2))), intAt(seg, 3), intAt(seg, 4)));
+            return ok(r);
+        }
         if (path.equals("v3/message/forum/count")) {
             if (token == null) return envelope("108", "token invalid", JsonNull.INSTANCE);
             // replies and likes on the user's own posts
@@ -762,6 +814,68 @@ public final class GameApiServer {
         d.addProperty("Stock", c.get("Stock").getAsInt() - takenCount(couponsTaken, id));
         d.addProperty("IsReceived", token != null && set(couponsTaken, token).contains(id));
         return d;
+    }
+
+    /**
+     * The signed-in user's messages of one category, newest first: 1 the seed's notices for the
+     * user, 2 other users' comments on the user's posts (type 1), 3 other users' likes on them
+     * (type 3). A message is unread (status 1) until a read call names its id.
+     */
+    private List<JsonObject> messages(String token, int category) {
+        String me = userByToken(token);
+        Set<Integer> read = messagesRead.getOrDefault(token, new LinkedHashSet<>());
+        List<JsonObject> list = new ArrayList<>();
+        if (category == 1 && seed.has("notices")) {
+            for (JsonObject s : all("notices")) {
+                if (!s.get("UnionID").getAsString().equals(me)) continue;
+                list.add(message(s.get("Id").getAsInt(), s.get("MessageType").getAsInt(), s.get("ToId").getAsString(),
+                        s.get("Content").getAsString(), "", 0, "", read));
+            }
+        }
+        for (JsonObject p : all("posts")) {
+            if (category == 1 || !p.get("UnionID").getAsString().equals(me)) continue;
+            int postId = p.get("ID").getAsInt();
+            String title = p.has("Title") ? p.get("Title").getAsString() : "";
+            if (category == 2) {
+                for (JsonObject c : comments.getOrDefault(postId, new ArrayList<>())) {
+                    String from = c.get("UnionId").getAsString();
+                    if (from.equals(me)) continue;
+                    list.add(message(c.get("Id").getAsInt(), 1, String.valueOf(postId),
+                            c.get("Content").getAsString(), title, c.get("Id").getAsInt(), from, read));
+                }
+            } else {
+                for (String t : postLikes.getOrDefault(postId, new LinkedHashSet<>())) {
+                    if (t.equals(token)) continue;
+                    int id = messageIds.computeIfAbsent("like:" + postId + ":" + t, k -> nextId++);
+                    list.add(message(id, 3, String.valueOf(postId), "", title, postId, userByToken(t), read));
+                }
+            }
+        }
+        java.util.Collections.reverse(list);
+        return list;
+    }
+
+    private JsonObject message(int id, int type, String toId, String content, String toContent, int typeId,
+                               String from, Set<Integer> read) {
+        JsonObject m = new JsonObject();
+        m.addProperty("Id", id);
+        m.addProperty("MessageType", type);
+        m.addProperty("ToId", toId);
+        m.addProperty("MessageStatus", read.contains(id) ? 2 : 1);
+        m.addProperty("From", 0);
+        JsonObject c = new JsonObject();
+        c.addProperty("TypeID", typeId);
+        c.addProperty("Content", content);
+        c.addProperty("ToContent", toContent);
+        c.addProperty("LikeCount", 0);
+        JsonArray users = new JsonArray();
+        JsonObject u = postUser(from);
+        users.add(u);
+        c.add("UserInfoList", users);
+        m.add("Content", c);
+        m.add("UserInfo", u);
+        m.addProperty("CreatedAt", System.currentTimeMillis() / 1000);
+        return m;
     }
 
     private JsonObject user(String unionId) {

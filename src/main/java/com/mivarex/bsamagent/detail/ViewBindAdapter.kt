@@ -350,7 +350,7 @@ object ViewBindAdapter {
                 // The click is reported before navigation starts.
                 BSAMAgentEventUtils.reportPointShowAndClick(
                     couponMine.id,
-                    couponMine.pkgName,
+                    couponMine.pkgName ?: "",
                     2,
                     "my_coupon",
                     "/my"

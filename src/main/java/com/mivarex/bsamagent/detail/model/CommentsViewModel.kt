@@ -111,7 +111,7 @@ class CommentsViewModel : ViewModel() {
         }
         launchSilent {
             val result = CoreCenter.mediatorRepository.loadProfile()
-            val token: String
+            val token: String?
             if (result is Result.Success) {
                 token = (result.data as UserProfile).accessToken
             } else {

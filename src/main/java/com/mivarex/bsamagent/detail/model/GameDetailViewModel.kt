@@ -71,7 +71,7 @@ class GameDetailViewModel : ObservableViewModel() {
             } else {
                 CoreCenter.arsenalRepository.getGameDetails(
                     token,
-                    pkg, modelId
+                    pkg, modelId ?: ""
                 )
             }
 

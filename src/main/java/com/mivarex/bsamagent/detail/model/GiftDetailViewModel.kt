@@ -62,7 +62,7 @@ class GiftDetailViewModel : ObservableViewModel() {
            launchSilent {
                 val result = CoreCenter.mediatorRepository.loadProfile()
                 if (result is Result.Success) {
-                    val token: String = result.data.accessToken
+                    val token: String? = result.data.accessToken
                     if (isAppInstalled(pkgName)) {
                         // takeGiftCode starts its own coroutine, so this returns before the gift
                         // request finishes.
@@ -112,7 +112,7 @@ class GiftDetailViewModel : ObservableViewModel() {
             gift: Gifts,
             pkgName: String,
             subFrom: String,
-            token: String
+            token: String?
     ) {
         //网络请求
         launchSilent {
@@ -163,7 +163,7 @@ class GiftDetailViewModel : ObservableViewModel() {
                     Log.i(this@GiftDetailViewModel.TAG, "token is null")
                     MediatorLogin.get().login(CoreCenter.context, "coupon")
                 } else {
-                    val token: String = result.data.accessToken
+                    val token: String? = result.data.accessToken
                     val coupRes = CoreCenter.agentGameRepository.getCouponReceive(coupon.ID, token)
                     if (coupRes is Result.Success) {
                         // Marking it received routes the next tap to the use path above.

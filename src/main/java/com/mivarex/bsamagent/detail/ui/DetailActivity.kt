@@ -129,7 +129,7 @@ class DetailActivity : BaseActivity(), IVideoActivity, IGameProvider {
         // The Tencent exposure is sent only when data_source is 2.
         if (dataSource == 2) {
             TencentAnalytics.onTecentExposureOrClick(
-                1, 3, 0, reportId, 0, sence, sourceSence
+                1, 3, 0, reportId ?: "", 0, sence, sourceSence
             )
         }
 
@@ -211,11 +211,11 @@ class DetailActivity : BaseActivity(), IVideoActivity, IGameProvider {
                 bannerType = this.modelId?.toIntOrNull()?: -1,
                 modelType = this.modelType,
                 listId = this.listId,
-                modelContentIdStr = this.modelContentIdStr?.toIntOrNull() ?: -1,
-                modelContentName = modelContentName,
+                modelContentIdStr = this.modelContentIdStr?.toLongOrNull() ?: -1,
+                modelContentName = modelContentName ?: "",
                 jumpContentType = jumpContentType,
                 jumpContentId = this.jumpContentId?.toIntOrNull() ?: -1,
-                collectionName = collectionName,
+                collectionName = collectionName ?: "",
                 pageName = "game_detail",
                 page_type = "details_page",
                 keyId = pkgName ?: ""

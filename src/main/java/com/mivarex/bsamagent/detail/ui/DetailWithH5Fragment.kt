@@ -781,7 +781,7 @@ class DetailWithH5Fragment : Fragment() {
         playerContainer?.let {
             if (activity is IVideoActivity) {
                 val playManager = (activity as IVideoActivity).getPlayManager()
-                playManager.playVideoInList(it, gameDetail!!.videos!![0].url, "/game_detail_with_h5", pkgName, SpUtils.volumeOff())
+                playManager.playVideoInList(it, gameDetail!!.videos!![0].url ?: "", "/game_detail_with_h5", pkgName, SpUtils.volumeOff())
             }
         }
     }
@@ -977,19 +977,19 @@ class DetailWithH5Fragment : Fragment() {
                 subFrom: String = "game_details",
                 tabLocation: String? = "unknown",
                 modelType: Int = -1,
-                modelName: String = "",
+                modelName: String? = "",
                 autoInstall: Boolean =false,
-                autoInstallType: String ="",
+                autoInstallType: String? ="",
                 autoRegister:Boolean =false,
                 dataSource: Int = 1,
-                reportId: String = "",
+                reportId: String? = "",
                 sence: Int = 0,
                 sourceSence: Int = 0,
                 modelId: String? = "",
-                modelContentIdStr:String ="",
-                modelContentName: String = "",
+                modelContentIdStr:String? ="",
+                modelContentName: String? = "",
                 collectionId: Int = 0,
-                collectionName: String = "",
+                collectionName: String? = "",
                 bannerType: Int = 0,
                 jumpContentId: String? = "",
                 jumpContentType: Int = 0,

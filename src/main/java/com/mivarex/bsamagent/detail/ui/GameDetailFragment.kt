@@ -85,8 +85,8 @@ class GameDetailFragment : Fragment() {
         } else {
             AnalyticsExposureClickEntity()
         }
-        analyticParams.setPageUrl("/game_detail")
-        analyticParams.setPagePosition("/game_detail_recommend_list")
+        analyticParams.pageUrl = "/game_detail"
+        analyticParams.pagePosition = "/game_detail_recommend_list"
     }
 
     override fun onCreateView(
@@ -347,21 +347,21 @@ class GameDetailFragment : Fragment() {
                 // Each item gets its own copy of the shared entity, so per-item fields set below
                 // never leak into other rows or into the fragment's analyticParams.
                 val clone = param.clone() as AnalyticsExposureClickEntity
-                clone.setListId(banner.superResourceId)
-                clone.setModuleType(banner.superType)
-                clone.setModuleId(banner.superModelId)
-                clone.setModuleName(banner.superName)
-                clone.setReqId(banner.xTraceId?:"")
+                clone.listId = banner.superResourceId
+                clone.moduleType = banner.superType
+                clone.moduleId = banner.superModelId
+                clone.moduleName = banner.superName
+                clone.reqId = banner.xTraceId?:""
                 // adapterPosition is zero-based and the reported index is one-based: the first row
                 // reports 1, the fourth reports 4.
-                clone.setPosIndex(adapterPosition + 1)
-                clone.setResourceId(banner.superResourceId)
-                clone.setPackageName(app?.pkgname?:"")
-                clone.setAppName(app?.appName ?: "")
-                clone.setSubscribe(app?.isSubscribeState ?: false)
-                clone.setBetaTest(app?.isBetaState ?: false)
-                clone.setAppVersionCode(app?.versionCode?.toLong() ?: -1)
-                clone.setAppVersionName(app?.versionName.toString())
+                clone.posIndex = adapterPosition + 1
+                clone.resourceId = banner.superResourceId.toLong()
+                clone.packageName = app?.pkgname?:""
+                clone.appName = app?.appName ?: ""
+                clone.isSubscribe = app?.isSubscribeState ?: false
+                clone.isBetaTest = app?.isBetaState ?: false
+                clone.appVersionCode = app?.versionCode?.toLong() ?: -1
+                clone.appVersionName = app?.versionName.toString()
 
                 // -1 marks an unknown size; it is kept when appInfo or size is null or when the
                 // conversion throws.
@@ -370,9 +370,9 @@ class GameDetailFragment : Fragment() {
                     fileSize = app?.size?.toLong() ?: -1
                 } catch (e: Exception) {
                 }
-                clone.setFileSize(fileSize)
+                clone.fileSize = fileSize
                 // A null immersion flag leaves the copied entity's own value untouched.
-                isImmersion?.let { clone.setImmersionOn(it) }
+                isImmersion?.let { clone.isImmersionOn = it }
                 binding.param = clone
                 binding.isImmersion = isImmersion
                 binding.focusColor = focusColor
@@ -390,20 +390,20 @@ class GameDetailFragment : Fragment() {
                 // Same per-item copy as the horizontal holder, so rows do not share analytics
                 // state.
                 val clone = param.clone() as AnalyticsExposureClickEntity
-                clone.setListId(banner.superResourceId)
-                clone.setModuleType(banner.superType)
-                clone.setModuleId(banner.superModelId)
-                clone.setModuleName(banner.superName)
-                clone.setReqId(banner.xTraceId?:"")
+                clone.listId = banner.superResourceId
+                clone.moduleType = banner.superType
+                clone.moduleId = banner.superModelId
+                clone.moduleName = banner.superName
+                clone.reqId = banner.xTraceId?:""
                 // One-based position, as in the horizontal holder.
-                clone.setPosIndex(adapterPosition + 1)
-                clone.setResourceId(banner.superResourceId)
-                clone.setPackageName(app?.pkgname?:"")
-                clone.setAppName(app?.appName ?: "")
-                clone.setSubscribe(app?.isSubscribeState ?: false)
-                clone.setBetaTest(app?.isBetaState ?: false)
-                clone.setAppVersionCode(app?.versionCode?.toLong() ?: -1)
-                clone.setAppVersionName(app?.versionName.toString())
+                clone.posIndex = adapterPosition + 1
+                clone.resourceId = banner.superResourceId.toLong()
+                clone.packageName = app?.pkgname?:""
+                clone.appName = app?.appName ?: ""
+                clone.isSubscribe = app?.isSubscribeState ?: false
+                clone.isBetaTest = app?.isBetaState ?: false
+                clone.appVersionCode = app?.versionCode?.toLong() ?: -1
+                clone.appVersionName = app?.versionName.toString()
 
                 // -1 is kept when size is missing or cannot be converted to a Long.
                 var fileSize: Long = -1
@@ -411,9 +411,9 @@ class GameDetailFragment : Fragment() {
                     fileSize = app?.size?.toLong() ?: -1
                 } catch (e: Exception) {
                 }
-                clone.setFileSize(fileSize)
+                clone.fileSize = fileSize
                 // A null immersion flag leaves the copied entity's own value untouched.
-                isImmersion?.let { clone.setImmersionOn(it) }
+                isImmersion?.let { clone.isImmersionOn = it }
                 binding.param = clone
                 binding.isImmersion = isImmersion
                 binding.focusColor = focusColor

@@ -542,9 +542,9 @@ public class FragmentDetailCommonBindingImpl extends FragmentDetailCommonBinding
             ViewBindingAdapter.setBackground(this.tabLayout, Converters.convertColorToDrawable(tabLayoutBackgroundColor));
             // Indicator and selected text share one colour, so both follow the same immersion
             // rule.
-            this.tabLayout.setTl_indicator_color(tabLayoutSelectColor);
-            this.tabLayout.setTl_textSelectColor(tabLayoutSelectColor);
-            this.tabLayout.setTl_textUnselectColor(tabLayoutTextUnselectColor);
+            this.tabLayout.setIndicatorColor(tabLayoutSelectColor);
+            this.tabLayout.setTextSelectColor(tabLayoutSelectColor);
+            this.tabLayout.setTextUnselectColor(tabLayoutTextUnselectColor);
             ViewBindAdapter.bindTag(this.tagContainer, gameDetailDataGameDetailsTags, gameDetailDataGameDetailsIsImmersionOn);
         }
         if ((dirtyFlags & 0x200L) != 0) {

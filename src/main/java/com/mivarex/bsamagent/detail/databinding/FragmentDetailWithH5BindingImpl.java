@@ -433,9 +433,9 @@ public class FragmentDetailWithH5BindingImpl extends FragmentDetailWithH5Binding
             this.mboundView5.setVisibility(gameDetailsImmersionOnAndroidViewViewVISIBLEAndroidViewViewGONE);
             ViewBindingAdapter.setBackground(this.mboundView6, gameDetailsImmersionOnBgDetailImmersionBtnBgDetailBtndrawable);
             ViewBindingAdapter.setBackground(this.tabLayout, Converters.convertColorToDrawable(gameDetailsImmersionOnTranslucentWhite));
-            this.tabLayout.setTl_indicator_color(gameDetailsImmersionOnGameDetailsFocusColorGreen_00D062);
-            this.tabLayout.setTl_textSelectColor(gameDetailsImmersionOnGameDetailsFocusColorGreen_00D062);
-            this.tabLayout.setTl_textUnselectColor(gameDetailsImmersionOnAndroidColorWhite_99FFFFFFAndroidColorBlack_80000000);
+            this.tabLayout.setIndicatorColor(gameDetailsImmersionOnGameDetailsFocusColorGreen_00D062);
+            this.tabLayout.setTextSelectColor(gameDetailsImmersionOnGameDetailsFocusColorGreen_00D062);
+            this.tabLayout.setTextUnselectColor(gameDetailsImmersionOnAndroidColorWhite_99FFFFFFAndroidColorBlack_80000000);
         }
         // Attached only on a full rebind. The handlers read the current fields when clicked, so
         // later setter calls need no reattachment.

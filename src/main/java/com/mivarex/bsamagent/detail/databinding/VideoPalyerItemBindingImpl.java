@@ -464,7 +464,7 @@ public class VideoPalyerItemBindingImpl extends VideoPalyerItemBinding  implemen
                 // model != null && data != null
                 boolean modelJavaLangObjectNullDataJavaLangObjectNull = false;
                 // param.getModelId()
-                java.lang.String paramGetModelId = null;
+                int paramGetModelId = 0;
                 // data.gameInfo
                 com.mivarex.bsamagent.core.data.GameLitter dataGameInfo = null;
                 // param.getPageUrl()

@@ -102,7 +102,7 @@ class DailyChosenActivity : BaseActivity() {
         if (subFrom.isNullOrBlank()) {
             subFrom = AgentEnv.routeSource
         }
-        BSAMAgentEventUtils.recordPageExposure(AnalyticsExposureClickEntity("/daily_chosen", subFrom))
+        BSAMAgentEventUtils.recordPageExposure(AnalyticsExposureClickEntity("/daily_chosen", subFrom.orEmpty()))
         Log.i(TAG, "title = $title ---- actId = $actId")
         tvTitle = findViewById(R.id.tv_title)
         tvTitle?.text = title
@@ -139,7 +139,7 @@ class DailyChosenActivity : BaseActivity() {
 
             override fun onItemClickListener(position: Int, pkg: String) {
                 Log.i(TAG, "position = $position-- pkg = $pkg-- size = ${chosenDatas.size}")
-                CommonStartActivity.startGameDetail(pkg, null, "/daily_chosen")
+                CommonStartActivity.startGameDetail(pkg, "", "/daily_chosen")
             }
 
 
@@ -400,7 +400,7 @@ class DailyChosenActivity : BaseActivity() {
                         promotionBean,
                         AnalyticsExposureClickEntity(
                             "/daily_chosen",
-                            subFrom
+                            subFrom.orEmpty()
                         )
                     )
                 }
@@ -454,7 +454,7 @@ class DailyChosenActivity : BaseActivity() {
                                 chosenDatas[tag],
                                 AnalyticsExposureClickEntity(
                                     "/daily_chosen",
-                                    subFrom
+                                    subFrom.orEmpty()
                                 )
                             )
                         } else if (appointmentResult is Result.Error) {

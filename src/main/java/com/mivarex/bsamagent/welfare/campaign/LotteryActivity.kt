@@ -95,7 +95,7 @@ class LotteryActivity : BaseActivity() {
 
         param.apply {
             pageUrl = "/H5"
-            this.subFrom = this@LotteryActivity.subFrom
+            this.subFrom = this@LotteryActivity.subFrom.orEmpty()
             adId = actId
             scenarioType = "general_activity"
             // 如果preParam存在则设置lastScenarioType为preParam的scenarioType，否则为空
@@ -105,7 +105,7 @@ class LotteryActivity : BaseActivity() {
             pageType = "H5"
             webUrl = url
             contentId = actId
-            resourceId = actId
+            resourceId = actId.toLong()
             // keyId is actId as text, so with no "actId" extra it is "-1".
             keyId = actId.toString()
         }
@@ -158,18 +158,17 @@ class LotteryActivity : BaseActivity() {
             Log.i(TAG, "mars web to use")
             f = MarsWebFragment.newInstance(
                 url, title,
-                handleBack = true,
-                showToolbar = showToolbar,
-                extend = jsExtends,
-                extendBundle = bundle,
+                showToolBar = showToolbar,
+                injectHandlers = jsExtends,
+                handlerParams = bundle,
                 doBackFinish = doBackFinish
             )
         } else {
             Log.i(TAG, "bs web to use")
             f =
                 BsWebViewFragment.newInstance(
-                    url, subFrom, actId,
-                    showToolbar, false, null, true, false, doBackFinish, title,param
+                    url, subFrom.orEmpty(), actId,
+                    showToolbar, false, "/H5", true, false, doBackFinish, title,param
                 )
         }
         // replace removes whatever fragment fl_content already holds, so a new intent shows only

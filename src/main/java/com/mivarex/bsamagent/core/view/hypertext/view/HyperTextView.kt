@@ -132,7 +132,7 @@ class HyperTextView @JvmOverloads constructor(
     }
 
     //添加文本布局
-    private fun addTextView(inputStr: MutableList<TextData>?) {
+    private fun addTextView(inputStr: List<TextData>?) {
         if (inputStr.isNullOrEmpty()) return
         // A segment holding only a line break is blanked in the caller's own data. It still yields
         // a padded, empty TextView.

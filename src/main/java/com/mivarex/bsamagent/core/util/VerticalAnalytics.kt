@@ -106,6 +106,7 @@ class VerticalAnalytics private constructor() {
     }
 }
 
+
 /*
     统计的宏
  */

@@ -41,11 +41,16 @@ import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 
 /** The hardware_composer jobs for vendor AIZO through the app's start. */
+// By name: a reboot or reset test is never followed by one that connects (BleDevice.close may leave
+// the SDK's link state behind for a moment; see the notes on rebootDropsTheLink).
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class AizoComposerTest {
   static final String CH = "hardware_composer";

@@ -112,7 +112,7 @@ class DownloadHistoryFragment() : Fragment() {
             subScenarioType = "tools&others",
         )
         // entity2map's result is cast to HashMap so it can be passed to onEvent as a map.
-        val map = ArsenalEventUtils.entity2map(params) as HashMap<String, Any>
+        val map = ArsenalEventUtils.entity2map(params) as HashMap<String, Any?>
         ArsenalAnalytics.onEvent(1700026L, map)
     }
 
@@ -361,7 +361,7 @@ class DownloadHistoryFragment() : Fragment() {
         }
     }
     private fun reportRecommendExposure() {
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, Any?>()
         map.put("scenario_type", "download_manager")
         map.put("sub_scenario_type", "recommend_list")
         ArsenalAnalytics.onEvent(1700027L, map)
@@ -490,7 +490,7 @@ class DownloadHistoryFragment() : Fragment() {
                 // Each bound row gets its own copy of the params, so changes made through one
                 // row's binding do not reach other rows.
                 binding.param = param.clone() as AnalyticsExposureClickEntity
-                binding.onClick = OnClickAdapter.getSharedInstance()
+                binding.onClick = OnClickAdapter.sharedInstance
                 binding.executePendingBindings()
             }
         }
@@ -577,7 +577,7 @@ class DownloadHistoryFragment() : Fragment() {
             // The position passed in is already the 0-based data index from bind, so adding 1
             // matches the posIndex set on the bound entity.
             map.put("pos_index", position+1)
-            map.put("req_id", game.XTraceId ?: "")
+            map.put("req_id", game.xTraceId ?: "")
             map.put("resource_id", game.ID)
             map.put("package_name", game.pkgName)
             map.put("app_name", game.appName)
@@ -605,8 +605,8 @@ class DownloadHistoryFragment() : Fragment() {
                 val entity = this@RecommendGameListAdapter.param.clone() as AnalyticsExposureClickEntity
                 // posIndex is 1-based. Data index 0, shown at row 1, is reported as 1.
                 entity.posIndex = position + 1
-                entity.reqId = data.XTraceId ?: ""
-                entity.resourceId = data.ID
+                entity.reqId = data.xTraceId ?: ""
+                entity.resourceId = data.ID.toLong()
                 entity.packageName = data.pkgName
                 entity.appName = data.appName
                 entity.isSubscribe = data.isSubscribeStatus
@@ -614,7 +614,7 @@ class DownloadHistoryFragment() : Fragment() {
                 // If reading versionCode or converting size throws, -1 is reported in place of a
                 // value.
                 entity.appVersionCode = try {
-                    data.versionCode
+                    data.versionCode.toLong()
                 } catch (e: Exception) {
                     -1L
                 }
@@ -625,11 +625,11 @@ class DownloadHistoryFragment() : Fragment() {
                     -1L
                 }
                 binding.param = entity
-                binding.click = OnClickAdapter.getSharedInstance()
+                binding.click = OnClickAdapter.sharedInstance
                 // Navigation comes first, then the click event, which carries the per-row entity
                 // built above.
                 binding.root.setOnClickListener {
-                    OnClickAdapter.getSharedInstance().onToDetail(data.pkgName, this@RecommendGameListAdapter.param.pageUrl)
+                    OnClickAdapter.sharedInstance.onToDetail(data.pkgName, this@RecommendGameListAdapter.param.pageUrl)
                     this@RecommendGameListAdapter.reportRecommendClick(position, data, entity)
                 }
                 binding.executePendingBindings()
@@ -647,7 +647,7 @@ class DownloadHistoryFragment() : Fragment() {
         if (data != null) {
             val map = ArsenalEventUtils.entity2map(recommendParams)
             map.put("pos_index", position+1)
-            map.put("req_id", data.XTraceId ?: "")
+            map.put("req_id", data.xTraceId ?: "")
             map.put("resource_id", data.ID)
             map.put("content_id", data.ID)
             map.put("package_name", data.pkgName)

@@ -114,7 +114,7 @@ class DownloadManageViewModel : ObservableViewModel() {
         statusInfos?.let { infos ->
             for (i in 0 until infos.size) {
                 infos[i].let { info ->
-                    if (info.status !is APPStatus.Downloading) {
+                    if (info.getStatus() !is APPStatus.Downloading) {
                         position = i
                         return position
                     }
@@ -143,7 +143,7 @@ class DownloadManageViewModel : ObservableViewModel() {
                     // Because position > firstPositionForNotDownloading, removing at position does
                     // not shift the insert index.
                     it.removeAt(position)
-                    downloadStatusInfo.status = status
+                    downloadStatusInfo.setStatus(status)
                     if (it.size > firstPositionForNotDownloading) {
                         it.add(firstPositionForNotDownloading, downloadStatusInfo)
                     } else {
@@ -151,7 +151,7 @@ class DownloadManageViewModel : ObservableViewModel() {
                     }
                     mShowVectorData.postValue(it)
                 } else {
-                    it[position].status = status
+                    it[position].setStatus(status)
                 }
             }
 
@@ -174,7 +174,7 @@ class DownloadManageViewModel : ObservableViewModel() {
             // Clicks on the same package within 1000 ms of the last one are ignored.
             if (!ClickTimeCheckUtils.isClickTimeShort(1000L, it[position].task.pkgName)) {
                 val task = it[position].task
-                inspectAttribute(task)
+                task.inspectAttribute()
                 Injection.provideCoreDownloadManager(CoreCenter.context)
                         .autoHandleDownload(task)
             }
@@ -226,7 +226,7 @@ class DownloadManageViewModel : ObservableViewModel() {
      * 获取下载历史记录
      */
     @Suppress("BlockingMethodInNonBlockingContext")
-    fun getDownloadHistory_2() {
+    fun getDownloadHistory() {
         Log.i(TAG, "getDownloadHistory")
         launchSilent {
             val agentDownloadManager = ButlerInjection.provideAgentDownloadManager(CoreCenter.context)
@@ -301,7 +301,7 @@ class DownloadManageViewModel : ObservableViewModel() {
                 for (index in gameData.indices) {
                     // Games with status 3 get a Subscribe state built from isSubscribe instead of
                     // a download manager query.
-                    if (gameData[index].status == 3) {
+                    if (gameData[index].Status == 3) {
                         gameData[index].appStatus = APPStatus.Subscribe(
                                 gameData[index].pkgName,
                                 gameData[index].isSubscribe

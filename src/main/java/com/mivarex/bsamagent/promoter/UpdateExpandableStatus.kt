@@ -11,11 +11,9 @@ class UpdateExpandableStatus(val model: UpgradeApp) : ExpandableStatusFix {
 
     private var mStatus: StatusType? = null
 
-    override fun setStatus(status: StatusType?) {
-        mStatus = status
-    }
-
-    override fun getStatus(): StatusType? {
-        return mStatus
-    }
+    override var status: StatusType?
+        get() = mStatus
+        set(status) {
+            mStatus = status
+        }
 }

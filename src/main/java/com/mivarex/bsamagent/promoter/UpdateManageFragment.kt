@@ -382,8 +382,8 @@ class UpdateManageFragment : Fragment() {
         val versionCode = model.versionCode.toString()
         val fileSize = model.size
         val result = Task(
-            pkgName, appName, iconUrl, downloadUrl, -1L, 1, source = source, subfrom = subFrom,
-            md5 = md5, versionCode = versionCode, fileSize = fileSize, downloadType = 4
+            pkgName, appName, iconUrl, downloadUrl, -1L, 1, from = source, subFrom = subFrom,
+            apkHash = md5, versionCode = versionCode, apkSize = fileSize, startupType = 4
         ).inspectAttribute()
         model.brief?.let { result.appDesc = it }
         return result
@@ -406,7 +406,7 @@ class UpdateManageFragment : Fragment() {
             "startPromotionDetail__pkg = $pkg --- position = $position"
         )
         if (context != null) {
-            CommonStartActivity.startGameDetail(pkg, requestCode = "/my/update", autoInstall = autoInstall)
+            CommonStartActivity.startGameDetail(pkg, subFrom = "/my/update", isAutoInstall = autoInstall)
         } else {
             Log.i(TAG, "start promotion detail failed")
         }
@@ -531,14 +531,14 @@ class UpdateManageFragment : Fragment() {
                     val fileSize = model.size
                     val task = Task(
                         pkgName, appName, iconUrl, downloadUrl, -1L, 0,
-                        source = source, subfrom = subFrom, md5 = md5, versionCode = versionCode,
-                        fileSize = fileSize, downloadType = 4
+                        from = source, subFrom = subFrom, apkHash = md5, versionCode = versionCode,
+                        apkSize = fileSize, startupType = 4
                     ).inspectAttribute()
                     model.brief?.let { brief -> task.appDesc = brief }
                     Injection.provideCoreDownloadManager(ctx.applicationContext)
                         .startDownload(
                             task, model,
-                            analyticsExposureClickEntity = AnalyticsExposureClickEntity(
+                            params = AnalyticsExposureClickEntity(
                                 pageUrl = "/my/update",
                                 requestCode = subFrom
                             )

@@ -56,12 +56,12 @@ class UpdateManagerModel : ViewModel() {
                 CoreCenter.arsenalRepository.getGameUpdateRecommends(token, limit, request)
             }
             if (result2 is Result.Success) {
-                val e: MutableList<Game> = result2.data.games
+                val e: List<Game> = result2.data.games
                 for (index in e ) {
                     // Games with status 3 get a subscription state built from pkgName and
                     // isSubscribe. Every other game gets its state queried from the download
                     // manager by package name.
-                    if (index.status == 3) {
+                    if (index.Status == 3) {
                         index.appStatus = APPStatus.Subscribe(index.pkgName, index.isSubscribe)
                     } else {
                         val downloadManager: CoreDownloadManager =
@@ -70,8 +70,8 @@ class UpdateManagerModel : ViewModel() {
                     }
                 }
                 val data = ListDataUiState<Game>(
-                    success = true,
-                    datas = e as ArrayList<Game>
+                    isSuccess = true,
+                    listData = e as ArrayList<Game>
                 )
                 // postValue may be called from the coroutine thread. If two posts land before the
                 // main thread runs, only the last value is delivered.
@@ -80,8 +80,8 @@ class UpdateManagerModel : ViewModel() {
                 // An error posts success = false with an empty list. Any other result only logs
                 // and posts nothing.
                 val data = ListDataUiState<Game>(
-                    success = false,
-                    datas = ArrayList()
+                    isSuccess = false,
+                    listData = ArrayList()
                 )
                 recommendData.postValue(data)
             }else{

@@ -64,7 +64,7 @@ class UpdateListDelegate(
     override fun onBindViewHolder(holder: UpdateHolder, item: UpdateExpandableStatus) {
         // The position is captured once per bind. The click listeners below report this value, not
         // a fresh lookup, so they depend on the row being rebound whenever items shift.
-        val position = getPosition(holder)
+        val position = holder.adapterPosition
         val appModel = item.model
         holder.tvAppName.text = appModel.appName
         holder.tvVersion.text = "v ${appModel.versionName}"

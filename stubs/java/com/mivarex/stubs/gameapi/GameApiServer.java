@@ -196,6 +196,20 @@ public final class GameApiServer {
             r.add("Games", page(games, 0, intAt(seg, n - 1)));
             return ok(r);
         }
+        if (path.startsWith("v3/game/recommend/list/")) {
+            // GameRecommend of the download and update managers (list/{limit}, list/update/{limit}):
+            // the games not among the installed packages the client sends (PkgNames)
+            Set<String> installed = new LinkedHashSet<>();
+            JsonElement pkgs = body != null && body.isJsonObject() ? body.getAsJsonObject().get("PkgNames") : null;
+            if (pkgs != null && pkgs.isJsonArray()) for (JsonElement e : pkgs.getAsJsonArray()) installed.add(e.getAsString());
+            List<JsonObject> games = new ArrayList<>();
+            for (JsonObject g : all("games")) {
+                if (!installed.contains(g.get("PkgName").getAsString())) games.add(gameDetails(g, token));
+            }
+            JsonObject r = new JsonObject();
+            r.add("Games", page(games, 0, intAt(seg, n - 1)));
+            return ok(r);
+        }
         if (path.startsWith("v3/thematic/list/") || path.equals("v2/thematic/list")) {
             // a thematic collection (Thematic): its name and a page of its themes; id/start/limit in
             // the path (game center client) or the query (toolbox client)

@@ -176,9 +176,6 @@ class ForumMainModel : ViewModel() {
         mClickId.postValue(v.id)
     }
 
-    fun setSubFrom(subFrom: String?) {
-        this.subFrom = subFrom
-    }
 
 
 }

@@ -165,6 +165,13 @@ public class ListDoubleTitleCenterBindingImpl extends ListDoubleTitleCenterBindi
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

@@ -153,6 +153,13 @@ public class ListDoubleTitleLeftBindingImpl extends ListDoubleTitleLeftBinding i
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

@@ -1,3 +1,5 @@
+@file:JvmName("ProfileAdapterKt")
+
 package com.mivarex.bsamagent.profile
 
 import android.widget.TextView

@@ -97,11 +97,11 @@ object DelegateDataUtil {
                 return true
             }
             data is PostWithUserWithGame && holder is PostItemOnePicDelegate.OnePicViewHolder && holder.videoContainerVisible() -> {
-                if (data.videoData==null) return false
+                if (data.getVideoData()==null) return false
                 if (playVideo!=null) {
                     // valuePage is empty here. videoPath must be non-null whenever videoData is
                     // set, or this throws.
-                    playVideo.invoke(holder, adapterPosition, data.videoData!!.videoPath!!,"",true)
+                    playVideo.invoke(holder, adapterPosition, data.getVideoData()!!.videoPath!!,"",true)
                 }
                 return true
             }

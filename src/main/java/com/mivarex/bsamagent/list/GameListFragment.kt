@@ -791,8 +791,6 @@ class GameListFragment : Fragment() {
         }
     }
 
-    fun getFeedId(): Int = feedId
-
     /**
      * Needs the view to exist, since binding is lateinit. It also re-enables load-more, which an
      * earlier empty page may have turned off.

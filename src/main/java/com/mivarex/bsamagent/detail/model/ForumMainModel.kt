@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 class ForumMainModel : ViewModel() {
 
 
-    var subFrom: String? = null
+    private var subFrom: String? = null
 
     val mClickId = MutableLiveData<Int>()
     var forumMainData = MutableLiveData<ListDataUiState<ForumMainInfo>>()

@@ -87,7 +87,7 @@ class ForumMainActivity : BaseActivity(), IVideoActivity, IGameProvider {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_forum_main_data)
         mModel = ViewModelProvider(this).get(ForumMainModel::class.java)
-        mModel.subFrom = subFrom
+        mModel.setSubFrom(subFrom)
         // This must run before initObserver, because renderUI reads the lateinit param and would
         // throw if it were unset.
         calculateParam()

@@ -53,7 +53,7 @@ class AdDialogBannerHelper constructor(
         // nothing while this dialog is alive, and otherwise pass straight on to the next action.
         if (hasChecked) {
             Log.i(TAG, "hasChecked")
-            if (getStillAlive()) {
+            if (stillAlive) {
                 return
             }
             nextDialogShowAction?.handleShowAction()
@@ -312,7 +312,7 @@ class AdDialogBannerHelper constructor(
             override fun adShow(adImage: ImageView, adView: LottieAnimationView, adText: TextView, adTips: ImageView) {
                 // Marks the dialog alive, so repeated handleShowAction calls return early instead
                 // of starting the next dialog.
-                setStillAlive(true)
+                stillAlive = true
                 adImage.setImageDrawable(resource)
                 if (adInfo.canShowAnnLogo()) {
                     adTips.visibility = View.VISIBLE
@@ -366,7 +366,7 @@ class AdDialogBannerHelper constructor(
             override fun dismissCallBack() {
                 // The next dialog is started before the alive flag is cleared.
                 nextDialogShowAction?.handleShowAction()
-                setStillAlive(false)
+                stillAlive = false
             }
 
             override fun adCancel() {

@@ -46,7 +46,7 @@ class InstalledBannerHelper(
     private val hideBannerRunnable = object : Runnable {
         override fun run() {
             Log.i(TAG, "receive hide banner")
-            setStillAlive(false)
+            stillAlive = false
             bannerRootView.visibility = View.GONE
             reportInstallBannerClose()
             (activity as AppMainActivity).showFloatBall()
@@ -138,7 +138,7 @@ class InstalledBannerHelper(
 
     private fun showBannerInternal(ext: TaskExtension) {
         Log.i(TAG, "show banner[${ext.appName}]")
-        setStillAlive(true)
+        stillAlive = true
         reportInstallBannerShow()
         bannerRootView.visibility = View.VISIBLE
         gameIconIv.loadNormalAppIcon(ext.appIcon)
@@ -153,7 +153,7 @@ class InstalledBannerHelper(
             } else {
                 Log.i(TAG, "${ext.appName} not installed")
             }
-            setStillAlive(false)
+            stillAlive = false
             // Cancelling the auto-hide stops the close report and showFloatBall from running a
             // second time.
             H.removeCallbacks(hideBannerRunnable)
@@ -163,7 +163,7 @@ class InstalledBannerHelper(
         }
 
         cancelBtn.setOnClickListener {
-            setStillAlive(false)
+            stillAlive = false
             H.removeCallbacks(hideBannerRunnable)
             bannerRootView.visibility = View.GONE
             reportInstallBannerClose()
@@ -215,8 +215,8 @@ class InstalledBannerHelper(
     override fun handleShowAction() {
         // Once checked, a visible banner keeps the float ball hidden; otherwise the ball is shown
         // and nothing is queried again.
-        if (getHasChecked()) {
-            if (getStillAlive()) {
+        if (hasChecked) {
+            if (stillAlive) {
                 return
             }
             (activity as AppMainActivity).showFloatBall()
@@ -231,7 +231,7 @@ class InstalledBannerHelper(
         val routeSource = AgentEnv.routeSource
         if (!TextUtils.equals(routeSource, "/desktop") && !TextUtils.equals(routeSource, "/game_space")) {
             Log.i(TAG, "start from $routeSource, ignore")
-            setHasChecked(true)
+            hasChecked = true
             (activity as AppMainActivity).showFloatBall()
             return
         }
@@ -241,11 +241,11 @@ class InstalledBannerHelper(
             getProperTask()?.let {
                 showBannerInternal(it)
                 updateBannerShowed(it)
-                setHasChecked(true)
+                hasChecked = true
             } ?: let {
                 (activity as AppMainActivity).showFloatBall()
                 Log.i(TAG, "no proper task")
-                setHasChecked(true)
+                hasChecked = true
             }
         }
     }

@@ -104,7 +104,7 @@ class PrivacyDialogHelper(val activity: FragmentActivity ,private val subFrom:St
             privacyDialogFragment =
                 WeakReference(PrivacyDialogFragment(privacyUpdate.jumpUrl,7))
 
-            privacyDialogFragment?.get()?.privacyDialogCallBack = object : PrivacyDialogFragment.DialogCallBack{
+            privacyDialogFragment?.get()?.setPrivacyDialogCallBack(object : PrivacyDialogFragment.DialogCallBack{
                 override fun exit() {
                     activity.finish()
                 }
@@ -130,7 +130,7 @@ class PrivacyDialogHelper(val activity: FragmentActivity ,private val subFrom:St
                 override fun show() {
                     stillAlive = true
                 }
-            }
+            })
             privacyDialogFragment?.get()?.showAllowingStateLoss(
                 activity.supportFragmentManager,
                 "privacyDialog",

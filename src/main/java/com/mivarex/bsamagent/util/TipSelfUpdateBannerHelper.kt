@@ -209,12 +209,12 @@ class TipSelfUpdateBannerHelper(private val activity: Activity, private val bann
                     // Copies the download manager's current entries first. Server results then
                     // replace any entry with the same pkgName, so other apps' pending updates
                     // survive the reset.
-                    updateApps.putAll(Injection.provideCoreDownloadManager(CoreApp.getAppContext()).updateApps)
+                    updateApps.putAll(Injection.provideCoreDownloadManager(CoreApp.appContext).updateApps)
                     for (updateApp in result.data) {
                         updateApps[updateApp.pkgName] = updateApp
                     }
-                    Injection.provideCoreDownloadManager(CoreApp.getAppContext()).resetUpdateApps(updateApps, true)
-                    Injection.provideCoreDownloadManager(CoreApp.getAppContext()).showUpgradeTip(updateApps.isNotEmpty())
+                    Injection.provideCoreDownloadManager(CoreApp.appContext).resetUpdateApps(updateApps, true)
+                    Injection.provideCoreDownloadManager(CoreApp.appContext).showUpgradeTip(updateApps.isNotEmpty())
                     // Only an entry for this app with popupType 1 leads to the banner. Every other
                     // outcome hands off to the next dialog.
                     if (updateApps.containsKey(appPackage) && updateApps[appPackage] != null) {
@@ -277,12 +277,12 @@ class TipSelfUpdateBannerHelper(private val activity: Activity, private val bann
     fun isNeedCheck(): Boolean {
         val routeSource = AgentEnv.routeSource
         // This Task is only built to query running state. Nothing in this method enqueues it.
-        val task = Task(packageName = appPackage, path = "",
-            uri = "", contentType = "", size = -1,
-            state = 0, currentPath = routeSource,
-            targetPath = "/prompt_self_update",
-            package_name = "", version_code = CoreCenter.context.getVersionCode(appPackage).toString(),
-            icon = "", taskType = 4)
+        val task = Task(pkgName = appPackage, appName = "",
+            downURL = "", apkHash = "", apkSize = "-1",
+            taskId = -1L, requireWiFi = 0, from = routeSource,
+            subFrom = "/prompt_self_update",
+            versionCode = CoreCenter.context.getVersionCode(appPackage).toString(),
+            appIcon = "", startupType = 4)
         val inspectTask = task.inspectAttribute()
         return (!com.mivarex.bsamagent.butler.injection.Injection.provideAgentDownloadManager(CoreCenter.context).isTaskRunning(inspectTask)
                 && !StatusShareConn.get(CoreCenter.context).isDownloadingByOthers(appPackage))

@@ -9,9 +9,9 @@ import androidx.room.Entity
  */
 @Entity(tableName = "task_extension")
 data class TaskExtension(
-    var taskKey: String? = "",
+    var taskKey: String = "",
     var taskAnalyticKey: String? = "",
-    var pkgName: String? = "",
+    var pkgName: String = "",
     var appName: String? = "",
     var appIcon: String? = "",
     var versionCode: String? = "",

@@ -20,7 +20,7 @@ import jp.wasabeef.glide.transformations.CropCircleTransformation
  * Unlike the binding adapter of the same name, this neither checks isAvailable() nor sets a disk
  * cache strategy.
  */
-fun AppCompatImageView.loadNormalAppIcon(url: String?) {
+fun ImageView.loadNormalAppIcon(url: String?) {
     GlideApp.with(context).load(url)
             .apply(
                     RequestOptions.bitmapTransform(

@@ -434,10 +434,7 @@ interface AgentGameDataSource {
     suspend fun updateVideoShareStatus(token: String?, featuresStatus: VideoShareStatus): Result<Void?>
     suspend fun getVideoShareStatus(token: String?): Result<VideoShareStatus>
 
-    /**
-     * The AdInfo payload is nullable here, while getPopupAd returns a non-null AdInfo.
-     */
-    suspend fun requestDialogConfig(token: String?, request: DialogRequest): Result<AdInfo?>
+    suspend fun requestDialogConfig(token: String?, request: DialogRequest): Result<AdInfo>
     suspend fun tencentReport(token: String?, request: TencentModelEvent): Result<Void?>
 
     /**

@@ -861,7 +861,7 @@ class AgentGameRepository private constructor(
     override suspend fun requestDialogConfig(
         token: String?,
         dialogRequest: DialogRequest
-    ): Result<AdInfo?> {
+    ): Result<AdInfo> {
         return mRemoteDataSource.requestDialogConfig(token,dialogRequest)
     }
 

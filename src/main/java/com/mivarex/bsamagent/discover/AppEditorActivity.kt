@@ -43,7 +43,7 @@ import com.mivarex.bsamagent.core.qcloud.UploadListener
 import com.mivarex.bsamagent.core.statistics.AnalyticsExposureClickEntity
 import com.mivarex.bsamagent.core.statistics.BSAMAgentEventUtils
 import com.mivarex.bsamagent.core.util.AnimationUtil
-import com.mivarex.bsamagentsdk.GsonUtils
+import com.blankj.utilcode.util.GsonUtils
 import com.mivarex.bsamagent.core.util.PermissionManager
 import com.mivarex.bsamagent.core.view.ToggleRadioButton
 import com.mivarex.bsamagent.core.view.hypertext.data.HyperEditorData
@@ -206,55 +206,7 @@ class AppEditorActivity : BaseActivity() {
                 }
             }
         }
-        CosXmlManager.setUploadListener(object : UploadListener {
-            override fun onSuccess(path: String, type: Int) {
-                binding.hyperContent.onUploadSuccess(path, type)
-            }
-
-            override fun onFail(path: String?, msg: String, type: Int) {
-                // Any failed upload hides the progress layout and shows the send button again, so
-                // the post can be retried.
-                binding.dialogPostLayout.visibility = View.GONE
-                binding.send.visibility = View.VISIBLE
-                // Type 2 is treated as an image and every other type as a video, for both the
-                // toast and the editor callback.
-                if (type == 2) {
-                    ToastUtils.showShort(getString(R.string.upload_image_error_retry))
-                    // 图片上传失败的回调内需要做出界面处理
-                    path?.let {
-                        binding.hyperContent.onUploadFail(it, 0)
-                    }
-                } else {
-                    ToastUtils.showShort(getString(R.string.upload_video_error_retry))
-                    // 视频上传失败的回调内需要做出界面处理
-                    path?.let {
-                        binding.hyperContent.onUploadFail(it, 85)
-                    }
-                }
-            }
-
-            override fun onProgress(path: String, type: Int, current: Long, total: Long) {
-                // Only progress for type 3 is forwarded to the editor.
-                if (type == 3) {
-                    Log.i(TAG, "onProgress [videoPath  $path  current  $current  total  $total")
-                    // A finished upload reports 0, not 100. Otherwise the percentage is cut to a
-                    // whole number through its string form: 512 of 1024 gives 50.0, which becomes
-                    // 50.
-                    var videoProgress = if (current == total) {
-                        0
-                    } else {
-                        ((current.toFloat() / total.toFloat()) * 100).toString()
-                                .substringBefore(".").toInt()
-                    }
-                    // Keeps the value passed to the editor from going below 0.
-                    if (videoProgress < 0) {
-                        videoProgress = 0
-                    }
-                    binding.hyperContent.onVideoUploadProgress(path, videoProgress)
-                }
-            }
-
-        })
+        CosXmlManager.setUploadListener(AppEditorActivityInitListener3(this))
 
         // The menu is visible only while the keyboard is open and the title is not focused. A
         // keyboard height of 0 means closed.
@@ -529,9 +481,7 @@ class AppEditorActivity : BaseActivity() {
         if (supportMiUiGallery) {
             data.clipData?.let {
                 launchSilent {
-                    for (index in 0 until it.itemCount) {
-                        binding.hyperContent.insertImage(it.getItemAt(index).uri, isReplace, mCurrentReplaceView)
-                    }
+                    insertClipImages(it, isReplace)
                 }
             } ?: throw AndroidException("uri not allow null")
 
@@ -539,9 +489,7 @@ class AppEditorActivity : BaseActivity() {
             val obtainResult = Matisse.obtainResult(data)
             obtainResult?.let {
                 launchSilent {
-                    for (uri in it) {
-                        binding.hyperContent.insertImage(uri, isReplace, mCurrentReplaceView)
-                    }
+                    InsertImageTask(this@AppEditorActivity, isReplace, it)
                 }
             } ?: throw AndroidException("uri now allowed null")
 
@@ -561,7 +509,7 @@ class AppEditorActivity : BaseActivity() {
         }
         uri?.also {
             launchSilent {
-                binding.hyperContent.insertVideoThumbnail(it, isReplace, mCurrentReplaceView)
+                VideoThumbnailTask(this@AppEditorActivity, it, isReplace)
             }
         } ?: Log.i(TAG, "no media data selected")
     }
@@ -650,7 +598,7 @@ class AppEditorActivity : BaseActivity() {
                 }
                 R.id.at_friend -> {
                     // At most AT_FRIENDS_LIMIT_COUNT (3) friends can be mentioned in one post.
-                    if (findViewById<HyperTextEditor>(R.id.hyper_content).atFriendCount >= AT_FRIENDS_LIMIT_COUNT) {
+                    if (findViewById<HyperTextEditor>(R.id.hyper_content).getAtFriendCount() >= AT_FRIENDS_LIMIT_COUNT) {
                         ToastUtils.showShort(R.string.at_friend_limit_warning)
                         return
                     }
@@ -763,7 +711,7 @@ class AppEditorActivity : BaseActivity() {
             val postTitleText = binding.postTitle.text.toString().trim()
             val content = Gson().toJson(contentValidList)
             // Empty image and video lists are sent as null, and a missing circle is sent as 0.
-            val postData = PostData(postTitleText, content, appIds, findViewById<HyperTextEditor>(R.id.hyper_content).getAtUnionIdList()
+            val postData = PostData(postTitleText, content, appIds, findViewById<HyperTextEditor>(R.id.hyper_content).atUnionIdList
                     , tags, if (imageList.size <= 0) null else imageList,
                     if (videoList.size <= 0) null else videoList,subInfo?.id?:0)
             model.sendPostDataToServer(postData)
@@ -805,7 +753,7 @@ class AppEditorActivity : BaseActivity() {
             Log.i(TAG, "pointInfo")
             val type = object : TypeToken<HashMap<String, Any>>() {}.type
             // pointInfo is parsed as a JSON object. An empty map sends no event.
-            val map = GsonUtils.fromJson<HashMap<String, Any>>(it, type)
+            val map = GsonUtils.fromJson<HashMap<String, Any?>>(it, type)
             val pointInfoMap = map
             pointInfoMap?.let { pointMap ->
                 if (pointMap.isNotEmpty()) {

@@ -11,12 +11,14 @@ import android.os.Environment
 import com.blankj.utilcode.util.SPUtils
 import com.mivarex.bsamagent.butler.DeviceArchiveShadow
 import com.mivarex.bsamagent.butler.DeviceSessionShadow
-import com.mivarex.bsamagent.butler.data.APPStatus
+import com.mivarex.bsamagent.butler.InstallApkActivity
+import com.mivarex.bsamagent.R
 import com.mivarex.bsamagent.butler.data.Task
 import com.mivarex.bsamagent.core.AppManagerOtherUpdateService
 import com.mivarex.bsamagent.core.CoreJobService
 import com.mivarex.bsamagent.core.injection.Injection
 import com.mivarex.bsamagent.core.util.ConstantUtil
+import com.mivarex.bsamagent.mine.GameManageActivity
 import com.mivarex.flutter_toolbox.Host
 import com.mivarex.stubs.gameapi.GameApiServer
 import okhttp3.OkHttpClient
@@ -33,14 +35,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowStatFs
 
 /**
- * Issue 5 job 10: the download manager's and the update manager's lists, from the game API
- * replacement and the app's download manager.
+ * Issue 5 job 10: the game manager's two tabs (GameManageActivity with DownloadHistoryFragment or
+ * UpdateManageFragment), from the game API replacement and the app's download manager.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [DeviceArchiveShadow::class, DeviceSessionShadow::class])
 class GameManageTest {
 
@@ -84,48 +88,52 @@ class GameManageTest {
         })
     }
 
+    private fun manage(host: Host, title: Int) {
+        // the extras of the "my" page's route to the manager (NavigationWithDownload: subFrom, title)
+        host.open(Intent(host.app(), GameManageActivity::class.java)
+            .putExtra("title", host.app().getString(title)).putExtra("subFrom", "/my"))
+    }
+
     @Test
-    fun managersListDownloadedGamesUpdatesAndRecommendations() {
+    fun managerShowsDownloadedGamesAndUpdatesAndStartsAnUpdate() {
         val host = Host()
         host.start()
         device(host)
-        // the update check the app runs finds racer 7: the update tab lists the manager's updateApps
+        // the update check the app runs finds racer 7
         host.app().startForegroundService(Intent(host.app(), AppManagerOtherUpdateService::class.java)
             .putExtra(CoreJobService.KEY_FROM_AUTO_UPDATE_JOB, true))
         val updates = Injection.provideCoreDownloadManager(host.app()).updateApps
         host.waitUntil({ runServices(host); updates["com.example.racer"] != null }, 15000)
-        assertEquals(7, updates["com.example.racer"]!!.versionCode)
-
-        // the download tab's running list, then Star Game downloaded as a game's button does it
-        val model = DownloadManageViewModel()
-        model.init()
-        model.getDownloadData()
-        host.waitUntil({ model.mShowVectorData.value != null }, 5000)
+        // Star Game downloaded through the download manager, as a game's download button does it
         val game = gameDetail("com.example.stargame")
         Injection.provideCoreDownloadManager(host.app()).startDownload(Task(game.getString("PkgName"),
             game.getString("AppName"), game.getString("AppIcon"), game.getString("DownloadURL"), -1L, 0,
             "test", "", game.getString("ApkHash"), game.getInt("VersionCode").toString(), game.getString("Size"),
             startupType = 1))
-        host.waitUntil({ runServices(host); model.mShowVectorData.value!!.isNotEmpty() }, 15000)
-        assertEquals(listOf("com.example.stargame"), model.mShowVectorData.value!!.map { it.task.pkgName })
         val downloads = com.mivarex.bsamagent.butler.injection.Injection.provideAgentDownloadManager(host.app())
-        host.waitUntil({ runServices(host); (downloads.filteredActiveTaskMap["com.example.stargame"]?.finished ?: 0L) > 0L }, 20000)
+        host.waitUntil({ runServices(host); host.top() is InstallApkActivity }, 20000)
+        assertTrue(downloads.filteredActiveTaskMap["com.example.stargame"]!!.finished > 0L)
+        // the user puts the install off
+        host.click("negativeButton")
 
-        // the finished download in the history; recommendations are the games not installed
-        model.getDownloadHistory()
-        model.getGameRecommend()
-        host.waitUntil({ model.downloadHistory.value != null && model.recommendData.value != null }, 15000)
-        val history = model.downloadHistory.value!!
-        assertTrue(history.isSuccess)
-        assertEquals(listOf("com.example.stargame"), history.listData.map { it.task.pkgName })
-        val recommended = model.recommendData.value!!
-        assertFalse(recommended.any { it.pkgName == "com.example.racer" })
-        assertFalse(recommended.first { it.pkgName == "com.example.stargame" }.appStatus is APPStatus.None)
+        // download tab: the finished download in the history, then the games not installed
+        manage(host, R.string.downloader_manage)
+        host.waitUntil({ host.find("Block Puzzle") != null }, 10000)
+        val downloadTab = host.screen()
+        assertTrue(downloadTab, downloadTab.contains("#tv_name \"Star Game\""))
+        assertTrue(downloadTab, downloadTab.contains("#tvAction \"" + host.app().getString(R.string.downloaded_clear_all_record)))
+        assertFalse(downloadTab, downloadTab.contains("Road Racer"))
 
-        val update = UpdateManagerModel()
-        update.getGameRecommend()
-        host.waitUntil({ update.recommendData.value != null }, 15000)
-        assertTrue(update.recommendData.value!!.isSuccess)
-        assertEquals(recommended.map { it.pkgName }, update.recommendData.value!!.listData.map { it.pkgName })
+        // update tab: racer's row; its button queues the update (startup type 4, from the update page)
+        manage(host, R.string.game_update)
+        host.waitUntil({ host.find("Road Racer") != null }, 10000)
+        val updateTab = host.screen()
+        assertTrue(updateTab, updateTab.contains("#tv_version \"v " + updates["com.example.racer"]!!.versionName))
+        host.click("btn_install")
+        host.waitUntil({ runServices(host); downloads.filteredActiveTaskMap["com.example.racer"] != null }, 10000)
+        val update = downloads.filteredActiveTaskMap["com.example.racer"]!!
+        assertEquals(4, update.startupType)
+        assertEquals("my_update", update.subFrom)
+        assertEquals(updates["com.example.racer"]!!.apkHash, update.apkHash)
     }
 }

@@ -638,11 +638,43 @@ public final class GameApiServer {
             return take(giftsTaken, "gifts", token, Integer.parseInt(seg.get(3)));
         }
         if (path.startsWith("v4/home/resource/")) {
+            // the home/discover floors as the clients read them (HomeResponse: Resource of Home):
+            // a big-picture banner floor (ModelType 1), then a small-picture floor per game
+            // (ModelType 4, the game in AppInfo); paged by start/limit over the floors
+            List<JsonObject> floors = new ArrayList<>();
+            JsonObject top = new JsonObject();
+            top.addProperty("ID", 1);
+            top.addProperty("ModelType", 1);
+            top.addProperty("Name", "Banners");
+            JsonArray banners = new JsonArray();
+            for (JsonObject b : all("banners")) {
+                JsonObject d = new JsonObject();
+                d.add("ID", b.get("ID"));
+                d.add("Name", b.get("Title"));
+                d.add("Url", b.get("ImgUrl"));
+                JsonObject g = gameByPkg(b.get("PkgName").getAsString());
+                if (g != null) d.add("AppInfo", gameDetails(g, token));
+                banners.add(d);
+            }
+            top.add("Banners", banners);
+            floors.add(top);
+            for (JsonObject g : all("games")) {
+                JsonObject f = new JsonObject();
+                f.addProperty("ID", 1000 + g.get("ID").getAsInt());
+                f.addProperty("ModelType", 4);
+                f.add("Name", g.get("AppName"));
+                JsonObject b = new JsonObject();
+                b.add("ID", g.get("ID"));
+                b.add("Name", g.get("AppName"));
+                b.addProperty("Url", "");
+                b.add("AppInfo", gameDetails(g, token));
+                JsonArray one = new JsonArray();
+                one.add(b);
+                f.add("Banners", one);
+                floors.add(f);
+            }
             JsonObject r = new JsonObject();
-            r.add("Banners", seed.getAsJsonArray("banners"));
-            List<JsonObject> games = new ArrayList<>();
-            for (JsonObject g : all("games")) games.add(gameDetails(g, token));
-            r.add("List", page(games, intAt(seg, 3), intAt(seg, 4)));
+            r.add("Resource", page(floors, intAt(seg, 3), intAt(seg, 4)));
             return ok(r);
         }
         if (path.equals("v4/home/collection")) {
@@ -699,6 +731,41 @@ public final class GameApiServer {
             return ok(st);
         }
         // campaign bulletins: the campaign over its game's details, with the comments kept so far
+        // ---- a game's post floor (rankId: the game's ID): its posts, most liked first, and the game
+        if (path.equals("v3/post/rank/list")) {
+            JsonObject g = byId("games", Integer.parseInt(query.getOrDefault("rankId", "0")));
+            List<JsonObject> list = new ArrayList<>();
+            if (g != null) {
+                for (JsonObject p : all("posts")) {
+                    if (!p.get("PkgName").getAsString().equals(g.get("PkgName").getAsString())) continue;
+                    JsonObject d = post(p, token);
+                    d.add("GameInfo", d.getAsJsonArray("GameInfo").get(0));
+                    list.add(d);
+                }
+            }
+            list.sort((a, b) -> b.get("LikeCount").getAsInt() - a.get("LikeCount").getAsInt());
+            JsonObject r = new JsonObject();
+            r.add("Posts", page(list, Integer.parseInt(query.getOrDefault("start", "0")),
+                    Integer.parseInt(query.getOrDefault("limit", "0"))));
+            if (g != null) {
+                JsonObject pg = new JsonObject();
+                pg.add("FollowCount", subInfo(g).get("FollowCount"));
+                pg.add("ForumPostCount", subInfo(g).get("PostNum"));
+                pg.add("GameInfo", gameDetails(g, token));
+                r.add("PostGame", pg);
+            }
+            return ok(r);
+        }
+        // ---- lottery: the signed-in user's winning records (seed draws), paged by start/limit
+        if (path.equals("v3/draw/info")) {
+            if (token == null) return envelope("108", "token invalid", JsonNull.INSTANCE);
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject d : all("draws")) {
+                if (d.get("UnionID").getAsString().equals(userByToken(token))) list.add(d);
+            }
+            return ok(page(list, Integer.parseInt(query.getOrDefault("start", "0")),
+                    Integer.parseInt(query.getOrDefault("limit", "0"))));
+        }
         if (path.startsWith("v3/act/") && n == 3) {
             JsonObject a = byId("campaigns", Integer.parseInt(seg.get(2)));
             if (a == null) return notFound();

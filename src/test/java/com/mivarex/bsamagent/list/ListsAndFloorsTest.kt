@@ -1,0 +1,128 @@
+package com.mivarex.bsamagent.list
+
+import com.mivarex.bsamagent.core.data.UserProfile
+import com.mivarex.bsamagent.core.database.AppDatabase
+import com.mivarex.bsamagent.core.statistics.AnalyticsExposureClickEntity
+import com.mivarex.bsamagent.detail.model.FloorPageViewModel
+import com.mivarex.bsamagent.detail.model.PostFloorPageViewModel
+import com.mivarex.bsamagent.detail.model.RecorderViewModel
+import com.mivarex.bsamagent.list.model.GameListViewModel
+import com.mivarex.flutter_toolbox.Host
+import com.mivarex.stubs.gameapi.GameApiServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+
+/**
+ * Paged lists of issue 6 (jobs 13, 14, 16, 20) through the view models the screens observe,
+ * against the game API replacement: each next page starts where the loaded one ends.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ListsAndFloorsTest {
+
+    private fun start(signedIn: Boolean): Host {
+        val host = Host()
+        host.start()
+        GameApiServer.start()
+        signIn(host, signedIn)
+        return host
+    }
+
+    private fun signIn(host: Host, signedIn: Boolean) {
+        val dao = AppDatabase.getInstance(host.app()).agentUserProfileDao()
+        Executors.newSingleThreadExecutor().submit(Callable {
+            if (signedIn) dao.save(UserProfile(1L, null, null, null, null, "token-u1", "Ada", null, null, null, 0, "u1"))
+            else dao.deleteAll()
+        }).get()
+    }
+
+    /** Job 20: the home floors, a refresh and the next page (GameListFragment's calls). */
+    @Test
+    fun homeFloorsPage() {
+        val host = start(false)
+        val model = GameListViewModel()
+        model.onDownloadData(true, 0, 3, 0)
+        host.waitUntil({ model.liveGameList.value != null }, 5000)
+        val first = model.liveGameList.value!!
+        assertTrue(first.isSuccess && first.isRefresh)
+        assertEquals(listOf(1, 4, 4), first.listData.map { it.modelType })
+        assertEquals("Star Game is out", first.listData[0].banners!![0].name)
+        assertEquals("com.example.stargame", first.listData[1].banners!![0].appInfo!!.pkgname)
+
+        model.liveGameList.value = null
+        model.onDownloadData(false, first.listData.size, 3, 0)
+        host.waitUntil({ model.liveGameList.value != null }, 5000)
+        val next = model.liveGameList.value!!
+        assertFalse(next.isRefresh)
+        assertEquals(listOf(1103, 1104), next.listData.map { it.id })
+    }
+
+    /** Job 14: a game floor page (FloorPageActivity) keeps its own page index. */
+    @Test
+    fun gameFloorPages() {
+        val host = start(false)
+        val model = FloorPageViewModel()
+        model.onLoadData(7, 3, true)
+        host.waitUntil({ model.floorData.value != null }, 5000)
+        assertEquals(3, model.floorData.value!!.listData.size)
+        model.floorData.value = null
+        model.onLoadData(7, 3)
+        host.waitUntil({ model.floorData.value != null }, 5000)
+        assertEquals(listOf("com.example.dragon"), model.floorData.value!!.listData.map { it.pkgName })
+        // a refresh starts over
+        model.floorData.value = null
+        model.onLoadData(7, 3, true)
+        host.waitUntil({ model.floorData.value != null }, 5000)
+        assertEquals(3, model.floorData.value!!.listData.size)
+    }
+
+    /** Job 13: a game's post floor, the user's own post marked, a like on another's post. */
+    @Test
+    fun postFloorPage() {
+        val host = start(true)
+        val model = PostFloorPageViewModel()
+        model.onLoadData(true, 101, 0, 10, 0)
+        host.waitUntil({ model.floorData.value != null && model.postGameData.value != null }, 5000)
+        val posts = model.floorData.value!!.listData
+        assertTrue(posts.map { it.postId }.containsAll(listOf(1, 3)))
+        assertTrue(posts.first { it.postId == 3 }.isSelf)
+        assertEquals("com.example.stargame", model.postGameData.value!!.simpleData!!.gameInfo!!.pkgName)
+        val other = posts.first { it.postId == 1 }
+        val likes = other.getLikeCount()
+        model.postLike(other, other.isLikeStatus(), AnalyticsExposureClickEntity("/post_list"))
+        host.waitUntil({ other.getLikeCount() != likes }, 5000)
+        assertEquals(if (other.isLikeStatus()) likes + 1 else likes - 1, other.getLikeCount())
+        model.floorData.value = null
+        model.onLoadData(false, 101, posts.size, 10, 0)
+        host.waitUntil({ model.floorData.value != null }, 5000)
+        assertTrue(model.floorData.value!!.listData.isEmpty())
+        assertFalse(model.floorData.value!!.hasMore)
+    }
+
+    /** Job 16: winning records, ten to a page; signed out the page asks for sign-in. */
+    @Test
+    fun winningRecordsPage() {
+        val host = start(false)
+        val signedOut = RecorderViewModel()
+        host.waitUntil({ signedOut.winningRecorder.value != null }, 5000)
+        assertTrue(signedOut.winningRecorder.value!!.isTokenExpired)
+
+        signIn(host, true)
+        val model = RecorderViewModel()
+        host.waitUntil({ model.winningRecorder.value != null }, 5000)
+        val first = model.winningRecorder.value!!
+        assertEquals(10, first.listData.size)
+        assertTrue(first.hasMore)
+        assertEquals("100 gems", first.listData[0].AwardName)
+        model.winningRecorder.value = null
+        model.onRefreshWinningData(first.listData.size, 10, false)
+        host.waitUntil({ model.winningRecorder.value != null }, 5000)
+        assertEquals(listOf("1100 gems", "1200 gems"), model.winningRecorder.value!!.listData.map { it.AwardName })
+        assertFalse(model.winningRecorder.value!!.hasMore)
+    }
+}

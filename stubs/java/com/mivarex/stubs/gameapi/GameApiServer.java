@@ -61,6 +61,8 @@ public final class GameApiServer {
     private final Map<String, Set<Integer>> giftsTaken = new HashMap<>();     // token -> gifts
     private final Map<String, Set<String>> downloads = new HashMap<>();       // token -> pkgs reported downloaded
     private final List<JsonObject> failReports = new ArrayList<>();            // app-fail and invalid-url reports
+    private final List<JsonObject> reviews = new ArrayList<>();                // game reviews written (v3/comment/add)
+    private final Map<Integer, Set<String>> reviewLikes = new HashMap<>();    // review -> tokens
     private final Map<String, byte[]> cosObjects = new HashMap<>();            // "bucket/key" -> uploaded file (COS stand-in)
     private int nextId = 1000;
 
@@ -635,7 +637,12 @@ public final class GameApiServer {
             return ok(r);
         }
         if (path.startsWith("v3/gift/receive/")) {
-            return take(giftsTaken, "gifts", token, Integer.parseInt(seg.get(3)));
+            MockResponse r = take(giftsTaken, "gifts", token, Integer.parseInt(seg.get(3)));
+            if (!new String(r.body, StandardCharsets.UTF_8).contains("\"Code\":\"0\"")) return r;
+            // the taken gift with its code, one per gift and user
+            JsonObject gd = byId("gifts", Integer.parseInt(seg.get(3))).deepCopy();
+            gd.addProperty("CDKey", "GIFT-" + seg.get(3) + "-" + userByToken(token));
+            return ok(gd);
         }
         if (path.startsWith("v4/home/resource/")) {
             JsonObject r = new JsonObject();
@@ -720,7 +727,58 @@ public final class GameApiServer {
             failReports.add(body.getAsJsonObject());
             return ok(JsonNull.INSTANCE);
         }
+        // game reviews: the seed's and those written, newest first; likes kept per user
+        if (path.startsWith("v3/comment/list/")) {
+            String pkg = str(body, "pkgname");
+            List<JsonObject> list = new ArrayList<>();
+            for (int i = reviews.size() - 1; i >= 0; i--) {
+                if (reviews.get(i).get("PkgName").getAsString().equals(pkg)) list.add(review(reviews.get(i), token));
+            }
+            if (seed.has("reviews")) {
+                for (JsonObject r : all("reviews")) if (r.get("PkgName").getAsString().equals(pkg)) list.add(review(r, token));
+            }
+            JsonObject r = new JsonObject();
+            r.add("Comments", page(list, intAt(seg, 3), intAt(seg, 4)));
+            return ok(r);
+        }
+        if (path.startsWith("v3/comment/like/")) {
+            if (token == null) return envelope("108", "token invalid", JsonNull.INSTANCE);
+            int id = Integer.parseInt(seg.get(3));
+            Set<String> likes = reviewLikes.computeIfAbsent(id, k -> new LinkedHashSet<>());
+            if ("1".equals(seg.get(4))) likes.add(token); else likes.remove(token);
+            return ok(JsonNull.INSTANCE);
+        }
+        if (path.equals("v3/comment/checkban")) {
+            JsonObject b = new JsonObject();
+            b.addProperty("IsBanned", false);
+            return ok(b);
+        }
+        if (path.equals("v3/comment/add")) {
+            if (userByToken(token) == null) return envelope("108", "token invalid", JsonNull.INSTANCE);
+            JsonObject r = new JsonObject();
+            r.addProperty("Id", 5000 + reviews.size());
+            r.addProperty("PkgName", str(body, "PkgName"));
+            r.addProperty("UnionId", userByToken(token));
+            r.add("Score", body.getAsJsonObject().get("Score"));
+            r.addProperty("Content", str(body, "Content"));
+            r.addProperty("CreatedAt", System.currentTimeMillis() / 1000);
+            r.add("ImgUrls", body.getAsJsonObject().get("ImgUrls"));
+            reviews.add(r);
+            return ok(review(r, token));
+        }
         return envelope("404", "no such endpoint: " + path, JsonNull.INSTANCE);
+    }
+
+    /** A game review as the clients read it (CommentList). */
+    private JsonObject review(JsonObject r, String token) {
+        JsonObject d = r.deepCopy();
+        Set<String> likes = reviewLikes.getOrDefault(r.get("Id").getAsInt(), new LinkedHashSet<>());
+        d.add("UserInfo", postUser(r.get("UnionId").getAsString()));
+        d.addProperty("LikeNum", (r.has("LikeNum") ? r.get("LikeNum").getAsInt() : 0) + likes.size());
+        d.addProperty("LikeStatus", token != null && likes.contains(token));
+        d.addProperty("Position", 0);
+        d.addProperty("ReplyNum", 0);
+        return d;
     }
 
     // ---- answers built from the seed and the kept state
@@ -758,6 +816,35 @@ public final class GameApiServer {
         d.addProperty("Reservations", reservations(g));
         d.addProperty("IsSubscribe", token != null && set(subscriptions, token).contains(g.get("PkgName").getAsString()));
         d.addProperty("IsFollow", token != null && set(gameFollows, token).contains(g.get("PkgName").getAsString()));
+        // the detail page's fields: id, screenshots, the game's gifts and coupons, its review count
+        String pkg = g.get("PkgName").getAsString();
+        d.add("Id", g.get("ID"));
+        JsonArray shots = new JsonArray();
+        for (int i = 1; i <= (g.has("Screenshots") ? g.get("Screenshots").getAsInt() : 0); i++) {
+            shots.add(baseUrl() + "icon/" + pkg + ".shot" + i + ".png");
+        }
+        d.add("ImgSource", shots);
+        JsonArray gifts = new JsonArray();
+        for (JsonObject gift : all("gifts")) {
+            if (!gift.get("PkgName").getAsString().equals(pkg)) continue;
+            JsonObject gd = gift.deepCopy();
+            gd.addProperty("Count", gift.get("Stock").getAsInt() - takenCount(giftsTaken, gift.get("ID").getAsInt()));
+            gd.addProperty("Limit", gd.get("Count").getAsInt());
+            gd.addProperty("Instruction", "");
+            gifts.add(gd);
+        }
+        JsonObject gift = new JsonObject();
+        gift.addProperty("GiftCount", gifts.size());
+        gift.addProperty("GiftLimit", gifts.size());
+        gift.add("Gifts", gifts);
+        d.add("Gift", gift);
+        JsonArray coupons = new JsonArray();
+        for (JsonObject c : all("coupons")) if (c.get("PkgName").getAsString().equals(pkg)) coupons.add(coupon(c, token));
+        d.add("Coupons", coupons);
+        int reviewCount = 0;
+        for (JsonObject r : reviews) if (r.get("PkgName").getAsString().equals(pkg)) reviewCount++;
+        if (seed.has("reviews")) for (JsonObject r : all("reviews")) if (r.get("PkgName").getAsString().equals(pkg)) reviewCount++;
+        d.addProperty("CommentNum", reviewCount);
         return d;
     }
 
@@ -925,7 +1012,7 @@ public final class GameApiServer {
         JsonObject d = c.deepCopy();
         int id = c.get("ID").getAsInt();
         d.addProperty("Stock", c.get("Stock").getAsInt() - takenCount(couponsTaken, id));
-        d.addProperty("IsReceived", token != null && set(couponsTaken, token).contains(id));
+        d.addProperty("IsReceive", token != null && set(couponsTaken, token).contains(id));
         return d;
     }
 

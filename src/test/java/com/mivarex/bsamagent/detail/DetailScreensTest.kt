@@ -2,6 +2,15 @@ package com.mivarex.bsamagent.detail
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
+import com.mivarex.bsamagent.core.data.UserProfile
+import com.mivarex.bsamagent.core.database.AppDatabase
+import com.mivarex.bsamagent.detail.utils.WebJSHandler
+import com.mivarex.marsweb.MarsLauncher
+import com.mivarex.marsweb.bridge.JSCallHandler
+import com.mivarex.marsweb.ui.MarsWeb
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import com.mivarex.bsamagent.detail.ui.DetailActivity
 import com.mivarex.bsamagent.detail.ui.EquipmentBoxFloorPageActivity
 import com.mivarex.bsamagent.detail.ui.bulletin.CampaignBulletinActivity
@@ -17,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Issue 6 jobs 17 and 19: the full-screen gallery and the box's deep-link trampoline. */
+/** Issue 6 jobs 17-19: the full-screen gallery, H5 pages' bsamagent bridge, the box's deep-link trampoline. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DetailScreensTest {
@@ -73,5 +82,53 @@ class DetailScreensTest {
         assertEquals(CampaignBulletinActivity::class.java.name, bulletin.component!!.className)
         assertEquals(9, bulletin.getIntExtra("actId", 0))
         assertTrue(bulletin.getBooleanExtra("isBox", false))
+    }
+
+    /**
+     * Job 18: an H5 page opened with the bsamagent handler injected, as the game detail's H5 tab
+     * and the lottery page open "viewroute=mars" pages: the page reads the account token,
+     * subscribes a game (answered on its callback) and asks a game's status.
+     */
+    @Test
+    fun h5PageSubscribesThroughTheBridge() {
+        val host = Host()
+        host.start()
+        val base = GameApiServer.start()
+        java.util.concurrent.Executors.newSingleThreadExecutor().submit {
+            val dao = AppDatabase.getInstance(host.app()).agentUserProfileDao()
+            dao.deleteAll()
+            dao.save(UserProfile(1L, null, null, null, null, "token-u1", "Ada", null, null, null, 0, "u1"))
+        }.get()
+        MarsLauncher.launchWebPage(host.app(), "${base}page.html?viewroute=mars",
+            injectHandlers = arrayListOf(WebJSHandler::class.java.name),
+            handlerParams = Bundle().apply { putString("subFrom", "/game_detail") })
+        host.idle()
+        val web = host.top()!!.findViewById<MarsWeb>(com.mivarex.marsweb.R.id.webview)
+        val bridge = shadowOf(web).getJavascriptInterface("marsweb") as JSCallHandler
+
+        val token = JSONObject(bridge.processCall("""{"Method":"getAccountToken","Data":{}}"""))
+        assertEquals("token-u1", JSONObject(token.getString("Data")).getString("accessToken"))
+
+        bridge.processCall("""{"CallbackId":"s1","Method":"subscribe","Data":{"Token":"token-u1",""" +
+            """"Game":"{\"PkgName\":\"com.example.puzzle\",\"AppName\":\"Block Puzzle\"}"}}""")
+        // after the callback (code 100) the page is told the game's new status: 10, subscribed
+        host.waitUntil({ shadowOf(web).lastLoadedUrl?.contains("updateGameStatus") == true }, 5000)
+        assertEquals("javascript:updateGameStatus('com.example.puzzle', '10', 'true', '0');", shadowOf(web).lastLoadedUrl)
+        // the server now has the subscription
+        val status = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder()
+            .url("${base}v3/game/com.example.puzzle").header("token", "token-u1")
+            .post(ByteArray(0).toRequestBody()).build()).execute().body!!.string()
+        assertTrue(status, status.contains("\"IsSubscribe\":true"))
+
+        // a game without a package name is refused with 101
+        bridge.processCall("""{"CallbackId":"s2","Method":"subscribe","Data":{"Token":"token-u1","Game":"{\"PkgName\":\" \"}"}}""")
+        host.waitUntil({ shadowOf(web).lastLoadedUrl?.contains("s2") == true }, 5000)
+        assertTrue(shadowOf(web).lastLoadedUrl.contains("101"))
+
+        // no package: status -1 at once
+        bridge.processCall("""{"CallbackId":"a1","Method":"getAppStatus","Data":{"packageName":""}}""")
+        host.idle()
+        assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.contains("a1") && shadowOf(web).lastLoadedUrl.contains("-1"))
+        println(host.screen())
     }
 }

@@ -1,12 +1,13 @@
 // Stand-in for the AI translator's backend (its own sign-in, licence and billing service): a small
-// HTTP server on this machine, 127.0.0.1:8790, the address ApiClient uses by default (setting
-// ai.api.base_url). Form-encoded requests as ApiService sends them; JSON replies
-// {errorCode, message, data}.
+// HTTP server on this machine (127.0.0.1, a free port), whose address it puts in the setting
+// ApiClient reads (ai.api.base_url). Form-encoded requests as ApiService sends them; JSON replies
+// {errorCode, message, data}; the last form each path received is kept (lastForm).
 //
 // Sign-in: send_code puts a six-digit code in the account's inbox (codeInbox, what the user reads);
 // register needs that code and keeps the password as sent (its SHA-1 hex); login answers a token
 // and the user info, a wrong password 1002, an unknown account 1001, a wrong code 1003. user/info
-// answers the signed-in user (Authorization-free: by uid).
+// answers the signed-in user (Authorization-free: by uid). third_login signs in by open id (a new
+// open id gets a new user with no phone).
 // Licence server: app/authorize, license/activate, license/query and license/switch always refuse
 // (errorCode 2001, "license refused"); license/devices answers an empty list.
 // Billing: charges lists four plans and the same four discounted, free_trial/trial_eligible answer none, pay_data answers a new
@@ -35,7 +36,6 @@ import java.util.Random;
 import java.util.Set;
 
 public final class AiApiServer {
-    public static final int PORT = 8790;
     public static final int USER_NOT_EXIST = 1001;
     public static final int PASSWORD_ERROR = 1002;
     public static final int VCODE_ERROR = 1003;
@@ -45,6 +45,8 @@ public final class AiApiServer {
 
     /** Codes sent to each account (phone or email), the last one first readable. */
     public final Map<String, String> codeInbox = new HashMap<>();
+    /** The form each path last received. */
+    public final Map<String, Map<String, String>> lastForm = new HashMap<>();
     private final Map<String, String[]> users = new HashMap<>(); // account -> {uid, passwordHash, nick}
     private final Set<String> paidOrders = new HashSet<>();
     private final HttpServer server;
@@ -53,9 +55,10 @@ public final class AiApiServer {
     private int nextOrder = 1;
 
     private AiApiServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
+        System.setProperty("ai.api.base_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
     }
 
     /** Starts the server once per process (later calls give the running one). */
@@ -64,7 +67,7 @@ public final class AiApiServer {
             try {
                 running = new AiApiServer();
             } catch (IOException e) {
-                throw new IllegalStateException("AI backend stand-in can't listen on " + PORT, e);
+                throw new IllegalStateException("AI backend stand-in can't listen", e);
             }
         }
         return running;
@@ -81,6 +84,7 @@ public final class AiApiServer {
         form.putAll(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
         JsonObject reply;
         synchronized (this) {
+            lastForm.put(path, form);
             reply = answer(path, form);
         }
         byte[] body = reply.toString().getBytes(StandardCharsets.UTF_8);
@@ -125,6 +129,15 @@ public final class AiApiServer {
                 }
                 return ok(login(account, user));
             }
+            case "user/third_login": {
+                String account = "wx:" + f.getOrDefault("open_id", "");
+                String[] user = users.get(account);
+                if (user == null) {
+                    user = new String[]{"u" + nextUid++, "", f.getOrDefault("nick_name", "")};
+                    users.put(account, user);
+                }
+                return ok(login(account, user));
+            }
             case "user/retrieve_password":
             case "user/reset_password": {
                 String account = f.getOrDefault("account", "");
@@ -155,7 +168,7 @@ public final class AiApiServer {
             }
             case "user/upload_avatar": {
                 JsonObject data = new JsonObject();
-                data.addProperty("path", "http://127.0.0.1:" + PORT + "/avatar/" + nextUid + ".jpg");
+                data.addProperty("path", "http://127.0.0.1:" + server.getAddress().getPort() + "/avatar/" + nextUid + ".jpg");
                 return ok(data);
             }
             case "user/avatar":
@@ -209,7 +222,7 @@ public final class AiApiServer {
     private static JsonObject login(String account, String[] user) {
         JsonObject info = new JsonObject();
         info.addProperty("uid", user[0]);
-        info.addProperty("userName", account.contains("@") ? "" : account);
+        info.addProperty("userName", account.contains("@") || account.startsWith("wx:") ? "" : account);
         info.addProperty("email", account.contains("@") ? account : "");
         info.addProperty("nickName", user[2]);
         info.addProperty("iconUrl", "");

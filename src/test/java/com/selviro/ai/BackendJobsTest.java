@@ -12,15 +12,25 @@ import android.Manifest;
 import android.content.Intent;
 
 import com.mivarex.flutter_toolbox.Host;
+import com.selviro.ai.data.response.ResponseCode;
 import com.selviro.ai.ui.AIHomeActivity;
 import com.selviro.ai.ui.AuthPayActivity;
+import com.selviro.ai.ui.BindPhoneActivity;
+import com.selviro.ai.ui.EditEmailActivity;
 import com.selviro.ai.ui.LoginActivity;
+import com.selviro.ai.ui.QRCodeScanActivity;
+import com.selviro.ai.ui.RegisterActivity;
+import com.selviro.ai.ui.RetrievePasswordActivity;
+import com.selviro.ai.ui.ScanResultContract;
+import com.selviro.ai.ui.SettingsActivity;
+import com.selviro.ai.ui.UserInfoActivity;
 
 import api.ApiClient;
 import api.ApiService;
 import hosts.AiApiServer;
 
 import java.util.Arrays;
+import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,10 +42,13 @@ import pig.PreferenceStore;
 import pig.SignUtils;
 import rabbit.AuthManager;
 import rabbit.AuthManagerHolder;
+import rabbit.ThirdUserInfo;
 import rabbit.UserInfoHolder;
+import rabbit.WechatLoginHolder;
+import sheep.CommonDialogFragment;
 
 /**
- * Jobs 12-14 against the module's backend stand-in (hosts.AiApiServer on 127.0.0.1:8790), from
+ * Jobs 12-14 against the module's backend stand-in (hosts.AiApiServer on 127.0.0.1, a free port), from
  * behind the native customer check (BehindCheck).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +60,27 @@ public class BackendJobsTest {
         host.start();
         BehindCheck.setUp(host.app());
         return host;
+    }
+
+    /** The message of the tip dialog a screen shows next; the dialog is closed for the next one. */
+    private static String tip(Host host, Supplier<CommonDialogFragment> dialog) {
+        host.waitUntil(() -> dialog.get() != null && dialog.get().isAdded(), 5000);
+        assertTrue("no tip shown", dialog.get() != null && dialog.get().isAdded());
+        String message = dialog.get().message;
+        dialog.get().dismiss();
+        host.idle();
+        return message;
+    }
+
+    /** An account registered through the backend with the code sent to it, signed in. */
+    private static void signedIn(AiApiServer server, String account, String password) throws Exception {
+        ApiService api = ApiClient.getApi();
+        api.sendVcode("86", account, "1", "0").execute();
+        api.register("86", account, server.codeInbox.get(account), SignUtils.hmacSha1Hex(password)).execute();
+        PreferenceStore.getInstance().putString("user_info", pig.GsonHolder.gson.toJson(
+                api.login("1", "86", account, SignUtils.hmacSha1Hex(password)).execute().body().getData().getUserInfo()));
+        UserInfoHolder.instance.userInfo = null;
+        UserInfoHolder.instance.isLoadedUnderAccount = true;
     }
 
     /** Job 12: an account registered with the code sent to it signs in on the login screen. */
@@ -123,5 +157,167 @@ public class BackendJobsTest {
         android.widget.TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.text);
         assertEquals(screen.getString(R.string.wechat_not_install), toast.getText().toString());
         assertFalse(screen.viewModel.paid);
+    }
+
+    /**
+     * Job 12, register (from the login screen's link): the code is sent to the account; a wrong
+     * code is refused as the backend checks it, the code sent signs the account up.
+     */
+    @Test
+    public void registerRefusesAWrongCodeAndAcceptsTheSentOne() {
+        Host host = startBehindCheck();
+        AiApiServer server = AiApiServer.start();
+        host.open(new Intent(host.app(), LoginActivity.class));
+        ((LoginActivity) host.top()).binding.register.performClick();
+        host.idle();
+        RegisterActivity screen = (RegisterActivity) host.top();
+        String phone = "13800000112";
+        screen.binding.passwordInput.setText(phone);
+        screen.binding.forgetPasswordText.performClick();
+        assertEquals(screen.getString(R.string.get_vcode_success), tip(host, () -> screen.tipDialog));
+        screen.binding.phoneInput.setText("secret12");
+        screen.binding.codeInput.setText("secret12");
+        screen.binding.agreementCheckBox.setChecked(true);
+        String sent = server.codeInbox.get(phone);
+        screen.binding.confirmInput.setText(sent.equals("000000") ? "111111" : "000000");
+        screen.binding.protocolText.performClick();
+        assertEquals(ResponseCode.getCodeString(screen, AiApiServer.VCODE_ERROR), tip(host, () -> screen.tipDialog));
+        screen.binding.confirmInput.setText(sent);
+        screen.binding.protocolText.performClick();
+        assertEquals(screen.getString(R.string.register_success), tip(host, () -> screen.tipDialog));
+    }
+
+    /**
+     * Job 12, retrieve password (from the login screen's link): with the code sent, the new
+     * password replaces the old one at the backend.
+     */
+    @Test
+    public void retrievedPasswordReplacesTheOldOne() throws Exception {
+        Host host = startBehindCheck();
+        AiApiServer server = AiApiServer.start();
+        String phone = "13800000212";
+        signedIn(server, phone, "secret12");
+        host.open(new Intent(host.app(), LoginActivity.class));
+        ((LoginActivity) host.top()).binding.forgetPassword.performClick();
+        host.idle();
+        RetrievePasswordActivity screen = (RetrievePasswordActivity) host.top();
+        screen.binding.userIdInput.setText(phone);
+        screen.binding.getVcodeView.performClick();
+        tip(host, () -> screen.tipDialog);
+        screen.binding.vcodeInput.setText(server.codeInbox.get(phone));
+        screen.binding.passwordInput.setText("newpass34");
+        screen.binding.passwordAgainInput.setText("newpass34");
+        screen.binding.retrieveView.performClick();
+        tip(host, () -> screen.tipDialog);
+        ApiService api = ApiClient.getApi();
+        assertEquals(AiApiServer.PASSWORD_ERROR,
+                api.login("1", "86", phone, SignUtils.hmacSha1Hex("secret12")).execute().body().getErrorCode());
+        assertEquals(0, api.login("1", "86", phone, SignUtils.hmacSha1Hex("newpass34")).execute().body().getErrorCode());
+    }
+
+    /**
+     * Job 12, edit info: the user's page opens the email screen; a wrong code is refused, the code
+     * sent to the new address changes the email.
+     */
+    @Test
+    public void userInfoChangesTheEmailWithTheSentCode() throws Exception {
+        Host host = startBehindCheck();
+        AiApiServer server = AiApiServer.start();
+        signedIn(server, "13800000312", "secret12");
+        host.open(new Intent(host.app(), UserInfoActivity.class));
+        UserInfoActivity info = (UserInfoActivity) host.top();
+        assertEquals("13800000312", info.binding.statusText.getText().toString());
+        info.binding.secondItemLayout.performClick();
+        host.idle();
+        EditEmailActivity screen = (EditEmailActivity) host.top();
+        String email = "me@example.org";
+        screen.binding.tvUserId.setText(email);
+        screen.binding.tvGetVcode.performClick();
+        tip(host, () -> screen.tipDialog);
+        String sent = server.codeInbox.get(email);
+        screen.binding.tvVcode.setText(sent.equals("000000") ? "111111" : "000000");
+        screen.binding.tvChange.performClick();
+        assertEquals(ResponseCode.getCodeString(screen, AiApiServer.VCODE_ERROR), tip(host, () -> screen.tipDialog));
+        screen.binding.tvVcode.setText(sent);
+        screen.binding.tvChange.performClick();
+        assertEquals(screen.getString(R.string.modification_successful), tip(host, () -> screen.tipDialog));
+        assertEquals(email, UserInfoHolder.instance.getUserInfo().getEmail());
+    }
+
+    /**
+     * Job 12, WeChat login: WeChat is not installed here, so the login screen says so; from behind
+     * it (WeChat's user info in hand) the backend signs the WeChat user in, and a user without a
+     * phone is taken to bind one: a wrong code refused, the code sent accepted.
+     */
+    @Test
+    public void wechatUserSignsInAndBindsAPhone() {
+        Host host = startBehindCheck();
+        AiApiServer server = AiApiServer.start();
+        elephant.LocaleUtils.setLocale(host.app(), "zh", "CN");
+        // opened as the user page opens it after a logout, without going on to the AI home
+        host.open(new Intent(host.app(), LoginActivity.class).putExtra("is_auto_jump_ai", false));
+        LoginActivity login = (LoginActivity) host.top();
+        login.binding.agreeCheckBox.setChecked(true);
+        login.binding.wechatLayout.performClick();
+        host.idle();
+        android.widget.TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.text);
+        assertEquals(login.getString(R.string.wechat_not_install), toast.getText().toString());
+        // what WechatUserInfoCallback hands over once WeChat answered
+        WechatLoginHolder.instance.listeners.add(login.wechatListener);
+        WechatLoginHolder.instance.onLoginSuccess(new ThirdUserInfo("open-1", "Wei", ""));
+        host.waitUntil(() -> host.top() instanceof BindPhoneActivity, 5000);
+        BindPhoneActivity screen = (BindPhoneActivity) host.top();
+        assertFalse(PreferenceStore.getInstance().prefs.getString("user_token", "").isEmpty());
+        String phone = "13800000412";
+        screen.binding.input1.setText(phone);
+        screen.binding.text2.performClick();
+        tip(host, () -> screen.tipDialog);
+        String sent = server.codeInbox.get(phone);
+        screen.binding.input2.setText(sent.equals("000000") ? "111111" : "000000");
+        screen.binding.text1.performClick();
+        assertEquals(ResponseCode.getCodeString(screen, AiApiServer.VCODE_ERROR), tip(host, () -> screen.tipDialog));
+        screen.binding.input2.setText(sent);
+        screen.binding.text1.performClick();
+        assertEquals(screen.getString(R.string.modification_successful), tip(host, () -> screen.tipDialog));
+    }
+
+    /**
+     * Job 13, licence switch by QR code (the settings row's action): camera allowed, the scanner's
+     * manual entry takes "bid,pid,licence", the device is confirmed, and the licence server
+     * refuses the switch: the settings show the refusal. The request carries the code's bid and pid.
+     */
+    @Test
+    public void scannedLicenceSwitchIsRefused() {
+        Host host = startBehindCheck();
+        AiApiServer server = AiApiServer.start();
+        host.send("dev.flutter.pigeon.flutter_feture_ai.FeatureAiApi.setDeviceId", Arrays.asList("AA:BB:CC:DD:EE:FF"));
+        shadowOf(host.app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.CAMERA);
+        host.open(new Intent(host.app(), SettingsActivity.class));
+        SettingsActivity settings = (SettingsActivity) host.top();
+        settings.binding.switchLicenseLayout.performClick();
+        host.idle();
+        settings.fallbackDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        host.idle();
+        QRCodeScanActivity scan = (QRCodeScanActivity) host.top();
+        scan.findViewById(R.id.tv_manual_input).performClick();
+        host.idle();
+        android.app.Dialog entry = scan.manualInputDialog.getDialog();
+        ((android.widget.EditText) entry.findViewById(R.id.tv_msg)).setText("b7\uff0cp7,LIC-7");
+        entry.findViewById(R.id.tv_ok).performClick();
+        host.idle();
+        assertTrue(scan.isFinishing() || scan.isDestroyed());
+        // the scanner's result, as the launcher hands it to the settings
+        settings.showDeviceConfirmDialog(new ScanResultContract().parseResult(shadowOf(scan).getResultCode(),
+                shadowOf(scan).getResultIntent()));
+        host.idle();
+        assertTrue(settings.deviceDialog.isAdded());
+        settings.deviceDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        host.waitUntil(() -> settings.messageDialog.isAdded(), 5000);
+        assertTrue(settings.messageDialog.message, settings.messageDialog.message.startsWith(
+                settings.getString(R.string.ai_unbind_failed) + "\uff08" + AiApiServer.LICENSE_REFUSED + "\uff09"));
+        assertEquals("b7", server.lastForm.get("license/switch").get("action"));
+        assertEquals("p7", server.lastForm.get("license/switch").get("app_id"));
+        assertEquals("LIC-7", server.lastForm.get("license/switch").get("license"));
     }
 }

@@ -317,8 +317,8 @@ public class ScreensTest {
 
     /**
      * Job 9 behind the check: a drawing is generated, saved as a PNG file and listed under the
-     * request; tapping it asks for the image page with that file. (The page itself decodes the
-     * file with ImageView.setImageURI, which needs java.io opened to Robolectric on Java 17.)
+     * request; tapping it opens the image page with that file, whose save button puts it in the
+     * gallery.
      */
     @Test
     public void drawingIsGeneratedAndOpensInTheImagePage() {
@@ -344,6 +344,14 @@ public class ScreensTest {
         Intent page = shadowOf(screen).getNextStartedActivity();
         assertEquals(ImageBrowseActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(image.getPath(), ((android.net.Uri) page.getParcelableExtra("uri")).getPath());
+        // the image page shows the file; saving copies it into the gallery (Pictures/<package>)
+        ImageBrowseActivity browse = Robolectric.buildActivity(ImageBrowseActivity.class, page).setup().get();
+        assertNotNull(browse.binding.photo.getDrawable());
+        browse.binding.icon.performClick();
+        android.widget.TextView toast = org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.text);
+        assertEquals(browse.getString(R.string.image_save_success_tip), toast.getText().toString());
+        android.content.ContentValues saved = shadowOf(browse.getContentResolver()).getInsertStatements().get(0).getContentValues();
+        assertEquals(image.getName(), saved.getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME));
     }
 
     /** Job 9: a drawing request is refused without the SDK and nothing is added. */
@@ -394,6 +402,30 @@ public class ScreensTest {
         shot("job10-import");
         assertEquals("meeting", ((com.selviro.ai.data.AudioRecordListItem) list.adapter.getCurrentList().get(0)).getTitle());
         assertTrue(((com.selviro.ai.data.AudioRecordListItem) list.adapter.getCurrentList().get(0)).getDuration() > 0);
+    }
+
+    /** Job 10: a long press on a record asks to delete it; confirming removes it from the list. */
+    @Test
+    public void recordIsDeletedAfterConfirming() {
+        host = new Host();
+        host.start();
+        BehindCheck.setUp(host.app());
+        RecordInfoRow row = new RecordInfoRow();
+        row.title = "meeting";
+        row.addTime = System.currentTimeMillis();
+        row.duration = 1200;
+        row.lang = "cn";
+        inBackground(() -> DatabaseHolder.instance.insertRecord(result -> { }, row));
+        host.open(new Intent(host.app(), RecordListActivity.class));
+        RecordListActivity screen = (RecordListActivity) host.top();
+        host.waitUntil(() -> screen.adapter.getItemCount() == 1, 5000);
+        laidOut(screen.binding.contentList).getChildAt(0).performLongClick();
+        host.idle();
+        assertTrue(screen.confirmDialog.isAdded());
+        screen.confirmDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        host.waitUntil(() -> screen.adapter.getItemCount() == 0, 5000);
+        assertEquals(0, screen.adapter.getItemCount());
+        assertEquals(View.VISIBLE, screen.binding.noRecordLayout.getVisibility());
     }
 
     /**

@@ -39,7 +39,7 @@ public final class SettingsLicenseSwitchTask implements ConfirmListener {
             }
 
             String action = info.action;
-            String appId = info.action;
+            String appId = info.reply;
             // The keyword is the third entry of keywords, so a parsed code needs at least three
             // entries.
             String keyword = info.keywords[2];
@@ -72,7 +72,7 @@ public final class SettingsLicenseSwitchTask implements ConfirmListener {
             }
 
             String action = info.action;
-            String appId = info.action;
+            String appId = info.reply;
             String keyword = info.keywords[2];
             manager.requestAuth(action, appId, keyword, callback);
         }

@@ -321,6 +321,7 @@ public class ScreensTest {
      * gallery.
      */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the page decodes the file
     public void drawingIsGeneratedAndOpensInTheImagePage() {
         AIDrawActivity screen = open(AIDrawActivity.class);
         BehindCheck.sparkChainInitialised(host.app(), "user-1");
@@ -348,6 +349,7 @@ public class ScreensTest {
         ImageBrowseActivity browse = Robolectric.buildActivity(ImageBrowseActivity.class, page).setup().get();
         assertNotNull(browse.binding.photo.getDrawable());
         browse.binding.icon.performClick();
+        host.idle();
         android.widget.TextView toast = org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.text);
         assertEquals(browse.getString(R.string.image_save_success_tip), toast.getText().toString());
         android.content.ContentValues saved = shadowOf(browse.getContentResolver()).getInsertStatements().get(0).getContentValues();

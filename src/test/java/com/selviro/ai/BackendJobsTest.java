@@ -17,6 +17,8 @@ import com.selviro.ai.ui.AIHomeActivity;
 import com.selviro.ai.ui.AuthPayActivity;
 import com.selviro.ai.ui.BindPhoneActivity;
 import com.selviro.ai.ui.EditEmailActivity;
+import com.selviro.ai.ui.EditPasswordActivity;
+import com.selviro.ai.ui.EditPhoneActivity;
 import com.selviro.ai.ui.LoginActivity;
 import com.selviro.ai.ui.QRCodeScanActivity;
 import com.selviro.ai.ui.RegisterActivity;
@@ -242,6 +244,45 @@ public class BackendJobsTest {
         screen.binding.tvChange.performClick();
         assertEquals(screen.getString(R.string.modification_successful), tip(host, () -> screen.tipDialog));
         assertEquals(email, UserInfoHolder.instance.getUserInfo().getEmail());
+    }
+
+    /**
+     * Job 12, edit password and phone from the user's page: each with the code sent; the backend
+     * then takes the new password, and the page's account shows the new phone.
+     */
+    @Test
+    public void userInfoChangesThePasswordAndThePhone() throws Exception {
+        Host host = startBehindCheck();
+        AiApiServer server = AiApiServer.start();
+        String phone = "13800000512";
+        signedIn(server, phone, "secret12");
+        host.open(new Intent(host.app(), UserInfoActivity.class));
+        UserInfoActivity info = (UserInfoActivity) host.top();
+        info.binding.fourthItemLayout.performClick();
+        host.idle();
+        EditPasswordActivity password = (EditPasswordActivity) host.top();
+        password.binding.inputC.setText(phone);
+        password.binding.label.performClick();
+        tip(host, () -> password.tipDialog);
+        password.binding.inputD.setText(server.codeInbox.get(phone));
+        password.binding.inputA.setText("newpass56");
+        password.binding.inputB.setText("newpass56");
+        password.binding.hint.performClick();
+        assertEquals(password.getString(R.string.modification_successful), tip(host, () -> password.tipDialog));
+        assertEquals(0, ApiClient.getApi().login("1", "86", phone, SignUtils.hmacSha1Hex("newpass56")).execute().body().getErrorCode());
+        password.finish();
+        host.idle();
+        info.binding.fifthItemLayout.performClick();
+        host.idle();
+        EditPhoneActivity edit = (EditPhoneActivity) host.top();
+        String newPhone = "13900000512";
+        edit.binding.tvUserId.setText(newPhone);
+        edit.binding.tvGetVcode.performClick();
+        tip(host, () -> edit.tipDialog);
+        edit.binding.tvVcode.setText(server.codeInbox.get(newPhone));
+        edit.binding.tvChange.performClick();
+        assertEquals(edit.getString(R.string.modification_successful), tip(host, () -> edit.tipDialog));
+        assertEquals(newPhone, UserInfoHolder.instance.getUserInfo().getUserName());
     }
 
     /**

@@ -12,7 +12,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -30,7 +32,10 @@ import java.util.concurrent.TimeUnit;
  * or factory reset answers and then drops the link; a reset also forgets the records and settings.
  * Spot measurements answer and push the reading later (0x71 0x71 heart rate, 0x72 0x72 SpO2,
  * 0x71 0x75 temperature). One workout at a time (0x96 0x1x) is started, paused, resumed and
- * stopped (or aborted) on the ring; 0x96 0x10 tells the one under way.
+ * stopped (or aborted) on the ring; 0x96 0x10 tells the one under way. A stopped workout is kept
+ * and uploaded: its totals (0x96 0x41), on request (0x96 0x32) its details a minute each (0x96
+ * 0x42) and the end (0x96 0x43); the phone's delete (0x96 0x15 with its id) drops it. Put on or
+ * taken off its charger ({@link #charger}), the ring tells its battery state (0x79 0x01).
  *
  * <p>The link is made by whatever plays the Bluetooth stack: it offers {@link #service()} to the
  * phone, calls {@link #linkUp} once the phone's gatt exists, hands every characteristic write to
@@ -86,6 +91,8 @@ public class AizoRing {
   private int sportState; // 0 none, 1 running, 2 paused
   private int sportType;
   private byte[] sportId = new byte[6];
+  /** Finished workouts not yet taken by the phone, by id (hex): id, type, start and end times. */
+  private final Map<String, Object[]> workouts = new LinkedHashMap<>();
 
   public AizoRing(String firmware) {
     this.firmware = firmware;
@@ -134,6 +141,12 @@ public class AizoRing {
 
   public synchronized boolean isBound() {
     return bound;
+  }
+
+  /** The ring is put on its charger (or taken off): it tells the phone mode and battery (0x79 0x01). */
+  public synchronized void charger(boolean on) {
+    charging = on;
+    answer(0x79, 0x01, on ? 1 : 0, battery);
   }
 
   /** Stops the ring's radio; nothing more reaches the phone. */
@@ -286,6 +299,12 @@ public class AizoRing {
       case 0x9615:
         sport(b, Arrays.copyOfRange(c, 2, 8), c.length > 8 ? c[8] & 0xff : 0);
         break;
+      case 0x9632: // details of a kept workout, then its end
+        details(Arrays.copyOfRange(c, 2, 8));
+        break;
+      case 0x9633: // the phone took the details
+      case 0x9634: // the phone took the end
+        break;
       default:
         break; // not a command this ring knows; it stays silent
     }
@@ -355,14 +374,79 @@ public class AizoRing {
         done = (sportState == 1 || sportState == 2) && Arrays.equals(id, sportId);
         if (done) {
           sportState = 0;
+          workouts.put(hex(id), new Object[] {id, sportType, millis(id), System.currentTimeMillis()});
         }
         break;
-      default: // abort: the workout is dropped
-        done = sportState != 0;
-        sportState = 0;
+      default: // abort (delete): the workout under way or the kept one with this id is dropped
+        done = workouts.remove(hex(id)) != null;
+        if (sportState != 0 && Arrays.equals(id, sportId)) {
+          sportState = 0;
+          done = true;
+        }
         break;
     }
     answer(join(bytes(0x96, 0x10 + op), id, bytes(done ? 1 : 0)));
+    if (op == 0x14 && done) {
+      Object[] w = workouts.get(hex(id));
+      radio.schedule(() -> upload(w), 300, TimeUnit.MILLISECONDS);
+    }
+  }
+
+  /** Seconds a kept workout lasted; the ring counts 2 steps, 0.1 kcal and 1.4 m a second. */
+  private static int seconds(Object[] w) {
+    return (int) Math.max(1, ((Long) w[3] - (Long) w[2]) / 1000);
+  }
+
+  /**
+   * Totals: id, type, state, duration (s), calories (0.1 kcal), steps, distance (0.01 km), two
+   * bytes unused, average heart rate, two bytes unused.
+   */
+  private synchronized void upload(Object[] w) {
+    if (!workouts.containsValue(w)) {
+      return;
+    }
+    int s = seconds(w);
+    answer(join(bytes(0x96, 0x41), (byte[]) w[0], bytes((Integer) w[1], 0), big(s, 2), big(s, 2),
+        big(2 * s, 4), big(s * 14 / 100, 2), big(0, 2), bytes(96, 0), big(0, 2)));
+  }
+
+  /**
+   * One detail a minute (16 bytes: seconds since the start, calories, steps, distance so far, two
+   * bytes unused, heart rate, one unused, pace s/km), then the end with the number of packets.
+   */
+  private void details(byte[] id) {
+    Object[] w = workouts.get(hex(id));
+    if (w == null) {
+      return;
+    }
+    int s = seconds(w);
+    ByteArrayOutputStream items = new ByteArrayOutputStream();
+    for (int t = Math.min(60, s); ; t = Math.min(t + 60, s)) {
+      byte[] item = join(big(t, 2), big(t, 2), big(2 * t, 4), big(t * 14 / 100, 2), big(0, 2),
+          bytes(96, 0), big(714, 2));
+      items.write(item, 0, item.length);
+      if (t == s) {
+        break;
+      }
+    }
+    answer(join(bytes(0x96, 0x42), id, bytes((Integer) w[1]), new byte[9], items.toByteArray()));
+    answer(join(bytes(0x96, 0x43), id, big(1, 2)));
+  }
+
+  private static String hex(byte[] b) {
+    StringBuilder out = new StringBuilder();
+    for (byte x : b) {
+      out.append(String.format("%02x", x));
+    }
+    return out.toString();
+  }
+
+  /** The time the ring wrote as [t] (year - 2000, month, day, hour, minute, second). */
+  private static long millis(byte[] t) {
+    Calendar cal = Calendar.getInstance();
+    cal.clear();
+    cal.set(2000 + t[0], t[1] - 1, t[2], t[3], t[4], t[5]);
+    return cal.getTimeInMillis();
   }
 
   private void factoryReset() {
@@ -377,6 +461,7 @@ public class AizoRing {
     touchWork = 1;
     bound = false;
     sportState = 0;
+    workouts.clear();
   }
 
   /** The ring restarts: the link drops (the phone sees the disconnection) and stays down. */

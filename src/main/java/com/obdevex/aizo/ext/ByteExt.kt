@@ -100,6 +100,37 @@ fun Int.toByteArray(size: Int): ByteArray = toByteBig(size)
 @JvmName("splitSizes")
 fun ByteArray.split(vararg offset: Int): List<ByteArray> = split(offset)
 
+/**
+ * Cuts a frame the ring sent into its fields: [0] the two-byte command, then the fields of that
+ * command's frame as its receivers read them (most: [1] the time, 6 bytes, then the values); the
+ * last field takes the rest. A frame whose command has no layout below splits into the command
+ * and the rest; a short frame gives only the fields it holds.
+ */
+fun ByteArray.split(): List<ByteArray> {
+    val layout = FRAME_FIELDS[if (size < 2) -1 else (this[0].toIntBig() shl 8) or this[1].toIntBig()]
+        ?: intArrayOf(2)
+    val out = ArrayList<ByteArray>()
+    var posi = 0
+    for (len in layout) {
+        if (posi >= size) break
+        out.add(copyOfRange(posi, minOf(posi + len, size)))
+        posi += len
+    }
+    if (posi < size) out.add(copyOfRange(posi, size))
+    return out
+}
+
+/** Sizes of the fields before the last one, by command: readings, temperature, steps, battery, info. */
+private val FRAME_FIELDS = mapOf(
+    0x7171 to intArrayOf(2, 6), // heart rate: time, value
+    0x7172 to intArrayOf(2, 6), // stress
+    0x7272 to intArrayOf(2, 6), // SpO2
+    0x7175 to intArrayOf(2, 6, 2), // temperature: time, body, surroundings (0.1 degC)
+    0x7373 to intArrayOf(2, 6, 4, 4), // steps: time, steps, distance, calories
+    0x7901 to intArrayOf(2, 1), // battery: working mode, level
+    0x7878 to intArrayOf(2, 1), // info block: number, content
+)
+
 /** Cuts these bytes into pieces of [length] bytes; the last may be shorter. */
 fun ByteArray.split(length: Int): List<ByteArray> =
     (indices step length).map { copyOfRange(it, minOf(it + length, size)) }

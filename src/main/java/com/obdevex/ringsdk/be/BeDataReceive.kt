@@ -45,7 +45,7 @@ object BeDataReceive {
     }
 
     private suspend inline fun cmdCommandRel(defCmd:String = "",bytes: ByteArray) {
-        val cmdPkt = defCmd.ifBlank { bytes.split().let { if (it.size != 1) "" else it[0].toHex(false) } }
+        val cmdPkt = defCmd.ifBlank { bytes.split().let { if (it.isEmpty()) "" else it[0].toHex(false) } }
         if (cmdPkt.isBlank()) return
 
         val communicationDate: Long

@@ -304,7 +304,8 @@ public class AizoComposerTest {
 
   /**
    * Job 4 and 8: the ring's state (battery) and firmware facts, no workout under way; the vitals
-   * the AIZO ring does not keep (temperature, SpO2, HRV records, naps) answer without events.
+   * the AIZO ring does not keep (temperature, SpO2, HRV records, naps) answer without events; the
+   * ring's battery push reaches Dart as a device state.
    */
   @Test
   public void stateInfoAndWhatTheRingDoesNotKeep() throws Exception {
@@ -328,6 +329,13 @@ public class AizoComposerTest {
     for (String line : seen) {
       assertFalse(line, line.contains("Temp") || line.contains("Spo2") || line.contains("Hrv"));
     }
+    // Put on its charger, the ring pushes its battery state (0x79 0x01): Dart hears it charging.
+    seen.clear();
+    ring.charger(true);
+    host.waitUntil(() -> lines("onDeviceStateChanged") > 0, 3_000);
+    JSONObject charging = events("onDeviceStateChanged").get(0);
+    assertEquals(1, charging.getInt("state"));
+    assertEquals(86, charging.getInt("battery"));
   }
 
   /**
@@ -387,16 +395,19 @@ public class AizoComposerTest {
   }
 
   /**
-   * Job 9: a spot measurement starts on the ring (0x30 0x01), which takes it; an unknown type is
-   * refused at once (-3). (The ring's reading comes later as a push, 0x71 0x71; the SDK's push
-   * receiver, BeDataReceive, reads no command code from a push, so no reading reaches Dart.)
+   * Job 9: a spot measurement starts on the ring (0x30 0x01), which pushes its reading later (0x71
+   * 0x71) -> trainingResultNotification; an unknown type is refused at once (-3).
    */
   @Test
   public void spotMeasurementOnTheRing() throws Exception {
     connectRing();
     assertEquals("reply: true", call("startTraining", args("type", 1)));
-    host.waitUntil(() -> ring.commands().contains("3001"), 3_000);
+    host.waitUntil(() -> lines("trainingResultNotification") > 0, 5_000);
     assertTrue(ring.commands().contains("3001"));
+    JSONObject heartRate = events("trainingResultNotification").get(0);
+    assertEquals(0, heartRate.getInt("result"));
+    assertEquals(1, heartRate.getInt("type"));
+    assertEquals(72.0, heartRate.getDouble("value"), 0.0);
     assertEquals("reply: false", call("startTraining", args("type", 5)));
     run(200);
     List<JSONObject> results = events("trainingResultNotification");
@@ -405,7 +416,8 @@ public class AizoComposerTest {
 
   /**
    * Job 10: a workout under way keeps another from starting until it is reset; then one runs
-   * through start, live data, pause, resume and stop. AIZO keeps no sport record on the phone.
+   * through start, live data, pause, resume and stop, and the ring uploads its record (0x96 0x41,
+   * 0x42, 0x43) -> activeSportRecordNotification. AIZO keeps no sport record on the phone.
    */
   @Test
   public void workoutOnTheRing() throws Exception {
@@ -423,8 +435,28 @@ public class AizoComposerTest {
     assertEquals("reply: true", call("sportPause", null));
     assertEquals("reply: true", call("sportResume", null));
     assertEquals("reply: true", call("sportStop", null));
+    host.waitUntil(() -> uploaded(start) != null, 5_000);
+    JSONObject record = uploaded(start);
+    long seconds = record.getLong("duration"); // the ring: 2 steps a second, heart rate 96
+    assertTrue(seconds >= 30);
+    assertEquals(2 * seconds, record.getLong("steps"));
+    assertEquals(96, record.getInt("avgHr"));
     assertEquals("reply: true", call("checkSportStatus", null));
     assertEquals("reply: \"null\"", call("syncSportRecord", args("lastSyncTime", 0)));
+  }
+
+  /** The record of workout [sportId] the ring uploaded (status 1), or null. */
+  JSONObject uploaded(long sportId) {
+    try {
+      for (JSONObject r : events("activeSportRecordNotification")) {
+        if (r.getLong("sportId") == sportId && r.getInt("status") == 1) {
+          return r;
+        }
+      }
+      return null;
+    } catch (Exception e) {
+      throw new AssertionError(e);
+    }
   }
 
   /** Job 11: the wearer's profile and the heart-rate interval reach the ring. */

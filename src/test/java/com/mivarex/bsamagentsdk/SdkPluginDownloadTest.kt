@@ -1,17 +1,13 @@
 package com.mivarex.bsamagentsdk
 
-import android.app.Service
 import com.google.gson.Gson
 import com.mivarex.bsamagent.arsenal.ArsenalAgent
 import com.mivarex.bsamagent.butler.DeviceArchiveShadow
 import com.mivarex.bsamagent.butler.DeviceSessionShadow
 import com.mivarex.bsamagent.butler.InstallApkActivity
+import com.mivarex.bsamagent.butler.TestDevice
 import com.mivarex.bsamagent.butler.data.Task
 import com.mivarex.flutter_toolbox.Host
-import com.mivarex.stubs.gameapi.GameApiServer
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONArray
 import org.json.JSONObject
@@ -19,10 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
 
 /**
  * Issue 4 job 2: app and task status to Dart through `com.mivarex/bsamagentsdk`, with a game from
@@ -32,34 +25,8 @@ import org.robolectric.android.controller.ServiceController
 @org.robolectric.annotation.Config(shadows = [DeviceArchiveShadow::class, DeviceSessionShadow::class])
 class SdkPluginDownloadTest {
     private val channel = "com.mivarex/bsamagentsdk"
-    private val services = HashMap<String, ServiceController<out Service>>()
 
-    /** Plays the system's part for started services: creates each once and delivers the intent. */
-    private fun runServices(host: Host) {
-        var id = 1
-        while (true) {
-            val intent = shadowOf(host.app()).nextStartedService ?: break
-            val name = intent.component!!.className
-            @Suppress("UNCHECKED_CAST")
-            val controller = services.getOrPut(name) {
-                Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create()
-            }
-            controller.withIntent(intent).startCommand(0, id++)
-        }
-    }
-
-    private fun gameDetail(pkg: String): JSONObject {
-        val request = Request.Builder().url(GameApiServer.start() + "v3/game/$pkg")
-            .post(ByteArray(0).toRequestBody()).build()
-        val body = OkHttpClient().newCall(request).execute().body!!.string()
-        return JSONObject(body).getJSONObject("Data")
-    }
-
-    private fun taskJson(game: JSONObject, finished: Long = 0): String = Gson().toJson(Task(
-        game.getString("PkgName"), game.getString("AppName"), game.getString("AppIcon"),
-        game.getString("DownloadURL"), -1L, 0, "test", "", game.getString("ApkHash"),
-        game.getInt("VersionCode").toString(), game.getString("Size"), finished = finished, startupType = 1
-    ))
+    private fun taskJson(game: JSONObject, finished: Long = 0): String = Gson().toJson(TestDevice.task(game, finished))
 
     private fun reply(host: Host, method: String, args: Any?): Any? {
         val r = host.callForReply(channel, method, args)
@@ -77,21 +44,15 @@ class SdkPluginDownloadTest {
         EventBus.getDefault().let { if (it.isRegistered(ArsenalAgent)) it.unregister(ArsenalAgent) }
         val host = Host()
         host.start()
-        val cm = host.app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
-        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
-            android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0,
-            true, android.net.NetworkInfo.State.CONNECTED))
-        org.robolectric.shadows.ShadowStatFs.registerStats(
-            android.os.Environment.getDataDirectory(), 8 * 1024 * 256, 2 * 1024 * 256, 2 * 1024 * 256)
-        shadowOf(host.app()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE)
+        val device = TestDevice(host).ready()
 
-        val racer = gameDetail("com.example.racer")
+        val racer = TestDevice.gameDetail("com.example.racer")
         val status = reply(host, "queryAppStatus", mapOf("pkg" to "com.example.racer")) as Map<*, *>
         assertEquals(3, status["statusType"]) // None: not installed, no task
         host.events()
 
         assertEquals(true, reply(host, "startDownload", mapOf("task" to taskJson(racer))))
-        host.waitUntil({ runServices(host); host.top() is InstallApkActivity }, 15000)
+        host.waitUntil({ device.runServices(); host.top() is InstallApkActivity }, 15000)
         val lines = host.eventLines(channel)
         assertTrue(lines.toString(), lines.any { it.startsWith("$channel onAppTaskStatusChanged {\"taskType\":3") }) // Added
         val types = lines.filter { it.contains(" onAppDownloadStatusChanged ") && it.contains("\"pkg\":\"com.example.racer\"") }
@@ -105,7 +66,7 @@ class SdkPluginDownloadTest {
         assertEquals(listOf("com.example.racer"), pkgs(host, "getNotInstalledTasks"))
 
         // a download finished elsewhere is stored with the tasks (finished time kept)
-        val other = gameDetail("com.example.puzzle")
+        val other = TestDevice.gameDetail("com.example.puzzle")
         assertEquals(true, reply(host, "addDownloadedTask", mapOf("task" to taskJson(other, 1234L))))
         val dao = com.mivarex.bsamagent.butler.injection.Injection.provideAgentTaskDao(host.app())
         var stored: Task? = null

@@ -1,24 +1,18 @@
 package com.mivarex.bsamagent.core
 
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import com.mivarex.analyticssdk.EventsContract
+import com.mivarex.bsamagent.butler.TestDevice
 import com.mivarex.bsamagent.butler.data.Task
 import com.mivarex.bsamagent.core.injection.Injection
 import com.mivarex.bsamagent.core.statistics.AnalyticsExposureClickEntity
 import com.mivarex.bsamagent.core.util.VerticalAnalytics
 import com.mivarex.flutter_toolbox.Host
-import com.mivarex.stubs.gameapi.GameApiServer
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * Job 15: once the user agreed to the statement, the analytics SDK records the events the game
@@ -32,17 +26,12 @@ class AnalyticsTest {
     fun downloadFromAGamePageRecordsItsBuildStepWithThePage() {
         val host = Host()
         host.start()
-        val cm = host.app().getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        shadowOf(host.app()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE)
+        TestDevice(host).ready()
         // what the statement screen does once the user agrees
         VerticalAnalytics.init(host.app())
 
         // the game page's download button
-        val request = Request.Builder().url(GameApiServer.start() + "v3/game/com.example.puzzle")
-            .post(ByteArray(0).toRequestBody()).build()
-        val game = JSONObject(OkHttpClient().newCall(request).execute().body!!.string()).getJSONObject("Data")
+        val game = TestDevice.gameDetail("com.example.puzzle")
         val task = Task("com.example.puzzle", game.getString("AppName"), game.getString("AppIcon"),
             game.getString("DownloadURL"), -1L, 0, AgentEnv.routeSource, AgentEnv.routeSource,
             game.getString("ApkHash"), game.getInt("VersionCode").toString(), game.getString("Size"))

@@ -1,0 +1,89 @@
+package com.mivarex.bsamagent.butler
+
+import android.app.Service
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.BatteryManager
+import android.os.Environment
+import com.blankj.utilcode.util.SPUtils
+import com.mivarex.bsamagent.butler.data.Task
+import com.mivarex.bsamagent.butler.utils.PMUtil
+import com.mivarex.bsamagent.core.util.ConstantUtil
+import com.mivarex.flutter_toolbox.Host
+import com.mivarex.stubs.gameapi.GameApiServer
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowStatFs
+
+/**
+ * The device and the system around the download tests: the device's state, and the system's part
+ * for started services (creates each once and delivers its intents).
+ */
+class TestDevice(private val host: Host) {
+    private val services = HashMap<String, ServiceController<out Service>>()
+
+    /**
+     * Wi-Fi up, on its charger at 80 %, 8 GB free of 32 GB, the normal permissions a device grants
+     * at install. [installSilent]: a system build that may install without asking (ButlerCenter
+     * reads it at app start). [statementAgreed]: the user agreed to the statement.
+     */
+    fun ready(installSilent: Boolean = false, statementAgreed: Boolean = false): TestDevice {
+        val cm = host.app().getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        host.app().sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
+            .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100)
+            .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
+            .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC))
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 8 * 1024 * 256, 2 * 1024 * 256, 2 * 1024 * 256)
+        shadowOf(host.app()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE)
+        if (installSilent) {
+            shadowOf(host.app()).grantPermissions(android.Manifest.permission.INSTALL_PACKAGES)
+            ButlerCenter.canInstallSilent = PMUtil.checkCanInstallSilent(host.app())
+        }
+        if (statementAgreed) SPUtils.getInstance().put(ConstantUtil.IS_NEED_STATEMENT, true)
+        return this
+    }
+
+    /** Runs the started services named in [run] (all if null); the others' intents go to [held]. */
+    fun runServices(run: Set<String>? = null, held: MutableList<Intent>? = null) {
+        var id = 1
+        while (true) {
+            val intent = shadowOf(host.app()).nextStartedService ?: break
+            if (run != null && intent.component!!.className !in run) { held?.add(intent); continue }
+            deliver(intent, id++)
+        }
+    }
+
+    /** Delivers one start intent (a held one, say) to its service. */
+    fun deliver(intent: Intent, startId: Int = 200) {
+        @Suppress("UNCHECKED_CAST")
+        val controller = services.getOrPut(intent.component!!.className) {
+            Robolectric.buildService(Class.forName(intent.component!!.className) as Class<Service>, intent).create()
+        }
+        controller.withIntent(intent).startCommand(0, startId)
+    }
+
+    companion object {
+        /** A game's detail from the game API replacement (its "Data"). */
+        fun gameDetail(pkg: String): JSONObject {
+            val request = Request.Builder().url(GameApiServer.start() + "v3/game/$pkg")
+                .post(ByteArray(0).toRequestBody()).build()
+            return JSONObject(OkHttpClient().newCall(request).execute().body!!.string()).getJSONObject("Data")
+        }
+
+        /** The download task a game page builds for [game]. */
+        fun task(game: JSONObject, finished: Long = 0): Task = Task(
+            game.getString("PkgName"), game.getString("AppName"), game.getString("AppIcon"),
+            game.getString("DownloadURL"), -1L, 0, "test", "", game.getString("ApkHash"),
+            game.getInt("VersionCode").toString(), game.getString("Size"), finished = finished, startupType = 1
+        )
+    }
+}

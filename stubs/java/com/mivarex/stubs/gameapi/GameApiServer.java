@@ -632,6 +632,25 @@ public final class GameApiServer {
         if (path.startsWith("v3/coupon/receive/")) {
             return take(couponsTaken, "coupons", token, Integer.parseInt(seg.get(3)));
         }
+        if (path.startsWith("v3/coupon/me/")) {
+            // the game center's "my coupons" by category (1 usable, 3 used, 4 expired): the received
+            // coupons are usable (nothing here uses or expires one), in the client's Coupon fields
+            List<JsonObject> mine = new ArrayList<>();
+            if (token != null && intAt(seg, 3) == 1) {
+                for (int id : set(couponsTaken, token)) {
+                    JsonObject c = byId("coupons", id), d = coupon(c, token);
+                    d.add("CouponTitle", c.get("Title"));
+                    d.add("CouponAmount", c.get("Amount"));
+                    d.addProperty("CouponDesc", "Orders from " + c.get("Threshold").getAsInt());
+                    d.addProperty("IsReceive", true);
+                    d.addProperty("CouponUserId", id);
+                    d.addProperty("ExpiredEnd", System.currentTimeMillis() / 1000 + 7 * 86400);
+                    d.addProperty("ReceiveExpiredEnd", System.currentTimeMillis() / 1000 + 7 * 86400);
+                    mine.add(d);
+                }
+            }
+            return ok(page(mine, intAt(seg, 4), intAt(seg, 5)));
+        }
         if (path.startsWith("v3/coupon/me_list/")) {
             List<JsonObject> mine = new ArrayList<>();
             if (token != null) {
@@ -681,6 +700,32 @@ public final class GameApiServer {
             MockResponse r = new MockResponse();
             r.body = o.toString().getBytes(StandardCharsets.UTF_8);
             return r;
+        }
+        if (path.startsWith("v3/user/profile/")) {
+            // another user's social profile (SocialUserProfile): counts from the kept state
+            JsonObject u = user(seg.get(3));
+            if (u == null) return notFound();
+            int postCount = 0, likeCount = 0;
+            for (JsonObject p : all("posts")) {
+                if (!p.get("UnionID").getAsString().equals(seg.get(3))) continue;
+                postCount++;
+                likeCount += p.get("LikeCount").getAsInt();
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("UnionId", seg.get(3));
+            d.add("NickName", u.get("NickName"));
+            d.add("HeadImg", u.get("HeadImg"));
+            d.addProperty("Description", "");
+            d.add("FollowNum", u.get("FollowCount"));
+            d.add("FansNum", u.get("FansCount"));
+            d.addProperty("LikeNum", likeCount);
+            d.addProperty("PostNum", postCount);
+            d.addProperty("IsFollow", token != null && set(userFollows, token).contains(seg.get(3)));
+            JsonObject tag = new JsonObject();
+            tag.addProperty("ID", 0);
+            tag.addProperty("Name", "");
+            d.add("Tag", tag);
+            return ok(d);
         }
         if (path.equals("v3/user/profile") || path.equals("v2/user/profile")) {
             String unionId = token == null ? null : userByToken(token);

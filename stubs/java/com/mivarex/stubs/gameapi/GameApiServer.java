@@ -668,6 +668,33 @@ public final class GameApiServer {
             r.add("List", list);
             return ok(r);
         }
+        if (path.startsWith("v4/gift/me/")) {
+            // the user's gifts by category (1 usable, 0 expired), per game (MineGift): the received
+            // gifts with their codes are usable (nothing here expires one)
+            Map<String, JsonObject> games = new java.util.LinkedHashMap<>();
+            if (token != null && intAt(seg, 3) == 1) {
+                for (int id : set(giftsTaken, token)) {
+                    JsonObject g = byId("gifts", id), game = gameByPkg(g.get("PkgName").getAsString());
+                    JsonObject mg = games.computeIfAbsent(g.get("PkgName").getAsString(), k -> {
+                        JsonObject m = new JsonObject();
+                        m.addProperty("PkgName", k);
+                        m.add("AppName", game.get("AppName"));
+                        m.addProperty("AppIcon", "");
+                        m.add("Gifts", new JsonArray());
+                        m.addProperty("IsExpired", false);
+                        return m;
+                    });
+                    JsonObject gd = g.deepCopy();
+                    gd.addProperty("CDKey", "GIFT-" + id + "-" + userByToken(token));
+                    gd.addProperty("Count", g.get("Stock").getAsInt() - takenCount(giftsTaken, id));
+                    gd.addProperty("ExpiredEnd", System.currentTimeMillis() / 1000 + 7 * 86400);
+                    gd.addProperty("Limit", 1);
+                    gd.addProperty("Instruction", "Redeem in the game's shop.");
+                    mg.getAsJsonArray("Gifts").add(gd);
+                }
+            }
+            return ok(page(new ArrayList<>(games.values()), intAt(seg, 4), intAt(seg, 5)));
+        }
         if (path.startsWith("v3/gift/receive/")) {
             MockResponse r = take(giftsTaken, "gifts", token, Integer.parseInt(seg.get(3)));
             if (!new String(r.body, StandardCharsets.UTF_8).contains("\"Code\":\"0\"")) return r;

@@ -12,6 +12,7 @@ import com.mivarex.bsamagent.core.database.AppDatabase
 import com.mivarex.bsamagent.core.util.ConstantUtil
 import com.mivarex.bsamagent.message.MessageCenterActivity
 import com.mivarex.bsamagent.mine.coupon.MyCouponActivity
+import com.mivarex.bsamagent.mine.gift.AppMineGiftActivity
 import com.mivarex.bsamagent.profile.UserProfileActivity
 import com.mivarex.flutter_toolbox.Host
 import com.mivarex.stubs.gameapi.GameApiServer
@@ -88,7 +89,7 @@ class MineScreensTest {
         assertTrue(screen, screen.contains("\"Ada\""))
     }
 
-    /** Job 13: a received coupon is listed under the user's coupons. */
+    /** Job 13: a received coupon and a received gift are listed under the user's coupons and gifts. */
     @Test
     fun myCouponsListTheReceivedCoupon() {
         val host = signedIn()
@@ -97,6 +98,12 @@ class MineScreensTest {
         host.waitUntil({ host.find("5 off") != null }, 5000)
         val screen = shot(host, "job13-coupons")
         assertTrue(screen, screen.contains("5 off"))
+        // and a received gift, with its code, under the user's gifts
+        api("v3/gift/receive/21", "token-u1")
+        open(host, AppMineGiftActivity::class.java, "subFrom" to "/my")
+        host.waitUntil({ host.find("Starter pack") != null }, 5000)
+        val gifts = shot(host, "job13-gifts")
+        assertTrue(gifts, gifts.contains("Starter pack") && gifts.contains("GIFT-21-u1"))
     }
 
     /** Job 14: an installed game of the game API is among the recently played. */

@@ -131,4 +131,23 @@ class DetailScreensTest {
         assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.contains("a1") && shadowOf(web).lastLoadedUrl.contains("-1"))
         println(host.screen())
     }
+
+    /**
+     * Job 1: a box link opens the game detail page (DetailActivity, native tabs in
+     * DetailCommonFragment) with the game from the game API: intro, welfare and review tabs.
+     */
+    @Test
+    fun gameDetailPageShowsTheGameAndItsTabs() {
+        val host = Host()
+        host.start()
+        GameApiServer.start()
+        host.open(Intent(Intent.ACTION_VIEW, Uri.parse("bsamagent://box?type=3&pkgName=com.example.stargame")))
+        host.waitUntil({ host.top() is DetailActivity && host.find("Star Game") != null }, 8000)
+        val screen = host.screen()
+        println(screen)
+        val app = host.app()
+        for (tab in listOf(R.string.game_title_1, R.string.game_title_2, R.string.game_title_4)) {
+            assertTrue(screen, screen.contains("\"" + app.getString(tab) + "\""))
+        }
+    }
 }

@@ -176,6 +176,9 @@ class ForumMainModel : ViewModel() {
         mClickId.postValue(v.id)
     }
 
+    fun setSubFrom(subFrom: String?) {
+        this.subFrom = subFrom
+    }
 
 
 }

@@ -12,10 +12,10 @@ class `DetailActivity$$ARouter$$Autowired` : ISyringe {
         // The cast throws for any target other than DetailActivity.
         val targetCasted = target as DetailActivity
         // String extras are read with no default, so an absent key sets the field to null and
-        // drops its initializer. Int and boolean extras pass the field's current value as the
+        // drops its initializer (subFrom, which can't be null, keeps it). Int and boolean extras pass the field's current value as the
         // default, which keeps it when the key is absent.
         targetCasted.pkgName = targetCasted.intent.getStringExtra("promotion_pkg_name")
-        targetCasted.subFrom = targetCasted.intent.getStringExtra("subFrom")
+        targetCasted.subFrom = targetCasted.intent.getStringExtra("subFrom") ?: targetCasted.subFrom
         targetCasted.tabLocation = targetCasted.intent.getStringExtra("tab")
         targetCasted.modelType = targetCasted.intent.getIntExtra("modelType", targetCasted.modelType)
         targetCasted.modelName = targetCasted.intent.getStringExtra("modelName")

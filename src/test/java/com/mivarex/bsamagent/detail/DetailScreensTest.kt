@@ -3,6 +3,12 @@ package com.mivarex.bsamagent.detail
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.mivarex.bsamagent.detail.ui.CommentsFragment
+import com.mivarex.bsamagent.detail.ui.DetailCommonFragment
+import com.mivarex.bsamagent.detail.ui.GiftDetailFragment
 import com.mivarex.bsamagent.core.data.UserProfile
 import com.mivarex.bsamagent.core.database.AppDatabase
 import com.mivarex.bsamagent.detail.utils.WebJSHandler
@@ -31,6 +37,15 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DetailScreensTest {
 
+    /** The screen as Host draws it, its PNG kept under this test's name. */
+    private fun shot(host: Host, name: String): String {
+        val screen = host.screen()
+        println(screen)
+        val png = java.io.File(screen.substringAfterLast("png ").trim())
+        png.copyTo(java.io.File(png.parentFile, "detail-$name.png"), overwrite = true)
+        return screen
+    }
+
     /** Job 17: the screenshots open at the tapped one, with the page counter; a tap closes it. */
     @Test
     fun galleryShowsTheTappedScreenshotOfAll() {
@@ -42,8 +57,7 @@ class DetailScreensTest {
         val intent = Intent(host.app(), BSGalleryActivity::class.java)
             .putExtra("images", shots).putExtra("selectedItem", shots[1])
         assertEquals("opened " + BSGalleryActivity::class.java.name, host.open(intent))
-        val screen = host.screen()
-        println(screen)
+        val screen = shot(host, "gallery")
         assertTrue(screen, screen.contains("#tv_page_index \"2 / 3\""))
     }
 
@@ -129,7 +143,7 @@ class DetailScreensTest {
         bridge.processCall("""{"CallbackId":"a1","Method":"getAppStatus","Data":{"packageName":""}}""")
         host.idle()
         assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.contains("a1") && shadowOf(web).lastLoadedUrl.contains("-1"))
-        println(host.screen())
+        shot(host, "h5")
     }
 
     /**
@@ -143,11 +157,99 @@ class DetailScreensTest {
         GameApiServer.start()
         host.open(Intent(Intent.ACTION_VIEW, Uri.parse("bsamagent://box?type=3&pkgName=com.example.stargame")))
         host.waitUntil({ host.top() is DetailActivity && host.find("Star Game") != null }, 8000)
-        val screen = host.screen()
-        println(screen)
+        val screen = shot(host, "game")
         val app = host.app()
         for (tab in listOf(R.string.game_title_1, R.string.game_title_2, R.string.game_title_4)) {
             assertTrue(screen, screen.contains("\"" + app.getString(tab) + "\""))
         }
+        assertTrue(screen, screen.contains("\"Steer your ship between the stars and collect gems.\""))
+
+        // jobs 4 and 3: the reviews tab lists the game's reviews, the gifts tab its gifts
+        host.click(app.getString(R.string.game_title_4))
+        host.waitUntil({ tabTexts(host, CommentsFragment::class.java).contains("Good ships, short levels") }, 5000)
+        assertTrue(tabTexts(host, CommentsFragment::class.java).contains("Good ships, short levels"))
+        shot(host, "reviews")
+        host.click(app.getString(R.string.game_title_2))
+        host.waitUntil({ tabTexts(host, GiftDetailFragment::class.java).contains("Starter pack") }, 5000)
+        assertTrue(tabTexts(host, GiftDetailFragment::class.java).toString(),
+            tabTexts(host, GiftDetailFragment::class.java).contains("Starter pack"))
+        shot(host, "gifts")
+    }
+
+    /**
+     * The texts of one tab of the detail page. The tab pages sit in the pager below the page's
+     * header, out of the drawn screen, so the tab is laid out at a phone's size to get its rows.
+     */
+    private fun tabTexts(host: Host, tab: Class<*>): List<String> {
+        val detail = (host.top() as DetailActivity).supportFragmentManager.fragments.first { it is DetailCommonFragment }
+        val root = detail.childFragmentManager.fragments.first { tab.isInstance(it) }.requireView()
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 2400)
+        val texts = ArrayList<String>()
+        fun collect(v: View) {
+            if (v is TextView) texts.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+        }
+        collect(root)
+        return texts
+    }
+
+    private val services = HashMap<String, org.robolectric.android.controller.ServiceController<out android.app.Service>>()
+
+    /** Plays the system's part for started services: creates each once and delivers the intent. */
+    private fun runServices(host: Host) {
+        var id = 1
+        while (true) {
+            val intent = shadowOf(host.app()).nextStartedService ?: break
+            val name = intent.component!!.className
+            @Suppress("UNCHECKED_CAST")
+            val controller = services.getOrPut(name) {
+                Robolectric.buildService(Class.forName(name) as Class<android.app.Service>, intent).create()
+            }
+            controller.withIntent(intent).startCommand(0, id++)
+        }
+    }
+
+    /** Job 7: the detail page's install button starts the game's download (device on Wi-Fi, 8 GB free). */
+    @Test
+    fun installButtonStartsTheDownload() {
+        val host = Host()
+        host.start()
+        org.robolectric.shadows.ShadowStatFs.registerStats(
+            android.os.Environment.getDataDirectory(), 8 * 1024 * 256, 2 * 1024 * 256, 2 * 1024 * 256)
+        val cm = host.app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+            android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0,
+            true, android.net.NetworkInfo.State.CONNECTED))
+        GameApiServer.start()
+        host.open(Intent(Intent.ACTION_VIEW, Uri.parse("bsamagent://box?type=3&pkgName=com.example.stargame")))
+        host.waitUntil({ host.top() is DetailActivity && host.find("Star Game") != null }, 8000)
+        val install = (host.top()!!.window.decorView as android.view.ViewGroup).let { root ->
+            fun all(v: android.view.View): List<android.view.View> =
+                listOf(v) + if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
+            all(root).first { it is com.mivarex.bsamagent.core.view.CommonProgressButton } as android.widget.TextView
+        }
+        val before = install.text.toString()
+        assertTrue(before, before.startsWith("Install"))
+        install.performClick()
+        host.waitUntil({ runServices(host); install.text.toString() != before }, 15000)
+        val after = shot(host, "install")
+        assertTrue(after, install.text.toString() != before)
+    }
+
+    /** Job 6: the permissions the game asks for, grouped, from the route's extras. */
+    @Test
+    fun permissionsListShowsTheGamesPermissions() {
+        val host = Host()
+        host.start()
+        val intent = Intent(host.app(), com.mivarex.bsamagent.detail.ui.DetailPermissionsActivity::class.java)
+            .putExtra("permission_title", "Star Game").putExtra("subFrom", "/game_detail")
+            .putExtra("permission_list_data", arrayListOf("android.permission.INTERNET", "android.permission.CAMERA"))
+        host.open(intent)
+        val screen = shot(host, "permissions")
+        assertTrue(screen, screen.contains(host.app().getString(R.string.permission_title, "Star Game")))
+        val list = host.top()!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler)
+        assertTrue(list.adapter!!.itemCount >= 4)
     }
 }

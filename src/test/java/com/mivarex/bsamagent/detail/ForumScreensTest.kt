@@ -1,0 +1,84 @@
+package com.mivarex.bsamagent.detail
+
+import android.content.Intent
+import com.mivarex.bsamagent.core.data.UserProfile
+import com.mivarex.bsamagent.core.database.AppDatabase
+import com.mivarex.bsamagent.detail.ui.ForumMainActivity
+import com.mivarex.bsamagent.detail.ui.PostDetailActivity
+import com.mivarex.bsamagent.detail.ui.WinningRecorderActivity
+import com.mivarex.bsamagent.detail.ui.bulletin.CampaignBulletinActivity
+import com.mivarex.flutter_toolbox.Host
+import com.mivarex.stubs.gameapi.GameApiServer
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+
+/**
+ * The forum screens of issue 6 as they open: each is started with the extras its route puts
+ * (the app's route table is not registered yet, so the intent ARouter would build is sent as it
+ * is) and shows what the game API replacement holds.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ForumScreensTest {
+
+    private fun start(): Host {
+        val host = Host()
+        host.start()
+        GameApiServer.start()
+        Executors.newSingleThreadExecutor().submit(Callable {
+            AppDatabase.getInstance(host.app()).agentUserProfileDao().save(
+                UserProfile(1L, null, null, null, null, "token-u1", "Ada", null, null, null, 0, "u1"))
+        }).get()
+        return host
+    }
+
+    private fun show(host: Host, name: String, intent: Intent, vararg texts: String): String {
+        host.open(intent)
+        host.waitUntil({ texts.all { host.find(it) != null } }, 8000)
+        val screen = host.screen()
+        println(screen)
+        // each test's Host numbers its PNGs from 1: keep this one under the screen's name
+        File(screen.substringAfterLast("png ")).copyTo(File("target/screens/forum-$name.png"), true)
+        for (t in texts) assertTrue(screen, screen.contains(t))
+        return screen
+    }
+
+    /** Job 8: startForumMain's screen, the game's forum home. */
+    @Test
+    fun forumHome() {
+        val host = start()
+        show(host, "forum-main", Intent(host.app(), ForumMainActivity::class.java)
+            .putExtra("PkgName", "com.example.stargame").putExtra("AppName", "Star Game")
+            .putExtra("subFrom", "/home"), "Star Game")
+    }
+
+    /** Job 10: goPostDetail's screen, a post with its title and author. */
+    @Test
+    fun postDetail() {
+        val host = start()
+        show(host, "post-detail", Intent(host.app(), PostDetailActivity::class.java)
+            .putExtra("post_id", 1).putExtra("subFrom", "/home"), "Best ship?", "Lin")
+    }
+
+    /** Job 15: a campaign bulletin, its header and content cells. */
+    @Test
+    fun bulletin() {
+        val host = start()
+        show(host, "bulletin", Intent(host.app(), CampaignBulletinActivity::class.java)
+            .putExtra("actId", 31).putExtra("subFrom", "/home"),
+            "Star Game launch week", "Double gems for every pilot all week.")
+    }
+
+    /** Job 16: the user's winning records. */
+    @Test
+    fun winningRecords() {
+        val host = start()
+        show(host, "winning", Intent(host.app(), WinningRecorderActivity::class.java), "100 gems")
+    }
+}

@@ -798,8 +798,22 @@ public final class GameApiServer {
             for (String k : new String[]{"BigBg", "MidBg", "JumpPkgName", "DeepLinkPkgName", "DeepLink", "DeepLinkTitle"}) {
                 if (!d.has(k)) d.addProperty(k, "");
             }
-            d.add("Comments", new JsonArray());
-            d.addProperty("CommentNum", 0);
+            // the bulletin's comments are its game's reviews, newest first, as v3/comment/list pages them
+            JsonArray first = new JsonArray();
+            int count = 0;
+            String pkg = a.get("PkgName").getAsString();
+            for (int i = reviews.size() - 1; i >= 0; i--) {
+                if (!reviews.get(i).get("PkgName").getAsString().equals(pkg)) continue;
+                if (count++ < 10) first.add(review(reviews.get(i), token));
+            }
+            if (seed.has("reviews")) {
+                for (JsonObject r : all("reviews")) {
+                    if (!r.get("PkgName").getAsString().equals(pkg)) continue;
+                    if (count++ < 10) first.add(review(r, token));
+                }
+            }
+            d.add("Comments", first);
+            d.addProperty("CommentNum", count);
             d.addProperty("JumpType", 0);
             d.addProperty("ResourceID", 0);
             return ok(d);

@@ -1,10 +1,12 @@
 package com.mivarex.bsamagent.detail
 
 import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
 import com.mivarex.bsamagent.core.data.UserProfile
 import com.mivarex.bsamagent.core.database.AppDatabase
 import com.mivarex.bsamagent.detail.ui.ForumMainActivity
 import com.mivarex.bsamagent.detail.ui.PostDetailActivity
+import com.mivarex.bsamagent.detail.ui.VideoPlayerActivity
 import com.mivarex.bsamagent.detail.ui.WinningRecorderActivity
 import com.mivarex.bsamagent.detail.ui.bulletin.CampaignBulletinActivity
 import com.mivarex.flutter_toolbox.Host
@@ -66,13 +68,28 @@ class ForumScreensTest {
             .putExtra("post_id", 1).putExtra("subFrom", "/home"), "Best ship?", "Lin")
     }
 
-    /** Job 15: a campaign bulletin, its header and content cells. */
+    /** Job 15: a campaign bulletin, its header and content cells, and its game's comments under them. */
     @Test
     fun bulletin() {
         val host = start()
         show(host, "bulletin", Intent(host.app(), CampaignBulletinActivity::class.java)
             .putExtra("actId", 31).putExtra("subFrom", "/home"),
             "Star Game launch week", "Double gems for every pilot all week.")
+        // the comments follow the content: scroll the list down to them
+        val list = host.find("rv_bulletin_detail") as RecyclerView
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        host.waitUntil({ host.find("Good ships, short levels") != null }, 5000)
+        val screen = host.screen()
+        assertTrue(screen, screen.contains("Good ships, short levels"))
+    }
+
+    /** Job 12: the video post player of a game's post floor, loaded from the network. */
+    @Test
+    fun videoPosts() {
+        val host = start()
+        show(host, "video", Intent(host.app(), VideoPlayerActivity::class.java)
+            .putExtra("listResourceId", 101).putExtra("isLoadNetworkData", true)
+            .putExtra("subFrom", "/post_list_video"), "Best ship?")
     }
 
     /** Job 16: the user's winning records. */

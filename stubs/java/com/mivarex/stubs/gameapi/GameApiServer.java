@@ -142,6 +142,9 @@ public final class GameApiServer {
                     query.put(URLDecoder.decode(p[0], "UTF-8"), p.length > 1 ? URLDecoder.decode(p[1], "UTF-8") : "");
                 }
             }
+            // the content collection a home-resource request asks for comes as a header
+            String collection = request.getRequestHeaders().getFirst("collectionId");
+            if (collection != null) query.putIfAbsent("collectionId", collection);
             return route(path, seg, query, token, json);
         } catch (IOException | RuntimeException e) {
             return envelope("500", "bad request: " + e, JsonNull.INSTANCE);
@@ -263,14 +266,17 @@ public final class GameApiServer {
             return ok(floors);
         }
         if (path.equals("v3/announce/get_by_type")) {
-            // announcements/ads by type (4: splash ad) from the seed's "ads"; none: no data
+            // announcements/ads by type (4: splash ad) from the seed's "ads"; none: a config not
+            // to be shown (every client reads IsShow of the answer)
             int type = body != null && body.isJsonObject() ? body.getAsJsonObject().get("Type").getAsInt() : 0;
             if (seed.has("ads")) {
                 for (JsonObject ad : all("ads")) {
                     if (ad.get("Type").getAsInt() == type) return ok(ad);
                 }
             }
-            return ok(JsonNull.INSTANCE);
+            JsonObject none = new JsonObject();
+            none.addProperty("IsShow", false);
+            return ok(none);
         }
         if (path.equals("v3/home/association")) {
             JsonArray words = new JsonArray();
@@ -652,11 +658,49 @@ public final class GameApiServer {
             return take(giftsTaken, "gifts", token, Integer.parseInt(seg.get(3)));
         }
         if (path.startsWith("v4/home/resource/")) {
+            // a content collection's floors (HomeResponse: Resource = Home floors), chosen by the
+            // collectionId header: the seed's "collections" (menu floors, ModelType 8, whose tabs
+            // name other collections by FeedId; banner floors, ModelType 1, from "banners"); any
+            // other collection is one floor listing the games, each bound to its app
             JsonObject r = new JsonObject();
-            r.add("Banners", seed.getAsJsonArray("banners"));
-            List<JsonObject> games = new ArrayList<>();
-            for (JsonObject g : all("games")) games.add(gameDetails(g, token));
-            r.add("List", page(games, intAt(seg, 3), intAt(seg, 4)));
+            String id = query.getOrDefault("collectionId", "");
+            JsonArray floors = new JsonArray();
+            if (seed.has("collections") && seed.getAsJsonObject("collections").has(id)) {
+                for (JsonElement e : seed.getAsJsonObject("collections").getAsJsonArray(id)) {
+                    JsonObject f = e.getAsJsonObject().deepCopy();
+                    if (f.get("ModelType").getAsInt() == 1) {
+                        JsonArray banners = new JsonArray();
+                        for (JsonObject b : all("banners")) {
+                            JsonObject o = new JsonObject();
+                            o.add("ID", b.get("ID"));
+                            o.add("Name", b.get("Title"));
+                            o.add("Url", b.get("ImgUrl"));
+                            banners.add(o);
+                        }
+                        f.add("Banners", banners);
+                    }
+                    floors.add(f);
+                }
+            } else {
+                JsonObject f = new JsonObject();
+                f.addProperty("ID", 900);
+                f.addProperty("ModelType", 4);
+                f.addProperty("Name", "Games");
+                JsonArray banners = new JsonArray();
+                List<JsonObject> games = new ArrayList<>();
+                for (JsonObject g : all("games")) games.add(gameDetails(g, token));
+                for (JsonElement g : page(games, intAt(seg, 3), intAt(seg, 4))) {
+                    JsonObject o = new JsonObject();
+                    o.add("ID", g.getAsJsonObject().get("ID"));
+                    o.add("Name", g.getAsJsonObject().get("AppName"));
+                    o.addProperty("IsBindApp", true);
+                    o.add("AppInfo", g);
+                    banners.add(o);
+                }
+                f.add("Banners", banners);
+                floors.add(f);
+            }
+            r.add("Resource", floors);
             return ok(r);
         }
         if (path.equals("v4/home/collection")) {

@@ -41,25 +41,33 @@ class ListsAndFloorsTest {
         }).get()
     }
 
-    /** Job 20: the home floors, a refresh and the next page (GameListFragment's calls). */
+    /**
+     * Job 20: a home collection's floors (GameListFragment's calls): the menu collection's floors,
+     * and a game floor paged from where the loaded page ends.
+     */
     @Test
     fun homeFloorsPage() {
         val host = start(false)
         val model = GameListViewModel()
-        model.onDownloadData(true, 0, 3, 0)
+        model.onDownloadData(true, 0, 3, 1)
         host.waitUntil({ model.liveGameList.value != null }, 5000)
-        val first = model.liveGameList.value!!
-        assertTrue(first.isSuccess && first.isRefresh)
-        assertEquals(listOf(1, 4, 4), first.listData.map { it.modelType })
-        assertEquals("Star Game is out", first.listData[0].banners!![0].name)
-        assertEquals("com.example.stargame", first.listData[1].banners!![0].appInfo!!.pkgname)
+        val home = model.liveGameList.value!!
+        assertTrue(home.isSuccess && home.isRefresh)
+        assertEquals(listOf(1, 8), home.listData.map { it.modelType })
+        assertEquals("Star Game is out", home.listData[0].banners!![0].name)
 
         model.liveGameList.value = null
-        model.onDownloadData(false, first.listData.size, 3, 0)
+        model.onDownloadData(true, 0, 3, 11)
+        host.waitUntil({ model.liveGameList.value != null }, 5000)
+        val first = model.liveGameList.value!!.listData[0].banners!!
+        assertEquals(listOf("com.example.stargame", "com.example.racer", "com.example.puzzle"),
+            first.map { it.appInfo!!.pkgname })
+        model.liveGameList.value = null
+        model.onDownloadData(false, first.size, 3, 11)
         host.waitUntil({ model.liveGameList.value != null }, 5000)
         val next = model.liveGameList.value!!
         assertFalse(next.isRefresh)
-        assertEquals(listOf(1103, 1104), next.listData.map { it.id })
+        assertEquals(listOf("com.example.dragon"), next.listData[0].banners!!.map { it.appInfo!!.pkgname })
     }
 
     /** Job 14: a game floor page (FloorPageActivity) keeps its own page index. */

@@ -144,6 +144,9 @@ public final class GameApiServer {
                     query.put(URLDecoder.decode(p[0], "UTF-8"), p.length > 1 ? URLDecoder.decode(p[1], "UTF-8") : "");
                 }
             }
+            // the content collection a home-resource request asks for comes as a header
+            String collection = request.getRequestHeaders().getFirst("collectionId");
+            if (collection != null) query.putIfAbsent("collectionId", collection);
             return route(path, seg, query, token, json);
         } catch (IOException | RuntimeException e) {
             return envelope("500", "bad request: " + e, JsonNull.INSTANCE);
@@ -265,14 +268,17 @@ public final class GameApiServer {
             return ok(floors);
         }
         if (path.equals("v3/announce/get_by_type")) {
-            // announcements/ads by type (4: splash ad) from the seed's "ads"; none: no data
+            // announcements/ads by type (4: splash ad) from the seed's "ads"; none: a config not
+            // to be shown (every client reads IsShow of the answer)
             int type = body != null && body.isJsonObject() ? body.getAsJsonObject().get("Type").getAsInt() : 0;
             if (seed.has("ads")) {
                 for (JsonObject ad : all("ads")) {
                     if (ad.get("Type").getAsInt() == type) return ok(ad);
                 }
             }
-            return ok(JsonNull.INSTANCE);
+            JsonObject none = new JsonObject();
+            none.addProperty("IsShow", false);
+            return ok(none);
         }
         if (path.equals("v3/home/association")) {
             JsonArray words = new JsonArray();
@@ -634,6 +640,24 @@ public final class GameApiServer {
         if (path.startsWith("v3/coupon/receive/")) {
             return take(couponsTaken, "coupons", token, Integer.parseInt(seg.get(3)));
         }
+        if (path.startsWith("v3/coupon/me/")) {
+            // the game center's "my coupons" by category (1 usable, 3 used, 4 expired): the received
+            // coupons are usable (nothing here uses or expires one), in the client's Coupon fields
+            List<JsonObject> mine = new ArrayList<>();
+            if (token != null && intAt(seg, 3) == 1) {
+                for (int id : set(couponsTaken, token)) {
+                    JsonObject c = byId("coupons", id), d = coupon(c, token);
+                    d.add("CouponTitle", c.get("Title"));
+                    d.add("CouponAmount", c.get("Amount"));
+                    d.addProperty("CouponDesc", "Orders from " + c.get("Threshold").getAsInt());
+                    d.addProperty("CouponUserId", id);
+                    d.addProperty("ExpiredEnd", System.currentTimeMillis() / 1000 + 7 * 86400);
+                    d.addProperty("ReceiveExpiredEnd", System.currentTimeMillis() / 1000 + 7 * 86400);
+                    mine.add(d);
+                }
+            }
+            return ok(page(mine, intAt(seg, 4), intAt(seg, 5)));
+        }
         if (path.startsWith("v3/coupon/me_list/")) {
             List<JsonObject> mine = new ArrayList<>();
             if (token != null) {
@@ -650,6 +674,33 @@ public final class GameApiServer {
             r.add("List", list);
             return ok(r);
         }
+        if (path.startsWith("v4/gift/me/")) {
+            // the user's gifts by category (1 usable, 0 expired), per game (MineGift): the received
+            // gifts with their codes are usable (nothing here expires one)
+            Map<String, JsonObject> games = new java.util.LinkedHashMap<>();
+            if (token != null && intAt(seg, 3) == 1) {
+                for (int id : set(giftsTaken, token)) {
+                    JsonObject g = byId("gifts", id), game = gameByPkg(g.get("PkgName").getAsString());
+                    JsonObject mg = games.computeIfAbsent(g.get("PkgName").getAsString(), k -> {
+                        JsonObject m = new JsonObject();
+                        m.addProperty("PkgName", k);
+                        m.add("AppName", game.get("AppName"));
+                        m.addProperty("AppIcon", "");
+                        m.add("Gifts", new JsonArray());
+                        m.addProperty("IsExpired", false);
+                        return m;
+                    });
+                    JsonObject gd = g.deepCopy();
+                    gd.addProperty("CDKey", "GIFT-" + id + "-" + userByToken(token));
+                    gd.addProperty("Count", g.get("Stock").getAsInt() - takenCount(giftsTaken, id));
+                    gd.addProperty("ExpiredEnd", System.currentTimeMillis() / 1000 + 7 * 86400);
+                    gd.addProperty("Limit", 1);
+                    gd.addProperty("Instruction", "Redeem in the game's shop.");
+                    mg.getAsJsonArray("Gifts").add(gd);
+                }
+            }
+            return ok(page(new ArrayList<>(games.values()), intAt(seg, 4), intAt(seg, 5)));
+        }
         if (path.startsWith("v3/gift/receive/")) {
             MockResponse r = take(giftsTaken, "gifts", token, Integer.parseInt(seg.get(3)));
             if (!new String(r.body, StandardCharsets.UTF_8).contains("\"Code\":\"0\"")) return r;
@@ -659,43 +710,49 @@ public final class GameApiServer {
             return ok(gd);
         }
         if (path.startsWith("v4/home/resource/")) {
-            // the home/discover floors as the clients read them (HomeResponse: Resource of Home):
-            // a big-picture banner floor (ModelType 1), then a small-picture floor per game
-            // (ModelType 4, the game in AppInfo); paged by start/limit over the floors
-            List<JsonObject> floors = new ArrayList<>();
-            JsonObject top = new JsonObject();
-            top.addProperty("ID", 1);
-            top.addProperty("ModelType", 1);
-            top.addProperty("Name", "Banners");
-            JsonArray banners = new JsonArray();
-            for (JsonObject b : all("banners")) {
-                JsonObject d = new JsonObject();
-                d.add("ID", b.get("ID"));
-                d.add("Name", b.get("Title"));
-                d.add("Url", b.get("ImgUrl"));
-                JsonObject g = gameByPkg(b.get("PkgName").getAsString());
-                if (g != null) d.add("AppInfo", gameDetails(g, token));
-                banners.add(d);
-            }
-            top.add("Banners", banners);
-            floors.add(top);
-            for (JsonObject g : all("games")) {
+            // a content collection's floors (HomeResponse: Resource = Home floors), chosen by the
+            // collectionId header: the seed's "collections" (menu floors, ModelType 8, whose tabs
+            // name other collections by FeedId; banner floors, ModelType 1, from "banners"); any
+            // other collection is one floor listing the games, each bound to its app
+            JsonObject r = new JsonObject();
+            String id = query.getOrDefault("collectionId", "");
+            JsonArray floors = new JsonArray();
+            if (seed.has("collections") && seed.getAsJsonObject("collections").has(id)) {
+                for (JsonElement e : seed.getAsJsonObject("collections").getAsJsonArray(id)) {
+                    JsonObject f = e.getAsJsonObject().deepCopy();
+                    if (f.get("ModelType").getAsInt() == 1) {
+                        JsonArray banners = new JsonArray();
+                        for (JsonObject b : all("banners")) {
+                            JsonObject o = new JsonObject();
+                            o.add("ID", b.get("ID"));
+                            o.add("Name", b.get("Title"));
+                            o.add("Url", b.get("ImgUrl"));
+                            banners.add(o);
+                        }
+                        f.add("Banners", banners);
+                    }
+                    floors.add(f);
+                }
+            } else {
                 JsonObject f = new JsonObject();
-                f.addProperty("ID", 1000 + g.get("ID").getAsInt());
+                f.addProperty("ID", 900);
                 f.addProperty("ModelType", 4);
-                f.add("Name", g.get("AppName"));
-                JsonObject b = new JsonObject();
-                b.add("ID", g.get("ID"));
-                b.add("Name", g.get("AppName"));
-                b.addProperty("Url", "");
-                b.add("AppInfo", gameDetails(g, token));
-                JsonArray one = new JsonArray();
-                one.add(b);
-                f.add("Banners", one);
+                f.addProperty("Name", "Games");
+                JsonArray banners = new JsonArray();
+                List<JsonObject> games = new ArrayList<>();
+                for (JsonObject g : all("games")) games.add(gameDetails(g, token));
+                for (JsonElement g : page(games, intAt(seg, 3), intAt(seg, 4))) {
+                    JsonObject o = new JsonObject();
+                    o.add("ID", g.getAsJsonObject().get("ID"));
+                    o.add("Name", g.getAsJsonObject().get("AppName"));
+                    o.addProperty("IsBindApp", true);
+                    o.add("AppInfo", g);
+                    banners.add(o);
+                }
+                f.add("Banners", banners);
                 floors.add(f);
             }
-            JsonObject r = new JsonObject();
-            r.add("Resource", page(floors, intAt(seg, 3), intAt(seg, 4)));
+            r.add("Resource", floors);
             return ok(r);
         }
         if (path.equals("v4/home/collection")) {
@@ -720,6 +777,32 @@ public final class GameApiServer {
             MockResponse r = new MockResponse();
             r.body = o.toString().getBytes(StandardCharsets.UTF_8);
             return r;
+        }
+        if (path.startsWith("v3/user/profile/")) {
+            // another user's social profile (SocialUserProfile): counts from the kept state
+            JsonObject u = user(seg.get(3));
+            if (u == null) return notFound();
+            int postCount = 0, likeCount = 0;
+            for (JsonObject p : all("posts")) {
+                if (!p.get("UnionID").getAsString().equals(seg.get(3))) continue;
+                postCount++;
+                likeCount += p.get("LikeCount").getAsInt();
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("UnionId", seg.get(3));
+            d.add("NickName", u.get("NickName"));
+            d.add("HeadImg", u.get("HeadImg"));
+            d.addProperty("Description", "");
+            d.add("FollowNum", u.get("FollowCount"));
+            d.add("FansNum", u.get("FansCount"));
+            d.addProperty("LikeNum", likeCount);
+            d.addProperty("PostNum", postCount);
+            d.addProperty("IsFollow", token != null && set(userFollows, token).contains(seg.get(3)));
+            JsonObject tag = new JsonObject();
+            tag.addProperty("ID", 0);
+            tag.addProperty("Name", "");
+            d.add("Tag", tag);
+            return ok(d);
         }
         if (path.equals("v3/user/profile") || path.equals("v2/user/profile")) {
             String unionId = token == null ? null : userByToken(token);
@@ -798,8 +881,22 @@ public final class GameApiServer {
             for (String k : new String[]{"BigBg", "MidBg", "JumpPkgName", "DeepLinkPkgName", "DeepLink", "DeepLinkTitle"}) {
                 if (!d.has(k)) d.addProperty(k, "");
             }
-            d.add("Comments", new JsonArray());
-            d.addProperty("CommentNum", 0);
+            // the bulletin's comments are its game's reviews, newest first, as v3/comment/list pages them
+            JsonArray first = new JsonArray();
+            int count = 0;
+            String pkg = a.get("PkgName").getAsString();
+            for (int i = reviews.size() - 1; i >= 0; i--) {
+                if (!reviews.get(i).get("PkgName").getAsString().equals(pkg)) continue;
+                if (count++ < 10) first.add(review(reviews.get(i), token));
+            }
+            if (seed.has("reviews")) {
+                for (JsonObject r : all("reviews")) {
+                    if (!r.get("PkgName").getAsString().equals(pkg)) continue;
+                    if (count++ < 10) first.add(review(r, token));
+                }
+            }
+            d.add("Comments", first);
+            d.addProperty("CommentNum", count);
             d.addProperty("JumpType", 0);
             d.addProperty("ResourceID", 0);
             return ok(d);

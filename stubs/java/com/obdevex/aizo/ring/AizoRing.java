@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
  * 0x71 0x75 temperature). One workout at a time (0x96 0x1x) is started, paused, resumed and
  * stopped (or aborted) on the ring; 0x96 0x10 tells the one under way. A stopped workout is kept
  * and uploaded: its totals (0x96 0x41), on request (0x96 0x32) its details a minute each (0x96
- * 0x42) and the end (0x96 0x43); the phone's delete (0x96 0x15 with its id) drops it. Put on or
+ * 0x42), once the phone took them (0x96 0x33) the end (0x96 0x43); the phone's delete (0x96 0x15 with its id) drops it. Put on or
  * taken off its charger ({@link #charger}), the ring tells its battery state (0x79 0x01).
  *
  * <p>The link is made by whatever plays the Bluetooth stack: it offers {@link #service()} to the
@@ -299,10 +299,14 @@ public class AizoRing {
       case 0x9615:
         sport(b, Arrays.copyOfRange(c, 2, 8), c.length > 8 ? c[8] & 0xff : 0);
         break;
-      case 0x9632: // details of a kept workout, then its end
+      case 0x9632: // details of a kept workout
         details(Arrays.copyOfRange(c, 2, 8));
         break;
-      case 0x9633: // the phone took the details
+      case 0x9633: // the phone took the details: the end follows, with the number of packets
+        if (workouts.containsKey(hex(Arrays.copyOfRange(c, 2, 8)))) {
+          answer(join(bytes(0x96, 0x43), Arrays.copyOfRange(c, 2, 8), big(1, 2)));
+        }
+        break;
       case 0x9634: // the phone took the end
         break;
       default:
@@ -411,8 +415,8 @@ public class AizoRing {
   }
 
   /**
-   * One detail a minute (16 bytes: seconds since the start, calories, steps, distance so far, two
-   * bytes unused, heart rate, one unused, pace s/km), then the end with the number of packets.
+   * One packet of details, one a minute (16 bytes: seconds since the start, calories, steps,
+   * distance so far, two bytes unused, heart rate, one unused, pace s/km).
    */
   private void details(byte[] id) {
     Object[] w = workouts.get(hex(id));
@@ -430,7 +434,6 @@ public class AizoRing {
       }
     }
     answer(join(bytes(0x96, 0x42), id, bytes((Integer) w[1]), new byte[9], items.toByteArray()));
-    answer(join(bytes(0x96, 0x43), id, big(1, 2)));
   }
 
   private static String hex(byte[] b) {

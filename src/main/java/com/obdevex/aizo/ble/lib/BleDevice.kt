@@ -386,8 +386,8 @@ class BleDevice(
             }
         }
         connentState = BluetoothProfile.STATE_DISCONNECTED
-        setConnect(false)
         aLifeScope.close() // 关闭协程，所有任务都会取消的
+        setConnect(false) // after the cancel, so the disconnect callback it posts is not cancelled too
         if (!BleUtil.isMainThread()) runCatching { Thread.sleep(500) }// 非主线程时等待关闭完成
     }
 

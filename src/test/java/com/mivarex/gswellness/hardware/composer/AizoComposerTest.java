@@ -41,16 +41,11 @@ import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 
 /** The hardware_composer jobs for vendor AIZO through the app's start. */
-// By name: a reboot or reset test is never followed by one that connects (BleDevice.close may leave
-// the SDK's link state behind for a moment; see the notes on rebootDropsTheLink).
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class AizoComposerTest {
   static final String CH = "hardware_composer";
@@ -82,6 +77,7 @@ public class AizoComposerTest {
     if (ring != null) {
       if (DeviceManager.INSTANCE.isConnect()) {
         call("disconnect", args("deviceName", "AIZO Ring", "macAddress", MAC));
+        run(300); // the link's own drop report (posted to the main thread) is delivered in this test
       }
       ring.powerOff();
       ring = null;
@@ -488,16 +484,17 @@ public class AizoComposerTest {
 
   /**
    * Job 13: the ring takes the reboot (0x10 0x09 4), restarts and the link drops: the app closes
-   * its gatt. (Whether Dart hears of the drop is a race in BleDevice.close(): it posts the
-   * disconnect callback on its scope and cancels that scope's pending work right after.)
+   * its gatt, Dart hears the drop (-3) and the SDK starts reconnecting.
    */
   @Test
   public void rebootDropsTheLink() throws Exception {
     connectRing();
+    seen.clear();
     assertEquals("reply: true", call("reboot", null));
-    host.waitUntil(() -> shadowOf(gatt).isClosed(), 3_000);
+    host.waitUntil(() -> lines("onDeviceStateChanged") > 0 && BtHelper.INSTANCE.getReconState() > 0, 3_000);
     assertTrue(shadowOf(gatt).isClosed());
     assertTrue(ring.commands().contains("1009"));
+    assertEquals(-3, events("onDeviceStateChanged").get(0).getInt("state"));
   }
 
   /** Job 13: a factory reset drops the link too, and the app forgets the ring. */
@@ -505,7 +502,7 @@ public class AizoComposerTest {
   public void factoryResetDropsTheLinkAndTheAppForgetsTheRing() throws Exception {
     connectRing();
     assertEquals("reply: true", call("factoryReset", null));
-    host.waitUntil(() -> shadowOf(gatt).isClosed(), 3_000);
+    host.waitUntil(() -> shadowOf(gatt).isClosed() && BtHelper.INSTANCE.getReconState() > 0, 3_000);
     assertTrue(shadowOf(gatt).isClosed());
     assertEquals(null, com.mivarex.gswellness.hardware.composer.control.HwPersistence.Companion.instance()
         .decodeString("connect_device_mac"));

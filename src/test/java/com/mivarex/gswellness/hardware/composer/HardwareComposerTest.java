@@ -222,7 +222,9 @@ public class HardwareComposerTest {
     assertEquals("reply: 0.0", call("syncBreathRate", args("lastSyncTime", 0)));
     assertEquals("reply: true", call("syncNapRecord", args("lastSyncTime", 0)));
     run(500);
-    assertTrue(seen.isEmpty());
+    for (String line : seen) { // nothing but the app's own 5 s step poll
+      assertTrue(line, line.startsWith(CH + " onSportDataUpdate "));
+    }
   }
 
   @Test

@@ -7,6 +7,8 @@ import com.mivarex.bsamagent.chosen.DailyChosenActivity
 import com.mivarex.bsamagent.core.AgentEnv
 import com.mivarex.bsamagent.core.util.ConstantUtil
 import com.mivarex.bsamagent.home.ThematicListActivity
+import com.mivarex.bsamagent.search.SearchGameActivity
+import com.mivarex.bsamagent.statement.StatementActivity
 import com.mivarex.flutter_toolbox.Host
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -82,6 +84,47 @@ class ScreensATest {
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog == null || !dialog.isShowing)
         assertEquals("sharkspace", AgentEnv.routeSource)
+    }
+
+    /**
+     * Job 1 (first run): with nothing accepted yet the game center opens on the consent page;
+     * continuing stores the consent and shows the must-install guide with the server's games;
+     * its "go" button marks the guide done and leaves for the main screen.
+     */
+    @Test
+    fun firstRunConsentThenMustInstallGuide() {
+        val host = Host()
+        host.start()
+        host.open(Intent().setClassName(host.app(), StatementActivity::class.java.name))
+        host.waitUntil({ host.find("tv_continue") != null }, 5000)
+        shot(host, "job1-consent")
+        host.click("tv_continue")
+        assertTrue(SPUtils.getInstance().getBoolean(ConstantUtil.IS_NEED_STATEMENT))
+        host.waitUntil({ host.find("Star Game") != null }, 5000)
+        val guide = shot(host, "job1-guide")
+        assertTrue(guide, guide.contains("#tv_neccessary_install_go"))
+        host.click("tv_neccessary_install_go")
+        assertTrue(SPUtils.getInstance().getBoolean(ConstantUtil.IS_NEED_GUIDE))
+    }
+
+    /**
+     * Job 8: search with an empty query takes the rotating hint word the page was opened with
+     * (the main screen's search banner passes it as hotData) and lists its results.
+     */
+    @Test
+    fun emptySearchTakesTheHintWord() {
+        val host = Host()
+        host.start()
+        host.open(
+            Intent().setClassName(host.app(), SearchGameActivity::class.java.name)
+                .putExtra("hotData", "Star").putExtra("subFrom", "/home")
+        )
+        host.waitFor(500)
+        host.click("search")
+        host.waitUntil({ host.find("Star Game") != null }, 5000)
+        val screen = shot(host, "job8-search")
+        assertTrue(screen, screen.contains("EditText \"Star\""))
+        assertTrue(screen, screen.contains("Star Game"))
     }
 
     /** Host.screen, its PNG kept under the job's name (every Host numbers its PNGs from 1). */

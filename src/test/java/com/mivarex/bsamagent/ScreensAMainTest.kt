@@ -74,6 +74,20 @@ class ScreensAMainTest {
         assertTrue(screen, screen.contains("\"Install\""))
     }
 
+    /**
+     * Job 6: the welfare tab (tab "welfare") shows the welfare collection's campaign and gift tabs;
+     * the coupon tab only when the account's coupon setting is on (it is not for a guest).
+     */
+    @Test
+    fun welfareTabShowsCampaignsAndGifts() {
+        val host = Host()
+        openMain(host, "welfare")
+        host.waitUntil({ host.find("Campaigns") != null }, 5000)
+        val screen = shot(host, "job6-welfare")
+        assertTrue(host.top().findViewById<RadioButton>(R.id.rb_welfare).isChecked)
+        assertTrue(screen, screen.contains("\"Gifts\"") && !screen.contains("\"Coupons\""))
+    }
+
     /** Host.screen, its PNG kept under the job's name (every Host numbers its PNGs from 1). */
     private fun shot(host: Host, name: String): String {
         val screen = host.screen()

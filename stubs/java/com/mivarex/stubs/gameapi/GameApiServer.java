@@ -713,11 +713,10 @@ public final class GameApiServer {
             // a content collection's floors (HomeResponse: Resource = Home floors), chosen by the
             // collectionId header: the seed's "collections" (menu floors, ModelType 8, whose tabs
             // name other collections by FeedId; banner floors, ModelType 1, from "banners"); any
-            // other collection is one floor listing the games, each bound to its app
-            JsonObject r = new JsonObject();
+            // other collection: the home/discover floors below
             String id = query.getOrDefault("collectionId", "");
-            JsonArray floors = new JsonArray();
             if (seed.has("collections") && seed.getAsJsonObject("collections").has(id)) {
+                JsonArray floors = new JsonArray();
                 for (JsonElement e : seed.getAsJsonObject("collections").getAsJsonArray(id)) {
                     JsonObject f = e.getAsJsonObject().deepCopy();
                     if (f.get("ModelType").getAsInt() == 1) {
@@ -733,26 +732,47 @@ public final class GameApiServer {
                     }
                     floors.add(f);
                 }
-            } else {
+                JsonObject r = new JsonObject();
+                r.add("Resource", floors);
+                return ok(r);
+            }
+            // the home/discover floors as the clients read them (HomeResponse: Resource of Home):
+            // a big-picture banner floor (ModelType 1), then a small-picture floor per game
+            // (ModelType 4, the game in AppInfo); paged by start/limit over the floors
+            List<JsonObject> floors = new ArrayList<>();
+            JsonObject top = new JsonObject();
+            top.addProperty("ID", 1);
+            top.addProperty("ModelType", 1);
+            top.addProperty("Name", "Banners");
+            JsonArray banners = new JsonArray();
+            for (JsonObject b : all("banners")) {
+                JsonObject d = new JsonObject();
+                d.add("ID", b.get("ID"));
+                d.add("Name", b.get("Title"));
+                d.add("Url", b.get("ImgUrl"));
+                JsonObject g = gameByPkg(b.get("PkgName").getAsString());
+                if (g != null) d.add("AppInfo", gameDetails(g, token));
+                banners.add(d);
+            }
+            top.add("Banners", banners);
+            floors.add(top);
+            for (JsonObject g : all("games")) {
                 JsonObject f = new JsonObject();
-                f.addProperty("ID", 900);
+                f.addProperty("ID", 1000 + g.get("ID").getAsInt());
                 f.addProperty("ModelType", 4);
-                f.addProperty("Name", "Games");
-                JsonArray banners = new JsonArray();
-                List<JsonObject> games = new ArrayList<>();
-                for (JsonObject g : all("games")) games.add(gameDetails(g, token));
-                for (JsonElement g : page(games, intAt(seg, 3), intAt(seg, 4))) {
-                    JsonObject o = new JsonObject();
-                    o.add("ID", g.getAsJsonObject().get("ID"));
-                    o.add("Name", g.getAsJsonObject().get("AppName"));
-                    o.addProperty("IsBindApp", true);
-                    o.add("AppInfo", g);
-                    banners.add(o);
-                }
-                f.add("Banners", banners);
+                f.add("Name", g.get("AppName"));
+                JsonObject b = new JsonObject();
+                b.add("ID", g.get("ID"));
+                b.add("Name", g.get("AppName"));
+                b.addProperty("Url", "");
+                b.add("AppInfo", gameDetails(g, token));
+                JsonArray one = new JsonArray();
+                one.add(b);
+                f.add("Banners", one);
                 floors.add(f);
             }
-            r.add("Resource", floors);
+            JsonObject r = new JsonObject();
+            r.add("Resource", page(floors, intAt(seg, 3), intAt(seg, 4)));
             return ok(r);
         }
         if (path.equals("v4/home/collection")) {

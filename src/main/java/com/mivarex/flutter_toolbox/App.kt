@@ -31,7 +31,7 @@ class App : Application(), ViewModelStoreOwner {
         com.alibaba.android.arouter.core.LogisticsCenter::class.java
             .getDeclaredMethod("register", String::class.java).apply { isAccessible = true }
             .let { register ->
-                listOf("ARouter\$\$Root\$\$arouterapi", "ARouter\$\$Providers\$\$arouterapi")
+                listOf("ARouter\$\$Root\$\$arouterapi", "ARouter\$\$Providers\$\$arouterapi", "ARouter\$\$Root\$\$app")
                     .forEach { register.invoke(null, "com.alibaba.android.arouter.routes.$it") }
             }
         com.alibaba.android.arouter.launcher.ARouter.init(this)

@@ -37,6 +37,19 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DetailScreensTest {
 
+    /**
+     * The app's start. ARouter initializes once per JVM and keeps the first test's application as
+     * the context it starts screens from; each test here is a fresh app process, so it gets this
+     * test's application, as a new process would.
+     */
+    private fun started(): Host {
+        val host = Host()
+        host.start()
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, host.app())
+        return host
+    }
+
     /** The screen as Host draws it, its PNG kept under this test's name. */
     private fun shot(host: Host, name: String): String {
         val screen = host.screen()
@@ -49,21 +62,19 @@ class DetailScreensTest {
     /** Job 17: the screenshots open at the tapped one, with the page counter; a tap closes it. */
     @Test
     fun galleryShowsTheTappedScreenshotOfAll() {
-        val host = Host()
-        host.start()
+        val host = started()
         val base = GameApiServer.start()
         val shots = arrayListOf("${base}icon/a.shot1.png", "${base}icon/a.shot2.png", "${base}icon/a.shot3.png")
-        // the extras the gallery route takes (ARouterNavigation: images, selectedItem)
-        val intent = Intent(host.app(), BSGalleryActivity::class.java)
-            .putExtra("images", shots).putExtra("selectedItem", shots[1])
-        assertEquals("opened " + BSGalleryActivity::class.java.name, host.open(intent))
+        // what a tap on the intro tab's second screenshot calls
+        ClickAdapter.sharedInstance.goGallery(View(host.app()), shots[1], shots)
+        host.waitUntil({ host.top() is BSGalleryActivity }, 3000)
+        assertTrue(host.top() is BSGalleryActivity)
         val screen = shot(host, "gallery")
         assertTrue(screen, screen.contains("#tv_page_index \"2 / 3\""))
     }
 
     private fun link(query: String): Intent {
-        val host = Host()
-        host.start()
+        val host = started()
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("bsamagent://box?$query"))
         // the system resolves the link through the manifest's intent filter
         val info = host.app().packageManager.resolveActivity(intent, 0)!!
@@ -105,8 +116,7 @@ class DetailScreensTest {
      */
     @Test
     fun h5PageSubscribesThroughTheBridge() {
-        val host = Host()
-        host.start()
+        val host = started()
         val base = GameApiServer.start()
         java.util.concurrent.Executors.newSingleThreadExecutor().submit {
             val dao = AppDatabase.getInstance(host.app()).agentUserProfileDao()
@@ -126,7 +136,7 @@ class DetailScreensTest {
         bridge.processCall("""{"CallbackId":"s1","Method":"subscribe","Data":{"Token":"token-u1",""" +
             """"Game":"{\"PkgName\":\"com.example.puzzle\",\"AppName\":\"Block Puzzle\"}"}}""")
         // after the callback (code 100) the page is told the game's new status: 10, subscribed
-        host.waitUntil({ shadowOf(web).lastLoadedUrl?.contains("updateGameStatus") == true }, 5000)
+        host.waitUntil({ shadowOf(web).lastLoadedUrl?.contains("updateGameStatus('com.example.puzzle'") == true }, 5000)
         assertEquals("javascript:updateGameStatus('com.example.puzzle', '10', 'true', '0');", shadowOf(web).lastLoadedUrl)
         // the server now has the subscription
         val status = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder()
@@ -152,8 +162,7 @@ class DetailScreensTest {
      */
     @Test
     fun gameDetailPageShowsTheGameAndItsTabs() {
-        val host = Host()
-        host.start()
+        val host = started()
         GameApiServer.start()
         host.open(Intent(Intent.ACTION_VIEW, Uri.parse("bsamagent://box?type=3&pkgName=com.example.stargame")))
         host.waitUntil({ host.top() is DetailActivity && host.find("Star Game") != null }, 8000)
@@ -214,8 +223,7 @@ class DetailScreensTest {
     /** Job 7: the detail page's install button starts the game's download (device on Wi-Fi, 8 GB free). */
     @Test
     fun installButtonStartsTheDownload() {
-        val host = Host()
-        host.start()
+        val host = started()
         org.robolectric.shadows.ShadowStatFs.registerStats(
             android.os.Environment.getDataDirectory(), 8 * 1024 * 256, 2 * 1024 * 256, 2 * 1024 * 256)
         val cm = host.app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
@@ -238,18 +246,38 @@ class DetailScreensTest {
         assertTrue(after, install.text.toString() != before)
     }
 
-    /** Job 6: the permissions the game asks for, grouped, from the route's extras. */
+    /** Job 6: the intro tab's permission row opens the game's permissions, grouped. */
     @Test
     fun permissionsListShowsTheGamesPermissions() {
-        val host = Host()
-        host.start()
-        val intent = Intent(host.app(), com.mivarex.bsamagent.detail.ui.DetailPermissionsActivity::class.java)
-            .putExtra("permission_title", "Star Game").putExtra("subFrom", "/game_detail")
-            .putExtra("permission_list_data", arrayListOf("android.permission.INTERNET", "android.permission.CAMERA"))
-        host.open(intent)
+        val host = started()
+        GameApiServer.start()
+        host.open(Intent(Intent.ACTION_VIEW, Uri.parse("bsamagent://box?type=3&pkgName=com.example.stargame")))
+        host.waitUntil({ host.top() is DetailActivity && host.find("relative_permission") != null }, 8000)
+        host.click("relative_permission")
+        host.waitUntil({ host.top() is com.mivarex.bsamagent.detail.ui.DetailPermissionsActivity }, 5000)
         val screen = shot(host, "permissions")
         assertTrue(screen, screen.contains(host.app().getString(R.string.permission_title, "Star Game")))
         val list = host.top()!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler)
-        assertTrue(list.adapter!!.itemCount >= 4)
+        assertTrue(list.adapter!!.itemCount >= 2)
+    }
+
+    /** Job 1: Dart's goGameDetail on the SDK channel (a post's game) opens the game's detail page. */
+    @Test
+    fun goGameDetailOnTheSdkChannelOpensTheDetailPage() {
+        org.greenrobot.eventbus.EventBus.getDefault().let {
+            if (it.isRegistered(com.mivarex.bsamagent.arsenal.ArsenalAgent)) it.unregister(com.mivarex.bsamagent.arsenal.ArsenalAgent)
+        }
+        val host = started()
+        GameApiServer.start()
+        val post = """{"Id":3,"Title":"Level 5","UserInfo":{"UnionId":"u2","NickName":"Lin"},""" +
+            """"GameInfo":[{"Id":101,"PkgName":"com.example.stargame","AppName":"Star Game"}]}"""
+        val reply = host.callForReply("com.mivarex/bsamagentsdk", "goGameDetail",
+            mapOf("data" to post, "subFrom" to "/post_list", "modelId" to 5, "params" to "{}"))
+        assertTrue(reply[0] as String, (reply[0] as String).startsWith("reply"))
+        host.waitUntil({ host.top() is DetailActivity && host.find("Star Game") != null }, 8000)
+        val detail = host.top() as DetailActivity
+        assertEquals("com.example.stargame", detail.pkgName)
+        assertEquals("/post_list", detail.subFrom)
+        assertEquals("5", detail.modelId)
     }
 }

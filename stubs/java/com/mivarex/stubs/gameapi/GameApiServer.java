@@ -414,9 +414,7 @@ public final class GameApiServer {
             for (List<JsonObject> list : comments.values()) {
                 for (JsonObject c : list) {
                     if (c.get("Id").getAsInt() == id) {
-                        if (token == null || !c.get("UnionId").getAsString().equals(userByToken(token))) {
-                            return envelope("403", "not yours", JsonNull.INSTANCE);
-                        }
+                        if (!ownedBy(c, "UnionId", token)) return envelope("403", "not yours", JsonNull.INSTANCE);
                         list.remove(c);
                         return ok(JsonNull.INSTANCE);
                     }
@@ -433,9 +431,7 @@ public final class GameApiServer {
                     for (int i = 0; i < replies.size(); i++) {
                         JsonObject r = replies.get(i).getAsJsonObject();
                         if (r.get("ID").getAsInt() != id) continue;
-                        if (token == null || !r.get("UnionId").getAsString().equals(userByToken(token))) {
-                            return envelope("403", "not yours", JsonNull.INSTANCE);
-                        }
+                        if (!ownedBy(r, "UnionId", token)) return envelope("403", "not yours", JsonNull.INSTANCE);
                         replies.remove(i);
                         return ok(JsonNull.INSTANCE);
                     }
@@ -474,9 +470,7 @@ public final class GameApiServer {
                 for (int i = 0; i < posts.size(); i++) {
                     JsonObject p = posts.get(i).getAsJsonObject();
                     if (p.get("ID").getAsInt() != e.getAsInt()) continue;
-                    if (!p.get("UnionID").getAsString().equals(userByToken(token))) {
-                        return envelope("403", "not yours", JsonNull.INSTANCE);
-                    }
+                    if (!ownedBy(p, "UnionID", token)) return envelope("403", "not yours", JsonNull.INSTANCE);
                     posts.remove(i);
                     break;
                 }
@@ -1392,6 +1386,11 @@ public final class GameApiServer {
 
     private JsonObject postById(int id) {
         return byId("posts", id);
+    }
+
+    /** Whether the signed-in user (by token) wrote the item: its author is under the given field. */
+    private boolean ownedBy(JsonObject item, String field, String token) {
+        return token != null && item.get(field).getAsString().equals(userByToken(token));
     }
 
     private String userByToken(String token) {

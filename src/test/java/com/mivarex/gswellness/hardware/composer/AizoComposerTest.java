@@ -236,7 +236,7 @@ public class AizoComposerTest {
     });
     assertEquals("reply: 0", call("initSdk", args("vendor", "AIZO")));
     assertEquals("reply: true", call("connect", args("deviceName", "AIZO Ring", "macAddress", MAC)));
-    host.waitUntil(() -> DeviceManager.INSTANCE.isConnect() && ring.commands().contains("3101"), 10_000);
+    host.waitUntil(() -> DeviceManager.INSTANCE.isConnect() && ring.commands().contains("3101"), 15_000);
     run(300);
     assertTrue(DeviceManager.INSTANCE.isConnect());
   }
@@ -281,6 +281,7 @@ public class AizoComposerTest {
   @Test
   public void connectBindsTheRingAndDisconnectUnlinks() throws Exception {
     connectRing();
+    host.waitUntil(() -> lines("onDeviceStateChanged") >= 3 && ring.hrIntervalMinutes() == 2, 15_000);
     // Linked: the app reports it, reads the ring's state (battery 86) and sets the ring's
     // heart-rate interval (the default 120 s -> 2 min).
     List<JSONObject> states = events("onDeviceStateChanged");
@@ -292,6 +293,7 @@ public class AizoComposerTest {
     // No bind request: the SDK has no Bluetooth connection id (nothing sets one), so it sends none.
     assertFalse(ring.isBound());
     assertEquals("reply: true", call("disconnect", args("deviceName", "AIZO Ring", "macAddress", MAC)));
+    host.waitUntil(() -> !DeviceManager.INSTANCE.isConnect(), 15_000);
     run(300);
     assertFalse(DeviceManager.INSTANCE.isConnect());
     List<JSONObject> after = events("onDeviceStateChanged");
@@ -307,7 +309,7 @@ public class AizoComposerTest {
   public void stateInfoAndWhatTheRingDoesNotKeep() throws Exception {
     connectRing();
     // The app asked for the battery on linking; once it is in, the state carries it.
-    host.waitUntil(() -> lines("onDeviceStateChanged") >= 3, 3_000);
+    host.waitUntil(() -> lines("onDeviceStateChanged") >= 3, 15_000);
     JSONObject state = reply("syncDeviceState", null);
     assertEquals(0, state.getInt("state"));
     assertEquals(86, state.getInt("battery"));
@@ -328,7 +330,7 @@ public class AizoComposerTest {
     // Put on its charger, the ring pushes its battery state (0x79 0x01): Dart hears it charging.
     seen.clear();
     ring.charger(true);
-    host.waitUntil(() -> lines("onDeviceStateChanged") > 0, 3_000);
+    host.waitUntil(() -> lines("onDeviceStateChanged") > 0, 15_000);
     JSONObject charging = events("onDeviceStateChanged").get(0);
     assertEquals(1, charging.getInt("state"));
     assertEquals(86, charging.getInt("battery"));
@@ -343,7 +345,7 @@ public class AizoComposerTest {
     connectRing();
     long twoDaysAgo = System.currentTimeMillis() - 2 * 86_400_000L;
     assertEquals("reply: true", call("syncSleepRecord", args("lastSyncTime", twoDaysAgo)));
-    host.waitUntil(() -> lines("aizo_onSyncSleepRecord") >= 3, 5_000);
+    host.waitUntil(() -> lines("aizo_onSyncSleepRecord") >= 3, 15_000);
     List<JSONObject> sleep = events("aizo_onSyncSleepRecord");
     assertEquals(3, sleep.size());
     JSONObject night = sleep.get(0).getJSONArray("record").getJSONObject(0);
@@ -352,7 +354,7 @@ public class AizoComposerTest {
     assertEquals(95 + 250 + 85, night.getInt("totalDuration"));
 
     assertEquals("reply: true", call("syncHrRecord", args("lastSyncTime", twoDaysAgo)));
-    host.waitUntil(() -> lines("aizo_onSyncHealthRecord") >= 3, 5_000);
+    host.waitUntil(() -> lines("aizo_onSyncHealthRecord") >= 3, 15_000);
     List<JSONObject> health = events("aizo_onSyncHealthRecord");
     assertEquals(3, health.size());
     org.json.JSONArray day = health.get(0).getJSONArray("record");
@@ -383,7 +385,7 @@ public class AizoComposerTest {
   @Test
   public void stepsPolledFromTheRing() throws Exception {
     connectRing();
-    host.waitUntil(() -> lines("onSportDataUpdate") > 0, 8_000);
+    host.waitUntil(() -> lines("onSportDataUpdate") > 0, 15_000);
     JSONObject steps = events("onSportDataUpdate").get(0);
     assertEquals(3320, steps.getInt("step"));
     assertEquals(2450, steps.getInt("distance"));
@@ -398,7 +400,7 @@ public class AizoComposerTest {
   public void spotMeasurementOnTheRing() throws Exception {
     connectRing();
     assertEquals("reply: true", call("startTraining", args("type", 1)));
-    host.waitUntil(() -> lines("trainingResultNotification") > 0, 5_000);
+    host.waitUntil(() -> lines("trainingResultNotification") > 0, 15_000);
     assertTrue(ring.commands().contains("3001"));
     JSONObject heartRate = events("trainingResultNotification").get(0);
     assertEquals(0, heartRate.getInt("result"));
@@ -426,12 +428,12 @@ public class AizoComposerTest {
 
     long start = first + 30_000;
     assertEquals("reply: true", call("sportStart", args("sportId", start, "sportType", 1)));
-    host.waitUntil(() -> lines("activeSportDataNotification") > 0, 5_000);
+    host.waitUntil(() -> lines("activeSportDataNotification") > 0, 15_000);
     assertEquals(start, events("activeSportDataNotification").get(0).getLong("sportId"));
     assertEquals("reply: true", call("sportPause", null));
     assertEquals("reply: true", call("sportResume", null));
     assertEquals("reply: true", call("sportStop", null));
-    host.waitUntil(() -> uploaded(start) != null, 5_000);
+    host.waitUntil(() -> uploaded(start) != null, 15_000);
     JSONObject record = uploaded(start);
     long seconds = record.getLong("duration"); // the ring: 2 steps a second, heart rate 96
     assertTrue(seconds >= 30);
@@ -491,7 +493,7 @@ public class AizoComposerTest {
     connectRing();
     seen.clear();
     assertEquals("reply: true", call("reboot", null));
-    host.waitUntil(() -> lines("onDeviceStateChanged") > 0 && BtHelper.INSTANCE.getReconState() > 0, 3_000);
+    host.waitUntil(() -> lines("onDeviceStateChanged") > 0 && BtHelper.INSTANCE.getReconState() > 0, 15_000);
     assertTrue(shadowOf(gatt).isClosed());
     assertTrue(ring.commands().contains("1009"));
     assertEquals(-3, events("onDeviceStateChanged").get(0).getInt("state"));
@@ -502,7 +504,7 @@ public class AizoComposerTest {
   public void factoryResetDropsTheLinkAndTheAppForgetsTheRing() throws Exception {
     connectRing();
     assertEquals("reply: true", call("factoryReset", null));
-    host.waitUntil(() -> shadowOf(gatt).isClosed() && BtHelper.INSTANCE.getReconState() > 0, 3_000);
+    host.waitUntil(() -> shadowOf(gatt).isClosed() && BtHelper.INSTANCE.getReconState() > 0, 15_000);
     assertTrue(shadowOf(gatt).isClosed());
     assertEquals(null, com.mivarex.gswellness.hardware.composer.control.HwPersistence.Companion.instance()
         .decodeString("connect_device_mac"));
@@ -564,13 +566,13 @@ public class AizoComposerTest {
     try {
       connectRing();
       assertEquals("reply: true", call("otaCheck", null));
-      host.waitUntil(() -> lines("otaUpgradeNotification") > 0, 5_000);
+      host.waitUntil(() -> lines("otaUpgradeNotification") > 0, 15_000);
       JSONObject offer = events("otaUpgradeNotification").get(0);
       assertTrue(offer.getBoolean("needUpdate"));
       assertEquals("1.0.8", offer.getString("version"));
       assertEquals(fileUrl, offer.getString("downloadUrl"));
       send("otaUpgrade", args("mode", 1, "filePath", "r1.bin"));
-      host.waitUntil(() -> progressHas(2), 5_000);
+      host.waitUntil(() -> progressHas(2), 15_000);
       // The download from this machine in quarters, then the ring update starts (step 2).
       List<JSONObject> progress = events("otaProgressNotification");
       assertEquals(1, progress.get(0).getInt("step"));

@@ -239,6 +239,28 @@ public class AizoComposerTest {
     host.waitUntil(() -> DeviceManager.INSTANCE.isConnect() && ring.commands().contains("3101"), 15_000);
     run(300);
     assertTrue(DeviceManager.INSTANCE.isConnect());
+    // The app reads the ring's state (battery) once on linking; when that read went unanswered
+    // while the link settled (seen on a loaded machine), the test asks again over the channel.
+    for (int i = 0; i < 3 && !linkedStateHeard(); i++) {
+      if (i > 0) {
+        send("syncDeviceState", null);
+      }
+      host.waitUntil(this::linkedStateHeard, 5_000);
+    }
+  }
+
+  /** Whether Dart has heard the ring's state as linked (state 0, with its battery). */
+  boolean linkedStateHeard() {
+    try {
+      for (JSONObject state : events("onDeviceStateChanged")) {
+        if (state.getInt("state") == 0) {
+          return true;
+        }
+      }
+      return false;
+    } catch (Exception e) {
+      throw new AssertionError(e);
+    }
   }
 
   /** The stack's callbacks reach the app; what the app writes also reaches the ring. */

@@ -4,10 +4,14 @@
 // seed file stubs/gameapi/seed.json (games with small APKs, banners, posts, users, coupons,
 // gifts), and keeping what the calls change (subscriptions, follows, likes, comments, posts,
 // coupons and gifts taken). Every answer has the servers' envelope {"Code", "Message", "Data"};
-// Code "0" is success.
+// Code "0" is success. Bodies use the protocol's cipher (deviceinfosdk EncryptUtils) with the
+// request's Timestamp header: an enciphered request body is read back, and a JSON answer to a
+// request that carries a Timestamp goes back enciphered (game API: read with the game app id,
+// answered with the agent app id; toolbox API, BsAppID header = its app id: that id both ways).
 package com.mivarex.stubs.gameapi;
 
 import com.google.gson.Gson;
+import com.mivarex.deviceinfosdk.EncryptUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -44,6 +48,10 @@ public final class GameApiServer {
 
     private static GameApiServer running;
 
+    private static final String GAME_REQUEST_KEY = "YOUR_BS_APP_ID";
+    private static final String GAME_REPLY_KEY = "YOUR_AGENT_APP_ID";
+    private static final String TOOLBOX_KEY = "YOUR_ARSENAL_APP_ID";
+
     private HttpServer server;
     private final File seedDir;
     private final JsonObject seed;
@@ -65,6 +73,7 @@ public final class GameApiServer {
     private final Map<Integer, Set<String>> reviewLikes = new HashMap<>();    // review -> tokens
     private final Map<String, byte[]> cosObjects = new HashMap<>();            // "bucket/key" -> uploaded file (COS stand-in)
     private int nextId = 1000;
+    private volatile com.sun.net.httpserver.Headers lastHeaders;            // the last request's headers
 
     private GameApiServer(File seedFile) throws IOException {
         seedDir = seedFile.getParentFile();
@@ -105,12 +114,24 @@ public final class GameApiServer {
         return running;
     }
 
+    /** The headers of the last request the server answered (a test reads what the client sent). */
+    public Map<String, List<String>> lastHeaders() {
+        return lastHeaders;
+    }
+
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        MockResponse r = dispatch(exchange);
+        lastHeaders = exchange.getRequestHeaders();
+        String ts = exchange.getRequestHeaders().getFirst("Timestamp");
+        boolean toolbox = TOOLBOX_KEY.equals(exchange.getRequestHeaders().getFirst("BsAppID"));
+        MockResponse r = dispatch(exchange, ts, toolbox ? TOOLBOX_KEY : GAME_REQUEST_KEY);
+        if (ts != null && r.code == 200 && r.type.equals("application/json")) {
+            r.body = EncryptUtils.getBsEncryptBody(new String(r.body, StandardCharsets.UTF_8),
+                    toolbox ? TOOLBOX_KEY : GAME_REPLY_KEY, ts).getBytes(StandardCharsets.UTF_8);
+        }
         exchange.getResponseHeaders().set("Content-Type", r.type);
         exchange.sendResponseHeaders(r.code, r.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -118,7 +139,7 @@ public final class GameApiServer {
         }
     }
 
-    private synchronized MockResponse dispatch(HttpExchange request) {
+    private synchronized MockResponse dispatch(HttpExchange request, String ts, String key) {
         try {
             List<String> seg = new ArrayList<>(Arrays.asList(request.getRequestURI().getPath().split("/")));
             seg.removeIf(String::isEmpty);
@@ -135,6 +156,9 @@ public final class GameApiServer {
             String token = request.getRequestHeaders().getFirst("token");
             if (token != null && token.isEmpty()) token = null;
             String body = new String(readAll(request), StandardCharsets.UTF_8);
+            if (!body.trim().isEmpty() && !body.trim().startsWith("{") && !body.trim().startsWith("[")) {
+                body = EncryptUtils.getBsDecryptBody(body, key, ts == null ? "" : ts);
+            }
             JsonElement json = body.isEmpty() ? JsonNull.INSTANCE : JsonParser.parseString(body);
             Map<String, String> query = new HashMap<>();
             String raw = request.getRequestURI().getRawQuery();

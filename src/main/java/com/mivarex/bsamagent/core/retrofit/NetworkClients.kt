@@ -1,6 +1,9 @@
 package com.mivarex.bsamagent.core.retrofit
 
+import com.mivarex.bsamagent.core.retrofit.arsenal.RequestInterceptor
+import com.mivarex.bsamagent.core.retrofit.arsenal.ResponseInterceptor
 import com.mivarex.bsamagent.core.util.LiveDataCallAdapterFactory
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -9,16 +12,20 @@ import java.util.concurrent.TimeUnit
 /**
  * Builds the game API and toolbox API services once. Both base URLs come from the setting
  * `bsamagent.api.base` when it is set (the game API replacement on this machine sets it), else
- * RetrofitService.BSAMAgent_BASE and ArsenalRetrofitService.ARSENAL_BASE.
+ * RetrofitService.BSAMAgent_BASE and ArsenalRetrofitService.ARSENAL_BASE. Each client's request and
+ * response interceptors share one timestamp (the body cipher's IV).
  */
 class NetworkClients private constructor() {
 
-    private val client = OkHttpClient.Builder()
+    private val timestamp = System.currentTimeMillis().toString()
+
+    private fun client(vararg interceptors: Interceptor) = OkHttpClient.Builder()
         .connectTimeout(15, TimeUnit.SECONDS)
         .readTimeout(15, TimeUnit.SECONDS)
+        .apply { interceptors.forEach { addInterceptor(it) } }
         .build()
 
-    private fun retrofit(base: String): Retrofit = Retrofit.Builder()
+    private fun retrofit(base: String, client: OkHttpClient): Retrofit = Retrofit.Builder()
         .baseUrl(System.getProperty(BASE_SETTING) ?: base)
         .client(client)
         .addConverterFactory(GsonConverterFactory.create())
@@ -26,11 +33,14 @@ class NetworkClients private constructor() {
         .build()
 
     private val agentServiceInstance: RetrofitService.BASMAgentService by lazy {
-        retrofit(RetrofitService.BSAMAgent_BASE).create(RetrofitService.BASMAgentService::class.java)
+        retrofit(RetrofitService.BSAMAgent_BASE, client(BrokerInterceptor(),
+            RequestEncryptionInterceptor(timestamp).apply { initInterceptor() }, ResponseDecryptInterceptor(timestamp)))
+            .create(RetrofitService.BASMAgentService::class.java)
     }
 
     val arsenalService: ArsenalRetrofitService.Service by lazy {
-        retrofit(ArsenalRetrofitService.ARSENAL_BASE).create(ArsenalRetrofitService.Service::class.java)
+        retrofit(ArsenalRetrofitService.ARSENAL_BASE, client(RequestInterceptor(timestamp), ResponseInterceptor(timestamp)))
+            .create(ArsenalRetrofitService.Service::class.java)
     }
 
     fun getAgentService(): RetrofitService.BASMAgentService = agentServiceInstance

@@ -5,8 +5,12 @@ import java.io.File
 import com.blankj.utilcode.util.SPUtils
 import com.mivarex.bsamagent.chosen.DailyChosenActivity
 import com.mivarex.bsamagent.core.AgentEnv
+import com.mivarex.bsamagent.core.arouter.CommonStartActivity
+import com.mivarex.bsamagent.core.login.PrimePromptDialog
 import com.mivarex.bsamagent.core.util.ConstantUtil
 import com.mivarex.bsamagent.home.ThematicListActivity
+import com.mivarex.bsamagent.mine.AppSettingActivity
+import com.mivarex.bsamagent.mine.MineContactActivity
 import com.mivarex.bsamagent.search.SearchGameActivity
 import com.mivarex.bsamagent.statement.StatementActivity
 import com.mivarex.flutter_toolbox.Host
@@ -125,6 +129,55 @@ class ScreensATest {
         val screen = shot(host, "job8-search")
         assertTrue(screen, screen.contains("EditText \"Star\""))
         assertTrue(screen, screen.contains("Star Game"))
+    }
+
+    /**
+     * The app's start. ARouter initializes once per JVM and keeps the first test's application as
+     * the context it starts screens from; each test is a fresh app process, so it gets this test's.
+     */
+    private fun started(): Host {
+        val host = Host()
+        host.start()
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, host.app())
+        return host
+    }
+
+    /**
+     * Job 16: the mine page's settings entry opens AppSettingActivity (route /mine/AppSettingActivity);
+     * its privacy entry opens PrivacyActivity, whose permission-management entry opens the page
+     * listing each permission.
+     */
+    @Test
+    fun settingsPrivacyEntryLeadsToPermissionManagement() {
+        val host = started()
+        CommonStartActivity.startWithSetting()
+        host.waitUntil({ host.top() is AppSettingActivity && host.find("My list 5") != null }, 10000)
+        shot(host, "job16-settings")
+        host.click("item_privacy")
+        host.waitUntil({ host.top() is PrivacyActivity }, 10000)
+        host.click("item_permission_management")
+        host.waitUntil({ host.top() is PermissionManagementActivity }, 10000)
+        val screen = shot(host, "job16-permissions")
+        assertTrue(screen, screen.contains("\"Permission management storage title\""))
+    }
+
+    /**
+     * Jobs 17 and 18: the contact page (route /mine/MineContactActivity) shows the service
+     * contacts; its customer-service row, signed out, has no profile for the chat, so it starts
+     * the login, which asks first with the login prompt over the page.
+     */
+    @Test
+    fun customerServiceSignedOutAsksToLogIn() {
+        val host = started()
+        CommonStartActivity.startWithContact()
+        host.waitUntil({ host.top() is MineContactActivity && host.find("rl_custom_service") != null }, 10000)
+        val screen = shot(host, "job17-contact")
+        assertTrue(screen, screen.contains("800000000"))
+        host.click("rl_custom_service")
+        host.waitUntil({ ShadowDialog.getLatestDialog()?.isShowing == true }, 10000)
+        shot(host, "job18-login-prompt")
+        assertTrue(ShadowDialog.getLatestDialog() is PrimePromptDialog)
     }
 
     /** Host.screen, its PNG kept under the job's name (every Host numbers its PNGs from 1). */

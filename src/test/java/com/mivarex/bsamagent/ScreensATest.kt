@@ -180,6 +180,20 @@ class ScreensATest {
         assertTrue(ShadowDialog.getLatestDialog() is PrimePromptDialog)
     }
 
+    /**
+     * Job 7 (community): the all-forums page (route /bsamagent/AllForumActivity) lists the game
+     * API's forum circles, one per game, sorted by name (signed out: none followed).
+     */
+    @Test
+    fun allForumsListTheServersCircles() {
+        val host = started()
+        CommonStartActivity.startAllForumPage()
+        host.waitUntil({ host.top() is AllForumActivity && host.find("Block Puzzle") != null }, 10000)
+        val screen = shot(host, "job7-all-forums")
+        // the first rows, by name (the rows below fall past the screen's edge)
+        assertTrue(screen, screen.indexOf("\"Block Puzzle\"") < screen.indexOf("\"Dragon Quest Line\""))
+    }
+
     /** Host.screen, its PNG kept under the job's name (every Host numbers its PNGs from 1). */
     private fun shot(host: Host, name: String): String {
         val screen = host.screen()

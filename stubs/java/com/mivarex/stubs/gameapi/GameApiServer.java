@@ -524,6 +524,24 @@ public final class GameApiServer {
             r.add("Posts", feeds);
             return ok(r);
         }
+        if (path.equals("v3/post/sub/all")) {
+            // every game's forum circle, with the caller's follow status
+            JsonArray forums = new JsonArray();
+            for (JsonObject g : all("games")) {
+                JsonObject base = new JsonObject();
+                for (String k : new String[]{"PkgName", "AppName", "Title"}) base.add(k, g.get(k));
+                base.add("Id", g.get("ID"));
+                base.addProperty("AppIcon", baseUrl() + "icon/" + g.get("PkgName").getAsString() + ".png");
+                JsonObject f = new JsonObject();
+                f.add("GameBaseInfo", base);
+                f.add("SubInfo", subInfo(g));
+                f.addProperty("FollowStatus", token != null && set(gameFollows, token).contains(g.get("PkgName").getAsString()));
+                forums.add(f);
+            }
+            JsonObject r = new JsonObject();
+            r.add("Forums", forums);
+            return ok(r);
+        }
         if (path.equals("v3/post/sub/detail")) {
             JsonObject g = gameByPkg(query.get("pkgName"));
             if (g == null) return notFound();

@@ -703,6 +703,23 @@ public final class GameApiServer {
             gd.addProperty("CDKey", "GIFT-" + seg.get(3) + "-" + userByToken(token));
             return ok(gd);
         }
+        if (path.equals("v3/home/banner/resource")) {
+            // a multi-picture floor's banners (MultipleSpData: Banners), paged by start/limit
+            List<JsonObject> banners = new ArrayList<>();
+            for (JsonObject b : all("banners")) {
+                JsonObject o = new JsonObject();
+                o.add("ID", b.get("ID"));
+                o.add("Name", b.get("Title"));
+                o.add("MainTitle", b.get("Title"));
+                o.addProperty("Subtitle", "");
+                o.add("Url", b.get("ImgUrl"));
+                banners.add(o);
+            }
+            JsonObject r = new JsonObject();
+            r.add("Banners", page(banners, Integer.parseInt(query.getOrDefault("start", "0")),
+                    Integer.parseInt(query.getOrDefault("limit", "20"))));
+            return ok(r);
+        }
         if (path.startsWith("v4/home/resource/")) {
             // a content collection's floors (HomeResponse: Resource = Home floors), chosen by the
             // collectionId header: the seed's "collections" (menu floors, ModelType 8, whose tabs

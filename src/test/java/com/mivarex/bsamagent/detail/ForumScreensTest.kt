@@ -1,6 +1,10 @@
 package com.mivarex.bsamagent.detail
 
 import android.content.Intent
+import android.net.Uri
+import com.mivarex.bsamagent.core.arouter.CommonStartActivity
+import com.mivarex.bsamagent.detail.ui.EquipmentBoxFloorPageActivity
+import com.mivarex.bsamagent.detail.ui.MultipleSpFloorPageActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.mivarex.bsamagent.core.data.UserProfile
 import com.mivarex.bsamagent.core.database.AppDatabase
@@ -32,6 +36,10 @@ class ForumScreensTest {
     private fun start(): Host {
         val host = Host()
         host.start()
+        // ARouter keeps the first test's application as the context it starts screens from: this
+        // test's app is a fresh process, so it gets this one, as DetailScreensTest does
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, host.app())
         GameApiServer.start()
         Executors.newSingleThreadExecutor().submit(Callable {
             AppDatabase.getInstance(host.app()).agentUserProfileDao().save(
@@ -97,5 +105,28 @@ class ForumScreensTest {
     fun winningRecords() {
         val host = start()
         show(host, "winning", Intent(host.app(), WinningRecorderActivity::class.java), "100 gems")
+    }
+
+    /**
+     * Job 14: a multi-picture floor opened through its route (a home floor's "more", as
+     * OnClickAdapter calls it) shows the floor's banners; a box link's box floor page shows its
+     * floor's games.
+     */
+    @Test
+    fun gameFloorPages() {
+        val host = start()
+        CommonStartActivity.startMultipleSpFloorPage(0, "Big pictures", 5, "/home", 5, 2, titleType = 2)
+        host.waitUntil({ host.top() is MultipleSpFloorPageActivity && host.find("Racing week") != null }, 15000)
+        var screen = host.screen()
+        println(screen)
+        File(screen.substringAfterLast("png ")).copyTo(File("target/screens/forum-multiple-sp.png"), true)
+        assertTrue(screen, screen.contains("Star Game is out") && screen.contains("Big pictures"))
+
+        host.open(Intent(Intent.ACTION_VIEW, Uri.parse("bsamagent://box?type=4&floorPageType=8&feedId=7")))
+        host.waitUntil({ host.top() is EquipmentBoxFloorPageActivity && host.find("Star Game") != null }, 15000)
+        screen = host.screen()
+        println(screen)
+        File(screen.substringAfterLast("png ")).copyTo(File("target/screens/forum-box-floor.png"), true)
+        assertTrue(screen, screen.contains("Star Game"))
     }
 }

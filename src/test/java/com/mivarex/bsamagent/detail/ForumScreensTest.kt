@@ -3,6 +3,14 @@ package com.mivarex.bsamagent.detail
 import android.content.Intent
 import android.net.Uri
 import com.mivarex.bsamagent.core.arouter.CommonStartActivity
+import com.mivarex.bsamagent.core.arouter.NavigationWithComment
+import com.mivarex.bsamagent.core.data.CommentList
+import com.mivarex.bsamagent.detail.databinding.ActivityWritingEvaluationBinding
+import com.mivarex.bsamagent.detail.ui.WritingCommentActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import com.mivarex.bsamagent.detail.ui.EquipmentBoxFloorPageActivity
 import com.mivarex.bsamagent.detail.ui.MultipleSpFloorPageActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -128,5 +136,50 @@ class ForumScreensTest {
         println(screen)
         File(screen.substringAfterLast("png ")).copyTo(File("target/screens/forum-box-floor.png"), true)
         assertTrue(screen, screen.contains("Star Game"))
+    }
+
+    /**
+     * Job 5: a game review written on its own screen, opened for a result through its route from
+     * the game's forum home: an empty text is refused with the code's toast and the screen stays;
+     * a rated text is posted and comes back as the result.
+     */
+    @Test
+    fun writeAReview() {
+        val host = start()
+        host.open(Intent(host.app(), ForumMainActivity::class.java)
+            .putExtra("PkgName", "com.example.stargame").putExtra("AppName", "Star Game"))
+        host.waitUntil({ host.top() is ForumMainActivity }, 15000)
+        NavigationWithComment(type = 1, pkgName = "com.example.stargame", context = host.top()!!, requestCode = 7)
+        host.waitUntil({ host.top() is WritingCommentActivity }, 15000)
+        val writing = host.top() as WritingCommentActivity
+        val binding = WritingCommentActivity::class.java.getDeclaredField("binding")
+            .apply { isAccessible = true }.get(writing) as ActivityWritingEvaluationBinding
+
+        // the code's toast (ToastUtils shows it as a system toast with its own view, or on the
+        // activity's window): the text somewhere among the shown toasts or on the screen
+        val five = host.app().getString(R.string.content_five)
+        fun texts(v: android.view.View?): List<String> = when (v) {
+            is android.widget.TextView -> listOf(v.text.toString())
+            is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun toasted() = host.find(five) != null || ShadowToast.showedToast(five) ||
+            shadowOf(host.app()).shownToasts.any { texts(it.view).contains(five) }
+        binding.send.performClick()
+        host.waitUntil({ toasted() }, 15000)
+        assertTrue(toasted())
+        assertFalse(writing.isFinishing)
+        assertEquals(android.view.View.VISIBLE, binding.send.visibility)
+
+        binding.evaluationApp.rtBar.rating = 4f
+        binding.evaluationApp.writing.setText("Good ships, bright stars")
+        val screen = host.screen()
+        println(screen)
+        File(screen.substringAfterLast("png ")).copyTo(File("target/screens/forum-write-review.png"), true)
+        binding.send.performClick()
+        host.waitUntil({ writing.isFinishing }, 15000)
+        val result = shadowOf(writing).resultIntent.getParcelableExtra<CommentList>("commentData")!!
+        assertEquals("Good ships, bright stars", result.content)
+        assertEquals(8L, result.score)
     }
 }

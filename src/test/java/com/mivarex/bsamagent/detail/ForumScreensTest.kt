@@ -182,4 +182,27 @@ class ForumScreensTest {
         assertEquals("Good ships, bright stars", result.content)
         assertEquals(8L, result.score)
     }
+
+    /**
+     * Job 20: a feed's game list (GameListFragment in GameListActivity) opened through its route,
+     * as a home floor's "more" opens it: the first page's floors are drawn with their games.
+     */
+    @Test
+    fun homeGameList() {
+        val host = start()
+        CommonStartActivity.startGameListActivity(99, "All games", "/home")
+        host.waitUntil({ host.top() is com.mivarex.bsamagent.GameListActivity && host.find("Road Racer") != null }, 15000)
+        val screen = host.screen()
+        println(screen)
+        File(screen.substringAfterLast("png ")).copyTo(File("target/screens/forum-game-list.png"), true)
+        assertTrue(screen, screen.contains("Star Game") && screen.contains("Road Racer"))
+        val list = host.top()!!.window.decorView.let { root ->
+            fun first(v: android.view.View): RecyclerView? = v as? RecyclerView
+                ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { first(g.getChildAt(it)) } }
+            first(root)!!
+        }
+        // the first page (up to 10 floors) holds them all: the banner floor and a floor per game
+        assertEquals(5, list.adapter!!.itemCount)
+        assertTrue(screen, screen.contains("Dragon Quest Line"))
+    }
 }

@@ -1,6 +1,18 @@
 package com.mivarex.bsamagent.detail
 
 import android.content.Intent
+import android.net.Uri
+import com.mivarex.bsamagent.core.arouter.CommonStartActivity
+import com.mivarex.bsamagent.core.arouter.NavigationWithComment
+import com.mivarex.bsamagent.core.data.CommentList
+import com.mivarex.bsamagent.detail.databinding.ActivityWritingEvaluationBinding
+import com.mivarex.bsamagent.detail.ui.WritingCommentActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import com.mivarex.bsamagent.detail.ui.EquipmentBoxFloorPageActivity
+import com.mivarex.bsamagent.detail.ui.MultipleSpFloorPageActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.mivarex.bsamagent.core.data.UserProfile
 import com.mivarex.bsamagent.core.database.AppDatabase
@@ -32,6 +44,10 @@ class ForumScreensTest {
     private fun start(): Host {
         val host = Host()
         host.start()
+        // ARouter keeps the first test's application as the context it starts screens from: this
+        // test's app is a fresh process, so it gets this one, as DetailScreensTest does
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, host.app())
         GameApiServer.start()
         Executors.newSingleThreadExecutor().submit(Callable {
             AppDatabase.getInstance(host.app()).agentUserProfileDao().save(
@@ -97,5 +113,96 @@ class ForumScreensTest {
     fun winningRecords() {
         val host = start()
         show(host, "winning", Intent(host.app(), WinningRecorderActivity::class.java), "100 gems")
+    }
+
+    /**
+     * Job 14: a multi-picture floor opened through its route (a home floor's "more", as
+     * OnClickAdapter calls it) shows the floor's banners; a box link's box floor page shows its
+     * floor's games.
+     */
+    @Test
+    fun gameFloorPages() {
+        val host = start()
+        CommonStartActivity.startMultipleSpFloorPage(0, "Big pictures", 5, "/home", 5, 2, titleType = 2)
+        host.waitUntil({ host.top() is MultipleSpFloorPageActivity && host.find("Racing week") != null }, 15000)
+        var screen = host.screen()
+        println(screen)
+        File(screen.substringAfterLast("png ")).copyTo(File("target/screens/forum-multiple-sp.png"), true)
+        assertTrue(screen, screen.contains("Star Game is out") && screen.contains("Big pictures"))
+
+        host.open(Intent(Intent.ACTION_VIEW, Uri.parse("bsamagent://box?type=4&floorPageType=8&feedId=7")))
+        host.waitUntil({ host.top() is EquipmentBoxFloorPageActivity && host.find("Star Game") != null }, 15000)
+        screen = host.screen()
+        println(screen)
+        File(screen.substringAfterLast("png ")).copyTo(File("target/screens/forum-box-floor.png"), true)
+        assertTrue(screen, screen.contains("Star Game"))
+    }
+
+    /**
+     * Job 5: a game review written on its own screen, opened for a result through its route from
+     * the game's forum home: an empty text is refused with the code's toast and the screen stays;
+     * a rated text is posted and comes back as the result.
+     */
+    @Test
+    fun writeAReview() {
+        val host = start()
+        host.open(Intent(host.app(), ForumMainActivity::class.java)
+            .putExtra("PkgName", "com.example.stargame").putExtra("AppName", "Star Game"))
+        host.waitUntil({ host.top() is ForumMainActivity }, 15000)
+        NavigationWithComment(type = 1, pkgName = "com.example.stargame", context = host.top()!!, requestCode = 7)
+        host.waitUntil({ host.top() is WritingCommentActivity }, 15000)
+        val writing = host.top() as WritingCommentActivity
+        val binding = WritingCommentActivity::class.java.getDeclaredField("binding")
+            .apply { isAccessible = true }.get(writing) as ActivityWritingEvaluationBinding
+
+        // the code's toast (ToastUtils shows it as a system toast with its own view, or on the
+        // activity's window): the text somewhere among the shown toasts or on the screen
+        val five = host.app().getString(R.string.content_five)
+        fun texts(v: android.view.View?): List<String> = when (v) {
+            is android.widget.TextView -> listOf(v.text.toString())
+            is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun toasted() = host.find(five) != null || ShadowToast.showedToast(five) ||
+            shadowOf(host.app()).shownToasts.any { texts(it.view).contains(five) }
+        binding.send.performClick()
+        host.waitUntil({ toasted() }, 15000)
+        assertTrue(toasted())
+        assertFalse(writing.isFinishing)
+        assertEquals(android.view.View.VISIBLE, binding.send.visibility)
+
+        binding.evaluationApp.rtBar.rating = 4f
+        binding.evaluationApp.writing.setText("Good ships, bright stars")
+        val screen = host.screen()
+        println(screen)
+        File(screen.substringAfterLast("png ")).copyTo(File("target/screens/forum-write-review.png"), true)
+        binding.send.performClick()
+        host.waitUntil({ writing.isFinishing }, 15000)
+        val result = shadowOf(writing).resultIntent.getParcelableExtra<CommentList>("commentData")!!
+        assertEquals("Good ships, bright stars", result.content)
+        assertEquals(8L, result.score)
+    }
+
+    /**
+     * Job 20: a feed's game list (GameListFragment in GameListActivity) opened through its route,
+     * as a home floor's "more" opens it: the first page's floors are drawn with their games.
+     */
+    @Test
+    fun homeGameList() {
+        val host = start()
+        CommonStartActivity.startGameListActivity(99, "All games", "/home")
+        host.waitUntil({ host.top() is com.mivarex.bsamagent.GameListActivity && host.find("Road Racer") != null }, 15000)
+        val screen = host.screen()
+        println(screen)
+        File(screen.substringAfterLast("png ")).copyTo(File("target/screens/forum-game-list.png"), true)
+        assertTrue(screen, screen.contains("Star Game") && screen.contains("Road Racer"))
+        val list = host.top()!!.window.decorView.let { root ->
+            fun first(v: android.view.View): RecyclerView? = v as? RecyclerView
+                ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { first(g.getChildAt(it)) } }
+            first(root)!!
+        }
+        // the first page (up to 10 floors) holds them all: the banner floor and a floor per game
+        assertEquals(5, list.adapter!!.itemCount)
+        assertTrue(screen, screen.contains("Dragon Quest Line"))
     }
 }

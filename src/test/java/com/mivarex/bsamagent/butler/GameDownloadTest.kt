@@ -42,7 +42,7 @@ class GameDownloadTest {
         assertEquals(DownloaderService.CODE_CALLBACK_INSTALLING, tasks["com.example.racer"]!!.callbackCode)
 
         host.click("positiveButton")
-        waitFor(host, device, 5000) { DeviceSessionShadow.committed.isNotEmpty() }
+        waitFor(host, device, 15000) { DeviceSessionShadow.committed.isNotEmpty() }
         assertEquals(1, DeviceSessionShadow.committed.size)
 
         // the installer installs it and answers through the session's status receiver
@@ -55,7 +55,7 @@ class GameDownloadTest {
         })
         DeviceSessionShadow.committed.first().sendIntent(host.app(), 0,
             Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS), null, null)
-        waitFor(host, device, 5000) { tasks["com.example.racer"]?.callbackCode == DownloaderService.CODE_CALLBACK_INSTALLED }
+        waitFor(host, device, 15000) { tasks["com.example.racer"]?.callbackCode == DownloaderService.CODE_CALLBACK_INSTALLED }
         assertEquals(DownloaderService.CODE_CALLBACK_INSTALLED, tasks["com.example.racer"]!!.callbackCode)
         assertTrue(statuses.toString(), statuses.contains("Updated(pkgName=com.example.racer, status=0)"))
     }

@@ -204,32 +204,11 @@ class DetailScreensTest {
         return texts
     }
 
-    private val services = HashMap<String, org.robolectric.android.controller.ServiceController<out android.app.Service>>()
-
-    /** Plays the system's part for started services: creates each once and delivers the intent. */
-    private fun runServices(host: Host) {
-        var id = 1
-        while (true) {
-            val intent = shadowOf(host.app()).nextStartedService ?: break
-            val name = intent.component!!.className
-            @Suppress("UNCHECKED_CAST")
-            val controller = services.getOrPut(name) {
-                Robolectric.buildService(Class.forName(name) as Class<android.app.Service>, intent).create()
-            }
-            controller.withIntent(intent).startCommand(0, id++)
-        }
-    }
-
     /** Job 7: the detail page's install button starts the game's download (device on Wi-Fi, 8 GB free). */
     @Test
     fun installButtonStartsTheDownload() {
         val host = started()
-        org.robolectric.shadows.ShadowStatFs.registerStats(
-            android.os.Environment.getDataDirectory(), 8 * 1024 * 256, 2 * 1024 * 256, 2 * 1024 * 256)
-        val cm = host.app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
-        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
-            android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0,
-            true, android.net.NetworkInfo.State.CONNECTED))
+        val device = com.mivarex.bsamagent.butler.TestDevice(host).ready()
         GameApiServer.start()
         host.open(Intent(Intent.ACTION_VIEW, Uri.parse("bsamagent://box?type=3&pkgName=com.example.stargame")))
         host.waitUntil({ host.top() is DetailActivity && host.find("Star Game") != null }, 8000)
@@ -241,7 +220,7 @@ class DetailScreensTest {
         val before = install.text.toString()
         assertTrue(before, before.startsWith("Install"))
         install.performClick()
-        host.waitUntil({ runServices(host); install.text.toString() != before }, 15000)
+        host.waitUntil({ device.runServices(); install.text.toString() != before }, 15000)
         val after = shot(host, "install")
         assertTrue(after, install.text.toString() != before)
     }

@@ -1,16 +1,27 @@
 package com.mivarex.bsamagent
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.view.View
 import android.widget.RadioButton
 import java.io.File
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+import com.blankj.utilcode.util.SPUtils
+import com.mivarex.bsamagent.core.data.UserProfile
+import com.mivarex.bsamagent.core.database.AppDatabase
+import com.mivarex.bsamagent.core.util.ConstantUtil
+import com.mivarex.bsamagent.discover.AppEditorActivity
 import com.mivarex.flutter_toolbox.Host
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * Issue 5, jobs 2, 3 and 5: the game center's main screen (AppMainActivity) with its home and
@@ -86,6 +97,41 @@ class ScreensAMainTest {
         val screen = shot(host, "job6-welfare")
         assertTrue(host.top().findViewById<RadioButton>(R.id.rb_welfare).isChecked)
         assertTrue(screen, screen.contains("\"Gifts\"") && !screen.contains("\"Coupons\""))
+    }
+
+    /**
+     * Job 7: the discovery tab (tab "discovery") shows the discovery collection's tabs and opens on
+     * the forum tab (Description "forum"), which lists that game's posts; signed in, the write
+     * button opens the post editor (route /discover/AppEditorActivity).
+     */
+    @Test
+    fun discoveryTabOpensOnTheForumFeed() {
+        val host = Host()
+        host.start()
+        // ARouter keeps the first test's application as its context (it initializes once per JVM)
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, host.app())
+        val cm = host.app().getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        SPUtils.getInstance().put(ConstantUtil.IS_NEED_STATEMENT, true)
+        Executors.newSingleThreadExecutor().submit(Callable {
+            AppDatabase.getInstance(host.app()).agentUserProfileDao().save(
+                UserProfile(1L, null, null, null, null, "token-u1", "Ada", null, null, null, 0, "u1"))
+        }).get()
+        host.open(
+            Intent().setClassName(host.app(), AppMainActivity::class.java.name)
+                .putExtra("tab", "discovery").putExtra("subFrom", "home")
+        )
+        host.waitUntil({ host.find("Best ship?") != null }, 10000)
+        val screen = shot(host, "job7-discovery")
+        assertTrue(host.top().findViewById<RadioButton>(R.id.rb_discovery).isChecked)
+        assertTrue(screen, screen.contains("\"Games\"") && screen.contains("\"Star Game forum\""))
+        // the forum tab lists Star Game's posts only
+        assertTrue(screen, screen.contains("\"Best ship?\"") && !screen.contains("Track tips"))
+        host.click("iv_write_post")
+        host.waitUntil({ host.top() is AppEditorActivity }, 10000)
+        assertTrue(host.top() is AppEditorActivity)
     }
 
     /** Host.screen, its PNG kept under the job's name (every Host numbers its PNGs from 1). */

@@ -1,11 +1,26 @@
 package com.mivarex.bsamagent
 
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
 import java.io.File
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
 import com.blankj.utilcode.util.SPUtils
 import com.mivarex.bsamagent.chosen.DailyChosenActivity
 import com.mivarex.bsamagent.core.AgentEnv
 import com.mivarex.bsamagent.core.arouter.CommonStartActivity
+import com.mivarex.bsamagent.core.data.UserProfile
+import com.mivarex.bsamagent.core.database.AppDatabase
+import com.mivarex.bsamagent.core.qcloud.CosXmlManager
+import com.mivarex.bsamagent.core.view.hypertext.view.HyperTextEditor
+import com.mivarex.bsamagent.discover.AppEditorActivity
+import com.mivarex.bsamagent.discover.GamePickActivity
 import com.mivarex.bsamagent.core.login.PrimePromptDialog
 import com.mivarex.bsamagent.core.util.ConstantUtil
 import com.mivarex.bsamagent.home.ThematicListActivity
@@ -14,13 +29,20 @@ import com.mivarex.bsamagent.mine.MineContactActivity
 import com.mivarex.bsamagent.search.SearchGameActivity
 import com.mivarex.bsamagent.statement.StatementActivity
 import com.mivarex.flutter_toolbox.Host
+import com.mivarex.stubs.gameapi.GameApiServer
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * Issue 5, jobs of the game center screens (part screens-a), each through the app's start. The
@@ -192,6 +214,83 @@ class ScreensATest {
         val screen = shot(host, "job7-all-forums")
         // the first rows, by name (the rows below fall past the screen's edge)
         assertTrue(screen, screen.indexOf("\"Block Puzzle\"") < screen.indexOf("\"Dragon Quest Line\""))
+    }
+
+    /** The app's start, online, the statement agreed and the game API's user u1 signed in. */
+    private fun signedIn(): Host {
+        val host = started()
+        GameApiServer.start()
+        val cm = host.app().getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        SPUtils.getInstance().put(ConstantUtil.IS_NEED_STATEMENT, true)
+        Executors.newSingleThreadExecutor().submit(Callable {
+            AppDatabase.getInstance(host.app()).agentUserProfileDao().save(
+                UserProfile(1L, null, null, null, null, "token-u1", "Ada", null, null, null, 0, "u1"))
+        }).get()
+        return host
+    }
+
+    /** A call to the game API replacement as u1 (off the main thread); its Data. */
+    private fun api(path: String, body: String): String =
+        Executors.newSingleThreadExecutor().submit(Callable {
+            val request = Request.Builder().url(GameApiServer.start() + path).header("token", "token-u1")
+                .post(body.toRequestBody()).build()
+            OkHttpClient().newCall(request).execute().use { it.body!!.string() }
+        }).get()
+
+    /**
+     * Job 7 (post editor): the editor (route /discover/AppEditorActivity) relates a game picked
+     * from the user's downloaded games (GamePickActivity), takes a picture from the gallery, which
+     * is uploaded through the COS client to the replacement, and sends the post, which the
+     * replacement then lists in that game's forum with the picture's URL.
+     */
+    @Test
+    fun postEditorRelatesAGameUploadsAPictureAndPosts() {
+        val host = signedIn()
+        api("v3/game/download/report", """{"DownloadPkgName":"com.example.racer"}""")
+        CommonStartActivity.startPostEditorPage()
+        host.waitUntil({ host.top() is AppEditorActivity }, 10000)
+        val editor = host.top()
+        host.click("associate_game_ll")
+        val pickGame = shadowOf(editor).nextStartedActivityForResult
+        host.waitUntil({ host.top() is GamePickActivity && host.find("Road Racer") != null }, 10000)
+        val picker = host.top()
+        shot(host, "job7-game-pick")
+        host.click("Road Racer")
+        host.waitUntil({ host.top() === editor }, 5000)
+        // the system hands the picker's result back to the editor
+        shadowOf(editor).callOnActivityResult(pickGame.requestCode, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+
+        // the picture button of the keyboard's menu (shown while the keyboard is up; storage
+        // granted) asks the system's picker for a picture, which returns one
+        shadowOf(host.app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+            android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        editor.findViewById<View>(R.id.insert_image).performClick()
+        val pick = shadowOf(editor).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        val picture = File(host.app().cacheDir, "lap.png")
+        picture.outputStream().use {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        shadowOf(editor).callOnActivityResult(pick.requestCode, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        val content = editor.findViewById<HyperTextEditor>(R.id.hyper_content)
+        host.waitUntil({
+            content.buildEditData().any { it.type == 2 && it.imagePath.orEmpty().startsWith("http") }
+        }, 10000)
+        editor.findViewById<EditText>(R.id.post_title).setText("Lap record")
+        content.lastFocusEdit!!.setText("My best lap today.")
+        val screen = shot(host, "job7-editor")
+        assertTrue(screen, screen.contains("\"Road Racer\""))
+        assertTrue(!CosXmlManager.isTransferring())
+        host.click("send")
+        host.waitUntil({ editor.isFinishing }, 10000)
+
+        val posts = JSONObject(api("v3/post/list/0/50", """{"BusinessID":"com.example.racer"}"""))
+            .getJSONObject("Data").getJSONArray("Posts")
+        val sent = (0 until posts.length()).map { posts.getJSONObject(it) }.single { it.getString("Title") == "Lap record" }
+        assertEquals(102, sent.getJSONArray("AppIds").getInt(0))
+        assertTrue(sent.toString(), sent.getJSONArray("ImgUrls").getString(0).contains("/cos/forum-1000/"))
     }
 
     /** Host.screen, its PNG kept under the job's name (every Host numbers its PNGs from 1). */

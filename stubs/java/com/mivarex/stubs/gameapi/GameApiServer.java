@@ -484,6 +484,13 @@ public final class GameApiServer {
             p.addProperty("ID", nextId++);
             p.addProperty("UnionID", userByToken(token));
             p.addProperty("LikeCount", 0);
+            if (!p.has("PkgName")) {
+                // the editor names the post's game by AppIds, or its circle (a game's circle has the
+                // game's ID) by SubId; the post is listed in that game's forum
+                JsonArray apps = p.has("AppIds") && p.get("AppIds").isJsonArray() ? p.getAsJsonArray("AppIds") : new JsonArray();
+                JsonObject g = gameById(apps.size() > 0 ? apps.get(0).getAsInt() : p.has("SubId") ? p.get("SubId").getAsInt() : 0);
+                p.addProperty("PkgName", g == null ? "" : g.get("PkgName").getAsString());
+            }
             seed.getAsJsonArray("posts").add(p);
             return ok(p);
         }
@@ -523,6 +530,11 @@ public final class GameApiServer {
         if (path.startsWith("v3/post/detail/")) {
             JsonObject p = postById(Integer.parseInt(seg.get(3)));
             return p == null ? notFound() : ok(post(p, token));
+        }
+        if (path.equals("v3/post/tag/list") || path.equals("v2/post/getPostTagList")) {
+            JsonObject r = new JsonObject();
+            r.add("Tags", seed.getAsJsonArray("postTags"));
+            return ok(r);
         }
         if (path.equals("v3/post/category/list")) {
             return ok(seed.getAsJsonArray("postCategories"));
@@ -897,6 +909,25 @@ public final class GameApiServer {
         if (path.equals("v3/game/download/report")) {
             if (token != null) set(downloads, token).add(str(body, "DownloadPkgName"));
             return ok(JsonNull.INSTANCE);
+        }
+        if (path.equals("v3/game/user/download")) {
+            // the user's downloaded games (GameInstalledHistory: Games of GameLitter), as reported
+            if (token == null) return envelope("108", "token invalid", JsonNull.INSTANCE);
+            JsonArray games = new JsonArray();
+            for (String pkg : set(downloads, token)) {
+                JsonObject g = gameByPkg(pkg);
+                if (g == null) continue;
+                JsonObject d = new JsonObject();
+                d.add("Id", g.get("ID"));
+                d.add("PkgName", g.get("PkgName"));
+                d.add("AppName", g.get("AppName"));
+                d.addProperty("AppIcon", baseUrl() + "icon/" + pkg + ".png");
+                d.add("Title", g.get("Title"));
+                games.add(d);
+            }
+            JsonObject r = new JsonObject();
+            r.add("Games", games);
+            return ok(r);
         }
         if (path.startsWith("v3/game/user/is_download/")) {
             String pkg = seg.get(4);

@@ -19,12 +19,12 @@ class `AppEditorActivity$$ARouter$$Autowired` : ISyringe
         // The cast throws ClassCastException if this is ever injected into anything other than an
         // AppEditorActivity.
         val substitute = target as AppEditorActivity
-        // An extra missing from the launching intent leaves its field null. The keys must match
-        // those the caller puts in the intent.
+        // An extra missing from the launching intent leaves its field null (the non-null strings
+        // keep their defaults). The keys must match those the caller puts in the intent.
         substitute.gameLitter =
             substitute.intent.getParcelableExtra<GameLitter>("related_game")
-        substitute.subFrom = substitute.intent.getStringExtra("subFrom")
-        substitute.pointInfo = substitute.intent.getStringExtra("pointInfo")
+        substitute.subFrom = substitute.intent.getStringExtra("subFrom") ?: substitute.subFrom
+        substitute.pointInfo = substitute.intent.getStringExtra("pointInfo") ?: substitute.pointInfo
         substitute.subInfo =
             substitute.intent.getParcelableExtra<SubInfo>("subInfo")
     }

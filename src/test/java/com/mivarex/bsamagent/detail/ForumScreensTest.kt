@@ -2,6 +2,18 @@ package com.mivarex.bsamagent.detail
 
 import android.content.Intent
 import android.net.Uri
+import android.view.MotionEvent
+import androidx.fragment.app.FragmentActivity
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.mivarex.bsamagent.AppMainActivity
+import com.mivarex.bsamagent.ParentModuleFloorPageActivity
+import com.mivarex.bsamagent.core.ParentFloorPageTabListData
+import com.mivarex.bsamagent.core.data.Banner
+import com.mivarex.bsamagent.list.ParentFloorPageFragment
+import com.mivarex.bsamagent.list.RankListFragment
+import com.mivarex.bsamagent.ranking.AppRankFragment
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.mivarex.bsamagent.core.arouter.CommonStartActivity
 import com.mivarex.bsamagent.core.arouter.NavigationWithComment
 import com.mivarex.bsamagent.core.data.CommentList
@@ -204,5 +216,107 @@ class ForumScreensTest {
         // the first page (up to 10 floors) holds them all: the banner floor and a floor per game
         assertEquals(5, list.adapter!!.itemCount)
         assertTrue(screen, screen.contains("Dragon Quest Line"))
+    }
+    /**
+     * Job 13: a game's post floor opened through its route (a home post floor's "more", as
+     * OnClickAdapter calls it): PostFloorPageFragment shows the floor's posts.
+     */
+    @Test
+    fun postFloorPage() {
+        val host = start()
+        CommonStartActivity.startPostFloorPage(9, "Star Game posts", 101, "/home")
+        host.waitUntil({ host.top() is com.mivarex.bsamagent.detail.ui.PostFloorPageActivity && host.find("Best ship?") != null }, 15000)
+        val screen = host.screen()
+        println(screen)
+        File(screen.substringAfterLast("png ")).copyTo(File("target/screens/forum-post-floor.png"), true)
+        assertTrue(screen, screen.contains("Star Game posts") && screen.contains("Best ship?"))
+    }
+
+    /**
+     * Job 14: a game floor page opened through its route (a home floor's "more") loads its
+     * floor's games from the network on its first open.
+     */
+    @Test
+    fun gameFloorPage() {
+        val host = start()
+        CommonStartActivity.startFloorPage(1, "Popular games", 7, "/home")
+        host.waitUntil({ host.top() is com.mivarex.bsamagent.detail.ui.FloorPageActivity && host.find("Road Racer") != null }, 15000)
+        val screen = host.screen()
+        println(screen)
+        File(screen.substringAfterLast("png ")).copyTo(File("target/screens/forum-floor.png"), true)
+        assertTrue(screen, screen.contains("Popular games") && screen.contains("Star Game") && screen.contains("Road Racer"))
+    }
+    /** A drag up on a refresh layout whose list is at its end: SmartRefreshLayout's load-more gesture. */
+    private fun dragUp(host: Host, list: RecyclerView) {
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        host.idle()
+        val v = list.parent as android.view.View
+        val t = android.os.SystemClock.uptimeMillis()
+        val x = v.width / 2f
+        for ((dt, action, y) in listOf(Triple(0L, MotionEvent.ACTION_DOWN, v.height - 5f),
+                Triple(10L, MotionEvent.ACTION_MOVE, v.height - 25f), Triple(20L, MotionEvent.ACTION_MOVE, 5f),
+                Triple(30L, MotionEvent.ACTION_UP, 5f))) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + dt, action, x, y, 0))
+        }
+    }
+
+    private fun noMoreData(list: RecyclerView): Boolean =
+        SmartRefreshLayout::class.java.getDeclaredField("noMoreData").apply { isAccessible = true }
+            .getBoolean(list.parent)
+
+    /**
+     * Job 20: the rank tab's list (RankListFragment in AppRankFragment, on the main screen's rank
+     * tab as NavigationWithMain opens it): the first page of ranked games is drawn; a load-more
+     * asks for the page after it (30 on), which is empty, so the list keeps its rows and closes.
+     */
+    @Test
+    fun rankListPages() {
+        val host = start()
+        host.open(Intent().setClassName(host.app(), AppMainActivity::class.java.name)
+            .putExtra("tab", "rank").putExtra("subFrom", "home"))
+        host.waitUntil({ host.find("Hot list") != null && host.find("Road Racer") != null }, 15000)
+        val screen = host.screen()
+        println(screen)
+        File(screen.substringAfterLast("png ")).copyTo(File("target/screens/forum-rank-list.png"), true)
+        val rank = (host.top() as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<AppRankFragment>().first()
+        val fragment = rank.childFragmentManager.fragments.filterIsInstance<RankListFragment>().first { it.isResumed }
+        val list = fragment.requireView().findViewById<RecyclerView>(com.mivarex.bsamagent.R.id.recycler)
+        val rows = list.adapter!!.itemCount
+        assertTrue(screen, rows > 0 && screen.contains("Star Game"))
+        dragUp(host, list)
+        host.waitUntil({ noMoreData(list) }, 15000)
+        assertTrue(noMoreData(list))
+        assertEquals(rows, list.adapter!!.itemCount)
+    }
+
+    /**
+     * Job 20: a parent-module floor's "more" (ParentModuleDelegate publishes its tabs, then
+     * OnClickAdapter opens the route): ParentModuleFloorPageActivity's tab page
+     * (ParentFloorPageFragment) shows the tab's banners (seed: two); a load-more asks for the next page (10 on),
+     * which is empty, so the rows stay and the list closes.
+     */
+    @Test
+    fun parentModuleTabPages() {
+        val host = start()
+        val tabs = Gson().fromJson<List<Banner>>("""[{"ID":"51","Name":"Big pictures","FeedId":5,"ModelType":2,"IsFixed":0,"LineShowNum":2}]""",
+            object : TypeToken<List<Banner>>() {}.type)
+        ParentFloorPageTabListData.instance.setTabList(tabs)
+        CommonStartActivity.startParentModuleFloorPage(32, "Star picks", 0, "Star picks", 0, "/home", 32)
+        fun page() = (host.top() as? ParentModuleFloorPageActivity)?.supportFragmentManager?.fragments
+            ?.filterIsInstance<ParentFloorPageFragment>()?.firstOrNull()?.view
+        host.waitUntil({ page() != null }, 15000)
+        val list = page()!!.findViewById<RecyclerView>(com.mivarex.bsamagent.R.id.recycler)
+        // a big-picture tab's rows are the floor's banners, drawn as pictures only
+        host.waitUntil({ list.childCount == 2 }, 15000)
+        val screen = host.screen()
+        println(screen)
+        File(screen.substringAfterLast("png ")).copyTo(File("target/screens/forum-parent-module.png"), true)
+        assertTrue(screen, screen.contains("Star picks"))
+        assertEquals(2, list.childCount)
+        val rows = list.adapter!!.itemCount
+        dragUp(host, list)
+        host.waitUntil({ noMoreData(list) }, 15000)
+        assertTrue(noMoreData(list))
+        assertEquals(rows, list.adapter!!.itemCount)
     }
 }

@@ -286,13 +286,13 @@ class FloorPageActivity : BaseActivity() ,IVideoActivity{
         checkAndReleaseVideo()
         // This call differs from onLoadMoreData() only in its third argument. A modelId of -1 is
         // sent as an empty string.
-        floorPageViewModel.onLoadData(listResourceId,LOADING_LIMIT,true,false,false, if(modelId==-1)"" else modelId.toString())
+        floorPageViewModel.onLoadData(listResourceId,LOADING_LIMIT,true,true,false, if(modelId==-1)"" else modelId.toString())
     }
 
     fun onLoadMoreData() {
         // Clears an earlier no-more-data state so the footer can load again.
         binding.refreshLayout.setNoMoreData(false)
-        floorPageViewModel.onLoadData(listResourceId,LOADING_LIMIT,false,false,false,if(modelId==-1)"" else modelId.toString())
+        floorPageViewModel.onLoadData(listResourceId,LOADING_LIMIT,false,true,false,if(modelId==-1)"" else modelId.toString())
     }
 
     fun initObserver() {

@@ -219,7 +219,8 @@ class ForumScreensTest {
     }
     /**
      * Job 13: a game's post floor opened through its route (a home post floor's "more", as
-     * OnClickAdapter calls it): PostFloorPageFragment shows the floor's posts.
+     * OnClickAdapter calls it): PostFloorPageFragment shows the floor's posts, and a video floor's
+     * VideoPostFloorPageFragment the same floor's posts.
      */
     @Test
     fun postFloorPage() {
@@ -230,6 +231,14 @@ class ForumScreensTest {
         println(screen)
         File(screen.substringAfterLast("png ")).copyTo(File("target/screens/forum-post-floor.png"), true)
         assertTrue(screen, screen.contains("Star Game posts") && screen.contains("Best ship?"))
+
+        // a video post floor (type 13) gets the activity's other fragment, VideoPostFloorPageFragment
+        CommonStartActivity.startPostFloorPage(13, "Star Game videos", 101, "/home")
+        host.waitUntil({ host.find("Star Game videos") != null && host.find("Best ship?") != null }, 15000)
+        val videos = host.screen()
+        println(videos)
+        File(videos.substringAfterLast("png ")).copyTo(File("target/screens/forum-video-post-floor.png"), true)
+        assertTrue(videos, videos.contains("Star Game videos") && videos.contains("Best ship?"))
     }
 
     /**

@@ -115,10 +115,15 @@ class ScreensAMainTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
             ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         SPUtils.getInstance().put(ConstantUtil.IS_NEED_STATEMENT, true)
-        Executors.newSingleThreadExecutor().submit(Callable {
-            AppDatabase.getInstance(host.app()).agentUserProfileDao().save(
-                UserProfile(1L, null, null, null, null, "token-u1", "Ada", null, null, null, 0, "u1"))
-        }).get()
+        signIn(host, true)
+        try {
+            discoveryFeedAndWriteButton(host)
+        } finally {
+            signIn(host, false)
+        }
+    }
+
+    private fun discoveryFeedAndWriteButton(host: Host) {
         host.open(
             Intent().setClassName(host.app(), AppMainActivity::class.java.name)
                 .putExtra("tab", "discovery").putExtra("subFrom", "home")
@@ -132,6 +137,15 @@ class ScreensAMainTest {
         host.click("iv_write_post")
         host.waitUntil({ host.top() is AppEditorActivity }, 10000)
         assertTrue(host.top() is AppEditorActivity)
+    }
+
+    /** Signs u1 in or everyone out (the database outlives a test: its instance is kept per JVM). */
+    private fun signIn(host: Host, signedIn: Boolean) {
+        val dao = AppDatabase.getInstance(host.app()).agentUserProfileDao()
+        Executors.newSingleThreadExecutor().submit(Callable {
+            if (signedIn) dao.save(UserProfile(1L, null, null, null, null, "token-u1", "Ada", null, null, null, 0, "u1"))
+            else dao.deleteAll()
+        }).get()
     }
 
     /** Host.screen, its PNG kept under the job's name (every Host numbers its PNGs from 1). */

@@ -21,6 +21,8 @@ import com.mivarex.bsamagent.core.qcloud.CosXmlManager
 import com.mivarex.bsamagent.core.view.hypertext.view.HyperTextEditor
 import com.mivarex.bsamagent.discover.AppEditorActivity
 import com.mivarex.bsamagent.discover.GamePickActivity
+import com.mivarex.bsamagent.home.ClassifyListFragment
+import com.mivarex.bsamagent.home.ClassifyPageActivity
 import com.mivarex.bsamagent.core.login.PrimePromptDialog
 import com.mivarex.bsamagent.core.util.ConstantUtil
 import com.mivarex.bsamagent.home.ThematicListActivity
@@ -174,14 +176,14 @@ class ScreensATest {
     fun settingsPrivacyEntryLeadsToPermissionManagement() {
         val host = started()
         CommonStartActivity.startWithSetting()
-        host.waitUntil({ host.top() is AppSettingActivity && host.find("My list 5") != null }, 10000)
+        host.waitUntil({ host.top() is AppSettingActivity && host.find("Settings") != null }, 10000)
         shot(host, "job16-settings")
         host.click("item_privacy")
         host.waitUntil({ host.top() is PrivacyActivity }, 10000)
         host.click("item_permission_management")
         host.waitUntil({ host.top() is PermissionManagementActivity }, 10000)
         val screen = shot(host, "job16-permissions")
-        assertTrue(screen, screen.contains("\"Permission management storage title\""))
+        assertTrue(screen, screen.contains("\"Storage\""))
     }
 
     /**
@@ -192,6 +194,7 @@ class ScreensATest {
     @Test
     fun customerServiceSignedOutAsksToLogIn() {
         val host = started()
+        signIn(host, false)
         CommonStartActivity.startWithContact()
         host.waitUntil({ host.top() is MineContactActivity && host.find("rl_custom_service") != null }, 10000)
         val screen = shot(host, "job17-contact")
@@ -224,11 +227,17 @@ class ScreensATest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
             ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         SPUtils.getInstance().put(ConstantUtil.IS_NEED_STATEMENT, true)
-        Executors.newSingleThreadExecutor().submit(Callable {
-            AppDatabase.getInstance(host.app()).agentUserProfileDao().save(
-                UserProfile(1L, null, null, null, null, "token-u1", "Ada", null, null, null, 0, "u1"))
-        }).get()
+        signIn(host, true)
         return host
+    }
+
+    /** Signs u1 in or everyone out (the database outlives a test: its instance is kept per JVM). */
+    private fun signIn(host: Host, signedIn: Boolean) {
+        val dao = AppDatabase.getInstance(host.app()).agentUserProfileDao()
+        Executors.newSingleThreadExecutor().submit(Callable {
+            if (signedIn) dao.save(UserProfile(1L, null, null, null, null, "token-u1", "Ada", null, null, null, 0, "u1"))
+            else dao.deleteAll()
+        }).get()
     }
 
     /** A call to the game API replacement as u1 (off the main thread); its Data. */
@@ -248,6 +257,14 @@ class ScreensATest {
     @Test
     fun postEditorRelatesAGameUploadsAPictureAndPosts() {
         val host = signedIn()
+        try {
+            editorPost(host)
+        } finally {
+            signIn(host, false)
+        }
+    }
+
+    private fun editorPost(host: Host) {
         api("v3/game/download/report", """{"DownloadPkgName":"com.example.racer"}""")
         CommonStartActivity.startPostEditorPage()
         host.waitUntil({ host.top() is AppEditorActivity }, 10000)
@@ -291,6 +308,75 @@ class ScreensATest {
         val sent = (0 until posts.length()).map { posts.getJSONObject(it) }.single { it.getString("Title") == "Lap record" }
         assertEquals(102, sent.getJSONArray("AppIds").getInt(0))
         assertTrue(sent.toString(), sent.getJSONArray("ImgUrls").getString(0).contains("/cos/forum-1000/"))
+    }
+
+    /**
+     * Job 4: a category page (route /home/ClassifyPageActivity) has an "all" tab and one tab per
+     * tag of the category's games; each tab is a ClassifyListFragment listing its games.
+     */
+    @Test
+    fun classifyPageListsTheCategoryByTag() {
+        val host = signedIn()
+        try {
+            CommonStartActivity.startClassifyPage(7, 0, "Arcade")
+            host.waitUntil({ host.top() is ClassifyPageActivity && shown(current(host)).contains("Road Racer") }, 10000)
+            val screen = shot(host, "job4-classify")
+            assertTrue(screen, screen.contains("\"Arcade\""))
+            for (tag in listOf("shooter", "space", "racing", "puzzle")) assertTrue(screen, screen.contains("\"$tag\""))
+            // the "all" tab lists every game, the "racing" tab the racing game only
+            assertTrue(shown(current(host)).containsAll(listOf("Star Game", "Road Racer")))
+            host.click("racing")
+            host.waitUntil({ shown(current(host)).contains("Road Racer") && !shown(current(host)).contains("Star Game") }, 10000)
+            assertEquals(listOf("Road Racer"), shown(current(host)).filter { it in listOf("Star Game", "Road Racer", "Block Puzzle") })
+        } finally {
+            signIn(host, false)
+        }
+    }
+
+    /** The page of the category's current tab (the one resumed). */
+    private fun current(host: Host): View? =
+        (host.top() as? ClassifyPageActivity)?.supportFragmentManager?.fragments
+            ?.filterIsInstance<ClassifyListFragment>()?.firstOrNull { it.isResumed }?.view
+
+    /** The texts a view shows. */
+    private fun shown(v: View?): List<String> = when (v) {
+        null -> emptyList()
+        is android.widget.TextView -> listOf(v.text.toString())
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { shown(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /**
+     * Job 16: the settings' beta entry (route /bsamagent/BetaTestActivity) shows the device's beta
+     * status from the game API (not joined); the switch joins (status 2 sent with the account and
+     * kept by the app), and with the app's copy gone the page reads "joined" back from the server.
+     */
+    @Test
+    fun betaSwitchJoinsAndTheServerKeepsIt() {
+        val host = signedIn()
+        try {
+            SPUtils.getInstance().put("sp_join_in_beta", -1)
+            CommonStartActivity.startWithSetting()
+            host.waitUntil({ host.top() is AppSettingActivity }, 10000)
+            host.click("item_beta")
+            host.waitUntil({ host.top() is BetaTestActivity }, 10000)
+            val beta = host.top()
+            fun switchArt(page: Activity = beta) =
+                page.findViewById<android.widget.ImageView>(R.id.image_switch).drawable?.let { shadowOf(it).createdFromResId }
+            host.waitUntil({ switchArt() == R.drawable.switch_close }, 10000)
+            shot(host, "job16-beta")
+            host.click("item_switch")
+            host.waitUntil({ switchArt() == R.drawable.switch_open }, 10000)
+            assertEquals(1, SPUtils.getInstance().getInt("sp_join_in_beta"))
+            // the app's copy gone, the next visit asks the server
+            SPUtils.getInstance().put("sp_join_in_beta", -1)
+            host.open(Intent().setClassName(host.app(), BetaTestActivity::class.java.name))
+            host.waitUntil({ host.top() !== beta && switchArt(host.top()) == R.drawable.switch_open }, 10000)
+            assertTrue(host.top() is BetaTestActivity)
+            assertEquals(R.drawable.switch_open, switchArt(host.top()))
+        } finally {
+            signIn(host, false)
+        }
     }
 
     /** Host.screen, its PNG kept under the job's name (every Host numbers its PNGs from 1). */

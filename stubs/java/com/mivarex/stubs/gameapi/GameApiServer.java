@@ -72,6 +72,7 @@ public final class GameApiServer {
     private final List<JsonObject> reviews = new ArrayList<>();                // game reviews written (v3/comment/add)
     private final Map<Integer, Set<String>> reviewLikes = new HashMap<>();    // review -> tokens
     private final Map<String, byte[]> cosObjects = new HashMap<>();            // "bucket/key" -> uploaded file (COS stand-in)
+    private final Map<String, Integer> betaStatus = new HashMap<>();          // device -> beta status (1 out, 2 in)
     private int nextId = 1000;
     private volatile com.sun.net.httpserver.Headers lastHeaders;            // the last request's headers
 
@@ -171,6 +172,12 @@ public final class GameApiServer {
             // the content collection a home-resource request asks for comes as a header
             String collection = request.getRequestHeaders().getFirst("collectionId");
             if (collection != null) query.putIfAbsent("collectionId", collection);
+            // the device a request comes from (the interceptors' device headers) and the beta
+            // switch's account header
+            for (String h : new String[]{"Model", "OAID", "UDID", "Account"}) {
+                String v = request.getRequestHeaders().getFirst(h);
+                if (v != null) query.put(h.equals("Account") ? "Account" : "device", v);
+            }
             return route(path, seg, query, token, json);
         } catch (IOException | RuntimeException e) {
             return envelope("500", "bad request: " + e, JsonNull.INSTANCE);
@@ -267,6 +274,34 @@ public final class GameApiServer {
             }
             JsonObject r = new JsonObject();
             r.add("Games", page(games, intAt(seg, n - 2), intAt(seg, n - 1)));
+            // the category's tags (ClassifyPage tabs): the games' tags, numbered from 1 as first seen
+            JsonArray tags = new JsonArray();
+            List<String> names = gameTags();
+            for (int i = 0; i < names.size(); i++) {
+                JsonObject t = new JsonObject();
+                t.addProperty("ID", i + 1);
+                t.addProperty("Name", names.get(i));
+                tags.add(t);
+            }
+            r.add("Tags", tags);
+            return ok(r);
+        }
+        if (path.startsWith("v3/game/category/recommend/")) {
+            // one tag's games of a category (ClassifyPromotionList): {categoryId}/{tagId}/{start}/{limit}
+            List<String> names = gameTags();
+            int tag = intAt(seg, 5);
+            String name = tag >= 1 && tag <= names.size() ? names.get(tag - 1) : null;
+            List<JsonObject> games = new ArrayList<>();
+            for (JsonObject g : all("games")) {
+                boolean tagged = false;
+                for (JsonElement t : g.getAsJsonArray("Tags")) tagged |= t.getAsString().equals(name);
+                if (!tagged) continue;
+                JsonObject p = gameDetails(g, token);
+                p.add("Id", g.get("ID"));
+                games.add(p);
+            }
+            JsonObject r = new JsonObject();
+            r.add("Games", page(games, intAt(seg, 6), intAt(seg, 7)));
             return ok(r);
         }
         if (path.startsWith("v4/home/installation/")) {
@@ -910,6 +945,18 @@ public final class GameApiServer {
             if (token != null) set(downloads, token).add(str(body, "DownloadPkgName"));
             return ok(JsonNull.INSTANCE);
         }
+        if (path.equals("v3/config/batestatus")) {
+            // the device's beta-test status (BetaTest): 1 not joined (the default), 2 joined
+            JsonObject d = new JsonObject();
+            d.addProperty("BateStatus", betaStatus.getOrDefault(query.getOrDefault("device", ""), 1));
+            return ok(d);
+        }
+        if (path.startsWith("v3/config/updatebatestatus/")) {
+            int status = intAt(seg, 3);
+            if (status != 1 && status != 2) return envelope("400", "bad status", JsonNull.INSTANCE);
+            betaStatus.put(query.getOrDefault("device", ""), status);
+            return ok(JsonNull.INSTANCE);
+        }
         if (path.equals("v3/game/user/download")) {
             // the user's downloaded games (GameInstalledHistory: Games of GameLitter), as reported
             if (token == null) return envelope("108", "token invalid", JsonNull.INSTANCE);
@@ -1459,6 +1506,15 @@ public final class GameApiServer {
     private JsonObject byId(String kind, int id) {
         for (JsonObject o : all(kind)) if (o.get("ID").getAsInt() == id) return o;
         return null;
+    }
+
+    /** The seed games' tags, each once, in the order first seen. */
+    private List<String> gameTags() {
+        List<String> names = new ArrayList<>();
+        for (JsonObject g : all("games")) {
+            for (JsonElement t : g.getAsJsonArray("Tags")) if (!names.contains(t.getAsString())) names.add(t.getAsString());
+        }
+        return names;
     }
 
     private JsonObject gameById(int id) {

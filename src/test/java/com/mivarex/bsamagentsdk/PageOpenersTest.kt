@@ -1,0 +1,149 @@
+package com.mivarex.bsamagentsdk
+
+import android.content.Intent
+import android.os.Looper
+import cn.udesk.activity.UdeskChatActivity
+import com.mivarex.bsamagent.arsenal.ArsenalAgent
+import com.mivarex.bsamagent.core.data.GameLitter
+import com.mivarex.bsamagent.core.data.UpgradeApp
+import com.mivarex.bsamagent.detail.ui.FloorPageActivity
+import com.mivarex.bsamagent.detail.ui.PostDetailActivity
+import com.mivarex.bsamagent.detail.ui.bulletin.CampaignBulletinActivity
+import com.mivarex.bsamagent.discover.AppEditorActivity
+import com.mivarex.bsamagent.home.ThematicListActivity
+import com.mivarex.bsamagent.mine.AppSettingActivity
+import com.mivarex.bsamagent.mine.GameManageActivity
+import com.mivarex.bsamagent.profile.UserProfileActivity
+import com.mivarex.flutter_toolbox.Host
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.StandardMethodCodec
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Issue 5 jobs 17, 18 and 21: the game center pages Dart opens through `com.mivarex/bsamagentsdk`
+ * (BSAMAgentSdkPlugin -> ArsenalAgent -> ARouter routes / the customer-service SDK), after the
+ * app's own start.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PageOpenersTest {
+    private val channel = "com.mivarex/bsamagentsdk"
+    private lateinit var host: Host
+
+    @Before
+    fun setUp() {
+        // The plugin registers ArsenalAgent on EventBus once per process (see SdkPluginTest).
+        EventBus.getDefault().let { if (it.isRegistered(ArsenalAgent)) it.unregister(ArsenalAgent) }
+        host = Host()
+        host.start()
+        // ARouter initializes once per JVM: it starts screens from this test's application.
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, host.app())
+    }
+
+    /** Dart's call; the screen it asked the system to start (not launched). */
+    private fun opened(method: String, args: Map<String, Any?>): Intent {
+        var reply: Any? = null
+        host.dart().dartSend(channel, StandardMethodCodec.INSTANCE.encodeMethodCall(MethodCall(method, args))) {
+            reply = StandardMethodCodec.INSTANCE.decodeEnvelope(it)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(method, true, reply)
+        val intent = shadowOf(host.app()).nextStartedActivity
+        assertNotNull("$method started nothing", intent)
+        return intent
+    }
+
+    private fun assertScreen(screen: Class<*>, intent: Intent) =
+        assertEquals(screen.name, intent.component?.className)
+
+    /** An ad as the game API sends it (every key present). */
+    private fun ad(jumpType: Int, jumpTypeId: Int) = """{"Id":5,"Title":"Spring event","AnnType":1,
+        "ResourceID":0,"Content":"","ImgUrl":"","GifImgUrl":"","IsJump":1,"JumpType":$jumpType,
+        "JumpTypeId":$jumpTypeId,"DeepLink":"","DeepLinkPkgName":"","ShowType":1,"PlayTime":3,
+        "IsShow":true,"JumpPkgName":"","IsAutoInstall":0,"JumpUrl":"","JumpFloorPageType":0,
+        "ShowFrequency":1,"UpdatedTime":"","IsShowAnnLogo":0,"AnnButtonStyle":0,"AnnLogoTitle":null,
+        "ImgUrlVertical":"","IsConfigBackup":0,"BackupDeepLink":"","BackupDeepLinkPkgName":"",
+        "RankType":0}"""
+
+    /** A home floor as the game API sends it. */
+    private fun floor(modelType: Int) = """{"ID":12,"ModelType":$modelType,"Name":"Hot games",
+        "IsMore":true,"MoreTitle":"More","ShowCount":4,"ResourceID":31,"ResourceDesc":"Editors",
+        "BannerRule":0,"FloorPageType":2,"Banners":[],"ResourceImage":"","ResourceImageJumpType":0,
+        "ResourceImageJumpId":0,"DataSource":1,"Sence":0,"ShowType":0,"IsShowModelTitle":true,
+        "IsFixed":0,"LineShowNum":4,"TitleType":1}"""
+
+    /**
+     * Job 21: each page opener Dart calls starts its screen through its route, with the values
+     * the screen's injector reads.
+     */
+    @Test
+    fun pageOpenersFromDartStartTheirScreens() {
+        val game = """{"Id":3,"PkgName":"com.example.racer","AppName":"Road Racer","AppIcon":"","Title":"Race"}"""
+        var intent = opened("openPostEdit", mapOf("game" to game, "subFrom" to "/tool_box", "pointInfo" to "p1"))
+        assertScreen(AppEditorActivity::class.java, intent)
+        assertEquals("com.example.racer", intent.getParcelableExtra<GameLitter>("related_game")!!.pkgName)
+        assertEquals("p1", intent.getStringExtra("pointInfo"))
+
+        // a banner whose jump is a floor page (jump type 4): the banner's feed and description
+        val banner = """{"ID":"8","Name":"Racing week","Url":"","VerticalUrl":"","Description":"Racing games",
+            "JumpType":4,"FeedId":44,"AwardUrl":"","DeepLink":"","FloorPageType":2,"VideoUrl":"",
+            "DeepLinkPkgName":"","IsBindApp":false,"ReportId":"r8","IconUrl":"","MainTitle":"","Subtitle":"",
+            "UserProfile":0,"IsFixed":0,"LineShowNum":0,"RankType":0}"""
+        intent = opened("bannerJump", mapOf("banner" to banner, "params" to """{"pageUrl":"/tool_box"}"""))
+        assertScreen(FloorPageActivity::class.java, intent)
+        assertEquals(44, intent.getIntExtra("listResourceId", -1))
+        assertEquals("Racing games", intent.getStringExtra("listPageName"))
+
+        // splash ad jump type 3: the campaign bulletin it names
+        intent = opened("splashAdJump", mapOf("adInfo" to ad(3, 21), "subFrom" to "/splash"))
+        assertScreen(CampaignBulletinActivity::class.java, intent)
+        assertEquals(21, intent.getIntExtra("actId", -1))
+
+        // an ad of jump type 12: the post it names
+        intent = opened("openAd", mapOf("adInfo" to ad(12, 77), "subFrom" to "/pop"))
+        assertScreen(PostDetailActivity::class.java, intent)
+        assertEquals(77, intent.getIntExtra("post_id", -1))
+
+        // a deep link already resolved by Dart: a themes list, with the tool box as its source
+        intent = opened("adJumpDeepLink", mapOf("body" to """{"type":5,"rankId":31}"""))
+        assertScreen(ThematicListActivity::class.java, intent)
+        assertEquals(31, intent.getIntExtra("rankId", -1))
+        assertEquals("/tool_box", intent.getStringExtra("subFrom"))
+
+        val upgrade = """{"ID":1,"PkgName":"com.mivarex.flutter_toolbox","AppName":"Toolbox","AppIcon":"",
+            "Size":"10","VersionCode":409,"VersionName":"4.09","DownloadSource":0,"IsForceUpdate":false}"""
+        intent = opened("jumpSetting", mapOf("subFrom" to "/my", "upgradeApp" to upgrade, "tipUpdateAutoFlag" to true))
+        assertScreen(AppSettingActivity::class.java, intent)
+        assertEquals(409, intent.getParcelableExtra<UpgradeApp>("upgradeApp")!!.versionCode)
+        assertEquals(true, intent.getBooleanExtra("tipUpdateAutoFlag", false))
+
+        intent = opened("openDownloadPage", mapOf("title" to "Downloads", "subFrom" to "/my"))
+        assertScreen(GameManageActivity::class.java, intent)
+        assertEquals("Downloads", intent.getStringExtra("title"))
+
+        intent = opened("openCustomServicePage", mapOf("avatarUrl" to "", "unionId" to "u-1001", "nickname" to "Ann"))
+        assertScreen(UdeskChatActivity::class.java, intent)
+        assertEquals("u-1001", intent.getStringExtra(UdeskChatActivity.EXTRA_SDK_TOKEN))
+        assertEquals("Ann", intent.getStringExtra(UdeskChatActivity.EXTRA_NICK_NAME))
+
+        intent = opened("openProfilePage", mapOf("unionId" to "u-2002", "subFrom" to "/forum"))
+        assertScreen(UserProfileActivity::class.java, intent)
+        assertEquals("u-2002", intent.getStringExtra("unionId"))
+
+        // "more" of a themes floor goes through the home adapter; any other floor opens its floor page
+        intent = opened("openMore", mapOf("home" to floor(7), "valuePage" to "/home", "collectionId" to 1))
+        assertScreen(ThematicListActivity::class.java, intent)
+        assertEquals(31, intent.getIntExtra("rankId", -1))
+        intent = opened("openMore", mapOf("home" to floor(4), "valuePage" to "/home", "collectionId" to 1))
+        assertScreen(FloorPageActivity::class.java, intent)
+        assertEquals(31, intent.getIntExtra("listResourceId", -1))
+        assertEquals("Hot games", intent.getStringExtra("listPageName"))
+    }
+}

@@ -3,9 +3,19 @@ package com.mivarex.bsamagentsdk
 import android.content.Intent
 import android.os.Looper
 import cn.udesk.activity.UdeskChatActivity
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.SPUtils
 import com.mivarex.bsamagent.arsenal.ArsenalAgent
+import com.mivarex.bsamagent.core.CoreCenter
+import com.mivarex.bsamagent.core.arouter.CommonStartActivity
 import com.mivarex.bsamagent.core.data.GameLitter
 import com.mivarex.bsamagent.core.data.UpgradeApp
+import com.mivarex.bsamagent.core.data.UserProfile
+import com.mivarex.bsamagent.core.database.AppDatabase
+import com.mivarex.bsamagent.core.login.LoginPromptHostActivity
+import com.mivarex.bsamagent.core.login.MediatorLogin
+import com.mivarex.bsamagent.core.login.PrimePromptDialog
+import com.mivarex.bsamagent.core.util.ConstantUtil
 import com.mivarex.bsamagent.detail.ui.FloorPageActivity
 import com.mivarex.bsamagent.detail.ui.PostDetailActivity
 import com.mivarex.bsamagent.detail.ui.bulletin.CampaignBulletinActivity
@@ -13,18 +23,23 @@ import com.mivarex.bsamagent.discover.AppEditorActivity
 import com.mivarex.bsamagent.home.ThematicListActivity
 import com.mivarex.bsamagent.mine.AppSettingActivity
 import com.mivarex.bsamagent.mine.GameManageActivity
+import com.mivarex.bsamagent.mine.MineContactActivity
 import com.mivarex.bsamagent.profile.UserProfileActivity
 import com.mivarex.flutter_toolbox.Host
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.StandardMethodCodec
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Issue 5 jobs 17, 18 and 21: the game center pages Dart opens through `com.mivarex/bsamagentsdk`
@@ -145,5 +160,77 @@ class PageOpenersTest {
         assertScreen(FloorPageActivity::class.java, intent)
         assertEquals(31, intent.getIntExtra("listResourceId", -1))
         assertEquals("Hot games", intent.getStringExtra("listPageName"))
+    }
+
+    /**
+     * Job 17, signed in: the contact page's customer-service row shows the chat service's notice
+     * first; "next" remembers it and opens the chat for the user (union id as the SDK token); the
+     * next time the chat opens at once.
+     */
+    @Test
+    fun customerServiceSignedInOpensTheChatAfterTheNotice() {
+        java.util.concurrent.Executors.newSingleThreadExecutor().submit {
+            AppDatabase.getInstance(host.app()).agentUserProfileDao().save(
+                UserProfile(1L, null, null, null, null, "token-u1", "Ada", null, null, null, 0, "u1"))
+        }.get()
+        CommonStartActivity.startWithContact()
+        host.waitUntil({ host.top() is MineContactActivity && host.find("rl_custom_service") != null }, 10000)
+        val contact = host.top()!!
+        host.click("rl_custom_service")
+        host.waitUntil({ host.find("tv_next") != null }, 10000)
+        host.click("tv_cancel")
+        assertFalse(SPUtils.getInstance().getBoolean(ConstantUtil.IS_DISPLAYED_UDESK))
+        assertTrue(host.top() === contact)
+
+        host.click("rl_custom_service")
+        host.waitUntil({ host.find("tv_next") != null }, 10000)
+        host.click("tv_next")
+        host.waitUntil({ host.top() is UdeskChatActivity }, 10000)
+        assertTrue(SPUtils.getInstance().getBoolean(ConstantUtil.IS_DISPLAYED_UDESK))
+        val chat = host.top()!!.intent
+        assertEquals("u1", chat.getStringExtra(UdeskChatActivity.EXTRA_SDK_TOKEN))
+        assertEquals("Ada", chat.getStringExtra(UdeskChatActivity.EXTRA_NICK_NAME))
+
+        // back on the contact page: the chat opens without the notice
+        host.top()!!.finish()
+        host.waitUntil({ host.top() === contact }, 10000)
+        host.click("rl_custom_service")
+        host.waitUntil({ host.top() is UdeskChatActivity }, 10000)
+    }
+
+    /**
+     * Job 18: a sign-in asked for while no screen of the app is open (CoreCenter's context, as the
+     * view models and goMessageCenter ask) brings the login prompt in LoginPromptHostActivity;
+     * "continue" needs the authorization box, then stores it, asks the account SDK for the auth
+     * code and closes the host.
+     */
+    @Test
+    fun loginPromptWithoutAScreenComesInItsHostActivity() {
+        // the user left the app: its screen closed (and any an earlier test of this process left open)
+        host.top()!!.finish()
+        ActivityUtils.finishAllActivities()
+        host.idle()
+        assertNull(host.top())
+        MediatorLogin.get().login(CoreCenter.context, "message_center")
+        host.waitUntil({ host.top() is LoginPromptHostActivity && ShadowDialog.getLatestDialog()?.isShowing == true }, 10000)
+        val prompt = host.top()!!
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog is PrimePromptDialog)
+
+        // not yet agreed: continue only reminds
+        host.find("tv_continue")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dialog.isShowing)
+        assertFalse(SPUtils.getInstance().getBoolean("authorized_system_account"))
+
+        host.find("accb_authorize_account")!!.performClick()
+        host.find("tv_continue")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(dialog.isShowing)
+        assertTrue(SPUtils.getInstance().getBoolean("authorized_system_account"))
+        assertTrue(prompt.isFinishing)
+        val auth = shadowOf(host.app()).nextStartedActivity
+        assertEquals("com.mivarex.bsaccount.stub.EntryActivity", auth.component?.className)
+        assertEquals(host.app().packageName, auth.getStringExtra("_bsa_cmd_appPackage"))
     }
 }

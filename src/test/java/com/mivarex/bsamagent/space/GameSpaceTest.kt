@@ -1,0 +1,125 @@
+package com.mivarex.bsamagent.space
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.ServiceConnection
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.IBinder
+import android.os.Parcel
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.TabHost
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.mivarex.bsamagent.butler.TestDevice
+import com.mivarex.bsamagent.core.view.CommonProgressButton
+import com.mivarex.flutter_toolbox.Host
+import com.mivarex.stubs.gameapi.GameApiServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowViewGroup
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import java.io.File
+
+/**
+ * Issue 5 job 20: the game space window. The game-mode host binds GameSpaceWindowService and asks,
+ * through the binder it gets, for the window to show; the window lists the game API's games.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [GameSpaceTest.RealTabHost::class, GameSpaceTest.RealTabSpec::class])
+class GameSpaceTest {
+
+    /**
+     * Robolectric's own TabHost shadow keeps the tabs in a list and never adds their indicators
+     * to the TabWidget; the window's tab code reads the indicators, so the real TabHost runs.
+     */
+    @Implements(TabHost::class)
+    class RealTabHost : ShadowViewGroup()
+
+    @Implements(TabHost.TabSpec::class)
+    class RealTabSpec
+
+    private fun windows(host: Host): List<View> =
+        Shadow.extract<ShadowWindowManagerImpl>(host.app().getSystemService(Context.WINDOW_SERVICE) as WindowManager).views
+
+    /** The texts in [v]'s tree ([shown]: only those on screen). */
+    private fun texts(v: View, shown: Boolean = true, out: MutableList<String> = ArrayList()): List<String> {
+        if (shown && !v.isShown) return out
+        if (v is TextView && v.text.isNotEmpty()) out.add(v.text.toString())
+        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), shown, out)
+        return out
+    }
+
+    private fun <T : View> first(v: View, type: Class<T>): T? {
+        if (type.isInstance(v) && v.isShown) return type.cast(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) first(v.getChildAt(i), type)?.let { return it }
+        return null
+    }
+
+    @Test
+    fun boundWindowShowsTheGameListsFromTheGameApi() {
+        val host = Host()
+        host.start()
+        GameApiServer.start()
+        TestDevice(host).ready(statementAgreed = true)
+
+        // the game-mode host binds the service and asks for the window
+        host.runService(GameSpaceWindowService::class.java.name)
+        var window: IBinder? = null
+        host.app().bindService(Intent(host.app(), GameSpaceWindowService::class.java), object : ServiceConnection {
+            override fun onServiceConnected(name: ComponentName, service: IBinder) { window = service }
+            override fun onServiceDisconnected(name: ComponentName) {}
+        }, Context.BIND_AUTO_CREATE)
+        host.idle()
+        window!!.transact(GameSpaceWindowHelper.TRANSACTION_SHOW, Parcel.obtain(), null, 0)
+        host.waitUntil({ windows(host).any { it is GameSpaceRootLayout && texts(it).contains("Road Racer") } }, 10000)
+
+        val root = windows(host).single { it is GameSpaceRootLayout }
+        val shown = texts(root)
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        val png = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(png))
+        File("target/screens").mkdirs()
+        File("target/screens/game-space-job20.png").outputStream().use { png.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // the collection's floors: the banner floor's games in the top grid, the next floors'
+        // games in the new and subscribed lists; the subscribed tab shows (no floor is typed as
+        // the new-games one)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Top", "New", "Subscribed", "Road Racer", "Install")))
+        val grid = texts(root.findViewById(com.mivarex.bsamagent.R.id.grid_list), shown = false)
+        assertTrue(grid.toString(), grid.containsAll(listOf("Star Game", "Road Racer")))
+        assertEquals(1, root.findViewById<RecyclerView>(com.mivarex.bsamagent.R.id.new_game_recycler).adapter!!.itemCount)
+
+        // on mobile data, installing from the window asks first in its own overlay
+        val cm = host.app().getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED))
+        first(root, CommonProgressButton::class.java)!!.performClick()
+        host.waitUntil({ windows(host).any { texts(it).contains("Download now") } }, 10000)
+        val prompt = windows(host).single { texts(it).contains("Download now") }
+        prompt.findViewById<View>(com.mivarex.bsamagent.R.id.tv_wait_wifi).performClick()
+        host.idle()
+        assertTrue(windows(host).none { texts(it).contains("Download now") })
+
+        // hidden again: the window leaves the screen
+        window!!.transact(GameSpaceWindowHelper.TRANSACTION_HIDE, Parcel.obtain(), null, 0)
+        host.idle()
+        assertEquals(0, windows(host).count { it is GameSpaceRootLayout })
+    }
+}

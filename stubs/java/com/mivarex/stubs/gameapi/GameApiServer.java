@@ -1096,6 +1096,8 @@ public final class GameApiServer {
         for (JsonObject r : reviews) if (r.get("PkgName").getAsString().equals(pkg)) reviewCount++;
         if (seed.has("reviews")) for (JsonObject r : all("reviews")) if (r.get("PkgName").getAsString().equals(pkg)) reviewCount++;
         d.addProperty("CommentNum", reviewCount);
+        // a game with its own H5 intro page: the page's address on this server
+        if (g.has("IntroUrl")) d.addProperty("IntroUrl", baseUrl() + g.get("IntroUrl").getAsString());
         return d;
     }
 

@@ -673,13 +673,6 @@ class DownloaderService : Service() {
 
     private fun autoHandleTask(startId: Int, task: Task) {
         Log.i(TAG, "autoHandleTask[${task.pkgName}@$startId]")
-        // a running or queued download is paused; any other is started (a finished file goes on to its checks)
-        val agentTask = AgentTask(task)
-        if (DownloaderProxy.get().isRunning(agentTask) || DownloaderProxy.get().isPending(agentTask)) {
-            pauseTask(startId, task)
-        } else {
-            startTask(startId, task)
-        }
         mServiceHandler?.obtainMessage()?.also { msg ->
             msg.what = MSG_RESP_AUTO
             msg.arg1 = startId
@@ -688,7 +681,8 @@ class DownloaderService : Service() {
                 if (target.exists()) {
                     Log.i(TAG, "autoHandleTask[${task.pkgName}@$startId]: target file exist")
                 }
-                mServiceHandler?.sendMessage(msg)
+                // by the game's status: an installed game opens, a download pauses, any other starts
+                autoHandleTaskInlined(msg, startId, task)
             }
         }
     }

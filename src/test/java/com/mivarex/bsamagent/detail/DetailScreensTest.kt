@@ -47,6 +47,8 @@ class DetailScreensTest {
         host.start()
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, host.app())
+        // the same for utilcode, which finds the application once and keeps it
+        com.blankj.utilcode.util.Utils.init(host.app())
         return host
     }
 
@@ -258,5 +260,99 @@ class DetailScreensTest {
         assertEquals("com.example.stargame", detail.pkgName)
         assertEquals("/post_list", detail.subFrom)
         assertEquals("5", detail.modelId)
+    }
+
+    /**
+     * Job 1, the H5 variant: a game whose details name its own intro page (the unreleased Dragon
+     * Quest Line) opens in DetailWithH5Fragment, the intro page in its first tab.
+     */
+    @Test
+    fun gameWithAnIntroPageShowsItsH5Detail() {
+        val host = started()
+        val base = GameApiServer.start()
+        host.open(Intent(Intent.ACTION_VIEW, Uri.parse("bsamagent://box?type=3&pkgName=com.example.dragon")))
+        host.waitUntil({ host.top() is DetailActivity && host.find("Dragon Quest Line") != null }, 8000)
+        val screen = shot(host, "h5-detail")
+        val detail = (host.top() as DetailActivity).supportFragmentManager.fragments
+            .first { it is com.mivarex.bsamagent.detail.ui.DetailWithH5Fragment }
+        host.waitUntil({ detail.childFragmentManager.fragments.any { it is com.mivarex.bsamagent.detail.ui.BsWebViewFragment } }, 5000)
+        val web = detail.childFragmentManager.fragments.first { it is com.mivarex.bsamagent.detail.ui.BsWebViewFragment }
+            .requireView().findViewById<android.webkit.WebView>(R.id.webview)
+        println("h5 detail url ${web.url} last ${shadowOf(web).lastLoadedUrl}")
+        assertEquals("${base}intro/com.example.dragon.html", web.url)
+        // its tabs: the intro page under the details title, then the reviews
+        assertTrue(screen, screen.contains("\"" + host.app().getString(R.string.game_title_1) + "\""))
+        assertTrue(screen, screen.contains("\"" + host.app().getString(R.string.game_title_4) + "\""))
+        // an unreleased game: the button reserves it
+        assertTrue(screen, screen.contains("\"" + host.app().getString(R.string.subscribe_false) + "\""))
+    }
+
+    /** The button of a list row: the progress button beside the row's game name. */
+    private fun rowButton(host: Host, name: String): TextView {
+        fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
+        val row = all(host.top()!!.window.decorView).filterIsInstance<ViewGroup>().first { g ->
+            g.parent is androidx.recyclerview.widget.RecyclerView && all(g).any { it is TextView && it.text.toString() == name }
+        }
+        return all(row).first { it is com.mivarex.bsamagent.core.view.CommonProgressButton } as TextView
+    }
+
+    /**
+     * Job 7 on a list (a box floor page's games): the button of an installed game reads Open and
+     * starts the game's launcher activity; the button of an unreleased game reads Subscribe and
+     * reserves it on the game API for the signed-in user.
+     */
+    @Test
+    fun listButtonsOpenAnInstalledGameAndReserveAnUnreleasedOne() {
+        val host = started()
+        val device = com.mivarex.bsamagent.butler.TestDevice(host).ready()
+        val base = GameApiServer.start()
+        java.util.concurrent.Executors.newSingleThreadExecutor().submit {
+            AppDatabase.getInstance(host.app()).agentUserProfileDao()
+                .save(UserProfile(1L, null, null, null, null, "token-u1", "Ada", null, null, null, 0, "u1"))
+        }.get()
+        // Star Game, current version, is on the device with its launcher activity
+        val pm = shadowOf(host.app().packageManager)
+        pm.installPackage(android.content.pm.PackageInfo().apply {
+            packageName = "com.example.stargame"
+            longVersionCode = 3
+            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "com.example.stargame" }
+        })
+        val launcher = android.content.ComponentName("com.example.stargame", "com.example.stargame.MainActivity")
+        pm.addActivityIfNotPresent(launcher)
+        pm.addIntentFilterForActivity(launcher, android.content.IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+
+        host.open(Intent(Intent.ACTION_VIEW, Uri.parse("bsamagent://box?type=4&floorPageType=8&feedId=7")))
+        host.waitUntil({ host.top() is EquipmentBoxFloorPageActivity && host.find("Star Game") != null }, 15000)
+        val app = host.app()
+        val open = rowButton(host, "Star Game")
+        assertEquals(app.getString(R.string.app_open), open.text.toString())
+        shot(host, "list-buttons")
+        open.performClick()
+        val started = ArrayList<Intent>()
+        host.waitUntil({
+            device.runServices()
+            generateSequence { shadowOf(app).nextStartedActivity }.forEach { started.add(it) }
+            started.any { it.component == launcher }
+        }, 15000)
+        assertTrue(started.toString(), started.any { it.component == launcher })
+
+        // the unreleased game further down the list
+        val list = host.top()!!.window.decorView.let { root ->
+            fun first(v: View): androidx.recyclerview.widget.RecyclerView? = v as? androidx.recyclerview.widget.RecyclerView
+                ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { first(g.getChildAt(it)) } }
+            first(root)!!
+        }
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        host.waitUntil({ host.find("Dragon Quest Line") != null }, 5000)
+        val reserve = rowButton(host, "Dragon Quest Line")
+        assertEquals(app.getString(R.string.subscribe_false), reserve.text.toString())
+        reserve.performClick()
+        val status = {
+            okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder()
+                .url("${base}v3/subscribe/status/com.example.dragon").header("token", "token-u1")
+                .post(ByteArray(0).toRequestBody()).build()).execute().body!!.string()
+        }
+        host.waitUntil({ status().contains("\"Data\":true") }, 10000)
+        assertTrue(status(), status().contains("\"Data\":true"))
     }
 }

@@ -1162,7 +1162,8 @@ public final class GameApiServer {
         d.addProperty("PostStatus", 0);
         // the clients show the comments-closed dialog when this is true
         d.addProperty("IsAllowComment", false);
-        d.addProperty("IsShowComment", true);
+        // and hide the comments and their bar when this is true
+        d.addProperty("IsShowComment", false);
         return d;
     }
 

@@ -355,4 +355,98 @@ class DetailScreensTest {
         host.waitUntil({ status().contains("\"Data\":true") }, 10000)
         assertTrue(status(), status().contains("\"Data\":true"))
     }
+
+    private fun signIn(host: Host) {
+        java.util.concurrent.Executors.newSingleThreadExecutor().submit {
+            AppDatabase.getInstance(host.app()).agentUserProfileDao()
+                .save(UserProfile(1L, null, null, null, null, "token-u1", "Ada", null, null, null, 0, "u1"))
+        }.get()
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /**
+     * Job 12: on a game's video posts, a post's comment button opens its comment dialog
+     * (CommentDialogFragment, empty at first); a comment written there is sent and listed.
+     */
+    @Test
+    fun videoPostCommentDialogListsTheWrittenComment() {
+        val host = started()
+        GameApiServer.start()
+        signIn(host)
+        host.open(Intent(host.app(), com.mivarex.bsamagent.detail.ui.VideoPlayerActivity::class.java)
+            .putExtra("listResourceId", 101).putExtra("isLoadNetworkData", true)
+            .putExtra("subFrom", "/post_list_video"))
+        host.waitUntil({ host.find("Best ship?") != null }, 8000)
+        val player = host.top() as com.mivarex.bsamagent.detail.ui.VideoPlayerActivity
+        player.findViewById<View>(R.id.iv_comment).performClick()
+        fun dialog() = player.supportFragmentManager.fragments
+            .firstOrNull { it is com.mivarex.bsamagent.detail.ui.CommentDialogFragment }?.view
+        host.waitUntil({ dialog() != null }, 5000)
+        val view = dialog()!!
+        host.waitUntil({ host.find(host.app().getString(R.string.first_comment)) != null }, 5000)
+        shot(host, "video-comments")
+
+        view.findViewById<View>(R.id.tv_comment).performClick()
+        host.waitUntil({ view.findViewById<View>(R.id.fl_comment_menu).visibility == View.VISIBLE }, 5000)
+        view.findViewById<com.mivarex.bsamagent.core.view.hypertext.view.HyperTextEditor>(R.id.hyper_content)
+            .lastFocusEdit!!.setText("Fast ships win")
+        view.findViewById<View>(R.id.send_reply).performClick()
+        val list = view.findViewById<ViewGroup>(R.id.recycler)
+        host.waitUntil({ texts(list).contains("Fast ships win") }, 10000)
+        assertTrue(texts(list).toString(), texts(list).contains("Fast ships win"))
+    }
+
+    /**
+     * Job 11: a post comment with a picture on the post's screen (PostDetailActivity's comment
+     * panel): the picture picked through the picker (Matisse's stand-in, the system's content
+     * picker) is uploaded, the comment is sent with its URL and listed with the picture.
+     */
+    @Test
+    fun postCommentWithAPictureIsListedWithIt() {
+        val host = started()
+        GameApiServer.start()
+        signIn(host)
+        shadowOf(host.app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+            android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        host.open(Intent(host.app(), com.mivarex.bsamagent.detail.ui.PostDetailActivity::class.java)
+            .putExtra("post_id", 3).putExtra("subFrom", "/home"))
+        host.waitUntil({ host.find("Level 5") != null }, 8000)
+        val post = host.top() as com.mivarex.bsamagent.detail.ui.PostDetailActivity
+        post.findViewById<View>(R.id.tv_comment).performClick()
+        host.waitUntil({ post.findViewById<View>(R.id.rlt_comment_menu).visibility == View.VISIBLE }, 5000)
+
+        // the picker opens; the user picks a picture
+        post.findViewById<View>(R.id.insert_image).performClick()
+        val pick = shadowOf(post).nextStartedActivityForResult
+        val picture = java.io.File(host.app().cacheDir, "ship.png")
+        picture.outputStream().use {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+        }
+        shadowOf(post).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        // shown under the editor and uploaded; the comment takes the uploaded picture's URL
+        val uploaded = com.mivarex.bsamagent.detail.ui.PostDetailActivity::class.java
+            .getDeclaredField("uploadImagePath").apply { isAccessible = true }
+        host.waitUntil({ uploaded.get(post) != null }, 10000)
+        assertEquals(View.VISIBLE, post.findViewById<View>(R.id.fl_image_content).visibility)
+
+        post.findViewById<com.mivarex.bsamagent.core.view.hypertext.view.HyperTextEditor>(R.id.hyper_content)
+            .lastFocusEdit!!.setText("Try the red ship")
+        shot(host, "post-comment-picture")
+        post.findViewById<View>(R.id.send_comment).performClick()
+        val list = post.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_post_detail)
+        fun comment() = (list.adapter as com.drakeet.multitype.MultiTypeAdapter).items
+            .filterIsInstance<com.mivarex.bsamagent.core.data.PostComment>()
+            .firstOrNull { c -> c.mediaList.any { it.inputStr?.any { t -> t.textStr == "Try the red ship" } == true } }
+        host.waitUntil({ comment() != null }, 10000)
+        val images = comment()!!.mediaList.filter { it.type == 2 }
+        assertEquals(1, images.size)
+        assertTrue(images[0].imagePath!!, images[0].imagePath!!.startsWith("http://127.0.0.1:"))
+        assertTrue(images[0].imagePath!!, images[0].imagePath!!.endsWith(".png"))
+    }
 }

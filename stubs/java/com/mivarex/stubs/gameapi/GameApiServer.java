@@ -171,6 +171,9 @@ public final class GameApiServer {
             // the content collection a home-resource request asks for comes as a header
             String collection = request.getRequestHeaders().getFirst("collectionId");
             if (collection != null) query.putIfAbsent("collectionId", collection);
+            // so does the tab of "my subscriptions"
+            String category = request.getRequestHeaders().getFirst("category");
+            if (category != null) query.putIfAbsent("category", category);
             return route(path, seg, query, token, json);
         } catch (IOException | RuntimeException e) {
             return envelope("500", "bad request: " + e, JsonNull.INSTANCE);
@@ -343,12 +346,20 @@ public final class GameApiServer {
             return ok(token != null && set(subscriptions, token).contains(seg.get(3)));
         }
         if (path.startsWith("v3/subscribe/me/")) {
+            // the "category" header picks a tab: 1 online games (Status 1), 2 not yet online
+            // (reservations, Status 3), 3 taken offline (any other status); none: all of them
             List<JsonObject> mine = new ArrayList<>();
             if (token != null) {
-                for (String pkg : set(subscriptions, token)) mine.add(gameDetails(gameByPkg(pkg), token));
+                for (String pkg : set(subscriptions, token)) {
+                    int status = gameByPkg(pkg).get("Status").getAsInt();
+                    int category = status == 1 ? 1 : status == 3 ? 2 : 3;
+                    String asked = query.get("category");
+                    if (asked == null || Integer.parseInt(asked) == category) mine.add(gameDetails(gameByPkg(pkg), token));
+                }
             }
             JsonObject r = new JsonObject();
             r.add("List", page(mine, intAt(seg, 3), intAt(seg, 4)));
+            r.add("Games", r.get("List"));
             r.addProperty("Total", mine.size());
             return ok(r);
         }
@@ -385,6 +396,40 @@ public final class GameApiServer {
         }
         if (path.startsWith("v3/user/follow/") && n == 5) {
             return toggle(userFollows, token, seg.get(3), Boolean.parseBoolean(seg.get(4)));
+        }
+        if (path.startsWith("v3/user/follow/new/list/") || path.startsWith("v3/user/fans/new/list/")) {
+            // whom a user follows, or who follows the user (UserInfoEx; IsFollow: the caller follows them)
+            String unionId = seg.get(5);
+            List<JsonObject> users = new ArrayList<>();
+            for (JsonObject u : all("users")) {
+                String other = u.get("UnionID").getAsString();
+                boolean listed = seg.get(2).equals("follow")
+                        ? set(userFollows, tokenOf(unionId)).contains(other)
+                        : set(userFollows, u.get("Token").getAsString()).contains(unionId);
+                if (!listed) continue;
+                JsonObject d = postUser(other);
+                d.addProperty("BsId", "");
+                d.addProperty("Token", "");
+                d.addProperty("Phone", "");
+                d.addProperty("HsUnionId", "");
+                d.addProperty("IsFollow", token != null && set(userFollows, token).contains(other));
+                d.addProperty("CountryCode", 0);
+                d.addProperty("UserSource", 1);
+                users.add(d);
+            }
+            JsonObject r = new JsonObject();
+            r.add("Users", page(users, intAt(seg, 6), intAt(seg, 7)));
+            return ok(r);
+        }
+        if (path.equals("v3/user/update")) {
+            // UserEditRequest: UpdateType 1 avatar, 2 nickname, 3 description; kept on the user
+            String unionId = token == null ? null : userByToken(token);
+            if (unionId == null) return envelope("108", "token invalid", JsonNull.INSTANCE);
+            JsonObject u = null;
+            for (JsonObject o : all("users")) if (o.get("UnionID").getAsString().equals(unionId)) u = o;
+            String field = new String[]{"", "HeadImg", "NickName", "Description"}[body.getAsJsonObject().get("UpdateType").getAsInt()];
+            u.addProperty(field, str(body, field));
+            return ok(JsonNull.INSTANCE);
         }
         // ---- forum: posts, comments and replies in the clients' shape (Id, UnionId, Abstract ...)
         if (path.startsWith("v3/post/like/")) {
@@ -694,6 +739,38 @@ public final class GameApiServer {
             }
             return ok(page(mine, intAt(seg, 4), intAt(seg, 5)));
         }
+        if (path.startsWith("v3/coupon/available/")) {
+            // the games a coupon applies to (its game), split by the packages the body says are
+            // installed; the coupon in the client's Coupon fields
+            JsonObject c = byId("coupons", intAt(seg, 3));
+            if (c == null) return notFound();
+            Set<String> installed = new java.util.HashSet<>();
+            if (body != null && body.isJsonArray()) for (JsonElement e : body.getAsJsonArray()) installed.add(e.getAsString());
+            List<JsonObject> in = new ArrayList<>(), out = new ArrayList<>();
+            JsonObject g = gameByPkg(c.get("PkgName").getAsString());
+            (installed.contains(c.get("PkgName").getAsString()) ? in : out).add(gameDetails(g, token));
+            JsonObject d = coupon(c, token);
+            d.add("CouponTitle", c.get("Title"));
+            d.add("CouponAmount", c.get("Amount"));
+            d.addProperty("CouponDesc", "Orders from " + c.get("Threshold").getAsInt());
+            JsonObject r = new JsonObject();
+            r.add("Coupon", d);
+            // installed games come whole with the first page; the others page on
+            r.add("InstallGames", intAt(seg, 4) == 0 ? page(in, 0, 0) : new JsonArray());
+            r.add("NotInstallGames", page(out, intAt(seg, 4), intAt(seg, 5)));
+            return ok(r);
+        }
+        if (path.equals("v3/order/list")) {
+            // the signed-in user's orders (seed "orders"), newest first, paged by start/limit
+            List<JsonObject> mine = new ArrayList<>();
+            String unionId = token == null ? null : userByToken(token);
+            if (unionId == null) return envelope("108", "token invalid", JsonNull.INSTANCE);
+            for (JsonObject o : all("orders")) if (o.get("UnionID").getAsString().equals(unionId)) mine.add(0, o);
+            JsonObject r = new JsonObject();
+            r.add("Order", page(mine, Integer.parseInt(query.getOrDefault("start", "0")),
+                    Integer.parseInt(query.getOrDefault("limit", "0"))));
+            return ok(r);
+        }
         if (path.startsWith("v3/coupon/me_list/")) {
             List<JsonObject> mine = new ArrayList<>();
             if (token != null) {
@@ -865,7 +942,7 @@ public final class GameApiServer {
             d.addProperty("UnionId", seg.get(3));
             d.add("NickName", u.get("NickName"));
             d.add("HeadImg", u.get("HeadImg"));
-            d.addProperty("Description", "");
+            d.addProperty("Description", u.has("Description") ? u.get("Description").getAsString() : "");
             d.add("FollowNum", u.get("FollowCount"));
             d.add("FansNum", u.get("FansCount"));
             d.addProperty("LikeNum", likeCount);
@@ -1457,6 +1534,13 @@ public final class GameApiServer {
             if (u.get("Token").getAsString().equals(token)) return u.get("UnionID").getAsString();
         }
         return null;
+    }
+
+    private String tokenOf(String unionId) {
+        for (JsonObject u : all("users")) {
+            if (u.get("UnionID").getAsString().equals(unionId)) return u.get("Token").getAsString();
+        }
+        return "";
     }
 
     private static <T> Set<T> set(Map<String, Set<T>> map, String token) {

@@ -72,6 +72,13 @@ class TestDevice(private val host: Host) {
     }
 
     companion object {
+        /** A call to the game API replacement as the user of [token]: its whole answer. */
+        fun api(path: String, token: String, body: String): JSONObject {
+            val request = Request.Builder().url(GameApiServer.start() + path).header("token", token)
+                .post(body.toRequestBody()).build()
+            OkHttpClient().newCall(request).execute().use { return JSONObject(it.body!!.string()) }
+        }
+
         /** A game's detail from the game API replacement (its "Data"). */
         fun gameDetail(pkg: String): JSONObject {
             val request = Request.Builder().url(GameApiServer.start() + "v3/game/$pkg")

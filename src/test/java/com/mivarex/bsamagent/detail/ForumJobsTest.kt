@@ -8,10 +8,7 @@ import com.mivarex.bsamagent.detail.model.ForumViewModel
 import com.mivarex.bsamagent.detail.model.PostDetailViewModel
 import com.mivarex.flutter_toolbox.Host
 import com.mivarex.stubs.gameapi.GameApiServer
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
+import com.mivarex.bsamagent.butler.TestDevice.Companion.api
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,12 +47,6 @@ class ForumJobsTest {
                 UserProfile(1L, null, null, null, null, "token-u1", "Ada", null, null, null, 0, "u1"))
         }
         return host
-    }
-
-    private fun api(path: String, token: String, body: String): JSONObject {
-        val request = Request.Builder().url(GameApiServer.start() + path).header("token", token)
-            .post(body.toRequestBody()).build()
-        OkHttpClient().newCall(request).execute().use { return JSONObject(it.body!!.string()) }
     }
 
     /** Job 8: the forum home of a game, followed from its header; the server keeps the follow. */

@@ -7,10 +7,7 @@ import com.mivarex.bsamagent.core.database.AppDatabase
 import com.mivarex.bsamagent.detail.model.MessageCenterViewModel
 import com.mivarex.flutter_toolbox.Host
 import com.mivarex.stubs.gameapi.GameApiServer
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
+import com.mivarex.bsamagent.butler.TestDevice.Companion.api
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,12 +24,6 @@ class MessageCenterTest {
 
     private fun <T> onIo(block: () -> T): T =
         java.util.concurrent.Executors.newSingleThreadExecutor().submit(java.util.concurrent.Callable { block() }).get()
-
-    private fun api(path: String, token: String, body: String): JSONObject {
-        val request = Request.Builder().url(GameApiServer.start() + path).header("token", token)
-            .post(body.toRequestBody()).build()
-        OkHttpClient().newCall(request).execute().use { return JSONObject(it.body!!.string()) }
-    }
 
     @Test
     fun messageCenterCountsAndMarksRead() {

@@ -6,7 +6,22 @@ import android.content.pm.PackageInfo
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import com.blankj.utilcode.util.SPUtils
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import com.mivarex.bsamagent.AppMainActivity
+import com.mivarex.bsamagent.butler.TestDevice.Companion.api
+import com.mivarex.bsamagent.core.arouter.CommonStartActivity
+import com.mivarex.bsamagent.databinding.ActivityUserProfileBinding
+import com.mivarex.bsamagent.databinding.LayoutCouponAvailableItemBinding
+import com.mivarex.bsamagent.databinding.LayoutItemFollowBinding
+import com.mivarex.bsamagent.databinding.LayoutSubscribeItemBinding
+import com.mivarex.bsamagent.mine.coupon.UseCouponToGameActivity
+import com.mivarex.bsamagent.mine.recorder.ConsumingRecorderActivity
+import com.mivarex.bsamagent.mine.subscribe.AppMineSubscribeActivity
+import com.mivarex.bsamagent.profile.FollowActivity
+import com.mivarex.bsamagent.profile.ProfileModifyActivity
 import com.mivarex.bsamagent.core.data.UserProfile
 import com.mivarex.bsamagent.core.database.AppDatabase
 import com.mivarex.bsamagent.core.util.ConstantUtil
@@ -16,9 +31,8 @@ import com.mivarex.bsamagent.mine.gift.AppMineGiftActivity
 import com.mivarex.bsamagent.profile.UserProfileActivity
 import com.mivarex.flutter_toolbox.Host
 import com.mivarex.stubs.gameapi.GameApiServer
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,16 +54,13 @@ class MineScreensTest {
     private fun <T> onIo(block: () -> T): T =
         java.util.concurrent.Executors.newSingleThreadExecutor().submit(java.util.concurrent.Callable { block() }).get()
 
-    private fun api(path: String, token: String) {
-        val request = Request.Builder().url(GameApiServer.start() + path).header("token", token)
-            .post("{}".toRequestBody()).build()
-        OkHttpClient().newCall(request).execute().close()
-    }
-
     /** The app started, online, statement agreed, u1 signed in. */
     private fun signedIn(): Host {
         val host = Host()
         host.start()
+        // ARouter keeps the first test's application as the context it starts screens from
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, host.app())
         GameApiServer.start()
         val cm = host.app().getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -93,18 +104,54 @@ class MineScreensTest {
     @Test
     fun myCouponsListTheReceivedCoupon() {
         val host = signedIn()
-        api("v3/coupon/receive/11", "token-u1")
+        api("v3/coupon/receive/11", "token-u1", "{}")
         open(host, MyCouponActivity::class.java, "subFrom" to "/my")
         host.waitUntil({ host.find("5 off") != null }, 5000)
         val screen = shot(host, "job13-coupons")
         assertTrue(screen, screen.contains("5 off"))
+        // its use button lists the games the coupon applies to (Road Racer, not installed)
+        bound<LayoutCouponAvailableItemBinding>(host).first().tvUse.performClick()
+        host.waitUntil({ host.top() is UseCouponToGameActivity && host.find("Road Racer") != null }, 10000)
+        val games = shot(host, "job13-coupon-games")
+        assertTrue(games, games.contains("Road Racer"))
         // and a received gift, with its code, under the user's gifts
-        api("v3/gift/receive/21", "token-u1")
+        api("v3/gift/receive/21", "token-u1", "{}")
         open(host, AppMineGiftActivity::class.java, "subFrom" to "/my")
         host.waitUntil({ host.find("Starter pack") != null }, 5000)
         val gifts = shot(host, "job13-gifts")
         assertTrue(gifts, gifts.contains("Starter pack") && gifts.contains("GIFT-21-u1"))
     }
+
+    /** Job 13: the mine page's orders entry lists the user's orders, newest first (not other users'). */
+    @Test
+    fun ordersListTheUsersOrders() {
+        val host = signedIn()
+        CommonStartActivity.startWithPay()
+        host.waitUntil({ host.top() is ConsumingRecorderActivity && host.find("Road Racer") != null }, 10000)
+        val screen = shot(host, "job13-orders")
+        assertTrue(screen, screen.indexOf("\"Road Racer\"") in 0 until screen.indexOf("\"Star Game\""))
+        assertFalse(screen, screen.contains("ORD-0003"))
+    }
+
+    /**
+     * Job 13: the subscriptions entry opens on the not-yet-online tab with the reserved game; its
+     * button there cancels the reservation on the server.
+     */
+    @Test
+    fun subscriptionsListAndCancelTheReservation() {
+        val host = signedIn()
+        api("v3/game/subscribe/com.example.dragon", "token-u1", "{}")
+        CommonStartActivity.startWithSubscribe()
+        host.waitUntil({ host.top() is AppMineSubscribeActivity && host.find("Dragon Quest Line") != null }, 10000)
+        val screen = shot(host, "job13-subscriptions")
+        assertTrue(screen, screen.contains("Dragon Quest Line"))
+        bound<LayoutSubscribeItemBinding>(host).first().btnSubscribe.performClick()
+        host.waitUntil({ !subscribed("com.example.dragon") }, 10000)
+        assertFalse(subscribed("com.example.dragon"))
+    }
+
+    private fun subscribed(pkg: String) =
+        api("v3/subscribe/status/$pkg", "token-u1", "{}").getBoolean("Data")
 
     /** Job 14: an installed game of the game API is among the recently played. */
     @Test
@@ -134,6 +181,65 @@ class MineScreensTest {
         val screen = shot(host, "job15-profile")
         assertTrue(screen, screen.contains("\"Lin\""))
     }
+
+    /**
+     * Job 15: the user's own profile (as the mine page's header opens it) leads to the followers
+     * list; following a follower back there reaches the server.
+     */
+    @Test
+    fun followersListFollowsBack() {
+        val host = signedIn()
+        api("v3/user/follow/u1/true", "token-u2", "{}")
+        try {
+            CommonStartActivity.startProfilePage("u1", "/my")
+            host.waitUntil({ host.top() is UserProfileActivity && host.find("Ada") != null }, 10000)
+            bound<ActivityUserProfileBinding>(host).first().llFollower.performClick()
+            host.waitUntil({ host.top() is FollowActivity && host.find("Lin") != null }, 10000)
+            val screen = shot(host, "job15-followers")
+            assertTrue(screen, screen.contains("\"Lin\""))
+            bound<LayoutItemFollowBinding>(host).first().tvFollow.performClick()
+            host.waitUntil({ follows("u2") }, 10000)
+            assertTrue(follows("u2"))
+        } finally {
+            api("v3/user/follow/u2/false", "token-u1", "{}")
+            api("v3/user/follow/u1/false", "token-u2", "{}")
+        }
+    }
+
+    private fun follows(unionId: String) =
+        api("v3/user/profile/$unionId", "token-u1", "{}").getJSONObject("Data").getBoolean("IsFollow")
+
+    /** Job 15: the own profile's edit entry opens the editor; a new nickname is saved on the server. */
+    @Test
+    fun profileEditSavesTheNickname() {
+        val host = signedIn()
+        try {
+            CommonStartActivity.startProfilePage("u1", "/my")
+            host.waitUntil({ host.top() is UserProfileActivity && host.find("Ada") != null }, 10000)
+            bound<ActivityUserProfileBinding>(host).first().acivModify.performClick()
+            host.waitUntil({ host.top() is ProfileModifyActivity }, 10000)
+            host.click("ll_nick_name")
+            (host.find("et_nickname") as android.widget.EditText).setText("Ada_Lovelace")
+            host.click("tv_action")
+            host.waitUntil({ host.find("ll_main_panel") != null && host.find("Ada_Lovelace") != null }, 10000)
+            assertEquals("Ada_Lovelace", nickName())
+            val screen = shot(host, "job15-profile-edit")
+            assertTrue(screen, screen.contains("Ada_Lovelace"))
+        } finally {
+            api("v3/user/update", "token-u1", """{"UpdateType":2,"NickName":"Ada"}""")
+        }
+    }
+
+    private fun nickName() =
+        api("v3/user/profile", "token-u1", "{}").getJSONObject("Data").getString("NickName")
+
+    /** The bindings of type [T] in the top screen's views (rows of its lists included). */
+    private inline fun <reified T : ViewDataBinding> bound(host: Host): List<T> =
+        bindings(host.top()!!.window.decorView).filterIsInstance<T>()
+
+    private fun bindings(v: View): List<ViewDataBinding> =
+        listOfNotNull(DataBindingUtil.getBinding<ViewDataBinding>(v)) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { bindings(g.getChildAt(it)) } } ?: emptyList())
 
     /** Host.screen, its PNG kept under the job's name. */
     private fun shot(host: Host, name: String): String {

@@ -1,6 +1,11 @@
 package com.mivarex.bsamagent.mine
 
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.provider.MediaStore
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.net.ConnectivityManager
@@ -209,10 +214,15 @@ class MineScreensTest {
     private fun follows(unionId: String) =
         api("v3/user/profile/$unionId", "token-u1", "{}").getJSONObject("Data").getBoolean("IsFollow")
 
-    /** Job 15: the own profile's edit entry opens the editor; a new nickname is saved on the server. */
+    /**
+     * Job 15: the own profile's edit entry opens the editor; a new nickname is saved on the server,
+     * and a new avatar (picked, then cropped) goes up through the COS client, its URL saved too.
+     */
     @Test
-    fun profileEditSavesTheNickname() {
+    fun profileEditSavesNicknameAndAvatar() {
         val host = signedIn()
+        shadowOf(host.app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+            android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         try {
             CommonStartActivity.startProfilePage("u1", "/my")
             host.waitUntil({ host.top() is UserProfileActivity && host.find("Ada") != null }, 10000)
@@ -225,10 +235,34 @@ class MineScreensTest {
             assertEquals("Ada_Lovelace", nickName())
             val screen = shot(host, "job15-profile-edit")
             assertTrue(screen, screen.contains("Ada_Lovelace"))
+
+            val editor = host.top()!!
+            host.click("ll_avatar")
+            host.click("tv_select_album")
+            // the system's picker answers with a picture on the device
+            val photo = File(host.app().cacheDir, "avatar.png")
+            photo.outputStream().use {
+                Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+                    .compress(Bitmap.CompressFormat.PNG, 100, it)
+            }
+            val pick = shadowOf(editor).nextStartedActivityForResult
+            shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+            // the crop app writes its square where it is asked to
+            val crop = shadowOf(editor).nextStartedActivityForResult
+            assertEquals("com.android.camera.action.CROP", crop.intent.action)
+            photo.copyTo(File(crop.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.path!!), true)
+            shadowOf(editor).receiveResult(crop.intent, Activity.RESULT_OK, null)
+            val cos = GameApiServer.start() + "cos/"
+            host.waitUntil({ headImg().startsWith(cos) }, 15000)
+            assertTrue(headImg(), headImg().startsWith(cos))
         } finally {
             api("v3/user/update", "token-u1", """{"UpdateType":2,"NickName":"Ada"}""")
+            api("v3/user/update", "token-u1", """{"UpdateType":1,"HeadImg":""}""")
         }
     }
+
+    private fun headImg() =
+        api("v3/user/profile", "token-u1", "{}").getJSONObject("Data").getString("HeadImg")
 
     private fun nickName() =
         api("v3/user/profile", "token-u1", "{}").getJSONObject("Data").getString("NickName")

@@ -787,6 +787,22 @@ public final class GameApiServer {
             r.add("List", list);
             return ok(r);
         }
+        if (path.equals("v4/gift/me_list")) {
+            // the mine page's gifts (MineGiftList): each gift the user received, with its code
+            JsonArray list = new JsonArray();
+            if (token != null) {
+                for (int id : set(giftsTaken, token)) {
+                    JsonObject g = byId("gifts", id), d = g.deepCopy();
+                    d.addProperty("CDKey", "GIFT-" + id + "-" + userByToken(token));
+                    d.addProperty("ExpiredEnd", System.currentTimeMillis() / 1000 + 7 * 86400);
+                    d.addProperty("IsExpired", false);
+                    d.add("AppName", gameByPkg(g.get("PkgName").getAsString()).get("AppName"));
+                    d.addProperty("AppIcon", baseUrl() + "icon/" + g.get("PkgName").getAsString() + ".png");
+                    list.add(d);
+                }
+            }
+            return ok(list);
+        }
         if (path.startsWith("v4/gift/me/")) {
             // the user's gifts by category (1 usable, 0 expired), per game (MineGift): the received
             // gifts with their codes are usable (nothing here expires one)

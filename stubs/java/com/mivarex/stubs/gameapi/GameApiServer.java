@@ -774,7 +774,15 @@ public final class GameApiServer {
         if (path.startsWith("v3/coupon/me_list/")) {
             List<JsonObject> mine = new ArrayList<>();
             if (token != null) {
-                for (int id : set(couponsTaken, token)) mine.add(coupon(byId("coupons", id), token));
+                for (int id : set(couponsTaken, token)) {
+                    // the mine page's coupon rows (CouponMine): its game's icon, expiry in seconds
+                    JsonObject c = coupon(byId("coupons", id), token);
+                    c.addProperty("CouponUserId", id);
+                    c.addProperty("Icon", baseUrl() + "icon/" + c.get("PkgName").getAsString() + ".png");
+                    c.addProperty("ExpireTime", String.valueOf(System.currentTimeMillis() / 1000 + 7 * 86400));
+                    c.addProperty("ScopeType", 1);
+                    mine.add(c);
+                }
             }
             return ok(page(mine, intAt(seg, 3), intAt(seg, 4)));
         }

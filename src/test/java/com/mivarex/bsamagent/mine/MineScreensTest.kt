@@ -95,16 +95,17 @@ class MineScreensTest {
         assertTrue(screen, screen.contains("A gift is waiting in My gifts"))
     }
 
-    /** Job 12: the main screen opened on the mine tab shows the signed-in user and the gift they received. */
+    /** Job 12: the main screen opened on the mine tab shows the signed-in user, their gift and coupon. */
     @Test
     fun minePageShowsTheUser() {
         val host = signedIn()
         api("v3/gift/receive/21", "token-u1", "{}")
+        api("v3/coupon/receive/11", "token-u1", "{}")
         open(host, AppMainActivity::class.java, "tab" to "mine", "subFrom" to "/notice")
-        host.waitUntil({ host.find("Ada") != null && host.find("Starter pack") != null }, 10000)
+        host.waitUntil({ host.find("Ada") != null && host.find("Starter pack") != null && host.find("5 off") != null }, 10000)
         val screen = shot(host, "job12-mine")
         assertTrue(screen, screen.contains("\"Ada\""))
-        assertTrue(screen, screen.contains("Starter pack"))
+        assertTrue(screen, screen.contains("Starter pack") && screen.contains("5 off"))
     }
 
     /** Job 13: a received coupon and a received gift are listed under the user's coupons and gifts. */

@@ -23,6 +23,8 @@ import com.mivarex.bsamagent.discover.AppEditorActivity
 import com.mivarex.bsamagent.discover.GamePickActivity
 import com.mivarex.bsamagent.home.ClassifyListFragment
 import com.mivarex.bsamagent.home.ClassifyPageActivity
+import com.mivarex.bsamagent.welfare.campaign.LotteryActivity
+import com.mivarex.marsweb.ui.MarsWebFragment
 import com.mivarex.bsamagent.core.login.PrimePromptDialog
 import com.mivarex.bsamagent.core.util.ConstantUtil
 import com.mivarex.bsamagent.home.ThematicListActivity
@@ -377,6 +379,54 @@ class ScreensATest {
         } finally {
             signIn(host, false)
         }
+    }
+
+    /**
+     * Job 16: signed in, the privacy page shows the account-cancellation row the game API enables;
+     * it opens PrivacyProtocolActivity (route /bsamagent/PrivacyProtocolActivity), whose web page
+     * loads the server's address.
+     */
+    @Test
+    fun privacyCancellationOpensTheProtocolPage() {
+        val host = signedIn()
+        try {
+            CommonStartActivity.startPrivacyPage()
+            host.waitUntil({ host.top() is PrivacyActivity && host.find("item_service_cancellation") != null }, 10000)
+            host.click("item_service_cancellation")
+            host.waitUntil({ host.top() is PrivacyProtocolActivity && web(host.top().window.decorView) != null }, 10000)
+            shot(host, "job16-protocol")
+            assertEquals("https://docs.example/res/doc/cancellation.html",
+                shadowOf(web(host.top().window.decorView)!!).lastLoadedUrl)
+        } finally {
+            signIn(host, false)
+        }
+    }
+
+    private fun web(v: View): android.webkit.WebView? = when (v) {
+        is android.webkit.WebView -> v
+        is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { web(v.getChildAt(it)) }
+        else -> null
+    }
+
+    /**
+     * Job 6: a lottery link from the game space (TransferActivity, feedType 2) opens LotteryActivity
+     * (route /campaign/LotteryActivity); a "viewroute=mars" address is shown in a MarsWebFragment,
+     * whose web view loads it.
+     */
+    @Test
+    fun lotteryLinkOpensTheMarsWebPage() {
+        val host = started()
+        SPUtils.getInstance().put(ConstantUtil.IS_NEED_STATEMENT, true)
+        val url = "https://act.example/draw/7?viewroute=mars"
+        host.open(
+            Intent().setClassName(host.app(), TransferActivity::class.java.name)
+                .putExtra("feedType", TransferActivity.TO_LOTTERY).putExtra("actId", 7).putExtra("url", url)
+        )
+        host.waitUntil({ host.top() is LotteryActivity && web(host.top().window.decorView) != null }, 10000)
+        val lottery = host.top() as LotteryActivity
+        shot(host, "job6-lottery")
+        assertTrue(lottery.supportFragmentManager.fragments.any { it is MarsWebFragment })
+        assertEquals(url, shadowOf(web(lottery.window.decorView)!!).lastLoadedUrl)
     }
 
     /** Host.screen, its PNG kept under the job's name (every Host numbers its PNGs from 1). */

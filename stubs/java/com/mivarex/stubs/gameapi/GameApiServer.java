@@ -1046,6 +1046,11 @@ public final class GameApiServer {
             if (token != null) set(downloads, token).add(str(body, "DownloadPkgName"));
             return ok(JsonNull.INSTANCE);
         }
+        if (path.equals("v3/user/cancellation_path")) {
+            // the account-cancellation page (CancelServiceResponse: Start, Url), signed in only
+            if (token == null || userByToken(token) == null) return envelope("108", "token invalid", JsonNull.INSTANCE);
+            return ok(seed.getAsJsonObject("cancellation"));
+        }
         if (path.equals("v3/config/batestatus")) {
             // the device's beta-test status (BetaTest): 1 not joined (the default), 2 joined
             JsonObject d = new JsonObject();

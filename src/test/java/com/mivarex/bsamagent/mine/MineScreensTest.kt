@@ -218,11 +218,11 @@ class MineScreensTest {
         api("v3/user/profile/$unionId", "token-u1", "{}").getJSONObject("Data").getBoolean("IsFollow")
 
     /**
-     * Job 15: the own profile's edit entry opens the editor; a new nickname is saved on the server,
-     * and a new avatar (picked, then cropped) goes up through the COS client, its URL saved too.
+     * Job 15: the own profile's edit entry opens the editor; a new nickname and intro are saved on the
+     * server, and a new avatar (picked, then cropped) goes up through the COS client, its URL saved too.
      */
     @Test
-    fun profileEditSavesNicknameAndAvatar() {
+    fun profileEditSavesNicknameIntroAndAvatar() {
         val host = signedIn()
         shadowOf(host.app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
             android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -236,8 +236,14 @@ class MineScreensTest {
             host.click("tv_action")
             host.waitUntil({ host.find("ll_main_panel") != null && host.find("Ada_Lovelace") != null }, 10000)
             assertEquals("Ada_Lovelace", nickName())
+            // the intro the same way
+            host.click("ll_sign")
+            (host.find("et_sign") as android.widget.EditText).setText("Counts engines")
+            host.click("tv_action")
+            host.waitUntil({ host.find("ll_main_panel") != null && host.find("Counts engines") != null }, 10000)
+            assertEquals("Counts engines", api("v3/user/profile", "token-u1", "{}").getJSONObject("Data").getString("Description"))
             val screen = shot(host, "job15-profile-edit")
-            assertTrue(screen, screen.contains("Ada_Lovelace"))
+            assertTrue(screen, screen.contains("Ada_Lovelace") && screen.contains("Counts engines"))
 
             val editor = host.top()!!
             host.click("ll_avatar")
@@ -261,6 +267,7 @@ class MineScreensTest {
         } finally {
             api("v3/user/update", "token-u1", """{"UpdateType":2,"NickName":"Ada"}""")
             api("v3/user/update", "token-u1", """{"UpdateType":1,"HeadImg":""}""")
+            api("v3/user/update", "token-u1", """{"UpdateType":3,"Description":""}""")
         }
     }
 

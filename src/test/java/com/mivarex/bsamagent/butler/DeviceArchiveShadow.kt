@@ -8,9 +8,11 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowApplicationPackageManager
 
 /**
- * The device's archive parser. Robolectric can't read APK signatures on this JVM (its verifier
- * needs native zip and JDK internals), so the archive is parsed without the signing flags; the
- * package name and version, which the download checks read, come from the APK itself.
+ * The device's archive parser for the games' APKs. Their v2/v3 signatures can't be verified on this
+ * JVM (the platform verifier builds a java.nio.DirectByteBuffer, a class OpenJDK keeps package-private),
+ * so the archive is parsed without the signing flags; the package name and version, which the
+ * download checks read, come from the APK itself. JAR-signed (v1) archives are verified with
+ * DeviceJarShadow instead.
  */
 @Implements(value = ApplicationPackageManager::class, isInAndroidSdk = false)
 class DeviceArchiveShadow : ShadowApplicationPackageManager() {

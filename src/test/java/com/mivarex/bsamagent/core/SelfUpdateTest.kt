@@ -1,17 +1,29 @@
 package com.mivarex.bsamagent.core
 
 import android.app.Activity
+import android.app.ActivityManager
 import android.app.job.JobParameters
 import android.app.job.JobScheduler
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
 import android.os.PersistableBundle
+import com.mivarex.bsamagent.butler.ButlerCenter
 import com.mivarex.bsamagent.butler.DeviceArchiveShadow
+import com.mivarex.bsamagent.butler.DeviceJarShadow
 import com.mivarex.bsamagent.butler.DownloaderService
+import com.mivarex.bsamagent.butler.SignCheckWarningActivity
 import com.mivarex.bsamagent.butler.TestDevice
 import com.mivarex.bsamagent.butler.UpdateWarningActivity
+import com.liulishuo.okdownload.OkDownload
+import com.mivarex.bsamagent.butler.download.downloader.AgentOkDownloader
 import com.mivarex.flutter_toolbox.Host
+import com.mivarex.flutter_toolbox.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,10 +36,10 @@ import org.robolectric.annotation.Config
  * Job 4: the self-update job (CoreJobService job 10), run while the app is in the background, finds
  * a newer game center on the game API and hands it to the downloader as a self-update task; the
  * downloader fetches it, and as the user is back in the app by then, asks with UpdateWarningActivity
- * before installing over the running app.
+ * before installing over the running app -- or, when the update is signed by another key than the
+ * installed app, warns with SignCheckWarningActivity and does not install it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeviceArchiveShadow::class])
 class SelfUpdateTest {
 
     /** MainActivity as Host.start() runs it (the user leaves and comes back to it). */
@@ -37,10 +49,60 @@ class SelfUpdateTest {
         return (field.get(host) as java.util.Deque<ActivityController<out Activity>>).last
     }
 
+    /**
+     * Each test is a new start of the app's process: the static state the last one left (the
+     * downloader singletons, ButlerCenter's count of started activities) goes with it.
+     */
+    @After
+    fun processEnds() {
+        for ((owner, name) in listOf(OkDownload::class.java to "singleton",
+                AgentOkDownloader::class.java to "sInstance", ButlerCenter::class.java to "foregroundActivities")) {
+            val field = owner.getDeclaredField(name).apply { isAccessible = true }
+            field.set(null, if (field.type == Int::class.javaPrimitiveType) 0 else null)
+        }
+    }
+
     @Test
+    @Config(shadows = [DeviceArchiveShadow::class])
     fun selfUpdateJobDownloadsTheNewerAppAndAsksBeforeInstallingOverTheOpenApp() {
         val host = Host()
         host.start()
+        val started = selfUpdateUntil(host, UpdateWarningActivity::class.java)
+        val ask = started.first { it.component?.className == UpdateWarningActivity::class.java.name }
+        assertEquals(host.app().packageName, ask.getStringExtra("pkgToInstall"))
+    }
+
+    /**
+     * With the signature check on (ButlerCenter.mEnableSignCheck, off unless the embedding app turns
+     * it on), a downloaded update signed by another key than the installed app is not installed: the
+     * open app shows SignCheckWarningActivity instead of asking to update.
+     */
+    @Test
+    @Config(shadows = [DeviceJarShadow::class, DeviceJarShadow.PlatformSigningInfo::class])
+    fun selfUpdateSignedByAnotherKeyShowsTheSignCheckWarning() {
+        val host = Host()
+        host.start()
+        val self = host.app().packageName
+        // the installed app carries the maker's certificate; the download is signed by another key
+        shadowOf(host.app().packageManager).getInternalMutablePackageInfo(self).signingInfo =
+            SigningInfo(1, listOf(Signature(byteArrayOf(0x30, 0x03, 0x02, 0x01, 0x07))), null, null)
+        // the system reports the app's own screen on top of its task
+        shadowOf(host.app().getSystemService(ActivityManager::class.java)).setTasks(listOf(
+            ActivityManager.RunningTaskInfo().apply { topActivity = ComponentName(self, MainActivity::class.java.name) }))
+        ButlerCenter.mEnableSignCheck = true
+        try {
+            val started = selfUpdateUntil(host, SignCheckWarningActivity::class.java)
+            val warn = started.first { it.component?.className == SignCheckWarningActivity::class.java.name }
+            assertEquals(self, warn.getStringExtra("pkgToInstall"))
+            assertEquals("Game Center", warn.getStringExtra("appName"))
+            assertTrue(started.none { it.component?.className == UpdateWarningActivity::class.java.name })
+        } finally {
+            ButlerCenter.mEnableSignCheck = false
+        }
+    }
+
+    /** Job 10 in the background, then back in the app until the downloader starts [screen]. */
+    private fun selfUpdateUntil(host: Host, screen: Class<out Activity>): List<Intent> {
         // a system build, which may install silently; the user agreed to the statement
         val device = TestDevice(host).ready(installSilent = true, statementAgreed = true)
         val scheduler = host.app().getSystemService(JobScheduler::class.java)
@@ -70,14 +132,12 @@ class SelfUpdateTest {
         // the user comes back to the app; the system starts the downloader with the task
         main.start().resume()
         held.forEachIndexed { i, intent -> device.deliver(intent, 100 + i) }
-        val warning = UpdateWarningActivity::class.java.name
         val started = ArrayList<Intent>()
         host.waitUntil({
             device.runServices()
             while (true) started.add(shadowOf(host.app()).nextStartedActivity ?: break)
-            started.any { it.component?.className == warning }
+            started.any { it.component?.className == screen.name }
         }, 20000)
-        val ask = started.first { it.component?.className == warning }
-        assertEquals(self, ask.getStringExtra("pkgToInstall"))
+        return started
     }
 }

@@ -1,31 +1,75 @@
 package com.mivarex.bsamagent.butler
 
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.net.Uri
 import com.mivarex.bsamagent.butler.data.APPStatus
 import com.mivarex.bsamagent.butler.data.TaskStatus
 import com.mivarex.bsamagent.butler.injection.Injection
 import com.mivarex.flutter_toolbox.Host
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Job 12: the package broadcasts the system sends reach AgentDownloadManager's listeners. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DeviceArchiveShadow::class])
 class PackageEventsTest {
 
-    @Test
-    fun packageRemovedBroadcastReportsTheGameRemoved() {
-        val host = Host()
-        host.start()
-        val statuses = ArrayList<APPStatus>()
+    @After
+    fun processEnds() = TestDevice.processEnds()
+
+    private fun statuses(host: Host): MutableList<APPStatus> {
+        val statuses = java.util.Collections.synchronizedList(ArrayList<APPStatus>())
         Injection.provideAgentDownloadManager(host.app()).addOnStatusChangedListener(object : OnStatusChangedListener {
             override fun onAppTaskStatusChanged(status: TaskStatus) {}
             override fun onAppDownloadStatusChanged(pkg: String, status: APPStatus) {
                 statuses.add(status)
             }
         })
+        return statuses
+    }
+
+    /**
+     * No silent install here: the downloaded game goes to the system's installer; the system then
+     * installs it and broadcasts PACKAGE_ADDED, which reports the task installed.
+     */
+    @Test
+    fun packageAddedBroadcastReportsTheDownloadedGameInstalled() {
+        val host = Host()
+        host.start()
+        val device = TestDevice(host).ready()
+        val game = TestDevice.gameDetail("com.example.racer")
+        val manager = Injection.provideAgentDownloadManager(host.app())
+        manager.startDownload(TestDevice.task(game))
+        host.waitUntil({ device.runServices(); host.top() is InstallApkActivity }, 30000)
+        val statuses = statuses(host)
+
+        shadowOf(host.app().packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.example.racer"
+            longVersionCode = game.getLong("VersionCode")
+            applicationInfo = ApplicationInfo().apply { packageName = "com.example.racer" }
+        })
+        host.app().sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.racer")))
+        host.waitUntil({
+            device.runServices()
+            manager.activeTaskMap["com.example.racer"]?.callbackCode == DownloaderService.CODE_CALLBACK_INSTALLED
+        }, 30000)
+        assertEquals(DownloaderService.CODE_CALLBACK_INSTALLED, manager.activeTaskMap["com.example.racer"]!!.callbackCode)
+        assertTrue(statuses.toString(), statuses.any { it is APPStatus.Updated && it.pkgName == "com.example.racer" })
+    }
+
+    @Test
+    fun packageRemovedBroadcastReportsTheGameRemoved() {
+        val host = Host()
+        host.start()
+        val statuses = statuses(host)
         host.app().sendBroadcast(Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.puzzle")))
         host.waitUntil({ statuses.isNotEmpty() }, 3000)
         val removed = statuses.first() as APPStatus.None

@@ -72,6 +72,20 @@ class TestDevice(private val host: Host) {
     }
 
     companion object {
+        /**
+         * The app's process ends after a test (call it from @After where a class starts the app more
+         * than once): the static state it left (the downloader singletons, ButlerCenter's count of
+         * started activities) goes, so the next test starts as a new process.
+         */
+        fun processEnds() {
+            for ((owner, name) in listOf(com.liulishuo.okdownload.OkDownload::class.java to "singleton",
+                    com.mivarex.bsamagent.butler.download.downloader.AgentOkDownloader::class.java to "sInstance",
+                    ButlerCenter::class.java to "foregroundActivities")) {
+                val field = owner.getDeclaredField(name).apply { isAccessible = true }
+                field.set(null, if (field.type == Int::class.javaPrimitiveType) 0 else null)
+            }
+        }
+
         /** A game's detail from the game API replacement (its "Data"). */
         fun gameDetail(pkg: String): JSONObject {
             val request = Request.Builder().url(GameApiServer.start() + "v3/game/$pkg")

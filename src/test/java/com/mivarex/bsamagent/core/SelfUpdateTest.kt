@@ -16,8 +16,6 @@ import com.mivarex.bsamagent.butler.DownloaderService
 import com.mivarex.bsamagent.butler.SignCheckWarningActivity
 import com.mivarex.bsamagent.butler.TestDevice
 import com.mivarex.bsamagent.butler.UpdateWarningActivity
-import com.liulishuo.okdownload.OkDownload
-import com.mivarex.bsamagent.butler.download.downloader.AgentOkDownloader
 import com.mivarex.flutter_toolbox.Host
 import com.mivarex.flutter_toolbox.MainActivity
 import org.junit.Assert.assertEquals
@@ -49,18 +47,8 @@ class SelfUpdateTest {
         return (field.get(host) as java.util.Deque<ActivityController<out Activity>>).last
     }
 
-    /**
-     * Each test is a new start of the app's process: the static state the last one left (the
-     * downloader singletons, ButlerCenter's count of started activities) goes with it.
-     */
     @After
-    fun processEnds() {
-        for ((owner, name) in listOf(OkDownload::class.java to "singleton",
-                AgentOkDownloader::class.java to "sInstance", ButlerCenter::class.java to "foregroundActivities")) {
-            val field = owner.getDeclaredField(name).apply { isAccessible = true }
-            field.set(null, if (field.type == Int::class.javaPrimitiveType) 0 else null)
-        }
-    }
+    fun processEnds() = TestDevice.processEnds()
 
     @Test
     @Config(shadows = [DeviceArchiveShadow::class])

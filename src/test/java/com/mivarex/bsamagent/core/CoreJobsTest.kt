@@ -1,14 +1,23 @@
 package com.mivarex.bsamagent.core
 
+import android.Manifest
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.job.JobParameters
 import android.app.job.JobScheduler
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
 import android.os.PersistableBundle
+import android.provider.CalendarContract
+import com.blankj.utilcode.util.SPUtils
 import com.mivarex.bsamagent.butler.TestDevice
 import com.mivarex.bsamagent.core.data.UserProfile
 import com.mivarex.bsamagent.core.injection.Injection
@@ -135,6 +144,29 @@ class CoreJobsTest {
             .put("appIcon", game.getString("AppIcon")).put("apkHash", game.getString("ApkHash"))
             .put("size", game.getString("Size")).put("versionCode", game.getInt("VersionCode"))
             .put("downloadUrl", game.getString("DownloadURL")).put("appId", game.getInt("ID"))
+        // the calendar reminder the API pushes for the reservation: written to the device's calendar
+        val calendar = Robolectric.setupContentProvider(DeviceCalendar::class.java, CalendarContract.AUTHORITY)
+        shadowOf(host.app()).grantPermissions(Manifest.permission.WRITE_CALENDAR)
+        SPUtils.getInstance().put("calendar_dialog_agree", true)
+        val start = System.currentTimeMillis() + 86_400_000L
+        val reminder = Uri.parse("bsamagent://calendar").buildUpon().appendQueryParameter("title", "Racer is out")
+            .appendQueryParameter("startTimeMillis", start.toString())
+            .appendQueryParameter("endTimeMillis", (start + 3_600_000L).toString())
+            .appendQueryParameter("advanceMinutes", "30").build().toString()
+        val remind = JSONObject().put("actionType", "calendarReminder").put("layoutType", "ad_2")
+            .put("contentData", JSONObject())
+            .put("extraData", JSONObject().put("packageName", "com.example.racer").put("calendar_reminder", reminder))
+        host.app().sendBroadcast(Intent("action_dispatch_push_message").setPackage(host.app().packageName)
+            .putExtra("extra_push_message", ThirdPushMsg("m4", remind.toString())))
+        host.waitUntil({ device.runServices(); calendar.rows("reminders").isNotEmpty() }, 15000)
+        val event = calendar.rows("events").single()
+        assertEquals("Racer is out", event.getAsString(CalendarContract.Events.TITLE))
+        assertEquals(start, event.getAsLong(CalendarContract.Events.DTSTART))
+        assertEquals("3", event.getAsString(CalendarContract.Events.CALENDAR_ID))
+        val alarm = calendar.rows("reminders").single()
+        assertEquals(1, alarm.getAsInteger(CalendarContract.Reminders.EVENT_ID))
+        assertEquals(30, alarm.getAsInteger(CalendarContract.Reminders.MINUTES))
+
         val message = JSONObject().put("actionType", "appReminder").put("layoutType", "ad_2")
             .put("contentData", JSONObject()).put("extraData", online)
 
@@ -212,4 +244,28 @@ class CoreJobsTest {
         val stored = onIo { AppDatabase.getInstance(host.app()).agentUpgradeAppDao().queryAll() }
         assertTrue(stored.toString(), stored.any { it.pkgName == "com.example.racer" })
     }
+}
+
+/** The device's calendar provider: one calendar account (id 3); events, reminders and properties kept as rows. */
+class DeviceCalendar : ContentProvider() {
+    private val tables = HashMap<String, MutableList<ContentValues>>()
+
+    fun rows(table: String): List<ContentValues> = synchronized(tables) { tables[table].orEmpty().toList() }
+
+    override fun onCreate() = true
+
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?,
+                       sort: String?): Cursor = MatrixCursor(arrayOf(CalendarContract.Calendars._ID)).apply {
+        if (uri.lastPathSegment == "calendars") addRow(arrayOf<Any>(3))
+    }
+
+    override fun insert(uri: Uri, values: ContentValues?): Uri = synchronized(tables) {
+        val rows = tables.getOrPut(uri.lastPathSegment!!) { ArrayList() }
+        rows.add(ContentValues(values))
+        ContentUris.withAppendedId(uri.buildUpon().clearQuery().build(), rows.size.toLong())
+    }
+
+    override fun getType(uri: Uri): String? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
 }

@@ -3,9 +3,12 @@ package com.mivarex.bsamagent.butler
 import android.content.Intent
 import android.content.pm.PackageInstaller
 import com.mivarex.bsamagent.butler.injection.Injection
+import com.mivarex.bsamagent.butler.data.APPStatus
 import com.mivarex.flutter_toolbox.Host
+import com.mivarex.stubs.gameapi.GameApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +24,61 @@ class GameDownloadTest {
 
     private fun waitFor(host: Host, device: TestDevice, ms: Long, done: () -> Boolean) {
         host.waitUntil({ device.runServices(); done() }, ms)
+    }
+
+    @After
+    fun processEnds() = TestDevice.processEnds()
+
+    private fun statuses(host: Host): MutableList<APPStatus> {
+        val statuses = java.util.Collections.synchronizedList(ArrayList<APPStatus>())
+        Injection.provideAgentDownloadManager(host.app()).addOnStatusChangedListener(object : OnStatusChangedListener {
+            override fun onAppTaskStatusChanged(status: com.mivarex.bsamagent.butler.data.TaskStatus) {}
+            override fun onAppDownloadStatusChanged(pkg: String, status: APPStatus) {
+                statuses.add(status)
+            }
+        })
+        return statuses
+    }
+
+    /** While the game API's APK transfer stalls (the server busy), a running download is paused, then removed. */
+    @Test
+    fun runningDownloadIsPausedThenRemoved() {
+        val host = Host()
+        host.start()
+        val device = TestDevice(host).ready()
+        val manager = Injection.provideAgentDownloadManager(host.app())
+        val racer = TestDevice.task(TestDevice.gameDetail("com.example.racer"))
+        val statuses = statuses(host)
+        synchronized(GameApiServer.get()) {
+            manager.startDownload(racer)
+            waitFor(host, device, 15000) { statuses.any { it is APPStatus.Connecting && it.pkgName == racer.pkgName } }
+            manager.pauseDownload(host.app(), racer)
+            waitFor(host, device, 15000) { statuses.any { it is APPStatus.Paused && it.pkgName == racer.pkgName } }
+            val paused = statuses.filterIsInstance<APPStatus.Paused>().first { it.pkgName == racer.pkgName }
+            assertEquals(false, paused.isFailure)
+            manager.removeDownloadTask(racer.pkgName)
+            waitFor(host, device, 15000) { manager.activeTaskMap[racer.pkgName] == null }
+        }
+        assertEquals(null, manager.activeTaskMap[racer.pkgName])
+        assertTrue(statuses.toString(), statuses.contains(APPStatus.None(racer.pkgName, 0, 0, false)))
+    }
+
+    /** An APK whose MD5 is not the one the game API gave is not installed. */
+    @Test
+    fun apkWithAnotherMd5IsNotInstalled() {
+        val host = Host()
+        host.start()
+        val device = TestDevice(host).ready()
+        val manager = Injection.provideAgentDownloadManager(host.app())
+        val game = TestDevice.gameDetail("com.example.stargame")
+        val task = TestDevice.task(game.put("ApkHash", "0123456789abcdef0123456789abcdef"))
+        val statuses = statuses(host)
+        manager.startDownload(task)
+        val failed = APPStatus.Updated(task.pkgName, DownloaderService.MD5_VERIFY_FAILED)
+        waitFor(host, device, 20000) { statuses.contains(failed) }
+        assertTrue(statuses.toString(), statuses.contains(failed))
+        assertTrue(statuses.toString(), statuses.none { it is APPStatus.Installing })
+        assertTrue(host.top() !is InstallApkActivity)
     }
 
     @Test

@@ -72,6 +72,7 @@ public final class GameApiServer {
     private final List<JsonObject> reviews = new ArrayList<>();                // game reviews written (v3/comment/add)
     private final Map<Integer, Set<String>> reviewLikes = new HashMap<>();    // review -> tokens
     private final Map<String, byte[]> cosObjects = new HashMap<>();            // "bucket/key" -> uploaded file (COS stand-in)
+    private final Map<String, Integer> betaStatus = new HashMap<>();          // device -> beta status (1 out, 2 in)
     private int nextId = 1000;
     private volatile com.sun.net.httpserver.Headers lastHeaders;            // the last request's headers
 
@@ -171,6 +172,12 @@ public final class GameApiServer {
             // the content collection a home-resource request asks for comes as a header
             String collection = request.getRequestHeaders().getFirst("collectionId");
             if (collection != null) query.putIfAbsent("collectionId", collection);
+            // the device a request comes from (the interceptors' device headers) and the beta
+            // switch's account header
+            for (String h : new String[]{"Model", "OAID", "UDID", "Account"}) {
+                String v = request.getRequestHeaders().getFirst(h);
+                if (v != null) query.put(h.equals("Account") ? "Account" : "device", v);
+            }
             // so does the tab of "my subscriptions"
             String category = request.getRequestHeaders().getFirst("category");
             if (category != null) query.putIfAbsent("category", category);
@@ -270,6 +277,34 @@ public final class GameApiServer {
             }
             JsonObject r = new JsonObject();
             r.add("Games", page(games, intAt(seg, n - 2), intAt(seg, n - 1)));
+            // the category's tags (ClassifyPage tabs): the games' tags, numbered from 1 as first seen
+            JsonArray tags = new JsonArray();
+            List<String> names = gameTags();
+            for (int i = 0; i < names.size(); i++) {
+                JsonObject t = new JsonObject();
+                t.addProperty("ID", i + 1);
+                t.addProperty("Name", names.get(i));
+                tags.add(t);
+            }
+            r.add("Tags", tags);
+            return ok(r);
+        }
+        if (path.startsWith("v3/game/category/recommend/")) {
+            // one tag's games of a category (ClassifyPromotionList): {categoryId}/{tagId}/{start}/{limit}
+            List<String> names = gameTags();
+            int tag = intAt(seg, 5);
+            String name = tag >= 1 && tag <= names.size() ? names.get(tag - 1) : null;
+            List<JsonObject> games = new ArrayList<>();
+            for (JsonObject g : all("games")) {
+                boolean tagged = false;
+                for (JsonElement t : g.getAsJsonArray("Tags")) tagged |= t.getAsString().equals(name);
+                if (!tagged) continue;
+                JsonObject p = gameDetails(g, token);
+                p.add("Id", g.get("ID"));
+                games.add(p);
+            }
+            JsonObject r = new JsonObject();
+            r.add("Games", page(games, intAt(seg, 6), intAt(seg, 7)));
             return ok(r);
         }
         if (path.startsWith("v4/home/installation/")) {
@@ -529,6 +564,13 @@ public final class GameApiServer {
             p.addProperty("ID", nextId++);
             p.addProperty("UnionID", userByToken(token));
             p.addProperty("LikeCount", 0);
+            if (!p.has("PkgName")) {
+                // the editor names the post's game by AppIds, or its circle (a game's circle has the
+                // game's ID) by SubId; the post is listed in that game's forum
+                JsonArray apps = p.has("AppIds") && p.get("AppIds").isJsonArray() ? p.getAsJsonArray("AppIds") : new JsonArray();
+                JsonObject g = gameById(apps.size() > 0 ? apps.get(0).getAsInt() : p.has("SubId") ? p.get("SubId").getAsInt() : 0);
+                p.addProperty("PkgName", g == null ? "" : g.get("PkgName").getAsString());
+            }
             seed.getAsJsonArray("posts").add(p);
             return ok(p);
         }
@@ -568,6 +610,11 @@ public final class GameApiServer {
         if (path.startsWith("v3/post/detail/")) {
             JsonObject p = postById(Integer.parseInt(seg.get(3)));
             return p == null ? notFound() : ok(post(p, token));
+        }
+        if (path.equals("v3/post/tag/list") || path.equals("v2/post/getPostTagList")) {
+            JsonObject r = new JsonObject();
+            r.add("Tags", seed.getAsJsonArray("postTags"));
+            return ok(r);
         }
         if (path.equals("v3/post/category/list")) {
             return ok(seed.getAsJsonArray("postCategories"));
@@ -998,6 +1045,37 @@ public final class GameApiServer {
         if (path.equals("v3/game/download/report")) {
             if (token != null) set(downloads, token).add(str(body, "DownloadPkgName"));
             return ok(JsonNull.INSTANCE);
+        }
+        if (path.equals("v3/config/batestatus")) {
+            // the device's beta-test status (BetaTest): 1 not joined (the default), 2 joined
+            JsonObject d = new JsonObject();
+            d.addProperty("BateStatus", betaStatus.getOrDefault(query.getOrDefault("device", ""), 1));
+            return ok(d);
+        }
+        if (path.startsWith("v3/config/updatebatestatus/")) {
+            int status = intAt(seg, 3);
+            if (status != 1 && status != 2) return envelope("400", "bad status", JsonNull.INSTANCE);
+            betaStatus.put(query.getOrDefault("device", ""), status);
+            return ok(JsonNull.INSTANCE);
+        }
+        if (path.equals("v3/game/user/download")) {
+            // the user's downloaded games (GameInstalledHistory: Games of GameLitter), as reported
+            if (token == null) return envelope("108", "token invalid", JsonNull.INSTANCE);
+            JsonArray games = new JsonArray();
+            for (String pkg : set(downloads, token)) {
+                JsonObject g = gameByPkg(pkg);
+                if (g == null) continue;
+                JsonObject d = new JsonObject();
+                d.add("Id", g.get("ID"));
+                d.add("PkgName", g.get("PkgName"));
+                d.add("AppName", g.get("AppName"));
+                d.addProperty("AppIcon", baseUrl() + "icon/" + pkg + ".png");
+                d.add("Title", g.get("Title"));
+                games.add(d);
+            }
+            JsonObject r = new JsonObject();
+            r.add("Games", games);
+            return ok(r);
         }
         if (path.startsWith("v3/game/user/is_download/")) {
             String pkg = seg.get(4);
@@ -1532,6 +1610,15 @@ public final class GameApiServer {
     private JsonObject byId(String kind, int id) {
         for (JsonObject o : all(kind)) if (o.get("ID").getAsInt() == id) return o;
         return null;
+    }
+
+    /** The seed games' tags, each once, in the order first seen. */
+    private List<String> gameTags() {
+        List<String> names = new ArrayList<>();
+        for (JsonObject g : all("games")) {
+            for (JsonElement t : g.getAsJsonArray("Tags")) if (!names.contains(t.getAsString())) names.add(t.getAsString());
+        }
+        return names;
     }
 
     private JsonObject gameById(int id) {

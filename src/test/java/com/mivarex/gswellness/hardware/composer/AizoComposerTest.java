@@ -335,6 +335,8 @@ public class AizoComposerTest {
     JSONObject state = reply("syncDeviceState", null);
     assertEquals(0, state.getInt("state"));
     assertEquals(86, state.getInt("battery"));
+    // The firmware facts come from the about block the app reads on linking.
+    host.waitUntil(() -> DeviceManager.INSTANCE.getWatchAbout() != null, 15_000);
     JSONObject info = reply("syncDeviceInfo", null);
     assertEquals("1.0.7", info.getString("version"));
     assertEquals(MAC, info.getString("mac"));

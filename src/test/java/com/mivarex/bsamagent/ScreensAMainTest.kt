@@ -14,6 +14,11 @@ import com.mivarex.bsamagent.core.database.AppDatabase
 import com.mivarex.bsamagent.core.util.ConstantUtil
 import com.mivarex.bsamagent.discover.AppEditorActivity
 import com.mivarex.flutter_toolbox.Host
+import com.mivarex.stubs.gameapi.GameApiServer
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -86,17 +91,47 @@ class ScreensAMainTest {
     }
 
     /**
-     * Job 6: the welfare tab (tab "welfare") shows the welfare collection's campaign and gift tabs;
-     * the coupon tab only when the account's coupon setting is on (it is not for a guest).
+     * Job 6: the welfare tab (tab "welfare") shows the welfare collection's campaign and gift tabs.
+     * The main screen keeps the server's coupon switch (v3/coupon/openstatus: on) and the tab
+     * reads it when its tabs load, so the next visit also has the coupon tab (CouponListFragment):
+     * it lists the server's coupons, and a signed-in user's receive button takes one.
      */
     @Test
-    fun welfareTabShowsCampaignsAndGifts() {
-        val host = Host()
-        openMain(host, "welfare")
-        host.waitUntil({ host.find("Campaigns") != null }, 5000)
-        val screen = shot(host, "job6-welfare")
-        assertTrue(host.top().findViewById<RadioButton>(R.id.rb_welfare).isChecked)
-        assertTrue(screen, screen.contains("\"Gifts\"") && !screen.contains("\"Coupons\""))
+    fun welfareTabShowsCampaignsGiftsAndCoupons() {
+        val host = onlineAndSignedIn()
+        try {
+            host.open(
+                Intent().setClassName(host.app(), AppMainActivity::class.java.name)
+                    .putExtra("tab", "welfare").putExtra("subFrom", "home")
+            )
+            host.waitUntil({ host.find("Campaigns") != null && SPUtils.getInstance().getBoolean("coupon_setting") }, 10000)
+            val screen = shot(host, "job6-welfare")
+            assertTrue(host.top().findViewById<RadioButton>(R.id.rb_welfare).isChecked)
+            assertTrue(screen, screen.contains("\"Gifts\""))
+            host.open(
+                Intent().setClassName(host.app(), AppMainActivity::class.java.name)
+                    .putExtra("tab", "welfare").putExtra("subFrom", "home")
+            )
+            host.waitUntil({ host.find("Coupons") != null }, 10000)
+            host.click("Coupons")
+            host.waitUntil({ host.find("10 off") != null }, 10000)
+            shot(host, "job6-coupons")
+            val row = host.find("10 off")!!.parent as View
+            row.findViewById<View>(R.id.tv_receive).performClick()
+            // the replacement keeps the coupon as u1's
+            fun taken(): JSONObject {
+                val coupons = JSONObject(Executors.newSingleThreadExecutor().submit(Callable {
+                    val request = Request.Builder().url(GameApiServer.start() + "v3/coupon/list").header("token", "token-u1")
+                        .post("{}".toRequestBody()).build()
+                    OkHttpClient().newCall(request).execute().use { it.body!!.string() }
+                }).get()).getJSONArray("Data")
+                return (0 until coupons.length()).map { coupons.getJSONObject(it) }.single { it.getInt("ID") == 12 }
+            }
+            host.waitUntil({ taken().getBoolean("IsReceive") }, 10000)
+            assertTrue(taken().toString(), taken().getBoolean("IsReceive"))
+        } finally {
+            signIn(host, false)
+        }
     }
 
     /**
@@ -106,16 +141,7 @@ class ScreensAMainTest {
      */
     @Test
     fun discoveryTabOpensOnTheForumFeed() {
-        val host = Host()
-        host.start()
-        // ARouter keeps the first test's application as its context (it initializes once per JVM)
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, host.app())
-        val cm = host.app().getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        SPUtils.getInstance().put(ConstantUtil.IS_NEED_STATEMENT, true)
-        signIn(host, true)
+        val host = onlineAndSignedIn()
         try {
             discoveryFeedAndWriteButton(host)
         } finally {
@@ -137,6 +163,21 @@ class ScreensAMainTest {
         host.click("iv_write_post")
         host.waitUntil({ host.top() is AppEditorActivity }, 10000)
         assertTrue(host.top() is AppEditorActivity)
+    }
+
+    /** The app's start, online, the statement agreed and the game API's user u1 signed in. */
+    private fun onlineAndSignedIn(): Host {
+        val host = Host()
+        host.start()
+        // ARouter keeps the first test's application as its context (it initializes once per JVM)
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, host.app())
+        val cm = host.app().getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        SPUtils.getInstance().put(ConstantUtil.IS_NEED_STATEMENT, true)
+        signIn(host, true)
+        return host
     }
 
     /** Signs u1 in or everyone out (the database outlives a test: its instance is kept per JVM). */

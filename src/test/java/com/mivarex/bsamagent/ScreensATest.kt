@@ -20,6 +20,7 @@ import com.mivarex.bsamagent.core.database.AppDatabase
 import com.mivarex.bsamagent.core.qcloud.CosXmlManager
 import com.mivarex.bsamagent.core.view.hypertext.view.HyperTextEditor
 import com.mivarex.bsamagent.discover.AppEditorActivity
+import com.mivarex.bsamagent.discover.FollowedPickActivity
 import com.mivarex.bsamagent.discover.GamePickActivity
 import com.mivarex.bsamagent.home.ClassifyListFragment
 import com.mivarex.bsamagent.home.ClassifyPageActivity
@@ -310,6 +311,41 @@ class ScreensATest {
         val sent = (0 until posts.length()).map { posts.getJSONObject(it) }.single { it.getString("Title") == "Lap record" }
         assertEquals(102, sent.getJSONArray("AppIds").getInt(0))
         assertTrue(sent.toString(), sent.getJSONArray("ImgUrls").getString(0).contains("/cos/forum-1000/"))
+    }
+
+    /**
+     * Job 7 (post editor): the editor's @ button opens FollowedPickActivity (route
+     * /discover/FollowedPickActivity, for result 1001), which lists the users u1 follows on the
+     * game API; the picked one is mentioned in the post's text.
+     */
+    @Test
+    fun postEditorMentionsAFollowedUser() {
+        val host = signedIn()
+        try {
+            api("v3/user/follow/u2/true", "{}")
+            CommonStartActivity.startPostEditorPage()
+            host.waitUntil({ host.top() is AppEditorActivity }, 10000)
+            val editor = host.top()
+            editor.findViewById<View>(R.id.at_friend).performClick()
+            val pickFriend = shadowOf(editor).nextStartedActivityForResult
+            assertEquals(1001, pickFriend.requestCode)
+            host.waitUntil({ host.top() is FollowedPickActivity && host.find("Lin") != null }, 10000)
+            val picker = host.top()
+            shot(host, "job7-followed-pick")
+            host.click("Lin")
+            host.waitUntil({ picker.isFinishing }, 5000)
+            shadowOf(editor).callOnActivityResult(pickFriend.requestCode, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+            val content = editor.findViewById<HyperTextEditor>(R.id.hyper_content)
+            assertEquals("@Lin ", content.lastFocusEdit!!.text.toString())
+            assertEquals(1, content.getAtFriendCount())
+            editor.finish()
+        } finally {
+            // the editor's upload listener is kept in a JVM-wide object that outlives this test's
+            // app (the editor's onDestroy removes it)
+            CosXmlManager.removeUploadListener()
+            api("v3/user/follow/u2/false", "{}")
+            signIn(host, false)
+        }
     }
 
     /**

@@ -758,12 +758,23 @@ public final class GameApiServer {
             r.addProperty("Follow", 0);
             return ok(r);
         }
+        if (path.equals("v3/coupon/openstatus")) {
+            // the server's coupon switch (2 on, 1 off), from the seed
+            return ok(seed.has("couponOpenStatus") ? seed.get("couponOpenStatus").getAsInt() : 1);
+        }
         if (path.equals("v3/coupon/list")) {
+            // the welfare page's coupons (Coupons: a list of Coupon, in the client's fields)
             JsonArray list = new JsonArray();
-            for (JsonObject c : all("coupons")) list.add(coupon(c, token));
-            JsonObject r = new JsonObject();
-            r.add("List", list);
-            return ok(r);
+            for (JsonObject c : all("coupons")) {
+                JsonObject d = coupon(c, token);
+                d.add("CouponTitle", c.get("Title"));
+                d.add("CouponAmount", c.get("Amount"));
+                d.addProperty("CouponDesc", "Orders from " + c.get("Threshold").getAsInt());
+                d.add("CouponCount", d.get("Stock"));
+                d.add("CouponTotalCount", c.get("Stock"));
+                list.add(d);
+            }
+            return ok(list);
         }
         if (path.startsWith("v3/coupon/receive/")) {
             return take(couponsTaken, "coupons", token, Integer.parseInt(seg.get(3)));

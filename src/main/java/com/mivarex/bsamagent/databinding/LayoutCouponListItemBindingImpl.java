@@ -33,7 +33,7 @@ public class LayoutCouponListItemBindingImpl extends LayoutCouponListItemBinding
         sViewsWithIds.put(R.id.tv_coupon_use_range, 10);
         sViewsWithIds.put(R.id.tv_coupon_value, 11);
         sViewsWithIds.put(R.id.tv_receive, 12);
-        sViewsWithIds.put(R.id.tv_receive02, 13);
+        sViewsWithIds.put(R.id.tv_receive_02, 13);
         sViewsWithIds.put(R.id.tv_time, 14);
         sViewsWithIds.put(R.id.tv_time_hour, 15);
         sViewsWithIds.put(R.id.tv_time_minute, 16);
@@ -145,6 +145,12 @@ public class LayoutCouponListItemBindingImpl extends LayoutCouponListItemBinding
         }
         com.mivarex.bsamagent.core.data.Coupon data = mData;
         com.mivarex.bsamagent.welfare.BenefitsViewModel model = mModel;
+        if ((dirtyFlags & 0x5L) != 0 && data != null) {
+            // the coupon's title and the receive buttons' text (receive, or use once received)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCouponUseRange, data.getCouponTitle());
+            com.mivarex.bsamagent.detail.adapter.CouponItemAdapter.upgradeReceiveText(this.tvReceive, data.getIsReceive(), data.getRxType());
+            com.mivarex.bsamagent.detail.adapter.CouponItemAdapter.upgradeReceiveText(this.tvReceive02, data.getIsReceive(), data.getRxType());
+        }
     }
     // Listener Stub Implementations
     // callback impls

@@ -131,6 +131,7 @@ class BenefitsViewModel : ViewModel() {
             when (res) {
                 is Result.Success -> {
                     val uiState = ListDataUiState(
+                        isRefresh = true,
                         isSuccess = true,
                         isEmpty = res.data.isEmpty(),
                         listData = res.data as ArrayList<Coupon>
@@ -139,6 +140,7 @@ class BenefitsViewModel : ViewModel() {
                 }
                 is Result.Error -> {
                     val uiState = ListDataUiState<Coupon>(
+                        isRefresh = true,
                         isSuccess = false,
                         exception = res.exception as Exception,
                         listData = ArrayList()
@@ -204,6 +206,7 @@ class BenefitsViewModel : ViewModel() {
             // Without a token the user has to log in before receiving a coupon
             if (accessToken == null) {
                 val uiState = ListDataUiState(
+                    isRefresh = true,
                     isSuccess = true,
                     isEmpty = couponList.value!!.listData.isEmpty(),
                     isTokenExpired = true,
@@ -251,6 +254,7 @@ class BenefitsViewModel : ViewModel() {
                         ))
                     }
                     val uiState = ListDataUiState(
+                        isRefresh = true,
                         isSuccess = true,
                         isEmpty = couponList.value!!.listData.isEmpty(),
                         isChangeStatus = true,
@@ -264,6 +268,7 @@ class BenefitsViewModel : ViewModel() {
                     // and posts nothing.
                     if (res.exception is ServerErrorException) {
                         val uiState = ListDataUiState(
+                            isRefresh = true,
                             isSuccess = true,
                             exception = res.exception as ServerErrorException,
                             isEmpty = couponList.value!!.listData.isEmpty(),

@@ -136,7 +136,7 @@ class CouponListFragment : Fragment() {
                         mLoadingView?.showContent()
                         mCouponListAdapter.mCouponList.clear()
                         mCouponListAdapter.mCouponList.addAll(it.listData)
-                        mCouponListAdapter?.notifyItemRangeChanged(0, it.listData.size)
+                        mCouponListAdapter?.notifyDataSetChanged()
                     }
                     // 领取优惠券
                     if (it.isChangeStatus) {

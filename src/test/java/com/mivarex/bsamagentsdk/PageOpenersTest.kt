@@ -1,5 +1,6 @@
 package com.mivarex.bsamagentsdk
 
+import com.mivarex.bsamagent.butler.TestDevice
 import android.content.Intent
 import android.os.Looper
 import cn.udesk.activity.UdeskChatActivity
@@ -10,8 +11,6 @@ import com.mivarex.bsamagent.core.CoreCenter
 import com.mivarex.bsamagent.core.arouter.CommonStartActivity
 import com.mivarex.bsamagent.core.data.GameLitter
 import com.mivarex.bsamagent.core.data.UpgradeApp
-import com.mivarex.bsamagent.core.data.UserProfile
-import com.mivarex.bsamagent.core.database.AppDatabase
 import com.mivarex.bsamagent.core.login.LoginPromptHostActivity
 import com.mivarex.bsamagent.core.login.MediatorLogin
 import com.mivarex.bsamagent.core.login.PrimePromptDialog
@@ -169,10 +168,7 @@ class PageOpenersTest {
      */
     @Test
     fun customerServiceSignedInOpensTheChatAfterTheNotice() {
-        java.util.concurrent.Executors.newSingleThreadExecutor().submit {
-            AppDatabase.getInstance(host.app()).agentUserProfileDao().save(
-                UserProfile(1L, null, null, null, null, "token-u1", "Ada", null, null, null, 0, "u1"))
-        }.get()
+        TestDevice.signIn(host.app())
         CommonStartActivity.startWithContact()
         host.waitUntil({ host.top() is MineContactActivity && host.find("rl_custom_service") != null }, 10000)
         val contact = host.top()!!

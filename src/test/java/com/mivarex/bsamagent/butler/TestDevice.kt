@@ -1,6 +1,7 @@
 package com.mivarex.bsamagent.butler
 
 import android.app.Service
+import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
@@ -8,6 +9,8 @@ import android.os.BatteryManager
 import android.os.Environment
 import com.blankj.utilcode.util.SPUtils
 import com.mivarex.bsamagent.butler.data.Task
+import com.mivarex.bsamagent.core.database.AppDatabase
+import com.mivarex.bsamagent.core.data.UserProfile
 import com.mivarex.bsamagent.butler.utils.PMUtil
 import com.mivarex.bsamagent.core.util.ConstantUtil
 import com.mivarex.flutter_toolbox.Host
@@ -21,6 +24,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowStatFs
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
 
 /**
  * The device and the system around the download tests: the device's state, and the system's part
@@ -91,6 +96,15 @@ class TestDevice(private val host: Host) {
                 val field = owner.getDeclaredField(name).apply { isAccessible = true }
                 field.set(null, if (field.type == Int::class.javaPrimitiveType) 0 else null)
             }
+        }
+
+        /** Signs the seed user u1 ("Ada") in, or everyone out (the database outlives a test: its instance is kept per JVM). */
+        fun signIn(app: Context, signedIn: Boolean = true) {
+            val dao = AppDatabase.getInstance(app).agentUserProfileDao()
+            Executors.newSingleThreadExecutor().submit(Callable {
+                dao.deleteAll()
+                if (signedIn) dao.save(UserProfile(1L, null, null, null, null, "token-u1", "Ada", null, null, null, 0, "u1"))
+            }).get()
         }
 
         /** A game's detail from the game API replacement (its "Data"). */

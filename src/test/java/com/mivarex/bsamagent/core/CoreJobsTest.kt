@@ -19,7 +19,6 @@ import android.os.PersistableBundle
 import android.provider.CalendarContract
 import com.blankj.utilcode.util.SPUtils
 import com.mivarex.bsamagent.butler.TestDevice
-import com.mivarex.bsamagent.core.data.UserProfile
 import com.mivarex.bsamagent.core.injection.Injection
 import com.mivarex.stubs.gameapi.GameApiServer
 import okhttp3.OkHttpClient
@@ -67,12 +66,7 @@ class CoreJobsTest {
         java.util.concurrent.Executors.newSingleThreadExecutor().submit(java.util.concurrent.Callable { block() }).get()
 
     /** The user signed in earlier: the profile the account flow stores (seed user u1). */
-    private fun signIn(host: Host) {
-        onIo {
-            AppDatabase.getInstance(host.app()).agentUserProfileDao().save(
-                UserProfile(1L, null, null, null, null, "token-u1", "Ada", null, null, null, 0, "u1"))
-        }
-    }
+    private fun signIn(host: Host) = TestDevice.signIn(host.app())
 
     /** The user reserved [pkg] on the game API, as the detail page's reserve button does. */
     private fun reserve(pkg: String) {

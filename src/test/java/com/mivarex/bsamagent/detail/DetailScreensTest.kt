@@ -1,5 +1,6 @@
 package com.mivarex.bsamagent.detail
 
+import com.mivarex.bsamagent.butler.TestDevice
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -9,8 +10,6 @@ import android.widget.TextView
 import com.mivarex.bsamagent.detail.ui.CommentsFragment
 import com.mivarex.bsamagent.detail.ui.DetailCommonFragment
 import com.mivarex.bsamagent.detail.ui.GiftDetailFragment
-import com.mivarex.bsamagent.core.data.UserProfile
-import com.mivarex.bsamagent.core.database.AppDatabase
 import com.mivarex.bsamagent.detail.utils.WebJSHandler
 import com.mivarex.marsweb.MarsLauncher
 import com.mivarex.marsweb.bridge.JSCallHandler
@@ -120,11 +119,7 @@ class DetailScreensTest {
     fun h5PageSubscribesThroughTheBridge() {
         val host = started()
         val base = GameApiServer.start()
-        java.util.concurrent.Executors.newSingleThreadExecutor().submit {
-            val dao = AppDatabase.getInstance(host.app()).agentUserProfileDao()
-            dao.deleteAll()
-            dao.save(UserProfile(1L, null, null, null, null, "token-u1", "Ada", null, null, null, 0, "u1"))
-        }.get()
+        signIn(host)
         MarsLauncher.launchWebPage(host.app(), "${base}page.html?viewroute=mars",
             injectHandlers = arrayListOf(WebJSHandler::class.java.name),
             handlerParams = Bundle().apply { putString("subFrom", "/game_detail") })
@@ -306,10 +301,7 @@ class DetailScreensTest {
         val host = started()
         val device = com.mivarex.bsamagent.butler.TestDevice(host).ready()
         val base = GameApiServer.start()
-        java.util.concurrent.Executors.newSingleThreadExecutor().submit {
-            AppDatabase.getInstance(host.app()).agentUserProfileDao()
-                .save(UserProfile(1L, null, null, null, null, "token-u1", "Ada", null, null, null, 0, "u1"))
-        }.get()
+        signIn(host)
         // Star Game, current version, is on the device with its launcher activity
         val pm = shadowOf(host.app().packageManager)
         pm.installPackage(android.content.pm.PackageInfo().apply {
@@ -356,12 +348,7 @@ class DetailScreensTest {
         assertTrue(status(), status().contains("\"Data\":true"))
     }
 
-    private fun signIn(host: Host) {
-        java.util.concurrent.Executors.newSingleThreadExecutor().submit {
-            AppDatabase.getInstance(host.app()).agentUserProfileDao()
-                .save(UserProfile(1L, null, null, null, null, "token-u1", "Ada", null, null, null, 0, "u1"))
-        }.get()
-    }
+    private fun signIn(host: Host) = TestDevice.signIn(host.app())
 
     private fun texts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())

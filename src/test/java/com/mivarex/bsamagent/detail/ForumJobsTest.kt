@@ -1,13 +1,12 @@
 package com.mivarex.bsamagent.detail
 
-import com.mivarex.bsamagent.core.data.UserProfile
-import com.mivarex.bsamagent.core.database.AppDatabase
 import com.mivarex.bsamagent.core.statistics.AnalyticsExposureClickEntity
 import com.mivarex.bsamagent.detail.model.ForumMainModel
 import com.mivarex.bsamagent.detail.model.ForumViewModel
 import com.mivarex.bsamagent.detail.model.PostDetailViewModel
 import com.mivarex.flutter_toolbox.Host
 import com.mivarex.stubs.gameapi.GameApiServer
+import com.mivarex.bsamagent.butler.TestDevice
 import com.mivarex.bsamagent.butler.TestDevice.Companion.api
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -42,10 +41,7 @@ class ForumJobsTest {
         val host = Host()
         host.start()
         GameApiServer.start()
-        onIo {
-            AppDatabase.getInstance(host.app()).agentUserProfileDao().save(
-                UserProfile(1L, null, null, null, null, "token-u1", "Ada", null, null, null, 0, "u1"))
-        }
+        TestDevice.signIn(host.app())
         return host
     }
 

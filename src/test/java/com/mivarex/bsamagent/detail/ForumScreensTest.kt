@@ -1,5 +1,6 @@
 package com.mivarex.bsamagent.detail
 
+import com.mivarex.bsamagent.butler.TestDevice
 import android.content.Intent
 import android.net.Uri
 import android.view.MotionEvent
@@ -26,8 +27,6 @@ import org.robolectric.shadows.ShadowToast
 import com.mivarex.bsamagent.detail.ui.EquipmentBoxFloorPageActivity
 import com.mivarex.bsamagent.detail.ui.MultipleSpFloorPageActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.mivarex.bsamagent.core.data.UserProfile
-import com.mivarex.bsamagent.core.database.AppDatabase
 import com.mivarex.bsamagent.detail.ui.ForumMainActivity
 import com.mivarex.bsamagent.detail.ui.PostDetailActivity
 import com.mivarex.bsamagent.detail.ui.VideoPlayerActivity
@@ -41,8 +40,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.util.concurrent.Callable
-import java.util.concurrent.Executors
 
 /**
  * The forum screens of issue 6 as they open: each is started with the extras its route puts
@@ -61,10 +58,7 @@ class ForumScreensTest {
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, host.app())
         GameApiServer.start()
-        Executors.newSingleThreadExecutor().submit(Callable {
-            AppDatabase.getInstance(host.app()).agentUserProfileDao().save(
-                UserProfile(1L, null, null, null, null, "token-u1", "Ada", null, null, null, 0, "u1"))
-        }).get()
+        TestDevice.signIn(host.app())
         return host
     }
 

@@ -1,13 +1,12 @@
 package com.mivarex.bsamagent.detail
 
+import com.mivarex.bsamagent.butler.TestDevice
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.pm.PackageInfo
 import com.mivarex.bsamagent.core.data.CommentInfo
 import com.mivarex.bsamagent.core.data.CommentList
 import com.mivarex.bsamagent.core.data.GameDetailData
-import com.mivarex.bsamagent.core.data.UserProfile
-import com.mivarex.bsamagent.core.database.AppDatabase
 import com.mivarex.bsamagent.detail.model.CommentsViewModel
 import com.mivarex.bsamagent.detail.model.GameDetailViewModel
 import com.mivarex.bsamagent.detail.model.GiftDetailViewModel
@@ -43,13 +42,7 @@ class GameDetailJobsTest {
         GameApiServer.start()
     }
 
-    private fun signIn(signedIn: Boolean) {
-        onIo {
-            val dao = AppDatabase.getInstance(host.app()).agentUserProfileDao()
-            dao.deleteAll()
-            if (signedIn) dao.save(UserProfile(1L, null, null, null, null, "token-u1", "Ada", null, null, null, 0, "u1"))
-        }
-    }
+    private fun signIn(signedIn: Boolean) = TestDevice.signIn(host.app(), signedIn)
 
     private fun details(): GameDetailData {
         val model = GameDetailViewModel()

@@ -1,7 +1,6 @@
 package com.mivarex.bsamagent.list
 
-import com.mivarex.bsamagent.core.data.UserProfile
-import com.mivarex.bsamagent.core.database.AppDatabase
+import com.mivarex.bsamagent.butler.TestDevice
 import com.mivarex.bsamagent.core.statistics.AnalyticsExposureClickEntity
 import com.mivarex.bsamagent.detail.model.FloorPageViewModel
 import com.mivarex.bsamagent.detail.model.PostFloorPageViewModel
@@ -15,8 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.util.concurrent.Callable
-import java.util.concurrent.Executors
 
 /**
  * Paged lists of issue 6 (jobs 13, 14, 16, 20) through the view models the screens observe,
@@ -33,13 +30,7 @@ class ListsAndFloorsTest {
         return host
     }
 
-    private fun signIn(host: Host, signedIn: Boolean) {
-        val dao = AppDatabase.getInstance(host.app()).agentUserProfileDao()
-        Executors.newSingleThreadExecutor().submit(Callable {
-            if (signedIn) dao.save(UserProfile(1L, null, null, null, null, "token-u1", "Ada", null, null, null, 0, "u1"))
-            else dao.deleteAll()
-        }).get()
-    }
+    private fun signIn(host: Host, signedIn: Boolean) = TestDevice.signIn(host.app(), signedIn)
 
     /** Job 20: the home floors, a refresh and the next page (GameListFragment's calls). */
     @Test

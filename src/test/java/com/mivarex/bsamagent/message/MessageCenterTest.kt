@@ -2,11 +2,10 @@ package com.mivarex.bsamagent.message
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import com.mivarex.bsamagent.core.data.UserProfile
-import com.mivarex.bsamagent.core.database.AppDatabase
 import com.mivarex.bsamagent.detail.model.MessageCenterViewModel
 import com.mivarex.flutter_toolbox.Host
 import com.mivarex.stubs.gameapi.GameApiServer
+import com.mivarex.bsamagent.butler.TestDevice
 import com.mivarex.bsamagent.butler.TestDevice.Companion.api
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,10 +29,7 @@ class MessageCenterTest {
         val host = Host()
         host.start()
         GameApiServer.start()
-        onIo {
-            AppDatabase.getInstance(host.app()).agentUserProfileDao().save(
-                UserProfile(1L, null, null, null, null, "token-u1", "Ada", null, null, null, 0, "u1"))
-        }
+        TestDevice.signIn(host.app())
         // user u2 comments on and likes u1's post 3
         api("v3/post/comment/add", "token-u2",
             """{"PostId":3,"Content":"[{\"type\":0,\"inputStr\":[{\"styleType\":[],\"textStr\":\"nice level\"}]}]"}""")

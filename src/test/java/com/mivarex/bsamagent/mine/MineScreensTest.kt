@@ -16,6 +16,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.mivarex.bsamagent.AppMainActivity
+import com.mivarex.bsamagent.butler.TestDevice
 import com.mivarex.bsamagent.butler.TestDevice.Companion.api
 import com.mivarex.bsamagent.core.arouter.CommonStartActivity
 import com.mivarex.bsamagent.databinding.ActivityUserProfileBinding
@@ -27,8 +28,6 @@ import com.mivarex.bsamagent.mine.recorder.ConsumingRecorderActivity
 import com.mivarex.bsamagent.mine.subscribe.AppMineSubscribeActivity
 import com.mivarex.bsamagent.profile.FollowActivity
 import com.mivarex.bsamagent.profile.ProfileModifyActivity
-import com.mivarex.bsamagent.core.data.UserProfile
-import com.mivarex.bsamagent.core.database.AppDatabase
 import com.mivarex.bsamagent.core.util.ConstantUtil
 import com.mivarex.bsamagent.message.MessageCenterActivity
 import com.mivarex.bsamagent.mine.coupon.MyCouponActivity
@@ -72,10 +71,7 @@ class MineScreensTest {
             ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         shadowOf(host.app()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE)
         SPUtils.getInstance().put(ConstantUtil.IS_NEED_STATEMENT, true)
-        onIo {
-            AppDatabase.getInstance(host.app()).agentUserProfileDao().save(
-                UserProfile(1L, null, null, null, null, "token-u1", "Ada", null, null, null, 0, "u1"))
-        }
+        TestDevice.signIn(host.app())
         return host
     }
 

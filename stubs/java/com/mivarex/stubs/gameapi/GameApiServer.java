@@ -87,6 +87,7 @@ public final class GameApiServer {
         int code = 200;
         String type = "application/json";
         byte[] body = new byte[0];
+        String range;   // Content-Range of a partial answer; null for a whole one
     }
 
     /**
@@ -134,6 +135,14 @@ public final class GameApiServer {
                     toolbox ? TOOLBOX_KEY : GAME_REPLY_KEY, ts).getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().set("Content-Type", r.type);
+        if (r.range != null) exchange.getResponseHeaders().set("Content-Range", r.range);
+        if ("HEAD".equals(exchange.getRequestMethod())) {
+            // A HEAD answer names the length it would send, with no body (the JDK server leaves that header to us).
+            exchange.getResponseHeaders().set("Content-Length", String.valueOf(r.body.length));
+            exchange.sendResponseHeaders(r.code, -1);
+            exchange.close();
+            return;
+        }
         exchange.sendResponseHeaders(r.code, r.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(r.body);
@@ -146,7 +155,7 @@ public final class GameApiServer {
             seg.removeIf(String::isEmpty);
             String path = String.join("/", seg);
             if (path.startsWith("apk/")) {
-                return apk(seg.get(1));
+                return apk(seg.get(1), request);
             }
             if (path.startsWith("icon/")) {
                 return icon(seg.get(1));
@@ -1580,7 +1589,7 @@ public final class GameApiServer {
         return r;
     }
 
-    private MockResponse apk(String name) {
+    private MockResponse apk(String name, HttpExchange request) {
         File f = new File(seedDir, name);
         MockResponse r = new MockResponse();
         if (name.contains("..") || !f.isFile()) {
@@ -1590,6 +1599,23 @@ public final class GameApiServer {
         try {
             r.type = "application/vnd.android.package-archive";
             r.body = Files.readAllBytes(f.toPath());
+            // Answers byte ranges as a file server does ("bytes=from-[to]" -> 206 with Content-Range).
+            request.getResponseHeaders().set("Accept-Ranges", "bytes");
+            String range = request.getRequestHeaders().getFirst("Range");
+            if (range != null && range.matches("bytes=\\d+-\\d*")) {
+                String[] ft = range.substring(6).split("-", -1);
+                long from = Long.parseLong(ft[0]);
+                long to = ft[1].isEmpty() ? r.body.length - 1 : Math.min(Long.parseLong(ft[1]), r.body.length - 1);
+                if (from >= r.body.length || to < from) {
+                    r.code = 416;
+                    r.range = "bytes */" + r.body.length;
+                    r.body = new byte[0];
+                } else {
+                    r.code = 206;
+                    r.range = "bytes " + from + "-" + to + "/" + r.body.length;
+                    r.body = Arrays.copyOfRange(r.body, (int) from, (int) to + 1);
+                }
+            }
         } catch (IOException e) {
             r.code = 500;
         }

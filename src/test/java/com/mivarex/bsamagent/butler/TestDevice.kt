@@ -43,6 +43,8 @@ class TestDevice(private val host: Host) {
             .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
             .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC))
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 8 * 1024 * 256, 2 * 1024 * 256, 2 * 1024 * 256)
+        // the same free space where downloads are written (OkDownload checks the APK's own path before it fills it)
+        ShadowStatFs.registerStats(host.app().externalCacheDir ?: host.app().cacheDir, 8 * 1024 * 256, 2 * 1024 * 256, 2 * 1024 * 256)
         shadowOf(host.app()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE)
         if (installSilent) {
             shadowOf(host.app()).grantPermissions(android.Manifest.permission.INSTALL_PACKAGES)

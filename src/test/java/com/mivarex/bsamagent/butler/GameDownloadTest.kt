@@ -29,17 +29,6 @@ class GameDownloadTest {
     @After
     fun processEnds() = TestDevice.processEnds()
 
-    private fun statuses(host: Host): MutableList<APPStatus> {
-        val statuses = java.util.Collections.synchronizedList(ArrayList<APPStatus>())
-        Injection.provideAgentDownloadManager(host.app()).addOnStatusChangedListener(object : OnStatusChangedListener {
-            override fun onAppTaskStatusChanged(status: com.mivarex.bsamagent.butler.data.TaskStatus) {}
-            override fun onAppDownloadStatusChanged(pkg: String, status: APPStatus) {
-                statuses.add(status)
-            }
-        })
-        return statuses
-    }
-
     /** While the game API's APK transfer stalls (the server busy), a running download is paused, then removed. */
     @Test
     fun runningDownloadIsPausedThenRemoved() {
@@ -48,7 +37,7 @@ class GameDownloadTest {
         val device = TestDevice(host).ready()
         val manager = Injection.provideAgentDownloadManager(host.app())
         val racer = TestDevice.task(TestDevice.gameDetail("com.example.racer"))
-        val statuses = statuses(host)
+        val statuses = device.statuses()
         synchronized(GameApiServer.get()) {
             manager.startDownload(racer)
             waitFor(host, device, 15000) { statuses.any { it is APPStatus.Connecting && it.pkgName == racer.pkgName } }
@@ -72,7 +61,7 @@ class GameDownloadTest {
         val manager = Injection.provideAgentDownloadManager(host.app())
         val game = TestDevice.gameDetail("com.example.stargame")
         val task = TestDevice.task(game.put("ApkHash", "0123456789abcdef0123456789abcdef"))
-        val statuses = statuses(host)
+        val statuses = device.statuses()
         manager.startDownload(task)
         val failed = APPStatus.Updated(task.pkgName, DownloaderService.MD5_VERIFY_FAILED)
         waitFor(host, device, 20000) { statuses.contains(failed) }

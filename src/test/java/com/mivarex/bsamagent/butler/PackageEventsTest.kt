@@ -5,7 +5,6 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.net.Uri
 import com.mivarex.bsamagent.butler.data.APPStatus
-import com.mivarex.bsamagent.butler.data.TaskStatus
 import com.mivarex.bsamagent.butler.injection.Injection
 import com.mivarex.flutter_toolbox.Host
 import org.junit.After
@@ -25,17 +24,6 @@ class PackageEventsTest {
     @After
     fun processEnds() = TestDevice.processEnds()
 
-    private fun statuses(host: Host): MutableList<APPStatus> {
-        val statuses = java.util.Collections.synchronizedList(ArrayList<APPStatus>())
-        Injection.provideAgentDownloadManager(host.app()).addOnStatusChangedListener(object : OnStatusChangedListener {
-            override fun onAppTaskStatusChanged(status: TaskStatus) {}
-            override fun onAppDownloadStatusChanged(pkg: String, status: APPStatus) {
-                statuses.add(status)
-            }
-        })
-        return statuses
-    }
-
     /**
      * No silent install here: the downloaded game goes to the system's installer; the system then
      * installs it and broadcasts PACKAGE_ADDED, which reports the task installed.
@@ -49,7 +37,7 @@ class PackageEventsTest {
         val manager = Injection.provideAgentDownloadManager(host.app())
         manager.startDownload(TestDevice.task(game))
         host.waitUntil({ device.runServices(); host.top() is InstallApkActivity }, 30000)
-        val statuses = statuses(host)
+        val statuses = device.statuses()
 
         shadowOf(host.app().packageManager).installPackage(PackageInfo().apply {
             packageName = "com.example.racer"
@@ -69,7 +57,7 @@ class PackageEventsTest {
     fun packageRemovedBroadcastReportsTheGameRemoved() {
         val host = Host()
         host.start()
-        val statuses = statuses(host)
+        val statuses = TestDevice(host).statuses()
         host.app().sendBroadcast(Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.puzzle")))
         host.waitUntil({ statuses.isNotEmpty() }, 3000)
         val removed = statuses.first() as APPStatus.None

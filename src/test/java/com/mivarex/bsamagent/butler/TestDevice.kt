@@ -8,7 +8,10 @@ import android.net.NetworkInfo
 import android.os.BatteryManager
 import android.os.Environment
 import com.blankj.utilcode.util.SPUtils
+import com.mivarex.bsamagent.butler.data.APPStatus
 import com.mivarex.bsamagent.butler.data.Task
+import com.mivarex.bsamagent.butler.data.TaskStatus
+import com.mivarex.bsamagent.butler.injection.Injection
 import com.mivarex.bsamagent.core.database.AppDatabase
 import com.mivarex.bsamagent.core.data.UserProfile
 import com.mivarex.bsamagent.butler.utils.PMUtil
@@ -57,6 +60,18 @@ class TestDevice(private val host: Host) {
         }
         if (statementAgreed) SPUtils.getInstance().put(ConstantUtil.IS_NEED_STATEMENT, true)
         return this
+    }
+
+    /** The download statuses AgentDownloadManager reports from now on, in order. */
+    fun statuses(): MutableList<APPStatus> {
+        val statuses = java.util.Collections.synchronizedList(ArrayList<APPStatus>())
+        Injection.provideAgentDownloadManager(host.app()).addOnStatusChangedListener(object : OnStatusChangedListener {
+            override fun onAppTaskStatusChanged(status: TaskStatus) {}
+            override fun onAppDownloadStatusChanged(pkg: String, status: APPStatus) {
+                statuses.add(status)
+            }
+        })
+        return statuses
     }
 
     /** Runs the started services named in [run] (all if null); the others' intents go to [held]. */

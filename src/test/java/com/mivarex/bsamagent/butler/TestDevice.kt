@@ -1,13 +1,19 @@
 package com.mivarex.bsamagent.butler
 
 import android.app.Service
+import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.BatteryManager
 import android.os.Environment
 import com.blankj.utilcode.util.SPUtils
+import com.mivarex.bsamagent.butler.data.APPStatus
 import com.mivarex.bsamagent.butler.data.Task
+import com.mivarex.bsamagent.butler.data.TaskStatus
+import com.mivarex.bsamagent.butler.injection.Injection
+import com.mivarex.bsamagent.core.database.AppDatabase
+import com.mivarex.bsamagent.core.data.UserProfile
 import com.mivarex.bsamagent.butler.utils.PMUtil
 import com.mivarex.bsamagent.core.util.ConstantUtil
 import com.mivarex.flutter_toolbox.Host
@@ -21,6 +27,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowStatFs
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
 
 /**
  * The device and the system around the download tests: the device's state, and the system's part
@@ -43,6 +51,8 @@ class TestDevice(private val host: Host) {
             .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
             .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC))
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 8 * 1024 * 256, 2 * 1024 * 256, 2 * 1024 * 256)
+        // the same free space where downloads are written (OkDownload checks the APK's own path before it fills it)
+        ShadowStatFs.registerStats(host.app().externalCacheDir ?: host.app().cacheDir, 8 * 1024 * 256, 2 * 1024 * 256, 2 * 1024 * 256)
         shadowOf(host.app()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE)
         if (installSilent) {
             shadowOf(host.app()).grantPermissions(android.Manifest.permission.INSTALL_PACKAGES)
@@ -50,6 +60,18 @@ class TestDevice(private val host: Host) {
         }
         if (statementAgreed) SPUtils.getInstance().put(ConstantUtil.IS_NEED_STATEMENT, true)
         return this
+    }
+
+    /** The download statuses AgentDownloadManager reports from now on, in order. */
+    fun statuses(): MutableList<APPStatus> {
+        val statuses = java.util.Collections.synchronizedList(ArrayList<APPStatus>())
+        Injection.provideAgentDownloadManager(host.app()).addOnStatusChangedListener(object : OnStatusChangedListener {
+            override fun onAppTaskStatusChanged(status: TaskStatus) {}
+            override fun onAppDownloadStatusChanged(pkg: String, status: APPStatus) {
+                statuses.add(status)
+            }
+        })
+        return statuses
     }
 
     /** Runs the started services named in [run] (all if null); the others' intents go to [held]. */
@@ -91,6 +113,15 @@ class TestDevice(private val host: Host) {
                 val field = owner.getDeclaredField(name).apply { isAccessible = true }
                 field.set(null, if (field.type == Int::class.javaPrimitiveType) 0 else null)
             }
+        }
+
+        /** Signs the seed user u1 ("Ada") in, or everyone out (the database outlives a test: its instance is kept per JVM). */
+        fun signIn(app: Context, signedIn: Boolean = true) {
+            val dao = AppDatabase.getInstance(app).agentUserProfileDao()
+            Executors.newSingleThreadExecutor().submit(Callable {
+                dao.deleteAll()
+                if (signedIn) dao.save(UserProfile(1L, null, null, null, null, "token-u1", "Ada", null, null, null, 0, "u1"))
+            }).get()
         }
 
         /** A game's detail from the game API replacement (its "Data"). */

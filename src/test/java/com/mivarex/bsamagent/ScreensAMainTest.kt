@@ -1,5 +1,6 @@
 package com.mivarex.bsamagent
 
+import com.mivarex.bsamagent.butler.TestDevice
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
@@ -9,8 +10,6 @@ import java.io.File
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import com.blankj.utilcode.util.SPUtils
-import com.mivarex.bsamagent.core.data.UserProfile
-import com.mivarex.bsamagent.core.database.AppDatabase
 import com.mivarex.bsamagent.core.util.ConstantUtil
 import com.mivarex.bsamagent.discover.AppEditorActivity
 import com.mivarex.flutter_toolbox.Host
@@ -181,13 +180,7 @@ class ScreensAMainTest {
     }
 
     /** Signs u1 in or everyone out (the database outlives a test: its instance is kept per JVM). */
-    private fun signIn(host: Host, signedIn: Boolean) {
-        val dao = AppDatabase.getInstance(host.app()).agentUserProfileDao()
-        Executors.newSingleThreadExecutor().submit(Callable {
-            if (signedIn) dao.save(UserProfile(1L, null, null, null, null, "token-u1", "Ada", null, null, null, 0, "u1"))
-            else dao.deleteAll()
-        }).get()
-    }
+    private fun signIn(host: Host, signedIn: Boolean) = TestDevice.signIn(host.app(), signedIn)
 
     /** Host.screen, its PNG kept under the job's name (every Host numbers its PNGs from 1). */
     private fun shot(host: Host, name: String): String {

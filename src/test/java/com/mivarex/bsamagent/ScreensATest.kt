@@ -1,5 +1,6 @@
 package com.mivarex.bsamagent
 
+import com.mivarex.bsamagent.butler.TestDevice
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -15,8 +16,6 @@ import com.blankj.utilcode.util.SPUtils
 import com.mivarex.bsamagent.chosen.DailyChosenActivity
 import com.mivarex.bsamagent.core.AgentEnv
 import com.mivarex.bsamagent.core.arouter.CommonStartActivity
-import com.mivarex.bsamagent.core.data.UserProfile
-import com.mivarex.bsamagent.core.database.AppDatabase
 import com.mivarex.bsamagent.core.qcloud.CosXmlManager
 import com.mivarex.bsamagent.core.view.hypertext.view.HyperTextEditor
 import com.mivarex.bsamagent.discover.AppEditorActivity
@@ -235,13 +234,7 @@ class ScreensATest {
     }
 
     /** Signs u1 in or everyone out (the database outlives a test: its instance is kept per JVM). */
-    private fun signIn(host: Host, signedIn: Boolean) {
-        val dao = AppDatabase.getInstance(host.app()).agentUserProfileDao()
-        Executors.newSingleThreadExecutor().submit(Callable {
-            if (signedIn) dao.save(UserProfile(1L, null, null, null, null, "token-u1", "Ada", null, null, null, 0, "u1"))
-            else dao.deleteAll()
-        }).get()
-    }
+    private fun signIn(host: Host, signedIn: Boolean) = TestDevice.signIn(host.app(), signedIn)
 
     /** A call to the game API replacement as u1 (off the main thread); its Data. */
     private fun api(path: String, body: String): String =

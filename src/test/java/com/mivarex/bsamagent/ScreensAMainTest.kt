@@ -2,30 +2,19 @@ package com.mivarex.bsamagent
 
 import com.mivarex.bsamagent.butler.TestDevice
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.view.View
 import android.widget.RadioButton
 import java.io.File
-import java.util.concurrent.Callable
-import java.util.concurrent.Executors
 import com.blankj.utilcode.util.SPUtils
-import com.mivarex.bsamagent.core.util.ConstantUtil
 import com.mivarex.bsamagent.discover.AppEditorActivity
 import com.mivarex.flutter_toolbox.Host
-import com.mivarex.stubs.gameapi.GameApiServer
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * Issue 5, jobs 2, 3 and 5: the game center's main screen (AppMainActivity) with its home and
@@ -119,11 +108,7 @@ class ScreensAMainTest {
             row.findViewById<View>(R.id.tv_receive).performClick()
             // the replacement keeps the coupon as u1's
             fun taken(): JSONObject {
-                val coupons = JSONObject(Executors.newSingleThreadExecutor().submit(Callable {
-                    val request = Request.Builder().url(GameApiServer.start() + "v3/coupon/list").header("token", "token-u1")
-                        .post("{}".toRequestBody()).build()
-                    OkHttpClient().newCall(request).execute().use { it.body!!.string() }
-                }).get()).getJSONArray("Data")
+                val coupons = TestDevice.api("v3/coupon/list", "token-u1", "{}").getJSONArray("Data")
                 return (0 until coupons.length()).map { coupons.getJSONObject(it) }.single { it.getInt("ID") == 12 }
             }
             host.waitUntil({ taken().getBoolean("IsReceive") }, 10000)
@@ -171,10 +156,7 @@ class ScreensAMainTest {
         // ARouter keeps the first test's application as its context (it initializes once per JVM)
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, host.app())
-        val cm = host.app().getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        SPUtils.getInstance().put(ConstantUtil.IS_NEED_STATEMENT, true)
+        TestDevice(host).ready(statementAgreed = true)
         signIn(host, true)
         return host
     }

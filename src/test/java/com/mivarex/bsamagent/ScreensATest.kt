@@ -4,14 +4,10 @@ import com.mivarex.bsamagent.butler.TestDevice
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import java.io.File
-import java.util.concurrent.Callable
-import java.util.concurrent.Executors
 import com.blankj.utilcode.util.SPUtils
 import com.mivarex.bsamagent.chosen.DailyChosenActivity
 import com.mivarex.bsamagent.core.AgentEnv
@@ -34,10 +30,6 @@ import com.mivarex.bsamagent.search.SearchGameActivity
 import com.mivarex.bsamagent.statement.StatementActivity
 import com.mivarex.flutter_toolbox.Host
 import com.mivarex.stubs.gameapi.GameApiServer
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,7 +38,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * Issue 5, jobs of the game center screens (part screens-a), each through the app's start. The
@@ -225,24 +216,13 @@ class ScreensATest {
     private fun signedIn(): Host {
         val host = started()
         GameApiServer.start()
-        val cm = host.app().getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        SPUtils.getInstance().put(ConstantUtil.IS_NEED_STATEMENT, true)
+        TestDevice(host).ready(statementAgreed = true)
         signIn(host, true)
         return host
     }
 
     /** Signs u1 in or everyone out (the database outlives a test: its instance is kept per JVM). */
     private fun signIn(host: Host, signedIn: Boolean) = TestDevice.signIn(host.app(), signedIn)
-
-    /** A call to the game API replacement as u1 (off the main thread); its Data. */
-    private fun api(path: String, body: String): String =
-        Executors.newSingleThreadExecutor().submit(Callable {
-            val request = Request.Builder().url(GameApiServer.start() + path).header("token", "token-u1")
-                .post(body.toRequestBody()).build()
-            OkHttpClient().newCall(request).execute().use { it.body!!.string() }
-        }).get()
 
     /**
      * Job 7 (post editor): the editor (route /discover/AppEditorActivity) relates a game picked
@@ -261,7 +241,7 @@ class ScreensATest {
     }
 
     private fun editorPost(host: Host) {
-        api("v3/game/download/report", """{"DownloadPkgName":"com.example.racer"}""")
+        TestDevice.api("v3/game/download/report", "token-u1", """{"DownloadPkgName":"com.example.racer"}""")
         CommonStartActivity.startPostEditorPage()
         host.waitUntil({ host.top() is AppEditorActivity }, 10000)
         val editor = host.top()
@@ -299,7 +279,7 @@ class ScreensATest {
         host.click("send")
         host.waitUntil({ editor.isFinishing }, 10000)
 
-        val posts = JSONObject(api("v3/post/list/0/50", """{"BusinessID":"com.example.racer"}"""))
+        val posts = TestDevice.api("v3/post/list/0/50", "token-u1", """{"BusinessID":"com.example.racer"}""")
             .getJSONObject("Data").getJSONArray("Posts")
         val sent = (0 until posts.length()).map { posts.getJSONObject(it) }.single { it.getString("Title") == "Lap record" }
         assertEquals(102, sent.getJSONArray("AppIds").getInt(0))
@@ -315,7 +295,7 @@ class ScreensATest {
     fun postEditorMentionsAFollowedUser() {
         val host = signedIn()
         try {
-            api("v3/user/follow/u2/true", "{}")
+            TestDevice.api("v3/user/follow/u2/true", "token-u1", "{}")
             CommonStartActivity.startPostEditorPage()
             host.waitUntil({ host.top() is AppEditorActivity }, 10000)
             val editor = host.top()
@@ -336,7 +316,7 @@ class ScreensATest {
             // the editor's upload listener is kept in a JVM-wide object that outlives this test's
             // app (the editor's onDestroy removes it)
             CosXmlManager.removeUploadListener()
-            api("v3/user/follow/u2/false", "{}")
+            TestDevice.api("v3/user/follow/u2/false", "token-u1", "{}")
             signIn(host, false)
         }
     }

@@ -8,9 +8,6 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
-import com.blankj.utilcode.util.SPUtils
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -28,7 +25,6 @@ import com.mivarex.bsamagent.mine.recorder.ConsumingRecorderActivity
 import com.mivarex.bsamagent.mine.subscribe.AppMineSubscribeActivity
 import com.mivarex.bsamagent.profile.FollowActivity
 import com.mivarex.bsamagent.profile.ProfileModifyActivity
-import com.mivarex.bsamagent.core.util.ConstantUtil
 import com.mivarex.bsamagent.message.MessageCenterActivity
 import com.mivarex.bsamagent.mine.coupon.MyCouponActivity
 import com.mivarex.bsamagent.mine.gift.AppMineGiftActivity
@@ -43,7 +39,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkInfo
 import java.io.File
 
 /**
@@ -66,11 +61,7 @@ class MineScreensTest {
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, host.app())
         GameApiServer.start()
-        val cm = host.app().getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        shadowOf(host.app()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE)
-        SPUtils.getInstance().put(ConstantUtil.IS_NEED_STATEMENT, true)
+        TestDevice(host).ready(statementAgreed = true)
         TestDevice.signIn(host.app())
         return host
     }

@@ -52,6 +52,26 @@ class GameDownloadTest {
         assertTrue(statuses.toString(), statuses.contains(APPStatus.None(racer.pkgName, 0, 0, false)))
     }
 
+    /** Dart's cancelAllDownloadTask stops a running download as a manual pause; it is not installed. */
+    @Test
+    fun cancelAllStopsTheRunningDownload() {
+        val host = Host()
+        host.start()
+        val device = TestDevice(host).ready()
+        val manager = Injection.provideAgentDownloadManager(host.app())
+        val racer = TestDevice.task(TestDevice.gameDetail("com.example.racer"))
+        val statuses = device.statuses()
+        synchronized(GameApiServer.get()) {
+            manager.startDownload(racer)
+            waitFor(host, device, 15000) { statuses.any { it is APPStatus.Connecting && it.pkgName == racer.pkgName } }
+            host.callForReply("com.mivarex/bsamagentsdk", "cancelAllDownloadTask", null)
+            waitFor(host, device, 15000) { statuses.any { it is APPStatus.Paused && it.pkgName == racer.pkgName } }
+        }
+        waitFor(host, device, 3000) { statuses.any { it is APPStatus.Installing } }
+        assertEquals(1, manager.activeTaskMap[racer.pkgName]!!.manualStop)
+        assertTrue(statuses.toString(), statuses.none { it is APPStatus.Installing })
+    }
+
     /** An APK whose MD5 is not the one the game API gave is not installed. */
     @Test
     fun apkWithAnotherMd5IsNotInstalled() {

@@ -6,6 +6,7 @@ import android.app.job.JobParameters
 import android.app.job.JobScheduler
 import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageInstaller
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
 import android.os.PersistableBundle
@@ -16,6 +17,7 @@ import com.mivarex.bsamagent.butler.DownloaderService
 import com.mivarex.bsamagent.butler.SignCheckWarningActivity
 import com.mivarex.bsamagent.butler.TestDevice
 import com.mivarex.bsamagent.butler.UpdateWarningActivity
+import com.mivarex.bsamagent.butler.data.APPStatus
 import com.mivarex.flutter_toolbox.Host
 import com.mivarex.flutter_toolbox.MainActivity
 import org.junit.Assert.assertEquals
@@ -63,7 +65,8 @@ class SelfUpdateTest {
     /**
      * With the signature check on (ButlerCenter.mEnableSignCheck, off unless the embedding app turns
      * it on), a downloaded update signed by another key than the installed app is not installed: the
-     * open app shows SignCheckWarningActivity instead of asking to update.
+     * open app shows SignCheckWarningActivity instead of asking to update. Continuing removes the
+     * installed app first; once the system reports it removed, the update is installed.
      */
     @Test
     @Config(shadows = [DeviceJarShadow::class, DeviceJarShadow.PlatformSigningInfo::class])
@@ -79,20 +82,33 @@ class SelfUpdateTest {
             ActivityManager.RunningTaskInfo().apply { topActivity = ComponentName(self, MainActivity::class.java.name) }))
         ButlerCenter.mEnableSignCheck = true
         try {
-            val started = selfUpdateUntil(host, SignCheckWarningActivity::class.java)
+            val device = TestDevice(host)
+            val started = selfUpdateUntil(host, SignCheckWarningActivity::class.java, device)
             val warn = started.first { it.component?.className == SignCheckWarningActivity::class.java.name }
             assertEquals(self, warn.getStringExtra("pkgToInstall"))
             assertEquals("Game Center", warn.getStringExtra("appName"))
             assertTrue(started.none { it.component?.className == UpdateWarningActivity::class.java.name })
+
+            // the user continues: the installed app is removed (UnInstallEventReceiver hears it), then updated
+            val statuses = device.statuses()
+            host.open(warn)
+            host.click("positiveButton")
+            val pm = shadowOf(host.app().packageManager)
+            val removed = shadowOf(host.app().packageManager.packageInstaller).getLastUninstalledStatusReceiver(self)
+            pm.getInternalMutablePackageInfo(self).signingInfo = null
+            removed.sendIntent(host.app(), 0, Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS)
+                .putExtra(PackageInstaller.EXTRA_PACKAGE_NAME, self), null, null)
+            host.waitUntil({ device.runServices(); statuses.any { it is APPStatus.Installing } }, 15000)
+            assertTrue(statuses.toString(), statuses.any { it is APPStatus.Installing && it.pkgName == self })
         } finally {
             ButlerCenter.mEnableSignCheck = false
         }
     }
 
     /** Job 10 in the background, then back in the app until the downloader starts [screen]. */
-    private fun selfUpdateUntil(host: Host, screen: Class<out Activity>): List<Intent> {
+    private fun selfUpdateUntil(host: Host, screen: Class<out Activity>, device: TestDevice = TestDevice(host)): List<Intent> {
         // a system build, which may install silently; the user agreed to the statement
-        val device = TestDevice(host).ready(installSilent = true, statementAgreed = true)
+        device.ready(installSilent = true, statementAgreed = true)
         val scheduler = host.app().getSystemService(JobScheduler::class.java)
         assertNotNull("job 10 scheduled", scheduler.getPendingJob(CoreJobService.ID_JOB_KEEP_UP_WITH_NEW_VERSION))
 

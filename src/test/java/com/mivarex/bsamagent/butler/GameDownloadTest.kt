@@ -29,45 +29,48 @@ class GameDownloadTest {
     @After
     fun processEnds() = TestDevice.processEnds()
 
-    /** While the game API's APK transfer stalls (the server busy), a running download is paused, then removed. */
-    @Test
-    fun runningDownloadIsPausedThenRemoved() {
-        val host = Host()
-        host.start()
-        val device = TestDevice(host).ready()
+    /** Road Racer's download, with the game API's APK transfer stalling (the server busy) while it is held. */
+    private inner class Stalled(val host: Host, val device: TestDevice) {
         val manager = Injection.provideAgentDownloadManager(host.app())
         val racer = TestDevice.task(TestDevice.gameDetail("com.example.racer"))
         val statuses = device.statuses()
+        fun waitFor(ms: Long, done: () -> Boolean) = waitFor(host, device, ms, done)
+    }
+
+    /** Starts the download and runs [held] once it is connecting; the transfer goes on after. */
+    private fun stalledDownload(held: Stalled.() -> Unit): Stalled {
+        val host = Host()
+        host.start()
+        val run = Stalled(host, TestDevice(host).ready())
         synchronized(GameApiServer.get()) {
-            manager.startDownload(racer)
-            waitFor(host, device, 15000) { statuses.any { it is APPStatus.Connecting && it.pkgName == racer.pkgName } }
-            manager.pauseDownload(host.app(), racer)
-            waitFor(host, device, 15000) { statuses.any { it is APPStatus.Paused && it.pkgName == racer.pkgName } }
-            val paused = statuses.filterIsInstance<APPStatus.Paused>().first { it.pkgName == racer.pkgName }
-            assertEquals(false, paused.isFailure)
-            manager.removeDownloadTask(racer.pkgName)
-            waitFor(host, device, 15000) { manager.activeTaskMap[racer.pkgName] == null }
+            run.manager.startDownload(run.racer)
+            run.waitFor(15000) { run.statuses.any { it is APPStatus.Connecting && it.pkgName == run.racer.pkgName } }
+            run.held()
         }
+        return run
+    }
+
+    /** While the game API's APK transfer stalls, a running download is paused, then removed. */
+    @Test
+    fun runningDownloadIsPausedThenRemoved() = with(stalledDownload {
+        manager.pauseDownload(host.app(), racer)
+        waitFor(15000) { statuses.any { it is APPStatus.Paused && it.pkgName == racer.pkgName } }
+        val paused = statuses.filterIsInstance<APPStatus.Paused>().first { it.pkgName == racer.pkgName }
+        assertEquals(false, paused.isFailure)
+        manager.removeDownloadTask(racer.pkgName)
+        waitFor(15000) { manager.activeTaskMap[racer.pkgName] == null }
+    }) {
         assertEquals(null, manager.activeTaskMap[racer.pkgName])
         assertTrue(statuses.toString(), statuses.contains(APPStatus.None(racer.pkgName, 0, 0, false)))
     }
 
     /** Dart's cancelAllDownloadTask stops a running download as a manual pause; it is not installed. */
     @Test
-    fun cancelAllStopsTheRunningDownload() {
-        val host = Host()
-        host.start()
-        val device = TestDevice(host).ready()
-        val manager = Injection.provideAgentDownloadManager(host.app())
-        val racer = TestDevice.task(TestDevice.gameDetail("com.example.racer"))
-        val statuses = device.statuses()
-        synchronized(GameApiServer.get()) {
-            manager.startDownload(racer)
-            waitFor(host, device, 15000) { statuses.any { it is APPStatus.Connecting && it.pkgName == racer.pkgName } }
-            host.callForReply("com.mivarex/bsamagentsdk", "cancelAllDownloadTask", null)
-            waitFor(host, device, 15000) { statuses.any { it is APPStatus.Paused && it.pkgName == racer.pkgName } }
-        }
-        waitFor(host, device, 3000) { statuses.any { it is APPStatus.Installing } }
+    fun cancelAllStopsTheRunningDownload() = with(stalledDownload {
+        host.callForReply("com.mivarex/bsamagentsdk", "cancelAllDownloadTask", null)
+        waitFor(15000) { statuses.any { it is APPStatus.Paused && it.pkgName == racer.pkgName } }
+    }) {
+        waitFor(3000) { statuses.any { it is APPStatus.Installing } }
         assertEquals(1, manager.activeTaskMap[racer.pkgName]!!.manualStop)
         assertTrue(statuses.toString(), statuses.none { it is APPStatus.Installing })
     }

@@ -4,7 +4,6 @@ import com.mivarex.bsamagent.butler.TestDevice
 import android.content.Intent
 import android.view.View
 import android.widget.RadioButton
-import java.io.File
 import com.blankj.utilcode.util.SPUtils
 import com.mivarex.bsamagent.discover.AppEditorActivity
 import com.mivarex.flutter_toolbox.Host
@@ -165,10 +164,5 @@ class ScreensAMainTest {
     private fun signIn(host: Host, signedIn: Boolean) = TestDevice.signIn(host.app(), signedIn)
 
     /** Host.screen, its PNG kept under the job's name (every Host numbers its PNGs from 1). */
-    private fun shot(host: Host, name: String): String {
-        val screen = host.screen()
-        val png = File(screen.substringAfterLast("png ").trim())
-        png.renameTo(File(png.parentFile, "screens-a-$name.png"))
-        return screen
-    }
+    private fun shot(host: Host, name: String): String = host.screen("screens-a-$name")
 }

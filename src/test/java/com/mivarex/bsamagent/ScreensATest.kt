@@ -439,10 +439,5 @@ class ScreensATest {
     }
 
     /** Host.screen, its PNG kept under the job's name (every Host numbers its PNGs from 1). */
-    private fun shot(host: Host, name: String): String {
-        val screen = host.screen()
-        val png = File(screen.substringAfterLast("png ").trim())
-        png.renameTo(File(png.parentFile, "screens-a-$name.png"))
-        return screen
-    }
+    private fun shot(host: Host, name: String): String = host.screen("screens-a-$name")
 }

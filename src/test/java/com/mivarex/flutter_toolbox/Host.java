@@ -317,8 +317,13 @@ public final class Host {
     }
   }
 
-  /** The activity on top, its visible texts and view ids, and a PNG of it. */
+  /** The activity on top, its visible texts and view ids, and a PNG of it (numbered). */
   public String screen() throws IOException {
+    return screen(String.format("screen-%02d", ++screens));
+  }
+
+  /** As screen(), its PNG kept as target/screens/NAME.png. */
+  public String screen(String name) throws IOException {
     Activity a = top();
     if (a == null) {
       return "no activity";
@@ -333,7 +338,7 @@ public final class Host {
     describe(root, out);
     File dir = new File("target/screens");
     dir.mkdirs();
-    File png = new File(dir, String.format("screen-%02d.png", ++screens));
+    File png = new File(dir, name + ".png");
     int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
     Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
     root.draw(new Canvas(bitmap));

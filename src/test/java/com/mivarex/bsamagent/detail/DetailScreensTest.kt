@@ -52,13 +52,7 @@ class DetailScreensTest {
     }
 
     /** The screen as Host draws it, its PNG kept under this test's name. */
-    private fun shot(host: Host, name: String): String {
-        val screen = host.screen()
-        println(screen)
-        val png = java.io.File(screen.substringAfterLast("png ").trim())
-        png.copyTo(java.io.File(png.parentFile, "detail-$name.png"), overwrite = true)
-        return screen
-    }
+    private fun shot(host: Host, name: String): String = host.screen("detail-$name").also { println(it) }
 
     /** Job 17: the screenshots open at the tapped one, with the page counter; a tap closes it. */
     @Test

@@ -39,7 +39,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
 
 /**
  * The forum screens of issue 6 as they open: each is started with the extras its route puts
@@ -65,10 +64,8 @@ class ForumScreensTest {
     private fun show(host: Host, name: String, intent: Intent, vararg texts: String): String {
         host.open(intent)
         host.waitUntil({ texts.all { host.find(it) != null } }, 8000)
-        val screen = host.screen()
+        val screen = host.screen("forum-$name")
         println(screen)
-        // each test's Host numbers its PNGs from 1: keep this one under the screen's name
-        File(screen.substringAfterLast("png ")).copyTo(File("target/screens/forum-$name.png"), true)
         for (t in texts) assertTrue(screen, screen.contains(t))
         return screen
     }
@@ -131,16 +128,14 @@ class ForumScreensTest {
         val host = start()
         CommonStartActivity.startMultipleSpFloorPage(0, "Big pictures", 5, "/home", 5, 2, titleType = 2)
         host.waitUntil({ host.top() is MultipleSpFloorPageActivity && host.find("Racing week") != null }, 15000)
-        var screen = host.screen()
+        var screen = host.screen("forum-multiple-sp")
         println(screen)
-        File(screen.substringAfterLast("png ")).copyTo(File("target/screens/forum-multiple-sp.png"), true)
         assertTrue(screen, screen.contains("Star Game is out") && screen.contains("Big pictures"))
 
         host.open(Intent(Intent.ACTION_VIEW, Uri.parse("bsamagent://box?type=4&floorPageType=8&feedId=7")))
         host.waitUntil({ host.top() is EquipmentBoxFloorPageActivity && host.find("Star Game") != null }, 15000)
-        screen = host.screen()
+        screen = host.screen("forum-box-floor")
         println(screen)
-        File(screen.substringAfterLast("png ")).copyTo(File("target/screens/forum-box-floor.png"), true)
         assertTrue(screen, screen.contains("Star Game"))
     }
 
@@ -179,9 +174,8 @@ class ForumScreensTest {
 
         binding.evaluationApp.rtBar.rating = 4f
         binding.evaluationApp.writing.setText("Good ships, bright stars")
-        val screen = host.screen()
+        val screen = host.screen("forum-write-review")
         println(screen)
-        File(screen.substringAfterLast("png ")).copyTo(File("target/screens/forum-write-review.png"), true)
         binding.send.performClick()
         host.waitUntil({ writing.isFinishing }, 15000)
         val result = shadowOf(writing).resultIntent.getParcelableExtra<CommentList>("commentData")!!
@@ -198,9 +192,8 @@ class ForumScreensTest {
         val host = start()
         CommonStartActivity.startGameListActivity(99, "All games", "/home")
         host.waitUntil({ host.top() is com.mivarex.bsamagent.GameListActivity && host.find("Road Racer") != null }, 15000)
-        val screen = host.screen()
+        val screen = host.screen("forum-game-list")
         println(screen)
-        File(screen.substringAfterLast("png ")).copyTo(File("target/screens/forum-game-list.png"), true)
         assertTrue(screen, screen.contains("Star Game") && screen.contains("Road Racer"))
         val list = host.top()!!.window.decorView.let { root ->
             fun first(v: android.view.View): RecyclerView? = v as? RecyclerView
@@ -221,17 +214,15 @@ class ForumScreensTest {
         val host = start()
         CommonStartActivity.startPostFloorPage(9, "Star Game posts", 101, "/home")
         host.waitUntil({ host.top() is com.mivarex.bsamagent.detail.ui.PostFloorPageActivity && host.find("Best ship?") != null }, 15000)
-        val screen = host.screen()
+        val screen = host.screen("forum-post-floor")
         println(screen)
-        File(screen.substringAfterLast("png ")).copyTo(File("target/screens/forum-post-floor.png"), true)
         assertTrue(screen, screen.contains("Star Game posts") && screen.contains("Best ship?"))
 
         // a video post floor (type 13) gets the activity's other fragment, VideoPostFloorPageFragment
         CommonStartActivity.startPostFloorPage(13, "Star Game videos", 101, "/home")
         host.waitUntil({ host.find("Star Game videos") != null && host.find("Best ship?") != null }, 15000)
-        val videos = host.screen()
+        val videos = host.screen("forum-video-post-floor")
         println(videos)
-        File(videos.substringAfterLast("png ")).copyTo(File("target/screens/forum-video-post-floor.png"), true)
         assertTrue(videos, videos.contains("Star Game videos") && videos.contains("Best ship?"))
     }
 
@@ -244,9 +235,8 @@ class ForumScreensTest {
         val host = start()
         CommonStartActivity.startFloorPage(1, "Popular games", 7, "/home")
         host.waitUntil({ host.top() is com.mivarex.bsamagent.detail.ui.FloorPageActivity && host.find("Road Racer") != null }, 15000)
-        val screen = host.screen()
+        val screen = host.screen("forum-floor")
         println(screen)
-        File(screen.substringAfterLast("png ")).copyTo(File("target/screens/forum-floor.png"), true)
         assertTrue(screen, screen.contains("Popular games") && screen.contains("Star Game") && screen.contains("Road Racer"))
     }
     /** A drag up on a refresh layout whose list is at its end: SmartRefreshLayout's load-more gesture. */
@@ -278,9 +268,8 @@ class ForumScreensTest {
         host.open(Intent().setClassName(host.app(), AppMainActivity::class.java.name)
             .putExtra("tab", "rank").putExtra("subFrom", "home"))
         host.waitUntil({ host.find("Hot list") != null && host.find("Road Racer") != null }, 15000)
-        val screen = host.screen()
+        val screen = host.screen("forum-rank-list")
         println(screen)
-        File(screen.substringAfterLast("png ")).copyTo(File("target/screens/forum-rank-list.png"), true)
         val rank = (host.top() as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<AppRankFragment>().first()
         val fragment = rank.childFragmentManager.fragments.filterIsInstance<RankListFragment>().first { it.isResumed }
         val list = fragment.requireView().findViewById<RecyclerView>(com.mivarex.bsamagent.R.id.recycler)
@@ -311,9 +300,8 @@ class ForumScreensTest {
         val list = page()!!.findViewById<RecyclerView>(com.mivarex.bsamagent.R.id.recycler)
         // a big-picture tab's rows are the floor's banners, drawn as pictures only
         host.waitUntil({ list.childCount == 2 }, 15000)
-        val screen = host.screen()
+        val screen = host.screen("forum-parent-module")
         println(screen)
-        File(screen.substringAfterLast("png ")).copyTo(File("target/screens/forum-parent-module.png"), true)
         assertTrue(screen, screen.contains("Star picks"))
         assertEquals(2, list.childCount)
         val rows = list.adapter!!.itemCount

@@ -273,11 +273,5 @@ class MineScreensTest {
             ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { bindings(g.getChildAt(it)) } } ?: emptyList())
 
     /** Host.screen, its PNG kept under the job's name. */
-    private fun shot(host: Host, name: String): String {
-        val screen = host.screen()
-        val png = File(screen.substringAfterLast("png ").trim())
-        png.renameTo(File(png.parentFile, "screens-b-$name.png"))
-        println("SCREEN $name\n$screen")
-        return screen
-    }
+    private fun shot(host: Host, name: String): String = host.screen("screens-b-$name").also { println("SCREEN $name\n$it") }
 }

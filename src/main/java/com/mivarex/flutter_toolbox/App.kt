@@ -38,6 +38,14 @@ class App : Application(), ViewModelStoreOwner {
         // CoreApp: the core context, then (main process) repositories, process monitor and the
         // page themes once the user has agreed to the statement.
         com.mivarex.bsamagent.core.CoreApp.initConfigContext(applicationContext)
+        // the notification channels the game center posts to: downloads, update and install
+        // results, its running services, push messages
+        getSystemService(android.app.NotificationManager::class.java).createNotificationChannels(listOf(
+            android.app.NotificationChannel("1", "Downloads", android.app.NotificationManager.IMPORTANCE_LOW),
+            android.app.NotificationChannel("3", "Updates", android.app.NotificationManager.IMPORTANCE_DEFAULT),
+            android.app.NotificationChannel("5", "Installed games", android.app.NotificationManager.IMPORTANCE_DEFAULT),
+            android.app.NotificationChannel("6", "Running tasks", android.app.NotificationManager.IMPORTANCE_LOW),
+            android.app.NotificationChannel("7", "Game news", android.app.NotificationManager.IMPORTANCE_DEFAULT)))
         if (com.mivarex.common.util.ProcessUtils.isMainProcess(applicationContext)) {
             com.mivarex.bsamagent.core.CoreCenter.initCenter(applicationContext)
             if (com.blankj.utilcode.util.SPUtils.getInstance()

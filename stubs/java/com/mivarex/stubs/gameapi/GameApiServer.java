@@ -366,8 +366,10 @@ public final class GameApiServer {
             return ok(updates(body));
         }
         if (path.startsWith("v3/game/version/")) {
+            // 1: that version of the game is the one online (seed VersionCode, Status 1), else 0
             JsonObject g = gameByPkg(seg.get(3));
-            return ok(g != null && g.get("VersionCode").getAsInt() > Integer.parseInt(seg.get(4)));
+            return ok(g != null && g.get("VersionCode").getAsInt() == Integer.parseInt(seg.get(4))
+                    && g.get("Status").getAsInt() == 1 ? 1 : 0);
         }
         if (path.startsWith("v3/game/subscribe/") || path.equals("v2/game/subscribe")) {
             String pkg = n > 3 ? seg.get(3) : str(body, "PkgName");
@@ -862,6 +864,28 @@ public final class GameApiServer {
             r.add("List", list);
             return ok(r);
         }
+        if (path.startsWith("v4/gift/games/pool/")) {
+            // the welfare gift list (GameWithGifts): the seed's gifts by game, each with the
+            // game's id; Status "1" while some are left
+            Map<String, JsonObject> games = new java.util.LinkedHashMap<>();
+            for (JsonObject g : all("gifts")) {
+                JsonObject game = gameByPkg(g.get("PkgName").getAsString());
+                JsonObject gg = games.computeIfAbsent(g.get("PkgName").getAsString(), k -> {
+                    JsonObject m = gameDetails(game, token);
+                    m.add("Appid", game.get("ID"));
+                    m.addProperty("PoolId", intAt(seg, 4));
+                    m.add("Gifts", new JsonArray());
+                    return m;
+                });
+                JsonObject gl = g.deepCopy();
+                gl.add("Id", g.get("ID"));
+                gl.add("AppId", game.get("ID"));
+                gl.addProperty("Status", g.get("Stock").getAsInt() > takenCount(giftsTaken, g.get("ID").getAsInt()) ? "1" : "0");
+                gl.addProperty("FilterLevel", 0);
+                gg.getAsJsonArray("Gifts").add(gl);
+            }
+            return ok(new ArrayList<>(games.values()));
+        }
         if (path.equals("v4/gift/me_list")) {
             // the mine page's gifts (MineGiftList): each gift the user received, with its code
             JsonArray list = new JsonArray();
@@ -958,8 +982,8 @@ public final class GameApiServer {
                 return ok(r);
             }
             // the home/discover floors as the clients read them (HomeResponse: Resource of Home):
-            // a big-picture banner floor (ModelType 1), then a small-picture floor per game
-            // (ModelType 4, the game in AppInfo); paged by start/limit over the floors
+            // a big-picture banner floor (ModelType 1), then a game-list floor per game
+            // (ModelType 11, the game in AppInfo, a tap opens its detail); paged by start/limit over the floors
             List<JsonObject> floors = new ArrayList<>();
             JsonObject top = new JsonObject();
             top.addProperty("ID", 1);
@@ -980,12 +1004,15 @@ public final class GameApiServer {
             for (JsonObject g : all("games")) {
                 JsonObject f = new JsonObject();
                 f.addProperty("ID", 1000 + g.get("ID").getAsInt());
-                f.addProperty("ModelType", 4);
+                f.addProperty("ModelType", 11);
                 f.add("Name", g.get("AppName"));
+                f.addProperty("MoreTitle", "More");
                 JsonObject b = new JsonObject();
                 b.add("ID", g.get("ID"));
                 b.add("Name", g.get("AppName"));
                 b.addProperty("Url", "");
+                b.addProperty("JumpType", 3);
+                b.addProperty("ReportId", "");
                 b.add("AppInfo", gameDetails(g, token));
                 JsonArray one = new JsonArray();
                 one.add(b);
@@ -1147,6 +1174,26 @@ public final class GameApiServer {
             return ok(page(list, Integer.parseInt(query.getOrDefault("start", "0")),
                     Integer.parseInt(query.getOrDefault("limit", "0"))));
         }
+        if (path.equals("v4/act/list")) {
+            // the welfare campaigns (CampaignList): the seed's campaigns, FeedType their ActType
+            JsonArray list = new JsonArray();
+            for (JsonObject a : all("campaigns")) {
+                JsonObject c = new JsonObject();
+                c.add("Title", a.get("Title"));
+                c.add("FeedID", a.get("ID"));
+                c.add("FeedType", a.get("ActType"));
+                c.addProperty("BigBg", baseUrl() + "icon/campaign" + a.get("ID") + ".png");
+                c.add("MidBg", c.get("BigBg"));
+                c.add("ExpiredEnd", a.get("ExpiredEnd"));
+                c.addProperty("Rank", list.size() + 1);
+                c.addProperty("FeedURL", a.has("FeedURL") ? a.get("FeedURL").getAsString() : "");
+                list.add(c);
+            }
+            JsonObject r = new JsonObject();
+            r.add("Loop", new JsonArray());
+            r.add("List", list);
+            return ok(r);
+        }
         if (path.startsWith("v3/act/") && n == 3) {
             JsonObject a = byId("campaigns", Integer.parseInt(seg.get(2)));
             if (a == null) return notFound();
@@ -1158,17 +1205,16 @@ public final class GameApiServer {
             for (String k : new String[]{"BigBg", "MidBg", "JumpPkgName", "DeepLinkPkgName", "DeepLink", "DeepLinkTitle"}) {
                 if (!d.has(k)) d.addProperty(k, "");
             }
-            // the bulletin's comments are its game's reviews, newest first, as v3/comment/list pages them
+            // the bulletin's comments (CommentType 2 on its ActId), newest first, as v3/comment/list pages them
             JsonArray first = new JsonArray();
             int count = 0;
-            String pkg = a.get("PkgName").getAsString();
             for (int i = reviews.size() - 1; i >= 0; i--) {
-                if (!reviews.get(i).get("PkgName").getAsString().equals(pkg)) continue;
+                if (!listed(reviews.get(i), 2, a.get("ID").getAsInt(), null)) continue;
                 if (count++ < 10) first.add(review(reviews.get(i), token));
             }
             if (seed.has("reviews")) {
                 for (JsonObject r : all("reviews")) {
-                    if (!r.get("PkgName").getAsString().equals(pkg)) continue;
+                    if (!listed(r, 2, a.get("ID").getAsInt(), null)) continue;
                     if (count++ < 10) first.add(review(r, token));
                 }
             }
@@ -1184,13 +1230,16 @@ public final class GameApiServer {
         }
         // game reviews: the seed's and those written, newest first; likes kept per user
         if (path.startsWith("v3/comment/list/")) {
+            // a game's reviews (CommentType 1, by pkgname) or a bulletin's comments (2, by TypeID)
             String pkg = str(body, "pkgname");
+            int type = str(body, "CommentType") == null ? 1 : Integer.parseInt(str(body, "CommentType"));
+            int typeId = str(body, "TypeID") == null ? 0 : Integer.parseInt(str(body, "TypeID"));
             List<JsonObject> list = new ArrayList<>();
             for (int i = reviews.size() - 1; i >= 0; i--) {
-                if (reviews.get(i).get("PkgName").getAsString().equals(pkg)) list.add(review(reviews.get(i), token));
+                if (listed(reviews.get(i), type, typeId, pkg)) list.add(review(reviews.get(i), token));
             }
             if (seed.has("reviews")) {
-                for (JsonObject r : all("reviews")) if (r.get("PkgName").getAsString().equals(pkg)) list.add(review(r, token));
+                for (JsonObject r : all("reviews")) if (listed(r, type, typeId, pkg)) list.add(review(r, token));
             }
             JsonObject r = new JsonObject();
             r.add("Comments", page(list, intAt(seg, 3), intAt(seg, 4)));
@@ -1213,6 +1262,8 @@ public final class GameApiServer {
             JsonObject r = new JsonObject();
             r.addProperty("Id", 5000 + reviews.size());
             r.addProperty("PkgName", str(body, "PkgName"));
+            r.add("CommentType", body.getAsJsonObject().get("CommentType"));
+            r.add("TypeID", body.getAsJsonObject().get("TypeID"));
             r.addProperty("UnionId", userByToken(token));
             r.add("Score", body.getAsJsonObject().get("Score"));
             r.addProperty("Content", str(body, "Content"));
@@ -1222,6 +1273,13 @@ public final class GameApiServer {
             return ok(review(r, token));
         }
         return envelope("404", "no such endpoint: " + path, JsonNull.INSTANCE);
+    }
+
+    /** Whether a review or comment is listed under [type] 2 (a bulletin's, by its ActId) or 1 (a game's, by package). */
+    private static boolean listed(JsonObject r, int type, int typeId, String pkg) {
+        int own = r.has("CommentType") ? r.get("CommentType").getAsInt() : 1;
+        if (own != type) return false;
+        return type == 2 ? r.get("TypeID").getAsInt() == typeId : r.get("PkgName").getAsString().equals(pkg);
     }
 
     /** A game review as the clients read it (CommentList). */

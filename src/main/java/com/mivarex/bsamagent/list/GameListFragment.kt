@@ -914,45 +914,7 @@ class GameListFragment : Fragment() {
                 }
             }
         })
-        model.liveGameList.observe(viewLifecycleOwner, Observer { uiState ->
-            if (uiState.isSuccess) {
-                val listData = uiState.listData
-                items.addAll(listData)
-                if (items.isEmpty()) {
-                    binding.loading.showEmpty()
-                } else {
-                    binding.loading.showContent()
-                    if (uiState.isRefresh) {
-                        adapter.notifyDataSetChanged()
-                    } else {
-                        adapter.notifyItemRangeInserted(
-                            items.size - listData.size,
-                            listData.size
-                        )
-                    }
-                }
-                // A refresh resets the game-list offset to 10. Unlike the post list, an empty
-                // refresh does not set the no-more-data flag here.
-                if (uiState.isRefresh) {
-                    loadSize = LOADING_LIMIT
-                    binding.refreshLayout.finishRefresh(true)
-                } else {
-                    loadSize += LOADING_LIMIT
-                    if (listData.isEmpty()) {
-                        binding.refreshLayout.finishLoadMoreWithNoMoreData()
-                    } else {
-                        binding.refreshLayout.finishLoadMore(true)
-                    }
-                }
-            } else {
-                if (uiState.isRefresh) {
-                    binding.loading.showNetError()
-                    binding.refreshLayout.finishRefresh()
-                } else {
-                    binding.refreshLayout.finishLoadMore(false)
-                }
-            }
-        })
+        model.liveGameList.observe(viewLifecycleOwner, GameListDataObserver(this))
     }
 
     fun isFollowTab(): Boolean =
@@ -1088,7 +1050,7 @@ class GameListFragment : Fragment() {
         model.onDownloadData(false, loadSize, LOADING_LIMIT, feedId)
     }
 
-    private fun onLoadMorePostData() {
+    internal fun onLoadMorePostData() {
         checkAndReleaseVideo()
 
         model.loadPostData(

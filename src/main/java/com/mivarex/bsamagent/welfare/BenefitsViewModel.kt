@@ -56,6 +56,7 @@ class BenefitsViewModel : ViewModel() {
                 is Result.Success -> {
                     val uiState = ListDataUiState(
                         isSuccess = true,
+                        isRefresh = true,
                         isEmpty = res.data.List.isEmpty(),
                         listData = res.data.List as ArrayList<Campaign>
                     )
@@ -100,6 +101,7 @@ class BenefitsViewModel : ViewModel() {
 
                     val uiState = ListDataUiState(
                         isSuccess = true,
+                        isRefresh = true,
                         isEmpty = res.data.isEmpty(),
                         listData = res.data as ArrayList<GameWithGifts>
                     )

@@ -87,7 +87,7 @@ class ForumScreensTest {
             .putExtra("post_id", 1).putExtra("subFrom", "/home"), "Best ship?", "Lin")
     }
 
-    /** Job 15: a campaign bulletin, its header and content cells, and its game's comments under them. */
+    /** Job 15: a campaign bulletin, its header and content cells, and the comments on it under them. */
     @Test
     fun bulletin() {
         val host = start()
@@ -97,9 +97,9 @@ class ForumScreensTest {
         // the comments follow the content: scroll the list down to them
         val list = host.find("rv_bulletin_detail") as RecyclerView
         list.scrollToPosition(list.adapter!!.itemCount - 1)
-        host.waitUntil({ host.find("Good ships, short levels") != null }, 5000)
+        host.waitUntil({ host.find("Double gems, count me in") != null }, 5000)
         val screen = host.screen()
-        assertTrue(screen, screen.contains("Good ships, short levels"))
+        assertTrue(screen, screen.contains("Double gems, count me in"))
     }
 
     /** Job 12: the video post player of a game's post floor, loaded from the network. */

@@ -277,11 +277,16 @@ public final class GameApiServer {
             return notFound();
         }
         if (path.startsWith("v4/game/recommend/")) {
-            // a category's or activity's games (ClassifyPromotion): every seed game, paged
+            // a category's or activity's games (ClassifyPromotion): every seed game, paged, each
+            // with its feature picture (Videos[0].Thumbnail, a floor page's big-picture rows)
             List<JsonObject> games = new ArrayList<>();
             for (JsonObject g : all("games")) {
                 JsonObject p = gameDetails(g, token);
                 p.add("Id", g.get("ID"));
+                JsonObject feature = new JsonObject();
+                feature.addProperty("Thumbnail", baseUrl() + "icon/" + g.get("PkgName").getAsString() + ".feature.png");
+                p.add("Videos", new JsonArray());
+                p.getAsJsonArray("Videos").add(feature);
                 games.add(p);
             }
             JsonObject r = new JsonObject();

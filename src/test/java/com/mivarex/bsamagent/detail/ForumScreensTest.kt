@@ -200,8 +200,9 @@ class ForumScreensTest {
                 ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { first(g.getChildAt(it)) } }
             first(root)!!
         }
-        // the first page (up to 10 floors) holds them all: the banner floor and a floor per game
-        assertEquals(5, list.adapter!!.itemCount)
+        // the first page (up to 10 floors) holds them all: the banner floor, and per game its
+        // list floor's title and game row
+        assertEquals(9, list.adapter!!.itemCount)
         assertTrue(screen, screen.contains("Dragon Quest Line"))
     }
     /**

@@ -41,7 +41,7 @@ class ListsAndFloorsTest {
         host.waitUntil({ model.liveGameList.value != null }, 5000)
         val first = model.liveGameList.value!!
         assertTrue(first.isSuccess && first.isRefresh)
-        assertEquals(listOf(1, 4, 4), first.listData.map { it.modelType })
+        assertEquals(listOf(1, 11, 11), first.listData.map { it.modelType })
         assertEquals("Star Game is out", first.listData[0].banners!![0].name)
         assertEquals("com.example.stargame", first.listData[1].banners!![0].appInfo!!.pkgname)
 

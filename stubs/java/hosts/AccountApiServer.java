@@ -114,6 +114,11 @@ public final class AccountApiServer {
     return running;
   }
 
+  /** The running server, or null. */
+  public static synchronized AccountApiServer running() {
+    return running;
+  }
+
   public synchronized void stop() {
     server.stop(0);
     System.clearProperty("host.account-api.example");
@@ -135,6 +140,13 @@ public final class AccountApiServer {
   /** The SMS messages the phone got from this service, oldest first. */
   public synchronized List<String> smsInbox(String phone) {
     return new ArrayList<>(inbox.getOrDefault(phone, Collections.emptyList()));
+  }
+
+  /** Every phone's SMS messages from this service. */
+  public synchronized Map<String, List<String>> inbox() {
+    Map<String, List<String>> copy = new java.util.TreeMap<>();
+    inbox.forEach((phone, messages) -> copy.put(phone, new ArrayList<>(messages)));
+    return copy;
   }
 
   /** The code of the last SMS the phone got, or null. */

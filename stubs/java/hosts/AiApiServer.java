@@ -73,6 +73,11 @@ public final class AiApiServer {
         return running;
     }
 
+    /** The running server, or null. */
+    public static synchronized AiApiServer running() {
+        return running;
+    }
+
     /** A test's own call: the order counts as paid from now on. */
     public synchronized void markPaid(String orderId) {
         paidOrders.add(orderId);

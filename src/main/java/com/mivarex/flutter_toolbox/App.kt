@@ -11,7 +11,7 @@ import com.mivarex.common.Constant
  * onCreate. It also owns the app-wide view models that screens get through
  * `application as ViewModelStoreOwner`.
  */
-class App : Application(), ViewModelStoreOwner {
+open class App : Application(), ViewModelStoreOwner {
 
     private val appViewModelStore = ViewModelStore()
 
@@ -22,8 +22,6 @@ class App : Application(), ViewModelStoreOwner {
         // CommonsApp
         CommonCarrier.initCarrier(applicationContext, Constant.USER_BSAMAGENT)
         // part: gamecenter-data (CoreApp, ButlerApp)
-        // The game API replacement (stubs/) on loopback; NetworkClients reads its address.
-        com.mivarex.stubs.gameapi.GameApiServer.start()
         com.mivarex.bsamagent.butler.ButlerCenter.initCenter(
             applicationContext, com.mivarex.bsamagent.butler.download.model.OkDownloaderConfig())
         // part: detail (the arouter-register plugin's part: LogisticsCenter registers the route

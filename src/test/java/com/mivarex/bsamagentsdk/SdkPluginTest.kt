@@ -3,7 +3,6 @@ package com.mivarex.bsamagentsdk
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
-import android.provider.Settings
 import com.blankj.utilcode.util.SPUtils
 import com.mivarex.analyticssdk.d.EncryptUtils2
 import com.mivarex.bsamagent.arsenal.ArsenalAgent
@@ -28,7 +27,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Issue 3 jobs 18-21 and issue 4 job 14: Dart calls on `com.mivarex/bsamagentsdk` after the app's own
@@ -141,7 +139,6 @@ class SdkPluginTest {
     /** Job 21: the anti-fraud SDK set up from Dart gives a device id, which is kept for the agent. */
     @Test
     fun smDeviceIdIsFetchedAndKept() {
-        Settings.Secure.putString(host.app().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3")
         assertEquals(true, call("initSmSdk"))
         val id = call("getSmDeviceId") as String
         assertTrue(id, id.startsWith("BS") && id.length == 42)
@@ -173,7 +170,6 @@ class SdkPluginTest {
         assertFalse(SPUtils.getInstance().getBoolean(ConstantUtil.IS_NEED_STATEMENT, false))
         call("onUserAgreed")
         assertTrue(SPUtils.getInstance().getBoolean(ConstantUtil.IS_NEED_STATEMENT, false))
-        val started = shadowOf(host.app()).nextStartedService
-        assertEquals(AppManagerService::class.java.name, started.component!!.className)
+        assertTrue(host.startedServices().any { it.component!!.className == AppManagerService::class.java.name })
     }
 }

@@ -3,7 +3,6 @@ package com.mivarex.flutter_toolbox;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.provider.Settings;
 import com.mivarex.common.CommonCarrier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,8 +55,7 @@ public class AppStartTest {
   public void deviceIdIsAndroidId() {
     Host host = new Host();
     host.start();
-    Settings.Secure.putString(host.app().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789");
-    assertEquals("reply: \"a1b2c3d4e5f60789\"", host.call("device_id_plugin", "getDeviceID", null));
+    assertEquals("reply: \"" + HostApp.ANDROID_ID + "\"", host.call("device_id_plugin", "getDeviceID", null));
     assertEquals("notImplemented", host.call("device_id_plugin", "getSerial", null));
   }
 }

@@ -2,9 +2,28 @@ package com.mivarex.flutter_toolbox;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.res.Configuration;
+import android.content.res.TypedArray;
+import android.provider.MediaStore;
+import android.os.SystemClock;
+import android.view.Surface;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+import android.widget.Toast;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -29,6 +48,7 @@ import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -39,7 +59,19 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDisplay;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.HashSet;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 /**
  * Does the host's part under Robolectric: starts the app (Application, MainActivity, plugins) and
@@ -48,16 +80,36 @@ import org.robolectric.shadows.ShadowDialog;
 public final class Host {
   private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
   private final Map<String, Object> answers = new HashMap<>();
+  /** Each activity's lifecycle state here (resumed, paused, stopped) and the start that made it. */
+  private final Map<Activity, String> states = new IdentityHashMap<>();
+  private final Map<Activity, Object[]> startedBy = new IdentityHashMap<>();
+  /** The requests for a result the user or another app has answered. */
+  private final Set<Object> answered = java.util.Collections.newSetFromMap(new IdentityHashMap<>());
+  /** The permissions the user has answered since the request on screen. */
+  private final Set<String> decided = new HashSet<>();
+  private final Map<Integer, Long> jobs = new HashMap<>();
   private DartExecutor dart;
   private int screens;
+  private int startIds;
+  private int toasts;
+  /** The start intents the app's services were given, oldest first. */
+  private final List<Intent> startedServices = new ArrayList<>();
+  /** What the app started in other apps since the last screen. */
+  private final List<String> outside = new ArrayList<>();
 
   /** Starts MainActivity, which registers the plugins on its engine. */
   public MainActivity start() {
     ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
     activities.push(main);
+    states.put(main.get(), "resumed");
     dart = main.get().getFlutterEngine().getDartExecutor();
     idle();
     return main.get();
+  }
+
+  /** The start intents the app's services were given, oldest first. */
+  public List<Intent> startedServices() {
+    return startedServices;
   }
 
   public DartExecutor dart() {
@@ -93,7 +145,15 @@ public final class Host {
         String[] b = line.trim().split("\\s+", 3);
         Intent intent = new Intent(b[1]);
         if (b.length > 2) {
-          putExtras(intent, new JSONObject(b[2]));
+          JSONObject extras = new JSONObject(b[2]);
+          if (extras.has("$data")) {
+            intent.setData(Uri.parse((String) extras.remove("$data")));
+          }
+          if (extras.has("$device")) {
+            intent.putExtra(BluetoothDevice.EXTRA_DEVICE,
+                BluetoothAdapter.getDefaultAdapter().getRemoteDevice((String) extras.remove("$device")));
+          }
+          putExtras(intent, extras);
         }
         app().sendBroadcast(intent);
         idle();
@@ -112,8 +172,15 @@ public final class Host {
       case "click":
         return click(line.trim().substring(6).trim());
       case "type": {
-        String[] t = line.trim().split("\\s+", 3);
+        String rest = line.trim().substring(4).trim();
+        // a hint of several words is given in quotes: type "Search games" racer
+        String[] t = rest.startsWith("\"")
+            ? new String[] {"type", rest.substring(1, rest.indexOf('"', 1)), rest.substring(rest.indexOf('"', 1) + 1).trim()}
+            : line.trim().split("\\s+", 3);
         View v = find(t[1]);
+        if (!(v instanceof EditText)) {
+          v = byHint(t[1]);
+        }
         if (!(v instanceof EditText)) {
           return "no field " + t[1];
         }
@@ -128,6 +195,27 @@ public final class Host {
       case "wait":
         waitFor(Long.parseLong(w[1]));
         return "";
+      case "grant":
+      case "deny":
+        return permission(w[1], "grant".equals(w[0]));
+      case "inbox":
+        return inbox();
+      case "rotate":
+        return rotate("landscape".equals(w[1]));
+      case "pick":
+        return pick(new File(line.trim().substring(5).trim()));
+      case "result": {
+        String[] r = line.trim().split("\\s+", 3);
+        Intent data = new Intent();
+        if (r.length > 2) {
+          putExtras(data, new JSONObject(r[2]));
+        }
+        return answer(Integer.parseInt(r[1]), data, false);
+      }
+      case "js":
+        return js(w[1], w[2], w.length > 3 ? w[3] : null);
+      case "charge":
+        return charge("on".equals(w[1]));
       default:
         return "unknown step: " + line;
     }
@@ -248,34 +336,54 @@ public final class Host {
     return "opened " + top().getClass().getName();
   }
 
-  /**
-   * Runs the app's service CLASS as the system would for bindService: creates it and hands its
-   * binder to whoever binds it.
-   */
-  @SuppressWarnings("unchecked")
-  public String runService(String className) throws ClassNotFoundException {
-    Class<? extends android.app.Service> type =
-        (Class<? extends android.app.Service>) Class.forName(className);
-    Intent intent = new Intent(app(), type);
-    shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), type),
-        Robolectric.setupService(type).onBind(intent));
+  /** Creates the app's service CLASS now (the system creates it anyway on its first start or bind). */
+  public String runService(String className) {
+    if (HostContext.service(new Intent().setClassName(app(), className)) == null) {
+      return "no service " + className;
+    }
     idle();
     return "running " + className;
   }
 
   @SuppressWarnings("unchecked")
   private void launch(Intent intent) {
+    ActivityController<? extends Activity> below = activities.peek();
+    Class<? extends Activity> type;
     try {
-      Class<? extends Activity> type =
-          (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-      activities.push(Robolectric.buildActivity(type, intent).setup());
+      type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
     } catch (ClassNotFoundException e) {
       throw new IllegalStateException("no class for " + intent, e);
+    }
+    // the activity on top pauses before the new one starts, and stops once it is covered
+    if (below != null && "resumed".equals(states.get(below.get()))) {
+      below.pause();
+      states.put(below.get(), "paused");
+    }
+    ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
+    activities.push(c);
+    states.put(c.get(), "resumed");
+    startedBy.put(c.get(), new Object[] {below == null ? null : below.get(), intent});
+    if (below != null && "paused".equals(states.get(below.get())) && !translucent(c.get())) {
+      below.stop();
+      states.put(below.get(), "stopped");
     }
     idle();
   }
 
-  /** Starts what the app asked to start and drops the activities that finished. */
+  private static boolean translucent(Activity a) {
+    TypedArray t = a.obtainStyledAttributes(
+        new int[] {android.R.attr.windowIsTranslucent, android.R.attr.windowIsFloating});
+    try {
+      return t.getBoolean(0, false) || t.getBoolean(1, false);
+    } finally {
+      t.recycle();
+    }
+  }
+
+  /**
+   * Starts what the app asked to start (activities and services), drops the activities that
+   * finished, handing their result to the one that asked for it, and resumes the one below.
+   */
   private void settle() {
     for (int round = 0; round < 20; round++) {
       boolean changed = false;
@@ -284,6 +392,7 @@ public final class Host {
         if (next.getComponent() == null) {
           ResolveInfo info = app().getPackageManager().resolveActivity(next, 0);
           if (info == null) {
+            outside.add(next.toString());
             continue;
           }
           next.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
@@ -291,21 +400,301 @@ public final class Host {
         if (isActivity(next.getComponent().getClassName())) {
           launch(next);
           changed = true;
+        } else {
+          outside.add(next.toString());
+        }
+      }
+      while ((next = shadowOf(app()).getNextStartedService()) != null) {
+        ServiceController<? extends Service> service = HostContext.service(next);
+        if (service != null) {
+          startedServices.add(next);
+          service.withIntent(next).startCommand(0, ++startIds);
+          changed = true;
         }
       }
       Iterator<ActivityController<? extends Activity>> it = activities.iterator();
       while (it.hasNext()) {
         ActivityController<? extends Activity> c = it.next();
-        if (c.get().isFinishing() && !c.get().isDestroyed()) {
-          c.pause().stop().destroy();
+        Activity a = c.get();
+        if (a.isFinishing() && !a.isDestroyed()) {
+          if ("resumed".equals(states.get(a))) {
+            c.pause();
+          }
+          if (!"stopped".equals(states.get(a))) {
+            c.stop();
+          }
+          c.destroy();
           it.remove();
+          states.remove(a);
+          Object[] by = startedBy.remove(a);
+          if (by != null && by[0] != null && requestFor((Intent) by[1]) != null) {
+            shadowOf((Activity) by[0]).receiveResult((Intent) by[1],
+                shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+          }
           changed = true;
         }
+      }
+      ActivityController<? extends Activity> top = activities.peek();
+      if (top != null && !"resumed".equals(states.get(top.get())) && !top.get().isFinishing()) {
+        if ("stopped".equals(states.get(top.get()))) {
+          top.restart();
+        }
+        top.resume();
+        states.put(top.get(), "resumed");
+        changed = true;
       }
       if (!changed) {
         return;
       }
       shadowOf(Looper.getMainLooper()).idle();
+    }
+  }
+
+  /** The app's requests for a result, oldest first (Robolectric's instrumentation keeps them). */
+  @SuppressWarnings("unchecked")
+  private static List<ShadowActivity.IntentForResult> requests() {
+    try {
+      ShadowInstrumentation si = Shadow.extract(((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
+      Field f = ShadowInstrumentation.class.getDeclaredField("startedActivitiesForResults");
+      f.setAccessible(true);
+      return new ArrayList<>((List<ShadowActivity.IntentForResult>) f.get(si));
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  private static ShadowActivity.IntentForResult requestFor(Intent intent) {
+    for (ShadowActivity.IntentForResult r : requests()) {
+      if (r.intent == intent || r.intent.filterEquals(intent)) {
+        return r;
+      }
+    }
+    return null;
+  }
+
+  /**
+   * Another app answers the latest request for a result that went outside the app ([picker]: a
+   * picker or camera), as the user finishes there; returns what it answered.
+   */
+  private String answer(int code, Intent data, boolean picker) {
+    List<ShadowActivity.IntentForResult> all = requests();
+    for (int i = all.size() - 1; i >= 0; i--) {
+      ShadowActivity.IntentForResult r = all.get(i);
+      ResolveInfo inApp = app().getPackageManager().resolveActivity(r.intent, 0);
+      boolean outside = r.intent.getComponent() == null ? inApp == null
+          : !isActivity(r.intent.getComponent().getClassName());
+      if (answered.contains(r) || !outside || picker != isPicker(r.intent)) {
+        continue;
+      }
+      answered.add(r);
+      Activity asker = top();
+      if (picker && (MediaStore.ACTION_IMAGE_CAPTURE.equals(r.intent.getAction())
+          || MediaStore.ACTION_VIDEO_CAPTURE.equals(r.intent.getAction()))) {
+        Uri out = r.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (out != null) {
+          try (java.io.OutputStream os = app().getContentResolver().openOutputStream(out)) {
+            os.write(java.nio.file.Files.readAllBytes(new File(data.getData().getPath()).toPath()));
+          } catch (IOException e) {
+            return "could not write " + out + ": " + e;
+          }
+          data = null;
+        }
+      }
+      shadowOf(asker).receiveResult(r.intent, code, data);
+      idle();
+      return "answered " + r.intent;
+    }
+    return picker ? "no picker open" : "no request for a result to another app";
+  }
+
+  private static boolean isPicker(Intent i) {
+    String a = String.valueOf(i.getAction());
+    return a.equals(Intent.ACTION_GET_CONTENT) || a.equals(Intent.ACTION_PICK)
+        || a.equals(Intent.ACTION_OPEN_DOCUMENT) || a.equals(Intent.ACTION_CHOOSER)
+        || a.equals(MediaStore.ACTION_IMAGE_CAPTURE) || a.equals(MediaStore.ACTION_VIDEO_CAPTURE)
+        || a.equals("android.provider.action.PICK_IMAGES") || a.equals("com.android.camera.action.CROP");
+  }
+
+  /** The user picks FILE in the picker (or takes it with the camera) the app opened. */
+  private String pick(File file) {
+    if (!file.isFile()) {
+      return "no file " + file;
+    }
+    return answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file.getAbsoluteFile())), true);
+  }
+
+  /**
+   * The user's answer to a permission: granted (or the overlay setting switched on) or denied.
+   * Once every permission of the request on screen is answered, the activity gets the result.
+   */
+  private String permission(String name, boolean granted) {
+    if (Manifest.permission.SYSTEM_ALERT_WINDOW.equals(name)) {
+      ShadowSettings.setCanDrawOverlays(granted);
+      idle();
+      return "";
+    }
+    if (granted) {
+      shadowOf(app()).grantPermissions(name);
+    } else {
+      shadowOf(app()).denyPermissions(name);
+    }
+    decided.add(name);
+    Activity a = top();
+    ShadowActivity.PermissionsRequest request = a == null ? null : shadowOf(a).getLastRequestedPermission();
+    if (request != null && !answered.contains(request)
+        && decided.containsAll(Arrays.asList(request.requestedPermissions))) {
+      answered.add(request);
+      decided.clear();
+      int[] results = new int[request.requestedPermissions.length];
+      for (int i = 0; i < results.length; i++) {
+        results[i] = app().checkSelfPermission(request.requestedPermissions[i]);
+      }
+      a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+    idle();
+    return "";
+  }
+
+  /** The codes the stand-in servers sent to the user, as the phone shows them. */
+  private String inbox() {
+    StringBuilder out = new StringBuilder();
+    hosts.AccountApiServer account = hosts.AccountApiServer.running();
+    if (account != null) {
+      account.inbox().forEach((to, messages) -> messages.forEach(m -> out.append("sms ").append(to)
+          .append(": ").append(m).append('\n')));
+    }
+    hosts.AiApiServer ai = hosts.AiApiServer.running();
+    if (ai != null) {
+      synchronized (ai) {
+        ai.codeInbox.forEach((to, code) -> out.append(to.contains("@") ? "mail " : "sms ").append(to)
+            .append(": code ").append(code).append('\n'));
+      }
+    }
+    return out.toString().trim();
+  }
+
+  /** The user turns the phone: the screen's orientation, the display's rotation. */
+  private String rotate(boolean landscape) {
+    RuntimeEnvironment.setQualifiers(landscape ? "+land" : "+port");
+    ShadowDisplay display = Shadow.extract(app().getSystemService(WindowManager.class).getDefaultDisplay());
+    display.setRotation(landscape ? Surface.ROTATION_90 : Surface.ROTATION_0);
+    Configuration config = app().getResources().getConfiguration();
+    app().onConfigurationChanged(config);
+    for (ServiceController<? extends Service> s : HostContext.services()) {
+      s.get().onConfigurationChanged(config);
+    }
+    ActivityController<? extends Activity> top = activities.peek();
+    if (top != null) {
+      Activity before = top.get();
+      top.configurationChange(config);
+      if (top.get() != before) {
+        states.put(top.get(), states.remove(before));
+        startedBy.put(top.get(), startedBy.remove(before));
+      }
+    }
+    idle();
+    return "";
+  }
+
+  /** The page's script calls NAME.METHOD(args) on the app's JavaScript interface of the WebView on top. */
+  private String js(String name, String method, String json) throws Exception {
+    WebView web = null;
+    for (View root : layers()) {
+      web = web != null ? web : webView(root);
+    }
+    Object bridge = web == null ? null : shadowOf(web).getJavascriptInterface(name);
+    if (bridge == null) {
+      return "no JavaScript interface " + name;
+    }
+    List<Object> given = new ArrayList<>();
+    if (json != null && json.trim().startsWith("[")) {
+      JSONArray a = new JSONArray(json);
+      for (int i = 0; i < a.length(); i++) {
+        given.add(a.get(i));
+      }
+    } else if (json != null) {
+      given.add(json);
+    }
+    for (Method m : bridge.getClass().getMethods()) {
+      if (m.getName().equals(method) && m.getParameterCount() == given.size()
+          && m.isAnnotationPresent(JavascriptInterface.class)) {
+        Object[] args = new Object[given.size()];
+        for (int i = 0; i < args.length; i++) {
+          Object g = given.get(i);
+          Class<?> t = m.getParameterTypes()[i];
+          args[i] = t == String.class ? String.valueOf(g) : t == int.class ? ((Number) g).intValue()
+              : t == long.class ? ((Number) g).longValue() : t == double.class ? ((Number) g).doubleValue() : g;
+        }
+        // the page's calls come on the WebView's own thread
+        Object[] result = new Object[1];
+        Throwable[] error = new Throwable[1];
+        Thread bridgeThread = new Thread(() -> {
+          try {
+            result[0] = m.invoke(bridge, args);
+          } catch (Exception e) {
+            error[0] = e;
+          }
+        }, "JavaBridge");
+        bridgeThread.start();
+        while (bridgeThread.isAlive()) {
+          shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+          bridgeThread.join(10);
+        }
+        idle();
+        return error[0] != null ? "error: " + error[0].getCause() : "returned " + toJson(result[0]);
+      }
+    }
+    return "no method " + method + " on " + name;
+  }
+
+  private static WebView webView(View v) {
+    if (v instanceof WebView && v.getVisibility() == View.VISIBLE) {
+      return (WebView) v;
+    }
+    if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) {
+      for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+        WebView w = webView(((ViewGroup) v).getChildAt(i));
+        if (w != null) {
+          return w;
+        }
+      }
+    }
+    return null;
+  }
+
+  /** The wearer puts the rings (care ring, smart ring) on their chargers or takes them off. */
+  private String charge(boolean on) {
+    HostApp.aizoRing.charger(on);
+    try {
+      ((lib.linktop.carering.api.StandInRing) lib.linktop.carering.api.CareRingManager.INSTANCE.get()).setCharging(on);
+    } catch (NullPointerException notSetUp) {
+      // the care ring's SDK is not set up yet: it is on its charger from the start
+    }
+    idle();
+    return "";
+  }
+
+  /** Runs the scheduled jobs whose time has come: a one-shot after its delay, a periodic one each period. */
+  private void runDueJobs() {
+    JobScheduler scheduler = app().getSystemService(JobScheduler.class);
+    long now = SystemClock.elapsedRealtime();
+    for (JobInfo job : scheduler.getAllPendingJobs()) {
+      Long since = jobs.putIfAbsent(job.getId(), now);
+      long due = job.isPeriodic() ? job.getIntervalMillis() : job.getMinLatencyMillis();
+      if (since == null || now - since < due) {
+        continue;
+      }
+      if (job.isPeriodic()) {
+        jobs.put(job.getId(), now);
+      } else {
+        jobs.remove(job.getId());
+        scheduler.cancel(job.getId());
+      }
+      ServiceController<? extends Service> service = HostContext.service(new Intent().setComponent(job.getService()));
+      if (service != null) {
+        ((JobService) service.get()).onStartJob(new JobParameters(null, null, job.getId(), job.getExtras(),
+            null, null, 0, false, false, false, null, null, null));
+      }
     }
   }
 
@@ -330,23 +719,79 @@ public final class Host {
     }
     StringBuilder out = new StringBuilder("activity " + a.getClass().getName() + "\n");
     View root = a.getWindow().getDecorView();
-    Dialog dialog = ShadowDialog.getLatestDialog();
-    if (dialog != null && dialog.isShowing()) {
-      out.append("dialog ").append(dialog.getClass().getName()).append('\n');
-      describe(dialog.getWindow().getDecorView(), out);
+    for (View layer : layers()) {
+      if (layer != root) {
+        out.append("window ").append(layer.getClass().getName()).append('\n');
+      }
+      describe(layer, out);
     }
-    describe(root, out);
+    for (String o : outside) {
+      out.append("outside the app: ").append(o).append('\n');
+    }
+    outside.clear();
+    if (ShadowToast.shownToastCount() > toasts) {
+      toasts = ShadowToast.shownToastCount();
+      out.append("toast \"").append(ShadowToast.getTextOfLatestToast()).append("\"\n");
+    }
     File dir = new File("target/screens");
     dir.mkdirs();
     File png = new File(dir, name + ".png");
     int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
     Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-    root.draw(new Canvas(bitmap));
+    Canvas canvas = new Canvas(bitmap);
+    List<View> layers = layers();
+    for (int i = layers.size() - 1; i >= 0; i--) {
+      View layer = layers.get(i);
+      int[] at = new int[2];
+      if (layer != root && layer.getLayoutParams() instanceof WindowManager.LayoutParams) {
+        at[0] = ((WindowManager.LayoutParams) layer.getLayoutParams()).x;
+        at[1] = ((WindowManager.LayoutParams) layer.getLayoutParams()).y;
+      }
+      canvas.save();
+      canvas.translate(at[0], at[1]);
+      layer.draw(canvas);
+      canvas.restore();
+    }
     try (FileOutputStream os = new FileOutputStream(png)) {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
     }
     out.append("png ").append(png.getPath());
     return out.toString();
+  }
+
+  /**
+   * The windows on screen, topmost first: the windows the app added through WindowManager
+   * (overlays, popups) and the dialog over the activity on top, then that activity.
+   */
+  @SuppressWarnings("unchecked")
+  public List<View> layers() {
+    Activity a = top();
+    List<View> layers = new ArrayList<>();
+    Set<View> activityWindows = java.util.Collections.newSetFromMap(new IdentityHashMap<>());
+    for (ActivityController<? extends Activity> c : activities) {
+      activityWindows.add(c.get().getWindow().getDecorView());
+    }
+    try {
+      Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
+      views.setAccessible(true);
+      List<View> all = new ArrayList<>((List<View>) views.get(WindowManagerGlobal.getInstance()));
+      for (int i = all.size() - 1; i >= 0; i--) {
+        View v = all.get(i);
+        if (!activityWindows.contains(v) && v.getVisibility() == View.VISIBLE && v.isAttachedToWindow()) {
+          layers.add(v);
+        }
+      }
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    if (dialog != null && dialog.isShowing() && !layers.contains(dialog.getWindow().getDecorView())) {
+      layers.add(dialog.getWindow().getDecorView());
+    }
+    if (a != null) {
+      layers.add(a.getWindow().getDecorView());
+    }
+    return layers;
   }
 
   private void describe(View v, StringBuilder out) {
@@ -386,13 +831,42 @@ public final class Host {
 
   /** The visible view on top whose id name or text is [target]. */
   public View find(String target) {
-    Activity a = top();
-    Dialog dialog = ShadowDialog.getLatestDialog();
-    View found = null;
-    if (dialog != null && dialog.isShowing()) {
-      found = find(dialog.getWindow().getDecorView(), target);
+    for (View layer : layers()) {
+      View found = find(layer, target);
+      if (found != null) {
+        return found;
+      }
     }
-    return found != null ? found : a == null ? null : find(a.getWindow().getDecorView(), target);
+    return null;
+  }
+
+  /** The visible text field on top whose hint is [hint]. */
+  private View byHint(String hint) {
+    for (View layer : layers()) {
+      View found = byHint(layer, hint);
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
+  }
+
+  private static View byHint(View v, String hint) {
+    if (v.getVisibility() != View.VISIBLE) {
+      return null;
+    }
+    if (v instanceof EditText && hint.contentEquals(String.valueOf(((EditText) v).getHint()))) {
+      return v;
+    }
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        View f = byHint(((ViewGroup) v).getChildAt(i), hint);
+        if (f != null) {
+          return f;
+        }
+      }
+    }
+    return null;
   }
 
   private View find(View v, String target) {
@@ -437,6 +911,7 @@ public final class Host {
     long end = System.currentTimeMillis() + ms;
     do {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+      runDueJobs();
       if (done.getAsBoolean()) {
         break;
       }
@@ -486,6 +961,14 @@ public final class Host {
   private static Object plain(Object v) throws JSONException {
     if (v == JSONObject.NULL) {
       return null;
+    } else if (v instanceof JSONObject && ((JSONObject) v).length() == 1 && ((JSONObject) v).has("$bytes")) {
+      // Dart's Uint8List, written as hex
+      String hex = ((JSONObject) v).getString("$bytes");
+      byte[] bytes = new byte[hex.length() / 2];
+      for (int i = 0; i < bytes.length; i++) {
+        bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+      }
+      return bytes;
     } else if (v instanceof JSONObject) {
       Map<String, Object> map = new HashMap<>();
       JSONObject o = (JSONObject) v;

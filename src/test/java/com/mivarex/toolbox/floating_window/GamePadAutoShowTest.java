@@ -57,11 +57,8 @@ public class GamePadAutoShowTest {
     assertTrue(BsGamePadControlManager.getInstance(host.app()).getmFloatingBallView().isAdded());
     assertEquals(windows + 1, overlayViews().size());
     // Other parts start their own services too; the gamepad's is among those started.
-    Intent service;
-    do {
-      service = shadowOf(host.app()).getNextStartedService();
-    } while (service != null && !FloatingWindowService.class.getName().equals(service.getComponent().getClassName()));
-    assertEquals(FloatingWindowService.class.getName(), service.getComponent().getClassName());
+    Intent service = host.startedServices().stream().filter(i ->
+        FloatingWindowService.class.getName().equals(i.getComponent().getClassName())).findFirst().get();
     assertEquals(FloatingWindowService.DEVICE_TYPE_GAME_PAD, service.getIntExtra(FloatingWindowService.DEVICE_TYPE, 0));
 
     BsGamePadControlManager.getInstance(host.app()).getmFloatingBallView().removeBall();

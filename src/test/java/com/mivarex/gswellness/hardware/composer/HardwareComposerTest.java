@@ -58,11 +58,6 @@ public class HardwareComposerTest {
     HwDispatcher.Companion.instance().deInitSDK();
     SleepRecordSyncTask.Companion.setLastCompletedTime(0);
     HrRecordSyncTask.Companion.setLastCompletedTime(0);
-    // Robolectric runs no service on bindService; hand it the ring SDK's service, as Android would.
-    Application app = RuntimeEnvironment.getApplication();
-    Intent intent = new Intent(app, HDBleService.class);
-    shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, HDBleService.class),
-        Robolectric.setupService(HDBleService.class).onBind(intent));
     host = new Host();
     host.start();
   }
@@ -308,74 +303,43 @@ public class HardwareComposerTest {
     assertEquals(null, HwPersistence.Companion.instance().decodeString("connect_device_mac"));
   }
 
+  /** The firmware server (the host's, stubs/firmware) offers 1.1.3; the ring takes it and restarts on it. */
   @Test
   public void otaCheckAndUpgradeFromLocalFirmwareServer() throws Exception {
-    byte[] firmware = new byte[64 * 1024];
-    HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-    String base = "http://127.0.0.1:" + server.getAddress().getPort();
-    server.createContext("/ota", ex -> {
-      byte[] body = ("{\"versionCode\":\"SXR_R1_V1.1.3\",\"force\":0,\"fwUrl\":\"" + base
-          + "/fw/r1.bin\",\"md5\":\"d41d8cd9\"}").getBytes("UTF-8");
-      ex.sendResponseHeaders(200, body.length);
-      ex.getResponseBody().write(body);
-      ex.close();
-    });
-    server.createContext("/fw/r1.bin", ex -> {
-      ex.sendResponseHeaders(200, firmware.length);
-      ex.getResponseBody().write(firmware);
-      ex.close();
-    });
-    server.start();
-    System.setProperty("keepfit.ota.server", base);
-    try {
-      initAndConnect();
-      assertEquals("reply: true", call("otaCheck", null));
-      for (int i = 0; i < 30 && events("otaUpgradeNotification").isEmpty(); i++) {
-        Thread.sleep(100);
-        run(100);
-      }
-      List<JSONObject> offers = events("otaUpgradeNotification");
-      assertTrue(offers.get(0).getBoolean("needUpdate"));
-      assertEquals("1.1.3", offers.get(0).getString("version"));
-      assertEquals(base + "/fw/r1.bin", offers.get(0).getString("downloadUrl"));
-      // Dart gets no reply for otaUpgrade; the progress comes as events.
-      send("otaUpgrade", args("mode", 1, "filePath", "r1.bin"));
-      for (int i = 0; i < 30 && !events("otaProgressNotification").toString().contains("\"step\":5"); i++) {
-        Thread.sleep(100);
-        run(500);
-      }
-      List<JSONObject> progress = events("otaProgressNotification");
-      JSONObject last = progress.get(progress.size() - 1);
-      assertEquals(5, last.getInt("step"));
-      assertEquals(100, last.getInt("progress"));
-      // After the upgrade the ring restarts on the new firmware.
-      run(500);
-      JSONObject state = events("onDeviceStateChanged").get(events("onDeviceStateChanged").size() - 1);
-      assertEquals(-3, state.getInt("state"));
-      // For three minutes after an upgrade, record syncs answer with an empty list.
-      call("connect", args("deviceName", "GS Ring", "macAddress", RING));
-      run(1000);
-      seen.clear();
-      assertEquals("reply: true", call("syncHrRecord", args("lastSyncTime", 0)));
-      run(500);
-      List<JSONObject> hr = events("huadu_onSyncHrRecord");
-      assertEquals(1, hr.size());
-      assertEquals(0, hr.get(0).getJSONArray("record").length());
-    } finally {
-      System.clearProperty("keepfit.ota.server");
-      server.stop(0);
-    }
-  }
-
-  @Test
-  public void otaCheckWithoutFirmwareServerOffersNothing() throws Exception {
+    String base = System.getProperty("keepfit.ota.server").replace("/keepfit", "");
     initAndConnect();
     assertEquals("reply: true", call("otaCheck", null));
     for (int i = 0; i < 30 && events("otaUpgradeNotification").isEmpty(); i++) {
-      Thread.sleep(50);
+      Thread.sleep(100);
       run(100);
     }
-    assertFalse(events("otaUpgradeNotification").get(0).getBoolean("needUpdate"));
+    List<JSONObject> offers = events("otaUpgradeNotification");
+    assertTrue(offers.get(0).getBoolean("needUpdate"));
+    assertEquals("1.1.3", offers.get(0).getString("version"));
+    assertEquals(base + "/files/keepfit-r1-1.1.3.bin", offers.get(0).getString("downloadUrl"));
+    // Dart gets no reply for otaUpgrade; the progress comes as events.
+    send("otaUpgrade", args("mode", 1, "filePath", "r1.bin"));
+    for (int i = 0; i < 30 && !events("otaProgressNotification").toString().contains("\"step\":5"); i++) {
+      Thread.sleep(100);
+      run(500);
+    }
+    List<JSONObject> progress = events("otaProgressNotification");
+    JSONObject last = progress.get(progress.size() - 1);
+    assertEquals(5, last.getInt("step"));
+    assertEquals(100, last.getInt("progress"));
+    // After the upgrade the ring restarts on the new firmware.
+    run(500);
+    JSONObject state = events("onDeviceStateChanged").get(events("onDeviceStateChanged").size() - 1);
+    assertEquals(-3, state.getInt("state"));
+    // For three minutes after an upgrade, record syncs answer with an empty list.
+    call("connect", args("deviceName", "GS Ring", "macAddress", RING));
+    run(1000);
+    seen.clear();
+    assertEquals("reply: true", call("syncHrRecord", args("lastSyncTime", 0)));
+    run(500);
+    List<JSONObject> hr = events("huadu_onSyncHrRecord");
+    assertEquals(1, hr.size());
+    assertEquals(0, hr.get(0).getJSONArray("record").length());
   }
 
   @Test

@@ -63,7 +63,7 @@ public class HostApp extends App {
 
   @Override
   public void onCreate() {
-    HostContext.reset();
+    newProcess();
     try {
       GameApiServer.start();
       AccountApiServer.start(APIServiceHelper.BSAPPID);
@@ -75,6 +75,25 @@ public class HostApp extends App {
     device();
     providers();
     super.onCreate();
+  }
+
+  /**
+   * The app starts in a new process: the statics an earlier start in this JVM left (the app's
+   * services, the downloader singletons, ButlerCenter's count of started activities) are gone.
+   */
+  private static void newProcess() {
+    HostContext.reset();
+    try {
+      for (Object[] f : new Object[][] {{com.liulishuo.okdownload.OkDownload.class, "singleton"},
+          {com.mivarex.bsamagent.butler.download.downloader.AgentOkDownloader.class, "sInstance"},
+          {com.mivarex.bsamagent.butler.ButlerCenter.class, "foregroundActivities"}}) {
+        java.lang.reflect.Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
+        field.setAccessible(true);
+        field.set(null, field.getType() == int.class ? (Object) 0 : null);
+      }
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   private void device() {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 
 import com.mivarex.flutter_toolbox.Host;
@@ -46,10 +45,10 @@ public class FlutterLorvevelPluginTest {
   }
 
   /** The app's start with the phone's Bluetooth on. */
-  private static Host start() {
+  private static Host start() throws Exception {
     Host host = new Host();
     host.start();
-    shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    host.step("bluetooth on");
     return host;
   }
 
@@ -58,7 +57,7 @@ public class FlutterLorvevelPluginTest {
   }
 
   @Test
-  public void startFotaSendsFirmwareThenVoiceAndEndsInSuccess() throws IOException {
+  public void startFotaSendsFirmwareThenVoiceAndEndsInSuccess() throws Exception {
     Host host = start();
     host.listen("flutter_lorvevel/fota");
     host.events();
@@ -73,7 +72,7 @@ public class FlutterLorvevelPluginTest {
   }
 
   @Test
-  public void startFotaWithoutAddressIsNeverAnswered() {
+  public void startFotaWithoutAddressIsNeverAnswered() throws Exception {
     Host host = start();
     Object[] reply = new Object[1];
     host.dart().dartSend("flutter_lorvevel", StandardMethodCodec.INSTANCE.encodeMethodCall(
@@ -83,7 +82,7 @@ public class FlutterLorvevelPluginTest {
   }
 
   @Test
-  public void startFotaWithMissingImageReportsError() throws IOException {
+  public void startFotaWithMissingImageReportsError() throws Exception {
     Host host = start();
     host.listen("flutter_lorvevel/fota");
     host.events();
@@ -94,7 +93,7 @@ public class FlutterLorvevelPluginTest {
   }
 
   @Test
-  public void startRofsSendsVoiceThenNvrAndEndsInSuccess() throws IOException {
+  public void startRofsSendsVoiceThenNvrAndEndsInSuccess() throws Exception {
     Host host = start();
     host.listen("flutter_lorvevel/rofs");
     host.events();

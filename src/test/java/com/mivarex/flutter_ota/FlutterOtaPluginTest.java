@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 import android.os.Build;
 import com.mivarex.flutter_toolbox.Host;
@@ -28,10 +27,10 @@ public class FlutterOtaPluginTest {
 
   @Rule public TemporaryFolder dir = new TemporaryFolder();
 
-  private static Host start() {
+  private static Host start() throws Exception {
     Host host = new Host();
     host.start();
-    shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    host.step("bluetooth on");
     return host;
   }
 
@@ -45,14 +44,14 @@ public class FlutterOtaPluginTest {
   }
 
   @Test
-  public void platformVersion() {
+  public void platformVersion() throws Exception {
     Host host = start();
     assertEquals("reply: \"Android " + Build.VERSION.RELEASE + "\"",
         host.call("flutter_ota", "getPlatformVersion", null));
   }
 
   @Test
-  public void rtkOtaReportsProgressThenSuccess() throws IOException {
+  public void rtkOtaReportsProgressThenSuccess() throws Exception {
     Host host = start();
     File image = dir.newFile("app.bin");
     try (FileOutputStream out = new FileOutputStream(image)) {
@@ -64,7 +63,7 @@ public class FlutterOtaPluginTest {
   }
 
   @Test
-  public void rtkOtaWithoutImageOrDeviceReportsError() {
+  public void rtkOtaWithoutImageOrDeviceReportsError() throws Exception {
     Host host = start();
     assertEquals(List.of("flutter_ota otaState -1"), rtkOta(host, EARBUDS, "/no/app.bin"));
     assertEquals(List.of("flutter_ota otaState -1"), rtkOta(host, "bad", "/no/app.bin"));

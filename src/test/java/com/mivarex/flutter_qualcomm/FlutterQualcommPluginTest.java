@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 import com.mivarex.flutter_toolbox.Host;
 import io.flutter.plugin.common.MethodCall;
@@ -30,10 +29,10 @@ public class FlutterQualcommPluginTest {
   @Rule public TemporaryFolder dir = new TemporaryFolder();
 
   /** The app's start with the phone's Bluetooth on, listening on every earbuds stream. */
-  private static Host start() {
+  private static Host start() throws Exception {
     Host host = new Host();
     host.start();
-    shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    host.step("bluetooth on");
     for (String stream : new String[] {"state", "command", "fit", "ota_state"}) {
       host.listen("flutter_qualcomm/" + stream);
     }
@@ -49,7 +48,7 @@ public class FlutterQualcommPluginTest {
   }
 
   @Test
-  public void connectSendCommandAndDisconnect() {
+  public void connectSendCommandAndDisconnect() throws Exception {
     Host host = start();
     send(host, "connect", EARBUDS, 100);
     assertEquals(List.of(
@@ -63,14 +62,14 @@ public class FlutterQualcommPluginTest {
   }
 
   @Test
-  public void connectToBadAddressFails() {
+  public void connectToBadAddressFails() throws Exception {
     Host host = start();
     send(host, "connect", "not-an-address", 100);
     assertEquals(List.of("flutter_qualcomm/state event {\"state\":\"connectFailed\"}"), host.eventLines());
   }
 
   @Test
-  public void setEqThenGetCurEqGivesItBack() {
+  public void setEqThenGetCurEqGivesItBack() throws Exception {
     Host host = start();
     send(host, "connect", EARBUDS, 100);
     send(host, "setEQ", 3, 100);
@@ -78,7 +77,7 @@ public class FlutterQualcommPluginTest {
   }
 
   @Test
-  public void fitTestReportsEachBudAndStopEndsIt() {
+  public void fitTestReportsEachBudAndStopEndsIt() throws Exception {
     Host host = start();
     send(host, "connect", EARBUDS, 100);
     host.events();
@@ -90,14 +89,14 @@ public class FlutterQualcommPluginTest {
   }
 
   @Test
-  public void fitTestWithoutEarbudsReportsMinusOne() {
+  public void fitTestWithoutEarbudsReportsMinusOne() throws Exception {
     Host host = start();
     send(host, "startFit", null, 100);
     assertEquals(List.of("flutter_qualcomm/fit event {\"left\":-1,\"right\":-1}"), host.eventLines());
   }
 
   @Test
-  public void otaUploadsCommitsAndSucceeds() throws IOException {
+  public void otaUploadsCommitsAndSucceeds() throws Exception {
     Host host = start();
     send(host, "connect", EARBUDS, 100);
     host.events();
@@ -115,7 +114,7 @@ public class FlutterQualcommPluginTest {
   }
 
   @Test
-  public void otaWithoutEarbudsFails() {
+  public void otaWithoutEarbudsFails() throws Exception {
     Host host = start();
     Map<String, Object> args = new HashMap<>();
     args.put("address", EARBUDS);

@@ -648,10 +648,10 @@ public final class Host {
   }
 
   private static WebView webView(View v) {
-    if (v instanceof WebView && v.getVisibility() == View.VISIBLE) {
+    if (v instanceof WebView) {
       return (WebView) v;
     }
-    if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) {
+    if (v instanceof ViewGroup) {
       for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
         WebView w = webView(((ViewGroup) v).getChildAt(i));
         if (w != null) {

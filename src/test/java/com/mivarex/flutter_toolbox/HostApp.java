@@ -115,6 +115,8 @@ public class HostApp extends App {
     aizoRing = new AizoRing("1.0.7");
     AizoRing ring = aizoRing;
     BluetoothAdapter adapter = getSystemService(BluetoothManager.class).getAdapter();
+    // apps see the adapter's address hidden, as on Android 6 and later (the real one is a setting)
+    shadowOf(adapter).setAddress("02:00:00:00:00:00");
     shadowOf(adapter.getRemoteDevice(AIZO_MAC)).setGattConnectionInterceptor(link -> {
       aizoLink = link;
       ShadowBluetoothGatt stack = shadowOf(link);

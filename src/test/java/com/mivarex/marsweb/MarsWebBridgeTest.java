@@ -33,8 +33,10 @@ public class MarsWebBridgeTest {
     ((MergedDataBinderMapper) mapper.get(null)).addMapper(new DataBinderMapperImpl());
   }
 
-  private static JSONObject call(JSCallHandler bridge, String method, String data) throws Exception {
-    return new JSONObject(bridge.processCall("{\"Method\":\"" + method + "\",\"Data\":" + data + "}"));
+  /** The page's script calls the bridge (marsweb.processCall) with METHOD and DATA; its answer. */
+  private static JSONObject call(Host host, String method, String data) throws Exception {
+    String out = host.step("js marsweb processCall {\"Method\":\"" + method + "\",\"Data\":" + data + "}");
+    return new JSONObject((String) Host.fromJson(out.substring("returned ".length())));
   }
 
   @Test
@@ -50,25 +52,25 @@ public class MarsWebBridgeTest {
     assertEquals("http://localhost/page.html", shadowOf(web).getLastLoadedUrl());
     JSCallHandler bridge = (JSCallHandler) shadowOf(web).getJavascriptInterface("marsweb");
 
-    JSONObject version = call(bridge, "getJSBridgeVersion", "{}");
+    JSONObject version = call(host, "getJSBridgeVersion", "{}");
     assertEquals(0, version.getInt("Code"));
     assertEquals(1, new JSONObject(version.getString("Data")).getInt("jsBridgeVersion"));
 
-    assertEquals(0, call(bridge, "saveCache", "{\"key\":\"token\",\"value\":\"abc\"}").getInt("Code"));
-    JSONObject cached = new JSONObject(call(bridge, "extractCache", "{\"key\":\"token\"}").getString("Data"));
+    assertEquals(0, call(host, "saveCache", "{\"key\":\"token\",\"value\":\"abc\"}").getInt("Code"));
+    JSONObject cached = new JSONObject(call(host, "extractCache", "{\"key\":\"token\"}").getString("Data"));
     assertEquals("abc", cached.getString("value"));
 
-    JSONObject unknown = call(bridge, "noSuchHandler", "{}");
+    JSONObject unknown = call(host, "noSuchHandler", "{}");
     assertEquals(-1, unknown.getInt("Code"));
     assertEquals("handler not support", unknown.getString("Msg"));
 
-    JSONObject waiting = new JSONObject(bridge.processCall(
-        "{\"CallbackId\":\"7\",\"Method\":\"getJSBridgeVersion\",\"Data\":{}}"));
+    JSONObject waiting = new JSONObject((String) Host.fromJson(host.step(
+        "js marsweb processCall {\"CallbackId\":\"7\",\"Method\":\"getJSBridgeVersion\",\"Data\":{}}").substring(9)));
     assertEquals(-3, waiting.getInt("Code"));
     assertEquals("7", waiting.getString("ResponseId"));
     assertEquals(-2, new JSONObject(bridge.processCall("")).getInt("Code"));
 
-    call(bridge, "finishWebPage", "{}");
+    call(host, "finishWebPage", "{}");
     assertTrue(top.isFinishing());
   }
 
@@ -90,10 +92,8 @@ public class MarsWebBridgeTest {
     assertTrue(js, js.startsWith("javascript: JSBridge.register("));
     assertTrue(js, js.contains("\"ResponseId\":\"c1\"") && js.contains("{\\\"echo\\\":\\\"hi\\\"}"));
 
-    try {
-      call(bridge, "notAnObject", "{}");
-      org.junit.Assert.fail("a result handler returning a String was accepted");
-    } catch (com.mivarex.marsweb.exception.ResultIllegalException expected) {
-    }
+    String refused = host.step("js marsweb processCall {\"Method\":\"notAnObject\",\"Data\":{}}");
+    assertTrue("a result handler returning a String was accepted: " + refused,
+        refused.contains(com.mivarex.marsweb.exception.ResultIllegalException.class.getName()));
   }
 }

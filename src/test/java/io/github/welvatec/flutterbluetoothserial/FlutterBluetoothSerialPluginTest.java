@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.bluetooth.BluetoothA2dp;
 import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
@@ -13,10 +12,8 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
-import android.provider.Settings;
 import com.mivarex.flutter_toolbox.Host;
 import io.flutter.plugin.common.FlutterException;
 import io.flutter.plugin.common.MethodCall;
@@ -55,11 +52,11 @@ public class FlutterBluetoothSerialPluginTest {
   private BluetoothAdapter adapter;
 
   @Before
-  public void startApp() {
+  public void startApp() throws Exception {
     host = new Host();
     host.start();
     adapter = BluetoothAdapter.getDefaultAdapter();
-    shadowOf(adapter).setEnabled(true);
+    host.step("bluetooth on");
     for (String stream : new String[] {"connectState", "disconnectState", "read", "deviceInfo", "ota",
         "audioDeviceChange", "discovery", "discoveryFinish"}) {
       host.listen("flutter_bluetooth_serial/" + stream);
@@ -146,7 +143,7 @@ public class FlutterBluetoothSerialPluginTest {
   }
 
   @Test
-  public void adapterStateNameAddressAndOnOff() {
+  public void adapterStateNameAddressAndOnOff() throws Exception {
     assertEquals("reply: true", host.call(CHANNEL, "isAvailable", null));
     assertEquals("reply: true", host.call(CHANNEL, "isEnabled", null));
     assertEquals("reply: 12", host.call(CHANNEL, "getState", null));
@@ -157,25 +154,21 @@ public class FlutterBluetoothSerialPluginTest {
     assertEquals("reply: true", host.call(CHANNEL, "requestDisable", null));
     assertEquals("reply: false", host.call(CHANNEL, "isOn", null));
     ByteBuffer[] enable = fire("requestEnable", null);
-    Activity activity = host.top();
-    Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
-    assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, asked.getAction());
-    shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, null);
-    host.idle();
+    // the system asks the user to switch Bluetooth on; the user agrees
+    assertTrue(host.step("result -1 {}").contains(BluetoothAdapter.ACTION_REQUEST_ENABLE));
     assertEquals("reply: true", reply(enable));
   }
 
   @Test
   public void hiddenAddressIsReadFromSecureSettings() {
-    shadowOf(adapter).setAddress("02:00:00:00:00:00");
-    Settings.Secure.putString(host.app().getContentResolver(), "bluetooth_address", "AA:BB:CC:00:11:22");
     assertEquals("reply: \"AA:BB:CC:00:11:22\"", host.call(CHANNEL, "getAddress", null));
   }
 
   @Test
-  public void discoveryReportsFoundDevicesAndItsEnd() {
-    shadowOf(host.app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-    assertEquals("reply: null", host.call(CHANNEL, "startDiscovery", null));
+  public void discoveryReportsFoundDevicesAndItsEnd() throws Exception {
+    ByteBuffer[] start = fire("startDiscovery", null);
+    host.step("grant " + Manifest.permission.ACCESS_COARSE_LOCATION);
+    assertEquals("reply: null", reply(start));
     assertEquals("reply: true", host.call(CHANNEL, "isDiscovering", null));
     BluetoothDevice found = headset(BluetoothDevice.BOND_NONE);
     Intent intent = new Intent(BluetoothDevice.ACTION_FOUND)
@@ -190,12 +183,9 @@ public class FlutterBluetoothSerialPluginTest {
   }
 
   @Test
-  public void discoveryWithoutLocationAccessIsRefused() {
+  public void discoveryWithoutLocationAccessIsRefused() throws Exception {
     ByteBuffer[] start = fire("startDiscovery", null);
-    Activity activity = host.top();
-    activity.onRequestPermissionsResult(1451, new String[] {Manifest.permission.ACCESS_COARSE_LOCATION},
-        new int[] {PackageManager.PERMISSION_DENIED});
-    host.idle();
+    host.step("deny " + Manifest.permission.ACCESS_COARSE_LOCATION);
     assertEquals("error: no_permissions", reply(start));
     assertEquals("reply: false", host.call(CHANNEL, "isDiscovering", null));
   }
@@ -224,18 +214,16 @@ public class FlutterBluetoothSerialPluginTest {
   }
 
   @Test
-  public void discoverableAsksTheUserForADuration() {
+  public void discoverableAsksTheUserForADuration() throws Exception {
     assertEquals("reply: false", host.call(CHANNEL, "isDiscoverable", null));
     ByteBuffer[] ask = fire("requestDiscoverable", args("duration", 120));
-    Activity activity = host.top();
-    Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+    Intent asked = shadowOf(host.top()).peekNextStartedActivityForResult().intent;
     assertEquals(120, asked.getIntExtra(BluetoothAdapter.EXTRA_DISCOVERABLE_DURATION, 0));
-    shadowOf(activity).receiveResult(asked, 120, null);
-    host.idle();
+    // the system's dialog answers the granted duration as its result code
+    host.step("result 120 {}");
     assertEquals("reply: 120", reply(ask));
     ask = fire("requestDiscoverable", null);
-    shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, 0, null);
-    host.idle();
+    host.step("result 0 {}");
     assertEquals("reply: -1", reply(ask));
   }
 
@@ -250,22 +238,23 @@ public class FlutterBluetoothSerialPluginTest {
   }
 
   @Test
-  public void serialLinkConnectWriteReadAndDisconnect() {
+  public void serialLinkConnectWriteReadAndDisconnect() throws Exception {
     List<String> connected = connect();
     String info = "{\"address\":\"" + ADDRESS + "\",\"battery\":80,\"bondState\":12,\"check\":true,"
         + "\"isConnected\":true,\"name\":\"" + HEADSET + "\",\"type\":0,\"version\":\"1.0.2.3\"}";
     assertTrue(connected.toString(), connected.contains("flutter_bluetooth_serial/connectState event " + info));
     assertTrue(connected.toString(), connected.contains("flutter_bluetooth_serial/deviceInfo event " + info));
 
-    fire("write", args("address", ADDRESS, "bytes", new byte[] {1, 0}));
-    pass(host, 100);
+    // the plugin answers a write on the read stream, not as a reply
+    assertEquals("no reply", host.step("call " + CHANNEL + " write {\"address\":\"" + ADDRESS
+        + "\",\"bytes\":{\"$bytes\":\"0100\"}}"));
     List<String> read = new ArrayList<>(events());
     read.removeIf(line -> !line.startsWith("flutter_bluetooth_serial/read "));
     assertEquals(List.of(
         "flutter_bluetooth_serial/read event {\"data\":[0],\"msg\":\"\",\"state\":true}",
         "flutter_bluetooth_serial/read event {\"data\":[1,0,0,80],\"msg\":\"\",\"state\":true}"), read);
 
-    broadcast(BluetoothDevice.ACTION_ACL_DISCONNECTED, adapter.getRemoteDevice(ADDRESS), null, 0);
+    host.step("broadcast " + BluetoothDevice.ACTION_ACL_DISCONNECTED + " {\"$device\":\"" + ADDRESS + "\"}");
     assertEquals(List.of("flutter_bluetooth_serial/disconnectState event {\"address\":\"" + ADDRESS
         + "\",\"bondState\":12,\"isConnected\":false,\"name\":\"" + HEADSET + "\",\"type\":0}"), events());
   }

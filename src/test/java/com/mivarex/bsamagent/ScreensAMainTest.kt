@@ -60,6 +60,8 @@ class ScreensAMainTest {
         host.waitUntil({ host.find("Star Game") != null }, 5000)
         val screen = host.screen()
         assertTrue(screen, screen.contains("\"Featured\"") && screen.contains("\"New games\""))
+        // no sign-in block over a game feed (issue 20)
+        assertTrue(screen, !screen.contains("#cl_login"))
         for (name in listOf("Star Game", "Road Racer")) {
             assertTrue(screen, screen.contains("\"$name\""))
         }
@@ -78,7 +80,8 @@ class ScreensAMainTest {
     }
 
     /**
-     * Job 6: the welfare tab (tab "welfare") shows the welfare collection's campaign and gift tabs.
+     * Job 6: the welfare tab (tab "welfare") shows the welfare collection's campaign and gift tabs
+     * with the server's campaigns and gifts.
      * The main screen keeps the server's coupon switch (v3/coupon/openstatus: on) and the tab
      * reads it when its tabs load, so the next visit also has the coupon tab (CouponListFragment):
      * it lists the server's coupons, and a signed-in user's receive button takes one.
@@ -91,10 +94,14 @@ class ScreensAMainTest {
                 Intent().setClassName(host.app(), AppMainActivity::class.java.name)
                     .putExtra("tab", "welfare").putExtra("subFrom", "home")
             )
-            host.waitUntil({ host.find("Campaigns") != null && SPUtils.getInstance().getBoolean("coupon_setting") }, 10000)
+            host.waitUntil({ host.find("Star Game launch week") != null && SPUtils.getInstance().getBoolean("coupon_setting") }, 10000)
             val screen = shot(host, "job6-welfare")
             assertTrue(host.top().findViewById<RadioButton>(R.id.rb_welfare).isChecked)
-            assertTrue(screen, screen.contains("\"Gifts\""))
+            // the server's campaigns, and on the gifts tab its games' gifts (issue 20)
+            assertTrue(screen, screen.contains("\"Star Game launch week\""))
+            host.click("Gifts")
+            host.waitUntil({ host.find("Starter pack") != null }, 10000)
+            assertTrue(host.find("Starter pack") != null)
             host.open(
                 Intent().setClassName(host.app(), AppMainActivity::class.java.name)
                     .putExtra("tab", "welfare").putExtra("subFrom", "home")

@@ -29,7 +29,6 @@ import com.mivarex.bsamagent.mine.MineContactActivity
 import com.mivarex.bsamagent.search.SearchGameActivity
 import com.mivarex.bsamagent.statement.StatementActivity
 import com.mivarex.flutter_toolbox.Host
-import com.mivarex.stubs.gameapi.GameApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -148,6 +147,22 @@ class ScreensATest {
         assertTrue(screen, screen.contains("Star Game"))
     }
 
+    /** Issue 20: search from the main screen's search bar: a hot word fills the field, clear empties it. */
+    @Test
+    fun searchClearEmptiesTheField() {
+        val host = started()
+        host.call("com.mivarex/bsamagentsdk", "adJumpDeepLink", mapOf("body" to """{"type":1000,"tabLocation":"home"}"""))
+        host.waitUntil({ host.find("search_tip") != null }, 10000)
+        host.click("search_tip")
+        host.waitUntil({ host.find("racing") != null }, 10000)
+        host.click("racing")
+        host.waitUntil({ host.find("Race on city roads") != null }, 10000)
+        assertTrue(host.screen().contains("EditText \"racing\""))
+        host.click("clearText")
+        val screen = shot(host, "issue20-search-cleared")
+        assertTrue(screen, screen.contains("#hotWordRecycleView") && !screen.contains("EditText \"racing\""))
+    }
+
     /**
      * The app's start. ARouter initializes once per JVM and keeps the first test's application as
      * the context it starts screens from; each test is a fresh app process, so it gets this test's.
@@ -161,19 +176,20 @@ class ScreensATest {
     }
 
     /**
-     * Job 16: the mine page's settings entry opens AppSettingActivity (route /mine/AppSettingActivity);
-     * its privacy entry opens PrivacyActivity, whose permission-management entry opens the page
-     * listing each permission.
+     * Job 16: the settings Dart opens (jumpSetting, route /mine/AppSettingActivity) label their rows
+     * and show the game API's answer to the app's own update check (issue 20); the privacy row
+     * opens PrivacyActivity, whose permission-management row opens the page listing each permission.
      */
     @Test
     fun settingsPrivacyEntryLeadsToPermissionManagement() {
         val host = started()
-        CommonStartActivity.startWithSetting()
-        host.waitUntil({ host.top() is AppSettingActivity && host.find("Settings") != null }, 10000)
-        shot(host, "job16-settings")
-        host.click("item_privacy")
+        host.call("com.mivarex/bsamagentsdk", "jumpSetting", mapOf("subFrom" to "/my"))
+        host.waitUntil({ host.top() is AppSettingActivity && host.find("New version") != null }, 10000)
+        val settings = shot(host, "job16-settings")
+        assertTrue(settings, settings.contains("\"Check for updates\"") && settings.contains("\"Beta test\""))
+        host.click("Privacy")
         host.waitUntil({ host.top() is PrivacyActivity }, 10000)
-        host.click("item_permission_management")
+        host.click("Permission management")
         host.waitUntil({ host.top() is PermissionManagementActivity }, 10000)
         val screen = shot(host, "job16-permissions")
         assertTrue(screen, screen.contains("\"Storage\""))
@@ -215,7 +231,6 @@ class ScreensATest {
     /** The app's start, online, the statement agreed and the game API's user u1 signed in. */
     private fun signedIn(): Host {
         val host = started()
-        GameApiServer.start()
         TestDevice(host).ready(statementAgreed = true)
         signIn(host, true)
         return host
@@ -257,8 +272,8 @@ class ScreensATest {
 
         // the picture button of the keyboard's menu (shown while the keyboard is up; storage
         // granted) asks the system's picker for a picture, which returns one
-        shadowOf(host.app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-            android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        host.step("grant android.permission.READ_EXTERNAL_STORAGE")
+        host.step("grant android.permission.WRITE_EXTERNAL_STORAGE")
         editor.findViewById<View>(R.id.insert_image).performClick()
         val pick = shadowOf(editor).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)

@@ -1,7 +1,6 @@
 package com.mivarex.bsamagent.core
 
 import android.Manifest
-import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.job.JobParameters
 import android.app.job.JobScheduler
@@ -70,7 +69,7 @@ class CoreJobsTest {
 
     /** The user reserved [pkg] on the game API, as the detail page's reserve button does. */
     private fun reserve(pkg: String) {
-        val request = Request.Builder().url(GameApiServer.start() + "v3/game/subscribe/$pkg")
+        val request = Request.Builder().url(GameApiServer.get().baseUrl() + "v3/game/subscribe/$pkg")
             .header("token", "token-u1").post(ByteArray(0).toRequestBody()).build()
         OkHttpClient().newCall(request).execute().close()
     }
@@ -104,9 +103,8 @@ class CoreJobsTest {
         val host = Host()
         host.start()
         val device = TestDevice(host)
-        // the Dart side creates the app's notification channels
-        host.app().getSystemService(NotificationManager::class.java)
-            .createNotificationChannel(NotificationChannel("7", "Push", NotificationManager.IMPORTANCE_HIGH))
+        // the app made its push channel at start, as Dart asks before posting
+        assertEquals("reply: true", host.call("com.mivarex/bsamagentsdk", "isNotificationChannelEnabled", mapOf("cId" to "7")))
         val message = """{"actionType":"adNotice","layoutType":"ad_0","contentData":{"packageName":
             "com.example.racer","contentTitle":"Racer season 2","abstract":"New tracks","appIcon":"",
             "largeAppIcon":"","url":"bsam://game/detail?pkg=com.example.racer"},"extraData":{}}"""
@@ -140,7 +138,7 @@ class CoreJobsTest {
             .put("downloadUrl", game.getString("DownloadURL")).put("appId", game.getInt("ID"))
         // the calendar reminder the API pushes for the reservation: written to the device's calendar
         val calendar = Robolectric.setupContentProvider(DeviceCalendar::class.java, CalendarContract.AUTHORITY)
-        shadowOf(host.app()).grantPermissions(Manifest.permission.WRITE_CALENDAR)
+        host.step("grant android.permission.WRITE_CALENDAR")
         SPUtils.getInstance().put("calendar_dialog_agree", true)
         val start = System.currentTimeMillis() + 86_400_000L
         val reminder = Uri.parse("bsamagent://calendar").buildUpon().appendQueryParameter("title", "Racer is out")

@@ -58,7 +58,7 @@ class DetailScreensTest {
     @Test
     fun galleryShowsTheTappedScreenshotOfAll() {
         val host = started()
-        val base = GameApiServer.start()
+        val base = GameApiServer.get().baseUrl()
         val shots = arrayListOf("${base}icon/a.shot1.png", "${base}icon/a.shot2.png", "${base}icon/a.shot3.png")
         // what a tap on the intro tab's second screenshot calls
         ClickAdapter.sharedInstance.goGallery(View(host.app()), shots[1], shots)
@@ -112,7 +112,7 @@ class DetailScreensTest {
     @Test
     fun h5PageSubscribesThroughTheBridge() {
         val host = started()
-        val base = GameApiServer.start()
+        val base = GameApiServer.get().baseUrl()
         signIn(host)
         MarsLauncher.launchWebPage(host.app(), "${base}page.html?viewroute=mars",
             injectHandlers = arrayListOf(WebJSHandler::class.java.name),
@@ -154,7 +154,6 @@ class DetailScreensTest {
     @Test
     fun gameDetailPageShowsTheGameAndItsTabs() {
         val host = started()
-        GameApiServer.start()
         host.open(Intent(Intent.ACTION_VIEW, Uri.parse("bsamagent://box?type=3&pkgName=com.example.stargame")))
         host.waitUntil({ host.top() is DetailActivity && host.find("Star Game") != null }, 8000)
         val screen = shot(host, "game")
@@ -200,7 +199,6 @@ class DetailScreensTest {
     fun installButtonStartsTheDownload() {
         val host = started()
         val device = com.mivarex.bsamagent.butler.TestDevice(host).ready()
-        GameApiServer.start()
         host.open(Intent(Intent.ACTION_VIEW, Uri.parse("bsamagent://box?type=3&pkgName=com.example.stargame")))
         host.waitUntil({ host.top() is DetailActivity && host.find("Star Game") != null }, 8000)
         val install = (host.top()!!.window.decorView as android.view.ViewGroup).let { root ->
@@ -220,7 +218,6 @@ class DetailScreensTest {
     @Test
     fun permissionsListShowsTheGamesPermissions() {
         val host = started()
-        GameApiServer.start()
         host.open(Intent(Intent.ACTION_VIEW, Uri.parse("bsamagent://box?type=3&pkgName=com.example.stargame")))
         host.waitUntil({ host.top() is DetailActivity && host.find("relative_permission") != null }, 8000)
         host.click("relative_permission")
@@ -238,7 +235,6 @@ class DetailScreensTest {
             if (it.isRegistered(com.mivarex.bsamagent.arsenal.ArsenalAgent)) it.unregister(com.mivarex.bsamagent.arsenal.ArsenalAgent)
         }
         val host = started()
-        GameApiServer.start()
         val post = """{"Id":3,"Title":"Level 5","UserInfo":{"UnionId":"u2","NickName":"Lin"},""" +
             """"GameInfo":[{"Id":101,"PkgName":"com.example.stargame","AppName":"Star Game"}]}"""
         val reply = host.callForReply("com.mivarex/bsamagentsdk", "goGameDetail",
@@ -258,7 +254,7 @@ class DetailScreensTest {
     @Test
     fun gameWithAnIntroPageShowsItsH5Detail() {
         val host = started()
-        val base = GameApiServer.start()
+        val base = GameApiServer.get().baseUrl()
         host.open(Intent(Intent.ACTION_VIEW, Uri.parse("bsamagent://box?type=3&pkgName=com.example.dragon")))
         host.waitUntil({ host.top() is DetailActivity && host.find("Dragon Quest Line") != null }, 8000)
         val screen = shot(host, "h5-detail")
@@ -294,7 +290,7 @@ class DetailScreensTest {
     fun listButtonsOpenAnInstalledGameAndReserveAnUnreleasedOne() {
         val host = started()
         val device = com.mivarex.bsamagent.butler.TestDevice(host).ready()
-        val base = GameApiServer.start()
+        val base = GameApiServer.get().baseUrl()
         signIn(host)
         // Star Game, current version, is on the device with its launcher activity
         val pm = shadowOf(host.app().packageManager)
@@ -357,7 +353,6 @@ class DetailScreensTest {
     @Test
     fun videoPostCommentDialogListsTheWrittenComment() {
         val host = started()
-        GameApiServer.start()
         signIn(host)
         host.open(Intent(host.app(), com.mivarex.bsamagent.detail.ui.VideoPlayerActivity::class.java)
             .putExtra("listResourceId", 101).putExtra("isLoadNetworkData", true)
@@ -390,10 +385,9 @@ class DetailScreensTest {
     @Test
     fun postCommentWithAPictureIsListedWithIt() {
         val host = started()
-        GameApiServer.start()
         signIn(host)
-        shadowOf(host.app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-            android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        host.step("grant android.permission.READ_EXTERNAL_STORAGE")
+        host.step("grant android.permission.WRITE_EXTERNAL_STORAGE")
         host.open(Intent(host.app(), com.mivarex.bsamagent.detail.ui.PostDetailActivity::class.java)
             .putExtra("post_id", 3).putExtra("subFrom", "/home"))
         host.waitUntil({ host.find("Level 5") != null }, 8000)

@@ -33,7 +33,6 @@ import com.mivarex.bsamagent.detail.ui.VideoPlayerActivity
 import com.mivarex.bsamagent.detail.ui.WinningRecorderActivity
 import com.mivarex.bsamagent.detail.ui.bulletin.CampaignBulletinActivity
 import com.mivarex.flutter_toolbox.Host
-import com.mivarex.stubs.gameapi.GameApiServer
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,7 +55,6 @@ class ForumScreensTest {
         // test's app is a fresh process, so it gets this one, as DetailScreensTest does
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, host.app())
-        GameApiServer.start()
         TestDevice.signIn(host.app())
         return host
     }
@@ -100,6 +98,29 @@ class ForumScreensTest {
         host.waitUntil({ host.find("Double gems, count me in") != null }, 5000)
         val screen = host.screen()
         assertTrue(screen, screen.contains("Double gems, count me in"))
+    }
+
+    /**
+     * Issue 20: a comment written from a campaign bulletin's comment button is sent and listed
+     * under that bulletin when it is opened again.
+     */
+    @Test
+    fun bulletinCommentIsListedUnderIt() {
+        val host = start()
+        val bulletin = Intent(host.app(), CampaignBulletinActivity::class.java).putExtra("actId", 31).putExtra("subFrom", "/home")
+        show(host, "bulletin-comment", bulletin, "Star Game launch week")
+        host.click("iv_comment")
+        host.waitUntil({ host.top() is WritingCommentActivity }, 10000)
+        assertEquals("", host.step("type writing_article Gems for everyone this week"))
+        host.click("send")
+        host.waitUntil({ host.top() is CampaignBulletinActivity }, 10000)
+        host.step("back")
+        val list = { host.find("rv_bulletin_detail") as RecyclerView? }
+        host.open(bulletin)
+        host.waitUntil({ list()?.adapter?.itemCount ?: 0 > 3 }, 10000)
+        list()!!.scrollToPosition(list()!!.adapter!!.itemCount - 1)
+        host.waitUntil({ host.find("Gems for everyone this week") != null }, 10000)
+        assertTrue(host.screen("forum-bulletin-comment").contains("Gems for everyone this week"))
     }
 
     /** Job 12: the video post player of a game's post floor, loaded from the network. */
@@ -173,7 +194,7 @@ class ForumScreensTest {
         assertEquals(android.view.View.VISIBLE, binding.send.visibility)
 
         binding.evaluationApp.rtBar.rating = 4f
-        binding.evaluationApp.writing.setText("Good ships, bright stars")
+        assertEquals("", host.step("type writing Good ships, bright stars"))
         val screen = host.screen("forum-write-review")
         println(screen)
         binding.send.performClick()

@@ -5,9 +5,10 @@ import com.mivarex.bsamagent.core.statistics.AnalyticsExposureClickEntity
 import com.mivarex.bsamagent.detail.model.FloorPageViewModel
 import com.mivarex.bsamagent.detail.model.PostFloorPageViewModel
 import com.mivarex.bsamagent.detail.model.RecorderViewModel
+import com.mivarex.bsamagent.detail.ui.DetailActivity
+import com.mivarex.bsamagent.detail.ui.FloorPageActivity
 import com.mivarex.bsamagent.list.model.GameListViewModel
 import com.mivarex.flutter_toolbox.Host
-import com.mivarex.stubs.gameapi.GameApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,7 +26,9 @@ class ListsAndFloorsTest {
     private fun start(signedIn: Boolean): Host {
         val host = Host()
         host.start()
-        GameApiServer.start()
+        // ARouter keeps the first test's application as the context it starts screens from
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, host.app())
         signIn(host, signedIn)
         return host
     }
@@ -115,5 +118,33 @@ class ListsAndFloorsTest {
         host.waitUntil({ model.winningRecorder.value != null }, 5000)
         assertEquals(listOf("1100 gems", "1200 gems"), model.winningRecorder.value!!.listData.map { it.AwardName })
         assertFalse(model.winningRecorder.value!!.hasMore)
+    }
+
+    /**
+     * Issue 20: a feed Dart opens (a home floor's "more") lists its floors' games; a tapped game
+     * opens its detail with its description.
+     */
+    @Test
+    fun feedGameOpensItsDetail() {
+        val host = start(false)
+        host.call("com.mivarex/bsamagentsdk", "openMore", mapOf("home" to
+            """{"ID":7,"ModelType":19,"Name":"Featured","ResourceImageJumpType":1,"ResourceImageJumpId":11}""",
+            "valuePage" to "/home", "collectionId" to 1))
+        host.waitUntil({ host.find("Race on city roads") != null }, 10000)
+        host.click("Race on city roads")
+        host.waitUntil({ host.top() is DetailActivity && host.find("Race through the city and unlock new cars.") != null }, 10000)
+        assertTrue(host.screen("issue20-feed-detail").contains("\"Road Racer\""))
+    }
+
+    /** Issue 20: a big-picture floor page Dart's bannerJump opens lists the floor's games. */
+    @Test
+    fun bigPictureFloorPageListsItsGames() {
+        val host = start(false)
+        host.call("com.mivarex/bsamagentsdk", "bannerJump", mapOf("banner" to """{"ID":"8","Name":"Featured",
+            "Url":"","VerticalUrl":"","Description":"Featured games","JumpType":4,"FeedId":11,"AwardUrl":"",
+            "DeepLink":"","FloorPageType":2,"VideoUrl":"","DeepLinkPkgName":"","IsBindApp":false,"ReportId":"r8",
+            "IconUrl":"","MainTitle":"","Subtitle":"","UserProfile":0}""", "params" to """{"pageUrl":"/home"}"""))
+        host.waitUntil({ host.top() is FloorPageActivity && host.find("Race on city roads") != null }, 10000)
+        assertTrue(host.screen("issue20-floor-page").contains("\"Star Game\""))
     }
 }

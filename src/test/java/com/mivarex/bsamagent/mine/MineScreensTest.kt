@@ -60,7 +60,6 @@ class MineScreensTest {
         // ARouter keeps the first test's application as the context it starts screens from
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, host.app())
-        GameApiServer.start()
         TestDevice(host).ready(statementAgreed = true)
         TestDevice.signIn(host.app())
         return host
@@ -93,6 +92,26 @@ class MineScreensTest {
         val screen = shot(host, "job12-mine")
         assertTrue(screen, screen.contains("\"Ada\""))
         assertTrue(screen, screen.contains("Starter pack") && screen.contains("5 off"))
+    }
+
+    /**
+     * Issue 20: on the mine tab Dart opens (a deep link to the main screen), each entry opens its
+     * screen: the user block, recently played, gifts, coupons, updates and the menu's contact entry.
+     */
+    @Test
+    fun minePageEntriesOpenTheirScreens() {
+        val host = signedIn()
+        host.call("com.mivarex/bsamagentsdk", "adJumpDeepLink", mapOf("body" to """{"type":1000,"tabLocation":"mine","subFrom":"/notice"}"""))
+        host.waitUntil({ host.find("Contact us") != null }, 10000)
+        for ((entry, screen) in listOf("rl_user_info" to UserProfileActivity::class.java,
+                "rl_mygame_title" to LatelyPlayerActivity::class.java, "rl_mine_gift_title" to AppMineGiftActivity::class.java,
+                "rl_mine_coupon_title" to MyCouponActivity::class.java, "rl_updata" to GameManageActivity::class.java,
+                "Contact us" to MineContactActivity::class.java)) {
+            host.click(entry)
+            host.waitUntil({ screen.isInstance(host.top()) }, 5000)
+            assertTrue(entry, screen.isInstance(host.top()))
+            host.step("back")
+        }
     }
 
     /** Job 13: a received coupon and a received gift are listed under the user's coupons and gifts. */
@@ -211,8 +230,8 @@ class MineScreensTest {
     @Test
     fun profileEditSavesNicknameIntroAndAvatar() {
         val host = signedIn()
-        shadowOf(host.app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-            android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        host.step("grant android.permission.READ_EXTERNAL_STORAGE")
+        host.step("grant android.permission.WRITE_EXTERNAL_STORAGE")
         try {
             CommonStartActivity.startProfilePage("u1", "/my")
             host.waitUntil({ host.top() is UserProfileActivity && host.find("Ada") != null }, 10000)
@@ -248,7 +267,7 @@ class MineScreensTest {
             assertEquals("com.android.camera.action.CROP", crop.intent.action)
             photo.copyTo(File(crop.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.path!!), true)
             shadowOf(editor).receiveResult(crop.intent, Activity.RESULT_OK, null)
-            val cos = GameApiServer.start() + "cos/"
+            val cos = GameApiServer.get().baseUrl() + "cos/"
             host.waitUntil({ headImg().startsWith(cos) }, 15000)
             assertTrue(headImg(), headImg().startsWith(cos))
         } finally {

@@ -1000,6 +1000,8 @@ public final class GameApiServer {
                 d.add("ID", b.get("ID"));
                 d.add("Name", b.get("Title"));
                 d.add("Url", b.get("ImgUrl"));
+                d.add("JumpType", b.get("JumpType"));
+                d.addProperty("ReportId", "");
                 JsonObject g = gameByPkg(b.get("PkgName").getAsString());
                 if (g != null) d.add("AppInfo", gameDetails(g, token));
                 banners.add(d);

@@ -121,8 +121,8 @@ class ListsAndFloorsTest {
     }
 
     /**
-     * Issue 20: a feed Dart opens (a home floor's "more") lists its floors' games; a tapped game
-     * opens its detail with its description.
+     * Issue 20: a feed Dart opens (a home floor's "more") lists its floors' banners and games; a
+     * tapped game banner opens the game's detail with its description.
      */
     @Test
     fun feedGameOpensItsDetail() {
@@ -130,8 +130,8 @@ class ListsAndFloorsTest {
         host.call("com.mivarex/bsamagentsdk", "openMore", mapOf("home" to
             """{"ID":7,"ModelType":19,"Name":"Featured","ResourceImageJumpType":1,"ResourceImageJumpId":11}""",
             "valuePage" to "/home", "collectionId" to 1))
-        host.waitUntil({ host.find("Race on city roads") != null }, 10000)
-        host.click("Race on city roads")
+        host.waitUntil({ host.find("Racing week") != null && host.find("Race on city roads") != null }, 10000)
+        host.click("Racing week")
         host.waitUntil({ host.top() is DetailActivity && host.find("Race through the city and unlock new cars.") != null }, 10000)
         assertTrue(host.screen("issue20-feed-detail").contains("\"Road Racer\""))
     }
@@ -143,7 +143,7 @@ class ListsAndFloorsTest {
         host.call("com.mivarex/bsamagentsdk", "bannerJump", mapOf("banner" to """{"ID":"8","Name":"Featured",
             "Url":"","VerticalUrl":"","Description":"Featured games","JumpType":4,"FeedId":11,"AwardUrl":"",
             "DeepLink":"","FloorPageType":2,"VideoUrl":"","DeepLinkPkgName":"","IsBindApp":false,"ReportId":"r8",
-            "IconUrl":"","MainTitle":"","Subtitle":"","UserProfile":0}""", "params" to """{"pageUrl":"/home"}"""))
+            "IconUrl":"","MainTitle":"","Subtitle":"","UserProfile":0}""", "params" to """{"pageUrl":"/tool_box"}"""))
         host.waitUntil({ host.top() is FloorPageActivity && host.find("Race on city roads") != null }, 10000)
         assertTrue(host.screen("issue20-floor-page").contains("\"Star Game\""))
     }

@@ -32,6 +32,7 @@ public class AppHost {
       if (!out.isEmpty()) {
         System.out.println(out);
       }
+      host.lateReplies().forEach(System.out::println);
     }
   }
 }

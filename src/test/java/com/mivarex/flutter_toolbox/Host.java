@@ -26,6 +26,7 @@ import android.webkit.WebView;
 import android.widget.Toast;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -92,6 +93,9 @@ public final class Host {
   private int screens;
   private int startIds;
   private int toasts;
+  private String lastCode = "";
+  /** Calls whose reply had not come when they were printed. */
+  private final List<Object[]> late = new ArrayList<>();
   /** The start intents the app's services were given, oldest first. */
   private final List<Intent> startedServices = new ArrayList<>();
   /** What the app started in other apps since the last screen. */
@@ -184,7 +188,8 @@ public final class Host {
         if (!(v instanceof EditText)) {
           return "no field " + t[1];
         }
-        ((EditText) v).setText(t.length > 2 ? t[2] : "");
+        // $code is the last code the user read in the inbox
+        ((EditText) v).setText(t.length > 2 ? t[2].replace("$code", lastCode) : "");
         idle();
         return "";
       }
@@ -247,7 +252,25 @@ public final class Host {
       return new Object[] {"no handler on " + channel, null};
     }
     waitUntil(() -> box[0] != null, 10_000);
+    if (box[0] == null) {
+      // Dart keeps waiting: a reply that comes later is told then
+      late.add(new Object[] {method, box});
+    }
     return box[0];
+  }
+
+  /** The replies that came after their call was printed as "no reply", as lines. */
+  public List<String> lateReplies() {
+    List<String> lines = new ArrayList<>();
+    for (Iterator<Object[]> it = late.iterator(); it.hasNext(); ) {
+      Object[] l = it.next();
+      Object[][] box = (Object[][]) l[1];
+      if (box[0] != null) {
+        lines.add("reply to " + l[0] + ": " + box[0][0]);
+        it.remove();
+      }
+    }
+    return lines;
   }
 
   /** Sends a message on a basic message channel (Pigeon) and returns the reply as text. */
@@ -389,10 +412,15 @@ public final class Host {
       boolean changed = false;
       Intent next;
       while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+          outside.add("asks permission: " + String.join(" ",
+              next.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)));
+          continue;
+        }
         if (next.getComponent() == null) {
           ResolveInfo info = app().getPackageManager().resolveActivity(next, 0);
           if (info == null) {
-            outside.add(next.toString());
+            outside.add("outside the app: " + next);
             continue;
           }
           next.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
@@ -401,7 +429,7 @@ public final class Host {
           launch(next);
           changed = true;
         } else {
-          outside.add(next.toString());
+          outside.add("outside the app: " + next);
         }
       }
       while ((next = shadowOf(app()).getNextStartedService()) != null) {
@@ -570,6 +598,8 @@ public final class Host {
             .append(": code ").append(code).append('\n'));
       }
     }
+    java.util.regex.Matcher code = java.util.regex.Pattern.compile("(\\d{4,8})\\s*$").matcher(out.toString().trim());
+    lastCode = code.find() ? code.group(1) : lastCode;
     return out.toString().trim();
   }
 
@@ -726,13 +756,13 @@ public final class Host {
       describe(layer, out);
     }
     for (String o : outside) {
-      out.append("outside the app: ").append(o).append('\n');
+      out.append(o).append('\n');
     }
     outside.clear();
-    if (ShadowToast.shownToastCount() > toasts) {
-      toasts = ShadowToast.shownToastCount();
+    if (ShadowToast.shownToastCount() > toasts && ShadowToast.getTextOfLatestToast() != null) {
       out.append("toast \"").append(ShadowToast.getTextOfLatestToast()).append("\"\n");
     }
+    toasts = ShadowToast.shownToastCount();
     File dir = new File("target/screens");
     dir.mkdirs();
     File png = new File(dir, name + ".png");

@@ -186,6 +186,7 @@ class ScreensATest {
         host.call("com.mivarex/bsamagentsdk", "jumpSetting", mapOf("subFrom" to "/my"))
         host.waitUntil({ host.top() is AppSettingActivity && host.find("New version") != null }, 10000)
         val settings = shot(host, "job16-settings")
+        assertTrue(settings, settings.contains("\"New version\""))
         assertTrue(settings, settings.contains("\"Check for updates\"") && settings.contains("\"Beta test\""))
         host.click("Privacy")
         host.waitUntil({ host.top() is PrivacyActivity }, 10000)

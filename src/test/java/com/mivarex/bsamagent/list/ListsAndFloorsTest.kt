@@ -133,7 +133,8 @@ class ListsAndFloorsTest {
         host.waitUntil({ host.find("Racing week") != null && host.find("Race on city roads") != null }, 10000)
         host.click("Racing week")
         host.waitUntil({ host.top() is DetailActivity && host.find("Race through the city and unlock new cars.") != null }, 10000)
-        assertTrue(host.screen("issue20-feed-detail").contains("\"Road Racer\""))
+        val screen = host.screen("issue20-feed-detail")
+        assertTrue(screen, screen.contains("\"Road Racer\"") && screen.contains("Race through the city and unlock new cars."))
     }
 
     /** Issue 20: a big-picture floor page Dart's bannerJump opens lists the floor's games. */

@@ -7,12 +7,15 @@
 // register needs that code and keeps the password as sent (its SHA-1 hex); login answers a token
 // and the user info, a wrong password 1002, an unknown account 1001, a wrong code 1003. user/info
 // answers the signed-in user (Authorization-free: by uid). third_login signs in by open id (a new
-// open id gets a new user with no phone).
+// open id gets a new user with no phone). change_phone, bind_phone and change_email check the code
+// sent to the new phone or email and keep it on the user last signed in (requests carry no token).
 // Licence server: app/authorize, license/activate, license/query and license/switch always refuse
-// (errorCode 2001, "license refused"); license/devices answers an empty list.
-// Billing: charges lists four plans and the same four discounted, free_trial/trial_eligible answer none, pay_data answers a new
-// order id without WeChat pay data (so no payment can be made), and every order stays unpaid
-// (status 0) unless a test itself calls markPaid.
+// (errorCode 2001, "license refused"); license/devices lists the devices these requests and the
+// orders named (device id or MAC, with name, bid and pid where given), all unlicensed (endTime 0).
+// Billing: charges lists four plans and the same four discounted, free_trial/trial_eligible answer
+// the trial plan (chargeId 0, 7 days; trial_activate refuses it like the licence server), pay_data
+// answers a new order id without WeChat pay data (so no payment can be made), and every order stays
+// unpaid (status 0) unless a test itself calls markPaid.
 package hosts;
 
 import com.google.gson.JsonArray;
@@ -31,6 +34,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
@@ -47,7 +51,9 @@ public final class AiApiServer {
     public final Map<String, String> codeInbox = new HashMap<>();
     /** The form each path last received. */
     public final Map<String, Map<String, String>> lastForm = new HashMap<>();
-    private final Map<String, String[]> users = new HashMap<>(); // account -> {uid, passwordHash, nick}
+    private final Map<String, String[]> users = new HashMap<>(); // account -> {uid, passwordHash, nick, phone, email}
+    private final Map<String, JsonObject> devices = new LinkedHashMap<>(); // device id or MAC -> device
+    private String[] signedIn;
     private final Set<String> paidOrders = new HashSet<>();
     private final HttpServer server;
     private final Random random = new Random();
@@ -96,14 +102,31 @@ public final class AiApiServer {
     }
 
     private JsonObject answer(String path, Map<String, String> f) {
+        String device = f.containsKey("mac") ? f.get("mac") : f.get("device_id");
+        if (device != null && !device.isEmpty() && (path.startsWith("license/") || path.startsWith("pay/"))) {
+            JsonObject d = devices.computeIfAbsent(device, k -> new JsonObject());
+            d.addProperty("mac", device);
+            // what the request names is kept; bid and pid come as action and app_id in a switch
+            String[][] fields = {{"deviceName", "device_name"}, {"bid", "bid"}, {"bid", "action"}, {"pid", "pid"}, {"pid", "app_id"}};
+            for (String[] k : fields) {
+                if (f.containsKey(k[1]) || !d.has(k[0])) {
+                    d.addProperty(k[0], f.getOrDefault(k[1], ""));
+                }
+            }
+            d.addProperty("timeType", "2");
+            d.addProperty("endTime", "0");
+        }
         switch (path) {
             case "app/authorize":
             case "license/activate":
             case "license/query":
             case "license/switch":
                 return result(LICENSE_REFUSED, "license refused", JsonNull.INSTANCE);
-            case "license/devices":
-                return ok(new JsonArray());
+            case "license/devices": {
+                JsonArray list = new JsonArray();
+                devices.values().forEach(list::add);
+                return ok(list);
+            }
             case "user/send_code": {
                 String code = String.format("%06d", random.nextInt(1_000_000));
                 codeInbox.put(f.getOrDefault("account", ""), code);
@@ -114,9 +137,11 @@ public final class AiApiServer {
                 if (!codeMatches(account, f.get("code"))) {
                     return result(VCODE_ERROR, "verification code error", JsonNull.INSTANCE);
                 }
-                String[] user = {"u" + nextUid++, f.getOrDefault("password", ""), "user" + account};
+                boolean email = account.contains("@");
+                String[] user = {"u" + nextUid++, f.getOrDefault("password", ""), "user" + account,
+                        email ? "" : account, email ? account : ""};
                 users.put(account, user);
-                return ok(login(account, user));
+                return ok(login(user));
             }
             case "user/login": {
                 String account = f.getOrDefault("account", "");
@@ -127,16 +152,16 @@ public final class AiApiServer {
                 if (!user[1].equals(f.get("password"))) {
                     return result(PASSWORD_ERROR, "password error", JsonNull.INSTANCE);
                 }
-                return ok(login(account, user));
+                return ok(login(user));
             }
             case "user/third_login": {
                 String account = "wx:" + f.getOrDefault("open_id", "");
                 String[] user = users.get(account);
                 if (user == null) {
-                    user = new String[]{"u" + nextUid++, "", f.getOrDefault("nick_name", "")};
+                    user = new String[]{"u" + nextUid++, "", f.getOrDefault("nick_name", ""), "", ""};
                     users.put(account, user);
                 }
-                return ok(login(account, user));
+                return ok(login(user));
             }
             case "user/retrieve_password":
             case "user/reset_password": {
@@ -154,7 +179,7 @@ public final class AiApiServer {
             case "user/info": {
                 for (Map.Entry<String, String[]> e : users.entrySet()) {
                     if (e.getValue()[0].equals(f.get("uid"))) {
-                        return ok(login(e.getKey(), e.getValue()));
+                        return ok(info(e.getValue()));
                     }
                 }
                 return result(USER_NOT_EXIST, "user does not exist", JsonNull.INSTANCE);
@@ -163,8 +188,17 @@ public final class AiApiServer {
             case "user/bind_phone":
             case "user/change_email": {
                 String account = f.containsKey("phone") ? f.get("phone") : f.getOrDefault("email", "");
-                return codeMatches(account, f.get("code")) ? ok(JsonNull.INSTANCE)
-                        : result(VCODE_ERROR, "verification code error", JsonNull.INSTANCE);
+                if (!codeMatches(account, f.get("code"))) {
+                    return result(VCODE_ERROR, "verification code error", JsonNull.INSTANCE);
+                }
+                if (signedIn == null) {
+                    return result(USER_NOT_EXIST, "user does not exist", JsonNull.INSTANCE);
+                }
+                int field = f.containsKey("phone") ? 3 : 4;
+                users.remove(signedIn[field], signedIn);
+                signedIn[field] = account;
+                users.put(account, signedIn);
+                return ok(JsonNull.INSTANCE);
             }
             case "user/upload_avatar": {
                 JsonObject data = new JsonObject();
@@ -193,7 +227,7 @@ public final class AiApiServer {
             }
             case "pay/free_trial":
             case "pay/trial_eligible":
-                return ok(JsonNull.INSTANCE);
+                return ok(plan("0", "0.00", 7, "2"));
             case "pay/trial_activate":
                 return result(LICENSE_REFUSED, "license refused", JsonNull.INSTANCE);
             case "pay/pay_data": {
@@ -219,11 +253,16 @@ public final class AiApiServer {
         return sent != null && sent.equals(code);
     }
 
-    private static JsonObject login(String account, String[] user) {
+    private JsonObject login(String[] user) {
+        signedIn = user;
+        return info(user);
+    }
+
+    private static JsonObject info(String[] user) {
         JsonObject info = new JsonObject();
         info.addProperty("uid", user[0]);
-        info.addProperty("userName", account.contains("@") || account.startsWith("wx:") ? "" : account);
-        info.addProperty("email", account.contains("@") ? account : "");
+        info.addProperty("userName", user[3]);
+        info.addProperty("email", user[4]);
         info.addProperty("nickName", user[2]);
         info.addProperty("iconUrl", "");
         JsonObject data = new JsonObject();

@@ -28,9 +28,9 @@ public final class AIChatRecordListener implements RecordListener {
         // Notify the UI callback about the mute state
         ChatResultCallback muteCallback = connection.owner.muteCallback;
         if (muteCallback != null) {
-            // The mute callback receives the paused flag on every state change, including the
-            // final stop.
-            muteCallback.onResult(paused);
+            // The mute callback receives whether the microphone is live (not muted) on every state
+            // change, including the final stop; the call screen reads it as "recording".
+            muteCallback.onResult(!paused);
         }
         // If recording stopped, perform the stop-session logic
         if (!recording) {

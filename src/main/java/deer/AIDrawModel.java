@@ -84,9 +84,14 @@ public final class AIDrawModel {
      */
     public void upsertItem(int role, String tag, String msg, String filePath) {
         AIChatListItem item = (AIChatListItem) itemCache.get(tag);
-        // The role is used only for a new item; an existing item keeps its role.
+        // The role is used only for a new item; an existing item keeps its role. An existing item
+        // is replaced by a copy, so the list's diff compares the old row with the new one.
         if (item == null) {
             item = new AIChatListItem(tag, role, msg);
+        } else {
+            AIChatListItem old = item;
+            item = new AIChatListItem(tag, old.getRole(), old.getMsg());
+            item.setFilePath(old.getFilePath());
         }
         // With an empty path, the type becomes text and any earlier filePath is left on the item.
         if (TextUtils.isEmpty(filePath)) {

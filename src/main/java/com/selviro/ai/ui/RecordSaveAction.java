@@ -35,9 +35,9 @@ public final class RecordSaveAction extends DebouncedClickListener {
             RtasrRecorder recorder = activity.viewModel.recognizer;
             // Pause first, as the toggle's pause does, so audio stops while the name is entered.
             recorder.paused = true;
-            ExecutorService executor = recorder.executor;
+            ExecutorService executor = recorder.scheduler;
             if (executor != null && !executor.isShutdown()) {
-                recorder.executor.shutdown();
+                recorder.scheduler.shutdown();
             }
             ((IconGridBinding) activity.binding).recordMsgText.setText(R.string.pause);
             ((IconGridBinding) activity.binding).controlIcon.setImageResource(R.drawable.ai_ic_resume);

@@ -140,17 +140,19 @@ public class BackendJobsTest {
     }
 
     /**
-     * Job 14: the plans arrive; paying needs WeChat, which is not installed: the screen says so and
-     * nothing is paid.
+     * Job 14: the plans and the trial plan arrive; paying needs WeChat, which is not installed: the
+     * screen says so and nothing is paid. The trial's activation is refused by the licence server;
+     * the device list then shows the device, unlicensed.
      */
     @Test
     public void plansArriveAndStayUnpaid() {
         Host host = startBehindCheck();
         PreferenceStore.getInstance().putString("user_info", "{\"uid\":\"u9\",\"userName\":\"13800000019\"}");
+        String mac = "AA:BB:CC:DD:EE:14";
         Intent intent = new Intent(host.app(), AuthPayActivity.class)
-                .putExtra("device_name", "Buds").putExtra("device_mac", "AA:BB:CC:DD:EE:FF");
+                .putExtra("device_name", "Buds").putExtra("device_mac", mac);
         AuthPayActivity screen = Robolectric.buildActivity(AuthPayActivity.class, intent).setup().get();
-        host.waitUntil(() -> screen.binding.price1Layout.getTag() != null, 5000);
+        host.waitUntil(() -> screen.binding.price1Layout.getTag() != null && screen.binding.freeTrialLayout.getTag() != null, 5000);
         assertNotNull(screen.binding.price1Layout.getTag());
         screen.binding.price1Layout.performClick();
         screen.binding.checkBox.setChecked(true);
@@ -159,6 +161,19 @@ public class BackendJobsTest {
         android.widget.TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.text);
         assertEquals(screen.getString(R.string.wechat_not_install), toast.getText().toString());
         assertFalse(screen.viewModel.paid);
+
+        assertEquals(screen.getString(R.string.ai_free_trial) + screen.getString(R.string.days_format, 7),
+                screen.binding.freeTrialTimeText.getText().toString());
+        screen.binding.freeTrialLayout.performClick();
+        screen.onPayClicked();
+        assertEquals(screen.getString(R.string.auth_fail), tip(host, () -> screen.errorDialog));
+        host.open(new Intent(host.app(), com.selviro.ai.ui.AuthDeviceListActivity.class));
+        String shown = String.format(screen.getString(R.string.mac_format), mac);
+        host.waitUntil(() -> host.find(shown) != null, 5000);
+        android.view.View row = (android.view.View) host.find(shown).getParent();
+        assertEquals("Buds", ((android.widget.TextView) row.findViewById(R.id.tv_device_name)).getText().toString());
+        assertEquals(String.format(screen.getString(R.string.activation_format), screen.getString(R.string.expired)),
+                ((android.widget.TextView) row.findViewById(R.id.tv_activation_status)).getText().toString());
     }
 
     /**
@@ -244,6 +259,12 @@ public class BackendJobsTest {
         screen.binding.tvChange.performClick();
         assertEquals(screen.getString(R.string.modification_successful), tip(host, () -> screen.tipDialog));
         assertEquals(email, UserInfoHolder.instance.getUserInfo().getEmail());
+        // back on the user page, which takes the backend's copy: the next visit still shows it
+        Object shown = UserInfoHolder.instance.userInfo;
+        screen.finish();
+        host.waitUntil(() -> UserInfoHolder.instance.userInfo != shown, 5000);
+        host.open(new Intent(host.app(), UserInfoActivity.class));
+        assertEquals(email, ((UserInfoActivity) host.top()).binding.titleText.getText().toString());
     }
 
     /**
@@ -283,6 +304,11 @@ public class BackendJobsTest {
         edit.binding.tvChange.performClick();
         assertEquals(edit.getString(R.string.modification_successful), tip(host, () -> edit.tipDialog));
         assertEquals(newPhone, UserInfoHolder.instance.getUserInfo().getUserName());
+        Object shown = UserInfoHolder.instance.userInfo;
+        edit.finish();
+        host.waitUntil(() -> UserInfoHolder.instance.userInfo != shown, 5000);
+        host.open(new Intent(host.app(), UserInfoActivity.class));
+        assertEquals(newPhone, ((UserInfoActivity) host.top()).binding.statusText.getText().toString());
     }
 
     /**

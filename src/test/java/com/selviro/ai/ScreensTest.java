@@ -3,6 +3,7 @@ package com.selviro.ai;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -65,6 +66,8 @@ public class ScreensTest {
         host.start();
         BehindCheck.setUp(host.app());
         host.open(new Intent(host.app(), type));
+        // every screen reads its title
+        assertFalse(((android.widget.TextView) host.find("tv_title")).getText().toString().isEmpty());
         return type.cast(host.top());
     }
 
@@ -133,16 +136,16 @@ public class ScreensTest {
 
     /**
      * Job 10 end to end behind the key lookup: a recording is transcribed by the RTASR stand-in
-     * (the part is listed while recording) and saved as a WAV-headed file holding all its audio.
+     * (the part is listed while recording); the save button asks for its name, and the record is
+     * saved as a WAV-headed file holding all its audio and listed under that name.
      */
     @Test
-    public void recordingIsTranscribedAndSavedWithItsAudio() {
+    public void recordingIsSavedUnderItsNameAndListed() {
         host = new Host();
         host.start();
         BehindCheck.setUp(host.app());
-        Intent intent = new Intent(host.app(), RecordActivity.class).putExtra("lang", "cn");
-        RecordActivity screen = Robolectric.buildActivity(RecordActivity.class, intent).setup().get();
-        host.idle();
+        host.open(new Intent(host.app(), RecordActivity.class).putExtra("lang", "cn"));
+        RecordActivity screen = (RecordActivity) host.top();
         BehindCheck.sparkChainInitialised(host.app(), "user-1");
         screen.viewModel.sessionId = "cn";
         deer.RecordSink sink = BehindCheck.rtasrRunning(screen.viewModel.recognizer, "RecordViewModel", "cn", "", false);
@@ -153,16 +156,20 @@ public class ScreensTest {
         sink.onData(quiet, quiet.length);
         sink.onStop();
         host.waitUntil(() -> screen.adapter.getItemCount() == 1, 5000);
-        String heard = ((RecordPartListItem) screen.adapter.getCurrentList().get(0)).getData();
-        assertFalse(heard.isEmpty());
-        screen.viewModel.recognizer.stopRecognition();
-        Object[] saved = new Object[1];
-        screen.viewModel.saveRecord("meeting", result -> saved[0] = result == null ? "null" : result);
-        host.waitUntil(() -> saved[0] != null, 5000);
+        assertFalse(((RecordPartListItem) screen.adapter.getCurrentList().get(0)).getData().isEmpty());
+        host.click("ll_save");
+        android.app.Dialog ask = screen.inputDialog.getDialog();
+        ((android.widget.EditText) ask.findViewById(R.id.tv_msg)).setText("meeting");
+        ask.findViewById(R.id.tv_ok).performClick();
+        host.waitUntil(() -> host.top() != screen, 5000);
         java.io.File[] files = new java.io.File(host.app().getFilesDir(), "record_audio").listFiles();
         assertNotNull(files);
         assertEquals(1, files.length);
         assertEquals(44 + speech.length + quiet.length, files[0].length());
+        host.open(new Intent(host.app(), RecordListActivity.class));
+        RecordListActivity list = (RecordListActivity) host.top();
+        host.waitUntil(() -> list.binding.contentList.getChildCount() == 1, 5000);
+        assertNotNull(host.find("meeting"));
     }
 
     /**
@@ -198,8 +205,8 @@ public class ScreensTest {
         screen.binding.ivList.performClick();
         host.idle();
         SimulInterpListActivity history = (SimulInterpListActivity) host.top();
-        host.waitUntil(() -> history.adapter.getItemCount() == 1, 5000);
-        laidOut(history.binding.list).getChildAt(0).performClick();
+        host.waitUntil(() -> history.binding.list.getChildCount() == 1, 5000);
+        history.binding.list.getChildAt(0).performClick();
         host.idle();
         SimulInterpShowActivity page = (SimulInterpShowActivity) host.top();
         host.waitUntil(() -> page.adapter.getItemCount() == 1, 5000);
@@ -307,6 +314,15 @@ public class ScreensTest {
         BehindCheck.microphone(500);
         BehindCheck.callStreaming(call);
         host.waitUntil(() -> screen.adapter.getItemCount() == 2 && !call.chatting, 5000);
+        // the call button mutes (the tip shows), a second tap unmutes
+        screen.binding.viewRecordOrMute.performClick();
+        host.idle();
+        assertTrue(call.audioService.muted);
+        assertEquals(View.VISIBLE, screen.binding.tvCallTip.getVisibility());
+        screen.binding.viewRecordOrMute.performClick();
+        host.idle();
+        assertFalse(call.audioService.muted);
+        assertEquals(View.INVISIBLE, screen.binding.tvCallTip.getVisibility());
         call.audioService.recordState.recording = false;
         assertEquals(2, screen.adapter.getItemCount());
         String heard = ((AIChatListItem) screen.adapter.getCurrentList().get(0)).getMsg();
@@ -329,6 +345,9 @@ public class ScreensTest {
         screen.binding.ivSend.performClick();
         host.waitUntil(() -> screen.adapter.getItemCount() == 2
                 && !lion.StringUtils.isNullOrEmpty(((AIChatListItem) screen.adapter.getCurrentList().get(1)).getFilePath()), 5000);
+        // the answer's row shows the picture instead of the placeholder
+        host.waitUntil(() -> host.find("iv_src") != null, 5000);
+        assertNull(host.find(screen.getString(R.string.generating_content)));
         shot("job9-draw");
         AIChatListItem drawing = (AIChatListItem) screen.adapter.getCurrentList().get(1);
         java.io.File image = new java.io.File(drawing.getFilePath());
@@ -445,6 +464,9 @@ public class ScreensTest {
         BehindCheck.microphone(1500);
         host.open(new Intent(host.app(), AIHomeActivity.class));
         AIHomeActivity home = (AIHomeActivity) host.top();
+        for (int row : new int[] {R.string.ai_chat, R.string.deepseek_title, R.string.ai_paint, R.string.ai_title_9}) {
+            assertNotNull(host.find(home.getString(row)));
+        }
         assertFalse(home.voiceDialog.isAdded());
         home.finishAuth(new EmptyCallback());
         host.waitUntil(() -> home.voiceDialog.isAdded(), 5000);
@@ -452,6 +474,10 @@ public class ScreensTest {
         shot("job11-wake");
         assertTrue(home.keywordReady);
         assertTrue(home.voiceDialog.isAdded());
+        // the assistant's shortcuts read the screens they open
+        assertEquals(home.getString(R.string.conversation_translation), home.voiceDialog.binding.jump1.getText().toString());
+        assertEquals(home.getString(R.string.simultaneous_interpretation), home.voiceDialog.binding.jump2.getText().toString());
+        assertEquals(home.getString(R.string.text_translation), home.voiceDialog.binding.jump3.getText().toString());
         home.voiceDialog.dismiss();
     }
 

@@ -259,10 +259,11 @@ public class BackendJobsTest {
         screen.binding.tvChange.performClick();
         assertEquals(screen.getString(R.string.modification_successful), tip(host, () -> screen.tipDialog));
         assertEquals(email, UserInfoHolder.instance.getUserInfo().getEmail());
-        // back on the user page, which takes the backend's copy: the next visit still shows it
-        Object shown = UserInfoHolder.instance.userInfo;
+        // the user page takes the backend's copy when shown; its next showing keeps the email
+        Object local = UserInfoHolder.instance.userInfo;
         screen.finish();
-        host.waitUntil(() -> UserInfoHolder.instance.userInfo != shown, 5000);
+        host.open(new Intent(host.app(), UserInfoActivity.class));
+        host.waitUntil(() -> UserInfoHolder.instance.userInfo != local, 5000);
         host.open(new Intent(host.app(), UserInfoActivity.class));
         assertEquals(email, ((UserInfoActivity) host.top()).binding.titleText.getText().toString());
     }
@@ -304,9 +305,10 @@ public class BackendJobsTest {
         edit.binding.tvChange.performClick();
         assertEquals(edit.getString(R.string.modification_successful), tip(host, () -> edit.tipDialog));
         assertEquals(newPhone, UserInfoHolder.instance.getUserInfo().getUserName());
-        Object shown = UserInfoHolder.instance.userInfo;
+        Object local = UserInfoHolder.instance.userInfo;
         edit.finish();
-        host.waitUntil(() -> UserInfoHolder.instance.userInfo != shown, 5000);
+        host.open(new Intent(host.app(), UserInfoActivity.class));
+        host.waitUntil(() -> UserInfoHolder.instance.userInfo != local, 5000);
         host.open(new Intent(host.app(), UserInfoActivity.class));
         assertEquals(newPhone, ((UserInfoActivity) host.top()).binding.statusText.getText().toString());
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
@@ -23,7 +22,6 @@ import com.selviro.ai.ui.LoginActivity;
 import com.selviro.ai.ui.QRCodeScanActivity;
 import com.selviro.ai.ui.RegisterActivity;
 import com.selviro.ai.ui.RetrievePasswordActivity;
-import com.selviro.ai.ui.ScanResultContract;
 import com.selviro.ai.ui.SettingsActivity;
 import com.selviro.ai.ui.UserInfoActivity;
 
@@ -57,7 +55,6 @@ import sheep.CommonDialogFragment;
 public class BackendJobsTest {
 
     private Host startBehindCheck() {
-        AiApiServer.start();
         Host host = new Host();
         host.start();
         BehindCheck.setUp(host.app());
@@ -72,6 +69,14 @@ public class BackendJobsTest {
         dialog.get().dismiss();
         host.idle();
         return message;
+    }
+
+    /** The user confirms the permission tip on screen and allows what the app then asks for. */
+    private static void allow(Host host, String... permissions) throws Exception {
+        host.click("tv_ok");
+        for (String permission : permissions) {
+            host.step("grant " + permission);
+        }
     }
 
     /** An account registered through the backend with the code sent to it, signed in. */
@@ -89,7 +94,7 @@ public class BackendJobsTest {
     @Test
     public void loginSignsInWithTheRegisteredPassword() throws Exception {
         Host host = startBehindCheck();
-        AiApiServer server = AiApiServer.start();
+        AiApiServer server = AiApiServer.running();
         ApiService api = ApiClient.getApi();
         String phone = "13800000012";
         assertEquals(0, api.sendVcode("86", phone, "1", "0").execute().body().getErrorCode());
@@ -118,7 +123,7 @@ public class BackendJobsTest {
      * home shows the refusal and opens nothing.
      */
     @Test
-    public void licenceRefusalIsShownOnTheHome() {
+    public void licenceRefusalIsShownOnTheHome() throws Exception {
         Host host = startBehindCheck();
         String api = "dev.flutter.pigeon.flutter_feture_ai.FeatureAiApi.";
         host.send(api + "setDeviceId", Arrays.asList("AA:BB:CC:DD:EE:FF"));
@@ -127,10 +132,10 @@ public class BackendJobsTest {
         AuthManager manager = AuthManagerHolder.instance;
         manager.bid = "b1";
         manager.pid = "p1";
-        shadowOf(host.app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT);
         host.open(new Intent(host.app(), AIHomeActivity.class));
         AIHomeActivity home = (AIHomeActivity) host.top();
-        home.binding.rowC.performClick();
+        host.click("bt_si");
+        allow(host, Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT);
         host.waitUntil(() -> home.tipDialog.isAdded(), 5000);
         assertTrue(home.tipDialog.isAdded());
         assertTrue(home.tipDialog.message, home.tipDialog.message.startsWith(
@@ -183,7 +188,7 @@ public class BackendJobsTest {
     @Test
     public void registerRefusesAWrongCodeAndAcceptsTheSentOne() {
         Host host = startBehindCheck();
-        AiApiServer server = AiApiServer.start();
+        AiApiServer server = AiApiServer.running();
         host.open(new Intent(host.app(), LoginActivity.class));
         ((LoginActivity) host.top()).binding.register.performClick();
         host.idle();
@@ -211,7 +216,7 @@ public class BackendJobsTest {
     @Test
     public void retrievedPasswordReplacesTheOldOne() throws Exception {
         Host host = startBehindCheck();
-        AiApiServer server = AiApiServer.start();
+        AiApiServer server = AiApiServer.running();
         String phone = "13800000212";
         signedIn(server, phone, "secret12");
         host.open(new Intent(host.app(), LoginActivity.class));
@@ -239,7 +244,7 @@ public class BackendJobsTest {
     @Test
     public void userInfoChangesTheEmailWithTheSentCode() throws Exception {
         Host host = startBehindCheck();
-        AiApiServer server = AiApiServer.start();
+        AiApiServer server = AiApiServer.running();
         signedIn(server, "13800000312", "secret12");
         host.open(new Intent(host.app(), UserInfoActivity.class));
         UserInfoActivity info = (UserInfoActivity) host.top();
@@ -259,10 +264,10 @@ public class BackendJobsTest {
         screen.binding.tvChange.performClick();
         assertEquals(screen.getString(R.string.modification_successful), tip(host, () -> screen.tipDialog));
         assertEquals(email, UserInfoHolder.instance.getUserInfo().getEmail());
-        // the user page takes the backend's copy when shown; its next showing keeps the email
+        // back on the user page, which takes the backend's copy; its next showing keeps the email
         Object local = UserInfoHolder.instance.userInfo;
         screen.finish();
-        host.open(new Intent(host.app(), UserInfoActivity.class));
+        host.idle();
         host.waitUntil(() -> UserInfoHolder.instance.userInfo != local, 5000);
         host.open(new Intent(host.app(), UserInfoActivity.class));
         assertEquals(email, ((UserInfoActivity) host.top()).binding.titleText.getText().toString());
@@ -275,7 +280,7 @@ public class BackendJobsTest {
     @Test
     public void userInfoChangesThePasswordAndThePhone() throws Exception {
         Host host = startBehindCheck();
-        AiApiServer server = AiApiServer.start();
+        AiApiServer server = AiApiServer.running();
         String phone = "13800000512";
         signedIn(server, phone, "secret12");
         host.open(new Intent(host.app(), UserInfoActivity.class));
@@ -307,7 +312,7 @@ public class BackendJobsTest {
         assertEquals(newPhone, UserInfoHolder.instance.getUserInfo().getUserName());
         Object local = UserInfoHolder.instance.userInfo;
         edit.finish();
-        host.open(new Intent(host.app(), UserInfoActivity.class));
+        host.idle();
         host.waitUntil(() -> UserInfoHolder.instance.userInfo != local, 5000);
         host.open(new Intent(host.app(), UserInfoActivity.class));
         assertEquals(newPhone, ((UserInfoActivity) host.top()).binding.statusText.getText().toString());
@@ -321,7 +326,7 @@ public class BackendJobsTest {
     @Test
     public void wechatUserSignsInAndBindsAPhone() {
         Host host = startBehindCheck();
-        AiApiServer server = AiApiServer.start();
+        AiApiServer server = AiApiServer.running();
         elephant.LocaleUtils.setLocale(host.app(), "zh", "CN");
         // opened as the user page opens it after a logout, without going on to the AI home
         host.open(new Intent(host.app(), LoginActivity.class).putExtra("is_auto_jump_ai", false));
@@ -356,18 +361,20 @@ public class BackendJobsTest {
      * refuses the switch: the settings show the refusal. The request carries the code's bid and pid.
      */
     @Test
-    public void scannedLicenceSwitchIsRefused() {
+    public void scannedLicenceSwitchIsRefused() throws Exception {
         Host host = startBehindCheck();
-        AiApiServer server = AiApiServer.start();
+        AiApiServer server = AiApiServer.running();
         host.send("dev.flutter.pigeon.flutter_feture_ai.FeatureAiApi.setDeviceId", Arrays.asList("AA:BB:CC:DD:EE:FF"));
-        shadowOf(host.app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.CAMERA);
         host.open(new Intent(host.app(), SettingsActivity.class));
         SettingsActivity settings = (SettingsActivity) host.top();
         settings.binding.switchLicenseLayout.performClick();
         host.idle();
-        settings.fallbackDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        allow(host, Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT);
+        // that tap's action found the permission hint still closing and showed nothing: a second tap
+        settings.binding.switchLicenseLayout.performClick();
         host.idle();
+        host.click("tv_ok");
+        allow(host, Manifest.permission.CAMERA);
         QRCodeScanActivity scan = (QRCodeScanActivity) host.top();
         scan.findViewById(R.id.tv_manual_input).performClick();
         host.idle();
@@ -376,10 +383,6 @@ public class BackendJobsTest {
         entry.findViewById(R.id.tv_ok).performClick();
         host.idle();
         assertTrue(scan.isFinishing() || scan.isDestroyed());
-        // the scanner's result, as the launcher hands it to the settings
-        settings.showDeviceConfirmDialog(new ScanResultContract().parseResult(shadowOf(scan).getResultCode(),
-                shadowOf(scan).getResultIntent()));
-        host.idle();
         assertTrue(settings.deviceDialog.isAdded());
         settings.deviceDialog.getDialog().findViewById(R.id.tv_ok).performClick();
         host.waitUntil(() -> settings.messageDialog.isAdded(), 5000);

@@ -144,11 +144,15 @@ public class ScreensTest {
         host = new Host();
         host.start();
         BehindCheck.setUp(host.app());
-        host.open(new Intent(host.app(), RecordActivity.class).putExtra("lang", "cn"));
-        RecordActivity screen = (RecordActivity) host.top();
         BehindCheck.sparkChainInitialised(host.app(), "user-1");
-        screen.viewModel.sessionId = "cn";
-        deer.RecordSink sink = BehindCheck.rtasrRunning(screen.viewModel.recognizer, "RecordViewModel", "cn", "", false);
+        host.open(new Intent(host.app(), RecordListActivity.class));
+        RecordListActivity list = (RecordListActivity) host.top();
+        // a new recording in the language the picker offers first
+        host.click("tv_start_record");
+        host.click("tv_ok");
+        RecordActivity screen = (RecordActivity) host.top();
+        screen.viewModel.sessionId = screen.lang;
+        deer.RecordSink sink = BehindCheck.rtasrRunning(screen.viewModel.recognizer, "RecordViewModel", screen.lang, "", false);
         byte[] speech = BehindCheck.pcm(500, 4000);
         byte[] quiet = BehindCheck.pcm(700, 0);
         sink.onStart();
@@ -161,15 +165,13 @@ public class ScreensTest {
         android.app.Dialog ask = screen.inputDialog.getDialog();
         ((android.widget.EditText) ask.findViewById(R.id.tv_msg)).setText("meeting");
         ask.findViewById(R.id.tv_ok).performClick();
-        host.waitUntil(() -> host.top() != screen, 5000);
+        // back on the list, which shows the new record
+        host.waitUntil(() -> host.top() == list && list.binding.contentList.getChildCount() == 1, 5000);
+        assertNotNull(host.find("meeting"));
         java.io.File[] files = new java.io.File(host.app().getFilesDir(), "record_audio").listFiles();
         assertNotNull(files);
         assertEquals(1, files.length);
         assertEquals(44 + speech.length + quiet.length, files[0].length());
-        host.open(new Intent(host.app(), RecordListActivity.class));
-        RecordListActivity list = (RecordListActivity) host.top();
-        host.waitUntil(() -> list.binding.contentList.getChildCount() == 1, 5000);
-        assertNotNull(host.find("meeting"));
     }
 
     /**
@@ -304,7 +306,6 @@ public class ScreensTest {
         host = new Host();
         host.start();
         BehindCheck.setUp(host.app());
-        host.runService("com.selviro.ai.service.AudioRecordService");
         AIChatCallActivity screen = Robolectric.buildActivity(AIChatCallActivity.class).setup().get();
         host.idle();
         deer.AIChatModel call = screen.viewModel.engine;
@@ -455,15 +456,18 @@ public class ScreensTest {
      * assistant.
      */
     @Test
-    public void wakeWordOpensTheVoiceAssistant() {
+    public void wakeWordOpensTheVoiceAssistant() throws Exception {
         host = new Host();
         host.start();
         BehindCheck.setUp(host.app());
         BehindCheck.aikitAuthorised(host.app(), "user-1");
-        shadowOf(host.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         BehindCheck.microphone(1500);
-        host.open(new Intent(host.app(), AIHomeActivity.class));
+        host.open(new Intent(host.app(), AIHomeActivity.class).putExtra("is_auto_wake_up", true));
         AIHomeActivity home = (AIHomeActivity) host.top();
+        // opened for wake-up, the home asks for the microphone at once: the user allows it
+        host.click("tv_ok");
+        host.step("grant " + Manifest.permission.RECORD_AUDIO);
+        host.step("grant " + Manifest.permission.BLUETOOTH_CONNECT);
         for (int row : new int[] {R.string.ai_chat, R.string.deepseek_title, R.string.ai_paint, R.string.ai_title_9}) {
             assertNotNull(host.find(home.getString(row)));
         }

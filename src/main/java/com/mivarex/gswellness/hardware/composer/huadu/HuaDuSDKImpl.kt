@@ -236,11 +236,11 @@ class HuaDuSDKImpl : IHwSDK {
     }
 
     override suspend fun checkSportStatus(): Boolean {
-        TODO("Not yet implemented")
+        return mSportMonitorTask == null
     }
 
     override suspend fun resetSportStatus(): Boolean {
-        TODO("Not yet implemented")
+        return mSportMonitorTask != null && sportStop()
     }
 
     private fun registerConnectCallback() {

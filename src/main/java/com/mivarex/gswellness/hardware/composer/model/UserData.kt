@@ -3,7 +3,7 @@ package com.mivarex.gswellness.hardware.composer.model
 data class UserData(
         val gender: Int? = null,
         val age: Int? = null,
-        val birth: Long? = null,
+        val birth: String? = null,
         val height: Int? = null,
         val weight: Int? = null,
         val stride: Int? = null,
@@ -12,13 +12,14 @@ data class UserData(
 ) {
     companion object {
         /**
-         * Each value is taken when it is a number; a missing or other-typed key stays null.
+         * Each value is taken when it is a number (birth: a "yyyy-MM" string); a missing or
+         * other-typed key stays null.
          */
         fun fromMap(map: Map<*, *>): UserData {
             return UserData(
                     (map["gender"] as? Number)?.toInt(),
                     (map["age"] as? Number)?.toInt(),
-                    (map["birth"] as? Number)?.toLong(),
+                    map["birth"] as? String,
                     (map["height"] as? Number)?.toInt(),
                     (map["weight"] as? Number)?.toInt(),
                     (map["stride"] as? Number)?.toInt(),

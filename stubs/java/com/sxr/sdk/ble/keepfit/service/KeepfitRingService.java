@@ -107,9 +107,13 @@ public class KeepfitRingService extends Service {
     public void openSDKLog(boolean save, String dir, String fileName) {
     }
 
+    /**
+     * The SDK's authorization of the app: a licence check against the vendor's server, which is
+     * not reached here, so it is never granted (200 would be).
+     */
     @Override
     public int isAuthrize() {
-      return 200;
+      return 401;
     }
 
     @Override

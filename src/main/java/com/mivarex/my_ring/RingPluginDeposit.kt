@@ -38,6 +38,7 @@ import com.mivarex.my_ring.util.StatusCard
 import com.mivarex.my_ring.util.asCalendar
 import com.mivarex.my_ring.util.asSimpleDateFormat
 import com.mivarex.my_ring.util.checkDeniedPermissions
+import com.mivarex.my_ring.util.getDayStartCal
 import com.mivarex.my_ring.util.isReachAndroidM
 import com.mivarex.my_ring.util.isReachAndroidS
 import com.mivarex.my_ring.util.isTrue
@@ -512,6 +513,8 @@ object RingPluginDeposit : SleepDataTransferAcceptor {
      */
     fun selectDay(time: Long) {
         MainViewModel.get().selectedDay.value = asCalendar(time)
+        DailyViewModel.get().calendar = getDayStartCal(asCalendar(time))
+        SleepValueViewModel.get().selectedCal = getDayStartCal(asCalendar(time))
         MainViewModel.get().loadHistorical(0L)
     }
 

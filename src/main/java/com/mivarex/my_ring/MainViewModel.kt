@@ -52,15 +52,15 @@ import org.json.JSONObject
 class MainViewModel {
     private val tag = "MainViewModel"
 
-    private val calcCenter = CalcCenter(RingMediator.context, RingMediator.signInAccount)
+    private val calcCenter get() = CalcCenter(RingMediator.context, RingMediator.signInAccount)
     private val sdf = asSimpleDateFormat()
 
     /**
-     * These are read once, when the single instance is built. Nothing in this class reassigns
-     * them, although the upload methods read the account again each time.
+     * sourceBy is read once, when the single instance is built; the account is read at each use,
+     * as the signed-in account changes with saveUserProfile.
      */
     private var sourceBy: String? = AccountSp.singleton.bondBleDeviceString
-    private var account = AccountSp.singleton.signInAccount
+    private val account get() = AccountSp.singleton.signInAccount
 
     private var mTotalNumber = 0
     var isSynchronizingHistoricalData = false

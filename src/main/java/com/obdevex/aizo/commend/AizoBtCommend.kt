@@ -185,7 +185,7 @@ class AizoBtCommend(
      * 协程
      */
     internal val aLifeScope by lazy {
-        ALifeScope()
+        ALifeScope(true)
     }
 
     internal val btPackage by lazy {

@@ -313,9 +313,9 @@ class AizoSDKImpl : IHwSDK {
             AizoNotificationPoster.instance.onSyncHrRecord(lastSyncTime, emptyList())
             return
         }
-        val dayDifference = HDTimeUtils.dayDifference(lastSyncTime, System.currentTimeMillis())
+        val dayDifference = HDTimeUtils.dayDifference(lastTime, System.currentTimeMillis())
         if (dayDifference < 0) {
-            Log.e(TAG, "syncHrRecord :: sync date time illegal [${lastSyncTime}, ${dayDifference}]")
+            Log.e(TAG, "syncHrRecord :: sync date time illegal [${lastTime}, ${dayDifference}]")
             AizoNotificationPoster.instance.onSyncHrRecord(lastSyncTime, emptyList())
             return
         }

@@ -7,6 +7,9 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 
+import com.realsil.sdk.dfu.model.OtaDeviceInfo;
+import com.realsil.sdk.dfu.utils.DfuTarget;
+
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -35,13 +38,16 @@ import java.util.concurrent.TimeUnit;
  * stopped (or aborted) on the ring; 0x96 0x10 tells the one under way. A stopped workout is kept
  * and uploaded: its totals (0x96 0x41), on request (0x96 0x32) its details a minute each (0x96
  * 0x42), once the phone took them (0x96 0x33) the end (0x96 0x43); the phone's delete (0x96 0x15 with its id) drops it. Put on or
- * taken off its charger ({@link #charger}), the ring tells its battery state (0x79 0x01).
+ * taken off its charger ({@link #charger}), the ring tells its battery state (0x79 0x01). Its
+ * Realtek part takes a firmware image over the Realtek DFU ({@link DfuTarget}, under its address
+ * while linked): an image whose first line {@code FW <version>} names its version is installed and
+ * the ring restarts on it; 0x10 0x0B (install check) answers 0, nothing pending.
  *
  * <p>The link is made by whatever plays the Bluetooth stack: it offers {@link #service()} to the
  * phone, calls {@link #linkUp} once the phone's gatt exists, hands every characteristic write to
  * {@link #written}, and {@link #powerOff} ends it.
  */
-public class AizoRing {
+public class AizoRing implements DfuTarget {
   public static final UUID SERVICE = UUID.fromString("0000fe02-0000-1000-8000-00805f9b34fb");
   public static final UUID WRITE = UUID.fromString("00000101-0000-1000-8000-00805f9b34fb");
   public static final UUID ACK = UUID.fromString("0000010b-0000-1000-8000-00805f9b34fb");
@@ -67,7 +73,7 @@ public class AizoRing {
   private int sn;
 
   // What the ring keeps.
-  private final String firmware;
+  private String firmware;
   private int battery = 86;
   private boolean charging;
   private int hrIntervalMinutes = 60;
@@ -119,6 +125,7 @@ public class AizoRing {
   public void linkUp(BluetoothGatt gatt, BluetoothGattCallback phone) {
     this.gatt = gatt;
     this.phone = phone;
+    AT.put(gatt.getDevice().getAddress(), this);
   }
 
   public boolean isLinked() {
@@ -151,6 +158,7 @@ public class AizoRing {
 
   /** Stops the ring's radio; nothing more reaches the phone. */
   public void powerOff() {
+    AT.values().remove(this);
     phone = null;
     radio.shutdownNow();
   }
@@ -268,6 +276,9 @@ public class AizoRing {
       case 0x100A:
         answer(0x20, 0x0A, c[2]);
         break;
+      case 0x100B: // install check: 0, no image waiting to be installed
+        answer(0x20, 0x0B, 0);
+        break;
       case 0x1009: // 1 factory reset, 4 reboot
         answer(0x20, 0x09, c[2]);
         if (c[2] == 1) {
@@ -312,6 +323,23 @@ public class AizoRing {
       default:
         break; // not a command this ring knows; it stays silent
     }
+  }
+
+  @Override
+  public synchronized OtaDeviceInfo otaDeviceInfo() {
+    return new OtaDeviceInfo(battery, 1, 5, 0x0010, new ArrayList<>());
+  }
+
+  /** Installs an image that names its version in its first line and restarts on it. */
+  @Override
+  public synchronized boolean install(byte[] head) {
+    String first = new String(head, StandardCharsets.UTF_8).split("\n", 2)[0].trim();
+    if (!first.startsWith("FW ")) {
+      return false;
+    }
+    firmware = first.substring(3).trim();
+    radio.schedule(this::restart, 300, TimeUnit.MILLISECONDS);
+    return true;
   }
 
   private void info(int block) {

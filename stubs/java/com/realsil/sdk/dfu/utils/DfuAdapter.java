@@ -1,16 +1,15 @@
 // Stand-in for the Realtek (realsil) Bluetooth SDK (not served): the firmware update (DFU)
-// helper. It connects to the earbuds, reads what they run (prepared), sends an image a packet at
-// a time and has the earbuds activate it, reporting to its callback on the main thread.
+// helper. It connects to the device (earbuds, or a ring in DfuTarget.AT), reads what it runs
+// (prepared), sends an image a packet at a time and has the device activate it, reporting to its
+// callback on the main thread.
 package com.realsil.sdk.dfu.utils;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.realsil.sdk.core.bluetooth.RtkEarbuds;
 import com.realsil.sdk.dfu.model.DfuConfig;
 import com.realsil.sdk.dfu.model.DfuProgressInfo;
-import com.realsil.sdk.dfu.model.ImageVersionInfo;
 import com.realsil.sdk.dfu.model.OtaDeviceInfo;
 import com.realsil.sdk.dfu.model.OtaModeInfo;
 import com.realsil.sdk.dfu.model.Throughput;
@@ -19,15 +18,13 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
 
 public abstract class DfuAdapter {
     public static final int STATE_INIT_OK = 258;
     public static final int STATE_PREPARING = 513;
-    public static final int STATE_PREPARED = 1024;
+    public static final int STATE_PREPARED = 527;
     public static final int STATE_DISCONNECTED = 4097;
+    public static final int PROGRESS_START_DFU_PROCESS = 521;
     public static final int PROGRESS_IMAGE_ACTIVE_SUCCESS = 258;
     public static final int ERROR_TYPE_CONNECT = 1;
     public static final int ERROR_TYPE_OTA = 2;
@@ -61,13 +58,13 @@ public abstract class DfuAdapter {
     private DfuHelperCallback callback;
     private boolean initialized;
     private boolean preparing;
-    private RtkEarbuds earbuds;
+    private DfuTarget device;
 
     protected DfuAdapter(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    /** Opens the link to the earbuds at the address; false when they can't be reached. */
+    /** Opens the link to the device at the address; false when it can't be reached. */
     protected abstract boolean openLink(String address);
 
     protected abstract void closeLink();
@@ -98,37 +95,35 @@ public abstract class DfuAdapter {
                 error(ERROR_TYPE_CONNECT, ERROR_CONNECT_FAILED);
                 return;
             }
-            earbuds = RtkEarbuds.of(params.getAddress());
-            state(STATE_PREPARED);
+            device = DfuTarget.at(params.getAddress());
+            state(preparedState());
         });
         return true;
     }
 
-    /** What the prepared earbuds run, or null before they are. */
-    public OtaDeviceInfo getOtaDeviceInfo() {
-        if (earbuds == null) {
-            return null;
-        }
-        List<ImageVersionInfo> images = new ArrayList<>();
-        for (Map.Entry<Integer, Integer> e : earbuds.images.entrySet()) {
-            images.add(new ImageVersionInfo(e.getKey(), e.getValue()));
-        }
-        return new OtaDeviceInfo(earbuds.batteryLevel, earbuds.otaVersion, earbuds.icType, earbuds.protocolType, images);
+    /** The state reported once the device is prepared. */
+    protected int preparedState() {
+        return STATE_PREPARED;
     }
 
-    /** The earbuds update in whichever mode is asked. */
+    /** What the prepared device runs, or null before it is. */
+    public OtaDeviceInfo getOtaDeviceInfo() {
+        return device == null ? null : device.otaDeviceInfo();
+    }
+
+    /** The device updates in whichever mode is asked. */
     public OtaModeInfo getPriorityWorkMode(int mode) {
         return new OtaModeInfo(mode);
     }
 
     /** Starts sending the config's image; false when nothing is prepared or there is no image. */
     public boolean startOtaProcedure(DfuConfig config) {
-        RtkEarbuds target = earbuds;
+        DfuTarget target = device;
         File file = config.getFilePath() == null ? null : new File(config.getFilePath());
         if (target == null || file == null || !file.isFile() || file.length() < 4) {
             return false;
         }
-        if (config.getBatteryCheckEnabled() && target.batteryLevel < config.getLowBatteryThreshold()) {
+        if (config.getBatteryCheckEnabled() && target.otaDeviceInfo().getBatteryLevel() < config.getLowBatteryThreshold()) {
             handler.post(() -> error(ERROR_TYPE_OTA, ERROR_LOW_BATTERY));
             return true;
         }
@@ -136,22 +131,25 @@ public abstract class DfuAdapter {
         long started = android.os.SystemClock.uptimeMillis();
         try {
             InputStream in = new FileInputStream(file);
-            byte[] header = new byte[4];
+            byte[] header = new byte[PACKET];
             byte[] packet = new byte[PACKET];
             long[] sent = {0};
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (earbuds != target) {
+                    if (device != target) {
                         close(in);
                         error(ERROR_TYPE_OTA, ERROR_LINK_LOST);
                         return;
                     }
                     try {
+                        if (sent[0] == 0 && callback != null) {
+                            callback.onProcessStateChanged(PROGRESS_START_DFU_PROCESS, null);
+                        }
                         int n = in.read(packet);
                         if (n > 0) {
-                            if (sent[0] < 4) {
-                                System.arraycopy(packet, 0, header, (int) sent[0], (int) Math.min(4 - sent[0], n));
+                            if (sent[0] < PACKET) {
+                                System.arraycopy(packet, 0, header, (int) sent[0], (int) Math.min(PACKET - sent[0], n));
                             }
                             sent[0] += n;
                             if (callback != null) {
@@ -161,12 +159,15 @@ public abstract class DfuAdapter {
                             return;
                         }
                         close(in);
-                        target.install(header);
+                        if (!target.install(header)) {
+                            error(ERROR_TYPE_OTA, ERROR_FILE);
+                            return;
+                        }
                         if (callback != null) {
                             callback.onProcessStateChanged(PROGRESS_IMAGE_ACTIVE_SUCCESS,
                                     new Throughput(size, android.os.SystemClock.uptimeMillis() - started));
                         }
-                        // The earbuds reboot into the new image; the link drops.
+                        // The device reboots into the new image; the link drops.
                         disconnect();
                     } catch (IOException e) {
                         close(in);
@@ -191,8 +192,8 @@ public abstract class DfuAdapter {
     }
 
     public void disconnect() {
-        if (earbuds != null) {
-            earbuds = null;
+        if (device != null) {
+            device = null;
             closeLink();
             state(STATE_DISCONNECTED);
         }
@@ -200,8 +201,8 @@ public abstract class DfuAdapter {
 
     public void close() {
         handler.removeCallbacksAndMessages(null);
-        if (earbuds != null) {
-            earbuds = null;
+        if (device != null) {
+            device = null;
             closeLink();
         }
         callback = null;

@@ -25,6 +25,12 @@ public class SppDfuAdapter extends DfuAdapter {
         return instance;
     }
 
+    /** The SPP helper reports its prepared state as 0x0400. */
+    @Override
+    protected int preparedState() {
+        return 0x0400;
+    }
+
     @Override
     protected boolean openLink(String address) {
         socket = RtkEarbuds.openLink(address, RtkEarbuds.SPP_UUID);

@@ -338,7 +338,7 @@ public class AizoRing implements DfuTarget {
       return false;
     }
     firmware = first.substring(3).trim();
-    radio.schedule(this::restart, 300, TimeUnit.MILLISECONDS);
+    restart();
     return true;
   }
 

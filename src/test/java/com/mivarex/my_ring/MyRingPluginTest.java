@@ -173,10 +173,12 @@ public class MyRingPluginTest {
 
   @Test
   public void syncStoresTheRingsHistoryAndScoresTheNight() throws Exception {
+    // A signed-in user: the rows are stored, scored and shown under the account.
+    reply("saveUserProfile", "{\"token\":\"tk-9\",\"account\":\"amy@example.com\"}");
     connectAndBind();
     sync();
     // Every record the ring held is stored, and the ring's store is cleared.
-    assertEquals(576, AppDatabase.Companion.getSingleton().getHistoricalDao().load("", 0L).size());
+    assertEquals(576, AppDatabase.Companion.getSingleton().getHistoricalDao().load("amy@example.com", 0L).size());
     String hr = await("hrLd {\"data\"", 2000);
     assertTrue(hr, hr.contains("histograms"));
     String spo2 = await("spo2HealthStatus {\"data\"", 2000);
@@ -185,7 +187,7 @@ public class MyRingPluginTest {
     assertTrue(detail, detail.contains("\"sleepDetailCardList\":\"[{"));
     reply("getData", null);
     host.waitFor(1500);
-    assertEquals(576, AppDatabase.Companion.getSingleton().getHistoricalDao().load("", 0L).size());
+    assertEquals(576, AppDatabase.Companion.getSingleton().getHistoricalDao().load("amy@example.com", 0L).size());
   }
 
   @Test
@@ -248,9 +250,15 @@ public class MyRingPluginTest {
   public void detailChartsComeBackForTheSelectedDay() throws Exception {
     connectAndBind();
     sync();
+    long dayBefore = yesterday() - 24 * 3600_000L;
+    reply("selectDay", "{\"time\":\"" + dayBefore + "\"}");
     reply("loadDetailData", "{\"timeType\":0,\"dataType\":9}");
     String hr = await("onReceiveDetailData", l -> l.contains("{\"dataType\":9,\"timeType\":0,"), 5000);
-    assertTrue(hr, hr.contains("value"));
+    JSONArray list = new JSONObject(new JSONObject(hr.substring(hr.indexOf('{'))).getString("json")).getJSONArray("list");
+    assertTrue(hr, list.length() > 0);
+    for (int i = 0; i < list.length(); i++) { // the selected day's readings (noon +- 12 h)
+      assertEquals(dayBefore, list.getJSONObject(i).getLong("ts"), 12 * 3600_000L);
+    }
     reply("loadDetailData", "{\"timeType\":1,\"dataType\":0}");
     String week = await("onReceiveDetailData", l -> l.contains("{\"dataType\":0,\"timeType\":1,"), 5000);
     assertTrue(week, week.contains("avgValue"));
@@ -329,6 +337,7 @@ public class MyRingPluginTest {
   @Test
   public void deviceInfoRebootResetAndClearAllData() throws Exception {
     connectAndBind();
+    sync();
     JSONObject info = new JSONObject((String) reply("getDeviceInfo", null));
     assertEquals("1.2.7", info.getString("firmwareVersion"));
     assertEquals(StandInRing.SERIAL_NUMBER, info.getString("serialNumber"));
@@ -345,6 +354,12 @@ public class MyRingPluginTest {
     assertEquals(0, reply("clearAllData", null));
     assertFalse(java.util.Arrays.asList(host.app().databaseList()).contains("GSRingDataBase.db"));
     assertEquals("", AccountSp.Companion.getSingleton().getSerialNumber());
+    // The synced night is gone from the home cards.
+    take();
+    events.clear();
+    reply("selectDay", "{\"time\":\"" + yesterday() + "\"}");
+    host.waitFor(3000);
+    assertFalse(take().toString(), take().toString().contains("sleepCompositeScore {\"data\""));
   }
 
   @Test

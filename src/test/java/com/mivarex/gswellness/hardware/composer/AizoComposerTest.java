@@ -320,6 +320,10 @@ public class AizoComposerTest {
     assertFalse(DeviceManager.INSTANCE.isConnect());
     List<JSONObject> after = events("onDeviceStateChanged");
     assertEquals(-3, after.get(after.size() - 1).getInt("state"));
+    // Connecting again links the ring again.
+    assertEquals("reply: true", call("connect", args("deviceName", "AIZO Ring", "macAddress", MAC)));
+    host.waitUntil(() -> DeviceManager.INSTANCE.isConnect(), 15_000);
+    assertTrue(DeviceManager.INSTANCE.isConnect());
   }
 
   /**
@@ -392,6 +396,14 @@ public class AizoComposerTest {
     sleep = events("aizo_onSyncSleepRecord");
     assertEquals(1, sleep.size());
     assertEquals(0, sleep.get(0).getJSONArray("record").length());
+
+    // Never synced (0): today only, as for sleep.
+    AizoHealthSyncTask.Companion.setLastCompletedTime(0L);
+    seen.clear();
+    assertEquals("reply: true", call("syncHrRecord", args("lastSyncTime", 0)));
+    host.waitUntil(() -> lines("aizo_onSyncHealthRecord") > 0, 15_000);
+    run(1000);
+    assertEquals(1, lines("aizo_onSyncHealthRecord"));
   }
 
   int lines(String method) {
@@ -486,9 +498,12 @@ public class AizoComposerTest {
   public void profileAndHeartRateIntervalReachTheRing() throws Exception {
     connectRing();
     assertEquals("reply: true", call("setUserProfile",
-        args("gender", 1, "age", 30, "height", 180, "weight", 75, "stepGoal", 8000)));
+        args("gender", 1, "birth", "1990-05", "height", 180, "weight", 75, "stepGoal", 8000)));
     int[] profile = ring.profile();
     assertEquals(1, profile[0]);
+    java.util.Calendar now = java.util.Calendar.getInstance();
+    assertEquals((now.get(java.util.Calendar.YEAR) * 12 + now.get(java.util.Calendar.MONTH) + 1 - (1990 * 12 + 5)) / 12,
+        profile[1]);
     assertEquals(180, profile[2]);
     assertEquals(750, profile[3]);
     assertEquals("reply: true", call("setHrMonitorTime", args("seconds", 600)));
@@ -540,8 +555,8 @@ public class AizoComposerTest {
   /**
    * Job 14: the firmware server (HTTPS on this machine, named by `aizo.ota.server`; the test's
    * trust store holds its certificate) offers 1.0.8 -> otaUpgradeNotification; otaUpgrade
-   * downloads the file from this machine -> otaProgressNotification (download, then the ring
-   * update starts).
+   * downloads the file from this machine -> otaProgressNotification (download, the ring's install
+   * check, the image over the Realtek DFU, done); the ring restarts on 1.0.8.
    */
   @Test
   public void otaCheckAndUpgradeFromLocalFirmwareServer() throws Exception {
@@ -561,7 +576,7 @@ public class AizoComposerTest {
     javax.net.ssl.SSLContext phoneTls = javax.net.ssl.SSLContext.getInstance("TLS");
     phoneTls.init(null, tmf.getTrustManagers(), null);
 
-    byte[] firmware = new byte[32 * 1024];
+    byte[] firmware = java.util.Arrays.copyOf("FW 1.0.8\n".getBytes("UTF-8"), 32 * 1024);
     com.sun.net.httpserver.HttpServer files =
         com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
     String fileUrl = "http://127.0.0.1:" + files.getAddress().getPort() + "/fw/r1.bin";
@@ -596,12 +611,17 @@ public class AizoComposerTest {
       assertEquals("1.0.8", offer.getString("version"));
       assertEquals(fileUrl, offer.getString("downloadUrl"));
       send("otaUpgrade", args("mode", 1, "filePath", "r1.bin"));
-      host.waitUntil(() -> progressHas(2), 15_000);
-      // The download from this machine in quarters, then the ring update starts (step 2).
+      host.waitUntil(() -> progressHas(5), 30_000);
+      // The download from this machine, the ring update (step 2, then its progress) and done (5).
       List<JSONObject> progress = events("otaProgressNotification");
       assertEquals(1, progress.get(0).getInt("step"));
       assertTrue(progress.toString().contains("{\"step\":1,\"progress\":100}"));
       assertTrue(progressHas(2));
+      assertEquals("{\"step\":5,\"progress\":100}", progress.get(progress.size() - 1).toString());
+      // The ring restarted on the new firmware: linked again, it tells its version.
+      assertEquals("reply: true", call("connect", args("deviceName", "AIZO Ring", "macAddress", MAC)));
+      host.waitUntil(() -> version().equals("1.0.8"), 15_000);
+      assertEquals("1.0.8", version());
     } finally {
       System.clearProperty("aizo.ota.server");
       javax.net.ssl.SSLContext.setDefault(before);
@@ -610,7 +630,15 @@ public class AizoComposerTest {
     }
   }
 
-  /** Whether an otaProgressNotification of [step] came (1 download, 2 ring update). */
+  String version() {
+    try {
+      return reply("syncDeviceInfo", null).getString("version");
+    } catch (Exception e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  /** Whether an otaProgressNotification of [step] came (1 download, 2 ring update, 5 done). */
   boolean progressHas(int step) {
     try {
       for (JSONObject p : events("otaProgressNotification")) {

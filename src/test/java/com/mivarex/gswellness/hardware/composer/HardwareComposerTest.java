@@ -106,22 +106,40 @@ public class HardwareComposerTest {
     return out;
   }
 
-  void initAndConnect() {
+  /**
+   * HuaDu's initSdk fails (-1) on the SDK's authorization, a licence check its stand-in refuses,
+   * with the SDK's service bound. The jobs begin behind that check, from what a granted one adds:
+   * the SDK marked initialized, so initSdk answers 0.
+   */
+  void initBehindCheck() throws Exception {
+    assertEquals("reply: -1", call("initSdk", args("vendor", "HuaDu")));
+    Object sdk = HwDispatcher.Companion.instance().getSDK();
+    Field initialized = sdk.getClass().getDeclaredField("mSdkInitialized");
+    initialized.setAccessible(true);
+    initialized.set(sdk, true);
     assertEquals("reply: 0", call("initSdk", args("vendor", "HuaDu")));
+  }
+
+  void connect() {
     assertEquals("reply: true", call("connect", args("deviceName", "GS Ring", "macAddress", RING)));
     run(1000);
   }
 
+  void initAndConnect() throws Exception {
+    initBehindCheck();
+    connect();
+  }
+
+  /** The SDK's authorization refused: initSdk reports the failure; an unknown vendor -2. */
   @Test
   public void initSdkPerVendor() {
-    assertEquals("reply: 0", call("initSdk", args("vendor", "HuaDu")));
-    assertEquals("reply: 0", call("initSdk", args("vendor", "HuaDu")));
+    assertEquals("reply: -1", call("initSdk", args("vendor", "HuaDu")));
     assertEquals("reply: -2", call("initSdk", args("vendor", "Garmin")));
   }
 
   @Test
   public void scanReportsOnlyRings() throws Exception {
-    call("initSdk", args("vendor", "HuaDu"));
+    initBehindCheck();
     send("startScan", args("scanMode", 0));
     run(2000);
     List<JSONObject> found = events("onScanNotification");
@@ -133,9 +151,7 @@ public class HardwareComposerTest {
 
   @Test
   public void connectPairAndDisconnect() throws Exception {
-    assertEquals("reply: 0", call("initSdk", args("vendor", "HuaDu")));
-    assertEquals("reply: true", call("connect", args("deviceName", "GS Ring", "macAddress", RING)));
-    run(1000);
+    initAndConnect();
     List<JSONObject> states = events("onDeviceStateChanged");
     assertEquals(-2, states.get(0).getInt("state"));
     assertEquals(-1, states.get(1).getInt("state"));
@@ -213,7 +229,7 @@ public class HardwareComposerTest {
   }
 
   @Test
-  public void otherVitalsAnswerAsTheRingSupportsThem() {
+  public void otherVitalsAnswerAsTheRingSupportsThem() throws Exception {
     initAndConnect();
     seen.clear();
     assertEquals("reply: true", call("syncTempRecord", args("lastSyncTime", 0)));
@@ -229,9 +245,9 @@ public class HardwareComposerTest {
 
   @Test
   public void spotMeasurements() throws Exception {
-    assertEquals("reply: 0", call("initSdk", args("vendor", "HuaDu")));
+    initBehindCheck();
     assertEquals("reply: false", call("startTraining", args("type", 1)));
-    initAndConnect();
+    connect();
     assertEquals("reply: true", call("startTraining", args("type", 1)));
     run(65_000);
     assertEquals("reply: true", call("startTraining", args("type", 2)));
@@ -251,7 +267,10 @@ public class HardwareComposerTest {
   public void workoutStartPauseResumeStop() throws Exception {
     initAndConnect();
     long start = System.currentTimeMillis() - 1000;
+    assertEquals("reply: true", call("checkSportStatus", null));
+    assertEquals("reply: false", call("resetSportStatus", null));
     assertEquals("reply: true", call("sportStart", args("sportId", start, "sportType", 1)));
+    assertEquals("reply: false", call("checkSportStatus", null));
     run(121_000);
     List<JSONObject> live = events("activeSportDataNotification");
     assertEquals(1, live.size());
@@ -266,20 +285,24 @@ public class HardwareComposerTest {
     assertEquals(start, last.getLong("sportId"));
     assertEquals(120, last.getInt("steps"));
     assertEquals("reply: \"null\"", call("syncSportRecord", args("lastSyncTime", 0)));
+    // A workout left running is stopped by resetSportStatus.
+    assertEquals("reply: true", call("sportStart", args("sportId", start + 1, "sportType", 1)));
+    assertEquals("reply: true", call("resetSportStatus", null));
+    assertEquals("reply: true", call("checkSportStatus", null));
   }
 
   @Test
-  public void userProfileAndHeartRateInterval() {
-    assertEquals("reply: 0", call("initSdk", args("vendor", "HuaDu")));
+  public void userProfileAndHeartRateInterval() throws Exception {
+    initBehindCheck();
     assertEquals("reply: false", call("setHrMonitorTime", args("seconds", 600)));
-    initAndConnect();
+    connect();
     assertEquals("reply: true", call("setUserProfile",
         args("gender", 1, "age", 30, "height", 180, "weight", 75, "stepGoal", 8000)));
     assertEquals("reply: true", call("setHrMonitorTime", args("seconds", 600)));
   }
 
   @Test
-  public void touchGesturesOnHuaDu() {
+  public void touchGesturesOnHuaDu() throws Exception {
     initAndConnect();
     assertEquals("reply: true", call("setTouchState", args("touchSwitch", 1, "touchMode", 2)));
     assertEquals("reply: false", call("setTouchState", args("touchSwitch", 1, "touchMode", 1)));

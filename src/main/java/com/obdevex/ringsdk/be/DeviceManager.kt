@@ -26,6 +26,8 @@ import com.obdevex.ringsdk.ext.cleanDay
 import com.obdevex.ringsdk.base.LocalSave
 import com.obdevex.ringsdk.ext.logIx
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * The ring behind the SDK, over BtHelper's link. Commands are two bytes (then their arguments);
@@ -36,6 +38,9 @@ object DeviceManager {
     /** What the ring told about itself on connecting (info block 3); null before. */
     var watchAbout: WatchAbout? = null
         private set
+
+    /** Every info block answers 0x78 0x78 and the link keeps one waiter an answer: one at a time. */
+    private val infoBlock = Mutex()
 
     fun isConnect(): Boolean = BtHelper.isConnect
 
@@ -54,7 +59,9 @@ object DeviceManager {
             waited += 200
         }
         if (!isConnect()) return
-        watchAbout = Ktx.runIo { BtHelper.requestHex(AizoComHelp.getWatchInfo(3), byteArrayOf(0x78, 0x78)) }.await().about()
+        watchAbout = infoBlock.withLock {
+            Ktx.runIo { BtHelper.requestHex(AizoComHelp.getWatchInfo(3), byteArrayOf(0x78, 0x78)) }.await()
+        }.about()
         "ring about: $watchAbout".logIx()
     }
 
@@ -80,8 +87,9 @@ object DeviceManager {
 
     /** Battery from the status block (0x38 0x38 2 -> 0x78 0x78 2), sent to the power-state listeners. */
     suspend fun getInstantPowerState() {
-        val status = Ktx.runIo { BtHelper.requestHex(AizoComHelp.getWatchInfo(2), byteArrayOf(0x78, 0x78)) }.await().status()
-            ?: return
+        val status = infoBlock.withLock {
+            Ktx.runIo { BtHelper.requestHex(AizoComHelp.getWatchInfo(2), byteArrayOf(0x78, 0x78)) }.await()
+        }.status() ?: return
         ServiceSdkCommandV2.sendPowerState(PowerState(status.electricity, if (status.isCharging) 1 else 0))
     }
 

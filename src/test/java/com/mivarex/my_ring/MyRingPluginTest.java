@@ -46,12 +46,12 @@ public class MyRingPluginTest {
   private final List<String> events = new ArrayList<>();
 
   @Before
-  public void start() {
-    // Bluetooth is on; the app hears it as the system tells it.
-    shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+  public void start() throws Exception {
     host.start();
-    host.app().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
-        .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+    // The user switches Bluetooth on; the app hears it as the system tells it.
+    host.step("bluetooth on");
+    host.step("broadcast " + BluetoothAdapter.ACTION_STATE_CHANGED + " {\"" + BluetoothAdapter.EXTRA_STATE
+        + "\":" + BluetoothAdapter.STATE_ON + "}");
     // Uploads are throttled to one a minute across the process; each test starts a new minute.
     RingPluginDeposit.INSTANCE.getLastUploadTs().set(0L);
     take();
@@ -158,10 +158,10 @@ public class MyRingPluginTest {
   }
 
   @Test
-  public void enableBluetoothAsksForWhatIsMissing() {
+  public void enableBluetoothAsksForWhatIsMissing() throws Exception {
     // Without the connect permission the app's own settings page opens.
     assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, enableBluetooth().getAction());
-    shadowOf(host.app()).grantPermissions("android.permission.BLUETOOTH_CONNECT");
+    host.step("grant android.permission.BLUETOOTH_CONNECT");
     assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, enableBluetooth().getAction());
   }
 
@@ -318,7 +318,7 @@ public class MyRingPluginTest {
       await("receiveConnectState", l -> l.contains("batteryLevel\\\":76"), 5000);
       // A wrong MD5 is refused.
       reply("upgradeFirmware", upgradeInfo(server.getAddress().getPort(), "0123456789abcdef0123456789abcdef", image.length));
-      ring().setCharging(true);
+      host.step("charge on");
       String refused = await("onFirmwareUpgradeState", 8000);
       assertTrue(refused, refused.contains("\"progress\":-2") && refused.contains("\"state\":-1"));
       assertEquals("1.2.7", AccountSp.Companion.getSingleton().getBondBleDeviceFirmwareVersion());

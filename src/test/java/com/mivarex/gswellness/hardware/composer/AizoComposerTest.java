@@ -6,12 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCallback;
-import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanCallback;
@@ -20,6 +15,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.mivarex.flutter_toolbox.Host;
+import com.mivarex.flutter_toolbox.HostApp;
 import com.mivarex.gswellness.hardware.composer.control.HwDispatcher;
 import com.mivarex.gswellness.hardware.composer.control.HwRegister;
 import com.mivarex.gswellness.hardware.composer.aizo.diagnosis.AizoHealthSyncTask;
@@ -54,13 +50,10 @@ public class AizoComposerTest {
 
   Host host;
   AizoRing ring;
-  BluetoothGatt gatt;
   final List<String> seen = new ArrayList<>();
 
   @Before
   public void start() throws Exception {
-    // Android creates the manifest's providers at start; Robolectric leaves that to the test.
-    org.robolectric.Robolectric.setupContentProvider(com.obdevex.aizo.base.AizoProvider.class);
     sdkMap().clear();
     HwDispatcher.Companion.instance().deInitSDK();
     host = new Host();
@@ -157,7 +150,7 @@ public class AizoComposerTest {
   @Test
   public void scanReportsWhatTheScannerFinds() throws Exception {
     Context app = org.robolectric.RuntimeEnvironment.getApplication();
-    shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
+    host.step("bluetooth on");
     assertEquals("reply: 0", call("initSdk", args("vendor", "AIZO")));
     send("startScan", args("scanMode", 0));
     host.waitFor(800); // the SDK restarts the scan after half a second
@@ -211,29 +204,15 @@ public class AizoComposerTest {
   }
 
   /**
-   * A ring in range at MAC: the phone's Bluetooth stack (Robolectric's shadows) hands the app's
-   * gatt the ring's service, and every characteristic write goes over the air to the ring. Then
-   * AIZO is initialized and Dart connects; returns once the ring is linked and the app has
-   * reported the connection.
+   * The host's ring in range at MAC: the user switches Bluetooth on and allows the app to connect
+   * and scan, AIZO is initialized and Dart connects; returns once the ring is linked and the app
+   * has reported the connection.
    */
   void connectRing() throws Exception {
-    Context app = org.robolectric.RuntimeEnvironment.getApplication();
-    shadowOf((android.app.Application) app).grantPermissions(
-        Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-    BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
-    shadowOf(adapter).setEnabled(true);
-    if (ring == null) {
-      ring = new AizoRing("1.0.7");
-    }
-    AizoRing peer = ring;
-    shadowOf(adapter.getRemoteDevice(MAC)).setGattConnectionInterceptor(link -> {
-      gatt = link;
-      org.robolectric.shadows.ShadowBluetoothGatt stack = shadowOf(link);
-      BluetoothGattCallback phone = stack.getGattCallback();
-      stack.addDiscoverableService(peer.service());
-      stack.setGattCallback(overTheAir(phone, peer));
-      peer.linkUp(link, phone);
-    });
+    host.step("bluetooth on");
+    host.step("grant " + Manifest.permission.BLUETOOTH_CONNECT);
+    host.step("grant " + Manifest.permission.BLUETOOTH_SCAN);
+    ring = HostApp.aizoRing;
     assertEquals("reply: 0", call("initSdk", args("vendor", "AIZO")));
     assertEquals("reply: true", call("connect", args("deviceName", "AIZO Ring", "macAddress", MAC)));
     host.waitUntil(() -> DeviceManager.INSTANCE.isConnect() && ring.commands().contains("3101"), 15_000);
@@ -261,37 +240,6 @@ public class AizoComposerTest {
     } catch (Exception e) {
       throw new AssertionError(e);
     }
-  }
-
-  /** The stack's callbacks reach the app; what the app writes also reaches the ring. */
-  static BluetoothGattCallback overTheAir(BluetoothGattCallback phone, AizoRing ring) {
-    return new BluetoothGattCallback() {
-      @Override
-      public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
-        phone.onConnectionStateChange(gatt, status, newState);
-      }
-
-      @Override
-      public void onServicesDiscovered(BluetoothGatt gatt, int status) {
-        phone.onServicesDiscovered(gatt, status);
-      }
-
-      @Override
-      public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
-        phone.onMtuChanged(gatt, mtu, status);
-      }
-
-      @Override
-      public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
-        phone.onDescriptorWrite(gatt, descriptor, status);
-      }
-
-      @Override
-      public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic c, int status) {
-        ring.written(c.getUuid(), c.getValue());
-        phone.onCharacteristicWrite(gatt, c, status);
-      }
-    };
   }
 
   JSONObject reply(String method, Object args) throws Exception {
@@ -357,7 +305,7 @@ public class AizoComposerTest {
     }
     // Put on its charger, the ring pushes its battery state (0x79 0x01): Dart hears it charging.
     seen.clear();
-    ring.charger(true);
+    host.step("charge on");
     host.waitUntil(() -> lines("onDeviceStateChanged") > 0, 15_000);
     JSONObject charging = events("onDeviceStateChanged").get(0);
     assertEquals(1, charging.getInt("state"));
@@ -533,7 +481,7 @@ public class AizoComposerTest {
     seen.clear();
     assertEquals("reply: true", call("reboot", null));
     host.waitUntil(() -> lines("onDeviceStateChanged") > 0 && BtHelper.INSTANCE.getReconState() > 0, 15_000);
-    assertTrue(shadowOf(gatt).isClosed());
+    assertTrue(shadowOf(HostApp.aizoLink).isClosed());
     assertTrue(ring.commands().contains("1009"));
     assertEquals(-3, events("onDeviceStateChanged").get(0).getInt("state"));
   }
@@ -543,8 +491,8 @@ public class AizoComposerTest {
   public void factoryResetDropsTheLinkAndTheAppForgetsTheRing() throws Exception {
     connectRing();
     assertEquals("reply: true", call("factoryReset", null));
-    host.waitUntil(() -> shadowOf(gatt).isClosed() && BtHelper.INSTANCE.getReconState() > 0, 15_000);
-    assertTrue(shadowOf(gatt).isClosed());
+    host.waitUntil(() -> shadowOf(HostApp.aizoLink).isClosed() && BtHelper.INSTANCE.getReconState() > 0, 15_000);
+    assertTrue(shadowOf(HostApp.aizoLink).isClosed());
     assertEquals(null, com.mivarex.gswellness.hardware.composer.control.HwPersistence.Companion.instance()
         .decodeString("connect_device_mac"));
   }
@@ -553,81 +501,34 @@ public class AizoComposerTest {
 
 
   /**
-   * Job 14: the firmware server (HTTPS on this machine, named by `aizo.ota.server`; the test's
-   * trust store holds its certificate) offers 1.0.8 -> otaUpgradeNotification; otaUpgrade
-   * downloads the file from this machine -> otaProgressNotification (download, the ring's install
-   * check, the image over the Realtek DFU, done); the ring restarts on 1.0.8.
+   * Job 14: the firmware server (the host's, stubs/firmware) offers 1.0.8 for the ring's model and
+   * version -> otaUpgradeNotification; otaUpgrade downloads the image -> otaProgressNotification
+   * (download, the ring's install check, the image over the Realtek DFU, done); the ring restarts
+   * on 1.0.8.
    */
   @Test
   public void otaCheckAndUpgradeFromLocalFirmwareServer() throws Exception {
-    char[] pass = "changeit".toCharArray();
-    java.security.KeyStore keys = java.security.KeyStore.getInstance("PKCS12");
-    try (java.io.InputStream in = getClass().getResourceAsStream("/smartring/ota-server.p12")) {
-      keys.load(in, pass);
-    }
-    javax.net.ssl.KeyManagerFactory kmf =
-        javax.net.ssl.KeyManagerFactory.getInstance(javax.net.ssl.KeyManagerFactory.getDefaultAlgorithm());
-    kmf.init(keys, pass);
-    javax.net.ssl.SSLContext serverTls = javax.net.ssl.SSLContext.getInstance("TLS");
-    serverTls.init(kmf.getKeyManagers(), null, null);
-    javax.net.ssl.TrustManagerFactory tmf =
-        javax.net.ssl.TrustManagerFactory.getInstance(javax.net.ssl.TrustManagerFactory.getDefaultAlgorithm());
-    tmf.init(keys);
-    javax.net.ssl.SSLContext phoneTls = javax.net.ssl.SSLContext.getInstance("TLS");
-    phoneTls.init(null, tmf.getTrustManagers(), null);
-
-    byte[] firmware = java.util.Arrays.copyOf("FW 1.0.8\n".getBytes("UTF-8"), 32 * 1024);
-    com.sun.net.httpserver.HttpServer files =
-        com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
-    String fileUrl = "http://127.0.0.1:" + files.getAddress().getPort() + "/fw/r1.bin";
-    files.createContext("/fw/r1.bin", ex -> {
-      ex.sendResponseHeaders(200, firmware.length);
-      ex.getResponseBody().write(firmware);
-      ex.close();
-    });
-    com.sun.net.httpserver.HttpsServer ota =
-        com.sun.net.httpserver.HttpsServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
-    ota.setHttpsConfigurator(new com.sun.net.httpserver.HttpsConfigurator(serverTls));
-    ota.createContext("/ota", ex -> {
-      ex.getRequestBody().readAllBytes();
-      byte[] body = ("{\"code\":200,\"message\":\"ok\",\"data\":{\"upgradable\":1,\"packlist\":[{\"packname\":\"r1\","
-          + "\"sysplatform\":\"RTL8762\",\"modelname\":\"R1\",\"version\":\"1.0.8\",\"desc_cn\":\"fixes\","
-          + "\"downloadurl\":\"" + fileUrl + "\",\"packsize\":\"" + firmware.length + "\"}]}}").getBytes("UTF-8");
-      ex.sendResponseHeaders(200, body.length);
-      ex.getResponseBody().write(body);
-      ex.close();
-    });
-    files.start();
-    ota.start();
-    javax.net.ssl.SSLContext before = javax.net.ssl.SSLContext.getDefault();
-    javax.net.ssl.SSLContext.setDefault(phoneTls);
-    System.setProperty("aizo.ota.server", "https://127.0.0.1:" + ota.getAddress().getPort() + "/ota");
-    try {
-      connectRing();
-      assertEquals("reply: true", call("otaCheck", null));
-      host.waitUntil(() -> lines("otaUpgradeNotification") > 0, 15_000);
-      JSONObject offer = events("otaUpgradeNotification").get(0);
-      assertTrue(offer.getBoolean("needUpdate"));
-      assertEquals("1.0.8", offer.getString("version"));
-      assertEquals(fileUrl, offer.getString("downloadUrl"));
-      send("otaUpgrade", args("mode", 1, "filePath", "r1.bin"));
-      host.waitUntil(() -> progressHas(5), 30_000);
-      // The download from this machine, the ring update (step 2, then its progress) and done (5).
-      List<JSONObject> progress = events("otaProgressNotification");
-      assertEquals(1, progress.get(0).getInt("step"));
-      assertTrue(progress.toString().contains("{\"step\":1,\"progress\":100}"));
-      assertTrue(progressHas(2));
-      assertEquals("{\"step\":5,\"progress\":100}", progress.get(progress.size() - 1).toString());
-      // The ring restarted on the new firmware: linked again, it tells its version.
-      assertEquals("reply: true", call("connect", args("deviceName", "AIZO Ring", "macAddress", MAC)));
-      host.waitUntil(() -> version().equals("1.0.8"), 15_000);
-      assertEquals("1.0.8", version());
-    } finally {
-      System.clearProperty("aizo.ota.server");
-      javax.net.ssl.SSLContext.setDefault(before);
-      ota.stop(0);
-      files.stop(0);
-    }
+    connectRing();
+    // The check sends the model and version the ring told on linking.
+    host.waitUntil(() -> DeviceManager.INSTANCE.getWatchAbout() != null, 15_000);
+    assertEquals("reply: true", call("otaCheck", null));
+    host.waitUntil(() -> lines("otaUpgradeNotification") > 0, 15_000);
+    JSONObject offer = events("otaUpgradeNotification").get(0);
+    assertTrue(offer.getBoolean("needUpdate"));
+    assertEquals("1.0.8", offer.getString("version"));
+    assertTrue(offer.getString("downloadUrl").endsWith("/files/aizo-r1-1.0.8.bin"));
+    send("otaUpgrade", args("mode", 1, "filePath", "r1.bin"));
+    host.waitUntil(() -> progressHas(5), 30_000);
+    // The download, the ring update (step 2, then its progress) and done (5).
+    List<JSONObject> progress = events("otaProgressNotification");
+    assertEquals(1, progress.get(0).getInt("step"));
+    assertTrue(progress.toString().contains("{\"step\":1,\"progress\":100}"));
+    assertTrue(progressHas(2));
+    assertEquals("{\"step\":5,\"progress\":100}", progress.get(progress.size() - 1).toString());
+    // The ring restarted on the new firmware: linked again, it tells its version.
+    assertEquals("reply: true", call("connect", args("deviceName", "AIZO Ring", "macAddress", MAC)));
+    host.waitUntil(() -> version().equals("1.0.8"), 15_000);
+    assertEquals("1.0.8", version());
   }
 
   String version() {

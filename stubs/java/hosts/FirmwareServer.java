@@ -52,6 +52,10 @@ public final class FirmwareServer {
     phoneTls.init(null, tmf.getTrustManagers(), null);
     SSLContext.setDefault(phoneTls);
     HttpsURLConnection.setDefaultSSLSocketFactory(phoneTls.getSocketFactory());
+    // and for the clients that read the platform's trust store themselves (OkHttp)
+    System.setProperty("javax.net.ssl.trustStore", new File(dir, "ota-server.p12").getAbsolutePath());
+    System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+    System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
 
     server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
     server.setHttpsConfigurator(new HttpsConfigurator(serverTls));
@@ -82,7 +86,12 @@ public final class FirmwareServer {
   }
 
   private String url(JsonObject offer) {
-    return base + "/files/" + offer.get("file").getAsString();
+    return fileUrl(offer.get("file").getAsString());
+  }
+
+  /** Where the server serves the file NAME of its folder. */
+  public String fileUrl(String name) {
+    return base + "/files/" + name;
   }
 
   /** HuaDu: the image for the asked product; the SDK compares its version name with the ring's. */

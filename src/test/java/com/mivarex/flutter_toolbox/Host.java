@@ -167,10 +167,16 @@ public final class Host {
         return open(new Intent(Intent.ACTION_VIEW, Uri.parse(w[1])));
       case "service":
         return runService(w[1]);
-      case "bluetooth":
-        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled("on".equals(w[1]));
+      case "bluetooth": {
+        // the user switches Bluetooth; the system tells the apps
+        boolean on = "on".equals(w[1]);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(on);
+        app().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+            .putExtra(BluetoothAdapter.EXTRA_STATE, on ? BluetoothAdapter.STATE_ON : BluetoothAdapter.STATE_OFF)
+            .putExtra(BluetoothAdapter.EXTRA_PREVIOUS_STATE, on ? BluetoothAdapter.STATE_OFF : BluetoothAdapter.STATE_ON));
         idle();
         return "";
+      }
       case "screen":
         return screen();
       case "click":

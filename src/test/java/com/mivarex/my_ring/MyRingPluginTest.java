@@ -15,11 +15,8 @@ import io.flutter.plugin.common.StandardMethodCodec;
 import com.mivarex.my_ring.db.AppDatabase;
 import com.mivarex.my_ring.db.SleepData;
 import com.mivarex.my_ring.util.AccountSp;
-import com.sun.net.httpserver.HttpServer;
+import hosts.FirmwareServer;
 import java.io.File;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -48,10 +45,8 @@ public class MyRingPluginTest {
   @Before
   public void start() throws Exception {
     host.start();
-    // The user switches Bluetooth on; the app hears it as the system tells it.
+    // The user switches Bluetooth on.
     host.step("bluetooth on");
-    host.step("broadcast " + BluetoothAdapter.ACTION_STATE_CHANGED + " {\"" + BluetoothAdapter.EXTRA_STATE
-        + "\":" + BluetoothAdapter.STATE_ON + "}");
     // Uploads are throttled to one a minute across the process; each test starts a new minute.
     RingPluginDeposit.INSTANCE.getLastUploadTs().set(0L);
     take();
@@ -283,18 +278,6 @@ public class MyRingPluginTest {
     assertEquals(0, reply("cancelTraining", null));
   }
 
-  private HttpServer serve(byte[] image) throws Exception {
-    HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-    server.createContext("/fw.img", x -> {
-      x.sendResponseHeaders(200, image.length);
-      try (OutputStream os = x.getResponseBody()) {
-        os.write(image);
-      }
-    });
-    server.start();
-    return server;
-  }
-
   private static String md5(byte[] b) throws Exception {
     StringBuilder s = new StringBuilder();
     for (byte x : MessageDigest.getInstance("MD5").digest(b)) {
@@ -303,35 +286,32 @@ public class MyRingPluginTest {
     return s.toString();
   }
 
-  private String upgradeInfo(int port, String sign, int size) throws Exception {
+  private String upgradeInfo(String url, String sign, int size) throws Exception {
     return new JSONObject(Map.of("info", new JSONObject(Map.of("Version", "1.3.0", "UpdateContent", "fixes",
-        "DownloadURL", "http://127.0.0.1:" + port + "/fw.img", "Sign", sign, "Size", size)).toString())).toString();
+        "DownloadURL", url, "Sign", sign, "Size", size)).toString())).toString();
   }
 
   @Test
   public void firmwareUpgradeChecksTheImageAndRunsOnTheCharger() throws Exception {
-    byte[] image = "FW 1.3.0\nimage blocks".getBytes(StandardCharsets.UTF_8);
-    HttpServer server = serve(image);
-    try {
-      connectAndBind();
-      reply("getData", null);
-      await("receiveConnectState", l -> l.contains("batteryLevel\\\":76"), 5000);
-      // A wrong MD5 is refused.
-      reply("upgradeFirmware", upgradeInfo(server.getAddress().getPort(), "0123456789abcdef0123456789abcdef", image.length));
-      host.step("charge on");
-      String refused = await("onFirmwareUpgradeState", 8000);
-      assertTrue(refused, refused.contains("\"progress\":-2") && refused.contains("\"state\":-1"));
-      assertEquals("1.2.7", AccountSp.Companion.getSingleton().getBondBleDeviceFirmwareVersion());
+    // the image the firmware server (the host's) serves
+    String url = FirmwareServer.start().fileUrl("carering-1.3.0.bin");
+    byte[] image = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/firmware/carering-1.3.0.bin"));
+    connectAndBind();
+    reply("getData", null);
+    await("receiveConnectState", l -> l.contains("batteryLevel\\\":76"), 5000);
+    // A wrong MD5 is refused.
+    reply("upgradeFirmware", upgradeInfo(url, "0123456789abcdef0123456789abcdef", image.length));
+    host.step("charge on");
+    String refused = await("onFirmwareUpgradeState", 8000);
+    assertTrue(refused, refused.contains("\"progress\":-2") && refused.contains("\"state\":-1"));
+    assertEquals("1.2.7", AccountSp.Companion.getSingleton().getBondBleDeviceFirmwareVersion());
 
-      reply("upgradeFirmware", upgradeInfo(server.getAddress().getPort(), md5(image), image.length));
-      await("onFirmwareUpgradeState", l -> l.contains("\"state\":3}"), 8000);
-      await("onFirmwareUpgradeState", l -> l.contains("\"state\":100001}"), 8000);
-      await("onFirmwareUpgradeState", l -> l.contains("\"state\":100002}"), 8000);
-      assertEquals("1.3.0", AccountSp.Companion.getSingleton().getBondBleDeviceFirmwareVersion());
-      assertEquals("1.3.0", ring().getFirmwareVersion());
-    } finally {
-      server.stop(0);
-    }
+    reply("upgradeFirmware", upgradeInfo(url, md5(image), image.length));
+    await("onFirmwareUpgradeState", l -> l.contains("\"state\":3}"), 8000);
+    await("onFirmwareUpgradeState", l -> l.contains("\"state\":100001}"), 8000);
+    await("onFirmwareUpgradeState", l -> l.contains("\"state\":100002}"), 8000);
+    assertEquals("1.3.0", AccountSp.Companion.getSingleton().getBondBleDeviceFirmwareVersion());
+    assertEquals("1.3.0", ring().getFirmwareVersion());
   }
 
   @Test

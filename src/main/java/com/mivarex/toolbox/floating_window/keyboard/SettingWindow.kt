@@ -149,8 +149,6 @@ class SettingWindow(context: Context) : ConstraintLayout(context) {
         }, {
             visibleTitle()
         })
-        rocker.x = (rockerInfo.point.centerX - rockerInfo.attribute.viewRadius).toFloat()
-        rocker.y = (rockerInfo.point.centerY - rockerInfo.attribute.viewRadius).toFloat()
         addView(rocker)
         rocker.layoutParams.apply {
             // Diameter is clamped between screen width / MIN_WIDTH_SCALE and screen width /
@@ -165,6 +163,8 @@ class SettingWindow(context: Context) : ConstraintLayout(context) {
             }
             width = size
             height = size
+            rocker.x = (rockerInfo.point.centerX - size / 2).toFloat()
+            rocker.y = (rockerInfo.point.centerY - size / 2).toFloat()
             rocker.layoutParams = this
         }
         currentMapping.rocker = rockerInfo.copy()
@@ -279,6 +279,10 @@ class SettingWindow(context: Context) : ConstraintLayout(context) {
         view.setKeyCode(keyInfo.keyCode)
         view.keyType = keyInfo.keyType
         addView(view)
+        view.layoutParams.let {
+            it.width = mKeySize.times(2)
+            it.height = mKeySize.times(2)
+        }
         view.setKeyImg(keyInfo.keyCode.srcEdit)
         currentMapping.keyList.add(keyInfo.copy())
         currentTagViewList.add(view)

@@ -8,37 +8,22 @@ import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.WindowManagerGlobal;
 
 import com.cyroren.gamepad_floating_window.model.MapperInfo;
 import com.cyroren.gamepad_floating_window.model.MapperManager;
 import com.mivarex.flutter_toolbox.Host;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowSettings;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GamepadMappingOverlayTest {
-
-  /** The views of the overlay windows that are on screen now. */
-  @SuppressWarnings("unchecked")
-  static List<View> overlayViews() throws Exception {
-    Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
-    views.setAccessible(true);
-    return new ArrayList<>((List<View>) views.get(WindowManagerGlobal.getInstance()));
-  }
 
   static void tap(View v) {
     long t = SystemClock.uptimeMillis();
@@ -49,33 +34,27 @@ public class GamepadMappingOverlayTest {
   @Test
   public void ballOpensMappingViewAndTheMappingIsSavedPerPackageAndWrittenToTheGamepad() throws Exception {
     Host host = new Host();
+    host.step("rotate landscape");
     host.start();
     assertEquals("reply: false", host.call("gamepad_floating_window", "showFloatingWindow",
         java.util.Collections.singletonMap("packageName", "com.example.game")));
-    ShadowSettings.setCanDrawOverlays(true);
+    host.step("grant android.permission.SYSTEM_ALERT_WINDOW");
     assertEquals("reply: true", host.call("gamepad_floating_window", "showFloatingWindow",
         java.util.Collections.singletonMap("packageName", "com.example.game")));
     FloatingWindowManager manager = FloatingWindowManager.getInstance();
-    List<View> shown = overlayViews();
-    View ball = shown.get(shown.size() - 1);
+    View ball = host.layers().get(0);
     assertTrue(host.events().contains("writeMapper"));
 
     tap(ball);
     host.idle();
-    assertTrue(overlayViews().contains(manager.mappingConfigurationView));
-    assertFalse(overlayViews().contains(ball));
+    assertTrue(host.layers().contains(manager.mappingConfigurationView));
+    assertFalse(host.layers().contains(ball));
 
     manager.mappingConfigurationView.findViewById(R.id.menu_item_add_joystick_right).performClick();
     manager.mappingConfigurationView.findViewById(R.id.menu_item_add_joystick_right).performClick();
     assertEquals(1, MapperManager.getInstance().gamePadMapperKeyList.size());
     host.idle();
-    android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(manager.mappingConfigurationView.getWidth(),
-        manager.mappingConfigurationView.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-    manager.mappingConfigurationView.draw(new android.graphics.Canvas(shot));
-    new File("target/screens").mkdirs();
-    try (java.io.FileOutputStream os = new java.io.FileOutputStream("target/screens/overlay-cyroren-mapping.png")) {
-      shot.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, os);
-    }
+    host.screen("overlay-cyroren-mapping");
     host.events();
     manager.mappingConfigurationView.findViewById(R.id.menu_item_test).performClick();
     assertTrue(manager.testEnable);
@@ -83,7 +62,7 @@ public class GamepadMappingOverlayTest {
     manager.setTestEnable(false);
     manager.mappingConfigurationView.findViewById(R.id.menu_item_close).performClick();
     host.idle();
-    assertTrue(overlayViews().contains(ball));
+    assertTrue(host.layers().contains(ball));
     String written = host.events();
     assertTrue(written, written.startsWith("gamepad_floating_window writeMapper [[165,28,192,"));
     // The right stick's C1 entry: key 254, joystick mode 56 with radius/distance set (56 << 2 | 1).

@@ -6,34 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.WindowManagerGlobal;
 
 import com.mivarex.flutter_toolbox.Host;
 import com.mivarex.toolbox.floating_window.gamepad.BsGamePadControlManager;
 import com.mivarex.toolbox.floating_window.service.FloatingWindowService;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSettings;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "land")
 public class GamePadAutoShowTest {
-
-  @SuppressWarnings("unchecked")
-  static List<View> overlayViews() throws Exception {
-    Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
-    views.setAccessible(true);
-    return new ArrayList<>((List<View>) views.get(WindowManagerGlobal.getInstance()));
-  }
 
   @org.junit.Before
   public void fresh() throws Exception {
@@ -43,19 +28,20 @@ public class GamePadAutoShowTest {
   @Test
   public void appSwitchToAGameShowsTheGamepadBallThroughEitherReceiver() throws Exception {
     Host host = new Host();
+    host.step("rotate landscape");
     host.start();
-    ShadowSettings.setCanDrawOverlays(true);
+    host.step("grant android.permission.SYSTEM_ALERT_WINDOW");
     host.call("floating_window/gamepad", "setSupportGamePad", Collections.singletonMap("support", true));
     host.answer("floating_window/gamepad", "isGame", false);
-    int windows = overlayViews().size();
+    int windows = host.layers().size();
 
     host.step("broadcast com.mivarex.flutter_toolbox.APP_SWITCH {\"pkg\":\"com.example.notes\"}");
-    assertEquals(windows, overlayViews().size());
+    assertEquals(windows, host.layers().size());
 
     host.answer("floating_window/gamepad", "isGame", true);
     host.step("broadcast com.mivarex.flutter_toolbox.APP_SWITCH {\"pkg\":\"com.example.game\"}");
     assertTrue(BsGamePadControlManager.getInstance(host.app()).getmFloatingBallView().isAdded());
-    assertEquals(windows + 1, overlayViews().size());
+    assertEquals(windows + 1, host.layers().size());
     // Other parts start their own services too; the gamepad's is among those started.
     Intent service = host.startedServices().stream().filter(i ->
         FloatingWindowService.class.getName().equals(i.getComponent().getClassName())).findFirst().get();
@@ -71,8 +57,9 @@ public class GamePadAutoShowTest {
   @Test
   public void lastGamepadDisconnectingClearsTheOverlaysAndStopsTheService() throws Exception {
     Host host = new Host();
+    host.step("rotate landscape");
     host.start();
-    ShadowSettings.setCanDrawOverlays(true);
+    host.step("grant android.permission.SYSTEM_ALERT_WINDOW");
     host.call("floating_window/gamepad", "setSupportGamePad", Collections.singletonMap("support", true));
     java.util.Map<String, Object> pad = new java.util.HashMap<>();
     pad.put("device", "MIVAREX_H66L");

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,12 +19,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowSettings;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GamePadBarAndTipsTest {
 
@@ -35,17 +30,12 @@ public class GamePadBarAndTipsTest {
     Overlays.reset();
   }
 
-  static void tap(View v) {
-    long t = SystemClock.uptimeMillis();
-    v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-    v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 5, 5, 0));
-  }
-
   @Test
   public void ballOpensTheBarWithTheGamepadBatteryAndTheBarOpensTheKeyTips() throws Exception {
     Host host = new Host();
+    host.step("rotate landscape");
     host.start();
-    ShadowSettings.setCanDrawOverlays(true);
+    host.step("grant android.permission.SYSTEM_ALERT_WINDOW");
     host.call("floating_window/gamepad", "setSupportGamePad", java.util.Collections.singletonMap("support", true));
     Map<String, Object> pad = new HashMap<>();
     pad.put("device", "MIVAREX_H66L");
@@ -54,23 +44,28 @@ public class GamePadBarAndTipsTest {
     host.call("floating_window/gamepad", "gamePadStateChange", pad);
     host.answer("floating_window/gamepad", "isGame", true);
     host.step("broadcast com.mivarex.flutter_toolbox.APP_SWITCH {\"pkg\":\"com.example.game\"}");
-    host.waitFor(1200);
-    View ball = Overlays.top();
+    Overlays.later(host, 1200);
+    View ball = Overlays.top(host);
 
-    tap(ball);
+    Overlays.tap(ball);
     host.idle();
-    View bar = Overlays.top();
-    assertEquals("Gamepad", ((TextView) bar.findViewById(R.id.title)).getText().toString());
+    View bar = Overlays.top(host);
+    String shown = host.screen("overlay-gamepad-bar");
+    for (String label : new String[] {"#title \"Gamepad\"", "#set_mappings \"Key mapping\"", "#view_key_tips \"Key tips\""}) {
+      assertTrue(shown, shown.contains(label));
+    }
+    for (int id : new int[] {R.id.title, R.id.set_mappings, R.id.view_key_tips}) {
+      assertTrue(bar.findViewById(id).getHeight() > 0);
+    }
     ImageView battery = bar.findViewById(R.id.battery_one);
     assertEquals(View.VISIBLE, battery.getVisibility());
     assertEquals(R.drawable.ic_battery_detail_80, shadowOf(battery.getDrawable()).getCreatedFromResId());
-    System.out.println("bar png " + Overlays.png(bar, "overlay-gamepad-bar"));
 
-    tap(bar.findViewById(R.id.view_key_tips));
+    Overlays.tap(bar.findViewById(R.id.view_key_tips));
     host.idle();
-    View tips = Overlays.top();
+    View tips = Overlays.top(host);
     assertTrue(tips != bar);
     assertFalse(BsGamePadControlManager.getInstance(host.app()).getmFloatingBallView().isAdded());
-    System.out.println("tips png " + Overlays.png(tips, "overlay-gamepad-key-tips"));
+    host.screen("overlay-gamepad-key-tips");
   }
 }

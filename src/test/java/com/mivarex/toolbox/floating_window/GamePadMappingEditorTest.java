@@ -23,12 +23,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowSettings;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GamePadMappingEditorTest {
   private Host host;
@@ -38,9 +35,10 @@ public class GamePadMappingEditorTest {
   public void gameInFront() throws Exception {
     Overlays.reset();
     host = new Host();
+    host.step("rotate landscape");
     host.start();
-    rom = Overlays.romService(host.app());
-    ShadowSettings.setCanDrawOverlays(true);
+    rom = (BsGamePadService) host.app().getSystemService("bsgamepad");
+    host.step("grant android.permission.SYSTEM_ALERT_WINDOW");
     host.call("floating_window/gamepad", "setSupportGamePad", java.util.Collections.singletonMap("support", true));
     Map<String, Object> pad = new HashMap<>();
     pad.put("device", "MIVAREX_H66L");
@@ -49,30 +47,24 @@ public class GamePadMappingEditorTest {
     host.call("floating_window/gamepad", "gamePadStateChange", pad);
     host.answer("floating_window/gamepad", "isGame", true);
     host.step("broadcast com.mivarex.flutter_toolbox.APP_SWITCH {\"pkg\":\"com.example.game\"}");
-    host.waitFor(1200);
+    Overlays.later(host, 1200);
     host.events();
-  }
-
-  static void tap(View v) {
-    long t = SystemClock.uptimeMillis();
-    v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-    v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 5, 5, 0));
   }
 
   /** Ball, then the bar's "set mappings": the key map editor over the game. */
   private View openEditor() throws Exception {
-    tap(Overlays.top());
+    Overlays.tap(Overlays.top(host));
     host.idle();
-    tap(Overlays.top().findViewById(R.id.set_mappings));
+    Overlays.tap(Overlays.top(host).findViewById(R.id.set_mappings));
     host.idle();
-    return Overlays.top();
+    return Overlays.top(host);
   }
 
   @Test
   public void editorSavesTheMappingForTheGameAndPushesItToTheGamepadService() throws Exception {
     View editor = openEditor();
     assertTrue(editor.findViewById(R.id.absolute_screen) != null);
-    System.out.println("editor png " + Overlays.png(editor, "overlay-gamepad-editor"));
+    host.screen("overlay-gamepad-editor");
 
     editor.findViewById(R.id.reset).performClick();
     host.idle();
@@ -88,18 +80,65 @@ public class GamePadMappingEditorTest {
   }
 
   @Test
+  public void aKeyDraggedOntoTheDeleteTargetIsTakenOutOfTheSavedMapping() throws Exception {
+    View editor = openEditor();
+    View key = editor.findViewById(R.id.button_a);
+    View target = editor.findViewById(R.id.ll_remove_center);
+    float dx = target.getX() + target.getWidth() / 2f - key.getX() - key.getWidth() / 2f;
+    float dy = target.getY() + target.getHeight() / 2f - key.getY() - key.getHeight() / 2f;
+    long t = SystemClock.uptimeMillis();
+    key.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+    key.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10 + dx, 10 + dy, 0));
+    host.idle();
+    key.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, 10, 0));
+    key.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10, 10, 0));
+    host.idle();
+    assertEquals(View.INVISIBLE, key.getVisibility());
+
+    editor.findViewById(R.id.close).performClick();
+    host.idle();
+    String saved = host.app().getSharedPreferences("bs_game_pad", Context.MODE_PRIVATE)
+        .getString("com.example.game_key_map", "");
+    // Key A of the left pad (product 258, key code 96) stays in the plan, typed as no key.
+    org.json.JSONArray entries = new JSONObject(saved).getJSONArray("bsGamePadMapperList").getJSONObject(0)
+        .getJSONArray("mGamePadKeyMapper");
+    String type = null;
+    for (int i = 0; i < entries.length(); i++) {
+      JSONObject k = entries.getJSONArray(i).getJSONArray(0).getJSONObject(0);
+      if (k.getInt("productId") == 258 && k.getInt("keyCode") == 96) {
+        type = entries.getJSONArray(i).getJSONArray(1).getJSONObject(0).getString("keyType");
+      }
+    }
+    assertEquals("type_null", type);
+  }
+
+  @Test
+  public void theRightPadsGameMouseOfferOpensTheGameMousePage() throws Exception {
+    Map<String, Object> pad = new HashMap<>();
+    pad.put("device", "MIVAREX_H66R");
+    pad.put("state", true);
+    pad.put("battery", 80);
+    host.call("floating_window/gamepad", "gamePadStateChange", pad);
+    openEditor();
+    assertEquals("", host.click("Set up"));
+    String page = host.screen("overlay-gamepad-game-mouse");
+    assertTrue(page, page.contains("#advanced_setting_title \"Right gamepad\""));
+    assertTrue(page, page.contains("ItemView #game_hand_itemview"));
+  }
+
+  @Test
   public void advancedRotationSettingTurnsTheGamepadAndIsLoadedIntoTheService() throws Exception {
     View editor = openEditor();
     editor.findViewById(R.id.rotation).performClick();
     host.idle();
-    View advanced = Overlays.top();
+    View advanced = Overlays.top(host);
     assertTrue(advanced != editor);
-    System.out.println("advanced png " + Overlays.png(advanced, "overlay-gamepad-advanced"));
+    host.screen("overlay-gamepad-advanced");
     View rotationSwitch = advanced.findViewById(R.id.game_left_play_itemview);
     rotationSwitch.performClick();
     advanced.findViewById(R.id.advanced_settings_back).performClick();
     host.idle();
-    assertTrue(Overlays.top() == editor);
+    assertTrue(Overlays.top(host) == editor);
 
     editor.findViewById(R.id.close).performClick();
     host.idle();
@@ -111,7 +150,7 @@ public class GamePadMappingEditorTest {
     View editor = openEditor();
     editor.findViewById(R.id.game_pad_mappings).performClick();
     host.idle();
-    View plans = Overlays.top();
+    View plans = Overlays.top(host);
     plans.findViewById(R.id.add_programme).performClick();
     host.idle();
     RecyclerView list = plans.findViewById(R.id.programme_list);
@@ -119,10 +158,10 @@ public class GamePadMappingEditorTest {
         View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
     list.layout(0, 0, 800, 600);
     assertEquals(2, list.getAdapter().getItemCount());
-    System.out.println("plans png " + Overlays.png(plans, "overlay-gamepad-plans"));
+    host.screen("overlay-gamepad-plans");
     list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.programme_item).performClick();
     host.idle();
-    assertTrue(Overlays.top() == editor);
+    assertTrue(Overlays.top(host) == editor);
 
     editor.findViewById(R.id.close).performClick();
     host.idle();

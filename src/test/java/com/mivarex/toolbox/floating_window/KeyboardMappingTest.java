@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,12 +16,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowSettings;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KeyboardMappingTest {
   private static final String CONFIGURES = "{\"current\":0,\"appId\":\"com.example.game\",\"gameName\":\"Game\","
@@ -36,42 +31,37 @@ public class KeyboardMappingTest {
     Overlays.reset();
   }
 
-  static void tap(View v) {
-    long t = SystemClock.uptimeMillis();
-    v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-    v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 5, 5, 0));
-  }
-
   @Test
   public void keyboardBarBallBatteryAndAKeyAddedByAKeyPressSyncedToTheKeyboard() throws Exception {
     Host host = new Host();
+    host.step("rotate landscape");
     host.start();
-    ShadowSettings.setCanDrawOverlays(true);
+    host.step("grant android.permission.SYSTEM_ALERT_WINDOW");
     host.call("floating_window/keyboard", "setConfigures", Collections.singletonMap("configures", CONFIGURES));
     assertEquals("reply: true", host.call("floating_window", "showKeyboardFloatingWindow", null));
-    View bar = Overlays.top();
+    View bar = Overlays.top(host);
     assertEquals("Keyboard", ((TextView) bar.findViewById(R.id.title)).getText().toString());
 
-    tap(bar);
+    Overlays.tap(bar);
     host.idle();
-    tap(Overlays.top());
+    Overlays.tap(Overlays.top(host));
     host.idle();
     assertTrue(host.events().contains("floating_window/keyboard getKeyboardBatteryLevel"));
     host.call("floating_window/keyboard", "keyboardBatteryLevel", Collections.singletonMap("battery", 75));
-    bar = Overlays.top();
+    bar = Overlays.top(host);
     ImageView battery = bar.findViewById(R.id.battery_one);
     assertEquals(R.drawable.ic_battery_detail_80, shadowOf(battery.getDrawable()).getCreatedFromResId());
 
-    tap(bar.findViewById(R.id.set_mappings));
+    Overlays.tap(bar.findViewById(R.id.set_mappings));
     host.idle();
-    View settings = Overlays.top();
-    System.out.println("keyboard settings png " + Overlays.png(settings, "overlay-keyboard-settings"));
+    View settings = Overlays.top(host);
+    host.screen("overlay-keyboard-settings");
     settings.findViewById(R.id.tv_new_button).performClick();
     host.idle();
-    View addKey = Overlays.top();
+    View addKey = Overlays.top(host);
     host.call("floating_window/keyboard", "keyboardKeyDown", Collections.singletonMap("keyCode", 0x3a));
     host.idle();
-    System.out.println("keyboard add key png " + Overlays.png(addKey, "overlay-keyboard-add-key"));
+    host.screen("overlay-keyboard-add-key");
     addKey.findViewById(R.id.tv_save).performClick();
     host.idle();
     settings.findViewById(R.id.tv_close).performClick();
@@ -79,5 +69,43 @@ public class KeyboardMappingTest {
     String synced = host.events();
     assertTrue(synced, synced.contains("floating_window/keyboard updateMapping"));
     assertTrue(synced, synced.contains("{\\\"code\\\":58,\\\"name\\\":\\\"F1\\\"}"));
+  }
+
+  /** Keyboard bar, then its "key mapping": the settings window over the game. */
+  private static View openSettings(Host host, String configures) throws Exception {
+    host.step("rotate landscape");
+    host.start();
+    host.step("grant android.permission.SYSTEM_ALERT_WINDOW");
+    host.call("floating_window/keyboard", "setConfigures", Collections.singletonMap("configures", configures));
+    host.call("floating_window", "showKeyboardFloatingWindow", null);
+    Overlays.tap(Overlays.top(host).findViewById(R.id.set_mappings));
+    host.idle();
+    host.events();
+    return Overlays.top(host);
+  }
+
+  @Test
+  public void keysAndASmallRockerKeepTheirPlaceAcrossOpenAndClose() throws Exception {
+    Host host = new Host();
+    openSettings(host, CONFIGURES.replace("\"radius\":60", "\"radius\":10"));
+    assertEquals("", host.click("tv_close"));
+    String synced = host.events();
+    assertTrue(synced, synced.contains("{\\\"x\\\":200,\\\"y\\\":220,"));
+    assertTrue(synced, synced.contains("\\\"x\\\":600,\\\"y\\\":200,"));
+  }
+
+  @Test
+  public void aMacroIsRecordedForAKeyboardKey() throws Exception {
+    Host host = new Host();
+    openSettings(host, CONFIGURES);
+    assertEquals("", host.click("tv_macro"));
+    assertEquals("", host.click("New macro"));
+    host.call("floating_window/keyboard", "keyboardKeyDown", Collections.singletonMap("keyCode", 0x3a));
+    host.idle();
+    assertEquals("", host.click("Next"));
+    assertEquals("", host.click("save"));
+    assertEquals("", host.click("Save"));
+    String synced = host.events();
+    assertTrue(synced, synced.contains("\"macroList\\\":[{\\\"key\\\":{\\\"code\\\":58,\\\"name\\\":\\\"F1\\\"},\\\"points\\\":[{"));
   }
 }

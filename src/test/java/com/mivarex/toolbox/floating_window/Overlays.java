@@ -1,47 +1,33 @@
 package com.mivarex.toolbox.floating_window;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
-import android.view.WindowManagerGlobal;
 
-import com.mivarex.rom.BsGamePadService;
+import com.mivarex.flutter_toolbox.Host;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowContextImpl;
-
-/** What the overlay tests share: overlay windows, the ROM gamepad service, fresh singletons. */
+/** What the overlay tests share: the window on top, a finger's tap, fresh singletons. */
 final class Overlays {
   private Overlays() {}
 
-  /** The root views of all windows on screen (activities and overlays), oldest first. */
-  @SuppressWarnings("unchecked")
-  static List<View> windows() throws Exception {
-    Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
-    views.setAccessible(true);
-    return new ArrayList<>((List<View>) views.get(WindowManagerGlobal.getInstance()));
+  /** The window on top (an overlay, a dialog or the activity). */
+  static View top(Host host) {
+    return host.layers().get(0);
   }
 
-  static View top() throws Exception {
-    List<View> w = windows();
-    return w.get(w.size() - 1);
+  /** Lets [ms] of the app's time pass (the game loads 1 s after the app switch), however busy the machine. */
+  static void later(Host host, long ms) {
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+    host.idle();
   }
 
-  /** The device's "bsgamepad" ROM service; set before the overlay code first asks for it. */
-  static BsGamePadService romService(Application app) {
-    BsGamePadService service = new BsGamePadService();
-    ShadowContextImpl context = Shadow.extract(app.getBaseContext());
-    context.setSystemService("bsgamepad", service);
-    return service;
+  /** A finger's tap: the ball and the bar's items answer touches, not clicks. */
+  static void tap(View v) {
+    long t = SystemClock.uptimeMillis();
+    v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+    v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 5, 5, 0));
   }
 
   /** The overlay singletons outlive a test's app; each test starts them afresh. */
@@ -52,24 +38,17 @@ final class Overlays {
     Field instances = Class.forName("com.mivarex.toolbox.floating_window.util.SpUtils").getDeclaredField("sInstances");
     instances.setAccessible(true);
     ((java.util.Map<?, ?>) instances.get(null)).clear();
+    for (Field f : Class.forName("com.mivarex.toolbox.floating_window.keyboard.KeyboardFloatWindow").getDeclaredFields()) {
+      if (f.getType().getName().startsWith("com.mivarex.toolbox.") && !java.lang.reflect.Modifier.isFinal(f.getModifiers())) {
+        f.setAccessible(true);
+        f.set(null, null);
+      }
+    }
   }
 
   private static void clear(String type, String field) throws Exception {
     Field f = Class.forName(type).getDeclaredField(field);
     f.setAccessible(true);
     f.set(null, null);
-  }
-
-  /** Draws a window's view into target/screens/NAME.png and returns the path. */
-  static String png(View view, String name) throws Exception {
-    File dir = new File("target/screens");
-    dir.mkdirs();
-    File png = new File(dir, name + ".png");
-    Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
-    view.draw(new Canvas(bitmap));
-    try (FileOutputStream os = new FileOutputStream(png)) {
-      bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
-    }
-    return png.getPath();
   }
 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -20,12 +18,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowSettings;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PubgGattModeTest {
 
@@ -34,18 +29,12 @@ public class PubgGattModeTest {
     Overlays.reset();
   }
 
-  static void tap(View v) {
-    long t = SystemClock.uptimeMillis();
-    v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-    v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 5, 5, 0));
-  }
-
   @Test
   public void functionKeysComeFromTheGamepadAndTheEditedOnesGoBackToIt() throws Exception {
     Host host = new Host();
+    host.step("rotate landscape");
     host.start();
-    Overlays.romService(host.app());
-    ShadowSettings.setCanDrawOverlays(true);
+    host.step("grant android.permission.SYSTEM_ALERT_WINDOW");
     host.call("floating_window/gamepad", "setSupportGamePad", Collections.singletonMap("support", true));
     Map<String, Object> pad = new HashMap<>();
     pad.put("device", "MIVAREX_H66L");
@@ -63,20 +52,20 @@ public class PubgGattModeTest {
     host.call("floating_window/gamepad", "functionKeys", Collections.singletonMap("value", keys));
     host.answer("floating_window/gamepad", "isGame", true);
     host.step("broadcast com.mivarex.flutter_toolbox.APP_SWITCH {\"pkg\":\"com.tencent.tmgp.pubgmhd\"}");
-    host.waitFor(1200);
+    Overlays.later(host, 1200);
     host.events();
 
-    tap(Overlays.top());
+    Overlays.tap(Overlays.top(host));
     host.idle();
-    View entrance = Overlays.top();
+    View entrance = Overlays.top(host);
     ListView rows = entrance.findViewById(R.id.left_game_pad_list);
     assertEquals(6, rows.getAdapter().getCount());
-    System.out.println("pubg entrance png " + Overlays.png(entrance, "overlay-pubg-entrance"));
+    host.screen("overlay-pubg-entrance");
 
     rows.performItemClick(null, 0, 0);
     host.idle();
-    View details = Overlays.top();
-    System.out.println("pubg details png " + Overlays.png(details, "overlay-pubg-details"));
+    View details = Overlays.top(host);
+    host.screen("overlay-pubg-details");
     details.findViewById(R.id.details_save).performClick();
     host.idle();
     assertTrue(host.events().contains("floating_window/gamepad enableGattMode true"));

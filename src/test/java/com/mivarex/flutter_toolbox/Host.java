@@ -18,6 +18,7 @@ import android.content.res.Configuration;
 import android.content.res.TypedArray;
 import android.provider.MediaStore;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
@@ -181,6 +182,8 @@ public final class Host {
         return screen();
       case "click":
         return click(line.trim().substring(6).trim());
+      case "drag":
+        return drag(w[1], w[2]);
       case "type": {
         String rest = line.trim().substring(4).trim();
         // a hint of several words is given in quotes: type "Search games" racer
@@ -865,9 +868,12 @@ public final class Host {
     }
   }
 
-  /** The visible view on top whose id name or text is [target]. */
+  /** The visible view on top whose id name or text is [target], or a window by its class name. */
   public View find(String target) {
     for (View layer : layers()) {
+      if (target.equals(layer.getClass().getSimpleName())) {
+        return layer;
+      }
       View found = find(layer, target);
       if (found != null) {
         return found;
@@ -930,17 +936,56 @@ public final class Host {
     if (v == null) {
       return "nothing to click: " + target;
     }
-    while (!v.isClickable() && v.getParent() instanceof View) {
-      v = (View) v.getParent();
+    View c = v;
+    while (!c.isClickable() && c.getParent() instanceof View) {
+      c = (View) c.getParent();
     }
-    v.performClick();
+    if (c.isClickable()) {
+      c.performClick();
+    } else {
+      // a view that answers touches only (the overlays' ball, bar and keys): the finger's tap
+      touch(v, MotionEvent.ACTION_DOWN, 0, 0);
+      touch(v, MotionEvent.ACTION_UP, 0, 0);
+    }
     idle();
     return "";
   }
 
-  /** Lets the main looper and background work run for [ms]. */
+  /** The finger drags [from] onto [to]. */
+  public String drag(String from, String to) {
+    View a = find(from), b = find(to);
+    if (a == null || b == null) {
+      return "nothing to drag: " + (a == null ? from : to);
+    }
+    int[] p = new int[2], q = new int[2];
+    a.getLocationOnScreen(p);
+    b.getLocationOnScreen(q);
+    float dx = q[0] + b.getWidth() / 2f - p[0] - a.getWidth() / 2f;
+    float dy = q[1] + b.getHeight() / 2f - p[1] - a.getHeight() / 2f;
+    touch(a, MotionEvent.ACTION_DOWN, 0, 0);
+    for (int i = 1; i <= 4; i++) {
+      touch(a, MotionEvent.ACTION_MOVE, dx * i / 4, dy * i / 4);
+      idle();
+    }
+    touch(a, MotionEvent.ACTION_UP, dx, dy);
+    idle();
+    return "";
+  }
+
+  /** A touch event at [v]'s centre moved by (dx, dy). */
+  private static void touch(View v, int action, float dx, float dy) {
+    long t = SystemClock.uptimeMillis();
+    v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, v.getWidth() / 2f + dx, v.getHeight() / 2f + dy, 0));
+  }
+
+  /** Lets the main looper and background work run for [ms], of the app's time too. */
   public void waitFor(long ms) {
+    long appEnd = SystemClock.uptimeMillis() + ms;
     waitUntil(() -> false, ms);
+    if (SystemClock.uptimeMillis() < appEnd) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(appEnd - SystemClock.uptimeMillis()));
+      idle();
+    }
   }
 
   public void waitUntil(java.util.function.BooleanSupplier done, long ms) {

@@ -951,18 +951,26 @@ public final class Host {
     return "";
   }
 
-  /** The finger drags [from] onto [to]. */
+  /** The finger drags [from] onto [to] (which may show only once the drag has begun). */
   public String drag(String from, String to) {
-    View a = find(from), b = find(to);
-    if (a == null || b == null) {
-      return "nothing to drag: " + (a == null ? from : to);
+    View a = find(from);
+    if (a == null) {
+      return "nothing to drag: " + from;
+    }
+    touch(a, MotionEvent.ACTION_DOWN, 0, 0);
+    touch(a, MotionEvent.ACTION_MOVE, 10, 10);
+    idle();
+    View b = find(to);
+    if (b == null) {
+      touch(a, MotionEvent.ACTION_UP, 10, 10);
+      idle();
+      return "no " + to + " to drag onto";
     }
     int[] p = new int[2], q = new int[2];
     a.getLocationOnScreen(p);
     b.getLocationOnScreen(q);
     float dx = q[0] + b.getWidth() / 2f - p[0] - a.getWidth() / 2f;
     float dy = q[1] + b.getHeight() / 2f - p[1] - a.getHeight() / 2f;
-    touch(a, MotionEvent.ACTION_DOWN, 0, 0);
     for (int i = 1; i <= 4; i++) {
       touch(a, MotionEvent.ACTION_MOVE, dx * i / 4, dy * i / 4);
       idle();

@@ -18,6 +18,7 @@ import android.content.res.Configuration;
 import android.content.res.TypedArray;
 import android.provider.MediaStore;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
@@ -167,14 +168,22 @@ public final class Host {
         return open(new Intent(Intent.ACTION_VIEW, Uri.parse(w[1])));
       case "service":
         return runService(w[1]);
-      case "bluetooth":
-        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled("on".equals(w[1]));
+      case "bluetooth": {
+        // the user switches Bluetooth; the system tells the apps
+        boolean on = "on".equals(w[1]);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(on);
+        app().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+            .putExtra(BluetoothAdapter.EXTRA_STATE, on ? BluetoothAdapter.STATE_ON : BluetoothAdapter.STATE_OFF)
+            .putExtra(BluetoothAdapter.EXTRA_PREVIOUS_STATE, on ? BluetoothAdapter.STATE_OFF : BluetoothAdapter.STATE_ON));
         idle();
         return "";
+      }
       case "screen":
         return screen();
       case "click":
         return click(line.trim().substring(6).trim());
+      case "drag":
+        return drag(w[1], w[2]);
       case "type": {
         String rest = line.trim().substring(4).trim();
         // a hint of several words is given in quotes: type "Search games" racer
@@ -859,9 +868,12 @@ public final class Host {
     }
   }
 
-  /** The visible view on top whose id name or text is [target]. */
+  /** The visible view on top whose id name or text is [target], or a window by its class name. */
   public View find(String target) {
     for (View layer : layers()) {
+      if (target.equals(layer.getClass().getSimpleName())) {
+        return layer;
+      }
       View found = find(layer, target);
       if (found != null) {
         return found;
@@ -924,17 +936,64 @@ public final class Host {
     if (v == null) {
       return "nothing to click: " + target;
     }
-    while (!v.isClickable() && v.getParent() instanceof View) {
-      v = (View) v.getParent();
+    View c = v;
+    while (!c.isClickable() && c.getParent() instanceof View) {
+      c = (View) c.getParent();
     }
-    v.performClick();
+    if (c.isClickable()) {
+      c.performClick();
+    } else {
+      // a view that answers touches only (the overlays' ball, bar and keys): the finger's tap
+      touch(v, MotionEvent.ACTION_DOWN, 0, 0);
+      touch(v, MotionEvent.ACTION_UP, 0, 0);
+    }
     idle();
     return "";
   }
 
-  /** Lets the main looper and background work run for [ms]. */
+  /** The finger drags [from] onto [to] (which may show only once the drag has begun). */
+  public String drag(String from, String to) {
+    View a = find(from);
+    if (a == null) {
+      return "nothing to drag: " + from;
+    }
+    touch(a, MotionEvent.ACTION_DOWN, 0, 0);
+    touch(a, MotionEvent.ACTION_MOVE, 10, 10);
+    idle();
+    View b = find(to);
+    if (b == null) {
+      touch(a, MotionEvent.ACTION_UP, 10, 10);
+      idle();
+      return "no " + to + " to drag onto";
+    }
+    int[] p = new int[2], q = new int[2];
+    a.getLocationOnScreen(p);
+    b.getLocationOnScreen(q);
+    float dx = q[0] + b.getWidth() / 2f - p[0] - a.getWidth() / 2f;
+    float dy = q[1] + b.getHeight() / 2f - p[1] - a.getHeight() / 2f;
+    for (int i = 1; i <= 4; i++) {
+      touch(a, MotionEvent.ACTION_MOVE, dx * i / 4, dy * i / 4);
+      idle();
+    }
+    touch(a, MotionEvent.ACTION_UP, dx, dy);
+    idle();
+    return "";
+  }
+
+  /** A touch event at [v]'s centre moved by (dx, dy). */
+  private static void touch(View v, int action, float dx, float dy) {
+    long t = SystemClock.uptimeMillis();
+    v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, v.getWidth() / 2f + dx, v.getHeight() / 2f + dy, 0));
+  }
+
+  /** Lets the main looper and background work run for [ms], of the app's time too. */
   public void waitFor(long ms) {
+    long appEnd = SystemClock.uptimeMillis() + ms;
     waitUntil(() -> false, ms);
+    if (SystemClock.uptimeMillis() < appEnd) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(appEnd - SystemClock.uptimeMillis()));
+      idle();
+    }
   }
 
   public void waitUntil(java.util.function.BooleanSupplier done, long ms) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
@@ -23,7 +22,6 @@ import com.selviro.ai.ui.LoginActivity;
 import com.selviro.ai.ui.QRCodeScanActivity;
 import com.selviro.ai.ui.RegisterActivity;
 import com.selviro.ai.ui.RetrievePasswordActivity;
-import com.selviro.ai.ui.ScanResultContract;
 import com.selviro.ai.ui.SettingsActivity;
 import com.selviro.ai.ui.UserInfoActivity;
 
@@ -57,7 +55,6 @@ import sheep.CommonDialogFragment;
 public class BackendJobsTest {
 
     private Host startBehindCheck() {
-        AiApiServer.start();
         Host host = new Host();
         host.start();
         BehindCheck.setUp(host.app());
@@ -72,6 +69,14 @@ public class BackendJobsTest {
         dialog.get().dismiss();
         host.idle();
         return message;
+    }
+
+    /** The user confirms the permission tip on screen and allows what the app then asks for. */
+    private static void allow(Host host, String... permissions) throws Exception {
+        host.click("tv_ok");
+        for (String permission : permissions) {
+            host.step("grant " + permission);
+        }
     }
 
     /** An account registered through the backend with the code sent to it, signed in. */
@@ -89,7 +94,7 @@ public class BackendJobsTest {
     @Test
     public void loginSignsInWithTheRegisteredPassword() throws Exception {
         Host host = startBehindCheck();
-        AiApiServer server = AiApiServer.start();
+        AiApiServer server = AiApiServer.running();
         ApiService api = ApiClient.getApi();
         String phone = "13800000012";
         assertEquals(0, api.sendVcode("86", phone, "1", "0").execute().body().getErrorCode());
@@ -118,7 +123,7 @@ public class BackendJobsTest {
      * home shows the refusal and opens nothing.
      */
     @Test
-    public void licenceRefusalIsShownOnTheHome() {
+    public void licenceRefusalIsShownOnTheHome() throws Exception {
         Host host = startBehindCheck();
         String api = "dev.flutter.pigeon.flutter_feture_ai.FeatureAiApi.";
         host.send(api + "setDeviceId", Arrays.asList("AA:BB:CC:DD:EE:FF"));
@@ -127,10 +132,10 @@ public class BackendJobsTest {
         AuthManager manager = AuthManagerHolder.instance;
         manager.bid = "b1";
         manager.pid = "p1";
-        shadowOf(host.app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT);
         host.open(new Intent(host.app(), AIHomeActivity.class));
         AIHomeActivity home = (AIHomeActivity) host.top();
-        home.binding.rowC.performClick();
+        host.click("bt_si");
+        allow(host, Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT);
         host.waitUntil(() -> home.tipDialog.isAdded(), 5000);
         assertTrue(home.tipDialog.isAdded());
         assertTrue(home.tipDialog.message, home.tipDialog.message.startsWith(
@@ -140,17 +145,19 @@ public class BackendJobsTest {
     }
 
     /**
-     * Job 14: the plans arrive; paying needs WeChat, which is not installed: the screen says so and
-     * nothing is paid.
+     * Job 14: the plans and the trial plan arrive; paying needs WeChat, which is not installed: the
+     * screen says so and nothing is paid. The trial's activation is refused by the licence server;
+     * the device list then shows the device, unlicensed.
      */
     @Test
     public void plansArriveAndStayUnpaid() {
         Host host = startBehindCheck();
         PreferenceStore.getInstance().putString("user_info", "{\"uid\":\"u9\",\"userName\":\"13800000019\"}");
+        String mac = "AA:BB:CC:DD:EE:14";
         Intent intent = new Intent(host.app(), AuthPayActivity.class)
-                .putExtra("device_name", "Buds").putExtra("device_mac", "AA:BB:CC:DD:EE:FF");
+                .putExtra("device_name", "Buds").putExtra("device_mac", mac);
         AuthPayActivity screen = Robolectric.buildActivity(AuthPayActivity.class, intent).setup().get();
-        host.waitUntil(() -> screen.binding.price1Layout.getTag() != null, 5000);
+        host.waitUntil(() -> screen.binding.price1Layout.getTag() != null && screen.binding.freeTrialLayout.getTag() != null, 5000);
         assertNotNull(screen.binding.price1Layout.getTag());
         screen.binding.price1Layout.performClick();
         screen.binding.checkBox.setChecked(true);
@@ -159,6 +166,19 @@ public class BackendJobsTest {
         android.widget.TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.text);
         assertEquals(screen.getString(R.string.wechat_not_install), toast.getText().toString());
         assertFalse(screen.viewModel.paid);
+
+        assertEquals(screen.getString(R.string.ai_free_trial) + screen.getString(R.string.days_format, 7),
+                screen.binding.freeTrialTimeText.getText().toString());
+        screen.binding.freeTrialLayout.performClick();
+        screen.onPayClicked();
+        assertEquals(screen.getString(R.string.auth_fail), tip(host, () -> screen.errorDialog));
+        host.open(new Intent(host.app(), com.selviro.ai.ui.AuthDeviceListActivity.class));
+        String shown = String.format(screen.getString(R.string.mac_format), mac);
+        host.waitUntil(() -> host.find(shown) != null, 5000);
+        android.view.View row = (android.view.View) host.find(shown).getParent();
+        assertEquals("Buds", ((android.widget.TextView) row.findViewById(R.id.tv_device_name)).getText().toString());
+        assertEquals(String.format(screen.getString(R.string.activation_format), screen.getString(R.string.expired)),
+                ((android.widget.TextView) row.findViewById(R.id.tv_activation_status)).getText().toString());
     }
 
     /**
@@ -168,7 +188,7 @@ public class BackendJobsTest {
     @Test
     public void registerRefusesAWrongCodeAndAcceptsTheSentOne() {
         Host host = startBehindCheck();
-        AiApiServer server = AiApiServer.start();
+        AiApiServer server = AiApiServer.running();
         host.open(new Intent(host.app(), LoginActivity.class));
         ((LoginActivity) host.top()).binding.register.performClick();
         host.idle();
@@ -196,7 +216,7 @@ public class BackendJobsTest {
     @Test
     public void retrievedPasswordReplacesTheOldOne() throws Exception {
         Host host = startBehindCheck();
-        AiApiServer server = AiApiServer.start();
+        AiApiServer server = AiApiServer.running();
         String phone = "13800000212";
         signedIn(server, phone, "secret12");
         host.open(new Intent(host.app(), LoginActivity.class));
@@ -224,7 +244,7 @@ public class BackendJobsTest {
     @Test
     public void userInfoChangesTheEmailWithTheSentCode() throws Exception {
         Host host = startBehindCheck();
-        AiApiServer server = AiApiServer.start();
+        AiApiServer server = AiApiServer.running();
         signedIn(server, "13800000312", "secret12");
         host.open(new Intent(host.app(), UserInfoActivity.class));
         UserInfoActivity info = (UserInfoActivity) host.top();
@@ -244,6 +264,13 @@ public class BackendJobsTest {
         screen.binding.tvChange.performClick();
         assertEquals(screen.getString(R.string.modification_successful), tip(host, () -> screen.tipDialog));
         assertEquals(email, UserInfoHolder.instance.getUserInfo().getEmail());
+        // back on the user page, which takes the backend's copy; its next showing keeps the email
+        Object local = UserInfoHolder.instance.userInfo;
+        screen.finish();
+        host.idle();
+        host.waitUntil(() -> UserInfoHolder.instance.userInfo != local, 5000);
+        host.open(new Intent(host.app(), UserInfoActivity.class));
+        assertEquals(email, ((UserInfoActivity) host.top()).binding.titleText.getText().toString());
     }
 
     /**
@@ -253,7 +280,7 @@ public class BackendJobsTest {
     @Test
     public void userInfoChangesThePasswordAndThePhone() throws Exception {
         Host host = startBehindCheck();
-        AiApiServer server = AiApiServer.start();
+        AiApiServer server = AiApiServer.running();
         String phone = "13800000512";
         signedIn(server, phone, "secret12");
         host.open(new Intent(host.app(), UserInfoActivity.class));
@@ -283,6 +310,12 @@ public class BackendJobsTest {
         edit.binding.tvChange.performClick();
         assertEquals(edit.getString(R.string.modification_successful), tip(host, () -> edit.tipDialog));
         assertEquals(newPhone, UserInfoHolder.instance.getUserInfo().getUserName());
+        Object local = UserInfoHolder.instance.userInfo;
+        edit.finish();
+        host.idle();
+        host.waitUntil(() -> UserInfoHolder.instance.userInfo != local, 5000);
+        host.open(new Intent(host.app(), UserInfoActivity.class));
+        assertEquals(newPhone, ((UserInfoActivity) host.top()).binding.statusText.getText().toString());
     }
 
     /**
@@ -293,7 +326,7 @@ public class BackendJobsTest {
     @Test
     public void wechatUserSignsInAndBindsAPhone() {
         Host host = startBehindCheck();
-        AiApiServer server = AiApiServer.start();
+        AiApiServer server = AiApiServer.running();
         elephant.LocaleUtils.setLocale(host.app(), "zh", "CN");
         // opened as the user page opens it after a logout, without going on to the AI home
         host.open(new Intent(host.app(), LoginActivity.class).putExtra("is_auto_jump_ai", false));
@@ -328,18 +361,20 @@ public class BackendJobsTest {
      * refuses the switch: the settings show the refusal. The request carries the code's bid and pid.
      */
     @Test
-    public void scannedLicenceSwitchIsRefused() {
+    public void scannedLicenceSwitchIsRefused() throws Exception {
         Host host = startBehindCheck();
-        AiApiServer server = AiApiServer.start();
+        AiApiServer server = AiApiServer.running();
         host.send("dev.flutter.pigeon.flutter_feture_ai.FeatureAiApi.setDeviceId", Arrays.asList("AA:BB:CC:DD:EE:FF"));
-        shadowOf(host.app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.CAMERA);
         host.open(new Intent(host.app(), SettingsActivity.class));
         SettingsActivity settings = (SettingsActivity) host.top();
         settings.binding.switchLicenseLayout.performClick();
         host.idle();
-        settings.fallbackDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        allow(host, Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT);
+        // that tap's action found the permission hint still closing and showed nothing: a second tap
+        settings.binding.switchLicenseLayout.performClick();
         host.idle();
+        host.click("tv_ok");
+        allow(host, Manifest.permission.CAMERA);
         QRCodeScanActivity scan = (QRCodeScanActivity) host.top();
         scan.findViewById(R.id.tv_manual_input).performClick();
         host.idle();
@@ -348,10 +383,6 @@ public class BackendJobsTest {
         entry.findViewById(R.id.tv_ok).performClick();
         host.idle();
         assertTrue(scan.isFinishing() || scan.isDestroyed());
-        // the scanner's result, as the launcher hands it to the settings
-        settings.showDeviceConfirmDialog(new ScanResultContract().parseResult(shadowOf(scan).getResultCode(),
-                shadowOf(scan).getResultIntent()));
-        host.idle();
         assertTrue(settings.deviceDialog.isAdded());
         settings.deviceDialog.getDialog().findViewById(R.id.tv_ok).performClick();
         host.waitUntil(() -> settings.messageDialog.isAdded(), 5000);

@@ -95,6 +95,7 @@ public final class Host {
   private int startIds;
   private int toasts;
   private String lastCode = "";
+  private int pushes;
   /** Calls whose reply had not come when they were printed. */
   private final List<Object[]> late = new ArrayList<>();
   /** The start intents the app's services were given, oldest first. */
@@ -230,6 +231,15 @@ public final class Host {
         return js(w[1], w[2], w.length > 3 ? w[3] : null);
       case "charge":
         return charge("on".equals(w[1]));
+      case "network":
+        return network(w[1]);
+      case "push":
+        // the push service hands the app a message its server sent
+        app().sendBroadcast(new Intent("action_dispatch_push_message").setPackage(app().getPackageName())
+            .putExtra("extra_push_message", new com.mivarex.push.library.client.ThirdPushMsg(
+                "push-" + (++pushes), line.trim().substring(5).trim())));
+        idle();
+        return "";
       default:
         return "unknown step: " + line;
     }
@@ -709,6 +719,18 @@ public final class Host {
     } catch (NullPointerException notSetUp) {
       // the care ring's SDK is not set up yet: it is on its charger from the start
     }
+    idle();
+    return "";
+  }
+
+  /** The phone's network: Wi-Fi, mobile data or none; the system tells the apps. */
+  private String network(String kind) {
+    android.net.ConnectivityManager cm = app().getSystemService(android.net.ConnectivityManager.class);
+    shadowOf(cm).setActiveNetworkInfo("none".equals(kind) ? null
+        : org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+            "wifi".equals(kind) ? android.net.ConnectivityManager.TYPE_WIFI : android.net.ConnectivityManager.TYPE_MOBILE,
+            0, true, android.net.NetworkInfo.State.CONNECTED));
+    app().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
     idle();
     return "";
   }

@@ -74,22 +74,25 @@ public class HostApp extends App {
     }
     device();
     providers();
+    Robolectric.setupContentProvider(DeviceCalendar.class, android.provider.CalendarContract.AUTHORITY);
     super.onCreate();
   }
 
   /**
    * The app starts in a new process: the statics an earlier start in this JVM left (the app's
-   * services, the downloader singletons, ButlerCenter's count of started activities) are gone.
+   * services, the downloader singletons, ButlerCenter's count of started activities, ARouter's
+   * set-up with the earlier application) are gone.
    */
   private static void newProcess() {
     HostContext.reset();
     try {
       for (Object[] f : new Object[][] {{com.liulishuo.okdownload.OkDownload.class, "singleton"},
           {com.mivarex.bsamagent.butler.download.downloader.AgentOkDownloader.class, "sInstance"},
-          {com.mivarex.bsamagent.butler.ButlerCenter.class, "foregroundActivities"}}) {
+          {com.mivarex.bsamagent.butler.ButlerCenter.class, "foregroundActivities"},
+          {com.alibaba.android.arouter.launcher.ARouter.class, "hasInit"}}) {
         java.lang.reflect.Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
         field.setAccessible(true);
-        field.set(null, field.getType() == int.class ? (Object) 0 : null);
+        field.set(null, field.getType() == int.class ? (Object) 0 : field.getType() == boolean.class ? (Object) false : null);
       }
     } catch (ReflectiveOperationException e) {
       throw new IllegalStateException(e);

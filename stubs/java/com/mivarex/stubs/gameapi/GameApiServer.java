@@ -398,7 +398,9 @@ public final class GameApiServer {
                     int status = gameByPkg(pkg).get("Status").getAsInt();
                     int category = status == 1 ? 1 : status == 3 ? 2 : 3;
                     String asked = query.get("category");
-                    if (asked == null || Integer.parseInt(asked) == category) mine.add(gameDetails(gameByPkg(pkg), token));
+                    JsonObject d = gameDetails(gameByPkg(pkg), token);
+                    d.addProperty("TotalCount", reservations(gameByPkg(pkg)));   // MySubscribe's count of subscribers
+                    if (asked == null || Integer.parseInt(asked) == category) mine.add(d);
                 }
             }
             JsonObject r = new JsonObject();

@@ -776,15 +776,7 @@ public final class GameApiServer {
         if (path.equals("v3/coupon/list")) {
             // the welfare page's coupons (Coupons: a list of Coupon, in the client's fields)
             JsonArray list = new JsonArray();
-            for (JsonObject c : all("coupons")) {
-                JsonObject d = coupon(c, token);
-                d.add("CouponTitle", c.get("Title"));
-                d.add("CouponAmount", c.get("Amount"));
-                d.addProperty("CouponDesc", "Orders from " + c.get("Threshold").getAsInt());
-                d.add("CouponCount", d.get("Stock"));
-                d.add("CouponTotalCount", c.get("Stock"));
-                list.add(d);
-            }
+            for (JsonObject c : all("coupons")) list.add(coupon(c, token));
             return ok(list);
         }
         if (path.startsWith("v3/coupon/receive/")) {
@@ -796,10 +788,7 @@ public final class GameApiServer {
             List<JsonObject> mine = new ArrayList<>();
             if (token != null && intAt(seg, 3) == 1) {
                 for (int id : set(couponsTaken, token)) {
-                    JsonObject c = byId("coupons", id), d = coupon(c, token);
-                    d.add("CouponTitle", c.get("Title"));
-                    d.add("CouponAmount", c.get("Amount"));
-                    d.addProperty("CouponDesc", "Orders from " + c.get("Threshold").getAsInt());
+                    JsonObject d = coupon(byId("coupons", id), token);
                     d.addProperty("CouponUserId", id);
                     d.addProperty("ExpiredEnd", System.currentTimeMillis() / 1000 + 7 * 86400);
                     d.addProperty("ReceiveExpiredEnd", System.currentTimeMillis() / 1000 + 7 * 86400);
@@ -818,12 +807,8 @@ public final class GameApiServer {
             List<JsonObject> in = new ArrayList<>(), out = new ArrayList<>();
             JsonObject g = gameByPkg(c.get("PkgName").getAsString());
             (installed.contains(c.get("PkgName").getAsString()) ? in : out).add(gameDetails(g, token));
-            JsonObject d = coupon(c, token);
-            d.add("CouponTitle", c.get("Title"));
-            d.add("CouponAmount", c.get("Amount"));
-            d.addProperty("CouponDesc", "Orders from " + c.get("Threshold").getAsInt());
             JsonObject r = new JsonObject();
-            r.add("Coupon", d);
+            r.add("Coupon", coupon(c, token));
             // installed games come whole with the first page; the others page on
             r.add("InstallGames", intAt(seg, 4) == 0 ? page(in, 0, 0) : new JsonArray());
             r.add("NotInstallGames", page(out, intAt(seg, 4), intAt(seg, 5)));
@@ -1473,6 +1458,13 @@ public final class GameApiServer {
         int id = c.get("ID").getAsInt();
         d.addProperty("Stock", c.get("Stock").getAsInt() - takenCount(couponsTaken, id));
         d.addProperty("IsReceive", token != null && set(couponsTaken, token).contains(id));
+        // in the client's Coupon fields; the rows show CouponDiscount in fen (divided by 100)
+        d.add("CouponTitle", c.get("Title"));
+        d.add("CouponAmount", c.get("Amount"));
+        d.addProperty("CouponDiscount", c.get("Amount").getAsInt() * 100);
+        d.addProperty("CouponDesc", "Orders from " + c.get("Threshold").getAsInt());
+        d.add("CouponCount", d.get("Stock"));
+        d.add("CouponTotalCount", c.get("Stock"));
         return d;
     }
 

@@ -920,11 +920,12 @@ public final class GameApiServer {
         if (path.startsWith("v4/home/resource/")) {
             // a content collection's floors (HomeResponse: Resource = Home floors), chosen by the
             // collectionId header: the seed's "collections" (menu floors, ModelType 8, whose tabs
-            // name other collections by FeedId; banner floors, ModelType 1, from "banners"); any
-            // other collection: the home/discover floors below
+            // name other collections by FeedId; banner floors, ModelType 1, from "banners"; floors
+            // whose banners name games), paged by start/limit; any other collection: the
+            // home/discover floors below
             String id = query.getOrDefault("collectionId", "");
             if (seed.has("collections") && seed.getAsJsonObject("collections").has(id)) {
-                JsonArray floors = new JsonArray();
+                List<JsonObject> floors = new ArrayList<>();
                 for (JsonElement e : seed.getAsJsonObject("collections").getAsJsonArray(id)) {
                     JsonObject f = e.getAsJsonObject().deepCopy();
                     if (f.get("ModelType").getAsInt() == 1) {
@@ -938,10 +939,11 @@ public final class GameApiServer {
                         }
                         f.add("Banners", banners);
                     }
+                    if (f.has("Banners")) for (JsonElement b : f.getAsJsonArray("Banners")) withGame(b.getAsJsonObject(), token);
                     floors.add(f);
                 }
                 JsonObject r = new JsonObject();
-                r.add("Resource", floors);
+                r.add("Resource", page(floors, intAt(seg, 3), intAt(seg, 4)));
                 return ok(r);
             }
             // the home/discover floors as the clients read them (HomeResponse: Resource of Home):
@@ -1209,6 +1211,13 @@ public final class GameApiServer {
             return ok(review(r, token));
         }
         return envelope("404", "no such endpoint: " + path, JsonNull.INSTANCE);
+    }
+
+    /** A collection's banner (or a parent module tab's banners, SonBanners) naming a game by PkgName: with the game (AppInfo). */
+    private void withGame(JsonObject banner, String token) {
+        JsonObject g = banner.has("PkgName") ? gameByPkg(banner.get("PkgName").getAsString()) : null;
+        if (g != null) banner.add("AppInfo", gameDetails(g, token));
+        if (banner.has("SonBanners")) for (JsonElement b : banner.getAsJsonArray("SonBanners")) withGame(b.getAsJsonObject(), token);
     }
 
     /** A game review as the clients read it (CommentList). */

@@ -1101,13 +1101,16 @@ public final class GameApiServer {
             return ok(st);
         }
         // campaign bulletins: the campaign over its game's details, with the comments kept so far
-        // ---- a game's post floor (rankId: the game's ID): its posts, most liked first, and the game
+        // ---- a game's post floor (rankId: the game's ID): its posts, most liked first, and the game;
+        // a video floor (floorPageType 12 or 13) its video posts only
         if (path.equals("v3/post/rank/list")) {
             JsonObject g = byId("games", Integer.parseInt(query.getOrDefault("rankId", "0")));
+            boolean videos = query.getOrDefault("floorPageType", "").matches("1[23]");
             List<JsonObject> list = new ArrayList<>();
             if (g != null) {
                 for (JsonObject p : all("posts")) {
                     if (!p.get("PkgName").getAsString().equals(g.get("PkgName").getAsString())) continue;
+                    if (videos && !p.has("Video")) continue;
                     JsonObject d = post(p, token);
                     d.add("GameInfo", d.getAsJsonArray("GameInfo").get(0));
                     list.add(d);
@@ -1339,6 +1342,16 @@ public final class GameApiServer {
         Set<String> likes = postLikes.getOrDefault(id, new LinkedHashSet<>());
         String author = p.get("UnionID").getAsString();
         String content = hyperText(p.has("Content") ? p.get("Content").getAsString() : "");
+        if (p.has("Video")) {
+            // a video post (ForumType 1): its video follows the text as a video paragraph (type 3)
+            JsonArray doc = JsonParser.parseString(content).getAsJsonArray();
+            JsonObject video = new JsonObject();
+            video.addProperty("type", 3);
+            video.add("videoPath", p.get("Video"));
+            doc.add(video);
+            content = doc.toString();
+            d.addProperty("ForumType", 1);
+        }
         d.addProperty("Id", id);
         d.addProperty("UnionId", author);
         d.addProperty("Content", content);

@@ -52,17 +52,29 @@ class ScreensAMainTest {
         assertEquals(View.GONE, main.findViewById<View>(R.id.ll_top_search).visibility)
     }
 
-    /** Job 3: the home feed shows the home collection's tabs and the first tab's games. */
+    /**
+     * Job 3: the home feed shows the home collection's tabs and the first tab's games; each tab
+     * its own collection (issue 26): Featured with a parent module's tabs, New games other games.
+     */
     @Test
     fun homeFeedShowsTheCollectionTabsAndGames() {
         val host = Host()
         openMain(host, "home")
-        host.waitUntil({ host.find("Star Game") != null }, 5000)
+        host.waitUntil({ host.find("Star Game") != null && host.find("Star picks") != null }, 5000)
         val screen = host.screen()
         assertTrue(screen, screen.contains("\"Featured\"") && screen.contains("\"New games\""))
-        for (name in listOf("Star Game", "Road Racer")) {
+        for (name in listOf("Star Game", "Road Racer", "Big pictures", "Racing")) {
             assertTrue(screen, screen.contains("\"$name\""))
         }
+        host.click("New games")
+        fun page(feed: Int) = (host.top() as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .flatMap { it.childFragmentManager.fragments }.filterIsInstance<com.mivarex.bsamagent.list.GameListFragment>()
+            .first { it.feedId == feed }.requireView()
+        fun texts(v: View): List<String> = if (v is android.widget.TextView) listOf(v.text.toString())
+            else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
+        host.waitUntil({ texts(page(12)).contains("Dragon Quest Line") }, 5000)
+        assertTrue(texts(page(12)).toString(), texts(page(12)).containsAll(listOf("Dragon Quest Line", "Block Puzzle"))
+            && !texts(page(12)).contains("Star picks"))
     }
 
     /** Job 5: the rank tab (tab "rank") lists its rankings' tabs and the ranked games. */

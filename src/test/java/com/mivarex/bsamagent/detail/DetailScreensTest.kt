@@ -149,20 +149,28 @@ class DetailScreensTest {
 
     /**
      * Job 1: a box link opens the game detail page (DetailActivity, native tabs in
-     * DetailCommonFragment) with the game from the game API: intro, welfare and review tabs.
+     * DetailCommonFragment) with the game from the game API: intro, welfare and review tabs;
+     * issue 26: its related games, coupon row and forum tab.
      */
     @Test
     fun gameDetailPageShowsTheGameAndItsTabs() {
         val host = started()
         GameApiServer.start()
+        // the user comes from the game center's main screen, which reads the server's coupon switch (on)
+        host.open(Intent().setClassName(host.app(), com.mivarex.bsamagent.AppMainActivity::class.java.name)
+            .putExtra("tab", "home").putExtra("subFrom", "home"))
+        host.waitUntil({ com.blankj.utilcode.util.SPUtils.getInstance().getBoolean("coupon_setting") }, 8000)
         host.open(Intent(Intent.ACTION_VIEW, Uri.parse("bsamagent://box?type=3&pkgName=com.example.stargame")))
         host.waitUntil({ host.top() is DetailActivity && host.find("Star Game") != null }, 8000)
         val screen = shot(host, "game")
         val app = host.app()
-        for (tab in listOf(R.string.game_title_1, R.string.game_title_2, R.string.game_title_4)) {
+        for (tab in listOf(R.string.game_title_1, R.string.game_title_2, R.string.game_title_4, R.string.game_title_5)) {
             assertTrue(screen, screen.contains("\"" + app.getString(tab) + "\""))
         }
         assertTrue(screen, screen.contains("\"Steer your ship between the stars and collect gems.\""))
+        // the related games under the intro: the game's RecommendId collection, its first game in view
+        val intro = tabTexts(host, com.mivarex.bsamagent.detail.ui.GameDetailFragment::class.java)
+        assertTrue(intro.toString(), intro.containsAll(listOf("Players also like", "Road Racer")))
 
         // jobs 4 and 3: the reviews tab lists the game's reviews, the gifts tab its gifts
         host.click(app.getString(R.string.game_title_4))
@@ -171,9 +179,15 @@ class DetailScreensTest {
         shot(host, "reviews")
         host.click(app.getString(R.string.game_title_2))
         host.waitUntil({ tabTexts(host, GiftDetailFragment::class.java).contains("Starter pack") }, 5000)
-        assertTrue(tabTexts(host, GiftDetailFragment::class.java).toString(),
-            tabTexts(host, GiftDetailFragment::class.java).contains("Starter pack"))
+        val gifts = tabTexts(host, GiftDetailFragment::class.java)
+        assertTrue(gifts.toString(), gifts.contains("Starter pack"))
+        // its coupon row: amount, title, expiry
+        assertTrue(gifts.toString(), gifts.containsAll(listOf("10", "10 off", "2027-01-31")))
         shot(host, "gifts")
+        // the forum tab (the game shows its forum) with the game's recommended post
+        host.click(app.getString(R.string.game_title_5))
+        host.waitUntil({ tabTexts(host, com.mivarex.bsamagent.detail.ui.ForumFragment::class.java).contains("Best ship?") }, 5000)
+        assertTrue(tabTexts(host, com.mivarex.bsamagent.detail.ui.ForumFragment::class.java).contains("Best ship?"))
     }
 
     /**

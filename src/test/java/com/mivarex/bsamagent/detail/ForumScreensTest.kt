@@ -5,12 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.view.MotionEvent
 import androidx.fragment.app.FragmentActivity
-import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
 import com.mivarex.bsamagent.AppMainActivity
 import com.mivarex.bsamagent.ParentModuleFloorPageActivity
-import com.mivarex.bsamagent.core.ParentFloorPageTabListData
-import com.mivarex.bsamagent.core.data.Banner
 import com.mivarex.bsamagent.list.ParentFloorPageFragment
 import com.mivarex.bsamagent.list.RankListFragment
 import com.mivarex.bsamagent.ranking.AppRankFragment
@@ -22,6 +18,7 @@ import com.mivarex.bsamagent.detail.databinding.ActivityWritingEvaluationBinding
 import com.mivarex.bsamagent.detail.ui.WritingCommentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import com.mivarex.bsamagent.detail.ui.EquipmentBoxFloorPageActivity
@@ -79,12 +76,14 @@ class ForumScreensTest {
             .putExtra("subFrom", "/home"), "Star Game")
     }
 
-    /** Job 10: goPostDetail's screen, a post with its title and author. */
+    /** Job 10: goPostDetail's screen, a post with its title and author; its comment bar and send controls read (issue 26). */
     @Test
     fun postDetail() {
         val host = start()
+        val send = host.app().getString(R.string.editor_send)
         show(host, "post-detail", Intent(host.app(), PostDetailActivity::class.java)
-            .putExtra("post_id", 1).putExtra("subFrom", "/home"), "Best ship?", "Lin")
+            .putExtra("post_id", 1).putExtra("subFrom", "/home"), "Best ship?", "Lin",
+            "#tv_comment \"${host.app().getString(R.string.comment)}\"", "#send_comment \"$send\"", "#send_reply \"$send\"")
     }
 
     /** Job 15: a campaign bulletin, its header and content cells, and its game's comments under them. */
@@ -115,7 +114,7 @@ class ForumScreensTest {
     @Test
     fun winningRecords() {
         val host = start()
-        show(host, "winning", Intent(host.app(), WinningRecorderActivity::class.java), "100 gems")
+        show(host, "winning", Intent(host.app(), WinningRecorderActivity::class.java), "100 gems", "#tv_title \"Winning records\"")
     }
 
     /**
@@ -207,7 +206,7 @@ class ForumScreensTest {
     /**
      * Job 13: a game's post floor opened through its route (a home post floor's "more", as
      * OnClickAdapter calls it): PostFloorPageFragment shows the floor's posts, and a video floor's
-     * VideoPostFloorPageFragment the same floor's posts.
+     * VideoPostFloorPageFragment the floor's video posts.
      */
     @Test
     fun postFloorPage() {
@@ -218,12 +217,14 @@ class ForumScreensTest {
         println(screen)
         assertTrue(screen, screen.contains("Star Game posts") && screen.contains("Best ship?"))
 
-        // a video post floor (type 13) gets the activity's other fragment, VideoPostFloorPageFragment
+        // a video post floor (type 13) gets the activity's other fragment, VideoPostFloorPageFragment,
+        // with the floor's video posts only; the first is put in the player
         CommonStartActivity.startPostFloorPage(13, "Star Game videos", 101, "/home")
-        host.waitUntil({ host.find("Star Game videos") != null && host.find("Best ship?") != null }, 15000)
+        host.waitUntil({ host.find("Star Game videos") != null && host.find("New ship in flight") != null }, 15000)
         val videos = host.screen("forum-video-post-floor")
         println(videos)
-        assertTrue(videos, videos.contains("Star Game videos") && videos.contains("Best ship?"))
+        assertTrue(videos, videos.contains("Star Game videos") && !videos.contains("Best ship?"))
+        assertNotNull((host.top() as com.mivarex.bsamagent.core.view.video.IVideoActivity).playManager.getItemVideoContainer())
     }
 
     /**
@@ -243,7 +244,7 @@ class ForumScreensTest {
     private fun dragUp(host: Host, list: RecyclerView) {
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         host.idle()
-        val v = list.parent as android.view.View
+        val v = refresh(list)
         val t = android.os.SystemClock.uptimeMillis()
         val x = v.width / 2f
         for ((dt, action, y) in listOf(Triple(0L, MotionEvent.ACTION_DOWN, v.height - 5f),
@@ -255,7 +256,10 @@ class ForumScreensTest {
 
     private fun noMoreData(list: RecyclerView): Boolean =
         SmartRefreshLayout::class.java.getDeclaredField("noMoreData").apply { isAccessible = true }
-            .getBoolean(list.parent)
+            .getBoolean(refresh(list))
+
+    /** The refresh layout around a list (its parent, or further up). */
+    private fun refresh(v: android.view.View): SmartRefreshLayout = v.parent as? SmartRefreshLayout ?: refresh(v.parent as android.view.View)
 
     /**
      * Job 20: the rank tab's list (RankListFragment in AppRankFragment, on the main screen's rank
@@ -282,18 +286,25 @@ class ForumScreensTest {
     }
 
     /**
-     * Job 20: a parent-module floor's "more" (ParentModuleDelegate publishes its tabs, then
-     * OnClickAdapter opens the route): ParentModuleFloorPageActivity's tab page
-     * (ParentFloorPageFragment) shows the tab's banners (seed: two); a load-more asks for the next page (10 on),
-     * which is empty, so the rows stay and the list closes.
+     * Job 20: a parent-module floor's "more" on the home collection's first tab, opened by Dart's
+     * bannerJump (its floors come in one page: a load-more gets none after them), then
+     * (ParentModuleDelegate publishes its tabs, then OnClickAdapter opens the route):
+     * ParentModuleFloorPageActivity shows the floor's tabs, its tab page (ParentFloorPageFragment)
+     * the tab's banners (seed: two); a load-more asks for the next page (10 on), which is empty, so
+     * the rows stay and the list closes.
      */
     @Test
     fun parentModuleTabPages() {
         val host = start()
-        val tabs = Gson().fromJson<List<Banner>>("""[{"ID":"51","Name":"Big pictures","FeedId":5,"ModelType":2,"IsFixed":0,"LineShowNum":2}]""",
-            object : TypeToken<List<Banner>>() {}.type)
-        ParentFloorPageTabListData.instance.setTabList(tabs)
-        CommonStartActivity.startParentModuleFloorPage(32, "Star picks", 0, "Star picks", 0, "/home", 32)
+        host.call("com.mivarex/bsamagentsdk", "bannerJump", mapOf("params" to "{}", "banner" to
+            """{"ID":"11","Name":"Featured","Description":"Featured","SuperName":"Home","JumpType":6,"FeedId":11}"""))
+        host.waitUntil({ host.find("All picks") != null }, 15000)
+        val floors = host.find("recycler") as RecyclerView
+        val count = floors.adapter!!.itemCount
+        dragUp(host, floors)
+        host.waitUntil({ noMoreData(floors) }, 15000)
+        assertEquals(count, floors.adapter!!.itemCount)
+        host.click("All picks")
         fun page() = (host.top() as? ParentModuleFloorPageActivity)?.supportFragmentManager?.fragments
             ?.filterIsInstance<ParentFloorPageFragment>()?.firstOrNull()?.view
         host.waitUntil({ page() != null }, 15000)
@@ -302,7 +313,7 @@ class ForumScreensTest {
         host.waitUntil({ list.childCount == 2 }, 15000)
         val screen = host.screen("forum-parent-module")
         println(screen)
-        assertTrue(screen, screen.contains("Star picks"))
+        assertTrue(screen, screen.contains("Star picks") && screen.contains("\"Big pictures\"") && screen.contains("\"Racing\""))
         assertEquals(2, list.childCount)
         val rows = list.adapter!!.itemCount
         dragUp(host, list)

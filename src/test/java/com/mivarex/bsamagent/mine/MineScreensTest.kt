@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.mivarex.bsamagent.AppMainActivity
+import com.mivarex.bsamagent.R
 import com.mivarex.bsamagent.butler.TestDevice
 import com.mivarex.bsamagent.butler.TestDevice.Companion.api
 import com.mivarex.bsamagent.core.arouter.CommonStartActivity
@@ -72,14 +73,19 @@ class MineScreensTest {
         return host.open(intent)
     }
 
-    /** Job 11: the message center lists the seed notice on its first tab. */
+    /** Job 11: the message center lists the seed notice on its first tab, and (issue 26) a like Lin gave on its likes tab. */
     @Test
     fun messageCenterShowsNotices() {
         val host = signedIn()
+        api("v3/post/like/3/true", "token-u2", "")
         open(host, MessageCenterActivity::class.java, "subFrom" to "/my")
         host.waitUntil({ host.find("A gift is waiting in My gifts") != null }, 5000)
         val screen = shot(host, "job11-message-center")
         assertTrue(screen, screen.contains("A gift is waiting in My gifts"))
+        host.click(host.app().getString(R.string.messge_praise_label))
+        host.waitUntil({ host.screen().contains("Level 5") }, 5000)
+        val likes = shot(host, "job11-message-likes")
+        assertTrue(likes, likes.contains("Level 5"))
     }
 
     /** Job 12: the main screen opened on the mine tab shows the signed-in user, their gift and coupon. */
@@ -140,6 +146,8 @@ class MineScreensTest {
         host.waitUntil({ host.top() is AppMineSubscribeActivity && host.find("Dragon Quest Line") != null }, 10000)
         val screen = shot(host, "job13-subscriptions")
         assertTrue(screen, screen.contains("Dragon Quest Line"))
+        // its subscribers: the seed's 88 and this user
+        assertTrue(screen, screen.contains(host.app().getString(R.string.subscribe_count, 89)))
         bound<LayoutSubscribeItemBinding>(host).first().btnSubscribe.performClick()
         host.waitUntil({ !subscribed("com.example.dragon") }, 10000)
         assertFalse(subscribed("com.example.dragon"))

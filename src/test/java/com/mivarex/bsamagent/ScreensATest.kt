@@ -29,7 +29,6 @@ import com.mivarex.bsamagent.mine.MineContactActivity
 import com.mivarex.bsamagent.search.SearchGameActivity
 import com.mivarex.bsamagent.statement.StatementActivity
 import com.mivarex.flutter_toolbox.Host
-import com.mivarex.stubs.gameapi.GameApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -215,7 +214,6 @@ class ScreensATest {
     /** The app's start, online, the statement agreed and the game API's user u1 signed in. */
     private fun signedIn(): Host {
         val host = started()
-        GameApiServer.start()
         TestDevice(host).ready(statementAgreed = true)
         signIn(host, true)
         return host
@@ -255,10 +253,11 @@ class ScreensATest {
         // the system hands the picker's result back to the editor
         shadowOf(editor).callOnActivityResult(pickGame.requestCode, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
 
-        // the picture button of the keyboard's menu (shown while the keyboard is up; storage
-        // granted) asks the system's picker for a picture, which returns one
-        shadowOf(host.app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-            android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // the picture button of the keyboard's menu (shown while the keyboard is up) asks for
+        // storage first (the user allows it), then the system's picker for a picture, which returns one
+        editor.findViewById<View>(R.id.insert_image).performClick()
+        host.step("grant android.permission.READ_EXTERNAL_STORAGE")
+        host.step("grant android.permission.WRITE_EXTERNAL_STORAGE")
         editor.findViewById<View>(R.id.insert_image).performClick()
         val pick = shadowOf(editor).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)

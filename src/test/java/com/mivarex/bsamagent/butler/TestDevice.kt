@@ -3,10 +3,6 @@ package com.mivarex.bsamagent.butler
 import android.app.Service
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
-import android.os.BatteryManager
-import android.os.Environment
 import com.blankj.utilcode.util.SPUtils
 import com.mivarex.bsamagent.butler.data.APPStatus
 import com.mivarex.bsamagent.butler.data.Task
@@ -25,8 +21,6 @@ import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
-import org.robolectric.shadows.ShadowNetworkInfo
-import org.robolectric.shadows.ShadowStatFs
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
@@ -38,22 +32,11 @@ class TestDevice(private val host: Host) {
     private val services = HashMap<String, ServiceController<out Service>>()
 
     /**
-     * Wi-Fi up, on its charger at 80 %, 8 GB free of 32 GB, the normal permissions a device grants
-     * at install. [installSilent]: a system build that may install without asking (ButlerCenter
-     * reads it at app start). [statementAgreed]: the user agreed to the statement.
+     * The phone (Wi-Fi, battery, free storage, install-time permissions) is the host's.
+     * [installSilent]: a system build that may install without asking (ButlerCenter reads it at
+     * app start). [statementAgreed]: the user agreed to the statement.
      */
     fun ready(installSilent: Boolean = false, statementAgreed: Boolean = false): TestDevice {
-        val cm = host.app().getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        host.app().sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
-            .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100)
-            .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
-            .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC))
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 8 * 1024 * 256, 2 * 1024 * 256, 2 * 1024 * 256)
-        // the same free space where downloads are written (OkDownload checks the APK's own path before it fills it)
-        ShadowStatFs.registerStats(host.app().externalCacheDir ?: host.app().cacheDir, 8 * 1024 * 256, 2 * 1024 * 256, 2 * 1024 * 256)
-        shadowOf(host.app()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE)
         if (installSilent) {
             shadowOf(host.app()).grantPermissions(android.Manifest.permission.INSTALL_PACKAGES)
             ButlerCenter.canInstallSilent = PMUtil.checkCanInstallSilent(host.app())

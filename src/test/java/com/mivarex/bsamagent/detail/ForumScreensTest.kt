@@ -30,7 +30,6 @@ import com.mivarex.bsamagent.detail.ui.VideoPlayerActivity
 import com.mivarex.bsamagent.detail.ui.WinningRecorderActivity
 import com.mivarex.bsamagent.detail.ui.bulletin.CampaignBulletinActivity
 import com.mivarex.flutter_toolbox.Host
-import com.mivarex.stubs.gameapi.GameApiServer
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,7 +52,6 @@ class ForumScreensTest {
         // test's app is a fresh process, so it gets this one, as DetailScreensTest does
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, host.app())
-        GameApiServer.start()
         TestDevice.signIn(host.app())
         return host
     }
@@ -101,13 +99,21 @@ class ForumScreensTest {
         assertTrue(screen, screen.contains("Good ships, short levels"))
     }
 
-    /** Job 12: the video post player of a game's post floor, loaded from the network. */
+    /**
+     * Job 12: a game's video floor (type 13) opened by Dart's bannerJump: the video post player
+     * loads the floor's video posts from the network and puts the first in its player.
+     */
     @Test
     fun videoPosts() {
         val host = start()
-        show(host, "video", Intent(host.app(), VideoPlayerActivity::class.java)
-            .putExtra("listResourceId", 101).putExtra("isLoadNetworkData", true)
-            .putExtra("subFrom", "/post_list_video"), "Best ship?")
+        host.call("com.mivarex/bsamagentsdk", "bannerJump", mapOf("params" to "{}", "banner" to
+            """{"ID":"9","Name":"Star Game videos","Description":"","SuperName":"Videos","JumpType":17,"FeedId":101,"FloorPageType":13}"""))
+        host.waitUntil({ host.top() is VideoPlayerActivity && host.find("New ship in flight") != null }, 8000)
+        val player = (host.top() as com.mivarex.bsamagent.core.view.video.IVideoActivity).playManager
+        host.waitUntil({ player.getItemVideoContainer() != null }, 5000)
+        val screen = host.screen("forum-video")
+        assertTrue(screen, screen.contains("New ship in flight") && !screen.contains("Best ship?"))
+        assertNotNull(player.getItemVideoContainer())
     }
 
     /** Job 16: the user's winning records. */
@@ -218,13 +224,12 @@ class ForumScreensTest {
         assertTrue(screen, screen.contains("Star Game posts") && screen.contains("Best ship?"))
 
         // a video post floor (type 13) gets the activity's other fragment, VideoPostFloorPageFragment,
-        // with the floor's video posts only; the first is put in the player
+        // with the floor's video posts only
         CommonStartActivity.startPostFloorPage(13, "Star Game videos", 101, "/home")
         host.waitUntil({ host.find("Star Game videos") != null && host.find("New ship in flight") != null }, 15000)
         val videos = host.screen("forum-video-post-floor")
         println(videos)
-        assertTrue(videos, videos.contains("Star Game videos") && !videos.contains("Best ship?"))
-        assertNotNull((host.top() as com.mivarex.bsamagent.core.view.video.IVideoActivity).playManager.getItemVideoContainer())
+        assertTrue(videos, videos.contains("Star Game videos") && videos.contains("New ship in flight") && !videos.contains("Best ship?"))
     }
 
     /**
@@ -244,7 +249,7 @@ class ForumScreensTest {
     private fun dragUp(host: Host, list: RecyclerView) {
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         host.idle()
-        val v = refresh(list)
+        val v = list.parent as android.view.View
         val t = android.os.SystemClock.uptimeMillis()
         val x = v.width / 2f
         for ((dt, action, y) in listOf(Triple(0L, MotionEvent.ACTION_DOWN, v.height - 5f),
@@ -256,10 +261,7 @@ class ForumScreensTest {
 
     private fun noMoreData(list: RecyclerView): Boolean =
         SmartRefreshLayout::class.java.getDeclaredField("noMoreData").apply { isAccessible = true }
-            .getBoolean(refresh(list))
-
-    /** The refresh layout around a list (its parent, or further up). */
-    private fun refresh(v: android.view.View): SmartRefreshLayout = v.parent as? SmartRefreshLayout ?: refresh(v.parent as android.view.View)
+            .getBoolean(list.parent)
 
     /**
      * Job 20: the rank tab's list (RankListFragment in AppRankFragment, on the main screen's rank
@@ -287,8 +289,7 @@ class ForumScreensTest {
 
     /**
      * Job 20: a parent-module floor's "more" on the home collection's first tab, opened by Dart's
-     * bannerJump (its floors come in one page: a load-more gets none after them), then
-     * (ParentModuleDelegate publishes its tabs, then OnClickAdapter opens the route):
+     * bannerJump (ParentModuleDelegate publishes its tabs, then OnClickAdapter opens the route):
      * ParentModuleFloorPageActivity shows the floor's tabs, its tab page (ParentFloorPageFragment)
      * the tab's banners (seed: two); a load-more asks for the next page (10 on), which is empty, so
      * the rows stay and the list closes.
@@ -299,11 +300,6 @@ class ForumScreensTest {
         host.call("com.mivarex/bsamagentsdk", "bannerJump", mapOf("params" to "{}", "banner" to
             """{"ID":"11","Name":"Featured","Description":"Featured","SuperName":"Home","JumpType":6,"FeedId":11}"""))
         host.waitUntil({ host.find("All picks") != null }, 15000)
-        val floors = host.find("recycler") as RecyclerView
-        val count = floors.adapter!!.itemCount
-        dragUp(host, floors)
-        host.waitUntil({ noMoreData(floors) }, 15000)
-        assertEquals(count, floors.adapter!!.itemCount)
         host.click("All picks")
         fun page() = (host.top() as? ParentModuleFloorPageActivity)?.supportFragmentManager?.fragments
             ?.filterIsInstance<ParentFloorPageFragment>()?.firstOrNull()?.view

@@ -61,7 +61,6 @@ class MineScreensTest {
         // ARouter keeps the first test's application as the context it starts screens from
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, host.app())
-        GameApiServer.start()
         TestDevice(host).ready(statementAgreed = true)
         TestDevice.signIn(host.app())
         return host
@@ -219,8 +218,6 @@ class MineScreensTest {
     @Test
     fun profileEditSavesNicknameIntroAndAvatar() {
         val host = signedIn()
-        shadowOf(host.app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-            android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         try {
             CommonStartActivity.startProfilePage("u1", "/my")
             host.waitUntil({ host.top() is UserProfileActivity && host.find("Ada") != null }, 10000)
@@ -243,6 +240,9 @@ class MineScreensTest {
             val editor = host.top()!!
             host.click("ll_avatar")
             host.click("tv_select_album")
+            // the app asks for storage first; the user allows it
+            host.step("grant android.permission.READ_EXTERNAL_STORAGE")
+            host.step("grant android.permission.WRITE_EXTERNAL_STORAGE")
             // the system's picker answers with a picture on the device
             val photo = File(host.app().cacheDir, "avatar.png")
             photo.outputStream().use {
@@ -256,7 +256,7 @@ class MineScreensTest {
             assertEquals("com.android.camera.action.CROP", crop.intent.action)
             photo.copyTo(File(crop.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.path!!), true)
             shadowOf(editor).receiveResult(crop.intent, Activity.RESULT_OK, null)
-            val cos = GameApiServer.start() + "cos/"
+            val cos = GameApiServer.get().baseUrl() + "cos/"
             host.waitUntil({ headImg().startsWith(cos) }, 15000)
             assertTrue(headImg(), headImg().startsWith(cos))
         } finally {

@@ -271,8 +271,9 @@ class ScreensATest {
         // the system hands the picker's result back to the editor
         shadowOf(editor).callOnActivityResult(pickGame.requestCode, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
 
-        // the picture button of the keyboard's menu (shown while the keyboard is up; storage
-        // granted) asks the system's picker for a picture, which returns one
+        // the picture button of the keyboard's menu (shown while the keyboard is up) asks for
+        // storage first (the user allows it), then the system's picker for a picture, which returns one
+        editor.findViewById<View>(R.id.insert_image).performClick()
         host.step("grant android.permission.READ_EXTERNAL_STORAGE")
         host.step("grant android.permission.WRITE_EXTERNAL_STORAGE")
         editor.findViewById<View>(R.id.insert_image).performClick()

@@ -405,7 +405,9 @@ public final class GameApiServer {
                     int status = gameByPkg(pkg).get("Status").getAsInt();
                     int category = status == 1 ? 1 : status == 3 ? 2 : 3;
                     String asked = query.get("category");
-                    if (asked == null || Integer.parseInt(asked) == category) mine.add(gameDetails(gameByPkg(pkg), token));
+                    JsonObject d = gameDetails(gameByPkg(pkg), token);
+                    d.addProperty("TotalCount", reservations(gameByPkg(pkg)));   // MySubscribe's count of subscribers
+                    if (asked == null || Integer.parseInt(asked) == category) mine.add(d);
                 }
             }
             JsonObject r = new JsonObject();
@@ -781,15 +783,7 @@ public final class GameApiServer {
         if (path.equals("v3/coupon/list")) {
             // the welfare page's coupons (Coupons: a list of Coupon, in the client's fields)
             JsonArray list = new JsonArray();
-            for (JsonObject c : all("coupons")) {
-                JsonObject d = coupon(c, token);
-                d.add("CouponTitle", c.get("Title"));
-                d.add("CouponAmount", c.get("Amount"));
-                d.addProperty("CouponDesc", "Orders from " + c.get("Threshold").getAsInt());
-                d.add("CouponCount", d.get("Stock"));
-                d.add("CouponTotalCount", c.get("Stock"));
-                list.add(d);
-            }
+            for (JsonObject c : all("coupons")) list.add(coupon(c, token));
             return ok(list);
         }
         if (path.startsWith("v3/coupon/receive/")) {
@@ -801,10 +795,7 @@ public final class GameApiServer {
             List<JsonObject> mine = new ArrayList<>();
             if (token != null && intAt(seg, 3) == 1) {
                 for (int id : set(couponsTaken, token)) {
-                    JsonObject c = byId("coupons", id), d = coupon(c, token);
-                    d.add("CouponTitle", c.get("Title"));
-                    d.add("CouponAmount", c.get("Amount"));
-                    d.addProperty("CouponDesc", "Orders from " + c.get("Threshold").getAsInt());
+                    JsonObject d = coupon(byId("coupons", id), token);
                     d.addProperty("CouponUserId", id);
                     d.addProperty("ExpiredEnd", System.currentTimeMillis() / 1000 + 7 * 86400);
                     d.addProperty("ReceiveExpiredEnd", System.currentTimeMillis() / 1000 + 7 * 86400);
@@ -823,12 +814,8 @@ public final class GameApiServer {
             List<JsonObject> in = new ArrayList<>(), out = new ArrayList<>();
             JsonObject g = gameByPkg(c.get("PkgName").getAsString());
             (installed.contains(c.get("PkgName").getAsString()) ? in : out).add(gameDetails(g, token));
-            JsonObject d = coupon(c, token);
-            d.add("CouponTitle", c.get("Title"));
-            d.add("CouponAmount", c.get("Amount"));
-            d.addProperty("CouponDesc", "Orders from " + c.get("Threshold").getAsInt());
             JsonObject r = new JsonObject();
-            r.add("Coupon", d);
+            r.add("Coupon", coupon(c, token));
             // installed games come whole with the first page; the others page on
             r.add("InstallGames", intAt(seg, 4) == 0 ? page(in, 0, 0) : new JsonArray());
             r.add("NotInstallGames", page(out, intAt(seg, 4), intAt(seg, 5)));
@@ -962,11 +949,12 @@ public final class GameApiServer {
         if (path.startsWith("v4/home/resource/")) {
             // a content collection's floors (HomeResponse: Resource = Home floors), chosen by the
             // collectionId header: the seed's "collections" (menu floors, ModelType 8, whose tabs
-            // name other collections by FeedId; banner floors, ModelType 1, from "banners"); any
-            // other collection: the home/discover floors below
+            // name other collections by FeedId; banner floors, ModelType 1, from "banners"; floors
+            // whose banners name games), paged by start/limit; any other collection: the
+            // home/discover floors below
             String id = query.getOrDefault("collectionId", "");
             if (seed.has("collections") && seed.getAsJsonObject("collections").has(id)) {
-                JsonArray floors = new JsonArray();
+                List<JsonObject> floors = new ArrayList<>();
                 for (JsonElement e : seed.getAsJsonObject("collections").getAsJsonArray(id)) {
                     JsonObject f = e.getAsJsonObject().deepCopy();
                     if (f.get("ModelType").getAsInt() == 1) {
@@ -980,10 +968,11 @@ public final class GameApiServer {
                         }
                         f.add("Banners", banners);
                     }
+                    if (f.has("Banners")) for (JsonElement b : f.getAsJsonArray("Banners")) withGame(b.getAsJsonObject(), token);
                     floors.add(f);
                 }
                 JsonObject r = new JsonObject();
-                r.add("Resource", floors);
+                r.add("Resource", page(floors, intAt(seg, 3), intAt(seg, 4)));
                 return ok(r);
             }
             // the home/discover floors as the clients read them (HomeResponse: Resource of Home):
@@ -1146,13 +1135,16 @@ public final class GameApiServer {
             return ok(st);
         }
         // campaign bulletins: the campaign over its game's details, with the comments kept so far
-        // ---- a game's post floor (rankId: the game's ID): its posts, most liked first, and the game
+        // ---- a game's post floor (rankId: the game's ID): its posts, most liked first, and the game;
+        // a video floor (floorPageType 12 or 13) its video posts only
         if (path.equals("v3/post/rank/list")) {
             JsonObject g = byId("games", Integer.parseInt(query.getOrDefault("rankId", "0")));
+            boolean videos = query.getOrDefault("floorPageType", "").matches("1[23]");
             List<JsonObject> list = new ArrayList<>();
             if (g != null) {
                 for (JsonObject p : all("posts")) {
                     if (!p.get("PkgName").getAsString().equals(g.get("PkgName").getAsString())) continue;
+                    if (videos && !p.has("Video")) continue;
                     JsonObject d = post(p, token);
                     d.add("GameInfo", d.getAsJsonArray("GameInfo").get(0));
                     list.add(d);
@@ -1289,6 +1281,13 @@ public final class GameApiServer {
         return type == 2 ? r.get("TypeID").getAsInt() == typeId : r.get("PkgName").getAsString().equals(pkg);
     }
 
+    /** A collection's banner (or a parent module tab's banners, SonBanners) naming a game by PkgName: with the game (AppInfo). */
+    private void withGame(JsonObject banner, String token) {
+        JsonObject g = banner.has("PkgName") ? gameByPkg(banner.get("PkgName").getAsString()) : null;
+        if (g != null) banner.add("AppInfo", gameDetails(g, token));
+        if (banner.has("SonBanners")) for (JsonElement b : banner.getAsJsonArray("SonBanners")) withGame(b.getAsJsonObject(), token);
+    }
+
     /** A game review as the clients read it (CommentList). */
     private JsonObject review(JsonObject r, String token) {
         JsonObject d = r.deepCopy();
@@ -1408,6 +1407,16 @@ public final class GameApiServer {
         Set<String> likes = postLikes.getOrDefault(id, new LinkedHashSet<>());
         String author = p.get("UnionID").getAsString();
         String content = hyperText(p.has("Content") ? p.get("Content").getAsString() : "");
+        if (p.has("Video")) {
+            // a video post (ForumType 1): its video follows the text as a video paragraph (type 3)
+            JsonArray doc = JsonParser.parseString(content).getAsJsonArray();
+            JsonObject video = new JsonObject();
+            video.addProperty("type", 3);
+            video.add("videoPath", p.get("Video"));
+            doc.add(video);
+            content = doc.toString();
+            d.addProperty("ForumType", 1);
+        }
         d.addProperty("Id", id);
         d.addProperty("UnionId", author);
         d.addProperty("Content", content);
@@ -1536,6 +1545,13 @@ public final class GameApiServer {
         int id = c.get("ID").getAsInt();
         d.addProperty("Stock", c.get("Stock").getAsInt() - takenCount(couponsTaken, id));
         d.addProperty("IsReceive", token != null && set(couponsTaken, token).contains(id));
+        // in the client's Coupon fields; the rows show CouponDiscount in fen (divided by 100)
+        d.add("CouponTitle", c.get("Title"));
+        d.add("CouponAmount", c.get("Amount"));
+        d.addProperty("CouponDiscount", c.get("Amount").getAsInt() * 100);
+        d.addProperty("CouponDesc", "Orders from " + c.get("Threshold").getAsInt());
+        d.add("CouponCount", d.get("Stock"));
+        d.add("CouponTotalCount", c.get("Stock"));
         return d;
     }
 

@@ -32,7 +32,7 @@ class TestDevice(private val host: Host) {
     private val services = HashMap<String, ServiceController<out Service>>()
 
     /**
-     * The phone (Wi-Fi, charger, free storage, install-time permissions) comes from the host.
+     * The phone (Wi-Fi, battery, free storage, install-time permissions) is the host's.
      * [installSilent]: a system build that may install without asking (ButlerCenter reads it at
      * app start). [statementAgreed]: the user agreed to the statement.
      */

@@ -5,12 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.view.MotionEvent
 import androidx.fragment.app.FragmentActivity
-import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
 import com.mivarex.bsamagent.AppMainActivity
 import com.mivarex.bsamagent.ParentModuleFloorPageActivity
-import com.mivarex.bsamagent.core.ParentFloorPageTabListData
-import com.mivarex.bsamagent.core.data.Banner
 import com.mivarex.bsamagent.list.ParentFloorPageFragment
 import com.mivarex.bsamagent.list.RankListFragment
 import com.mivarex.bsamagent.ranking.AppRankFragment
@@ -22,6 +18,7 @@ import com.mivarex.bsamagent.detail.databinding.ActivityWritingEvaluationBinding
 import com.mivarex.bsamagent.detail.ui.WritingCommentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import com.mivarex.bsamagent.detail.ui.EquipmentBoxFloorPageActivity
@@ -77,12 +74,14 @@ class ForumScreensTest {
             .putExtra("subFrom", "/home"), "Star Game")
     }
 
-    /** Job 10: goPostDetail's screen, a post with its title and author. */
+    /** Job 10: goPostDetail's screen, a post with its title and author; its comment bar and send controls read (issue 26). */
     @Test
     fun postDetail() {
         val host = start()
+        val send = host.app().getString(R.string.editor_send)
         show(host, "post-detail", Intent(host.app(), PostDetailActivity::class.java)
-            .putExtra("post_id", 1).putExtra("subFrom", "/home"), "Best ship?", "Lin")
+            .putExtra("post_id", 1).putExtra("subFrom", "/home"), "Best ship?", "Lin",
+            "#tv_comment \"${host.app().getString(R.string.comment)}\"", "#send_comment \"$send\"", "#send_reply \"$send\"")
     }
 
     /** Job 15: a campaign bulletin, its header and content cells, and the comments on it under them. */
@@ -123,20 +122,28 @@ class ForumScreensTest {
         assertTrue(host.screen("forum-bulletin-comment").contains("Gems for everyone this week"))
     }
 
-    /** Job 12: the video post player of a game's post floor, loaded from the network. */
+    /**
+     * Job 12: a game's video floor (type 13) opened by Dart's bannerJump: the video post player
+     * loads the floor's video posts from the network and puts the first in its player.
+     */
     @Test
     fun videoPosts() {
         val host = start()
-        show(host, "video", Intent(host.app(), VideoPlayerActivity::class.java)
-            .putExtra("listResourceId", 101).putExtra("isLoadNetworkData", true)
-            .putExtra("subFrom", "/post_list_video"), "Best ship?")
+        host.call("com.mivarex/bsamagentsdk", "bannerJump", mapOf("params" to "{}", "banner" to
+            """{"ID":"9","Name":"Star Game videos","Description":"","SuperName":"Videos","JumpType":17,"FeedId":101,"FloorPageType":13}"""))
+        host.waitUntil({ host.top() is VideoPlayerActivity && host.find("New ship in flight") != null }, 8000)
+        val player = (host.top() as com.mivarex.bsamagent.core.view.video.IVideoActivity).playManager
+        host.waitUntil({ player.getItemVideoContainer() != null }, 5000)
+        val screen = host.screen("forum-video")
+        assertTrue(screen, screen.contains("New ship in flight") && !screen.contains("Best ship?"))
+        assertNotNull(player.getItemVideoContainer())
     }
 
     /** Job 16: the user's winning records. */
     @Test
     fun winningRecords() {
         val host = start()
-        show(host, "winning", Intent(host.app(), WinningRecorderActivity::class.java), "100 gems")
+        show(host, "winning", Intent(host.app(), WinningRecorderActivity::class.java), "100 gems", "#tv_title \"Winning records\"")
     }
 
     /**
@@ -229,7 +236,7 @@ class ForumScreensTest {
     /**
      * Job 13: a game's post floor opened through its route (a home post floor's "more", as
      * OnClickAdapter calls it): PostFloorPageFragment shows the floor's posts, and a video floor's
-     * VideoPostFloorPageFragment the same floor's posts.
+     * VideoPostFloorPageFragment the floor's video posts.
      */
     @Test
     fun postFloorPage() {
@@ -240,12 +247,13 @@ class ForumScreensTest {
         println(screen)
         assertTrue(screen, screen.contains("Star Game posts") && screen.contains("Best ship?"))
 
-        // a video post floor (type 13) gets the activity's other fragment, VideoPostFloorPageFragment
+        // a video post floor (type 13) gets the activity's other fragment, VideoPostFloorPageFragment,
+        // with the floor's video posts only
         CommonStartActivity.startPostFloorPage(13, "Star Game videos", 101, "/home")
-        host.waitUntil({ host.find("Star Game videos") != null && host.find("Best ship?") != null }, 15000)
+        host.waitUntil({ host.find("Star Game videos") != null && host.find("New ship in flight") != null }, 15000)
         val videos = host.screen("forum-video-post-floor")
         println(videos)
-        assertTrue(videos, videos.contains("Star Game videos") && videos.contains("Best ship?"))
+        assertTrue(videos, videos.contains("Star Game videos") && videos.contains("New ship in flight") && !videos.contains("Best ship?"))
     }
 
     /**
@@ -304,18 +312,19 @@ class ForumScreensTest {
     }
 
     /**
-     * Job 20: a parent-module floor's "more" (ParentModuleDelegate publishes its tabs, then
-     * OnClickAdapter opens the route): ParentModuleFloorPageActivity's tab page
-     * (ParentFloorPageFragment) shows the tab's banners (seed: two); a load-more asks for the next page (10 on),
-     * which is empty, so the rows stay and the list closes.
+     * Job 20: a parent-module floor's "more" on the home collection's first tab, opened by Dart's
+     * bannerJump (ParentModuleDelegate publishes its tabs, then OnClickAdapter opens the route):
+     * ParentModuleFloorPageActivity shows the floor's tabs, its tab page (ParentFloorPageFragment)
+     * the tab's banners (seed: two); a load-more asks for the next page (10 on), which is empty, so
+     * the rows stay and the list closes.
      */
     @Test
     fun parentModuleTabPages() {
         val host = start()
-        val tabs = Gson().fromJson<List<Banner>>("""[{"ID":"51","Name":"Big pictures","FeedId":5,"ModelType":2,"IsFixed":0,"LineShowNum":2}]""",
-            object : TypeToken<List<Banner>>() {}.type)
-        ParentFloorPageTabListData.instance.setTabList(tabs)
-        CommonStartActivity.startParentModuleFloorPage(32, "Star picks", 0, "Star picks", 0, "/home", 32)
+        host.call("com.mivarex/bsamagentsdk", "bannerJump", mapOf("params" to "{}", "banner" to
+            """{"ID":"11","Name":"Featured","Description":"Featured","SuperName":"Home","JumpType":6,"FeedId":11}"""))
+        host.waitUntil({ host.find("All picks") != null }, 15000)
+        host.click("All picks")
         fun page() = (host.top() as? ParentModuleFloorPageActivity)?.supportFragmentManager?.fragments
             ?.filterIsInstance<ParentFloorPageFragment>()?.firstOrNull()?.view
         host.waitUntil({ page() != null }, 15000)
@@ -324,7 +333,7 @@ class ForumScreensTest {
         host.waitUntil({ list.childCount == 2 }, 15000)
         val screen = host.screen("forum-parent-module")
         println(screen)
-        assertTrue(screen, screen.contains("Star picks"))
+        assertTrue(screen, screen.contains("Star picks") && screen.contains("\"Big pictures\"") && screen.contains("\"Racing\""))
         assertEquals(2, list.childCount)
         val rows = list.adapter!!.itemCount
         dragUp(host, list)

@@ -26,9 +26,6 @@ class ListsAndFloorsTest {
     private fun start(signedIn: Boolean): Host {
         val host = Host()
         host.start()
-        // ARouter keeps the first test's application as the context it starts screens from
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, host.app())
         signIn(host, signedIn)
         return host
     }

@@ -1023,6 +1023,7 @@ public final class Host {
     do {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
       runDueJobs();
+      settle();
       if (done.getAsBoolean()) {
         break;
       }

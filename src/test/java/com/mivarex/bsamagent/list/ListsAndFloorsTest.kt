@@ -125,7 +125,7 @@ class ListsAndFloorsTest {
     fun feedGameOpensItsDetail() {
         val host = start(false)
         host.call("com.mivarex/bsamagentsdk", "openMore", mapOf("home" to
-            """{"ID":7,"ModelType":19,"Name":"Featured","ResourceImageJumpType":1,"ResourceImageJumpId":11}""",
+            """{"ID":7,"ModelType":19,"Name":"Featured","ResourceImageJumpType":1,"ResourceImageJumpId":13}""",
             "valuePage" to "/home", "collectionId" to 1))
         host.waitUntil({ host.find("Racing week") != null && host.find("Race on city roads") != null }, 10000)
         host.click("Racing week")

@@ -80,6 +80,11 @@ public final class FirmwareServer {
     return running;
   }
 
+  /** The running server, or null. */
+  public static synchronized FirmwareServer running() {
+    return running;
+  }
+
   private JsonArray offers(String vendor) throws IOException {
     String json = new String(Files.readAllBytes(new File(dir, "firmware.json").toPath()), StandardCharsets.UTF_8);
     return JsonParser.parseString(json).getAsJsonObject().getAsJsonArray(vendor);

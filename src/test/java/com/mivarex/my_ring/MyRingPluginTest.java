@@ -294,7 +294,7 @@ public class MyRingPluginTest {
   @Test
   public void firmwareUpgradeChecksTheImageAndRunsOnTheCharger() throws Exception {
     // the image the firmware server (the host's) serves
-    String url = FirmwareServer.start().fileUrl("carering-1.3.0.bin");
+    String url = FirmwareServer.running().fileUrl("carering-1.3.0.bin");
     byte[] image = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/firmware/carering-1.3.0.bin"));
     connectAndBind();
     reply("getData", null);

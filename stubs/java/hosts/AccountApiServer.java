@@ -7,7 +7,8 @@
 // unknown token gets 3001. Request bodies come encrypted the way the app's client sends them
 // (deviceinfosdk EncryptUtils with the app key and the Timestamp header); replies go back the same
 // way. Codes the app sends to a phone land in the phone's inbox (smsInbox), which is what the user
-// reads.
+// reads. It keeps the devices (DeviceID and Model headers) each account signed in from, uploaded
+// avatars (served at the URL it hands out) and the promotions (activities) with their run times.
 package hosts;
 
 import com.cmic.sso.sdk.auth.AuthnHelper;
@@ -43,6 +44,7 @@ public final class AccountApiServer {
   public static final int BAD_CODE = 3010;
   public static final int BAD_PASSWORD = 2103;
   public static final int PHONE_BOUND = 4012;
+  public static final int ALREADY_BOUND = 4011;
   public static final int NO_PASSWORD = 4048;
   public static final int NAME_TAKEN = 4002;
   public static final int BAD_REQUEST = 4000;
@@ -65,6 +67,8 @@ public final class AccountApiServer {
     public String identity;
     public boolean cancelled;
     public final Map<Integer, String> binds = new HashMap<>();
+    /** The devices this account signed in from: DeviceID to model. */
+    public final Map<String, String> devices = new LinkedHashMap<>();
 
     User(String uid, String sharkId, String phone) {
       this.uid = uid;
@@ -92,6 +96,13 @@ public final class AccountApiServer {
   private final java.util.Set<String> xiaomiChecked = new java.util.HashSet<>();
   private final java.util.Set<String> unboundSeen = new java.util.HashSet<>();
   private final Map<String, String> bindProofs = new HashMap<>();
+  private final Map<String, String> passwordProofs = new HashMap<>();
+  private final Map<String, byte[]> avatars = new HashMap<>();
+  private final List<JsonObject> activities = new ArrayList<>();
+  /** What the request being answered brought: its device headers and an uploaded picture. */
+  private String device;
+  private String model;
+  private byte[] picture;
   private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
   private AccountApiServer(String appKey) throws IOException {
@@ -100,6 +111,9 @@ public final class AccountApiServer {
     server.createContext("/", this::handle);
     server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
     server.start();
+    long day = 24 * 3600 * 1000L, now = System.currentTimeMillis();
+    addActivity("Spring sign-in week", "https://activity-api.example/page/spring", now - day, now + 30 * day);
+    addActivity("Winter draw", "https://activity-api.example/page/winter", now - 90 * day, now - 60 * day);
   }
 
   /**
@@ -150,6 +164,23 @@ public final class AccountApiServer {
     thirdUsers.put(platform + ":" + authCode, unionId);
   }
 
+  /** A promotion shown in the app while now is between start and end (ms); returns its id. */
+  public synchronized int addActivity(String name, String linkUrl, long start, long end) {
+    java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    JsonObject a = new JsonObject();
+    a.addProperty("ID", activities.size() + 1);
+    a.addProperty("ContentType", 1);
+    a.addProperty("Icon", "");
+    a.addProperty("Banner", "");
+    a.addProperty("ActivityName", name);
+    a.addProperty("StartTime", f.format(new java.util.Date(start)));
+    a.addProperty("EndTime", f.format(new java.util.Date(end)));
+    a.addProperty("LinkUrl", linkUrl);
+    a.addProperty("IsInner", true);
+    activities.add(a);
+    return activities.size();
+  }
+
   /** The paths requested so far. */
   public List<String> requests() {
     synchronized (requests) {
@@ -185,8 +216,21 @@ public final class AccountApiServer {
   private void handle(HttpExchange ex) throws IOException {
     String path = ex.getRequestURI().getPath();
     requests.add(path);
+    if (path.startsWith("/avatar/")) {
+      byte[] picture;
+      synchronized (this) {
+        picture = avatars.get(path);
+      }
+      ex.getResponseHeaders().add("Content-Type", "image/png");
+      ex.sendResponseHeaders(picture == null ? 404 : 200, picture == null ? -1 : picture.length);
+      try (OutputStream os = ex.getResponseBody()) {
+        if (picture != null) os.write(picture);
+      }
+      return;
+    }
     String ts = ex.getRequestHeaders().getFirst("Timestamp");
-    String raw = read(ex.getRequestBody());
+    byte[] bytes = read(ex.getRequestBody());
+    String raw = new String(bytes, StandardCharsets.UTF_8);
     JsonObject reply;
     try {
       JsonObject body = new JsonObject();
@@ -195,8 +239,10 @@ public final class AccountApiServer {
         plain = EncryptUtils.getBsDecryptBody(raw, appKey, ts == null ? "" : ts);
       }
       if (plain.trim().startsWith("{")) body = JsonParser.parseString(plain).getAsJsonObject();
-      if (path.contains("/avatar/")) body.addProperty("ImageBytes", raw.length());
       synchronized (this) {
+        picture = path.contains("/avatar/") ? filePart(bytes, ex.getRequestHeaders().getFirst("Content-Type")) : null;
+        device = ex.getRequestHeaders().getFirst("DeviceID");
+        model = ex.getRequestHeaders().getFirst("Model");
         reply = route(path, body, ex.getRequestHeaders().getFirst("SharkID"), ex.getRequestHeaders().getFirst("SharkToken"));
       }
     } catch (IllegalStateException e) {
@@ -232,7 +278,7 @@ public final class AccountApiServer {
       case "/api/quick/checklogin":
         return ok(obj("come_in", 1));
       case "/api/check_new_imei/v3":
-        return ok(obj("is_new", false));
+        return ok(obj("is_new", bySharkId.values().stream().noneMatch(u -> u.devices.containsKey(device))));
       case "/api/quick/getphonenum":
         return quickPhone(str(b, "token"));
       case "/api/quick/login/v2":
@@ -244,6 +290,10 @@ public final class AccountApiServer {
         return refresh(str(b, "RefreshToken"));
       case "/api/activity/fetch":
         return ok(activities());
+      case "/api/user/login_set_password/v3":
+        return setPasswordLogin(b);
+      case "/api/mi/bind_code/v2":
+        return bindXiaomiByCode(b);
       case "/api/phone/check_bind/v3":
         return checkPhoneBind(b);
       case "/api/third/bind_password_login/v3":
@@ -269,8 +319,10 @@ public final class AccountApiServer {
       case "/api/profile/modify/v2":
         return modify(u, b);
       case "/api/avatar/set/v2": {
-        if (b.get("ImageBytes").getAsInt() == 0) return result(BAD_REQUEST, "no image", JsonNull.INSTANCE);
-        u.avatar = "http://127.0.0.1:" + server.getAddress().getPort() + "/avatar/" + u.uid + "-" + UUID.randomUUID() + ".png";
+        if (picture == null || picture.length == 0) return result(BAD_REQUEST, "no image", JsonNull.INSTANCE);
+        String name = "/avatar/" + u.uid + "-" + UUID.randomUUID() + ".png";
+        avatars.put(name, picture);
+        u.avatar = "http://127.0.0.1:" + server.getAddress().getPort() + name;
         return ok(profile(u));
       }
       case "/api/nickname/check/v2":
@@ -294,6 +346,8 @@ public final class AccountApiServer {
             ? ok(JsonNull.INSTANCE) : result(BAD_PASSWORD, "wrong password", JsonNull.INSTANCE);
       case "/api/mi/bind/v2":
         return bindXiaomi(u, str(b, "UnionID"));
+      case "/api/shark/bind/v2":
+        return bindThird(u, b);
       case "/api/bind/info/v3":
         return bindInfo(u, b);
       case "/api/bind/set/v3":
@@ -331,8 +385,23 @@ public final class AccountApiServer {
     boolean first = !byPhone.containsKey(phone);
     User u = userFor(phone);
     JsonObject r = login(u, first);
-    if (withProof && u.passwordMd5 == null) r.addProperty("Proof", "P" + UUID.randomUUID());
+    if (withProof && u.passwordMd5 == null) {
+      String proof = "P" + UUID.randomUUID();
+      passwordProofs.put(proof, phone);
+      r.addProperty("Proof", proof);
+    }
     return ok(r);
+  }
+
+  /** Sets the password of the account a code sign-in's proof stands for and signs it in. */
+  private JsonObject setPasswordLogin(JsonObject b) {
+    String phone = passwordProofs.remove(str(b, "Proof"));
+    String password = str(b, "Password");
+    if (phone == null) return result(BAD_REQUEST, "invalid proof", JsonNull.INSTANCE);
+    if (password == null || password.isEmpty()) return result(BAD_REQUEST, "no password", JsonNull.INSTANCE);
+    User u = byPhone.get(phone);
+    u.passwordMd5 = password;
+    return ok(login(u, false));
   }
 
   private JsonObject passwordLogin(JsonObject b) {
@@ -340,6 +409,8 @@ public final class AccountApiServer {
     if (u == null || u.passwordMd5 == null || !u.passwordMd5.equals(str(b, "Password"))) {
       return result(BAD_PASSWORD, "wrong phone number or password", JsonNull.INSTANCE);
     }
+    // a device the account never signed in from confirms by SMS code first
+    if (device != null && !u.devices.isEmpty() && !u.devices.containsKey(device)) return ok(obj("is_new_dev", true));
     JsonObject r = login(u, false);
     r.addProperty("is_new_dev", false);
     return ok(r);
@@ -408,6 +479,7 @@ public final class AccountApiServer {
     r.addProperty("IsFirst", first);
     r.add("Profile", profile(u));
     r.addProperty("HasPassword", u.passwordMd5 != null);
+    if (device != null) u.devices.put(device, model == null ? "" : model);
     return r;
   }
 
@@ -487,7 +559,9 @@ public final class AccountApiServer {
       }
       case "/api/logout_tips/v3": {
         JsonArray devices = new JsonArray();
-        devices.add("This phone");
+        // the asking device first: the app labels the first one as the current device
+        if (u.devices.containsKey(device)) devices.add(u.devices.get(device));
+        u.devices.forEach((id, name) -> { if (!id.equals(device)) devices.add(name); });
         JsonObject d = new JsonObject();
         d.add("device_name", devices);
         return ok(d);
@@ -647,6 +721,36 @@ public final class AccountApiServer {
     return ok(JsonNull.INSTANCE);
   }
 
+  /** Binds the provider account behind an authorization code to the signed-in account u. */
+  private JsonObject bindThird(User u, JsonObject b) {
+    int platform = b.has("Platform") ? b.get("Platform").getAsInt() : 0;
+    String unionId = thirdUsers.get(platform + ":" + str(b, "AuthCode"));
+    if (unionId == null) return result(BAD_REQUEST, "authorization refused by the provider", JsonNull.INSTANCE);
+    User other = boundTo(platform, unionId);
+    if (other != null && other != u) return result(ALREADY_BOUND, "bound to another account", JsonNull.INSTANCE);
+    u.binds.put(platform, unionId);
+    JsonObject d = new JsonObject();
+    d.addProperty("UnionID", unionId);
+    d.addProperty("Platform", platform);
+    d.addProperty("Nickname", "third" + platform);
+    d.addProperty("Avatar", "");
+    d.addProperty("ThirdUID", unionId);
+    return ok(d);
+  }
+
+  /** Binds a Xiaomi account whose code was checked here to the account of a phone, by its SMS code. */
+  private JsonObject bindXiaomiByCode(JsonObject b) {
+    String unionId = str(b, "UnionID");
+    String phone = str(b, "PhoneNum");
+    if (unionId == null || !xiaomiChecked.contains(unionId)) return result(BAD_REQUEST, "no authorization for this account", JsonNull.INSTANCE);
+    if (!takeCode(phone, str(b, "VerificationCode"))) return result(BAD_CODE, "verification code error", JsonNull.INSTANCE);
+    User u = userFor(phone);
+    User other = boundTo(1, unionId);
+    if (u.binds.containsKey(1) || (other != null && other != u)) return result(PHONE_BOUND, "bound to another account", JsonNull.INSTANCE);
+    u.binds.put(1, unionId);
+    return ok(JsonNull.INSTANCE);
+  }
+
   private JsonObject unbind(User u, JsonObject b) {
     int platform = b.has("Platform") ? b.get("Platform").getAsInt() : 0;
     String unionId = str(b, "UnionID");
@@ -655,11 +759,17 @@ public final class AccountApiServer {
     return ok(JsonNull.INSTANCE);
   }
 
-  private static JsonObject activities() {
+  /** The activities running now. */
+  private JsonObject activities() {
+    String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    JsonArray running = new JsonArray();
+    for (JsonObject a : activities) {
+      if (str(a, "StartTime").compareTo(now) <= 0 && now.compareTo(str(a, "EndTime")) <= 0) running.add(a);
+    }
     JsonObject d = new JsonObject();
     d.addProperty("Hint", "");
     d.addProperty("Status", 0);
-    d.add("ActivityList", new JsonArray());
+    d.add("ActivityList", running);
     return d;
   }
 
@@ -696,11 +806,22 @@ public final class AccountApiServer {
     }
   }
 
-  private static String read(InputStream in) throws IOException {
+  private static byte[] read(InputStream in) throws IOException {
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     byte[] buf = new byte[8192];
     int n;
     while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
-    return out.toString(StandardCharsets.UTF_8.name());
+    return out.toByteArray();
+  }
+
+  /** The file of a multipart/form-data body: what lies between its part's headers and the closing boundary. */
+  private static byte[] filePart(byte[] body, String contentType) {
+    if (contentType == null || !contentType.contains("boundary=")) return body;
+    String s = new String(body, StandardCharsets.ISO_8859_1);
+    String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
+    int start = s.indexOf("\r\n\r\n", s.indexOf(boundary));
+    int end = s.indexOf("\r\n" + boundary, start);
+    if (start < 0 || end < 0) return new byte[0];
+    return s.substring(start + 4, end).getBytes(StandardCharsets.ISO_8859_1);
   }
 }

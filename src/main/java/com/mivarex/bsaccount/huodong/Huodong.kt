@@ -1,5 +1,8 @@
 package com.mivarex.bsaccount.huodong
 
+import android.app.job.JobInfo
+import android.app.job.JobScheduler
+import android.content.ComponentName
 import android.content.Context
 import android.os.Build
 import android.util.Log
@@ -20,6 +23,8 @@ object Huodong {
     private const val SP_NAME = "huodong"
     private const val KEY_RECENT = "recent"
     private const val KEY_HOT_FETCH_TIME = "hot_fetch_time"
+    private const val HOT_FETCH_JOB_ID = 0x4844
+    private const val HOT_FETCH_INTERVAL = 24 * 60 * 60 * 1000L
 
     private var appContext: Context? = null
     private var recent: RecentActivityInfo? = null
@@ -32,6 +37,18 @@ object Huodong {
         } catch (e: Exception) {
             null
         }
+        scheduleHotFetch(appContext!!)
+    }
+
+    /** Schedules HuodongHotFetchService a day after the last hot fetch (at once if none is due). */
+    private fun scheduleHotFetch(context: Context) {
+        val last = sp(context).getLong(KEY_HOT_FETCH_TIME, 0L)
+        val delay = (last + HOT_FETCH_INTERVAL - System.currentTimeMillis()).coerceIn(0L, HOT_FETCH_INTERVAL)
+        (context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler?)?.schedule(
+            JobInfo.Builder(HOT_FETCH_JOB_ID, ComponentName(context, HuodongHotFetchService::class.java))
+                .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
+                .setMinimumLatency(delay)
+                .build())
     }
 
     /**

@@ -11,6 +11,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.mivarex.bsaccount.utils.PlatformUtils;
 
 import rabbit.WechatLoginHolder;
 import rabbit.WechatLoginManager;
@@ -54,6 +55,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // finish() runs first, so this screen closes whatever the result.
         finish();
         AiLogger.logDebug("WXEntryActivity", "onResp " + baseResp);
+        // The account module's own sign-in answer goes to the account module.
+        if (PlatformUtils.TRANSACTION_WECHAT_AUTH.equals(baseResp.transaction)) {
+            PlatformUtils.Companion.getInstance(this).handleWechatResp(baseResp);
+            return;
+        }
         WechatLoginManager manager = WechatLoginHolder.instance;
         // Denied, cancelled and any other non-OK code each report an error to the login manager
         // and stop. Only ERR_OK goes on to the token exchange, and responses of other types are

@@ -1,13 +1,16 @@
 // Stand-in for the China Mobile one-tap login SDK's authorization page (not served): shows the
-// app's content view, the masked number, the privacy check box and the login button. The button
-// asks for the privacy check, then hands out a token for this SIM's number; back cancels (200020).
+// app's content view and over it the masked number, the privacy check box and the login button.
+// The button asks for the privacy check, then hands out a token for this SIM's number; back
+// cancels (200020).
 package com.cmic.sso.sdk.view;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -22,12 +25,15 @@ public class LoginAuthActivity extends Activity {
     AuthnHelper helper = AuthnHelper.current();
     if (helper != null) helper.attachPage(this);
     AuthThemeConfig theme = helper == null ? new AuthThemeConfig() : helper.theme();
-    LinearLayout root = new LinearLayout(this);
-    root.setOrientation(LinearLayout.VERTICAL);
+    FrameLayout page = new FrameLayout(this);
     if (theme.contentView != null) {
       if (theme.contentView.getParent() != null) ((ViewGroup) theme.contentView.getParent()).removeView(theme.contentView);
-      root.addView(theme.contentView);
+      page.addView(theme.contentView, new FrameLayout.LayoutParams(-1, -1));
     }
+    LinearLayout root = new LinearLayout(this);
+    root.setOrientation(LinearLayout.VERTICAL);
+    root.setGravity(Gravity.CENTER);
+    page.addView(root, new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER));
     TextView number = new TextView(this);
     number.setText(helper == null ? "" : AuthnHelper.mask(helper.phone()));
     root.addView(number);
@@ -47,7 +53,7 @@ public class LoginAuthActivity extends Activity {
       if (theme.clickListener != null) theme.clickListener.onLoginClickComplete(this, null);
     });
     root.addView(login);
-    setContentView(root);
+    setContentView(page);
   }
 
   @Override

@@ -88,7 +88,7 @@ public class AccountBindingTest {
     qq.packageName = Tencent.QQ_PACKAGE;
     shadowOf(host.app().getPackageManager()).installPackage(qq);
     server.addThirdAccount(3, "qq-token-1", "qq-union-1");
-    host.click("ll_qq");
+    host.click(host.app().getString(R.string.qq_account));
     host.waitUntil(() -> host.top() instanceof RequestThirdLoginActivity, 5000);
     Activity auth = host.top();
     assertTrue(String.valueOf(auth), auth instanceof RequestThirdLoginActivity);
@@ -99,7 +99,7 @@ public class AccountBindingTest {
 
     // WeChat: its detail page, unbind, confirm
     host.waitUntil(() -> host.top() == list, 5000);
-    host.click("ll_wechat");
+    host.click(host.app().getString(R.string.wechat));
     host.waitUntil(() -> host.top() instanceof XiaomiBoundDetailActivity, 5000);
     Activity detail = host.top();
     assertTrue(String.valueOf(detail), detail instanceof XiaomiBoundDetailActivity);

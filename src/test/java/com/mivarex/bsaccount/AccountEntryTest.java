@@ -13,7 +13,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
+import com.mivarex.bsaccount.R;
 import android.widget.CheckBox;
 import com.cmic.sso.sdk.view.LoginAuthActivity;
 import com.mivarex.bsaccount.data.LoginResult;
@@ -89,15 +89,11 @@ public class AccountEntryTest {
     Activity page = host.top();
     assertTrue(String.valueOf(page), page instanceof LoginAuthActivity);
 
-    ViewGroup root = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
-    CheckBox privacy = null;
-    Button login = null;
-    for (int i = 0; i < root.getChildCount(); i++) {
-      View v = root.getChildAt(i);
-      if (v instanceof CheckBox) privacy = (CheckBox) v;
-      else if (v instanceof Button) login = (Button) v;
-    }
-    assertNotNull(login);
+    // the carrier's number, consent and button over the app's page, each shown
+    View number = host.find("139****0002");
+    View login = host.find(host.app().getString(R.string.umcsdk_login_owner_number));
+    CheckBox privacy = (CheckBox) ((ViewGroup) login.getParent()).getChildAt(1);
+    for (View v : new View[] {number, privacy, login}) assertTrue(String.valueOf(v), v.getHeight() > 0);
     privacy.setChecked(true);
     login.performClick();
     host.waitUntil(() -> signedIn() != null, 15000);

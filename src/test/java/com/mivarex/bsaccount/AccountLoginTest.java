@@ -5,13 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 import android.widget.CheckBox;
 import com.mivarex.bsaccount.data.LoginResult;
 import com.mivarex.bsaccount.data.source.remote.APIServiceHelper;
 import com.mivarex.bsaccount.injection.Injection;
+import com.mivarex.bsaccount.ui.PasswordSetUpActivity;
 import com.mivarex.bsaccount.ui.SimpleLoginActivity;
+import com.mivarex.bsaccount.ui.SmsLoginActivity;
+import com.mivarex.bsaccount.utils.PwdUtils;
 import com.mivarex.flutter_toolbox.Host;
 import hosts.AccountApiServer;
 import org.junit.After;
@@ -98,5 +104,60 @@ public class AccountLoginTest {
     host.click("loginBtn");
     host.waitUntil(() -> signedIn() != null, 15000);
     assertEquals(server.user(PHONE).sharkId, signedIn().getSharkId());
+  }
+
+  /** A new number signs in by SMS, stops at password setup, sets one and is signed in. */
+  @Test
+  public void newNumberSignsInBySmsAndSetsAPassword() throws Exception {
+    String phone = "13800000011";
+    openLogin(1);
+    for (String field : new String[] {"numbersET", "verificationCodeET_code", "loginBtn"}) {
+      assertTrue(field + " is not shown", host.find(field).getHeight() > 0);
+    }
+    host.step("type numbersET " + phone);
+    host.click("Get code");
+    host.waitUntil(() -> server.lastSmsCode(phone) != null, 15000);
+    host.step("type verificationCodeET_code " + server.lastSmsCode(phone));
+    Activity login = host.top();
+    host.click("Log in");
+    host.waitUntil(() -> host.top() instanceof PasswordSetUpActivity, 15000);
+    Activity setup = host.top();
+    host.step("type et_new_pwd newpass123");
+    host.step("type et_confirm_pwd newpass123");
+    host.click("Set password");
+    // the system hands the password screen's result back to the login screen
+    shadowOf(login).receiveResult(new Intent(login, PasswordSetUpActivity.class), shadowOf(setup).getResultCode(), shadowOf(setup).getResultIntent());
+    host.waitUntil(() -> signedIn() != null, 15000);
+    assertEquals(server.user(phone).sharkId, signedIn().getSharkId());
+    assertEquals(PwdUtils.INSTANCE.getPwdMD5("newpass123"), server.user(phone).passwordMd5);
+  }
+
+  /** A password sign-in from a device the account never used asks for an SMS code, once. */
+  @Test
+  public void passwordSignInFromANewDeviceConfirmsBySmsOnce() throws Exception {
+    server.addUser(PHONE, "secret123").devices.put("another-phone", "Phone B");
+    openLogin(0);
+    host.step("type numbersET " + PHONE);
+    host.step("type et_pwd secret123");
+    host.click("Log in");
+    host.waitUntil(() -> host.top() instanceof SmsLoginActivity, 15000);
+    assertTrue(String.valueOf(host.top()), host.top() instanceof SmsLoginActivity);
+    assertNull(signedIn());
+    host.click("Get code");
+    host.waitUntil(() -> server.lastSmsCode(PHONE) != null, 15000);
+    host.step("type verificationCodeET_code " + server.lastSmsCode(PHONE));
+    host.click("Log in");
+    host.waitUntil(() -> signedIn() != null, 15000);
+    assertEquals(server.user(PHONE).sharkId, signedIn().getSharkId());
+
+    // signed out (Dart's exitLogin), the same device signs in with the password alone
+    host.call("com.mivarex/bsamagentsdk", "exitLogin", null);
+    host.waitUntil(() -> signedIn() == null, 15000);
+    openLogin(0);
+    host.step("type numbersET " + PHONE);
+    host.step("type et_pwd secret123");
+    host.click("Log in");
+    host.waitUntil(() -> signedIn() != null, 15000);
+    assertTrue(String.valueOf(host.top()), !(host.top() instanceof SmsLoginActivity));
   }
 }

@@ -119,5 +119,7 @@ public class AccountProfileTest {
     portrait.finish();
     host.waitUntil(() -> !me.avatar.isEmpty(), 15000);
     assertTrue(me.avatar, me.avatar.contains("/avatar/" + me.uid));
+    // its address serves the picture
+    assertEquals(8, javax.imageio.ImageIO.read(new java.net.URL(me.avatar)).getWidth());
   }
 }

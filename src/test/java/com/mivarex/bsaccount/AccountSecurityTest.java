@@ -2,6 +2,7 @@ package com.mivarex.bsaccount;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,10 +91,17 @@ public class AccountSecurityTest {
     assertEquals(PHONE, ((TextView) host.find("tv_number_setting")).getText().toString());
     assertEquals(host.app().getString(R.string.modify_password), ((TextView) host.find("tv_pwd_setting")).getText().toString());
 
-    host.click("ll_password");
+    // the rows by their labels; each opens its page, shown without the error view
+    host.click("Phone number");
+    assertTrue(host.top().getIntent().getStringExtra("url").contains("/account/phone/change_page"));
+    host.top().finish();
+    host.click("Password");
     Activity page = host.top();
     assertTrue(String.valueOf(page), page instanceof BrowserActivity);
     assertTrue(page.getIntent().getStringExtra("url").contains("/account/password/change_page"));
+    assertNull(host.find("tv_error_tip"));
+    host.waitUntil(() -> webView(page.getWindow().getDecorView()).getHeight() > 0, 2000);
+    assertTrue(webView(page.getWindow().getDecorView()).getHeight() > 0);
     BrowserActivity.BSABridge bridge = (BrowserActivity.BSABridge)
         shadowOf(webView(page.getWindow().getDecorView())).getJavascriptInterface("bsaBridge");
     String info = bridge.getSharkInfo();

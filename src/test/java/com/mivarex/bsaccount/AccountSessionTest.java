@@ -184,8 +184,9 @@ public class AccountSessionTest {
   }
 
   @Test
-  public void deleteAccountChecksPasswordAndCodeThenDeletes() {
+  public void deleteAccountChecksPasswordAndCodeThenDeletes() throws Exception {
     signIn();
+    server.user(PHONE).devices.put("another-phone", "Phone B");
     host.open(new Intent(host.app(), com.mivarex.bsaccount.cancel.AccountCancelInfoActivity.class));
     host.click("btn_next_step");
     assertTrue(String.valueOf(host.top()), host.top() instanceof com.mivarex.bsaccount.cancel.CheckPasswordInCancelActivity);
@@ -203,8 +204,15 @@ public class AccountSessionTest {
     host.waitFor(500);
     ((EditText) host.find("verificationCodeET_code")).setText(server.lastSmsCode(PHONE));
     host.click("btn_next_step");
+    // signed in on two devices: the risk page lists both, this one first
+    host.waitUntil(() -> host.top() instanceof com.mivarex.bsaccount.cancel.AccountCancelRiskActivity, 15000);
+    String risk = host.screen();
+    assertTrue(risk, risk.contains(android.os.Build.MODEL + "（当前设备）") && risk.contains("•  Phone B"));
+    host.click("btn_know_info");
     host.waitUntil(() -> host.top() instanceof com.mivarex.bsaccount.cancel.AccountCancelReasonActivity, 15000);
     assertTrue(String.valueOf(host.top()), host.top() instanceof com.mivarex.bsaccount.cancel.AccountCancelReasonActivity);
+    String reasons = host.screen();
+    assertEquals(reasons, reasons.indexOf("\"Delete account\""), reasons.lastIndexOf("\"Delete account\""));
     host.click("btn_confirm_cancel");
     host.waitUntil(() -> server.user(PHONE).cancelled, 15000);
     assertTrue(server.user(PHONE).cancelled);

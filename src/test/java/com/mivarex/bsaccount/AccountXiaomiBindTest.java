@@ -1,6 +1,7 @@
 package com.mivarex.bsaccount;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.CheckBox;
 import android.provider.Settings;
 import com.mivarex.bsaccount.data.LoginResult;
 import com.mivarex.bsaccount.data.PwdLoginReq;
@@ -16,6 +18,7 @@ import com.mivarex.bsaccount.data.source.remote.APIServiceHelper;
 import com.mivarex.bsaccount.data.source.repository.BSAccountRepository;
 import com.mivarex.bsaccount.injection.Injection;
 import com.mivarex.bsaccount.ui.CheckXmBoundSharkActivity;
+import com.mivarex.bsaccount.ui.SimpleLoginActivity;
 import com.mivarex.bsaccount.ui.XmBindActivity;
 import com.mivarex.bsaccount.utils.PwdUtils;
 import com.mivarex.flutter_toolbox.Host;
@@ -71,13 +74,7 @@ public class AccountXiaomiBindTest {
     host.open(new Intent(host.app(), CheckXmBoundSharkActivity.class));
     Activity check = host.top();
     host.idle();
-    // the Xiaomi account app answers the code request with a broadcast
-    Bundle result = new Bundle();
-    result.putBoolean("success", true);
-    result.putString("code", "xm-code-1");
-    host.app().sendBroadcast(new Intent("com.mivarex.account.action.broadcast.XIAOMI_OAUTH")
-        .putExtra("request_tag", "get_code_for_check").putExtra("com.mivarex.account.result", result));
-    host.waitUntil(() -> host.top() instanceof XmBindActivity, 15000);
+    xiaomiAppAnswers("xm-code-1");
     assertTrue(String.valueOf(host.top()), host.top() instanceof XmBindActivity);
     assertTrue(server.requests().contains("/api/mi/check_bind/2"));
     Activity bind = host.top();
@@ -92,5 +89,38 @@ public class AccountXiaomiBindTest {
     host.waitUntil(check::isFinishing, 5000);
     assertTrue(check.isFinishing());
     assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
+  }
+
+  /** The Xiaomi account app answers the check screen's code request with a broadcast. */
+  private void xiaomiAppAnswers(String code) {
+    Bundle result = new Bundle();
+    result.putBoolean("success", true);
+    result.putString("code", code);
+    host.app().sendBroadcast(new Intent("com.mivarex.account.action.broadcast.XIAOMI_OAUTH")
+        .putExtra("request_tag", "get_code_for_check").putExtra("com.mivarex.account.result", result));
+    host.waitUntil(() -> host.top() instanceof XmBindActivity, 15000);
+  }
+
+  @Test
+  public void xiaomiAccountIsBoundToAnotherNumberByItsSmsCode() throws Exception {
+    String other = "13200000018";
+    shadowOf(host.app()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+    signIn();
+    server.addThirdAccount(1, "xm-code-2", "xm-union-2");
+    host.open(new Intent(host.app(), CheckXmBoundSharkActivity.class));
+    host.idle();
+    xiaomiAppAnswers("xm-code-2");
+    host.click("tv_bind_shark");
+    host.click("Log in with another account");
+    host.waitUntil(() -> host.top() instanceof SimpleLoginActivity, 15000);
+    host.step("type numbersET " + other);
+    host.click("Get code");
+    host.waitUntil(() -> server.lastSmsCode(other) != null, 15000);
+    host.step("type verificationCodeET_code " + server.lastSmsCode(other));
+    ((CheckBox) host.find("cb_agree_policy")).setChecked(true);
+    host.click("Log in");
+    host.waitUntil(() -> server.user(other) != null && "xm-union-2".equals(server.user(other).binds.get(1)), 15000);
+    assertEquals("xm-union-2", server.user(other).binds.get(1));
+    assertNull(server.user(PHONE).binds.get(1));
   }
 }

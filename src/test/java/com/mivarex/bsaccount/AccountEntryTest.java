@@ -3,51 +3,38 @@ package com.mivarex.bsaccount;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
-import android.provider.Settings;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
-import com.mivarex.bsaccount.R;
 import android.widget.CheckBox;
 import com.cmic.sso.sdk.view.LoginAuthActivity;
 import com.mivarex.bsaccount.data.LoginResult;
-import com.mivarex.bsaccount.data.source.remote.APIServiceHelper;
+import com.mivarex.bsaccount.R;
 import com.mivarex.bsaccount.injection.Injection;
 import com.mivarex.bsaccount.ui.SimpleLoginActivity;
 import com.mivarex.bsamagentsdk.util.BsAccountUtil;
 import com.mivarex.flutter_toolbox.Host;
+import com.mivarex.flutter_toolbox.HostApp;
 import hosts.AccountApiServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Opening sign-in the way Dart's `login` does (BsAccountUtil.login): consent, the login check,
  * then one-tap when the SIM allows it, else the simple login screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowAccountManagerVisibility.class)
 public class AccountEntryTest {
   private Host host;
   private AccountApiServer server;
 
   @Before
   public void setUp() throws Exception {
-    server = AccountApiServer.start(APIServiceHelper.BSAPPID);
-    Application app = RuntimeEnvironment.getApplication();
-    Settings.Global.putInt(app.getContentResolver(), Settings.Global.DEVICE_PROVISIONED, 1);
-    Settings.Global.putInt(app.getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0);
-    shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+    server = AccountApiServer.running();
     host = new Host();
     host.start();
     AccountTestState.freshAccountManager();
@@ -63,34 +50,33 @@ public class AccountEntryTest {
     return Injection.INSTANCE.provideAccountRepository(host.app()).getAccessToken();
   }
 
-  private void openLoginFromDart() {
+  private void openLoginFromDart() throws Exception {
     BsAccountUtil.Companion.getInstance().login(host.top());
     host.idle();
     host.click("tv_confirm");
+    host.step("grant android.permission.READ_PHONE_STATE");
   }
 
   @Test
-  public void withoutASimLoginOpensTheSimpleLoginScreen() {
+  public void anotherNumberOpensTheSimpleLoginScreen() throws Exception {
     openLoginFromDart();
-    host.waitUntil(() -> host.top() instanceof SimpleLoginActivity, 15000);
+    host.waitUntil(() -> host.top() instanceof LoginAuthActivity, 15000);
     assertTrue(server.requests().contains("/api/quick/checklogin"));
+    host.click(host.app().getString(R.string.other_phone_to_login));
+    host.waitUntil(() -> host.top() instanceof SimpleLoginActivity, 15000);
     assertTrue(String.valueOf(host.top()), host.top() instanceof SimpleLoginActivity);
   }
 
   @Test
-  public void carrierOneTapLogsInWithTheSimsNumber() {
-    TelephonyManager tm = (TelephonyManager) host.app().getSystemService(Context.TELEPHONY_SERVICE);
-    shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_READY);
-    shadowOf(tm).setSimOperator("46000");
-    shadowOf(tm).setLine1Number("13900000002");
-    server.addUser("13900000002", "secret123");
+  public void carrierOneTapLogsInWithTheSimsNumber() throws Exception {
+    server.addUser(HostApp.PHONE_NUMBER, "secret123");
     openLoginFromDart();
     host.waitUntil(() -> host.top() instanceof LoginAuthActivity, 15000);
     Activity page = host.top();
     assertTrue(String.valueOf(page), page instanceof LoginAuthActivity);
 
     // the carrier's number, consent and button over the app's page, each shown
-    View number = host.find("139****0002");
+    View number = host.find("138****8000");
     View login = host.find(host.app().getString(R.string.umcsdk_login_owner_number));
     CheckBox privacy = (CheckBox) ((ViewGroup) login.getParent()).getChildAt(1);
     for (View v : new View[] {number, privacy, login}) assertTrue(String.valueOf(v), v.getHeight() > 0);
@@ -98,6 +84,6 @@ public class AccountEntryTest {
     login.performClick();
     host.waitUntil(() -> signedIn() != null, 15000);
     assertNotNull(signedIn());
-    assertEquals(server.user("13900000002").sharkId, signedIn().getSharkId());
+    assertEquals(server.user(HostApp.PHONE_NUMBER).sharkId, signedIn().getSharkId());
   }
 }

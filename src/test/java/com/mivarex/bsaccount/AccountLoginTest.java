@@ -5,14 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 import android.content.Intent;
-import android.provider.Settings;
 import android.widget.CheckBox;
 import com.mivarex.bsaccount.data.LoginResult;
-import com.mivarex.bsaccount.data.source.remote.APIServiceHelper;
 import com.mivarex.bsaccount.injection.Injection;
 import com.mivarex.bsaccount.ui.PasswordSetUpActivity;
 import com.mivarex.bsaccount.ui.SimpleLoginActivity;
@@ -25,13 +20,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Sign-in jobs through the app's start: SMS code and password, against the account API stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowAccountManagerVisibility.class)
 public class AccountLoginTest {
   private static final String PHONE = "13800000001";
   private Host host;
@@ -39,10 +31,7 @@ public class AccountLoginTest {
 
   @Before
   public void setUp() throws Exception {
-    server = AccountApiServer.start(APIServiceHelper.BSAPPID);
-    // a set-up phone: provisioned, developer options off
-    Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.DEVICE_PROVISIONED, 1);
-    Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0);
+    server = AccountApiServer.running();
     host = new Host();
     host.start();
     AccountTestState.freshAccountManager();
@@ -118,15 +107,11 @@ public class AccountLoginTest {
     host.click("Get code");
     host.waitUntil(() -> server.lastSmsCode(phone) != null, 15000);
     host.step("type verificationCodeET_code " + server.lastSmsCode(phone));
-    Activity login = host.top();
     host.click("Log in");
     host.waitUntil(() -> host.top() instanceof PasswordSetUpActivity, 15000);
-    Activity setup = host.top();
     host.step("type et_new_pwd newpass123");
     host.step("type et_confirm_pwd newpass123");
     host.click("Set password");
-    // the system hands the password screen's result back to the login screen
-    shadowOf(login).receiveResult(new Intent(login, PasswordSetUpActivity.class), shadowOf(setup).getResultCode(), shadowOf(setup).getResultIntent());
     host.waitUntil(() -> signedIn() != null, 15000);
     assertEquals(server.user(phone).sharkId, signedIn().getSharkId());
     assertEquals(PwdUtils.INSTANCE.getPwdMD5("newpass123"), server.user(phone).passwordMd5);

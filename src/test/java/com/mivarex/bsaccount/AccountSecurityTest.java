@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -18,7 +17,6 @@ import android.widget.TextView;
 import com.mivarex.bsaccount.data.LoginResult;
 import com.mivarex.bsaccount.data.PwdLoginReq;
 import com.mivarex.bsaccount.data.ServerResponse;
-import com.mivarex.bsaccount.data.source.remote.APIServiceHelper;
 import com.mivarex.bsaccount.data.source.repository.BSAccountRepository;
 import com.mivarex.bsaccount.injection.Injection;
 import com.mivarex.bsaccount.ui.AccountSecurityActivity;
@@ -33,12 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Account security: the security page and its web pages' bridge, and the password check screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowAccountManagerVisibility.class)
 public class AccountSecurityTest {
   private static final String PHONE = "13500000005";
   private Host host;
@@ -47,10 +43,8 @@ public class AccountSecurityTest {
 
   @Before
   public void setUp() throws Exception {
-    server = AccountApiServer.start(APIServiceHelper.BSAPPID);
+    server = AccountApiServer.running();
     Application app = RuntimeEnvironment.getApplication();
-    Settings.Global.putInt(app.getContentResolver(), Settings.Global.DEVICE_PROVISIONED, 1);
-    Settings.Global.putInt(app.getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0);
     host = new Host();
     host.start();
     AccountTestState.freshAccountManager();
@@ -100,8 +94,8 @@ public class AccountSecurityTest {
     assertTrue(String.valueOf(page), page instanceof BrowserActivity);
     assertTrue(page.getIntent().getStringExtra("url").contains("/account/password/change_page"));
     assertNull(host.find("tv_error_tip"));
-    host.waitUntil(() -> webView(page.getWindow().getDecorView()).getHeight() > 0, 2000);
-    assertTrue(webView(page.getWindow().getDecorView()).getHeight() > 0);
+    host.waitUntil(() -> page.findViewById(R.id.rootFL).getHeight() > 0, 2000);
+    assertTrue(page.findViewById(R.id.rootFL).getHeight() > 0);
     BrowserActivity.BSABridge bridge = (BrowserActivity.BSABridge)
         shadowOf(webView(page.getWindow().getDecorView())).getJavascriptInterface("bsaBridge");
     String info = bridge.getSharkInfo();

@@ -9,11 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.AccountManager;
 import android.accounts.IAccountAuthenticator;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -21,12 +19,11 @@ import com.mivarex.bsaccount.data.LoginResult;
 import com.mivarex.bsaccount.data.PwdLoginReq;
 import com.mivarex.bsaccount.data.ServerResponse;
 import com.mivarex.bsaccount.data.source.local.am.BsAccountService;
-import com.mivarex.bsaccount.data.source.remote.APIServiceHelper;
 import com.mivarex.bsaccount.data.source.repository.BSAccountRepository;
-import com.mivarex.bsaccount.huodong.Huodong;
 import com.mivarex.bsaccount.huodong.HuodongH5Activity;
 import com.mivarex.bsaccount.injection.Injection;
 import com.mivarex.bsaccount.phone.PrepareLoginActivity;
+import com.mivarex.bsaccount.ui.UserInformationActivity;
 import com.mivarex.bsaccount.utils.PwdUtils;
 import com.mivarex.flutter_toolbox.Host;
 import com.mivarex.flutter_toolbox.push.PushTransformActivity;
@@ -37,22 +34,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The system account authenticator, the promotions fetch and push deep links. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowAccountManagerVisibility.class)
 public class AccountServicesTest {
   private Host host;
   private AccountApiServer server;
 
   @Before
   public void setUp() throws Exception {
-    server = AccountApiServer.start(APIServiceHelper.BSAPPID);
-    Application app = RuntimeEnvironment.getApplication();
-    Settings.Global.putInt(app.getContentResolver(), Settings.Global.DEVICE_PROVISIONED, 1);
-    Settings.Global.putInt(app.getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0);
+    server = AccountApiServer.running();
     host = new Host();
     host.start();
     AccountTestState.freshAccountManager();
@@ -76,18 +67,27 @@ public class AccountServicesTest {
     assertEquals(PrepareLoginActivity.class.getName(), intent.getComponent().getClassName());
   }
 
+  /** The hot-fetch job runs when due and keeps the running promotion; the profile page opens it. */
   @Test
-  public void promotionsFetchAsksTheActivityApiAndKeepsTheList() {
-    boolean[] done = new boolean[2];
-    Huodong.INSTANCE.fetchActivities(host.app(), ok -> {
-      done[0] = true;
-      done[1] = ok;
-      return kotlin.Unit.INSTANCE;
-    });
-    host.waitUntil(() -> done[0], 15000);
-    assertTrue(done[1]);
+  public void scheduledJobFetchesTheRunningPromotion() throws Exception {
+    host.waitUntil(() -> server.requests().contains("/api/activity/fetch"), 15000);
     assertTrue(server.requests().contains("/api/activity/fetch"));
-    assertNotNull(Huodong.INSTANCE.getRecentActivityInfo().getFetched());
+    host.waitFor(500);
+    signIn();
+    host.open(new Intent(host.app(), UserInformationActivity.class));
+    host.click("fl_huodong_banner");
+    Activity page = host.top();
+    assertTrue(String.valueOf(page), page instanceof HuodongH5Activity);
+    assertEquals("Spring sign-in week", page.getTitle().toString());
+  }
+
+  private LoginResult signIn() {
+    server.addUser("13100000009", "secret123");
+    BSAccountRepository repository = Injection.INSTANCE.provideAccountRepository(host.app());
+    ServerResponse<LoginResult> r = repository.loginByPwd(
+        new PwdLoginReq(PwdUtils.INSTANCE.getPwdMD5("secret123"), 86, "13100000009")).blockingFirst();
+    repository.storeAccessToken(r.getData());
+    return r.getData();
   }
 
   @Test
@@ -99,13 +99,7 @@ public class AccountServicesTest {
   }
   @Test
   public void promotionPageGetsASignInCodeThroughItsBridge() throws Exception {
-    server.addUser("13100000009", "secret123");
-    BSAccountRepository repository =
-        Injection.INSTANCE.provideAccountRepository(host.app());
-    ServerResponse<LoginResult> r = repository.loginByPwd(
-        new PwdLoginReq(PwdUtils.INSTANCE.getPwdMD5("secret123"), 86, "13100000009")).blockingFirst();
-    repository.storeAccessToken(r.getData());
-
+    LoginResult login = signIn();
     host.open(new Intent(host.app(), HuodongH5Activity.class)
         .putExtra("url", "https://activity.example/page").putExtra("act_id", 7).putExtra("act_name", "Spring"));
     Activity page = host.top();
@@ -114,13 +108,13 @@ public class AccountServicesTest {
     assertNotNull(web);
     assertTrue(server.requests().contains("/api/activity/token"));
     String loaded = shadowOf(web).getLastLoadedUrl();
-    assertTrue(loaded, loaded.contains("uid=" + r.getData().getProfile().getUid()) && loaded.contains("request_id="));
+    assertTrue(loaded, loaded.contains("uid=" + login.getProfile().getUid()) && loaded.contains("request_id="));
 
     HuodongH5Activity.HuodongJS js = (HuodongH5Activity.HuodongJS)
         shadowOf(web).getJavascriptInterface("HuodongJS");
     js.getAuthCode("{\"client_id\":\"act-app\",\"redirect_uri\":\"https://activity.example/cb\",\"response_type\":\"code\",\"state\":\"s1\"}");
-    host.waitUntil(() -> !server.authCodesFor(r.getData().getSharkId()).isEmpty(), 15000);
-    String code = server.authCodesFor(r.getData().getSharkId()).get(0);
+    host.waitUntil(() -> !server.authCodesFor(login.getSharkId()).isEmpty(), 15000);
+    String code = server.authCodesFor(login.getSharkId()).get(0);
     host.waitUntil(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains(code), 5000);
     assertEquals("javascript:onGetAuthCode(\"" + code + "\")", shadowOf(web).getLastEvaluatedJavascript());
   }

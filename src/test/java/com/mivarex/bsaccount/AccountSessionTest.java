@@ -8,13 +8,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.provider.Settings;
 import android.widget.EditText;
 import com.mivarex.bsaccount.data.LoginResult;
 import com.mivarex.bsaccount.data.PwdLoginReq;
 import com.mivarex.bsaccount.data.RegApp;
 import com.mivarex.bsaccount.data.ServerResponse;
-import com.mivarex.bsaccount.data.source.remote.APIServiceHelper;
 import com.mivarex.bsaccount.data.source.repository.BSAccountRepository;
 import com.mivarex.bsaccount.database.AppDatabase;
 import com.mivarex.bsaccount.injection.Injection;
@@ -36,12 +34,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /** A signed-in account: app registration, the sign-in code for an app, log out, real-name check. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowAccountManagerVisibility.class)
 public class AccountSessionTest {
   private static final String PHONE = "13700000003";
   private Host host;
@@ -50,10 +46,8 @@ public class AccountSessionTest {
 
   @Before
   public void setUp() throws Exception {
-    server = AccountApiServer.start(APIServiceHelper.BSAPPID);
+    server = AccountApiServer.running();
     Application app = RuntimeEnvironment.getApplication();
-    Settings.Global.putInt(app.getContentResolver(), Settings.Global.DEVICE_PROVISIONED, 1);
-    Settings.Global.putInt(app.getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0);
     AccountTestState.releaseArsenalAgent();
     host = new Host();
     host.start();

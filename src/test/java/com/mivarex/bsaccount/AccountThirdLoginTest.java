@@ -5,16 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.CheckBox;
 import androidx.recyclerview.widget.RecyclerView;
+import com.cmic.sso.sdk.view.LoginAuthActivity;
 import com.mivarex.bsaccount.data.LoginResult;
-import com.mivarex.bsaccount.data.source.remote.APIServiceHelper;
 import com.mivarex.bsaccount.injection.Injection;
 import com.mivarex.bsaccount.phone.PrepareLoginActivity;
 import com.mivarex.bsaccount.ui.LinkPhoneActivity;
@@ -29,12 +27,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Signing in with a third-party account (QQ): a bound one signs in, an unbound one binds a phone first. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowAccountManagerVisibility.class)
 public class AccountThirdLoginTest {
   private static final String PHONE = "13300000007";
   private Host host;
@@ -42,16 +37,13 @@ public class AccountThirdLoginTest {
 
   @Before
   public void setUp() throws Exception {
-    server = AccountApiServer.start(APIServiceHelper.BSAPPID);
-    Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.DEVICE_PROVISIONED, 1);
-    Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0);
+    server = AccountApiServer.running();
     host = new Host();
     host.start();
     AccountTestState.freshAccountManager();
     PackageInfo qq = new PackageInfo();
     qq.packageName = Tencent.QQ_PACKAGE;
     shadowOf(host.app().getPackageManager()).installPackage(qq);
-    shadowOf(host.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
   }
 
   @After
@@ -81,8 +73,9 @@ public class AccountThirdLoginTest {
     host.idle();
     Activity auth = host.top();
     assertTrue(String.valueOf(auth), auth instanceof RequestThirdLoginActivity);
-    Intent granted = new Intent().putExtra("key_response", "{\"openid\":\"qq-open\",\"access_token\":\"" + token + "\"}");
-    shadowOf(auth).receiveResult(new Intent(Tencent.ACTION_LOGIN).setPackage(Tencent.QQ_PACKAGE), Activity.RESULT_OK, granted);
+    // QQ grants the sign-in
+    host.step("result -1 " + new org.json.JSONObject().put("key_response",
+        "{\"openid\":\"qq-open\",\"access_token\":\"" + token + "\"}"));
     host.waitUntil(() -> server.requests().contains("/api/third/login/v4"), 15000);
   }
 
@@ -107,15 +100,18 @@ public class AccountThirdLoginTest {
     assertEquals(ThirdLoginActivity.REQ_TYPE_THIRD_BIND, prepare.getIntent().getIntExtra(ThirdLoginActivity.KEY_REQ_TYPE, -1));
     assertNull(signedIn());
 
-    // no SIM: the bind-a-phone screen, the phone's SMS code
+    // another number than the SIM's: the bind-a-phone screen, that phone's SMS code
     host.click("tv_confirm");
+    host.step("grant android.permission.READ_PHONE_STATE");
+    host.waitUntil(() -> host.top() instanceof LoginAuthActivity, 15000);
+    host.click(host.app().getString(R.string.bind_other_number));
     host.waitUntil(() -> host.top() instanceof LinkPhoneActivity, 15000);
     assertTrue(String.valueOf(host.top()), host.top() instanceof LinkPhoneActivity);
     host.step("type numbersET " + PHONE);
-    host.click("reqSmsCodeTV");
+    host.click("Get code");
     host.waitUntil(() -> server.lastSmsCode(PHONE) != null, 15000);
     host.step("type verificationCodeET_code " + server.lastSmsCode(PHONE));
-    host.click("loginBtn");
+    host.click(host.app().getString(R.string.link_phone));
     host.waitUntil(() -> signedIn() != null, 15000);
     assertEquals(server.user(PHONE).sharkId, signedIn().getSharkId());
     assertEquals("qq-union-8", server.user(PHONE).binds.get(3));

@@ -10,11 +10,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.CheckBox;
-import android.provider.Settings;
+import com.cmic.sso.sdk.view.LoginAuthActivity;
 import com.mivarex.bsaccount.data.LoginResult;
 import com.mivarex.bsaccount.data.PwdLoginReq;
 import com.mivarex.bsaccount.data.ServerResponse;
-import com.mivarex.bsaccount.data.source.remote.APIServiceHelper;
 import com.mivarex.bsaccount.data.source.repository.BSAccountRepository;
 import com.mivarex.bsaccount.injection.Injection;
 import com.mivarex.bsaccount.ui.CheckXmBoundSharkActivity;
@@ -29,11 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Binding the phone's Xiaomi account to the signed-in account; the Xiaomi account app answers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowAccountManagerVisibility.class)
 public class AccountXiaomiBindTest {
   private static final String PHONE = "13200000008";
   private Host host;
@@ -42,10 +39,8 @@ public class AccountXiaomiBindTest {
 
   @Before
   public void setUp() throws Exception {
-    server = AccountApiServer.start(APIServiceHelper.BSAPPID);
+    server = AccountApiServer.running();
     Application app = RuntimeEnvironment.getApplication();
-    Settings.Global.putInt(app.getContentResolver(), Settings.Global.DEVICE_PROVISIONED, 1);
-    Settings.Global.putInt(app.getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0);
     host = new Host();
     host.start();
     AccountTestState.freshAccountManager();
@@ -104,7 +99,6 @@ public class AccountXiaomiBindTest {
   @Test
   public void xiaomiAccountIsBoundToAnotherNumberByItsSmsCode() throws Exception {
     String other = "13200000018";
-    shadowOf(host.app()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
     signIn();
     server.addThirdAccount(1, "xm-code-2", "xm-union-2");
     host.open(new Intent(host.app(), CheckXmBoundSharkActivity.class));
@@ -112,6 +106,9 @@ public class AccountXiaomiBindTest {
     xiaomiAppAnswers("xm-code-2");
     host.click("tv_bind_shark");
     host.click("Log in with another account");
+    host.step("grant android.permission.READ_PHONE_STATE");
+    host.waitUntil(() -> host.top() instanceof LoginAuthActivity, 15000);
+    host.click(host.app().getString(R.string.other_phone_to_login));
     host.waitUntil(() -> host.top() instanceof SimpleLoginActivity, 15000);
     host.step("type numbersET " + other);
     host.click("Get code");

@@ -1,6 +1,7 @@
 package com.mivarex.bsaccount;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,7 @@ public class AccountProfileTest {
     assertTrue(String.valueOf(screen), screen instanceof ProfileInitActivity);
     AccountApiServer.User me = server.user(PHONE);
     String before = me.nickname;
+    assertNull(host.find("tv_check_name"));
 
     ((EditText) host.find("et_name")).setText("Taken");
     TextView check = screen.findViewById(R.id.tv_check_name);

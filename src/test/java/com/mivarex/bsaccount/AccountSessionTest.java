@@ -1,6 +1,7 @@
 package com.mivarex.bsaccount;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -210,5 +211,7 @@ public class AccountSessionTest {
     host.click("btn_confirm_cancel");
     host.waitUntil(() -> server.user(PHONE).cancelled, 15000);
     assertTrue(server.user(PHONE).cancelled);
+    host.waitUntil(() -> host.top() instanceof com.mivarex.bsaccount.cancel.AccountCancelResultActivity, 5000);
+    assertFalse(host.screen().contains("\"home\""));
   }
 }

@@ -105,6 +105,7 @@ public class AccountXiaomiBindTest {
     host.idle();
     xiaomiAppAnswers("xm-code-2");
     host.click("tv_bind_shark");
+    assertNull(host.find("tv_jump"));
     host.click("Log in with another account");
     host.step("grant android.permission.READ_PHONE_STATE");
     host.waitUntil(() -> host.top() instanceof LoginAuthActivity, 15000);

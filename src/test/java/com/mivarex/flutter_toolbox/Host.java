@@ -18,6 +18,7 @@ import android.content.res.Configuration;
 import android.content.res.TypedArray;
 import android.provider.MediaStore;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
@@ -26,6 +27,7 @@ import android.webkit.WebView;
 import android.widget.Toast;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -92,6 +94,10 @@ public final class Host {
   private int screens;
   private int startIds;
   private int toasts;
+  private String lastCode = "";
+  private int pushes;
+  /** Calls whose reply had not come when they were printed. */
+  private final List<Object[]> late = new ArrayList<>();
   /** The start intents the app's services were given, oldest first. */
   private final List<Intent> startedServices = new ArrayList<>();
   /** What the app started in other apps since the last screen. */
@@ -163,14 +169,22 @@ public final class Host {
         return open(new Intent(Intent.ACTION_VIEW, Uri.parse(w[1])));
       case "service":
         return runService(w[1]);
-      case "bluetooth":
-        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled("on".equals(w[1]));
+      case "bluetooth": {
+        // the user switches Bluetooth; the system tells the apps
+        boolean on = "on".equals(w[1]);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(on);
+        app().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+            .putExtra(BluetoothAdapter.EXTRA_STATE, on ? BluetoothAdapter.STATE_ON : BluetoothAdapter.STATE_OFF)
+            .putExtra(BluetoothAdapter.EXTRA_PREVIOUS_STATE, on ? BluetoothAdapter.STATE_OFF : BluetoothAdapter.STATE_ON));
         idle();
         return "";
+      }
       case "screen":
         return screen();
       case "click":
         return click(line.trim().substring(6).trim());
+      case "drag":
+        return drag(w[1], w[2]);
       case "type": {
         String rest = line.trim().substring(4).trim();
         // a hint of several words is given in quotes: type "Search games" racer
@@ -184,7 +198,8 @@ public final class Host {
         if (!(v instanceof EditText)) {
           return "no field " + t[1];
         }
-        ((EditText) v).setText(t.length > 2 ? t[2] : "");
+        // $code is the last code the user read in the inbox
+        ((EditText) v).setText(t.length > 2 ? t[2].replace("$code", lastCode) : "");
         idle();
         return "";
       }
@@ -216,6 +231,15 @@ public final class Host {
         return js(w[1], w[2], w.length > 3 ? w[3] : null);
       case "charge":
         return charge("on".equals(w[1]));
+      case "network":
+        return network(w[1]);
+      case "push":
+        // the push service hands the app a message its server sent
+        app().sendBroadcast(new Intent("action_dispatch_push_message").setPackage(app().getPackageName())
+            .putExtra("extra_push_message", new com.mivarex.push.library.client.ThirdPushMsg(
+                "push-" + (++pushes), line.trim().substring(5).trim())));
+        idle();
+        return "";
       default:
         return "unknown step: " + line;
     }
@@ -247,7 +271,25 @@ public final class Host {
       return new Object[] {"no handler on " + channel, null};
     }
     waitUntil(() -> box[0] != null, 10_000);
+    if (box[0] == null) {
+      // Dart keeps waiting: a reply that comes later is told then
+      late.add(new Object[] {method, box});
+    }
     return box[0];
+  }
+
+  /** The replies that came after their call was printed as "no reply", as lines. */
+  public List<String> lateReplies() {
+    List<String> lines = new ArrayList<>();
+    for (Iterator<Object[]> it = late.iterator(); it.hasNext(); ) {
+      Object[] l = it.next();
+      Object[][] box = (Object[][]) l[1];
+      if (box[0] != null) {
+        lines.add("reply to " + l[0] + ": " + box[0][0]);
+        it.remove();
+      }
+    }
+    return lines;
   }
 
   /** Sends a message on a basic message channel (Pigeon) and returns the reply as text. */
@@ -389,10 +431,15 @@ public final class Host {
       boolean changed = false;
       Intent next;
       while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+          outside.add("asks permission: " + String.join(" ",
+              next.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)));
+          continue;
+        }
         if (next.getComponent() == null) {
           ResolveInfo info = app().getPackageManager().resolveActivity(next, 0);
           if (info == null) {
-            outside.add(next.toString());
+            outside.add("outside the app: " + next);
             continue;
           }
           next.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
@@ -401,7 +448,7 @@ public final class Host {
           launch(next);
           changed = true;
         } else {
-          outside.add(next.toString());
+          outside.add("outside the app: " + next);
         }
       }
       while ((next = shadowOf(app()).getNextStartedService()) != null) {
@@ -570,6 +617,8 @@ public final class Host {
             .append(": code ").append(code).append('\n'));
       }
     }
+    java.util.regex.Matcher code = java.util.regex.Pattern.compile("(\\d{4,8})\\s*$").matcher(out.toString().trim());
+    lastCode = code.find() ? code.group(1) : lastCode;
     return out.toString().trim();
   }
 
@@ -648,10 +697,10 @@ public final class Host {
   }
 
   private static WebView webView(View v) {
-    if (v instanceof WebView && v.getVisibility() == View.VISIBLE) {
+    if (v instanceof WebView) {
       return (WebView) v;
     }
-    if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) {
+    if (v instanceof ViewGroup) {
       for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
         WebView w = webView(((ViewGroup) v).getChildAt(i));
         if (w != null) {
@@ -670,6 +719,18 @@ public final class Host {
     } catch (NullPointerException notSetUp) {
       // the care ring's SDK is not set up yet: it is on its charger from the start
     }
+    idle();
+    return "";
+  }
+
+  /** The phone's network: Wi-Fi, mobile data or none; the system tells the apps. */
+  private String network(String kind) {
+    android.net.ConnectivityManager cm = app().getSystemService(android.net.ConnectivityManager.class);
+    shadowOf(cm).setActiveNetworkInfo("none".equals(kind) ? null
+        : org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+            "wifi".equals(kind) ? android.net.ConnectivityManager.TYPE_WIFI : android.net.ConnectivityManager.TYPE_MOBILE,
+            0, true, android.net.NetworkInfo.State.CONNECTED));
+    app().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
     idle();
     return "";
   }
@@ -726,13 +787,13 @@ public final class Host {
       describe(layer, out);
     }
     for (String o : outside) {
-      out.append("outside the app: ").append(o).append('\n');
+      out.append(o).append('\n');
     }
     outside.clear();
-    if (ShadowToast.shownToastCount() > toasts) {
-      toasts = ShadowToast.shownToastCount();
+    if (ShadowToast.shownToastCount() > toasts && ShadowToast.getTextOfLatestToast() != null) {
       out.append("toast \"").append(ShadowToast.getTextOfLatestToast()).append("\"\n");
     }
+    toasts = ShadowToast.shownToastCount();
     File dir = new File("target/screens");
     dir.mkdirs();
     File png = new File(dir, name + ".png");
@@ -829,9 +890,12 @@ public final class Host {
     }
   }
 
-  /** The visible view on top whose id name or text is [target]. */
+  /** The visible view on top whose id name or text is [target], or a window by its class name. */
   public View find(String target) {
     for (View layer : layers()) {
+      if (target.equals(layer.getClass().getSimpleName())) {
+        return layer;
+      }
       View found = find(layer, target);
       if (found != null) {
         return found;
@@ -894,17 +958,64 @@ public final class Host {
     if (v == null) {
       return "nothing to click: " + target;
     }
-    while (!v.isClickable() && v.getParent() instanceof View) {
-      v = (View) v.getParent();
+    View c = v;
+    while (!c.isClickable() && c.getParent() instanceof View) {
+      c = (View) c.getParent();
     }
-    v.performClick();
+    if (c.isClickable()) {
+      c.performClick();
+    } else {
+      // a view that answers touches only (the overlays' ball, bar and keys): the finger's tap
+      touch(v, MotionEvent.ACTION_DOWN, 0, 0);
+      touch(v, MotionEvent.ACTION_UP, 0, 0);
+    }
     idle();
     return "";
   }
 
-  /** Lets the main looper and background work run for [ms]. */
+  /** The finger drags [from] onto [to] (which may show only once the drag has begun). */
+  public String drag(String from, String to) {
+    View a = find(from);
+    if (a == null) {
+      return "nothing to drag: " + from;
+    }
+    touch(a, MotionEvent.ACTION_DOWN, 0, 0);
+    touch(a, MotionEvent.ACTION_MOVE, 10, 10);
+    idle();
+    View b = find(to);
+    if (b == null) {
+      touch(a, MotionEvent.ACTION_UP, 10, 10);
+      idle();
+      return "no " + to + " to drag onto";
+    }
+    int[] p = new int[2], q = new int[2];
+    a.getLocationOnScreen(p);
+    b.getLocationOnScreen(q);
+    float dx = q[0] + b.getWidth() / 2f - p[0] - a.getWidth() / 2f;
+    float dy = q[1] + b.getHeight() / 2f - p[1] - a.getHeight() / 2f;
+    for (int i = 1; i <= 4; i++) {
+      touch(a, MotionEvent.ACTION_MOVE, dx * i / 4, dy * i / 4);
+      idle();
+    }
+    touch(a, MotionEvent.ACTION_UP, dx, dy);
+    idle();
+    return "";
+  }
+
+  /** A touch event at [v]'s centre moved by (dx, dy). */
+  private static void touch(View v, int action, float dx, float dy) {
+    long t = SystemClock.uptimeMillis();
+    v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, v.getWidth() / 2f + dx, v.getHeight() / 2f + dy, 0));
+  }
+
+  /** Lets the main looper and background work run for [ms], of the app's time too. */
   public void waitFor(long ms) {
+    long appEnd = SystemClock.uptimeMillis() + ms;
     waitUntil(() -> false, ms);
+    if (SystemClock.uptimeMillis() < appEnd) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(appEnd - SystemClock.uptimeMillis()));
+      idle();
+    }
   }
 
   public void waitUntil(java.util.function.BooleanSupplier done, long ms) {
@@ -912,6 +1023,7 @@ public final class Host {
     do {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
       runDueJobs();
+      settle();
       if (done.getAsBoolean()) {
         break;
       }

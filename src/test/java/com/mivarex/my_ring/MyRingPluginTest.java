@@ -15,11 +15,8 @@ import io.flutter.plugin.common.StandardMethodCodec;
 import com.mivarex.my_ring.db.AppDatabase;
 import com.mivarex.my_ring.db.SleepData;
 import com.mivarex.my_ring.util.AccountSp;
-import com.sun.net.httpserver.HttpServer;
+import hosts.FirmwareServer;
 import java.io.File;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -46,12 +43,10 @@ public class MyRingPluginTest {
   private final List<String> events = new ArrayList<>();
 
   @Before
-  public void start() {
-    // Bluetooth is on; the app hears it as the system tells it.
-    shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+  public void start() throws Exception {
     host.start();
-    host.app().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
-        .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+    // The user switches Bluetooth on.
+    host.step("bluetooth on");
     // Uploads are throttled to one a minute across the process; each test starts a new minute.
     RingPluginDeposit.INSTANCE.getLastUploadTs().set(0L);
     take();
@@ -158,10 +153,10 @@ public class MyRingPluginTest {
   }
 
   @Test
-  public void enableBluetoothAsksForWhatIsMissing() {
+  public void enableBluetoothAsksForWhatIsMissing() throws Exception {
     // Without the connect permission the app's own settings page opens.
     assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, enableBluetooth().getAction());
-    shadowOf(host.app()).grantPermissions("android.permission.BLUETOOTH_CONNECT");
+    host.step("grant android.permission.BLUETOOTH_CONNECT");
     assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, enableBluetooth().getAction());
   }
 
@@ -173,10 +168,12 @@ public class MyRingPluginTest {
 
   @Test
   public void syncStoresTheRingsHistoryAndScoresTheNight() throws Exception {
+    // A signed-in user: the rows are stored, scored and shown under the account.
+    reply("saveUserProfile", "{\"token\":\"tk-9\",\"account\":\"amy@example.com\"}");
     connectAndBind();
     sync();
     // Every record the ring held is stored, and the ring's store is cleared.
-    assertEquals(576, AppDatabase.Companion.getSingleton().getHistoricalDao().load("", 0L).size());
+    assertEquals(576, AppDatabase.Companion.getSingleton().getHistoricalDao().load("amy@example.com", 0L).size());
     String hr = await("hrLd {\"data\"", 2000);
     assertTrue(hr, hr.contains("histograms"));
     String spo2 = await("spo2HealthStatus {\"data\"", 2000);
@@ -185,7 +182,7 @@ public class MyRingPluginTest {
     assertTrue(detail, detail.contains("\"sleepDetailCardList\":\"[{"));
     reply("getData", null);
     host.waitFor(1500);
-    assertEquals(576, AppDatabase.Companion.getSingleton().getHistoricalDao().load("", 0L).size());
+    assertEquals(576, AppDatabase.Companion.getSingleton().getHistoricalDao().load("amy@example.com", 0L).size());
   }
 
   @Test
@@ -248,9 +245,15 @@ public class MyRingPluginTest {
   public void detailChartsComeBackForTheSelectedDay() throws Exception {
     connectAndBind();
     sync();
+    long dayBefore = yesterday() - 24 * 3600_000L;
+    reply("selectDay", "{\"time\":\"" + dayBefore + "\"}");
     reply("loadDetailData", "{\"timeType\":0,\"dataType\":9}");
     String hr = await("onReceiveDetailData", l -> l.contains("{\"dataType\":9,\"timeType\":0,"), 5000);
-    assertTrue(hr, hr.contains("value"));
+    JSONArray list = new JSONObject(new JSONObject(hr.substring(hr.indexOf('{'))).getString("json")).getJSONArray("list");
+    assertTrue(hr, list.length() > 0);
+    for (int i = 0; i < list.length(); i++) { // the selected day's readings (noon +- 12 h)
+      assertEquals(dayBefore, list.getJSONObject(i).getLong("ts"), 12 * 3600_000L);
+    }
     reply("loadDetailData", "{\"timeType\":1,\"dataType\":0}");
     String week = await("onReceiveDetailData", l -> l.contains("{\"dataType\":0,\"timeType\":1,"), 5000);
     assertTrue(week, week.contains("avgValue"));
@@ -275,18 +278,6 @@ public class MyRingPluginTest {
     assertEquals(0, reply("cancelTraining", null));
   }
 
-  private HttpServer serve(byte[] image) throws Exception {
-    HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-    server.createContext("/fw.img", x -> {
-      x.sendResponseHeaders(200, image.length);
-      try (OutputStream os = x.getResponseBody()) {
-        os.write(image);
-      }
-    });
-    server.start();
-    return server;
-  }
-
   private static String md5(byte[] b) throws Exception {
     StringBuilder s = new StringBuilder();
     for (byte x : MessageDigest.getInstance("MD5").digest(b)) {
@@ -295,40 +286,38 @@ public class MyRingPluginTest {
     return s.toString();
   }
 
-  private String upgradeInfo(int port, String sign, int size) throws Exception {
+  private String upgradeInfo(String url, String sign, int size) throws Exception {
     return new JSONObject(Map.of("info", new JSONObject(Map.of("Version", "1.3.0", "UpdateContent", "fixes",
-        "DownloadURL", "http://127.0.0.1:" + port + "/fw.img", "Sign", sign, "Size", size)).toString())).toString();
+        "DownloadURL", url, "Sign", sign, "Size", size)).toString())).toString();
   }
 
   @Test
   public void firmwareUpgradeChecksTheImageAndRunsOnTheCharger() throws Exception {
-    byte[] image = "FW 1.3.0\nimage blocks".getBytes(StandardCharsets.UTF_8);
-    HttpServer server = serve(image);
-    try {
-      connectAndBind();
-      reply("getData", null);
-      await("receiveConnectState", l -> l.contains("batteryLevel\\\":76"), 5000);
-      // A wrong MD5 is refused.
-      reply("upgradeFirmware", upgradeInfo(server.getAddress().getPort(), "0123456789abcdef0123456789abcdef", image.length));
-      ring().setCharging(true);
-      String refused = await("onFirmwareUpgradeState", 8000);
-      assertTrue(refused, refused.contains("\"progress\":-2") && refused.contains("\"state\":-1"));
-      assertEquals("1.2.7", AccountSp.Companion.getSingleton().getBondBleDeviceFirmwareVersion());
+    // the image the firmware server (the host's) serves
+    String url = FirmwareServer.start().fileUrl("carering-1.3.0.bin");
+    byte[] image = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/firmware/carering-1.3.0.bin"));
+    connectAndBind();
+    reply("getData", null);
+    await("receiveConnectState", l -> l.contains("batteryLevel\\\":76"), 5000);
+    // A wrong MD5 is refused.
+    reply("upgradeFirmware", upgradeInfo(url, "0123456789abcdef0123456789abcdef", image.length));
+    host.step("charge on");
+    String refused = await("onFirmwareUpgradeState", 8000);
+    assertTrue(refused, refused.contains("\"progress\":-2") && refused.contains("\"state\":-1"));
+    assertEquals("1.2.7", AccountSp.Companion.getSingleton().getBondBleDeviceFirmwareVersion());
 
-      reply("upgradeFirmware", upgradeInfo(server.getAddress().getPort(), md5(image), image.length));
-      await("onFirmwareUpgradeState", l -> l.contains("\"state\":3}"), 8000);
-      await("onFirmwareUpgradeState", l -> l.contains("\"state\":100001}"), 8000);
-      await("onFirmwareUpgradeState", l -> l.contains("\"state\":100002}"), 8000);
-      assertEquals("1.3.0", AccountSp.Companion.getSingleton().getBondBleDeviceFirmwareVersion());
-      assertEquals("1.3.0", ring().getFirmwareVersion());
-    } finally {
-      server.stop(0);
-    }
+    reply("upgradeFirmware", upgradeInfo(url, md5(image), image.length));
+    await("onFirmwareUpgradeState", l -> l.contains("\"state\":3}"), 8000);
+    await("onFirmwareUpgradeState", l -> l.contains("\"state\":100001}"), 8000);
+    await("onFirmwareUpgradeState", l -> l.contains("\"state\":100002}"), 8000);
+    assertEquals("1.3.0", AccountSp.Companion.getSingleton().getBondBleDeviceFirmwareVersion());
+    assertEquals("1.3.0", ring().getFirmwareVersion());
   }
 
   @Test
   public void deviceInfoRebootResetAndClearAllData() throws Exception {
     connectAndBind();
+    sync();
     JSONObject info = new JSONObject((String) reply("getDeviceInfo", null));
     assertEquals("1.2.7", info.getString("firmwareVersion"));
     assertEquals(StandInRing.SERIAL_NUMBER, info.getString("serialNumber"));
@@ -345,6 +334,12 @@ public class MyRingPluginTest {
     assertEquals(0, reply("clearAllData", null));
     assertFalse(java.util.Arrays.asList(host.app().databaseList()).contains("GSRingDataBase.db"));
     assertEquals("", AccountSp.Companion.getSingleton().getSerialNumber());
+    // The synced night is gone from the home cards.
+    take();
+    events.clear();
+    reply("selectDay", "{\"time\":\"" + yesterday() + "\"}");
+    host.waitFor(3000);
+    assertFalse(take().toString(), take().toString().contains("sleepCompositeScore {\"data\""));
   }
 
   @Test

@@ -277,11 +277,16 @@ public final class GameApiServer {
             return notFound();
         }
         if (path.startsWith("v4/game/recommend/")) {
-            // a category's or activity's games (ClassifyPromotion): every seed game, paged
+            // a category's or activity's games (ClassifyPromotion): every seed game, paged, each
+            // with its feature picture (Videos[0].Thumbnail, a floor page's big-picture rows)
             List<JsonObject> games = new ArrayList<>();
             for (JsonObject g : all("games")) {
                 JsonObject p = gameDetails(g, token);
                 p.add("Id", g.get("ID"));
+                JsonObject feature = new JsonObject();
+                feature.addProperty("Thumbnail", baseUrl() + "icon/" + g.get("PkgName").getAsString() + ".feature.png");
+                p.add("Videos", new JsonArray());
+                p.getAsJsonArray("Videos").add(feature);
                 games.add(p);
             }
             JsonObject r = new JsonObject();
@@ -366,8 +371,10 @@ public final class GameApiServer {
             return ok(updates(body));
         }
         if (path.startsWith("v3/game/version/")) {
+            // 1: that version of the game is the one online (seed VersionCode, Status 1), else 0
             JsonObject g = gameByPkg(seg.get(3));
-            return ok(g != null && g.get("VersionCode").getAsInt() > Integer.parseInt(seg.get(4)));
+            return ok(g != null && g.get("VersionCode").getAsInt() == Integer.parseInt(seg.get(4))
+                    && g.get("Status").getAsInt() == 1 ? 1 : 0);
         }
         if (path.startsWith("v3/game/subscribe/") || path.equals("v2/game/subscribe")) {
             String pkg = n > 3 ? seg.get(3) : str(body, "PkgName");
@@ -398,7 +405,9 @@ public final class GameApiServer {
                     int status = gameByPkg(pkg).get("Status").getAsInt();
                     int category = status == 1 ? 1 : status == 3 ? 2 : 3;
                     String asked = query.get("category");
-                    if (asked == null || Integer.parseInt(asked) == category) mine.add(gameDetails(gameByPkg(pkg), token));
+                    JsonObject d = gameDetails(gameByPkg(pkg), token);
+                    d.addProperty("TotalCount", reservations(gameByPkg(pkg)));   // MySubscribe's count of subscribers
+                    if (asked == null || Integer.parseInt(asked) == category) mine.add(d);
                 }
             }
             JsonObject r = new JsonObject();
@@ -774,15 +783,7 @@ public final class GameApiServer {
         if (path.equals("v3/coupon/list")) {
             // the welfare page's coupons (Coupons: a list of Coupon, in the client's fields)
             JsonArray list = new JsonArray();
-            for (JsonObject c : all("coupons")) {
-                JsonObject d = coupon(c, token);
-                d.add("CouponTitle", c.get("Title"));
-                d.add("CouponAmount", c.get("Amount"));
-                d.addProperty("CouponDesc", "Orders from " + c.get("Threshold").getAsInt());
-                d.add("CouponCount", d.get("Stock"));
-                d.add("CouponTotalCount", c.get("Stock"));
-                list.add(d);
-            }
+            for (JsonObject c : all("coupons")) list.add(coupon(c, token));
             return ok(list);
         }
         if (path.startsWith("v3/coupon/receive/")) {
@@ -794,10 +795,7 @@ public final class GameApiServer {
             List<JsonObject> mine = new ArrayList<>();
             if (token != null && intAt(seg, 3) == 1) {
                 for (int id : set(couponsTaken, token)) {
-                    JsonObject c = byId("coupons", id), d = coupon(c, token);
-                    d.add("CouponTitle", c.get("Title"));
-                    d.add("CouponAmount", c.get("Amount"));
-                    d.addProperty("CouponDesc", "Orders from " + c.get("Threshold").getAsInt());
+                    JsonObject d = coupon(byId("coupons", id), token);
                     d.addProperty("CouponUserId", id);
                     d.addProperty("ExpiredEnd", System.currentTimeMillis() / 1000 + 7 * 86400);
                     d.addProperty("ReceiveExpiredEnd", System.currentTimeMillis() / 1000 + 7 * 86400);
@@ -816,12 +814,8 @@ public final class GameApiServer {
             List<JsonObject> in = new ArrayList<>(), out = new ArrayList<>();
             JsonObject g = gameByPkg(c.get("PkgName").getAsString());
             (installed.contains(c.get("PkgName").getAsString()) ? in : out).add(gameDetails(g, token));
-            JsonObject d = coupon(c, token);
-            d.add("CouponTitle", c.get("Title"));
-            d.add("CouponAmount", c.get("Amount"));
-            d.addProperty("CouponDesc", "Orders from " + c.get("Threshold").getAsInt());
             JsonObject r = new JsonObject();
-            r.add("Coupon", d);
+            r.add("Coupon", coupon(c, token));
             // installed games come whole with the first page; the others page on
             r.add("InstallGames", intAt(seg, 4) == 0 ? page(in, 0, 0) : new JsonArray());
             r.add("NotInstallGames", page(out, intAt(seg, 4), intAt(seg, 5)));
@@ -861,6 +855,28 @@ public final class GameApiServer {
             JsonObject r = new JsonObject();
             r.add("List", list);
             return ok(r);
+        }
+        if (path.startsWith("v4/gift/games/pool/")) {
+            // the welfare gift list (GameWithGifts): the seed's gifts by game, each with the
+            // game's id; Status "1" while some are left
+            Map<String, JsonObject> games = new java.util.LinkedHashMap<>();
+            for (JsonObject g : all("gifts")) {
+                JsonObject game = gameByPkg(g.get("PkgName").getAsString());
+                JsonObject gg = games.computeIfAbsent(g.get("PkgName").getAsString(), k -> {
+                    JsonObject m = gameDetails(game, token);
+                    m.add("Appid", game.get("ID"));
+                    m.addProperty("PoolId", intAt(seg, 4));
+                    m.add("Gifts", new JsonArray());
+                    return m;
+                });
+                JsonObject gl = g.deepCopy();
+                gl.add("Id", g.get("ID"));
+                gl.add("AppId", game.get("ID"));
+                gl.addProperty("Status", g.get("Stock").getAsInt() > takenCount(giftsTaken, g.get("ID").getAsInt()) ? "1" : "0");
+                gl.addProperty("FilterLevel", 0);
+                gg.getAsJsonArray("Gifts").add(gl);
+            }
+            return ok(new ArrayList<>(games.values()));
         }
         if (path.equals("v4/gift/me_list")) {
             // the mine page's gifts (MineGiftList): each gift the user received, with its code
@@ -933,11 +949,12 @@ public final class GameApiServer {
         if (path.startsWith("v4/home/resource/")) {
             // a content collection's floors (HomeResponse: Resource = Home floors), chosen by the
             // collectionId header: the seed's "collections" (menu floors, ModelType 8, whose tabs
-            // name other collections by FeedId; banner floors, ModelType 1, from "banners"); any
-            // other collection: the home/discover floors below
+            // name other collections by FeedId; banner floors, ModelType 1, from "banners"; floors
+            // whose banners name games), paged by start/limit; any other collection: the
+            // home/discover floors below
             String id = query.getOrDefault("collectionId", "");
             if (seed.has("collections") && seed.getAsJsonObject("collections").has(id)) {
-                JsonArray floors = new JsonArray();
+                List<JsonObject> floors = new ArrayList<>();
                 for (JsonElement e : seed.getAsJsonObject("collections").getAsJsonArray(id)) {
                     JsonObject f = e.getAsJsonObject().deepCopy();
                     if (f.get("ModelType").getAsInt() == 1) {
@@ -951,15 +968,16 @@ public final class GameApiServer {
                         }
                         f.add("Banners", banners);
                     }
+                    if (f.has("Banners")) for (JsonElement b : f.getAsJsonArray("Banners")) withGame(b.getAsJsonObject(), token);
                     floors.add(f);
                 }
                 JsonObject r = new JsonObject();
-                r.add("Resource", floors);
+                r.add("Resource", page(floors, intAt(seg, 3), intAt(seg, 4)));
                 return ok(r);
             }
             // the home/discover floors as the clients read them (HomeResponse: Resource of Home):
-            // a big-picture banner floor (ModelType 1), then a small-picture floor per game
-            // (ModelType 4, the game in AppInfo); paged by start/limit over the floors
+            // a big-picture banner floor (ModelType 1), then a game-list floor per game
+            // (ModelType 11, the game in AppInfo, a tap opens its detail); paged by start/limit over the floors
             List<JsonObject> floors = new ArrayList<>();
             JsonObject top = new JsonObject();
             top.addProperty("ID", 1);
@@ -971,6 +989,8 @@ public final class GameApiServer {
                 d.add("ID", b.get("ID"));
                 d.add("Name", b.get("Title"));
                 d.add("Url", b.get("ImgUrl"));
+                d.add("JumpType", b.get("JumpType"));
+                d.addProperty("ReportId", "");
                 JsonObject g = gameByPkg(b.get("PkgName").getAsString());
                 if (g != null) d.add("AppInfo", gameDetails(g, token));
                 banners.add(d);
@@ -980,12 +1000,15 @@ public final class GameApiServer {
             for (JsonObject g : all("games")) {
                 JsonObject f = new JsonObject();
                 f.addProperty("ID", 1000 + g.get("ID").getAsInt());
-                f.addProperty("ModelType", 4);
+                f.addProperty("ModelType", 11);
                 f.add("Name", g.get("AppName"));
+                f.addProperty("MoreTitle", "More");
                 JsonObject b = new JsonObject();
                 b.add("ID", g.get("ID"));
                 b.add("Name", g.get("AppName"));
                 b.addProperty("Url", "");
+                b.addProperty("JumpType", 3);
+                b.addProperty("ReportId", "");
                 b.add("AppInfo", gameDetails(g, token));
                 JsonArray one = new JsonArray();
                 one.add(b);
@@ -1112,13 +1135,16 @@ public final class GameApiServer {
             return ok(st);
         }
         // campaign bulletins: the campaign over its game's details, with the comments kept so far
-        // ---- a game's post floor (rankId: the game's ID): its posts, most liked first, and the game
+        // ---- a game's post floor (rankId: the game's ID): its posts, most liked first, and the game;
+        // a video floor (floorPageType 12 or 13) its video posts only
         if (path.equals("v3/post/rank/list")) {
             JsonObject g = byId("games", Integer.parseInt(query.getOrDefault("rankId", "0")));
+            boolean videos = query.getOrDefault("floorPageType", "").matches("1[23]");
             List<JsonObject> list = new ArrayList<>();
             if (g != null) {
                 for (JsonObject p : all("posts")) {
                     if (!p.get("PkgName").getAsString().equals(g.get("PkgName").getAsString())) continue;
+                    if (videos && !p.has("Video")) continue;
                     JsonObject d = post(p, token);
                     d.add("GameInfo", d.getAsJsonArray("GameInfo").get(0));
                     list.add(d);
@@ -1147,6 +1173,26 @@ public final class GameApiServer {
             return ok(page(list, Integer.parseInt(query.getOrDefault("start", "0")),
                     Integer.parseInt(query.getOrDefault("limit", "0"))));
         }
+        if (path.equals("v4/act/list")) {
+            // the welfare campaigns (CampaignList): the seed's campaigns, FeedType their ActType
+            JsonArray list = new JsonArray();
+            for (JsonObject a : all("campaigns")) {
+                JsonObject c = new JsonObject();
+                c.add("Title", a.get("Title"));
+                c.add("FeedID", a.get("ID"));
+                c.add("FeedType", a.get("ActType"));
+                c.addProperty("BigBg", baseUrl() + "icon/campaign" + a.get("ID") + ".png");
+                c.add("MidBg", c.get("BigBg"));
+                c.add("ExpiredEnd", a.get("ExpiredEnd"));
+                c.addProperty("Rank", list.size() + 1);
+                c.addProperty("FeedURL", a.has("FeedURL") ? a.get("FeedURL").getAsString() : "");
+                list.add(c);
+            }
+            JsonObject r = new JsonObject();
+            r.add("Loop", new JsonArray());
+            r.add("List", list);
+            return ok(r);
+        }
         if (path.startsWith("v3/act/") && n == 3) {
             JsonObject a = byId("campaigns", Integer.parseInt(seg.get(2)));
             if (a == null) return notFound();
@@ -1158,17 +1204,16 @@ public final class GameApiServer {
             for (String k : new String[]{"BigBg", "MidBg", "JumpPkgName", "DeepLinkPkgName", "DeepLink", "DeepLinkTitle"}) {
                 if (!d.has(k)) d.addProperty(k, "");
             }
-            // the bulletin's comments are its game's reviews, newest first, as v3/comment/list pages them
+            // the bulletin's comments (CommentType 2 on its ActId), newest first, as v3/comment/list pages them
             JsonArray first = new JsonArray();
             int count = 0;
-            String pkg = a.get("PkgName").getAsString();
             for (int i = reviews.size() - 1; i >= 0; i--) {
-                if (!reviews.get(i).get("PkgName").getAsString().equals(pkg)) continue;
+                if (!listed(reviews.get(i), 2, a.get("ID").getAsInt(), null)) continue;
                 if (count++ < 10) first.add(review(reviews.get(i), token));
             }
             if (seed.has("reviews")) {
                 for (JsonObject r : all("reviews")) {
-                    if (!r.get("PkgName").getAsString().equals(pkg)) continue;
+                    if (!listed(r, 2, a.get("ID").getAsInt(), null)) continue;
                     if (count++ < 10) first.add(review(r, token));
                 }
             }
@@ -1184,13 +1229,16 @@ public final class GameApiServer {
         }
         // game reviews: the seed's and those written, newest first; likes kept per user
         if (path.startsWith("v3/comment/list/")) {
+            // a game's reviews (CommentType 1, by pkgname) or a bulletin's comments (2, by TypeID)
             String pkg = str(body, "pkgname");
+            int type = str(body, "CommentType") == null ? 1 : Integer.parseInt(str(body, "CommentType"));
+            int typeId = str(body, "TypeID") == null ? 0 : Integer.parseInt(str(body, "TypeID"));
             List<JsonObject> list = new ArrayList<>();
             for (int i = reviews.size() - 1; i >= 0; i--) {
-                if (reviews.get(i).get("PkgName").getAsString().equals(pkg)) list.add(review(reviews.get(i), token));
+                if (listed(reviews.get(i), type, typeId, pkg)) list.add(review(reviews.get(i), token));
             }
             if (seed.has("reviews")) {
-                for (JsonObject r : all("reviews")) if (r.get("PkgName").getAsString().equals(pkg)) list.add(review(r, token));
+                for (JsonObject r : all("reviews")) if (listed(r, type, typeId, pkg)) list.add(review(r, token));
             }
             JsonObject r = new JsonObject();
             r.add("Comments", page(list, intAt(seg, 3), intAt(seg, 4)));
@@ -1213,6 +1261,8 @@ public final class GameApiServer {
             JsonObject r = new JsonObject();
             r.addProperty("Id", 5000 + reviews.size());
             r.addProperty("PkgName", str(body, "PkgName"));
+            r.add("CommentType", body.getAsJsonObject().get("CommentType"));
+            r.add("TypeID", body.getAsJsonObject().get("TypeID"));
             r.addProperty("UnionId", userByToken(token));
             r.add("Score", body.getAsJsonObject().get("Score"));
             r.addProperty("Content", str(body, "Content"));
@@ -1222,6 +1272,20 @@ public final class GameApiServer {
             return ok(review(r, token));
         }
         return envelope("404", "no such endpoint: " + path, JsonNull.INSTANCE);
+    }
+
+    /** Whether a review or comment is listed under [type] 2 (a bulletin's, by its ActId) or 1 (a game's, by package). */
+    private static boolean listed(JsonObject r, int type, int typeId, String pkg) {
+        int own = r.has("CommentType") ? r.get("CommentType").getAsInt() : 1;
+        if (own != type) return false;
+        return type == 2 ? r.get("TypeID").getAsInt() == typeId : r.get("PkgName").getAsString().equals(pkg);
+    }
+
+    /** A collection's banner (or a parent module tab's banners, SonBanners) naming a game by PkgName: with the game (AppInfo). */
+    private void withGame(JsonObject banner, String token) {
+        JsonObject g = banner.has("PkgName") ? gameByPkg(banner.get("PkgName").getAsString()) : null;
+        if (g != null) banner.add("AppInfo", gameDetails(g, token));
+        if (banner.has("SonBanners")) for (JsonElement b : banner.getAsJsonArray("SonBanners")) withGame(b.getAsJsonObject(), token);
     }
 
     /** A game review as the clients read it (CommentList). */
@@ -1343,6 +1407,16 @@ public final class GameApiServer {
         Set<String> likes = postLikes.getOrDefault(id, new LinkedHashSet<>());
         String author = p.get("UnionID").getAsString();
         String content = hyperText(p.has("Content") ? p.get("Content").getAsString() : "");
+        if (p.has("Video")) {
+            // a video post (ForumType 1): its video follows the text as a video paragraph (type 3)
+            JsonArray doc = JsonParser.parseString(content).getAsJsonArray();
+            JsonObject video = new JsonObject();
+            video.addProperty("type", 3);
+            video.add("videoPath", p.get("Video"));
+            doc.add(video);
+            content = doc.toString();
+            d.addProperty("ForumType", 1);
+        }
         d.addProperty("Id", id);
         d.addProperty("UnionId", author);
         d.addProperty("Content", content);
@@ -1471,6 +1545,13 @@ public final class GameApiServer {
         int id = c.get("ID").getAsInt();
         d.addProperty("Stock", c.get("Stock").getAsInt() - takenCount(couponsTaken, id));
         d.addProperty("IsReceive", token != null && set(couponsTaken, token).contains(id));
+        // in the client's Coupon fields; the rows show CouponDiscount in fen (divided by 100)
+        d.add("CouponTitle", c.get("Title"));
+        d.add("CouponAmount", c.get("Amount"));
+        d.addProperty("CouponDiscount", c.get("Amount").getAsInt() * 100);
+        d.addProperty("CouponDesc", "Orders from " + c.get("Threshold").getAsInt());
+        d.add("CouponCount", d.get("Stock"));
+        d.add("CouponTotalCount", c.get("Stock"));
         return d;
     }
 

@@ -5,9 +5,10 @@ import com.mivarex.bsamagent.core.statistics.AnalyticsExposureClickEntity
 import com.mivarex.bsamagent.detail.model.FloorPageViewModel
 import com.mivarex.bsamagent.detail.model.PostFloorPageViewModel
 import com.mivarex.bsamagent.detail.model.RecorderViewModel
+import com.mivarex.bsamagent.detail.ui.DetailActivity
+import com.mivarex.bsamagent.detail.ui.FloorPageActivity
 import com.mivarex.bsamagent.list.model.GameListViewModel
 import com.mivarex.flutter_toolbox.Host
-import com.mivarex.stubs.gameapi.GameApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,7 +26,6 @@ class ListsAndFloorsTest {
     private fun start(signedIn: Boolean): Host {
         val host = Host()
         host.start()
-        GameApiServer.start()
         signIn(host, signedIn)
         return host
     }
@@ -41,7 +41,7 @@ class ListsAndFloorsTest {
         host.waitUntil({ model.liveGameList.value != null }, 5000)
         val first = model.liveGameList.value!!
         assertTrue(first.isSuccess && first.isRefresh)
-        assertEquals(listOf(1, 4, 4), first.listData.map { it.modelType })
+        assertEquals(listOf(1, 11, 11), first.listData.map { it.modelType })
         assertEquals("Star Game is out", first.listData[0].banners!![0].name)
         assertEquals("com.example.stargame", first.listData[1].banners!![0].appInfo!!.pkgname)
 
@@ -115,5 +115,34 @@ class ListsAndFloorsTest {
         host.waitUntil({ model.winningRecorder.value != null }, 5000)
         assertEquals(listOf("1100 gems", "1200 gems"), model.winningRecorder.value!!.listData.map { it.AwardName })
         assertFalse(model.winningRecorder.value!!.hasMore)
+    }
+
+    /**
+     * Issue 20: a feed Dart opens (a home floor's "more") lists its floors' banners and games; a
+     * tapped game banner opens the game's detail with its description.
+     */
+    @Test
+    fun feedGameOpensItsDetail() {
+        val host = start(false)
+        host.call("com.mivarex/bsamagentsdk", "openMore", mapOf("home" to
+            """{"ID":7,"ModelType":19,"Name":"Featured","ResourceImageJumpType":1,"ResourceImageJumpId":11}""",
+            "valuePage" to "/home", "collectionId" to 1))
+        host.waitUntil({ host.find("Racing week") != null && host.find("Race on city roads") != null }, 10000)
+        host.click("Racing week")
+        host.waitUntil({ host.top() is DetailActivity && host.find("Race through the city and unlock new cars.") != null }, 10000)
+        val screen = host.screen("issue20-feed-detail")
+        assertTrue(screen, screen.contains("\"Road Racer\"") && screen.contains("Race through the city and unlock new cars."))
+    }
+
+    /** Issue 20: a big-picture floor page Dart's bannerJump opens lists the floor's games. */
+    @Test
+    fun bigPictureFloorPageListsItsGames() {
+        val host = start(false)
+        host.call("com.mivarex/bsamagentsdk", "bannerJump", mapOf("banner" to """{"ID":"8","Name":"Featured",
+            "Url":"","VerticalUrl":"","Description":"Featured games","JumpType":4,"FeedId":11,"AwardUrl":"",
+            "DeepLink":"","FloorPageType":2,"VideoUrl":"","DeepLinkPkgName":"","IsBindApp":false,"ReportId":"r8",
+            "IconUrl":"","MainTitle":"","Subtitle":"","UserProfile":0}""", "params" to """{"pageUrl":"/tool_box"}"""))
+        host.waitUntil({ host.top() is FloorPageActivity && host.find("Race on city roads") != null }, 10000)
+        assertTrue(host.screen("issue20-floor-page").contains("\"Star Game\""))
     }
 }

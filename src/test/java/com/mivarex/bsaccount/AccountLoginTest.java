@@ -6,12 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.provider.Settings;
 import android.widget.CheckBox;
 import com.mivarex.bsaccount.data.LoginResult;
-import com.mivarex.bsaccount.data.source.remote.APIServiceHelper;
 import com.mivarex.bsaccount.injection.Injection;
+import com.mivarex.bsaccount.ui.PasswordSetUpActivity;
 import com.mivarex.bsaccount.ui.SimpleLoginActivity;
+import com.mivarex.bsaccount.ui.SmsLoginActivity;
+import com.mivarex.bsaccount.utils.PwdUtils;
 import com.mivarex.flutter_toolbox.Host;
 import hosts.AccountApiServer;
 import org.junit.After;
@@ -19,13 +20,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Sign-in jobs through the app's start: SMS code and password, against the account API stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowAccountManagerVisibility.class)
 public class AccountLoginTest {
   private static final String PHONE = "13800000001";
   private Host host;
@@ -33,10 +31,7 @@ public class AccountLoginTest {
 
   @Before
   public void setUp() throws Exception {
-    server = AccountApiServer.start(APIServiceHelper.BSAPPID);
-    // a set-up phone: provisioned, developer options off
-    Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.DEVICE_PROVISIONED, 1);
-    Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0);
+    server = AccountApiServer.running();
     host = new Host();
     host.start();
     AccountTestState.freshAccountManager();
@@ -98,5 +93,56 @@ public class AccountLoginTest {
     host.click("loginBtn");
     host.waitUntil(() -> signedIn() != null, 15000);
     assertEquals(server.user(PHONE).sharkId, signedIn().getSharkId());
+  }
+
+  /** A new number signs in by SMS, stops at password setup, sets one and is signed in. */
+  @Test
+  public void newNumberSignsInBySmsAndSetsAPassword() throws Exception {
+    String phone = "13800000011";
+    openLogin(1);
+    for (String field : new String[] {"numbersET", "verificationCodeET_code", "loginBtn"}) {
+      assertTrue(field + " is not shown", host.find(field).getHeight() > 0);
+    }
+    host.step("type numbersET " + phone);
+    host.click("Get code");
+    host.waitUntil(() -> server.lastSmsCode(phone) != null, 15000);
+    host.step("type verificationCodeET_code " + server.lastSmsCode(phone));
+    host.click("Log in");
+    host.waitUntil(() -> host.top() instanceof PasswordSetUpActivity, 15000);
+    host.step("type et_new_pwd newpass123");
+    host.step("type et_confirm_pwd newpass123");
+    host.click("Set password");
+    host.waitUntil(() -> signedIn() != null, 15000);
+    assertEquals(server.user(phone).sharkId, signedIn().getSharkId());
+    assertEquals(PwdUtils.INSTANCE.getPwdMD5("newpass123"), server.user(phone).passwordMd5);
+  }
+
+  /** A password sign-in from a device the account never used asks for an SMS code, once. */
+  @Test
+  public void passwordSignInFromANewDeviceConfirmsBySmsOnce() throws Exception {
+    server.addUser(PHONE, "secret123").devices.put("another-phone", "Phone B");
+    openLogin(0);
+    host.step("type numbersET " + PHONE);
+    host.step("type et_pwd secret123");
+    host.click("Log in");
+    host.waitUntil(() -> host.top() instanceof SmsLoginActivity, 15000);
+    assertTrue(String.valueOf(host.top()), host.top() instanceof SmsLoginActivity);
+    assertNull(signedIn());
+    host.click("Get code");
+    host.waitUntil(() -> server.lastSmsCode(PHONE) != null, 15000);
+    host.step("type verificationCodeET_code " + server.lastSmsCode(PHONE));
+    host.click("Log in");
+    host.waitUntil(() -> signedIn() != null, 15000);
+    assertEquals(server.user(PHONE).sharkId, signedIn().getSharkId());
+
+    // signed out (Dart's exitLogin), the same device signs in with the password alone
+    host.call("com.mivarex/bsamagentsdk", "exitLogin", null);
+    host.waitUntil(() -> signedIn() == null, 15000);
+    openLogin(0);
+    host.step("type numbersET " + PHONE);
+    host.step("type et_pwd secret123");
+    host.click("Log in");
+    host.waitUntil(() -> signedIn() != null, 15000);
+    assertTrue(String.valueOf(host.top()), !(host.top() instanceof SmsLoginActivity));
   }
 }

@@ -1,6 +1,7 @@
 package com.mivarex.bsaccount;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,14 +12,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.mivarex.bsaccount.data.LoginResult;
 import com.mivarex.bsaccount.data.PwdLoginReq;
 import com.mivarex.bsaccount.data.ServerResponse;
-import com.mivarex.bsaccount.data.source.remote.APIServiceHelper;
 import com.mivarex.bsaccount.data.source.repository.BSAccountRepository;
 import com.mivarex.bsaccount.injection.Injection;
 import com.mivarex.bsaccount.ui.HeadPortraitActivity;
@@ -36,12 +35,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Editing the profile: name (a taken one refused), gender, birthday, avatar. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowAccountManagerVisibility.class)
 public class AccountProfileTest {
   private static final String PHONE = "13400000006";
   private Host host;
@@ -50,10 +47,8 @@ public class AccountProfileTest {
 
   @Before
   public void setUp() throws Exception {
-    server = AccountApiServer.start(APIServiceHelper.BSAPPID);
+    server = AccountApiServer.running();
     Application app = RuntimeEnvironment.getApplication();
-    Settings.Global.putInt(app.getContentResolver(), Settings.Global.DEVICE_PROVISIONED, 1);
-    Settings.Global.putInt(app.getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0);
     host = new Host();
     host.start();
     AccountTestState.freshAccountManager();
@@ -84,6 +79,7 @@ public class AccountProfileTest {
     assertTrue(String.valueOf(screen), screen instanceof ProfileInitActivity);
     AccountApiServer.User me = server.user(PHONE);
     String before = me.nickname;
+    assertNull(host.find("tv_check_name"));
 
     ((EditText) host.find("et_name")).setText("Taken");
     TextView check = screen.findViewById(R.id.tv_check_name);
@@ -119,5 +115,7 @@ public class AccountProfileTest {
     portrait.finish();
     host.waitUntil(() -> !me.avatar.isEmpty(), 15000);
     assertTrue(me.avatar, me.avatar.contains("/avatar/" + me.uid));
+    // its address serves the picture
+    assertEquals(8, javax.imageio.ImageIO.read(new java.net.URL(me.avatar)).getWidth());
   }
 }

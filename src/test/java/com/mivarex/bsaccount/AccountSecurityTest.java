@@ -2,13 +2,13 @@ package com.mivarex.bsaccount;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.mivarex.bsaccount.data.LoginResult;
 import com.mivarex.bsaccount.data.PwdLoginReq;
 import com.mivarex.bsaccount.data.ServerResponse;
-import com.mivarex.bsaccount.data.source.remote.APIServiceHelper;
 import com.mivarex.bsaccount.data.source.repository.BSAccountRepository;
 import com.mivarex.bsaccount.injection.Injection;
 import com.mivarex.bsaccount.ui.AccountSecurityActivity;
@@ -32,12 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Account security: the security page and its web pages' bridge, and the password check screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowAccountManagerVisibility.class)
 public class AccountSecurityTest {
   private static final String PHONE = "13500000005";
   private Host host;
@@ -46,10 +43,8 @@ public class AccountSecurityTest {
 
   @Before
   public void setUp() throws Exception {
-    server = AccountApiServer.start(APIServiceHelper.BSAPPID);
+    server = AccountApiServer.running();
     Application app = RuntimeEnvironment.getApplication();
-    Settings.Global.putInt(app.getContentResolver(), Settings.Global.DEVICE_PROVISIONED, 1);
-    Settings.Global.putInt(app.getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0);
     host = new Host();
     host.start();
     AccountTestState.freshAccountManager();
@@ -90,10 +85,17 @@ public class AccountSecurityTest {
     assertEquals(PHONE, ((TextView) host.find("tv_number_setting")).getText().toString());
     assertEquals(host.app().getString(R.string.modify_password), ((TextView) host.find("tv_pwd_setting")).getText().toString());
 
-    host.click("ll_password");
+    // the rows by their labels; each opens its page, shown without the error view
+    host.click("Phone number");
+    assertTrue(host.top().getIntent().getStringExtra("url").contains("/account/phone/change_page"));
+    host.top().finish();
+    host.click("Password");
     Activity page = host.top();
     assertTrue(String.valueOf(page), page instanceof BrowserActivity);
     assertTrue(page.getIntent().getStringExtra("url").contains("/account/password/change_page"));
+    assertNull(host.find("tv_error_tip"));
+    host.waitUntil(() -> page.findViewById(R.id.rootFL).getHeight() > 0, 2000);
+    assertTrue(page.findViewById(R.id.rootFL).getHeight() > 0);
     BrowserActivity.BSABridge bridge = (BrowserActivity.BSABridge)
         shadowOf(webView(page.getWindow().getDecorView())).getJavascriptInterface("bsaBridge");
     String info = bridge.getSharkInfo();

@@ -1,6 +1,7 @@
 package com.mivarex.bsaccount;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,13 +9,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.provider.Settings;
 import android.widget.EditText;
 import com.mivarex.bsaccount.data.LoginResult;
 import com.mivarex.bsaccount.data.PwdLoginReq;
 import com.mivarex.bsaccount.data.RegApp;
 import com.mivarex.bsaccount.data.ServerResponse;
-import com.mivarex.bsaccount.data.source.remote.APIServiceHelper;
 import com.mivarex.bsaccount.data.source.repository.BSAccountRepository;
 import com.mivarex.bsaccount.database.AppDatabase;
 import com.mivarex.bsaccount.injection.Injection;
@@ -36,12 +35,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /** A signed-in account: app registration, the sign-in code for an app, log out, real-name check. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowAccountManagerVisibility.class)
 public class AccountSessionTest {
   private static final String PHONE = "13700000003";
   private Host host;
@@ -50,10 +47,8 @@ public class AccountSessionTest {
 
   @Before
   public void setUp() throws Exception {
-    server = AccountApiServer.start(APIServiceHelper.BSAPPID);
+    server = AccountApiServer.running();
     Application app = RuntimeEnvironment.getApplication();
-    Settings.Global.putInt(app.getContentResolver(), Settings.Global.DEVICE_PROVISIONED, 1);
-    Settings.Global.putInt(app.getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0);
     AccountTestState.releaseArsenalAgent();
     host = new Host();
     host.start();
@@ -184,8 +179,9 @@ public class AccountSessionTest {
   }
 
   @Test
-  public void deleteAccountChecksPasswordAndCodeThenDeletes() {
+  public void deleteAccountChecksPasswordAndCodeThenDeletes() throws Exception {
     signIn();
+    server.user(PHONE).devices.put("another-phone", "Phone B");
     host.open(new Intent(host.app(), com.mivarex.bsaccount.cancel.AccountCancelInfoActivity.class));
     host.click("btn_next_step");
     assertTrue(String.valueOf(host.top()), host.top() instanceof com.mivarex.bsaccount.cancel.CheckPasswordInCancelActivity);
@@ -203,10 +199,19 @@ public class AccountSessionTest {
     host.waitFor(500);
     ((EditText) host.find("verificationCodeET_code")).setText(server.lastSmsCode(PHONE));
     host.click("btn_next_step");
+    // signed in on two devices: the risk page lists both, this one first
+    host.waitUntil(() -> host.top() instanceof com.mivarex.bsaccount.cancel.AccountCancelRiskActivity, 15000);
+    String risk = host.screen();
+    assertTrue(risk, risk.contains(android.os.Build.MODEL + "（当前设备）") && risk.contains("•  Phone B"));
+    host.click("btn_know_info");
     host.waitUntil(() -> host.top() instanceof com.mivarex.bsaccount.cancel.AccountCancelReasonActivity, 15000);
     assertTrue(String.valueOf(host.top()), host.top() instanceof com.mivarex.bsaccount.cancel.AccountCancelReasonActivity);
+    String reasons = host.screen();
+    assertEquals(reasons, reasons.indexOf("\"Delete account\""), reasons.lastIndexOf("\"Delete account\""));
     host.click("btn_confirm_cancel");
     host.waitUntil(() -> server.user(PHONE).cancelled, 15000);
     assertTrue(server.user(PHONE).cancelled);
+    host.waitUntil(() -> host.top() instanceof com.mivarex.bsaccount.cancel.AccountCancelResultActivity, 5000);
+    assertFalse(host.screen().contains("\"home\""));
   }
 }

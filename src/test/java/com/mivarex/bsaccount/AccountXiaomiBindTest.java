@@ -1,6 +1,7 @@
 package com.mivarex.bsaccount;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,14 +9,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
-import android.provider.Settings;
+import android.widget.CheckBox;
+import com.cmic.sso.sdk.view.LoginAuthActivity;
 import com.mivarex.bsaccount.data.LoginResult;
 import com.mivarex.bsaccount.data.PwdLoginReq;
 import com.mivarex.bsaccount.data.ServerResponse;
-import com.mivarex.bsaccount.data.source.remote.APIServiceHelper;
 import com.mivarex.bsaccount.data.source.repository.BSAccountRepository;
 import com.mivarex.bsaccount.injection.Injection;
 import com.mivarex.bsaccount.ui.CheckXmBoundSharkActivity;
+import com.mivarex.bsaccount.ui.SimpleLoginActivity;
 import com.mivarex.bsaccount.ui.XmBindActivity;
 import com.mivarex.bsaccount.utils.PwdUtils;
 import com.mivarex.flutter_toolbox.Host;
@@ -26,11 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Binding the phone's Xiaomi account to the signed-in account; the Xiaomi account app answers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowAccountManagerVisibility.class)
 public class AccountXiaomiBindTest {
   private static final String PHONE = "13200000008";
   private Host host;
@@ -39,10 +39,8 @@ public class AccountXiaomiBindTest {
 
   @Before
   public void setUp() throws Exception {
-    server = AccountApiServer.start(APIServiceHelper.BSAPPID);
+    server = AccountApiServer.running();
     Application app = RuntimeEnvironment.getApplication();
-    Settings.Global.putInt(app.getContentResolver(), Settings.Global.DEVICE_PROVISIONED, 1);
-    Settings.Global.putInt(app.getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0);
     host = new Host();
     host.start();
     AccountTestState.freshAccountManager();
@@ -71,13 +69,7 @@ public class AccountXiaomiBindTest {
     host.open(new Intent(host.app(), CheckXmBoundSharkActivity.class));
     Activity check = host.top();
     host.idle();
-    // the Xiaomi account app answers the code request with a broadcast
-    Bundle result = new Bundle();
-    result.putBoolean("success", true);
-    result.putString("code", "xm-code-1");
-    host.app().sendBroadcast(new Intent("com.mivarex.account.action.broadcast.XIAOMI_OAUTH")
-        .putExtra("request_tag", "get_code_for_check").putExtra("com.mivarex.account.result", result));
-    host.waitUntil(() -> host.top() instanceof XmBindActivity, 15000);
+    xiaomiAppAnswers("xm-code-1");
     assertTrue(String.valueOf(host.top()), host.top() instanceof XmBindActivity);
     assertTrue(server.requests().contains("/api/mi/check_bind/2"));
     Activity bind = host.top();
@@ -92,5 +84,41 @@ public class AccountXiaomiBindTest {
     host.waitUntil(check::isFinishing, 5000);
     assertTrue(check.isFinishing());
     assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
+  }
+
+  /** The Xiaomi account app answers the check screen's code request with a broadcast. */
+  private void xiaomiAppAnswers(String code) {
+    Bundle result = new Bundle();
+    result.putBoolean("success", true);
+    result.putString("code", code);
+    host.app().sendBroadcast(new Intent("com.mivarex.account.action.broadcast.XIAOMI_OAUTH")
+        .putExtra("request_tag", "get_code_for_check").putExtra("com.mivarex.account.result", result));
+    host.waitUntil(() -> host.top() instanceof XmBindActivity, 15000);
+  }
+
+  @Test
+  public void xiaomiAccountIsBoundToAnotherNumberByItsSmsCode() throws Exception {
+    String other = "13200000018";
+    signIn();
+    server.addThirdAccount(1, "xm-code-2", "xm-union-2");
+    host.open(new Intent(host.app(), CheckXmBoundSharkActivity.class));
+    host.idle();
+    xiaomiAppAnswers("xm-code-2");
+    host.click("tv_bind_shark");
+    assertNull(host.find("tv_jump"));
+    host.click("Log in with another account");
+    host.step("grant android.permission.READ_PHONE_STATE");
+    host.waitUntil(() -> host.top() instanceof LoginAuthActivity, 15000);
+    host.click(host.app().getString(R.string.other_phone_to_login));
+    host.waitUntil(() -> host.top() instanceof SimpleLoginActivity, 15000);
+    host.step("type numbersET " + other);
+    host.click("Get code");
+    host.waitUntil(() -> server.lastSmsCode(other) != null, 15000);
+    host.step("type verificationCodeET_code " + server.lastSmsCode(other));
+    ((CheckBox) host.find("cb_agree_policy")).setChecked(true);
+    host.click("Log in");
+    host.waitUntil(() -> server.user(other) != null && "xm-union-2".equals(server.user(other).binds.get(1)), 15000);
+    assertEquals("xm-union-2", server.user(other).binds.get(1));
+    assertNull(server.user(PHONE).binds.get(1));
   }
 }

@@ -148,14 +148,13 @@ class ScreensAMainTest {
         assertTrue(host.top() is AppEditorActivity)
     }
 
-    /** The app's start, online, the statement agreed and the game API's user u1 signed in. */
+    /** The app's start and the game API's user u1 signed in. */
     private fun onlineAndSignedIn(): Host {
         val host = Host()
         host.start()
         // ARouter keeps the first test's application as its context (it initializes once per JVM)
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, host.app())
-        TestDevice(host).ready(statementAgreed = true)
         signIn(host, true)
         return host
     }

@@ -29,7 +29,6 @@ import com.mivarex.bsamagent.mine.MineContactActivity
 import com.mivarex.bsamagent.search.SearchGameActivity
 import com.mivarex.bsamagent.statement.StatementActivity
 import com.mivarex.flutter_toolbox.Host
-import com.mivarex.stubs.gameapi.GameApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -212,11 +211,9 @@ class ScreensATest {
         assertTrue(screen, screen.indexOf("\"Block Puzzle\"") < screen.indexOf("\"Dragon Quest Line\""))
     }
 
-    /** The app's start, online, the statement agreed and the game API's user u1 signed in. */
+    /** The app's start and the game API's user u1 signed in. */
     private fun signedIn(): Host {
         val host = started()
-        GameApiServer.start()
-        TestDevice(host).ready(statementAgreed = true)
         signIn(host, true)
         return host
     }
@@ -246,27 +243,25 @@ class ScreensATest {
         host.waitUntil({ host.top() is AppEditorActivity }, 10000)
         val editor = host.top()
         host.click("associate_game_ll")
-        val pickGame = shadowOf(editor).nextStartedActivityForResult
         host.waitUntil({ host.top() is GamePickActivity && host.find("Road Racer") != null }, 10000)
         val picker = host.top()
         shot(host, "job7-game-pick")
-        host.click("Road Racer")
-        host.waitUntil({ host.top() === editor }, 5000)
         // the system hands the picker's result back to the editor
-        shadowOf(editor).callOnActivityResult(pickGame.requestCode, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        host.click("Road Racer")
+        host.waitUntil({ host.top() === editor && picker.isDestroyed }, 5000)
 
-        // the picture button of the keyboard's menu (shown while the keyboard is up; storage
-        // granted) asks the system's picker for a picture, which returns one
-        shadowOf(host.app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-            android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // the picture button of the keyboard's menu (shown while the keyboard is up) asks for
+        // storage on the app's permission page, then the system's picker for a picture, which returns one
         editor.findViewById<View>(R.id.insert_image).performClick()
-        val pick = shadowOf(editor).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        host.step("grant android.permission.READ_EXTERNAL_STORAGE")
+        host.step("grant android.permission.WRITE_EXTERNAL_STORAGE")
+        assertTrue(host.top() === editor)
+        editor.findViewById<View>(R.id.insert_image).performClick()
         val picture = File(host.app().cacheDir, "lap.png")
         picture.outputStream().use {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
         }
-        shadowOf(editor).callOnActivityResult(pick.requestCode, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        assertTrue(host.step("pick " + picture.path).contains(Intent.ACTION_GET_CONTENT))
         val content = editor.findViewById<HyperTextEditor>(R.id.hyper_content)
         host.waitUntil({
             content.buildEditData().any { it.type == 2 && it.imagePath.orEmpty().startsWith("http") }
@@ -300,14 +295,13 @@ class ScreensATest {
             host.waitUntil({ host.top() is AppEditorActivity }, 10000)
             val editor = host.top()
             editor.findViewById<View>(R.id.at_friend).performClick()
-            val pickFriend = shadowOf(editor).nextStartedActivityForResult
-            assertEquals(1001, pickFriend.requestCode)
+            assertEquals(1001, shadowOf(editor).peekNextStartedActivityForResult().requestCode)
             host.waitUntil({ host.top() is FollowedPickActivity && host.find("Lin") != null }, 10000)
             val picker = host.top()
             shot(host, "job7-followed-pick")
+            // the system hands the picker's result back to the editor
             host.click("Lin")
-            host.waitUntil({ picker.isFinishing }, 5000)
-            shadowOf(editor).callOnActivityResult(pickFriend.requestCode, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+            host.waitUntil({ host.top() === editor && picker.isDestroyed }, 5000)
             val content = editor.findViewById<HyperTextEditor>(R.id.hyper_content)
             assertEquals("@Lin ", content.lastFocusEdit!!.text.toString())
             assertEquals(1, content.getAtFriendCount())

@@ -2,8 +2,6 @@ package com.mivarex.bsamagentsdk
 
 import com.google.gson.Gson
 import com.mivarex.bsamagent.arsenal.ArsenalAgent
-import com.mivarex.bsamagent.butler.DeviceArchiveShadow
-import com.mivarex.bsamagent.butler.DeviceSessionShadow
 import com.mivarex.bsamagent.butler.InstallApkActivity
 import com.mivarex.bsamagent.butler.TestDevice
 import com.mivarex.bsamagent.butler.data.Task
@@ -22,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
  * the game API replacement downloaded as the app runs it (DownloaderService).
  */
 @RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.Config(shadows = [DeviceArchiveShadow::class, DeviceSessionShadow::class])
 class SdkPluginDownloadTest {
     private val channel = "com.mivarex/bsamagentsdk"
 
@@ -44,7 +41,6 @@ class SdkPluginDownloadTest {
         EventBus.getDefault().let { if (it.isRegistered(ArsenalAgent)) it.unregister(ArsenalAgent) }
         val host = Host()
         host.start()
-        val device = TestDevice(host).ready()
 
         val racer = TestDevice.gameDetail("com.example.racer")
         val status = reply(host, "queryAppStatus", mapOf("pkg" to "com.example.racer")) as Map<*, *>
@@ -52,7 +48,7 @@ class SdkPluginDownloadTest {
         host.events()
 
         assertEquals(true, reply(host, "startDownload", mapOf("task" to taskJson(racer))))
-        host.waitUntil({ device.runServices(); host.top() is InstallApkActivity }, 15000)
+        host.waitUntil({ host.top() is InstallApkActivity }, 15000)
         val lines = host.eventLines(channel)
         assertTrue(lines.toString(), lines.any { it.startsWith("$channel onAppTaskStatusChanged {\"taskType\":3") }) // Added
         val types = lines.filter { it.contains(" onAppDownloadStatusChanged ") && it.contains("\"pkg\":\"com.example.racer\"") }

@@ -1,14 +1,11 @@
 package com.mivarex.bsamagent.butler
 
-import android.content.Intent
-import android.content.pm.PackageInstaller
 import com.mivarex.bsamagent.butler.injection.Injection
 import com.mivarex.bsamagent.butler.data.APPStatus
 import com.mivarex.flutter_toolbox.Host
 import com.mivarex.stubs.gameapi.GameApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,29 +16,26 @@ import java.io.File
  * through AgentDownloadManager and DownloaderService as the app runs them.
  */
 @RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.Config(shadows = [DeviceArchiveShadow::class, DeviceSessionShadow::class])
 class GameDownloadTest {
 
-    private fun waitFor(host: Host, device: TestDevice, ms: Long, done: () -> Boolean) {
-        host.waitUntil({ device.runServices(); done() }, ms)
+    /** Waits while the app runs, the services it starts included (Host.top() settles them). */
+    private fun waitFor(host: Host, ms: Long, done: () -> Boolean) {
+        host.waitUntil({ host.top(); done() }, ms)
     }
-
-    @After
-    fun processEnds() = TestDevice.processEnds()
 
     /** Road Racer's download, with the game API's APK transfer stalling (the server busy) while it is held. */
     private inner class Stalled(val host: Host, val device: TestDevice) {
         val manager = Injection.provideAgentDownloadManager(host.app())
         val racer = TestDevice.task(TestDevice.gameDetail("com.example.racer"))
         val statuses = device.statuses()
-        fun waitFor(ms: Long, done: () -> Boolean) = waitFor(host, device, ms, done)
+        fun waitFor(ms: Long, done: () -> Boolean) = waitFor(host, ms, done)
     }
 
     /** Starts the download and runs [held] once it is connecting; the transfer goes on after. */
     private fun stalledDownload(held: Stalled.() -> Unit): Stalled {
         val host = Host()
         host.start()
-        val run = Stalled(host, TestDevice(host).ready())
+        val run = Stalled(host, TestDevice(host))
         synchronized(GameApiServer.get()) {
             run.manager.startDownload(run.racer)
             run.waitFor(15000) { run.statuses.any { it is APPStatus.Connecting && it.pkgName == run.racer.pkgName } }
@@ -80,14 +74,14 @@ class GameDownloadTest {
     fun apkWithAnotherMd5IsNotInstalled() {
         val host = Host()
         host.start()
-        val device = TestDevice(host).ready()
+        val device = TestDevice(host)
         val manager = Injection.provideAgentDownloadManager(host.app())
         val game = TestDevice.gameDetail("com.example.stargame")
         val task = TestDevice.task(game.put("ApkHash", "0123456789abcdef0123456789abcdef"))
         val statuses = device.statuses()
         manager.startDownload(task)
         val failed = APPStatus.Updated(task.pkgName, DownloaderService.MD5_VERIFY_FAILED)
-        waitFor(host, device, 20000) { statuses.contains(failed) }
+        waitFor(host, 20000) { statuses.contains(failed) }
         assertTrue(statuses.toString(), statuses.contains(failed))
         assertTrue(statuses.toString(), statuses.none { it is APPStatus.Installing })
         assertTrue(host.top() !is InstallApkActivity)
@@ -97,36 +91,25 @@ class GameDownloadTest {
     fun startDownloadFetchesTheApkChecksItAndCommitsAnInstallSession() {
         val host = Host()
         host.start()
-        val device = TestDevice(host).ready()
         val game = TestDevice.gameDetail("com.example.racer")
         val task = TestDevice.task(game)
 
         Injection.provideAgentDownloadManager(host.app()).startDownload(task)
 
         // downloaded and checked while the app is in front: the install screen asks first
-        waitFor(host, device, 15000) { host.top() is InstallApkActivity }
+        waitFor(host, 15000) { host.top() is InstallApkActivity }
         val apk = File(host.app().externalCacheDir ?: host.app().cacheDir, "apks/com.example.racer.apk")
         assertTrue("APK downloaded to $apk", apk.isFile)
         assertEquals(game.getString("Size").toLong(), apk.length())
         val tasks = Injection.provideAgentDownloadManager(host.app()).activeTaskMap
         assertEquals(DownloaderService.CODE_CALLBACK_INSTALLING, tasks["com.example.racer"]!!.callbackCode)
 
+        // the installer installs the committed session and answers through its status receiver
+        val statuses = TestDevice(host).statuses()
         host.click("positiveButton")
-        waitFor(host, device, 15000) { DeviceSessionShadow.committed.isNotEmpty() }
-        assertEquals(1, DeviceSessionShadow.committed.size)
-
-        // the installer installs it and answers through the session's status receiver
-        val statuses = ArrayList<String>()
-        Injection.provideAgentDownloadManager(host.app()).addOnStatusChangedListener(object : OnStatusChangedListener {
-            override fun onAppTaskStatusChanged(status: com.mivarex.bsamagent.butler.data.TaskStatus) {}
-            override fun onAppDownloadStatusChanged(pkg: String, status: com.mivarex.bsamagent.butler.data.APPStatus) {
-                statuses.add(status.toString())
-            }
-        })
-        DeviceSessionShadow.committed.first().sendIntent(host.app(), 0,
-            Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS), null, null)
-        waitFor(host, device, 15000) { tasks["com.example.racer"]?.callbackCode == DownloaderService.CODE_CALLBACK_INSTALLED }
+        waitFor(host, 15000) { tasks["com.example.racer"]?.callbackCode == DownloaderService.CODE_CALLBACK_INSTALLED }
+        assertEquals(game.getLong("VersionCode"), host.app().packageManager.getPackageInfo("com.example.racer", 0).longVersionCode)
         assertEquals(DownloaderService.CODE_CALLBACK_INSTALLED, tasks["com.example.racer"]!!.callbackCode)
-        assertTrue(statuses.toString(), statuses.contains("Updated(pkgName=com.example.racer, status=0)"))
+        assertTrue(statuses.toString(), statuses.contains(APPStatus.Updated("com.example.racer", 0)))
     }
 }

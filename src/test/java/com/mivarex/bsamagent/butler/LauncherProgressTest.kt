@@ -10,14 +10,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * Job 9: on a device with the MIUI launcher, a download shows its state on the launcher icon
  * (progress broadcasts keyed by package), and a delete on the icon removes the task.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeviceArchiveShadow::class])
 class LauncherProgressTest {
 
     private fun launcherUpdates(host: Host): List<Intent> = shadowOf(host.app()).broadcastIntents
@@ -33,12 +31,11 @@ class LauncherProgressTest {
         val host = Host()
         host.start()
         shadowOf(host.app().packageManager).installPackage(PackageInfo().apply { packageName = "com.miui.home" })
-        val device = TestDevice(host).ready()
         val task = TestDevice.task(TestDevice.gameDetail("com.example.puzzle"))
 
         Injection.provideAgentDownloadManager(host.app()).startDownload(task)
         // the launcher updates are sent from a background job after the icon is loaded
-        host.waitUntil({ device.runServices(); host.top() is InstallApkActivity && pendingUpdate(host) != null }, 15000)
+        host.waitUntil({ host.top() is InstallApkActivity && pendingUpdate(host) != null }, 15000)
 
         val pending = pendingUpdate(host)
         assertTrue("launcher updates: ${launcherUpdates(host).size}", pending != null)
@@ -51,7 +48,7 @@ class LauncherProgressTest {
         host.app().sendBroadcast(Intent(MIUIHomeUpdateHelper.ACTION_ON_DELETE)
             .setPackage(host.app().packageName)
             .putExtra(MIUIHomeUpdateHelper.EXTRA_UPDATE_PROGRESS_KEY, "com.example.puzzle"))
-        host.waitUntil({ device.runServices(); !tasks.containsKey("com.example.puzzle") }, 5000)
+        host.waitUntil({ host.top(); !tasks.containsKey("com.example.puzzle") }, 5000)
         assertTrue(!tasks.containsKey("com.example.puzzle"))
     }
 }

@@ -1,28 +1,20 @@
 package com.mivarex.bsamagent.butler
 
-import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
-import android.net.Uri
 import com.mivarex.bsamagent.butler.data.APPStatus
 import com.mivarex.bsamagent.butler.injection.Injection
 import com.mivarex.flutter_toolbox.Host
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** Job 12: the package broadcasts the system sends reach AgentDownloadManager's listeners. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeviceArchiveShadow::class])
 class PackageEventsTest {
-
-    @After
-    fun processEnds() = TestDevice.processEnds()
 
     /**
      * No silent install here: the downloaded game goes to the system's installer; the system then
@@ -32,21 +24,20 @@ class PackageEventsTest {
     fun packageAddedBroadcastReportsTheDownloadedGameInstalled() {
         val host = Host()
         host.start()
-        val device = TestDevice(host).ready()
         val game = TestDevice.gameDetail("com.example.racer")
         val manager = Injection.provideAgentDownloadManager(host.app())
         manager.startDownload(TestDevice.task(game))
-        host.waitUntil({ device.runServices(); host.top() is InstallApkActivity }, 30000)
-        val statuses = device.statuses()
+        host.waitUntil({ host.top() is InstallApkActivity }, 30000)
+        val statuses = TestDevice(host).statuses()
 
         shadowOf(host.app().packageManager).installPackage(PackageInfo().apply {
             packageName = "com.example.racer"
             longVersionCode = game.getLong("VersionCode")
             applicationInfo = ApplicationInfo().apply { packageName = "com.example.racer" }
         })
-        host.app().sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.racer")))
+        host.step("broadcast android.intent.action.PACKAGE_ADDED {\"\$data\":\"package:com.example.racer\"}")
         host.waitUntil({
-            device.runServices()
+            host.top()
             manager.activeTaskMap["com.example.racer"]?.callbackCode == DownloaderService.CODE_CALLBACK_INSTALLED
         }, 30000)
         assertEquals(DownloaderService.CODE_CALLBACK_INSTALLED, manager.activeTaskMap["com.example.racer"]!!.callbackCode)
@@ -58,7 +49,7 @@ class PackageEventsTest {
         val host = Host()
         host.start()
         val statuses = TestDevice(host).statuses()
-        host.app().sendBroadcast(Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.puzzle")))
+        host.step("broadcast android.intent.action.PACKAGE_REMOVED {\"\$data\":\"package:com.example.puzzle\"}")
         host.waitUntil({ statuses.isNotEmpty() }, 3000)
         val removed = statuses.first() as APPStatus.None
         assertEquals("com.example.puzzle", removed.pkgName)

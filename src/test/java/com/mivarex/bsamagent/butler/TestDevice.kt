@@ -1,12 +1,6 @@
 package com.mivarex.bsamagent.butler
 
-import android.app.Service
 import android.content.Context
-import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
-import android.os.BatteryManager
-import android.os.Environment
 import com.blankj.utilcode.util.SPUtils
 import com.mivarex.bsamagent.butler.data.APPStatus
 import com.mivarex.bsamagent.butler.data.Task
@@ -22,38 +16,18 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
-import org.robolectric.shadows.ShadowNetworkInfo
-import org.robolectric.shadows.ShadowStatFs
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
-/**
- * The device and the system around the download tests: the device's state, and the system's part
- * for started services (creates each once and delivers its intents).
- */
+/** The test's choices about the device and the user around the download tests (the phone itself is the host's). */
 class TestDevice(private val host: Host) {
-    private val services = HashMap<String, ServiceController<out Service>>()
 
     /**
-     * Wi-Fi up, on its charger at 80 %, 8 GB free of 32 GB, the normal permissions a device grants
-     * at install. [installSilent]: a system build that may install without asking (ButlerCenter
-     * reads it at app start). [statementAgreed]: the user agreed to the statement.
+     * [installSilent]: a system build that may install without asking (ButlerCenter reads it at
+     * app start). [statementAgreed]: the user agreed to the statement.
      */
     fun ready(installSilent: Boolean = false, statementAgreed: Boolean = false): TestDevice {
-        val cm = host.app().getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        host.app().sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
-            .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100)
-            .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
-            .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC))
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 8 * 1024 * 256, 2 * 1024 * 256, 2 * 1024 * 256)
-        // the same free space where downloads are written (OkDownload checks the APK's own path before it fills it)
-        ShadowStatFs.registerStats(host.app().externalCacheDir ?: host.app().cacheDir, 8 * 1024 * 256, 2 * 1024 * 256, 2 * 1024 * 256)
-        shadowOf(host.app()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE)
         if (installSilent) {
             shadowOf(host.app()).grantPermissions(android.Manifest.permission.INSTALL_PACKAGES)
             ButlerCenter.canInstallSilent = PMUtil.checkCanInstallSilent(host.app())
@@ -74,45 +48,12 @@ class TestDevice(private val host: Host) {
         return statuses
     }
 
-    /** Runs the started services named in [run] (all if null); the others' intents go to [held]. */
-    fun runServices(run: Set<String>? = null, held: MutableList<Intent>? = null) {
-        var id = 1
-        while (true) {
-            val intent = shadowOf(host.app()).nextStartedService ?: break
-            if (run != null && intent.component!!.className !in run) { held?.add(intent); continue }
-            deliver(intent, id++)
-        }
-    }
-
-    /** Delivers one start intent (a held one, say) to its service. */
-    fun deliver(intent: Intent, startId: Int = 200) {
-        @Suppress("UNCHECKED_CAST")
-        val controller = services.getOrPut(intent.component!!.className) {
-            Robolectric.buildService(Class.forName(intent.component!!.className) as Class<Service>, intent).create()
-        }
-        controller.withIntent(intent).startCommand(0, startId)
-    }
-
     companion object {
         /** A call to the game API replacement as the user of [token]: its whole answer. */
         fun api(path: String, token: String, body: String): JSONObject {
-            val request = Request.Builder().url(GameApiServer.start() + path).header("token", token)
+            val request = Request.Builder().url(GameApiServer.get().baseUrl() + path).header("token", token)
                 .post(body.toRequestBody()).build()
             OkHttpClient().newCall(request).execute().use { return JSONObject(it.body!!.string()) }
-        }
-
-        /**
-         * The app's process ends after a test (call it from @After where a class starts the app more
-         * than once): the static state it left (the downloader singletons, ButlerCenter's count of
-         * started activities) goes, so the next test starts as a new process.
-         */
-        fun processEnds() {
-            for ((owner, name) in listOf(com.liulishuo.okdownload.OkDownload::class.java to "singleton",
-                    com.mivarex.bsamagent.butler.download.downloader.AgentOkDownloader::class.java to "sInstance",
-                    ButlerCenter::class.java to "foregroundActivities")) {
-                val field = owner.getDeclaredField(name).apply { isAccessible = true }
-                field.set(null, if (field.type == Int::class.javaPrimitiveType) 0 else null)
-            }
         }
 
         /** Signs the seed user u1 ("Ada") in, or everyone out (the database outlives a test: its instance is kept per JVM). */
@@ -126,7 +67,7 @@ class TestDevice(private val host: Host) {
 
         /** A game's detail from the game API replacement (its "Data"). */
         fun gameDetail(pkg: String): JSONObject {
-            val request = Request.Builder().url(GameApiServer.start() + "v3/game/$pkg")
+            val request = Request.Builder().url(GameApiServer.get().baseUrl() + "v3/game/$pkg")
                 .post(ByteArray(0).toRequestBody()).build()
             return JSONObject(OkHttpClient().newCall(request).execute().body!!.string()).getJSONObject("Data")
         }

@@ -26,7 +26,6 @@ class AnalyticsTest {
     fun downloadFromAGamePageRecordsItsBuildStepWithThePage() {
         val host = Host()
         host.start()
-        TestDevice(host).ready()
         // what the statement screen does once the user agrees
         VerticalAnalytics.init(host.app())
 

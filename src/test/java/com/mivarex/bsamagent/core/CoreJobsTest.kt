@@ -45,7 +45,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class CoreJobsTest {
 
-    /** The system's part for a scheduled job: runs it on a CoreJobService. */
+    /** The system's part for a scheduled job due hours from now: runs it on a CoreJobService. */
     private fun runJob(host: Host, jobId: Int) {
         val scheduler = host.app().getSystemService(JobScheduler::class.java)
         assertNotNull("job $jobId scheduled", scheduler.getPendingJob(jobId))
@@ -70,7 +70,7 @@ class CoreJobsTest {
 
     /** The user reserved [pkg] on the game API, as the detail page's reserve button does. */
     private fun reserve(pkg: String) {
-        val request = Request.Builder().url(GameApiServer.start() + "v3/game/subscribe/$pkg")
+        val request = Request.Builder().url(GameApiServer.get().baseUrl() + "v3/game/subscribe/$pkg")
             .header("token", "token-u1").post(ByteArray(0).toRequestBody()).build()
         OkHttpClient().newCall(request).execute().close()
     }
@@ -103,7 +103,6 @@ class CoreJobsTest {
     fun pushMessageBecomesANotificationWhoseClickOpensItsLink() {
         val host = Host()
         host.start()
-        val device = TestDevice(host)
         // the Dart side creates the app's notification channels
         host.app().getSystemService(NotificationManager::class.java)
             .createNotificationChannel(NotificationChannel("7", "Push", NotificationManager.IMPORTANCE_HIGH))
@@ -114,7 +113,7 @@ class CoreJobsTest {
         host.app().sendBroadcast(Intent("action_dispatch_push_message").setPackage(host.app().packageName)
             .putExtra("extra_push_message", ThirdPushMsg("m1", message)))
         val pushes = { notifications(host).filter { it.channelId == "7" } }
-        host.waitUntil({ device.runServices(); pushes().isNotEmpty() }, 5000)
+        host.waitUntil({ host.top(); pushes().isNotEmpty() }, 5000)
 
         val notification = pushes().single()
         assertEquals("Racer season 2", notification.extras.getString("android.title"))
@@ -130,7 +129,6 @@ class CoreJobsTest {
     fun reservedGameGoingOnlineIsQueuedForDownload() {
         val host = Host()
         host.start()
-        val device = TestDevice(host).ready()
         signIn(host)
         reserve("com.example.racer")
         val game = TestDevice.gameDetail("com.example.racer")
@@ -140,7 +138,7 @@ class CoreJobsTest {
             .put("downloadUrl", game.getString("DownloadURL")).put("appId", game.getInt("ID"))
         // the calendar reminder the API pushes for the reservation: written to the device's calendar
         val calendar = Robolectric.setupContentProvider(DeviceCalendar::class.java, CalendarContract.AUTHORITY)
-        shadowOf(host.app()).grantPermissions(Manifest.permission.WRITE_CALENDAR)
+        host.step("grant " + Manifest.permission.WRITE_CALENDAR)
         SPUtils.getInstance().put("calendar_dialog_agree", true)
         val start = System.currentTimeMillis() + 86_400_000L
         val reminder = Uri.parse("bsamagent://calendar").buildUpon().appendQueryParameter("title", "Racer is out")
@@ -152,7 +150,7 @@ class CoreJobsTest {
             .put("extraData", JSONObject().put("packageName", "com.example.racer").put("calendar_reminder", reminder))
         host.app().sendBroadcast(Intent("action_dispatch_push_message").setPackage(host.app().packageName)
             .putExtra("extra_push_message", ThirdPushMsg("m4", remind.toString())))
-        host.waitUntil({ device.runServices(); calendar.rows("reminders").isNotEmpty() }, 15000)
+        host.waitUntil({ host.top(); calendar.rows("reminders").isNotEmpty() }, 15000)
         val event = calendar.rows("events").single()
         assertEquals("Racer is out", event.getAsString(CalendarContract.Events.TITLE))
         assertEquals(start, event.getAsLong(CalendarContract.Events.DTSTART))
@@ -166,17 +164,10 @@ class CoreJobsTest {
 
         host.app().sendBroadcast(Intent("action_dispatch_push_message").setPackage(host.app().packageName)
             .putExtra("extra_push_message", ThirdPushMsg("m5", message.toString())))
-        val scheduler = host.app().getSystemService(JobScheduler::class.java)
-        host.waitUntil({ device.runServices(); scheduler.getPendingJob(3) != null }, 15000)
+        // the job it schedules (3, due at once) runs: PushService hands the reserved game to the downloader
+        host.waitUntil({ host.top(); host.startedServices().any { it.getStringExtra("flag") == "handle_subscribed_online" } }, 15000)
         val stored = onIo { AppDatabase.getInstance(host.app()).agentSubscribeOnlineGameDao().querySubscribeOnlineGame("com.example.racer") }
         assertEquals("m5", stored!!.msgId)
-
-        runJob(host, 3)
-        val others = ArrayList<Intent>()
-        host.waitUntil({
-            device.runServices(setOf(PushService::class.java.name), others)
-            others.any { it.getStringExtra("flag") == "handle_subscribed_online" }
-        }, 15000)
         val task = onIo { com.mivarex.bsamagent.butler.injection.Injection.provideAgentTaskDao(host.app()).queryTask("com.example.racer") }
         assertEquals(2, task!!.startupType)
         assertEquals(game.getString("DownloadURL"), task.downURL)
@@ -186,32 +177,22 @@ class CoreJobsTest {
     fun missedPreRegisteredGameIsDownloadedByTheDailyCheck() {
         val host = Host()
         host.start()
-        val device = TestDevice(host).ready()
         signIn(host)
         // the user reserved Star Game, which is online now, and never installed it
         reserve("com.example.stargame")
 
         runJob(host, CoreJobService.ID_JOB_OMISSION_PRE_REGISTER_TASK_CHECK)
         val downloader = com.mivarex.bsamagent.butler.DownloaderService::class.java.name
-        val others = ArrayList<Intent>()
-        host.waitUntil({
-            device.runServices(emptySet(), others)
-            others.any { it.component?.className == downloader }
-        }, 20000)
+        host.waitUntil({ host.top(); host.startedServices().any { it.component?.className == downloader } }, 20000)
         // a pre-registration task (build type 5, its APK deleted after install) for the auto command
-        val held = others.first { it.component?.className == downloader }
-        assertEquals("auto", held.getStringExtra("flag"))
-        val handed = held.getParcelableExtra("task", com.mivarex.bsamagent.butler.data.Task::class.java)!!
+        val started = host.startedServices().first { it.component?.className == downloader }
+        assertEquals("auto", started.getStringExtra("flag"))
+        val handed = started.getParcelableExtra("task", com.mivarex.bsamagent.butler.data.Task::class.java)!!
         assertEquals("com.example.stargame", handed.pkgName)
         assertEquals(5, handed.buildType)
-        // the downloader, started as the system would, stores the task and fetches the APK
-        others.remove(held)
-        device.deliver(held)
+        // the downloader, started as the system does, stores the task and fetches the APK
         val taskDao = com.mivarex.bsamagent.butler.injection.Injection.provideAgentTaskDao(host.app())
-        host.waitUntil({
-            device.runServices(setOf(downloader), others)
-            (onIo { taskDao.queryTask("com.example.stargame") }?.finished ?: 0L) > 0L
-        }, 20000)
+        host.waitUntil({ host.top(); (onIo { taskDao.queryTask("com.example.stargame") }?.finished ?: 0L) > 0L }, 20000)
         val task = onIo { taskDao.queryTask("com.example.stargame") }
         assertEquals(TestDevice.gameDetail("com.example.stargame").getString("DownloadURL"), task!!.downURL)
     }
@@ -220,7 +201,7 @@ class CoreJobsTest {
     fun updateCheckFindsTheNewerVersionOfAnInstalledGame() {
         val host = Host()
         host.start()
-        val device = TestDevice(host).ready(statementAgreed = true)
+        TestDevice(host).ready(statementAgreed = true)
         // racer 5 is installed, the game API has 7
         shadowOf(host.app().packageManager).installPackage(PackageInfo().apply {
             packageName = "com.example.racer"; versionName = "5"; @Suppress("DEPRECATION") versionCode = 5
@@ -232,7 +213,7 @@ class CoreJobsTest {
         host.app().startForegroundService(Intent(host.app(), AppManagerOtherUpdateService::class.java)
             .putExtra(CoreJobService.KEY_FROM_AUTO_UPDATE_JOB, true))
         val updates = Injection.provideCoreDownloadManager(host.app()).updateApps
-        host.waitUntil({ device.runServices(setOf(AppManagerOtherUpdateService::class.java.name)); updates["com.example.racer"] != null }, 15000)
+        host.waitUntil({ host.top(); updates["com.example.racer"] != null }, 15000)
 
         assertEquals(7, updates["com.example.racer"]!!.versionCode)
         val stored = onIo { AppDatabase.getInstance(host.app()).agentUpgradeAppDao().queryAll() }

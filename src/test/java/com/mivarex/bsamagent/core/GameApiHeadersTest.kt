@@ -14,7 +14,6 @@ class GameApiHeadersTest {
 
     @Test
     fun gameApiRequestCarriesTheInterceptorsHeadersAndDecryptsTheAnswer() {
-        GameApiServer.start()
         Host().start()
         val result = NetworkClients.getInstance().getAgentService().getPostRecommend(null, null).execute().body()!!
         val headers = GameApiServer.get().lastHeaders()

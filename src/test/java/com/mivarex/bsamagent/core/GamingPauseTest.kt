@@ -3,8 +3,10 @@ package com.mivarex.bsamagent.core
 import android.app.job.JobParameters
 import android.app.job.JobScheduler
 import android.os.PersistableBundle
+import android.os.ServiceManager
 import com.mivarex.bsamagent.butler.ButlerCenter
 import com.mivarex.flutter_toolbox.Host
+import com.smartpolicy.core.ISmartpolicyRegister
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -12,11 +14,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Job 11: while a game is in front, the background jobs wait. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ScenePhoneServiceManager::class])
 class GamingPauseTest {
 
     private val gameMode = 0x0800000000000000L
@@ -25,7 +25,8 @@ class GamingPauseTest {
     fun aGameInFrontPostponesTheReservedGameDownloadsHalfAnHour() {
         val host = Host()
         host.start()
-        val scenes = ScenePhoneServiceManager.SCENES
+        // the ROM's scene service, which the app registered its listener with at start
+        val scenes = ISmartpolicyRegister.Stub.asInterface(ServiceManager.getService("smartpolicyregister")) as ISmartpolicyRegister.Service
         assertEquals(1, scenes.listenerCount())
 
         scenes.setMode(32768L, gameMode or 5L, 0L, "game_front")

@@ -9,21 +9,22 @@ import android.content.Intent
 import android.content.pm.PackageInstaller
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
+import android.os.Bundle
 import android.os.PersistableBundle
 import com.mivarex.bsamagent.butler.ButlerCenter
-import com.mivarex.bsamagent.butler.DeviceArchiveShadow
+import com.mivarex.bsamagent.butler.utils.ActivityLifecycleCallbackAdapter
 import com.mivarex.bsamagent.butler.DeviceJarShadow
 import com.mivarex.bsamagent.butler.DownloaderService
 import com.mivarex.bsamagent.butler.SignCheckWarningActivity
 import com.mivarex.bsamagent.butler.TestDevice
 import com.mivarex.bsamagent.butler.UpdateWarningActivity
+import com.mivarex.bsamagent.core.injection.Injection
 import com.mivarex.bsamagent.butler.data.APPStatus
 import com.mivarex.flutter_toolbox.Host
 import com.mivarex.flutter_toolbox.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,11 +50,7 @@ class SelfUpdateTest {
         return (field.get(host) as java.util.Deque<ActivityController<out Activity>>).last
     }
 
-    @After
-    fun processEnds() = TestDevice.processEnds()
-
     @Test
-    @Config(shadows = [DeviceArchiveShadow::class])
     fun selfUpdateJobDownloadsTheNewerAppAndAsksBeforeInstallingOverTheOpenApp() {
         val host = Host()
         host.start()
@@ -91,14 +88,14 @@ class SelfUpdateTest {
 
             // the user continues: the installed app is removed (UnInstallEventReceiver hears it), then updated
             val statuses = device.statuses()
-            host.open(warn)
+            assertTrue(host.top() is SignCheckWarningActivity)
             host.click("positiveButton")
             val pm = shadowOf(host.app().packageManager)
             val removed = shadowOf(host.app().packageManager.packageInstaller).getLastUninstalledStatusReceiver(self)
             pm.getInternalMutablePackageInfo(self).signingInfo = null
             removed.sendIntent(host.app(), 0, Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS)
                 .putExtra(PackageInstaller.EXTRA_PACKAGE_NAME, self), null, null)
-            host.waitUntil({ device.runServices(); statuses.any { it is APPStatus.Installing } }, 15000)
+            host.waitUntil({ host.top(); statuses.any { it is APPStatus.Installing } }, 15000)
             assertTrue(statuses.toString(), statuses.any { it is APPStatus.Installing && it.pkgName == self })
         } finally {
             ButlerCenter.mEnableSignCheck = false
@@ -111,37 +108,32 @@ class SelfUpdateTest {
         device.ready(installSilent = true, statementAgreed = true)
         val scheduler = host.app().getSystemService(JobScheduler::class.java)
         assertNotNull("job 10 scheduled", scheduler.getPendingJob(CoreJobService.ID_JOB_KEEP_UP_WITH_NEW_VERSION))
+        val started = ArrayList<Intent>()
+        host.app().registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbackAdapter() {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) { started.add(activity.intent) }
+        })
 
-        // the user left the app; the system runs job 10
+        // the user left the app; the system runs job 10 (due every four hours), which checks for an update
         val main = mainActivity(host)
         main.pause().stop()
         val params = JobParameters(null, null, CoreJobService.ID_JOB_KEEP_UP_WITH_NEW_VERSION, PersistableBundle(),
             null, null, 0, false, false, false, null, null, null)
         Robolectric.buildService(CoreJobService::class.java).create().get().onStartJob(params)
-
-        val held = ArrayList<Intent>()
-        val downloader = DownloaderService::class.java.name
+        host.idle()
         val self = host.app().packageName
-        host.waitUntil({
-            device.runServices(setOf(AppManagerSelfUpdateService::class.java.name), held)
-            held.any { it.component?.className == downloader }
-        }, 15000)
+        val updates = Injection.provideCoreDownloadManager(host.app()).updateApps
+        host.waitUntil({ updates[self] != null }, 15000)
+
+        // the user comes back to the app while the downloader fetches the update
+        main.start().resume()
+        host.waitUntil({ screen.isInstance(host.top()) }, 20000)
         // the task handed to the downloader: this app, the API's version, started by the self update
-        val task = held.first { it.component?.className == downloader }
+        val downloader = DownloaderService::class.java.name
+        val task = host.startedServices().first { it.component?.className == downloader }
             .getParcelableExtra("task", com.mivarex.bsamagent.butler.data.Task::class.java)
         assertEquals(self, task!!.pkgName)
         assertEquals(11, task.startupType)
         assertEquals("100000", task.versionCode)
-
-        // the user comes back to the app; the system starts the downloader with the task
-        main.start().resume()
-        held.forEachIndexed { i, intent -> device.deliver(intent, 100 + i) }
-        val started = ArrayList<Intent>()
-        host.waitUntil({
-            device.runServices()
-            while (true) started.add(shadowOf(host.app()).nextStartedActivity ?: break)
-            started.any { it.component?.className == screen.name }
-        }, 20000)
         return started
     }
 }

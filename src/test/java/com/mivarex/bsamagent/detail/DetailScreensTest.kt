@@ -58,7 +58,7 @@ class DetailScreensTest {
     @Test
     fun galleryShowsTheTappedScreenshotOfAll() {
         val host = started()
-        val base = GameApiServer.start()
+        val base = GameApiServer.get().baseUrl()
         val shots = arrayListOf("${base}icon/a.shot1.png", "${base}icon/a.shot2.png", "${base}icon/a.shot3.png")
         // what a tap on the intro tab's second screenshot calls
         ClickAdapter.sharedInstance.goGallery(View(host.app()), shots[1], shots)
@@ -112,7 +112,7 @@ class DetailScreensTest {
     @Test
     fun h5PageSubscribesThroughTheBridge() {
         val host = started()
-        val base = GameApiServer.start()
+        val base = GameApiServer.get().baseUrl()
         signIn(host)
         MarsLauncher.launchWebPage(host.app(), "${base}page.html?viewroute=mars",
             injectHandlers = arrayListOf(WebJSHandler::class.java.name),
@@ -154,7 +154,6 @@ class DetailScreensTest {
     @Test
     fun gameDetailPageShowsTheGameAndItsTabs() {
         val host = started()
-        GameApiServer.start()
         host.open(Intent(Intent.ACTION_VIEW, Uri.parse("bsamagent://box?type=3&pkgName=com.example.stargame")))
         host.waitUntil({ host.top() is DetailActivity && host.find("Star Game") != null }, 8000)
         val screen = shot(host, "game")
@@ -199,8 +198,6 @@ class DetailScreensTest {
     @Test
     fun installButtonStartsTheDownload() {
         val host = started()
-        val device = com.mivarex.bsamagent.butler.TestDevice(host).ready()
-        GameApiServer.start()
         host.open(Intent(Intent.ACTION_VIEW, Uri.parse("bsamagent://box?type=3&pkgName=com.example.stargame")))
         host.waitUntil({ host.top() is DetailActivity && host.find("Star Game") != null }, 8000)
         val install = (host.top()!!.window.decorView as android.view.ViewGroup).let { root ->
@@ -211,7 +208,7 @@ class DetailScreensTest {
         val before = install.text.toString()
         assertTrue(before, before.startsWith("Install"))
         install.performClick()
-        host.waitUntil({ device.runServices(); install.text.toString() != before }, 15000)
+        host.waitUntil({ host.top(); install.text.toString() != before }, 15000)
         val after = shot(host, "install")
         assertTrue(after, install.text.toString() != before)
     }
@@ -220,7 +217,6 @@ class DetailScreensTest {
     @Test
     fun permissionsListShowsTheGamesPermissions() {
         val host = started()
-        GameApiServer.start()
         host.open(Intent(Intent.ACTION_VIEW, Uri.parse("bsamagent://box?type=3&pkgName=com.example.stargame")))
         host.waitUntil({ host.top() is DetailActivity && host.find("relative_permission") != null }, 8000)
         host.click("relative_permission")
@@ -238,7 +234,6 @@ class DetailScreensTest {
             if (it.isRegistered(com.mivarex.bsamagent.arsenal.ArsenalAgent)) it.unregister(com.mivarex.bsamagent.arsenal.ArsenalAgent)
         }
         val host = started()
-        GameApiServer.start()
         val post = """{"Id":3,"Title":"Level 5","UserInfo":{"UnionId":"u2","NickName":"Lin"},""" +
             """"GameInfo":[{"Id":101,"PkgName":"com.example.stargame","AppName":"Star Game"}]}"""
         val reply = host.callForReply("com.mivarex/bsamagentsdk", "goGameDetail",
@@ -258,7 +253,7 @@ class DetailScreensTest {
     @Test
     fun gameWithAnIntroPageShowsItsH5Detail() {
         val host = started()
-        val base = GameApiServer.start()
+        val base = GameApiServer.get().baseUrl()
         host.open(Intent(Intent.ACTION_VIEW, Uri.parse("bsamagent://box?type=3&pkgName=com.example.dragon")))
         host.waitUntil({ host.top() is DetailActivity && host.find("Dragon Quest Line") != null }, 8000)
         val screen = shot(host, "h5-detail")
@@ -293,8 +288,7 @@ class DetailScreensTest {
     @Test
     fun listButtonsOpenAnInstalledGameAndReserveAnUnreleasedOne() {
         val host = started()
-        val device = com.mivarex.bsamagent.butler.TestDevice(host).ready()
-        val base = GameApiServer.start()
+        val base = GameApiServer.get().baseUrl()
         signIn(host)
         // Star Game, current version, is on the device with its launcher activity
         val pm = shadowOf(host.app().packageManager)
@@ -314,13 +308,11 @@ class DetailScreensTest {
         assertEquals(app.getString(R.string.app_open), open.text.toString())
         shot(host, "list-buttons")
         open.performClick()
-        val started = ArrayList<Intent>()
-        host.waitUntil({
-            device.runServices()
-            generateSequence { shadowOf(app).nextStartedActivity }.forEach { started.add(it) }
-            started.any { it.component == launcher }
-        }, 15000)
-        assertTrue(started.toString(), started.any { it.component == launcher })
+        // the game's launcher activity starts, outside the app
+        val started = StringBuilder()
+        host.waitUntil({ started.append(host.screen("detail-list-open")); started.contains("cmp=${launcher.flattenToShortString()}") }, 15000)
+        assertTrue(started.toString(), started.contains("outside the app: Intent { act=android.intent.action.MAIN"))
+        assertTrue(started.toString(), started.contains("cmp=${launcher.flattenToShortString()}"))
 
         // the unreleased game further down the list
         val list = host.top()!!.window.decorView.let { root ->
@@ -357,7 +349,6 @@ class DetailScreensTest {
     @Test
     fun videoPostCommentDialogListsTheWrittenComment() {
         val host = started()
-        GameApiServer.start()
         signIn(host)
         host.open(Intent(host.app(), com.mivarex.bsamagent.detail.ui.VideoPlayerActivity::class.java)
             .putExtra("listResourceId", 101).putExtra("isLoadNetworkData", true)
@@ -390,10 +381,7 @@ class DetailScreensTest {
     @Test
     fun postCommentWithAPictureIsListedWithIt() {
         val host = started()
-        GameApiServer.start()
         signIn(host)
-        shadowOf(host.app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-            android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         host.open(Intent(host.app(), com.mivarex.bsamagent.detail.ui.PostDetailActivity::class.java)
             .putExtra("post_id", 3).putExtra("subFrom", "/home"))
         host.waitUntil({ host.find("Level 5") != null }, 8000)
@@ -401,15 +389,18 @@ class DetailScreensTest {
         post.findViewById<View>(R.id.tv_comment).performClick()
         host.waitUntil({ post.findViewById<View>(R.id.rlt_comment_menu).visibility == View.VISIBLE }, 5000)
 
-        // the picker opens; the user picks a picture
+        // storage is asked on the app's permission page and granted; then the picker opens and the user picks a picture
         post.findViewById<View>(R.id.insert_image).performClick()
-        val pick = shadowOf(post).nextStartedActivityForResult
+        host.step("grant android.permission.READ_EXTERNAL_STORAGE")
+        host.step("grant android.permission.WRITE_EXTERNAL_STORAGE")
+        assertTrue(host.top() === post)
+        post.findViewById<View>(R.id.insert_image).performClick()
         val picture = java.io.File(host.app().cacheDir, "ship.png")
         picture.outputStream().use {
             android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
                 .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
         }
-        shadowOf(post).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        host.step("pick " + picture.path)
         // shown under the editor and uploaded; the comment takes the uploaded picture's URL
         val uploaded = com.mivarex.bsamagent.detail.ui.PostDetailActivity::class.java
             .getDeclaredField("uploadImagePath").apply { isAccessible = true }

@@ -5,7 +5,6 @@ import com.mivarex.bsamagent.detail.model.ForumMainModel
 import com.mivarex.bsamagent.detail.model.ForumViewModel
 import com.mivarex.bsamagent.detail.model.PostDetailViewModel
 import com.mivarex.flutter_toolbox.Host
-import com.mivarex.stubs.gameapi.GameApiServer
 import com.mivarex.bsamagent.butler.TestDevice
 import com.mivarex.bsamagent.butler.TestDevice.Companion.api
 import org.junit.Assert.assertArrayEquals
@@ -40,7 +39,6 @@ class ForumJobsTest {
     private fun startSignedIn(): Host {
         val host = Host()
         host.start()
-        GameApiServer.start()
         TestDevice.signIn(host.app())
         return host
     }

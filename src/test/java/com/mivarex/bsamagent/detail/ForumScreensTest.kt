@@ -33,7 +33,6 @@ import com.mivarex.bsamagent.detail.ui.VideoPlayerActivity
 import com.mivarex.bsamagent.detail.ui.WinningRecorderActivity
 import com.mivarex.bsamagent.detail.ui.bulletin.CampaignBulletinActivity
 import com.mivarex.flutter_toolbox.Host
-import com.mivarex.stubs.gameapi.GameApiServer
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,7 +55,6 @@ class ForumScreensTest {
         // test's app is a fresh process, so it gets this one, as DetailScreensTest does
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, host.app())
-        GameApiServer.start()
         TestDevice.signIn(host.app())
         return host
     }

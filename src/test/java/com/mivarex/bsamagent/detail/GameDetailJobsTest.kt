@@ -11,7 +11,6 @@ import com.mivarex.bsamagent.detail.model.CommentsViewModel
 import com.mivarex.bsamagent.detail.model.GameDetailViewModel
 import com.mivarex.bsamagent.detail.model.GiftDetailViewModel
 import com.mivarex.flutter_toolbox.Host
-import com.mivarex.stubs.gameapi.GameApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -39,7 +38,6 @@ class GameDetailJobsTest {
     private fun start() {
         host = Host()
         host.start()
-        GameApiServer.start()
     }
 
     private fun signIn(signedIn: Boolean) = TestDevice.signIn(host.app(), signedIn)

@@ -7,7 +7,6 @@ import com.mivarex.bsamagent.detail.model.PostFloorPageViewModel
 import com.mivarex.bsamagent.detail.model.RecorderViewModel
 import com.mivarex.bsamagent.list.model.GameListViewModel
 import com.mivarex.flutter_toolbox.Host
-import com.mivarex.stubs.gameapi.GameApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,7 +24,6 @@ class ListsAndFloorsTest {
     private fun start(signedIn: Boolean): Host {
         val host = Host()
         host.start()
-        GameApiServer.start()
         signIn(host, signedIn)
         return host
     }

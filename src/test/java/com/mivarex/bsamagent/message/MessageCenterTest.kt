@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.mivarex.bsamagent.detail.model.MessageCenterViewModel
 import com.mivarex.flutter_toolbox.Host
-import com.mivarex.stubs.gameapi.GameApiServer
 import com.mivarex.bsamagent.butler.TestDevice
 import com.mivarex.bsamagent.butler.TestDevice.Companion.api
 import org.junit.Assert.assertEquals
@@ -28,7 +27,6 @@ class MessageCenterTest {
     fun messageCenterCountsAndMarksRead() {
         val host = Host()
         host.start()
-        GameApiServer.start()
         TestDevice.signIn(host.app())
         // user u2 comments on and likes u1's post 3
         api("v3/post/comment/add", "token-u2",

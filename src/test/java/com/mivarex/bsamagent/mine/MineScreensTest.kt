@@ -53,15 +53,13 @@ class MineScreensTest {
     private fun <T> onIo(block: () -> T): T =
         java.util.concurrent.Executors.newSingleThreadExecutor().submit(java.util.concurrent.Callable { block() }).get()
 
-    /** The app started, online, statement agreed, u1 signed in. */
+    /** The app started, u1 signed in. */
     private fun signedIn(): Host {
         val host = Host()
         host.start()
         // ARouter keeps the first test's application as the context it starts screens from
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, host.app())
-        GameApiServer.start()
-        TestDevice(host).ready(statementAgreed = true)
         TestDevice.signIn(host.app())
         return host
     }
@@ -211,8 +209,6 @@ class MineScreensTest {
     @Test
     fun profileEditSavesNicknameIntroAndAvatar() {
         val host = signedIn()
-        shadowOf(host.app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-            android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         try {
             CommonStartActivity.startProfilePage("u1", "/my")
             host.waitUntil({ host.top() is UserProfileActivity && host.find("Ada") != null }, 10000)
@@ -235,20 +231,21 @@ class MineScreensTest {
             val editor = host.top()!!
             host.click("ll_avatar")
             host.click("tv_select_album")
-            // the system's picker answers with a picture on the device
+            // storage is asked on the app's permission page and granted; the picker opens
+            host.step("grant android.permission.READ_EXTERNAL_STORAGE")
+            host.step("grant android.permission.WRITE_EXTERNAL_STORAGE")
+            // the user picks a picture on the device
             val photo = File(host.app().cacheDir, "avatar.png")
             photo.outputStream().use {
                 Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
                     .compress(Bitmap.CompressFormat.PNG, 100, it)
             }
-            val pick = shadowOf(editor).nextStartedActivityForResult
-            shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-            // the crop app writes its square where it is asked to
-            val crop = shadowOf(editor).nextStartedActivityForResult
-            assertEquals("com.android.camera.action.CROP", crop.intent.action)
-            photo.copyTo(File(crop.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.path!!), true)
-            shadowOf(editor).receiveResult(crop.intent, Activity.RESULT_OK, null)
-            val cos = GameApiServer.start() + "cos/"
+            assertTrue(host.step("pick " + photo.path).contains("android.intent.action.GET_CONTENT"))
+            // the crop app writes its square where it is asked to (the crop's output the app named)
+            val cut = ProfileModifyActivity::class.java.getDeclaredField("mCutUri").apply { isAccessible = true }.get(editor) as Uri
+            photo.copyTo(File(cut.path!!), true)
+            assertTrue(host.step("pick " + photo.path).contains("com.android.camera.action.CROP"))
+            val cos = GameApiServer.get().baseUrl() + "cos/"
             host.waitUntil({ headImg().startsWith(cos) }, 15000)
             assertTrue(headImg(), headImg().startsWith(cos))
         } finally {

@@ -3,8 +3,7 @@ package com.mivarex.bsamagent.promoter
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
-import com.mivarex.bsamagent.butler.DeviceArchiveShadow
-import com.mivarex.bsamagent.butler.DeviceSessionShadow
+import com.mivarex.bsamagent.butler.DownloaderService
 import com.mivarex.bsamagent.butler.InstallApkActivity
 import com.mivarex.bsamagent.butler.TestDevice
 import com.mivarex.bsamagent.R
@@ -21,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -30,17 +28,15 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [DeviceArchiveShadow::class, DeviceSessionShadow::class])
 class GameManageTest {
 
-    /** Wi-Fi up (TestDevice); racer 5 installed (the game API has 7); the user agreed to the statement. */
-    private fun device(host: Host): TestDevice {
-        val device = TestDevice(host).ready(statementAgreed = true)
+    /** Racer 5 installed (the game API has 7); the user agreed to the statement. */
+    private fun device(host: Host) {
+        TestDevice(host).ready(statementAgreed = true)
         shadowOf(host.app().packageManager).installPackage(PackageInfo().apply {
             packageName = "com.example.racer"; versionName = "5"; @Suppress("DEPRECATION") versionCode = 5
             applicationInfo = ApplicationInfo().apply { packageName = "com.example.racer" }
         })
-        return device
     }
 
     private fun manage(host: Host, title: Int) {
@@ -53,12 +49,12 @@ class GameManageTest {
     fun managerShowsDownloadedGamesAndUpdatesAndStartsAnUpdate() {
         val host = Host()
         host.start()
-        val device = device(host)
+        device(host)
         // the update check the app runs finds racer 7
         host.app().startForegroundService(Intent(host.app(), AppManagerOtherUpdateService::class.java)
             .putExtra(CoreJobService.KEY_FROM_AUTO_UPDATE_JOB, true))
         val updates = Injection.provideCoreDownloadManager(host.app()).updateApps
-        host.waitUntil({ device.runServices(); updates["com.example.racer"] != null }, 15000)
+        host.waitUntil({ host.top(); updates["com.example.racer"] != null }, 15000)
         // Star Game downloaded through the download manager, as a game's download button does it
         val game = TestDevice.gameDetail("com.example.stargame")
         Injection.provideCoreDownloadManager(host.app()).startDownload(Task(game.getString("PkgName"),
@@ -66,10 +62,11 @@ class GameManageTest {
             "test", "", game.getString("ApkHash"), game.getInt("VersionCode").toString(), game.getString("Size"),
             startupType = 1))
         val downloads = com.mivarex.bsamagent.butler.injection.Injection.provideAgentDownloadManager(host.app())
-        host.waitUntil({ device.runServices(); host.top() is InstallApkActivity }, 20000)
+        host.waitUntil({ host.top() is InstallApkActivity }, 20000)
         assertTrue(downloads.filteredActiveTaskMap["com.example.stargame"]!!.finished > 0L)
-        // the user puts the install off
-        host.click("negativeButton")
+        // the user installs it (the phone's installer installs the committed session)
+        host.click("positiveButton")
+        host.waitUntil({ host.top(); downloads.filteredActiveTaskMap["com.example.stargame"]!!.callbackCode == DownloaderService.CODE_CALLBACK_INSTALLED }, 15000)
 
         // download tab: the finished download in the history, then the games not installed
         manage(host, R.string.downloader_manage)
@@ -85,7 +82,7 @@ class GameManageTest {
         val updateTab = host.screen()
         assertTrue(updateTab, updateTab.contains("#tv_version \"v " + updates["com.example.racer"]!!.versionName))
         host.click("btn_install")
-        host.waitUntil({ device.runServices(); downloads.filteredActiveTaskMap["com.example.racer"] != null }, 10000)
+        host.waitUntil({ host.top(); downloads.filteredActiveTaskMap["com.example.racer"] != null }, 10000)
         val update = downloads.filteredActiveTaskMap["com.example.racer"]!!
         assertEquals(4, update.startupType)
         assertEquals("my_update", update.subFrom)

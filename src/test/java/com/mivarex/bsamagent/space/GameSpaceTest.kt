@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mivarex.bsamagent.butler.TestDevice
 import com.mivarex.bsamagent.core.view.CommonProgressButton
 import com.mivarex.flutter_toolbox.Host
-import com.mivarex.stubs.gameapi.GameApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -75,11 +74,9 @@ class GameSpaceTest {
     fun boundWindowShowsTheGameListsFromTheGameApi() {
         val host = Host()
         host.start()
-        GameApiServer.start()
         TestDevice(host).ready(statementAgreed = true)
 
-        // the game-mode host binds the service and asks for the window
-        host.runService(GameSpaceWindowService::class.java.name)
+        // the game-mode host binds the service (the system creates it) and asks for the window
         var window: IBinder? = null
         host.app().bindService(Intent(host.app(), GameSpaceWindowService::class.java), object : ServiceConnection {
             override fun onServiceConnected(name: ComponentName, service: IBinder) { window = service }

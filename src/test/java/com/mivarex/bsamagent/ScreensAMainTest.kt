@@ -52,17 +52,31 @@ class ScreensAMainTest {
         assertEquals(View.GONE, main.findViewById<View>(R.id.ll_top_search).visibility)
     }
 
-    /** Job 3: the home feed shows the home collection's tabs and the first tab's games. */
+    /**
+     * Job 3: the home feed shows the home collection's tabs and the first tab's games; each tab
+     * its own collection (issue 26): Featured with a parent module's tabs, New games other games.
+     */
     @Test
     fun homeFeedShowsTheCollectionTabsAndGames() {
         val host = Host()
         openMain(host, "home")
-        host.waitUntil({ host.find("Star Game") != null }, 5000)
+        host.waitUntil({ host.find("Star Game") != null && host.find("Star picks") != null }, 5000)
         val screen = host.screen()
         assertTrue(screen, screen.contains("\"Featured\"") && screen.contains("\"New games\""))
-        for (name in listOf("Star Game", "Road Racer")) {
+        // no sign-in block over a game feed (issue 20)
+        assertTrue(screen, !screen.contains("#cl_login"))
+        for (name in listOf("Star Game", "Road Racer", "Big pictures", "Racing")) {
             assertTrue(screen, screen.contains("\"$name\""))
         }
+        host.click("New games")
+        fun page(feed: Int) = (host.top() as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .flatMap { it.childFragmentManager.fragments }.filterIsInstance<com.mivarex.bsamagent.list.GameListFragment>()
+            .first { it.feedId == feed }.requireView()
+        fun texts(v: View): List<String> = if (v is android.widget.TextView) listOf(v.text.toString())
+            else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
+        host.waitUntil({ texts(page(12)).contains("Dragon Quest Line") }, 5000)
+        assertTrue(texts(page(12)).toString(), texts(page(12)).containsAll(listOf("Dragon Quest Line", "Block Puzzle"))
+            && !texts(page(12)).contains("Star picks"))
     }
 
     /** Job 5: the rank tab (tab "rank") lists its rankings' tabs and the ranked games. */
@@ -78,7 +92,8 @@ class ScreensAMainTest {
     }
 
     /**
-     * Job 6: the welfare tab (tab "welfare") shows the welfare collection's campaign and gift tabs.
+     * Job 6: the welfare tab (tab "welfare") shows the welfare collection's campaign and gift tabs
+     * with the server's campaigns and gifts.
      * The main screen keeps the server's coupon switch (v3/coupon/openstatus: on) and the tab
      * reads it when its tabs load, so the next visit also has the coupon tab (CouponListFragment):
      * it lists the server's coupons, and a signed-in user's receive button takes one.
@@ -91,10 +106,14 @@ class ScreensAMainTest {
                 Intent().setClassName(host.app(), AppMainActivity::class.java.name)
                     .putExtra("tab", "welfare").putExtra("subFrom", "home")
             )
-            host.waitUntil({ host.find("Campaigns") != null && SPUtils.getInstance().getBoolean("coupon_setting") }, 10000)
+            host.waitUntil({ host.find("Star Game launch week") != null && SPUtils.getInstance().getBoolean("coupon_setting") }, 10000)
             val screen = shot(host, "job6-welfare")
             assertTrue(host.top().findViewById<RadioButton>(R.id.rb_welfare).isChecked)
-            assertTrue(screen, screen.contains("\"Gifts\""))
+            // the server's campaigns, and on the gifts tab its games' gifts (issue 20)
+            assertTrue(screen, screen.contains("\"Star Game launch week\""))
+            host.click("Gifts")
+            host.waitUntil({ host.find("Starter pack") != null }, 10000)
+            assertTrue(host.find("Starter pack") != null)
             host.open(
                 Intent().setClassName(host.app(), AppMainActivity::class.java.name)
                     .putExtra("tab", "welfare").putExtra("subFrom", "home")

@@ -1,7 +1,6 @@
 package com.mivarex.bsamagent.core
 
 import android.Manifest
-import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.job.JobParameters
 import android.app.job.JobScheduler
@@ -103,9 +102,8 @@ class CoreJobsTest {
     fun pushMessageBecomesANotificationWhoseClickOpensItsLink() {
         val host = Host()
         host.start()
-        // the Dart side creates the app's notification channels
-        host.app().getSystemService(NotificationManager::class.java)
-            .createNotificationChannel(NotificationChannel("7", "Push", NotificationManager.IMPORTANCE_HIGH))
+        // the app made its push channel at start, as Dart asks before posting
+        assertEquals("reply: true", host.call("com.mivarex/bsamagentsdk", "isNotificationChannelEnabled", mapOf("cId" to "7")))
         val message = """{"actionType":"adNotice","layoutType":"ad_0","contentData":{"packageName":
             "com.example.racer","contentTitle":"Racer season 2","abstract":"New tracks","appIcon":"",
             "largeAppIcon":"","url":"bsam://game/detail?pkg=com.example.racer"},"extraData":{}}"""
@@ -138,7 +136,7 @@ class CoreJobsTest {
             .put("downloadUrl", game.getString("DownloadURL")).put("appId", game.getInt("ID"))
         // the calendar reminder the API pushes for the reservation: written to the device's calendar
         val calendar = Robolectric.setupContentProvider(DeviceCalendar::class.java, CalendarContract.AUTHORITY)
-        host.step("grant " + Manifest.permission.WRITE_CALENDAR)
+        host.step("grant android.permission.WRITE_CALENDAR")
         SPUtils.getInstance().put("calendar_dialog_agree", true)
         val start = System.currentTimeMillis() + 86_400_000L
         val reminder = Uri.parse("bsamagent://calendar").buildUpon().appendQueryParameter("title", "Racer is out")

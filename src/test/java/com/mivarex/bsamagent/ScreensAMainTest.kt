@@ -171,9 +171,6 @@ class ScreensAMainTest {
     private fun onlineAndSignedIn(): Host {
         val host = Host()
         host.start()
-        // ARouter keeps the first test's application as its context (it initializes once per JVM)
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, host.app())
         signIn(host, true)
         return host
     }

@@ -163,15 +163,10 @@ class ScreensATest {
         assertTrue(screen, screen.contains("#hotWordRecycleView") && !screen.contains("EditText \"racing\""))
     }
 
-    /**
-     * The app's start. ARouter initializes once per JVM and keeps the first test's application as
-     * the context it starts screens from; each test is a fresh app process, so it gets this test's.
-     */
+    /** The app's start. */
     private fun started(): Host {
         val host = Host()
         host.start()
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, host.app())
         return host
     }
 

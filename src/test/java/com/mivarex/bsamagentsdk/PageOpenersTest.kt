@@ -56,9 +56,6 @@ class PageOpenersTest {
         EventBus.getDefault().let { if (it.isRegistered(ArsenalAgent)) it.unregister(ArsenalAgent) }
         host = Host()
         host.start()
-        // ARouter initializes once per JVM: it starts screens from this test's application.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, host.app())
     }
 
     /** Dart's call; the screen it asked the system to start (not launched). */

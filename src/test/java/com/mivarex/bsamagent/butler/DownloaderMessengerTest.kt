@@ -60,7 +60,7 @@ class DownloaderMessengerTest {
                 game.getString("DownloadURL"), game.getString("Size"))))
         })
         service!!.send(request(DownloaderMessengerService.MSG_HANDLE_AUTO_CLICK))
-        host.waitUntil({ host.top(); heard.any { it.packageName == pkg && it.statusCode == 6 } }, 20000)
+        host.waitUntil({ heard.any { it.packageName == pkg && it.statusCode == 6 } }, 20000)
         // waiting, connecting, downloading, installing (the app is in front: the install screen asks)
         assertEquals(heard.toString(), listOf(5, 3, 4, 6), heard.filter { it.packageName == pkg }.map { it.statusCode }.distinct())
 

@@ -18,17 +18,12 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class GameDownloadTest {
 
-    /** Waits while the app runs, the services it starts included (Host.top() settles them). */
-    private fun waitFor(host: Host, ms: Long, done: () -> Boolean) {
-        host.waitUntil({ host.top(); done() }, ms)
-    }
-
     /** Road Racer's download, with the game API's APK transfer stalling (the server busy) while it is held. */
     private inner class Stalled(val host: Host, val device: TestDevice) {
         val manager = Injection.provideAgentDownloadManager(host.app())
         val racer = TestDevice.task(TestDevice.gameDetail("com.example.racer"))
         val statuses = device.statuses()
-        fun waitFor(ms: Long, done: () -> Boolean) = waitFor(host, ms, done)
+        fun waitFor(ms: Long, done: () -> Boolean) = host.waitUntil({ done() }, ms)
     }
 
     /** Starts the download and runs [held] once it is connecting; the transfer goes on after. */
@@ -81,7 +76,7 @@ class GameDownloadTest {
         val statuses = device.statuses()
         manager.startDownload(task)
         val failed = APPStatus.Updated(task.pkgName, DownloaderService.MD5_VERIFY_FAILED)
-        waitFor(host, 20000) { statuses.contains(failed) }
+        host.waitUntil({ statuses.contains(failed) }, 20000)
         assertTrue(statuses.toString(), statuses.contains(failed))
         assertTrue(statuses.toString(), statuses.none { it is APPStatus.Installing })
         assertTrue(host.top() !is InstallApkActivity)
@@ -97,7 +92,7 @@ class GameDownloadTest {
         Injection.provideAgentDownloadManager(host.app()).startDownload(task)
 
         // downloaded and checked while the app is in front: the install screen asks first
-        waitFor(host, 15000) { host.top() is InstallApkActivity }
+        host.waitUntil({ host.top() is InstallApkActivity }, 15000)
         val apk = File(host.app().externalCacheDir ?: host.app().cacheDir, "apks/com.example.racer.apk")
         assertTrue("APK downloaded to $apk", apk.isFile)
         assertEquals(game.getString("Size").toLong(), apk.length())
@@ -107,7 +102,7 @@ class GameDownloadTest {
         // the installer installs the committed session and answers through its status receiver
         val statuses = TestDevice(host).statuses()
         host.click("positiveButton")
-        waitFor(host, 15000) { tasks["com.example.racer"]?.callbackCode == DownloaderService.CODE_CALLBACK_INSTALLED }
+        host.waitUntil({ tasks["com.example.racer"]?.callbackCode == DownloaderService.CODE_CALLBACK_INSTALLED }, 15000)
         assertEquals(game.getLong("VersionCode"), host.app().packageManager.getPackageInfo("com.example.racer", 0).longVersionCode)
         assertEquals(DownloaderService.CODE_CALLBACK_INSTALLED, tasks["com.example.racer"]!!.callbackCode)
         assertTrue(statuses.toString(), statuses.contains(APPStatus.Updated("com.example.racer", 0)))

@@ -4,15 +4,10 @@ import android.Manifest
 import android.app.NotificationManager
 import android.app.job.JobParameters
 import android.app.job.JobScheduler
-import android.content.ContentProvider
-import android.content.ContentUris
-import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
-import android.database.Cursor
-import android.database.MatrixCursor
 import android.net.Uri
 import android.os.PersistableBundle
 import android.provider.CalendarContract
@@ -26,8 +21,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import com.mivarex.bsamagent.core.data.GameStartReminder
 import com.mivarex.bsamagent.core.database.AppDatabase
+import com.mivarex.flutter_toolbox.DeviceCalendar
 import com.mivarex.flutter_toolbox.Host
-import com.mivarex.push.library.client.ThirdPushMsg
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -36,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
 
 /**
  * The game center's background jobs as the system runs them: jobs the app scheduled at start are
@@ -108,10 +104,9 @@ class CoreJobsTest {
             "com.example.racer","contentTitle":"Racer season 2","abstract":"New tracks","appIcon":"",
             "largeAppIcon":"","url":"bsam://game/detail?pkg=com.example.racer"},"extraData":{}}"""
 
-        host.app().sendBroadcast(Intent("action_dispatch_push_message").setPackage(host.app().packageName)
-            .putExtra("extra_push_message", ThirdPushMsg("m1", message)))
+        host.step("push $message")
         val pushes = { notifications(host).filter { it.channelId == "7" } }
-        host.waitUntil({ host.top(); pushes().isNotEmpty() }, 5000)
+        host.waitUntil({ pushes().isNotEmpty() }, 5000)
 
         val notification = pushes().single()
         assertEquals("Racer season 2", notification.extras.getString("android.title"))
@@ -120,7 +115,7 @@ class CoreJobsTest {
         val opened = shadowOf(host.app()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertTrue(opened.dataString, opened.dataString!!.startsWith("bsam://game/detail?pkg=com.example.racer&from="))
-        assertTrue(opened.dataString, opened.dataString!!.endsWith("&msgId=m1"))
+        assertTrue(opened.dataString, opened.dataString!!.endsWith("&msgId=push-1"))
     }
 
     @Test
@@ -134,8 +129,8 @@ class CoreJobsTest {
             .put("appIcon", game.getString("AppIcon")).put("apkHash", game.getString("ApkHash"))
             .put("size", game.getString("Size")).put("versionCode", game.getInt("VersionCode"))
             .put("downloadUrl", game.getString("DownloadURL")).put("appId", game.getInt("ID"))
-        // the calendar reminder the API pushes for the reservation: written to the device's calendar
-        val calendar = Robolectric.setupContentProvider(DeviceCalendar::class.java, CalendarContract.AUTHORITY)
+        // the calendar reminder the API pushes for the reservation: written to the phone's calendar
+        val calendar = ShadowContentResolver.getProvider(CalendarContract.CONTENT_URI) as DeviceCalendar
         host.step("grant android.permission.WRITE_CALENDAR")
         SPUtils.getInstance().put("calendar_dialog_agree", true)
         val start = System.currentTimeMillis() + 86_400_000L
@@ -146,9 +141,8 @@ class CoreJobsTest {
         val remind = JSONObject().put("actionType", "calendarReminder").put("layoutType", "ad_2")
             .put("contentData", JSONObject())
             .put("extraData", JSONObject().put("packageName", "com.example.racer").put("calendar_reminder", reminder))
-        host.app().sendBroadcast(Intent("action_dispatch_push_message").setPackage(host.app().packageName)
-            .putExtra("extra_push_message", ThirdPushMsg("m4", remind.toString())))
-        host.waitUntil({ host.top(); calendar.rows("reminders").isNotEmpty() }, 15000)
+        host.step("push $remind")
+        host.waitUntil({ calendar.rows("reminders").isNotEmpty() }, 15000)
         val event = calendar.rows("events").single()
         assertEquals("Racer is out", event.getAsString(CalendarContract.Events.TITLE))
         assertEquals(start, event.getAsLong(CalendarContract.Events.DTSTART))
@@ -160,12 +154,11 @@ class CoreJobsTest {
         val message = JSONObject().put("actionType", "appReminder").put("layoutType", "ad_2")
             .put("contentData", JSONObject()).put("extraData", online)
 
-        host.app().sendBroadcast(Intent("action_dispatch_push_message").setPackage(host.app().packageName)
-            .putExtra("extra_push_message", ThirdPushMsg("m5", message.toString())))
+        host.step("push $message")
         // the job it schedules (3, due at once) runs: PushService hands the reserved game to the downloader
-        host.waitUntil({ host.top(); host.startedServices().any { it.getStringExtra("flag") == "handle_subscribed_online" } }, 15000)
+        host.waitUntil({ host.startedServices().any { it.getStringExtra("flag") == "handle_subscribed_online" } }, 15000)
         val stored = onIo { AppDatabase.getInstance(host.app()).agentSubscribeOnlineGameDao().querySubscribeOnlineGame("com.example.racer") }
-        assertEquals("m5", stored!!.msgId)
+        assertEquals("push-2", stored!!.msgId)
         val task = onIo { com.mivarex.bsamagent.butler.injection.Injection.provideAgentTaskDao(host.app()).queryTask("com.example.racer") }
         assertEquals(2, task!!.startupType)
         assertEquals(game.getString("DownloadURL"), task.downURL)
@@ -181,7 +174,7 @@ class CoreJobsTest {
 
         runJob(host, CoreJobService.ID_JOB_OMISSION_PRE_REGISTER_TASK_CHECK)
         val downloader = com.mivarex.bsamagent.butler.DownloaderService::class.java.name
-        host.waitUntil({ host.top(); host.startedServices().any { it.component?.className == downloader } }, 20000)
+        host.waitUntil({ host.startedServices().any { it.component?.className == downloader } }, 20000)
         // a pre-registration task (build type 5, its APK deleted after install) for the auto command
         val started = host.startedServices().first { it.component?.className == downloader }
         assertEquals("auto", started.getStringExtra("flag"))
@@ -190,7 +183,7 @@ class CoreJobsTest {
         assertEquals(5, handed.buildType)
         // the downloader, started as the system does, stores the task and fetches the APK
         val taskDao = com.mivarex.bsamagent.butler.injection.Injection.provideAgentTaskDao(host.app())
-        host.waitUntil({ host.top(); (onIo { taskDao.queryTask("com.example.stargame") }?.finished ?: 0L) > 0L }, 20000)
+        host.waitUntil({ (onIo { taskDao.queryTask("com.example.stargame") }?.finished ?: 0L) > 0L }, 20000)
         val task = onIo { taskDao.queryTask("com.example.stargame") }
         assertEquals(TestDevice.gameDetail("com.example.stargame").getString("DownloadURL"), task!!.downURL)
     }
@@ -211,34 +204,10 @@ class CoreJobsTest {
         host.app().startForegroundService(Intent(host.app(), AppManagerOtherUpdateService::class.java)
             .putExtra(CoreJobService.KEY_FROM_AUTO_UPDATE_JOB, true))
         val updates = Injection.provideCoreDownloadManager(host.app()).updateApps
-        host.waitUntil({ host.top(); updates["com.example.racer"] != null }, 15000)
+        host.waitUntil({ updates["com.example.racer"] != null }, 15000)
 
         assertEquals(7, updates["com.example.racer"]!!.versionCode)
         val stored = onIo { AppDatabase.getInstance(host.app()).agentUpgradeAppDao().queryAll() }
         assertTrue(stored.toString(), stored.any { it.pkgName == "com.example.racer" })
     }
-}
-
-/** The device's calendar provider: one calendar account (id 3); events, reminders and properties kept as rows. */
-class DeviceCalendar : ContentProvider() {
-    private val tables = HashMap<String, MutableList<ContentValues>>()
-
-    fun rows(table: String): List<ContentValues> = synchronized(tables) { tables[table].orEmpty().toList() }
-
-    override fun onCreate() = true
-
-    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?,
-                       sort: String?): Cursor = MatrixCursor(arrayOf(CalendarContract.Calendars._ID)).apply {
-        if (uri.lastPathSegment == "calendars") addRow(arrayOf<Any>(3))
-    }
-
-    override fun insert(uri: Uri, values: ContentValues?): Uri = synchronized(tables) {
-        val rows = tables.getOrPut(uri.lastPathSegment!!) { ArrayList() }
-        rows.add(ContentValues(values))
-        ContentUris.withAppendedId(uri.buildUpon().clearQuery().build(), rows.size.toLong())
-    }
-
-    override fun getType(uri: Uri): String? = null
-    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
-    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
 }

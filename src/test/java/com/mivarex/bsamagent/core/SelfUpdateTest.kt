@@ -95,7 +95,7 @@ class SelfUpdateTest {
             pm.getInternalMutablePackageInfo(self).signingInfo = null
             removed.sendIntent(host.app(), 0, Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS)
                 .putExtra(PackageInstaller.EXTRA_PACKAGE_NAME, self), null, null)
-            host.waitUntil({ host.top(); statuses.any { it is APPStatus.Installing } }, 15000)
+            host.waitUntil({ statuses.any { it is APPStatus.Installing } }, 15000)
             assertTrue(statuses.toString(), statuses.any { it is APPStatus.Installing && it.pkgName == self })
         } finally {
             ButlerCenter.mEnableSignCheck = false

@@ -37,16 +37,12 @@ import org.robolectric.annotation.GraphicsMode
 class DetailScreensTest {
 
     /**
-     * The app's start. ARouter initializes once per JVM and keeps the first test's application as
-     * the context it starts screens from; each test here is a fresh app process, so it gets this
-     * test's application, as a new process would.
+     * The app's start. Utilcode finds the application once per JVM and keeps it; each test here is
+     * a fresh app process, so it gets this test's application, as a new process would.
      */
     private fun started(): Host {
         val host = Host()
         host.start()
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, host.app())
-        // the same for utilcode, which finds the application once and keeps it
         com.blankj.utilcode.util.Utils.init(host.app())
         return host
     }
@@ -324,7 +320,7 @@ class DetailScreensTest {
         open.performClick()
         // the game's launcher activity starts, outside the app
         var shown = ""
-        host.waitUntil({ host.idle(); shown = host.screen("detail-list-open"); shown.contains(launcher.flattenToShortString()) }, 15000)
+        host.waitUntil({ shown = host.screen("detail-list-open"); shown.contains(launcher.flattenToShortString()) }, 15000)
         assertTrue(shown, shown.contains(launcher.flattenToShortString()))
 
         // the unreleased game further down the list

@@ -48,10 +48,6 @@ class ForumScreensTest {
     private fun start(): Host {
         val host = Host()
         host.start()
-        // ARouter keeps the first test's application as the context it starts screens from: this
-        // test's app is a fresh process, so it gets this one, as DetailScreensTest does
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, host.app())
         TestDevice.signIn(host.app())
         return host
     }

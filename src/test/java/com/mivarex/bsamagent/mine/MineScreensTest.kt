@@ -58,9 +58,6 @@ class MineScreensTest {
     private fun signedIn(): Host {
         val host = Host()
         host.start()
-        // ARouter keeps the first test's application as the context it starts screens from
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, host.app())
         TestDevice.signIn(host.app())
         return host
     }

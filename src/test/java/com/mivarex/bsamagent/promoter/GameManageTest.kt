@@ -54,7 +54,7 @@ class GameManageTest {
         host.app().startForegroundService(Intent(host.app(), AppManagerOtherUpdateService::class.java)
             .putExtra(CoreJobService.KEY_FROM_AUTO_UPDATE_JOB, true))
         val updates = Injection.provideCoreDownloadManager(host.app()).updateApps
-        host.waitUntil({ host.top(); updates["com.example.racer"] != null }, 15000)
+        host.waitUntil({ updates["com.example.racer"] != null }, 15000)
         // Star Game downloaded through the download manager, as a game's download button does it
         val game = TestDevice.gameDetail("com.example.stargame")
         Injection.provideCoreDownloadManager(host.app()).startDownload(Task(game.getString("PkgName"),
@@ -66,7 +66,7 @@ class GameManageTest {
         assertTrue(downloads.filteredActiveTaskMap["com.example.stargame"]!!.finished > 0L)
         // the user installs it (the phone's installer installs the committed session)
         host.click("positiveButton")
-        host.waitUntil({ host.top(); downloads.filteredActiveTaskMap["com.example.stargame"]!!.callbackCode == DownloaderService.CODE_CALLBACK_INSTALLED }, 15000)
+        host.waitUntil({ downloads.filteredActiveTaskMap["com.example.stargame"]!!.callbackCode == DownloaderService.CODE_CALLBACK_INSTALLED }, 15000)
 
         // download tab: the finished download in the history, then the games not installed
         manage(host, R.string.downloader_manage)
@@ -82,7 +82,7 @@ class GameManageTest {
         val updateTab = host.screen()
         assertTrue(updateTab, updateTab.contains("#tv_version \"v " + updates["com.example.racer"]!!.versionName))
         host.click("btn_install")
-        host.waitUntil({ host.top(); downloads.filteredActiveTaskMap["com.example.racer"] != null }, 10000)
+        host.waitUntil({ downloads.filteredActiveTaskMap["com.example.racer"] != null }, 10000)
         val update = downloads.filteredActiveTaskMap["com.example.racer"]!!
         assertEquals(4, update.startupType)
         assertEquals("my_update", update.subFrom)

@@ -6,8 +6,6 @@ import android.content.Intent
 import android.content.ServiceConnection
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.os.IBinder
 import android.os.Parcel
 import android.view.View
@@ -29,7 +27,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowViewGroup
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.io.File
@@ -104,9 +101,7 @@ class GameSpaceTest {
         assertEquals(1, root.findViewById<RecyclerView>(com.mivarex.bsamagent.R.id.new_game_recycler).adapter!!.itemCount)
 
         // on mobile data, installing from the window asks first in its own overlay
-        val cm = host.app().getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-            ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED))
+        host.step("network mobile")
         first(root, CommonProgressButton::class.java)!!.performClick()
         host.waitUntil({ windows(host).any { texts(it).contains("Download now") } }, 10000)
         val prompt = windows(host).single { texts(it).contains("Download now") }

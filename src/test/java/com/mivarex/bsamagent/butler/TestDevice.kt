@@ -1,8 +1,6 @@
 package com.mivarex.bsamagent.butler
 
-import android.app.Service
 import android.content.Context
-import android.content.Intent
 import com.blankj.utilcode.util.SPUtils
 import com.mivarex.bsamagent.butler.data.APPStatus
 import com.mivarex.bsamagent.butler.data.Task
@@ -18,21 +16,14 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
-/**
- * The device and the system around the download tests: the device's state, and the system's part
- * for started services (creates each once and delivers its intents).
- */
+/** The test's choices about the device and the user around the download tests (the phone itself is the host's). */
 class TestDevice(private val host: Host) {
-    private val services = HashMap<String, ServiceController<out Service>>()
 
     /**
-     * The phone (Wi-Fi, battery, free storage, install-time permissions) is the host's.
      * [installSilent]: a system build that may install without asking (ButlerCenter reads it at
      * app start). [statementAgreed]: the user agreed to the statement.
      */
@@ -57,45 +48,12 @@ class TestDevice(private val host: Host) {
         return statuses
     }
 
-    /** Runs the started services named in [run] (all if null); the others' intents go to [held]. */
-    fun runServices(run: Set<String>? = null, held: MutableList<Intent>? = null) {
-        var id = 1
-        while (true) {
-            val intent = shadowOf(host.app()).nextStartedService ?: break
-            if (run != null && intent.component!!.className !in run) { held?.add(intent); continue }
-            deliver(intent, id++)
-        }
-    }
-
-    /** Delivers one start intent (a held one, say) to its service. */
-    fun deliver(intent: Intent, startId: Int = 200) {
-        @Suppress("UNCHECKED_CAST")
-        val controller = services.getOrPut(intent.component!!.className) {
-            Robolectric.buildService(Class.forName(intent.component!!.className) as Class<Service>, intent).create()
-        }
-        controller.withIntent(intent).startCommand(0, startId)
-    }
-
     companion object {
         /** A call to the game API replacement as the user of [token]: its whole answer. */
         fun api(path: String, token: String, body: String): JSONObject {
             val request = Request.Builder().url(GameApiServer.get().baseUrl() + path).header("token", token)
                 .post(body.toRequestBody()).build()
             OkHttpClient().newCall(request).execute().use { return JSONObject(it.body!!.string()) }
-        }
-
-        /**
-         * The app's process ends after a test (call it from @After where a class starts the app more
-         * than once): the static state it left (the downloader singletons, ButlerCenter's count of
-         * started activities) goes, so the next test starts as a new process.
-         */
-        fun processEnds() {
-            for ((owner, name) in listOf(com.liulishuo.okdownload.OkDownload::class.java to "singleton",
-                    com.mivarex.bsamagent.butler.download.downloader.AgentOkDownloader::class.java to "sInstance",
-                    ButlerCenter::class.java to "foregroundActivities")) {
-                val field = owner.getDeclaredField(name).apply { isAccessible = true }
-                field.set(null, if (field.type == Int::class.javaPrimitiveType) 0 else null)
-            }
         }
 
         /** Signs the seed user u1 ("Ada") in, or everyone out (the database outlives a test: its instance is kept per JVM). */

@@ -37,16 +37,12 @@ import org.robolectric.annotation.GraphicsMode
 class DetailScreensTest {
 
     /**
-     * The app's start. ARouter initializes once per JVM and keeps the first test's application as
-     * the context it starts screens from; each test here is a fresh app process, so it gets this
-     * test's application, as a new process would.
+     * The app's start. Utilcode finds the application once per JVM and keeps it; each test here is
+     * a fresh app process, so it gets this test's application, as a new process would.
      */
     private fun started(): Host {
         val host = Host()
         host.start()
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, host.app())
-        // the same for utilcode, which finds the application once and keeps it
         com.blankj.utilcode.util.Utils.init(host.app())
         return host
     }
@@ -222,7 +218,7 @@ class DetailScreensTest {
         val before = install.text.toString()
         assertTrue(before, before.startsWith("Install"))
         install.performClick()
-        host.waitUntil({ host.idle(); install.text.toString() != before }, 15000)
+        host.waitUntil({ install.text.toString() != before }, 15000)
         val after = shot(host, "install")
         assertTrue(after, install.text.toString() != before)
     }
@@ -324,7 +320,7 @@ class DetailScreensTest {
         open.performClick()
         // the game's launcher activity starts, outside the app
         var shown = ""
-        host.waitUntil({ host.idle(); shown = host.screen("detail-list-open"); shown.contains(launcher.flattenToShortString()) }, 15000)
+        host.waitUntil({ shown = host.screen("detail-list-open"); shown.contains(launcher.flattenToShortString()) }, 15000)
         assertTrue(shown, shown.contains(launcher.flattenToShortString()))
 
         // the unreleased game further down the list
@@ -407,13 +403,12 @@ class DetailScreensTest {
         host.step("grant android.permission.READ_EXTERNAL_STORAGE")
         host.step("grant android.permission.WRITE_EXTERNAL_STORAGE")
         post.findViewById<View>(R.id.insert_image).performClick()
-        val pick = shadowOf(post).nextStartedActivityForResult
         val picture = java.io.File(host.app().cacheDir, "ship.png")
         picture.outputStream().use {
             android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
                 .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
         }
-        shadowOf(post).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        host.step("pick " + picture.path)
         // shown under the editor and uploaded; the comment takes the uploaded picture's URL
         val uploaded = com.mivarex.bsamagent.detail.ui.PostDetailActivity::class.java
             .getDeclaredField("uploadImagePath").apply { isAccessible = true }

@@ -126,9 +126,9 @@ class SelfUpdateTest {
 
         // the user comes back to the app while the downloader fetches the update
         main.start().resume()
-        host.waitUntil({ screen.isInstance(host.top()) }, 20000)
-        // the task handed to the downloader: this app, the API's version, started by the self update
         val downloader = DownloaderService::class.java.name
+        host.waitUntil({ host.startedServices().any { it.component?.className == downloader } && screen.isInstance(host.top()) }, 20000)
+        // the task handed to the downloader: this app, the API's version, started by the self update
         val task = host.startedServices().first { it.component?.className == downloader }
             .getParcelableExtra("task", com.mivarex.bsamagent.butler.data.Task::class.java)
         assertEquals(self, task!!.pkgName)

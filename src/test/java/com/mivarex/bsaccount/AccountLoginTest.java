@@ -61,8 +61,10 @@ public class AccountLoginTest {
     host.step("type numbersET " + PHONE);
     host.click("reqSmsCodeTV");
     host.waitUntil(() -> server.lastSmsCode(PHONE) != null, 15000);
+    // the user reads the code on the phone
     String code = server.lastSmsCode(PHONE);
-    assertNotNull(code);
+    String inbox = host.step("inbox");
+    assertTrue(inbox, inbox.contains(code));
 
     host.step("type verificationCodeET_code " + (code.equals("000000") ? "111111" : "000000"));
     host.click("loginBtn");
@@ -70,7 +72,7 @@ public class AccountLoginTest {
     host.waitFor(1100); // the screen takes one login click a second
     assertNull(signedIn());
 
-    host.step("type verificationCodeET_code " + code);
+    host.step("type verificationCodeET_code $code");
     host.click("loginBtn");
     host.waitUntil(() -> signedIn() != null, 15000);
     LoginResult r = signedIn();

@@ -278,7 +278,7 @@ class ScreensATest {
         host.waitUntil({
             content.buildEditData().any { it.type == 2 && it.imagePath.orEmpty().startsWith("http") }
         }, 10000)
-        editor.findViewById<EditText>(R.id.post_title).setText("Lap record")
+        host.step("type Title Lap record")
         content.lastFocusEdit!!.setText("My best lap today.")
         val screen = shot(host, "job7-editor")
         assertTrue(screen, screen.contains("\"Road Racer\""))

@@ -130,6 +130,10 @@ public class HostApp extends App {
     });
     ShadowServiceManager.addBinderService("smartpolicyregister", ISmartpolicyRegister.class,
         new ISmartpolicyRegister.Service());
+    if (Boolean.getBoolean("host.system_build")) {
+      // a system build, on which the app may install without asking (ButlerCenter reads it at app start)
+      shadowOf(this).grantPermissions(android.Manifest.permission.INSTALL_PACKAGES);
+    }
     try {
       PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PERMISSIONS);
       List<String> normal = new ArrayList<>();

@@ -48,6 +48,19 @@ public class HostContext extends ShadowContextImpl {
     return service == null && "bsgamepad".equals(name) ? gamePad : service;
   }
 
+  /** A context of an app process that has ended (a test's, when the next starts) starts nothing. */
+  @Implementation
+  @Override
+  protected ComponentName startForegroundService(Intent service) {
+    return RuntimeEnvironment.getActivityThread() == null ? null : super.startForegroundService(service);
+  }
+
+  @Implementation
+  @Override
+  protected ComponentName startService(Intent service) {
+    return RuntimeEnvironment.getActivityThread() == null ? null : super.startService(service);
+  }
+
   @Implementation
   @Override
   protected boolean bindService(Intent intent, ServiceConnection conn, int flags) {

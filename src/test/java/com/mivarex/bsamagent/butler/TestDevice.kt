@@ -8,7 +8,6 @@ import com.mivarex.bsamagent.butler.data.TaskStatus
 import com.mivarex.bsamagent.butler.injection.Injection
 import com.mivarex.bsamagent.core.database.AppDatabase
 import com.mivarex.bsamagent.core.data.UserProfile
-import com.mivarex.bsamagent.butler.utils.PMUtil
 import com.mivarex.bsamagent.core.util.ConstantUtil
 import com.mivarex.flutter_toolbox.Host
 import com.mivarex.stubs.gameapi.GameApiServer
@@ -16,7 +15,6 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
@@ -24,14 +22,10 @@ import java.util.concurrent.Executors
 class TestDevice(private val host: Host) {
 
     /**
-     * [installSilent]: a system build that may install without asking (ButlerCenter reads it at
-     * app start). [statementAgreed]: the user agreed to the statement.
+     * [statementAgreed]: the user agreed to the statement. (A system build, which may install
+     * without asking, is the host's: the setting `host.system_build` before the app starts.)
      */
-    fun ready(installSilent: Boolean = false, statementAgreed: Boolean = false): TestDevice {
-        if (installSilent) {
-            shadowOf(host.app()).grantPermissions(android.Manifest.permission.INSTALL_PACKAGES)
-            ButlerCenter.canInstallSilent = PMUtil.checkCanInstallSilent(host.app())
-        }
+    fun ready(statementAgreed: Boolean = false): TestDevice {
         if (statementAgreed) SPUtils.getInstance().put(ConstantUtil.IS_NEED_STATEMENT, true)
         return this
     }

@@ -25,6 +25,8 @@ import com.mivarex.flutter_toolbox.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,6 +44,20 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 class SelfUpdateTest {
+    companion object {
+        /** The phone is a system build, which may install silently (HostApp reads the setting as the app starts). */
+        @JvmStatic
+        @BeforeClass
+        fun systemBuild() {
+            System.setProperty("host.system_build", "true")
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun otherBuilds() {
+            System.clearProperty("host.system_build")
+        }
+    }
 
     /** MainActivity as Host.start() runs it (the user leaves and comes back to it). */
     @Suppress("UNCHECKED_CAST")
@@ -104,8 +120,8 @@ class SelfUpdateTest {
 
     /** Job 10 in the background, then back in the app until the downloader starts [screen]. */
     private fun selfUpdateUntil(host: Host, screen: Class<out Activity>, device: TestDevice = TestDevice(host)): List<Intent> {
-        // a system build, which may install silently; the user agreed to the statement
-        device.ready(installSilent = true, statementAgreed = true)
+        // the user agreed to the statement (the phone is a system build, see systemBuild)
+        device.ready(statementAgreed = true)
         val scheduler = host.app().getSystemService(JobScheduler::class.java)
         assertNotNull("job 10 scheduled", scheduler.getPendingJob(CoreJobService.ID_JOB_KEEP_UP_WITH_NEW_VERSION))
         val started = ArrayList<Intent>()

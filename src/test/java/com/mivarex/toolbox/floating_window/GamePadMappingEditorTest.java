@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.mivarex.flutter_toolbox.Host;
@@ -83,16 +81,7 @@ public class GamePadMappingEditorTest {
   public void aKeyDraggedOntoTheDeleteTargetIsTakenOutOfTheSavedMapping() throws Exception {
     View editor = openEditor();
     View key = editor.findViewById(R.id.button_a);
-    View target = editor.findViewById(R.id.ll_remove_center);
-    float dx = target.getX() + target.getWidth() / 2f - key.getX() - key.getWidth() / 2f;
-    float dy = target.getY() + target.getHeight() / 2f - key.getY() - key.getHeight() / 2f;
-    long t = SystemClock.uptimeMillis();
-    key.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-    key.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10 + dx, 10 + dy, 0));
-    host.idle();
-    key.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, 10, 0));
-    key.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10, 10, 0));
-    host.idle();
+    host.step("drag button_a ll_remove_center");
     assertEquals(View.INVISIBLE, key.getVisibility());
 
     editor.findViewById(R.id.close).performClick();

@@ -533,7 +533,7 @@ public class AizoComposerTest {
 
   String version() {
     try {
-      return reply("syncDeviceInfo", null).getString("version");
+      return reply("syncDeviceInfo", null).optString("version");
     } catch (Exception e) {
       throw new AssertionError(e);
     }

@@ -97,6 +97,8 @@ public final class AccountApiServer {
   private final java.util.Set<String> unboundSeen = new java.util.HashSet<>();
   private final Map<String, String> bindProofs = new HashMap<>();
   private final Map<String, String> passwordProofs = new HashMap<>();
+  /** The phones whose account a sign-in just created, until its password is set. */
+  private final java.util.Set<String> signedUp = new java.util.HashSet<>();
   private final Map<String, byte[]> avatars = new HashMap<>();
   private final List<JsonObject> activities = new ArrayList<>();
   /** What the request being answered brought: its device headers and an uploaded picture. */
@@ -397,12 +399,17 @@ public final class AccountApiServer {
     boolean first = !byPhone.containsKey(phone);
     User u = userFor(phone);
     JsonObject r = login(u, first);
-    if (withProof && u.passwordMd5 == null) {
-      String proof = "P" + UUID.randomUUID();
-      passwordProofs.put(proof, phone);
-      r.addProperty("Proof", proof);
-    }
+    if (withProof) addProof(r, u, first);
     return ok(r);
+  }
+
+  /** A sign-in to an account without a password carries the Proof to set one with. */
+  private void addProof(JsonObject r, User u, boolean first) {
+    if (u.passwordMd5 != null) return;
+    String proof = "P" + UUID.randomUUID();
+    passwordProofs.put(proof, u.phone);
+    if (first) signedUp.add(u.phone);
+    r.addProperty("Proof", proof);
   }
 
   /** Sets the password of the account a code sign-in's proof stands for and signs it in. */
@@ -413,7 +420,7 @@ public final class AccountApiServer {
     if (password == null || password.isEmpty()) return result(BAD_REQUEST, "no password", JsonNull.INSTANCE);
     User u = byPhone.get(phone);
     u.passwordMd5 = password;
-    return ok(login(u, false));
+    return ok(login(u, signedUp.remove(phone)));
   }
 
   private JsonObject passwordLogin(JsonObject b) {
@@ -444,7 +451,10 @@ public final class AccountApiServer {
     String phone = quickCodes.remove(str(b, "code"));
     if (phone == null || !phone.equals(str(b, "phonenum"))) return result(BAD_REQUEST, "invalid one-tap login", JsonNull.INSTANCE);
     boolean first = !byPhone.containsKey(phone);
-    return ok(login(userFor(phone), first));
+    User u = userFor(phone);
+    JsonObject r = login(u, first);
+    addProof(r, u, first);
+    return ok(r);
   }
 
   private JsonObject thirdLogin(JsonObject b) {

@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.ActivityThread;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.app.job.JobInfo;
 import android.app.job.JobParameters;
@@ -102,6 +104,8 @@ public final class Host {
   private final List<Intent> startedServices = new ArrayList<>();
   /** What the app started in other apps since the last screen. */
   private final List<String> outside = new ArrayList<>();
+  /** The notifications a screen has printed (a re-posted one is new). */
+  private final Set<Notification> noticed = java.util.Collections.newSetFromMap(new IdentityHashMap<>());
 
   /** Starts MainActivity, which registers the plugins on its engine. */
   public MainActivity start() {
@@ -392,7 +396,7 @@ public final class Host {
     ActivityController<? extends Activity> below = activities.peek();
     Class<? extends Activity> type;
     try {
-      type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+      type = (Class<? extends Activity>) Class.forName(activityClass(intent));
     } catch (ClassNotFoundException e) {
       throw new IllegalStateException("no class for " + intent, e);
     }
@@ -444,7 +448,7 @@ public final class Host {
           }
           next.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
         }
-        if (isActivity(next.getComponent().getClassName())) {
+        if (isActivity(activityClass(next))) {
           launch(next);
           changed = true;
         } else {
@@ -759,6 +763,16 @@ public final class Host {
     }
   }
 
+  /** The class of the activity an intent's component names: an activity-alias starts its target. */
+  private String activityClass(Intent intent) {
+    try {
+      android.content.pm.ActivityInfo info = app().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+      return info.targetActivity != null ? info.targetActivity : intent.getComponent().getClassName();
+    } catch (PackageManager.NameNotFoundException e) {
+      return intent.getComponent().getClassName();
+    }
+  }
+
   private static boolean isActivity(String name) {
     try {
       return Activity.class.isAssignableFrom(Class.forName(name));
@@ -794,6 +808,14 @@ public final class Host {
       out.append("toast \"").append(ShadowToast.getTextOfLatestToast()).append("\"\n");
     }
     toasts = ShadowToast.shownToastCount();
+    // the notifications the app posted since the last screen, as the shade shows them
+    for (Notification n : shadowOf(app().getSystemService(NotificationManager.class)).getAllNotifications()) {
+      if (noticed.add(n)) {
+        out.append("notification ").append(n.getChannelId()).append(" \"")
+            .append(n.extras.getCharSequence(Notification.EXTRA_TITLE)).append("\" \"")
+            .append(n.extras.getCharSequence(Notification.EXTRA_TEXT)).append("\"\n");
+      }
+    }
     File dir = new File("target/screens");
     dir.mkdirs();
     File png = new File(dir, name + ".png");

@@ -32,9 +32,11 @@ import java.util.List;
 import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * The phone and its servers, from the start (robolectric.properties names this application for
@@ -130,6 +132,9 @@ public class HostApp extends App {
     });
     ShadowServiceManager.addBinderService("smartpolicyregister", ISmartpolicyRegister.class,
         new ISmartpolicyRegister.Service());
+    // the phone's media player plays what it can reach (the stand-in servers on loopback, its
+    // files); Robolectric's player needs each source's length: 10 s
+    ShadowMediaPlayer.setMediaInfoProvider(source -> reachable(source) ? new ShadowMediaPlayer.MediaInfo(10_000, 0) : null);
     if (Boolean.getBoolean("host.system_build")) {
       // a system build, on which the app may install without asking (ButlerCenter reads it at app start)
       shadowOf(this).grantPermissions(android.Manifest.permission.INSTALL_PACKAGES);
@@ -177,6 +182,17 @@ public class HostApp extends App {
         phone.onCharacteristicWrite(gatt, c, status);
       }
     };
+  }
+
+  private static boolean reachable(DataSource source) {
+    try {
+      java.lang.reflect.Field uri = DataSource.class.getDeclaredField("dataSource");
+      uri.setAccessible(true);
+      String s = (String) uri.get(source);
+      return s.startsWith("http://127.0.0.1:") || s.startsWith("file:") || s.startsWith("/");
+    } catch (ReflectiveOperationException e) {
+      return false;
+    }
   }
 
   /** The battery, on its charger at 80 % or off it. */

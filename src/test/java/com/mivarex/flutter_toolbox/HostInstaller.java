@@ -55,9 +55,14 @@ public class HostInstaller extends ShadowPackageInstaller.ShadowSession {
         status.putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_FAILURE_INVALID);
       } else {
         info.applicationInfo.sourceDir = staged.getPath();
+        // installPackage keeps the PackageInfo only: its launcher activity is registered with its filter
+        android.content.pm.ActivityInfo[] activities = info.activities;
+        info.activities = null;
         shadowOf(app.getPackageManager()).installPackage(info);
-        if (info.activities != null && info.activities.length > 0) {
-          ComponentName launcher = new ComponentName(info.packageName, info.activities[0].name);
+        if (activities != null && activities.length > 0) {
+          ComponentName launcher = new ComponentName(info.packageName, activities[0].name);
+          activities[0].packageName = info.packageName;
+          shadowOf(app.getPackageManager()).addOrUpdateActivity(activities[0]);
           IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
           filter.addCategory(Intent.CATEGORY_LAUNCHER);
           shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);

@@ -160,6 +160,9 @@ public final class GameApiServer {
             if (path.startsWith("icon/")) {
                 return icon(seg.get(1));
             }
+            if (path.startsWith("video/")) {
+                return video(seg.get(1));
+            }
             if (path.startsWith("cos/")) {
                 return cos(request.getRequestMethod(), path.substring(4), request);
             }
@@ -1284,7 +1287,12 @@ public final class GameApiServer {
     /** A collection's banner (or a parent module tab's banners, SonBanners) naming a game by PkgName: with the game (AppInfo). */
     private void withGame(JsonObject banner, String token) {
         JsonObject g = banner.has("PkgName") ? gameByPkg(banner.get("PkgName").getAsString()) : null;
-        if (g != null) banner.add("AppInfo", gameDetails(g, token));
+        if (g != null) {
+            banner.add("AppInfo", gameDetails(g, token));
+            // a tap opens the game's detail (jump type 3, whose report id the app reads non-null)
+            if (!banner.has("JumpType")) banner.addProperty("JumpType", 3);
+            if (!banner.has("ReportId")) banner.addProperty("ReportId", "");
+        }
         if (banner.has("SonBanners")) for (JsonElement b : banner.getAsJsonArray("SonBanners")) withGame(b.getAsJsonObject(), token);
     }
 
@@ -1412,7 +1420,7 @@ public final class GameApiServer {
             JsonArray doc = JsonParser.parseString(content).getAsJsonArray();
             JsonObject video = new JsonObject();
             video.addProperty("type", 3);
-            video.add("videoPath", p.get("Video"));
+            video.addProperty("videoPath", baseUrl() + p.get("Video").getAsString());
             doc.add(video);
             content = doc.toString();
             d.addProperty("ForumType", 1);
@@ -1660,6 +1668,14 @@ public final class GameApiServer {
         MockResponse r = new MockResponse();
         r.type = "image/png";
         r.body = out.toByteArray();
+        return r;
+    }
+
+    /** A seed post's video (video/NAME): a few bytes of MP4 type; the phone's player gives its length. */
+    private MockResponse video(String name) {
+        MockResponse r = new MockResponse();
+        r.type = "video/mp4";
+        r.body = name.getBytes(StandardCharsets.UTF_8);
         return r;
     }
 

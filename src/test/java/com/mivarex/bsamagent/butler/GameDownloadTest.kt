@@ -47,7 +47,7 @@ class GameDownloadTest {
         val paused = statuses.filterIsInstance<APPStatus.Paused>().first { it.pkgName == racer.pkgName }
         assertEquals(false, paused.isFailure)
         manager.removeDownloadTask(racer.pkgName)
-        waitFor(15000) { manager.activeTaskMap[racer.pkgName] == null }
+        waitFor(15000) { manager.activeTaskMap[racer.pkgName] == null && statuses.contains(APPStatus.None(racer.pkgName, 0, 0, false)) }
     }) {
         assertEquals(null, manager.activeTaskMap[racer.pkgName])
         assertTrue(statuses.toString(), statuses.contains(APPStatus.None(racer.pkgName, 0, 0, false)))

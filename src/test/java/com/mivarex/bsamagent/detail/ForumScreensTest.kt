@@ -215,7 +215,7 @@ class ForumScreensTest {
     fun homeGameList() {
         val host = start()
         CommonStartActivity.startGameListActivity(99, "All games", "/home")
-        host.waitUntil({ host.top() is com.mivarex.bsamagent.GameListActivity && host.find("Road Racer") != null }, 15000)
+        host.waitUntil({ host.top() is com.mivarex.bsamagent.GameListActivity && host.find("Road Racer") != null && host.find("Dragon Quest Line") != null }, 15000)
         val screen = host.screen("forum-game-list")
         println(screen)
         assertTrue(screen, screen.contains("Star Game") && screen.contains("Road Racer"))

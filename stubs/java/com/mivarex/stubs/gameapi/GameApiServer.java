@@ -1591,10 +1591,14 @@ public final class GameApiServer {
                             c.get("Content").getAsString(), title, c.get("Id").getAsInt(), from, read));
                 }
             } else {
-                for (String t : postLikes.getOrDefault(postId, new LinkedHashSet<>())) {
-                    if (t.equals(token)) continue;
+                Set<String> likers = new LinkedHashSet<>(postLikes.getOrDefault(postId, new LinkedHashSet<>()));
+                likers.remove(token);
+                for (String t : likers) {
                     int id = messageIds.computeIfAbsent("like:" + postId + ":" + t, k -> nextId++);
-                    list.add(message(id, 3, String.valueOf(postId), "", title, postId, userByToken(t), read));
+                    JsonObject m = message(id, 3, String.valueOf(postId), "", title, postId, userByToken(t), read);
+                    // how many people liked the post ("N people liked your post")
+                    m.getAsJsonObject("Content").addProperty("LikeCount", likers.size());
+                    list.add(m);
                 }
             }
         }

@@ -22,7 +22,7 @@ class InstallApkActivity : AppCompatActivity() {
         val startId = intent.getIntExtra("startId", -1)
         val taskId = intent.getIntExtra("taskId", -1)
         findViewById<TextView>(R.id.message)!!.text =
-            getString(R.string.install_apk_ask, PMUtil.appName(this, pkg) ?: pkg)
+            getString(R.string.install_apk_ask, PMUtil.appName(this, pkg).let { if (it.isNullOrEmpty()) pkg else it })
         findViewById<TextView>(R.id.positiveButton)!!.setOnClickListener {
             val context = applicationContext
             launchSilent {

@@ -63,6 +63,8 @@ public final class FirmwareServer {
     server.createContext("/keepfit/ota", this::keepfit);
     server.createContext("/aizo/ota", this::aizo);
     server.createContext("/files/", this::file);
+    // each exchange (its TLS handshake included) on its own thread: one stalled client stalls no other
+    server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
     server.start();
   }
 

@@ -242,9 +242,12 @@ public class KeepfitRingService extends Service {
       long dayStart = c.getTimeInMillis() / 1000;
       long delay = 50;
       int endType = type;
+      // four records half an hour apart up to this time of that day; closer together just after
+      // midnight, so that every day has its four
+      long apart = Math.min(1800L, (base - dayStart) / 5);
       if (!recordsCleared) {
         for (int k = 4; k >= 1; k--) {
-          long t = base - k * 1800L;
+          long t = base - k * apart;
           if (t < dayStart) {
             continue;
           }

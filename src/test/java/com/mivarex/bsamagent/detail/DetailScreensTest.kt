@@ -123,8 +123,9 @@ class DetailScreensTest {
         bridge.processCall("""{"CallbackId":"s1","Method":"subscribe","Data":{"Token":"token-u1",""" +
             """"Game":"{\"PkgName\":\"com.example.puzzle\",\"AppName\":\"Block Puzzle\"}"}}""")
         // after the callback (code 100) the page is told the game's new status: 10, subscribed
-        host.waitUntil({ shadowOf(web).lastLoadedUrl?.contains("updateGameStatus('com.example.puzzle'") == true }, 5000)
-        assertEquals("javascript:updateGameStatus('com.example.puzzle', '10', 'true', '0');", shadowOf(web).lastLoadedUrl)
+        var told = ""
+        host.waitUntil({ told = shadowOf(web).lastLoadedUrl.orEmpty(); told.contains("updateGameStatus('com.example.puzzle'") }, 5000)
+        assertEquals("javascript:updateGameStatus('com.example.puzzle', '10', 'true', '0');", told)
         // the server now has the subscription
         val status = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder()
             .url("${base}v3/game/com.example.puzzle").header("token", "token-u1")

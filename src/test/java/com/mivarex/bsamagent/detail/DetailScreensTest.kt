@@ -120,11 +120,20 @@ class DetailScreensTest {
         val token = JSONObject(bridge.processCall("""{"Method":"getAccountToken","Data":{}}"""))
         assertEquals("token-u1", JSONObject(token.getString("Data")).getString("accessToken"))
 
+        // listeners run in order, so this one reads what the page was just told for the game
+        // (a status of another game, from an earlier test's download, may follow at any time)
+        var told = ""
+        com.mivarex.bsamagent.core.injection.Injection.provideCoreDownloadManager(host.app())
+            .addOnStatusChangedListener(object : com.mivarex.bsamagent.butler.OnStatusChangedListener {
+                override fun onAppDownloadStatusChanged(pkg: String, status: com.mivarex.bsamagent.butler.data.APPStatus) {
+                    if (pkg == "com.example.puzzle") told = shadowOf(web).lastLoadedUrl.orEmpty()
+                }
+                override fun onAppTaskStatusChanged(status: com.mivarex.bsamagent.butler.data.TaskStatus) {}
+            })
         bridge.processCall("""{"CallbackId":"s1","Method":"subscribe","Data":{"Token":"token-u1",""" +
             """"Game":"{\"PkgName\":\"com.example.puzzle\",\"AppName\":\"Block Puzzle\"}"}}""")
         // after the callback (code 100) the page is told the game's new status: 10, subscribed
-        var told = ""
-        host.waitUntil({ told = shadowOf(web).lastLoadedUrl.orEmpty(); told.contains("updateGameStatus('com.example.puzzle'") }, 5000)
+        host.waitUntil({ told.isNotEmpty() }, 10000)
         assertEquals("javascript:updateGameStatus('com.example.puzzle', '10', 'true', '0');", told)
         // the server now has the subscription
         val status = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder()

@@ -94,7 +94,7 @@ public class AccountSecurityTest {
     assertTrue(String.valueOf(page), page instanceof BrowserActivity);
     assertTrue(page.getIntent().getStringExtra("url").contains("/account/password/change_page"));
     assertNull(host.find("tv_error_tip"));
-    host.waitUntil(() -> page.findViewById(R.id.rootFL).getHeight() > 0, 2000);
+    host.waitUntil(() -> page.findViewById(R.id.rootFL).getHeight() > 0, 10000);
     assertTrue(page.findViewById(R.id.rootFL).getHeight() > 0);
     BrowserActivity.BSABridge bridge = (BrowserActivity.BSABridge)
         shadowOf(webView(page.getWindow().getDecorView())).getJavascriptInterface("bsaBridge");

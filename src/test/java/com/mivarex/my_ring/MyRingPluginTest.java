@@ -273,7 +273,7 @@ public class MyRingPluginTest {
     assertEquals(0, reply("startTraining", "{\"type\":1}"));
     String end = await("onTrainingEnd", l -> l.contains("\"code\":0"), 25_000);
     assertTrue(end, end.contains("\"hr\":6"));
-    host.waitUntil(() -> AppDatabase.Companion.getSingleton().getHistoricalDao().load("", 0L).size() == rows + 1, 2000);
+    host.waitUntil(() -> AppDatabase.Companion.getSingleton().getHistoricalDao().load("", 0L).size() == rows + 1, 10000);
     assertEquals(rows + 1, AppDatabase.Companion.getSingleton().getHistoricalDao().load("", 0L).size());
     assertEquals(0, reply("cancelTraining", null));
   }

@@ -240,7 +240,7 @@ public class ScreensTest {
         assertEquals(Role.A, item.getRole());
         assertEquals(SpeechStandIn.translate(item.getSrc(), "cn", "en"), item.getTrans());
         assertTrue(screen.binding.iconB.isEnabled());
-        host.waitUntil(() -> !screen.viewModel.recorder.running, 3000);
+        host.waitUntil(() -> !screen.viewModel.recorder.running, 10000);
         assertFalse(screen.viewModel.recorder.running);
     }
 

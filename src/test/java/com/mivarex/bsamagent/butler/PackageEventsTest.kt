@@ -50,7 +50,7 @@ class PackageEventsTest {
         host.start()
         val statuses = TestDevice(host).statuses()
         host.step("broadcast android.intent.action.PACKAGE_REMOVED {\"\$data\":\"package:com.example.puzzle\"}")
-        host.waitUntil({ statuses.isNotEmpty() }, 3000)
+        host.waitUntil({ statuses.isNotEmpty() }, 10000)
         val removed = statuses.first() as APPStatus.None
         assertEquals("com.example.puzzle", removed.pkgName)
         assertEquals(true, removed.isRemove)

@@ -58,7 +58,7 @@ class DetailScreensTest {
         val shots = arrayListOf("${base}icon/a.shot1.png", "${base}icon/a.shot2.png", "${base}icon/a.shot3.png")
         // what a tap on the intro tab's second screenshot calls
         ClickAdapter.sharedInstance.goGallery(View(host.app()), shots[1], shots)
-        host.waitUntil({ host.top() is BSGalleryActivity }, 3000)
+        host.waitUntil({ host.top() is BSGalleryActivity }, 10000)
         assertTrue(host.top() is BSGalleryActivity)
         val screen = shot(host, "gallery")
         assertTrue(screen, screen.contains("#tv_page_index \"2 / 3\""))

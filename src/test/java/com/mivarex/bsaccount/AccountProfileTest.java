@@ -102,17 +102,22 @@ public class AccountProfileTest {
     host.waitUntil(() -> me.birthday != 0, 15000);
     assertEquals("1990-05-20", new SimpleDateFormat("yyyy-MM-dd").format(new Date(me.birthday)));
 
-    // the picture HeadPortraitActivity hands back after the gallery and crop (a file)
+    // the user picks a picture of theirs in the gallery, and the crop keeps it whole
     host.click("iv_user_avatar");
     Activity portrait = host.top();
     assertTrue(String.valueOf(portrait), portrait instanceof HeadPortraitActivity);
-    File picture = new File(host.app().getCacheDir(), "avatar.png");
+    host.click("rb_album");
+    File picture = File.createTempFile("avatar", ".png");
     try (FileOutputStream out = new FileOutputStream(picture)) {
       Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
     }
-    shadowOf(screen).receiveResult(new Intent(screen, HeadPortraitActivity.class), Activity.RESULT_OK,
-        new Intent().setData(Uri.fromFile(picture)));
-    portrait.finish();
+    assertTrue(host.step("pick " + picture).contains(Intent.ACTION_PICK));
+    String crop = host.step("pick " + picture);
+    for (int i = 0; i < 100 && crop.equals("no picker open"); i++) {
+      host.step("wait 100");
+      crop = host.step("pick " + picture);
+    }
+    assertTrue(crop, crop.contains("com.android.camera.action.CROP"));
     host.waitUntil(() -> !me.avatar.isEmpty(), 15000);
     assertTrue(me.avatar, me.avatar.contains("/avatar/" + me.uid));
     // its address serves the picture

@@ -540,7 +540,8 @@ public final class Host {
       answered.add(r);
       Activity asker = top();
       if (picker && (MediaStore.ACTION_IMAGE_CAPTURE.equals(r.intent.getAction())
-          || MediaStore.ACTION_VIDEO_CAPTURE.equals(r.intent.getAction()))) {
+          || MediaStore.ACTION_VIDEO_CAPTURE.equals(r.intent.getAction())
+          || "com.android.camera.action.CROP".equals(r.intent.getAction()))) {
         Uri out = r.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         if (out != null) {
           try (java.io.OutputStream os = app().getContentResolver().openOutputStream(out)) {
@@ -550,6 +551,9 @@ public final class Host {
           }
           data = null;
         }
+      } else if (picker) {
+        // the gallery hands the app a content:// URI of its own, not the file
+        data.setData(HostGallery.uri(new File(data.getData().getPath())));
       }
       shadowOf(asker).receiveResult(r.intent, code, data);
       idle();

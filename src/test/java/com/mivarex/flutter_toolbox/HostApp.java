@@ -216,6 +216,7 @@ public class HostApp extends App {
         Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(android.content.ContentProvider.class))
             .create(p);
       }
+      Robolectric.setupContentProvider(HostGallery.class, HostGallery.AUTHORITY);
     } catch (PackageManager.NameNotFoundException | ReflectiveOperationException e) {
       throw new IllegalStateException(e);
     }

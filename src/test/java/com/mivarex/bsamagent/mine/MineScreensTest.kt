@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.net.Uri
 import android.provider.MediaStore
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
@@ -253,7 +252,6 @@ class MineScreensTest {
             val screen = shot(host, "job15-profile-edit")
             assertTrue(screen, screen.contains("Ada_Lovelace") && screen.contains("Counts engines"))
 
-            val editor = host.top()!!
             host.click("ll_avatar")
             host.click("tv_select_album")
             // storage is asked on the app's permission page and granted; the picker opens
@@ -267,8 +265,6 @@ class MineScreensTest {
             }
             assertTrue(host.step("pick " + photo.path).contains("android.intent.action.GET_CONTENT"))
             // the crop app writes its square where it is asked to (the crop's output the app named)
-            val cut = ProfileModifyActivity::class.java.getDeclaredField("mCutUri").apply { isAccessible = true }.get(editor) as Uri
-            photo.copyTo(File(cut.path!!), true)
             assertTrue(host.step("pick " + photo.path).contains("com.android.camera.action.CROP"))
             val cos = GameApiServer.get().baseUrl() + "cos/"
             host.waitUntil({ headImg().startsWith(cos) }, 15000)

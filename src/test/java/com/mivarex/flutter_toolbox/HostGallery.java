@@ -1,0 +1,86 @@
+package com.mivarex.flutter_toolbox;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.net.URLConnection;
+
+/**
+ * The phone's gallery, part of the host: what the user picks reaches the app as a content:// URI
+ * of its own, as a phone's gallery hands it, with the media columns apps read (its path, name,
+ * size and type) and the file to open.
+ */
+public class HostGallery extends ContentProvider {
+  static final String AUTHORITY = "host.gallery";
+
+  /** The URI the gallery hands the app for FILE. */
+  static Uri uri(File file) {
+    return new Uri.Builder().scheme("content").authority(AUTHORITY).path(file.getAbsolutePath()).build();
+  }
+
+  @Override
+  public boolean onCreate() {
+    return true;
+  }
+
+  @Override
+  public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+    File file = new File(uri.getPath());
+    String[] columns = projection != null ? projection : new String[] {
+        MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DISPLAY_NAME,
+        MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.MIME_TYPE};
+    Object[] row = new Object[columns.length];
+    for (int i = 0; i < columns.length; i++) {
+      switch (columns[i]) {
+        case MediaStore.MediaColumns.DATA:
+          row[i] = file.getPath();
+          break;
+        case MediaStore.MediaColumns.DISPLAY_NAME:
+          row[i] = file.getName();
+          break;
+        case MediaStore.MediaColumns.SIZE:
+          row[i] = file.length();
+          break;
+        case MediaStore.MediaColumns.MIME_TYPE:
+          row[i] = getType(uri);
+          break;
+        default:
+          break;
+      }
+    }
+    MatrixCursor cursor = new MatrixCursor(columns);
+    cursor.addRow(row);
+    return cursor;
+  }
+
+  @Override
+  public String getType(Uri uri) {
+    return URLConnection.guessContentTypeFromName(uri.getPath());
+  }
+
+  @Override
+  public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+    return ParcelFileDescriptor.open(new File(uri.getPath()), ParcelFileDescriptor.MODE_READ_ONLY);
+  }
+
+  @Override
+  public Uri insert(Uri uri, ContentValues values) {
+    return null;
+  }
+
+  @Override
+  public int delete(Uri uri, String selection, String[] args) {
+    return 0;
+  }
+
+  @Override
+  public int update(Uri uri, ContentValues values, String selection, String[] args) {
+    return 0;
+  }
+}

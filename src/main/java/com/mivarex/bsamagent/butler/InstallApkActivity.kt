@@ -23,6 +23,8 @@ class InstallApkActivity : AppCompatActivity() {
         val taskId = intent.getIntExtra("taskId", -1)
         findViewById<TextView>(R.id.message)!!.text =
             getString(R.string.install_apk_ask, PMUtil.appName(this, pkg).let { if (it.isNullOrEmpty()) pkg else it })
+        // the layout is the sign-check warning's, whose button reads Update
+        findViewById<TextView>(R.id.positiveButton)!!.setText(R.string.app_install)
         findViewById<TextView>(R.id.positiveButton)!!.setOnClickListener {
             val context = applicationContext
             launchSilent {

@@ -101,7 +101,7 @@ class GameDownloadTest {
 
         // the installer installs the committed session and answers through its status receiver
         val statuses = TestDevice(host).statuses()
-        host.click("positiveButton")
+        host.click("Install")
         host.waitUntil({ tasks["com.example.racer"]?.callbackCode == DownloaderService.CODE_CALLBACK_INSTALLED }, 15000)
         assertEquals(game.getLong("VersionCode"), host.app().packageManager.getPackageInfo("com.example.racer", 0).longVersionCode)
         assertEquals(DownloaderService.CODE_CALLBACK_INSTALLED, tasks["com.example.racer"]!!.callbackCode)

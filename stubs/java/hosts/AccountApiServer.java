@@ -39,6 +39,8 @@ import java.util.UUID;
 
 public final class AccountApiServer {
   public static final int OK = 0;
+  /** How activity times are written; activities() compares them as text, so both sides use it. */
+  private static final String TIME = "yyyy-MM-dd HH:mm:ss";
   public static final int TOKEN_EXPIRED = 3001;
   public static final int TOO_MANY_REQ = 3009;
   public static final int BAD_CODE = 3010;
@@ -180,7 +182,7 @@ public final class AccountApiServer {
 
   /** A promotion shown in the app while now is between start and end (ms); returns its id. */
   public synchronized int addActivity(String name, String linkUrl, long start, long end) {
-    java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    java.text.SimpleDateFormat f = new java.text.SimpleDateFormat(TIME);
     JsonObject a = new JsonObject();
     a.addProperty("ID", activities.size() + 1);
     a.addProperty("ContentType", 1);
@@ -783,7 +785,7 @@ public final class AccountApiServer {
 
   /** The activities running now. */
   private JsonObject activities() {
-    String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    String now = new java.text.SimpleDateFormat(TIME).format(new java.util.Date());
     JsonArray running = new JsonArray();
     for (JsonObject a : activities) {
       if (str(a, "StartTime").compareTo(now) <= 0 && now.compareTo(str(a, "EndTime")) <= 0) running.add(a);

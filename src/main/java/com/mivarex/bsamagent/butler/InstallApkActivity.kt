@@ -23,9 +23,10 @@ class InstallApkActivity : AppCompatActivity() {
         val taskId = intent.getIntExtra("taskId", -1)
         findViewById<TextView>(R.id.message)!!.text =
             getString(R.string.install_apk_ask, PMUtil.appName(this, pkg).let { if (it.isNullOrEmpty()) pkg else it })
+        val install = findViewById<TextView>(R.id.positiveButton)!!
         // the layout is the sign-check warning's, whose button reads Update
-        findViewById<TextView>(R.id.positiveButton)!!.setText(R.string.app_install)
-        findViewById<TextView>(R.id.positiveButton)!!.setOnClickListener {
+        install.setText(R.string.app_install)
+        install.setOnClickListener {
             val context = applicationContext
             launchSilent {
                 val res = PMUtil.installApkSilent(context, apkPath, startId, taskId, pkg)

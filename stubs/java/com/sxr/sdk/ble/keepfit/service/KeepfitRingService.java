@@ -248,9 +248,6 @@ public class KeepfitRingService extends Service {
       if (!recordsCleared) {
         for (int k = 4; k >= 1; k--) {
           long t = base - k * apart;
-          if (t < dayStart) {
-            continue;
-          }
           int v = k;
           switch (type) {
             case 1:

@@ -138,7 +138,9 @@ class SelfUpdateTest {
         host.idle()
         val self = host.app().packageName
         val updates = Injection.provideCoreDownloadManager(host.app()).updateApps
-        host.waitUntil({ updates[self] != null }, 15000)
+        // the manager outlives an earlier test in this JVM, with the entry that test's check left
+        val earlier = updates[self]
+        host.waitUntil({ updates[self] != null && updates[self] !== earlier }, 15000)
 
         // the user comes back to the app while the downloader fetches the update
         main.start().resume()

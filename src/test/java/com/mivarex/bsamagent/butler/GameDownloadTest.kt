@@ -102,9 +102,11 @@ class GameDownloadTest {
         // the installer installs the committed session and answers through its status receiver
         val statuses = TestDevice(host).statuses()
         host.click("Install")
-        host.waitUntil({ tasks["com.example.racer"]?.callbackCode == DownloaderService.CODE_CALLBACK_INSTALLED }, 15000)
+        val installed = APPStatus.Updated("com.example.racer", 0)
+        // the status is posted to the main thread before the task is marked installed
+        host.waitUntil({ tasks["com.example.racer"]?.callbackCode == DownloaderService.CODE_CALLBACK_INSTALLED && installed in statuses }, 15000)
         assertEquals(game.getLong("VersionCode"), host.app().packageManager.getPackageInfo("com.example.racer", 0).longVersionCode)
         assertEquals(DownloaderService.CODE_CALLBACK_INSTALLED, tasks["com.example.racer"]!!.callbackCode)
-        assertTrue(statuses.toString(), statuses.contains(APPStatus.Updated("com.example.racer", 0)))
+        assertTrue(statuses.toString(), statuses.contains(installed))
     }
 }

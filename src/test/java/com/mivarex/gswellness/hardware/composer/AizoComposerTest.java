@@ -464,8 +464,9 @@ public class AizoComposerTest {
     connectRing();
     String kept = "reply: \"{\\\"touchSwitch\\\":1,\\\"touchMode\\\":1}\"";
     // on a loaded machine the first read may answer before the ring does: ask until it tells its state
-    host.waitUntil(() -> kept.equals(call("getTouchState", null)), 10_000);
-    assertEquals(kept, call("getTouchState", null));
+    String[] told = new String[1];
+    host.waitUntil(() -> kept.equals(told[0] = call("getTouchState", null)), 10_000);
+    assertEquals(kept, told[0]);
     assertEquals("reply: true", call("setTouchState", args("touchSwitch", 1, "touchMode", 2)));
     assertEquals("reply: \"{\\\"touchSwitch\\\":1,\\\"touchMode\\\":2}\"", call("getTouchState", null));
     assertEquals("reply: true", call("updateTouchWorkingState", args("touchWorkingState", 0)));

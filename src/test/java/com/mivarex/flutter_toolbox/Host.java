@@ -82,35 +82,7 @@ import java.util.Set;
  * plays the Dart side and the user. Every step returns what it would print.
  */
 public final class Host {
-  /** The hosts of the running test, whose app process ends with it (HostApp.onTerminate). */
-  private static final List<Host> LIVE = new ArrayList<>();
   private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
-
-  {
-    LIVE.add(this);
-  }
-
-  /**
-   * The process ends: the screens still started are stopped, so what the ended app still had
-   * under way (a load that answers late) reaches no screen when the next test's app starts.
-   */
-  static void endProcess() {
-    for (Host host : LIVE) {
-      for (ActivityController<? extends Activity> c : host.activities) {
-        if (c.get() instanceof androidx.lifecycle.LifecycleOwner) {
-          androidx.lifecycle.Lifecycle.State state =
-              ((androidx.lifecycle.LifecycleOwner) c.get()).getLifecycle().getCurrentState();
-          if (state == androidx.lifecycle.Lifecycle.State.RESUMED) {
-            c.pause();
-          }
-          if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) {
-            c.stop();
-          }
-        }
-      }
-    }
-    LIVE.clear();
-  }
   private final Map<String, Object> answers = new HashMap<>();
   /** Each activity's lifecycle state here (resumed, paused, stopped) and the start that made it. */
   private final Map<Activity, String> states = new IdentityHashMap<>();

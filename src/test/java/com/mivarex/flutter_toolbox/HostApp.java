@@ -80,12 +80,6 @@ public class HostApp extends App {
     super.onCreate();
   }
 
-  @Override
-  public void onTerminate() {
-    Host.endProcess();
-    super.onTerminate();
-  }
-
   /**
    * The app starts in a new process: the statics an earlier start in this JVM left (the app's
    * services, the downloader singletons, ButlerCenter's count of started activities, ARouter's

@@ -215,7 +215,7 @@ class ForumScreensTest {
     fun homeGameList() {
         val host = start()
         CommonStartActivity.startGameListActivity(99, "All games", "/home")
-        host.waitUntil({ host.top() is com.mivarex.bsamagent.GameListActivity && host.find("Road Racer") != null && host.find("Dragon Quest Line") != null }, 15000)
+        host.waitUntil({ host.top() is com.mivarex.bsamagent.GameListActivity && host.find("Road Racer") != null }, 15000)
         val screen = host.screen("forum-game-list")
         println(screen)
         assertTrue(screen, screen.contains("Star Game") && screen.contains("Road Racer"))
@@ -227,7 +227,10 @@ class ForumScreensTest {
         // the first page (up to 10 floors) holds them all: the banner floor, and per game its
         // list floor's title and game row
         assertEquals(9, list.adapter!!.itemCount)
-        assertTrue(screen, screen.contains("Dragon Quest Line"))
+        // the last game's row is below the fold once the banner's picture is in
+        list.scrollToPosition(8)
+        host.waitUntil({ host.find("Dragon Quest Line") != null }, 5000)
+        assertNotNull(host.find("Dragon Quest Line"))
     }
     /**
      * Job 13: a game's post floor opened through its route (a home post floor's "more", as

@@ -103,6 +103,10 @@ public class AiManagersTest {
         waitFor(events.seen, "end c");
         waitFor(events.seen, "end d");
         assertEquals(List.of("start a", "end a", "start c", "end c", "start d", "end d"), events.seen);
+        // the end is told just before playing is cleared, on the engine's thread
+        for (int i = 0; i < 100 && tts.playing; i++) {
+            TimeUnit.MILLISECONDS.sleep(50);
+        }
         assertFalse(tts.playing);
     }
 

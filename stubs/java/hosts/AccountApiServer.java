@@ -39,8 +39,6 @@ import java.util.UUID;
 
 public final class AccountApiServer {
   public static final int OK = 0;
-  /** How activity times are written; activities() compares them as text, so both sides use it. */
-  private static final String TIME = "yyyy-MM-dd HH:mm:ss";
   public static final int TOKEN_EXPIRED = 3001;
   public static final int TOO_MANY_REQ = 3009;
   public static final int BAD_CODE = 3010;
@@ -53,6 +51,8 @@ public final class AccountApiServer {
   public static final int NOT_FOUND = 4004;
   private static final int CODES_PER_DAY = 10;
   private static final long TOKEN_LIFE_S = 7 * 24 * 3600;
+  /** How activity times are written; activities() compares them as text, so both sides use it. */
+  private static final String TIME = "yyyy-MM-dd HH:mm:ss";
 
   /** One account. */
   public static final class User {

@@ -698,7 +698,7 @@ public final class Host {
           bridgeThread.join(10);
         }
         idle();
-        return error[0] != null ? "error: " + error[0].getCause() : "returned " + toJson(result[0]);
+        return ((error[0] != null ? "error: " + error[0].getCause() : "returned " + toJson(result[0])) + "\n" + page()).trim();
       }
     }
     return "no method " + method + " on " + name;
@@ -808,10 +808,19 @@ public final class Host {
       out.append(o).append('\n');
     }
     outside.clear();
-    if (ShadowToast.shownToastCount() > toasts && ShadowToast.getTextOfLatestToast() != null) {
-      out.append("toast \"").append(ShadowToast.getTextOfLatestToast()).append("\"\n");
+    if (ShadowToast.shownToastCount() > toasts) {
+      // a toast with a view of its own shows that view's texts
+      String shown = ShadowToast.getTextOfLatestToast();
+      StringBuilder text = new StringBuilder(shown == null ? "" : shown);
+      if (text.length() == 0 && ShadowToast.getLatestToast().getView() != null) {
+        texts(ShadowToast.getLatestToast().getView(), text);
+      }
+      if (text.length() > 0) {
+        out.append("toast \"").append(text).append("\"\n");
+      }
     }
     toasts = ShadowToast.shownToastCount();
+    out.append(page());
     // the notifications the app posted since the last screen, as the shade shows them
     for (Notification n : shadowOf(app().getSystemService(NotificationManager.class)).getAllNotifications()) {
       if (noticed.add(n)) {
@@ -903,6 +912,31 @@ public final class Host {
         describe(g.getChildAt(i), out);
       }
     }
+  }
+
+  /** The texts [v] shows, those of its visible text views in order. */
+  private static void texts(View v, StringBuilder out) {
+    if (v.getVisibility() != View.VISIBLE) {
+      return;
+    }
+    if (v instanceof TextView && ((TextView) v).length() > 0) {
+      out.append(out.length() > 0 ? " " : "").append(((TextView) v).getText());
+    }
+    for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+      texts(((ViewGroup) v).getChildAt(i), out);
+    }
+  }
+
+  /** What the app told its web pages' scripts since the last look, one line each. */
+  private static String page() {
+    StringBuilder out = new StringBuilder();
+    synchronized (HostWebView.TOLD) {
+      for (String script : HostWebView.TOLD) {
+        out.append("page ").append(script).append('\n');
+      }
+      HostWebView.TOLD.clear();
+    }
+    return out.toString();
   }
 
   private static String idName(View v) {

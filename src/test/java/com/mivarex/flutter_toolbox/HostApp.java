@@ -82,11 +82,12 @@ public class HostApp extends App {
 
   /**
    * The app starts in a new process: the statics an earlier start in this JVM left (the app's
-   * services, the downloader singletons, ButlerCenter's count of started activities, ARouter's
-   * set-up with the earlier application) are gone.
+   * services, what it told its web pages, the downloader singletons, ButlerCenter's count of
+   * started activities, ARouter's set-up with the earlier application) are gone.
    */
   private static void newProcess() {
     HostContext.reset();
+    HostWebView.reset();
     try {
       for (Object[] f : new Object[][] {{com.liulishuo.okdownload.OkDownload.class, "singleton"},
           {com.mivarex.bsamagent.butler.download.downloader.AgentOkDownloader.class, "sInstance"},

@@ -96,4 +96,24 @@ public class MarsWebBridgeTest {
     assertTrue("a result handler returning a String was accepted: " + refused,
         refused.contains(com.mivarex.marsweb.exception.ResultIllegalException.class.getName()));
   }
+
+  /**
+   * Issue 30: a lottery page opened as Dart opens it (a splash ad's link): what the page's script
+   * asks is answered where the page sees it, a toast on screen and a callback's answer told to
+   * the page (after the immediate "waiting result").
+   */
+  @Test
+  public void pageSeesItsToastAndItsCallbackAnswer() throws Exception {
+    Host host = new Host();
+    host.start();
+    host.step("call com.mivarex/bsamagentsdk splashAdJump {\"adInfo\":\"{\\\"JumpType\\\":2,\\\"JumpTypeId\\\":7,"
+        + "\\\"DeepLink\\\":\\\"https://act.example/draw/7?viewroute=mars\\\"}\",\"subFrom\":\"/splash\"}");
+    host.waitUntil(() -> host.find("webview") != null, 10_000);
+    host.step("js marsweb processCall {\"Method\":\"toastShort\",\"Data\":{\"toast\":\"Ready to draw\"}}");
+    String screen = host.step("screen");
+    assertTrue(screen, screen.contains("toast \"Ready to draw\""));
+    String out = host.step("js marsweb processCall {\"CallbackId\":\"a1\",\"Method\":\"getAppStatus\",\"Data\":{\"packageName\":\"\"}}");
+    assertTrue(out, out.contains("\\\"Code\\\":-3") && out.contains("\npage javascript: JSBridge.register({\"ResponseId\":\"a1\",\"Code\":0,"));
+    assertTrue(out, out.contains("\\\"status\\\":-1"));
+  }
 }

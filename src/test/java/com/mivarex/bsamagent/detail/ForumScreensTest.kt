@@ -80,6 +80,18 @@ class ForumScreensTest {
             "#tv_comment \"${host.app().getString(R.string.comment)}\"", "#send_comment \"$send\"", "#send_reply \"$send\"")
     }
 
+    /** Issue 30: a post's comment sent empty is refused with the code's toast (a toast with its own view). */
+    @Test
+    fun emptyPostCommentIsRefused() {
+        val host = start()
+        show(host, "post-empty-comment", Intent(host.app(), PostDetailActivity::class.java)
+            .putExtra("post_id", 1).putExtra("subFrom", "/home"), "Best ship?")
+        host.click("tv_comment")
+        host.click("send_comment")
+        val screen = host.screen()
+        assertTrue(screen, screen.contains("toast \"${host.app().getString(R.string.comment_can_not_be_empty)}\""))
+    }
+
     /** Job 15: a campaign bulletin, its header and content cells, and the comments on it under them. */
     @Test
     fun bulletin() {

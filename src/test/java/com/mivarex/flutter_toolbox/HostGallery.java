@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.net.URLConnection;
+import org.robolectric.annotation.Implements;
 
 /**
  * The phone's gallery, part of the host: what the user picks reaches the app as a content:// URI
@@ -82,5 +83,14 @@ public class HostGallery extends ContentProvider {
   @Override
   public int update(Uri uri, ContentValues values, String selection, String[] args) {
     return 0;
+  }
+
+  /**
+   * Its pictures as apps read them (robolectric.properties names this shadow in place of
+   * Robolectric's, whose getBitmap hands a blank 100x100 bitmap): MediaStore.Images.Media's own
+   * code decodes the picked file.
+   */
+  @Implements(MediaStore.Images.Media.class)
+  public static class Pictures {
   }
 }

@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import pig.PreferenceStore;
@@ -363,7 +364,46 @@ public class BackendJobsTest {
     @Test
     public void scannedLicenceSwitchIsRefused() throws Exception {
         Host host = startBehindCheck();
-        AiApiServer server = AiApiServer.running();
+        SettingsActivity settings = scanner(host);
+        QRCodeScanActivity scan = (QRCodeScanActivity) host.top();
+        scan.findViewById(R.id.tv_manual_input).performClick();
+        host.idle();
+        android.app.Dialog entry = scan.manualInputDialog.getDialog();
+        ((android.widget.EditText) entry.findViewById(R.id.tv_msg)).setText("b7\uff0cp7,LIC-7");
+        entry.findViewById(R.id.tv_ok).performClick();
+        host.idle();
+        assertTrue(scan.isFinishing() || scan.isDestroyed());
+        refused(host, settings, "b7", "p7", "LIC-7");
+    }
+
+    /**
+     * Issue 30: the licence's QR code picked from the album (a PNG on the phone) is read from the
+     * picture's pixels, and the licence server refuses the switch it names.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void licenceQrPickedFromTheAlbumIsRefused() throws Exception {
+        Host host = startBehindCheck();
+        SettingsActivity settings = scanner(host);
+        java.io.File qr = new java.io.File(host.app().getCacheDir(), "licence-qr.png");
+        com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter()
+                .encode("b8,p8,LIC-8", com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);
+        int[] pixels = new int[200 * 200];
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = code.get(i % 200, i / 200) ? 0xff000000 : 0xffffffff;
+        }
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(qr)) {
+            android.graphics.Bitmap.createBitmap(pixels, 200, 200, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertEquals("", host.step("click tv_photo_pick"));
+        host.step("pick " + qr);
+        host.waitUntil(() -> settings.deviceDialog.isAdded(), 10000);
+        refused(host, settings, "b8", "p8", "LIC-8");
+    }
+
+    /** The settings' licence switch, camera allowed: the QR scanner is on top. */
+    private static SettingsActivity scanner(Host host) throws Exception {
         host.send("dev.flutter.pigeon.flutter_feture_ai.FeatureAiApi.setDeviceId", Arrays.asList("AA:BB:CC:DD:EE:FF"));
         host.open(new Intent(host.app(), SettingsActivity.class));
         SettingsActivity settings = (SettingsActivity) host.top();
@@ -375,21 +415,20 @@ public class BackendJobsTest {
         host.idle();
         host.click("tv_ok");
         allow(host, Manifest.permission.CAMERA);
-        QRCodeScanActivity scan = (QRCodeScanActivity) host.top();
-        scan.findViewById(R.id.tv_manual_input).performClick();
-        host.idle();
-        android.app.Dialog entry = scan.manualInputDialog.getDialog();
-        ((android.widget.EditText) entry.findViewById(R.id.tv_msg)).setText("b7\uff0cp7,LIC-7");
-        entry.findViewById(R.id.tv_ok).performClick();
-        host.idle();
-        assertTrue(scan.isFinishing() || scan.isDestroyed());
+        assertTrue(host.top() instanceof QRCodeScanActivity);
+        return settings;
+    }
+
+    /** The user confirms the device; the licence server refuses the switch to the code's licence. */
+    private static void refused(Host host, SettingsActivity settings, String bid, String pid, String licence) {
+        AiApiServer server = AiApiServer.running();
         assertTrue(settings.deviceDialog.isAdded());
         settings.deviceDialog.getDialog().findViewById(R.id.tv_ok).performClick();
         host.waitUntil(() -> settings.messageDialog.isAdded(), 5000);
         assertTrue(settings.messageDialog.message, settings.messageDialog.message.startsWith(
                 settings.getString(R.string.ai_unbind_failed) + "\uff08" + AiApiServer.LICENSE_REFUSED + "\uff09"));
-        assertEquals("b7", server.lastForm.get("license/switch").get("action"));
-        assertEquals("p7", server.lastForm.get("license/switch").get("app_id"));
-        assertEquals("LIC-7", server.lastForm.get("license/switch").get("license"));
+        assertEquals(bid, server.lastForm.get("license/switch").get("action"));
+        assertEquals(pid, server.lastForm.get("license/switch").get("app_id"));
+        assertEquals(licence, server.lastForm.get("license/switch").get("license"));
     }
 }

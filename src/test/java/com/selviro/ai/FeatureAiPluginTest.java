@@ -41,9 +41,11 @@ public class FeatureAiPluginTest {
     public void initializeIsRefusedByTheCustomerCheckAndTheOtherCallsAnswer() {
         Host host = new Host();
         host.start();
-        // The native customer check (libnative) is absent: initialize answers Pigeon's error list.
-        String init = host.send(API + "initialize", null);
-        assertTrue(init, init.startsWith("reply: [\"UnsatisfiedLinkError\""));
+        // The native customer check (libnative, absent) gives no customer info: refused, no error.
+        assertEquals("reply: [null]", host.send(API + "initialize", null));
+        assertNull(com.selviro.ai.FeatureAi.getInstance().getContext());
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogs().stream()
+                .anyMatch(l -> "customerInfo is null".equals(l.msg)));
 
         assertEquals("reply: [null]", host.send(API + "setDeviceId", Arrays.asList("AA:BB:CC:DD:EE:FF")));
         assertEquals("AA:BB:CC:DD:EE:FF", AuthManagerHolder.instance.deviceId);

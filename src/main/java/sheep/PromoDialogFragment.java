@@ -90,6 +90,6 @@ public class PromoDialogFragment extends DialogFragment {
         if (authPayActivityHolder == null) {
             return;
         }
-        authPayActivityHolder.activity.onPayClicked();
+        authPayActivityHolder.activity.loadPayInfo();
     }
 }

@@ -145,32 +145,31 @@ public class BackendJobsTest {
     }
 
     /**
-     * Job 14: the plans and the trial plan arrive; paying needs WeChat, which is not installed: the
-     * screen says so and nothing is paid. The trial's activation is refused by the licence server;
-     * the device list then shows the device, unlicensed.
+     * Job 14: the plans and the trial plan arrive; "Activate now" asks to pay for the chosen plan,
+     * which needs WeChat, not installed: the screen says so and nothing is paid. For the trial it
+     * asks the licence server, which refuses; the device list then shows the device, unlicensed.
      */
     @Test
-    public void plansArriveAndStayUnpaid() {
+    public void plansArriveAndStayUnpaid() throws Exception {
         Host host = startBehindCheck();
         PreferenceStore.getInstance().putString("user_info", "{\"uid\":\"u9\",\"userName\":\"13800000019\"}");
         String mac = "AA:BB:CC:DD:EE:14";
-        Intent intent = new Intent(host.app(), AuthPayActivity.class)
-                .putExtra("device_name", "Buds").putExtra("device_mac", mac);
-        AuthPayActivity screen = Robolectric.buildActivity(AuthPayActivity.class, intent).setup().get();
+        host.open(new Intent(host.app(), AuthPayActivity.class)
+                .putExtra("device_name", "Buds").putExtra("device_mac", mac));
+        AuthPayActivity screen = (AuthPayActivity) host.top();
         host.waitUntil(() -> screen.binding.price1Layout.getTag() != null && screen.binding.freeTrialLayout.getTag() != null, 5000);
-        assertNotNull(screen.binding.price1Layout.getTag());
-        screen.binding.price1Layout.performClick();
-        screen.binding.checkBox.setChecked(true);
-        screen.onPayClicked();
-        host.idle();
+        host.step("click tv_price_1");
+        host.step("click cb_user_agree_check");
+        host.step("click tv_activate_now");
         android.widget.TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.text);
         assertEquals(screen.getString(R.string.wechat_not_install), toast.getText().toString());
         assertFalse(screen.viewModel.paid);
 
         assertEquals(screen.getString(R.string.ai_free_trial) + screen.getString(R.string.days_format, 7),
                 screen.binding.freeTrialTimeText.getText().toString());
-        screen.binding.freeTrialLayout.performClick();
-        screen.onPayClicked();
+        host.step("click ll_free_trial");
+        host.step("wait 600");
+        host.step("click tv_activate_now");
         assertEquals(screen.getString(R.string.auth_fail), tip(host, () -> screen.errorDialog));
         host.open(new Intent(host.app(), com.selviro.ai.ui.AuthDeviceListActivity.class));
         String shown = String.format(screen.getString(R.string.mac_format), mac);

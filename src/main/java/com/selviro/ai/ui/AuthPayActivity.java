@@ -191,9 +191,9 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
         // while the screen is active.
         getOnBackPressedDispatcher().addCallback(this, backCallback);
 
-        binding.activateNowText.setOnClickListener(v -> onDiscountClick());
+        binding.activateNowText.setOnClickListener(new AuthPayTask(this));
 
-        binding.backImage.setOnClickListener(new AuthPayTask(this));
+        binding.backImage.setOnClickListener(v -> onDiscountClick());
 
         binding.price1Layout.setOnClickListener(this::selectOneCharge);
         binding.price2Layout.setOnClickListener(this::selectOneCharge);
@@ -493,7 +493,8 @@ public class AuthPayActivity extends BaseActivity<ActivationAgreementBinding> {
     }
 
 
-    public final void onPayClicked() {
+    /** Activates the trial or asks to pay for the chosen plan. */
+    public final void loadPayInfo() {
         if (!binding.checkBox.isChecked()) {
             ShakeAnimator.shake(binding.checkBox);
             ToastHelper.show(this, getString(R.string.activation_agreement_warn));

@@ -13,6 +13,6 @@ public final class AuthPayTask extends DebouncedClickListener {
     }
     @Override
     public final void onDebouncedClick() {
-        activity.onDiscountClick();
+        activity.loadPayInfo();
     }
 }

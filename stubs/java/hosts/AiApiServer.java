@@ -16,6 +16,8 @@
 // the trial plan (chargeId 0, 7 days; trial_activate refuses it like the licence server), pay_data
 // answers a new order id without WeChat pay data (so no payment can be made), and every order stays
 // unpaid (status 0) unless a test itself calls markPaid.
+// App settings: app/settings answers the privacy policy's URL per language code (en, zh), pages it
+// serves itself (privacy/<lang>.html).
 package hosts;
 
 import com.google.gson.JsonArray;
@@ -98,8 +100,9 @@ public final class AiApiServer {
             lastForm.put(path, form);
             reply = answer(path, form);
         }
-        byte[] body = reply.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        boolean page = reply.has("html");
+        byte[] body = (page ? reply.get("html").getAsString() : reply.toString()).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", (page ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(reply.has("httpStatus") ? reply.get("httpStatus").getAsInt() : 200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -127,6 +130,21 @@ public final class AiApiServer {
             case "license/query":
             case "license/switch":
                 return result(LICENSE_REFUSED, "license refused", JsonNull.INSTANCE);
+            case "app/settings": {
+                JsonObject urls = new JsonObject();
+                for (String lang : new String[] {"en", "zh"}) {
+                    urls.addProperty(lang, "http://127.0.0.1:" + server.getAddress().getPort() + "/privacy/" + lang + ".html");
+                }
+                JsonObject data = new JsonObject();
+                data.add("privacyUrls", urls);
+                return ok(data);
+            }
+            case "privacy/en.html":
+            case "privacy/zh.html": {
+                JsonObject page = new JsonObject();
+                page.addProperty("html", "<html><body><h1>" + (path.contains("zh") ? "\u9690\u79c1\u653f\u7b56" : "Privacy Policy") + "</h1></body></html>");
+                return page;
+            }
             case "license/devices": {
                 JsonArray list = new JsonArray();
                 devices.values().forEach(list::add);

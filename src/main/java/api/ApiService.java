@@ -25,7 +25,7 @@ import retrofit2.http.Part;
 import retrofit2.http.Query;
 
 /**
- * The module's backend: app authorization, the device licence, the user account (sign-in, codes,
+ * The module's backend: app authorization and settings, the device licence, the user account (sign-in, codes,
  * profile) and the plans and orders of the device licence.
  */
 public interface ApiService {
@@ -134,6 +134,9 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("pay/charges")
     Call<ChargeListResponse> getChargeList(@Field("bid") String bid, @Field("pid") String pid);
+
+    @GET("app/settings")
+    Call<CommonResponse<SetInfo>> getSetInfo();
 
     @GET("pay/free_trial")
     Call<CommonResponse<SetInfo>> getFreeTrial();

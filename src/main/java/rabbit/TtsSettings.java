@@ -3,6 +3,8 @@ package rabbit;
 import com.selviro.ai.data.SimpleLocation;
 
 import com.selviro.ai.data.AuthCodeLimit;
+import com.selviro.ai.data.response.CommonResponse;
+import com.selviro.ai.data.response.SetInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,6 +85,21 @@ public final class TtsSettings {
         preferenceStore.prefs.getInt("server_type", 0);
         synchronized (this) {
         }
+        // privacyUrls (cachedMap) come with the backend's app settings
+        api.ApiClient.getApi().getSetInfo().enqueue(new retrofit2.Callback<CommonResponse<SetInfo>>() {
+            @Override
+            public void onResponse(retrofit2.Call<CommonResponse<SetInfo>> call, retrofit2.Response<CommonResponse<SetInfo>> response) {
+                CommonResponse<SetInfo> body = response.body();
+                if (body != null && body.getData() != null && body.getData().getPrivacyUrls() != null) {
+                    cachedMap.putAll(body.getData().getPrivacyUrls());
+                }
+            }
+
+            @Override
+            public void onFailure(retrofit2.Call<CommonResponse<SetInfo>> call, Throwable t) {
+                pig.AiLogger.logError("TtsSettings", "fetchSetInfo error " + t);
+            }
+        });
     }
 
     public final synchronized void reset() {

@@ -497,7 +497,7 @@ public class ScreensTest {
     /**
      * Job 15: the settings show the stored speech speed (normal by default); a long press on the
      * version opens the module's log files (today's log listed; tapping it shares it), and the
-     * privacy row opens the web page under its title.
+     * privacy row opens the privacy page the backend's settings name, under its title.
      */
     @Test
     public void settingsShowTheSpeedTheLogsAndThePrivacyPage() {
@@ -522,10 +522,11 @@ public class ScreensTest {
         android.net.Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(host.app().getPackageName() + ".provider", shared.getAuthority());
         logs.finish();
-        host.idle();
+        host.waitUntil(() -> rabbit.ConfigHolder.instance.cachedMap.containsKey("en"), 10000);
         screen.binding.privacyPolicyLayout.performClick();
         host.idle();
         WebActivity page = (WebActivity) host.top();
         assertEquals(screen.getString(R.string.ai_privacy_policy), page.binding.title.getText().toString());
+        assertEquals(System.getProperty("ai.api.base_url") + "privacy/en.html", shadowOf(page.binding.webView).getLastLoadedUrl());
     }
 }

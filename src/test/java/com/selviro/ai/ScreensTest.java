@@ -218,7 +218,7 @@ public class ScreensTest {
 
     /**
      * Job 4 end to end behind the key lookup: holding the talk button starts the recorder (its
-     * worker stops at the key lookup; the RTASR is started from behind it), the held speech is
+     * worker finds no key and the RTASR refuses; it is started from behind the lookup), the held speech is
      * heard and translated, and releasing the button ends the session.
      */
     @Test
@@ -227,6 +227,7 @@ public class ScreensTest {
         BehindCheck.sparkChainInitialised(host.app(), "user-1");
         screen.binding.rowE.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         assertFalse(screen.binding.iconB.isEnabled());
+        host.waitUntil(() -> !screen.viewModel.recorder.running, 10000);
         deer.RecordSink sink = BehindCheck.rtasrRunning(screen.viewModel.recorder, Role.A.name(), "cn", "en", true);
         byte[] speech = BehindCheck.pcm(500, 4000);
         byte[] quiet = BehindCheck.pcm(700, 0);
@@ -412,6 +413,8 @@ public class ScreensTest {
         java.io.File dir = new java.io.File(host.app().getFilesDir(), "record_audio");
         host.waitUntil(() -> dir.listFiles() != null && dir.listFiles().length == 1
                 && dir.listFiles()[0].length() == picked.length(), 5000);
+        // without a key the transcription service refuses the copy; it is uploaded from behind the lookup
+        host.waitUntil(() -> screen.viewModel.recorder.raasr != null && !screen.viewModel.recorder.transcribing, 10000);
         BehindCheck.raasrUploading(screen.viewModel.recorder, dir.listFiles()[0].getAbsolutePath(), "cn");
         host.waitUntil(() -> screen.nameInputDialog.isAdded() && screen.nameInputDialog.getDialog() != null, 5000);
         android.app.Dialog ask = screen.nameInputDialog.getDialog();

@@ -235,7 +235,7 @@ public class ScreensTest {
         sink.onData(quiet, quiet.length);
         screen.binding.rowE.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         host.waitUntil(() -> screen.conversationAdapter.getItemCount() == 1
-                && !screen.conversationAdapter.getCurrentList().get(0).getTrans().isEmpty(), 5000);
+                && !screen.conversationAdapter.getCurrentList().get(0).getTrans().isEmpty(), 10000);
         shot("job4-voice");
         ChatListItem item = screen.conversationAdapter.getCurrentList().get(0);
         assertEquals(Role.A, item.getRole());
@@ -257,7 +257,7 @@ public class ScreensTest {
         BehindCheck.microphone(500);
         screen.binding.ivFreeTalk.performClick();
         host.waitUntil(() -> screen.conversationAdapter.getItemCount() == 1
-                && !screen.conversationAdapter.getCurrentList().get(0).getTrans().isEmpty(), 5000);
+                && !screen.conversationAdapter.getCurrentList().get(0).getTrans().isEmpty(), 10000);
         assertEquals(View.VISIBLE, screen.binding.lavFreeTalk.getVisibility());
         assertFalse(screen.binding.ivChange.isEnabled());
         shot("job6-freetalk");

@@ -25,8 +25,8 @@ import retrofit2.http.Part;
 import retrofit2.http.Query;
 
 /**
- * The module's backend: app authorization and settings, the device licence, the user account (sign-in, codes,
- * profile) and the plans and orders of the device licence.
+ * The module's backend: app authorization and settings, the device licence, the user account
+ * (sign-in, codes, profile) and the plans and orders of the device licence.
  */
 public interface ApiService {
 

@@ -218,7 +218,7 @@ public class ScreensTest {
 
     /**
      * Job 4 end to end behind the key lookup: holding the talk button starts the recorder (its
-     * worker stops at the key lookup; the RTASR is started from behind it), the held speech is
+     * worker finds no key and the RTASR refuses; it is started from behind the lookup), the held speech is
      * heard and translated, and releasing the button ends the session.
      */
     @Test
@@ -227,6 +227,7 @@ public class ScreensTest {
         BehindCheck.sparkChainInitialised(host.app(), "user-1");
         screen.binding.rowE.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         assertFalse(screen.binding.iconB.isEnabled());
+        host.waitUntil(() -> !screen.viewModel.recorder.running, 10000);
         deer.RecordSink sink = BehindCheck.rtasrRunning(screen.viewModel.recorder, Role.A.name(), "cn", "en", true);
         byte[] speech = BehindCheck.pcm(500, 4000);
         byte[] quiet = BehindCheck.pcm(700, 0);
@@ -234,7 +235,7 @@ public class ScreensTest {
         sink.onData(quiet, quiet.length);
         screen.binding.rowE.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         host.waitUntil(() -> screen.conversationAdapter.getItemCount() == 1
-                && !screen.conversationAdapter.getCurrentList().get(0).getTrans().isEmpty(), 5000);
+                && !screen.conversationAdapter.getCurrentList().get(0).getTrans().isEmpty(), 10000);
         shot("job4-voice");
         ChatListItem item = screen.conversationAdapter.getCurrentList().get(0);
         assertEquals(Role.A, item.getRole());
@@ -256,7 +257,7 @@ public class ScreensTest {
         BehindCheck.microphone(500);
         screen.binding.ivFreeTalk.performClick();
         host.waitUntil(() -> screen.conversationAdapter.getItemCount() == 1
-                && !screen.conversationAdapter.getCurrentList().get(0).getTrans().isEmpty(), 5000);
+                && !screen.conversationAdapter.getCurrentList().get(0).getTrans().isEmpty(), 10000);
         assertEquals(View.VISIBLE, screen.binding.lavFreeTalk.getVisibility());
         assertFalse(screen.binding.ivChange.isEnabled());
         shot("job6-freetalk");
@@ -412,6 +413,8 @@ public class ScreensTest {
         java.io.File dir = new java.io.File(host.app().getFilesDir(), "record_audio");
         host.waitUntil(() -> dir.listFiles() != null && dir.listFiles().length == 1
                 && dir.listFiles()[0].length() == picked.length(), 5000);
+        // without a key the transcription service refuses the copy; it is uploaded from behind the lookup
+        host.waitUntil(() -> screen.viewModel.recorder.raasr != null && !screen.viewModel.recorder.transcribing, 10000);
         BehindCheck.raasrUploading(screen.viewModel.recorder, dir.listFiles()[0].getAbsolutePath(), "cn");
         host.waitUntil(() -> screen.nameInputDialog.isAdded() && screen.nameInputDialog.getDialog() != null, 5000);
         android.app.Dialog ask = screen.nameInputDialog.getDialog();
@@ -497,7 +500,7 @@ public class ScreensTest {
     /**
      * Job 15: the settings show the stored speech speed (normal by default); a long press on the
      * version opens the module's log files (today's log listed; tapping it shares it), and the
-     * privacy row opens the web page under its title.
+     * privacy row opens the privacy page the backend's settings name, under its title.
      */
     @Test
     public void settingsShowTheSpeedTheLogsAndThePrivacyPage() {
@@ -522,10 +525,11 @@ public class ScreensTest {
         android.net.Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(host.app().getPackageName() + ".provider", shared.getAuthority());
         logs.finish();
-        host.idle();
+        host.waitUntil(() -> rabbit.ConfigHolder.instance.cachedMap.containsKey("en"), 10000);
         screen.binding.privacyPolicyLayout.performClick();
         host.idle();
         WebActivity page = (WebActivity) host.top();
         assertEquals(screen.getString(R.string.ai_privacy_policy), page.binding.title.getText().toString());
+        assertEquals(System.getProperty("ai.api.base_url") + "privacy/en.html", shadowOf(page.binding.webView).getLastLoadedUrl());
     }
 }

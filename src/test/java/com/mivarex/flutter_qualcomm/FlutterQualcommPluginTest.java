@@ -61,6 +61,17 @@ public class FlutterQualcommPluginTest {
     assertEquals(List.of("flutter_qualcomm/state event {\"state\":\"connectFailed\"}"), host.eventLines());
   }
 
+  /** Each link has its own socket: after a disconnect the earbuds connect again. */
+  @Test
+  public void connectsAgainAfterDisconnect() throws Exception {
+    Host host = start();
+    send(host, "connect", EARBUDS, 100);
+    send(host, "disconnect", null, 100);
+    host.events();
+    send(host, "connect", EARBUDS, 100);
+    assertEquals("flutter_qualcomm/state event {\"state\":\"connectSuccess\"}", host.eventLines().get(0));
+  }
+
   @Test
   public void connectToBadAddressFails() throws Exception {
     Host host = start();

@@ -193,11 +193,9 @@ public class FlutterBluetoothSerialPluginTest {
   @Test
   public void bondUnbondAndBondedDevices() {
     BluetoothDevice device = headset(BluetoothDevice.BOND_NONE);
-    shadowOf(device).setCreatedBond(true);
+    // the phone bonds (bonding, then bonded); once bonded the plugin connects its headset
     assertEquals("no reply", reply(fire("bondDevice", args("address", ADDRESS))));
-    shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
-    broadcast(BluetoothDevice.ACTION_BOND_STATE_CHANGED, device, BluetoothDevice.EXTRA_BOND_STATE,
-        BluetoothDevice.BOND_BONDED);
+    pass(host, 1500);
     assertTrue(events().get(0).startsWith("flutter_bluetooth_serial/connectState event {\"address\":\"" + ADDRESS));
     assertEquals("reply: 12", host.call(CHANNEL, "getDeviceBondState", args("address", ADDRESS)));
 

@@ -152,7 +152,7 @@ public class HardwareComposerTest {
     assertEquals(-1, states.get(1).getInt("state"));
     assertEquals("reply: true", call("pairingDevice", args("macAddress", RING)));
     assertEquals("reply: true", call("checkDevicePaired", args("macAddress", RING)));
-    // Robolectric's Bluetooth stack creates no bond.
+    // The phone's Bluetooth is off: it bonds nothing.
     assertEquals("reply: false", call("boundDevice", args("address", RING)));
     send("removeBoundDevice", args("address", RING));
     assertEquals("reply: true", call("disconnect", args("deviceName", "GS Ring", "macAddress", RING)));

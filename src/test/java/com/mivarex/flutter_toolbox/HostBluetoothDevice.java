@@ -1,0 +1,65 @@
+package com.mivarex.flutter_toolbox;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.UUID;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+
+/**
+ * The phone's Bluetooth stack for a remote device (robolectric.properties names it): bonding runs
+ * as on a phone (BONDING, then BONDED once paired, each told by ACTION_BOND_STATE_CHANGED; the
+ * device joins the bonded ones), and each RFCOMM connection gets its own socket.
+ */
+@Implements(BluetoothDevice.class)
+public class HostBluetoothDevice extends ShadowBluetoothDevice {
+  /** How long pairing takes. */
+  static final long PAIRING_MS = 1000;
+
+  @RealObject private BluetoothDevice device;
+
+  @Implementation
+  @Override
+  protected boolean createBond() {
+    if (getBondState() != BluetoothDevice.BOND_NONE || !BluetoothAdapter.getDefaultAdapter().isEnabled()) {
+      return false;
+    }
+    setCreatedBond(true);
+    Handler main = new Handler(Looper.getMainLooper());
+    main.post(() -> bond(BluetoothDevice.BOND_BONDING));
+    main.postDelayed(() -> bond(BluetoothDevice.BOND_BONDED), PAIRING_MS);
+    return true;
+  }
+
+  private void bond(int state) {
+    int previous = getBondState();
+    setBondState(state);
+    if (state == BluetoothDevice.BOND_BONDED) {
+      BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+      Set<BluetoothDevice> bonded = new HashSet<>(adapter.getBondedDevices());
+      bonded.add(device);
+      shadowOf(adapter).setBondedDevices(bonded);
+    }
+    RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
+        .putExtra(BluetoothDevice.EXTRA_DEVICE, device).putExtra(BluetoothDevice.EXTRA_BOND_STATE, state)
+        .putExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, previous));
+  }
+
+  @Implementation
+  @Override
+  protected BluetoothSocket createRfcommSocketToServiceRecord(UUID uuid) {
+    return Shadow.newInstanceOf(BluetoothSocket.class);
+  }
+}

@@ -3,11 +3,14 @@ package com.mivarex.flutter_toolbox;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -59,6 +62,8 @@ public class HostApp extends App {
   public static final String PHONE_NUMBER = "13800138000";
   /** The AIZO ring in range of the phone, at AIZO_MAC. */
   public static final String AIZO_MAC = "D4:11:22:33:44:55";
+  /** The earbuds in range of the phone, at EARBUDS_MAC, named as the earbuds code looks for. */
+  public static final String EARBUDS_MAC = "00:E0:4C:AB:CD:EF";
   public static AizoRing aizoRing;
   /** The phone's link to the AIZO ring while one is open. */
   public static BluetoothGatt aizoLink;
@@ -130,6 +135,15 @@ public class HostApp extends App {
       stack.setGattCallback(overTheAir(phone, ring));
       ring.linkUp(link, phone);
     });
+    // the ring advertises (flags, its service FE02, its name): a scan finds it
+    BluetoothDevice aizo = adapter.getRemoteDevice(AIZO_MAC);
+    shadowOf(aizo).setName("AIZO Ring");
+    byte[] name = "AIZO Ring".getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+    java.nio.ByteBuffer ad = java.nio.ByteBuffer.allocate(9 + name.length)
+        .put(new byte[] {2, 0x01, 0x06, 3, 0x03, 0x02, (byte) 0xFE, (byte) (name.length + 1), 0x09}).put(name);
+    shadowOf(adapter.getBluetoothLeScanner()).addScanResult(
+        new ScanResult(aizo, ScanRecord.parseFromBytes(ad.array()), -60, 0));
+    shadowOf(adapter.getRemoteDevice(EARBUDS_MAC)).setName("Black Shark BT Earphones");
     ShadowServiceManager.addBinderService("smartpolicyregister", ISmartpolicyRegister.class,
         new ISmartpolicyRegister.Service());
     // the phone's media player plays what it can reach (the stand-in servers on loopback, its

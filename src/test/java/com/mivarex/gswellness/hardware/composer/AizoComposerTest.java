@@ -6,11 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.le.BluetoothLeScanner;
-import android.bluetooth.le.ScanCallback;
-import android.bluetooth.le.ScanResult;
 import android.content.Context;
 import android.os.Looper;
 
@@ -146,37 +143,33 @@ public class AizoComposerTest {
     assertEquals("reply: 0", call("initSdk", args("vendor", "AIZO")));
   }
 
-  /** AIZO scans with the phone's own BLE scanner and reports every device the scan finds. */
+  /** AIZO scans with the phone's own BLE scanner and reports the ring in range, found by its advertisement. */
   @Test
-  public void scanReportsWhatTheScannerFinds() throws Exception {
+  public void scanFindsTheRingInRange() throws Exception {
     Context app = org.robolectric.RuntimeEnvironment.getApplication();
     host.step("bluetooth on");
     assertEquals("reply: 0", call("initSdk", args("vendor", "AIZO")));
     send("startScan", args("scanMode", 0));
-    host.waitFor(800); // the SDK restarts the scan after half a second
-    run(100);
-    BluetoothLeScanner scanner =
-        ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().getBluetoothLeScanner();
-    BluetoothDevice ring = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE))
-        .getAdapter().getRemoteDevice("D4:11:22:33:44:55");
-    shadowOf(ring).setName("AIZO Ring");
-    List<ScanCallback> callbacks = new ArrayList<>(shadowOf(scanner).getScanCallbacks());
-    assertEquals(1, callbacks.size());
-    // The Bluetooth stack hands the scan its advertisement, as a ring in range would.
-    callbacks.get(0).onScanResult(ScanSettingsCallbackType.ALL, new ScanResult(ring, null, -60, 0));
-    run(500);
+    host.waitUntil(() -> lines("onScanNotification") > 0, 10_000);
     List<JSONObject> found = events("onScanNotification");
     assertEquals(1, found.size());
-    assertEquals("D4:11:22:33:44:55", found.get(0).getString("macAddress"));
+    assertEquals(MAC, found.get(0).getString("macAddress"));
     assertEquals("AIZO Ring", found.get(0).getString("deviceName"));
     send("stopScan", null);
     run(200);
+    BluetoothLeScanner scanner =
+        ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().getBluetoothLeScanner();
     assertEquals(0, shadowOf(scanner).getScanCallbacks().size());
   }
 
-  /** ScanSettings.CALLBACK_TYPE_ALL_MATCHES. */
-  static final class ScanSettingsCallbackType {
-    static final int ALL = android.bluetooth.le.ScanSettings.CALLBACK_TYPE_ALL_MATCHES;
+  /** Pairing bonds the ring as the phone does (bonding, then bonded); the phone then counts it paired. */
+  @Test
+  public void pairingBondsTheRing() throws Exception {
+    host.step("bluetooth on");
+    assertEquals("reply: 0", call("initSdk", args("vendor", "AIZO")));
+    assertEquals("reply: false", call("checkDevicePaired", args("macAddress", MAC)));
+    assertEquals("reply: true", call("pairingDevice", args("macAddress", MAC)));
+    assertEquals("reply: true", call("checkDevicePaired", args("macAddress", MAC)));
   }
 
   /**

@@ -235,6 +235,8 @@ public final class Host {
         return js(w[1], w[2], w.length > 3 ? w[3] : null);
       case "charge":
         return charge("on".equals(w[1]));
+      case "headset":
+        return headset("on".equals(w[1]), w.length > 2 ? w[2] : null);
       case "network":
         return network(w[1]);
       case "push":
@@ -726,6 +728,33 @@ public final class Host {
       ((lib.linktop.carering.api.StandInRing) lib.linktop.carering.api.CareRingManager.INSTANCE.get()).setCharging(on);
     } catch (NullPointerException notSetUp) {
       // the care ring's SDK is not set up yet: it is on its charger from the start
+    }
+    idle();
+    return "";
+  }
+
+  /**
+   * The user plugs a wired headset in or pulls it out; with an address, the Bluetooth headset there
+   * becomes an audio output (A2DP) or stops being one. The audio system tells every AudioManager's
+   * device callbacks (the app's and its activities').
+   */
+  private String headset(boolean on, String address) {
+    int type = address == null ? android.media.AudioDeviceInfo.TYPE_WIRED_HEADSET : android.media.AudioDeviceInfo.TYPE_BLUETOOTH_A2DP;
+    android.media.AudioDeviceInfo plugged = org.robolectric.shadows.AudioDeviceInfoBuilder.newBuilder().setType(type).build();
+    org.robolectric.util.ReflectionHelpers.setField(org.robolectric.util.ReflectionHelpers.getField(plugged, "mPort"), "mAddress", address);
+    List<android.content.Context> contexts = new ArrayList<>();
+    contexts.add(app());
+    activities.forEach(c -> contexts.add(c.get()));
+    for (android.content.Context c : contexts) {
+      android.media.AudioManager audio = c.getSystemService(android.media.AudioManager.class);
+      for (android.media.AudioDeviceInfo d : audio.getDevices(android.media.AudioManager.GET_DEVICES_OUTPUTS)) {
+        if (!on && d.getType() == type && java.util.Objects.equals(d.getAddress(), address)) {
+          shadowOf(audio).removeOutputDevice(d, true);
+        }
+      }
+      if (on) {
+        shadowOf(audio).addOutputDevice(plugged, true);
+      }
     }
     idle();
     return "";

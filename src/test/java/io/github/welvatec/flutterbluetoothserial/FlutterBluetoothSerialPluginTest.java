@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
 import com.mivarex.flutter_toolbox.Host;
+import com.mivarex.flutter_toolbox.HostApp;
 import io.flutter.plugin.common.FlutterException;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.StandardMethodCodec;
@@ -42,7 +43,8 @@ import org.robolectric.shadows.AudioDeviceInfoBuilder;
 @RunWith(RobolectricTestRunner.class)
 public class FlutterBluetoothSerialPluginTest {
   private static final String CHANNEL = "flutter_bluetooth_serial/methods";
-  private static final String ADDRESS = "00:E0:4C:AB:CD:EF";
+  /** The phone's earbuds. */
+  private static final String ADDRESS = HostApp.EARBUDS_MAC;
   /** The name the plugin takes for its headset. */
   private static final String HEADSET = "Black Shark BT Earphones";
 
@@ -291,18 +293,19 @@ public class FlutterBluetoothSerialPluginTest {
     assertEquals(List.of("flutter_bluetooth_serial/ota event {\"otaProgress\":0,\"otaState\":2}"), events());
   }
 
+  /** The phone's earbuds (named by the phone) plugged in as an audio output and telling their battery. */
   @Test
-  public void headsetPlugAndBatteryEvents() {
-    connect();
-    AudioManager audio = (AudioManager) host.top().getSystemService(Context.AUDIO_SERVICE);
-    AudioDeviceInfo a2dp = AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BLUETOOTH_A2DP).build();
-    shadowOf(audio).addOutputDevice(a2dp, true);
-    host.idle();
-    assertEquals(List.of("flutter_bluetooth_serial/audioDeviceChange event \"" + a2dp.getAddress() + "\""),
-        events());
-
-    broadcast(SppOtaUtils.HeadSetBroadCast.Companion.getBATTERY_LEVEL_CHANGED(), adapter.getRemoteDevice(ADDRESS),
-        SppOtaUtils.HeadSetBroadCast.Companion.getBATTERY_LEVEL(), 55);
+  public void headsetPlugAndBatteryEvents() throws Exception {
+    fire("connect", args("address", ADDRESS));
+    pass(host, 300);
+    events();
+    host.step("headset on " + ADDRESS);
+    assertEquals(List.of("flutter_bluetooth_serial/audioDeviceChange event \"" + ADDRESS + "\""), events());
+    // the plugin only logs a removal
+    host.step("headset off " + ADDRESS);
+    assertEquals(List.of(), events());
+    host.step("broadcast " + SppOtaUtils.HeadSetBroadCast.Companion.getBATTERY_LEVEL_CHANGED() + " {\"$device\":\""
+        + ADDRESS + "\",\"" + SppOtaUtils.HeadSetBroadCast.Companion.getBATTERY_LEVEL() + "\":55}");
     List<String> events = events();
     assertEquals(1, events.size());
     assertTrue(events.get(0), events.get(0).startsWith("flutter_bluetooth_serial/deviceInfo event {\"address\":\""

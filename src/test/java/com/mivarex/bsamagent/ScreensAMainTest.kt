@@ -123,6 +123,9 @@ class ScreensAMainTest {
             host.waitUntil({ host.find("10 off") != null }, 10000)
             shot(host, "job6-coupons")
             val row = host.find("10 off")!!.parent as View
+            // each row shows its value and its last day (issue 32)
+            assertEquals("10", row.findViewById<android.widget.TextView>(R.id.tv_coupon_value).text.toString())
+            assertEquals("2027-01-31", row.findViewById<android.widget.TextView>(R.id.tv_time).text.toString())
             row.findViewById<View>(R.id.tv_receive).performClick()
             // the replacement keeps the coupon as u1's
             fun taken(): JSONObject {

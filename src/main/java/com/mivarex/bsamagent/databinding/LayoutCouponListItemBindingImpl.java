@@ -146,8 +146,10 @@ public class LayoutCouponListItemBindingImpl extends LayoutCouponListItemBinding
         com.mivarex.bsamagent.core.data.Coupon data = mData;
         com.mivarex.bsamagent.welfare.BenefitsViewModel model = mModel;
         if ((dirtyFlags & 0x5L) != 0 && data != null) {
-            // the coupon's title and the receive buttons' text (receive, or use once received)
+            // the coupon's title, value, expiry day and the receive buttons' text (receive, or use once received)
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCouponUseRange, data.getCouponTitle());
+            com.mivarex.bsamagent.detail.adapter.CouponItemAdapter.updateDiscountText(this.tvCouponValue, data);
+            com.mivarex.bsamagent.detail.ViewBindAdapter.expiredTimeToDay(this.tvTime, data.getExpiredEnd());
             com.mivarex.bsamagent.detail.adapter.CouponItemAdapter.upgradeReceiveText(this.tvReceive, data.getIsReceive(), data.getRxType());
             com.mivarex.bsamagent.detail.adapter.CouponItemAdapter.upgradeReceiveText(this.tvReceive02, data.getIsReceive(), data.getRxType());
         }

@@ -294,6 +294,31 @@ class ScreensATest {
     }
 
     /**
+     * Issue 32: the editor opened by Dart with a related game (openPostEdit) changes it from the
+     * game's row: the row opens the game picker, and the picked game replaces the related one.
+     */
+    @Test
+    fun postEditorRelatedGameRowOpensTheGamePicker() {
+        val host = signedIn()
+        try {
+            TestDevice.api("v3/game/download/report", "token-u1", """{"DownloadPkgName":"com.example.racer"}""")
+            host.call("com.mivarex/bsamagentsdk", "openPostEdit", mapOf("subFrom" to "/tool_box", "pointInfo" to "",
+                "game" to """{"Id":1,"PkgName":"com.example.stargame","AppName":"Star Game","AppIcon":"","Title":"Stars"}"""))
+            host.waitUntil({ host.top() is AppEditorActivity && host.find("Star Game") != null }, 10000)
+            val editor = host.top()
+            host.click("related_game")
+            host.waitUntil({ host.top() is GamePickActivity && host.find("Road Racer") != null }, 10000)
+            host.click("Road Racer")
+            host.waitUntil({ host.top() === editor && host.find("Road Racer") != null }, 10000)
+            assertTrue(host.find("Star Game") == null)
+            editor.finish()
+        } finally {
+            CosXmlManager.removeUploadListener()
+            signIn(host, false)
+        }
+    }
+
+    /**
      * Job 7 (post editor): the editor's @ button opens FollowedPickActivity (route
      * /discover/FollowedPickActivity, for result 1001), which lists the users u1 follows on the
      * game API; the picked one is mentioned in the post's text.

@@ -250,12 +250,13 @@ public class ActivityAppEditorBindingImpl extends ActivityAppEditorBinding  {
             }
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            // The same listener goes to seven views, and the handler receives the clicked view.
+            // The same listener goes to eight views, and the handler receives the clicked view.
             this.associateGameLl.setOnClickListener(androidViewViewOnClickListener);
             this.atFriend.setOnClickListener(androidViewViewOnClickListener);
             this.deleteRelatedGame.setOnClickListener(androidViewViewOnClickListener);
             this.insertImage.setOnClickListener(androidViewViewOnClickListener);
             this.insertVideo.setOnClickListener(androidViewViewOnClickListener);
+            this.relatedGame.setOnClickListener(androidViewViewOnClickListener);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.postTitle, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, androidxDatabindingAdaptersTextViewBindingAdapterAfterTextChanged
             , (androidx.databinding.InverseBindingListener)null);
             this.send.setOnClickListener(androidViewViewOnClickListener);

@@ -610,7 +610,7 @@ class AppEditorActivity : BaseActivity() {
                     sendPoint()
                     sendDataToServer()
                 }
-                R.id.associate_game_ll -> {
+                R.id.associate_game_ll, R.id.related_game -> {
                     KeyboardUtils.hideSoftInput(this@AppEditorActivity)
                     // Toolbox mode uses request code 1002, whose result carries both a circle and
                     // a game.

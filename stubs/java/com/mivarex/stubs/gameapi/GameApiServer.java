@@ -1484,7 +1484,8 @@ public final class GameApiServer {
         info.addProperty("Total", replies.size());
         info.add("Replies", replies);
         d.add("ReplyInfo", info);
-        d.addProperty("Position", 0);
+        // its floor: its place among the post's comments, from 1
+        d.addProperty("Position", comments.get(c.get("PostId").getAsInt()).indexOf(c) + 1);
         return d;
     }
 

@@ -1121,8 +1121,8 @@ class PostDetailActivity : BaseActivity(), IVideoActivity, AtFriendClickListener
 
     /**
      * Always hides the sending overlay. A successful comment clears the editor and the attached
-     * image, switches to SORT_TIME_DESC and reloads the whole page. A successful reply only shows
-     * a toast, so loaded reply lists are not refreshed here.
+     * image, switches to SORT_TIME_DESC and reloads the whole page. A successful reply clears the
+     * reply field and reloads the comments, so the reply shows under its comment.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshComment(event: PostCommentAndReplyEvent) {
@@ -1135,6 +1135,8 @@ class PostDetailActivity : BaseActivity(), IVideoActivity, AtFriendClickListener
                 sortType = SORT_TIME_DESC
                 initData()
             } else if (event.type == "reply") {
+                binding.editorReply.text?.clear()
+                initCommentData()
                 ToastUtils.showShort(R.string.reply_comment_message_success)
             }
         } else {

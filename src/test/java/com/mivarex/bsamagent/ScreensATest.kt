@@ -61,9 +61,14 @@ class ScreensATest {
                 .putExtra("rankId", 31).putExtra("subFrom", "/home")
         )
         host.waitUntil({ host.find("Editors' themes") != null }, 5000)
+        // each theme is its vertical picture, loaded from the game API, not the grey placeholder
+        // (issue 32)
+        val rows = host.top().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler)
+        fun pictures() = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<android.widget.ImageView>(R.id.iv_img).drawable }
+        host.waitUntil({ pictures().size == 2 && pictures().all { it is android.graphics.drawable.BitmapDrawable } }, 10000)
         val screen = shot(host, "job4-thematic")
-        // each theme is its vertical picture (the seed's are empty: the placeholder shows)
         assertEquals(screen, 2, screen.split("#iv_img").size - 1)
+        assertTrue(pictures().toString(), pictures().all { it is android.graphics.drawable.BitmapDrawable })
     }
 
     /** Job 9: the daily picks page lists the activity's games from the game API. */

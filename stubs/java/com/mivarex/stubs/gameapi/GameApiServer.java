@@ -271,7 +271,12 @@ public final class GameApiServer {
             for (JsonObject t : all("thematics")) {
                 if (t.get("ID").getAsInt() != id) continue;
                 List<JsonObject> themes = new ArrayList<>();
-                for (JsonElement e : t.getAsJsonArray("Themes")) themes.add(e.getAsJsonObject());
+                for (JsonElement e : t.getAsJsonArray("Themes")) {
+                    // a theme is shown as its vertical picture: one served here when the seed names none
+                    JsonObject th = e.getAsJsonObject().deepCopy();
+                    if (th.get("VerticalImgUrl").getAsString().isEmpty()) th.addProperty("VerticalImgUrl", baseUrl() + "icon/theme" + th.get("ID") + ".png");
+                    themes.add(th);
+                }
                 JsonObject r = new JsonObject();
                 r.add("ThematicName", t.get("Name"));
                 r.add("ThematicList", page(themes, start, limit));

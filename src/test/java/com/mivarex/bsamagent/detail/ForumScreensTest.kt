@@ -81,35 +81,6 @@ class ForumScreensTest {
             "#tv_comment \"${host.app().getString(R.string.comment)}\"", "#send_comment \"$send\"", "#send_reply \"$send\"")
     }
 
-    /**
-     * Issue 32: a reply written under a post's comment is sent; the reply field empties and the
-     * reply shows under the comment, whose floor label reads its place among the comments.
-     */
-    @Test
-    fun replyShowsUnderItsComment() {
-        val host = start()
-        val id = api("v3/post/add", "token-u1", """{"PkgName":"com.example.stargame","Title":"Replies","Content":"[]","CategoryId":2}""")
-            .getJSONObject("Data").getInt("ID")
-        try {
-            api("v3/post/comment/add", "token-u1", """{"PostId":$id,"Content":"[{\"type\":1,\"inputStr\":[{\"styleType\":[],\"textStr\":\"Nice ship\"}]}]"}""")
-            host.open(Intent(host.app(), PostDetailActivity::class.java).putExtra("post_id", id).putExtra("subFrom", "/home"))
-            // the comments follow the post: scroll the list down to them
-            val list = { host.find("rv_post_detail") as RecyclerView? }
-            host.waitUntil({ list()?.adapter?.run { list()!!.scrollToPosition(itemCount - 1) }; host.find("Nice ship") != null }, 10000)
-            assertTrue(host.screen().contains("\"Floor 1\""))
-            host.click("ll_write")
-            val field = host.find("editor_reply") as android.widget.EditText
-            host.waitUntil({ field.hint == "Reply to Ada" }, 10000)
-            assertEquals("", host.step("type editor_reply Thanks"))
-            host.click("send_reply")
-            host.waitUntil({ host.find("Ada replied to Ada: Thanks") != null }, 10000)
-            assertNotNull(host.screen("forum-post-reply"), host.find("Ada replied to Ada: Thanks"))
-            assertEquals("", field.text.toString())
-        } finally {
-            api("v3/post/del", "token-u1", """{"PostIDs":[$id]}""")
-        }
-    }
-
     /** Job 15: a campaign bulletin, its header and content cells, and the comments on it under them. */
     @Test
     fun bulletin() {
@@ -369,5 +340,34 @@ class ForumScreensTest {
         host.waitUntil({ noMoreData(list) }, 15000)
         assertTrue(noMoreData(list))
         assertEquals(rows, list.adapter!!.itemCount)
+    }
+
+    /**
+     * Issue 32: a reply written under a post's comment is sent; the reply field empties and the
+     * reply shows under the comment, whose floor label reads its place among the comments.
+     */
+    @Test
+    fun replyShowsUnderItsComment() {
+        val host = start()
+        val id = api("v3/post/add", "token-u1", """{"PkgName":"com.example.stargame","Title":"Replies","Content":"[]","CategoryId":2}""")
+            .getJSONObject("Data").getInt("ID")
+        try {
+            api("v3/post/comment/add", "token-u1", """{"PostId":$id,"Content":"[{\"type\":1,\"inputStr\":[{\"styleType\":[],\"textStr\":\"Nice ship\"}]}]"}""")
+            host.open(Intent(host.app(), PostDetailActivity::class.java).putExtra("post_id", id).putExtra("subFrom", "/home"))
+            // the comments follow the post: scroll the list down to them
+            val list = { host.find("rv_post_detail") as RecyclerView? }
+            host.waitUntil({ list()?.adapter?.run { list()!!.scrollToPosition(itemCount - 1) }; host.find("Nice ship") != null }, 10000)
+            assertTrue(host.screen().contains("\"Floor 1\""))
+            host.click("ll_write")
+            val field = host.find("editor_reply") as android.widget.EditText
+            host.waitUntil({ field.hint == "Reply to Ada" }, 10000)
+            assertEquals("", host.step("type editor_reply Thanks"))
+            host.click("send_reply")
+            host.waitUntil({ host.find("Ada replied to Ada: Thanks") != null }, 10000)
+            assertNotNull(host.screen("forum-post-reply"), host.find("Ada replied to Ada: Thanks"))
+            assertEquals("", field.text.toString())
+        } finally {
+            api("v3/post/del", "token-u1", """{"PostIDs":[$id]}""")
+        }
     }
 }

@@ -61,9 +61,14 @@ class ScreensATest {
                 .putExtra("rankId", 31).putExtra("subFrom", "/home")
         )
         host.waitUntil({ host.find("Editors' themes") != null }, 5000)
+        // each theme is its vertical picture, loaded from the game API, not the grey placeholder
+        // (issue 32)
+        val rows = host.top().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler)
+        fun pictures() = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<android.widget.ImageView>(R.id.iv_img).drawable }
+        host.waitUntil({ pictures().size == 2 && pictures().all { it is android.graphics.drawable.BitmapDrawable } }, 10000)
         val screen = shot(host, "job4-thematic")
-        // each theme is its vertical picture (the seed's are empty: the placeholder shows)
         assertEquals(screen, 2, screen.split("#iv_img").size - 1)
+        assertTrue(pictures().toString(), pictures().all { it is android.graphics.drawable.BitmapDrawable })
     }
 
     /** Job 9: the daily picks page lists the activity's games from the game API. */
@@ -291,6 +296,31 @@ class ScreensATest {
         val sent = (0 until posts.length()).map { posts.getJSONObject(it) }.single { it.getString("Title") == "Lap record" }
         assertEquals(102, sent.getJSONArray("AppIds").getInt(0))
         assertTrue(sent.toString(), sent.getJSONArray("ImgUrls").getString(0).contains("/cos/forum-1000/"))
+    }
+
+    /**
+     * Issue 32: the editor opened by Dart with a related game (openPostEdit) changes it from the
+     * game's row: the row opens the game picker, and the picked game replaces the related one.
+     */
+    @Test
+    fun postEditorRelatedGameRowOpensTheGamePicker() {
+        val host = signedIn()
+        try {
+            TestDevice.api("v3/game/download/report", "token-u1", """{"DownloadPkgName":"com.example.racer"}""")
+            host.call("com.mivarex/bsamagentsdk", "openPostEdit", mapOf("subFrom" to "/tool_box", "pointInfo" to "",
+                "game" to """{"Id":1,"PkgName":"com.example.stargame","AppName":"Star Game","AppIcon":"","Title":"Stars"}"""))
+            host.waitUntil({ host.top() is AppEditorActivity && host.find("Star Game") != null }, 10000)
+            val editor = host.top()
+            host.click("related_game")
+            host.waitUntil({ host.top() is GamePickActivity && host.find("Road Racer") != null }, 10000)
+            host.click("Road Racer")
+            host.waitUntil({ host.top() === editor && host.find("Road Racer") != null }, 10000)
+            assertTrue(host.find("Star Game") == null)
+            editor.finish()
+        } finally {
+            CosXmlManager.removeUploadListener()
+            signIn(host, false)
+        }
     }
 
     /**

@@ -205,10 +205,13 @@ public class MyRingPluginTest {
     return new JSONObject(args.getString("data")).getDouble("score");
   }
 
+  /** Yesterday's nap after lunch is shown as its nap card; accepting it adds its bonus to that day's scores. */
   @Test
   public void acceptedNapAddsItsBonusToThatDaysScores() throws Exception {
     connectAndBind();
     double sleep = score(sync());
+    String detail = await("sleepDetailList {\"sleepNapCardList\"", 2000);
+    assertTrue(detail, detail.contains("\"sleepNapCardList\":\"[{"));
     double readiness = score(await("readinessCompositeScore {\"data\"", 2000));
     reply("acceptNap", "{\"dateTime\":" + yesterday() + ",\"readinessBonusPoints\":3,\"sleepBonusPoints\":2}");
     reply("acceptNap", "{\"dateTime\":0,\"readinessBonusPoints\":9,\"sleepBonusPoints\":9}");

@@ -1,9 +1,9 @@
 // Stand-in for the linktop care-ring SDK's CareRingManager (not served) and for the ring behind
 // it. The ring is played in-process: it is found by a scan, connects, keeps a bind flag, a clock,
-// a battery and a store of health records (two days of five-minute records, made
-// when the ring is first set up), hands them over on a sync and clears them when asked, measures
-// heart rate and SpO2, takes a firmware image, reboots and resets. Callbacks arrive on the main
-// thread, as the SDK posts them.
+// a battery and a store of health records (two days of five-minute records of a wearer asleep at
+// night and napping after lunch, made when the ring is first set up), hands them over on a sync
+// and clears them when asked, measures heart rate and SpO2, takes a firmware image, reboots and
+// resets. Callbacks arrive on the main thread, as the SDK posts them.
 package lib.linktop.carering.api
 
 import android.app.Application
@@ -96,12 +96,15 @@ class StandInRing(private var app: Application) :
         }
     }
 
-    /** One five-minute record as the ring's sensors would give it: asleep from 23:00 to 07:00. */
+    /**
+     * One five-minute record as the ring's sensors would give it: asleep from 23:00 to 07:00 and
+     * for a nap from 13:00 to 13:45.
+     */
     private fun recordAt(ts: Long): HistoricalData {
         val cal = Calendar.getInstance().apply { timeInMillis = ts }
         val hour = cal.get(Calendar.HOUR_OF_DAY)
         val minuteOfDay = hour * 60 + cal.get(Calendar.MINUTE)
-        val asleep = hour >= 23 || hour < 7
+        val asleep = hour >= 23 || hour < 7 || minuteOfDay in 13 * 60 until 13 * 60 + 45
         val rnd = Random(ts)
         val wave = sin(minuteOfDay / 45.0)
         val hr = if (asleep) 55 + (wave * 3).toInt() + rnd.nextInt(3) else 72 + (wave * 6).toInt() + rnd.nextInt(8)

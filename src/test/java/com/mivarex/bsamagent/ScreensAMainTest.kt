@@ -79,6 +79,19 @@ class ScreensAMainTest {
             && !texts(page(12)).contains("Star picks"))
     }
 
+    /** Issue 33: leaving the main screen shows the exit ad (the server's type-7 announcement) with its picture. */
+    @Test
+    fun leavingTheMainScreenShowsTheExitAd() {
+        val host = Host()
+        openMain(host, "home")
+        host.waitUntil({ (host.top() as AppMainActivity).exitDialogResource != null }, 10000)
+        host.step("back")
+        host.waitUntil({ host.find("iv_ad") != null }, 10000)
+        val screen = shot(host, "issue33-exit-ad")
+        assertTrue(screen, screen.contains("#continue_exit"))
+        assertTrue((host.find("iv_ad") as android.widget.ImageView).drawable != null)
+    }
+
     /** Job 5: the rank tab (tab "rank") lists its rankings' tabs and the ranked games. */
     @Test
     fun rankTabListsTheRankedGames() {

@@ -347,12 +347,19 @@ public final class GameApiServer {
             return ok(floors);
         }
         if (path.equals("v3/announce/get_by_type")) {
-            // announcements/ads by type (4: splash ad) from the seed's "ads"; none: a config not
-            // to be shown (every client reads IsShow of the answer)
+            // announcements/ads by type (4: splash ad, 7: exit ad) from the seed's "ads", their
+            // pictures served here (icon/...); none: a config not to be shown (every client reads
+            // IsShow of the answer)
             int type = body != null && body.isJsonObject() ? body.getAsJsonObject().get("Type").getAsInt() : 0;
             if (seed.has("ads")) {
                 for (JsonObject ad : all("ads")) {
-                    if (ad.get("Type").getAsInt() == type) return ok(ad);
+                    if (ad.get("Type").getAsInt() != type) continue;
+                    JsonObject a = ad.deepCopy();
+                    for (String k : new String[]{"ImgUrl", "GifImgUrl"}) {
+                        String url = str(ad, k);
+                        if (url != null && !url.isEmpty()) a.addProperty(k, baseUrl() + url);
+                    }
+                    return ok(a);
                 }
             }
             JsonObject none = new JsonObject();

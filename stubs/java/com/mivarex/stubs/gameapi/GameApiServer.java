@@ -940,9 +940,21 @@ public final class GameApiServer {
             return ok(gd);
         }
         if (path.equals("v3/home/banner/resource")) {
-            // a multi-picture floor's banners (MultipleSpData: Banners), paged by start/limit
+            // a multi-picture floor's banners (MultipleSpData: Banners), paged by start/limit: the
+            // seeded multi-picture floor's (ModelType 28) that modelId names, else the seed's banners
             List<JsonObject> banners = new ArrayList<>();
-            for (JsonObject b : all("banners")) {
+            for (Map.Entry<String, JsonElement> c : seed.getAsJsonObject("collections").entrySet()) {
+                for (JsonElement e : c.getValue().getAsJsonArray()) {
+                    JsonObject f = e.getAsJsonObject();
+                    if (f.get("ModelType").getAsInt() != 28 || !f.get("ID").getAsString().equals(query.get("modelId"))) continue;
+                    for (JsonElement b : f.getAsJsonArray("Banners")) {
+                        JsonObject o = b.getAsJsonObject().deepCopy();
+                        withGame(o, token);
+                        banners.add(o);
+                    }
+                }
+            }
+            if (banners.isEmpty()) for (JsonObject b : all("banners")) {
                 JsonObject o = new JsonObject();
                 o.add("ID", b.get("ID"));
                 o.add("Name", b.get("Title"));

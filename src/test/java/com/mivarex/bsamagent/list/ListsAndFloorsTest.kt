@@ -7,6 +7,7 @@ import com.mivarex.bsamagent.detail.model.PostFloorPageViewModel
 import com.mivarex.bsamagent.detail.model.RecorderViewModel
 import com.mivarex.bsamagent.detail.ui.DetailActivity
 import com.mivarex.bsamagent.detail.ui.FloorPageActivity
+import com.mivarex.bsamagent.detail.ui.MultipleSpFloorPageActivity
 import com.mivarex.bsamagent.list.model.GameListViewModel
 import com.mivarex.flutter_toolbox.Host
 import org.junit.Assert.assertEquals
@@ -144,5 +145,16 @@ class ListsAndFloorsTest {
             "IconUrl":"","MainTitle":"","Subtitle":"","UserProfile":0}""", "params" to """{"pageUrl":"/tool_box"}"""))
         host.waitUntil({ host.top() is FloorPageActivity && host.find("Race on city roads") != null }, 10000)
         assertTrue(host.screen("issue20-floor-page").contains("\"Star Game\""))
+    }
+
+    /** Issue 33: the "more" of the seeded multi-picture floor (ModelType 28) Dart's openMore opens lists that floor's items. */
+    @Test
+    fun multiplePictureFloorPageListsItsItems() {
+        val host = start(false)
+        host.call("com.mivarex/bsamagentsdk", "openMore", mapOf("home" to
+            """{"ID":113,"ModelType":28,"Name":"Quick picks","TitleType":2}""", "valuePage" to "/home", "collectionId" to 11))
+        host.waitUntil({ host.top() is MultipleSpFloorPageActivity && host.find("Puzzle of the day") != null }, 10000)
+        val screen = host.screen("issue33-multiple-sp")
+        assertTrue(screen, screen.contains("\"Gem rush\"") && screen.contains("\"Puzzle of the day\""))
     }
 }

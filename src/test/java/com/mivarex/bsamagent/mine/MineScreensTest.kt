@@ -13,13 +13,16 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.mivarex.bsamagent.AppMainActivity
 import com.mivarex.bsamagent.R
+import com.mivarex.bsamagent.butler.InstallApkActivity
 import com.mivarex.bsamagent.butler.TestDevice
 import com.mivarex.bsamagent.butler.TestDevice.Companion.api
 import com.mivarex.bsamagent.core.arouter.CommonStartActivity
+import com.mivarex.bsamagent.core.view.CommonProgressButton
 import com.mivarex.bsamagent.databinding.ActivityUserProfileBinding
 import com.mivarex.bsamagent.databinding.LayoutCouponAvailableItemBinding
 import com.mivarex.bsamagent.databinding.LayoutItemFollowBinding
 import com.mivarex.bsamagent.databinding.LayoutSubscribeItemBinding
+import com.mivarex.bsamagent.detail.ui.DetailActivity
 import com.mivarex.bsamagent.mine.coupon.UseCouponToGameActivity
 import com.mivarex.bsamagent.mine.recorder.ConsumingRecorderActivity
 import com.mivarex.bsamagent.mine.subscribe.AppMineSubscribeActivity
@@ -187,6 +190,28 @@ class MineScreensTest {
         host.waitUntil({ host.find("Road Racer") != null }, 5000)
         val screen = shot(host, "job14-lately")
         assertTrue(screen, screen.contains("Road Racer"))
+    }
+
+    /** Issue 33: two seed games installed from their detail pages and opened are both among the recently played. */
+    @Test
+    fun latelyPlayedListsTheSeedGamesInstalledAndOpened() {
+        val host = signedIn()
+        // the detail page's download button (its bottom bar's, the last on the page)
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        fun button() = (host.top() as? DetailActivity)?.let { views(it.window.decorView).lastOrNull { v -> v is CommonProgressButton } } as CommonProgressButton?
+        for (pkg in listOf("com.example.stargame", "com.example.racer")) {
+            host.step("open bsamagent://box?type=3&pkgName=$pkg")
+            host.waitUntil({ button()?.text?.startsWith("Install") == true }, 10000)
+            button()!!.performClick()
+            host.waitUntil({ host.top() is InstallApkActivity }, 20000)
+            host.step("click positiveButton")
+            host.waitUntil({ button()?.text == "Open" }, 15000)
+            button()!!.performClick()
+        }
+        open(host, LatelyPlayerActivity::class.java, "subFrom" to "/my")
+        host.waitUntil({ host.find("Road Racer") != null && host.find("Star Game") != null }, 10000)
+        val screen = shot(host, "issue33-lately")
+        assertTrue(screen, screen.contains("\"Road Racer\"") && screen.contains("\"Star Game\""))
     }
 
     /** Job 15: another user's profile shows their name. */

@@ -352,12 +352,19 @@ public final class GameApiServer {
             return ok(floors);
         }
         if (path.equals("v3/announce/get_by_type")) {
-            // announcements/ads by type (4: splash ad) from the seed's "ads"; none: a config not
-            // to be shown (every client reads IsShow of the answer)
+            // announcements/ads by type (4: splash ad, 7: exit ad) from the seed's "ads", their
+            // pictures served here (icon/...); none: a config not to be shown (every client reads
+            // IsShow of the answer)
             int type = body != null && body.isJsonObject() ? body.getAsJsonObject().get("Type").getAsInt() : 0;
             if (seed.has("ads")) {
                 for (JsonObject ad : all("ads")) {
-                    if (ad.get("Type").getAsInt() == type) return ok(ad);
+                    if (ad.get("Type").getAsInt() != type) continue;
+                    JsonObject a = ad.deepCopy();
+                    for (String k : new String[]{"ImgUrl", "GifImgUrl"}) {
+                        String url = str(ad, k);
+                        if (url != null && !url.isEmpty()) a.addProperty(k, baseUrl() + url);
+                    }
+                    return ok(a);
                 }
             }
             JsonObject none = new JsonObject();
@@ -938,9 +945,21 @@ public final class GameApiServer {
             return ok(gd);
         }
         if (path.equals("v3/home/banner/resource")) {
-            // a multi-picture floor's banners (MultipleSpData: Banners), paged by start/limit
+            // a multi-picture floor's banners (MultipleSpData: Banners), paged by start/limit: the
+            // seeded multi-picture floor's (ModelType 28) that modelId names, else the seed's banners
             List<JsonObject> banners = new ArrayList<>();
-            for (JsonObject b : all("banners")) {
+            for (Map.Entry<String, JsonElement> c : seed.getAsJsonObject("collections").entrySet()) {
+                for (JsonElement e : c.getValue().getAsJsonArray()) {
+                    JsonObject f = e.getAsJsonObject();
+                    if (f.get("ModelType").getAsInt() != 28 || !f.get("ID").getAsString().equals(query.get("modelId"))) continue;
+                    for (JsonElement b : f.getAsJsonArray("Banners")) {
+                        JsonObject o = b.getAsJsonObject().deepCopy();
+                        withGame(o, token);
+                        banners.add(o);
+                    }
+                }
+            }
+            if (banners.isEmpty()) for (JsonObject b : all("banners")) {
                 JsonObject o = new JsonObject();
                 o.add("ID", b.get("ID"));
                 o.add("Name", b.get("Title"));

@@ -280,10 +280,14 @@ public final class GameApiServer {
             return notFound();
         }
         if (path.startsWith("v4/game/recommend/")) {
-            // a category's or activity's games (ClassifyPromotion): every seed game, paged, each
-            // with its feature picture (Videos[0].Thumbnail, a floor page's big-picture rows)
+            // a category's or activity's games (ClassifyPromotion): those the seed's categories
+            // list for it, else every seed game, paged, each with its feature picture
+            // (Videos[0].Thumbnail, a floor page's big-picture rows)
+            JsonObject cats = seed.getAsJsonObject("categories");
+            JsonArray listed = cats != null ? cats.getAsJsonArray(seg.get(n - 3)) : null;
             List<JsonObject> games = new ArrayList<>();
             for (JsonObject g : all("games")) {
+                if (listed != null && !listed.contains(g.get("PkgName"))) continue;
                 JsonObject p = gameDetails(g, token);
                 p.add("Id", g.get("ID"));
                 JsonObject feature = new JsonObject();

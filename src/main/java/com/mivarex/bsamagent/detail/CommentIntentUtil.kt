@@ -45,9 +45,9 @@ class CommentIntentUtil {
         fun startFloorPage(context: Context?, floorPageType: Int, title: String, rankId: Int) {
             Log.i(TAG, "startFloorPage:::floorPageType = $floorPageType")
             val intent = Intent(context,FloorPageActivity::class.java).apply {
-                putExtra(CommonIntentConstant.FLOORPAGETYPE, floorPageType)
-                putExtra(CommonIntentConstant.TITLE, title)
-                putExtra(CommonIntentConstant.RANKID, rankId)
+                putExtra("listFloorPageType", floorPageType)
+                putExtra("listPageName", title)
+                putExtra("listResourceId", rankId)
                 // Every generic floor page is flagged as opened from the box, whatever the caller.
                 putExtra(CommonIntentConstant.ISBOX, true)
             }

@@ -145,4 +145,19 @@ class ListsAndFloorsTest {
         host.waitUntil({ host.top() is FloorPageActivity && host.find("Race on city roads") != null }, 10000)
         assertTrue(host.screen("issue20-floor-page").contains("\"Star Game\""))
     }
+
+    /** Issue 32: box links to a generic floor page show each feed's own games under the link's title. */
+    @Test
+    fun boxLinksOpenTheirFeedsFloorPages() {
+        val host = start(false)
+        host.step("open bsamagent://box?type=4&floorPageType=2&feedId=6&title=Racing%20week")
+        host.waitUntil({ host.top() is FloorPageActivity && host.find("Road Racer") != null }, 10000)
+        val racing = host.screen("issue32-box-feed6")
+        assertTrue(racing, racing.contains("\"Racing week\"") && !racing.contains("\"Star Game\""))
+        host.step("back")
+        host.step("open bsamagent://box?type=4&floorPageType=2&feedId=7&title=Players%20pick")
+        host.waitUntil({ host.find("Players pick") != null && host.find("Star Game") != null }, 10000)
+        val picks = host.screen("issue32-box-feed7")
+        assertTrue(picks, picks.contains("\"Players pick\"") && picks.contains("\"Star Game\""))
+    }
 }

@@ -1395,7 +1395,7 @@ public class FlutterBluetoothSerialPlugin implements MethodChannel.MethodCallHan
 
                     List<Double> gainList = call.argument("gains");
                     double[] gains = new double[gainList.size()];
-                    for (int i = 0; i < gainList.size() - 1; i++) {
+                    for (int i = 0; i < gainList.size(); i++) {
                         gains[i] = gainList.get(i);
                     }
                     Log.d(TAG, "gains: " + gains);

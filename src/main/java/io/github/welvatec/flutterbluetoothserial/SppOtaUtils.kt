@@ -17,6 +17,8 @@ import com.realsil.sdk.bbpro.BeeProManager
 import com.realsil.sdk.bbpro.BeeProParams
 import com.realsil.sdk.bbpro.BumblebeeCallback
 import com.realsil.sdk.bbpro.RtkBbpro
+import com.realsil.sdk.bbpro.equalizer.EqProfile
+import com.realsil.sdk.bbpro.equalizer.EqProfileV00
 import com.realsil.sdk.bbpro.model.DeviceInfo
 import com.realsil.sdk.core.RtkConfigure
 import com.realsil.sdk.core.RtkCore
@@ -540,10 +542,14 @@ object SppOtaUtils {
 
         override fun onAckReceived(opcode: Int, status: Byte) {
             super.onAckReceived(opcode, status)
-            // These opcodes are only logged. No callback is notified of their acks.
+            // The set-EQ ack answers sendEq's callback; the other opcodes are only logged.
             when(opcode){
                 CMD_DSP_SET_AUDIO_EQ ->{
                     Log.d(TAG,"CMD_DSP_SET_AUDIO_EQ")
+                    mSendEqCallBack?.run {
+                        if (status.toInt() == 0) sendSuccess() else sendError(status.toInt(), "CMD_DSP_SET_AUDIO_EQ")
+                    }
+                    mSendEqCallBack = null
                 }
 
                 CMD_DSP_GET_AUDIO_EQ ->{
@@ -607,8 +613,27 @@ object SppOtaUtils {
         mSendCommandCallback= sendCommandCallback
     }
 
+    private var mSendEqCallBack: SendEqCallBack? = null
+    /**
+     * Sends the gains (dB) as the DSP's audio EQ at 48 kHz, each a 16-bit value in hundredths of a
+     * dB, low byte first; the earbuds' ack of CMD_DSP_SET_AUDIO_EQ answers the callback.
+     */
     fun sendEq(gains: DoubleArray, bluetoothDevice: BluetoothDevice, sendEqCallBack: SendEqCallBack) {
-
+        val manager = getBeeProManager()!!
+        manager.addManagerCallback(mManagerCallback)
+        if (!manager.isConnected(1)) manager.connect(1, bluetoothDevice)
+        val params = ByteArray(gains.size * 2)
+        gains.forEachIndexed { i, gain ->
+            val value = Math.round(gain * 100).toInt()
+            params[i * 2] = value.toByte()
+            params[i * 2 + 1] = (value shr 8).toByte()
+        }
+        mSendEqCallBack = sendEqCallBack
+        val error = manager.sendUserCommand(EqProfileV00.builderDspSetAudioEQPacket(EqProfile.EQ_SAMPLE_RATE_48K, params))
+        if (error.code != 0) {
+            mSendEqCallBack = null
+            sendEqCallBack.sendError(error.code, error.message)
+        }
     }
 
     class HeadSetBroadCast : BroadcastReceiver() {

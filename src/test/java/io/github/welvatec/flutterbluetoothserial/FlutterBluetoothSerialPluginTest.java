@@ -1,5 +1,6 @@
 package io.github.welvatec.flutterbluetoothserial;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.content.Intent;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
 import com.mivarex.flutter_toolbox.Host;
+import com.realsil.sdk.core.bluetooth.RtkEarbuds;
 import io.flutter.plugin.common.FlutterException;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.StandardMethodCodec;
@@ -280,7 +282,14 @@ public class FlutterBluetoothSerialPluginTest {
     List<String> events = events();
     assertTrue(events.toString(), events.contains("flutter_bluetooth_serial/ota event {\"otaProgress\":50,\"otaState\":0}"));
     assertEquals("flutter_bluetooth_serial/ota event {\"otaProgress\":100,\"otaState\":1}", events.get(events.size() - 1));
-    assertEquals("no reply", reply(fire("sendEq", args("address", ADDRESS, "gains", List.of(1.0, 2.0)))));
+  }
+
+  /** Issue 32: Dart's EQ reaches the earbuds, which take its gains and answer. */
+  @Test
+  public void sendEqSetsTheEarbudsGains() throws Exception {
+    assertEquals("reply: true", host.step("call " + CHANNEL + " sendEq {\"address\":\"" + ADDRESS
+        + "\",\"gains\":[1.5,-3.0,0.5,6.25]}"));
+    assertArrayEquals(new double[] {1.5, -3.0, 0.5, 6.25}, RtkEarbuds.of(ADDRESS).eqGains, 1e-9);
   }
 
   @Test

@@ -25,7 +25,6 @@ public abstract class BaseBeeProManager {
     public static final int ERROR_INVALID_DEVICE = 1;
     public static final int ERROR_NOT_CONNECTED = 2;
     public static final int ERROR_CONNECT_FAILED = 3;
-    public static final int OPCODE_USER_COMMAND = 0x0040;
     public static final int EVENT_USER_COMMAND_REPLY = 0x0041;
     public static final int INDICATOR_BATTERY = 1;
     private static final int CMD_SET_VERSION = 0x0102;
@@ -107,7 +106,10 @@ public abstract class BaseBeeProManager {
         return deviceInfo;
     }
 
-    /** Sends a vendor user command; the earbuds ack it and report their answer as an event. */
+    /**
+     * Sends a vendor user command; the earbuds ack its opcode with their status and report their
+     * answer as an event.
+     */
     public BeeError sendUserCommand(byte[] command) {
         if (!isConnected(profileType)) {
             return new BeeError(ERROR_NOT_CONNECTED, "not connected");
@@ -116,7 +118,7 @@ public abstract class BaseBeeProManager {
         handler.post(() -> {
             byte[] reply = earbuds.answerUserCommand(command);
             for (BumblebeeCallback cb : callbacks) {
-                cb.onAckReceived(OPCODE_USER_COMMAND, (byte) 0);
+                cb.onAckReceived((reply[0] & 0xff) | ((reply[1] & 0xff) << 8), reply[2]);
                 cb.onEventReported(EVENT_USER_COMMAND_REPLY, reply);
             }
         });

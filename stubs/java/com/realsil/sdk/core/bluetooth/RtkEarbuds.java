@@ -49,12 +49,16 @@ public final class RtkEarbuds {
     /** Vendor user commands: opcode (2 bytes, low first), then parameters. */
     public static final int CMD_GET_BATTERY = 0x0001;
     public static final int CMD_GET_VERSION = 0x0002;
+    /** The DSP's audio EQ: length, sample rate, then each gain in hundredths of a dB (16 bits, low first). */
+    public static final int CMD_DSP_SET_AUDIO_EQ = 0x0204;
 
     public byte[] lastUserCommand;
+    /** The EQ gains (dB) the earbuds play with. */
+    public double[] eqGains = new double[0];
 
     /**
      * The earbuds' answer to a user command: the opcode, a status byte (0 done, 1 unknown
-     * command) and what was asked for.
+     * or malformed command) and what was asked for.
      */
     public byte[] answerUserCommand(byte[] command) {
         lastUserCommand = command;
@@ -68,6 +72,16 @@ public final class RtkEarbuds {
             case CMD_GET_VERSION: {
                 int v = images.get(APP_IMAGE);
                 return new byte[] {command[0], command[1], 0, (byte) (v >> 24), (byte) (v >> 16), (byte) (v >> 8), (byte) v};
+            }
+            case CMD_DSP_SET_AUDIO_EQ: {
+                if (command.length < 4 || command.length != 4 + (command[2] & 0xff)) {
+                    return new byte[] {command[0], command[1], 1};
+                }
+                eqGains = new double[(command[2] & 0xff) / 2];
+                for (int i = 0; i < eqGains.length; i++) {
+                    eqGains[i] = (short) ((command[4 + 2 * i] & 0xff) | (command[5 + 2 * i] << 8)) / 100.0;
+                }
+                return new byte[] {command[0], command[1], 0};
             }
             default:
                 return new byte[] {command[0], command[1], 1};

@@ -17,6 +17,7 @@ import com.mivarex.bsaccount.data.ServerResponse;
 import com.mivarex.bsaccount.data.source.repository.BSAccountRepository;
 import com.mivarex.bsaccount.database.AppDatabase;
 import com.mivarex.bsaccount.injection.Injection;
+import com.mivarex.bsaccount.phone.PrepareLoginActivity;
 import com.mivarex.bsaccount.ui.RealNameVerifyActivity;
 import com.mivarex.bsaccount.utils.PwdUtils;
 import com.mivarex.bsamagentsdk.util.BsAccountUtil;
@@ -127,6 +128,25 @@ public class AccountSessionTest {
     assertTrue(server.requests().contains("/api/logout/v3"));
     assertNull(repository.getAccessToken());
     assertNull(reply.error);
+  }
+
+  /** Issue 32: the game center's sign-out signs the account out, so its sign-in asks again. */
+  @Test
+  public void gameCenterSignOutSignsTheAccountOut() throws Exception {
+    signIn();
+    String sdk = "call com.mivarex/bsamagentsdk ";
+    host.step(sdk + "onUserAgreed {}");
+    host.step(sdk + "cacheProfile {\"profile\":\"{\\\"Uid\\\":1,\\\"AccessToken\\\":\\\"token-u1\\\",\\\"UnionID\\\":\\\"u1\\\"}\"}");
+    host.step(sdk + "jumpSetting {\"subFrom\":\"/my\",\"upgradeApp\":\"\",\"tipUpdateAutoFlag\":false}");
+    host.waitUntil(() -> host.find("btn_logout") != null && host.find("btn_logout").isShown(), 10000);
+    host.click("btn_logout");
+    host.waitUntil(() -> repository.getAccessToken() == null, 15000);
+    assertNull(repository.getAccessToken());
+    host.events();
+    host.step(sdk + "bsLogin {\"uri\":\"https://app.example/cb\",\"state\":\"st-2\",\"APP_ID\":\"app-42\"}");
+    host.waitUntil(() -> host.top() instanceof PrepareLoginActivity, 10000);
+    assertTrue(String.valueOf(host.top()), host.top() instanceof PrepareLoginActivity);
+    assertFalse(host.events().contains("loginSuccess"));
   }
 
   @Test

@@ -61,6 +61,18 @@ public class HostContext extends ShadowContextImpl {
     return RuntimeEnvironment.getActivityThread() == null ? null : super.startService(service);
   }
 
+  /**
+   * A broadcast addressed to another package reaches none of the app's receivers, as on a phone
+   * (Robolectric matches action and data only); it is still sent, for a permission nobody holds.
+   */
+  @Implementation
+  @Override
+  protected void sendBroadcast(Intent intent, String receiverPermission) {
+    String pkg = intent.getPackage();
+    boolean elsewhere = pkg != null && !pkg.equals(RuntimeEnvironment.getApplication().getPackageName());
+    super.sendBroadcast(intent, elsewhere ? "host.permission.OTHER_PACKAGE" : receiverPermission);
+  }
+
   @Implementation
   @Override
   protected boolean bindService(Intent intent, ServiceConnection conn, int flags) {

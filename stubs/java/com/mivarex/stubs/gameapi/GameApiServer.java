@@ -481,6 +481,12 @@ public final class GameApiServer {
             r.add("Users", page(users, intAt(seg, 6), intAt(seg, 7)));
             return ok(r);
         }
+        if (path.equals("v3/logout")) {
+            // the profile (body) signs out: its AccessToken must be a user's (the seed's tokens stay theirs)
+            String profileToken = str(body, "AccessToken");
+            if (profileToken == null || userByToken(profileToken) == null) return envelope("108", "token invalid", JsonNull.INSTANCE);
+            return ok(JsonNull.INSTANCE);
+        }
         if (path.equals("v3/user/update")) {
             // UserEditRequest: UpdateType 1 avatar, 2 nickname, 3 description; kept on the user
             String unionId = token == null ? null : userByToken(token);

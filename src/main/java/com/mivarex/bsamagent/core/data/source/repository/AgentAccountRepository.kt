@@ -144,10 +144,10 @@ class AgentAccountRepository private constructor(
         if (result !is Result.Success) {
             return Result.Success<Boolean>(false)
         }
-        // Ask the account app to log out as well
+        // Ask the account module (its EntryReceiver, in this app) to log out as well
         val intent = Intent("com.mivarex.bsaccount.Intent.ACTION_REQ_LOGOUT")
         // setPackage limits delivery to that one package.
-        intent.setPackage("com.mivarex.bsaccount")
+        intent.setPackage(context.packageName)
         intent.putExtra("from", context.packageName)
         // Only receivers holding this permission get the broadcast.
         context.sendBroadcast( intent, "com.mivarex.bsaccount.permission.REQ_LOGOUT")

@@ -2,8 +2,8 @@
 # Links src/main/res and the AARs' resources (compiled by build/prep.sh) with aapt2 against the
 # framework-res.apk of Debian's android-framework-res. Writes target/res/app.apk, R.java for every
 # package that the compiled sources use (target/generated-sources/r; the committed R.java files keep
-# their ids through --stable-ids and stand instead of generated ones) and the file that tells
-# Robolectric where the resources are.
+# their ids through --stable-ids and, with their packages' Manifest.java, stand instead of generated
+# ones) and the file that tells Robolectric where the resources are.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 fw=/usr/share/android-framework-res/framework-res.apk
@@ -22,7 +22,7 @@ pkgs=$(cat target/aar-res/packages.txt "$out/packages.txt" | sort -u | grep -vx 
 aapt2 link -o "$out/app.apk" -I "$fw" --manifest src/main/AndroidManifest.xml --auto-add-overlay \
   --stable-ids "$out/stable-ids.txt" --java "$gen" --extra-packages "$pkgs" --no-version-vectors \
   "${assets[@]}" "${inputs[@]}"
-while read -r p; do rm -f "$gen/${p//.//}/R.java"; done < "$out/committed.txt"
+while read -r p; do rm -f "$gen/${p//.//}/R.java" "$gen/${p//.//}/Manifest.java"; done < "$out/committed.txt"
 mkdir -p target/test-classes/com/android/tools
 cat > target/test-classes/com/android/tools/test_config.properties <<P
 android_resource_apk=$PWD/$out/app.apk

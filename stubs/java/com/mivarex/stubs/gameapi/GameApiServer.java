@@ -285,10 +285,14 @@ public final class GameApiServer {
             return notFound();
         }
         if (path.startsWith("v4/game/recommend/")) {
-            // a category's or activity's games (ClassifyPromotion): every seed game, paged, each
-            // with its feature picture (Videos[0].Thumbnail, a floor page's big-picture rows)
+            // a category's or activity's games (ClassifyPromotion): those the seed's categories
+            // list for it, else every seed game, paged, each with its feature picture
+            // (Videos[0].Thumbnail, a floor page's big-picture rows)
+            JsonObject cats = seed.getAsJsonObject("categories");
+            JsonArray listed = cats != null ? cats.getAsJsonArray(seg.get(n - 3)) : null;
             List<JsonObject> games = new ArrayList<>();
             for (JsonObject g : all("games")) {
+                if (listed != null && !listed.contains(g.get("PkgName"))) continue;
                 JsonObject p = gameDetails(g, token);
                 p.add("Id", g.get("ID"));
                 JsonObject feature = new JsonObject();
@@ -488,6 +492,12 @@ public final class GameApiServer {
             JsonObject r = new JsonObject();
             r.add("Users", page(users, intAt(seg, 6), intAt(seg, 7)));
             return ok(r);
+        }
+        if (path.equals("v3/logout")) {
+            // the profile (body) signs out: its AccessToken must be a user's (the seed's tokens stay theirs)
+            String profileToken = str(body, "AccessToken");
+            if (profileToken == null || userByToken(profileToken) == null) return envelope("108", "token invalid", JsonNull.INSTANCE);
+            return ok(JsonNull.INSTANCE);
         }
         if (path.equals("v3/user/update")) {
             // UserEditRequest: UpdateType 1 avatar, 2 nickname, 3 description; kept on the user

@@ -71,6 +71,28 @@ class ScreensATest {
         assertTrue(pictures().toString(), pictures().all { it is android.graphics.drawable.BitmapDrawable })
     }
 
+    /**
+     * Issue 32: a parent module's floor page (Dart's bannerJump, then the module's "more") shows its
+     * Racing tab's own floor (the tab's FeedId): the racing game, as a picture from the game API.
+     */
+    @Test
+    fun parentModuleRacingTabShowsItsFloor() {
+        val host = started()
+        host.call("com.mivarex/bsamagentsdk", "bannerJump", mapOf("params" to "{}", "banner" to
+            """{"ID":"11","Name":"Featured","Description":"Featured","SuperName":"Home","JumpType":6,"FeedId":11}"""))
+        host.waitUntil({ host.find("All picks") != null }, 15000)
+        host.click("All picks")
+        host.waitUntil({ host.top() is ParentModuleFloorPageActivity && host.find("Racing") != null }, 15000)
+        host.click("Racing")
+        fun rows() = (host.top() as ParentModuleFloorPageActivity).supportFragmentManager.fragments
+            .filterIsInstance<com.mivarex.bsamagent.list.ParentFloorPageFragment>().firstOrNull { it.isResumed && it.arguments?.getInt("feed_id") == 6 }
+            ?.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler)
+        fun pictures() = rows()?.let { r -> (0 until r.childCount).map { ((r.getChildAt(it) as android.view.ViewGroup).getChildAt(0) as android.widget.ImageView).drawable } }.orEmpty()
+        host.waitUntil({ pictures().size == 1 && pictures()[0] is android.graphics.drawable.BitmapDrawable }, 15000)
+        shot(host, "issue32-racing-tab")
+        assertTrue(pictures().toString(), pictures().size == 1 && pictures()[0] is android.graphics.drawable.BitmapDrawable)
+    }
+
     /** Job 9: the daily picks page lists the activity's games from the game API. */
     @Test
     fun dailyPicksListTheActivityGames() {

@@ -938,9 +938,19 @@ public final class GameApiServer {
             return ok(gd);
         }
         if (path.equals("v3/home/banner/resource")) {
-            // a multi-picture floor's banners (MultipleSpData: Banners), paged by start/limit
+            // a floor's banners (MultipleSpData: Banners), paged by start/limit: a floor the seed's
+            // "floors" name by its model id (a parent module tab's FeedId) has its own, naming games
+            // (a picture the seed names none of: the game's feature picture); any other the seed's banners
             List<JsonObject> banners = new ArrayList<>();
-            for (JsonObject b : all("banners")) {
+            String model = query.getOrDefault("modelId", "");
+            if (seed.has("floors") && seed.getAsJsonObject("floors").has(model)) {
+                for (JsonElement e : seed.getAsJsonObject("floors").getAsJsonArray(model)) {
+                    JsonObject o = e.getAsJsonObject().deepCopy();
+                    if (!o.has("Url")) o.addProperty("Url", baseUrl() + "icon/" + o.get("PkgName").getAsString() + ".feature.png");
+                    withGame(o, token);
+                    banners.add(o);
+                }
+            } else for (JsonObject b : all("banners")) {
                 JsonObject o = new JsonObject();
                 o.add("ID", b.get("ID"));
                 o.add("Name", b.get("Title"));

@@ -955,13 +955,25 @@ public final class GameApiServer {
             return ok(gd);
         }
         if (path.equals("v3/home/banner/resource")) {
-            // a multi-picture floor's banners (MultipleSpData: Banners), paged by start/limit: the
-            // seeded multi-picture floor's (ModelType 28) that modelId names, else the seed's banners
+            // a floor's banners (MultipleSpData: Banners), paged by start/limit: a floor the seed's
+            // "floors" name by its model id (a parent module tab's FeedId) has its own, naming games
+            // (a picture the seed names none of: the game's feature picture); the seeded
+            // multi-picture floor (ModelType 28) that modelId names has its Banners; any other the
+            // seed's banners
             List<JsonObject> banners = new ArrayList<>();
+            String model = query.getOrDefault("modelId", "");
+            if (seed.has("floors") && seed.getAsJsonObject("floors").has(model)) {
+                for (JsonElement e : seed.getAsJsonObject("floors").getAsJsonArray(model)) {
+                    JsonObject o = e.getAsJsonObject().deepCopy();
+                    if (!o.has("Url")) o.addProperty("Url", baseUrl() + "icon/" + o.get("PkgName").getAsString() + ".feature.png");
+                    withGame(o, token);
+                    banners.add(o);
+                }
+            }
             for (Map.Entry<String, JsonElement> c : seed.getAsJsonObject("collections").entrySet()) {
                 for (JsonElement e : c.getValue().getAsJsonArray()) {
                     JsonObject f = e.getAsJsonObject();
-                    if (f.get("ModelType").getAsInt() != 28 || !f.get("ID").getAsString().equals(query.get("modelId"))) continue;
+                    if (f.get("ModelType").getAsInt() != 28 || !f.get("ID").getAsString().equals(model)) continue;
                     for (JsonElement b : f.getAsJsonArray("Banners")) {
                         JsonObject o = b.getAsJsonObject().deepCopy();
                         withGame(o, token);

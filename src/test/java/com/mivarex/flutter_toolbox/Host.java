@@ -20,7 +20,11 @@ import android.content.res.Configuration;
 import android.content.res.TypedArray;
 import android.provider.MediaStore;
 import android.os.SystemClock;
+import android.graphics.drawable.Drawable;
+import android.view.InputDevice;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+import android.widget.ImageView;
 import android.view.Surface;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
@@ -76,6 +80,8 @@ import java.lang.reflect.Method;
 import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Does the host's part under Robolectric: starts the app (Application, MainActivity, plugins) and
@@ -187,18 +193,26 @@ public final class Host {
         return screen();
       case "click":
         return click(line.trim().substring(6).trim());
+      case "hold": {
+        // a text of several words is given in quotes: hold "Nice game"
+        List<String> h = new ArrayList<>();
+        Matcher m = Pattern.compile("\"([^\"]*)\"|(\\S+)").matcher(line.trim().substring(4));
+        while (m.find()) {
+          h.add(m.group(1) != null ? m.group(1) : m.group(2));
+        }
+        return drag(h.get(0), h.size() > 1 ? String.join(" ", h.subList(1, h.size())) : null, true);
+      }
       case "drag":
-        return drag(w[1], w[2]);
+        return drag(w[1], w[2] + (w.length > 3 ? " " + w[3] : ""), false);
       case "type": {
         String rest = line.trim().substring(4).trim();
         // a hint of several words is given in quotes: type "Search games" racer
         String[] t = rest.startsWith("\"")
             ? new String[] {"type", rest.substring(1, rest.indexOf('"', 1)), rest.substring(rest.indexOf('"', 1) + 1).trim()}
             : line.trim().split("\\s+", 3);
+        // the field is the view named or the one inside it (a custom editor's)
         View v = find(t[1]);
-        if (!(v instanceof EditText)) {
-          v = byHint(t[1]);
-        }
+        v = v == null ? byHint(t[1]) : byHint(v, null);
         if (!(v instanceof EditText)) {
           return "no field " + t[1];
         }
@@ -887,13 +901,18 @@ public final class Host {
     }
     String id = idName(v);
     String text = v instanceof TextView ? ((TextView) v).getText().toString() : "";
-    if (!id.isEmpty() || !text.isEmpty()) {
+    // a view without text shows its icon's drawable name; a tappable icon without id is listed by it
+    String icon = text.isEmpty() ? icon(v) : "";
+    if (!id.isEmpty() || !text.isEmpty() || (!icon.isEmpty() && (v.isClickable() || v.isLongClickable()))) {
       out.append("  ").append(v.getClass().getSimpleName());
       if (!id.isEmpty()) {
         out.append(" #").append(id);
       }
       if (!text.isEmpty()) {
         out.append(" \"").append(text.replace('\n', ' ')).append('"');
+      }
+      if (!icon.isEmpty()) {
+        out.append(" @").append(icon);
       }
       out.append('\n');
     }
@@ -916,12 +935,9 @@ public final class Host {
     }
   }
 
-  /** The visible view on top whose id name or text is [target], or a window by its class name. */
+  /** The visible view on top whose id name, text, icon's drawable name or class name is [target]. */
   public View find(String target) {
     for (View layer : layers()) {
-      if (target.equals(layer.getClass().getSimpleName())) {
-        return layer;
-      }
       View found = find(layer, target);
       if (found != null) {
         return found;
@@ -945,7 +961,7 @@ public final class Host {
     if (v.getVisibility() != View.VISIBLE) {
       return null;
     }
-    if (v instanceof EditText && hint.contentEquals(String.valueOf(((EditText) v).getHint()))) {
+    if (v instanceof EditText && (hint == null || hint.contentEquals(String.valueOf(((EditText) v).getHint())))) {
       return v;
     }
     if (v instanceof ViewGroup) {
@@ -963,7 +979,7 @@ public final class Host {
     if (v.getVisibility() != View.VISIBLE) {
       return null;
     }
-    if (target.equals(idName(v))
+    if (target.equals(idName(v)) || target.equals(v.getClass().getSimpleName()) || target.equals(icon(v))
         || (v instanceof TextView && target.contentEquals(((TextView) v).getText()))) {
       return v;
     }
@@ -979,59 +995,167 @@ public final class Host {
     return null;
   }
 
+  /** The resource name of [v]'s image or of a drawable beside its text, or "". */
+  private static String icon(View v) {
+    List<Drawable> all = new ArrayList<>();
+    if (v instanceof ImageView) {
+      all.add(((ImageView) v).getDrawable());
+    }
+    if (v instanceof TextView) {
+      all.addAll(Arrays.asList(((TextView) v).getCompoundDrawables()));
+    }
+    for (Drawable d : all) {
+      try {
+        return v.getResources().getResourceEntryName(shadowOf(d).getCreatedFromResId());
+      } catch (RuntimeException none) {
+        // no drawable there, or not one of the resources
+      }
+    }
+    return "";
+  }
+
+  /** "TARGET" or "TARGET X% Y%": the view and the point of it the finger touches. */
+  private static final Pattern SPOT = Pattern.compile("(.+?)(?:\\s+([\\d.]+)%\\s+([\\d.]+)%)?");
+
+  /** The point on screen at X% Y% of [v] from its left and top (its centre when [m] gives none). */
+  private static float[] at(View v, Matcher m) {
+    int[] p = new int[2];
+    v.getLocationOnScreen(p);
+    boolean centre = m == null || m.group(2) == null;
+    return new float[] {p[0] + v.getWidth() * (centre ? 50 : Float.parseFloat(m.group(2))) / 100,
+        p[1] + v.getHeight() * (centre ? 50 : Float.parseFloat(m.group(3))) / 100};
+  }
+
+  /** The finger taps the view (at its centre or at X% Y% of it). */
   public String click(String target) {
-    View v = find(target);
+    Matcher m = SPOT.matcher(target);
+    View v = m.matches() ? find(m.group(1)) : null;
     if (v == null) {
       return "nothing to click: " + target;
     }
-    View c = v;
-    while (!c.isClickable() && c.getParent() instanceof View) {
-      c = (View) c.getParent();
-    }
-    if (c.isClickable()) {
-      c.performClick();
+    float[] p = at(v, m);
+    long down = SystemClock.uptimeMillis();
+    if (press(v, down, p)) {
+      touch(v, down, MotionEvent.ACTION_UP, p, false);
+      // a list row's item click comes once its press has shown
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
     } else {
-      // a view that answers touches only (the overlays' ball, bar and keys): the finger's tap
-      touch(v, MotionEvent.ACTION_DOWN, 0, 0);
-      touch(v, MotionEvent.ACTION_UP, 0, 0);
+      // out of the finger's reach (a placeholder layout puts it off the screen or under another):
+      // the view is clicked, or touched where it answers touches only
+      View c = v;
+      while (!c.isClickable() && c.getParent() instanceof View) {
+        c = (View) c.getParent();
+      }
+      if (c.isClickable()) {
+        c.performClick();
+      } else {
+        touch(v, down, MotionEvent.ACTION_DOWN, p, true);
+        touch(v, down, MotionEvent.ACTION_UP, p, true);
+      }
     }
     idle();
     return "";
   }
 
-  /** The finger drags [from] onto [to] (which may show only once the drag has begun). */
-  public String drag(String from, String to) {
+  /**
+   * The finger drags [from] onto [to] ("TARGET", its centre, or "TARGET X% Y%"; it may show only
+   * once the drag has begun), after holding it for a long press when [held]; with no [to] it only holds.
+   */
+  public String drag(String from, String to, boolean held) {
     View a = find(from);
     if (a == null) {
-      return "nothing to drag: " + from;
+      return "nothing to " + (held ? "hold: " : "drag: ") + from;
     }
-    touch(a, MotionEvent.ACTION_DOWN, 0, 0);
-    touch(a, MotionEvent.ACTION_MOVE, 10, 10);
-    idle();
-    View b = find(to);
+    float[] p = at(a, null);
+    long down = SystemClock.uptimeMillis();
+    // out of the finger's reach, the touches go to the view itself
+    boolean direct = !press(a, down, p) && touch(a, down, MotionEvent.ACTION_DOWN, p, true);
+    if (held) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+    }
+    if (to == null) {
+      touch(a, down, MotionEvent.ACTION_UP, p, direct);
+      idle();
+      return "";
+    }
+    move(a, down, new float[] {p[0] + 10, p[1] + 10}, direct);
+    Matcher m = SPOT.matcher(to);
+    View b = m.matches() ? find(m.group(1)) : null;
     if (b == null) {
-      touch(a, MotionEvent.ACTION_UP, 10, 10);
+      touch(a, down, MotionEvent.ACTION_UP, new float[] {p[0] + 10, p[1] + 10}, direct);
       idle();
       return "no " + to + " to drag onto";
     }
-    int[] p = new int[2], q = new int[2];
-    a.getLocationOnScreen(p);
-    b.getLocationOnScreen(q);
-    float dx = q[0] + b.getWidth() / 2f - p[0] - a.getWidth() / 2f;
-    float dy = q[1] + b.getHeight() / 2f - p[1] - a.getHeight() / 2f;
+    float[] q = at(b, m);
     for (int i = 1; i <= 4; i++) {
-      touch(a, MotionEvent.ACTION_MOVE, dx * i / 4, dy * i / 4);
-      idle();
+      move(a, down, new float[] {p[0] + (q[0] - p[0]) * i / 4, p[1] + (q[1] - p[1]) * i / 4}, direct);
     }
-    touch(a, MotionEvent.ACTION_UP, dx, dy);
+    // the finger rests on the target a moment before it lifts
+    move(a, down, q, direct);
+    touch(a, down, MotionEvent.ACTION_UP, q, direct);
     idle();
     return "";
   }
 
-  /** A touch event at [v]'s centre moved by (dx, dy). */
-  private static void touch(View v, int action, float dx, float dy) {
-    long t = SystemClock.uptimeMillis();
-    v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, v.getWidth() / 2f + dx, v.getHeight() / 2f + dy, 0));
+  /** The finger moves to [p]; the screen draws before its next move. */
+  private static void move(View v, long down, float[] p, boolean direct) {
+    touch(v, down, MotionEvent.ACTION_MOVE, p, direct);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+  }
+
+  /**
+   * The finger goes down at [p] on the window [v] is in; true when [v] or a view in it takes the
+   * touch, or one around it while [p] is on it; else the touch is taken back (ACTION_CANCEL), false.
+   */
+  private static boolean press(View v, long down, float[] p) {
+    View took = touch(v, down, MotionEvent.ACTION_DOWN, p, false) ? v.getRootView() : null;
+    try {
+      Field first = ViewGroup.class.getDeclaredField("mFirstTouchTarget");
+      first.setAccessible(true);
+      Object target;
+      while (took instanceof ViewGroup && (target = first.get(took)) != null) {
+        Field child = target.getClass().getDeclaredField("child");
+        child.setAccessible(true);
+        took = (View) child.get(target);
+      }
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
+    int[] at = new int[2];
+    v.getLocationOnScreen(at);
+    boolean on = p[0] >= at[0] && p[0] < at[0] + v.getWidth() && p[1] >= at[1] && p[1] < at[1] + v.getHeight();
+    if (took != null && (within(took, v) || (on && within(v, took)))) {
+      return true;
+    }
+    touch(v, down, MotionEvent.ACTION_CANCEL, p, false);
+    return false;
+  }
+
+  private static boolean within(View inner, View outer) {
+    for (View u = inner; u != null; u = u.getParent() instanceof View ? (View) u.getParent() : null) {
+      if (u == outer) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  /**
+   * The finger's touch at [p] on the screen, dispatched through the window [v] is in, or to [v]
+   * itself when [direct]; true when it was taken.
+   */
+  private static boolean touch(View v, long down, int action, float[] p, boolean direct) {
+    View to = direct ? v : v.getRootView();
+    int[] at = new int[2];
+    to.getLocationOnScreen(at);
+    MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, p[0], p[1], 0);
+    e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+    e.offsetLocation(-at[0], -at[1]);
+    try {
+      return to.dispatchTouchEvent(e);
+    } finally {
+      e.recycle();
+    }
   }
 
   /** Lets the main looper and background work run for [ms], of the app's time too. */

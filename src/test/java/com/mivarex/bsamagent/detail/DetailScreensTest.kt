@@ -197,14 +197,15 @@ class DetailScreensTest {
 
     /**
      * The texts of one tab of the detail page. The tab pages sit in the pager below the page's
-     * header, out of the drawn screen, so the tab is laid out at a phone's size to get its rows.
+     * header, out of the drawn screen, so the tab is laid out at a phone's width, 2400 dp high, to get its rows.
      */
     private fun tabTexts(host: Host, tab: Class<*>): List<String> {
         val detail = (host.top() as DetailActivity).supportFragmentManager.fragments.first { it is DetailCommonFragment }
         val root = detail.childFragmentManager.fragments.first { tab.isInstance(it) }.requireView()
+        val high = (2400 * root.resources.displayMetrics.density).toInt()
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 2400)
+            View.MeasureSpec.makeMeasureSpec(high, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, high)
         val texts = ArrayList<String>()
         fun collect(v: View) {
             if (v is TextView) texts.add(v.text.toString())

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.cyroren.gamepad_floating_window.model.MapperInfo;
@@ -25,12 +23,6 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GamepadMappingOverlayTest {
 
-  static void tap(View v) {
-    long t = SystemClock.uptimeMillis();
-    v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-    v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 5, 5, 0));
-  }
-
   @Test
   public void ballOpensMappingViewAndTheMappingIsSavedPerPackageAndWrittenToTheGamepad() throws Exception {
     Host host = new Host();
@@ -45,8 +37,8 @@ public class GamepadMappingOverlayTest {
     View ball = host.layers().get(0);
     assertTrue(host.events().contains("writeMapper"));
 
-    tap(ball);
-    host.idle();
+    // the finger's tap (the ball answers touches only)
+    assertEquals("", host.step("click ImageView"));
     assertTrue(host.layers().contains(manager.mappingConfigurationView));
     assertFalse(host.layers().contains(ball));
 

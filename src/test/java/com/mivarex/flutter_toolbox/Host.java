@@ -935,7 +935,7 @@ public final class Host {
     }
   }
 
-  /** The visible view on top whose id name, text, icon's drawable name or class name is [target]. */
+  /** The visible view on top whose id name, text, icon's drawable name or class is [target]. */
   public View find(String target) {
     for (View layer : layers()) {
       View found = find(layer, target);
@@ -979,7 +979,7 @@ public final class Host {
     if (v.getVisibility() != View.VISIBLE) {
       return null;
     }
-    if (target.equals(idName(v)) || target.equals(v.getClass().getSimpleName()) || target.equals(icon(v))
+    if (target.equals(idName(v)) || named(v, target) || target.equals(icon(v))
         || (v instanceof TextView && target.contentEquals(((TextView) v).getText()))) {
       return v;
     }
@@ -993,6 +993,16 @@ public final class Host {
       }
     }
     return null;
+  }
+
+  /** Whether [v]'s class or a class it extends (below View) is named [name] (RatingBar: AppCompatRatingBar too). */
+  private static boolean named(View v, String name) {
+    for (Class<?> c = v.getClass(); c != View.class; c = c.getSuperclass()) {
+      if (c.getSimpleName().equals(name)) {
+        return true;
+      }
+    }
+    return false;
   }
 
   /** The resource name of [v]'s image or of a drawable beside its text, or "". */

@@ -356,6 +356,44 @@ class DetailScreensTest {
 
     private fun signIn(host: Host) = TestDevice.signIn(host.app())
 
+    /** Issue 30: the review entry of a game with a forum (the comment button's icons) opens the review page. */
+    @Test
+    fun reviewEntryOfAGameWithAForumOpensTheReviewPage() {
+        val host = started()
+        signIn(host)
+        shadowOf(host.app().packageManager).installPackage(android.content.pm.PackageInfo().apply {
+            packageName = "com.example.stargame"
+            longVersionCode = 3
+            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "com.example.stargame" }
+        })
+        host.open(Intent(Intent.ACTION_VIEW, Uri.parse("bsamagent://box?type=3&pkgName=com.example.stargame")))
+        host.waitUntil({ host.top() is DetailActivity && host.find("ic_comments") != null }, 8000)
+        assertEquals("", host.step("click ll_comment"))
+        host.waitFor(1000)
+        assertEquals("", host.step("click ic_comments"))
+        host.waitUntil({ host.top() is com.mivarex.bsamagent.detail.ui.WritingCommentActivity }, 5000)
+        assertTrue(host.top() is com.mivarex.bsamagent.detail.ui.WritingCommentActivity)
+    }
+
+    /** Issue 30: a comment typed into the post's editor is sent and listed; a long press on it deletes it. */
+    @Test
+    fun postCommentIsTypedSentAndDeletedByALongPress() {
+        val host = started()
+        signIn(host)
+        host.open(Intent(host.app(), com.mivarex.bsamagent.detail.ui.PostDetailActivity::class.java)
+            .putExtra("post_id", 1).putExtra("subFrom", "/home"))
+        host.waitUntil({ host.find("tv_comment") != null }, 8000)
+        host.step("click tv_comment")
+        assertEquals("", host.step("type hyper_content Nice ship"))
+        host.step("click send_comment")
+        host.waitUntil({ host.find("Nice ship") != null }, 5000)
+        assertEquals("", host.step("hold \"Nice ship\""))
+        host.waitUntil({ host.find("tv_delete_comment") != null }, 5000)
+        assertEquals("", host.step("click tv_delete_comment"))
+        host.waitUntil({ host.find("Nice ship") == null }, 5000)
+        assertEquals(null, host.find("Nice ship"))
+    }
+
     private fun texts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())
         is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }

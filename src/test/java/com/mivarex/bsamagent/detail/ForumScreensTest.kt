@@ -196,7 +196,8 @@ class ForumScreensTest {
         assertFalse(writing.isFinishing)
         assertEquals(android.view.View.VISIBLE, binding.send.visibility)
 
-        binding.evaluationApp.rtBar.rating = 4f
+        // the finger taps the rating bar (no id: bound by tag) at 78% of its width: 4 stars
+        assertEquals("", host.step("click RatingBar 78% 50%"))
         assertEquals("", host.step("type writing Good ships, bright stars"))
         val screen = host.screen("forum-write-review")
         println(screen)

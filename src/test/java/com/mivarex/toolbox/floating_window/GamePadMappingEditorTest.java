@@ -101,6 +101,43 @@ public class GamePadMappingEditorTest {
     assertEquals("type_null", type);
   }
 
+  private static int[] at(View v) {
+    int[] p = new int[2];
+    v.getLocationOnScreen(p);
+    return p;
+  }
+
+  @Test
+  public void aKeyDraggedOntoAnotherKeysPlaceLandsThere() throws Exception {
+    View editor = openEditor();
+    int[] y = at(editor.findViewById(R.id.button_y));
+    assertEquals("", host.step("drag button_x button_y"));
+    org.junit.Assert.assertArrayEquals(y, at(editor.findViewById(R.id.button_x)));
+  }
+
+  @Test
+  public void theDirectionPadMovesAndResizes() throws Exception {
+    View editor = openEditor();
+    View pad = editor.findViewById(R.id.direction_pad);
+    int size = pad.getWidth();
+    assertEquals("", host.step("drag direction_pad absolute_screen 50% 50%"));
+    assertEquals(editor.getWidth() / 2, at(pad)[0] + pad.getWidth() / 2, 2);
+    assertEquals("", host.step("drag direction_up_oval absolute_screen 50% 20%"));
+    assertTrue(pad.getWidth() > size);
+  }
+
+  @Test
+  public void aLongPressOnAKeyOpensTheGyroPopupWithTheH88Connected() throws Exception {
+    Map<String, Object> pad = new HashMap<>();
+    pad.put("device", "MIVAREX_H88L");
+    pad.put("state", true);
+    pad.put("battery", 80);
+    host.call("floating_window/gamepad", "gamePadStateChange", pad);
+    openEditor();
+    assertEquals("", host.step("hold button_a"));
+    assertTrue(host.screen(), host.screen().contains("#key_advanced_bodily"));
+  }
+
   @Test
   public void theRightPadsGameMouseOfferOpensTheGameMousePage() throws Exception {
     Map<String, Object> pad = new HashMap<>();

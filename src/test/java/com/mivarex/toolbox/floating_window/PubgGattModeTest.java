@@ -62,8 +62,8 @@ public class PubgGattModeTest {
     assertEquals(6, rows.getAdapter().getCount());
     host.screen("overlay-pubg-entrance");
 
-    rows.performItemClick(null, 0, 0);
-    host.idle();
+    // the finger taps the first row
+    assertEquals("", host.step("click Fire"));
     View details = Overlays.top(host);
     host.screen("overlay-pubg-details");
     details.findViewById(R.id.details_save).performClick();

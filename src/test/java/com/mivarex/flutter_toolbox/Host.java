@@ -1079,7 +1079,10 @@ public final class Host {
     float[] p = at(a, null);
     long down = SystemClock.uptimeMillis();
     // out of the finger's reach, the touches go to the view itself
-    boolean direct = !press(a, down, p) && touch(a, down, MotionEvent.ACTION_DOWN, p, true);
+    boolean direct = !press(a, down, p);
+    if (direct) {
+      touch(a, down, MotionEvent.ACTION_DOWN, p, true);
+    }
     if (held) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
     }

@@ -156,7 +156,7 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
 
         //element
         searchEditText = binding?.etSearch
-        searchEditText?.hint = searchWord
+        searchWord?.let { searchEditText?.hint = it }
         searchEditText?.let {
             it.requestFocus()
             it.isFocusable = true
@@ -801,7 +801,7 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
         fun onFocusChange(v: View?, hasFocus: Boolean) {
             if (hasFocus) {
                 Log.i(TAG, "onFocusChange")
-                searchEditText?.hint = searchWord
+                searchWord?.let { searchEditText?.hint = it }
             }
         }
 

@@ -117,7 +117,9 @@ class ScreensATest {
         host.start()
         host.open(Intent().setClassName(host.app(), StatementActivity::class.java.name))
         host.waitUntil({ host.find("tv_continue") != null }, 5000)
-        shot(host, "job1-consent")
+        // issue 31: its buttons read their words
+        val consent = shot(host, "job1-consent")
+        assertTrue(consent, consent.contains("#tv_quit \"Disagree and exit\"") && consent.contains("#tv_continue \"Agree\""))
         host.click("tv_continue")
         assertTrue(SPUtils.getInstance().getBoolean(ConstantUtil.IS_NEED_STATEMENT))
         host.waitUntil({ host.find("Star Game") != null }, 5000)
@@ -161,6 +163,20 @@ class ScreensATest {
         host.click("clearText")
         val screen = shot(host, "issue20-search-cleared")
         assertTrue(screen, screen.contains("#hotWordRecycleView") && !screen.contains("EditText \"racing\""))
+    }
+
+    /** Issue 31: the search page opened from the main screen's search bar takes a word typed into the field its hint names, and finds the game. */
+    @Test
+    fun wordTypedByTheHintFindsAGame() {
+        val host = started()
+        host.call("com.mivarex/bsamagentsdk", "adJumpDeepLink", mapOf("body" to """{"type":1000,"tabLocation":"home"}"""))
+        host.waitUntil({ host.find("search_tip") != null }, 10000)
+        host.click("search_tip")
+        host.waitUntil({ host.top() is SearchGameActivity }, 10000)
+        assertEquals("", host.step("type \"Search games\" Racer"))
+        host.click("search")
+        host.waitUntil({ host.find("Road Racer") != null }, 10000)
+        assertTrue(shot(host, "issue31-search-by-hint").contains("Road Racer"))
     }
 
     /** The app's start. */

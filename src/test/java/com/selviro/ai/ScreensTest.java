@@ -103,6 +103,17 @@ public class ScreensTest {
         return list;
     }
 
+    /** Issue 31: the conversation's clear sheet reads its title and question. */
+    @Test
+    public void clearSheetReadsItsTitleAndQuestion() throws Exception {
+        ConvTranslationActivity screen = open(ConvTranslationActivity.class);
+        screen.binding.ivClear.performClick();
+        host.idle();
+        String shown = host.screen("ai-clear-sheet");
+        assertTrue(shown, shown.contains("#tv_title \"" + screen.getString(R.string.ai_reset_record_title) + "\"")
+                && shown.contains("#tv_msg \"" + screen.getString(R.string.ai_reset_record_tip) + "\""));
+    }
+
     /** Job 2: the two speakers' languages (cn and en by default) are shown on their buttons. */
     @Test
     public void conversationShowsBothSpeakersLanguages() {

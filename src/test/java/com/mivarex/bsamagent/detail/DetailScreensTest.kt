@@ -195,6 +195,30 @@ class DetailScreensTest {
         assertTrue(tabTexts(host, com.mivarex.bsamagent.detail.ui.ForumFragment::class.java).contains("Best ship?"))
     }
 
+    /** Issue 31: once the coupons show, the game's gift is laid out below them on screen, and its button takes it. */
+    @Test
+    fun giftBelowTheCouponsIsTaken() {
+        val host = started()
+        signIn(host)
+        shadowOf(host.app().packageManager).installPackage(android.content.pm.PackageInfo().apply {
+            packageName = "com.example.stargame"
+            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "com.example.stargame" }
+        })
+        host.open(Intent().setClassName(host.app(), com.mivarex.bsamagent.AppMainActivity::class.java.name)
+            .putExtra("tab", "home").putExtra("subFrom", "home"))
+        host.waitUntil({ com.blankj.utilcode.util.SPUtils.getInstance().getBoolean("coupon_setting") }, 8000)
+        host.open(Intent(Intent.ACTION_VIEW, Uri.parse("bsamagent://box?type=3&pkgName=com.example.stargame")))
+        host.waitUntil({ host.top() is DetailActivity && host.find("Star Game") != null }, 8000)
+        val app = host.app()
+        assertEquals("", host.click(app.getString(R.string.game_title_2)))
+        host.waitUntil({ host.find("10 off") != null && host.find("Starter pack") != null }, 8000)
+        assertEquals("", host.click(app.getString(R.string.gift_receive)))
+        // the taken gift shows its code
+        host.waitUntil({ host.find("GIFT-21-u1") != null }, 8000)
+        val screen = shot(host, "gift-taken")
+        assertTrue(screen, screen.indexOf("\"10 off\"") < screen.indexOf("\"Starter pack\"") && screen.contains("GIFT-21-u1"))
+    }
+
     /**
      * The texts of one tab of the detail page. The tab pages sit in the pager below the page's
      * header, out of the drawn screen, so the tab is laid out at a phone's size to get its rows.
@@ -380,10 +404,12 @@ class DetailScreensTest {
         host.waitUntil({ dialog() != null }, 5000)
         val view = dialog()!!
         host.waitUntil({ host.find(host.app().getString(R.string.first_comment)) != null }, 5000)
-        shot(host, "video-comments")
+        // issue 31: the dialog's comment bar and send button read their words
+        assertTrue(shot(host, "video-comments").contains("#tv_comment \"" + host.app().getString(R.string.comment) + "\""))
 
         view.findViewById<View>(R.id.tv_comment).performClick()
         host.waitUntil({ view.findViewById<View>(R.id.fl_comment_menu).visibility == View.VISIBLE }, 5000)
+        assertTrue(host.screen().contains("#send_reply \"" + host.app().getString(R.string.editor_send) + "\""))
         view.findViewById<com.mivarex.bsamagent.core.view.hypertext.view.HyperTextEditor>(R.id.hyper_content)
             .lastFocusEdit!!.setText("Fast ships win")
         view.findViewById<View>(R.id.send_reply).performClick()

@@ -70,6 +70,33 @@ class ForumScreensTest {
             .putExtra("subFrom", "/home"), "Star Game")
     }
 
+    /** Issue 31: the forum home lists its posts under its header, and a category shows only its own. */
+    @Test
+    fun forumHomeCategorySwitchesItsPosts() {
+        val host = start()
+        show(host, "home-posts", Intent(host.app(), ForumMainActivity::class.java)
+            .putExtra("PkgName", "com.example.stargame").putExtra("AppName", "Star Game")
+            .putExtra("subFrom", "/home"), "Best ship?", "Level 5", "Guides")
+        assertEquals("", host.click("Guides"))
+        host.waitUntil({ host.find("Best ship?") == null }, 8000)
+        val screen = host.screen("forum-home-guides")
+        assertTrue(screen, screen.contains("Level 5") && !screen.contains("Best ship?"))
+    }
+
+    /** Issue 31: one's own post (Ada's "Level 5") is deleted from the menu of its title bar. */
+    @Test
+    fun ownPostIsDeletedFromItsMenu() {
+        val host = start()
+        show(host, "own-post", Intent(host.app(), PostDetailActivity::class.java)
+            .putExtra("post_id", 3).putExtra("subFrom", "/home"), "Level 5", "#iv_more")
+        val post = host.top()!!
+        assertEquals("", host.click("iv_more"))
+        assertEquals("", host.click(host.app().getString(R.string.delete)))
+        assertEquals("", host.click("btn_delete"))
+        host.waitUntil({ post.isFinishing }, 10000)
+        assertTrue(post.isFinishing)
+    }
+
     /** Job 10: goPostDetail's screen, a post with its title and author; its comment bar and send controls read (issue 26). */
     @Test
     fun postDetail() {
@@ -205,6 +232,38 @@ class ForumScreensTest {
         val result = shadowOf(writing).resultIntent.getParcelableExtra<CommentList>("commentData")!!
         assertEquals("Good ships, bright stars", result.content)
         assertEquals(8L, result.score)
+    }
+
+    /** Issue 31: a 4-star touch on the rating bar reads its 4-star word, and the sent review's toast says it was sent. */
+    @Test
+    fun fourStarReviewReadsItsWordAndIsSent() {
+        val host = start()
+        host.open(Intent(host.app(), ForumMainActivity::class.java)
+            .putExtra("PkgName", "com.example.stargame").putExtra("AppName", "Star Game"))
+        host.waitUntil({ host.top() is ForumMainActivity }, 15000)
+        NavigationWithComment(type = 1, pkgName = "com.example.stargame", context = host.top()!!, requestCode = 7)
+        host.waitUntil({ host.top() is WritingCommentActivity }, 15000)
+        val writing = host.top() as WritingCommentActivity
+        val binding = WritingCommentActivity::class.java.getDeclaredField("binding")
+            .apply { isAccessible = true }.get(writing) as ActivityWritingEvaluationBinding
+        val bar = binding.evaluationApp.rtBar
+        val x = bar.width / 5 * 3.75f
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, bar.height / 2f, 0))
+        }
+        val word = host.app().getString(R.string.writing_evaluation_item_4)
+        assertTrue(host.screen().contains("#rtBar_tv \"$word\""))
+        assertEquals("", host.step("type writing Good ships, bright stars"))
+        binding.send.performClick()
+        host.waitUntil({ writing.isFinishing }, 15000)
+        // ToastUtils shows it as a toast with its own view
+        val sent = host.app().getString(R.string.writing_evaluation_item_19)
+        fun texts(v: android.view.View?): List<String> = when (v) {
+            is android.widget.TextView -> listOf(v.text.toString())
+            is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        assertTrue(ShadowToast.showedToast(sent) || shadowOf(host.app()).shownToasts.any { texts(it.view).contains(sent) })
     }
 
     /**

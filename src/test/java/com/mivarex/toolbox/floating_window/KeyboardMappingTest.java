@@ -61,7 +61,8 @@ public class KeyboardMappingTest {
     View addKey = Overlays.top(host);
     host.call("floating_window/keyboard", "keyboardKeyDown", Collections.singletonMap("keyCode", 0x3a));
     host.idle();
-    host.screen("overlay-keyboard-add-key");
+    String addKeyScreen = host.screen("overlay-keyboard-add-key");
+    assertTrue(addKeyScreen, addKeyScreen.contains("#tv_save \"Save\"") && addKeyScreen.contains("#tv_add_key_close \"Cancel\""));
     addKey.findViewById(R.id.tv_save).performClick();
     host.idle();
     settings.findViewById(R.id.tv_close).performClick();
@@ -107,5 +108,21 @@ public class KeyboardMappingTest {
     assertEquals("", host.click("Save"));
     String synced = host.events();
     assertTrue(synced, synced.contains("\"macroList\\\":[{\\\"key\\\":{\\\"code\\\":58,\\\"name\\\":\\\"F1\\\"},\\\"points\\\":[{"));
+  }
+
+  /** Issue 31: a plan is chosen from the plan list (its row takes the tap) and the list shows it chosen when opened again. */
+  @Test
+  public void aPlanIsChosenFromThePlanList() throws Exception {
+    Host host = new Host();
+    openSettings(host, CONFIGURES.replace("Plan-1", "Main"));
+    assertEquals("", host.click("tv_programme"));
+    assertEquals("", host.click("img_add_programme"));
+    assertEquals("", host.click("Plan-1"));
+    assertEquals(1, com.mivarex.toolbox.floating_window.keyboard.KeyboardManager.INSTANCE.getLatestConfigurationIndex());
+    host.waitFor(1000);
+    assertEquals("", host.click("tv_programme"));
+    String plans = host.screen("overlay-keyboard-plans");
+    assertTrue(plans, plans.contains("#btn_rename \"Rename\"")
+        && plans.indexOf("#img_check") > plans.indexOf("\"Main\"") && plans.indexOf("#img_check") < plans.indexOf("\"Plan-1\""));
   }
 }

@@ -65,7 +65,8 @@ public class PubgGattModeTest {
     rows.performItemClick(null, 0, 0);
     host.idle();
     View details = Overlays.top(host);
-    host.screen("overlay-pubg-details");
+    String detailsScreen = host.screen("overlay-pubg-details");
+    assertTrue(detailsScreen, detailsScreen.contains("#details_save \"Save\"") && detailsScreen.contains("#details_restore \"Restore defaults\""));
     details.findViewById(R.id.details_save).performClick();
     host.idle();
     assertTrue(host.events().contains("floating_window/gamepad enableGattMode true"));

@@ -251,13 +251,12 @@ class ForumScreensTest {
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, bar.height / 2f, 0))
         }
-        val word = host.app().getString(R.string.writing_evaluation_item_4)
-        assertTrue(host.screen().contains("#rtBar_tv \"$word\""))
+        assertTrue(host.screen().contains("#rtBar_tv \"Very good\""))
         assertEquals("", host.step("type writing Good ships, bright stars"))
         binding.send.performClick()
         host.waitUntil({ writing.isFinishing }, 15000)
         // ToastUtils shows it as a toast with its own view
-        val sent = host.app().getString(R.string.writing_evaluation_item_19)
+        val sent = "Review sent"
         fun texts(v: android.view.View?): List<String> = when (v) {
             is android.widget.TextView -> listOf(v.text.toString())
             is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }

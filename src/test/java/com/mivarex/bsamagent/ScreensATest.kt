@@ -145,7 +145,7 @@ class ScreensATest {
         host.click("search")
         host.waitUntil({ host.find("Star Game") != null }, 5000)
         val screen = shot(host, "job8-search")
-        assertTrue(screen, screen.contains("EditText \"Star\""))
+        assertTrue(screen, screen.contains("#et_search \"Star\""))
         assertTrue(screen, screen.contains("Star Game"))
     }
 
@@ -159,10 +159,10 @@ class ScreensATest {
         host.waitUntil({ host.find("racing") != null }, 10000)
         host.click("racing")
         host.waitUntil({ host.find("Race on city roads") != null }, 10000)
-        assertTrue(host.screen().contains("EditText \"racing\""))
+        assertTrue(host.screen().contains("#et_search \"racing\""))
         host.click("clearText")
         val screen = shot(host, "issue20-search-cleared")
-        assertTrue(screen, screen.contains("#hotWordRecycleView") && !screen.contains("EditText \"racing\""))
+        assertTrue(screen, screen.contains("#hotWordRecycleView") && !screen.contains("#et_search \"racing\""))
     }
 
     /** Issue 31: the search page opened from the main screen's search bar takes a word typed into the field its hint names, and finds the game. */

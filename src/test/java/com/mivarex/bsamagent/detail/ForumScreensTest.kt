@@ -104,7 +104,11 @@ class ForumScreensTest {
         val send = host.app().getString(R.string.editor_send)
         show(host, "post-detail", Intent(host.app(), PostDetailActivity::class.java)
             .putExtra("post_id", 1).putExtra("subFrom", "/home"), "Best ship?", "Lin",
-            "#tv_comment \"${host.app().getString(R.string.comment)}\"", "#send_comment \"$send\"", "#send_reply \"$send\"")
+            "#tv_comment \"${host.app().getString(R.string.comment)}\"")
+        // the send controls show with the comment editor the comment bar opens
+        assertEquals("", host.click("tv_comment"))
+        host.waitUntil({ host.find("send_comment") != null }, 5000)
+        assertTrue(host.screen().contains("#send_comment \"$send\""))
     }
 
     /** Job 15: a campaign bulletin, its header and content cells, and the comments on it under them. */

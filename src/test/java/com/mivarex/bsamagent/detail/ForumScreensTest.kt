@@ -83,12 +83,16 @@ class ForumScreensTest {
         assertTrue(screen, screen.contains("Level 5") && !screen.contains("Best ship?"))
     }
 
-    /** Issue 31: one's own post (Ada's "Level 5") is deleted from the menu of its title bar. */
+    /** Issue 31: one's own post (one Ada writes first) is deleted from the menu of its title bar. */
     @Test
     fun ownPostIsDeletedFromItsMenu() {
         val host = start()
+        val add = okhttp3.Request.Builder().url(com.mivarex.stubs.gameapi.GameApiServer.get().baseUrl() + "v2/post/addPost")
+            .header("token", "token-u1").post(okhttp3.RequestBody.create(null,
+                """{"Title":"Old notes","Content":"To delete.","PkgName":"com.example.stargame"}""")).build()
+        val id = org.json.JSONObject(okhttp3.OkHttpClient().newCall(add).execute().body!!.string()).getJSONObject("Data").getInt("ID")
         show(host, "own-post", Intent(host.app(), PostDetailActivity::class.java)
-            .putExtra("post_id", 3).putExtra("subFrom", "/home"), "Level 5", "#iv_more")
+            .putExtra("post_id", id).putExtra("subFrom", "/home"), "Old notes", "#iv_more")
         val post = host.top()!!
         assertEquals("", host.click("iv_more"))
         assertEquals("", host.click(host.app().getString(R.string.delete)))

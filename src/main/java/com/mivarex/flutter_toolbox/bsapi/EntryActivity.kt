@@ -17,9 +17,10 @@ class EntryActivity: FlutterActivity(), IBSAPICmdHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // With mSharkApi null the intent is never handled and no onResp arrives, so the activity
-        // stays open; only onResp calls finish().
+        // mSharkApi is set by Dart's bsLogin; with it null the answer is for the game center's own
+        // sign-in (SharkLogin), so the game center's bsapi.EntryActivity takes it.
         BsAccountUtil.mSharkApi?.handleIntent(intent,this)
+            ?: run { startActivity(intent.setClass(this, com.mivarex.bsamagent.bsapi.EntryActivity::class.java)); finish() }
     }
 
     override fun onReq(baseRespCmd: BaseReqCmd) {

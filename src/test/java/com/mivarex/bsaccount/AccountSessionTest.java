@@ -149,6 +149,26 @@ public class AccountSessionTest {
     assertFalse(host.events().contains("loginSuccess"));
   }
 
+  /** Issue 32: the game center's own sign-in (a post's comment asks for it) signs the game center in. */
+  @Test
+  public void gameCenterSignInSignsTheGameCenterIn() throws Exception {
+    signIn();
+    String sdk = "call com.mivarex/bsamagentsdk ";
+    host.step(sdk + "onUserAgreed {}");
+    host.step(sdk + "openAd {\"adInfo\":\"{\\\"Id\\\":5,\\\"IsJump\\\":1,\\\"JumpType\\\":12,\\\"JumpTypeId\\\":1}\",\"subFrom\":\"/pop\"}");
+    host.waitUntil(() -> host.find("tv_comment") != null, 10000);
+    host.click("tv_comment");
+    host.waitUntil(() -> host.find("tv_continue") != null, 10000);
+    host.click("accb_authorize_account");
+    host.click("tv_continue");
+    java.util.function.Supplier<Object> profile = () -> java.util.concurrent.ForkJoinPool.commonPool().submit(
+        () -> com.mivarex.bsamagent.core.database.AppDatabase.Companion.getInstance(host.app()).agentUserProfileDao().load()).join();
+    host.waitUntil(() -> profile.get() != null, 15000);
+    assertNotNull(profile.get());
+    host.waitUntil(() -> host.top() instanceof com.mivarex.bsamagent.detail.ui.PostDetailActivity, 10000);
+    assertTrue(String.valueOf(host.top()), host.top() instanceof com.mivarex.bsamagent.detail.ui.PostDetailActivity);
+  }
+
   @Test
   public void logoutScreenNeedsThePhonesSmsCode() throws Exception {
     signIn();

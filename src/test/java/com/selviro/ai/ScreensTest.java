@@ -485,7 +485,11 @@ public class ScreensTest {
         assertEquals(home.getString(R.string.conversation_translation), home.voiceDialog.binding.jump1.getText().toString());
         assertEquals(home.getString(R.string.simultaneous_interpretation), home.voiceDialog.binding.jump2.getText().toString());
         assertEquals(home.getString(R.string.text_translation), home.voiceDialog.binding.jump3.getText().toString());
+        // the assistant listens until it is closed; closed, it frees the microphone (later tests hear it alone)
+        host.waitUntil(() -> home.voiceDialog.audioRecorder.busy, 10000);
         home.voiceDialog.dismiss();
+        host.waitUntil(() -> !home.voiceDialog.audioRecorder.busy, 10000);
+        assertFalse(home.voiceDialog.audioRecorder.busy);
     }
 
     /** Job 13: no valid licence, so the settings offer the activation row; the scanner is ready. */

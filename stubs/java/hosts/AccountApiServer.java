@@ -209,6 +209,11 @@ public final class AccountApiServer {
     return authCodes.get(code);
   }
 
+  /** The account with this SharkID, or null. */
+  public synchronized User userBySharkId(String sharkId) {
+    return bySharkId.get(sharkId);
+  }
+
   /** The sign-in codes handed out for the account so far. */
   public synchronized List<String> authCodesFor(String sharkId) {
     List<String> out = new ArrayList<>();

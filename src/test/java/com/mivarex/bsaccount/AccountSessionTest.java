@@ -149,11 +149,13 @@ public class AccountSessionTest {
     assertFalse(host.events().contains("loginSuccess"));
   }
 
-  /** Issue 32: the game center's own sign-in (a post's comment asks for it) signs the game center in. */
+  /**
+   * Issue 32: the game center's own sign-in (a post's comment asks for it) signs the game center in
+   * as the account signed in on the way (a new number by SMS code) and comes back to the post.
+   */
   @Test
   public void gameCenterSignInSignsTheGameCenterIn() throws Exception {
-    signIn();
-    String sdk = "call com.mivarex/bsamagentsdk ";
+    String sdk = "call com.mivarex/bsamagentsdk ", phone = "13900000077";
     host.step(sdk + "onUserAgreed {}");
     host.step(sdk + "openAd {\"adInfo\":\"{\\\"Id\\\":5,\\\"IsJump\\\":1,\\\"JumpType\\\":12,\\\"JumpTypeId\\\":1}\",\"subFrom\":\"/pop\"}");
     host.waitUntil(() -> host.find("tv_comment") != null, 10000);
@@ -161,10 +163,23 @@ public class AccountSessionTest {
     host.waitUntil(() -> host.find("tv_continue") != null, 10000);
     host.click("accb_authorize_account");
     host.click("tv_continue");
-    java.util.function.Supplier<Object> profile = () -> java.util.concurrent.ForkJoinPool.commonPool().submit(
+    host.waitUntil(() -> host.top() instanceof PrepareLoginActivity, 10000);
+    host.step("grant android.permission.READ_PHONE_STATE");
+    host.waitUntil(() -> String.valueOf(host.top()).contains("LoginAuthActivity"), 10000);
+    for (String s : new String[] {"click btn_login_by_code", "click btn_login_by_code", "type numbersET " + phone,
+        "click cb_agree_policy", "click reqSmsCodeTV"}) host.step(s);
+    host.waitUntil(() -> server.lastSmsCode(phone) != null, 15000);
+    host.step("type verificationCodeET_code " + server.lastSmsCode(phone));
+    host.step("click loginBtn");
+    host.waitUntil(() -> host.find("et_new_pwd") != null, 15000);
+    for (String s : new String[] {"type et_new_pwd newpass123", "type et_confirm_pwd newpass123", "click pwdSetBtn"}) host.step(s);
+    host.waitUntil(() -> host.find("tv_skip") != null, 15000);
+    host.click("tv_skip");
+    java.util.function.Supplier<com.mivarex.bsamagent.core.data.UserProfile> profile = () -> java.util.concurrent.ForkJoinPool.commonPool().submit(
         () -> com.mivarex.bsamagent.core.database.AppDatabase.Companion.getInstance(host.app()).agentUserProfileDao().load()).join();
     host.waitUntil(() -> profile.get() != null, 15000);
-    assertNotNull(profile.get());
+    assertEquals(server.user(phone).sharkId, profile.get().getUnionId());
+    assertEquals(server.user(phone).nickname, profile.get().getNickname());
     host.waitUntil(() -> host.top() instanceof com.mivarex.bsamagent.detail.ui.PostDetailActivity, 10000);
     assertTrue(String.valueOf(host.top()), host.top() instanceof com.mivarex.bsamagent.detail.ui.PostDetailActivity);
   }

@@ -73,6 +73,7 @@ public final class GameApiServer {
     private final Map<Integer, Set<String>> reviewLikes = new HashMap<>();    // review -> tokens
     private final Map<String, byte[]> cosObjects = new HashMap<>();            // "bucket/key" -> uploaded file (COS stand-in)
     private final Map<String, Integer> betaStatus = new HashMap<>();          // device -> beta status (1 out, 2 in)
+    private final Set<String> codesUsed = new java.util.HashSet<>();           // sign-in codes taken (v3/login/third)
     private int nextId = 1000;
     private volatile com.sun.net.httpserver.Headers lastHeaders;            // the last request's headers
 
@@ -1123,7 +1124,23 @@ public final class GameApiServer {
             return ok(user(unionId));
         }
         if (path.equals("v3/login/third")) {
-            JsonObject u = all("users").get(0).deepCopy();
+            // the account module's sign-in code (AuthToken), once: its account's user (UnionID =
+            // SharkID), from the seed or made here for the account
+            String code = str(body, "AuthToken");
+            hosts.AccountApiServer accounts = hosts.AccountApiServer.running();
+            String sharkId = accounts == null || code == null ? null : accounts.sharkIdForAuthCode(code);
+            if (sharkId == null || !codesUsed.add(code)) return envelope("3001", "code invalid", JsonNull.INSTANCE);
+            JsonObject u = null;
+            for (JsonObject s : all("users")) if (s.get("UnionID").getAsString().equals(sharkId)) u = s;
+            if (u == null) {
+                u = new JsonObject();
+                u.addProperty("UnionID", sharkId);
+                u.addProperty("NickName", accounts.userBySharkId(sharkId).nickname);
+                u.addProperty("HeadImg", "");
+                u.addProperty("Token", "token-" + sharkId);
+                seed.getAsJsonArray("users").add(u);
+            }
+            u = u.deepCopy();
             u.addProperty("AccessToken", u.get("Token").getAsString());
             return ok(u);
         }

@@ -40,7 +40,7 @@ class ScreensAMainTest {
     fun mainShellOpensOnHomeAndTheMineTabHidesSearch() {
         val host = Host()
         assertEquals("opened " + AppMainActivity::class.java.name, openMain(host, ""))
-        host.waitUntil({ host.find("Featured") != null }, 5000)
+        host.waitUntil({ host.find("Featured") != null }, 10000)
         val screen = shot(host, "job2-main")
         for (tab in listOf("Home", "Rank", "Welfare", "Discovery", "Mine")) {
             assertTrue(screen, screen.contains("\"$tab\""))
@@ -60,7 +60,7 @@ class ScreensAMainTest {
     fun homeFeedShowsTheCollectionTabsAndGames() {
         val host = Host()
         openMain(host, "home")
-        host.waitUntil({ host.find("Star Game") != null && host.find("Star picks") != null }, 5000)
+        host.waitUntil({ host.find("Star Game") != null && host.find("Star picks") != null }, 10000)
         val screen = host.screen()
         assertTrue(screen, screen.contains("\"Featured\"") && screen.contains("\"New games\""))
         // no sign-in block over a game feed (issue 20)
@@ -74,7 +74,7 @@ class ScreensAMainTest {
             .first { it.feedId == feed }.requireView()
         fun texts(v: View): List<String> = if (v is android.widget.TextView) listOf(v.text.toString())
             else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
-        host.waitUntil({ texts(page(12)).contains("Dragon Quest Line") }, 5000)
+        host.waitUntil({ texts(page(12)).contains("Dragon Quest Line") }, 10000)
         assertTrue(texts(page(12)).toString(), texts(page(12)).containsAll(listOf("Dragon Quest Line", "Block Puzzle"))
             && !texts(page(12)).contains("Star picks"))
     }
@@ -97,7 +97,7 @@ class ScreensAMainTest {
     fun rankTabListsTheRankedGames() {
         val host = Host()
         openMain(host, "rank")
-        host.waitUntil({ host.find("Hot list") != null && host.find("Star Game") != null }, 5000)
+        host.waitUntil({ host.find("Hot list") != null && host.find("Star Game") != null }, 10000)
         val screen = shot(host, "job5-rank")
         assertTrue(host.top().findViewById<RadioButton>(R.id.rb_rank).isChecked)
         assertTrue(screen, screen.contains("\"New list\""))

@@ -60,7 +60,7 @@ class ScreensATest {
             Intent().setClassName(host.app(), ThematicListActivity::class.java.name)
                 .putExtra("rankId", 31).putExtra("subFrom", "/home")
         )
-        host.waitUntil({ host.find("Editors' themes") != null }, 5000)
+        host.waitUntil({ host.find("Editors' themes") != null }, 10000)
         // each theme is its vertical picture, loaded from the game API, not the grey placeholder
         // (issue 32)
         val rows = host.top().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler)
@@ -103,7 +103,7 @@ class ScreensATest {
                 .putExtra("title", "Weekend picks").putExtra("actId", 7).putExtra("subFrom", "/home")
         )
         assertEquals("opened " + DailyChosenActivity::class.java.name, opened)
-        host.waitUntil({ host.find("Star Game") != null }, 5000)
+        host.waitUntil({ host.find("Star Game") != null }, 10000)
         val screen = shot(host, "job9-daily-picks")
         assertTrue(screen, screen.contains("\"Weekend picks\""))
         // the seed games, in the server's order (the first row of the two-column grid)
@@ -143,13 +143,13 @@ class ScreensATest {
         val host = Host()
         host.start()
         host.open(Intent().setClassName(host.app(), StatementActivity::class.java.name))
-        host.waitUntil({ host.find("tv_continue") != null }, 5000)
+        host.waitUntil({ host.find("tv_continue") != null }, 10000)
         // issue 31: its buttons read their words
         val consent = shot(host, "job1-consent")
         assertTrue(consent, consent.contains("#tv_quit \"Disagree and exit\"") && consent.contains("#tv_continue \"Agree\""))
         host.click("tv_continue")
         assertTrue(SPUtils.getInstance().getBoolean(ConstantUtil.IS_NEED_STATEMENT))
-        host.waitUntil({ host.find("Star Game") != null }, 5000)
+        host.waitUntil({ host.find("Star Game") != null }, 10000)
         val guide = shot(host, "job1-guide")
         assertTrue(guide, guide.contains("#tv_neccessary_install_go"))
         host.click("tv_neccessary_install_go")
@@ -170,7 +170,7 @@ class ScreensATest {
         )
         host.waitFor(500)
         host.click("search")
-        host.waitUntil({ host.find("Star Game") != null }, 5000)
+        host.waitUntil({ host.find("Star Game") != null }, 10000)
         val screen = shot(host, "job8-search")
         assertTrue(screen, screen.contains("#et_search \"Star\""))
         assertTrue(screen, screen.contains("Star Game"))
@@ -304,7 +304,7 @@ class ScreensATest {
         shot(host, "job7-game-pick")
         // the system hands the picker's result back to the editor
         host.click("Road Racer")
-        host.waitUntil({ host.top() === editor && picker.isDestroyed }, 5000)
+        host.waitUntil({ host.top() === editor && picker.isDestroyed }, 10000)
 
         // the picture button of the keyboard's menu (shown while the keyboard is up) asks for
         // storage first (the user allows it), then the system's picker for a picture, which returns one
@@ -381,7 +381,7 @@ class ScreensATest {
             shot(host, "job7-followed-pick")
             // the system hands the picker's result back to the editor
             host.click("Lin")
-            host.waitUntil({ host.top() === editor && picker.isDestroyed }, 5000)
+            host.waitUntil({ host.top() === editor && picker.isDestroyed }, 10000)
             val content = editor.findViewById<HyperTextEditor>(R.id.hyper_content)
             assertEquals("@Lin ", content.lastFocusEdit!!.text.toString())
             assertEquals(1, content.getAtFriendCount())

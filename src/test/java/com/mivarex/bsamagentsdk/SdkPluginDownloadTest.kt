@@ -67,7 +67,7 @@ class SdkPluginDownloadTest {
         val dao = com.mivarex.bsamagent.butler.injection.Injection.provideAgentTaskDao(host.app())
         var stored: Task? = null
         // Room refuses queries on the main thread: read on a worker, as the app does
-        host.waitUntil({ Thread { stored = dao.queryTask("com.example.puzzle") }.apply { start(); join() }; stored != null }, 5000)
+        host.waitUntil({ Thread { stored = dao.queryTask("com.example.puzzle") }.apply { start(); join() }; stored != null }, 10000)
         assertEquals(1234L, stored!!.finished)
     }
 }

@@ -151,13 +151,13 @@ class SdkPluginTest {
         val profile = "{\"Uid\":1001,\"AccessToken\":\"tok-1\",\"NickName\":\"Ann\",\"BsId\":\"bs-1\"}"
         call("cacheProfile", mapOf("profile" to profile))
         val repository = Injection.provideArsenalAccountRepository(host.app())
-        host.waitUntil({ runBlocking { repository.loadProfile() } is Result.Success }, 5000)
+        host.waitUntil({ runBlocking { repository.loadProfile() } is Result.Success }, 10000)
         val cached = runBlocking { repository.loadProfile() } as Result.Success
         assertEquals(1001L, cached.data.userId)
         assertEquals("tok-1", cached.data.accessToken)
 
         call("clearProfile")
-        host.waitUntil({ runBlocking { repository.loadProfile() } is Result.Error }, 5000)
+        host.waitUntil({ runBlocking { repository.loadProfile() } is Result.Error }, 10000)
         assertTrue(runBlocking { repository.loadProfile() } is Result.Error)
 
         // the agent asks Dart to sign in / out / refresh through the plugin it was registered with

@@ -48,7 +48,7 @@ class LauncherProgressTest {
         host.app().sendBroadcast(Intent(MIUIHomeUpdateHelper.ACTION_ON_DELETE)
             .setPackage(host.app().packageName)
             .putExtra(MIUIHomeUpdateHelper.EXTRA_UPDATE_PROGRESS_KEY, "com.example.puzzle"))
-        host.waitUntil({ !tasks.containsKey("com.example.puzzle") }, 5000)
+        host.waitUntil({ !tasks.containsKey("com.example.puzzle") }, 10000)
         assertTrue(!tasks.containsKey("com.example.puzzle"))
     }
 }

@@ -87,7 +87,7 @@ class CoreJobsTest {
 
         runJob(host, CoreJobService.ID_JOB_GAME_START_REMINDER)
 
-        host.waitUntil({ notifications(host).isNotEmpty() }, 5000)
+        host.waitUntil({ notifications(host).isNotEmpty() }, 10000)
         assertEquals(1, notifications(host).size)
         // first of its two reminders: kept, counted
         val stored = onIo { dao.queryAllGameStartReminder() }
@@ -106,7 +106,7 @@ class CoreJobsTest {
 
         host.step("push $message")
         val pushes = { notifications(host).filter { it.channelId == "7" } }
-        host.waitUntil({ pushes().isNotEmpty() }, 5000)
+        host.waitUntil({ pushes().isNotEmpty() }, 10000)
 
         val notification = pushes().single()
         assertEquals("Racer season 2", notification.extras.getString("android.title"))

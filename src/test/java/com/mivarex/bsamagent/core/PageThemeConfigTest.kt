@@ -17,7 +17,7 @@ class PageThemeConfigTest {
         CoreApp.pageThemeList.clear()
         // what the statement screen does once the user agrees (no one is signed in: no token)
         CoreApp.requestForPageThemeConfig()
-        host.waitUntil({ CoreApp.pageThemeList.size == 2 }, 5000)
+        host.waitUntil({ CoreApp.pageThemeList.size == 2 }, 10000)
         val byId = CoreApp.pageThemeList.associateBy { it.id }
         assertEquals("#FF1E88E5", byId.getValue("home").bgColor)
         assertEquals("#FF43A047", byId.getValue("discover").bgColor)

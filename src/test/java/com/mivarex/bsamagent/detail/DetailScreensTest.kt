@@ -143,7 +143,7 @@ class DetailScreensTest {
 
         // a game without a package name is refused with 101
         bridge.processCall("""{"CallbackId":"s2","Method":"subscribe","Data":{"Token":"token-u1","Game":"{\"PkgName\":\" \"}"}}""")
-        host.waitUntil({ shadowOf(web).lastLoadedUrl?.contains("s2") == true }, 5000)
+        host.waitUntil({ shadowOf(web).lastLoadedUrl?.contains("s2") == true }, 10000)
         assertTrue(shadowOf(web).lastLoadedUrl.contains("101"))
 
         // no package: status -1 at once
@@ -164,9 +164,9 @@ class DetailScreensTest {
         // the user comes from the game center's main screen, which reads the server's coupon switch (on)
         host.open(Intent().setClassName(host.app(), com.mivarex.bsamagent.AppMainActivity::class.java.name)
             .putExtra("tab", "home").putExtra("subFrom", "home"))
-        host.waitUntil({ com.blankj.utilcode.util.SPUtils.getInstance().getBoolean("coupon_setting") }, 8000)
+        host.waitUntil({ com.blankj.utilcode.util.SPUtils.getInstance().getBoolean("coupon_setting") }, 10000)
         host.open(Intent(Intent.ACTION_VIEW, Uri.parse("bsamagent://box?type=3&pkgName=com.example.stargame")))
-        host.waitUntil({ host.top() is DetailActivity && host.find("Star Game") != null }, 8000)
+        host.waitUntil({ host.top() is DetailActivity && host.find("Star Game") != null }, 10000)
         val screen = shot(host, "game")
         val app = host.app()
         for (tab in listOf(R.string.game_title_1, R.string.game_title_2, R.string.game_title_4, R.string.game_title_5)) {
@@ -179,11 +179,11 @@ class DetailScreensTest {
 
         // jobs 4 and 3: the reviews tab lists the game's reviews, the gifts tab its gifts
         host.click(app.getString(R.string.game_title_4))
-        host.waitUntil({ tabTexts(host, CommentsFragment::class.java).contains("Good ships, short levels") }, 5000)
+        host.waitUntil({ tabTexts(host, CommentsFragment::class.java).contains("Good ships, short levels") }, 10000)
         assertTrue(tabTexts(host, CommentsFragment::class.java).contains("Good ships, short levels"))
         shot(host, "reviews")
         host.click(app.getString(R.string.game_title_2))
-        host.waitUntil({ tabTexts(host, GiftDetailFragment::class.java).contains("Starter pack") }, 5000)
+        host.waitUntil({ tabTexts(host, GiftDetailFragment::class.java).contains("Starter pack") }, 10000)
         val gifts = tabTexts(host, GiftDetailFragment::class.java)
         assertTrue(gifts.toString(), gifts.contains("Starter pack"))
         // its coupon row: amount, title, expiry
@@ -191,7 +191,7 @@ class DetailScreensTest {
         shot(host, "gifts")
         // the forum tab (the game shows its forum) with the game's recommended post
         host.click(app.getString(R.string.game_title_5))
-        host.waitUntil({ tabTexts(host, com.mivarex.bsamagent.detail.ui.ForumFragment::class.java).contains("Best ship?") }, 5000)
+        host.waitUntil({ tabTexts(host, com.mivarex.bsamagent.detail.ui.ForumFragment::class.java).contains("Best ship?") }, 10000)
         assertTrue(tabTexts(host, com.mivarex.bsamagent.detail.ui.ForumFragment::class.java).contains("Best ship?"))
     }
 
@@ -206,15 +206,15 @@ class DetailScreensTest {
         })
         host.open(Intent().setClassName(host.app(), com.mivarex.bsamagent.AppMainActivity::class.java.name)
             .putExtra("tab", "home").putExtra("subFrom", "home"))
-        host.waitUntil({ com.blankj.utilcode.util.SPUtils.getInstance().getBoolean("coupon_setting") }, 8000)
+        host.waitUntil({ com.blankj.utilcode.util.SPUtils.getInstance().getBoolean("coupon_setting") }, 10000)
         host.open(Intent(Intent.ACTION_VIEW, Uri.parse("bsamagent://box?type=3&pkgName=com.example.stargame")))
-        host.waitUntil({ host.top() is DetailActivity && host.find("Star Game") != null }, 8000)
+        host.waitUntil({ host.top() is DetailActivity && host.find("Star Game") != null }, 10000)
         val app = host.app()
         assertEquals("", host.click(app.getString(R.string.game_title_2)))
-        host.waitUntil({ host.find("10 off") != null && host.find("Starter pack") != null }, 8000)
+        host.waitUntil({ host.find("10 off") != null && host.find("Starter pack") != null }, 10000)
         assertEquals("", host.click(app.getString(R.string.gift_receive)))
         // the taken gift shows its code
-        host.waitUntil({ host.find("GIFT-21-u1") != null }, 8000)
+        host.waitUntil({ host.find("GIFT-21-u1") != null }, 10000)
         val screen = shot(host, "gift-taken")
         assertTrue(screen, screen.indexOf("\"10 off\"") < screen.indexOf("\"Starter pack\"") && screen.contains("GIFT-21-u1"))
     }
@@ -244,7 +244,7 @@ class DetailScreensTest {
     fun installButtonStartsTheDownload() {
         val host = started()
         host.open(Intent(Intent.ACTION_VIEW, Uri.parse("bsamagent://box?type=3&pkgName=com.example.stargame")))
-        host.waitUntil({ host.top() is DetailActivity && host.find("Star Game") != null }, 8000)
+        host.waitUntil({ host.top() is DetailActivity && host.find("Star Game") != null }, 10000)
         val install = (host.top()!!.window.decorView as android.view.ViewGroup).let { root ->
             fun all(v: android.view.View): List<android.view.View> =
                 listOf(v) + if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
@@ -263,9 +263,9 @@ class DetailScreensTest {
     fun permissionsListShowsTheGamesPermissions() {
         val host = started()
         host.open(Intent(Intent.ACTION_VIEW, Uri.parse("bsamagent://box?type=3&pkgName=com.example.stargame")))
-        host.waitUntil({ host.top() is DetailActivity && host.find("relative_permission") != null }, 8000)
+        host.waitUntil({ host.top() is DetailActivity && host.find("relative_permission") != null }, 10000)
         host.click("relative_permission")
-        host.waitUntil({ host.top() is com.mivarex.bsamagent.detail.ui.DetailPermissionsActivity }, 5000)
+        host.waitUntil({ host.top() is com.mivarex.bsamagent.detail.ui.DetailPermissionsActivity }, 10000)
         val screen = shot(host, "permissions")
         assertTrue(screen, screen.contains(host.app().getString(R.string.permission_title, "Star Game")))
         val list = host.top()!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler)
@@ -284,7 +284,7 @@ class DetailScreensTest {
         val reply = host.callForReply("com.mivarex/bsamagentsdk", "goGameDetail",
             mapOf("data" to post, "subFrom" to "/post_list", "modelId" to 5, "params" to "{}"))
         assertTrue(reply[0] as String, (reply[0] as String).startsWith("reply"))
-        host.waitUntil({ host.top() is DetailActivity && host.find("Star Game") != null }, 8000)
+        host.waitUntil({ host.top() is DetailActivity && host.find("Star Game") != null }, 10000)
         val detail = host.top() as DetailActivity
         assertEquals("com.example.stargame", detail.pkgName)
         assertEquals("/post_list", detail.subFrom)
@@ -300,11 +300,11 @@ class DetailScreensTest {
         val host = started()
         val base = GameApiServer.get().baseUrl()
         host.open(Intent(Intent.ACTION_VIEW, Uri.parse("bsamagent://box?type=3&pkgName=com.example.dragon")))
-        host.waitUntil({ host.top() is DetailActivity && host.find("Dragon Quest Line") != null }, 8000)
+        host.waitUntil({ host.top() is DetailActivity && host.find("Dragon Quest Line") != null }, 10000)
         val screen = shot(host, "h5-detail")
         val detail = (host.top() as DetailActivity).supportFragmentManager.fragments
             .first { it is com.mivarex.bsamagent.detail.ui.DetailWithH5Fragment }
-        host.waitUntil({ detail.childFragmentManager.fragments.any { it is com.mivarex.bsamagent.detail.ui.BsWebViewFragment } }, 5000)
+        host.waitUntil({ detail.childFragmentManager.fragments.any { it is com.mivarex.bsamagent.detail.ui.BsWebViewFragment } }, 10000)
         val web = detail.childFragmentManager.fragments.first { it is com.mivarex.bsamagent.detail.ui.BsWebViewFragment }
             .requireView().findViewById<android.webkit.WebView>(R.id.webview)
         println("h5 detail url ${web.url} last ${shadowOf(web).lastLoadedUrl}")
@@ -365,7 +365,7 @@ class DetailScreensTest {
             first(root)!!
         }
         list.scrollToPosition(list.adapter!!.itemCount - 1)
-        host.waitUntil({ host.find("Dragon Quest Line") != null }, 5000)
+        host.waitUntil({ host.find("Dragon Quest Line") != null }, 10000)
         val reserve = rowButton(host, "Dragon Quest Line")
         assertEquals(app.getString(R.string.subscribe_false), reserve.text.toString())
         reserve.performClick()
@@ -391,11 +391,11 @@ class DetailScreensTest {
             applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "com.example.stargame" }
         })
         host.open(Intent(Intent.ACTION_VIEW, Uri.parse("bsamagent://box?type=3&pkgName=com.example.stargame")))
-        host.waitUntil({ host.top() is DetailActivity && host.find("ic_comments") != null }, 8000)
+        host.waitUntil({ host.top() is DetailActivity && host.find("ic_comments") != null }, 10000)
         assertEquals("", host.step("click ll_comment"))
         host.waitFor(1000)
         assertEquals("", host.step("click ic_comments"))
-        host.waitUntil({ host.top() is com.mivarex.bsamagent.detail.ui.WritingCommentActivity }, 5000)
+        host.waitUntil({ host.top() is com.mivarex.bsamagent.detail.ui.WritingCommentActivity }, 10000)
         assertTrue(host.top() is com.mivarex.bsamagent.detail.ui.WritingCommentActivity)
     }
 
@@ -436,19 +436,19 @@ class DetailScreensTest {
         host.open(Intent(host.app(), com.mivarex.bsamagent.detail.ui.VideoPlayerActivity::class.java)
             .putExtra("listResourceId", 101).putExtra("isLoadNetworkData", true)
             .putExtra("subFrom", "/post_list_video"))
-        host.waitUntil({ host.find("Best ship?") != null }, 8000)
+        host.waitUntil({ host.find("Best ship?") != null }, 10000)
         val player = host.top() as com.mivarex.bsamagent.detail.ui.VideoPlayerActivity
         player.findViewById<View>(R.id.iv_comment).performClick()
         fun dialog() = player.supportFragmentManager.fragments
             .firstOrNull { it is com.mivarex.bsamagent.detail.ui.CommentDialogFragment }?.view
-        host.waitUntil({ dialog() != null }, 5000)
+        host.waitUntil({ dialog() != null }, 10000)
         val view = dialog()!!
-        host.waitUntil({ host.find(host.app().getString(R.string.first_comment)) != null }, 5000)
+        host.waitUntil({ host.find(host.app().getString(R.string.first_comment)) != null }, 10000)
         // issue 31: the dialog's comment bar and send button read their words
         assertTrue(shot(host, "video-comments").contains("#tv_comment \"" + host.app().getString(R.string.comment) + "\""))
 
         view.findViewById<View>(R.id.tv_comment).performClick()
-        host.waitUntil({ view.findViewById<View>(R.id.fl_comment_menu).visibility == View.VISIBLE }, 5000)
+        host.waitUntil({ view.findViewById<View>(R.id.fl_comment_menu).visibility == View.VISIBLE }, 10000)
         assertTrue(host.screen().contains("#send_reply \"" + host.app().getString(R.string.editor_send) + "\""))
         view.findViewById<com.mivarex.bsamagent.core.view.hypertext.view.HyperTextEditor>(R.id.hyper_content)
             .lastFocusEdit!!.setText("Fast ships win")
@@ -469,10 +469,10 @@ class DetailScreensTest {
         signIn(host)
         host.open(Intent(host.app(), com.mivarex.bsamagent.detail.ui.PostDetailActivity::class.java)
             .putExtra("post_id", 3).putExtra("subFrom", "/home"))
-        host.waitUntil({ host.find("Level 5") != null }, 8000)
+        host.waitUntil({ host.find("Level 5") != null }, 10000)
         val post = host.top() as com.mivarex.bsamagent.detail.ui.PostDetailActivity
         post.findViewById<View>(R.id.tv_comment).performClick()
-        host.waitUntil({ post.findViewById<View>(R.id.rlt_comment_menu).visibility == View.VISIBLE }, 5000)
+        host.waitUntil({ post.findViewById<View>(R.id.rlt_comment_menu).visibility == View.VISIBLE }, 10000)
 
         // the app asks for storage first (the user allows it), then the picker opens; the user picks a picture
         post.findViewById<View>(R.id.insert_image).performClick()

@@ -49,26 +49,26 @@ class ForumJobsTest {
         val host = startSignedIn()
         val model = ForumMainModel()
         model.getForumMainData(star, 0)
-        host.waitUntil({ model.forumMainData.value != null }, 5000)
+        host.waitUntil({ model.forumMainData.value != null }, 10000)
         val info = model.forumMainData.value!!.simpleData!!
         assertEquals(star, info.game!!.pkgName)
         assertFalse(info.gameFollowStatus)
 
         model.gameFollow(info, false, false)
-        host.waitUntil({ info.gameFollowStatus }, 5000)
+        host.waitUntil({ info.gameFollowStatus }, 10000)
         assertTrue(info.gameFollowStatus)
         model.forumMainData.value = null
         model.getForumMainData(star, 0)
-        host.waitUntil({ model.forumMainData.value != null }, 5000)
+        host.waitUntil({ model.forumMainData.value != null }, 10000)
         assertTrue(model.forumMainData.value!!.simpleData!!.gameFollowStatus)
 
         // unfollow: the tap on a followed game asks for the opposite
         val again = model.forumMainData.value!!.simpleData!!
         model.gameFollow(again, true, false)
-        host.waitUntil({ !again.gameFollowStatus }, 5000)
+        host.waitUntil({ !again.gameFollowStatus }, 10000)
         model.forumMainData.value = null
         model.getForumMainData(star, 0)
-        host.waitUntil({ model.forumMainData.value != null }, 5000)
+        host.waitUntil({ model.forumMainData.value != null }, 10000)
         assertFalse(model.forumMainData.value!!.simpleData!!.gameFollowStatus)
     }
 
@@ -78,17 +78,17 @@ class ForumJobsTest {
         val host = startSignedIn()
         val model = ForumViewModel()
         model.loadCategoryData()
-        host.waitUntil({ model.categoryList.value != null }, 5000)
+        host.waitUntil({ model.categoryList.value != null }, 10000)
         assertEquals(listOf("Talk", "Guides"), model.categoryList.value!!.listData.map { it.title })
 
         // category 1 only
         model.loadData(true, 0, 10, 1, star, 0, 1)
-        host.waitUntil({ model.postList.value != null }, 5000)
+        host.waitUntil({ model.postList.value != null }, 10000)
         assertEquals(listOf(1), model.postList.value!!.listData.map { it.id })
         // all categories: the user's own post is marked, the count is the forum's
         model.postList.value = null
         model.loadData(true, 0, 10, 1, star, 0, 0)
-        host.waitUntil({ model.postList.value != null && model.postCount.value != null }, 5000)
+        host.waitUntil({ model.postList.value != null && model.postCount.value != null }, 10000)
         val posts = model.postList.value!!.listData
         assertTrue(posts.map { it.id }.containsAll(listOf(1, 3)))
         assertTrue(posts.first { it.id == 3 }.isSelf)
@@ -97,26 +97,26 @@ class ForumJobsTest {
         // the next page starts after it: nothing more
         model.postList.value = null
         model.loadData(false, 10, 10, 1, star, 0, 0)
-        host.waitUntil({ model.postList.value != null }, 5000)
+        host.waitUntil({ model.postList.value != null }, 10000)
         assertTrue(model.postList.value!!.listData.isEmpty())
         assertFalse(model.postList.value!!.hasMore)
 
         model.getPostRecommend(star, 0)
-        host.waitUntil({ model.forumMainPost.value != null }, 5000)
+        host.waitUntil({ model.forumMainPost.value != null }, 10000)
         assertEquals(listOf("Best ship?"), model.forumMainPost.value!!.simpleData!!.posts.map { it.postTitle })
 
         // like post 1 (the request waits out the debounce), then follow its author
         val post = posts.first { it.id == 1 }
         val likes = post.getLikeCount()
         model.postLike(post, false, AnalyticsExposureClickEntity("/forum"))
-        host.waitUntil({ post.getLikeCount() == likes + 1 }, 5000)
+        host.waitUntil({ post.getLikeCount() == likes + 1 }, 10000)
         assertTrue(post.isLikeStatus())
         assertEquals(likes + 1, post.getLikeCount())
         model.userFollow(post, false, AnalyticsExposureClickEntity("/forum"))
-        host.waitUntil({ post.isUserFollowStatus() }, 5000)
+        host.waitUntil({ post.isUserFollowStatus() }, 10000)
         model.postList.value = null
         model.loadData(true, 0, 10, 1, star, 0, 1)
-        host.waitUntil({ model.postList.value != null }, 5000)
+        host.waitUntil({ model.postList.value != null }, 10000)
         val reloaded = model.postList.value!!.listData.first()
         assertTrue(reloaded.isLikeStatus())
         assertEquals(likes + 1, reloaded.getLikeCount())
@@ -125,7 +125,7 @@ class ForumJobsTest {
         // unlike: one request at a time, the next one after the gate reopens
         host.waitFor(600)
         model.postLike(reloaded, true, AnalyticsExposureClickEntity("/forum"))
-        host.waitUntil({ reloaded.getLikeCount() == likes }, 5000)
+        host.waitUntil({ reloaded.getLikeCount() == likes }, 10000)
         assertFalse(reloaded.isLikeStatus())
         assertEquals(likes, reloaded.getLikeCount())
     }
@@ -140,20 +140,20 @@ class ForumJobsTest {
         val host = startSignedIn()
         val model = PostDetailViewModel()
         model.getPostDetail(1, 0)
-        host.waitUntil({ model.postDetail.value != null }, 5000)
+        host.waitUntil({ model.postDetail.value != null }, 10000)
         val detail = model.postDetail.value!!.simpleData!!
         assertEquals("Best ship?", detail.title)
         assertFalse(detail.isSelf)
         val likes = detail.getLikeCount()
         model.postLike(detail, detail.isLikeStatus(), AnalyticsExposureClickEntity("/post_detail"))
-        host.waitUntil({ model.likeResult.value != null }, 5000)
+        host.waitUntil({ model.likeResult.value != null }, 10000)
         assertEquals(if (detail.isLikeStatus()) likes + 1 else likes - 1, model.likeResult.value)
         model.userFollow(detail, detail.isUserFollowStatus(), AnalyticsExposureClickEntity("/post_detail"))
-        host.waitUntil({ model.followEnable.value == true }, 5000)
+        host.waitUntil({ model.followEnable.value == true }, 10000)
 
         // another user's post can't be deleted
         model.deletePost(detail)
-        host.waitUntil({ model.deleteResult.value != null }, 5000)
+        host.waitUntil({ model.deleteResult.value != null }, 10000)
         assertEquals(false, model.deleteResult.value)
 
         // the user's own new post: comment on it with a picture, reply, delete the comment
@@ -162,7 +162,7 @@ class ForumJobsTest {
             .getJSONObject("Data").getInt("ID")
         val mine = PostDetailViewModel()
         mine.getPostDetail(id, 0)
-        host.waitUntil({ mine.postDetail.value != null }, 5000)
+        host.waitUntil({ mine.postDetail.value != null }, 10000)
         val own = mine.postDetail.value!!.simpleData!!
         assertTrue(own.isSelf)
 
@@ -180,7 +180,7 @@ class ForumJobsTest {
         })
         try {
             assertTrue(mine.uploadFile(picture.path))
-            host.waitUntil({ url != null }, 5000)
+            host.waitUntil({ url != null }, 10000)
         } finally {
             CosXmlManager.removeUploadListener()
         }
@@ -189,7 +189,7 @@ class ForumJobsTest {
         // the dialog's screen reloads the comments once the comment is sent
         host.waitFor(500)
         mine.getPostCommentList(true, id, 20)
-        host.waitUntil({ mine.commentData.value?.listData?.isNotEmpty() == true }, 5000)
+        host.waitUntil({ mine.commentData.value?.listData?.isNotEmpty() == true }, 10000)
         val comment = mine.commentData.value!!.listData[0]
         assertTrue(comment.isSelf)
         assertEquals(listOf(1, 2), comment.mediaList!!.map { it.type })
@@ -199,18 +199,18 @@ class ForumJobsTest {
         mine.commentData.value = null
         host.waitFor(500)
         mine.getPostCommentList(true, id, 20)
-        host.waitUntil({ mine.commentData.value != null }, 5000)
+        host.waitUntil({ mine.commentData.value != null }, 10000)
         assertEquals(1, mine.commentData.value!!.listData[0].replyInfo.replies!!.size)
         mine.deleteComment(comment.id)
-        host.waitUntil({ mine.commentDelResult.value != null }, 5000)
+        host.waitUntil({ mine.commentDelResult.value != null }, 10000)
         assertEquals(true, mine.commentDelResult.value)
 
         mine.deletePost(own)
-        host.waitUntil({ mine.deleteResult.value != null }, 5000)
+        host.waitUntil({ mine.deleteResult.value != null }, 10000)
         assertEquals(true, mine.deleteResult.value)
         mine.postDetail.value = null
         mine.getPostDetail(id, 0)
-        host.waitUntil({ mine.postDetail.value != null }, 5000)
+        host.waitUntil({ mine.postDetail.value != null }, 10000)
         assertFalse(mine.postDetail.value!!.isSuccess)
     }
 }

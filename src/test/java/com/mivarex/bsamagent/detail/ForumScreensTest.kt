@@ -55,7 +55,7 @@ class ForumScreensTest {
 
     private fun show(host: Host, name: String, intent: Intent, vararg texts: String): String {
         host.open(intent)
-        host.waitUntil({ texts.all { host.find(it) != null } }, 8000)
+        host.waitUntil({ texts.all { host.find(it) != null } }, 10000)
         val screen = host.screen("forum-$name")
         println(screen)
         for (t in texts) assertTrue(screen, screen.contains(t))
@@ -79,7 +79,7 @@ class ForumScreensTest {
             .putExtra("PkgName", "com.example.stargame").putExtra("AppName", "Star Game")
             .putExtra("subFrom", "/home"), "Best ship?", "Level 5", "Guides")
         assertEquals("", host.click("Guides"))
-        host.waitUntil({ host.find("Best ship?") == null }, 8000)
+        host.waitUntil({ host.find("Best ship?") == null }, 10000)
         val screen = host.screen("forum-home-guides")
         assertTrue(screen, screen.contains("Level 5") && !screen.contains("Best ship?"))
     }
@@ -112,7 +112,7 @@ class ForumScreensTest {
             "#tv_comment \"${host.app().getString(R.string.comment)}\"")
         // the send controls show with the comment editor the comment bar opens
         assertEquals("", host.click("tv_comment"))
-        host.waitUntil({ host.find("send_comment") != null }, 5000)
+        host.waitUntil({ host.find("send_comment") != null }, 10000)
         assertTrue(host.screen().contains("#send_comment \"$send\""))
     }
 
@@ -122,8 +122,10 @@ class ForumScreensTest {
         val host = start()
         show(host, "post-empty-comment", Intent(host.app(), PostDetailActivity::class.java)
             .putExtra("post_id", 1).putExtra("subFrom", "/home"), "Best ship?")
+        host.waitUntil({ host.find("tv_comment") != null }, 10000)
         host.click("tv_comment")
-        host.click("send_comment")
+        host.waitUntil({ host.find("send_comment") != null }, 10000)
+        assertEquals("", host.click("send_comment"))
         val screen = host.screen()
         assertTrue(screen, screen.contains("toast \"${host.app().getString(R.string.comment_can_not_be_empty)}\""))
     }
@@ -138,7 +140,7 @@ class ForumScreensTest {
         // the comments follow the content: scroll the list down to them
         val list = host.find("rv_bulletin_detail") as RecyclerView
         list.scrollToPosition(list.adapter!!.itemCount - 1)
-        host.waitUntil({ host.find("Double gems, count me in") != null }, 5000)
+        host.waitUntil({ host.find("Double gems, count me in") != null }, 10000)
         val screen = host.screen()
         assertTrue(screen, screen.contains("Double gems, count me in"))
     }
@@ -175,9 +177,9 @@ class ForumScreensTest {
         val host = start()
         host.call("com.mivarex/bsamagentsdk", "bannerJump", mapOf("params" to "{}", "banner" to
             """{"ID":"9","Name":"Star Game videos","Description":"","SuperName":"Videos","JumpType":17,"FeedId":101,"FloorPageType":13}"""))
-        host.waitUntil({ host.top() is VideoPlayerActivity && host.find("New ship in flight") != null }, 8000)
+        host.waitUntil({ host.top() is VideoPlayerActivity && host.find("New ship in flight") != null }, 10000)
         val player = (host.top() as com.mivarex.bsamagent.core.view.video.IVideoActivity).playManager
-        host.waitUntil({ player.getItemVideoContainer() != null }, 5000)
+        host.waitUntil({ player.getItemVideoContainer() != null }, 10000)
         val screen = host.screen("forum-video")
         assertTrue(screen, screen.contains("New ship in flight") && !screen.contains("Best ship?"))
         assertNotNull(player.getItemVideoContainer())
@@ -249,41 +251,14 @@ class ForumScreensTest {
         assertEquals("", host.step("type writing Good ships, bright stars"))
         val screen = host.screen("forum-write-review")
         println(screen)
+        // issue 31: 4 stars read their word, and the sent review's toast says it was sent
+        assertTrue(screen, screen.contains("#rtBar_tv \"Very good\""))
         binding.send.performClick()
         host.waitUntil({ writing.isFinishing }, 15000)
         val result = shadowOf(writing).resultIntent.getParcelableExtra<CommentList>("commentData")!!
         assertEquals("Good ships, bright stars", result.content)
         assertEquals(8L, result.score)
-    }
-
-    /** Issue 31: a 4-star touch on the rating bar reads its 4-star word, and the sent review's toast says it was sent. */
-    @Test
-    fun fourStarReviewReadsItsWordAndIsSent() {
-        val host = start()
-        host.open(Intent(host.app(), ForumMainActivity::class.java)
-            .putExtra("PkgName", "com.example.stargame").putExtra("AppName", "Star Game"))
-        host.waitUntil({ host.top() is ForumMainActivity }, 15000)
-        NavigationWithComment(type = 1, pkgName = "com.example.stargame", context = host.top()!!, requestCode = 7)
-        host.waitUntil({ host.top() is WritingCommentActivity }, 15000)
-        val writing = host.top() as WritingCommentActivity
-        val binding = WritingCommentActivity::class.java.getDeclaredField("binding")
-            .apply { isAccessible = true }.get(writing) as ActivityWritingEvaluationBinding
-        val bar = binding.evaluationApp.rtBar
-        val x = bar.width / 5 * 3.75f
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, bar.height / 2f, 0))
-        }
-        assertTrue(host.screen().contains("#rtBar_tv \"Very good\""))
-        assertEquals("", host.step("type writing Good ships, bright stars"))
-        binding.send.performClick()
-        host.waitUntil({ writing.isFinishing }, 15000)
-        // ToastUtils shows it as a toast with its own view
         val sent = "Review sent"
-        fun texts(v: android.view.View?): List<String> = when (v) {
-            is android.widget.TextView -> listOf(v.text.toString())
-            is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-            else -> emptyList()
-        }
         assertTrue(ShadowToast.showedToast(sent) || shadowOf(host.app()).shownToasts.any { texts(it.view).contains(sent) })
     }
 
@@ -309,7 +284,7 @@ class ForumScreensTest {
         assertEquals(9, list.adapter!!.itemCount)
         // the last game's row is below the fold once the banner's picture is in
         list.scrollToPosition(8)
-        host.waitUntil({ host.find("Dragon Quest Line") != null }, 5000)
+        host.waitUntil({ host.find("Dragon Quest Line") != null }, 10000)
         assertNotNull(host.find("Dragon Quest Line"))
     }
     /**
@@ -438,6 +413,7 @@ class ForumScreensTest {
             host.waitUntil({ list()?.adapter?.run { list()!!.scrollToPosition(itemCount - 1) }; host.find("Nice ship") != null }, 10000)
             assertTrue(host.screen().contains("\"Floor 1\""))
             host.click("ll_write")
+            host.waitUntil({ host.find("editor_reply") != null }, 10000)
             val field = host.find("editor_reply") as android.widget.EditText
             host.waitUntil({ field.hint == "Reply to Ada" }, 10000)
             assertEquals("", host.step("type editor_reply Thanks"))

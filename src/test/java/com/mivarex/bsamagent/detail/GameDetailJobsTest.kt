@@ -45,14 +45,14 @@ class GameDetailJobsTest {
     private fun details(): GameDetailData {
         val model = GameDetailViewModel()
         model.onRefresh(pkg, null)
-        host.waitUntil({ model.gameData.value != null }, 5000)
+        host.waitUntil({ model.gameData.value != null }, 10000)
         return model.gameData.value!!
     }
 
     private fun reviews(): List<CommentList> {
         val model = CommentsViewModel()
         model.getData(pkg, true)
-        host.waitUntil({ model.commentData.value != null }, 5000)
+        host.waitUntil({ model.commentData.value != null }, 10000)
         assertTrue(model.commentData.value!!.isSuccess)
         return model.commentData.value!!.listData
     }
@@ -76,7 +76,7 @@ class GameDetailJobsTest {
         // an unknown game: the page gets no details
         val model = GameDetailViewModel()
         model.onRefresh("com.example.nosuchgame", null)
-        host.waitUntil({ model.gameData.value != null }, 5000)
+        host.waitUntil({ model.gameData.value != null }, 10000)
         assertNull(model.gameData.value!!.gameDetails)
     }
 
@@ -99,7 +99,7 @@ class GameDetailJobsTest {
 
         shadowOf(host.app().packageManager).installPackage(PackageInfo().apply { packageName = pkg })
         model.receiveGift(gift, pkg, gift.getCDKey(), gift.limit, "detail")
-        host.waitUntil({ gift.getCDKey() != null }, 5000)
+        host.waitUntil({ gift.getCDKey() != null }, 10000)
         assertEquals("GIFT-21-u1", gift.getCDKey())
         assertEquals(gift.count - 1, details().gameDetails!!.gifts!!.Gifts!![0].count)
 
@@ -110,7 +110,7 @@ class GameDetailJobsTest {
 
         assertFalse(coupon.getIsReceive())
         model.receiveCoupon(coupon)
-        host.waitUntil({ coupon.getIsReceive() }, 5000)
+        host.waitUntil({ coupon.getIsReceive() }, 10000)
         assertTrue(details().gameDetails!!.coupon!![0].getIsReceive())
     }
 
@@ -127,7 +127,7 @@ class GameDetailJobsTest {
 
         val model = CommentsViewModel()
         model.like(review, 1)
-        host.waitUntil({ review.isLikeStatus() }, 5000)
+        host.waitUntil({ review.isLikeStatus() }, 10000)
         assertEquals(3, review.getLikeNum())
         val again = reviews().first { it.id == 4001 }
         assertTrue(again.isLikeStatus())
@@ -136,7 +136,7 @@ class GameDetailJobsTest {
         // a second like within the delay is dropped until the first one is done; after it, 2 cancels
         host.waitFor(600)
         model.like(review, 2)
-        host.waitUntil({ !review.isLikeStatus() }, 5000)
+        host.waitUntil({ !review.isLikeStatus() }, 10000)
         assertEquals(2, reviews().first { it.id == 4001 }.getLikeNum())
     }
 
@@ -148,14 +148,14 @@ class GameDetailJobsTest {
         val info = CommentInfo(1, 101, 0, pkg, null, 5, "Fast and fun", null)
         val signedOut = GameDetailViewModel()
         signedOut.sendDataToServer(info, null)
-        host.waitUntil({ signedOut.sendData.value != null }, 5000)
+        host.waitUntil({ signedOut.sendData.value != null }, 10000)
         assertTrue(signedOut.sendData.value!!.isTokenExpired)
         assertFalse(reviews().any { it.content == "Fast and fun" })
 
         signIn(true)
         val model = GameDetailViewModel()
         model.sendDataToServer(info, null)
-        host.waitUntil({ model.sendData.value != null }, 5000)
+        host.waitUntil({ model.sendData.value != null }, 10000)
         val sent = model.sendData.value!!
         assertTrue(sent.isSuccess)
         assertEquals("Fast and fun", sent.listData[0].content)

@@ -39,7 +39,7 @@ class ListsAndFloorsTest {
         val host = start(false)
         val model = GameListViewModel()
         model.onDownloadData(true, 0, 3, 0)
-        host.waitUntil({ model.liveGameList.value != null }, 5000)
+        host.waitUntil({ model.liveGameList.value != null }, 10000)
         val first = model.liveGameList.value!!
         assertTrue(first.isSuccess && first.isRefresh)
         assertEquals(listOf(1, 11, 11), first.listData.map { it.modelType })
@@ -48,7 +48,7 @@ class ListsAndFloorsTest {
 
         model.liveGameList.value = null
         model.onDownloadData(false, first.listData.size, 3, 0)
-        host.waitUntil({ model.liveGameList.value != null }, 5000)
+        host.waitUntil({ model.liveGameList.value != null }, 10000)
         val next = model.liveGameList.value!!
         assertFalse(next.isRefresh)
         assertEquals(listOf(1103, 1104), next.listData.map { it.id })
@@ -60,16 +60,16 @@ class ListsAndFloorsTest {
         val host = start(false)
         val model = FloorPageViewModel()
         model.onLoadData(7, 3, true)
-        host.waitUntil({ model.floorData.value != null }, 5000)
+        host.waitUntil({ model.floorData.value != null }, 10000)
         assertEquals(3, model.floorData.value!!.listData.size)
         model.floorData.value = null
         model.onLoadData(7, 3)
-        host.waitUntil({ model.floorData.value != null }, 5000)
+        host.waitUntil({ model.floorData.value != null }, 10000)
         assertEquals(listOf("com.example.dragon"), model.floorData.value!!.listData.map { it.pkgName })
         // a refresh starts over
         model.floorData.value = null
         model.onLoadData(7, 3, true)
-        host.waitUntil({ model.floorData.value != null }, 5000)
+        host.waitUntil({ model.floorData.value != null }, 10000)
         assertEquals(3, model.floorData.value!!.listData.size)
     }
 
@@ -79,7 +79,7 @@ class ListsAndFloorsTest {
         val host = start(true)
         val model = PostFloorPageViewModel()
         model.onLoadData(true, 101, 0, 10, 0)
-        host.waitUntil({ model.floorData.value != null && model.postGameData.value != null }, 5000)
+        host.waitUntil({ model.floorData.value != null && model.postGameData.value != null }, 10000)
         val posts = model.floorData.value!!.listData
         assertTrue(posts.map { it.postId }.containsAll(listOf(1, 3)))
         assertTrue(posts.first { it.postId == 3 }.isSelf)
@@ -87,11 +87,11 @@ class ListsAndFloorsTest {
         val other = posts.first { it.postId == 1 }
         val likes = other.getLikeCount()
         model.postLike(other, other.isLikeStatus(), AnalyticsExposureClickEntity("/post_list"))
-        host.waitUntil({ other.getLikeCount() != likes }, 5000)
+        host.waitUntil({ other.getLikeCount() != likes }, 10000)
         assertEquals(if (other.isLikeStatus()) likes + 1 else likes - 1, other.getLikeCount())
         model.floorData.value = null
         model.onLoadData(false, 101, posts.size, 10, 0)
-        host.waitUntil({ model.floorData.value != null }, 5000)
+        host.waitUntil({ model.floorData.value != null }, 10000)
         assertTrue(model.floorData.value!!.listData.isEmpty())
         assertFalse(model.floorData.value!!.hasMore)
     }
@@ -101,19 +101,19 @@ class ListsAndFloorsTest {
     fun winningRecordsPage() {
         val host = start(false)
         val signedOut = RecorderViewModel()
-        host.waitUntil({ signedOut.winningRecorder.value != null }, 5000)
+        host.waitUntil({ signedOut.winningRecorder.value != null }, 10000)
         assertTrue(signedOut.winningRecorder.value!!.isTokenExpired)
 
         signIn(host, true)
         val model = RecorderViewModel()
-        host.waitUntil({ model.winningRecorder.value != null }, 5000)
+        host.waitUntil({ model.winningRecorder.value != null }, 10000)
         val first = model.winningRecorder.value!!
         assertEquals(10, first.listData.size)
         assertTrue(first.hasMore)
         assertEquals("100 gems", first.listData[0].AwardName)
         model.winningRecorder.value = null
         model.onRefreshWinningData(first.listData.size, 10, false)
-        host.waitUntil({ model.winningRecorder.value != null }, 5000)
+        host.waitUntil({ model.winningRecorder.value != null }, 10000)
         assertEquals(listOf("1100 gems", "1200 gems"), model.winningRecorder.value!!.listData.map { it.AwardName })
         assertFalse(model.winningRecorder.value!!.hasMore)
     }

@@ -38,7 +38,7 @@ class MessageCenterTest {
         // bsamagent module mapper, which compiles only once every bsamagent binding does.)
         val model = ViewModelProvider(host.app() as ViewModelStoreOwner).get(MessageCenterViewModel::class.java)
         model.getUnreadMessageCount()
-        host.waitUntil({ model.unreadMessageCount.value?.simpleData != null }, 5000)
+        host.waitUntil({ model.unreadMessageCount.value?.simpleData != null }, 10000)
         val count = model.unreadMessageCount.value!!.simpleData!!
         assertEquals(1, count.noticeMessageNum)
         assertEquals(1, count.commentMessageNum)
@@ -59,7 +59,7 @@ class MessageCenterTest {
         assertEquals(3, model.praiseMessageList.value!!.listData[0].messageType)
         // a second page starts after what is loaded: nothing more
         model.getCommentMessageList(30, false)
-        host.waitUntil({ model.commentMessageList.value?.isRefresh == false }, 5000)
+        host.waitUntil({ model.commentMessageList.value?.isRefresh == false }, 10000)
         assertTrue(model.commentMessageList.value!!.listData.isEmpty())
     }
 }

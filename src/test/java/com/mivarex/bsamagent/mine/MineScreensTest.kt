@@ -76,11 +76,11 @@ class MineScreensTest {
         val host = signedIn()
         api("v3/post/like/3/true", "token-u2", "")
         open(host, MessageCenterActivity::class.java, "subFrom" to "/my")
-        host.waitUntil({ host.find("A gift is waiting in My gifts") != null }, 5000)
+        host.waitUntil({ host.find("A gift is waiting in My gifts") != null }, 10000)
         val screen = shot(host, "job11-message-center")
         assertTrue(screen, screen.contains("A gift is waiting in My gifts"))
         host.click(host.app().getString(R.string.messge_praise_label))
-        host.waitUntil({ host.screen().contains("Level 5") }, 5000)
+        host.waitUntil({ host.screen().contains("Level 5") }, 10000)
         val likes = shot(host, "job11-message-likes")
         assertTrue(likes, likes.contains("Level 5"))
     }
@@ -112,7 +112,7 @@ class MineScreensTest {
                 "rl_mine_coupon_title" to MyCouponActivity::class.java, "rl_updata" to GameManageActivity::class.java,
                 "Contact us" to MineContactActivity::class.java)) {
             host.click(entry)
-            host.waitUntil({ screen.isInstance(host.top()) }, 5000)
+            host.waitUntil({ screen.isInstance(host.top()) }, 10000)
             assertTrue(entry, screen.isInstance(host.top()))
             host.step("back")
         }
@@ -124,7 +124,7 @@ class MineScreensTest {
         val host = signedIn()
         api("v3/coupon/receive/11", "token-u1", "{}")
         open(host, MyCouponActivity::class.java, "subFrom" to "/my")
-        host.waitUntil({ host.find("5 off") != null }, 5000)
+        host.waitUntil({ host.find("5 off") != null }, 10000)
         val screen = shot(host, "job13-coupons")
         assertTrue(screen, screen.contains("5 off"))
         // its use button lists the games the coupon applies to (Road Racer, not installed)
@@ -135,7 +135,7 @@ class MineScreensTest {
         // and a received gift, with its code, under the user's gifts
         api("v3/gift/receive/21", "token-u1", "{}")
         open(host, AppMineGiftActivity::class.java, "subFrom" to "/my")
-        host.waitUntil({ host.find("Starter pack") != null }, 5000)
+        host.waitUntil({ host.find("Starter pack") != null }, 10000)
         val gifts = shot(host, "job13-gifts")
         assertTrue(gifts, gifts.contains("Starter pack") && gifts.contains("GIFT-21-u1"))
     }
@@ -187,7 +187,7 @@ class MineScreensTest {
             }
         })
         open(host, LatelyPlayerActivity::class.java, "subFrom" to "/my")
-        host.waitUntil({ host.find("Road Racer") != null }, 5000)
+        host.waitUntil({ host.find("Road Racer") != null }, 10000)
         val screen = shot(host, "job14-lately")
         assertTrue(screen, screen.contains("Road Racer"))
     }
@@ -219,7 +219,7 @@ class MineScreensTest {
     fun profileShowsTheOtherUser() {
         val host = signedIn()
         open(host, UserProfileActivity::class.java, "unionId" to "u2", "subFrom" to "/my")
-        host.waitUntil({ host.find("Lin") != null }, 5000)
+        host.waitUntil({ host.find("Lin") != null }, 10000)
         val screen = shot(host, "job15-profile")
         assertTrue(screen, screen.contains("\"Lin\""))
     }

@@ -88,10 +88,8 @@ class ForumScreensTest {
     @Test
     fun ownPostIsDeletedFromItsMenu() {
         val host = start()
-        val add = okhttp3.Request.Builder().url(com.mivarex.stubs.gameapi.GameApiServer.get().baseUrl() + "v2/post/addPost")
-            .header("token", "token-u1").post(okhttp3.RequestBody.create(null,
-                """{"Title":"Old notes","Content":"To delete.","PkgName":"com.example.stargame"}""")).build()
-        val id = org.json.JSONObject(okhttp3.OkHttpClient().newCall(add).execute().body!!.string()).getJSONObject("Data").getInt("ID")
+        val id = api("v2/post/addPost", "token-u1", """{"Title":"Old notes","Content":"To delete.","PkgName":"com.example.stargame"}""")
+            .getJSONObject("Data").getInt("ID")
         show(host, "own-post", Intent(host.app(), PostDetailActivity::class.java)
             .putExtra("post_id", id).putExtra("subFrom", "/home"), "Old notes", "#iv_more")
         val post = host.top()!!

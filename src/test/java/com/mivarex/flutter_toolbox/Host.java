@@ -112,6 +112,9 @@ public final class Host {
   private final List<String> outside = new ArrayList<>();
   /** The notifications a screen has printed (a re-posted one is new). */
   private final Set<Notification> noticed = java.util.Collections.newSetFromMap(new IdentityHashMap<>());
+  /** The Bluetooth discoveries the app started, and whether one ran when the phone last looked. */
+  private int discoveries;
+  private boolean discovering;
 
   /** Starts MainActivity, which registers the plugins on its engine. */
   public MainActivity start() {
@@ -168,6 +171,10 @@ public final class Host {
           if (extras.has("$device")) {
             intent.putExtra(BluetoothDevice.EXTRA_DEVICE,
                 BluetoothAdapter.getDefaultAdapter().getRemoteDevice((String) extras.remove("$device")));
+          }
+          if (extras.has(BluetoothDevice.EXTRA_RSSI)) {
+            // the phone tells a found device's signal strength as a short
+            intent.putExtra(BluetoothDevice.EXTRA_RSSI, (short) ((Number) extras.remove(BluetoothDevice.EXTRA_RSSI)).intValue());
           }
           putExtras(intent, extras);
         }
@@ -444,11 +451,12 @@ public final class Host {
 
   /**
    * Starts what the app asked to start (activities and services), drops the activities that
-   * finished, handing their result to the one that asked for it, and resumes the one below.
+   * finished, handing their result to the one that asked for it, resumes the one below, and
+   * answers a Bluetooth discovery the app started.
    */
   private void settle() {
     for (int round = 0; round < 20; round++) {
-      boolean changed = false;
+      boolean changed = discovery();
       Intent next;
       while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
@@ -515,6 +523,36 @@ public final class Host {
       }
       shadowOf(Looper.getMainLooper()).idle();
     }
+  }
+
+  /**
+   * A discovery the app started: the phone announces each device in range (ACTION_FOUND with the
+   * device, its name and its signal strength as a short), then, once its inquiry is over (12 s),
+   * DISCOVERY_FINISHED.
+   */
+  private boolean discovery() {
+    BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+    if (adapter.isDiscovering() == discovering) {
+      return false;
+    }
+    discovering = adapter.isDiscovering();
+    if (!discovering) {
+      return false;
+    }
+    for (Map.Entry<String, Short> inRange : HostApp.IN_RANGE.entrySet()) {
+      BluetoothDevice device = adapter.getRemoteDevice(inRange.getKey());
+      app().sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device)
+          .putExtra(BluetoothDevice.EXTRA_NAME, device.getName())
+          .putExtra(BluetoothDevice.EXTRA_RSSI, inRange.getValue().shortValue()));
+    }
+    int discovery = ++discoveries;
+    new android.os.Handler(Looper.getMainLooper()).postDelayed(() -> {
+      if (discovery == discoveries && adapter.isDiscovering()) {
+        adapter.cancelDiscovery();
+        app().sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+      }
+    }, 12_000);
+    return true;
   }
 
   /** The app's requests for a result, oldest first (Robolectric's instrumentation keeps them). */
@@ -749,7 +787,8 @@ public final class Host {
 
   /**
    * The user plugs a wired headset in or pulls it out; with an address, the Bluetooth headset there
-   * becomes an audio output (A2DP) or stops being one. The audio system tells every AudioManager's
+   * becomes an audio output (A2DP, among the profile's connected devices) or stops being one. The
+   * audio system tells every AudioManager's
    * device callbacks (the app's and its activities').
    */
   private String headset(boolean on, String address) {
@@ -769,6 +808,10 @@ public final class Host {
       if (on) {
         shadowOf(audio).addOutputDevice(plugged, true);
       }
+    }
+    if (address != null) {
+      shadowOf(HostApp.a2dp).addDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address),
+          on ? android.bluetooth.BluetoothProfile.STATE_CONNECTED : android.bluetooth.BluetoothProfile.STATE_DISCONNECTED);
     }
     idle();
     return "";

@@ -2,13 +2,16 @@ package com.mivarex.flutter_toolbox;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothA2dp;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothHeadset;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.content.Intent;
@@ -34,6 +37,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -64,6 +68,10 @@ public class HostApp extends App {
   public static final String AIZO_MAC = "D4:11:22:33:44:55";
   /** The earbuds in range of the phone, at EARBUDS_MAC, named as the earbuds code looks for. */
   public static final String EARBUDS_MAC = "00:E0:4C:AB:CD:EF";
+  /** The devices in range of the phone, each with its signal strength (dBm): they answer pairing and discovery. */
+  public static final Map<String, Short> IN_RANGE = new java.util.TreeMap<>(Map.of(AIZO_MAC, (short) -60, EARBUDS_MAC, (short) -48));
+  /** The phone's A2DP profile: its connected devices are the Bluetooth headsets that are audio outputs. */
+  public static BluetoothA2dp a2dp;
   public static AizoRing aizoRing;
   /** The phone's link to the AIZO ring while one is open. */
   public static BluetoothGatt aizoLink;
@@ -145,6 +153,11 @@ public class HostApp extends App {
     shadowOf(adapter.getBluetoothLeScanner()).addScanResult(
         new ScanResult(aizo, ScanRecord.parseFromBytes(ad.array()), -60, 0));
     shadowOf(adapter.getRemoteDevice(EARBUDS_MAC)).setName("Black Shark BT Earphones");
+    // the phone's audio profiles, the same proxy for every app that asks (Robolectric then serves only
+    // these); a Bluetooth headset that is an audio output is connected on A2DP (Host's headset step)
+    a2dp = Shadow.newInstanceOf(BluetoothA2dp.class);
+    shadowOf(adapter).setProfileProxy(BluetoothProfile.A2DP, a2dp);
+    shadowOf(adapter).setProfileProxy(BluetoothProfile.HEADSET, Shadow.newInstanceOf(BluetoothHeadset.class));
     ShadowServiceManager.addBinderService("smartpolicyregister", ISmartpolicyRegister.class,
         new ISmartpolicyRegister.Service());
     // the phone's media player plays what it can reach (the stand-in servers on loopback, its

@@ -21,7 +21,9 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 /**
  * The phone's Bluetooth stack for a remote device (robolectric.properties names it): bonding runs
  * as on a phone (BONDING, then BONDED once paired, each told by ACTION_BOND_STATE_CHANGED; the
- * device joins the bonded ones), and each RFCOMM connection gets its own socket.
+ * device joins the bonded ones; an address no device in range answers goes back to NONE), removing
+ * a bond tells NONE and takes the device out of the bonded ones, and each RFCOMM connection gets
+ * its own socket.
  */
 @Implements(BluetoothDevice.class)
 public class HostBluetoothDevice extends ShadowBluetoothDevice {
@@ -39,17 +41,33 @@ public class HostBluetoothDevice extends ShadowBluetoothDevice {
     setCreatedBond(true);
     Handler main = new Handler(Looper.getMainLooper());
     main.post(() -> bond(BluetoothDevice.BOND_BONDING));
-    main.postDelayed(() -> bond(BluetoothDevice.BOND_BONDED), PAIRING_MS);
+    boolean answers = HostApp.IN_RANGE.containsKey(device.getAddress());
+    main.postDelayed(() -> bond(answers ? BluetoothDevice.BOND_BONDED : BluetoothDevice.BOND_NONE), PAIRING_MS);
+    return true;
+  }
+
+  @Implementation
+  @Override
+  protected boolean removeBond() {
+    if (getBondState() != BluetoothDevice.BOND_BONDED || !BluetoothAdapter.getDefaultAdapter().isEnabled()) {
+      return false;
+    }
+    setCreatedBond(false);
+    new Handler(Looper.getMainLooper()).post(() -> bond(BluetoothDevice.BOND_NONE));
     return true;
   }
 
   private void bond(int state) {
     int previous = getBondState();
     setBondState(state);
-    if (state == BluetoothDevice.BOND_BONDED) {
+    if (state != BluetoothDevice.BOND_BONDING) {
       BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
       Set<BluetoothDevice> bonded = new HashSet<>(adapter.getBondedDevices());
-      bonded.add(device);
+      if (state == BluetoothDevice.BOND_BONDED) {
+        bonded.add(device);
+      } else {
+        bonded.remove(device);
+      }
       shadowOf(adapter).setBondedDevices(bonded);
     }
     RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)

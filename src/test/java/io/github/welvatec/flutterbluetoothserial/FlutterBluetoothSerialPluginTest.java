@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.bluetooth.BluetoothA2dp;
 import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioDeviceInfo;
@@ -39,7 +37,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.AudioDeviceInfoBuilder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -168,22 +165,26 @@ public class FlutterBluetoothSerialPluginTest {
     assertEquals("reply: \"AA:BB:CC:00:11:22\"", host.call(CHANNEL, "getAddress", null));
   }
 
+  /** Issue 36: the phone announces the devices in range with their signal strength, then its inquiry's end. */
   @Test
   public void discoveryReportsFoundDevicesAndItsEnd() throws Exception {
     ByteBuffer[] start = fire("startDiscovery", null);
     host.step("grant " + Manifest.permission.ACCESS_COARSE_LOCATION);
     assertEquals("reply: null", reply(start));
     assertEquals("reply: true", host.call(CHANNEL, "isDiscovering", null));
-    BluetoothDevice found = headset(BluetoothDevice.BOND_NONE);
-    Intent intent = new Intent(BluetoothDevice.ACTION_FOUND)
-        .putExtra(BluetoothDevice.EXTRA_DEVICE, found).putExtra(BluetoothDevice.EXTRA_RSSI, (short) -60);
-    host.app().sendBroadcast(intent);
-    host.app().sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
-    assertEquals(List.of(
-        "flutter_bluetooth_serial/discovery event {\"address\":\"" + ADDRESS + "\",\"bondState\":10,"
-            + "\"isConnected\":false,\"name\":\"" + HEADSET + "\",\"rssi\":-60,\"type\":0}",
-        "flutter_bluetooth_serial/discoveryFinish event true"), events());
+    assertEquals(List.of(found(ADDRESS, HEADSET, -48), found(HostApp.AIZO_MAC, "AIZO Ring", -60)), events());
+    pass(host, 12_000);
+    assertEquals(List.of("flutter_bluetooth_serial/discoveryFinish event true"), events());
     assertEquals("reply: false", host.call(CHANNEL, "isDiscovering", null));
+    // played by hand, a found device's signal strength comes as the phone puts it
+    host.step("broadcast " + BluetoothDevice.ACTION_FOUND + " {\"$device\":\"" + ADDRESS + "\",\""
+        + BluetoothDevice.EXTRA_RSSI + "\":-70}");
+    assertEquals(List.of(found(ADDRESS, HEADSET, -70)), events());
+  }
+
+  private static String found(String address, String name, int rssi) {
+    return "flutter_bluetooth_serial/discovery event {\"address\":\"" + address + "\",\"bondState\":10,"
+        + "\"isConnected\":false,\"name\":\"" + name + "\",\"rssi\":" + rssi + ",\"type\":0}";
   }
 
   @Test
@@ -195,17 +196,16 @@ public class FlutterBluetoothSerialPluginTest {
   }
 
   @Test
-  public void bondUnbondAndBondedDevices() {
-    BluetoothDevice device = headset(BluetoothDevice.BOND_NONE);
+  public void bondUnbondAndBondedDevices() throws Exception {
+    headset(BluetoothDevice.BOND_NONE);
     // the phone bonds (bonding, then bonded); once bonded the plugin connects its headset
     assertEquals("no reply", reply(fire("bondDevice", args("address", ADDRESS))));
     pass(host, 1500);
     assertTrue(events().get(0).startsWith("flutter_bluetooth_serial/connectState event {\"address\":\"" + ADDRESS));
     assertEquals("reply: 12", host.call(CHANNEL, "getDeviceBondState", args("address", ADDRESS)));
 
-    BluetoothA2dp a2dp = Shadow.newInstanceOf(BluetoothA2dp.class);
-    shadowOf(a2dp).addDevice(device, BluetoothProfile.STATE_CONNECTED);
-    shadowOf(adapter).setProfileProxy(BluetoothProfile.A2DP, a2dp);
+    // issue 36: the connected earbuds, an audio output, are among the A2DP profile's connected devices
+    host.step("headset on " + ADDRESS);
     assertEquals("reply: [{\"address\":\"" + ADDRESS + "\",\"bondState\":12,\"isConnected\":true,\"name\":\""
         + HEADSET + "\",\"type\":0}]", "reply: [" + sorted(host.call(CHANNEL, "getBondedDevices", null)
         .replaceAll("^reply: \\[(.*)]$", "$1")) + "]");

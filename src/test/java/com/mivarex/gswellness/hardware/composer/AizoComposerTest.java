@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.le.BluetoothLeScanner;
 import android.content.Context;
@@ -170,6 +171,26 @@ public class AizoComposerTest {
     assertEquals("reply: false", call("checkDevicePaired", args("macAddress", MAC)));
     assertEquals("reply: true", call("pairingDevice", args("macAddress", MAC)));
     assertEquals("reply: true", call("checkDevicePaired", args("macAddress", MAC)));
+  }
+
+  /** Issue 36: an address no device in range answers does not bond (bonding, then none). */
+  @Test
+  public void pairingAnAddressNoDeviceAnswersFails() throws Exception {
+    host.step("bluetooth on");
+    assertEquals("reply: 0", call("initSdk", args("vendor", "AIZO")));
+    assertEquals("reply: false", call("pairingDevice", args("macAddress", "E7:00:12:AB:90:31")));
+    assertEquals("reply: false", call("checkDevicePaired", args("macAddress", "E7:00:12:AB:90:31")));
+  }
+
+  /** Issue 36: removing the ring's bond takes it out of the phone's bonded devices. */
+  @Test
+  public void removingTheBondUnpairsTheRing() throws Exception {
+    host.step("bluetooth on");
+    assertEquals("reply: 0", call("initSdk", args("vendor", "AIZO")));
+    assertEquals("reply: true", call("pairingDevice", args("macAddress", MAC)));
+    send("removeBoundDevice", args("address", MAC));
+    host.waitUntil(() -> BluetoothAdapter.getDefaultAdapter().getBondedDevices().isEmpty(), 10_000);
+    assertEquals("reply: false", call("checkDevicePaired", args("macAddress", MAC)));
   }
 
   /**

@@ -788,8 +788,7 @@ public final class Host {
   /**
    * The user plugs a wired headset in or pulls it out; with an address, the Bluetooth headset there
    * becomes an audio output (A2DP, among the profile's connected devices) or stops being one. The
-   * audio system tells every AudioManager's
-   * device callbacks (the app's and its activities').
+   * audio system tells every AudioManager's device callbacks (the app's and its activities').
    */
   private String headset(boolean on, String address) {
     int type = address == null ? android.media.AudioDeviceInfo.TYPE_WIRED_HEADSET : android.media.AudioDeviceInfo.TYPE_BLUETOOTH_A2DP;

@@ -9,11 +9,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.mivarex.bsamagent.BR;
 import com.mivarex.bsamagent.R;
+import com.mivarex.bsamagent.generated.callback.OnClickListener;
 
 /**
  * Concrete binding. Views are resolved once in the constructor; each variable setter marks its flag dirty and schedules a rebind.
  */
-public class LayoutMultipleSmallPictureBindingImpl extends LayoutMultipleSmallPictureBinding  {
+public class LayoutMultipleSmallPictureBindingImpl extends LayoutMultipleSmallPictureBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -31,6 +32,8 @@ public class LayoutMultipleSmallPictureBindingImpl extends LayoutMultipleSmallPi
     // variables
     // values
     // listeners
+    @Nullable
+    private final android.view.View.OnClickListener mCallback126;
     // Inverse Binding Event Handlers
 
     public LayoutMultipleSmallPictureBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -45,6 +48,8 @@ public class LayoutMultipleSmallPictureBindingImpl extends LayoutMultipleSmallPi
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
+        // listeners
+        mCallback126 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -142,9 +147,25 @@ public class LayoutMultipleSmallPictureBindingImpl extends LayoutMultipleSmallPi
         com.mivarex.bsamagent.core.statistics.AnalyticsExposureClickEntity param = mParam;
         Boolean pageConfig = mPageConfig;
         if ((dirtyFlags & 0x12L) != 0 && home != null) { this.tvTitleName.setText(home.getName()); com.mivarex.bsamagent.ViewBindingAdapter.setMoreTitle(this.tvTitleMore, home); }
+        if ((dirtyFlags & 0x10L) != 0) {
+
+            this.tvTitleMore.setOnClickListener(mCallback126);
+        }
     }
     // Listener Stub Implementations
     // callback impls
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        // home
+        com.mivarex.bsamagent.core.data.Home home = mHome;
+        // onClick
+        com.mivarex.bsamagent.adapter.OnClickAdapter onClick = mOnClick;
+        // param
+        com.mivarex.bsamagent.core.statistics.AnalyticsExposureClickEntity param = mParam;
+
+        if ((onClick) != (null) && (param) != (null)) {
+            onClick.onHomeMoreClick(callbackArg_0, home, param.getPageUrl(), param.getCollectionId());
+        }
+    }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping

@@ -158,6 +158,19 @@ class ListsAndFloorsTest {
         assertTrue(screen, screen.contains("\"Gem rush\"") && screen.contains("\"Puzzle of the day\""))
     }
 
+    /** Issue 37: the "more" of the feed's own multi-picture floor (ModelType 28) opens that floor's list. */
+    @Test
+    fun feedMultiplePictureFloorMoreOpensItsList() {
+        val host = start(false)
+        host.call("com.mivarex/bsamagentsdk", "bannerJump", mapOf("params" to "{}", "banner" to
+            """{"ID":"11","Name":"Featured","Description":"Featured","SuperName":"Home","JumpType":6,"FeedId":11}"""))
+        host.waitUntil({ host.find("All quick picks") != null }, 15000)
+        host.step("click All quick picks")
+        host.waitUntil({ host.top() is MultipleSpFloorPageActivity && host.find("Puzzle of the day") != null }, 15000)
+        val screen = host.screen("issue37-feed-multiple-sp-more")
+        assertTrue(screen, host.top() is MultipleSpFloorPageActivity && screen.contains("\"Puzzle of the day\""))
+    }
+
     /** Issue 32: box links to a generic floor page show each feed's own games under the link's title. */
     @Test
     fun boxLinksOpenTheirFeedsFloorPages() {

@@ -152,6 +152,25 @@ class ScreensAMainTest {
         }
     }
 
+    /** Issue 37: Claim on the coupon tab takes the coupon: the toast "Coupon received" and the row's "Use". */
+    @Test
+    fun claimedCouponShowsItsToastAndRow() {
+        val host = onlineAndSignedIn()
+        try {
+            host.call("com.mivarex/bsamagentsdk", "adJumpDeepLink", mapOf("body" to """{"type":1000,"tabLocation":"welfare"}"""))
+            host.waitUntil({ host.find("Coupons") != null }, 10000)
+            host.step("click Coupons")
+            host.waitUntil({ host.find("5 off") != null }, 10000)
+            fun receive() = (host.find("5 off")!!.parent as View).findViewById<android.widget.TextView>(R.id.tv_receive).text.toString()
+            host.step("click Claim")
+            host.waitUntil({ receive() == "Use" }, 10000)
+            val screen = shot(host, "issue37-coupon-claimed")
+            assertTrue(screen, receive() == "Use" && screen.contains("toast \"Coupon received\""))
+        } finally {
+            signIn(host, false)
+        }
+    }
+
     /**
      * Job 7: the discovery tab (tab "discovery") shows the discovery collection's tabs and opens on
      * the forum tab (Description "forum"), which lists that game's posts; signed in, the write

@@ -1624,6 +1624,10 @@ public final class GameApiServer {
         d.addProperty("CouponDesc", "Orders from " + c.get("Threshold").getAsInt());
         d.add("CouponCount", d.get("Stock"));
         d.add("CouponTotalCount", c.get("Stock"));
+        // the games it applies to (the client's AppIDs, a list it holds non-null): its game's ID
+        JsonArray apps = new JsonArray();
+        apps.add(gameByPkg(c.get("PkgName").getAsString()).get("ID").getAsString());
+        d.add("AppIDs", apps);
         return d;
     }
 

@@ -138,6 +138,25 @@ public class GamePadMappingEditorTest {
     assertTrue(host.screen(), host.screen().contains("#key_advanced_bodily"));
   }
 
+  /** Issue 37: the gyro page's plus and minus step the sensitivity by one; its switches read. */
+  @Test
+  public void theGyroPageStepsItsSensitivityAndItsSwitchesRead() throws Exception {
+    Map<String, Object> pad = new HashMap<>();
+    pad.put("device", "MIVAREX_H88L");
+    pad.put("state", true);
+    pad.put("battery", 80);
+    host.call("floating_window/gamepad", "gamePadStateChange", pad);
+    openEditor();
+    host.step("hold button_a");
+    host.step("click key_advanced_bodily");
+    host.step("click img_sensitivity_plus");
+    String plus = host.screen();
+    assertTrue(plus, plus.contains("#tv_seek_tb \"16\"") && plus.contains("\"Reverse direction\""));
+    host.step("click img_sensitivity_minus");
+    host.step("click img_sensitivity_minus");
+    assertTrue(host.screen("overlay-gamepad-gyro").contains("#tv_seek_tb \"14\""));
+  }
+
   @Test
   public void theRightPadsGameMouseOfferOpensTheGameMousePage() throws Exception {
     Map<String, Object> pad = new HashMap<>();

@@ -6,6 +6,7 @@ import android.os.Looper
 import cn.udesk.activity.UdeskChatActivity
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SPUtils
+import com.mivarex.bsamagent.AppMainActivity
 import com.mivarex.bsamagent.arsenal.ArsenalAgent
 import com.mivarex.bsamagent.core.CoreCenter
 import com.mivarex.bsamagent.core.arouter.CommonStartActivity
@@ -15,6 +16,7 @@ import com.mivarex.bsamagent.core.login.LoginPromptHostActivity
 import com.mivarex.bsamagent.core.login.MediatorLogin
 import com.mivarex.bsamagent.core.login.PrimePromptDialog
 import com.mivarex.bsamagent.core.util.ConstantUtil
+import com.mivarex.bsamagent.detail.ui.DetailActivity
 import com.mivarex.bsamagent.detail.ui.FloorPageActivity
 import com.mivarex.bsamagent.detail.ui.PostDetailActivity
 import com.mivarex.bsamagent.detail.ui.bulletin.CampaignBulletinActivity
@@ -156,6 +158,22 @@ class PageOpenersTest {
         assertScreen(FloorPageActivity::class.java, intent)
         assertEquals(31, intent.getIntExtra("listResourceId", -1))
         assertEquals("Hot games", intent.getStringExtra("listPageName"))
+    }
+
+    /** Issue 37 item 6: push links (PushTransformActivity) open their pages through the game center's openers. */
+    @Test
+    fun pushLinksOpenTheirPages() {
+        host.step("open tbbsgc://detail?p=com.example.racer&from=push")
+        host.waitUntil({ host.top() is DetailActivity && host.find("Road Racer") != null }, 10000)
+        assertTrue(host.top() is DetailActivity && host.find("Road Racer") != null)
+        host.step("back")
+        host.step("open tbbsfc://floor?floorPageType=2&title=Racing%20week&rankId=6")
+        host.waitUntil({ host.top() is FloorPageActivity && host.find("Racing week") != null }, 10000)
+        assertTrue(host.top() is FloorPageActivity && host.find("Racing week") != null)
+        host.step("back")
+        host.step("open tbbsmc://main")
+        host.waitUntil({ host.top() is AppMainActivity }, 10000)
+        assertTrue(host.top() is AppMainActivity)
     }
 
     /**

@@ -3,6 +3,7 @@ package com.mivarex.flutter_toolbox.push
 import android.app.Activity
 import android.os.Bundle
 import android.util.Log
+import com.mivarex.bsamagent.core.arouter.CommonStartActivity
 
 class PushTransformActivity: Activity() {
 
@@ -90,10 +91,18 @@ class PushTransformActivity: Activity() {
     }
 
     /**
-     * Only logs the type and then closes the activity, whatever the type is.
+     * Opens the page the type names through the game center's openers, then closes the activity.
      */
     private fun startToActivity(type:Int) {
         Log.i(TAG,"type = " + type)
+        when (type) {
+            TYPE_CAMPAIGN_BULLETIN -> CommonStartActivity.startAnnouncementDetail(cid, subFrom)
+            TYPE_LOTTERY -> CommonStartActivity.startLottery(url, cid, subFrom)
+            TYPE_DETAIL -> CommonStartActivity.startGameDetail(pkgName, tabLocation, routeSource, autoInstall)
+            TYPE_FLOOR_PAGE -> CommonStartActivity.startFloorPage(floorPageType, title, rankId, routeSource)
+            TYPE_THEMATICLIST -> CommonStartActivity.startThematic(rankId, routeSource)
+            TYPE_MAIN -> CommonStartActivity.startMain(subFrom = subFrom)
+        }
         finish()
     }
 }

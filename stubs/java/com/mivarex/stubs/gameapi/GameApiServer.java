@@ -1366,7 +1366,16 @@ public final class GameApiServer {
         d.add("UserInfo", postUser(r.get("UnionId").getAsString()));
         d.addProperty("LikeNum", (r.has("LikeNum") ? r.get("LikeNum").getAsInt() : 0) + likes.size());
         d.addProperty("LikeStatus", token != null && likes.contains(token));
-        d.addProperty("Position", 0);
+        // its floor: its place among the comments listed with it (the seed's, then those written), from 1
+        int type = r.has("CommentType") ? r.get("CommentType").getAsInt() : 1;
+        List<JsonObject> all = seed.has("reviews") ? all("reviews") : new ArrayList<>();
+        all.addAll(reviews);
+        int position = 0;
+        for (JsonObject o : all) {
+            if (listed(o, type, type == 2 ? r.get("TypeID").getAsInt() : 0, type == 2 ? null : r.get("PkgName").getAsString())) position++;
+            if (o == r) break;
+        }
+        d.addProperty("Position", position);
         d.addProperty("ReplyNum", 0);
         return d;
     }

@@ -163,7 +163,10 @@ class ForumScreensTest {
         host.waitUntil({ list()?.adapter?.itemCount ?: 0 > 3 }, 10000)
         list()!!.scrollToPosition(list()!!.adapter!!.itemCount - 1)
         host.waitUntil({ host.find("Gems for everyone this week") != null }, 10000)
-        assertTrue(host.screen("forum-bulletin-comment").contains("Gems for everyone this week"))
+        val screen = host.screen("forum-bulletin-comment")
+        assertTrue(screen, screen.contains("Gems for everyone this week"))
+        // numbered by their place under the bulletin, from 1 (issue 38)
+        assertTrue(screen, screen.contains("Featured #1") && screen.contains("Featured #2"))
     }
 
     /**
@@ -381,8 +384,10 @@ class ForumScreensTest {
             ?.filterIsInstance<ParentFloorPageFragment>()?.firstOrNull()?.view
         host.waitUntil({ page() != null }, 15000)
         val list = page()!!.findViewById<RecyclerView>(com.mivarex.bsamagent.R.id.recycler)
-        // a big-picture tab's rows are the floor's banners, drawn as pictures only
-        host.waitUntil({ list.childCount == 2 }, 15000)
+        // a big-picture tab's rows are the floor's banners, drawn as pictures only, loaded from the game API (issue 38)
+        fun pictures() = (0 until list.childCount).map { ((list.getChildAt(it) as android.view.ViewGroup).getChildAt(0) as android.widget.ImageView).drawable }
+        host.waitUntil({ list.childCount == 2 && pictures().all { it is android.graphics.drawable.BitmapDrawable } }, 15000)
+        assertTrue(pictures().toString(), pictures().all { it is android.graphics.drawable.BitmapDrawable })
         val screen = host.screen("forum-parent-module")
         println(screen)
         assertTrue(screen, screen.contains("Star picks") && screen.contains("\"Big pictures\"") && screen.contains("\"Racing\""))

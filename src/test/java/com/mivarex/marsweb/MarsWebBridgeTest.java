@@ -116,4 +116,25 @@ public class MarsWebBridgeTest {
     assertTrue(out, out.contains("\\\"Code\\\":-3") && out.contains("\npage javascript: JSBridge.register({\"ResponseId\":\"a1\",\"Code\":0,"));
     assertTrue(out, out.contains("\\\"status\\\":-1"));
   }
+
+  /**
+   * Issue 37: on the lottery page, a result method and an unknown handler called with a CallbackId
+   * answer the page through JSBridge.register; a callback method still answers once.
+   */
+  @Test
+  public void resultMethodsAndUnknownHandlersAnswerThePage() throws Exception {
+    Host host = new Host();
+    host.start();
+    host.step("call com.mivarex/bsamagentsdk splashAdJump {\"adInfo\":\"{\\\"JumpType\\\":2,\\\"JumpTypeId\\\":7,"
+        + "\\\"DeepLink\\\":\\\"https://act.example/draw/7?viewroute=mars\\\"}\",\"subFrom\":\"/splash\"}");
+    host.waitUntil(() -> host.find("webview") != null, 10_000);
+    String out = host.step("js marsweb processCall {\"CallbackId\":\"k7\",\"Method\":\"getJSBridgeVersion\",\"Data\":{}}");
+    assertTrue(out, out.contains("\npage javascript: JSBridge.register({\"ResponseId\":\"k7\",\"Code\":0,\"Msg\":\"success\","
+        + "\"Data\":\"{\\\"jsBridgeVersion\\\":1}\"});"));
+    out = host.step("js marsweb processCall {\"CallbackId\":\"k8\",\"Method\":\"noSuchHandler\",\"Data\":{}}");
+    assertTrue(out, out.contains("\npage javascript: JSBridge.register({\"ResponseId\":\"k8\",\"Code\":-1,\"Msg\":\"handler not support\""));
+    out = host.step("js marsweb processCall {\"CallbackId\":\"a1\",\"Method\":\"getAppStatus\",\"Data\":{\"packageName\":\"\"}}")
+        + host.step("screen");
+    assertEquals(out, 1, out.split("JSBridge.register", -1).length - 1);
+  }
 }

@@ -27,8 +27,8 @@ class HandlerMethod(
         } else {
             method.invoke(instance, json)
         }
-        // Only result methods without a callback must return a JSONObject. Every other case
-        // answers OK with an empty result.
+        // Only result methods without a callback must return a JSONObject. A method given the
+        // callback answers through it later; every other case answers OK with an empty result.
         return if (!callback && result) {
             if (returnValue is JSONObject) {
                 val resultString = returnValue.toString()
@@ -38,7 +38,8 @@ class HandlerMethod(
                 )
             } else
                 throw ResultIllegalException("the return type of interface must be JSONObject !")
-        } else Errors.handlerOK(callbackId, "")
+        } else if (callback && jsCallback != null) Errors.waitingResult(callbackId)
+        else Errors.handlerOK(callbackId, "")
     }
 
     fun onDestroy() {

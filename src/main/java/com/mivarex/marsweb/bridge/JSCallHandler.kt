@@ -7,7 +7,6 @@ import android.os.Message
 import android.util.Log
 import android.webkit.JavascriptInterface
 
-import com.mivarex.marsweb.INativeJSCallback
 import com.mivarex.marsweb.IWebView
 import com.mivarex.marsweb.data.JSRequest
 import com.mivarex.marsweb.exception.Errors
@@ -68,9 +67,11 @@ class JSCallHandler(
         }
     }
 
-    private fun dispatchRequest(messageId: String?, request: JSRequest, callback: INativeJSCallback?) {
+    private fun dispatchRequest(messageId: String?, request: JSRequest, callback: SafeJSCallback) {
         Log.e(TAG, "dispatchRequest [messageId: $messageId, data: ${request.data}]")
-        view.handle(messageId.orEmpty(), request.method, JSONObject(request.data.toString()), callback)
+        val response = view.handle(messageId.orEmpty(), request.method, JSONObject(request.data.toString()), callback)
+        // A callback method answers through its callback; any other answer goes to the page here.
+        if (response.code != Errors.ERR_WAITING_RESULT) callback.register(response)
     }
 
     private inner class HandlerCallback : Handler.Callback {

@@ -65,7 +65,7 @@ public class MarsWebBridgeTest {
     assertEquals("handler not support", unknown.getString("Msg"));
 
     JSONObject waiting = new JSONObject((String) Host.fromJson(host.step(
-        "js marsweb processCall {\"CallbackId\":\"7\",\"Method\":\"getJSBridgeVersion\",\"Data\":{}}").substring(9)));
+        "js marsweb processCall {\"CallbackId\":\"7\",\"Method\":\"getJSBridgeVersion\",\"Data\":{}}").split("\n")[0].substring(9)));
     assertEquals(-3, waiting.getInt("Code"));
     assertEquals("7", waiting.getString("ResponseId"));
     assertEquals(-2, new JSONObject(bridge.processCall("")).getInt("Code"));

@@ -184,6 +184,36 @@ public class AccountSessionTest {
     assertTrue(String.valueOf(host.top()), host.top() instanceof com.mivarex.bsamagent.detail.ui.PostDetailActivity);
   }
 
+  /**
+   * Issue 37: once Dart has signed in (bsLogin), the game center's own sign-in (a post's comment) is
+   * answered to the game center, which signs in as the account, not to Dart as a second loginSuccess.
+   */
+  @Test
+  public void gameCenterSignInAfterDartsBsLoginSignsTheGameCenterIn() throws Exception {
+    LoginResult login = signIn();
+    String sdk = "call com.mivarex/bsamagentsdk ";
+    host.step(sdk + "bsLogin {\"uri\":\"https://app.example/cb\",\"state\":\"st-1\",\"APP_ID\":\"app-42\"}");
+    StringBuilder toDart = new StringBuilder();
+    host.waitUntil(() -> toDart.append(host.events()).indexOf(" loginSuccess ") >= 0, 15000);
+    host.step(sdk + "onUserAgreed {}");
+    host.step(sdk + "openAd {\"adInfo\":\"{\\\"Id\\\":5,\\\"IsJump\\\":1,\\\"JumpType\\\":12,\\\"JumpTypeId\\\":1}\",\"subFrom\":\"/pop\"}");
+    host.waitUntil(() -> host.find("tv_comment") != null, 10000);
+    host.click("tv_comment");
+    host.waitUntil(() -> host.find("tv_continue") != null, 10000);
+    host.click("accb_authorize_account");
+    host.click("tv_continue");
+    java.util.function.Supplier<com.mivarex.bsamagent.core.data.UserProfile> profile = () -> java.util.concurrent.ForkJoinPool.commonPool().submit(
+        () -> com.mivarex.bsamagent.core.database.AppDatabase.Companion.getInstance(host.app()).agentUserProfileDao().load()).join();
+    host.waitUntil(() -> profile.get() != null && login.getSharkId().equals(profile.get().getUnionId()), 15000);
+    assertNotNull(profile.get());
+    assertEquals(login.getSharkId(), profile.get().getUnionId());
+    String told = toDart.append(host.events()).toString();
+    assertEquals(told, 1, told.split(" loginSuccess ", -1).length - 1);
+    host.click("tv_comment");
+    host.waitUntil(() -> host.find("hyper_content") != null, 10000);
+    assertNotNull(host.find("hyper_content"));
+  }
+
   @Test
   public void logoutScreenNeedsThePhonesSmsCode() throws Exception {
     signIn();

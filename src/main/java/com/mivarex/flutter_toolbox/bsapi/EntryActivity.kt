@@ -17,9 +17,11 @@ class EntryActivity: FlutterActivity(), IBSAPICmdHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // mSharkApi is set by Dart's bsLogin; with it null the answer is for the game center's own
+        // The answer carries the state of the request it answers: Dart's bsLogin (its state kept in
+        // BsAccountUtil.mState) is answered here; any other answer is for the game center's own
         // sign-in (SharkLogin), so the game center's bsapi.EntryActivity takes it.
-        BsAccountUtil.mSharkApi?.handleIntent(intent,this)
+        BsAccountUtil.mSharkApi?.takeIf { intent.getStringExtra("_bsapi_authcmd_resp_state") == BsAccountUtil.mState }
+            ?.handleIntent(intent,this)
             ?: run { startActivity(intent.setClass(this, com.mivarex.bsamagent.bsapi.EntryActivity::class.java)); finish() }
     }
 

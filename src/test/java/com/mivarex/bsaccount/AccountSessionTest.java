@@ -209,6 +209,7 @@ public class AccountSessionTest {
     assertEquals(login.getSharkId(), profile.get().getUnionId());
     String told = toDart.append(host.events()).toString();
     assertEquals(told, 1, told.split(" loginSuccess ", -1).length - 1);
+    host.waitUntil(() -> host.top() instanceof com.mivarex.bsamagent.detail.ui.PostDetailActivity, 10000);
     host.click("tv_comment");
     host.waitUntil(() -> host.find("hyper_content") != null, 10000);
     assertNotNull(host.find("hyper_content"));

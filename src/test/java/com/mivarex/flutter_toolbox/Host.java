@@ -475,10 +475,12 @@ public final class Host {
         ServiceController<? extends Service> service = HostContext.service(next);
         if (service != null) {
           startedServices.add(next);
-          service.withIntent(next).startCommand(0, ++startIds);
+          HostContext.started(next, ++startIds);
+          service.withIntent(next).startCommand(0, startIds);
           changed = true;
         }
       }
+      changed |= HostContext.selfStops();
       Iterator<ActivityController<? extends Activity>> it = activities.iterator();
       while (it.hasNext()) {
         ActivityController<? extends Activity> c = it.next();
@@ -864,12 +866,22 @@ public final class Host {
     }
     toasts = ShadowToast.shownToastCount();
     out.append(page());
-    // the notifications the app posted since the last screen, as the shade shows them
-    for (Notification n : shadowOf(app().getSystemService(NotificationManager.class)).getAllNotifications()) {
+    // the notifications the app posted since the last screen, as the shade shows them, and those
+    // a screen printed that are gone from the shade since
+    List<Notification> posted = shadowOf(app().getSystemService(NotificationManager.class)).getAllNotifications();
+    for (Notification n : posted) {
       if (noticed.add(n)) {
         out.append("notification ").append(n.getChannelId()).append(" \"")
             .append(n.extras.getCharSequence(Notification.EXTRA_TITLE)).append("\" \"")
             .append(n.extras.getCharSequence(Notification.EXTRA_TEXT)).append("\"\n");
+      }
+    }
+    for (Iterator<Notification> it = noticed.iterator(); it.hasNext(); ) {
+      Notification n = it.next();
+      if (!posted.contains(n)) {
+        it.remove();
+        out.append("notification removed ").append(n.getChannelId()).append(" \"")
+            .append(n.extras.getCharSequence(Notification.EXTRA_TITLE)).append("\"\n");
       }
     }
     File dir = new File("target/screens");

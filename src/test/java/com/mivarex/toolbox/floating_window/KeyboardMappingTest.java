@@ -1,6 +1,7 @@
 package com.mivarex.toolbox.floating_window;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,26 @@ public class KeyboardMappingTest {
     String synced = host.events();
     assertTrue(synced, synced.contains("floating_window/keyboard updateMapping"));
     assertTrue(synced, synced.contains("{\\\"code\\\":58,\\\"name\\\":\\\"F1\\\"}"));
+  }
+
+  @Test
+  public void stoppedOverlayServicesTakeTheirWindowsAndNotificationAway() throws Exception {
+    Host host = new Host();
+    host.step("rotate landscape");
+    host.start();
+    host.step("grant android.permission.SYSTEM_ALERT_WINDOW");
+    host.step("call gamepad_floating_window showFloatingWindow {\"packageName\":\"com.example.game\"}");
+    host.step("click ImageView");
+    assertTrue(host.step("screen").contains("MappingConfigurationView"));
+    host.step("call gamepad_floating_window hideFloatingWindow {}");
+    String hidden = host.step("screen");
+    assertFalse(hidden, hidden.contains("MappingConfigurationView") || hidden.contains("@logo"));
+
+    host.step("call floating_window showKeyboardFloatingWindow {}");
+    assertTrue(host.step("screen").contains("notification MivaRex_Floating_window"));
+    host.step("call floating_window closeFloatingWindow {}");
+    String closed = host.step("screen");
+    assertTrue(closed, closed.contains("notification removed MivaRex_Floating_window"));
   }
 
   /** Keyboard bar, then its "key mapping": the settings window over the game. */

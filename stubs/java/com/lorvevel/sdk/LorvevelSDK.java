@@ -45,7 +45,10 @@ public class LorvevelSDK {
         return fotaControl;
     }
 
-    /** Drops the link and stops any transfer; listeners hear nothing more from them. */
+    /**
+     * Drops the link and stops any transfer, then the connector with its listeners: they hear
+     * nothing more, and the next init builds a new one.
+     */
     public synchronized void destroy() {
         if (connector != null) {
             connector.close();
@@ -53,5 +56,7 @@ public class LorvevelSDK {
         if (fotaControl != null) {
             fotaControl.cancel();
         }
+        connector = null;
+        fotaControl = null;
     }
 }

@@ -106,6 +106,30 @@ public class FlutterLorvevelPluginTest {
     assertEquals("flutter_lorvevel/rofs event {\"progress\":100,\"state\":\"SUCCESS\"}", last(events));
   }
 
+  @Test
+  public void aGoodRofsAfterAFailedRofsOrAFailedFotaEndsInSuccess() throws Exception {
+    Host host = start();
+    host.listen("flutter_lorvevel/fota");
+    host.listen("flutter_lorvevel/rofs");
+    host.call("flutter_lorvevel", "startRofs", args("address", EARBUDS, "voiceFilePath", "/no/voice.vp",
+        "nvrFilePath", image("nvr.bin", 1024)));
+    pass(host, 3000);
+    host.events();
+    host.call("flutter_lorvevel", "startRofs", args("address", EARBUDS, "voiceFilePath", image("voice.vp", 4096),
+        "nvrFilePath", image("nvr2.bin", 1024)));
+    pass(host, 3000);
+    assertEquals("flutter_lorvevel/rofs event {\"progress\":100,\"state\":\"SUCCESS\"}", last(host.eventLines()));
+
+    host.call("flutter_lorvevel", "startFota", args("address", EARBUDS, "leftFilePath", "/no/left.bin",
+        "rightFilePath", "/no/right.bin", "voiceFilePath", image("voice2.vp", 10)));
+    pass(host, 3000);
+    host.events();
+    host.call("flutter_lorvevel", "startRofs", args("address", EARBUDS, "voiceFilePath", image("voice3.vp", 4096),
+        "nvrFilePath", image("nvr3.bin", 1024)));
+    pass(host, 3000);
+    assertEquals("flutter_lorvevel/rofs event {\"progress\":100,\"state\":\"SUCCESS\"}", last(host.eventLines()));
+  }
+
   /** Lets [ms] of the earbuds' time pass on the main looper. */
   private static void pass(Host host, long ms) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));

@@ -126,6 +126,10 @@ public class GamePadMappingEditorTest {
     assertTrue(pad.getWidth() > size);
   }
 
+  /**
+   * With the H88 connected a long press on a key opens the gyro popup; its page (issue 37) steps
+   * the sensitivity by one and its switches read.
+   */
   @Test
   public void aLongPressOnAKeyOpensTheGyroPopupWithTheH88Connected() throws Exception {
     Map<String, Object> pad = new HashMap<>();
@@ -136,18 +140,6 @@ public class GamePadMappingEditorTest {
     openEditor();
     assertEquals("", host.step("hold button_a"));
     assertTrue(host.screen(), host.screen().contains("#key_advanced_bodily"));
-  }
-
-  /** Issue 37: the gyro page's plus and minus step the sensitivity by one; its switches read. */
-  @Test
-  public void theGyroPageStepsItsSensitivityAndItsSwitchesRead() throws Exception {
-    Map<String, Object> pad = new HashMap<>();
-    pad.put("device", "MIVAREX_H88L");
-    pad.put("state", true);
-    pad.put("battery", 80);
-    host.call("floating_window/gamepad", "gamePadStateChange", pad);
-    openEditor();
-    host.step("hold button_a");
     host.step("click key_advanced_bodily");
     host.step("click img_sensitivity_plus");
     String plus = host.screen();

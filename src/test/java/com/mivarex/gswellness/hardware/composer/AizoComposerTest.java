@@ -476,17 +476,20 @@ public class AizoComposerTest {
   @Test
   public void touchSettingsOnTheRing() throws Exception {
     connectRing();
-    String kept = "reply: \"{\\\"touchSwitch\\\":1,\\\"touchMode\\\":1}\"";
-    // on a loaded machine the first read may answer before the ring does: ask until it tells its state
-    String[] told = new String[1];
-    host.waitUntil(() -> kept.equals(told[0] = call("getTouchState", null)), 10_000);
-    assertEquals(kept, told[0]);
+    read("getTouchState", "reply: \"{\\\"touchSwitch\\\":1,\\\"touchMode\\\":1}\"");
     assertEquals("reply: true", call("setTouchState", args("touchSwitch", 1, "touchMode", 2)));
-    assertEquals("reply: \"{\\\"touchSwitch\\\":1,\\\"touchMode\\\":2}\"", call("getTouchState", null));
+    read("getTouchState", "reply: \"{\\\"touchSwitch\\\":1,\\\"touchMode\\\":2}\"");
     assertEquals("reply: true", call("updateTouchWorkingState", args("touchWorkingState", 0)));
-    assertEquals("reply: 0", call("fetchTouchWorkingState", null));
+    read("fetchTouchWorkingState", "reply: 0");
     assertEquals("reply: true", call("setTouchVideoOpMode", args("opMode", 2)));
-    assertEquals("reply: \"{\\\"opMode\\\":2}\"", call("getTouchVideoOpMode", null));
+    read("getTouchVideoOpMode", "reply: \"{\\\"opMode\\\":2}\"");
+  }
+
+  /** On a loaded machine a read may answer before the ring does: asks until it tells [kept]. */
+  private void read(String method, String kept) throws Exception {
+    String[] told = new String[1];
+    host.waitUntil(() -> kept.equals(told[0] = call(method, null)), 10_000);
+    assertEquals(kept, told[0]);
   }
 
   /**

@@ -155,14 +155,8 @@ public class AccountSessionTest {
    */
   @Test
   public void gameCenterSignInSignsTheGameCenterIn() throws Exception {
-    String sdk = "call com.mivarex/bsamagentsdk ", phone = "13900000077";
-    host.step(sdk + "onUserAgreed {}");
-    host.step(sdk + "openAd {\"adInfo\":\"{\\\"Id\\\":5,\\\"IsJump\\\":1,\\\"JumpType\\\":12,\\\"JumpTypeId\\\":1}\",\"subFrom\":\"/pop\"}");
-    host.waitUntil(() -> host.find("tv_comment") != null, 10000);
-    host.click("tv_comment");
-    host.waitUntil(() -> host.find("tv_continue") != null, 10000);
-    host.click("accb_authorize_account");
-    host.click("tv_continue");
+    String phone = "13900000077";
+    commentAsksForSignIn();
     host.waitUntil(() -> host.top() instanceof PrepareLoginActivity, 10000);
     host.step("grant android.permission.READ_PHONE_STATE");
     host.waitUntil(() -> String.valueOf(host.top()).contains("LoginAuthActivity"), 10000);
@@ -175,11 +169,9 @@ public class AccountSessionTest {
     for (String s : new String[] {"type et_new_pwd newpass123", "type et_confirm_pwd newpass123", "click pwdSetBtn"}) host.step(s);
     host.waitUntil(() -> host.find("tv_skip") != null, 15000);
     host.click("tv_skip");
-    java.util.function.Supplier<com.mivarex.bsamagent.core.data.UserProfile> profile = () -> java.util.concurrent.ForkJoinPool.commonPool().submit(
-        () -> com.mivarex.bsamagent.core.database.AppDatabase.Companion.getInstance(host.app()).agentUserProfileDao().load()).join();
-    host.waitUntil(() -> profile.get() != null, 15000);
-    assertEquals(server.user(phone).sharkId, profile.get().getUnionId());
-    assertEquals(server.user(phone).nickname, profile.get().getNickname());
+    host.waitUntil(() -> gameCenterProfile() != null, 15000);
+    assertEquals(server.user(phone).sharkId, gameCenterProfile().getUnionId());
+    assertEquals(server.user(phone).nickname, gameCenterProfile().getNickname());
     host.waitUntil(() -> host.top() instanceof com.mivarex.bsamagent.detail.ui.PostDetailActivity, 10000);
     assertTrue(String.valueOf(host.top()), host.top() instanceof com.mivarex.bsamagent.detail.ui.PostDetailActivity);
   }
@@ -195,21 +187,15 @@ public class AccountSessionTest {
     host.step(sdk + "bsLogin {\"uri\":\"https://app.example/cb\",\"state\":\"st-1\",\"APP_ID\":\"app-42\"}");
     StringBuilder toDart = new StringBuilder();
     host.waitUntil(() -> toDart.append(host.events()).indexOf(" loginSuccess ") >= 0, 15000);
-    host.step(sdk + "onUserAgreed {}");
-    host.step(sdk + "openAd {\"adInfo\":\"{\\\"Id\\\":5,\\\"IsJump\\\":1,\\\"JumpType\\\":12,\\\"JumpTypeId\\\":1}\",\"subFrom\":\"/pop\"}");
-    host.waitUntil(() -> host.find("tv_comment") != null, 10000);
-    host.click("tv_comment");
-    host.waitUntil(() -> host.find("tv_continue") != null, 10000);
-    host.click("accb_authorize_account");
-    host.click("tv_continue");
-    java.util.function.Supplier<com.mivarex.bsamagent.core.data.UserProfile> profile = () -> java.util.concurrent.ForkJoinPool.commonPool().submit(
-        () -> com.mivarex.bsamagent.core.database.AppDatabase.Companion.getInstance(host.app()).agentUserProfileDao().load()).join();
-    host.waitUntil(() -> profile.get() != null && login.getSharkId().equals(profile.get().getUnionId()), 15000);
-    assertNotNull(profile.get());
-    assertEquals(login.getSharkId(), profile.get().getUnionId());
+    commentAsksForSignIn();
+    host.waitUntil(() -> gameCenterProfile() != null && login.getSharkId().equals(gameCenterProfile().getUnionId()), 15000);
+    assertNotNull(gameCenterProfile());
+    assertEquals(login.getSharkId(), gameCenterProfile().getUnionId());
     String told = toDart.append(host.events()).toString();
     assertEquals(told, 1, told.split(" loginSuccess ", -1).length - 1);
     host.waitUntil(() -> host.top() instanceof com.mivarex.bsamagent.detail.ui.PostDetailActivity, 10000);
+    // back on the post as the README's recipe is, once the page has settled (wait 3000)
+    host.step("wait 3000");
     host.click("tv_comment");
     host.waitUntil(() -> host.find("hyper_content") != null, 10000);
     assertNotNull(host.find("hyper_content"));
@@ -299,5 +285,23 @@ public class AccountSessionTest {
     assertTrue(server.user(PHONE).cancelled);
     host.waitUntil(() -> host.top() instanceof com.mivarex.bsaccount.cancel.AccountCancelResultActivity, 5000);
     assertFalse(host.screen().contains("\"home\""));
+  }
+
+  /** A post's comment asks for the game center's sign-in; the user agrees on its sheet. */
+  private void commentAsksForSignIn() throws Exception {
+    String sdk = "call com.mivarex/bsamagentsdk ";
+    host.step(sdk + "onUserAgreed {}");
+    host.step(sdk + "openAd {\"adInfo\":\"{\\\"Id\\\":5,\\\"IsJump\\\":1,\\\"JumpType\\\":12,\\\"JumpTypeId\\\":1}\",\"subFrom\":\"/pop\"}");
+    host.waitUntil(() -> host.find("tv_comment") != null, 10000);
+    host.click("tv_comment");
+    host.waitUntil(() -> host.find("tv_continue") != null, 10000);
+    host.click("accb_authorize_account");
+    host.click("tv_continue");
+  }
+
+  /** The profile the game center keeps for its signed-in user, or null. */
+  private com.mivarex.bsamagent.core.data.UserProfile gameCenterProfile() {
+    return java.util.concurrent.ForkJoinPool.commonPool().submit(
+        () -> com.mivarex.bsamagent.core.database.AppDatabase.Companion.getInstance(host.app()).agentUserProfileDao().load()).join();
   }
 }

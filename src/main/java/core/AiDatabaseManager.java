@@ -36,7 +36,8 @@ public final class AiDatabaseManager {
    // All database work runs in order on one background thread.
    public static final ExecutorService executor = Executors.newSingleThreadExecutor();
    /**
-    * Null until createDatabase has run, and every other method dereferences it. Because the
+    * Null until createDatabase has run; closeDatabaseAsync then closes nothing (unInit after an
+    * init the customer check refused), and every other method dereferences it. Because the
     * executor runs one task at a time in submission order, calling createDatabaseAsync before any
     * other Async call guarantees the database exists when those calls run.
     */
@@ -365,7 +366,9 @@ public final class AiDatabaseManager {
     */
    public final void closeDatabaseAsync() {
       executor.execute(() -> {
-         database.close();
+         if (database != null) {
+            database.close();
+         }
       });
    }
 }

@@ -1,5 +1,6 @@
 package com.mivarex.bsamagentsdk
 
+import com.mivarex.bsamagent.butler.InstallApkActivity
 import com.mivarex.bsamagent.butler.TestDevice
 import android.content.Intent
 import android.os.Looper
@@ -163,9 +164,12 @@ class PageOpenersTest {
     /** Issue 37 item 6: push links (PushTransformActivity) open their pages through the game center's openers. */
     @Test
     fun pushLinksOpenTheirPages() {
-        host.step("open tbbsgc://detail?p=com.example.racer&from=push")
-        host.waitUntil({ host.top() is DetailActivity && host.find("Road Racer") != null }, 10000)
-        assertTrue(host.top() is DetailActivity && host.find("Road Racer") != null)
+        // Issue 41 item 2: autoinstall=true downloads the game and asks to install it
+        host.step("open tbbsgc://detail?p=com.example.racer&from=push&autoinstall=true")
+        host.waitUntil({ host.top() is InstallApkActivity }, 15000)
+        host.step("click Install")
+        host.waitUntil({ host.top() is DetailActivity && host.find("Open") != null }, 10000)
+        assertTrue(host.top() is DetailActivity && host.find("Road Racer") != null && host.find("Open") != null)
         host.step("back")
         host.step("open tbbsfc://floor?floorPageType=2&title=Racing%20week&rankId=6")
         host.waitUntil({ host.top() is FloorPageActivity && host.find("Racing week") != null }, 10000)

@@ -98,7 +98,7 @@ class PushTransformActivity: Activity() {
         when (type) {
             TYPE_CAMPAIGN_BULLETIN -> CommonStartActivity.startAnnouncementDetail(cid, subFrom)
             TYPE_LOTTERY -> CommonStartActivity.startLottery(url, cid, subFrom)
-            TYPE_DETAIL -> CommonStartActivity.startGameDetail(pkgName, tabLocation, routeSource, autoInstall)
+            TYPE_DETAIL -> CommonStartActivity.startGameDetail(pkgName, tabLocation, routeSource, autoInstall, "deep_link_auto_install_type")
             TYPE_FLOOR_PAGE -> CommonStartActivity.startFloorPage(floorPageType, title, rankId, routeSource)
             TYPE_THEMATICLIST -> CommonStartActivity.startThematic(rankId, routeSource)
             TYPE_MAIN -> CommonStartActivity.startMain(subFrom = subFrom)

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** A signed-in account: app registration, the sign-in code for an app, log out, real-name check. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +118,12 @@ public class AccountSessionTest {
     assertEquals(1, server.authCodesFor(login.getSharkId()).size());
     String code = server.authCodesFor(login.getSharkId()).get(0);
     assertTrue(toDart.toString(), toDart.contains("com.mivarex/bsamagentsdk loginSuccess \"" + code + "\""));
+    // Issue 41: the account deleted elsewhere, the account's error answer (no state) is Dart's "auth err" toast
+    server.user(PHONE).cancelled = true;
+    host.dart().dartSend("com.mivarex/bsamagentsdk",
+        StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall("bsLogin", args)), reply -> { });
+    host.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("auth err= -4"), 15000);
+    assertEquals("auth err= -4->token expired", ShadowToast.getTextOfLatestToast());
   }
 
   @Test
@@ -143,10 +151,15 @@ public class AccountSessionTest {
     host.waitUntil(() -> repository.getAccessToken() == null, 15000);
     assertNull(repository.getAccessToken());
     host.events();
+    Activity shown = host.top();
     host.step(sdk + "bsLogin {\"uri\":\"https://app.example/cb\",\"state\":\"st-2\",\"APP_ID\":\"app-42\"}");
     host.waitUntil(() -> host.top() instanceof PrepareLoginActivity, 10000);
     assertTrue(String.valueOf(host.top()), host.top() instanceof PrepareLoginActivity);
     assertFalse(host.events().contains("loginSuccess"));
+    // Issue 41: backing out of the sign-in page (a cancel answer, no state) returns to the app's own screen
+    host.step("back");
+    host.step("wait 1000");
+    assertSame(shown, host.top());
   }
 
   /**

@@ -8,6 +8,7 @@ import com.mivarex.bsaccount.oauthsdk.model.BaseReqCmd
 import com.mivarex.bsaccount.oauthsdk.model.BaseRespCmd
 import com.mivarex.bsaccount.oauthsdk.model.cmd.AuthCmd
 import com.mivarex.bsaccount.oauthsdk.openapi.IBSAPICmdHandler
+import com.mivarex.bsamagent.core.login.SharkLogin
 import com.mivarex.bsamagentsdk.BSAMAgentSdkPlugin
 import com.mivarex.bsamagentsdk.util.BsAccountUtil
 
@@ -17,10 +18,11 @@ class EntryActivity: FlutterActivity(), IBSAPICmdHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The answer carries the state of the request it answers: Dart's bsLogin (its state kept in
-        // BsAccountUtil.mState) is answered here; any other answer is for the game center's own
-        // sign-in (SharkLogin), so the game center's bsapi.EntryActivity takes it.
-        BsAccountUtil.mSharkApi?.takeIf { intent.getStringExtra("_bsapi_authcmd_resp_state") == BsAccountUtil.mState }
+        // The answer carries the state of the request it answers (the account's cancel and error
+        // answers carry none): one with the state of the game center's own sign-in (kept in
+        // SharkLogin.mState), or any answer while Dart's bsLogin has set no mSharkApi, is for the game
+        // center, so its bsapi.EntryActivity takes it; every other answer is Dart's, answered here.
+        BsAccountUtil.mSharkApi?.takeIf { intent.getStringExtra("_bsapi_authcmd_resp_state").let { it == null || it != SharkLogin.get().mState } }
             ?.handleIntent(intent,this)
             ?: run { startActivity(intent.setClass(this, com.mivarex.bsamagent.bsapi.EntryActivity::class.java)); finish() }
     }

@@ -16,6 +16,8 @@ import com.blankj.utilcode.util.ToastUtils
 
 class SharkLogin private constructor() {
     private var mSharkApi: IBSAPI? = null
+    // the state of the game center's last sign-in request, which its answer carries back
+    var mState: String? = null
 
     companion object {
         private const val TAG = "SharkLogin"
@@ -95,6 +97,7 @@ class SharkLogin private constructor() {
             this.skip_confirm = true
             this.redirect_uri = "http://127.0.0.1:8099/fls/login"
         }
+        mState = state
         val res = mSharkApi?.sendReqCmd(req)
         // A missing api or a null send result is reported as false.
         resultCallback?.invoke(res ?: false)

@@ -40,7 +40,6 @@ class BsAccountUtil private constructor() {
         req.redirect_uri = redirect
         req.state = state
         req.skip_confirm = true
-        mState = state
         initSharkApi(context, appId)
         mSharkApi?.sendReqCmd(req)
     }
@@ -69,7 +68,5 @@ class BsAccountUtil private constructor() {
         const val TAG = "BsAccountUtil"
         val instance: BsAccountUtil = Holder.holder
         var mSharkApi: IBSAPI? = null
-        // the state of Dart's last bsLogin, which its answer carries back
-        var mState: String? = null
     }
 }

@@ -68,6 +68,12 @@ class ScreensAMainTest {
         for (name in listOf("Star Game", "Road Racer", "Big pictures", "Racing")) {
             assertTrue(screen, screen.contains("\"$name\""))
         }
+        // the banners', the game floor's, the star picks' and the quick picks' pictures load from the game API (issue 42)
+        fun pictures(v: View): List<com.bumptech.glide.request.Request> = if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { pictures(v.getChildAt(it)) }
+            else listOfNotNull(v.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as? com.bumptech.glide.request.Request)
+        fun loaded() = host.find("Gem rush") != null && pictures(host.top().window.decorView).let { it.isNotEmpty() && it.all { p -> p.isComplete } }
+        host.waitUntil({ loaded() }, 10000)
+        assertTrue(host.screen(), loaded())
         host.click("New games")
         fun page(feed: Int) = (host.top() as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
             .flatMap { it.childFragmentManager.fragments }.filterIsInstance<com.mivarex.bsamagent.list.GameListFragment>()

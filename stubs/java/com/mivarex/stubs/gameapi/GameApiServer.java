@@ -988,7 +988,7 @@ public final class GameApiServer {
                 o.add("Name", b.get("Title"));
                 o.add("MainTitle", b.get("Title"));
                 o.addProperty("Subtitle", "");
-                o.add("Url", b.get("ImgUrl"));
+                o.addProperty("Url", baseUrl() + b.get("ImgUrl").getAsString());
                 banners.add(o);
             }
             JsonObject r = new JsonObject();
@@ -1038,7 +1038,7 @@ public final class GameApiServer {
                 JsonObject d = new JsonObject();
                 d.add("ID", b.get("ID"));
                 d.add("Name", b.get("Title"));
-                d.add("Url", b.get("ImgUrl"));
+                d.addProperty("Url", baseUrl() + b.get("ImgUrl").getAsString());
                 d.add("JumpType", b.get("JumpType"));
                 d.addProperty("ReportId", "");
                 JsonObject g = gameByPkg(b.get("PkgName").getAsString());
@@ -1347,11 +1347,17 @@ public final class GameApiServer {
         return type == 2 ? r.get("TypeID").getAsInt() == typeId : r.get("PkgName").getAsString().equals(pkg);
     }
 
-    /** A collection's banner (or a parent module tab's banners, SonBanners) naming a game by PkgName: with the game (AppInfo). */
+    /**
+     * A collection's banner (or a parent module tab's banners, SonBanners) naming a game by PkgName: with the game (AppInfo)
+     * and its small picture (VerticalUrl, a small-picture floor's) the game's feature picture; a picture the seed names
+     * (Url, icon/...) served here.
+     */
     private void withGame(JsonObject banner, String token) {
+        if (str(banner, "Url") != null && str(banner, "Url").startsWith("icon/")) banner.addProperty("Url", baseUrl() + str(banner, "Url"));
         JsonObject g = banner.has("PkgName") ? gameByPkg(banner.get("PkgName").getAsString()) : null;
         if (g != null) {
             banner.add("AppInfo", gameDetails(g, token));
+            if (!banner.has("VerticalUrl")) banner.addProperty("VerticalUrl", baseUrl() + "icon/" + g.get("PkgName").getAsString() + ".feature.png");
             // a tap opens the game's detail (jump type 3, whose report id the app reads non-null)
             if (!banner.has("JumpType")) banner.addProperty("JumpType", 3);
             if (!banner.has("ReportId")) banner.addProperty("ReportId", "");

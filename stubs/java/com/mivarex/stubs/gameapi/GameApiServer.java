@@ -390,6 +390,26 @@ public final class GameApiServer {
         if (path.equals("v3/game/update") || path.equals("v2/game/getUpdates")) {
             return ok(updates(body));
         }
+        if (path.equals("v3/game/activity")) {
+            // the recently played games' content (GameLatelyContent), one per seed game among the
+            // posted packages (PkgNames): how many coupons and gifts it has; no campaign or post (Id 0)
+            JsonArray pkgs = body.getAsJsonObject().getAsJsonArray("PkgNames");
+            JsonArray list = new JsonArray();
+            for (JsonObject g : all("games")) {
+                if (!pkgs.contains(g.get("PkgName"))) continue;
+                int coupons = 0, gifts = 0;
+                for (JsonObject c : all("coupons")) if (c.get("PkgName").equals(g.get("PkgName"))) coupons++;
+                for (JsonObject gift : all("gifts")) if (gift.get("PkgName").equals(g.get("PkgName"))) gifts++;
+                JsonObject d = new JsonObject();
+                d.add("PkgName", g.get("PkgName"));
+                d.addProperty("Coupon", coupons);
+                d.addProperty("Gift", gifts);
+                d.add("Activity", new JsonObject());
+                d.add("Post", new JsonObject());
+                list.add(d);
+            }
+            return ok(list);
+        }
         if (path.startsWith("v3/game/version/")) {
             // 1: that version of the game is the one online (seed VersionCode, Status 1), else 0
             JsonObject g = gameByPkg(seg.get(3));
@@ -1270,21 +1290,22 @@ public final class GameApiServer {
             for (String k : new String[]{"BigBg", "MidBg", "JumpPkgName", "DeepLinkPkgName", "DeepLink", "DeepLinkTitle"}) {
                 if (!d.has(k)) d.addProperty(k, "");
             }
-            // the bulletin's comments (CommentType 2 on its ActId), newest first, as v3/comment/list pages them
-            JsonArray first = new JsonArray();
-            int count = 0;
+            // the bulletin's comments (CommentType 2 on its ActId), newest first or (SortType 4)
+            // earliest first, as v3/comment/list pages them
+            List<JsonObject> first = new ArrayList<>();
             for (int i = reviews.size() - 1; i >= 0; i--) {
                 if (!listed(reviews.get(i), 2, a.get("ID").getAsInt(), null)) continue;
-                if (count++ < 10) first.add(review(reviews.get(i), token));
+                first.add(review(reviews.get(i), token));
             }
             if (seed.has("reviews")) {
                 for (JsonObject r : all("reviews")) {
                     if (!listed(r, 2, a.get("ID").getAsInt(), null)) continue;
-                    if (count++ < 10) first.add(review(r, token));
+                    first.add(review(r, token));
                 }
             }
-            d.add("Comments", first);
-            d.addProperty("CommentNum", count);
+            if ("4".equals(str(body, "SortType"))) first.sort(java.util.Comparator.comparingInt(c -> c.get("Id").getAsInt()));
+            d.add("Comments", page(first, 0, 10));
+            d.addProperty("CommentNum", first.size());
             d.addProperty("JumpType", 0);
             d.addProperty("ResourceID", 0);
             return ok(d);
@@ -1293,7 +1314,8 @@ public final class GameApiServer {
             failReports.add(body.getAsJsonObject());
             return ok(JsonNull.INSTANCE);
         }
-        // game reviews: the seed's and those written, newest first; likes kept per user
+        // game reviews: the seed's and those written, newest first (a bulletin's, SortType 4: earliest
+        // first); likes kept per user
         if (path.startsWith("v3/comment/list/")) {
             // a game's reviews (CommentType 1, by pkgname) or a bulletin's comments (2, by TypeID)
             String pkg = str(body, "pkgname");
@@ -1306,6 +1328,7 @@ public final class GameApiServer {
             if (seed.has("reviews")) {
                 for (JsonObject r : all("reviews")) if (listed(r, type, typeId, pkg)) list.add(review(r, token));
             }
+            if ("4".equals(str(body, "SortType"))) list.sort(java.util.Comparator.comparingInt(c -> c.get("Id").getAsInt()));
             JsonObject r = new JsonObject();
             r.add("Comments", page(list, intAt(seg, 3), intAt(seg, 4)));
             return ok(r);

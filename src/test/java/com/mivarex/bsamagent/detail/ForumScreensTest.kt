@@ -167,6 +167,15 @@ class ForumScreensTest {
         assertTrue(screen, screen.contains("Gems for everyone this week"))
         // numbered by their place under the bulletin, from 1 (issue 38)
         assertTrue(screen, screen.contains("Featured #1") && screen.contains("Featured #2"))
+        // listed earliest first as it opens (SortType 4), newest first on "newest", earliest first again on "earliest" (issue 42)
+        fun top(text: String) = IntArray(2).also { host.find(text)?.getLocationInWindow(it) }[1]
+        assertTrue(screen, screen.indexOf("Featured #1") < screen.indexOf("Featured #2"))
+        for ((button, first, second) in listOf(Triple("rb_up_to_date", "Featured #2", "Featured #1"), Triple("rb_earliest", "Featured #1", "Featured #2"))) {
+            host.click(button)
+            host.waitUntil({ top(first) < top(second) }, 10000)
+            val sorted = host.screen()
+            assertTrue(sorted, sorted.indexOf(first) in 0 until sorted.indexOf(second))
+        }
     }
 
     /**

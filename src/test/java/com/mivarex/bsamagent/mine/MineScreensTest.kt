@@ -173,7 +173,7 @@ class MineScreensTest {
     private fun subscribed(pkg: String) =
         api("v3/subscribe/status/$pkg", "token-u1", "{}").getBoolean("Data")
 
-    /** Job 14: an installed game of the game API is among the recently played. */
+    /** Job 14: an installed game of the game API is among the recently played, with its coupons and gifts (issue 42). */
     @Test
     fun latelyPlayedListsTheInstalledGame() {
         val host = signedIn()
@@ -187,9 +187,9 @@ class MineScreensTest {
             }
         })
         open(host, LatelyPlayerActivity::class.java, "subFrom" to "/my")
-        host.waitUntil({ host.find("Road Racer") != null }, 10000)
+        host.waitUntil({ host.find("Road Racer") != null && host.find("1 gifts") != null }, 10000)
         val screen = shot(host, "job14-lately")
-        assertTrue(screen, screen.contains("Road Racer"))
+        assertTrue(screen, screen.contains("Road Racer") && screen.contains("\"1 coupons\"") && screen.contains("\"1 gifts\""))
     }
 
     /** Issue 33: two seed games installed from their detail pages and opened are both among the recently played. */

@@ -529,17 +529,22 @@ public final class Host {
 
   /**
    * A discovery the app started: the phone announces each device in range (ACTION_FOUND with the
-   * device, its name and its signal strength as a short), then, once its inquiry is over (12 s),
-   * DISCOVERY_FINISHED.
+   * device, its name and its signal strength as a short), then, once its inquiry is over (12 s) or
+   * the app cancels it, DISCOVERY_FINISHED. With Bluetooth off the adapter does not discover (one
+   * Robolectric's adapter starts anyway is stopped before it announces anything).
    */
   private boolean discovery() {
     BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+    if (!adapter.isEnabled()) {
+      adapter.cancelDiscovery();
+    }
     if (adapter.isDiscovering() == discovering) {
       return false;
     }
     discovering = adapter.isDiscovering();
     if (!discovering) {
-      return false;
+      app().sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+      return true;
     }
     for (Map.Entry<String, Short> inRange : HostApp.IN_RANGE.entrySet()) {
       BluetoothDevice device = adapter.getRemoteDevice(inRange.getKey());
@@ -551,7 +556,6 @@ public final class Host {
     new android.os.Handler(Looper.getMainLooper()).postDelayed(() -> {
       if (discovery == discoveries && adapter.isDiscovering()) {
         adapter.cancelDiscovery();
-        app().sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
       }
     }, 12_000);
     return true;

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
 import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.os.Handler;
@@ -22,8 +23,8 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
  * The phone's Bluetooth stack for a remote device (robolectric.properties names it): bonding runs
  * as on a phone (BONDING, then BONDED once paired, each told by ACTION_BOND_STATE_CHANGED; the
  * device joins the bonded ones; an address no device in range answers goes back to NONE), removing
- * a bond tells NONE and takes the device out of the bonded ones, and each RFCOMM connection gets
- * its own socket.
+ * a bond tells NONE and takes the device out of the bonded ones and off the phone's A2DP profile,
+ * and each RFCOMM connection gets its own socket.
  */
 @Implements(BluetoothDevice.class)
 public class HostBluetoothDevice extends ShadowBluetoothDevice {
@@ -67,6 +68,7 @@ public class HostBluetoothDevice extends ShadowBluetoothDevice {
         bonded.add(device);
       } else {
         bonded.remove(device);
+        shadowOf(HostApp.a2dp).addDevice(device, BluetoothProfile.STATE_DISCONNECTED);
       }
       shadowOf(adapter).setBondedDevices(bonded);
     }

@@ -4,8 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.content.pm.ResolveInfo;
 import android.os.Handler;
@@ -22,7 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.annotation.Resetter;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowService;
 import org.robolectric.util.ReflectionHelpers;
@@ -43,6 +48,8 @@ public class HostContext extends ShadowContextImpl {
   private static final Map<String, Integer> STARTS = new HashMap<>();
   /** The connections bound to the app's services, each with its service. */
   private static final Map<ServiceConnection, String> BOUND = new HashMap<>();
+
+  @RealObject private Context context;
 
   @Resetter
   public static void reset() {
@@ -101,6 +108,31 @@ public class HostContext extends ShadowContextImpl {
     String pkg = intent.getPackage();
     boolean elsewhere = pkg != null && !pkg.equals(RuntimeEnvironment.getApplication().getPackageName());
     super.sendBroadcast(intent, elsewhere ? "host.permission.OTHER_PACKAGE" : receiverPermission);
+  }
+
+  /**
+   * A receiver registered again through this context with an equal filter stays registered once, as
+   * on a phone (Android 11 on), so it gets each broadcast once; the sticky intent is still answered.
+   */
+  @Implementation
+  @Override
+  protected Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+    return super.registerReceiver(registered(receiver, filter) ? null : receiver, filter);
+  }
+
+  @Implementation
+  @Override
+  protected Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter, int flags) {
+    return super.registerReceiver(registered(receiver, filter) ? null : receiver, filter, flags);
+  }
+
+  private boolean registered(BroadcastReceiver receiver, IntentFilter filter) {
+    for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+      if (w.broadcastReceiver == receiver && w.context == context && IntentFilter.filterEquals(w.intentFilter, filter)) {
+        return true;
+      }
+    }
+    return false;
   }
 
   @Implementation

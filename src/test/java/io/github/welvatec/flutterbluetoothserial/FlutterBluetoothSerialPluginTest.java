@@ -180,6 +180,16 @@ public class FlutterBluetoothSerialPluginTest {
     host.step("broadcast " + BluetoothDevice.ACTION_FOUND + " {\"$device\":\"" + ADDRESS + "\",\""
         + BluetoothDevice.EXTRA_RSSI + "\":-70}");
     assertEquals(List.of(found(ADDRESS, HEADSET, -70)), events());
+    // issue 42: a discovery again reports each device once; a cancelled one reports its end; none runs with Bluetooth off
+    assertEquals("reply: null", host.call(CHANNEL, "startDiscovery", null));
+    assertEquals("reply: null", host.call(CHANNEL, "cancelDiscovery", null));
+    assertEquals(List.of(found(ADDRESS, HEADSET, -48), found(HostApp.AIZO_MAC, "AIZO Ring", -60),
+        "flutter_bluetooth_serial/discoveryFinish event true"), events());
+    host.step("bluetooth off");
+    host.events();
+    assertEquals("reply: null", host.call(CHANNEL, "startDiscovery", null));
+    assertEquals("reply: false", host.call(CHANNEL, "isDiscovering", null));
+    assertEquals(List.of(), events());
   }
 
   private static String found(String address, String name, int rssi) {
@@ -211,6 +221,8 @@ public class FlutterBluetoothSerialPluginTest {
         .replaceAll("^reply: \\[(.*)]$", "$1")) + "]");
 
     assertEquals("reply: true", host.call(CHANNEL, "removeDeviceBond", args("address", ADDRESS)));
+    // issue 42: the unbonded earbuds are no longer connected on A2DP
+    assertEquals("reply: []", host.call(CHANNEL, "getBondedDevices", null));
     assertEquals("error: bond_error", reply(fire("removeDeviceBond", args("address", "00:00:00:00:00:01"))));
     assertEquals("error: invalid_argument", reply(fire("bondDevice", args("address", "bad"))));
   }

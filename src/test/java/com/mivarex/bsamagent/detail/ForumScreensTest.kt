@@ -292,9 +292,9 @@ class ForumScreensTest {
         // the first page (up to 10 floors) holds them all: the banner floor, and per game its
         // list floor's title and game row
         assertEquals(9, list.adapter!!.itemCount)
-        // the last game's row is below the fold once the banner's picture is in
-        list.scrollToPosition(8)
-        host.waitUntil({ host.find("Dragon Quest Line") != null }, 10000)
+        // the last game's row is below the fold once the banner's picture is in (scrolled again
+        // while pictures that come later grow the rows above it)
+        host.waitUntil({ list.scrollToPosition(8); host.find("Dragon Quest Line") != null }, 10000)
         assertNotNull(host.find("Dragon Quest Line"))
     }
     /**

@@ -106,7 +106,8 @@ class MineScreensTest {
     fun minePageEntriesOpenTheirScreens() {
         val host = signedIn()
         host.call("com.mivarex/bsamagentsdk", "adJumpDeepLink", mapOf("body" to """{"type":1000,"tabLocation":"mine","subFrom":"/notice"}"""))
-        host.waitUntil({ host.find("Contact us") != null }, 10000)
+        // the user block opens the profile once the user's data is in (their name shows), before it toasts "loading"
+        host.waitUntil({ host.find("Contact us") != null && host.find("Ada") != null }, 10000)
         for ((entry, screen) in listOf("rl_user_info" to UserProfileActivity::class.java,
                 "rl_mygame_title" to LatelyPlayerActivity::class.java, "rl_mine_gift_title" to AppMineGiftActivity::class.java,
                 "rl_mine_coupon_title" to MyCouponActivity::class.java, "rl_updata" to GameManageActivity::class.java,

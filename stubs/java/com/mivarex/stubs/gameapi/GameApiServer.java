@@ -1290,20 +1290,8 @@ public final class GameApiServer {
             for (String k : new String[]{"BigBg", "MidBg", "JumpPkgName", "DeepLinkPkgName", "DeepLink", "DeepLinkTitle"}) {
                 if (!d.has(k)) d.addProperty(k, "");
             }
-            // the bulletin's comments (CommentType 2 on its ActId), newest first or (SortType 4)
-            // earliest first, as v3/comment/list pages them
-            List<JsonObject> first = new ArrayList<>();
-            for (int i = reviews.size() - 1; i >= 0; i--) {
-                if (!listed(reviews.get(i), 2, a.get("ID").getAsInt(), null)) continue;
-                first.add(review(reviews.get(i), token));
-            }
-            if (seed.has("reviews")) {
-                for (JsonObject r : all("reviews")) {
-                    if (!listed(r, 2, a.get("ID").getAsInt(), null)) continue;
-                    first.add(review(r, token));
-                }
-            }
-            if ("4".equals(str(body, "SortType"))) first.sort(java.util.Comparator.comparingInt(c -> c.get("Id").getAsInt()));
+            // the bulletin's comments (CommentType 2 on its ActId), as v3/comment/list pages them
+            List<JsonObject> first = comments(2, a.get("ID").getAsInt(), null, body, token);
             d.add("Comments", page(first, 0, 10));
             d.addProperty("CommentNum", first.size());
             d.addProperty("JumpType", 0);
@@ -1321,16 +1309,8 @@ public final class GameApiServer {
             String pkg = str(body, "pkgname");
             int type = str(body, "CommentType") == null ? 1 : Integer.parseInt(str(body, "CommentType"));
             int typeId = str(body, "TypeID") == null ? 0 : Integer.parseInt(str(body, "TypeID"));
-            List<JsonObject> list = new ArrayList<>();
-            for (int i = reviews.size() - 1; i >= 0; i--) {
-                if (listed(reviews.get(i), type, typeId, pkg)) list.add(review(reviews.get(i), token));
-            }
-            if (seed.has("reviews")) {
-                for (JsonObject r : all("reviews")) if (listed(r, type, typeId, pkg)) list.add(review(r, token));
-            }
-            if ("4".equals(str(body, "SortType"))) list.sort(java.util.Comparator.comparingInt(c -> c.get("Id").getAsInt()));
             JsonObject r = new JsonObject();
-            r.add("Comments", page(list, intAt(seg, 3), intAt(seg, 4)));
+            r.add("Comments", page(comments(type, typeId, pkg, body, token), intAt(seg, 3), intAt(seg, 4)));
             return ok(r);
         }
         if (path.startsWith("v3/comment/like/")) {
@@ -1386,6 +1366,22 @@ public final class GameApiServer {
             if (!banner.has("ReportId")) banner.addProperty("ReportId", "");
         }
         if (banner.has("SonBanners")) for (JsonElement b : banner.getAsJsonArray("SonBanners")) withGame(b.getAsJsonObject(), token);
+    }
+
+    /**
+     * The comments listed with a game (CommentType 1, by pkg) or a bulletin (2, by typeId): those
+     * written, newest first, then the seed's; earliest first (by Id) for SortType 4.
+     */
+    private List<JsonObject> comments(int type, int typeId, String pkg, JsonElement body, String token) {
+        List<JsonObject> list = new ArrayList<>();
+        for (int i = reviews.size() - 1; i >= 0; i--) {
+            if (listed(reviews.get(i), type, typeId, pkg)) list.add(review(reviews.get(i), token));
+        }
+        if (seed.has("reviews")) {
+            for (JsonObject r : all("reviews")) if (listed(r, type, typeId, pkg)) list.add(review(r, token));
+        }
+        if ("4".equals(str(body, "SortType"))) list.sort(java.util.Comparator.comparingInt(c -> c.get("Id").getAsInt()));
+        return list;
     }
 
     /** A game review as the clients read it (CommentList). */

@@ -115,6 +115,8 @@ public final class Host {
   /** The Bluetooth discoveries the app started, and whether one ran when the phone last looked. */
   private int discoveries;
   private boolean discovering;
+  /** The game space window service's binder, once the ROM's game mode has bound it. */
+  private android.os.IBinder gameSpace;
 
   /** Starts MainActivity, which registers the plugins on its engine. */
   public MainActivity start() {
@@ -260,6 +262,8 @@ public final class Host {
         return headset("on".equals(w[1]), w.length > 2 ? w[2] : null);
       case "network":
         return network(w[1]);
+      case "gamespace":
+        return gameSpace("show".equals(w[1]));
       case "push":
         // the push service hands the app a message its server sent
         app().sendBroadcast(new Intent("action_dispatch_push_message").setPackage(app().getPackageName())
@@ -818,6 +822,32 @@ public final class Host {
       shadowOf(HostApp.a2dp).addDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address),
           on ? android.bluetooth.BluetoothProfile.STATE_CONNECTED : android.bluetooth.BluetoothProfile.STATE_DISCONNECTED);
     }
+    idle();
+    return "";
+  }
+
+  /**
+   * The ROM's game mode binds the game space window service (once) and asks the binder it gets to
+   * show or hide the window.
+   */
+  private String gameSpace(boolean show) throws android.os.RemoteException {
+    if (gameSpace == null) {
+      app().bindService(new Intent(app(), com.mivarex.bsamagent.space.GameSpaceWindowService.class), new android.content.ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, android.os.IBinder service) {
+          gameSpace = service;
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+        }
+      }, android.content.Context.BIND_AUTO_CREATE);
+      idle();
+    }
+    android.os.Parcel data = android.os.Parcel.obtain();
+    gameSpace.transact(show ? com.mivarex.bsamagent.space.GameSpaceWindowHelper.TRANSACTION_SHOW
+        : com.mivarex.bsamagent.space.GameSpaceWindowHelper.TRANSACTION_HIDE, data, null, 0);
+    data.recycle();
     idle();
     return "";
   }

@@ -1,17 +1,11 @@
 package com.mivarex.bsamagent.space
 
-import android.content.ComponentName
 import android.content.Context
-import android.content.Intent
-import android.content.ServiceConnection
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.IBinder
-import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import android.widget.TabHost
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.mivarex.bsamagent.butler.TestDevice
@@ -23,32 +17,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowViewGroup
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.io.File
 
 /**
  * Issue 5 job 20: the game space window. The game-mode host binds GameSpaceWindowService and asks,
- * through the binder it gets, for the window to show; the window lists the game API's games.
+ * through the binder it gets, for the window to show (Host's `gamespace show`); the window lists
+ * the game API's games.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [GameSpaceTest.RealTabHost::class, GameSpaceTest.RealTabSpec::class])
 class GameSpaceTest {
-
-    /**
-     * Robolectric's own TabHost shadow keeps the tabs in a list and never adds their indicators
-     * to the TabWidget; the window's tab code reads the indicators, so the real TabHost runs.
-     */
-    @Implements(TabHost::class)
-    class RealTabHost : ShadowViewGroup()
-
-    @Implements(TabHost.TabSpec::class)
-    class RealTabSpec
 
     private fun windows(host: Host): List<View> =
         Shadow.extract<ShadowWindowManagerImpl>(host.app().getSystemService(Context.WINDOW_SERVICE) as WindowManager).views
@@ -74,13 +55,7 @@ class GameSpaceTest {
         TestDevice(host).ready(statementAgreed = true)
 
         // the game-mode host binds the service (the system creates it) and asks for the window
-        var window: IBinder? = null
-        host.app().bindService(Intent(host.app(), GameSpaceWindowService::class.java), object : ServiceConnection {
-            override fun onServiceConnected(name: ComponentName, service: IBinder) { window = service }
-            override fun onServiceDisconnected(name: ComponentName) {}
-        }, Context.BIND_AUTO_CREATE)
-        host.idle()
-        window!!.transact(GameSpaceWindowHelper.TRANSACTION_SHOW, Parcel.obtain(), null, 0)
+        host.step("gamespace show")
         host.waitUntil({ windows(host).any { it is GameSpaceRootLayout && texts(it).contains("Road Racer") } }, 10000)
 
         val root = windows(host).single { it is GameSpaceRootLayout }
@@ -110,8 +85,7 @@ class GameSpaceTest {
         assertTrue(windows(host).none { texts(it).contains("Download now") })
 
         // hidden again: the window leaves the screen
-        window!!.transact(GameSpaceWindowHelper.TRANSACTION_HIDE, Parcel.obtain(), null, 0)
-        host.idle()
+        host.step("gamespace hide")
         assertEquals(0, windows(host).count { it is GameSpaceRootLayout })
     }
 }

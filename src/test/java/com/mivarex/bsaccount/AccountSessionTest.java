@@ -212,6 +212,11 @@ public class AccountSessionTest {
     host.click("tv_comment");
     host.waitUntil(() -> host.find("hyper_content") != null, 10000);
     assertNotNull(host.find("hyper_content"));
+    // Issue 45: its request answered, a later bsLogin with the game center's state is answered to Dart
+    host.step(sdk + "bsLogin {\"uri\":\"https://app.example/cb\",\"state\":\"comment\",\"APP_ID\":\"app-42\"}");
+    StringBuilder again = new StringBuilder();
+    host.waitUntil(() -> again.append(host.events()).indexOf(" loginSuccess ") >= 0, 15000);
+    assertTrue(again.toString(), again.indexOf(" loginSuccess ") >= 0);
   }
 
   @Test

@@ -33,6 +33,8 @@ class EntryActivity : Activity(), IBSAPICmdHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // its request has its answer, so a later answer with the same state is no longer the game center's
+        SharkLogin.get().mState = null
         SharkLogin.get().getSharkApi()?.handleIntent(intent, this)
     }
 

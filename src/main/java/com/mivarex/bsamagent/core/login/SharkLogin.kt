@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.ToastUtils
 
 class SharkLogin private constructor() {
     private var mSharkApi: IBSAPI? = null
-    // the state of the game center's last sign-in request, which its answer carries back
+    // the state of the game center's sign-in request waiting for its answer, which carries it back
     var mState: String? = null
 
     companion object {

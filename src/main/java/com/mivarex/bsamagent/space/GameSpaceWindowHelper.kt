@@ -77,7 +77,7 @@ object GameSpaceWindowHelper {
     private fun show() {
         val context = context ?: return
         val layout = rootLayout ?: (LayoutInflater.from(context)
-            .inflate(R.layout.game_space_root_layout, null) as GameSpaceRootLayout).also { rootLayout = it }
+            .inflate(R.layout.game_space_root_layout, null) as GameSpaceRootLayout).also { rootLayout = it; it.initGameSpaceRootView() }
         if (layout.parent == null) {
             try {
                 windowManager?.addView(layout, overlayParams())

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.mivarex.bsamagent.butler.TestDevice
 import com.mivarex.bsamagent.core.view.CommonProgressButton
 import com.mivarex.flutter_toolbox.Host
 import org.junit.Assert.assertEquals
@@ -52,10 +51,12 @@ class GameSpaceTest {
     fun boundWindowShowsTheGameListsFromTheGameApi() {
         val host = Host()
         host.start()
-        TestDevice(host).ready(statementAgreed = true)
 
-        // the game-mode host binds the service (the system creates it) and asks for the window
+        // the game-mode host binds the service (the system creates it) and asks for the window;
+        // a user who has not agreed to the statement yet agrees on it first
         host.step("gamespace show")
+        host.waitUntil({ windows(host).any { texts(it).contains("Continue") } }, 10000)
+        host.step("click tv_continue")
         host.waitUntil({ windows(host).any { it is GameSpaceRootLayout && texts(it).contains("Road Racer") } }, 10000)
 
         val root = windows(host).single { it is GameSpaceRootLayout }

@@ -64,15 +64,17 @@ public class PubgGattModeTest {
 
     // the finger taps the first row
     assertEquals("", host.step("click Fire"));
-    View details = Overlays.top(host);
     String detailsScreen = host.screen("overlay-pubg-details");
     assertTrue(detailsScreen, detailsScreen.contains("#details_save \"Save\"") && detailsScreen.contains("#details_restore \"Restore defaults\""));
-    details.findViewById(R.id.details_save).performClick();
-    host.idle();
+    // the finger puts Fire on the down key (Crouch until now) and saves
+    host.step("click key_down_img");
+    host.step("click Fire");
+    host.step("click details_save");
     assertTrue(host.events().contains("floating_window/gamepad enableGattMode true"));
     String saved = host.app().getSharedPreferences("bsgamepad", Context.MODE_PRIVATE)
         .getString("MIVAREX_H66L_tencent_gatt_key_map", "");
     assertEquals(32, saved.length());
+    assertEquals("down key's record", "1 1 23 0", (int) saved.charAt(12) + " " + (int) saved.charAt(13) + " " + (int) saved.charAt(14) + " " + (int) saved.charAt(15));
 
     host.call("floating_window/gamepad", "gattModeChange", gatt);
     String sent = host.events();

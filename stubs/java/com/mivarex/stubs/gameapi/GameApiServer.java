@@ -611,6 +611,10 @@ public final class GameApiServer {
             int postId = body.getAsJsonObject().get("PostId").getAsInt();
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject c : comments.getOrDefault(postId, new ArrayList<>())) list.add(comment(c, token));
+            // in the order written for SortType 1 (earliest), newest first for 2, most liked first for 3 (hot)
+            String sort = str(body, "SortType");
+            if ("2".equals(sort)) java.util.Collections.reverse(list);
+            if ("3".equals(sort)) list.sort(java.util.Comparator.comparingInt(c -> -c.get("LikeCount").getAsInt()));
             JsonObject r = new JsonObject();
             r.add("Comments", page(list, intAt(seg, 4), intAt(seg, 5)));
             return ok(r);
@@ -1302,8 +1306,8 @@ public final class GameApiServer {
             failReports.add(body.getAsJsonObject());
             return ok(JsonNull.INSTANCE);
         }
-        // game reviews: the seed's and those written, newest first (a bulletin's, SortType 4: earliest
-        // first); likes kept per user
+        // game reviews: the seed's and those written, in the order SortType names (comments()); likes
+        // kept per user
         if (path.startsWith("v3/comment/list/")) {
             // a game's reviews (CommentType 1, by pkgname) or a bulletin's comments (2, by TypeID)
             String pkg = str(body, "pkgname");
@@ -1370,7 +1374,8 @@ public final class GameApiServer {
 
     /**
      * The comments listed with a game (CommentType 1, by pkg) or a bulletin (2, by typeId): those
-     * written, newest first, then the seed's; earliest first (by Id) for SortType 4.
+     * written, newest first, then the seed's; earliest first (by Id) for SortType 4, highest score
+     * first for 3 (a game's "Rating"), most liked first for 1 ("Best").
      */
     private List<JsonObject> comments(int type, int typeId, String pkg, JsonElement body, String token) {
         List<JsonObject> list = new ArrayList<>();
@@ -1380,7 +1385,10 @@ public final class GameApiServer {
         if (seed.has("reviews")) {
             for (JsonObject r : all("reviews")) if (listed(r, type, typeId, pkg)) list.add(review(r, token));
         }
-        if ("4".equals(str(body, "SortType"))) list.sort(java.util.Comparator.comparingInt(c -> c.get("Id").getAsInt()));
+        String sort = str(body, "SortType");
+        if ("4".equals(sort)) list.sort(java.util.Comparator.comparingInt(c -> c.get("Id").getAsInt()));
+        if ("3".equals(sort)) list.sort(java.util.Comparator.comparingInt(c -> -c.get("Score").getAsInt()));
+        if ("1".equals(sort)) list.sort(java.util.Comparator.comparingInt(c -> -c.get("LikeNum").getAsInt()));
         return list;
     }
 

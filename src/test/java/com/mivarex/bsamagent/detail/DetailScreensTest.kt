@@ -182,6 +182,12 @@ class DetailScreensTest {
         host.waitUntil({ tabTexts(host, CommentsFragment::class.java).contains("Good ships, short levels") }, 10000)
         assertTrue(tabTexts(host, CommentsFragment::class.java).contains("Good ships, short levels"))
         shot(host, "reviews")
+        // issue 45: a tap on the header's order opens its menu, whose choices read their words; one sets the header and reloads
+        assertEquals("", host.click(app.getString(R.string.comment_score)))
+        assertTrue(listOf(R.string.comment_up_to_date, R.string.comment_best).all { host.find(app.getString(it)) != null })
+        assertEquals("", host.click(app.getString(R.string.comment_best)))
+        host.waitUntil({ (host.find("tv_select") as TextView).text == app.getString(R.string.comment_best) }, 10000)
+        assertTrue(tabTexts(host, CommentsFragment::class.java).containsAll(listOf(app.getString(R.string.comment_best), "Good ships, short levels")))
         host.click(app.getString(R.string.game_title_2))
         host.waitUntil({ tabTexts(host, GiftDetailFragment::class.java).contains("Starter pack") }, 10000)
         val gifts = tabTexts(host, GiftDetailFragment::class.java)

@@ -170,11 +170,14 @@ class ForumScreensTest {
         // listed earliest first as it opens (SortType 4), newest first on "newest", earliest first again on "earliest" (issue 42)
         fun top(text: String) = IntArray(2).also { host.find(text)?.getLocationInWindow(it) }[1]
         assertTrue(screen, screen.indexOf("Featured #1") < screen.indexOf("Featured #2"))
-        for ((button, first, second) in listOf(Triple("rb_up_to_date", "Featured #2", "Featured #1"), Triple("rb_earliest", "Featured #1", "Featured #2"))) {
+        for ((button, first, second) in listOf(Triple("Latest", "Featured #2", "Featured #1"), Triple("Earliest", "Featured #1", "Featured #2"))) {
             host.click(button)
             host.waitUntil({ top(first) < top(second) }, 10000)
             val sorted = host.screen()
             assertTrue(sorted, sorted.indexOf(first) in 0 until sorted.indexOf(second))
+            // issue 45: the buttons read their words, the one tapped checked alone
+            assertEquals(listOf(button), listOf("rb_earliest", "rb_up_to_date").map { host.find(it) as android.widget.RadioButton }
+                .filter { it.isChecked }.map { it.text.toString() })
         }
     }
 
@@ -433,6 +436,24 @@ class ForumScreensTest {
             host.waitUntil({ host.find("Ada replied to Ada: Thanks") != null }, 10000)
             assertNotNull(host.screen("forum-post-reply"), host.find("Ada replied to Ada: Thanks"))
             assertEquals("", field.text.toString())
+
+            // issues 45, 46: a second comment, liked, is listed first as the page opens (hot); a tap on the
+            // header's order opens its menu: Earliest lists them as written, Latest newest first
+            api("v3/post/comment/add", "token-u1", """{"PostId":$id,"Content":"[{\"type\":1,\"inputStr\":[{\"styleType\":[],\"textStr\":\"Fast ship\"}]}]"}""")
+            val written = api("v3/post/comment/list/0/10", "token-u1", """{"PostId":$id}""").getJSONObject("Data").getJSONArray("Comments")
+            val fast = (0 until written.length()).map { written.getJSONObject(it) }.first { it.getString("Content").contains("Fast ship") }
+            api("v3/post/comment/like/${fast.getInt("Id")}/true", "token-u1", "{}")
+            host.open(Intent(host.app(), PostDetailActivity::class.java).putExtra("post_id", id).putExtra("subFrom", "/home"))
+            fun above(a: String, b: String) = listOf(a, b).map { host.find(it)?.let { v -> IntArray(2).also { v.getLocationInWindow(it) }[1] } }
+                .let { (x, y) -> x != null && y != null && x < y }
+            host.waitUntil({ list()?.adapter?.run { list()!!.scrollToPosition(itemCount - 1) }; above("Fast ship", "Nice ship") }, 10000)
+            assertTrue(host.screen(), above("Fast ship", "Nice ship"))
+            for ((label, choice, first, second) in listOf(listOf("Hottest", "Earliest", "Nice ship", "Fast ship"), listOf("Earliest", "Latest", "Fast ship", "Nice ship"))) {
+                assertEquals("", host.click(label))
+                assertEquals("", host.click(choice))
+                host.waitUntil({ above(first, second) }, 10000)
+                assertTrue(host.screen(), above(first, second))
+            }
         } finally {
             api("v3/post/del", "token-u1", """{"PostIDs":[$id]}""")
         }

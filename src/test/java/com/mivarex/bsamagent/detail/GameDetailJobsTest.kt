@@ -49,9 +49,9 @@ class GameDetailJobsTest {
         return model.gameData.value!!
     }
 
-    private fun reviews(): List<CommentList> {
+    private fun reviews(sortType: Int = 3): List<CommentList> {
         val model = CommentsViewModel()
-        model.getData(pkg, true)
+        model.getData(pkg, true, sortType)
         host.waitUntil({ model.commentData.value != null }, 10000)
         assertTrue(model.commentData.value!!.isSuccess)
         return model.commentData.value!!.listData
@@ -164,5 +164,13 @@ class GameDetailJobsTest {
         assertEquals("Fast and fun", first.content)
         assertEquals(5L, first.score)
         assertNotNull(details().gameDetails)
+
+        // issue 46: listed in the order the tab's menu names: 3 highest score first, 0 newest first, 1 most liked first
+        val slow = GameDetailViewModel()
+        slow.sendDataToServer(CommentInfo(1, 101, 0, pkg, null, 3, "Slow and dull", null), null)
+        host.waitUntil({ slow.sendData.value != null }, 10000)
+        assertEquals(listOf("Fast and fun", "Good ships, short levels", "Slow and dull"), reviews(3).map { it.content })
+        assertEquals("Slow and dull", reviews(0)[0].content)
+        assertEquals(4001, reviews(1)[0].id)
     }
 }

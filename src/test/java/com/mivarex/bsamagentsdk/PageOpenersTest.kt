@@ -170,6 +170,12 @@ class PageOpenersTest {
         host.step("click Install")
         host.waitUntil({ host.top() is DetailActivity && host.find("Open") != null }, 10000)
         assertTrue(host.top() is DetailActivity && host.find("Road Racer") != null && host.find("Open") != null)
+        // Issue 46 item 2: the game opened is in front (the app's jobs hold off) until the user is back
+        host.step("click Open")
+        host.waitUntil({ CoreCenter.inGaming }, 10000)
+        assertTrue(CoreCenter.inGaming)
+        host.step("back")
+        assertTrue(host.top() is DetailActivity && !CoreCenter.inGaming)
         host.step("back")
         host.step("open tbbsfc://floor?floorPageType=2&title=Racing%20week&rankId=6")
         host.waitUntil({ host.top() is FloorPageActivity && host.find("Racing week") != null }, 10000)

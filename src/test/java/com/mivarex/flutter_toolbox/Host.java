@@ -115,6 +115,8 @@ public final class Host {
   /** The Bluetooth discoveries the app started, and whether one ran when the phone last looked. */
   private int discoveries;
   private boolean discovering;
+  /** The installed game another app's activity brought in front of the app, or null. */
+  private String game;
 
   /** Starts MainActivity, which registers the plugins on its engine. */
   public MainActivity start() {
@@ -229,7 +231,12 @@ public final class Host {
         return "";
       }
       case "back":
-        top().onBackPressed();
+        if (game != null) {
+          // the user leaves the game in front for the app
+          scene(null);
+        } else {
+          top().onBackPressed();
+        }
         idle();
         return "";
       case "wait":
@@ -477,6 +484,7 @@ public final class Host {
           changed = true;
         } else {
           outside.add("outside the app: " + next);
+          scene(next.getComponent().getPackageName());
         }
       }
       while ((next = shadowOf(app()).getNextStartedService()) != null) {
@@ -559,6 +567,26 @@ public final class Host {
       }
     }, 12_000);
     return true;
+  }
+
+  /**
+   * The ROM's scene service (smartpolicyregister) tells the apps registered for scene changes that
+   * a game came to the front ([pkg], an installed game: the mode's top six bits 000010) or left it
+   * (null: the user is back in the app); another app's activity that is no game changes nothing.
+   */
+  private void scene(String pkg) {
+    try {
+      if (pkg != null && app().getPackageManager().getApplicationInfo(pkg, 0).category
+          != android.content.pm.ApplicationInfo.CATEGORY_GAME) {
+        return;
+      }
+      game = pkg;
+      ((com.smartpolicy.core.ISmartpolicyRegister.Service) com.smartpolicy.core.ISmartpolicyRegister.Stub
+          .asInterface(android.os.ServiceManager.getService("smartpolicyregister")))
+          .setMode(32768L, pkg == null ? 0L : 0x0800000000000000L, 0L, pkg == null ? "game_gone" : "game_front");
+    } catch (PackageManager.NameNotFoundException | android.os.RemoteException e) {
+      // an app not installed is no game
+    }
   }
 
   /** The app's requests for a result, oldest first (Robolectric's instrumentation keeps them). */

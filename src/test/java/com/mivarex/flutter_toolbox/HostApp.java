@@ -96,7 +96,9 @@ public class HostApp extends App {
   /**
    * The app starts in a new process: the statics an earlier start in this JVM left (the app's
    * services, what it told its web pages, the downloader singletons, ButlerCenter's count of
-   * started activities, ARouter's set-up with the earlier application) are gone.
+   * started activities, ARouter's set-up with the earlier application, the account SDK's
+   * configuration with that application, the scene service it reached and whether a game was in
+   * front) are gone.
    */
   private static void newProcess() {
     HostContext.reset();
@@ -105,7 +107,10 @@ public class HostApp extends App {
       for (Object[] f : new Object[][] {{com.liulishuo.okdownload.OkDownload.class, "singleton"},
           {com.mivarex.bsamagent.butler.download.downloader.AgentOkDownloader.class, "sInstance"},
           {com.mivarex.bsamagent.butler.ButlerCenter.class, "foregroundActivities"},
-          {com.alibaba.android.arouter.launcher.ARouter.class, "hasInit"}}) {
+          {com.alibaba.android.arouter.launcher.ARouter.class, "hasInit"},
+          {com.mivarex.bsaccount.sdk.BSAccountSDKConfigure.class, "instance"},
+          {com.mivarex.bsamagent.core.SmartPolicyHelper.class, "mSmartPolicyRegister"},
+          {com.mivarex.bsamagent.core.CoreCenter.class, "inGaming"}, {com.mivarex.bsamagent.butler.ButlerCenter.class, "mInGaming"}}) {
         java.lang.reflect.Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
         field.setAccessible(true);
         field.set(null, field.getType() == int.class ? (Object) 0 : field.getType() == boolean.class ? (Object) false : null);

@@ -117,6 +117,8 @@ public final class Host {
   private boolean discovering;
   /** The game space window service's binder, once the ROM's game mode has bound it. */
   private android.os.IBinder gameSpace;
+  /** The installed game another app's activity brought in front of the app, or null. */
+  private String game;
 
   /** Starts MainActivity, which registers the plugins on its engine. */
   public MainActivity start() {
@@ -231,7 +233,12 @@ public final class Host {
         return "";
       }
       case "back":
-        top().onBackPressed();
+        if (game != null) {
+          // the user leaves the game in front for the app
+          scene(null);
+        } else {
+          top().onBackPressed();
+        }
         idle();
         return "";
       case "wait":
@@ -481,6 +488,7 @@ public final class Host {
           changed = true;
         } else {
           outside.add("outside the app: " + next);
+          scene(next.getComponent().getPackageName());
         }
       }
       while ((next = shadowOf(app()).getNextStartedService()) != null) {
@@ -563,6 +571,26 @@ public final class Host {
       }
     }, 12_000);
     return true;
+  }
+
+  /**
+   * The ROM's scene service (smartpolicyregister) tells the apps registered for scene changes that
+   * a game came to the front ([pkg], an installed game: the mode's top six bits 000010) or left it
+   * (null: the user is back in the app); another app's activity that is no game changes nothing.
+   */
+  private void scene(String pkg) {
+    try {
+      if (pkg != null && app().getPackageManager().getApplicationInfo(pkg, 0).category
+          != android.content.pm.ApplicationInfo.CATEGORY_GAME) {
+        return;
+      }
+      game = pkg;
+      ((com.smartpolicy.core.ISmartpolicyRegister.Service) com.smartpolicy.core.ISmartpolicyRegister.Stub
+          .asInterface(android.os.ServiceManager.getService("smartpolicyregister")))
+          .setMode(32768L, pkg == null ? 0L : 0x0800000000000000L, 0L, pkg == null ? "game_gone" : "game_front");
+    } catch (PackageManager.NameNotFoundException | android.os.RemoteException e) {
+      // an app not installed is no game
+    }
   }
 
   /** The app's requests for a result, oldest first (Robolectric's instrumentation keeps them). */

@@ -437,22 +437,23 @@ class ForumScreensTest {
             assertNotNull(host.screen("forum-post-reply"), host.find("Ada replied to Ada: Thanks"))
             assertEquals("", field.text.toString())
 
-            // issues 45, 46: a second comment, liked, is listed first as the page opens (hot); a tap on the
-            // header's order opens its menu: Earliest lists them as written, Latest newest first
+            // issues 45, 46: a tap on the header's order opens its menu: Latest lists a second comment first;
+            // a finger's like on it, then Earliest lists them as written, Hottest the liked one first
             api("v3/post/comment/add", "token-u1", """{"PostId":$id,"Content":"[{\"type\":1,\"inputStr\":[{\"styleType\":[],\"textStr\":\"Fast ship\"}]}]"}""")
-            val written = api("v3/post/comment/list/0/10", "token-u1", """{"PostId":$id}""").getJSONObject("Data").getJSONArray("Comments")
-            val fast = (0 until written.length()).map { written.getJSONObject(it) }.first { it.getString("Content").contains("Fast ship") }
-            api("v3/post/comment/like/${fast.getInt("Id")}/true", "token-u1", "{}")
             host.open(Intent(host.app(), PostDetailActivity::class.java).putExtra("post_id", id).putExtra("subFrom", "/home"))
             fun above(a: String, b: String) = listOf(a, b).map { host.find(it)?.let { v -> IntArray(2).also { v.getLocationInWindow(it) }[1] } }
                 .let { (x, y) -> x != null && y != null && x < y }
-            host.waitUntil({ list()?.adapter?.run { list()!!.scrollToPosition(itemCount - 1) }; above("Fast ship", "Nice ship") }, 10000)
-            assertTrue(host.screen(), above("Fast ship", "Nice ship"))
-            for ((label, choice, first, second) in listOf(listOf("Hottest", "Earliest", "Nice ship", "Fast ship"), listOf("Earliest", "Latest", "Fast ship", "Nice ship"))) {
+            host.waitUntil({ list()?.adapter?.run { list()!!.scrollToPosition(itemCount - 1) }; above("Nice ship", "Fast ship") }, 10000)
+            for ((label, choice, first, second) in listOf(listOf("Hottest", "Latest", "Fast ship", "Nice ship"),
+                    listOf("Latest", "Earliest", "Nice ship", "Fast ship"), listOf("Earliest", "Hottest", "Fast ship", "Nice ship"))) {
                 assertEquals("", host.click(label))
                 assertEquals("", host.click(choice))
                 host.waitUntil({ above(first, second) }, 10000)
                 assertTrue(host.screen(), above(first, second))
+                if (choice == "Latest") {
+                    assertEquals("", host.click("ic_no_like_portrait"))
+                    host.waitUntil({ host.find("1") != null }, 10000)
+                }
             }
         } finally {
             api("v3/post/del", "token-u1", """{"PostIDs":[$id]}""")

@@ -37,6 +37,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -1222,28 +1223,33 @@ public final class Host {
     if (v == null) {
       return "nothing to click: " + target;
     }
+    reveal(v);
     float[] p = at(v, m);
     long down = SystemClock.uptimeMillis();
-    if (press(v, down, p)) {
-      touch(v, down, MotionEvent.ACTION_UP, p, false);
-      // a list row's item click comes once its press has shown
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
-    } else {
-      // out of the finger's reach (a placeholder layout puts it off the screen or under another):
-      // the view is clicked, or touched where it answers touches only
-      View c = v;
-      while (!c.isClickable() && c.getParent() instanceof View) {
-        c = (View) c.getParent();
-      }
-      if (c.isClickable()) {
-        c.performClick();
-      } else {
-        touch(v, down, MotionEvent.ACTION_DOWN, p, true);
-        touch(v, down, MotionEvent.ACTION_UP, p, true);
-      }
+    if (!press(v, down, p)) {
+      return outOfReach(target, v);
     }
+    touch(v, down, MotionEvent.ACTION_UP, p);
+    // a list row's item click comes once its press has shown
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
     idle();
     return "";
+  }
+
+  /** A view outside the visible part of its scrolling page or list is scrolled into view, as a user scrolls. */
+  private void reveal(View v) {
+    Rect seen = new Rect();
+    if (!v.getGlobalVisibleRect(seen) || seen.width() < v.getWidth() || seen.height() < v.getHeight()) {
+      v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+      idle();
+    }
+  }
+
+  /** What a step prints for a view that no finger reaches (off the screen, under another, or 0 wide or high). */
+  private static String outOfReach(String target, View v) {
+    int[] at = new int[2];
+    v.getLocationOnScreen(at);
+    return "out of reach: " + target + " at " + at[0] + "," + at[1] + " size " + v.getWidth() + "x" + v.getHeight();
   }
 
   /**
@@ -1255,43 +1261,42 @@ public final class Host {
     if (a == null) {
       return "nothing to " + (held ? "hold: " : "drag: ") + from;
     }
+    reveal(a);
     float[] p = at(a, null);
     long down = SystemClock.uptimeMillis();
-    // out of the finger's reach, the touches go to the view itself
-    boolean direct = !press(a, down, p);
-    if (direct) {
-      touch(a, down, MotionEvent.ACTION_DOWN, p, true);
+    if (!press(a, down, p)) {
+      return outOfReach(from, a);
     }
     if (held) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
     }
     if (to == null) {
-      touch(a, down, MotionEvent.ACTION_UP, p, direct);
+      touch(a, down, MotionEvent.ACTION_UP, p);
       idle();
       return "";
     }
-    move(a, down, new float[] {p[0] + 10, p[1] + 10}, direct);
+    move(a, down, new float[] {p[0] + 10, p[1] + 10});
     Matcher m = SPOT.matcher(to);
     View b = m.matches() ? find(m.group(1)) : null;
     if (b == null) {
-      touch(a, down, MotionEvent.ACTION_UP, new float[] {p[0] + 10, p[1] + 10}, direct);
+      touch(a, down, MotionEvent.ACTION_UP, new float[] {p[0] + 10, p[1] + 10});
       idle();
       return "no " + to + " to drag onto";
     }
     float[] q = at(b, m);
     for (int i = 1; i <= 4; i++) {
-      move(a, down, new float[] {p[0] + (q[0] - p[0]) * i / 4, p[1] + (q[1] - p[1]) * i / 4}, direct);
+      move(a, down, new float[] {p[0] + (q[0] - p[0]) * i / 4, p[1] + (q[1] - p[1]) * i / 4});
     }
     // the finger rests on the target a moment before it lifts
-    move(a, down, q, direct);
-    touch(a, down, MotionEvent.ACTION_UP, q, direct);
+    move(a, down, q);
+    touch(a, down, MotionEvent.ACTION_UP, q);
     idle();
     return "";
   }
 
   /** The finger moves to [p]; the screen draws before its next move. */
-  private static void move(View v, long down, float[] p, boolean direct) {
-    touch(v, down, MotionEvent.ACTION_MOVE, p, direct);
+  private static void move(View v, long down, float[] p) {
+    touch(v, down, MotionEvent.ACTION_MOVE, p);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
   }
 
@@ -1300,7 +1305,7 @@ public final class Host {
    * touch, or one around it while [p] is on it; else the touch is taken back (ACTION_CANCEL), false.
    */
   private static boolean press(View v, long down, float[] p) {
-    View took = touch(v, down, MotionEvent.ACTION_DOWN, p, false) ? v.getRootView() : null;
+    View took = touch(v, down, MotionEvent.ACTION_DOWN, p) ? v.getRootView() : null;
     try {
       Field first = ViewGroup.class.getDeclaredField("mFirstTouchTarget");
       first.setAccessible(true);
@@ -1319,7 +1324,7 @@ public final class Host {
     if (took != null && (within(took, v) || (on && within(v, took)))) {
       return true;
     }
-    touch(v, down, MotionEvent.ACTION_CANCEL, p, false);
+    touch(v, down, MotionEvent.ACTION_CANCEL, p);
     return false;
   }
 
@@ -1332,12 +1337,9 @@ public final class Host {
     return false;
   }
 
-  /**
-   * The finger's touch at [p] on the screen, dispatched through the window [v] is in, or to [v]
-   * itself when [direct]; true when it was taken.
-   */
-  private static boolean touch(View v, long down, int action, float[] p, boolean direct) {
-    View to = direct ? v : v.getRootView();
+  /** The finger's touch at [p] on the screen, dispatched through the window [v] is in; true when it was taken. */
+  private static boolean touch(View v, long down, int action, float[] p) {
+    View to = v.getRootView();
     int[] at = new int[2];
     to.getLocationOnScreen(at);
     MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, p[0], p[1], 0);

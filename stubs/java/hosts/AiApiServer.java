@@ -16,8 +16,9 @@
 // the trial plan (chargeId 0, 7 days; trial_activate refuses it like the licence server), pay_data
 // answers a new order id without WeChat pay data (so no payment can be made), and every order stays
 // unpaid (status 0) unless a test itself calls markPaid.
-// App settings: app/settings answers the privacy policy's URL per language code (en, zh), pages it
-// serves itself (privacy/<lang>.html).
+// App settings: app/settings answers the privacy policy's, user agreement's and activation
+// agreement's URL per language code (en, zh), pages it serves itself (privacy/<lang>.html,
+// agreement/<lang>.html, activation/<lang>.html).
 package hosts;
 
 import com.google.gson.JsonArray;
@@ -131,18 +132,27 @@ public final class AiApiServer {
             case "license/switch":
                 return result(LICENSE_REFUSED, "license refused", JsonNull.INSTANCE);
             case "app/settings": {
-                JsonObject urls = new JsonObject();
-                for (String lang : new String[] {"en", "zh"}) {
-                    urls.addProperty(lang, "http://127.0.0.1:" + server.getAddress().getPort() + "/privacy/" + lang + ".html");
-                }
                 JsonObject data = new JsonObject();
-                data.add("privacyUrls", urls);
+                for (String[] kind : new String[][] {{"privacyUrls", "privacy"}, {"userAgreementUrls", "agreement"}, {"activationAgreementUrls", "activation"}}) {
+                    JsonObject urls = new JsonObject();
+                    for (String lang : new String[] {"en", "zh"}) {
+                        urls.addProperty(lang, "http://127.0.0.1:" + server.getAddress().getPort() + "/" + kind[1] + "/" + lang + ".html");
+                    }
+                    data.add(kind[0], urls);
+                }
                 return ok(data);
             }
             case "privacy/en.html":
-            case "privacy/zh.html": {
+            case "privacy/zh.html":
+            case "agreement/en.html":
+            case "agreement/zh.html":
+            case "activation/en.html":
+            case "activation/zh.html": {
+                String[] title = path.startsWith("privacy") ? new String[] {"Privacy Policy", "\u9690\u79c1\u653f\u7b56"}
+                        : path.startsWith("agreement") ? new String[] {"User Agreement", "\u7528\u6237\u534f\u8bae"}
+                        : new String[] {"Activation Agreement", "\u6fc0\u6d3b\u534f\u8bae"};
                 JsonObject page = new JsonObject();
-                page.addProperty("html", "<html><body><h1>" + (path.contains("zh") ? "\u9690\u79c1\u653f\u7b56" : "Privacy Policy") + "</h1></body></html>");
+                page.addProperty("html", "<html><body><h1>" + (path.contains("zh") ? title[1] : title[0]) + "</h1></body></html>");
                 return page;
             }
             case "license/devices": {

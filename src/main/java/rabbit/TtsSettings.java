@@ -85,13 +85,20 @@ public final class TtsSettings {
         preferenceStore.prefs.getInt("server_type", 0);
         synchronized (this) {
         }
-        // privacyUrls (cachedMap) come with the backend's app settings
+        // privacyUrls (cachedMap), userAgreementUrls (sceneMap) and activationAgreementUrls (taskMap)
+        // come with the backend's app settings
         api.ApiClient.getApi().getSetInfo().enqueue(new retrofit2.Callback<CommonResponse<SetInfo>>() {
             @Override
             public void onResponse(retrofit2.Call<CommonResponse<SetInfo>> call, retrofit2.Response<CommonResponse<SetInfo>> response) {
                 CommonResponse<SetInfo> body = response.body();
                 if (body != null && body.getData() != null && body.getData().getPrivacyUrls() != null) {
                     cachedMap.putAll(body.getData().getPrivacyUrls());
+                }
+                if (body != null && body.getData() != null && body.getData().getUserAgreementUrls() != null) {
+                    sceneMap.putAll(body.getData().getUserAgreementUrls());
+                }
+                if (body != null && body.getData() != null && body.getData().getActivationAgreementUrls() != null) {
+                    taskMap.putAll(body.getData().getActivationAgreementUrls());
                 }
             }
 

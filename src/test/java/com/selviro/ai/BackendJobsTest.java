@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
@@ -24,6 +25,7 @@ import com.selviro.ai.ui.RegisterActivity;
 import com.selviro.ai.ui.RetrievePasswordActivity;
 import com.selviro.ai.ui.SettingsActivity;
 import com.selviro.ai.ui.UserInfoActivity;
+import com.selviro.ai.ui.WebActivity;
 
 import api.ApiClient;
 import api.ApiService;
@@ -78,6 +80,17 @@ public class BackendJobsTest {
         for (String permission : permissions) {
             host.step("grant " + permission);
         }
+    }
+
+    /** A finger taps the words of a link (a span) inside the text view ID; its page's URL. */
+    private static String tapLink(Host host, String id, String words) {
+        android.widget.TextView text = (android.widget.TextView) host.find(id);
+        android.text.Layout layout = text.getLayout();
+        int start = text.getText().toString().indexOf(words);
+        float x = text.getTotalPaddingLeft() + (layout.getPrimaryHorizontal(start) + layout.getPrimaryHorizontal(start + words.length() - 1)) / 2;
+        float y = text.getTotalPaddingTop() + (layout.getLineTop(layout.getLineForOffset(start)) + layout.getLineBottom(layout.getLineForOffset(start))) / 2f;
+        host.click(id + " " + (int) (100 * x / text.getWidth()) + "% " + (int) (100 * y / text.getHeight()) + "%");
+        return shadowOf(((WebActivity) host.top()).binding.webView).getLastLoadedUrl();
     }
 
     /** An account registered through the backend with the code sent to it, signed in. */
@@ -149,8 +162,10 @@ public class BackendJobsTest {
      * Job 14: the plans and the trial plan arrive; "Activate now" asks to pay for the chosen plan,
      * which needs WeChat, not installed: the screen says so and nothing is paid. For the trial it
      * asks the licence server, which refuses; the device list then shows the device, unlicensed.
+     * The activation agreement's link opens the page the backend's settings name.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void plansArriveAndStayUnpaid() throws Exception {
         Host host = startBehindCheck();
         PreferenceStore.getInstance().putString("user_info", "{\"uid\":\"u9\",\"userName\":\"13800000019\"}");
@@ -160,7 +175,7 @@ public class BackendJobsTest {
         AuthPayActivity screen = (AuthPayActivity) host.top();
         host.waitUntil(() -> screen.binding.price1Layout.getTag() != null && screen.binding.freeTrialLayout.getTag() != null, 5000);
         host.step("click tv_price_1");
-        host.step("click cb_user_agree_check");
+        host.step("click cb_user_agree_check 3% 50%");
         host.step("click tv_activate_now");
         android.widget.TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.text);
         assertEquals(screen.getString(R.string.wechat_not_install), toast.getText().toString());
@@ -172,6 +187,10 @@ public class BackendJobsTest {
         host.step("wait 600");
         host.step("click tv_activate_now");
         assertEquals(screen.getString(R.string.auth_fail), tip(host, () -> screen.errorDialog));
+        host.waitUntil(() -> rabbit.ConfigHolder.instance.taskMap.containsKey("en"), 10000);
+        assertEquals(System.getProperty("ai.api.base_url") + "activation/en.html",
+                tapLink(host, "cb_user_agree_check", screen.getString(R.string.activation_agreement_span)));
+        host.step("back");
         host.open(new Intent(host.app(), com.selviro.ai.ui.AuthDeviceListActivity.class));
         String shown = String.format(screen.getString(R.string.mac_format), mac);
         host.waitUntil(() -> host.find(shown) != null, 5000);
@@ -321,16 +340,22 @@ public class BackendJobsTest {
     /**
      * Job 12, WeChat login: WeChat is not installed here, so the login screen says so; from behind
      * it (WeChat's user info in hand) the backend signs the WeChat user in, and a user without a
-     * phone is taken to bind one: a wrong code refused, the code sent accepted.
+     * phone is taken to bind one: a wrong code refused, the code sent accepted. The user
+     * agreement's link opens the page the backend's settings name for Chinese.
      */
     @Test
-    public void wechatUserSignsInAndBindsAPhone() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void wechatUserSignsInAndBindsAPhone() throws Exception {
         Host host = startBehindCheck();
         AiApiServer server = AiApiServer.running();
         elephant.LocaleUtils.setLocale(host.app(), "zh", "CN");
         // opened as the user page opens it after a logout, without going on to the AI home
         host.open(new Intent(host.app(), LoginActivity.class).putExtra("is_auto_jump_ai", false));
         LoginActivity login = (LoginActivity) host.top();
+        host.waitUntil(() -> rabbit.ConfigHolder.instance.sceneMap.containsKey("zh"), 10000);
+        assertEquals(System.getProperty("ai.api.base_url") + "agreement/zh.html",
+                tapLink(host, "cb_user_agree_check", login.getString(R.string.ai_user_agreement)));
+        host.step("back");
         login.binding.agreeCheckBox.setChecked(true);
         login.binding.wechatLayout.performClick();
         host.idle();

@@ -260,6 +260,25 @@ public class MyRingPluginTest {
     reply("loadDetailData", "{\"timeType\":1,\"dataType\":0}");
     String week = await("onReceiveDetailData", l -> l.contains("{\"dataType\":0,\"timeType\":1,"), 5000);
     assertTrue(week, week.contains("avgValue"));
+    // Another wearer's nights of 7 h and 6 h a week before, ending at 07:00 on the latest day that is
+    // no Sunday (the rows' weeks begin on Monday, the calendar's on Sunday): each on its week's bar.
+    reply("saveUserProfile", "{\"token\":\"tk-9\",\"account\":\"bo@example.com\"}");
+    Calendar end = Calendar.getInstance();
+    int bar = end.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY ? 1 : 0;
+    end.add(Calendar.DAY_OF_YEAR, -bar);
+    end.set(Calendar.HOUR_OF_DAY, 7);
+    for (int h : new int[] {7, 6}) {
+      long ts = end.getTimeInMillis();
+      AppDatabase.Companion.getSingleton().getSleepDataDao().insert(new SleepData(ts, ts - h * 3600_000L,
+          new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").format(ts), "bo@example.com", 55, 60, 14, 97.0,
+          0, 0, 0, 0, 0, h * 3600_000L, h * 3600_000L, 0, 1, "", 0));
+      end.add(Calendar.DAY_OF_YEAR, -7);
+    }
+    reply("loadDetailData", "{\"timeType\":1,\"dataType\":0}");
+    week = await("onReceiveDetailData", l -> l.contains("{\"dataType\":0,\"timeType\":1,"), 5000);
+    JSONArray bars = new JSONObject(new JSONObject(week.substring(week.indexOf('{'))).getString("json")).getJSONArray("list");
+    assertEquals(week, 7.0, bars.getJSONObject(bar).optDouble("second"), 0.001);
+    assertEquals(week, 6.0, bars.getJSONObject(bar + 1).optDouble("second"), 0.001);
     reply("loadDetailData", "{\"timeType\":0,\"dataType\":7}");
     host.waitFor(500);
     assertFalse(take().toString().contains("\"dataType\":7"));

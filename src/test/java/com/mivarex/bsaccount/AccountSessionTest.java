@@ -160,6 +160,15 @@ public class AccountSessionTest {
     host.step("back");
     host.step("wait 1000");
     assertSame(shown, host.top());
+    // Issue 50: the game center's own sign-in cancelled as well, a later bsLogin with its state is Dart's
+    commentAsksForSignIn();
+    host.waitUntil(() -> host.top() instanceof PrepareLoginActivity, 10000);
+    host.step("back");
+    signIn();
+    host.step(sdk + "bsLogin {\"uri\":\"https://app.example/cb\",\"state\":\"comment\",\"APP_ID\":\"app-42\"}");
+    StringBuilder toDart = new StringBuilder();
+    host.waitUntil(() -> toDart.append(host.events()).indexOf(" loginSuccess ") >= 0, 15000);
+    assertTrue(toDart.toString(), toDart.indexOf(" loginSuccess ") >= 0);
   }
 
   /**

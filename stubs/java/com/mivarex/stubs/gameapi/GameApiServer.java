@@ -1023,15 +1023,15 @@ public final class GameApiServer {
         if (path.startsWith("v4/home/resource/")) {
             // a content collection's floors (HomeResponse: Resource = Home floors), chosen by the
             // collectionId header: the seed's "collections" (menu floors, ModelType 8, whose tabs
-            // name other collections by FeedId; banner floors, ModelType 1, from "banners"; floors
-            // whose banners name games), paged by start/limit; any other collection: the
+            // name other collections by FeedId; banner floors, ModelType 1, from "banners" unless
+            // the floor lists its own; floors whose banners name games), paged by start/limit; any other collection: the
             // home/discover floors below
             String id = query.getOrDefault("collectionId", "");
             if (seed.has("collections") && seed.getAsJsonObject("collections").has(id)) {
                 List<JsonObject> floors = new ArrayList<>();
                 for (JsonElement e : seed.getAsJsonObject("collections").getAsJsonArray(id)) {
                     JsonObject f = e.getAsJsonObject().deepCopy();
-                    if (f.get("ModelType").getAsInt() == 1) {
+                    if (f.get("ModelType").getAsInt() == 1 && !f.has("Banners")) {
                         JsonArray banners = new JsonArray();
                         for (JsonObject b : all("banners")) {
                             JsonObject o = new JsonObject();

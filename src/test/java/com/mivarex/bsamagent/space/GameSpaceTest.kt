@@ -6,10 +6,12 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.TabHost
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.mivarex.bsamagent.core.view.CommonProgressButton
 import com.mivarex.flutter_toolbox.Host
+import com.mivarex.bsamagent.detail.ui.DetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,7 +26,8 @@ import java.io.File
 /**
  * Issue 5 job 20: the game space window. The game-mode host binds GameSpaceWindowService and asks,
  * through the binder it gets, for the window to show (Host's `gamespace show`); the window lists
- * the game API's games.
+ * the game API's games: its collection 78, read by place (banners, top grid, new and subscribed
+ * games).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +44,9 @@ class GameSpaceTest {
         return out
     }
 
+    /** The texts of the activity on top (under the window). */
+    private fun page(host: Host) = texts(host.top().window.decorView, shown = false)
+
     private fun <T : View> first(v: View, type: Class<T>): T? {
         if (type.isInstance(v) && v.isShown) return type.cast(v)
         if (v is ViewGroup) for (i in 0 until v.childCount) first(v.getChildAt(i), type)?.let { return it }
@@ -51,6 +57,7 @@ class GameSpaceTest {
     fun boundWindowShowsTheGameListsFromTheGameApi() {
         val host = Host()
         host.start()
+        host.step("call com.mivarex/bsamagentsdk cacheProfile {\"profile\":\"{\\\"Uid\\\":1,\\\"AccessToken\\\":\\\"token-u1\\\",\\\"UnionID\\\":\\\"u1\\\"}\"}")
 
         // the game-mode host binds the service (the system creates it) and asks for the window;
         // a user who has not agreed to the statement yet agrees on it first
@@ -68,13 +75,27 @@ class GameSpaceTest {
         root.draw(Canvas(png))
         File("target/screens").mkdirs()
         File("target/screens/game-space-job20.png").outputStream().use { png.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        // the collection's floors: the banner floor's games in the top grid, the next floors'
-        // games in the new and subscribed lists; the subscribed tab shows (no floor is typed as
-        // the new-games one)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Top", "New", "Subscribed", "Road Racer", "Install")))
-        val grid = texts(root.findViewById(com.mivarex.bsamagent.R.id.grid_list), shown = false)
-        assertTrue(grid.toString(), grid.containsAll(listOf("Star Game", "Road Racer")))
-        assertEquals(1, root.findViewById<RecyclerView>(com.mivarex.bsamagent.R.id.new_game_recycler).adapter!!.itemCount)
+        // collection 78's floors by place: it opens on Top with the banners and the top games;
+        // New and Subscribed list their floors' games, and a game of either opens its page
+        assertEquals(GameSpaceRootLayout.TAB_TOP_GAME_INDEX, root.findViewById<TabHost>(android.R.id.tabhost).currentTab)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Top", "New", "Subscribed", "Star Game is out", "Star Game", "Road Racer", "Block Puzzle", "Install")))
+        host.step("click New")
+        assertTrue(texts(root).toString(), texts(root).contains("Road Racer"))
+        assertEquals(2, root.findViewById<RecyclerView>(com.mivarex.bsamagent.R.id.new_game_recycler).adapter!!.itemCount)
+        assertEquals("", host.step("click Road Racer"))
+        host.waitUntil({ page(host).contains("Race through the city and unlock new cars.") }, 10000)
+        assertTrue(page(host).toString(), host.top() is DetailActivity && page(host).contains("Race through the city and unlock new cars."))
+        host.step("click Subscribed")
+        assertTrue(texts(root).toString(), texts(root).containsAll(listOf("Dragon Quest Line", "Subscribe")))
+        assertEquals(1, root.findViewById<RecyclerView>(com.mivarex.bsamagent.R.id.subscribe_game_recycler).adapter!!.itemCount)
+        assertEquals("", host.step("click Dragon Quest Line"))
+        host.waitUntil({ page(host).contains("Dragon Quest Line") }, 10000)
+        assertTrue(page(host).toString(), host.top() is DetailActivity && page(host).contains("Dragon Quest Line"))
+        // a signed-in user subscribes to the game still to come from the window
+        host.step("click Subscribe")
+        host.waitUntil({ first(root, CommonProgressButton::class.java)!!.text == "Subscribed" }, 10000)
+        assertEquals("Subscribed", first(root, CommonProgressButton::class.java)!!.text.toString())
+        host.step("click Top")
 
         // on mobile data, installing from the window asks first in its own overlay
         host.step("network mobile")

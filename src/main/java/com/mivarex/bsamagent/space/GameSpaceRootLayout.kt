@@ -118,10 +118,47 @@ class GameSpaceRootLayout @JvmOverloads constructor(context: Context, attrs: Att
         }
 
     /**
+     * The result is read by position. Index 0 fills the top grid only when its modelType is 1,
+     * index 1 fills the new-game list and index 2 fills the subscribe list. Extra entries are
+     * ignored.
+     */
+    private val sharkRecommendedGamesObserver =
+            Observer<ListDataUiState<Home>> { result ->
+                Log.i("GameSpaceWindowHelper", "sharkRecommendedGamesObserver")
+                findViewById<LoadingLayout>(R.id.shark_loading).showContent()
+                val listData = result.listData ?: listOf()
+                // An empty result still sets a page position, using modelType 0.
+                val modelType = if(listData.isNotEmpty()) listData.first().modelType else 0
+                param.pagePosition = getPagePositionByModelType(modelType)
+                // Runs before the lists are filled, so the tab choice uses the raw section types
+                // and not the adapter contents.
+                setSelectTab(listData)
+                sharkGameDataLoaded = true
+                if(listData.isNotEmpty()){
+                    val firstData = listData.first()
+                    if(firstData.modelType == 1){
+                        renderGridLayout(firstData.banners ?: listOf())
+                    }
+                    if(listData.size>1){
+                        val secondData = listData.component2()
+                        newGameListData.clear()
+                        newGameListData.addAll(secondData.banners ?: listOf())
+                        newGameListAdapter.notifyDataSetChanged()
+                    }
+                    if(listData.size>2){
+                        val thirdData = listData.component3()
+                        subscribeGameListData.clear()
+                        subscribeGameListData.addAll(thirdData.banners ?: listOf())
+                        subscribeGameListAdapter.notifyDataSetChanged()
+                    }
+                }
+            }
+
+    /**
      * Reads the result by place, as setSelectTab does: 0 the banners (modelType 1), 1 the top
      * grid, 2 the new games and 3 the subscribed games (each modelType 9).
      */
-    private val sharkRecommendedGamesObserver = SharkRecommendedGamesObserver(this, context)
+    private val recommendedGamesObserver = SharkRecommendedGamesObserver(this, context)
 
     /**
      * Without an accepted statement, the non-Tencent build returns early and leaves the privacy
@@ -165,7 +202,7 @@ class GameSpaceRootLayout @JvmOverloads constructor(context: Context, attrs: Att
         if(isTencentFlavor()){
             model.tencentPromotionList.removeObserver(tencentGameListObserver)
         }else{
-            model.sharkGamePromotionList.removeObserver(sharkRecommendedGamesObserver)
+            model.sharkGamePromotionList.removeObserver(recommendedGamesObserver)
             videoPlayLayout?.destroyVideo()
         }
     }
@@ -286,7 +323,7 @@ class GameSpaceRootLayout @JvmOverloads constructor(context: Context, attrs: Att
         }
 
         // Registered while the model is new; the adapters it notifies are created just below.
-        model.sharkGamePromotionList.observeForever(sharkRecommendedGamesObserver)
+        model.sharkGamePromotionList.observeForever(recommendedGamesObserver)
         newGameListAdapter = NewGameListAdapter(newGameListData,param)
         videoPlayLayout = GameSpaceVideoPlayerLayout(
                 context,

@@ -2,6 +2,7 @@ package com.mivarex.toolbox.floating_window;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -61,6 +62,17 @@ public class PubgGattModeTest {
     ListView rows = entrance.findViewById(R.id.left_game_pad_list);
     assertEquals(6, rows.getAdapter().getCount());
     host.screen("overlay-pubg-entrance");
+    // the finger closes the entrance by its close button; the ball opens it again
+    assertEquals("", host.step("click button_close"));
+    assertFalse(entrance.isAttachedToWindow());
+    Overlays.tap(Overlays.top(host));
+    host.idle();
+    // its settings button opens the key map, closed by the key map's own close
+    assertEquals("", host.step("click button_setting"));
+    assertTrue(host.screen().contains("#details_save \"Save\""));
+    host.step("click details_close");
+    Overlays.tap(Overlays.top(host));
+    host.idle();
 
     // the finger taps the first row
     assertEquals("", host.step("click Fire"));

@@ -142,6 +142,7 @@ public class KeyboardMappingTest {
     assertEquals(1, com.mivarex.toolbox.floating_window.keyboard.KeyboardManager.INSTANCE.getLatestConfigurationIndex());
     host.waitFor(1000);
     assertEquals("", host.click("tv_programme"));
+    assertEquals("", host.click("img_more"));
     String plans = host.screen("overlay-keyboard-plans");
     assertTrue(plans, plans.contains("#btn_rename \"Rename\"")
         && plans.indexOf("#img_check") > plans.indexOf("\"Main\"") && plans.indexOf("#img_check") < plans.indexOf("\"Plan-1\""));

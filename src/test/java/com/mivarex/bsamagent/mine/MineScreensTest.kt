@@ -100,7 +100,8 @@ class MineScreensTest {
 
     /**
      * Issue 20: on the mine tab Dart opens (a deep link to the main screen), each entry opens its
-     * screen: the user block, recently played, gifts, coupons, updates and the menu's contact entry.
+     * screen: the user block, recently played, gifts, coupons, updates and the menu's contact entry;
+     * (issue 49) the message center and the settings row, each tapped by a finger.
      */
     @Test
     fun minePageEntriesOpenTheirScreens() {
@@ -108,7 +109,8 @@ class MineScreensTest {
         host.call("com.mivarex/bsamagentsdk", "adJumpDeepLink", mapOf("body" to """{"type":1000,"tabLocation":"mine","subFrom":"/notice"}"""))
         // the user block opens the profile once the user's data is in (their name shows), before it toasts "loading"
         host.waitUntil({ host.find("Contact us") != null && host.find("Ada") != null }, 10000)
-        for ((entry, screen) in listOf("rl_user_info" to UserProfileActivity::class.java,
+        for ((entry, screen) in listOf("iv_msg_center" to MessageCenterActivity::class.java,
+                "rl_menu_setting" to AppSettingActivity::class.java, "rl_user_info" to UserProfileActivity::class.java,
                 "rl_mygame_title" to LatelyPlayerActivity::class.java, "rl_mine_gift_title" to AppMineGiftActivity::class.java,
                 "rl_mine_coupon_title" to MyCouponActivity::class.java, "rl_updata" to GameManageActivity::class.java,
                 "Contact us" to MineContactActivity::class.java)) {

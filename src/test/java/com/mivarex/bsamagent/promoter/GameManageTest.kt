@@ -55,6 +55,12 @@ class GameManageTest {
             .putExtra(CoreJobService.KEY_FROM_AUTO_UPDATE_JOB, true))
         val updates = Injection.provideCoreDownloadManager(host.app()).updateApps
         host.waitUntil({ updates["com.example.racer"] != null }, 15000)
+        // the mine page's updates row shows it (its icons inside the row, issue 49) and a finger opens the manager
+        host.call("com.mivarex/bsamagentsdk", "adJumpDeepLink", mapOf("body" to """{"type":1000,"tabLocation":"mine","subFrom":"/notice"}"""))
+        host.waitUntil({ (host.find("tv_updata_nuber") as? android.widget.TextView)?.text == "1" }, 10000)
+        host.click("rl_updata")
+        host.waitUntil({ host.top() is GameManageActivity }, 10000)
+        assertTrue(host.top() is GameManageActivity)
         // Star Game downloaded through the download manager, as a game's download button does it
         val game = TestDevice.gameDetail("com.example.stargame")
         Injection.provideCoreDownloadManager(host.app()).startDownload(Task(game.getString("PkgName"),

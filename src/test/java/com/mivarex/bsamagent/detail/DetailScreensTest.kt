@@ -444,7 +444,7 @@ class DetailScreensTest {
             .putExtra("subFrom", "/post_list_video"))
         host.waitUntil({ host.find("Best ship?") != null }, 10000)
         val player = host.top() as com.mivarex.bsamagent.detail.ui.VideoPlayerActivity
-        player.findViewById<View>(R.id.iv_comment).performClick()
+        assertEquals("", host.click("iv_comment"))
         fun dialog() = player.supportFragmentManager.fragments
             .firstOrNull { it is com.mivarex.bsamagent.detail.ui.CommentDialogFragment }?.view
         host.waitUntil({ dialog() != null }, 10000)
@@ -481,10 +481,10 @@ class DetailScreensTest {
         host.waitUntil({ post.findViewById<View>(R.id.rlt_comment_menu).visibility == View.VISIBLE }, 10000)
 
         // the app asks for storage first (the user allows it), then the picker opens; the user picks a picture
-        post.findViewById<View>(R.id.insert_image).performClick()
+        assertEquals("", host.click("insert_image"))
         host.step("grant android.permission.READ_EXTERNAL_STORAGE")
         host.step("grant android.permission.WRITE_EXTERNAL_STORAGE")
-        post.findViewById<View>(R.id.insert_image).performClick()
+        assertEquals("", host.click("insert_image"))
         val picture = java.io.File(host.app().cacheDir, "ship.png")
         picture.outputStream().use {
             android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)

@@ -112,6 +112,21 @@ class ForumScreensTest {
         assertEquals("", host.click("tv_comment"))
         host.waitUntil({ host.find("send_comment") != null }, 10000)
         assertTrue(host.screen().contains("#send_comment \"$send\""))
+        // issue 49: the editor's @ opens the followed users to pick from
+        assertEquals("", host.click("at_friend"))
+        host.waitUntil({ host.top() is com.mivarex.bsamagent.discover.FollowedPickActivity }, 10000)
+        assertTrue(host.top() is com.mivarex.bsamagent.discover.FollowedPickActivity)
+    }
+
+    /** Issue 49: a video post's play button in its page plays the video there. */
+    @Test
+    fun videoPostPlaysInItsPage() {
+        val host = start()
+        show(host, "video-post", Intent(host.app(), PostDetailActivity::class.java)
+            .putExtra("post_id", 4).putExtra("subFrom", "/home"), "New ship in flight")
+        assertEquals("", host.click("iv_player"))
+        host.waitUntil({ host.find("exo_controller") != null }, 10000)
+        assertNotNull(host.find("exo_controller"))
     }
 
     /** Issue 30: a post's comment sent empty is refused with the code's toast (a toast with its own view). */
@@ -141,6 +156,10 @@ class ForumScreensTest {
         host.waitUntil({ host.find("Double gems, count me in") != null }, 10000)
         val screen = host.screen()
         assertTrue(screen, screen.contains("Double gems, count me in"))
+        // issue 49: its back arrow leaves it
+        val page = host.top()!!
+        assertEquals("", host.click("btnUp"))
+        assertTrue(page.isFinishing)
     }
 
     /**
@@ -152,7 +171,7 @@ class ForumScreensTest {
         val host = start()
         val bulletin = Intent(host.app(), CampaignBulletinActivity::class.java).putExtra("actId", 31).putExtra("subFrom", "/home")
         show(host, "bulletin-comment", bulletin, "Star Game launch week")
-        host.click("iv_comment")
+        assertEquals("", host.click("iv_comment"))
         host.waitUntil({ host.top() is WritingCommentActivity }, 10000)
         assertEquals("", host.step("type writing_article Gems for everyone this week"))
         host.click("send")

@@ -71,13 +71,44 @@ class ForumScreensTest {
             .putExtra("subFrom", "/home"), "Star Game")
     }
 
-    /** Issue 31: the forum home lists its posts under its header, and a category shows only its own. */
+    /**
+     * Issue 31: the forum home lists its posts under its header, and a category shows only its own.
+     * Issues 49, 50: a finger on the order header opens its menu (Hottest, Earliest, Latest); a choice
+     * relabels the header and lists the posts in its order; a post is liked from its like row.
+     */
     @Test
     fun forumHomeCategorySwitchesItsPosts() {
         val host = start()
-        show(host, "home-posts", Intent(host.app(), ForumMainActivity::class.java)
-            .putExtra("PkgName", "com.example.stargame").putExtra("AppName", "Star Game")
-            .putExtra("subFrom", "/home"), "Best ship?", "Level 5", "Guides")
+        val id = api("v3/post/add", "token-u1", """{"PkgName":"com.example.stargame","Title":"Fresh ship","Content":"[]"}""")
+            .getJSONObject("Data").getInt("ID")
+        val forum = Intent(host.app(), ForumMainActivity::class.java)
+            .putExtra("PkgName", "com.example.stargame").putExtra("AppName", "Star Game").putExtra("subFrom", "/home")
+        fun above(a: String, b: String) = listOf(a, b).map { host.find(it)?.let { v -> IntArray(2).also { v.getLocationInWindow(it) }[1] } ?: Int.MAX_VALUE }
+            .let { (x, y) -> x < y }
+        fun order(label: String, choice: String, first: String, second: String) {
+            assertEquals("", host.click(label))
+            val menu = host.screen()
+            assertTrue(menu, listOf("Hottest", "Earliest", "Latest").all { menu.contains("\"$it\"") })
+            assertEquals("", host.click(choice))
+            fun header() = (host.find("tv_select") as android.widget.TextView?)?.text.toString()
+            host.waitUntil({ header() == choice && above(first, second) }, 10000)
+            assertEquals(choice, header())
+            assertTrue(host.screen(), above(first, second))
+        }
+        try {
+            show(host, "home-posts", forum, "Best ship?", "Level 5", "Guides")
+            // Latest: the newest post first; liked from its like row (and by Lin), it is among the hottest
+            order("Hottest", "Latest", "Fresh ship", "New ship in flight")
+            assertEquals("", host.click("ic_no_like_portrait"))
+            host.waitUntil({ host.find("ic_like_portrait") != null }, 10000)
+            api("v3/post/like/$id/true", "token-u2", "{}")
+            host.open(forum)
+            host.waitUntil({ above("Best ship?", "Fresh ship") && above("Fresh ship", "Level 5") }, 10000)
+            assertTrue(host.screen(), above("Fresh ship", "Level 5"))
+            order("Hottest", "Earliest", "Level 5", "Fresh ship")
+        } finally {
+            api("v3/post/del", "token-u1", """{"PostIDs":[$id]}""")
+        }
         assertEquals("", host.click("Guides"))
         host.waitUntil({ host.find("Best ship?") == null }, 10000)
         val screen = host.screen("forum-home-guides")
@@ -313,6 +344,14 @@ class ForumScreensTest {
         val screen = host.screen("forum-post-floor")
         println(screen)
         assertTrue(screen, screen.contains("Star Game posts") && screen.contains("Best ship?"))
+        // issue 49: the first post is liked from its like row
+        try {
+            assertEquals("", host.click("ic_no_like_portrait"))
+            host.waitUntil({ host.find("ic_like_portrait") != null }, 10000)
+            assertNotNull(host.screen(), host.find("ic_like_portrait"))
+        } finally {
+            api("v3/post/like/1/false", "token-u1", "{}")
+        }
 
         // a video post floor (type 13) gets the activity's other fragment, VideoPostFloorPageFragment,
         // with the floor's video posts only

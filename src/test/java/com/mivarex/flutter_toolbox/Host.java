@@ -22,6 +22,7 @@ import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.graphics.drawable.Drawable;
 import android.view.InputDevice;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.ImageView;
@@ -237,6 +238,10 @@ public final class Host {
         if (game != null) {
           // the user leaves the game in front for the app
           scene(null);
+        } else if (keyWindow() != null) {
+          // a dialog or a popup that takes keys gets the back key first, as on a phone
+          keyWindow().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+          keyWindow().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         } else {
           top().onBackPressed();
         }
@@ -1048,6 +1053,20 @@ public final class Host {
       layers.add(a.getWindow().getDecorView());
     }
     return layers;
+  }
+
+  /** The window over the activity on top that takes keys (not FLAG_NOT_FOCUSABLE), or null. */
+  private View keyWindow() {
+    for (View layer : layers()) {
+      if (top() != null && layer == top().getWindow().getDecorView()) {
+        return null;
+      }
+      if (layer.getLayoutParams() instanceof WindowManager.LayoutParams
+          && (((WindowManager.LayoutParams) layer.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+        return layer;
+      }
+    }
+    return null;
   }
 
   private void describe(View v, StringBuilder out) {

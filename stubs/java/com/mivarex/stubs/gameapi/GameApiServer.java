@@ -670,10 +670,10 @@ public final class GameApiServer {
                         || (p.has("CategoryId") && category.equals(p.get("CategoryId").getAsString()));
                 if (inBusiness && inCategory) list.add(post(p, token));
             }
-            // in the order written for SortType 1 (earliest), newest first for 2, most liked first for 6 (hottest)
+            // in the order written for SortType 1 (earliest), newest first for 2, most commented first for 6 (hottest)
             String sort = str(body, "SortType");
             if ("2".equals(sort)) java.util.Collections.reverse(list);
-            if ("6".equals(sort)) list.sort(java.util.Comparator.comparingInt(p -> -p.get("LikeCount").getAsInt()));
+            if ("6".equals(sort)) list.sort(java.util.Comparator.comparingInt(p -> -p.get("CommentCount").getAsInt()));
             JsonObject r = new JsonObject();
             r.add("Posts", page(list, intAt(seg, 3), intAt(seg, 4)));
             r.addProperty("Count", list.size());

@@ -97,14 +97,14 @@ class ForumScreensTest {
         }
         try {
             show(host, "home-posts", forum, "Best ship?", "Level 5", "Guides")
-            // Latest: the newest post first; liked from its like row (and by Lin), it is among the hottest
+            // Latest: the newest post first, liked from its like row; commented on, it is the hottest
             order("Hottest", "Latest", "Fresh ship", "New ship in flight")
             assertEquals("", host.click("ic_no_like_portrait"))
             host.waitUntil({ host.find("ic_like_portrait") != null }, 10000)
-            api("v3/post/like/$id/true", "token-u2", "{}")
+            api("v3/post/comment/add", "token-u2", """{"PostId":$id,"Content":"[]"}""")
             host.open(forum)
-            host.waitUntil({ above("Best ship?", "Fresh ship") && above("Fresh ship", "Level 5") }, 10000)
-            assertTrue(host.screen(), above("Fresh ship", "Level 5"))
+            host.waitUntil({ above("Fresh ship", "Best ship?") }, 10000)
+            assertTrue(host.screen(), above("Fresh ship", "Best ship?"))
             order("Hottest", "Earliest", "Level 5", "Fresh ship")
         } finally {
             api("v3/post/del", "token-u1", """{"PostIDs":[$id]}""")

@@ -168,10 +168,16 @@ class ScreensAMainTest {
             host.step("click Coupons")
             host.waitUntil({ host.find("5 off") != null }, 10000)
             fun receive() = (host.find("5 off")!!.parent as View).findViewById<android.widget.TextView>(R.id.tv_receive).text.toString()
-            host.step("click Claim")
+            // the finger taps once the coupons' page has turned in
+            host.waitUntil({ host.find("Claim")?.let { v -> android.graphics.Rect().let { v.getGlobalVisibleRect(it) && it.width() == v.width } } == true }, 10000)
+            assertEquals("", host.step("click Claim"))
             host.waitUntil({ receive() == "Use" }, 10000)
             val screen = shot(host, "issue37-coupon-claimed")
             assertTrue(screen, receive() == "Use" && screen.contains("toast \"Coupon received\""))
+            // issue 49: the message icon above the tabs opens the message center
+            assertEquals("", host.click("iv_message"))
+            host.waitUntil({ host.top() is com.mivarex.bsamagent.message.MessageCenterActivity }, 10000)
+            assertTrue(host.top() is com.mivarex.bsamagent.message.MessageCenterActivity)
         } finally {
             signIn(host, false)
         }

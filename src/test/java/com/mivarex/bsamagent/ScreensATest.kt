@@ -91,6 +91,10 @@ class ScreensATest {
         host.waitUntil({ pictures().size == 1 && pictures()[0] is android.graphics.drawable.BitmapDrawable }, 15000)
         shot(host, "issue32-racing-tab")
         assertTrue(pictures().toString(), pictures().size == 1 && pictures()[0] is android.graphics.drawable.BitmapDrawable)
+        // issue 49: the back arrow closes the page
+        assertEquals("", host.click("btn_up"))
+        host.waitUntil({ host.top() !is ParentModuleFloorPageActivity }, 10000)
+        assertTrue(host.top() !is ParentModuleFloorPageActivity)
     }
 
     /** Job 9: the daily picks page lists the activity's games from the game API. */
@@ -190,6 +194,10 @@ class ScreensATest {
         host.click("clearText")
         val screen = shot(host, "issue20-search-cleared")
         assertTrue(screen, screen.contains("#hotWordRecycleView") && !screen.contains("#et_search \"racing\""))
+        // issue 49: the back arrow returns to the main screen
+        assertEquals("", host.click("iv_back"))
+        host.waitUntil({ host.top() is AppMainActivity }, 10000)
+        assertTrue(host.top() is AppMainActivity)
     }
 
     /** Issue 31: the search page opened from the main screen's search bar takes a word typed into the field its hint names, and finds the game. */

@@ -182,6 +182,7 @@ class DetailScreensTest {
         host.waitUntil({ tabTexts(host, CommentsFragment::class.java).contains("Good ships, short levels") }, 10000)
         assertTrue(tabTexts(host, CommentsFragment::class.java).contains("Good ships, short levels"))
         shot(host, "reviews")
+        host.waitUntil({ shown(host, app.getString(R.string.comment_score)) }, 10000)
         // issue 45: a tap on the header's order opens its menu, whose choices read their words; one sets the header and reloads
         assertEquals("", host.click(app.getString(R.string.comment_score)))
         assertTrue(listOf(R.string.comment_up_to_date, R.string.comment_best).all { host.find(app.getString(it)) != null })
@@ -217,13 +218,17 @@ class DetailScreensTest {
         host.waitUntil({ host.top() is DetailActivity && host.find("Star Game") != null }, 10000)
         val app = host.app()
         assertEquals("", host.click(app.getString(R.string.game_title_2)))
-        host.waitUntil({ host.find("10 off") != null && host.find("Starter pack") != null }, 10000)
+        host.waitUntil({ host.find("10 off") != null && host.find("Starter pack") != null && shown(host, app.getString(R.string.gift_receive)) }, 10000)
         assertEquals("", host.click(app.getString(R.string.gift_receive)))
         // the taken gift shows its code
         host.waitUntil({ host.find("GIFT-21-u1") != null }, 10000)
         val screen = shot(host, "gift-taken")
         assertTrue(screen, screen.indexOf("\"10 off\"") < screen.indexOf("\"Starter pack\"") && screen.contains("GIFT-21-u1"))
     }
+
+    /** Whether the view showing [text] is whole on the screen (its tab's page turned in), where a finger taps it. */
+    private fun shown(host: Host, text: String) =
+        host.find(text)?.let { v -> android.graphics.Rect().let { v.getGlobalVisibleRect(it) && it.width() == v.width && it.height() == v.height } } == true
 
     /**
      * The texts of one tab of the detail page. The tab pages sit in the pager below the page's
@@ -242,6 +247,8 @@ class DetailScreensTest {
             if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
         }
         collect(root)
+        // laid out again where the pager shows it, for the finger
+        root.requestLayout()
         return texts
     }
 
@@ -276,6 +283,10 @@ class DetailScreensTest {
         assertTrue(screen, screen.contains(host.app().getString(R.string.permission_title, "Star Game")))
         val list = host.top()!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler)
         assertTrue(list.adapter!!.itemCount >= 2)
+        // issue 49: its back arrow returns to the game
+        assertEquals("", host.click("image_back"))
+        host.waitUntil({ host.top() is DetailActivity }, 10000)
+        assertTrue(host.top() is DetailActivity)
     }
 
     /** Job 1: Dart's goGameDetail on the SDK channel (a post's game) opens the game's detail page. */
@@ -397,7 +408,13 @@ class DetailScreensTest {
             applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "com.example.stargame" }
         })
         host.open(Intent(Intent.ACTION_VIEW, Uri.parse("bsamagent://box?type=3&pkgName=com.example.stargame")))
-        host.waitUntil({ host.top() is DetailActivity && host.find("ic_comments") != null }, 10000)
+        host.waitUntil({ host.top() is DetailActivity && host.find("Forum") != null }, 10000)
+        // issue 49: the comment button opens its menu over a mask; a tap on the mask closes it
+        assertEquals("", host.step("click ll_comment"))
+        host.waitFor(1000)
+        assertEquals("", host.step("click fl_btn_container 50% 20%"))
+        host.waitUntil({ host.find("fl_btn_container") == null }, 10000)
+        assertTrue(host.find("ll_comment") != null && host.find("ic_comments") == null)
         assertEquals("", host.step("click ll_comment"))
         host.waitFor(1000)
         assertEquals("", host.step("click ic_comments"))

@@ -129,7 +129,9 @@ class ListsAndFloorsTest {
             """{"ID":7,"ModelType":19,"Name":"Featured","ResourceImageJumpType":1,"ResourceImageJumpId":13}""",
             "valuePage" to "/home", "collectionId" to 1))
         host.waitUntil({ host.find("Racing week") != null && host.find("Race on city roads") != null }, 10000)
-        host.click("Racing week")
+        // the banner turns every 3 s: the user taps Racing week once it shows
+        host.waitUntil({ host.find("Racing week")?.let { v -> android.graphics.Rect().let { v.getGlobalVisibleRect(it) && it.width() == v.width } } == true }, 10000)
+        assertEquals("", host.click("Racing week"))
         host.waitUntil({ host.top() is DetailActivity && host.find("Race through the city and unlock new cars.") != null }, 10000)
         val screen = host.screen("issue20-feed-detail")
         assertTrue(screen, screen.contains("\"Road Racer\"") && screen.contains("Race through the city and unlock new cars."))
@@ -156,6 +158,10 @@ class ListsAndFloorsTest {
         host.waitUntil({ host.top() is MultipleSpFloorPageActivity && host.find("Puzzle of the day") != null }, 10000)
         val screen = host.screen("issue33-multiple-sp")
         assertTrue(screen, screen.contains("\"Gem rush\"") && screen.contains("\"Puzzle of the day\""))
+        // issue 49: the back arrow closes the page
+        assertEquals("", host.click("btnUp"))
+        host.waitUntil({ host.top() !is MultipleSpFloorPageActivity }, 10000)
+        assertTrue(host.top() !is MultipleSpFloorPageActivity)
     }
 
     /** Issue 37: the "more" of the feed's own multi-picture floor (ModelType 28) opens that floor's list. */

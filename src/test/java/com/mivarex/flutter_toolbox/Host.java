@@ -1264,6 +1264,16 @@ public final class Host {
     }
   }
 
+  /** A frame of the screen: each view's scroll animation (a pager turning its page) moves on, as it does in its draw. */
+  private static void frame(View v) {
+    v.computeScroll();
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        frame(((ViewGroup) v).getChildAt(i));
+      }
+    }
+  }
+
   /** What a step prints for a view that no finger reaches (off the screen, under another, or 0 wide or high). */
   private static String outOfReach(String target, View v) {
     int[] at = new int[2];
@@ -1387,6 +1397,7 @@ public final class Host {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
       runDueJobs();
       settle();
+      layers().forEach(Host::frame);
       if (done.getAsBoolean()) {
         break;
       }
@@ -1403,6 +1414,7 @@ public final class Host {
   public void idle() {
     shadowOf(Looper.getMainLooper()).idle();
     settle();
+    layers().forEach(Host::frame);
   }
 
   private static void putExtras(Intent intent, JSONObject extras) throws JSONException {

@@ -82,14 +82,20 @@ public class AccountBindingTest {
     qq.packageName = Tencent.QQ_PACKAGE;
     shadowOf(host.app().getPackageManager()).installPackage(qq);
     server.addThirdAccount(3, "qq-token-1", "qq-union-1");
+    // bound to another account: the bind page asks before moving it here
+    AccountApiServer.User other = server.addUser("13400000077", null);
+    other.binds.put(3, "qq-union-1");
     host.click(host.app().getString(R.string.qq_account));
     host.waitUntil(() -> host.top() instanceof RequestThirdLoginActivity, 5000);
     Activity auth = host.top();
     assertTrue(String.valueOf(auth), auth instanceof RequestThirdLoginActivity);
     Intent granted = new Intent().putExtra("key_response", "{\"openid\":\"qq-open-1\",\"access_token\":\"qq-token-1\"}");
     shadowOf(auth).receiveResult(new Intent(Tencent.ACTION_LOGIN).setPackage(Tencent.QQ_PACKAGE), Activity.RESULT_OK, granted);
+    host.waitUntil(() -> host.find("tv_content") != null && !"Message".equals(text("tv_content")), 15000);
+    host.click("tv_confirm");
     host.waitUntil(() -> "qq-union-1".equals(server.user(PHONE).binds.get(3)), 15000);
     assertEquals("qq-union-1", server.user(PHONE).binds.get(3));
+    assertFalse(other.binds.containsKey(3));
 
     // WeChat: its detail page, unbind, confirm
     host.waitUntil(() -> host.top() == list, 5000);

@@ -84,6 +84,9 @@ public class AccountLoginTest {
   public void passwordLogsInAndAWrongPasswordIsRefused() throws Exception {
     server.addUser(PHONE, "secret123");
     openLogin(0);
+    host.step("type numbersET 13900000000");
+    host.click("clearBtnIV");
+    assertEquals("", ((android.widget.TextView) host.find("numbersET")).getText().toString());
     host.step("type numbersET " + PHONE);
     host.step("type et_pwd wrong-one");
     host.click("loginBtn");

@@ -22,6 +22,7 @@ import com.mivarex.bsaccount.data.source.repository.BSAccountRepository;
 import com.mivarex.bsaccount.injection.Injection;
 import com.mivarex.bsaccount.ui.HeadPortraitActivity;
 import com.mivarex.bsaccount.ui.ProfileInitActivity;
+import com.mivarex.bsaccount.ui.UserInformationActivity;
 import com.mivarex.bsaccount.utils.PwdUtils;
 import com.mivarex.flutter_toolbox.Host;
 import hosts.AccountApiServer;
@@ -122,5 +123,14 @@ public class AccountProfileTest {
     assertTrue(me.avatar, me.avatar.contains("/avatar/" + me.uid));
     // its address serves the picture
     assertEquals(8, javax.imageio.ImageIO.read(new java.net.URL(me.avatar)).getWidth());
+
+    // the account page's personal information sets the gender back by its dialog
+    host.open(new Intent(host.app(), UserInformationActivity.class));
+    host.click("fl_personal_info");
+    host.click("fl_gender");
+    host.click("rb_man");
+    host.click("btn_cancel");
+    host.waitUntil(() -> me.gender == 1, 15000);
+    assertEquals(1, me.gender);
   }
 }

@@ -149,6 +149,9 @@ public class AccountThirdLoginTest {
     host.click(host.app().getString(R.string.bind_other_number));
     host.waitUntil(() -> host.top() instanceof LinkPhoneActivity, 15000);
     assertTrue(String.valueOf(host.top()), host.top() instanceof LinkPhoneActivity);
+    host.step("type numbersET 13900000000");
+    host.click("clearBtnIV");
+    assertEquals("", ((android.widget.TextView) host.find("numbersET")).getText().toString());
     host.step("type numbersET " + PHONE);
     host.click("Get code");
     host.waitUntil(() -> server.lastSmsCode(PHONE) != null, 15000);

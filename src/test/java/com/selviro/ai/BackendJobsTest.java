@@ -148,6 +148,9 @@ public class BackendJobsTest {
         manager.pid = "p1";
         host.open(new Intent(host.app(), AIHomeActivity.class));
         AIHomeActivity home = (AIHomeActivity) host.top();
+        host.click("ll_device");
+        assertTrue(home.deviceDialog.isAdded());
+        home.deviceDialog.dismiss();
         host.click("bt_si");
         allow(host, Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT);
         host.waitUntil(() -> home.tipDialog.isAdded(), 5000);
@@ -243,12 +246,12 @@ public class BackendJobsTest {
         host.idle();
         RetrievePasswordActivity screen = (RetrievePasswordActivity) host.top();
         screen.binding.userIdInput.setText(phone);
-        screen.binding.getVcodeView.performClick();
+        host.click("tv_get_vcode");
         tip(host, () -> screen.tipDialog);
         screen.binding.vcodeInput.setText(server.codeInbox.get(phone));
         screen.binding.passwordInput.setText("newpass34");
         screen.binding.passwordAgainInput.setText("newpass34");
-        screen.binding.retrieveView.performClick();
+        host.click("tv_retrieve_password");
         tip(host, () -> screen.tipDialog);
         ApiService api = ApiClient.getApi();
         assertEquals(AiApiServer.PASSWORD_ERROR,
@@ -273,7 +276,7 @@ public class BackendJobsTest {
         EditEmailActivity screen = (EditEmailActivity) host.top();
         String email = "me@example.org";
         screen.binding.tvUserId.setText(email);
-        screen.binding.tvGetVcode.performClick();
+        host.click("tv_get_vcode");
         tip(host, () -> screen.tipDialog);
         String sent = server.codeInbox.get(email);
         screen.binding.tvVcode.setText(sent.equals("000000") ? "111111" : "000000");

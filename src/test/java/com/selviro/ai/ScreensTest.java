@@ -297,6 +297,13 @@ public class ScreensTest {
         assertEquals("hello", screen.adapter.getCurrentList().get(0).getMsg());
         assertEquals("Answer 1: hello", screen.adapter.getCurrentList().get(1).getMsg());
         assertEquals("", screen.binding.input.getText().toString());
+        // the microphone opens the listening panel, whose wave closes it; the call row asks for notifications
+        host.click("iv_listen");
+        assertEquals(View.VISIBLE, screen.binding.listenLayout.getVisibility());
+        host.click("lav_listen");
+        assertEquals(View.GONE, screen.binding.listenLayout.getVisibility());
+        host.click("ll_chat_call");
+        assertTrue(screen.permissionDialog.isAdded());
     }
 
     /** Job 7: without the SDK (no keys) the chat refuses a message and keeps it in the input. */

@@ -91,14 +91,15 @@ public final class TtsSettings {
             @Override
             public void onResponse(retrofit2.Call<CommonResponse<SetInfo>> call, retrofit2.Response<CommonResponse<SetInfo>> response) {
                 CommonResponse<SetInfo> body = response.body();
-                if (body != null && body.getData() != null && body.getData().getPrivacyUrls() != null) {
-                    cachedMap.putAll(body.getData().getPrivacyUrls());
+                SetInfo info = body != null ? body.getData() : null;
+                if (info != null && info.getPrivacyUrls() != null) {
+                    cachedMap.putAll(info.getPrivacyUrls());
                 }
-                if (body != null && body.getData() != null && body.getData().getUserAgreementUrls() != null) {
-                    sceneMap.putAll(body.getData().getUserAgreementUrls());
+                if (info != null && info.getUserAgreementUrls() != null) {
+                    sceneMap.putAll(info.getUserAgreementUrls());
                 }
-                if (body != null && body.getData() != null && body.getData().getActivationAgreementUrls() != null) {
-                    taskMap.putAll(body.getData().getActivationAgreementUrls());
+                if (info != null && info.getActivationAgreementUrls() != null) {
+                    taskMap.putAll(info.getActivationAgreementUrls());
                 }
             }
 

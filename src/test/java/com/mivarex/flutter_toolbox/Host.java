@@ -238,12 +238,15 @@ public final class Host {
         if (game != null) {
           // the user leaves the game in front for the app
           scene(null);
-        } else if (keyWindow() != null) {
-          // a dialog or a popup that takes keys gets the back key first, as on a phone
-          keyWindow().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-          keyWindow().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         } else {
-          top().onBackPressed();
+          // a dialog or a popup that takes keys gets the back key first, as on a phone
+          View keys = keyWindow();
+          if (keys != null) {
+            keys.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            keys.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+          } else {
+            top().onBackPressed();
+          }
         }
         idle();
         return "";

@@ -16,7 +16,7 @@ data class SleepDailyLong(val year: Int, val day: String, val dayOfWeek: Int, va
  * in week 00); [week] is the week that the view model's Calendar gives that week's Monday.
  */
 data class SleepWeeklyLong(val year: Int, private val sqlWeek: String, val value: Long) {
-    val week: String get() = calendarWeek(year, sqlWeek)
+    val week: String = calendarWeek(year, sqlWeek)
 }
 
 data class SleepMonthlyLong(val year: Int, val month: String, val value: Long) {
@@ -27,7 +27,7 @@ data class SleepMonthlyLong(val year: Int, val month: String, val value: Long) {
 data class SleepDailyDouble(val year: Int, val day: String, val dayOfWeek: Int, val value: Double)
 
 data class SleepWeeklyDouble(val year: Int, private val sqlWeek: String, val value: Double) {
-    val week: String get() = calendarWeek(year, sqlWeek)
+    val week: String = calendarWeek(year, sqlWeek)
 }
 
 private fun calendarWeek(year: Int, sqlWeek: String): String {

@@ -226,9 +226,10 @@ class DetailScreensTest {
         assertTrue(screen, screen.indexOf("\"10 off\"") < screen.indexOf("\"Starter pack\"") && screen.contains("GIFT-21-u1"))
     }
 
-    /** Whether the view showing [text] is whole on the screen (its tab's page turned in), where a finger taps it. */
+    /** Whether the view showing [text] is whole on the screen and its tab's page has come to rest (a turning pager catches a tap). */
     private fun shown(host: Host, text: String) =
-        host.find(text)?.let { v -> android.graphics.Rect().let { v.getGlobalVisibleRect(it) && it.width() == v.width && it.height() == v.height } } == true
+        host.find(text)?.let { v -> android.graphics.Rect().let { v.getGlobalVisibleRect(it) && it.width() == v.width && it.height() == v.height } } == true &&
+            (host.find("view_pager_detail") as androidx.viewpager.widget.ViewPager).let { it.scrollX == it.currentItem * it.width }
 
     /**
      * The texts of one tab of the detail page. The tab pages sit in the pager below the page's

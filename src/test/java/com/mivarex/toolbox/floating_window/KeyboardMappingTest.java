@@ -2,6 +2,7 @@ package com.mivarex.toolbox.floating_window;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,13 +60,17 @@ public class KeyboardMappingTest {
     host.screen("overlay-keyboard-settings");
     settings.findViewById(R.id.tv_new_button).performClick();
     host.idle();
-    View addKey = Overlays.top(host);
+    // the add-key window: a finger's Cancel closes it, Save keeps the pressed key
+    assertEquals("", host.click("tv_add_key_close"));
+    assertSame(settings, Overlays.top(host));
+    host.waitFor(1000);
+    settings.findViewById(R.id.tv_new_button).performClick();
+    host.idle();
     host.call("floating_window/keyboard", "keyboardKeyDown", Collections.singletonMap("keyCode", 0x3a));
     host.idle();
     String addKeyScreen = host.screen("overlay-keyboard-add-key");
     assertTrue(addKeyScreen, addKeyScreen.contains("#tv_save \"Save\"") && addKeyScreen.contains("#tv_add_key_close \"Cancel\""));
-    addKey.findViewById(R.id.tv_save).performClick();
-    host.idle();
+    assertEquals("", host.click("tv_save"));
     settings.findViewById(R.id.tv_close).performClick();
     host.idle();
     String synced = host.events();

@@ -1060,8 +1060,9 @@ public final class Host {
 
   /** The window over the activity on top that takes keys (not FLAG_NOT_FOCUSABLE), or null. */
   private View keyWindow() {
+    Activity a = top();
     for (View layer : layers()) {
-      if (top() != null && layer == top().getWindow().getDecorView()) {
+      if (a != null && layer == a.getWindow().getDecorView()) {
         return null;
       }
       if (layer.getLayoutParams() instanceof WindowManager.LayoutParams

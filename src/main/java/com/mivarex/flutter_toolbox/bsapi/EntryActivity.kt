@@ -23,8 +23,9 @@ class EntryActivity: FlutterActivity(), IBSAPICmdHandler {
         // SharkLogin.mState), or any answer while Dart's bsLogin has set no mSharkApi, is for the game
         // center, so its bsapi.EntryActivity takes it; every other answer is Dart's, answered here.
         // A stateless answer (cancel, error) ends the game center's waiting request too.
-        if (intent.getStringExtra("_bsapi_authcmd_resp_state") == null) SharkLogin.get().mState = null
-        BsAccountUtil.mSharkApi?.takeIf { intent.getStringExtra("_bsapi_authcmd_resp_state").let { it == null || it != SharkLogin.get().mState } }
+        val state = intent.getStringExtra("_bsapi_authcmd_resp_state")
+        if (state == null) SharkLogin.get().mState = null
+        BsAccountUtil.mSharkApi?.takeIf { state == null || state != SharkLogin.get().mState }
             ?.handleIntent(intent,this)
             ?: run { startActivity(intent.setClass(this, com.mivarex.bsamagent.bsapi.EntryActivity::class.java)); finish() }
     }

@@ -95,12 +95,12 @@ public class FreeTalkViewModel extends ViewModel {
         RecognitionSession engine = this.engine;
         engine.stop();
         ExecutorService executor = engine.executor;
-        // The engine executor is shut down at most once. The scheduler is shut down
-        // unconditionally.
+        // The engine executor is shut down at most once. The scheduler is shut down if a session
+        // started it.
         if (executor != null && !executor.isShutdown()) {
             engine.executor.shutdown();
         }
-        engine.timer.shutdown();
+        if (engine.timer != null) engine.timer.shutdown();
     }
 
 

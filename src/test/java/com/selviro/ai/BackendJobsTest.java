@@ -271,8 +271,8 @@ public class BackendJobsTest {
         host.open(new Intent(host.app(), UserInfoActivity.class));
         UserInfoActivity info = (UserInfoActivity) host.top();
         assertEquals("13800000312", info.binding.statusText.getText().toString());
-        info.binding.secondItemLayout.performClick();
-        host.idle();
+        // Issue 54: the email row of a user without email reads its label, where the finger taps it
+        assertEquals("", host.click(info.getString(R.string.email)));
         EditEmailActivity screen = (EditEmailActivity) host.top();
         String email = "me@example.org";
         screen.binding.tvUserId.setText(email);

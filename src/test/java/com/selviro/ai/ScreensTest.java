@@ -284,6 +284,18 @@ public class ScreensTest {
         assertTrue(screen.binding.ivChange.isEnabled());
     }
 
+    /** Issue 54: Free talk left before any talk, by its back arrow or by Dart's finishAll, closes quietly. */
+    @Test
+    public void freeTalkClosesWithoutTalk() {
+        FreeTalkActivity screen = open(FreeTalkActivity.class);
+        assertEquals("", host.click("iv_back"));
+        assertTrue(screen.isDestroyed());
+        host.open(new Intent(host.app(), FreeTalkActivity.class));
+        FreeTalkActivity again = (FreeTalkActivity) host.top();
+        assertEquals("reply: [null]", host.send("dev.flutter.pigeon.flutter_feture_ai.FeatureAiApi.finishAll", null));
+        assertTrue(again.isDestroyed());
+    }
+
     /** Job 7 behind the check: a typed question is listed with the model's answer under it. */
     @Test
     public void chatAnswersTheTypedQuestion() {

@@ -124,13 +124,24 @@ public class AccountProfileTest {
     // its address serves the picture
     assertEquals(8, javax.imageio.ImageIO.read(new java.net.URL(me.avatar)).getWidth());
 
-    // the account page's personal information sets the gender back by its dialog
+    // the account page's personal information shows its rows, no dialog's views and no error page
     host.open(new Intent(host.app(), UserInformationActivity.class));
     host.click("fl_personal_info");
+    String page = host.screen();
+    assertTrue(page, page.contains("#fl_gender") && !page.contains("#tv_check_name") && !page.contains("#tv_confirm")
+        && !page.contains("#btn_cancel") && !page.contains("#btn_retry") && !page.contains("#tv_error_tip"));
+    // it sets the gender back by its dialog, whose one Confirm saves
     host.click("fl_gender");
     host.click("rb_man");
-    host.click("btn_cancel");
+    String dialog = host.screen();
+    assertEquals(dialog, 2, dialog.split("\"Confirm\"", -1).length);
+    host.click("Confirm");
     host.waitUntil(() -> me.gender == 1, 15000);
     assertEquals(1, me.gender);
+    // the name dialog opens with no standing refusal, and its Cancel closes it
+    host.click("fl_nickname");
+    assertNull(host.find("tv_check_name"));
+    host.click("Cancel");
+    assertNull(host.find("et_name"));
   }
 }

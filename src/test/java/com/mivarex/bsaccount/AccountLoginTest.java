@@ -71,6 +71,9 @@ public class AccountLoginTest {
     host.waitUntil(() -> server.requests().contains("/api/user/code/validate/v3"), 15000);
     host.waitFor(1100); // the screen takes one login click a second
     assertNull(signedIn());
+    // the error sheet lies over the page until it is confirmed
+    assertTrue(host.click("loginBtn").startsWith("out of reach: loginBtn"));
+    assertEquals("", host.click("tv_confirm"));
 
     host.step("type verificationCodeET_code $code");
     host.click("loginBtn");
@@ -93,6 +96,7 @@ public class AccountLoginTest {
     host.waitUntil(() -> server.requests().contains("/api/user/login_by_password/v4"), 15000);
     host.waitFor(1100); // the screen takes one login click a second
     assertNull(signedIn());
+    assertEquals("", host.click("tv_confirm"));
 
     host.step("type et_pwd secret123");
     host.click("loginBtn");

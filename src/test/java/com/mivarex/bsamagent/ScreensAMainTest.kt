@@ -96,6 +96,9 @@ class ScreensAMainTest {
         val screen = shot(host, "issue33-exit-ad")
         assertTrue(screen, screen.contains("#continue_exit"))
         assertTrue((host.find("iv_ad") as android.widget.ImageView).drawable != null)
+        // issue 53: the dialog takes every tap; the tab under it stays
+        assertTrue(host.step("click Rank").startsWith("out of reach: Rank"))
+        assertTrue(host.top().findViewById<RadioButton>(R.id.rb_home).isChecked)
     }
 
     /** Job 5: the rank tab (tab "rank") lists its rankings' tabs and the ranked games. */

@@ -16,11 +16,14 @@ import android.app.job.JobScheduler;
 import android.app.job.JobService;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.res.Configuration;
 import android.content.res.TypedArray;
 import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -1006,11 +1009,7 @@ public final class Host {
     List<View> layers = layers();
     for (int i = layers.size() - 1; i >= 0; i--) {
       View layer = layers.get(i);
-      int[] at = new int[2];
-      if (layer != root && layer.getLayoutParams() instanceof WindowManager.LayoutParams) {
-        at[0] = ((WindowManager.LayoutParams) layer.getLayoutParams()).x;
-        at[1] = ((WindowManager.LayoutParams) layer.getLayoutParams()).y;
-      }
+      int[] at = onScreen(layer);
       canvas.save();
       canvas.translate(at[0], at[1]);
       layer.draw(canvas);
@@ -1025,7 +1024,9 @@ public final class Host {
 
   /**
    * The windows on screen, topmost first: the windows the app added through WindowManager
-   * (overlays, popups) and the dialog over the activity on top, then that activity.
+   * (overlays over the app's own windows, as the window manager orders them by type; popups, newest
+   * first) and the dialog over the activity on top, then that activity. The windows of an
+   * activity that has finished (its dialogs, sheets and popups) went with it.
    */
   @SuppressWarnings("unchecked")
   public List<View> layers() {
@@ -1041,21 +1042,46 @@ public final class Host {
       List<View> all = new ArrayList<>((List<View>) views.get(WindowManagerGlobal.getInstance()));
       for (int i = all.size() - 1; i >= 0; i--) {
         View v = all.get(i);
-        if (!activityWindows.contains(v) && v.getVisibility() == View.VISIBLE && v.isAttachedToWindow()) {
+        if (!activityWindows.contains(v) && v.getVisibility() == View.VISIBLE && v.isAttachedToWindow() && !finished(v)) {
           layers.add(v);
         }
       }
+      layers.sort(java.util.Comparator.comparingInt(v -> -layer(v, all)));
     } catch (ReflectiveOperationException e) {
       throw new IllegalStateException(e);
     }
     Dialog dialog = ShadowDialog.getLatestDialog();
-    if (dialog != null && dialog.isShowing() && !layers.contains(dialog.getWindow().getDecorView())) {
+    if (dialog != null && dialog.isShowing() && !layers.contains(dialog.getWindow().getDecorView())
+        && !finished(dialog.getWindow().getDecorView())) {
       layers.add(dialog.getWindow().getDecorView());
     }
     if (a != null) {
       layers.add(a.getWindow().getDecorView());
     }
     return layers;
+  }
+
+  /** 1 for a system window (an overlay) or a panel (a popup) over one, else 0 (the app's windows). */
+  private static int layer(View window, List<View> all) {
+    WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getLayoutParams();
+    if (lp.type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && lp.type <= WindowManager.LayoutParams.LAST_SUB_WINDOW) {
+      for (View parent : all) {
+        if (parent != window && parent.getWindowToken() == lp.token) {
+          return layer(parent, all);
+        }
+      }
+    }
+    return lp.type >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW ? 1 : 0;
+  }
+
+  /** Whether [window] belongs to an activity that has finished. */
+  private static boolean finished(View window) {
+    for (Context c = window.getContext(); c instanceof ContextWrapper; c = ((ContextWrapper) c).getBaseContext()) {
+      if (c instanceof Activity) {
+        return ((Activity) c).isFinishing() || ((Activity) c).isDestroyed();
+      }
+    }
+    return false;
   }
 
   /** The window over the activity on top that takes keys (not FLAG_NOT_FOCUSABLE), or null. */
@@ -1231,9 +1257,8 @@ public final class Host {
   private static final Pattern SPOT = Pattern.compile("(.+?)(?:\\s+([\\d.]+)%\\s+([\\d.]+)%)?");
 
   /** The point on screen at X% Y% of [v] from its left and top (its centre when [m] gives none). */
-  private static float[] at(View v, Matcher m) {
-    int[] p = new int[2];
-    v.getLocationOnScreen(p);
+  private float[] at(View v, Matcher m) {
+    int[] p = onScreen(v);
     boolean centre = m == null || m.group(2) == null;
     return new float[] {p[0] + v.getWidth() * (centre ? 50 : Float.parseFloat(m.group(2))) / 100,
         p[1] + v.getHeight() * (centre ? 50 : Float.parseFloat(m.group(3))) / 100};
@@ -1279,9 +1304,8 @@ public final class Host {
   }
 
   /** What a step prints for a view that no finger reaches (off the screen, under another, or 0 wide or high). */
-  private static String outOfReach(String target, View v) {
-    int[] at = new int[2];
-    v.getLocationOnScreen(at);
+  private String outOfReach(String target, View v) {
+    int[] at = onScreen(v);
     return "out of reach: " + target + " at " + at[0] + "," + at[1] + " size " + v.getWidth() + "x" + v.getHeight();
   }
 
@@ -1328,16 +1352,26 @@ public final class Host {
   }
 
   /** The finger moves to [p]; the screen draws before its next move. */
-  private static void move(View v, long down, float[] p) {
+  private void move(View v, long down, float[] p) {
     touch(v, down, MotionEvent.ACTION_MOVE, p);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
   }
 
   /**
-   * The finger goes down at [p] on the window [v] is in; true when [v] or a view in it takes the
-   * touch, or one around it while [p] is on it; else the touch is taken back (ACTION_CANCEL), false.
+   * The finger goes down at [p]; true when it goes to [v]'s window and [v] or a view in it takes the
+   * touch, or, while [p] is on [v], one around it or one under it ([v] takes no touch and lets it
+   * through); else the touch is taken back (ACTION_CANCEL), false. A window on top of [v]'s that
+   * takes the touch (one over [p], or a dialog: every touch) gets the tap instead.
    */
-  private static boolean press(View v, long down, float[] p) {
+  private boolean press(View v, long down, float[] p) {
+    View window = windowAt(p);
+    if (window != v.getRootView()) {
+      if (window != null) {
+        touch(window, down, MotionEvent.ACTION_DOWN, p);
+        touch(window, down, MotionEvent.ACTION_UP, p);
+      }
+      return false;
+    }
     View took = touch(v, down, MotionEvent.ACTION_DOWN, p) ? v.getRootView() : null;
     try {
       Field first = ViewGroup.class.getDeclaredField("mFirstTouchTarget");
@@ -1351,10 +1385,9 @@ public final class Host {
     } catch (ReflectiveOperationException e) {
       throw new IllegalStateException(e);
     }
-    int[] at = new int[2];
-    v.getLocationOnScreen(at);
+    int[] at = onScreen(v);
     boolean on = p[0] >= at[0] && p[0] < at[0] + v.getWidth() && p[1] >= at[1] && p[1] < at[1] + v.getHeight();
-    if (took != null && (within(took, v) || (on && within(v, took)))) {
+    if (took != null && (within(took, v) || (on && (within(v, took) || over(v, took))))) {
       return true;
     }
     touch(v, down, MotionEvent.ACTION_CANCEL, p);
@@ -1370,11 +1403,58 @@ public final class Host {
     return false;
   }
 
-  /** The finger's touch at [p] on the screen, dispatched through the window [v] is in; true when it was taken. */
-  private static boolean touch(View v, long down, int action, float[] p) {
-    View to = v.getRootView();
+  /** Whether [a] lies over [b]: where their parents meet, [a]'s side is drawn later. */
+  private static boolean over(View a, View b) {
+    for (View u = a; u.getParent() instanceof View; u = (View) u.getParent()) {
+      for (View w = b; w.getParent() instanceof View; w = (View) w.getParent()) {
+        if (w.getParent() == u.getParent()) {
+          return ((ViewGroup) u.getParent()).indexOfChild(u) > ((ViewGroup) u.getParent()).indexOfChild(w);
+        }
+      }
+    }
+    return false;
+  }
+
+  /**
+   * The window a touch at [p] goes to, as the window manager sends it: the topmost that takes
+   * touches and lies over [p] or takes every touch (touch-modal: focusable, a dialog); null off the screen.
+   */
+  private View windowAt(float[] p) {
+    View screen = top().getWindow().getDecorView();
+    if (p[0] < 0 || p[1] < 0 || p[0] >= screen.getWidth() || p[1] >= screen.getHeight()) {
+      return null;
+    }
+    for (View layer : layers()) {
+      int flags = ((WindowManager.LayoutParams) layer.getLayoutParams()).flags;
+      int[] at = onScreen(layer);
+      boolean on = p[0] >= at[0] && p[0] < at[0] + layer.getWidth() && p[1] >= at[1] && p[1] < at[1] + layer.getHeight();
+      if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0 && (on || (flags
+          & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0)) {
+        return layer;
+      }
+    }
+    return null;
+  }
+
+  /**
+   * Where [v] is on the screen: its place in its window, the window placed as the window manager
+   * places it (by its gravity, centred where it gives none, then moved by its x and y).
+   */
+  private int[] onScreen(View v) {
     int[] at = new int[2];
-    to.getLocationOnScreen(at);
+    v.getLocationInWindow(at);
+    View window = v.getRootView(), screen = top().getWindow().getDecorView();
+    WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getLayoutParams();
+    Rect frame = new Rect();
+    Gravity.apply(lp.gravity, window.getWidth(), window.getHeight(),
+        new Rect(0, 0, screen.getWidth(), screen.getHeight()), lp.x, lp.y, frame);
+    return new int[] {at[0] + frame.left, at[1] + frame.top};
+  }
+
+  /** The finger's touch at [p] on the screen, dispatched through the window [v] is in; true when it was taken. */
+  private boolean touch(View v, long down, int action, float[] p) {
+    View to = v.getRootView();
+    int[] at = onScreen(to);
     MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, p[0], p[1], 0);
     e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
     e.offsetLocation(-at[0], -at[1]);

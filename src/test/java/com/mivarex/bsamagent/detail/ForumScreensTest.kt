@@ -204,6 +204,9 @@ class ForumScreensTest {
         show(host, "bulletin-comment", bulletin, "Star Game launch week")
         assertEquals("", host.click("iv_comment"))
         host.waitUntil({ host.top() is WritingCommentActivity }, 10000)
+        // issue 53: the "+" picture takes no touch; the tap goes through to its slot, which opens the picker
+        assertEquals("", host.step("click ic_write_detail"))
+        assertTrue(host.screen().contains(Intent.ACTION_PICK))
         assertEquals("", host.step("type writing_article Gems for everyone this week"))
         host.click("send")
         host.waitUntil({ host.top() is CampaignBulletinActivity }, 10000)

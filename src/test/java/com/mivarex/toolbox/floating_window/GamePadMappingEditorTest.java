@@ -1,5 +1,6 @@
 package com.mivarex.toolbox.floating_window;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -140,7 +141,7 @@ public class GamePadMappingEditorTest {
     openEditor();
     assertEquals("", host.step("hold button_a"));
     assertTrue(host.screen(), host.screen().contains("#key_advanced_bodily"));
-    host.step("click key_advanced_bodily");
+    assertEquals("", host.step("click key_advanced_bodily"));
     host.step("click img_sensitivity_plus");
     String plus = host.screen();
     assertTrue(plus, plus.contains("#tv_seek_tb \"16\"") && plus.contains("\"Reverse direction\""));
@@ -171,6 +172,10 @@ public class GamePadMappingEditorTest {
     View advanced = Overlays.top(host);
     assertTrue(advanced != editor);
     host.screen("overlay-gamepad-advanced");
+    // issue 53: the page on top takes the tap; the editor's Reset under it is out of reach
+    int[] x = at(editor.findViewById(R.id.button_x));
+    assertTrue(host.step("click Reset").startsWith("out of reach: Reset"));
+    assertArrayEquals(x, at(editor.findViewById(R.id.button_x)));
     View rotationSwitch = advanced.findViewById(R.id.game_left_play_itemview);
     rotationSwitch.performClick();
     advanced.findViewById(R.id.advanced_settings_back).performClick();

@@ -9,6 +9,7 @@ import android.view.WindowManager
 import android.widget.TabHost
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.SPUtils
 import com.mivarex.bsamagent.core.view.CommonProgressButton
 import com.mivarex.flutter_toolbox.Host
 import com.mivarex.bsamagent.detail.ui.DetailActivity
@@ -63,7 +64,16 @@ class GameSpaceTest {
         // a user who has not agreed to the statement yet agrees on it first
         host.step("gamespace show")
         host.waitUntil({ windows(host).any { texts(it).contains("Continue") } }, 10000)
+        // the statement's texts, its two boxes, Later and Continue lie one below the other; a finger
+        // reaches the boxes and Later, and Continue keeps the boxes' ticks
+        val statement = windows(host).single { it is GameSpaceRootLayout }
+            .findViewById<View>(com.mivarex.bsamagent.R.id.tv_statement_start).parent as ViewGroup
+        for (i in 1 until statement.childCount) assertTrue(statement.getChildAt(i).top >= statement.getChildAt(i - 1).bottom)
+        assertEquals("", host.step("click accb_auto_update"))
+        assertEquals("", host.step("click accb_authorize_account"))
+        assertEquals("", host.step("click Later"))
         host.step("click tv_continue")
+        assertTrue(SPUtils.getInstance().getBoolean("sp_wlan_on") && SPUtils.getInstance().getBoolean("authorized_system_account"))
         host.waitUntil({ windows(host).any { it is GameSpaceRootLayout && texts(it).contains("Road Racer") } }, 10000)
 
         val root = windows(host).single { it is GameSpaceRootLayout }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 
 import com.mivarex.flutter_toolbox.Host;
@@ -12,7 +14,9 @@ import com.mivarex.rom.BsGamePadService;
 import com.mivarex.toolbox.floating_window.gamepad.BsGamePadControlManager;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -191,13 +195,27 @@ public class GamePadMappingEditorTest {
     plans.findViewById(R.id.add_programme).performClick();
     host.idle();
     RecyclerView list = plans.findViewById(R.id.programme_list);
-    list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-    list.layout(0, 0, 800, 600);
     assertEquals(2, list.getAdapter().getItemCount());
     host.screen("overlay-gamepad-plans");
-    list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.programme_item).performClick();
+    // the selected plan's mark lets its name show
+    View selected = list.findViewHolderForAdapterPosition(0).itemView;
+    View name = selected.findViewById(R.id.programme_name);
+    Bitmap drawn = Bitmap.createBitmap(selected.getWidth(), selected.getHeight(), Bitmap.Config.ARGB_8888);
+    selected.draw(new Canvas(drawn));
+    Set<Integer> colours = new HashSet<>();
+    for (int x = name.getLeft(); x < name.getRight(); x++) {
+      for (int y = name.getTop(); y < name.getBottom(); y++) {
+        colours.add(drawn.getPixel(x, y));
+      }
+    }
+    assertTrue(colours.size() > 1);
+    // a plan with a short name is chosen by a tap on its name
+    list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.programme_more_setting).performClick();
     host.idle();
+    assertEquals("", host.click("renameConfiguration"));
+    host.step("type input_name Osprey");
+    assertEquals("", host.click("Save"));
+    assertEquals("", host.click("Osprey"));
     assertTrue(Overlays.top(host) == editor);
 
     editor.findViewById(R.id.close).performClick();

@@ -65,7 +65,7 @@ class BsGamePadConfigurationView(context: Context) : RelativeLayout(context) {
             parent: ViewGroup,
             viewType: Int
         ): BsGamePadConfigurationView.MyVH {
-            val v = LayoutInflater.from(context).inflate(R.layout.game_pad_configuration_item, null)
+            val v = LayoutInflater.from(context).inflate(R.layout.game_pad_configuration_item, parent, false)
             return MyVH(v)
         }
 

@@ -81,6 +81,8 @@ public final class GameApiServer {
         seedDir = seedFile.getParentFile();
         seed = JsonParser.parseString(new String(Files.readAllBytes(seedFile.toPath()),
                 StandardCharsets.UTF_8)).getAsJsonObject();
+        // a post's Content is kept as the clients write it (hyper-text); the seed's posts are plain text
+        for (JsonObject p : all("posts")) if (p.has("Content")) p.addProperty("Content", hyperText(p.get("Content").getAsString()));
     }
 
     /** One answer: status code, content type and body. */
@@ -1523,7 +1525,7 @@ public final class GameApiServer {
         int id = p.get("ID").getAsInt();
         Set<String> likes = postLikes.getOrDefault(id, new LinkedHashSet<>());
         String author = p.get("UnionID").getAsString();
-        String content = hyperText(p.has("Content") ? p.get("Content").getAsString() : "");
+        String content = p.has("Content") ? p.get("Content").getAsString() : hyperText("");
         if (p.has("Video")) {
             // a video post (ForumType 1): its video follows the text as a video paragraph (type 3)
             JsonArray doc = JsonParser.parseString(content).getAsJsonArray();

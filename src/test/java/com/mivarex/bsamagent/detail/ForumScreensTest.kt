@@ -115,14 +115,28 @@ class ForumScreensTest {
         assertTrue(screen, screen.contains("Level 5") && !screen.contains("Best ship?"))
     }
 
-    /** Issue 31: one's own post (one Ada writes first) is deleted from the menu of its title bar. */
+    /**
+     * Issue 31: one's own post (one Ada writes first) is deleted from the menu of its title bar.
+     * Issue 54: written in the editor from the game's forum, it reads its text in the forum's list and on its page.
+     */
     @Test
     fun ownPostIsDeletedFromItsMenu() {
         val host = start()
-        val id = api("v2/post/addPost", "token-u1", """{"Title":"Old notes","Content":"To delete.","PkgName":"com.example.stargame"}""")
-            .getJSONObject("Data").getInt("ID")
-        show(host, "own-post", Intent(host.app(), PostDetailActivity::class.java)
-            .putExtra("post_id", id).putExtra("subFrom", "/home"), "Old notes", "#iv_more")
+        val forum = Intent(host.app(), ForumMainActivity::class.java)
+            .putExtra("PkgName", "com.example.puzzle").putExtra("AppName", "Block Puzzle").putExtra("subFrom", "/home")
+        show(host, "puzzle-forum", forum, "iv_write_post")
+        assertEquals("", host.click("iv_write_post"))
+        host.waitUntil({ host.find("post_title") != null }, 10000)
+        host.step("type post_title Old notes")
+        host.step("type hyper_content To delete.")
+        assertEquals("", host.click("send"))
+        host.waitUntil({ host.find("iv_write_post") != null }, 10000)
+        host.open(forum)
+        host.waitUntil({ host.find("To delete.") != null }, 10000)
+        assertNotNull(host.screen("forum-own-post-listed"), host.find("To delete."))
+        assertEquals("", host.click("Old notes"))
+        host.waitUntil({ host.top() is PostDetailActivity && host.find("To delete.") != null }, 10000)
+        assertNotNull(host.screen("forum-own-post"), host.find("To delete."))
         val post = host.top()!!
         assertEquals("", host.click("iv_more"))
         assertEquals("", host.click(host.app().getString(R.string.delete)))

@@ -1,6 +1,7 @@
 package com.mivarex.bsaccount;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -71,9 +72,15 @@ public class AccountLoginTest {
     host.waitUntil(() -> server.requests().contains("/api/user/code/validate/v3"), 15000);
     host.waitFor(1100); // the screen takes one login click a second
     assertNull(signedIn());
-    // the error sheet lies over the page until it is confirmed
+    // issue 53: a sign-in page Dart opens meanwhile covers the page and its error sheet (back
+    // cancels it); the sheet takes a tap outside it, which closes it
+    host.step("call com.mivarex/bsamagentsdk login {}");
+    host.waitFor(1000);
+    assertFalse(host.screen().contains("Wrong verification code"));
+    host.step("back");
+    assertTrue(host.top() instanceof SimpleLoginActivity && host.screen().contains("Wrong verification code"));
     assertTrue(host.click("loginBtn").startsWith("out of reach: loginBtn"));
-    assertEquals("", host.click("tv_confirm"));
+    host.waitUntil(() -> host.find("Wrong verification code") == null, 5000);
 
     host.step("type verificationCodeET_code $code");
     host.click("loginBtn");

@@ -1025,8 +1025,8 @@ public final class Host {
   /**
    * The windows on screen, topmost first: the windows the app added through WindowManager
    * (overlays over the app's own windows, as the window manager orders them by type; popups, newest
-   * first) and the dialog over the activity on top, then that activity. The windows of an
-   * activity that has finished (its dialogs, sheets and popups) went with it.
+   * first) and the dialog over the activity on top, then that activity. The dialogs, sheets and
+   * popups of another activity (one under it, or one that has finished) are not on the screen.
    */
   @SuppressWarnings("unchecked")
   public List<View> layers() {
@@ -1042,7 +1042,7 @@ public final class Host {
       List<View> all = new ArrayList<>((List<View>) views.get(WindowManagerGlobal.getInstance()));
       for (int i = all.size() - 1; i >= 0; i--) {
         View v = all.get(i);
-        if (!activityWindows.contains(v) && v.getVisibility() == View.VISIBLE && v.isAttachedToWindow() && !finished(v)) {
+        if (!activityWindows.contains(v) && v.getVisibility() == View.VISIBLE && v.isAttachedToWindow() && !hidden(v, a)) {
           layers.add(v);
         }
       }
@@ -1052,7 +1052,7 @@ public final class Host {
     }
     Dialog dialog = ShadowDialog.getLatestDialog();
     if (dialog != null && dialog.isShowing() && !layers.contains(dialog.getWindow().getDecorView())
-        && !finished(dialog.getWindow().getDecorView())) {
+        && !hidden(dialog.getWindow().getDecorView(), a)) {
       layers.add(dialog.getWindow().getDecorView());
     }
     if (a != null) {
@@ -1074,11 +1074,11 @@ public final class Host {
     return lp.type >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW ? 1 : 0;
   }
 
-  /** Whether [window] belongs to an activity that has finished. */
-  private static boolean finished(View window) {
+  /** Whether [window] belongs to an activity other than [top] (one under it, or one that has finished), or [top] finishes. */
+  private static boolean hidden(View window, Activity top) {
     for (Context c = window.getContext(); c instanceof ContextWrapper; c = ((ContextWrapper) c).getBaseContext()) {
       if (c instanceof Activity) {
-        return ((Activity) c).isFinishing() || ((Activity) c).isDestroyed();
+        return c != top || top.isFinishing();
       }
     }
     return false;

@@ -1385,9 +1385,7 @@ public final class Host {
     } catch (ReflectiveOperationException e) {
       throw new IllegalStateException(e);
     }
-    int[] at = onScreen(v);
-    boolean on = p[0] >= at[0] && p[0] < at[0] + v.getWidth() && p[1] >= at[1] && p[1] < at[1] + v.getHeight();
-    if (took != null && (within(took, v) || (on && (within(v, took) || over(v, took))))) {
+    if (took != null && (within(took, v) || (holds(v, p) && (within(v, took) || over(v, took))))) {
       return true;
     }
     touch(v, down, MotionEvent.ACTION_CANCEL, p);
@@ -1426,14 +1424,18 @@ public final class Host {
     }
     for (View layer : layers()) {
       int flags = ((WindowManager.LayoutParams) layer.getLayoutParams()).flags;
-      int[] at = onScreen(layer);
-      boolean on = p[0] >= at[0] && p[0] < at[0] + layer.getWidth() && p[1] >= at[1] && p[1] < at[1] + layer.getHeight();
-      if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0 && (on || (flags
+      if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0 && (holds(layer, p) || (flags
           & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0)) {
         return layer;
       }
     }
     return null;
+  }
+
+  /** Whether the point [p] of the screen lies on [v]. */
+  private boolean holds(View v, float[] p) {
+    int[] at = onScreen(v);
+    return p[0] >= at[0] && p[0] < at[0] + v.getWidth() && p[1] >= at[1] && p[1] < at[1] + v.getHeight();
   }
 
   /**

@@ -41,6 +41,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -291,11 +292,13 @@ class MineScreensTest {
                 Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
                     .compress(Bitmap.CompressFormat.PNG, 100, it)
             }
+            val toasts = ShadowToast.shownToastCount()
             assertTrue(host.step("pick " + photo.path).contains("android.intent.action.GET_CONTENT"))
             // the crop app writes its square where it is asked to (the crop's output the app named)
             assertTrue(host.step("pick " + photo.path).contains("com.android.camera.action.CROP"))
             val cos = GameApiServer.get().baseUrl() + "cos/"
-            host.waitUntil({ headImg().startsWith(cos) }, 15000)
+            // the editor hears the answer (its toast) before the test ends
+            host.waitUntil({ headImg().startsWith(cos) && ShadowToast.shownToastCount() > toasts }, 15000)
             assertTrue(headImg(), headImg().startsWith(cos))
         } finally {
             api("v3/user/update", "token-u1", """{"UpdateType":2,"NickName":"Ada"}""")

@@ -173,7 +173,8 @@ class DetailScreensTest {
             assertTrue(screen, screen.contains("\"" + app.getString(tab) + "\""))
         }
         assertTrue(screen, screen.contains("\"Steer your ship between the stars and collect gems.\""))
-        // the related games under the intro: the game's RecommendId collection, its first game in view
+        // the related games under the intro: the game's RecommendId collection, its first game in view (loaded after the game)
+        host.waitUntil({ tabTexts(host, com.mivarex.bsamagent.detail.ui.GameDetailFragment::class.java).contains("Road Racer") }, 10000)
         val intro = tabTexts(host, com.mivarex.bsamagent.detail.ui.GameDetailFragment::class.java)
         assertTrue(intro.toString(), intro.containsAll(listOf("Players also like", "Road Racer")))
 

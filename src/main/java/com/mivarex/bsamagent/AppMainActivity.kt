@@ -820,7 +820,9 @@ class AppMainActivity : BaseActivity(), IVideoActivity,
             "/exit_ad",
             1
         )
-        exitDialogFragment = WeakReference<ExitDialogFragment>(ExitDialogFragment())
+        // Held here until the fragment manager has it: the weak reference alone lets a GC take it first.
+        val exitDialog = ExitDialogFragment()
+        exitDialogFragment = WeakReference<ExitDialogFragment>(exitDialog)
         exitDialogConfigData?.let {
             // Setting the flag and both preference keys before showing means a second back press
             // in this instance, and later frequency checks, see the dialog as already shown.
@@ -829,8 +831,8 @@ class AppMainActivity : BaseActivity(), IVideoActivity,
                 "exit_dialog_id_update_time", "${it.id}_${it.updatedTime}"
             )
             SPUtils.getInstance().put("exit_dialog_show_time", System.currentTimeMillis())
-            exitDialogFragment?.get()?.setExitDialogCallBack(ExitDialogCallback(it, this))
-            exitDialogFragment?.get()?.showAllowingStateLoss(
+            exitDialog.setExitDialogCallBack(ExitDialogCallback(it, this))
+            exitDialog.showAllowingStateLoss(
                 supportFragmentManager, EXIT_DIALOG
             )
         }

@@ -91,7 +91,11 @@ class ScreensAMainTest {
         val host = Host()
         openMain(host, "home")
         host.waitUntil({ (host.top() as AppMainActivity).exitDialogResource != null }, 10000)
+        // a collection while back is pressed (as a phone's may run) does not lose the new dialog
+        val pressing = java.util.concurrent.atomic.AtomicBoolean(true)
+        kotlin.concurrent.thread { while (pressing.get()) System.gc() }
         host.step("back")
+        pressing.set(false)
         host.waitUntil({ host.find("iv_ad") != null }, 10000)
         val screen = shot(host, "issue33-exit-ad")
         assertTrue(screen, screen.contains("#continue_exit"))

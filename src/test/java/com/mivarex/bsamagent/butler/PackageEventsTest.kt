@@ -38,7 +38,8 @@ class PackageEventsTest {
         host.step("broadcast android.intent.action.PACKAGE_ADDED {\"\$data\":\"package:com.example.racer\"}")
         host.waitUntil({
             host.top()
-            manager.activeTaskMap["com.example.racer"]?.callbackCode == DownloaderService.CODE_CALLBACK_INSTALLED
+            manager.activeTaskMap["com.example.racer"]?.callbackCode == DownloaderService.CODE_CALLBACK_INSTALLED &&
+                statuses.any { it is APPStatus.Updated }
         }, 30000)
         assertEquals(DownloaderService.CODE_CALLBACK_INSTALLED, manager.activeTaskMap["com.example.racer"]!!.callbackCode)
         assertTrue(statuses.toString(), statuses.any { it is APPStatus.Updated && it.pkgName == "com.example.racer" })

@@ -699,7 +699,6 @@ class AppMainActivity : BaseActivity(), IVideoActivity,
     var exitDialogConfigData: AdInfo? = null
     private var exitDialogShowFlag = false
     var exitDialogResource: Drawable? = null
-    private var exitDialogFragment: WeakReference<ExitDialogFragment>? = null
 
     private fun requestExitDialogConfig() {
         mModel.requestExitDialogConfig()
@@ -820,9 +819,7 @@ class AppMainActivity : BaseActivity(), IVideoActivity,
             "/exit_ad",
             1
         )
-        // Held here until the fragment manager has it: the weak reference alone lets a GC take it first.
         val exitDialog = ExitDialogFragment()
-        exitDialogFragment = WeakReference<ExitDialogFragment>(exitDialog)
         exitDialogConfigData?.let {
             // Setting the flag and both preference keys before showing means a second back press
             // in this instance, and later frequency checks, see the dialog as already shown.

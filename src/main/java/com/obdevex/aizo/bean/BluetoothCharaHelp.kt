@@ -49,6 +49,9 @@ class BluetoothCharaHelp(
         return !isWrite
     }
 
+    // One caller at a time: two that both passed canSend() wrote the same queue, and the second's
+    // refused write cleared isWrite and failed the next package, which then stalled the queue.
+    @Synchronized
     fun postRequest() {
         "【postRequest】 start!".alogB()
         if (!canSend()) {
@@ -78,9 +81,9 @@ class BluetoothCharaHelp(
                 "【postRequest】 start writeCharacteristic..".alogB()
                 // An accepted write leaves isWrite true, which blocks later calls until it is
                 // cleared.
-                isWrite = writeCharacteristic(bytes)
+                val written = writeCharacteristic(bytes)
                 if ((sendPackage as Any as? List<*>)?.isEmpty() != true) {
-                    if (isWrite) {
+                    if (written) {
                         // On success, the package's poll() runs. Then postPoll(true) reports
                         // success to the queue head and removes it.
                         sendPackage.poll()
@@ -117,17 +120,21 @@ class BluetoothCharaHelp(
                     characteristicWrite.writeType =
                         if (support) BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE
                         else BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT
-                    isWrite = bluetoothGatt.writeCharacteristic(characteristicWrite)
-                    "【BluetoothCharaHelp】writeCharacteristic开始往蓝牙底层写入.. UUID:${characteristicWrite.uuid},数据内容:${bytes.toHex()}, isWrite:$isWrite".alogB()
-                    if (isWrite) {
+                    // Busy before the write goes out: its completion may clear the flag before
+                    // writeCharacteristic returns, and the flag must then stay clear.
+                    isWrite = true
+                    val written = bluetoothGatt.writeCharacteristic(characteristicWrite)
+                    if (!written) isWrite = false
+                    "【BluetoothCharaHelp】writeCharacteristic开始往蓝牙底层写入.. UUID:${characteristicWrite.uuid},数据内容:${bytes.toHex()}, isWrite:$written".alogB()
+                    if (written) {
                         "【BluetoothCharaHelp】writeCharacteristic 写入返回成功!继续下一步处理..".alogB()
                         writeSucTime = System.currentTimeMillis()
                     } else {
                         "【BluetoothCharaHelp】writeCharacteristic 写入返回失败!请检查是否写入失败或者被系统回调清除..".alogB()
                         "4".alogI("writeCharacteristic")
                     }
-                    "【BluetoothCharaHelp】writeCharacteristic 已完成所有操作! 是否能写入:$isWrite..".alogB()
-                    return isWrite
+                    "【BluetoothCharaHelp】writeCharacteristic 已完成所有操作! 是否能写入:$written..".alogB()
+                    return written
                 } else {
                     "2".alogI("writeCharacteristic")
                 }

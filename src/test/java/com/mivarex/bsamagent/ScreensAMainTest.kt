@@ -140,6 +140,11 @@ class ScreensAMainTest {
             host.click("Gifts")
             host.waitUntil({ host.find("Starter pack") != null }, 10000)
             assertTrue(host.find("Starter pack") != null)
+            // issue 58: a tap on a game's gifts opens the game's page on its gifts tab
+            host.waitUntil({ host.find("Starter pack")?.let { v -> android.graphics.Rect().let { v.getGlobalVisibleRect(it) && it.width() == v.width } } == true }, 10000)
+            assertEquals("", host.click("Starter pack"))
+            host.waitUntil({ host.top() is com.mivarex.bsamagent.detail.ui.DetailActivity }, 10000)
+            assertEquals(1, (host.find("view_pager_detail") as? androidx.viewpager.widget.ViewPager)?.currentItem)
             host.open(
                 Intent().setClassName(host.app(), AppMainActivity::class.java.name)
                     .putExtra("tab", "welfare").putExtra("subFrom", "home")

@@ -201,6 +201,17 @@ class DetailScreensTest {
         host.click(app.getString(R.string.game_title_5))
         host.waitUntil({ tabTexts(host, com.mivarex.bsamagent.detail.ui.ForumFragment::class.java).contains("Best ship?") }, 10000)
         assertTrue(tabTexts(host, com.mivarex.bsamagent.detail.ui.ForumFragment::class.java).contains("Best ship?"))
+        // issue 58: back on the intro tab, its screenshot shows whole in the page and a related game's icon opens that game's page
+        host.click(app.getString(R.string.game_title_1))
+        host.waitUntil({ shown(host, app.getString(R.string.game_title_1)) }, 10000)
+        val shots = (host.top() as DetailActivity).supportFragmentManager.fragments.first { it is DetailCommonFragment }.childFragmentManager.fragments
+            .first { it is com.mivarex.bsamagent.detail.ui.GameDetailFragment }.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler)
+        host.waitUntil({ (shots.getChildAt(0)?.height ?: 0) > 0 }, 10000)
+        assertEquals(shots.getChildAt(0).height, shots.height)
+        val page = host.top()
+        assertEquals("", host.click("rv_1 5% 10%"))
+        host.waitUntil({ host.top() !== page && host.find("Road Racer") != null }, 10000)
+        assertTrue(host.screen(), host.top() is DetailActivity && host.top() !== page)
     }
 
     /** Issue 31: once the coupons show, the game's gift is laid out below them on screen, and its button takes it. */

@@ -61,7 +61,10 @@ public class GamepadFloatingWindowPlugin implements FlutterPlugin, MethodCallHan
         context.startService(new Intent(context, FloatingWindowService.class));
         FloatingWindowManager manager = FloatingWindowManager.getInstance(context);
         manager.setMapperConfigPathWithPackage(packageName);
-        manager.setOrientation(context.getResources().getConfiguration().orientation);
+        // The open mapping view keeps the ball hidden until its close shows it again.
+        if (manager.mappingConfigurationView.getParent() == null) {
+          manager.setOrientation(context.getResources().getConfiguration().orientation);
+        }
         result.success(true);
         break;
       }

@@ -14,6 +14,7 @@ import com.mivarex.flutter_toolbox.Host;
 import java.io.File;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,25 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GamepadMappingOverlayTest {
+
+  /** The overlay's singleton outlives a test's app; each test starts it afresh. */
+  @Before
+  public void freshOverlay() throws Exception {
+    java.lang.reflect.Field instance = FloatingWindowManager.class.getDeclaredField("sInstance");
+    instance.setAccessible(true);
+    instance.set(null, null);
+  }
+
+  /** The app in landscape, the overlay allowed and Dart's ball shown for a game. */
+  private static Host ballShown() throws Exception {
+    Host host = new Host();
+    host.step("rotate landscape");
+    host.start();
+    host.step("grant android.permission.SYSTEM_ALERT_WINDOW");
+    host.call("gamepad_floating_window", "showFloatingWindow",
+        java.util.Collections.singletonMap("packageName", "com.example.game"));
+    return host;
+  }
 
   @Test
   public void ballOpensMappingViewAndTheMappingIsSavedPerPackageAndWrittenToTheGamepad() throws Exception {
@@ -68,5 +88,39 @@ public class GamepadMappingOverlayTest {
     List<MapperInfo> loaded = MapperManager.getInstance().gamePadMapperKeyList;
     assertEquals(1, loaded.size());
     assertEquals(Integer.valueOf(MapperInfo.joystickR), loaded.get(0).keys.get(0));
+  }
+
+  @Test
+  public void dartShowingTheBallForAnotherGameLeavesItHiddenWhileTheMappingViewIsOpen() throws Exception {
+    Host host = ballShown();
+    host.step("click ImageView");
+    assertEquals("reply: true", host.call("gamepad_floating_window", "showFloatingWindow",
+        java.util.Collections.singletonMap("packageName", "com.example.other")));
+    assertFalse(host.screen().contains("window android.widget.ImageView"));
+    assertEquals("nothing to click: ImageView", host.step("click ImageView"));
+  }
+
+  @Test
+  public void withNoPageLeftTheBallStaysOnTheScreenAndOpensTheMappingView() throws Exception {
+    Host host = ballShown();
+    host.step("back");
+    assertEquals("", host.step("back"));
+    assertTrue(host.screen().startsWith("no activity\nwindow android.widget.ImageView\n"));
+    assertEquals("", host.step("click ImageView"));
+    assertTrue(host.screen().contains("window com.cyroren.gamepad_floating_window.view.MappingConfigurationView"));
+  }
+
+  @Test
+  public void testModesArrowIsListedByItsPictureAndATapBringsTheMenuBack() throws Exception {
+    Host host = ballShown();
+    host.step("click ImageView");
+    host.step("click Test");
+    host.step("wait 500");
+    String testing = host.screen();
+    assertTrue(testing, testing.contains("  Button @menu_show\n"));
+    assertFalse(testing, testing.contains("Add key"));
+    assertEquals("", host.step("click menu_show"));
+    host.step("wait 500");
+    assertTrue(host.screen().contains("Button #menu_item_add_button \"Add key\""));
   }
 }

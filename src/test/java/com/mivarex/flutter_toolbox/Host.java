@@ -247,7 +247,8 @@ public final class Host {
           if (keys != null) {
             keys.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             keys.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-          } else {
+          } else if (top() != null) {
+            // with no page left the phone is on its home screen: back does nothing to the app
             top().onBackPressed();
           }
         }
@@ -954,11 +955,9 @@ public final class Host {
   /** As screen(), its PNG kept as target/screens/NAME.png. */
   public String screen(String name) throws IOException {
     Activity a = top();
-    if (a == null) {
-      return "no activity";
-    }
-    StringBuilder out = new StringBuilder("activity " + a.getClass().getName() + "\n");
-    View root = a.getWindow().getDecorView();
+    // with no page, the overlays are still on the screen
+    StringBuilder out = new StringBuilder(a == null ? "no activity\n" : "activity " + a.getClass().getName() + "\n");
+    View root = a == null ? null : a.getWindow().getDecorView();
     for (View layer : layers()) {
       if (layer != root) {
         out.append("window ").append(layer.getClass().getName()).append('\n');
@@ -1003,7 +1002,7 @@ public final class Host {
     File dir = new File("target/screens");
     dir.mkdirs();
     File png = new File(dir, name + ".png");
-    int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
+    int w = Math.max(display().width(), 1), h = Math.max(display().height(), 1);
     Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
     Canvas canvas = new Canvas(bitmap);
     List<View> layers = layers();
@@ -1100,7 +1099,7 @@ public final class Host {
   }
 
   private void describe(View v, StringBuilder out) {
-    if (v.getVisibility() != View.VISIBLE) {
+    if (v.getVisibility() != View.VISIBLE || offScreen(v)) {
       return;
     }
     String id = idName(v);
@@ -1126,6 +1125,17 @@ public final class Host {
         describe(g.getChildAt(i), out);
       }
     }
+  }
+
+  /** Whether [v] lies wholly off the screen where no scroll of a page or list brings it in (a menu slid away). */
+  private boolean offScreen(View v) {
+    for (View u = v; u.getParent() instanceof View; u = (View) u.getParent()) {
+      if (u.canScrollVertically(1) || u.canScrollVertically(-1) || u.canScrollHorizontally(1) || u.canScrollHorizontally(-1)) {
+        return false;
+      }
+    }
+    int[] at = onScreen(v);
+    return at[0] + v.getWidth() < 0 || at[1] + v.getHeight() < 0 || at[0] >= display().width() || at[1] >= display().height();
   }
 
   /** The texts [v] shows, those of its visible text views in order. */
@@ -1242,6 +1252,10 @@ public final class Host {
     }
     if (v instanceof TextView) {
       all.addAll(Arrays.asList(((TextView) v).getCompoundDrawables()));
+      if (((TextView) v).length() == 0) {
+        // a button without words shows its background picture
+        all.add(v.getBackground());
+      }
     }
     for (Drawable d : all) {
       try {
@@ -1260,8 +1274,11 @@ public final class Host {
   private float[] at(View v, Matcher m) {
     int[] p = onScreen(v);
     boolean centre = m == null || m.group(2) == null;
-    return new float[] {p[0] + v.getWidth() * (centre ? 50 : Float.parseFloat(m.group(2))) / 100,
-        p[1] + v.getHeight() * (centre ? 50 : Float.parseFloat(m.group(3))) / 100};
+    float[] d = {v.getWidth() * (centre ? 50 : Float.parseFloat(m.group(2))) / 100,
+        v.getHeight() * (centre ? 50 : Float.parseFloat(m.group(3))) / 100, 0, 0};
+    // where [v] draws that point, turned or flipped by its own rotation (an arrow flipped upside down)
+    v.getMatrix().mapPoints(d);
+    return new float[] {p[0] + d[0] - d[2], p[1] + d[1] - d[3]};
   }
 
   /** The finger taps the view (at its centre or at X% Y% of it). */
@@ -1418,8 +1435,8 @@ public final class Host {
    * touches and lies over [p] or takes every touch (touch-modal: focusable, a dialog); null off the screen.
    */
   private View windowAt(float[] p) {
-    View screen = top().getWindow().getDecorView();
-    if (p[0] < 0 || p[1] < 0 || p[0] >= screen.getWidth() || p[1] >= screen.getHeight()) {
+    Rect screen = display();
+    if (p[0] < 0 || p[1] < 0 || p[0] >= screen.width() || p[1] >= screen.height()) {
       return null;
     }
     for (View layer : layers()) {
@@ -1445,12 +1462,18 @@ public final class Host {
   private int[] onScreen(View v) {
     int[] at = new int[2];
     v.getLocationInWindow(at);
-    View window = v.getRootView(), screen = top().getWindow().getDecorView();
+    View window = v.getRootView();
     WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getLayoutParams();
     Rect frame = new Rect();
-    Gravity.apply(lp.gravity, window.getWidth(), window.getHeight(),
-        new Rect(0, 0, screen.getWidth(), screen.getHeight()), lp.x, lp.y, frame);
+    Gravity.apply(lp.gravity, window.getWidth(), window.getHeight(), display(), lp.x, lp.y, frame);
     return new int[] {at[0] + frame.left, at[1] + frame.top};
+  }
+
+  /** The screen, as the display is (with a page on it or none). */
+  private Rect display() {
+    android.graphics.Point size = new android.graphics.Point();
+    app().getSystemService(WindowManager.class).getDefaultDisplay().getRealSize(size);
+    return new Rect(0, 0, size.x, size.y);
   }
 
   /** The finger's touch at [p] on the screen, dispatched through the window [v] is in; true when it was taken. */

@@ -656,8 +656,8 @@ public final class Host {
           data = null;
         }
       } else if (picker) {
-        // the gallery hands the app a content:// URI of its own, not the file
-        data.setData(HostGallery.uri(new File(data.getData().getPath())));
+        // the gallery hands the app a content:// URI of its own, not the file (its own picker's in its form)
+        data.setData(HostGallery.uri(new File(data.getData().getPath()), Intent.ACTION_PICK.equals(r.intent.getAction())));
       }
       shadowOf(asker).receiveResult(r.intent, code, data);
       idle();

@@ -20,9 +20,18 @@ import org.robolectric.annotation.Implements;
 public class HostGallery extends ContentProvider {
   static final String AUTHORITY = "host.gallery";
 
-  /** The URI the gallery hands the app for FILE. */
-  static Uri uri(File file) {
-    return new Uri.Builder().scheme("content").authority(AUTHORITY).path(file.getAbsolutePath()).build();
+  /**
+   * The URI the gallery hands the app for FILE; to its own picker (ACTION_PICK, [raw]) as the
+   * phone's gallery answers it: "/raw/", then the file's absolute path as one segment.
+   */
+  static Uri uri(File file, boolean raw) {
+    return raw ? new Uri.Builder().scheme("content").authority(AUTHORITY).appendPath("raw")
+        .appendPath(file.getAbsolutePath()).build()
+        : new Uri.Builder().scheme("content").authority(AUTHORITY).path(file.getAbsolutePath()).build();
+  }
+
+  private static File file(Uri uri) {
+    return new File(uri.getPath().startsWith("/raw/") ? uri.getLastPathSegment() : uri.getPath());
   }
 
   @Override
@@ -32,7 +41,7 @@ public class HostGallery extends ContentProvider {
 
   @Override
   public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-    File file = new File(uri.getPath());
+    File file = file(uri);
     String[] columns = projection != null ? projection : new String[] {
         MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DISPLAY_NAME,
         MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.MIME_TYPE};
@@ -67,7 +76,7 @@ public class HostGallery extends ContentProvider {
 
   @Override
   public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-    return ParcelFileDescriptor.open(new File(uri.getPath()), ParcelFileDescriptor.MODE_READ_ONLY);
+    return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY);
   }
 
   @Override

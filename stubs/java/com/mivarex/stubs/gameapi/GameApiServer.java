@@ -1346,7 +1346,14 @@ public final class GameApiServer {
             r.add("Score", body.getAsJsonObject().get("Score"));
             r.addProperty("Content", str(body, "Content"));
             r.addProperty("CreatedAt", System.currentTimeMillis() / 1000);
-            r.add("ImgUrls", body.getAsJsonObject().get("ImgUrls"));
+            // its pictures come as Base64 text: kept in the COS stand-in, listed by their URLs
+            JsonArray urls = new JsonArray();
+            for (JsonElement picture : body.getAsJsonObject().getAsJsonArray("ImgUrls")) {
+                String object = "comment-1000/" + r.get("Id").getAsInt() + "-" + urls.size();
+                cosObjects.put(object, java.util.Base64.getMimeDecoder().decode(picture.getAsString()));
+                urls.add(baseUrl() + "cos/" + object);
+            }
+            r.add("ImgUrls", urls);
             reviews.add(r);
             return ok(review(r, token));
         }

@@ -221,6 +221,14 @@ class ForumScreensTest {
         // issue 53: the "+" picture takes no touch; the tap goes through to its slot, which opens the picker
         assertEquals("", host.step("click ic_write_detail"))
         assertTrue(host.screen().contains(Intent.ACTION_PICK))
+        // issue 57: a picture picked in the gallery that picker names goes with the comment
+        val picture = java.io.File(host.app().cacheDir, "gems.png")
+        picture.outputStream().use {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                .apply { eraseColor(android.graphics.Color.RED) }.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+        }
+        host.step("pick " + picture.path)
+        host.waitUntil({ (host.find("photo1") as android.widget.ImageView).drawable != null }, 10000)
         assertEquals("", host.step("type writing_article Gems for everyone this week"))
         host.click("send")
         host.waitUntil({ host.top() is CampaignBulletinActivity }, 10000)
@@ -230,6 +238,14 @@ class ForumScreensTest {
         host.waitUntil({ list()?.adapter?.itemCount ?: 0 > 3 }, 10000)
         list()!!.scrollToPosition(list()!!.adapter!!.itemCount - 1)
         host.waitUntil({ host.find("Gems for everyone this week") != null }, 10000)
+        // listed with its picture under its text
+        fun shown() = (((host.find("Gems for everyone this week")?.parent as? android.view.ViewGroup)?.getChildAt(1) as? android.view.ViewGroup)
+            ?.getChildAt(0) as? android.widget.ImageView)?.drawable as? android.graphics.drawable.BitmapDrawable
+        host.waitUntil({ shown() != null }, 10000)
+        val centre = shown()?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) } ?: 0
+        // red, as picked (the app recompresses it)
+        assertTrue(Integer.toHexString(centre), android.graphics.Color.red(centre) > 240
+            && android.graphics.Color.green(centre) < 16 && android.graphics.Color.blue(centre) < 16)
         val screen = host.screen("forum-bulletin-comment")
         assertTrue(screen, screen.contains("Gems for everyone this week"))
         // numbered by their place under the bulletin, from 1 (issue 38)

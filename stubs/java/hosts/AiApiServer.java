@@ -50,8 +50,8 @@ public final class AiApiServer {
 
     private static AiApiServer running;
 
-    /** Codes sent to each account (phone or email), the last one first readable. */
-    public final Map<String, String> codeInbox = new HashMap<>();
+    /** Codes sent to each account (phone or email), the last one first readable; in the order sent, the latest last. */
+    public final Map<String, String> codeInbox = new LinkedHashMap<>();
     /** The form each path last received. */
     public final Map<String, Map<String, String>> lastForm = new HashMap<>();
     private final Map<String, String[]> users = new HashMap<>(); // account -> {uid, passwordHash, nick, phone, email}
@@ -162,6 +162,7 @@ public final class AiApiServer {
             }
             case "user/send_code": {
                 String code = String.format("%06d", random.nextInt(1_000_000));
+                codeInbox.remove(f.getOrDefault("account", ""));
                 codeInbox.put(f.getOrDefault("account", ""), code);
                 return ok(JsonNull.INSTANCE);
             }

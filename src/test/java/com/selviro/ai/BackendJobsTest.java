@@ -282,7 +282,9 @@ public class BackendJobsTest {
         screen.binding.tvVcode.setText(sent.equals("000000") ? "111111" : "000000");
         screen.binding.tvChange.performClick();
         assertEquals(ResponseCode.getCodeString(screen, AiApiServer.VCODE_ERROR), tip(host, () -> screen.tipDialog));
-        screen.binding.tvVcode.setText(sent);
+        // issue 57: $code is the code sent last (the mail's, after the phone's sign-up code)
+        host.step("inbox");
+        assertEquals("", host.step("type tv_vcode $code"));
         screen.binding.tvChange.performClick();
         assertEquals(screen.getString(R.string.modification_successful), tip(host, () -> screen.tipDialog));
         assertEquals(email, UserInfoHolder.instance.getUserInfo().getEmail());

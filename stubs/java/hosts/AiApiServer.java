@@ -19,6 +19,8 @@
 // App settings: app/settings answers the privacy policy's, user agreement's and activation
 // agreement's URL per language code (en, zh), pages it serves itself (privacy/<lang>.html,
 // agreement/<lang>.html, activation/<lang>.html).
+// Avatars: user/upload_avatar keeps the picture sent and answers the address it serves it at
+// (avatar/<n>.jpg); user/avatar keeps that address on the user last signed in, and user info answers it.
 package hosts;
 
 import com.google.gson.JsonArray;
@@ -57,6 +59,9 @@ public final class AiApiServer {
     private final Map<String, String[]> users = new HashMap<>(); // account -> {uid, passwordHash, nick, phone, email}
     private final Map<String, JsonObject> devices = new LinkedHashMap<>(); // device id or MAC -> device
     private String[] signedIn;
+    private final Map<String, byte[]> avatars = new HashMap<>(); // avatar/<n>.jpg -> the picture uploaded
+    private final Map<String, String> icons = new HashMap<>(); // uid -> avatar URL
+    private byte[] upload; // the file part of the request being answered
     private final Set<String> paidOrders = new HashSet<>();
     private final HttpServer server;
     private final Random random = new Random();
@@ -94,11 +99,30 @@ public final class AiApiServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/", "");
+        if (path.startsWith("avatar/")) {
+            byte[] picture;
+            synchronized (this) {
+                picture = avatars.get(path);
+            }
+            exchange.sendResponseHeaders(picture == null ? 404 : 200, picture == null ? -1 : picture.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                if (picture != null) {
+                    out.write(picture);
+                }
+            }
+            return;
+        }
         Map<String, String> form = parse(exchange.getRequestURI().getRawQuery());
-        form.putAll(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+        byte[] raw = readAll(exchange.getRequestBody());
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        boolean multipart = type != null && type.startsWith("multipart/");
+        if (!multipart) {
+            form.putAll(parse(new String(raw, StandardCharsets.UTF_8)));
+        }
         JsonObject reply;
         synchronized (this) {
             lastForm.put(path, form);
+            upload = multipart ? filePart(raw, type) : null;
             reply = answer(path, form);
         }
         boolean page = reply.has("html");
@@ -234,11 +258,17 @@ public final class AiApiServer {
                 return ok(JsonNull.INSTANCE);
             }
             case "user/upload_avatar": {
+                String name = "avatar/" + (avatars.size() + 1) + ".jpg";
+                avatars.put(name, upload);
                 JsonObject data = new JsonObject();
-                data.addProperty("path", "http://127.0.0.1:" + server.getAddress().getPort() + "/avatar/" + nextUid + ".jpg");
+                data.addProperty("path", "http://127.0.0.1:" + server.getAddress().getPort() + "/" + name);
                 return ok(data);
             }
             case "user/avatar":
+                if (signedIn != null) {
+                    icons.put(signedIn[0], f.getOrDefault("icon_url", ""));
+                }
+                return ok(JsonNull.INSTANCE);
             case "user/nickname":
             case "user/logout":
             case "user/delete":
@@ -291,13 +321,13 @@ public final class AiApiServer {
         return info(user);
     }
 
-    private static JsonObject info(String[] user) {
+    private JsonObject info(String[] user) {
         JsonObject info = new JsonObject();
         info.addProperty("uid", user[0]);
         info.addProperty("userName", user[3]);
         info.addProperty("email", user[4]);
         info.addProperty("nickName", user[2]);
-        info.addProperty("iconUrl", "");
+        info.addProperty("iconUrl", icons.getOrDefault(user[0], ""));
         JsonObject data = new JsonObject();
         data.addProperty("token", "t-" + user[0] + "-" + Long.toHexString(System.nanoTime()));
         data.add("userInfo", info);
@@ -338,6 +368,21 @@ public final class AiApiServer {
             out.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
         }
         return out;
+    }
+
+    /** The first part's content of a multipart body. */
+    private static byte[] filePart(byte[] body, String contentType) {
+        if (!contentType.contains("boundary=")) {
+            return body;
+        }
+        String s = new String(body, StandardCharsets.ISO_8859_1);
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
+        int start = s.indexOf("\r\n\r\n", s.indexOf(boundary));
+        int end = s.indexOf("\r\n" + boundary, start);
+        if (start < 0 || end < 0) {
+            return new byte[0];
+        }
+        return s.substring(start + 4, end).getBytes(StandardCharsets.ISO_8859_1);
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

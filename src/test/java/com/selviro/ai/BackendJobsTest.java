@@ -341,6 +341,38 @@ public class BackendJobsTest {
     }
 
     /**
+     * Issue 58: the user's page: its avatar row opens the photo chooser, a picture the user picks
+     * from the album is uploaded and shows as the avatar; its back arrow closes the page.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void userInfoAvatarRowUploadsAPictureAndBackArrowCloses() throws Exception {
+        Host host = startBehindCheck();
+        signedIn(AiApiServer.running(), "13800000612", "secret12");
+        host.open(new Intent(host.app(), UserInfoActivity.class));
+        UserInfoActivity info = (UserInfoActivity) host.top();
+        assertEquals("", host.click(info.getString(R.string.avatar)));
+        assertEquals("", host.click("tv_choose_photo"));
+        java.io.File picture = java.io.File.createTempFile("avatar", ".png");
+        android.graphics.Bitmap red = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        red.eraseColor(android.graphics.Color.RED);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            red.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertTrue(host.step("pick " + picture).contains(Intent.ACTION_GET_CONTENT));
+        assertEquals(info.getString(R.string.modification_successful), tip(host, () -> info.confirmDialog));
+        Supplier<Integer> shown = () -> {
+            android.graphics.drawable.Drawable d = info.binding.avatarImage.getDrawable();
+            return d instanceof android.graphics.drawable.BitmapDrawable
+                    ? ((android.graphics.drawable.BitmapDrawable) d).getBitmap().getPixel(2, 2) : 0;
+        };
+        host.waitUntil(() -> shown.get() == android.graphics.Color.RED, 15000);
+        assertEquals(android.graphics.Color.RED, (int) shown.get());
+        assertEquals("", host.click("iv_back"));
+        assertTrue(info.isFinishing());
+    }
+
+    /**
      * Job 12, WeChat login: WeChat is not installed here, so the login screen says so; from behind
      * it (WeChat's user info in hand) the backend signs the WeChat user in, and a user without a
      * phone is taken to bind one: a wrong code refused, the code sent accepted. The user

@@ -223,8 +223,8 @@ public class UserInfoActivity extends BaseActivity<HeaderDetailBinding> {
 
     @Override
     public final void initListeners() {
-        binding.contentLayout.setOnClickListener(this::onBackClick);
-        binding.thirdItemLayout.setOnClickListener(this::onInputClick);
+        binding.iconView.setOnClickListener(this::onBackClick);
+        binding.contentLayout.setOnClickListener(this::onInputClick);
         binding.thirdItemLayout.setOnClickListener(this::onNicknameClick);
         binding.valueText.setOnClickListener(this::onLogoutClick);
         binding.firstItemLayout.setOnClickListener(this::onDeleteAccountClick);

@@ -130,6 +130,13 @@ public class AccountProfileTest {
     String page = host.screen();
     assertTrue(page, page.contains("#fl_gender") && !page.contains("#tv_check_name") && !page.contains("#tv_confirm")
         && !page.contains("#btn_cancel") && !page.contains("#btn_retry") && !page.contains("#tv_error_tip"));
+    // each row reads its label beside its value (Issue 58)
+    int[] labels = {R.string.birthday, R.string.gender, R.string.nickname, R.string.avatar, R.string.my_address};
+    String[] values = {"tv_detail_birthday", "tv_detail_gender", "tv_nickname_detail", "iv_user_avatar", "tv_detail_city"};
+    for (int i = 0; i < labels.length; i++) {
+      String row = "\"" + host.app().getString(labels[i]) + "\"\n  \\S+ #" + values[i] + "\\b";
+      assertTrue(row + " in " + page, java.util.regex.Pattern.compile(row).matcher(page).find());
+    }
     // it sets the gender back by its dialog, whose one Confirm saves
     host.click("fl_gender");
     host.click("rb_man");

@@ -32,6 +32,7 @@ import android.widget.ImageView;
 import android.view.Surface;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.InputMethodManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.Toast;
@@ -131,6 +132,9 @@ public final class Host {
     activities.push(main);
     states.put(main.get(), "resumed");
     dart = main.get().getFlutterEngine().getDartExecutor();
+    // the keyboard coming up or going down lays the windows out again: their layout listeners hear it
+    shadowOf(app().getSystemService(InputMethodManager.class)).setSoftInputVisibilityHandler(
+        up -> WindowManagerGlobal.getInstance().getWindowViews().forEach(View::requestLayout));
     idle();
     return main.get();
   }
@@ -241,6 +245,9 @@ public final class Host {
         if (game != null) {
           // the user leaves the game in front for the app
           scene(null);
+        } else if (shadowOf(app().getSystemService(InputMethodManager.class)).isSoftInputVisible()) {
+          // the keyboard takes back first, as on a phone: it goes down, the page stays
+          app().getSystemService(InputMethodManager.class).hideSoftInputFromWindow(null, 0);
         } else {
           // a dialog or a popup that takes keys gets the back key first, as on a phone
           View keys = keyWindow();

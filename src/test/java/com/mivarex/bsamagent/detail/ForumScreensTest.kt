@@ -2,7 +2,16 @@ package com.mivarex.bsamagent.detail
 
 import com.mivarex.bsamagent.butler.TestDevice
 import com.mivarex.bsamagent.butler.TestDevice.Companion.api
+import android.Manifest
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import com.mivarex.bsamagent.core.qcloud.CosXmlManager
+import com.mivarex.bsamagent.core.view.hypertext.view.HyperTextEditor
+import java.io.File
 import android.net.Uri
 import android.view.MotionEvent
 import androidx.fragment.app.FragmentActivity
@@ -118,25 +127,47 @@ class ForumScreensTest {
     /**
      * Issue 31: one's own post (one Ada writes first) is deleted from the menu of its title bar.
      * Issue 54: written in the editor from the game's forum, it reads its text in the forum's list and on its page.
+     * Issue 57: a tap on its text raises the keyboard and with it the editor's row, whose picture button adds a
+     * picture from the gallery; the picture shows in the list and on the page.
      */
     @Test
     fun ownPostIsDeletedFromItsMenu() {
         val host = start()
         val forum = Intent(host.app(), ForumMainActivity::class.java)
             .putExtra("PkgName", "com.example.puzzle").putExtra("AppName", "Block Puzzle").putExtra("subFrom", "/home")
+        val green = 0xFF12AB34.toInt()
+        val picture = File(host.app().cacheDir, "notes.png")
+        picture.outputStream().use {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(green) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        // the picture on screen: an image view that draws its colour (within a few steps: the copies the app loads are compressed)
+        fun shown(v: View): Boolean = (v is ImageView && v.width > 0 && v.height > 0
+            && Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) }.getPixel(v.width / 2, v.height / 2)
+                .let { c -> listOf(24, 16, 8, 0).all { Math.abs((c shr it and 0xFF) - (green shr it and 0xFF)) < 8 } })
+            || (v is ViewGroup && (0 until v.childCount).any { shown(v.getChildAt(it)) })
+        fun seen() = host.find("To delete.") != null && shown(host.top()!!.window.decorView)
+        shadowOf(host.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // the uploads keep one listener: the editor's, not that of a comment editor an earlier test left open
+        CosXmlManager.removeUploadListener()
         show(host, "puzzle-forum", forum, "iv_write_post")
         assertEquals("", host.click("iv_write_post"))
         host.waitUntil({ host.find("post_title") != null }, 10000)
         host.step("type post_title Old notes")
         host.step("type hyper_content To delete.")
+        assertEquals("", host.click("hyper_content"))
+        assertEquals("", host.click("insert_image"))
+        assertTrue(host.step("pick " + picture.path).startsWith("answered"))
+        // the picture is uploaded before the post goes
+        host.waitUntil({ (host.find("hyper_content") as HyperTextEditor).buildEditData()
+            .any { it.type == 2 && it.imagePath.orEmpty().startsWith("http") } }, 10000)
         assertEquals("", host.click("send"))
         host.waitUntil({ host.find("iv_write_post") != null }, 10000)
         host.open(forum)
-        host.waitUntil({ host.find("To delete.") != null }, 10000)
-        assertNotNull(host.screen("forum-own-post-listed"), host.find("To delete."))
+        host.waitUntil({ seen() }, 10000)
+        assertTrue(host.screen("forum-own-post-listed"), seen())
         assertEquals("", host.click("Old notes"))
-        host.waitUntil({ host.top() is PostDetailActivity && host.find("To delete.") != null }, 10000)
-        assertNotNull(host.screen("forum-own-post"), host.find("To delete."))
+        host.waitUntil({ host.top() is PostDetailActivity && seen() }, 10000)
+        assertTrue(host.screen("forum-own-post"), seen())
         val post = host.top()!!
         assertEquals("", host.click("iv_more"))
         assertEquals("", host.click(host.app().getString(R.string.delete)))

@@ -1009,7 +1009,8 @@ public final class Host {
     File dir = new File("target/screens");
     dir.mkdirs();
     File png = new File(dir, name + ".png");
-    int w = Math.max(display().width(), 1), h = Math.max(display().height(), 1);
+    Rect screen = display();
+    int w = Math.max(screen.width(), 1), h = Math.max(screen.height(), 1);
     Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
     Canvas canvas = new Canvas(bitmap);
     List<View> layers = layers();
@@ -1142,7 +1143,8 @@ public final class Host {
       }
     }
     int[] at = onScreen(v);
-    return at[0] + v.getWidth() < 0 || at[1] + v.getHeight() < 0 || at[0] >= display().width() || at[1] >= display().height();
+    Rect screen = display();
+    return at[0] + v.getWidth() < 0 || at[1] + v.getHeight() < 0 || at[0] >= screen.width() || at[1] >= screen.height();
   }
 
   /** The texts [v] shows, those of its visible text views in order. */

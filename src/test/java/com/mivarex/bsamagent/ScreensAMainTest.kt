@@ -142,7 +142,18 @@ class ScreensAMainTest {
             assertTrue(host.find("Starter pack") != null)
             // issue 58: a tap on a game's gifts opens the game's page on its gifts tab
             host.waitUntil({ host.find("Starter pack")?.let { v -> android.graphics.Rect().let { v.getGlobalVisibleRect(it) && it.width() == v.width } } == true }, 10000)
-            assertEquals("", host.click("Starter pack"))
+            // issue 58 item 3: a game's icon leaves the next game's row on the screen; its gifts (three at most)
+            // lie in a column and its view-more line under them reads its words
+            fun whole(text: String) = host.find(text)?.let { v -> android.graphics.Rect().let { v.getGlobalVisibleRect(it) && it.width() == v.width && it.height() == v.height && it.bottom <= v.rootView.height } } == true
+            fun row(gift: String) = androidx.databinding.DataBindingUtil.findBinding<com.mivarex.bsamagent.databinding.LayoutGiftItemBinding>(host.find(gift)!!)!!
+            val game = row("Starter pack")
+            val icons = listOf(game.ivIcon, row("Turbo pack").ivIcon)
+            host.waitUntil({ icons.all { it.drawable is android.graphics.drawable.BitmapDrawable && !it.isLayoutRequested } }, 10000)
+            assertTrue(icons.all { it.drawable is android.graphics.drawable.BitmapDrawable } && whole("Turbo pack"))
+            game.data = game.data!!.let { g -> g.copy(gifts = g.gifts + listOf("Gold chest", "Pilot badge", "Night skin").map { g.gifts[0].copy(title = it) }, showMoreTag = true) }
+            host.waitUntil({ whole("Pilot badge") && whole("More") }, 10000)
+            assertTrue(whole("Starter pack") && whole("Gold chest") && whole("Pilot badge") && whole("More") && host.find("Night skin") == null)
+            assertEquals("", host.click("Pilot badge"))
             host.waitUntil({ host.top() is com.mivarex.bsamagent.detail.ui.DetailActivity }, 10000)
             assertEquals(1, (host.find("view_pager_detail") as? androidx.viewpager.widget.ViewPager)?.currentItem)
             host.open(

@@ -716,7 +716,11 @@ public final class Host {
       for (int i = 0; i < results.length; i++) {
         results[i] = app().checkSelfPermission(request.requestedPermissions[i]);
       }
-      a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+      // the permission screen's answer comes back as its result, so the activity may ask again
+      shadowOf(a).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode,
+          Activity.RESULT_OK, new Intent(PackageManager.ACTION_REQUEST_PERMISSIONS)
+              .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+              .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
     }
     idle();
     return "";

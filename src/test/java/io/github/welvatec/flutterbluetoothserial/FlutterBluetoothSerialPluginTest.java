@@ -200,9 +200,17 @@ public class FlutterBluetoothSerialPluginTest {
   @Test
   public void discoveryWithoutLocationAccessIsRefused() throws Exception {
     ByteBuffer[] start = fire("startDiscovery", null);
+    String asks = "asks permission: " + Manifest.permission.ACCESS_COARSE_LOCATION;
+    assertTrue(host.step("screen").contains(asks));
     host.step("deny " + Manifest.permission.ACCESS_COARSE_LOCATION);
     assertEquals("error: no_permissions", reply(start));
     assertEquals("reply: false", host.call(CHANNEL, "isDiscovering", null));
+    // the next discovery asks again, as the phone shows its prompt again
+    start = fire("startDiscovery", null);
+    assertTrue(host.step("screen").contains(asks));
+    host.step("grant " + Manifest.permission.ACCESS_COARSE_LOCATION);
+    assertEquals("reply: null", reply(start));
+    assertEquals("reply: true", host.call(CHANNEL, "isDiscovering", null));
   }
 
   @Test

@@ -208,6 +208,9 @@ class DetailScreensTest {
             .first { it is com.mivarex.bsamagent.detail.ui.GameDetailFragment }.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler)
         host.waitUntil({ (shots.getChildAt(0)?.height ?: 0) > 0 }, 10000)
         assertEquals(shots.getChildAt(0).height, shots.height)
+        // the related row's heading reads over that row, below the game's own screenshots (their places on screen)
+        val rows = listOf(shots, host.find("Players also like")!!, host.find("rv_1")!!).map { v -> IntArray(2).also { v.getLocationOnScreen(it) }[1] to v.height }
+        assertTrue(rows.toString(), rows.zipWithNext().all { (a, b) -> a.first + a.second <= b.first })
         val page = host.top()
         assertEquals("", host.click("rv_1 5% 10%"))
         host.waitUntil({ host.top() !== page && host.find("Road Racer") != null }, 10000)

@@ -1358,17 +1358,23 @@ public final class Host {
       idle();
       return "";
     }
-    move(a, down, new float[] {p[0] + 10, p[1] + 10});
     Matcher m = SPOT.matcher(to);
     View b = m.matches() ? find(m.group(1)) : null;
+    if (b == null) {
+      // the target may show only once the finger has moved
+      move(a, down, new float[] {p[0] + 10, p[1] + 10});
+      b = m.matches() ? find(m.group(1)) : null;
+    }
     if (b == null) {
       touch(a, down, MotionEvent.ACTION_UP, new float[] {p[0] + 10, p[1] + 10});
       idle();
       return "no " + to + " to drag onto";
     }
     float[] q = at(b, m);
-    for (int i = 1; i <= 4; i++) {
-      move(a, down, new float[] {p[0] + (q[0] - p[0]) * i / 4, p[1] + (q[1] - p[1]) * i / 4});
+    // a finger's drag: small moves (about 20 px) a frame apart
+    int n = Math.max(4, (int) (Math.hypot(q[0] - p[0], q[1] - p[1]) / 20));
+    for (int i = 1; i <= n; i++) {
+      move(a, down, new float[] {p[0] + (q[0] - p[0]) * i / n, p[1] + (q[1] - p[1]) * i / n});
     }
     // the finger rests on the target a moment before it lifts
     move(a, down, q);
@@ -1377,10 +1383,10 @@ public final class Host {
     return "";
   }
 
-  /** The finger moves to [p]; the screen draws before its next move. */
+  /** The finger moves to [p]; the screen draws a frame before its next move. */
   private void move(View v, long down, float[] p) {
     touch(v, down, MotionEvent.ACTION_MOVE, p);
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
   }
 
   /**

@@ -716,7 +716,11 @@ public final class Host {
       for (int i = 0; i < results.length; i++) {
         results[i] = app().checkSelfPermission(request.requestedPermissions[i]);
       }
-      a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+      // the permission screen's answer comes back as its result, so the activity may ask again
+      shadowOf(a).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode,
+          Activity.RESULT_OK, new Intent(PackageManager.ACTION_REQUEST_PERMISSIONS)
+              .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+              .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
     }
     idle();
     return "";
@@ -1358,17 +1362,23 @@ public final class Host {
       idle();
       return "";
     }
-    move(a, down, new float[] {p[0] + 10, p[1] + 10});
     Matcher m = SPOT.matcher(to);
     View b = m.matches() ? find(m.group(1)) : null;
+    if (b == null) {
+      // the target may show only once the finger has moved
+      move(a, down, new float[] {p[0] + 10, p[1] + 10});
+      b = m.matches() ? find(m.group(1)) : null;
+    }
     if (b == null) {
       touch(a, down, MotionEvent.ACTION_UP, new float[] {p[0] + 10, p[1] + 10});
       idle();
       return "no " + to + " to drag onto";
     }
     float[] q = at(b, m);
-    for (int i = 1; i <= 4; i++) {
-      move(a, down, new float[] {p[0] + (q[0] - p[0]) * i / 4, p[1] + (q[1] - p[1]) * i / 4});
+    // a finger's drag: small moves (about 20 px) a frame apart
+    int n = Math.max(4, (int) (Math.hypot(q[0] - p[0], q[1] - p[1]) / 20));
+    for (int i = 1; i <= n; i++) {
+      move(a, down, new float[] {p[0] + (q[0] - p[0]) * i / n, p[1] + (q[1] - p[1]) * i / n});
     }
     // the finger rests on the target a moment before it lifts
     move(a, down, q);
@@ -1377,10 +1387,10 @@ public final class Host {
     return "";
   }
 
-  /** The finger moves to [p]; the screen draws before its next move. */
+  /** The finger moves to [p]; the screen draws a frame before its next move. */
   private void move(View v, long down, float[] p) {
     touch(v, down, MotionEvent.ACTION_MOVE, p);
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
   }
 
   /**

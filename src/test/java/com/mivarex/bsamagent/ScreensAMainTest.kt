@@ -142,7 +142,7 @@ class ScreensAMainTest {
             assertTrue(host.find("Starter pack") != null)
             // issue 58: a tap on a game's gifts opens the game's page on its gifts tab
             host.waitUntil({ host.find("Starter pack")?.let { v -> android.graphics.Rect().let { v.getGlobalVisibleRect(it) && it.width() == v.width } } == true }, 10000)
-            // issue 58 item 3: a game's icon leaves the next game's row on the screen; its gifts (three at most)
+            // issue 61 item 3: a game's icon leaves the next game's row on the screen; its gifts (three at most)
             // lie in a column and its view-more line under them reads its words
             fun whole(text: String) = host.find(text)?.let { v -> android.graphics.Rect().let { v.getGlobalVisibleRect(it) && it.width() == v.width && it.height() == v.height && it.bottom <= v.rootView.height } } == true
             fun row(gift: String) = androidx.databinding.DataBindingUtil.findBinding<com.mivarex.bsamagent.databinding.LayoutGiftItemBinding>(host.find(gift)!!)!!

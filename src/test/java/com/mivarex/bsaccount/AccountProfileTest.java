@@ -150,5 +150,17 @@ public class AccountProfileTest {
     assertNull(host.find("tv_check_name"));
     host.click("Cancel");
     assertNull(host.find("et_name"));
+    // here the user takes a photo with the camera for the avatar, and the crop keeps it (Issue 64)
+    String album = me.avatar;
+    host.click("iv_user_avatar");
+    host.click("rb_photo");
+    File photo = File.createTempFile("photo", ".png");
+    try (FileOutputStream out = new FileOutputStream(photo)) {
+      Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    assertTrue(host.step("pick " + photo).contains("android.media.action.IMAGE_CAPTURE"));
+    assertTrue(host.step("pick " + photo).contains("com.android.camera.action.CROP"));
+    host.waitUntil(() -> !me.avatar.equals(album), 15000);
+    assertEquals(16, javax.imageio.ImageIO.read(new java.net.URL(me.avatar)).getWidth());
   }
 }

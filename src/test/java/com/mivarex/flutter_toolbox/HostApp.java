@@ -39,6 +39,7 @@ import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowServiceManager;
@@ -132,6 +133,8 @@ public class HostApp extends App {
     ShadowStatFs.registerStats(Environment.getDataDirectory(), 8 * 1024 * 256, 2 * 1024 * 256, 2 * 1024 * 256);
     ShadowStatFs.registerStats(getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir(),
         8 * 1024 * 256, 2 * 1024 * 256, 2 * 1024 * 256);
+    // the public folders (Pictures, Download, ...) lie in the external storage root, as on a phone
+    ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
     TelephonyManager tm = getSystemService(TelephonyManager.class);
     shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_READY);
     shadowOf(tm).setSimOperator("46000");

@@ -698,17 +698,7 @@ public final class GameApiServer {
             JsonArray feeds = new JsonArray();
             for (JsonObject p : all("posts")) {
                 if (!p.has("Tag") || (pkg != null && !pkg.equals(p.get("PkgName").getAsString()))) continue;
-                JsonObject f = new JsonObject();
-                f.add("Id", p.get("ID"));
-                f.add("PostId", p.get("ID"));
-                f.add("Tag", p.get("Tag"));
-                f.add("PostTitle", p.get("Title"));
-                JsonObject u = postUser(p.get("UnionID").getAsString());
-                f.add("UnionId", u.get("UnionId"));
-                f.add("NickName", u.get("NickName"));
-                f.add("HeadImg", u.get("HeadImg"));
-                f.add("Description", u.get("Description"));
-                feeds.add(f);
+                feeds.add(postFeed(p));
             }
             JsonObject r = new JsonObject();
             r.add("Posts", feeds);
@@ -718,12 +708,8 @@ public final class GameApiServer {
             // every game's forum circle, with the caller's follow status
             JsonArray forums = new JsonArray();
             for (JsonObject g : all("games")) {
-                JsonObject base = new JsonObject();
-                for (String k : new String[]{"PkgName", "AppName", "Title"}) base.add(k, g.get(k));
-                base.add("Id", g.get("ID"));
-                base.addProperty("AppIcon", baseUrl() + "icon/" + g.get("PkgName").getAsString() + ".png");
                 JsonObject f = new JsonObject();
-                f.add("GameBaseInfo", base);
+                f.add("GameBaseInfo", gameBase(g));
                 f.add("SubInfo", subInfo(g));
                 f.addProperty("FollowStatus", token != null && set(gameFollows, token).contains(g.get("PkgName").getAsString()));
                 forums.add(f);
@@ -748,16 +734,26 @@ public final class GameApiServer {
             return ok(r);
         }
         if (path.equals("v3/post/sub/follow")) {
-            JsonArray subs = new JsonArray();
+            // the caller's followed forums (FollowCircleInfo), start and limit counting forums
+            List<JsonObject> forums = new ArrayList<>();
             if (token != null) {
                 for (String pkg : set(gameFollows, token)) {
                     JsonObject g = gameByPkg(pkg);
-                    if (g != null) subs.add(subInfo(g));
+                    if (g == null) continue;
+                    JsonArray posts = new JsonArray();
+                    for (JsonObject p : all("posts")) if (p.get("PkgName").getAsString().equals(pkg)) posts.add(postFeed(p));
+                    JsonObject f = new JsonObject();
+                    f.add("GameBaseInfo", gameBase(g));
+                    f.add("UserNum", subInfo(g).get("FollowCount"));
+                    f.addProperty("SubForumBackgroundImg", baseUrl() + "icon/" + pkg + ".feature.png");
+                    f.add("SubInfo", subInfo(g));
+                    f.add("Posts", posts);
+                    forums.add(f);
                 }
             }
             JsonObject r = new JsonObject();
-            r.add("List", subs);
-            r.addProperty("Total", subs.size());
+            r.add("Forums", page(forums, Integer.parseInt(query.getOrDefault("start", "0")),
+                    Integer.parseInt(query.getOrDefault("limit", "0"))));
             return ok(r);
         }
         if (path.equals("v3/message/count")) {
@@ -1631,6 +1627,30 @@ public final class GameApiServer {
             d.add("HeadImg", u.get("HeadImg"));
         }
         return d;
+    }
+
+    /** A game's base info (GameLitter), as the forum answers carry it. */
+    private JsonObject gameBase(JsonObject g) {
+        JsonObject base = new JsonObject();
+        for (String k : new String[]{"PkgName", "AppName", "Title"}) base.add(k, g.get(k));
+        base.add("Id", g.get("ID"));
+        base.addProperty("AppIcon", baseUrl() + "icon/" + g.get("PkgName").getAsString() + ".png");
+        return base;
+    }
+
+    /** A post as a forum's feed lists it (ForumPostFeed): its title and its author. */
+    private JsonObject postFeed(JsonObject p) {
+        JsonObject f = new JsonObject();
+        f.add("Id", p.get("ID"));
+        f.add("PostId", p.get("ID"));
+        f.add("Tag", p.get("Tag"));
+        f.add("PostTitle", p.get("Title"));
+        JsonObject u = postUser(p.get("UnionID").getAsString());
+        f.add("UnionId", u.get("UnionId"));
+        f.add("NickName", u.get("NickName"));
+        f.add("HeadImg", u.get("HeadImg"));
+        f.add("Description", u.get("Description"));
+        return f;
     }
 
     /** A game's forum circle (SubInfo): its follows and posts from the kept state. */

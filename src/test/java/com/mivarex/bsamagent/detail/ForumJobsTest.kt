@@ -61,6 +61,14 @@ class ForumJobsTest {
         model.getForumMainData(star, 0)
         host.waitUntil({ model.forumMainData.value != null }, 10000)
         assertTrue(model.forumMainData.value!!.simpleData!!.gameFollowStatus)
+        // issue 65: the followed forums (the feed's circle row) list it with its game and posts
+        val feed = ForumViewModel()
+        feed.loadCircleFollowedData(true, 0, 10)
+        host.waitUntil({ feed.followedListResult.value != null }, 10000)
+        val forum = feed.followedListResult.value!!.simpleData!!.posts!!.first { it.game?.pkgName == star }
+        assertEquals(101, forum.subInfo.id)
+        assertTrue(forum.userNum > 0)
+        assertTrue(forum.posts!!.map { it.postTitle }.containsAll(listOf("Best ship?", "Level 5")))
 
         // unfollow: the tap on a followed game asks for the opposite
         val again = model.forumMainData.value!!.simpleData!!

@@ -76,6 +76,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowInstrumentation;
@@ -1351,6 +1352,8 @@ public final class Host {
     reveal(a);
     float[] p = at(a, null);
     long down = SystemClock.uptimeMillis();
+    // while the finger is down (till touch lifts it) a frame is drawn only as the clock passes it, each 15 ms, as on a phone
+    ShadowChoreographer.setPaused(true);
     if (!press(a, down, p)) {
       return outOfReach(from, a);
     }
@@ -1506,6 +1509,13 @@ public final class Host {
       return to.dispatchTouchEvent(e);
     } finally {
       e.recycle();
+      if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+        // the finger is up: the frame it waits for is drawn, and frames run on with no finger down
+        ShadowChoreographer.setPaused(false);
+        if (ShadowChoreographer.getNextVsyncTime() > SystemClock.uptimeMillis()) {
+          shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ShadowChoreographer.getNextVsyncTime() - SystemClock.uptimeMillis()));
+        }
+      }
     }
   }
 

@@ -119,6 +119,20 @@ public class KeyboardMappingTest {
     String synced = host.events();
     assertTrue(synced, synced.contains("{\\\"x\\\":200,\\\"y\\\":220,"));
     assertTrue(synced, synced.contains("\\\"x\\\":600,\\\"y\\\":200,"));
+
+    // Issue 64: a key dragged elsewhere opens no menu (the clock passes a frame a move, not its 500 ms long press); a hold opens it
+    assertEquals("", host.step("click ImageView"));
+    assertEquals("", host.step("click set_mappings"));
+    View key = host.find("ic_keyboard_esc_edit");
+    int[] was = new int[2];
+    int[] now = new int[2];
+    key.getLocationOnScreen(was);
+    assertEquals("", host.step("drag ic_keyboard_esc_edit SettingWindow 45% 25%"));
+    key.getLocationOnScreen(now);
+    String dragged = host.step("screen");
+    assertTrue(dragged, now[0] > was[0] + 100 && !dragged.contains("key_advanced_vision"));
+    assertEquals("", host.step("hold ic_keyboard_esc_edit"));
+    assertTrue(host.step("screen").contains("#key_advanced_vision \"Use as view key\""));
   }
 
   @Test

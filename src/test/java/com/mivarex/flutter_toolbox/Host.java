@@ -1355,6 +1355,7 @@ public final class Host {
     // while the finger is down (till touch lifts it) a frame is drawn only as the clock passes it, each 15 ms, as on a phone
     ShadowChoreographer.setPaused(true);
     if (!press(a, down, p)) {
+      ShadowChoreographer.setPaused(false);
       return outOfReach(from, a);
     }
     if (held) {

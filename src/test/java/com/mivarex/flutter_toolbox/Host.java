@@ -491,8 +491,15 @@ public final class Host {
       Intent next;
       while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
-          outside.add("asks permission: " + String.join(" ",
-              next.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)));
+          // the phone's permission screen asks only for what the app does not hold, and answers
+          // a request of held permissions at once
+          String[] ask = Arrays.stream(next.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES))
+              .filter(p -> app().checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED).toArray(String[]::new);
+          if (ask.length > 0) {
+            outside.add("asks permission: " + String.join(" ", ask));
+          } else {
+            changed |= answerPermissions();
+          }
           continue;
         }
         if (next.getComponent() == null) {
@@ -705,11 +712,23 @@ public final class Host {
     } else {
       shadowOf(app()).denyPermissions(name);
     }
+    // after a "no" the phone tells the app to explain before asking again
+    shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(name, !granted);
     decided.add(name);
+    answerPermissions();
+    idle();
+    return "";
+  }
+
+  /**
+   * Sends the request on screen its result once each of its permissions is answered or held;
+   * true if it did.
+   */
+  private boolean answerPermissions() {
     Activity a = top();
     ShadowActivity.PermissionsRequest request = a == null ? null : shadowOf(a).getLastRequestedPermission();
-    if (request != null && !answered.contains(request)
-        && decided.containsAll(Arrays.asList(request.requestedPermissions))) {
+    if (request != null && !answered.contains(request) && Arrays.stream(request.requestedPermissions).allMatch(
+        p -> decided.contains(p) || app().checkSelfPermission(p) == PackageManager.PERMISSION_GRANTED)) {
       answered.add(request);
       decided.clear();
       int[] results = new int[request.requestedPermissions.length];
@@ -721,9 +740,9 @@ public final class Host {
           Activity.RESULT_OK, new Intent(PackageManager.ACTION_REQUEST_PERMISSIONS)
               .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
               .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+      return true;
     }
-    idle();
-    return "";
+    return false;
   }
 
   /** The codes the stand-in servers sent to the user, as the phone shows them. */

@@ -156,6 +156,9 @@ public class MyRingPluginTest {
   public void enableBluetoothAsksForWhatIsMissing() throws Exception {
     // Without the connect permission the app's own settings page opens.
     assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, enableBluetooth().getAction());
+    // After the user's first "no" the ring asks for it itself.
+    host.step("deny android.permission.BLUETOOTH_CONNECT");
+    assertEquals(android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS, enableBluetooth().getAction());
     host.step("grant android.permission.BLUETOOTH_CONNECT");
     assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, enableBluetooth().getAction());
   }

@@ -152,7 +152,14 @@ public class BackendJobsTest {
         assertTrue(home.deviceDialog.isAdded());
         home.deviceDialog.dismiss();
         host.click("bt_si");
-        allow(host, Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT);
+        // the microphone refused and Bluetooth allowed, the entry asks again only for the microphone
+        host.click("tv_ok");
+        host.step("deny " + Manifest.permission.RECORD_AUDIO);
+        host.step("grant " + Manifest.permission.BLUETOOTH_CONNECT);
+        host.click("bt_si");
+        host.click("tv_ok");
+        assertTrue(host.step("screen").contains("asks permission: " + Manifest.permission.RECORD_AUDIO + "\n"));
+        host.step("grant " + Manifest.permission.RECORD_AUDIO);
         host.waitUntil(() -> home.tipDialog.isAdded(), 5000);
         assertTrue(home.tipDialog.isAdded());
         assertTrue(home.tipDialog.message, home.tipDialog.message.startsWith(

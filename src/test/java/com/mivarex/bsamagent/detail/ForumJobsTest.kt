@@ -4,6 +4,8 @@ import com.mivarex.bsamagent.core.statistics.AnalyticsExposureClickEntity
 import com.mivarex.bsamagent.detail.model.ForumMainModel
 import com.mivarex.bsamagent.detail.model.ForumViewModel
 import com.mivarex.bsamagent.detail.model.PostDetailViewModel
+import com.mivarex.bsamagent.detail.ui.delegate.LoadMoreRegister
+import com.mivarex.bsamagent.detail.ui.delegate.PostItemCircleListDelegate
 import com.mivarex.flutter_toolbox.Host
 import com.mivarex.bsamagent.butler.TestDevice
 import com.mivarex.bsamagent.butler.TestDevice.Companion.api
@@ -15,6 +17,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import android.graphics.Bitmap
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
 import com.mivarex.bsamagent.core.qcloud.CosXmlManager
 import com.mivarex.bsamagent.core.qcloud.UploadListener
 import com.tencent.cos.xml.exception.CosXmlClientException
@@ -69,6 +75,15 @@ class ForumJobsTest {
         assertEquals(101, forum.subInfo.id)
         assertTrue(forum.userNum > 0)
         assertTrue(forum.posts!!.map { it.postTitle }.containsAll(listOf("Best ship?", "Level 5")))
+        // and the row, a phone's width, shows two followed forums' cards side by side
+        val row = PostItemCircleListDelegate(host.app(), AnalyticsExposureClickEntity("/forum"), object : LoadMoreRegister() {
+            override fun onLoadMore(request: LoadMoreRequest) {}
+        }).onCreateViewHolder(LayoutInflater.from(host.app()), FrameLayout(host.app())).itemView
+        val cards = row.findViewById<RecyclerView>(R.id.ry_circle_list)
+        (cards.adapter as PostItemCircleListDelegate.CircleCardListAdapter).setNewInstance(mutableListOf(forum, forum))
+        row.measure(View.MeasureSpec.makeMeasureSpec(1078, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        row.layout(0, 0, 1078, row.measuredHeight)
+        assertTrue("cards: ${cards.childCount}", cards.childCount >= 2 && cards.getChildAt(1).right <= 1078)
 
         // unfollow: the tap on a followed game asks for the opposite
         val again = model.forumMainData.value!!.simpleData!!

@@ -123,4 +123,24 @@ public class GamepadMappingOverlayTest {
     host.step("wait 500");
     assertTrue(host.screen().contains("Button #menu_item_add_button \"Add key\""));
   }
+
+  /** Issue 64 item 4: each placed key (its picture is its background) is listed and dragged by its picture. */
+  @Test
+  public void placedKeysAreListedByTheirPicturesAndEachMovesByDrag() throws Exception {
+    Host host = ballShown();
+    host.step("click ImageView");
+    host.step("click Right stick");
+    host.step("click Add key");
+    host.step("hold key_lb MappingConfigurationView 30% 50%");
+    host.step("hold key_rt MappingConfigurationView 50% 50%");
+    host.step("click keypad_close_btn");
+    String placed = host.screen();
+    assertTrue(placed, placed.contains("  MapperButton @key_rs\n") && placed.contains("  MapperButton @key_lb\n")
+        && placed.contains("  MapperButton @key_rt\n"));
+    assertEquals("", host.step("drag key_rt MappingConfigurationView 70% 30%"));
+    View screen = host.find("MappingConfigurationView");
+    MapperInfo rt = ((com.cyroren.gamepad_floating_window.view.MapperButton) host.find("key_rt")).mapperInfo;
+    assertEquals(screen.getWidth() * 7 / 10, rt.getLocationInfoX(), 2);
+    assertEquals(screen.getHeight() * 3 / 10, rt.getLocationInfoY(), 2);
+  }
 }

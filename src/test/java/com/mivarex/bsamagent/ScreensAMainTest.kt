@@ -115,6 +115,14 @@ class ScreensAMainTest {
         assertTrue(host.top().findViewById<RadioButton>(R.id.rb_rank).isChecked)
         assertTrue(screen, screen.contains("\"New list\""))
         assertTrue(screen, screen.contains("\"Install\""))
+        // issue 64 item 4: both lists name Road Racer; on the New list the finger takes its row, not the Hot list's off the screen
+        host.click("New list")
+        val pager = host.find("view_pager_rank")!!
+        fun racers() = ArrayList<View>().also { pager.findViewsWithText(it, "Road Racer", View.FIND_VIEWS_WITH_TEXT) }
+        host.waitUntil({ racers().size == 2 && pager.scrollX == pager.width }, 10000)
+        assertEquals("", host.click("Road Racer"))
+        host.waitUntil({ host.top() is com.mivarex.bsamagent.detail.ui.DetailActivity }, 10000)
+        assertTrue(host.top() is com.mivarex.bsamagent.detail.ui.DetailActivity)
     }
 
     /**

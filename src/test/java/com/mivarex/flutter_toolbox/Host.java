@@ -1187,12 +1187,17 @@ public final class Host {
     }
   }
 
-  /** The visible view on top whose id name, text, icon's drawable name or class is [target]. */
+  /**
+   * The visible view on top whose id name, text, icon's drawable name or class is [target]: one on the
+   * screen before one off it (a neighbouring tab's page), as a finger takes what it reaches.
+   */
   public View find(String target) {
-    for (View layer : layers()) {
-      View found = find(layer, target);
-      if (found != null) {
-        return found;
+    for (boolean seen : new boolean[] {true, false}) {
+      for (View layer : layers()) {
+        View found = find(layer, target, seen);
+        if (found != null) {
+          return found;
+        }
       }
     }
     return null;
@@ -1227,18 +1232,18 @@ public final class Host {
     return null;
   }
 
-  private View find(View v, String target) {
+  private View find(View v, String target, boolean seen) {
     if (v.getVisibility() != View.VISIBLE) {
       return null;
     }
-    if (target.equals(idName(v)) || named(v, target) || target.equals(icon(v))
-        || (v instanceof TextView && target.contentEquals(((TextView) v).getText()))) {
+    if ((!seen || v.getGlobalVisibleRect(new Rect())) && (target.equals(idName(v)) || named(v, target)
+        || target.equals(icon(v)) || (v instanceof TextView && target.contentEquals(((TextView) v).getText())))) {
       return v;
     }
     if (v instanceof ViewGroup) {
       ViewGroup g = (ViewGroup) v;
       for (int i = 0; i < g.getChildCount(); i++) {
-        View f = find(g.getChildAt(i), target);
+        View f = find(g.getChildAt(i), target, seen);
         if (f != null) {
           return f;
         }
@@ -1267,6 +1272,14 @@ public final class Host {
       all.addAll(Arrays.asList(((TextView) v).getCompoundDrawables()));
       if (((TextView) v).length() == 0) {
         // a button without words shows its background picture
+        all.add(v.getBackground());
+      }
+    }
+    if (v instanceof ViewGroup && v.isClickable()) {
+      // so does a layout that is a button without words (a placed key on the cyroren mapping view)
+      StringBuilder words = new StringBuilder();
+      texts(v, words);
+      if (words.length() == 0) {
         all.add(v.getBackground());
       }
     }

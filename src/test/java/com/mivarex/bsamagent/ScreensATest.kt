@@ -14,6 +14,7 @@ import com.mivarex.bsamagent.core.AgentEnv
 import com.mivarex.bsamagent.core.arouter.CommonStartActivity
 import com.mivarex.bsamagent.core.qcloud.CosXmlManager
 import com.mivarex.bsamagent.core.view.hypertext.view.HyperTextEditor
+import com.mivarex.bsamagent.detail.ui.DetailActivity
 import com.mivarex.bsamagent.discover.AppEditorActivity
 import com.mivarex.bsamagent.discover.FollowedPickActivity
 import com.mivarex.bsamagent.discover.GamePickActivity
@@ -212,6 +213,12 @@ class ScreensATest {
         host.click("search")
         host.waitUntil({ host.find("Road Racer") != null }, 10000)
         assertTrue(shot(host, "issue31-search-by-hint").contains("Road Racer"))
+        // issue 64: the game's page opened from the results comes up with no text field focused, so
+        // the keyboard the search field raised goes down and back returns to the results
+        host.click("Road Racer")
+        host.waitUntil({ host.top() is DetailActivity }, 10000)
+        host.step("back")
+        assertTrue(host.top() is SearchGameActivity && host.screen().contains("#et_search \"Racer\""))
     }
 
     /** The app's start. */

@@ -1,6 +1,9 @@
 package com.mivarex.flutter_toolbox;
 
+import android.app.Activity;
+import android.app.Application;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -17,7 +20,8 @@ import org.robolectric.shadows.ShadowInputMethodManager;
 /**
  * The phone's keyboard (robolectric.properties names it and its Frame): a text field raises it (a
  * tap on the field, or the app's showSoftInput), hideSoftInputFromWindow lowers it, and it goes down
- * when the field's window goes. A toggle that may hide only a keyboard shown implicitly
+ * when the field's window goes or a page comes up (its window takes the focus) with no text field
+ * focused. A toggle that may hide only a keyboard shown implicitly
  * (HIDE_IMPLICIT_ONLY) leaves up the one a field raised, as the phone's input method does.
  */
 @Implements(InputMethodManager.class)
@@ -26,10 +30,13 @@ public class HostKeyboard extends ShadowInputMethodManager {
   private static final int HEIGHT_DP = 280;
   /** The field the keyboard was last raised for. */
   private static View field;
+  /** The app whose pages this keyboard watches. */
+  private Application watched;
 
   @Implementation
   @Override
   protected boolean showSoftInput(View view, int flags, ResultReceiver resultReceiver) {
+    watchPages();
     if (view != field) {
       field = view;
       view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
@@ -53,9 +60,40 @@ public class HostKeyboard extends ShadowInputMethodManager {
   @Implementation
   @Override
   protected void toggleSoftInput(int showFlags, int hideFlags) {
+    watchPages();
     if (!isSoftInputVisible() || (hideFlags & InputMethodManager.HIDE_IMPLICIT_ONLY) == 0) {
       super.toggleSoftInput(showFlags, hideFlags);
     }
+  }
+
+  /**
+   * A page's window takes the focus as it comes up (a new page, or the one below when the top one
+   * goes): the phone's input method hides the keyboard when that window has no text field focused.
+   * Robolectric gives no window the focus (the input method never hears of it), so the page's
+   * resuming stands for it.
+   */
+  private void watchPages() {
+    if (watched == RuntimeEnvironment.getApplication()) {
+      return;
+    }
+    watched = RuntimeEnvironment.getApplication();
+    watched.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+      @Override
+      public void onActivityPostResumed(Activity activity) {
+        View focused = activity.getCurrentFocus();
+        if (focused == null || !focused.onCheckIsTextEditor()) {
+          hideSoftInputFromWindow(null, 0, null);
+        }
+      }
+
+      @Override public void onActivityCreated(Activity activity, Bundle state) {}
+      @Override public void onActivityStarted(Activity activity) {}
+      @Override public void onActivityResumed(Activity activity) {}
+      @Override public void onActivityPaused(Activity activity) {}
+      @Override public void onActivityStopped(Activity activity) {}
+      @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) {}
+      @Override public void onActivityDestroyed(Activity activity) {}
+    });
   }
 
   /**

@@ -517,6 +517,9 @@ class DetailScreensTest {
         assertEquals("", host.click("insert_image"))
         host.step("grant android.permission.READ_EXTERNAL_STORAGE")
         host.step("grant android.permission.WRITE_EXTERNAL_STORAGE")
+        // the permission page took the keyboard down, and the editor's row with it: the user opens it again
+        post.findViewById<View>(R.id.tv_comment).performClick()
+        host.waitUntil({ post.findViewById<View>(R.id.rlt_comment_menu).visibility == View.VISIBLE }, 10000)
         assertEquals("", host.click("insert_image"))
         val picture = java.io.File(host.app().cacheDir, "ship.png")
         picture.outputStream().use {

@@ -315,7 +315,16 @@ class ScreensATest {
         host.waitUntil({ host.top() === editor && picker.isDestroyed }, 10000)
 
         // the picture button of the keyboard's menu (shown while the keyboard is up) asks for
-        // storage first (the user allows it), then the system's picker for a picture, which returns one
+        // storage first (the user allows it), then the system's picker for a picture, which returns one;
+        // issue 65: a denial shows the guide's sentence over Cancel (back to the editor) and Settings (the app's settings page)
+        for (button in listOf(R.string.dialog_btn_cancel, R.string.my_list_5)) {
+            editor.findViewById<View>(R.id.insert_image).performClick()
+            host.step("deny android.permission.READ_EXTERNAL_STORAGE")
+            host.step("deny android.permission.WRITE_EXTERNAL_STORAGE")
+            assertEquals("", host.click(host.app().getString(button)))
+            host.waitUntil({ host.top() === editor }, 10000)
+        }
+        assertTrue(host.screen().contains("outside the app: Intent { act=" + android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS))
         editor.findViewById<View>(R.id.insert_image).performClick()
         host.step("grant android.permission.READ_EXTERNAL_STORAGE")
         host.step("grant android.permission.WRITE_EXTERNAL_STORAGE")

@@ -1,6 +1,8 @@
 package com.mivarex.bsamagent.list
 
+import com.blankj.utilcode.util.GsonUtils
 import com.mivarex.bsamagent.butler.TestDevice
+import com.mivarex.bsamagent.core.data.Home
 import com.mivarex.bsamagent.core.statistics.AnalyticsExposureClickEntity
 import com.mivarex.bsamagent.detail.model.FloorPageViewModel
 import com.mivarex.bsamagent.detail.model.PostFloorPageViewModel
@@ -10,6 +12,7 @@ import com.mivarex.bsamagent.detail.ui.FloorPageActivity
 import com.mivarex.bsamagent.detail.ui.MultipleSpFloorPageActivity
 import com.mivarex.bsamagent.list.model.GameListViewModel
 import com.mivarex.flutter_toolbox.Host
+import com.mivarex.stubs.gameapi.GameApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -135,6 +138,26 @@ class ListsAndFloorsTest {
         host.waitUntil({ host.top() is DetailActivity && host.find("Race through the city and unlock new cars.") != null }, 10000)
         val screen = host.screen("issue20-feed-detail")
         assertTrue(screen, screen.contains("\"Road Racer\"") && screen.contains("Race through the city and unlock new cars."))
+
+        // issue 65: the feed given a module of the home-modules seed, its banners naming games as the replacement's do
+        // (each banner carries its module's name and type, as the feed's view model sets them)
+        host.step("back")
+        val feed = (host.top() as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.filterIsInstance<GameListFragment>().first()
+        fun module(type: Int, name: String, vararg pkgs: String) {
+            val banners = pkgs.joinToString(",") { """{"ID":1,"Name":"$name","SuperName":"$name","SuperType":$type,"Url":"${GameApiServer.get().baseUrl()}icon/$name.png","JumpType":3,"ReportId":"","AppInfo":${TestDevice.gameDetail(it)}}""" }
+            feed.items.clear()
+            feed.items.add(GsonUtils.fromJson("""{"ID":$type,"ModelType":$type,"Name":"$name","MoreTitle":"","ResourceDesc":"","ResourceImage":"","IsShowModelTitle":true,"Banners":[$banners]}""", Home::class.java))
+            feed.adapter.notifyDataSetChanged()
+            host.idle()
+        }
+        // the middle (type 21) and small (type 24) picture banners show their pictures; a tap opens the game
+        for (type in listOf(21, 24)) {
+            module(type, "M$type", "com.example.racer")
+            assertEquals("", host.click("RoundedImageView"))
+            host.waitUntil({ host.top() is DetailActivity }, 10000)
+            assertTrue(host.screen("issue65-m$type-detail").contains("\"Road Racer\""))
+            host.step("back")
+        }
     }
 
     /** Issue 20: a big-picture floor page Dart's bannerJump opens lists the floor's games. */

@@ -26,7 +26,7 @@ class ListDoubleHorizontalView : LinearLayout {
     removeAllViews()
     weightSum = 4f
     // This one LayoutParams instance is shared by every child, so changing it affects all items.
-    val params = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1f)
+    val params = LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f)
     for (i in banners.indices) {
       if (i == 4) {
         break

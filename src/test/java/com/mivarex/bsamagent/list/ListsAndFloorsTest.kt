@@ -158,6 +158,11 @@ class ListsAndFloorsTest {
             assertTrue(host.screen("issue65-m$type-detail").contains("\"Road Racer\""))
             host.step("back")
         }
+        // the four-game row (type 14) with three games: each a quarter wide, the third on the screen opens its game
+        module(14, "M14", "com.example.racer", "com.example.puzzle", "com.example.stargame")
+        assertEquals("", host.click("Star Game"))
+        host.waitUntil({ host.top() is DetailActivity }, 10000)
+        assertTrue(host.screen("issue65-m14-detail").contains("\"Star Game\""))
     }
 
     /** Issue 20: a big-picture floor page Dart's bannerJump opens lists the floor's games. */

@@ -347,6 +347,10 @@ class DetailScreensTest {
         assertTrue(screen, screen.contains("\"" + host.app().getString(R.string.game_title_4) + "\""))
         // an unreleased game: the button reserves it
         assertTrue(screen, screen.contains("\"" + host.app().getString(R.string.subscribe_false) + "\""))
+        // issue 65: the game's icon in the page's head is 64dp, as on the common detail page, not the screen's width
+        val icon = host.find("iv_icon")!!
+        val head = 64 * icon.resources.displayMetrics.density
+        assertTrue("${icon.width}x${icon.height}", icon.width in 1..head.toInt() && icon.height in 1..head.toInt())
     }
 
     /** The button of a list row: the progress button beside the row's game name. */
@@ -385,6 +389,10 @@ class DetailScreensTest {
         val open = rowButton(host, "Star Game")
         assertEquals(app.getString(R.string.app_open), open.text.toString())
         shot(host, "list-buttons")
+        // issue 65: the row's game icon is drawn at a row's icon size (40dp), not the row's width
+        val icon = host.find("iv_icon")!!
+        val row = 40 * icon.resources.displayMetrics.density
+        assertTrue("${icon.width}x${icon.height}", icon.width in 1..row.toInt() && icon.height in 1..row.toInt())
         open.performClick()
         // the game's launcher activity starts, outside the app
         var shown = ""

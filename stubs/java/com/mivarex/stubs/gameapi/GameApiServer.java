@@ -742,11 +742,11 @@ public final class GameApiServer {
                     if (g == null) continue;
                     JsonArray posts = new JsonArray();
                     for (JsonObject p : all("posts")) if (p.get("PkgName").getAsString().equals(pkg)) posts.add(postFeed(p));
-                    JsonObject f = new JsonObject();
+                    JsonObject f = new JsonObject(), sub = subInfo(g);
                     f.add("GameBaseInfo", gameBase(g));
-                    f.add("UserNum", subInfo(g).get("FollowCount"));
+                    f.add("UserNum", sub.get("FollowCount"));
                     f.addProperty("SubForumBackgroundImg", baseUrl() + "icon/" + pkg + ".feature.png");
-                    f.add("SubInfo", subInfo(g));
+                    f.add("SubInfo", sub);
                     f.add("Posts", posts);
                     forums.add(f);
                 }

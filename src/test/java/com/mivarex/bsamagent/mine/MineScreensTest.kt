@@ -300,6 +300,16 @@ class MineScreensTest {
             // the editor hears the answer (its toast) before the test ends
             host.waitUntil({ headImg().startsWith(cos) && ShadowToast.shownToastCount() > toasts }, 15000)
             assertTrue(headImg(), headImg().startsWith(cos))
+
+            // issue 68: the same with a photo taken by the camera (its file shared through <package>.core.provider)
+            api("v3/user/update", "token-u1", """{"UpdateType":1,"HeadImg":""}""")
+            host.click("ll_avatar")
+            host.click("tv_take_photo")
+            host.step("grant android.permission.CAMERA")
+            assertTrue(host.step("pick " + photo.path).contains("android.media.action.IMAGE_CAPTURE"))
+            assertTrue(host.step("pick " + photo.path).contains("com.android.camera.action.CROP"))
+            host.waitUntil({ headImg().startsWith(cos) }, 15000)
+            assertTrue(headImg(), headImg().startsWith(cos))
         } finally {
             api("v3/user/update", "token-u1", """{"UpdateType":2,"NickName":"Ada"}""")
             api("v3/user/update", "token-u1", """{"UpdateType":1,"HeadImg":""}""")

@@ -86,7 +86,10 @@ class MineScreensTest {
         assertTrue(likes, likes.contains("Level 5"))
     }
 
-    /** Job 12: the main screen opened on the mine tab shows the signed-in user, their gift and coupon. */
+    /**
+     * Job 12: the main screen opened on the mine tab shows the signed-in user, their gift and coupon;
+     * (issue 68) the coupon row's button reads Use, and a finger's tap on it lists the coupon's games.
+     */
     @Test
     fun minePageShowsTheUser() {
         val host = signedIn()
@@ -97,6 +100,10 @@ class MineScreensTest {
         val screen = shot(host, "job12-mine")
         assertTrue(screen, screen.contains("\"Ada\""))
         assertTrue(screen, screen.contains("Starter pack") && screen.contains("5 off"))
+        assertEquals("", host.click(host.app().getString(R.string.coupon_text_3)))
+        host.waitUntil({ host.top() is UseCouponToGameActivity && host.find("Road Racer") != null }, 10000)
+        val games = shot(host, "job12-coupon-games")
+        assertTrue(games, games.contains("\"5 off\"") && games.contains("\"Road Racer\""))
     }
 
     /**

@@ -152,12 +152,21 @@ public class AccountProfileTest {
     assertNull(host.find("et_name"));
     // here the user takes a photo with the camera for the avatar, and the crop keeps it (Issue 64)
     String album = me.avatar;
-    host.click("iv_user_avatar");
-    host.click("rb_photo");
     File photo = File.createTempFile("photo", ".png");
     try (FileOutputStream out = new FileOutputStream(photo)) {
       Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
     }
+    // with the camera open, result answers no permission request, and back leaves the camera:
+    // the cancelled camera closes the avatar screen (Issue 68)
+    Activity info = host.top();
+    host.click("iv_user_avatar");
+    host.click("rb_photo");
+    assertEquals("no request for a result to another app", host.step("result 0 {}"));
+    host.step("back");
+    assertEquals("no picker open", host.step("pick " + photo));
+    assertEquals(info, host.top());
+    host.click("iv_user_avatar");
+    host.click("rb_photo");
     assertTrue(host.step("pick " + photo).contains("android.media.action.IMAGE_CAPTURE"));
     assertTrue(host.step("pick " + photo).contains("com.android.camera.action.CROP"));
     host.waitUntil(() -> !me.avatar.equals(album), 15000);

@@ -246,6 +246,8 @@ public final class Host {
         if (game != null) {
           // the user leaves the game in front for the app
           scene(null);
+        } else if (!answer(Activity.RESULT_CANCELED, null, true).equals("no picker open")) {
+          // the user leaves the picker or camera on top without picking: the app gets RESULT_CANCELED
         } else if (shadowOf(app().getSystemService(InputMethodManager.class)).isSoftInputVisible()) {
           // the keyboard takes back first, as on a phone: it goes down, the page stays
           app().getSystemService(InputMethodManager.class).hideSoftInputFromWindow(null, 0);
@@ -654,12 +656,16 @@ public final class Host {
       ResolveInfo inApp = app().getPackageManager().resolveActivity(r.intent, 0);
       boolean outside = r.intent.getComponent() == null ? inApp == null
           : !isActivity(r.intent.getComponent().getClassName());
-      if (answered.contains(r) || !outside || picker != isPicker(r.intent)) {
+      // the permission screen is the phone's, which grant and deny answer
+      if (answered.contains(r) || !outside || picker != isPicker(r.intent)
+          || PackageManager.ACTION_REQUEST_PERMISSIONS.equals(r.intent.getAction())) {
         continue;
       }
       answered.add(r);
       Activity asker = top();
-      if (picker && (MediaStore.ACTION_IMAGE_CAPTURE.equals(r.intent.getAction())
+      if (data == null) {
+        // a cancel hands back nothing
+      } else if (picker && (MediaStore.ACTION_IMAGE_CAPTURE.equals(r.intent.getAction())
           || MediaStore.ACTION_VIDEO_CAPTURE.equals(r.intent.getAction())
           || "com.android.camera.action.CROP".equals(r.intent.getAction()))) {
         Uri out = r.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);

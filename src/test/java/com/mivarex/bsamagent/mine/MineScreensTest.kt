@@ -22,6 +22,7 @@ import com.mivarex.bsamagent.databinding.ActivityUserProfileBinding
 import com.mivarex.bsamagent.databinding.LayoutCouponAvailableItemBinding
 import com.mivarex.bsamagent.databinding.LayoutItemFollowBinding
 import com.mivarex.bsamagent.databinding.LayoutSubscribeItemBinding
+import com.mivarex.bsamagent.databinding.LayoutUseCouponGameItemBinding
 import com.mivarex.bsamagent.detail.ui.DetailActivity
 import com.mivarex.bsamagent.mine.coupon.UseCouponToGameActivity
 import com.mivarex.bsamagent.mine.recorder.ConsumingRecorderActivity
@@ -136,6 +137,10 @@ class MineScreensTest {
         host.waitUntil({ host.top() is UseCouponToGameActivity && host.find("Road Racer") != null }, 10000)
         val games = shot(host, "job13-coupon-games")
         assertTrue(games, games.contains("Road Racer"))
+        // issue 69: the row's game icon is drawn at a row's icon size (40dp), not the row's width
+        val icon = bound<LayoutUseCouponGameItemBinding>(host).first().appIcon
+        val row = 40 * icon.resources.displayMetrics.density
+        assertTrue("${icon.width}x${icon.height}", icon.width in 1..row.toInt() && icon.height in 1..row.toInt())
         // and a received gift, with its code, under the user's gifts
         api("v3/gift/receive/21", "token-u1", "{}")
         open(host, AppMineGiftActivity::class.java, "subFrom" to "/my")
@@ -169,6 +174,10 @@ class MineScreensTest {
         assertTrue(screen, screen.contains("Dragon Quest Line"))
         // its subscribers: the seed's 88 and this user
         assertTrue(screen, screen.contains(host.app().getString(R.string.subscribe_count, 89)))
+        // issue 69: the row's game icon is drawn at a row's icon size (40dp), not the row's width
+        val icon = bound<LayoutSubscribeItemBinding>(host).first().appIcon
+        val row = 40 * icon.resources.displayMetrics.density
+        assertTrue("${icon.width}x${icon.height}", icon.width in 1..row.toInt() && icon.height in 1..row.toInt())
         bound<LayoutSubscribeItemBinding>(host).first().btnSubscribe.performClick()
         host.waitUntil({ !subscribed("com.example.dragon") }, 10000)
         assertFalse(subscribed("com.example.dragon"))

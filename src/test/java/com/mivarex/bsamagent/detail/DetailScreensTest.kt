@@ -215,6 +215,11 @@ class DetailScreensTest {
         assertEquals("", host.click("rv_1 5% 10%"))
         host.waitUntil({ host.top() !== page && host.find("Road Racer") != null }, 10000)
         assertTrue(host.screen(), host.top() is DetailActivity && host.top() !== page)
+        // issue 69: the row's games lie side by side, the second game's icon beside the first opens that game
+        host.step("back")
+        assertEquals("", host.click("rv_1 30% 10%"))
+        host.waitUntil({ host.top() !== page && host.find("Block Puzzle") != null }, 10000)
+        assertTrue(host.screen(), host.top() is DetailActivity && host.top() !== page)
     }
 
     /** Issue 31: once the coupons show, the game's gift is laid out below them on screen, and its button takes it. */

@@ -163,6 +163,14 @@ class ListsAndFloorsTest {
         assertEquals("", host.click("Star Game"))
         host.waitUntil({ host.top() is DetailActivity }, 10000)
         assertTrue(host.screen("issue65-m14-detail").contains("\"Star Game\""))
+        // issue 69: the horizontal rows (types 9, 10, 19) lay their games side by side, the second's name on the screen opens it
+        for (type in listOf(9, 10, 19)) {
+            host.step("back")
+            module(type, "M$type", "com.example.racer", "com.example.puzzle", "com.example.stargame")
+            assertEquals("", host.click("Block Puzzle"))
+            host.waitUntil({ host.top() is DetailActivity }, 10000)
+            assertTrue(host.screen("issue69-m$type-detail").contains("\"Block Puzzle\""))
+        }
     }
 
     /** Issue 20: a big-picture floor page Dart's bannerJump opens lists the floor's games. */

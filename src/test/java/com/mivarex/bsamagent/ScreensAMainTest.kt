@@ -74,6 +74,16 @@ class ScreensAMainTest {
         fun loaded() = host.find("Gem rush") != null && pictures(host.top().window.decorView).let { it.isNotEmpty() && it.all { p -> p.isComplete } }
         host.waitUntil({ loaded() }, 10000)
         assertTrue(host.screen(), loaded())
+        // issue 68: a tap on each header banner (it turns every 3 s) opens its game's page
+        fun shown() = host.find("iv_banner")?.let { v -> android.graphics.Rect().let { r -> if (v.getGlobalVisibleRect(r) && r.width() == v.width)
+            androidx.databinding.DataBindingUtil.findBinding<com.mivarex.bsamagent.databinding.ItemHomeBannerBinding>(v)!!.bannerItem!!.banner.name else null } }
+        for ((name, about) in listOf("Star Game is out" to "Steer your ship between the stars and collect gems.", "Racing week" to "Race through the city and unlock new cars.")) {
+            host.waitUntil({ shown() == name }, 10000)
+            assertEquals("", host.click("iv_banner"))
+            host.waitUntil({ host.top() is com.mivarex.bsamagent.detail.ui.DetailActivity && host.find(about) != null }, 10000)
+            assertTrue(host.screen(), host.find(about) != null)
+            host.step("back")
+        }
         host.click("New games")
         fun page(feed: Int) = (host.top() as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
             .flatMap { it.childFragmentManager.fragments }.filterIsInstance<com.mivarex.bsamagent.list.GameListFragment>()

@@ -1040,6 +1040,7 @@ public final class GameApiServer {
                             o.add("ID", b.get("ID"));
                             o.add("Name", b.get("Title"));
                             o.add("Url", b.get("ImgUrl"));
+                            o.add("PkgName", b.get("PkgName"));
                             banners.add(o);
                         }
                         f.add("Banners", banners);

@@ -323,8 +323,9 @@ class MineScreensTest {
             host.click("tv_take_photo")
             host.step("grant android.permission.CAMERA")
             assertTrue(host.step("pick " + photo.path).contains("android.media.action.IMAGE_CAPTURE"))
+            val shown = ShadowToast.shownToastCount()
             assertTrue(host.step("pick " + photo.path).contains("com.android.camera.action.CROP"))
-            host.waitUntil({ headImg().startsWith(cos) }, 15000)
+            host.waitUntil({ headImg().startsWith(cos) && ShadowToast.shownToastCount() > shown }, 15000)
             assertTrue(headImg(), headImg().startsWith(cos))
         } finally {
             api("v3/user/update", "token-u1", """{"UpdateType":2,"NickName":"Ada"}""")

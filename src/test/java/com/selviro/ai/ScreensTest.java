@@ -151,17 +151,24 @@ public class ScreensTest {
      * saved as a WAV-headed file holding all its audio and listed under that name.
      */
     @Test
-    public void recordingIsSavedUnderItsNameAndListed() {
+    public void recordingIsSavedUnderItsNameAndListed() throws Exception {
         host = new Host();
         host.start();
         BehindCheck.setUp(host.app());
         BehindCheck.sparkChainInitialised(host.app(), "user-1");
         host.open(new Intent(host.app(), RecordListActivity.class));
         RecordListActivity list = (RecordListActivity) host.top();
+        // a recording in the language tapped; the picker then opens again on the first one
+        host.click("tv_start_record");
+        host.click(list.getString(R.string.language_japanese));
+        host.click("tv_ok");
+        assertEquals("ja", ((RecordActivity) host.top()).lang);
+        host.step("back");
         // a new recording in the language the picker offers first
         host.click("tv_start_record");
         host.click("tv_ok");
         RecordActivity screen = (RecordActivity) host.top();
+        assertEquals("cn", screen.lang);
         screen.viewModel.sessionId = screen.lang;
         deer.RecordSink sink = BehindCheck.rtasrRunning(screen.viewModel.recognizer, "RecordViewModel", screen.lang, "", false);
         byte[] speech = BehindCheck.pcm(500, 4000);

@@ -240,6 +240,7 @@ public class RecordListActivity extends BaseActivity<ActivityRecordListBinding> 
                 language.setIsSelect(false);
             }
             languages.get(0).setIsSelect(true);
+            languageDialog.selectedLanguage = languages.get(0);
             languageDialog.languages = languages;
         }
         languageDialog.listener = listener;

@@ -132,7 +132,6 @@ public final class Host {
     ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
     activities.push(main);
     states.put(main.get(), "resumed");
-    dart = main.get().getFlutterEngine().getDartExecutor();
     // the keyboard coming up or going down lays the windows out again: their layout listeners hear it
     shadowOf(app().getSystemService(InputMethodManager.class)).setSoftInputVisibilityHandler(
         up -> WindowManagerGlobal.getInstance().getWindowViews().forEach(View::requestLayout));
@@ -145,7 +144,14 @@ public final class Host {
     return startedServices;
   }
 
+  /** Dart of the app's page that is up: a MainActivity opened again runs it anew in its own engine. */
   public DartExecutor dart() {
+    MainActivity page = (MainActivity) activities.stream().map(ActivityController::get)
+        .filter(a -> a instanceof MainActivity && !a.isFinishing()).findFirst().orElse(null);
+    if (page != null && page.getFlutterEngine().getDartExecutor() != dart) {
+      dart = page.getFlutterEngine().getDartExecutor();
+      answers.forEach((k, v) -> answer(k.split(" ")[0], k.split(" ")[1], v)); // the new Dart answers alike
+    }
     return dart;
   }
 
@@ -315,7 +321,7 @@ public final class Host {
   /** Returns {text, value}: the reply as printed and the value of a success reply, or null. */
   public Object[] callForReply(String channel, String method, Object args) {
     Object[][] box = new Object[1][];
-    boolean handled = dart.dartSend(channel,
+    boolean handled = dart().dartSend(channel,
         StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall(method, args)), reply -> {
           if (reply == null) {
             box[0] = new Object[] {"notImplemented", null};
@@ -356,7 +362,7 @@ public final class Host {
   /** Sends a message on a basic message channel (Pigeon) and returns the reply as text. */
   public String send(String channel, Object message) {
     Object[] box = new Object[1];
-    boolean handled = dart.dartSend(channel, StandardMessageCodec.INSTANCE.encodeMessage(message),
+    boolean handled = dart().dartSend(channel, StandardMessageCodec.INSTANCE.encodeMessage(message),
         reply -> box[0] = "reply: " + toJson(StandardMessageCodec.INSTANCE.decodeMessage(reply)));
     if (!handled) {
       return "no handler on " + channel;
@@ -368,7 +374,7 @@ public final class Host {
   /** Sets the reply that Dart gives when native code calls METHOD on CHANNEL. */
   public void answer(String channel, String method, Object value) {
     answers.put(channel + " " + method, value);
-    dart.setDartHandler(channel, (message, reply) -> {
+    dart().setDartHandler(channel, (message, reply) -> {
       MethodCall call = StandardMethodCodec.INSTANCE.decodeMethodCall(message);
       String key = channel + " " + call.method;
       reply.reply(answers.containsKey(key)
@@ -385,7 +391,7 @@ public final class Host {
   public String events() {
     idle();
     StringBuilder out = new StringBuilder();
-    for (DartExecutor.Message m : dart.takeSentToDart()) {
+    for (DartExecutor.Message m : dart().takeSentToDart()) {
       out.append(m.channel).append(' ').append(decode(m.data)).append('\n');
     }
     return out.toString().trim();

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mivarex.flutter_toolbox.Host;
+import com.mivarex.flutter_toolbox.MainActivity;
 import com.mivarex.toolbox.floating_window.gamepad.BsGamePadControlManager;
 
 import java.util.HashMap;
@@ -67,5 +68,29 @@ public class GamePadBarAndTipsTest {
     assertTrue(tips != bar);
     assertFalse(BsGamePadControlManager.getInstance(host.app()).getmFloatingBallView().isAdded());
     host.screen("overlay-gamepad-key-tips");
+  }
+
+  @Test
+  public void openAppOnTheBarStartsTheAppAgainAndDartRunsInItsNewEngine() throws Exception {
+    Host host = new Host();
+    host.step("rotate landscape");
+    MainActivity first = host.start();
+    host.step("grant android.permission.SYSTEM_ALERT_WINDOW");
+    host.call("floating_window/gamepad", "setSupportGamePad", java.util.Collections.singletonMap("support", true));
+    host.answer("floating_window/gamepad", "isGame", true);
+    host.step("broadcast com.mivarex.flutter_toolbox.APP_SWITCH {\"pkg\":\"com.example.game\"}");
+    Overlays.later(host, 1200);
+    host.step("back");
+    host.step("click ImageView");
+    host.step("click Open app");
+    assertTrue(host.top() instanceof MainActivity && host.top() != first);
+
+    assertEquals("reply: true", host.call("floating_window", "checkFloatWindowPermission", java.util.Collections.emptyMap()));
+    BsGamePadControlManager.getInstance(host.app()).getmFloatingBallView().removeBall();
+    host.step("broadcast com.mivarex.flutter_toolbox.APP_SWITCH {\"pkg\":\"com.example.racer\"}");
+    Overlays.later(host, 1200);
+    String asked = host.events();
+    assertTrue(asked, asked.contains("floating_window/gamepad isGame {\"packageName\":\"com.example.racer\"}"));
+    assertTrue(BsGamePadControlManager.getInstance(host.app()).getmFloatingBallView().isAdded());
   }
 }

@@ -210,13 +210,18 @@ class ScreensATest {
         host.click("search_tip")
         host.waitUntil({ host.top() is SearchGameActivity }, 10000)
         assertEquals("", host.step("type \"Search games\" Racer"))
-        host.click("search")
+        // the typed word's suggestions name the game too: the search is tapped once they show, and
+        // the game once the search's own results (their "You may also like" row) have replaced
+        // them, or the tap falls on a row the list is rebuilding and is lost (issue 73)
         host.waitUntil({ host.find("Road Racer") != null }, 10000)
+        host.click("search")
+        host.waitUntil({ host.find("You may also like") != null }, 10000)
         assertTrue(shot(host, "issue31-search-by-hint").contains("Road Racer"))
         // issue 64: the game's page opened from the results comes up with no text field focused, so
         // the keyboard the search field raised goes down and back returns to the results
         host.click("Road Racer")
         host.waitUntil({ host.top() is DetailActivity }, 10000)
+        assertTrue(host.top() is DetailActivity)
         host.step("back")
         assertTrue(host.top() is SearchGameActivity && host.screen().contains("#et_search \"Racer\""))
     }

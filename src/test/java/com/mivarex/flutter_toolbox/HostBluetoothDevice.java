@@ -17,6 +17,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
 /**
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
  * as on a phone (BONDING, then BONDED once paired, each told by ACTION_BOND_STATE_CHANGED; the
  * device joins the bonded ones; an address no device in range answers goes back to NONE), removing
  * a bond tells NONE and takes the device out of the bonded ones and off the phone's A2DP profile,
- * and each RFCOMM connection gets its own socket.
+ * each RFCOMM connection gets its own socket, and the device is connected while it is on a profile.
  */
 @Implements(BluetoothDevice.class)
 public class HostBluetoothDevice extends ShadowBluetoothDevice {
@@ -81,5 +82,20 @@ public class HostBluetoothDevice extends ShadowBluetoothDevice {
   @Override
   protected BluetoothSocket createRfcommSocketToServiceRecord(UUID uuid) {
     return Shadow.newInstanceOf(BluetoothSocket.class);
+  }
+
+  @Implementation
+  @Override
+  protected boolean isConnected() {
+    return BluetoothAdapter.getDefaultAdapter().isEnabled() && HostApp.a2dp.getConnectionState(device) == BluetoothProfile.STATE_CONNECTED;
+  }
+
+  /** The phone's adapter (robolectric.properties names it): connected while a device is on one of its profiles. */
+  @Implements(BluetoothAdapter.class)
+  public static class Adapter extends ShadowBluetoothAdapter {
+    @Implementation
+    protected int getConnectionState() {
+      return isEnabled() && !HostApp.a2dp.getConnectedDevices().isEmpty() ? BluetoothAdapter.STATE_CONNECTED : BluetoothAdapter.STATE_DISCONNECTED;
+    }
   }
 }

@@ -134,7 +134,8 @@ public class BackendJobsTest {
     /**
      * Job 13: with the device and licence Dart hands over, opening simultaneous interpretation on
      * the AI home asks the licence server, which refuses both the query and the activation; the
-     * home shows the refusal and opens nothing.
+     * home shows the refusal and opens nothing. Bluetooth allowed, the home's device row lists the
+     * bonded earbuds while they are connected as the phone's audio output (issue 73).
      */
     @Test
     public void licenceRefusalIsShownOnTheHome() throws Exception {
@@ -166,6 +167,15 @@ public class BackendJobsTest {
                 home.getString(R.string.auth_fail) + "\uff08" + AiApiServer.LICENSE_REFUSED + "\uff09"));
         assertFalse(manager.isLicenseValid());
         assertSame(home, host.top());
+        String buds = com.mivarex.flutter_toolbox.HostApp.EARBUDS_MAC;
+        host.step("bluetooth on");
+        android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice(buds).createBond();
+        host.step("wait 1500");
+        host.step("headset on " + buds);
+        // what the row's dialog lists (AIHomeActivity.onDeviceClick)
+        assertEquals(buds, rabbit.DeviceScanner.getConnectedDevices().get(0).getMac());
+        host.step("headset off " + buds);
+        assertTrue(rabbit.DeviceScanner.getConnectedDevices().isEmpty());
     }
 
     /**

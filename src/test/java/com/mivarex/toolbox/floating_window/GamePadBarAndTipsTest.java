@@ -66,6 +66,21 @@ public class GamePadBarAndTipsTest {
     View tips = Overlays.top(host);
     assertTrue(tips != bar);
     assertFalse(BsGamePadControlManager.getInstance(host.app()).getmFloatingBallView().isAdded());
-    host.screen("overlay-gamepad-key-tips");
+    String tipsShown = host.screen("overlay-gamepad-key-tips");
+    assertTrue(tipsShown, tipsShown.contains("ImageView #close @close") && tipsShown.contains("ImageView #setting @setting"));
+    // issue 72: the tips' small window at the top right leaves the game its taps; its close and setting answer a finger
+    host.step("click DecorView 80% 70%");
+    Overlays.later(host, 500);
+    assertTrue(tips.isAttachedToWindow());
+    assertFalse(host.screen().contains("#reset \"Reset\""));
+    assertEquals("", host.step("click close"));
+    assertFalse(tips.isAttachedToWindow());
+    assertTrue(BsGamePadControlManager.getInstance(host.app()).getmFloatingBallView().isAdded());
+    Overlays.tap(Overlays.top(host));
+    host.idle();
+    Overlays.tap(Overlays.top(host).findViewById(R.id.view_key_tips));
+    host.idle();
+    assertEquals("", host.step("click setting"));
+    assertTrue(host.screen().contains("#reset \"Reset\""));
   }
 }

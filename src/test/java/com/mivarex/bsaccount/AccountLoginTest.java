@@ -73,10 +73,11 @@ public class AccountLoginTest {
     host.waitFor(1100); // the screen takes one login click a second
     assertNull(signedIn());
     // issue 53: a sign-in page Dart opens meanwhile covers the page and its error sheet (back
-    // cancels it); the sheet takes a tap outside it, which closes it
+    // cancels it, once a first back has left its phone-state prompt, issue 73); the sheet takes a tap outside it, which closes it
     host.step("call com.mivarex/bsamagentsdk login {}");
     host.waitFor(1000);
     assertFalse(host.screen().contains("Wrong verification code"));
+    host.step("back");
     host.step("back");
     assertTrue(host.top() instanceof SimpleLoginActivity && host.screen().contains("Wrong verification code"));
     assertTrue(host.click("loginBtn").startsWith("out of reach: loginBtn"));

@@ -157,12 +157,15 @@ public class AccountSessionTest {
     assertTrue(String.valueOf(host.top()), host.top() instanceof PrepareLoginActivity);
     assertFalse(host.events().contains("loginSuccess"));
     // Issue 41: backing out of the sign-in page (a cancel answer, no state) returns to the app's own screen
+    // (a first back leaves its phone-state prompt, issue 73)
+    host.step("back");
     host.step("back");
     host.step("wait 1000");
     assertSame(shown, host.top());
     // Issue 50: the game center's own sign-in cancelled as well, a later bsLogin with its state is Dart's
     commentAsksForSignIn();
     host.waitUntil(() -> host.top() instanceof PrepareLoginActivity, 10000);
+    host.step("back");
     host.step("back");
     signIn();
     host.step(sdk + "bsLogin {\"uri\":\"https://app.example/cb\",\"state\":\"comment\",\"APP_ID\":\"app-42\"}");

@@ -126,6 +126,8 @@ public final class Host {
   private android.os.IBinder gameSpace;
   /** The installed game another app's activity brought in front of the app, or null. */
   private String game;
+  /** The page of the phone's settings the app opened without a result, over its page till back, or null. */
+  private Intent settings;
 
   /** Starts MainActivity, which registers the plugins on its engine. */
   public MainActivity start() {
@@ -248,6 +250,15 @@ public final class Host {
           scene(null);
         } else if (!answer(Activity.RESULT_CANCELED, null, true).equals("no picker open")) {
           // the user leaves the picker or camera on top without picking: the app gets RESULT_CANCELED
+        } else if (!answer(Activity.RESULT_CANCELED, null, false).startsWith("no request")) {
+          // so too another app's or the phone's screen opened for a result (Bluetooth's prompt)
+        } else if (asked() != null) {
+          // the user leaves the permission screen: what it asked for comes back denied
+          decided.addAll(Arrays.asList(asked().requestedPermissions));
+          answerPermissions();
+        } else if (settings != null) {
+          // the user leaves the phone's settings page for the app's page
+          settings = null;
         } else if (shadowOf(app().getSystemService(InputMethodManager.class)).isSoftInputVisible()) {
           // the keyboard takes back first, as on a phone: it goes down, the page stays
           app().getSystemService(InputMethodManager.class).hideSoftInputFromWindow(null, 0);
@@ -509,6 +520,9 @@ public final class Host {
           ResolveInfo info = app().getPackageManager().resolveActivity(next, 0);
           if (info == null) {
             outside.add("outside the app: " + next);
+            Intent page = next;
+            settings = String.valueOf(page.getAction()).startsWith("android.settings.")
+                && requests().stream().noneMatch(r -> unanswered(r) && r.intent.filterEquals(page)) ? page : settings;
             continue;
           }
           next.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
@@ -653,12 +667,7 @@ public final class Host {
     List<ShadowActivity.IntentForResult> all = requests();
     for (int i = all.size() - 1; i >= 0; i--) {
       ShadowActivity.IntentForResult r = all.get(i);
-      ResolveInfo inApp = app().getPackageManager().resolveActivity(r.intent, 0);
-      boolean outside = r.intent.getComponent() == null ? inApp == null
-          : !isActivity(r.intent.getComponent().getClassName());
-      // the permission screen is the phone's, which grant and deny answer
-      if (answered.contains(r) || !outside || picker != isPicker(r.intent)
-          || PackageManager.ACTION_REQUEST_PERMISSIONS.equals(r.intent.getAction())) {
+      if (!unanswered(r) || picker != isPicker(r.intent)) {
         continue;
       }
       answered.add(r);
@@ -686,6 +695,19 @@ public final class Host {
       return "answered " + r.intent;
     }
     return picker ? "no picker open" : "no request for a result to another app";
+  }
+
+  /**
+   * Whether [r] asked outside the app for a result (a picker, the camera, a crop, Bluetooth's prompt,
+   * another app; an activity's plain start is kept with request code -1) and no step has answered it
+   * yet: that screen is over the app's page. The permission screen is the phone's, which grant and deny answer.
+   */
+  private boolean unanswered(ShadowActivity.IntentForResult r) {
+    ResolveInfo inApp = app().getPackageManager().resolveActivity(r.intent, 0);
+    boolean outside = r.intent.getComponent() == null ? inApp == null
+        : !isActivity(r.intent.getComponent().getClassName());
+    return outside && r.requestCode >= 0 && !answered.contains(r)
+        && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(r.intent.getAction());
   }
 
   private static boolean isPicker(Intent i) {
@@ -733,8 +755,8 @@ public final class Host {
    */
   private boolean answerPermissions() {
     Activity a = top();
-    ShadowActivity.PermissionsRequest request = a == null ? null : shadowOf(a).getLastRequestedPermission();
-    if (request != null && !answered.contains(request) && Arrays.stream(request.requestedPermissions).allMatch(
+    ShadowActivity.PermissionsRequest request = asked();
+    if (request != null && Arrays.stream(request.requestedPermissions).allMatch(
         p -> decided.contains(p) || app().checkSelfPermission(p) == PackageManager.PERMISSION_GRANTED)) {
       answered.add(request);
       decided.clear();
@@ -750,6 +772,13 @@ public final class Host {
       return true;
     }
     return false;
+  }
+
+  /** The app's permission request on the permission screen, not answered yet, or null. */
+  private ShadowActivity.PermissionsRequest asked() {
+    Activity a = top();
+    ShadowActivity.PermissionsRequest request = a == null ? null : shadowOf(a).getLastRequestedPermission();
+    return request == null || answered.contains(request) ? null : request;
   }
 
   /** The codes the stand-in servers sent to the user, as the phone shows them. */

@@ -154,8 +154,11 @@ public class MyRingPluginTest {
 
   @Test
   public void enableBluetoothAsksForWhatIsMissing() throws Exception {
-    // Without the connect permission the app's own settings page opens.
-    assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, enableBluetooth().getAction());
+    // Without the connect permission the app's own settings page opens; back leaves it for the app's page (issue 73).
+    assertEquals("reply: 0", host.call("my_ring", "enableBluetooth", null));
+    assertTrue(host.screen().contains("outside the app: Intent { act=" + android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS));
+    host.step("back");
+    assertTrue(String.valueOf(host.top()), host.top() instanceof com.mivarex.flutter_toolbox.MainActivity);
     // After the user's first "no" the ring asks for it itself.
     host.step("deny android.permission.BLUETOOTH_CONNECT");
     assertEquals(android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS, enableBluetooth().getAction());

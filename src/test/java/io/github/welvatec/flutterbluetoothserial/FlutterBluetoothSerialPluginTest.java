@@ -155,7 +155,13 @@ public class FlutterBluetoothSerialPluginTest {
     assertEquals("reply: true", host.call(CHANNEL, "requestDisable", null));
     assertEquals("reply: false", host.call(CHANNEL, "isOn", null));
     ByteBuffer[] enable = fire("requestEnable", null);
-    // the system asks the user to switch Bluetooth on; the user agrees
+    // the system asks the user to switch Bluetooth on; back leaves its prompt, the app's page stays (issue 73)
+    android.app.Activity main = host.top();
+    host.step("back");
+    assertEquals("reply: false", reply(enable));
+    assertEquals(main, host.top());
+    // asked again, the user agrees
+    enable = fire("requestEnable", null);
     assertTrue(host.step("result -1 {}").contains(BluetoothAdapter.ACTION_REQUEST_ENABLE));
     assertEquals("reply: true", reply(enable));
   }
@@ -205,7 +211,13 @@ public class FlutterBluetoothSerialPluginTest {
     host.step("deny " + Manifest.permission.ACCESS_COARSE_LOCATION);
     assertEquals("error: no_permissions", reply(start));
     assertEquals("reply: false", host.call(CHANNEL, "isDiscovering", null));
-    // the next discovery asks again, as the phone shows its prompt again
+    // the next discovery asks again, as the phone shows its prompt again; back leaves it, denied (issue 73)
+    start = fire("startDiscovery", null);
+    assertTrue(host.step("screen").contains(asks));
+    android.app.Activity main = host.top();
+    host.step("back");
+    assertEquals("error: no_permissions", reply(start));
+    assertEquals(main, host.top());
     start = fire("startDiscovery", null);
     assertTrue(host.step("screen").contains(asks));
     host.step("grant " + Manifest.permission.ACCESS_COARSE_LOCATION);

@@ -108,6 +108,9 @@ public class AccountProfileTest {
     Activity portrait = host.top();
     assertTrue(String.valueOf(portrait), portrait instanceof HeadPortraitActivity);
     host.click("rb_album");
+    // the gallery covers the avatar screen: a tap there is out of reach (issue 73)
+    assertTrue(host.click("container 50% 10%").startsWith("out of reach: container"));
+    assertEquals(portrait, host.top());
     File picture = File.createTempFile("avatar", ".png");
     try (FileOutputStream out = new FileOutputStream(picture)) {
       Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -162,6 +165,9 @@ public class AccountProfileTest {
     host.click("iv_user_avatar");
     host.click("rb_photo");
     assertEquals("no request for a result to another app", host.step("result 0 {}"));
+    Activity camera = host.top();
+    assertTrue(host.click("container").startsWith("out of reach: container"));
+    assertEquals(camera, host.top());
     host.step("back");
     assertEquals("no picker open", host.step("pick " + photo));
     assertEquals(info, host.top());

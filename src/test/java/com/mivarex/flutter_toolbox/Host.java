@@ -1468,9 +1468,14 @@ public final class Host {
    * The finger goes down at [p]; true when it goes to [v]'s window and [v] or a view in it takes the
    * touch, or, while [p] is on [v], one around it or one under it ([v] takes no touch and lets it
    * through); else the touch is taken back (ACTION_CANCEL), false. A window on top of [v]'s that
-   * takes the touch (one over [p], or a dialog: every touch) gets the tap instead.
+   * takes the touch (one over [p], or a dialog: every touch) gets the tap instead. While a picker,
+   * the camera, a crop or a prompt of the phone is open, it takes every touch but the app's overlays'.
    */
   private boolean press(View v, long down, float[] p) {
+    if (requests().stream().anyMatch(this::unanswered)
+        && layer(v.getRootView(), WindowManagerGlobal.getInstance().getWindowViews()) == 0) {
+      return false;
+    }
     View window = windowAt(p);
     if (window != v.getRootView()) {
       if (window != null) {

@@ -17,5 +17,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper("com.mivarex.bsamagent.core");
     addMapper("com.mivarex.bsaccount");
     addMapper("com.mivarex.marsweb");
+    addMapper("com.selviro.ai");
   }
 }

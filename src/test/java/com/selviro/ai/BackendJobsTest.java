@@ -134,8 +134,7 @@ public class BackendJobsTest {
     /**
      * Job 13: with the device and licence Dart hands over, opening simultaneous interpretation on
      * the AI home asks the licence server, which refuses both the query and the activation; the
-     * home shows the refusal and opens nothing. Bluetooth allowed, the home's device row lists the
-     * bonded earbuds while they are connected as the phone's audio output (issue 73).
+     * home shows the refusal and opens nothing.
      */
     @Test
     public void licenceRefusalIsShownOnTheHome() throws Exception {
@@ -167,15 +166,6 @@ public class BackendJobsTest {
                 home.getString(R.string.auth_fail) + "\uff08" + AiApiServer.LICENSE_REFUSED + "\uff09"));
         assertFalse(manager.isLicenseValid());
         assertSame(home, host.top());
-        String buds = com.mivarex.flutter_toolbox.HostApp.EARBUDS_MAC;
-        host.step("bluetooth on");
-        android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice(buds).createBond();
-        host.step("wait 1500");
-        host.step("headset on " + buds);
-        // what the row's dialog lists (AIHomeActivity.onDeviceClick)
-        assertEquals(buds, rabbit.DeviceScanner.getConnectedDevices().get(0).getMac());
-        host.step("headset off " + buds);
-        assertTrue(rabbit.DeviceScanner.getConnectedDevices().isEmpty());
     }
 
     /**
@@ -438,10 +428,29 @@ public class BackendJobsTest {
      * Job 13, licence switch by QR code (the settings row's action): camera allowed, the scanner's
      * manual entry takes "bid,pid,licence", the device is confirmed, and the licence server
      * refuses the switch: the settings show the refusal. The request carries the code's bid and pid.
+     * The device confirmed is the one chosen on the home's device row: the bonded earbuds, listed
+     * there while connected as the phone's audio output (issue 73).
      */
     @Test
     public void scannedLicenceSwitchIsRefused() throws Exception {
         Host host = startBehindCheck();
+        String buds = com.mivarex.flutter_toolbox.HostApp.EARBUDS_MAC;
+        host.step("bluetooth on");
+        host.step("grant " + Manifest.permission.BLUETOOTH_CONNECT);
+        android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice(buds).createBond();
+        host.step("wait 1500");
+        host.step("headset on " + buds);
+        host.open(new Intent(host.app(), AIHomeActivity.class));
+        AIHomeActivity home = (AIHomeActivity) host.top();
+        host.click("tv_device_name");
+        assertEquals(1, home.deviceDialog.devices.size());
+        String listed = host.step("screen");
+        assertTrue(listed, listed.contains("#tv_device_name \"Black Shark BT Earphones\"") && listed.contains("#tv_mac \"" + buds + "\""));
+        host.click("Black Shark BT Earphones");
+        host.step("headset off " + buds);
+        host.click("tv_device_name");
+        assertTrue(home.deviceDialog.devices.isEmpty());
+        host.step("back");
         SettingsActivity settings = scanner(host);
         QRCodeScanActivity scan = (QRCodeScanActivity) host.top();
         scan.findViewById(R.id.tv_manual_input).performClick();
@@ -451,6 +460,7 @@ public class BackendJobsTest {
         entry.findViewById(R.id.tv_ok).performClick();
         host.idle();
         assertTrue(scan.isFinishing() || scan.isDestroyed());
+        assertEquals(settings.getString(R.string.auth_device_confirm_tip, "Black Shark BT Earphones", buds), settings.deviceDialog.message);
         refused(host, settings, "b7", "p7", "LIC-7");
     }
 

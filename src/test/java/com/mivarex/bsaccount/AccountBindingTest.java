@@ -22,6 +22,7 @@ import com.mivarex.bsaccount.utils.PwdUtils;
 import com.mivarex.flutter_toolbox.Host;
 import com.tencent.tauth.Tencent;
 import hosts.AccountApiServer;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -67,7 +68,7 @@ public class AccountBindingTest {
   }
 
   @Test
-  public void listBindQqAndUnbindWechat() {
+  public void listBindQqAndUnbindWechat() throws Exception {
     signIn();
     server.user(PHONE).binds.put(2, "wx-union-1");
     host.open(new Intent(host.app(), SnsListActivity.class));
@@ -89,8 +90,7 @@ public class AccountBindingTest {
     host.waitUntil(() -> host.top() instanceof RequestThirdLoginActivity, 5000);
     Activity auth = host.top();
     assertTrue(String.valueOf(auth), auth instanceof RequestThirdLoginActivity);
-    Intent granted = new Intent().putExtra("key_response", "{\"openid\":\"qq-open-1\",\"access_token\":\"qq-token-1\"}");
-    shadowOf(auth).receiveResult(new Intent(Tencent.ACTION_LOGIN).setPackage(Tencent.QQ_PACKAGE), Activity.RESULT_OK, granted);
+    host.step("result -1 " + new JSONObject().put("key_response", "{\"openid\":\"qq-open-1\",\"access_token\":\"qq-token-1\"}"));
     host.waitUntil(() -> host.find("tv_content") != null && !"Message".equals(text("tv_content")), 15000);
     host.click("tv_confirm");
     host.waitUntil(() -> "qq-union-1".equals(server.user(PHONE).binds.get(3)), 15000);

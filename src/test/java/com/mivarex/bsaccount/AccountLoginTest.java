@@ -48,9 +48,10 @@ public class AccountLoginTest {
     return Injection.INSTANCE.provideAccountRepository(host.app()).getAccessToken();
   }
 
-  private void openLogin(int viewStatus) {
+  private void openLogin(int viewStatus) throws Exception {
     Intent i = new Intent(host.app(), SimpleLoginActivity.class).putExtra(SimpleLoginActivity.KEY_VIEW_STATUS, viewStatus);
     host.open(i);
+    host.step("back"); // its phone-state and SMS prompt covers the page till the user leaves it (issue 73)
     host.click("tv_confirm");
     ((CheckBox) host.find("cb_agree_policy")).setChecked(true);
   }
@@ -145,6 +146,7 @@ public class AccountLoginTest {
     host.waitUntil(() -> host.top() instanceof SmsLoginActivity, 15000);
     assertTrue(String.valueOf(host.top()), host.top() instanceof SmsLoginActivity);
     assertNull(signedIn());
+    host.step("back"); // its phone-state and SMS prompt covers the page till the user leaves it (issue 73)
     host.click("Get code");
     host.waitUntil(() -> server.lastSmsCode(PHONE) != null, 15000);
     host.step("type verificationCodeET_code " + server.lastSmsCode(PHONE));

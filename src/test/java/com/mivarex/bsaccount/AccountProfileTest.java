@@ -78,6 +78,8 @@ public class AccountProfileTest {
     host.open(new Intent(host.app(), ProfileInitActivity.class).putExtra(ProfileInitActivity.EXTRA_KEY_PROFILE_RESP, login));
     Activity screen = host.top();
     assertTrue(String.valueOf(screen), screen instanceof ProfileInitActivity);
+    // its permission prompt covers the page till the user leaves it (issue 73)
+    host.step("back");
     AccountApiServer.User me = server.user(PHONE);
     String before = me.nickname;
     assertNull(host.find("tv_check_name"));
@@ -129,6 +131,7 @@ public class AccountProfileTest {
 
     // the account page's personal information shows its rows, no dialog's views and no error page
     host.open(new Intent(host.app(), UserInformationActivity.class));
+    host.step("back");
     host.click("fl_personal_info");
     String page = host.screen();
     assertTrue(page, page.contains("#fl_gender") && !page.contains("#tv_check_name") && !page.contains("#tv_confirm")

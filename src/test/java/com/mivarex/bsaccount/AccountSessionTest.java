@@ -185,7 +185,8 @@ public class AccountSessionTest {
     host.waitUntil(() -> host.top() instanceof PrepareLoginActivity, 10000);
     host.step("grant android.permission.READ_PHONE_STATE");
     host.waitUntil(() -> String.valueOf(host.top()).contains("LoginAuthActivity"), 10000);
-    for (String s : new String[] {"click btn_login_by_code", "click btn_login_by_code", "type numbersET " + phone,
+    // the sign-in page's and the new profile's permission prompts cover them till the user leaves them (issue 73)
+    for (String s : new String[] {"click btn_login_by_code", "back", "click btn_login_by_code", "type numbersET " + phone,
         "click cb_agree_policy", "click reqSmsCodeTV"}) host.step(s);
     host.waitUntil(() -> server.lastSmsCode(phone) != null, 15000);
     host.step("type verificationCodeET_code " + server.lastSmsCode(phone));
@@ -193,6 +194,7 @@ public class AccountSessionTest {
     host.waitUntil(() -> host.find("et_new_pwd") != null, 15000);
     for (String s : new String[] {"type et_new_pwd newpass123", "type et_confirm_pwd newpass123", "click pwdSetBtn"}) host.step(s);
     host.waitUntil(() -> host.find("tv_skip") != null, 15000);
+    host.step("back");
     host.click("tv_skip");
     host.waitUntil(() -> gameCenterProfile() != null, 15000);
     assertEquals(server.user(phone).sharkId, gameCenterProfile().getUnionId());

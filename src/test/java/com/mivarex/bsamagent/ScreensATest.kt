@@ -337,6 +337,8 @@ class ScreensATest {
             host.waitUntil({ host.top() === editor }, 10000)
         }
         assertTrue(host.screen().contains("outside the app: Intent { act=" + android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS))
+        // back leaves the settings page for the editor, whose taps it kept out of reach (issue 73)
+        host.step("back")
         editor.findViewById<View>(R.id.insert_image).performClick()
         host.step("grant android.permission.READ_EXTERNAL_STORAGE")
         host.step("grant android.permission.WRITE_EXTERNAL_STORAGE")

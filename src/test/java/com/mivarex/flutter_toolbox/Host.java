@@ -126,8 +126,8 @@ public final class Host {
   private android.os.IBinder gameSpace;
   /** The installed game another app's activity brought in front of the app, or null. */
   private String game;
-  /** The page of the phone's settings the app opened without a result, over its page till back, or null. */
-  private Intent settings;
+  /** The page of the phone or another app the app opened without a result, over its page till back, or null. */
+  private Intent elsewhere;
 
   /** Starts MainActivity, which registers the plugins on its engine. */
   public MainActivity start() {
@@ -262,9 +262,9 @@ public final class Host {
           // the user leaves the permission screen: what it asked for comes back denied
           decided.addAll(Arrays.asList(asked().requestedPermissions));
           answerPermissions();
-        } else if (settings != null) {
-          // the user leaves the phone's settings page for the app's page
-          settings = null;
+        } else if (elsewhere != null) {
+          // the user leaves the phone's or another app's page for the app's page
+          elsewhere = null;
         } else if (shadowOf(app().getSystemService(InputMethodManager.class)).isSoftInputVisible()) {
           // the keyboard takes back first, as on a phone: it goes down, the page stays
           app().getSystemService(InputMethodManager.class).hideSoftInputFromWindow(null, 0);
@@ -526,19 +526,20 @@ public final class Host {
           ResolveInfo info = app().getPackageManager().resolveActivity(next, 0);
           if (info == null) {
             outside.add("outside the app: " + next);
-            Intent page = next;
-            settings = String.valueOf(page.getAction()).startsWith("android.settings.")
-                && requests().stream().noneMatch(r -> unanswered(r) && r.intent.filterEquals(page)) ? page : settings;
+            cover(next);
             continue;
           }
           next.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
         }
         if (isActivity(activityClass(next))) {
+          // the app's own page comes over a page of the phone or another app it opened (its task's top)
+          elsewhere = null;
           launch(next);
           changed = true;
         } else {
           outside.add("outside the app: " + next);
           scene(next.getComponent().getPackageName());
+          cover(next);
         }
       }
       while ((next = shadowOf(app()).getNextStartedService()) != null) {
@@ -641,6 +642,15 @@ public final class Host {
     } catch (PackageManager.NameNotFoundException | android.os.RemoteException e) {
       // an app not installed is no game
     }
+  }
+
+  /**
+   * [next], started outside the app without a result, is over the app's page till back (a game in front has its
+   * own; a request for a result, even one a step answered before it came here, is the request's).
+   */
+  private void cover(Intent next) {
+    boolean inFront = next.getComponent() != null && next.getComponent().getPackageName().equals(game);
+    elsewhere = inFront || requests().stream().anyMatch(r -> r.requestCode >= 0 && r.intent.filterEquals(next)) ? elsewhere : next;
   }
 
   /** The app's requests for a result, oldest first (Robolectric's instrumentation keeps them). */
@@ -1475,10 +1485,11 @@ public final class Host {
    * touch, or, while [p] is on [v], one around it or one under it ([v] takes no touch and lets it
    * through); else the touch is taken back (ACTION_CANCEL), false. A window on top of [v]'s that
    * takes the touch (one over [p], or a dialog: every touch) gets the tap instead. While a picker,
-   * the camera, a crop or a prompt of the phone is open, it takes every touch but the app's overlays'.
+   * the camera, a crop, a prompt of the phone (the permission screen) or a page of the phone or another
+   * app is open, it takes every touch but the app's overlays'.
    */
   private boolean press(View v, long down, float[] p) {
-    if (requests().stream().anyMatch(this::unanswered)
+    if ((requests().stream().anyMatch(this::unanswered) || asked() != null || elsewhere != null)
         && layer(v.getRootView(), WindowManagerGlobal.getInstance().getWindowViews()) == 0) {
       return false;
     }

@@ -186,7 +186,10 @@ public class AccountSessionTest {
     host.step("grant android.permission.READ_PHONE_STATE");
     host.waitUntil(() -> String.valueOf(host.top()).contains("LoginAuthActivity"), 10000);
     // the sign-in page's and the new profile's permission prompts cover them till the user leaves them (issue 73)
-    for (String s : new String[] {"click btn_login_by_code", "back", "click btn_login_by_code", "type numbersET " + phone,
+    host.step("click btn_login_by_code");
+    String covered = host.step("click btn_login_by_code");
+    assertTrue(covered, covered.startsWith("out of reach: btn_login_by_code"));
+    for (String s : new String[] {"back", "click btn_login_by_code", "type numbersET " + phone,
         "click cb_agree_policy", "click reqSmsCodeTV"}) host.step(s);
     host.waitUntil(() -> server.lastSmsCode(phone) != null, 15000);
     host.step("type verificationCodeET_code " + server.lastSmsCode(phone));

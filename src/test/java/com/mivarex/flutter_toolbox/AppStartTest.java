@@ -58,4 +58,12 @@ public class AppStartTest {
     assertEquals("reply: \"" + HostApp.ANDROID_ID + "\"", host.call("device_id_plugin", "getDeviceID", null));
     assertEquals("notImplemented", host.call("device_id_plugin", "getSerial", null));
   }
+
+  @Test
+  public void withThePageClosedADartStepFindsNoHandler() throws Exception {
+    Host host = new Host();
+    host.start();
+    host.step("back");
+    assertEquals("no handler on device_id_plugin", host.call("device_id_plugin", "getDeviceID", null));
+  }
 }

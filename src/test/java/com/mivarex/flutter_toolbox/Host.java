@@ -138,6 +138,7 @@ public final class Host {
     shadowOf(app().getSystemService(InputMethodManager.class)).setSoftInputVisibilityHandler(
         up -> WindowManagerGlobal.getInstance().getWindowViews().forEach(View::requestLayout));
     idle();
+    dart(); // Dart stays that of the last page once it closes
     return main.get();
   }
 

@@ -174,6 +174,8 @@ class PageOpenersTest {
         host.step("click Open")
         host.waitUntil({ CoreCenter.inGaming }, 10000)
         assertTrue(CoreCenter.inGaming)
+        // Issue 76 item 6: the app's page under the game is out of a finger's reach
+        assertTrue(host.step("click Reviews").startsWith("out of reach: Reviews"))
         host.step("back")
         assertTrue(host.top() is DetailActivity && !CoreCenter.inGaming)
         host.step("back")

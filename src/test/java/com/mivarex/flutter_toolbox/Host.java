@@ -474,6 +474,10 @@ public final class Host {
     } catch (ClassNotFoundException e) {
       throw new IllegalStateException("no class for " + intent, e);
     }
+    if (game != null) {
+      // the app's own page comes over the game in front: the user is in the app again
+      scene(null);
+    }
     // the activity on top pauses before the new one starts, and stops once it is covered
     if (below != null && "resumed".equals(states.get(below.get()))) {
       below.pause();
@@ -1485,11 +1489,11 @@ public final class Host {
    * touch, or, while [p] is on [v], one around it or one under it ([v] takes no touch and lets it
    * through); else the touch is taken back (ACTION_CANCEL), false. A window on top of [v]'s that
    * takes the touch (one over [p], or a dialog: every touch) gets the tap instead. While a picker,
-   * the camera, a crop, a prompt of the phone (the permission screen) or a page of the phone or another
-   * app is open, it takes every touch but the app's overlays'.
+   * the camera, a crop, a prompt of the phone (the permission screen), a page of the phone or another
+   * app, or a game the app launched is in front, it takes every touch but the app's overlays'.
    */
   private boolean press(View v, long down, float[] p) {
-    if ((requests().stream().anyMatch(this::unanswered) || asked() != null || elsewhere != null)
+    if ((requests().stream().anyMatch(this::unanswered) || asked() != null || elsewhere != null || game != null)
         && layer(v.getRootView(), WindowManagerGlobal.getInstance().getWindowViews()) == 0) {
       return false;
     }

@@ -208,16 +208,8 @@ public final class Host {
         return open(new Intent(Intent.ACTION_VIEW, Uri.parse(w[1])));
       case "service":
         return runService(w[1]);
-      case "bluetooth": {
-        // the user switches Bluetooth; the system tells the apps
-        boolean on = "on".equals(w[1]);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(on);
-        app().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
-            .putExtra(BluetoothAdapter.EXTRA_STATE, on ? BluetoothAdapter.STATE_ON : BluetoothAdapter.STATE_OFF)
-            .putExtra(BluetoothAdapter.EXTRA_PREVIOUS_STATE, on ? BluetoothAdapter.STATE_OFF : BluetoothAdapter.STATE_ON));
-        idle();
-        return "";
-      }
+      case "bluetooth":
+        return bluetooth("on".equals(w[1]));
       case "screen":
         return screen();
       case "click":
@@ -299,7 +291,14 @@ public final class Host {
         if (r.length > 2) {
           putExtras(data, new JSONObject(r[2]));
         }
-        return answer(Integer.parseInt(r[1]), data, false);
+        String done = answer(Integer.parseInt(r[1]), data, false);
+        if (done.startsWith("no request") && elsewhere != null) {
+          // the user finishes on the page the app opened without a result (Allow on Bluetooth's prompt)
+          done = "answered " + elsewhere;
+          allowed(elsewhere, Integer.parseInt(r[1]));
+          elsewhere = null;
+        }
+        return done;
       }
       case "js":
         return js(w[1], w[2], w.length > 3 ? w[3] : null);
@@ -706,11 +705,30 @@ public final class Host {
         // the gallery hands the app a content:// URI of its own, not the file (its own picker's in its form)
         data.setData(HostGallery.uri(new File(data.getData().getPath()), Intent.ACTION_PICK.equals(r.intent.getAction())));
       }
+      allowed(r.intent, code);
       shadowOf(asker).receiveResult(r.intent, code, data);
       idle();
       return "answered " + r.intent;
     }
     return picker ? "no picker open" : "no request for a result to another app";
+  }
+
+  /** The user switches Bluetooth; the system tells the apps. */
+  private String bluetooth(boolean on) {
+    shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(on);
+    app().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+        .putExtra(BluetoothAdapter.EXTRA_STATE, on ? BluetoothAdapter.STATE_ON : BluetoothAdapter.STATE_OFF)
+        .putExtra(BluetoothAdapter.EXTRA_PREVIOUS_STATE, on ? BluetoothAdapter.STATE_OFF : BluetoothAdapter.STATE_ON));
+    idle();
+    return "";
+  }
+
+  /** Allow (RESULT_OK) on Bluetooth's prompt switches Bluetooth on before the prompt closes, as on a phone. */
+  private void allowed(Intent prompt, int code) {
+    if (code == Activity.RESULT_OK && BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(prompt.getAction())
+        && !BluetoothAdapter.getDefaultAdapter().isEnabled()) {
+      bluetooth(true);
+    }
   }
 
   /**

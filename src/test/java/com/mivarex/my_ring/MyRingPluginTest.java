@@ -164,6 +164,10 @@ public class MyRingPluginTest {
     assertEquals(android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS, enableBluetooth().getAction());
     host.step("grant android.permission.BLUETOOTH_CONNECT");
     assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, enableBluetooth().getAction());
+    // Allow on the prompt it opened without a result switches Bluetooth on (issue 76)
+    host.call("my_ring", "enableBluetooth", null);
+    assertEquals("answered Intent { act=" + BluetoothAdapter.ACTION_REQUEST_ENABLE + " }", host.step("result -1 {}"));
+    assertTrue(BluetoothAdapter.getDefaultAdapter().isEnabled());
   }
 
   @Test

@@ -164,6 +164,7 @@ public class FlutterBluetoothSerialPluginTest {
     enable = fire("requestEnable", null);
     assertTrue(host.step("result -1 {}").contains(BluetoothAdapter.ACTION_REQUEST_ENABLE));
     assertEquals("reply: true", reply(enable));
+    assertEquals("reply: true", host.call(CHANNEL, "isEnabled", null)); // Allow switched Bluetooth on (issue 76)
   }
 
   @Test

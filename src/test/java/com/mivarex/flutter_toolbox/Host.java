@@ -770,7 +770,7 @@ public final class Host {
    * true if it did.
    */
   private boolean answerPermissions() {
-    Activity a = top();
+    Activity a = asker();
     ShadowActivity.PermissionsRequest request = asked();
     if (request != null && Arrays.stream(request.requestedPermissions).allMatch(
         p -> decided.contains(p) || app().checkSelfPermission(p) == PackageManager.PERMISSION_GRANTED)) {
@@ -792,9 +792,15 @@ public final class Host {
 
   /** The app's permission request on the permission screen, not answered yet, or null. */
   private ShadowActivity.PermissionsRequest asked() {
-    Activity a = top();
-    ShadowActivity.PermissionsRequest request = a == null ? null : shadowOf(a).getLastRequestedPermission();
-    return request == null || answered.contains(request) ? null : request;
+    Activity a = asker();
+    return a == null ? null : shadowOf(a).getLastRequestedPermission();
+  }
+
+  /** The app's page whose permission request is not answered yet (the permission screen is over every page), or null. */
+  private Activity asker() {
+    top();
+    return activities.stream().map(ActivityController::get).filter(a -> shadowOf(a).getLastRequestedPermission() != null
+        && !answered.contains(shadowOf(a).getLastRequestedPermission())).findFirst().orElse(null);
   }
 
   /** The codes the stand-in servers sent to the user, as the phone shows them. */

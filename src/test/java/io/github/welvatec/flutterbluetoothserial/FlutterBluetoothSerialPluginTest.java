@@ -218,6 +218,14 @@ public class FlutterBluetoothSerialPluginTest {
     host.step("back");
     assertEquals("error: no_permissions", reply(start));
     assertEquals(main, host.top());
+    // asked under another of the app's pages, the prompt covers it; back denies it, the page stays, grant answers (issue 76)
+    host.open(new Intent(host.app(), com.mivarex.bsaccount.ui.LogoutActivity.class));
+    android.app.Activity over = host.top();
+    start = fire("startDiscovery", null);
+    assertTrue(host.step("click reqSmsCodeTV").startsWith("out of reach"));
+    host.step("back");
+    assertEquals("error: no_permissions", reply(start));
+    assertEquals(over, host.top());
     start = fire("startDiscovery", null);
     assertTrue(host.step("screen").contains(asks));
     host.step("grant " + Manifest.permission.ACCESS_COARSE_LOCATION);

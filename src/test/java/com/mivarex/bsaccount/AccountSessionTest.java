@@ -197,6 +197,11 @@ public class AccountSessionTest {
     host.waitUntil(() -> host.find("et_new_pwd") != null, 15000);
     for (String s : new String[] {"type et_new_pwd newpass123", "type et_confirm_pwd newpass123", "click pwdSetBtn"}) host.step(s);
     host.waitUntil(() -> host.find("tv_skip") != null, 15000);
+    // a prompt answered in part is still listed, with what it still asks (issue 76)
+    host.step("screen");
+    host.step("grant android.permission.CAMERA");
+    String rest = host.step("screen");
+    assertTrue(rest, rest.contains("asks permission: android.permission.READ_SMS android.permission.READ_EXTERNAL_STORAGE android.permission.WRITE_EXTERNAL_STORAGE\n"));
     host.step("back");
     host.click("tv_skip");
     host.waitUntil(() -> gameCenterProfile() != null, 15000);

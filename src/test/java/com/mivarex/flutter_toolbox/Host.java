@@ -1052,6 +1052,19 @@ public final class Host {
       }
       describe(layer, out);
     }
+    // the permission screen stays up, with what it still asks, till it is answered
+    ShadowActivity.PermissionsRequest open = asked();
+    String[] asks = open == null ? new String[0] : Arrays.stream(open.requestedPermissions)
+        .filter(p -> !decided.contains(p) && app().checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED).toArray(String[]::new);
+    for (int i = outside.size() - 1; open != null && i >= 0; i--) {
+      if (outside.get(i).startsWith("asks permission: ")) {
+        outside.remove(i);
+        break;
+      }
+    }
+    if (asks.length > 0) {
+      outside.add("asks permission: " + String.join(" ", asks));
+    }
     for (String o : outside) {
       out.append(o).append('\n');
     }
@@ -1102,6 +1115,19 @@ public final class Host {
       canvas.translate(at[0], at[1]);
       layer.draw(canvas);
       canvas.restore();
+    }
+    if (asks.length > 0) {
+      // the phone's permission prompt over the page, dimmed beneath it
+      android.graphics.Paint paint = new android.graphics.Paint();
+      paint.setTextSize(36);
+      canvas.drawColor(0x99000000);
+      paint.setColor(android.graphics.Color.WHITE);
+      float top = h / 2f - 50 * (asks.length + 1);
+      canvas.drawRect(60, top - 20, w - 60, top + 100 * (asks.length + 1) + 20, paint);
+      paint.setColor(android.graphics.Color.BLACK);
+      for (int i = 0; i <= asks.length; i++) {
+        canvas.drawText(i == 0 ? "Allow " + app().getPackageName() + " to:" : asks[i - 1], 100, top + 70 + 100 * i, paint);
+      }
     }
     try (FileOutputStream os = new FileOutputStream(png)) {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);

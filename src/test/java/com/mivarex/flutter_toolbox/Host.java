@@ -646,11 +646,12 @@ public final class Host {
 
   /**
    * [next], started outside the app without a result, is over the app's page till back (a game in front has its
-   * own; a request for a result, even one a step answered before it came here, is the request's).
+   * own; a request for a result, even one a step answered before it came here, is the request's: [next] itself,
+   * not an equal intent of a request before it).
    */
   private void cover(Intent next) {
     boolean inFront = next.getComponent() != null && next.getComponent().getPackageName().equals(game);
-    elsewhere = inFront || requests().stream().anyMatch(r -> r.requestCode >= 0 && r.intent.filterEquals(next)) ? elsewhere : next;
+    elsewhere = inFront || requests().stream().anyMatch(r -> r.requestCode >= 0 && r.intent == next) ? elsewhere : next;
   }
 
   /** The app's requests for a result, oldest first (Robolectric's instrumentation keeps them). */

@@ -164,6 +164,17 @@ public class MyRingPluginTest {
     assertEquals(android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS, enableBluetooth().getAction());
     host.step("grant android.permission.BLUETOOTH_CONNECT");
     assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, enableBluetooth().getAction());
+    // Bluetooth's prompt asked for a result and left by back; a later plain start of it is its own, back leaves it (issue 76)
+    host.step("bluetooth off");
+    Object[] enable = new Object[1];
+    host.dart().dartSend("flutter_bluetooth_serial/methods", StandardMethodCodec.INSTANCE.encodeMethodCall(
+        new MethodCall("requestEnable", null)), r -> enable[0] = StandardMethodCodec.INSTANCE.decodeEnvelope(r));
+    host.idle();
+    host.step("back");
+    assertEquals(false, enable[0]);
+    assertEquals("reply: 0", host.call("my_ring", "enableBluetooth", null));
+    host.step("back");
+    assertTrue(String.valueOf(host.top()), host.top() instanceof com.mivarex.flutter_toolbox.MainActivity);
   }
 
   @Test

@@ -154,21 +154,21 @@ class ListsAndFloorsTest {
         for (type in listOf(21, 24)) {
             module(type, "M$type", "com.example.racer")
             assertEquals("", host.click("RoundedImageView"))
-            host.waitUntil({ host.top() is DetailActivity }, 10000)
+            host.waitUntil({ host.top() is DetailActivity && host.find("Road Racer") != null }, 10000)
             assertTrue(host.screen("issue65-m$type-detail").contains("\"Road Racer\""))
             host.step("back")
         }
         // the four-game row (type 14) with three games: each a quarter wide, the third on the screen opens its game
         module(14, "M14", "com.example.racer", "com.example.puzzle", "com.example.stargame")
         assertEquals("", host.click("Star Game"))
-        host.waitUntil({ host.top() is DetailActivity }, 10000)
+        host.waitUntil({ host.top() is DetailActivity && host.find("Star Game") != null }, 10000)
         assertTrue(host.screen("issue65-m14-detail").contains("\"Star Game\""))
         // issue 69: the horizontal rows (types 9, 10, 19) lay their games side by side, the second's name on the screen opens it
         for (type in listOf(9, 10, 19)) {
             host.step("back")
             module(type, "M$type", "com.example.racer", "com.example.puzzle", "com.example.stargame")
             assertEquals("", host.click("Block Puzzle"))
-            host.waitUntil({ host.top() is DetailActivity }, 10000)
+            host.waitUntil({ host.top() is DetailActivity && host.find("Block Puzzle") != null }, 10000)
             assertTrue(host.screen("issue69-m$type-detail").contains("\"Block Puzzle\""))
         }
     }

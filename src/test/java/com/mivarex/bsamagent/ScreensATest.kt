@@ -70,6 +70,10 @@ class ScreensATest {
         val screen = shot(host, "job4-thematic")
         assertEquals(screen, 2, screen.split("#iv_img").size - 1)
         assertTrue(pictures().toString(), pictures().all { it is android.graphics.drawable.BitmapDrawable })
+        // issue 79: the back arrow shows and closes the page
+        assertEquals("", host.click("btnUp"))
+        host.waitUntil({ host.top() !is ThematicListActivity }, 10000)
+        assertTrue(host.top() !is ThematicListActivity)
     }
 
     /**
@@ -115,6 +119,9 @@ class ScreensATest {
         for (name in listOf("Star Game", "Road Racer")) {
             assertTrue(screen, screen.contains(name))
         }
+        assertEquals("", host.click("iv_back"))
+        host.waitUntil({ host.top() !is DailyChosenActivity }, 10000)
+        assertTrue(host.top() !is DailyChosenActivity)
     }
 
     /**

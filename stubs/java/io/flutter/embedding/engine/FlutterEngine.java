@@ -172,6 +172,7 @@ public class FlutterEngine implements PluginRegistry {
     detachFromActivity();
     detachFromService();
     removeAll();
+    dartExecutor.onDetachedFromJNI();
   }
 
   private static final class ActivityBinding implements ActivityPluginBinding {

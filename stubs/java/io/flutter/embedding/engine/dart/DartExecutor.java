@@ -71,6 +71,11 @@ public class DartExecutor implements BinaryMessenger {
     }
   }
 
+  /** The engine is destroyed: no Dart runs, so what Dart would send reaches no handler (v1 plugins' too). */
+  public void onDetachedFromJNI() {
+    platformHandlers.clear();
+  }
+
   public boolean hasPlatformHandler(String channel) {
     return platformHandlers.containsKey(channel);
   }

@@ -1542,10 +1542,11 @@ public final class Host {
    * through); else the touch is taken back (ACTION_CANCEL), false. A window on top of [v]'s that
    * takes the touch (one over [p], or a dialog: every touch) gets the tap instead. While a picker,
    * the camera, a crop, a prompt of the phone (the permission screen), a page of the phone or another
-   * app, or a game the app launched is in front, it takes every touch but the app's overlays'.
+   * app, or a game the app launched is in front, it takes every touch but the app's overlays' (the
+   * permission screen hides them too while it is up: it takes every touch).
    */
   private boolean press(View v, long down, float[] p) {
-    if ((requests().stream().anyMatch(this::unanswered) || asked() != null || elsewhere != null || game != null)
+    if (asked() != null || (requests().stream().anyMatch(this::unanswered) || elsewhere != null || game != null)
         && layer(v.getRootView(), WindowManagerGlobal.getInstance().getWindowViews()) == 0) {
       return false;
     }

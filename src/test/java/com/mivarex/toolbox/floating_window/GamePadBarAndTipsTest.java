@@ -46,10 +46,12 @@ public class GamePadBarAndTipsTest {
     host.answer("floating_window/gamepad", "isGame", true);
     host.step("broadcast com.mivarex.flutter_toolbox.APP_SWITCH {\"pkg\":\"com.example.game\"}");
     Overlays.later(host, 1200);
-    View ball = Overlays.top(host);
-
-    Overlays.tap(ball);
-    host.idle();
+    // issue 79: the permission screen hides the overlays while it is up: the ball is out of reach till it is answered
+    host.call("flutter_bluetooth_serial/methods", "startDiscovery", null);
+    assertTrue(host.step("screen").contains("asks permission: android.permission.ACCESS_COARSE_LOCATION\n"));
+    assertTrue(host.step("click shark_kit").startsWith("out of reach: shark_kit"));
+    host.step("grant android.permission.ACCESS_COARSE_LOCATION");
+    assertEquals("", host.step("click shark_kit"));
     View bar = Overlays.top(host);
     String shown = host.screen("overlay-gamepad-bar");
     for (String label : new String[] {"#title \"Gamepad\"", "#set_mappings \"Key mapping\"", "#view_key_tips \"Key tips\""}) {

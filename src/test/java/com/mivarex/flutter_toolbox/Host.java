@@ -1070,7 +1070,10 @@ public final class Host {
     // with no page, the overlays are still on the screen
     StringBuilder out = new StringBuilder(a == null ? "no activity\n" : "activity " + a.getClass().getName() + "\n");
     View root = a == null ? null : a.getWindow().getDecorView();
-    for (View layer : layers()) {
+    // the permission screen hides the app's overlays while it is up
+    List<View> windows = layers();
+    windows.removeIf(l -> asked() != null && layer(l, WindowManagerGlobal.getInstance().getWindowViews()) == 1);
+    for (View layer : windows) {
       if (layer != root) {
         out.append("window ").append(layer.getClass().getName()).append('\n');
       }
@@ -1131,7 +1134,7 @@ public final class Host {
     int w = Math.max(screen.width(), 1), h = Math.max(screen.height(), 1);
     Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
     Canvas canvas = new Canvas(bitmap);
-    List<View> layers = layers();
+    List<View> layers = windows;
     for (int i = layers.size() - 1; i >= 0; i--) {
       View layer = layers.get(i);
       int[] at = onScreen(layer);

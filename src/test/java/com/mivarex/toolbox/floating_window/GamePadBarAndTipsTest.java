@@ -48,7 +48,8 @@ public class GamePadBarAndTipsTest {
     Overlays.later(host, 1200);
     // issue 79: the permission screen hides the overlays while it is up: the ball is out of reach till it is answered
     host.call("flutter_bluetooth_serial/methods", "startDiscovery", null);
-    assertTrue(host.step("screen").contains("asks permission: android.permission.ACCESS_COARSE_LOCATION\n"));
+    String prompt = host.step("screen");
+    assertTrue(prompt, prompt.contains("asks permission: android.permission.ACCESS_COARSE_LOCATION\n") && !prompt.contains("\nwindow "));
     assertTrue(host.step("click shark_kit").startsWith("out of reach: shark_kit"));
     host.step("grant android.permission.ACCESS_COARSE_LOCATION");
     assertEquals("", host.step("click shark_kit"));

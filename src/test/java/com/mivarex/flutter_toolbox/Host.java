@@ -1070,7 +1070,10 @@ public final class Host {
     // with no page, the overlays are still on the screen
     StringBuilder out = new StringBuilder(a == null ? "no activity\n" : "activity " + a.getClass().getName() + "\n");
     View root = a == null ? null : a.getWindow().getDecorView();
-    for (View layer : layers()) {
+    // the permission screen hides the app's overlays while it is up
+    List<View> windows = layers();
+    windows.removeIf(l -> asked() != null && layer(l, WindowManagerGlobal.getInstance().getWindowViews()) == 1);
+    for (View layer : windows) {
       if (layer != root) {
         out.append("window ").append(layer.getClass().getName()).append('\n');
       }
@@ -1131,7 +1134,7 @@ public final class Host {
     int w = Math.max(screen.width(), 1), h = Math.max(screen.height(), 1);
     Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
     Canvas canvas = new Canvas(bitmap);
-    List<View> layers = layers();
+    List<View> layers = windows;
     for (int i = layers.size() - 1; i >= 0; i--) {
       View layer = layers.get(i);
       int[] at = onScreen(layer);
@@ -1542,10 +1545,11 @@ public final class Host {
    * through); else the touch is taken back (ACTION_CANCEL), false. A window on top of [v]'s that
    * takes the touch (one over [p], or a dialog: every touch) gets the tap instead. While a picker,
    * the camera, a crop, a prompt of the phone (the permission screen), a page of the phone or another
-   * app, or a game the app launched is in front, it takes every touch but the app's overlays'.
+   * app, or a game the app launched is in front, it takes every touch but the app's overlays' (the
+   * permission screen hides them too while it is up: it takes every touch).
    */
   private boolean press(View v, long down, float[] p) {
-    if ((requests().stream().anyMatch(this::unanswered) || asked() != null || elsewhere != null || game != null)
+    if (asked() != null || (requests().stream().anyMatch(this::unanswered) || elsewhere != null || game != null)
         && layer(v.getRootView(), WindowManagerGlobal.getInstance().getWindowViews()) == 0) {
       return false;
     }

@@ -185,6 +185,9 @@ public class AccountSessionTest {
     host.waitUntil(() -> host.top() instanceof PrepareLoginActivity, 10000);
     host.step("grant android.permission.READ_PHONE_STATE");
     host.waitUntil(() -> String.valueOf(host.top()).contains("LoginAuthActivity"), 10000);
+    // a prompt answered before the next screen is no longer listed (issue 79 item 5)
+    String answered = host.step("screen");
+    assertFalse(answered, answered.contains("asks permission: android.permission.READ_PHONE_STATE"));
     // the sign-in page's and the new profile's permission prompts cover them till the user leaves them (issue 73)
     host.step("click btn_login_by_code");
     String covered = host.step("click btn_login_by_code");

@@ -1080,12 +1080,7 @@ public final class Host {
     ShadowActivity.PermissionsRequest open = asked();
     String[] asks = open == null ? new String[0] : Arrays.stream(open.requestedPermissions)
         .filter(p -> !decided.contains(p) && app().checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED).toArray(String[]::new);
-    for (int i = outside.size() - 1; open != null && i >= 0; i--) {
-      if (outside.get(i).startsWith("asks permission: ")) {
-        outside.remove(i);
-        break;
-      }
-    }
+    outside.removeIf(o -> o.startsWith("asks permission: "));
     if (asks.length > 0) {
       outside.add("asks permission: " + String.join(" ", asks));
     }

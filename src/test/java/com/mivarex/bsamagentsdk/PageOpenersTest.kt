@@ -176,8 +176,14 @@ class PageOpenersTest {
         assertTrue(CoreCenter.inGaming)
         // Issue 76 item 6: the app's page under the game is out of a finger's reach
         assertTrue(host.step("click Reviews").startsWith("out of reach: Reviews"))
+        // Issue 79 item 6: each screen says the game is in front till back leaves it
+        for (i in 1..2) {
+            val shown = host.step("screen")
+            assertTrue(shown, shown.contains("outside the app: ") && shown.contains("cmp=com.example.racer/"))
+        }
         host.step("back")
         assertTrue(host.top() is DetailActivity && !CoreCenter.inGaming)
+        assertFalse(host.step("screen").contains("cmp=com.example.racer/"))
         host.step("back")
         host.step("open tbbsfc://floor?floorPageType=2&title=Racing%20week&rankId=6")
         host.waitUntil({ host.top() is FloorPageActivity && host.find("Racing week") != null }, 10000)

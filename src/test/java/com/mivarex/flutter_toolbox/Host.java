@@ -126,6 +126,8 @@ public final class Host {
   private android.os.IBinder gameSpace;
   /** The installed game another app's activity brought in front of the app, or null. */
   private String game;
+  /** What screen lists while that game is in front: the app's start of it. */
+  private String front;
   /** The page of the phone or another app the app opened without a result, over its page till back, or null. */
   private Intent elsewhere;
 
@@ -543,6 +545,7 @@ public final class Host {
         } else {
           outside.add("outside the app: " + next);
           scene(next.getComponent().getPackageName());
+          front = next.getComponent().getPackageName().equals(game) ? "outside the app: " + next : front;
           cover(next);
         }
       }
@@ -1084,6 +1087,10 @@ public final class Host {
     if (asks.length > 0) {
       outside.add("asks permission: " + String.join(" ", asks));
     }
+    // the game the app opened stays in front, listed at each screen, till the user leaves it
+    if (game != null && !outside.contains(front)) {
+      outside.add(front);
+    }
     for (String o : outside) {
       out.append(o).append('\n');
     }
@@ -1129,6 +1136,11 @@ public final class Host {
     List<View> layers = layers();
     for (int i = layers.size() - 1; i >= 0; i--) {
       View layer = layers.get(i);
+      if (game != null && (layer == root || hidden(layer, null))) {
+        // the game in front (drawn black) hides the app's page, its dialogs and popups; the app's overlays stay over it
+        canvas.drawColor(android.graphics.Color.BLACK);
+        continue;
+      }
       int[] at = onScreen(layer);
       canvas.save();
       canvas.translate(at[0], at[1]);

@@ -1497,6 +1497,8 @@ public final class Host {
       ShadowChoreographer.setPaused(false);
       return outOfReach(from, a);
     }
+    // the finger's moves go to the window it went down on, also once [a] has left it (a list's row scrolled away)
+    a = a.getRootView();
     if (held) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
     }

@@ -45,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import pig.PreferenceStore;
 import rabbit.DatabaseHolder;
@@ -291,10 +292,19 @@ public class ScreensTest {
         assertTrue(screen.binding.ivChange.isEnabled());
     }
 
-    /** Issue 54: Free talk left before any talk, by its back arrow or by Dart's finishAll, closes quietly. */
+    /**
+     * Issue 54: Free talk left before any talk, by its back arrow or by Dart's finishAll, closes quietly.
+     * Issue 79 item 7: a drag from its language popup onto the page under it runs, its moves going to
+     * the popup's window also once the row dragged has scrolled out of it.
+     */
     @Test
-    public void freeTalkClosesWithoutTalk() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void freeTalkClosesWithoutTalk() throws Exception {
         FreeTalkActivity screen = open(FreeTalkActivity.class);
+        assertEquals("", host.step("click tv_language_out"));
+        assertEquals("", host.step("drag Chinese tv_title"));
+        assertNotNull(host.find("rv_content"));
+        assertEquals("", host.step("back"));
         assertEquals("", host.click("iv_back"));
         assertTrue(screen.isDestroyed());
         host.open(new Intent(host.app(), FreeTalkActivity.class));

@@ -1636,6 +1636,10 @@ public final class Host {
     WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getLayoutParams();
     Rect frame = new Rect();
     Gravity.apply(lp.gravity, window.getWidth(), window.getHeight(), display(), lp.x, lp.y, frame);
+    if ((lp.flags & WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS) == 0) {
+      // kept within the screen (a popup running past its bottom moves up), as the window manager keeps it
+      Gravity.applyDisplay(lp.gravity, display(), frame);
+    }
     return new int[] {at[0] + frame.left, at[1] + frame.top};
   }
 

@@ -294,16 +294,27 @@ public class ScreensTest {
 
     /**
      * Issue 54: Free talk left before any talk, by its back arrow or by Dart's finishAll, closes quietly.
-     * Issue 79 item 7: a drag from its language popup onto the page under it runs, its moves going to
-     * the popup's window also once the row dragged has scrolled out of it.
+     * Issue 79 item 1: its language popup is as wide as its widest name and kept within the screen, so
+     * each name shows whole and the last is chosen by finger. Item 7: a drag from the popup onto the
+     * page under it runs, its moves going to the popup's window also once the row dragged has
+     * scrolled out of it.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void freeTalkClosesWithoutTalk() throws Exception {
         FreeTalkActivity screen = open(FreeTalkActivity.class);
         assertEquals("", host.step("click tv_language_out"));
-        assertEquals("", host.step("drag Chinese tv_title"));
+        android.view.ViewGroup list = (android.view.ViewGroup) host.find("rv_content");
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.TextView name = list.getChildAt(i).findViewById(R.id.tv_language);
+            assertEquals(name.getText().toString(), 1, name.getLineCount());
+        }
+        assertEquals("", host.step("click Czech"));
+        assertEquals("Czech", screen.binding.tvLanguageOut.getText().toString());
+        assertEquals("", host.step("click tv_language_out"));
+        assertEquals("", host.step("drag German tv_title"));
         assertNotNull(host.find("rv_content"));
+        assertEquals("Czech", screen.binding.tvLanguageOut.getText().toString());
         assertEquals("", host.step("back"));
         assertEquals("", host.click("iv_back"));
         assertTrue(screen.isDestroyed());

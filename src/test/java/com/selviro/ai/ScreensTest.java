@@ -265,6 +265,24 @@ public class ScreensTest {
     }
 
     /**
+     * Issue 82 item 1: Voice translation's language popup (its rows are Text translation's too) is as
+     * wide as its widest name, so each name shows whole, and the language chosen by finger is the row's.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void voiceTranslationsLanguagePopupShowsWholeNames() throws Exception {
+        VoiceTranslationActivity screen = open(VoiceTranslationActivity.class);
+        assertEquals("", host.step("click tv_language_in"));
+        android.view.ViewGroup list = (android.view.ViewGroup) host.find("rv_content");
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.TextView name = list.getChildAt(i).findViewById(R.id.tv_language);
+            assertEquals(name.getText().toString(), 1, name.getLineCount());
+        }
+        assertEquals("", host.step("click Japanese"));
+        assertEquals("Japanese", screen.binding.caption.getText().toString());
+    }
+
+    /**
      * Job 6 end to end: the talk button starts dictation (no key lookup on this path); what the
      * microphone hears is listed as speaker A with its translation while the screen shows the
      * talking state, and a second press stops it.

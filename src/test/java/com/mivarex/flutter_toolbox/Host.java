@@ -865,6 +865,7 @@ public final class Host {
       Activity before = top.get();
       top.configurationChange(config);
       if (top.get() != before) {
+        top.visible(); // the recreated page shows, as the old one did
         states.put(top.get(), states.remove(before));
         startedBy.put(top.get(), startedBy.remove(before));
       }

@@ -292,14 +292,18 @@ class DetailScreensTest {
         assertTrue(after, install.text.toString() != before)
     }
 
-    /** Job 6: the intro tab's permission row opens the game's permissions, grouped. */
+    /** Job 6: the intro tab's permission row opens the game's permissions, grouped (the phone turned between). */
     @Test
     fun permissionsListShowsTheGamesPermissions() {
         val host = started()
         host.open(Intent(Intent.ACTION_VIEW, Uri.parse("bsamagent://box?type=3&pkgName=com.example.stargame")))
         host.waitUntil({ host.top() is DetailActivity && host.find("relative_permission") != null }, 10000)
-        host.click("relative_permission")
+        // issue 82 item 2: the phone turned, each page is made anew, shows and takes the finger's taps
+        host.step("rotate landscape")
+        host.waitUntil({ host.find("relative_permission") != null }, 10000)
+        assertEquals("", host.click("relative_permission"))
         host.waitUntil({ host.top() is com.mivarex.bsamagent.detail.ui.DetailPermissionsActivity }, 10000)
+        host.step("rotate portrait")
         val screen = shot(host, "permissions")
         assertTrue(screen, screen.contains(host.app().getString(R.string.permission_title, "Star Game")))
         val list = host.top()!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler)

@@ -264,6 +264,17 @@ public class ScreensTest {
         assertFalse(screen.viewModel.recorder.running);
     }
 
+    /** The finger opens the language popup by [row], each name there shows whole on one line, and [language] is tapped. */
+    private void chooseLanguage(String row, String language) throws Exception {
+        assertEquals("", host.step("click " + row));
+        android.view.ViewGroup list = (android.view.ViewGroup) host.find("rv_content");
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.TextView name = list.getChildAt(i).findViewById(R.id.tv_language);
+            assertEquals(name.getText().toString(), 1, name.getLineCount());
+        }
+        assertEquals("", host.step("click " + language));
+    }
+
     /**
      * Issue 82 item 1: Voice translation's language popup (its rows are Text translation's too) is as
      * wide as its widest name, so each name shows whole, and the language chosen by finger is the row's.
@@ -272,13 +283,7 @@ public class ScreensTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void voiceTranslationsLanguagePopupShowsWholeNames() throws Exception {
         VoiceTranslationActivity screen = open(VoiceTranslationActivity.class);
-        assertEquals("", host.step("click tv_language_in"));
-        android.view.ViewGroup list = (android.view.ViewGroup) host.find("rv_content");
-        for (int i = 0; i < list.getChildCount(); i++) {
-            android.widget.TextView name = list.getChildAt(i).findViewById(R.id.tv_language);
-            assertEquals(name.getText().toString(), 1, name.getLineCount());
-        }
-        assertEquals("", host.step("click Japanese"));
+        chooseLanguage("tv_language_in", "Japanese");
         assertEquals("Japanese", screen.binding.caption.getText().toString());
     }
 
@@ -321,13 +326,7 @@ public class ScreensTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void freeTalkClosesWithoutTalk() throws Exception {
         FreeTalkActivity screen = open(FreeTalkActivity.class);
-        assertEquals("", host.step("click tv_language_out"));
-        android.view.ViewGroup list = (android.view.ViewGroup) host.find("rv_content");
-        for (int i = 0; i < list.getChildCount(); i++) {
-            android.widget.TextView name = list.getChildAt(i).findViewById(R.id.tv_language);
-            assertEquals(name.getText().toString(), 1, name.getLineCount());
-        }
-        assertEquals("", host.step("click Czech"));
+        chooseLanguage("tv_language_out", "Czech");
         assertEquals("Czech", screen.binding.tvLanguageOut.getText().toString());
         assertEquals("", host.step("click tv_language_out"));
         assertEquals("", host.step("drag German tv_title"));

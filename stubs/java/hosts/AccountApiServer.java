@@ -347,7 +347,7 @@ public final class AccountApiServer {
         return ok(profile(u));
       }
       case "/api/nickname/check/v2":
-        return checkName(str(b, "Nickname"));
+        return checkName(u, str(b, "Nickname"));
       case "/api/auth/code/v2":
         return authCode(u, b);
       case "/api/logout/code/v2":
@@ -543,7 +543,7 @@ public final class AccountApiServer {
 
   private JsonObject modify(User u, JsonObject b) {
     if (b.has("Nickname") && !b.get("Nickname").isJsonNull()) {
-      JsonObject check = checkName(b.get("Nickname").getAsString());
+      JsonObject check = checkName(u, b.get("Nickname").getAsString());
       if (check.get("Code").getAsInt() != OK) return check;
       u.nickname = b.get("Nickname").getAsString();
     }
@@ -553,10 +553,10 @@ public final class AccountApiServer {
     return ok(profile(u));
   }
 
-  private JsonObject checkName(String name) {
+  private JsonObject checkName(User u, String name) {
     if (name == null || name.trim().isEmpty() || name.length() > 20) return result(BAD_REQUEST, "invalid nickname", JsonNull.INSTANCE);
     for (User other : byPhone.values()) {
-      if (name.equals(other.nickname)) return result(NAME_TAKEN, "nickname already used", JsonNull.INSTANCE);
+      if (other != u && name.equals(other.nickname)) return result(NAME_TAKEN, "nickname already used", JsonNull.INSTANCE);
     }
     return ok(JsonNull.INSTANCE);
   }

@@ -181,4 +181,27 @@ public class AccountProfileTest {
     host.waitUntil(() -> !me.avatar.equals(album), 15000);
     assertEquals(16, javax.imageio.ImageIO.read(new java.net.URL(me.avatar)).getWidth());
   }
+
+  @Test
+  public void doneAfterATurnSavesTheFormAndCloses() throws Exception {
+    LoginResult login = signIn();
+    host.open(new Intent(host.app(), ProfileInitActivity.class).putExtra(ProfileInitActivity.EXTRA_KEY_PROFILE_RESP, login));
+    host.step("back");
+    AccountApiServer.User me = server.user(PHONE);
+    host.step("type et_name Tester");
+    host.waitUntil(() -> "Tester".equals(me.nickname), 15000);
+    host.click("rb_woman");
+    // the page made anew checks its restored name: the user's own is not taken for them (issue 85)
+    host.step("rotate landscape");
+    host.step("back");
+    host.click("tv_birthday");
+    host.click("OK");
+    host.waitUntil(() -> me.birthday != 0, 15000);
+    host.click("btn_finish");
+    host.waitUntil(() -> !(host.top() instanceof ProfileInitActivity), 15000);
+    assertTrue(host.screen(), !(host.top() instanceof ProfileInitActivity));
+    assertEquals("Tester", me.nickname);
+    assertEquals(2, me.gender);
+  }
+
 }

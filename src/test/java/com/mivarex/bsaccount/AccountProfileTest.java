@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 import com.mivarex.bsaccount.data.LoginResult;
 import com.mivarex.bsaccount.data.PwdLoginReq;
@@ -204,4 +205,17 @@ public class AccountProfileTest {
     assertEquals(2, me.gender);
   }
 
+  @Test
+  public void oneGenderIsTickedAtATime() throws Exception {
+    LoginResult login = signIn();
+    host.open(new Intent(host.app(), ProfileInitActivity.class).putExtra(ProfileInitActivity.EXTRA_KEY_PROFILE_RESP, login));
+    host.step("back");
+    host.click("rb_man");
+    host.click("rb_woman");
+    assertEquals("Male ticked", false, ((RadioButton) host.find("rb_man")).isChecked());
+    assertTrue(((RadioButton) host.find("rb_woman")).isChecked());
+    AccountApiServer.User me = server.user(PHONE);
+    host.waitUntil(() -> me.gender == 2, 15000);
+    assertEquals(2, me.gender);
+  }
 }

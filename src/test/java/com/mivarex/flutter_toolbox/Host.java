@@ -79,9 +79,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplay;
+import org.robolectric.shadows.ShadowDisplayManager;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowViewRootImpl;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.HashSet;
@@ -853,8 +855,11 @@ public final class Host {
   /** The user turns the phone: the screen's orientation, the display's rotation. */
   private String rotate(boolean landscape) {
     RuntimeEnvironment.setQualifiers(landscape ? "+land" : "+port");
+    // the display's size from the phone's dp, as the qualifiers now read (a "+land" alone reckons them from its pixels, a pixel short each turn)
+    ShadowDisplayManager.changeDisplay(android.view.Display.DEFAULT_DISPLAY, RuntimeEnvironment.getQualifiers());
     ShadowDisplay display = Shadow.extract(app().getSystemService(WindowManager.class).getDefaultDisplay());
     display.setRotation(landscape ? Surface.ROTATION_90 : Surface.ROTATION_0);
+    relayout();
     Configuration config = app().getResources().getConfiguration();
     app().onConfigurationChanged(config);
     for (ServiceController<? extends Service> s : HostContext.services()) {
@@ -872,6 +877,23 @@ public final class Host {
     }
     idle();
     return "";
+  }
+
+  /** The window manager lays each window the app added (overlays, dialogs, popups) out again for the turned screen: its frame from its LayoutParams, its views told of the turn. */
+  @SuppressWarnings("unchecked")
+  private void relayout() {
+    try {
+      Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
+      views.setAccessible(true);
+      for (View v : new ArrayList<>((List<View>) views.get(WindowManagerGlobal.getInstance()))) {
+        if (((WindowManager.LayoutParams) v.getLayoutParams()).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION
+            && v.getViewRootImpl() != null) {
+          ((ShadowViewRootImpl) Shadow.extract(v.getViewRootImpl())).callDispatchResized();
+        }
+      }
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   /** The page's script calls NAME.METHOD(args) on the app's JavaScript interface of the WebView on top. */

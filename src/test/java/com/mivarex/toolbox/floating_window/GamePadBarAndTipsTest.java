@@ -89,6 +89,28 @@ public class GamePadBarAndTipsTest {
   }
 
   @Test
+  public void theBarOpenedInPortraitIsLaidOutAgainWhenThePhoneTurns() throws Exception {
+    Host host = new Host();
+    host.start();
+    host.step("grant android.permission.SYSTEM_ALERT_WINDOW");
+    host.call("floating_window/gamepad", "setSupportGamePad", java.util.Collections.singletonMap("support", true));
+    host.answer("floating_window/gamepad", "isGame", true);
+    host.step("broadcast com.mivarex.flutter_toolbox.APP_SWITCH {\"pkg\":\"com.example.game\"}");
+    Overlays.later(host, 1200);
+    assertEquals("", host.step("click ImageView"));
+    host.step("rotate landscape");
+    // issue 85: the window manager lays the bar out again for the turned screen, a full-width strip at its top
+    assertEquals("", host.step("click Key tips"));
+    assertTrue(host.screen().contains("ImageView #close @close"));
+    host.step("rotate portrait");
+    String png = host.screen().replaceAll("(?s).*png ", "");
+    android.graphics.BitmapFactory.Options size = new android.graphics.BitmapFactory.Options();
+    size.inJustDecodeBounds = true;
+    android.graphics.BitmapFactory.decodeFile(png, size);
+    assertEquals("1078x2338", size.outWidth + "x" + size.outHeight);
+  }
+
+  @Test
   public void openAppOnTheBarStartsTheAppAgainAndDartRunsInItsNewEngine() throws Exception {
     Host host = new Host();
     host.step("rotate landscape");

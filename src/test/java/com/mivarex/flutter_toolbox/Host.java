@@ -18,6 +18,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.TypedArray;
 import android.provider.MediaStore;
@@ -130,6 +131,8 @@ public final class Host {
   private String front;
   /** The page of the phone or another app the app opened without a result, over its page till back, or null. */
   private Intent elsewhere;
+  /** How the user holds the phone: sideways once turned to landscape. */
+  private boolean held;
 
   /** Starts MainActivity, which registers the plugins on its engine. */
   public MainActivity start() {
@@ -508,8 +511,8 @@ public final class Host {
 
   /**
    * Starts what the app asked to start (activities and services), drops the activities that
-   * finished, handing their result to the one that asked for it, resumes the one below, and
-   * answers a Bluetooth discovery the app started.
+   * finished, handing their result to the one that asked for it, resumes the one below, turns the
+   * screen as the page on top asks (follow), and answers a Bluetooth discovery the app started.
    */
   private void settle() {
     for (int round = 0; round < 20; round++) {
@@ -590,6 +593,7 @@ public final class Host {
         states.put(top.get(), "resumed");
         changed = true;
       }
+      changed |= follow();
       if (!changed) {
         return;
       }
@@ -850,8 +854,15 @@ public final class Host {
     return out.toString().trim();
   }
 
-  /** The user turns the phone: the screen's orientation, the display's rotation. */
+  /** The user turns the phone: the screen turns with it, unless the page on top asked for an orientation. */
   private String rotate(boolean landscape) {
+    held = landscape;
+    idle();
+    return "";
+  }
+
+  /** The screen turns: its orientation, the display's rotation; the app and its services hear it. */
+  private void turn(boolean landscape) {
     RuntimeEnvironment.setQualifiers(landscape ? "+land" : "+port");
     ShadowDisplay display = Shadow.extract(app().getSystemService(WindowManager.class).getDefaultDisplay());
     display.setRotation(landscape ? Surface.ROTATION_90 : Surface.ROTATION_0);
@@ -860,18 +871,45 @@ public final class Host {
     for (ServiceController<? extends Service> s : HostContext.services()) {
       s.get().onConfigurationChanged(config);
     }
+  }
+
+  /**
+   * The screen as the page on top asks (its requested orientation, else its manifest's; one that
+   * asks none follows how the phone is held), and the page on top takes a turn it missed: made
+   * anew unless it takes the turn itself, and shown. True when something turned.
+   */
+  private boolean follow() {
     ActivityController<? extends Activity> top = activities.peek();
-    if (top != null) {
+    int asked = top == null ? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED : top.get().getRequestedOrientation();
+    if (top != null && asked == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
+      try {
+        asked = app().getPackageManager().getActivityInfo(top.get().getComponentName(), 0).screenOrientation;
+      } catch (PackageManager.NameNotFoundException e) {
+        // not in the manifest: it asks nothing
+      }
+    }
+    boolean landscape = ActivityInfo.isFixedOrientationLandscape(asked)
+        || held && !ActivityInfo.isFixedOrientationPortrait(asked);
+    boolean turned = landscape != (app().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
+    if (turned) {
+      turn(landscape);
+    }
+    Configuration config = app().getResources().getConfiguration();
+    // the configuration the page last took (its resources' follows the screen's at once)
+    if (top != null && ((Configuration) org.robolectric.util.ReflectionHelpers.getField(top.get(), "mCurrentConfig")).orientation != config.orientation) {
       Activity before = top.get();
       top.configurationChange(config);
       if (top.get() != before) {
         top.visible(); // the recreated page shows, as the old one did
         states.put(top.get(), states.remove(before));
         startedBy.put(top.get(), startedBy.remove(before));
+      } else if (before.getWindow().getDecorView().isAttachedToWindow()) {
+        // the page that takes the turn itself keeps its window, laid out again for the turned screen
+        before.getWindowManager().updateViewLayout(before.getWindow().getDecorView(), before.getWindow().getAttributes());
       }
+      turned = true;
     }
-    idle();
-    return "";
+    return turned;
   }
 
   /** The page's script calls NAME.METHOD(args) on the app's JavaScript interface of the WebView on top. */

@@ -264,6 +264,26 @@ public class ScreensTest {
         assertFalse(screen.viewModel.recorder.running);
     }
 
+    /**
+     * Issue 85 item 2: Voice translation asks for portrait (BaseActivity): the phone turned sideways,
+     * the screen stays portrait and what was said is listed where a finger taps it.
+     */
+    @Test
+    public void voiceTranslationStaysPortraitWhenThePhoneTurns() throws Exception {
+        VoiceTranslationActivity screen = open(VoiceTranslationActivity.class);
+        BehindCheck.sparkChainInitialised(host.app(), "user-1");
+        screen.binding.rowE.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        host.waitUntil(() -> !screen.viewModel.recorder.running, 10000);
+        deer.RecordSink sink = BehindCheck.rtasrRunning(screen.viewModel.recorder, Role.A.name(), "cn", "en", true);
+        byte[] speech = BehindCheck.pcm(500, 4000);
+        sink.onData(speech, speech.length);
+        screen.binding.rowE.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        host.waitUntil(() -> screen.conversationAdapter.getItemCount() == 1, 10000);
+        host.step("rotate landscape");
+        assertEquals("", host.step("click tv_src"));
+        assertEquals(android.content.res.Configuration.ORIENTATION_PORTRAIT, host.app().getResources().getConfiguration().orientation);
+    }
+
     /** The finger opens the language popup by [row], each name there shows whole on one line, and [language] is tapped. */
     private void chooseLanguage(String row, String language) throws Exception {
         assertEquals("", host.step("click " + row));

@@ -455,6 +455,58 @@ class DetailScreensTest {
         assertTrue(host.top() is com.mivarex.bsamagent.detail.ui.WritingCommentActivity)
     }
 
+    /**
+     * Issue 85 item 2: a review sent from the review page turned sideways is listed on the game's
+     * page when it comes back on top (the page asks for portrait: the screen turns back for it).
+     */
+    @Test
+    fun reviewSentFromTheTurnedReviewPageIsListedBackOnTheDetailPage() {
+        val host = started()
+        signIn(host)
+        shadowOf(host.app().packageManager).installPackage(android.content.pm.PackageInfo().apply {
+            packageName = "com.example.stargame"
+            longVersionCode = 3
+            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "com.example.stargame" }
+        })
+        host.open(Intent(Intent.ACTION_VIEW, Uri.parse("bsamagent://box?type=3&pkgName=com.example.stargame")))
+        host.waitUntil({ host.top() is DetailActivity && host.find("Forum") != null }, 10000)
+        assertEquals("", host.step("click ll_comment"))
+        host.waitFor(1000)
+        assertEquals("", host.step("click ic_comments"))
+        host.waitUntil({ host.top() is com.mivarex.bsamagent.detail.ui.WritingCommentActivity }, 10000)
+        host.step("rotate landscape")
+        assertEquals("", host.step("click RatingBar 78% 50%"))
+        assertEquals("", host.step("type writing Good ships, bright stars"))
+        assertEquals("", host.step("click send"))
+        host.waitUntil({ host.top() is DetailActivity }, 10000)
+        assertEquals("", host.step("click Reviews"))
+        host.waitUntil({ host.find("Good ships, bright stars") != null }, 10000)
+        assertEquals("", host.step("click Good ships, bright stars"))
+    }
+
+    /**
+     * Issue 85 item 2: a video post's player set to full screen asks for landscape: the screen turns,
+     * the player fills it; back leaves full screen and the screen turns back.
+     */
+    @Test
+    fun fullScreenVideoTurnsTheScreenAndBackTurnsItBack() {
+        val host = started()
+        host.open(Intent(host.app(), com.mivarex.bsamagent.detail.ui.PostDetailActivity::class.java)
+            .putExtra("post_id", 4).putExtra("subFrom", "/home"))
+        host.waitUntil({ host.find("iv_player") != null }, 10000)
+        assertEquals("", host.step("click iv_player"))
+        host.waitUntil({ host.find("player_view") != null }, 10000)
+        assertEquals("", host.step("click player_view"))
+        assertEquals("", host.step("click exo_fullscreen"))
+        val page = host.top()!!.window.decorView
+        val player = host.find("player_view")!!
+        assertEquals("the player fills the screen, turned", "${page.width}x${page.height} true",
+            "${player.width}x${player.height} ${page.width > page.height}")
+        host.step("back")
+        assertEquals(android.content.res.Configuration.ORIENTATION_PORTRAIT, host.app().resources.configuration.orientation)
+        assertTrue("${page.width}x${page.height}", host.top() is com.mivarex.bsamagent.detail.ui.PostDetailActivity && page.width < page.height)
+    }
+
     /** Issue 30: a comment typed into the post's editor is sent and listed; a long press on it deletes it. */
     @Test
     fun postCommentIsTypedSentAndDeletedByALongPress() {

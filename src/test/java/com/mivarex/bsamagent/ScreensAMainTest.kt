@@ -248,6 +248,30 @@ class ScreensAMainTest {
     }
 
     /**
+     * Issue 85 item 1: the main screen takes the turn itself: turned on the home tab, Rank shows its
+     * list with no home feed under it; turned back on the welfare tab's coupons, Claim takes one.
+     */
+    @Test
+    fun mainScreenTurnedShowsRankAloneAndClaimsACoupon() {
+        val host = onlineAndSignedIn()
+        try {
+            host.call("com.mivarex/bsamagentsdk", "adJumpDeepLink", mapOf("body" to """{"type":1000,"tabLocation":"home"}"""))
+            host.waitUntil({ host.find("Star picks") != null }, 10000)
+            for (step in listOf("rotate landscape", "click Rank")) assertEquals(step, "", host.step(step))
+            host.waitUntil({ host.find("Hot list") != null && host.find("Star Game") != null }, 10000)
+            val rank = shot(host, "issue85-rank-turned")
+            assertTrue(rank, rank.contains("\"Hot list\"") && !rank.contains("\"Star picks\""))
+            for (step in listOf("click Welfare", "wait 3000", "click Coupons", "wait 3000", "rotate portrait", "click Claim", "wait 3000")) {
+                assertEquals(step, "", host.step(step))
+            }
+            val claimed = host.screen()
+            assertTrue(claimed, claimed.contains("toast \"Coupon received\""))
+        } finally {
+            signIn(host, false)
+        }
+    }
+
+    /**
      * Job 7: the discovery tab (tab "discovery") shows the discovery collection's tabs and opens on
      * the forum tab (Description "forum"), which lists that game's posts; signed in, the write
      * button opens the post editor (route /discover/AppEditorActivity).

@@ -102,6 +102,25 @@ class ScreensATest {
         assertTrue(host.top() !is ParentModuleFloorPageActivity)
     }
 
+    /**
+     * Issue 85 item 1: All picks takes the turn itself (its tabs' fragments, made with their banner,
+     * are not made anew): turned landscape and back, a tap on its Racing row opens the game's page.
+     */
+    @Test
+    fun allPicksTurnedAndBackOpensARowsGame() {
+        val host = started()
+        host.call("com.mivarex/bsamagentsdk", "bannerJump", mapOf("params" to "{}", "banner" to
+            """{"ID":"11","Name":"Featured","Description":"Featured","SuperName":"Home","JumpType":6,"FeedId":11}"""))
+        host.waitUntil({ host.find("All picks") != null }, 15000)
+        host.click("All picks")
+        host.waitUntil({ host.top() is ParentModuleFloorPageActivity && host.find("Racing") != null }, 15000)
+        for (step in listOf("rotate landscape", "click Racing", "wait 3000", "rotate portrait", "click recycler 50% 90%")) {
+            assertEquals(step, "", host.step(step))
+        }
+        host.waitUntil({ host.top() is DetailActivity && host.find("Road Racer") != null }, 10000)
+        assertTrue(host.screen(), host.top() is DetailActivity && host.find("Road Racer") != null)
+    }
+
     /** Job 9: the daily picks page lists the activity's games from the game API. */
     @Test
     fun dailyPicksListTheActivityGames() {

@@ -200,24 +200,21 @@ class ScreensAMainTest {
     }
 
     /**
-     * The finger's drag scrolls the welfare tab's gift list to its last game, whose name opens its
-     * page; held sideways, the phone shows only the list's first games.
+     * The finger's drag scrolls the home tab's feed to its last floor, whose game opens its page;
+     * the phone shows only the feed's first floors (the main screen stays portrait).
      */
     @Test
-    fun welfareGiftListScrollsByADragToItsLastGame() {
+    fun homeFeedScrollsByADragToItsLastGame() {
         val host = Host()
-        host.step("rotate landscape")
-        openMain(host, "welfare")
-        host.waitUntil({ host.find("Gifts") != null }, 10000)
-        host.click("Gifts")
-        host.waitUntil({ host.find("Starter pack") != null }, 10000)
-        // the last game's name wholly in the list's visible part
-        fun lastShows() = host.find("Dragon Quest Line")?.let { v -> android.graphics.Rect().let { v.getGlobalVisibleRect(it) && it.height() == v.height } } == true
+        openMain(host, "home")
+        host.waitUntil({ host.find("Gem rush") != null }, 10000)
+        // the last floor's game wholly in the feed's visible part
+        fun lastShows() = host.find("Gem rush")?.let { v -> android.graphics.Rect().let { v.getGlobalVisibleRect(it) && it.height() == v.height } } == true
         assertEquals(false, lastShows())
-        // each drag from the list's middle onto its tabs (the list at its top at first)
+        // each drag from the feed's middle onto its tabs (the feed at its top at first)
         repeat(30) { if (!lastShows()) host.step("drag refreshLayout tab_layout 50% 50%") }
         assertEquals(true, lastShows())
-        assertEquals("", host.click("Dragon Quest Line"))
+        assertEquals("", host.click("Gem rush"))
         host.waitUntil({ host.top() is com.mivarex.bsamagent.detail.ui.DetailActivity }, 10000)
         assertTrue(host.top() is com.mivarex.bsamagent.detail.ui.DetailActivity)
     }

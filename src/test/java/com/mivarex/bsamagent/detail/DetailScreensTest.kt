@@ -430,7 +430,10 @@ class DetailScreensTest {
 
     private fun signIn(host: Host) = TestDevice.signIn(host.app())
 
-    /** Issue 30: the review entry of a game with a forum (the comment button's icons) opens the review page. */
+    /**
+     * Issue 30: the review entry of a game with a forum (the comment button's icons) opens the review page,
+     * and the review sent there is listed on the game's page.
+     */
     @Test
     fun reviewEntryOfAGameWithAForumOpensTheReviewPage() {
         val host = started()
@@ -453,27 +456,8 @@ class DetailScreensTest {
         assertEquals("", host.step("click ic_comments"))
         host.waitUntil({ host.top() is com.mivarex.bsamagent.detail.ui.WritingCommentActivity }, 10000)
         assertTrue(host.top() is com.mivarex.bsamagent.detail.ui.WritingCommentActivity)
-    }
-
-    /**
-     * Issue 85 item 2: a review sent from the review page turned sideways is listed on the game's
-     * page when it comes back on top (the page asks for portrait: the screen turns back for it).
-     */
-    @Test
-    fun reviewSentFromTheTurnedReviewPageIsListedBackOnTheDetailPage() {
-        val host = started()
-        signIn(host)
-        shadowOf(host.app().packageManager).installPackage(android.content.pm.PackageInfo().apply {
-            packageName = "com.example.stargame"
-            longVersionCode = 3
-            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "com.example.stargame" }
-        })
-        host.open(Intent(Intent.ACTION_VIEW, Uri.parse("bsamagent://box?type=3&pkgName=com.example.stargame")))
-        host.waitUntil({ host.top() is DetailActivity && host.find("Forum") != null }, 10000)
-        assertEquals("", host.step("click ll_comment"))
-        host.waitFor(1000)
-        assertEquals("", host.step("click ic_comments"))
-        host.waitUntil({ host.top() is com.mivarex.bsamagent.detail.ui.WritingCommentActivity }, 10000)
+        // issue 85 item 2: a review sent from the page turned sideways is listed on the game's page when it
+        // comes back on top (the page asks for portrait: the screen turns back for it)
         host.step("rotate landscape")
         assertEquals("", host.step("click RatingBar 78% 50%"))
         assertEquals("", host.step("type writing Good ships, bright stars"))

@@ -104,6 +104,8 @@ public class MyRingPluginTest {
     c.add(Calendar.DAY_OF_YEAR, -1);
     c.set(Calendar.HOUR_OF_DAY, 12);
     c.set(Calendar.MINUTE, 0);
+    c.set(Calendar.SECOND, 0);
+    c.set(Calendar.MILLISECOND, 0);
     return c.getTimeInMillis();
   }
 
@@ -276,7 +278,7 @@ public class MyRingPluginTest {
     JSONArray list = new JSONObject(new JSONObject(hr.substring(hr.indexOf('{'))).getString("json")).getJSONArray("list");
     assertTrue(hr, list.length() > 0);
     for (int i = 0; i < list.length(); i++) { // the selected day's readings (noon +- 12 h)
-      assertEquals(dayBefore, list.getJSONObject(i).getLong("ts"), 12 * 3600_000L);
+      assertTrue(hr, Math.abs(list.getJSONObject(i).getLong("ts") - dayBefore) <= 12 * 3600_000L);
     }
     reply("loadDetailData", "{\"timeType\":1,\"dataType\":0}");
     String week = await("onReceiveDetailData", l -> l.contains("{\"dataType\":0,\"timeType\":1,"), 5000);

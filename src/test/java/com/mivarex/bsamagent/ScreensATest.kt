@@ -76,18 +76,24 @@ class ScreensATest {
         assertTrue(host.top() !is ThematicListActivity)
     }
 
-    /**
-     * Issue 32: a parent module's floor page (Dart's bannerJump, then the module's "more") shows its
-     * Racing tab's own floor (the tab's FeedId): the racing game, as a picture from the game API.
-     */
-    @Test
-    fun parentModuleRacingTabShowsItsFloor() {
+    /** Dart's bannerJump to a parent module, then the module's "more": All picks with its tabs. */
+    private fun allPicks(): Host {
         val host = started()
         host.call("com.mivarex/bsamagentsdk", "bannerJump", mapOf("params" to "{}", "banner" to
             """{"ID":"11","Name":"Featured","Description":"Featured","SuperName":"Home","JumpType":6,"FeedId":11}"""))
         host.waitUntil({ host.find("All picks") != null }, 15000)
         host.click("All picks")
         host.waitUntil({ host.top() is ParentModuleFloorPageActivity && host.find("Racing") != null }, 15000)
+        return host
+    }
+
+    /**
+     * Issue 32: a parent module's floor page (Dart's bannerJump, then the module's "more") shows its
+     * Racing tab's own floor (the tab's FeedId): the racing game, as a picture from the game API.
+     */
+    @Test
+    fun parentModuleRacingTabShowsItsFloor() {
+        val host = allPicks()
         host.click("Racing")
         fun rows() = (host.top() as ParentModuleFloorPageActivity).supportFragmentManager.fragments
             .filterIsInstance<com.mivarex.bsamagent.list.ParentFloorPageFragment>().firstOrNull { it.isResumed && it.arguments?.getInt("feed_id") == 6 }
@@ -108,12 +114,7 @@ class ScreensATest {
      */
     @Test
     fun allPicksTurnedAndBackOpensARowsGame() {
-        val host = started()
-        host.call("com.mivarex/bsamagentsdk", "bannerJump", mapOf("params" to "{}", "banner" to
-            """{"ID":"11","Name":"Featured","Description":"Featured","SuperName":"Home","JumpType":6,"FeedId":11}"""))
-        host.waitUntil({ host.find("All picks") != null }, 15000)
-        host.click("All picks")
-        host.waitUntil({ host.top() is ParentModuleFloorPageActivity && host.find("Racing") != null }, 15000)
+        val host = allPicks()
         for (step in listOf("rotate landscape", "click Racing", "wait 3000", "rotate portrait", "click recycler 50% 90%")) {
             assertEquals(step, "", host.step(step))
         }

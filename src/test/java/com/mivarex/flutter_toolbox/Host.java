@@ -918,19 +918,12 @@ public final class Host {
   }
 
   /** The window manager lays each window the app added (overlays, dialogs, popups) out again for the turned screen: its frame from its LayoutParams, its views told of the turn. */
-  @SuppressWarnings("unchecked")
   private void relayout() {
-    try {
-      Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
-      views.setAccessible(true);
-      for (View v : new ArrayList<>((List<View>) views.get(WindowManagerGlobal.getInstance()))) {
-        if (((WindowManager.LayoutParams) v.getLayoutParams()).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION
-            && v.getViewRootImpl() != null) {
-          ((ShadowViewRootImpl) Shadow.extract(v.getViewRootImpl())).callDispatchResized();
-        }
+    for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
+      if (((WindowManager.LayoutParams) v.getLayoutParams()).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION
+          && v.getViewRootImpl() != null) {
+        ((ShadowViewRootImpl) Shadow.extract(v.getViewRootImpl())).callDispatchResized();
       }
-    } catch (ReflectiveOperationException e) {
-      throw new IllegalStateException(e);
     }
   }
 

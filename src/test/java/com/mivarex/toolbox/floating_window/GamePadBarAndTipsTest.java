@@ -88,15 +88,21 @@ public class GamePadBarAndTipsTest {
     assertTrue(host.screen().contains("#reset \"Reset\""));
   }
 
-  @Test
-  public void theBarOpenedInPortraitIsLaidOutAgainWhenThePhoneTurns() throws Exception {
-    Host host = new Host();
-    host.start();
+  /** The app started, with the overlay permission, the gamepad on and a game in front: the ball shows. */
+  private static MainActivity gameWithTheBall(Host host) throws Exception {
+    MainActivity main = host.start();
     host.step("grant android.permission.SYSTEM_ALERT_WINDOW");
     host.call("floating_window/gamepad", "setSupportGamePad", java.util.Collections.singletonMap("support", true));
     host.answer("floating_window/gamepad", "isGame", true);
     host.step("broadcast com.mivarex.flutter_toolbox.APP_SWITCH {\"pkg\":\"com.example.game\"}");
     Overlays.later(host, 1200);
+    return main;
+  }
+
+  @Test
+  public void theBarOpenedInPortraitIsLaidOutAgainWhenThePhoneTurns() throws Exception {
+    Host host = new Host();
+    gameWithTheBall(host);
     assertEquals("", host.step("click ImageView"));
     host.step("rotate landscape");
     // issue 85: the window manager lays the bar out again for the turned screen, a full-width strip at its top
@@ -114,12 +120,7 @@ public class GamePadBarAndTipsTest {
   public void openAppOnTheBarStartsTheAppAgainAndDartRunsInItsNewEngine() throws Exception {
     Host host = new Host();
     host.step("rotate landscape");
-    MainActivity first = host.start();
-    host.step("grant android.permission.SYSTEM_ALERT_WINDOW");
-    host.call("floating_window/gamepad", "setSupportGamePad", java.util.Collections.singletonMap("support", true));
-    host.answer("floating_window/gamepad", "isGame", true);
-    host.step("broadcast com.mivarex.flutter_toolbox.APP_SWITCH {\"pkg\":\"com.example.game\"}");
-    Overlays.later(host, 1200);
+    MainActivity first = gameWithTheBall(host);
     host.step("back");
     host.step("click ImageView");
     host.step("click Open app");

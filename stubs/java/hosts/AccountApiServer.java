@@ -327,6 +327,13 @@ public final class AccountApiServer {
       case "/api/logout_tips/v3":
       case "/api/confirm_logout/v3":
         return cancelStep(path, bySharkId.get(str(b, "shark_id")), b);
+      case "/api/password/verify/v3": {
+        // the account's password, no token: a new sign-in once it matches
+        User v = bySharkId.get(sharkId);
+        if (v == null || v.cancelled) return result(NOT_FOUND, "no such account", JsonNull.INSTANCE);
+        return v.passwordMd5 != null && v.passwordMd5.equals(str(b, "Password"))
+            ? ok(login(v, false)) : result(BAD_PASSWORD, "wrong password", JsonNull.INSTANCE);
+      }
       default:
         break;
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -17,9 +18,11 @@ import android.widget.TextView;
 import com.mivarex.bsaccount.data.LoginResult;
 import com.mivarex.bsaccount.data.PwdLoginReq;
 import com.mivarex.bsaccount.data.ServerResponse;
+import com.mivarex.bsaccount.data.source.local.am.BsAccountService;
 import com.mivarex.bsaccount.data.source.repository.BSAccountRepository;
 import com.mivarex.bsaccount.injection.Injection;
 import com.mivarex.bsaccount.ui.AccountSecurityActivity;
+import com.mivarex.bsaccount.ui.BSAccountAuthenticatorActivity;
 import com.mivarex.bsaccount.ui.BrowserActivity;
 import com.mivarex.bsaccount.utils.PwdUtils;
 import com.mivarex.bsaccount.verify.AccountVerifyActivity;
@@ -132,5 +135,24 @@ public class AccountSecurityTest {
     screen.findViewById(R.id.btn_verify_now).performClick();
     host.waitUntil(screen::isFinishing, 15000);
     assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+  }
+
+  @Test
+  public void authenticatorPageRefusesAWrongPasswordAndSignsInAgainWithTheRightOne() throws Exception {
+    LoginResult old = signIn();
+    host.open(new Intent(host.app(), BSAccountAuthenticatorActivity.class)
+        .putExtra(BsAccountService.KEY_ACCOUNT, new Account(PHONE, "com.mivarex.sdk")));
+    Activity page = host.top();
+    host.step("type et_pwd wrong-one");
+    host.click("btn_pwd_confirm");
+    host.waitUntil(() -> page.findViewById(R.id.ll_verify_root).getVisibility() == View.GONE, 15000);
+    assertEquals(View.GONE, page.findViewById(R.id.ll_verify_root).getVisibility());
+
+    host.click("btn_verify_retry");
+    host.step("type et_pwd secret123");
+    host.click("btn_pwd_confirm");
+    host.waitUntil(page::isFinishing, 15000);
+    assertTrue(page.isFinishing());
+    assertFalse(old.getAccessToken().equals(repository.getAccessToken().getAccessToken()));
   }
 }

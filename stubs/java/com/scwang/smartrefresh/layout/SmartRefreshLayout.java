@@ -7,7 +7,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.FrameLayout;
+
+import androidx.core.view.ScrollingView;
 
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -130,7 +134,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             downY = ev.getY();
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
             float dy = ev.getY() - downY;
-            View content = getChildCount() > 0 ? getChildAt(0) : null;
+            View content = getChildCount() > 0 ? scrollable(getChildAt(0)) : null;
             if (dy > 0 && (content == null || !content.canScrollVertically(-1))) {
                 return enableRefresh;
             }
@@ -139,6 +143,17 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             }
         }
         return super.onInterceptTouchEvent(ev);
+    }
+
+    /** The content's scrollable view (a list or scrolling view: itself or the first shown inside it), as the library finds it. */
+    private static View scrollable(View view) {
+        if (view instanceof ScrollingView || view instanceof AbsListView) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = ((ViewGroup) view).getChildAt(i);
+            View found = child.getVisibility() == VISIBLE ? scrollable(child) : null;
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Override

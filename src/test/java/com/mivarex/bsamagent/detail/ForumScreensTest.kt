@@ -124,6 +124,22 @@ class ForumScreensTest {
         assertTrue(screen, screen.contains("Level 5") && !screen.contains("Best ship?"))
     }
 
+    /** Issue 88: a finger's drag up on the forum's list (in its LoadingLayout) scrolls it, a drag down scrolls it back. */
+    @Test
+    fun forumListScrollsUnderTheFinger() {
+        val host = start()
+        host.call("com.mivarex/bsamagentsdk", "startForumMain", mapOf("pkgName" to "com.example.stargame",
+            "appName" to "Star Game", "subFrom" to "/home", "params" to "{}", "subInfoId" to 0))
+        host.waitUntil({ host.find("Hottest") != null }, 10000)
+        assertEquals("", host.click("Hottest"))
+        assertEquals("", host.click("Latest"))
+        host.waitUntil({ host.find("Latest") != null && host.find("New ship in flight") != null }, 10000)
+        assertEquals("", host.step("drag Lin iv_icon"))
+        assertFalse(host.screen(), host.screen().contains("#tv_select"))
+        assertEquals("", host.step("drag Ada refreshLayout 50% 95%"))
+        assertTrue(host.screen(), host.screen().contains("#tv_select \"Latest\""))
+    }
+
     /**
      * Issue 31: one's own post (one Ada writes first) is deleted from the menu of its title bar.
      * Issue 54: written in the editor from the game's forum, it reads its text in the forum's list and on its page.

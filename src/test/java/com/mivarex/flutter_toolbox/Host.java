@@ -69,9 +69,13 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.test.runner.lifecycle.ActivityLifecycleCallback;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
@@ -564,6 +568,8 @@ public final class Host {
         }
       }
       changed |= HostContext.selfStops();
+      // the result for the page that comes to the top having missed a turn, given to the page made anew (follow)
+      List<Consumer<Activity>> held = new ArrayList<>();
       Iterator<ActivityController<? extends Activity>> it = activities.iterator();
       while (it.hasNext()) {
         ActivityController<? extends Activity> c = it.next();
@@ -580,8 +586,14 @@ public final class Host {
           states.remove(a);
           Object[] by = startedBy.remove(a);
           if (by != null && by[0] != null && requestFor((Intent) by[1]) != null) {
-            shadowOf((Activity) by[0]).receiveResult((Intent) by[1],
+            Consumer<Activity> give = to -> shadowOf(to).receiveResult((Intent) by[1],
                 shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+            if (activities.peek() != null && activities.peek().get() == by[0] && ((Configuration) org.robolectric.util.ReflectionHelpers
+                .getField(by[0], "mCurrentConfig")).orientation != app().getResources().getConfiguration().orientation) {
+              held.add(give);
+            } else {
+              give.accept((Activity) by[0]);
+            }
           }
           changed = true;
         }
@@ -595,7 +607,17 @@ public final class Host {
         states.put(top.get(), "resumed");
         changed = true;
       }
+      // as it resumes, before the work it posted runs, as on a phone; one that takes the turn itself gets it after
+      ActivityLifecycleCallback remade = (page, stage) -> {
+        if (stage == Stage.RESUMED) {
+          held.forEach(give -> give.accept(page));
+          held.clear();
+        }
+      };
+      ActivityLifecycleMonitorRegistry.getInstance().addLifecycleCallback(remade);
       changed |= follow();
+      ActivityLifecycleMonitorRegistry.getInstance().removeLifecycleCallback(remade);
+      held.forEach(give -> give.accept(activities.peek().get()));
       if (!changed) {
         return;
       }

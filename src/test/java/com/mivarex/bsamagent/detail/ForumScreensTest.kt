@@ -295,6 +295,22 @@ class ForumScreensTest {
         }
     }
 
+    /** Issue 88 item 3: a comment posted from a turned writer is counted in the header of the bulletin made anew. */
+    @Test
+    fun bulletinCountsCommentFromTurnedWriter() {
+        val host = start()
+        show(host, "bulletin-turned", Intent(host.app(), CampaignBulletinActivity::class.java).putExtra("actId", 31).putExtra("subFrom", "/home"), "Featured #1")
+        fun count() = Regex("\"(\\d+) comments\"").find(host.screen())?.groupValues?.get(1)?.toInt()
+        val before = count()!!
+        assertEquals("", host.click("iv_comment"))
+        host.waitUntil({ host.top() is WritingCommentActivity }, 10000)
+        host.step("rotate landscape")
+        assertEquals("", host.step("type writing_article Counted from the side"))
+        host.click("send")
+        host.waitUntil({ host.top() is CampaignBulletinActivity && host.find("Counted from the side") != null }, 10000)
+        assertEquals(host.screen(), before + 1, count())
+    }
+
     /**
      * Job 12: a game's video floor (type 13) opened by Dart's bannerJump: the video post player
      * loads the floor's video posts from the network and puts the first in its player.

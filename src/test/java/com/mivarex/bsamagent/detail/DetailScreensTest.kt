@@ -491,6 +491,33 @@ class DetailScreensTest {
         assertTrue("${page.width}x${page.height}", host.top() is com.mivarex.bsamagent.detail.ui.PostDetailActivity && page.width < page.height)
     }
 
+    /**
+     * Issue 88 item 1: a video post's play button, in a game's Forum tab and on the forum page (Latest: the video
+     * post first), plays the video in its card over the cover, and it keeps playing (autoplay set to never first:
+     * on Wi-Fi it would play there by itself).
+     */
+    @Test
+    fun forumVideoPostPlaysOverItsCover() {
+        val host = started()
+        host.step("""call com.mivarex/bsamagentsdk jumpSetting {"subFrom":"/my"}""")
+        host.waitFor(2000)
+        for (step in listOf("click item_video_play", "click Never autoplay", "back")) assertEquals("", host.step(step))
+        for (page in listOf(listOf("open bsamagent://box?type=3&pkgName=com.example.stargame", "click Forum", "click Hottest"),
+                listOf("""call com.mivarex/bsamagentsdk startForumMain {"pkgName":"com.example.stargame","appName":"Star Game","subFrom":"/home","params":"{}","subInfoId":0}""", "click Hottest"))) {
+            for (step in page) { host.step(step); host.waitFor(3000) }
+            assertEquals("", host.step("click Latest"))
+            host.waitFor(2000)
+            assertEquals("", host.step("click iv_player"))
+            host.waitFor(2000)
+            val card = host.find("iv_player")!!.parent as ViewGroup
+            val box = card.findViewById<View>(R.id.player_container)?.takeIf { it.findViewById<View>(R.id.player_view) != null }
+            fun rect(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { "${it[0]},${it[1]} ${v.width}x${v.height}" }
+            val screen = host.screen("detail-forum-video")
+            assertEquals(screen, rect(card), box?.let(::rect))
+            assertTrue(screen, (box!!.findViewById<TextView>(R.id.exo_position)).text != "00:00")
+        }
+    }
+
     /** Issue 30: a comment typed into the post's editor is sent and listed; a long press on it deletes it. */
     @Test
     fun postCommentIsTypedSentAndDeletedByALongPress() {

@@ -588,8 +588,7 @@ public final class Host {
           if (by != null && by[0] != null && requestFor((Intent) by[1]) != null) {
             Consumer<Activity> give = to -> shadowOf(to).receiveResult((Intent) by[1],
                 shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
-            if (activities.peek() != null && activities.peek().get() == by[0] && ((Configuration) org.robolectric.util.ReflectionHelpers
-                .getField(by[0], "mCurrentConfig")).orientation != app().getResources().getConfiguration().orientation) {
+            if (activities.peek() != null && activities.peek().get() == by[0] && missedTurn((Activity) by[0])) {
               held.add(give);
             } else {
               give.accept((Activity) by[0]);
@@ -922,8 +921,7 @@ public final class Host {
       turn(landscape);
     }
     Configuration config = app().getResources().getConfiguration();
-    // the configuration the page last took (its resources' follows the screen's at once)
-    if (top != null && ((Configuration) org.robolectric.util.ReflectionHelpers.getField(top.get(), "mCurrentConfig")).orientation != config.orientation) {
+    if (top != null && missedTurn(top.get())) {
       Activity before = top.get();
       top.configurationChange(config);
       if (top.get() != before) {
@@ -937,6 +935,12 @@ public final class Host {
       turned = true;
     }
     return turned;
+  }
+
+  /** The page's orientation is not the screen's: by the configuration it last took (its resources' follows the screen's at once). */
+  private boolean missedTurn(Activity page) {
+    return ((Configuration) org.robolectric.util.ReflectionHelpers.getField(page, "mCurrentConfig")).orientation
+        != app().getResources().getConfiguration().orientation;
   }
 
   /** The window manager lays each window the app added (overlays, dialogs, popups) out again for the turned screen: its frame from its LayoutParams, its views told of the turn. */

@@ -230,4 +230,15 @@ public class GamePadMappingEditorTest {
     assertEquals(1, saved.getInt("current"));
     assertEquals(2, saved.getJSONArray("bsGamePadMapperList").length());
   }
+
+  @Test
+  public void planWindowKeepsItsPlusInReachWithTenPlans() throws Exception {
+    openEditor();
+    assertEquals("", host.click("game_pad_mappings"));
+    for (int i = 0; i < 10; i++) {
+      assertEquals("", host.click("add_programme"));
+    }
+    RecyclerView list = Overlays.top(host).findViewById(R.id.programme_list);
+    assertEquals(11, list.getAdapter().getItemCount());
+  }
 }

@@ -146,9 +146,12 @@ public class AccountSecurityTest {
     host.step("type et_pwd wrong-one");
     host.click("btn_pwd_confirm");
     host.waitUntil(() -> page.findViewById(R.id.ll_verify_root).getVisibility() == View.GONE, 15000);
-    assertEquals(View.GONE, page.findViewById(R.id.ll_verify_root).getVisibility());
+    String refused = host.screen("authenticator-refused");
+    assertTrue(refused, !refused.contains("#et_pwd") && refused.contains("#btn_verify_retry"));
 
-    host.click("btn_verify_retry");
+    assertEquals("", host.click("btn_verify_retry"));
+    String again = host.screen("authenticator-retry");
+    assertTrue(again, again.contains("#et_pwd") && !again.contains("#btn_verify_retry"));
     host.step("type et_pwd secret123");
     host.click("btn_pwd_confirm");
     host.waitUntil(page::isFinishing, 15000);

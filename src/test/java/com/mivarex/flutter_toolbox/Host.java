@@ -923,7 +923,10 @@ public final class Host {
     Configuration config = app().getResources().getConfiguration();
     if (top != null && missedTurn(top.get())) {
       Activity before = top.get();
-      top.configurationChange(config);
+      // made anew (created, started, given its result, resumed) before the game API answers what it asked in onCreate, as a phone's relaunch comes before any network answer
+      synchronized (com.mivarex.stubs.gameapi.GameApiServer.get()) {
+        top.configurationChange(config);
+      }
       if (top.get() != before) {
         top.visible(); // the recreated page shows, as the old one did
         states.put(top.get(), states.remove(before));

@@ -40,6 +40,7 @@ import com.mivarex.bsamagent.detail.ui.VideoPlayerActivity
 import com.mivarex.bsamagent.detail.ui.WinningRecorderActivity
 import com.mivarex.bsamagent.detail.ui.bulletin.CampaignBulletinActivity
 import com.mivarex.flutter_toolbox.Host
+import com.mivarex.stubs.gameapi.GameApiServer
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -325,6 +326,32 @@ class ForumScreensTest {
         host.click("send")
         host.waitUntil({ host.top() is CampaignBulletinActivity && host.find("Counted from the side") != null }, 10000)
         assertEquals(host.screen(), before + 1, count())
+    }
+
+    /**
+     * Issue 92 item 1: on a bulletin that began with no comments (the seed's bulletin copied as 32,
+     * with none yet), a comment posted from a turned writer is listed once and counted once on the
+     * bulletin made anew.
+     */
+    @Test
+    fun emptyBulletinListsCommentFromTurnedWriterOnce() {
+        val host = start()
+        synchronized(GameApiServer.get()) {
+            val seed = GameApiServer::class.java.getDeclaredField("seed").apply { isAccessible = true }.get(GameApiServer.get()) as com.google.gson.JsonObject
+            seed.getAsJsonArray("campaigns").add(seed.getAsJsonArray("campaigns")[0].deepCopy().apply { asJsonObject.addProperty("ID", 32) })
+        }
+        host.step("open tbbscc://bulletin?cid=32&type=1")
+        host.waitUntil({ host.find("tv_error") != null }, 10000)
+        assertEquals("", host.click("iv_comment"))
+        host.waitUntil({ host.top() is WritingCommentActivity }, 10000)
+        host.step("rotate landscape")
+        assertEquals("", host.step("type writing_article Listed once from the side"))
+        host.click("send")
+        host.waitUntil({ host.top() is CampaignBulletinActivity && host.find("Listed once from the side") != null }, 10000)
+        host.waitFor(5000)
+        val screen = host.screen("forum-bulletin-empty-turned")
+        assertTrue(screen, screen.contains("\"1 comments\""))
+        assertEquals(screen, 1, Regex("Listed once from the side").findAll(screen).count())
     }
 
     /**

@@ -108,12 +108,12 @@ internal object SportManager {
                 if (resultBytes[8].toInt() != 1) {
                     runMain { notifyFailed(callback) }
                 } else {
-                    // Success is reported before the record is loaded, so the callback fires even
-                    // if loading the record later fails.
-                    runMain { notifySuccess(callback) }
+                    // Success is reported once the record's query (0x96 0x10) is answered: the
+                    // phone's next 0x96 0x10 (checkSportStatus) would take its reply's place.
                     Ktx.runIo {
                         loadRecord(recordCallback)
                     }.await()
+                    runMain { notifySuccess(callback) }
                 }
             }
         }
@@ -140,12 +140,11 @@ internal object SportManager {
                 if (resultBytes[8].toInt() != 1) {
                     runMain { notifyFailed(callback) }
                 } else {
-                    // Same order as in onStop: success is reported first, then the record is
-                    // loaded.
-                    runMain { notifySuccess(callback) }
+                    // Same order as in onStop: the record's query first, then success.
                     Ktx.runIo {
                         loadRecord(recordCallback)
                     }.await()
+                    runMain { notifySuccess(callback) }
                 }
             }
         }

@@ -30,6 +30,7 @@ import com.mivarex.bsamagent.mine.MineContactActivity
 import com.mivarex.bsamagent.search.SearchGameActivity
 import com.mivarex.bsamagent.statement.StatementActivity
 import com.mivarex.flutter_toolbox.Host
+import com.mivarex.stubs.gameapi.GameApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -251,6 +252,40 @@ class ScreensATest {
         assertTrue(host.top() is DetailActivity)
         host.step("back")
         assertTrue(host.top() is SearchGameActivity && host.screen().contains("#et_search \"Racer\""))
+    }
+
+    /**
+     * Issue 91 item 2: a search with more hits than a page (10), on the search page and in the game
+     * picker (the same layout): drags reach the list's end, the next page loads and its hit opens.
+     * The 11 games are added to the game API's seed for this test only.
+     */
+    @Test
+    fun searchLoadsItsNextPageAtTheListsEnd() {
+        val games = GameApiServer.get().let { s -> GameApiServer::class.java.getDeclaredField("seed").apply { isAccessible = true }.get(s) as com.google.gson.JsonObject }.getAsJsonArray("games")
+        val added = (0..10).map { com.google.gson.JsonParser.parseString("""{"ID":${300 + it},"PkgName":"com.example.lantern$it","AppName":"${if (it == 10) "Lantern Marsh" else "Lantern $it"}","Title":"Lamps","VersionCode":1,"VersionName":"1.0","Apk":"","Tags":[],"Status":1,"Reservations":0,"Provider":"Lamp Works","UpdateContent":"","Content":"Light the way."}""") }
+        added.forEach(games::add)
+        // signed in: the picker asks a signed-out user to sign in first
+        val host = signedIn()
+        try {
+            for (page in listOf(GamePickActivity::class.java, SearchGameActivity::class.java)) {
+                host.open(Intent().setClassName(host.app(), page.name))
+                host.waitFor(500)
+                val shown = host.top()
+                // the typed word's suggestions (no paging) come first; the search is tapped once they show
+                host.step("type et_search lantern")
+                host.waitUntil({ host.find("Lantern 0") != null }, 10000)
+                host.click("search")
+                host.waitFor(2000)
+                for (i in 0 until 30) if (host.find("Lantern Marsh") == null) host.step("drag resultRecyclerView search").also { host.waitFor(300) }
+                assertEquals(shot(host, "issue91-search-more"), "", host.click("Lantern Marsh"))
+                host.waitUntil({ host.top() !== shown }, 10000)
+                assertTrue(host.screen(), if (shown is GamePickActivity) shadowOf(shown).resultIntent?.hasExtra("related_game") == true
+                    else host.top() is DetailActivity && host.find("Lantern Marsh") != null)
+            }
+        } finally {
+            added.forEach(games::remove)
+            signIn(host, false)
+        }
     }
 
     /** The app's start. */

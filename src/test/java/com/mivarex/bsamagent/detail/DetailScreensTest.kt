@@ -469,6 +469,22 @@ class DetailScreensTest {
     }
 
     /**
+     * Issue 91 item 2: a game's Reviews tab with more reviews than a page (20): drags reach the list's
+     * end and the next page loads (the oldest of Block Puzzle's 21 reviews shows).
+     */
+    @Test
+    fun reviewsTabLoadsItsNextPageAtTheListsEnd() {
+        val host = started()
+        for (i in 0..20) TestDevice.api("v3/comment/add", "token-u1", """{"PkgName":"com.example.puzzle","CommentType":1,"TypeID":0,"Score":5,"Content":"${if (i == 0) "Oldest puzzle review" else "Puzzle review $i"}","ImgUrls":[]}""")
+        host.open(Intent(Intent.ACTION_VIEW, Uri.parse("bsamagent://box?type=3&pkgName=com.example.puzzle")))
+        host.waitUntil({ host.top() is DetailActivity && host.find("Reviews") != null }, 10000)
+        assertEquals("", host.step("click Reviews"))
+        host.waitUntil({ host.find("Puzzle review 20") != null }, 10000)
+        for (i in 0 until 30) if (host.find("Oldest puzzle review") == null) host.step("drag tv_comment_content tab_layout").also { host.waitFor(300) }
+        assertTrue(shot(host, "issue91-reviews-more"), host.find("Oldest puzzle review") != null)
+    }
+
+    /**
      * Issue 85 item 2: a video post's player set to full screen asks for landscape: the screen turns,
      * the player fills it; back leaves full screen and the screen turns back.
      */

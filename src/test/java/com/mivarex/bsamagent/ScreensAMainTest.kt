@@ -135,6 +135,27 @@ class ScreensAMainTest {
         assertTrue(host.top() is com.mivarex.bsamagent.detail.ui.DetailActivity)
     }
 
+    /** Issue 91 item 1: the Hot list starts right under its tabs, and a finger's pull at its top asks for it anew. */
+    @Test
+    fun rankListFillsThePageUnderItsTabsAndAPullAtItsTopRefreshesIt() {
+        val host = Host()
+        openMain(host, "rank")
+        host.waitUntil({ host.find("Hot list") != null && host.find("Star Game") != null }, 10000)
+        val rank = (host.top() as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<com.mivarex.bsamagent.ranking.AppRankFragment>().first()
+        val page = rank.requireView()
+        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        // above the list only the app bar, the back picture and the tabs
+        assertEquals(listOf(R.id.appbar, R.id.back_img, R.id.tab_layout).sumOf { page.findViewById<View>(it).height },
+            top(page.findViewById(R.id.view_pager_rank)) - top(page))
+        val list = rank.childFragmentManager.fragments.filterIsInstance<com.mivarex.bsamagent.list.RankListFragment>().first { it.isResumed }
+        val promotions = androidx.lifecycle.ViewModelProvider(list)[com.mivarex.bsamagent.list.model.RankListViewModel::class.java].livePromotionList
+        val shown = promotions.value
+        assertEquals("", host.step("drag iv_game_icon view_pager_rank 50% 90%"))
+        host.waitUntil({ promotions.value !== shown }, 10000)
+        assertTrue("no new getPromotions answer after the pull", promotions.value !== shown)
+    }
+
     /**
      * Job 6: the welfare tab (tab "welfare") shows the welfare collection's campaign and gift tabs
      * with the server's campaigns and gifts.

@@ -102,6 +102,9 @@ class ScreensATest {
         host.waitUntil({ pictures().size == 1 && pictures()[0] is android.graphics.drawable.BitmapDrawable }, 15000)
         shot(host, "issue32-racing-tab")
         assertTrue(pictures().toString(), pictures().size == 1 && pictures()[0] is android.graphics.drawable.BitmapDrawable)
+        // issue 91 item 1: the pictures start right under the tabs
+        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        assertEquals(top(host.find("tab_layout")!!) + host.find("tab_layout")!!.height, top(host.find("view_pager_home")!!))
         // issue 49: the back arrow closes the page
         assertEquals("", host.click("btn_up"))
         host.waitUntil({ host.top() !is ParentModuleFloorPageActivity }, 10000)

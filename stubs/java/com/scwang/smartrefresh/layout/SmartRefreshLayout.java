@@ -26,12 +26,15 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private OnMultiPurposeListener multiPurposeListener;
     private RefreshFooter footer;
     private boolean enableRefresh = true;
-    private boolean enableLoadMore = true;
+    /** Off until a load-more listener is set, unless set by hand, as the library does. */
+    private boolean enableLoadMore;
+    private boolean manualLoadMore;
     private boolean noMoreData;
     private boolean refreshing;
     private boolean loading;
     private float headerHeight = 100;
     private float footerHeight = 60;
+    private float downX;
     private float downY;
 
     public SmartRefreshLayout(Context context) {
@@ -51,6 +54,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
+        enableLoadMore |= !manualLoadMore && listener != null;
         return this;
     }
 
@@ -75,6 +79,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public RefreshLayout setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
+        manualLoadMore = true;
         return this;
     }
 
@@ -131,10 +136,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = ev.getX();
             downY = ev.getY();
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
             float dy = ev.getY() - downY;
-            View content = getChildCount() > 0 ? scrollable(getChildAt(0)) : null;
+            View content = getChildCount() > 0 ? scrollable(getChildAt(0), downX, downY) : null;
             if (dy > 0 && (content == null || !content.canScrollVertically(-1))) {
                 return enableRefresh;
             }
@@ -145,12 +151,18 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return super.onInterceptTouchEvent(ev);
     }
 
-    /** The content's scrollable view (a list or scrolling view: itself or the first shown inside it), as the library finds it. */
-    private static View scrollable(View view) {
+    /**
+     * The content's scrollable view under the finger (x, y in the parent's coordinates: a list or
+     * scrolling view, itself or the first shown inside it there, so a pager's page in view), as the
+     * library finds it.
+     */
+    private static View scrollable(View view, float x, float y) {
+        if (x < view.getLeft() || x >= view.getRight() || y < view.getTop() || y >= view.getBottom()) return null;
         if (view instanceof ScrollingView || view instanceof AbsListView) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View child = ((ViewGroup) view).getChildAt(i);
-            View found = child.getVisibility() == VISIBLE ? scrollable(child) : null;
+            View found = child.getVisibility() == VISIBLE
+                    ? scrollable(child, x - view.getLeft() + view.getScrollX(), y - view.getTop() + view.getScrollY()) : null;
             if (found != null) return found;
         }
         return null;

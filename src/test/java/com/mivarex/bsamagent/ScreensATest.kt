@@ -118,7 +118,7 @@ class ScreensATest {
     @Test
     fun allPicksTurnedAndBackOpensARowsGame() {
         val host = allPicks()
-        for (step in listOf("rotate landscape", "click Racing", "wait 3000", "rotate portrait", "click recycler 50% 90%")) {
+        for (step in listOf("rotate landscape", "click Racing", "wait 3000", "rotate portrait", "click recycler 50% 10%")) {
             assertEquals(step, "", host.step(step))
         }
         host.waitUntil({ host.top() is DetailActivity && host.find("Road Racer") != null }, 10000)

@@ -516,6 +516,37 @@ public final class GameApiServer {
             r.add("Users", page(users, intAt(seg, 6), intAt(seg, 7)));
             return ok(r);
         }
+        if ((path.startsWith("v3/user/comment/") || path.startsWith("v3/user/reply/")) && n == 6) {
+            // a user's comments on posts (MyComment: UserComment) or replies to comments (MyReply: UserReply,
+            // with the comment it answers), newest first
+            boolean replies = seg.get(2).equals("reply");
+            List<JsonObject> list = new ArrayList<>();
+            for (List<JsonObject> postComments : comments.values()) {
+                for (JsonObject c : postComments) {
+                    JsonObject p = postById(c.get("PostId").getAsInt());
+                    if (p == null) continue;   // a deleted post's
+                    List<JsonObject> written = new ArrayList<>();
+                    if (!replies) written.add(c);
+                    else if (c.has("Replies")) for (JsonElement e : c.getAsJsonArray("Replies")) written.add(e.getAsJsonObject());
+                    for (JsonObject w : written) {
+                        if (!w.get("UnionId").getAsString().equals(seg.get(3))) continue;
+                        JsonObject d = new JsonObject();
+                        d.add("Id", w.has("Id") ? w.get("Id") : w.get("ID"));
+                        d.add("PostId", c.get("PostId"));
+                        d.add("PostTitle", p.get("Title"));
+                        d.add("Content", w.get("Content"));
+                        if (replies) d.add("CommentContent", c.get("Content"));
+                        d.add("UserInfo", postUser(seg.get(3)));
+                        d.add("CreatedAt", w.get("CreatedAt"));
+                        list.add(d);
+                    }
+                }
+            }
+            list.sort(java.util.Comparator.comparingInt(d -> -d.get("Id").getAsInt()));
+            JsonObject r = new JsonObject();
+            r.add(replies ? "MyReply" : "MyComment", page(list, intAt(seg, 4), intAt(seg, 5)));
+            return ok(r);
+        }
         if (path.equals("v3/logout")) {
             // the profile (body) signs out: its AccessToken must be a user's (the seed's tokens stay theirs)
             String profileToken = str(body, "AccessToken");

@@ -268,6 +268,28 @@ class MineScreensTest {
         }
     }
 
+    /**
+     * Issue 91 item 2: the profile's Comment tab (10 a page) lists the user's comments newest first
+     * and loads the next page when drags reach the list's end, so the oldest of 11 shows.
+     */
+    @Test
+    fun profileCommentsTabLoadsItsNextPageAtTheListsEnd() {
+        val host = signedIn()
+        val id = api("v3/post/add", "token-u1", """{"PkgName":"com.example.stargame","Title":"Notes","Content":"[]","CategoryId":2}""")
+            .getJSONObject("Data").getInt("ID")
+        try {
+            for (i in 0..10) api("v3/post/comment/add", "token-u1", """{"PostId":$id,"Content":"[{\"type\":1,\"inputStr\":[{\"styleType\":[],\"textStr\":\"${if (i == 0) "Oldest note" else "Note $i"}\"}]}]"}""")
+            CommonStartActivity.startProfilePage("u1", "/my")
+            host.waitUntil({ host.top() is UserProfileActivity && host.find("Comment") != null }, 10000)
+            assertEquals("", host.step("click Comment"))
+            host.waitUntil({ host.find("Note 10") != null }, 10000)
+            for (i in 0 until 30) if (host.find("Oldest note") == null) host.step("drag HyperPureTextView tab_layout").also { host.waitFor(300) }
+            assertTrue(shot(host, "issue91-profile-comments-more"), host.find("Oldest note") != null)
+        } finally {
+            api("v3/post/del", "token-u1", """{"PostIDs":[$id]}""")
+        }
+    }
+
     private fun follows(unionId: String) =
         api("v3/user/profile/$unionId", "token-u1", "{}").getJSONObject("Data").getBoolean("IsFollow")
 

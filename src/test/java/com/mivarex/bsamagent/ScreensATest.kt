@@ -30,7 +30,6 @@ import com.mivarex.bsamagent.mine.MineContactActivity
 import com.mivarex.bsamagent.search.SearchGameActivity
 import com.mivarex.bsamagent.statement.StatementActivity
 import com.mivarex.flutter_toolbox.Host
-import com.mivarex.stubs.gameapi.GameApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -264,9 +263,8 @@ class ScreensATest {
      */
     @Test
     fun searchLoadsItsNextPageAtTheListsEnd() {
-        val games = GameApiServer.get().let { s -> GameApiServer::class.java.getDeclaredField("seed").apply { isAccessible = true }.get(s) as com.google.gson.JsonObject }.getAsJsonArray("games")
         val added = (0..10).map { com.google.gson.JsonParser.parseString("""{"ID":${300 + it},"PkgName":"com.example.lantern$it","AppName":"${if (it == 10) "Lantern Marsh" else "Lantern $it"}","Title":"Lamps","VersionCode":1,"VersionName":"1.0","Apk":"","Tags":[],"Status":1,"Reservations":0,"Provider":"Lamp Works","UpdateContent":"","Content":"Light the way."}""") }
-        added.forEach(games::add)
+        TestDevice.seed { seed -> added.forEach(seed.getAsJsonArray("games")::add) }
         // signed in: the picker asks a signed-out user to sign in first
         val host = signedIn()
         try {
@@ -286,7 +284,7 @@ class ScreensATest {
                     else host.top() is DetailActivity && host.find("Lantern Marsh") != null)
             }
         } finally {
-            added.forEach(games::remove)
+            TestDevice.seed { seed -> added.forEach(seed.getAsJsonArray("games")::remove) }
             signIn(host, false)
         }
     }

@@ -59,6 +59,11 @@ class TestDevice(private val host: Host) {
             }).get()
         }
 
+        /** Changes the game API replacement's seed as it runs (under its lock, as its answers read it). */
+        fun seed(change: (com.google.gson.JsonObject) -> Unit) = GameApiServer.get().let { s ->
+            synchronized(s) { change(GameApiServer::class.java.getDeclaredField("seed").apply { isAccessible = true }.get(s) as com.google.gson.JsonObject) }
+        }
+
         /** A game's detail from the game API replacement (its "Data"). */
         fun gameDetail(pkg: String): JSONObject {
             val request = Request.Builder().url(GameApiServer.get().baseUrl() + "v3/game/$pkg")

@@ -40,7 +40,6 @@ import com.mivarex.bsamagent.detail.ui.VideoPlayerActivity
 import com.mivarex.bsamagent.detail.ui.WinningRecorderActivity
 import com.mivarex.bsamagent.detail.ui.bulletin.CampaignBulletinActivity
 import com.mivarex.flutter_toolbox.Host
-import com.mivarex.stubs.gameapi.GameApiServer
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -336,8 +335,7 @@ class ForumScreensTest {
     @Test
     fun emptyBulletinListsCommentFromTurnedWriterOnce() {
         val host = start()
-        synchronized(GameApiServer.get()) {
-            val seed = GameApiServer::class.java.getDeclaredField("seed").apply { isAccessible = true }.get(GameApiServer.get()) as com.google.gson.JsonObject
+        TestDevice.seed { seed ->
             seed.getAsJsonArray("campaigns").add(seed.getAsJsonArray("campaigns")[0].deepCopy().apply { asJsonObject.addProperty("ID", 32) })
         }
         host.step("open tbbscc://bulletin?cid=32&type=1")

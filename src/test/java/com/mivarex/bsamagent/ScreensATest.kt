@@ -279,9 +279,11 @@ class ScreensATest {
                 host.waitFor(2000)
                 for (i in 0 until 30) if (host.find("Lantern Marsh") == null) host.step("drag resultRecyclerView search").also { host.waitFor(300) }
                 assertEquals(shot(host, "issue91-search-more"), "", host.click("Lantern Marsh"))
-                host.waitUntil({ host.top() !== shown }, 10000)
-                assertTrue(host.screen(), if (shown is GamePickActivity) shadowOf(shown).resultIntent?.hasExtra("related_game") == true
-                    else host.top() is DetailActivity && host.find("Lantern Marsh") != null)
+                // the picker hands the game back; the search page opens the game's page, which shows it once loaded
+                val opened = { if (shown is GamePickActivity) shadowOf(shown).resultIntent?.hasExtra("related_game") == true
+                    else host.top() is DetailActivity && host.find("Lantern Marsh") != null }
+                host.waitUntil(opened, 10000)
+                assertTrue(host.screen(), opened())
             }
         } finally {
             TestDevice.seed { seed -> added.forEach(seed.getAsJsonArray("games")::remove) }

@@ -106,6 +106,21 @@ public class GamePadMappingEditorTest {
     assertEquals("type_null", type);
   }
 
+  /** Issue 95: a tap or a hold after a delete leaves its key, also in the editor opened again. */
+  @Test
+  public void aKeyTappedOrHeldAfterADeleteStays() throws Exception {
+    openEditor();
+    host.step("drag button_a ll_remove_center");
+    assertEquals("", host.step("click button_b"));
+    assertEquals("", host.step("hold button_x"));
+    host.step("click close");
+    openEditor();
+    String shown = host.screen();
+    assertTrue(shown, !shown.contains("#button_a") && shown.contains("#button_b") && shown.contains("#button_x"));
+    host.step("drag button_y ll_remove_center");
+    assertFalse(host.screen().contains("#button_y"));
+  }
+
   private static int[] at(View v) {
     int[] p = new int[2];
     v.getLocationOnScreen(p);

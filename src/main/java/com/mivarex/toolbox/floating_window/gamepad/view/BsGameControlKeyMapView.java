@@ -1183,6 +1183,7 @@ public class BsGameControlKeyMapView {
 
     private void showDelete(View view) {
         if (view.getId() != R.id.direction_pad) {
+            mLlRemoveCenter.setTag(R.id.VIEW_IN_DELETA_AREA, false);
             mLlRemoveCenter.setVisibility(View.VISIBLE);
             mRemoveWidth = mLlRemoveCenter.getWidth();
             mRemoveHeight = mLlRemoveCenter.getHeight();

@@ -327,6 +327,27 @@ class ForumScreensTest {
         assertEquals(host.screen(), before + 1, count())
     }
 
+    /** Issue 95 item 2: a comment posted, then a turn: the bulletin's refresh counts it and lists it, once, each time. */
+    @Test
+    fun bulletinListsCommentPostedBeforeATurn() {
+        val host = start()
+        show(host, "bulletin-turn", Intent(host.app(), CampaignBulletinActivity::class.java).putExtra("actId", 31).putExtra("subFrom", "/home"), "Featured #1")
+        val before = Regex("\"(\\d+) comments\"").find(host.screen())!!.groupValues[1].toInt()
+        val texts = listOf("Posted before the turn", "Posted before the next turn")
+        for ((i, text) in texts.withIndex()) {
+            assertEquals("", host.click("iv_comment"))
+            host.waitUntil({ host.top() is WritingCommentActivity }, 10000)
+            assertEquals("", host.step("type writing_article $text"))
+            host.click("send")
+            host.waitUntil({ host.top() is CampaignBulletinActivity && host.find(text) != null }, 10000)
+            host.step(if (i == 0) "rotate landscape" else "rotate portrait")
+            host.waitFor(3000)
+            val screen = host.screen("forum-bulletin-turn-$i")
+            assertTrue(screen, screen.contains("\"${before + i + 1} comments\"") && !screen.contains("tv_error"))
+            for (t in texts.take(i + 1)) assertEquals(screen, 1, Regex(t).findAll(screen).count())
+        }
+    }
+
     /**
      * Issue 92 item 1: on a bulletin that began with no comments (the seed's bulletin copied as 32,
      * with none yet), a comment posted from a turned writer is listed once and counted once on the

@@ -321,6 +321,7 @@ class CampaignBulletinActivity : BaseActivity(), View.OnClickListener {
                         if (it.listData.size > 0) {
                             items.clear()
                             renderUI(it.listData[0].campaignDetail)
+                            adapter.notifyDataSetChanged()
                             binding.data = it.listData[0]
                             binding.param = param
                             binding.onClick = ClickAdapter.sharedInstance

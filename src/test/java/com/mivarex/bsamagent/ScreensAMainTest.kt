@@ -154,6 +154,19 @@ class ScreensAMainTest {
         assertEquals("", host.step("drag iv_game_icon view_pager_rank 50% 90%"))
         host.waitUntil({ promotions.value !== shown }, 10000)
         assertTrue("no new getPromotions answer after the pull", promotions.value !== shown)
+        // issue 95 item 1: the search row and the tabs the pull hid show again once the header is back
+        // (after the refresh, after a drag too short for one, and after a pull on the New list)
+        val search = host.top().findViewById<View>(R.id.ll_top_search)
+        fun bars() = search.isShown && page.findViewById<View>(R.id.tab_layout).isShown
+        host.waitUntil({ bars() }, 3000)
+        assertTrue("search row or tabs gone after the pull", bars())
+        assertEquals("", host.step("drag iv_game_icon iv_game_icon 50% 90%"))
+        assertTrue("search row or tabs gone after a short drag", bars())
+        assertEquals("", host.click("New list"))
+        host.waitUntil({ page.findViewById<View>(R.id.view_pager_rank).let { it.scrollX == it.width } }, 10000)
+        assertEquals("", host.step("drag iv_game_icon view_pager_rank 50% 90%"))
+        host.waitUntil({ bars() }, 3000)
+        assertTrue("search row or tabs gone after the New list's pull", bars())
     }
 
     /**

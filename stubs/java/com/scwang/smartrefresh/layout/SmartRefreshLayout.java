@@ -1,6 +1,8 @@
 // Stand-in for SmartRefreshLayout (com.scwang.smartrefresh, not served): a FrameLayout around the
 // content that keeps the refresh / load-more state. A pull down past the header height starts a
 // refresh, reaching the end of the content with a drag up starts a load-more, as the library does.
+// The multi-purpose listener hears the header's offset while the finger drags it down, and its way
+// back to 0 (at once, not dragging) when the finger lets go short of a refresh or a refresh ends.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -106,6 +108,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public RefreshLayout finishRefresh() {
+        if (refreshing) headerMoving(false, 0);
         refreshing = false;
         return this;
     }
@@ -172,9 +175,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public boolean onTouchEvent(MotionEvent ev) {
         float dy = ev.getY() - downY;
         float density = getResources().getDisplayMetrics().density;
-        if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && dy > 0 && multiPurposeListener != null) {
-            int height = (int) (headerHeight * density);
-            multiPurposeListener.onHeaderMoving(null, true, dy / height, (int) dy, height, height * 2);
+        if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && dy > 0) {
+            headerMoving(true, (int) dy);
         } else if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
             if (dy >= headerHeight * density && enableRefresh && !refreshing) {
                 refreshing = true;
@@ -186,7 +188,13 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 if (loadMoreListener != null) loadMoreListener.onLoadMore(this);
                 if (multiPurposeListener != null) multiPurposeListener.onLoadMore(this);
             }
+            if (dy > 0 && !refreshing) headerMoving(false, 0);
         }
         return true;
+    }
+
+    private void headerMoving(boolean isDragging, int offset) {
+        int height = (int) (headerHeight * getResources().getDisplayMetrics().density);
+        if (multiPurposeListener != null) multiPurposeListener.onHeaderMoving(null, isDragging, (float) offset / height, offset, height, height * 2);
     }
 }

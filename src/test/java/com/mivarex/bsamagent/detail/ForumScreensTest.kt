@@ -316,15 +316,14 @@ class ForumScreensTest {
     fun bulletinCountsCommentFromTurnedWriter() {
         val host = start()
         show(host, "bulletin-turned", Intent(host.app(), CampaignBulletinActivity::class.java).putExtra("actId", 31).putExtra("subFrom", "/home"), "Featured #1")
-        fun count() = Regex("\"(\\d+) comments\"").find(host.screen())?.groupValues?.get(1)?.toInt()
-        val before = count()!!
+        val before = commentCount(host)!!
         assertEquals("", host.click("iv_comment"))
         host.waitUntil({ host.top() is WritingCommentActivity }, 10000)
         host.step("rotate landscape")
         assertEquals("", host.step("type writing_article Counted from the side"))
         host.click("send")
         host.waitUntil({ host.top() is CampaignBulletinActivity && host.find("Counted from the side") != null }, 10000)
-        assertEquals(host.screen(), before + 1, count())
+        assertEquals(host.screen(), before + 1, commentCount(host))
     }
 
     /** Issue 95 item 2: a comment posted, then a turn: the bulletin's refresh counts it and lists it, once, each time. */
@@ -332,7 +331,7 @@ class ForumScreensTest {
     fun bulletinListsCommentPostedBeforeATurn() {
         val host = start()
         show(host, "bulletin-turn", Intent(host.app(), CampaignBulletinActivity::class.java).putExtra("actId", 31).putExtra("subFrom", "/home"), "Featured #1")
-        val before = Regex("\"(\\d+) comments\"").find(host.screen())!!.groupValues[1].toInt()
+        val before = commentCount(host)!!
         val texts = listOf("Posted before the turn", "Posted before the next turn")
         for ((i, text) in texts.withIndex()) {
             assertEquals("", host.click("iv_comment"))
@@ -537,6 +536,9 @@ class ForumScreensTest {
         assertTrue(screen, screen.contains("Popular games") && screen.contains("Star Game") && screen.contains("Road Racer"))
     }
     /** A drag up on a refresh layout whose list is at its end: SmartRefreshLayout's load-more gesture. */
+    /** The bulletin header's comment count as the screen shows it. */
+    private fun commentCount(host: Host) = Regex("\"(\\d+) comments\"").find(host.screen())?.groupValues?.get(1)?.toInt()
+
     private fun dragUp(host: Host, list: RecyclerView) {
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         host.idle()

@@ -206,7 +206,7 @@ class ScreensAMainTest {
             host.waitUntil({ whole("Pilot badge") && whole("More") }, 10000)
             assertTrue(whole("Starter pack") && whole("Gold chest") && whole("Pilot badge") && whole("More") && host.find("Night skin") == null)
             assertEquals("", host.click("Pilot badge"))
-            host.waitUntil({ host.top() is com.mivarex.bsamagent.detail.ui.DetailActivity }, 10000)
+            host.waitUntil({ host.top() is com.mivarex.bsamagent.detail.ui.DetailActivity && (host.find("view_pager_detail") as? androidx.viewpager.widget.ViewPager)?.adapter != null }, 10000)
             assertEquals(1, (host.find("view_pager_detail") as? androidx.viewpager.widget.ViewPager)?.currentItem)
             host.open(
                 Intent().setClassName(host.app(), AppMainActivity::class.java.name)

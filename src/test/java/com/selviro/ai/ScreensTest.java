@@ -86,11 +86,7 @@ public class ScreensTest {
     /** The screen on top: its texts, printed under a label, and its PNG as target/screens/LABEL.png. */
     private void shot(String label) {
         try {
-            String screen = host.screen();
-            System.out.println(label + ": " + screen);
-            String png = screen.substring(screen.lastIndexOf("png ") + 4).trim();
-            java.nio.file.Files.copy(java.nio.file.Paths.get(png), java.nio.file.Paths.get("target/screens", label + ".png"),
-                    java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            System.out.println(label + ": " + host.screen(label));
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }

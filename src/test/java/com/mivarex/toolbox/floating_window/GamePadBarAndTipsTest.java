@@ -109,7 +109,7 @@ public class GamePadBarAndTipsTest {
     assertEquals("", host.step("click Key tips"));
     assertTrue(host.screen().contains("ImageView #close @close"));
     host.step("rotate portrait");
-    String png = host.screen().replaceAll("(?s).*png ", "");
+    String png = host.screen("gamepad-bar-turned-portrait").replaceAll("(?s).*png ", "");
     android.graphics.BitmapFactory.Options size = new android.graphics.BitmapFactory.Options();
     size.inJustDecodeBounds = true;
     android.graphics.BitmapFactory.decodeFile(png, size);

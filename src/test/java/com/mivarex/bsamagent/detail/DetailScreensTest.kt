@@ -541,7 +541,10 @@ class DetailScreensTest {
         signIn(host)
         host.open(Intent(host.app(), com.mivarex.bsamagent.detail.ui.PostDetailActivity::class.java)
             .putExtra("post_id", 1).putExtra("subFrom", "/home"))
-        host.waitUntil({ host.find("Best ship?") != null && host.find("tv_comment") != null }, 10000)
+        // the page's first comment list answered too: answered after the comment is sent, its older list
+        // would replace the sent comment's row (under the finger that holds it)
+        host.waitUntil({ host.find("Best ship?") != null && host.find("tv_comment") != null
+            && (host.top() as com.mivarex.bsamagent.detail.ui.PostDetailActivity).postDetailViewModel.commentData.value != null }, 10000)
         host.step("click tv_comment")
         host.waitUntil({ host.find("hyper_content") != null }, 10000)
         assertEquals("", host.step("type hyper_content Nice ship"))

@@ -48,9 +48,9 @@ public final class AiChatAdapter extends ListAdapter<
         int currentSize = currentList == null ? 0 : currentList.size();
         AiLogger.logDebug("fox", "onCurrentListChanged ----->" + "previousSize:" +
                 previousSize + "currentSize:" + currentSize);
-        // The map is rebuilt only when the item count changes; with an equal count it keeps its
+        // The map is rebuilt whenever a different list is submitted; the same list keeps its
         // previous entries.
-        if (previousSize == currentSize) {
+        if (previousList == currentList) {
             return;
         }
         sidPositions.clear();

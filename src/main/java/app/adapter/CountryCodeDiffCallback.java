@@ -16,7 +16,7 @@ public final class CountryCodeDiffCallback extends DiffUtil.ItemCallback<Country
 
     @Override
     public boolean areContentsTheSame(@NonNull CountryCodeAndPhoneCode oldItem, @NonNull CountryCodeAndPhoneCode newItem) {
-        // Always true, so a matched item is never rebound after a list change.
-        return true;
+        // Equal items keep their binding; any other matched item is rebound after a list change.
+        return oldItem.equals(newItem);
     }
 }

@@ -41,7 +41,7 @@ public final class LogFileAdapter extends ListAdapter<File, LogFileViewHolder> {
         File file = getItem(position);
         LinearTextsBinding binding = holder.binding;
         binding.fileText.setText(file.getName());
-        binding.text3.setText(DateUtils.formatDate(file.lastModified(), "yyyy-MM-dd HH:mm:ss.sss"));
+        binding.text3.setText(DateUtils.formatDate(file.lastModified(), "yyyy-MM-dd HH:mm:ss.SSS"));
         // Only positions 0 and 1 show the new label.
         binding.newLabel.setVisibility(position < 2
                 ? View.VISIBLE

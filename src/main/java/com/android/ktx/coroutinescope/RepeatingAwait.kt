@@ -1,5 +1,6 @@
 package com.android.ktx.coroutinescope
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 class RepeatingAwait<T> internal constructor(
@@ -27,18 +28,22 @@ class RepeatingAwait<T> internal constructor(
      * [CancellationException] could be propagated
      */
     override suspend fun await(): T {
+        remaining = if (times != Long.MAX_VALUE) times - 1 else Long.MAX_VALUE
         while (true) {
             if (remaining > 0) {
                 if (remaining != Long.MAX_VALUE) remaining -= 1
 
                 val result: T? = try {
                     source.await()
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Throwable) {
                     null
                 }
 
                 if (stop(result)) {
-                    return result!!
+                    @Suppress("UNCHECKED_CAST")
+                    return result as T
                 }
 
                 // delay is cancellable, so cancellation between attempts ends the loop here.

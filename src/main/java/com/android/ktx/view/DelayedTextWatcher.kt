@@ -19,7 +19,7 @@ internal class DelayedTextWatcher(
         // reuse the runnable registered for this EditText so pending callbacks can be cancelled
         val runnable: Runnable = if (!Views.textChangeMap.containsKey(et)) {
             Runnable {
-                action.invoke(s.toString())
+                action.invoke(et.text.toString())
             }
         } else {
             Views.textChangeMap[et]!!.second
@@ -29,11 +29,11 @@ internal class DelayedTextWatcher(
         }
         // Cancel first so that emptied text with ignoreEmpty set also drops an earlier pending
         // callback.
-        et.handler.removeCallbacks(runnable)
+        et.removeCallbacks(runnable)
         if (ignoreEmpty && s.toString().isEmpty()) {
             return
         }
-        et.handler.postDelayed(runnable, timeout.toLong())
+        et.postDelayed(runnable, timeout.toLong())
     }
 
 }

@@ -191,7 +191,7 @@ class RVGridDecoration(
         for (i in 0 until parent.childCount) {
             val itemView = parent.getChildAt(i)
             val childPosition = parent.getChildAdapterPosition(itemView) //item position
-            if (childPosition == RecyclerView.NO_POSITION) return
+            if (childPosition == RecyclerView.NO_POSITION) continue
             val column = layoutManager.spanSizeLookup.getSpanIndex(childPosition, layoutManager.spanCount) //Item Span Index
             val spanSize = layoutManager.spanSizeLookup.getSpanSize(childPosition) //Item Span Size
             val layoutParams = itemView.layoutParams as RecyclerView.LayoutParams

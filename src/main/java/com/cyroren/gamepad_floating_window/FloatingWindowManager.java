@@ -91,7 +91,7 @@ public class FloatingWindowManager {
         return orientation;
     }
 
-    private static FloatingWindowManager sInstance;
+    private static volatile FloatingWindowManager sInstance;
 
     /**
      * Returns null until getInstance(Context) has run once.
@@ -203,6 +203,8 @@ public class FloatingWindowManager {
     }
     //显示按键配置页面
     public void showMappingConfigurationView(){
+        if(mappingConfigurationView.getParent() != null)
+            return;
         //获取坐标
         ViewTreeObserver vto = mappingConfigurationView.getViewTreeObserver();
         // Runs once after the view is laid out in its window, so the screen offset is known before

@@ -289,7 +289,7 @@ public class MapperInfo implements Serializable {
     public boolean isSameKeys(MapperInfo mapperInfo) {
         List<Integer> keyCodes = mapperInfo.keys;
         if (keyCodes.size() != keys.size()) return false;
-        if (!keyCodes.containsAll(keyCodes)) return false;
+        if (!keyCodes.containsAll(keys)) return false;
         return keys.containsAll(keyCodes);
     }
 

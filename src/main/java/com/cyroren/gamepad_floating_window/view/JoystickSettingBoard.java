@@ -76,12 +76,14 @@ public class JoystickSettingBoard extends LinearLayout {
             int currentValue = seekBar.getProgress();
             if (currentValue < seekBarMax) {
                 seekBar.setProgress(currentValue + 1);
+                storeProgress();
             }
         });
         btnDecrease.setOnClickListener(view -> {
             int currentValue = seekBar.getProgress();
             if (currentValue > 0) {
                 seekBar.setProgress(currentValue - 1);
+                storeProgress();
             }
         });
         findViewById(R.id.joystick_setting_board_cancel_btn).
@@ -178,6 +180,14 @@ public class JoystickSettingBoard extends LinearLayout {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    private void storeProgress() {
+        if (mapperKeyBean.mode == 0x37) {
+            mapperKeyBean.R2 = seekBar.getProgress();
+        } else if (mapperKeyBean.mode == 0x38) {
+            mapperKeyBean.D2 = seekBar.getProgress();
         }
     }
 

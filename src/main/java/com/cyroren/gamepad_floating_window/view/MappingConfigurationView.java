@@ -58,7 +58,7 @@ public class MappingConfigurationView extends RelativeLayout {
                         return;
                     }
 
-                    mapperInfo.setLocationInfoY((int) view.getY() + view.getWidth()/2 + mapperInfo.getLocationInfoOffsetY());
+                    mapperInfo.setLocationInfoY((int) view.getY() + view.getHeight()/2 + mapperInfo.getLocationInfoOffsetY());
                     mapperInfo.setLocationInfoX((int)view.getX() + view.getWidth()/2  + mapperInfo.getLocationInfoOffsetX());
 
 
@@ -523,8 +523,8 @@ public class MappingConfigurationView extends RelativeLayout {
                         v.setX(x);
                         v.setY(y);
 
-                        float endX = event.getX();
-                        float endY = event.getY();
+                        float endX = v.getX();
+                        float endY = v.getY();
                         float deltaX = Math.abs(endX - startX);
                         float deltaY = Math.abs(endY - startY);
                         // Movement beyond 10 px in either axis closes the bubble.

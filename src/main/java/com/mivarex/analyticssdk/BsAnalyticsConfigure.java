@@ -19,7 +19,7 @@ import com.mivarex.analyticssdk.d.TaskDispatcher2;
 public class BsAnalyticsConfigure {
 
     Application application;
-    private static BsAnalyticsConfigure instance;
+    private static volatile BsAnalyticsConfigure instance;
 
     private ActivityLifecycleTracker lifecycleCallbacks = new ActivityLifecycleTracker();
 
@@ -76,6 +76,12 @@ public class BsAnalyticsConfigure {
 
     private BsAnalyticsConfigure(Context context) {
         this.context = context;
+    }
+
+    private static void closeCursor(Cursor cursor) {
+        if (cursor != null) {
+            cursor.close();
+        }
     }
 
     /**
@@ -215,22 +221,28 @@ public class BsAnalyticsConfigure {
             Logger.log("BsAnalyticsConfigure", "registerWifiConnectionReceiver");
             // All three receivers are registered only on this branch, on the application context.
             IntentFilter wifiFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
-            wifiReceiver = new WifiConnectionReceiver();
-            context.registerReceiver(wifiReceiver, wifiFilter);
+            if (wifiReceiver == null) {
+                wifiReceiver = new WifiConnectionReceiver();
+                context.registerReceiver(wifiReceiver, wifiFilter);
+            }
 
             IntentFilter screenFilter = new IntentFilter();
             screenFilter.addAction("android.intent.action.SCREEN_OFF");
             screenFilter.addAction("android.intent.action.SCREEN_ON");
-            screenReceiver = new ScreenStateReceiver(context);
-            context.registerReceiver(screenReceiver, screenFilter);
+            if (screenReceiver == null) {
+                screenReceiver = new ScreenStateReceiver(context);
+                context.registerReceiver(screenReceiver, screenFilter);
+            }
 
             IntentFilter eventFilter = new IntentFilter();
             eventFilter.addAction("action_update_event_config");
             eventFilter.addAction("action_upload_event_data");
-            eventReceiver = new EventActionReceiver();
-            context.registerReceiver(eventReceiver, eventFilter);
+            if (eventReceiver == null) {
+                eventReceiver = new EventActionReceiver();
+                context.registerReceiver(eventReceiver, eventFilter);
+            }
         } else {
-            if (!CommonUtils.isBsPackage(context, application.getPackageName())) {
+            if (!CommonUtils.isBsPackage(context, context.getPackageName())) {
                 // Query the shared upload limits after a delay and upload per priority below them
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -246,6 +258,9 @@ public class BsAnalyticsConfigure {
                             // If any of the three providers gives no cursor, nothing is uploaded
                             // for any priority.
                             if (cursor0 == null || cursor10 == null || cursor20 == null) {
+                                closeCursor(cursor0);
+                                closeCursor(cursor10);
+                                closeCursor(cursor20);
                                 return;
                             }
                             // A limit stays 0 when its cursor has no first row, so that priority
@@ -253,16 +268,19 @@ public class BsAnalyticsConfigure {
                             int zeroPriLimit = 0;
                             int tenPriLimit = 0;
                             int twentyPriLimit = 0;
-                            if (cursor0.moveToFirst()) {
-                                zeroPriLimit = cursor0.getInt(cursor0.getColumnIndex("pref_priority_zero_total"));
+                            try {
+                                if (cursor0.moveToFirst()) {
+                                    zeroPriLimit = cursor0.getInt(cursor0.getColumnIndex("pref_priority_zero_total"));
+                                }
+                                if (cursor10.moveToFirst()) {
+                                    tenPriLimit = cursor10.getInt(cursor10.getColumnIndex("pref_priority_ten_total"));
+                                }
+                                if (cursor20.moveToFirst()) {
+                                    twentyPriLimit = cursor20.getInt(cursor20.getColumnIndex("pref_priority_twenty_total"));
+                                }
+                            } finally {
                                 cursor0.close();
-                            }
-                            if (cursor10.moveToFirst()) {
-                                tenPriLimit = cursor10.getInt(cursor10.getColumnIndex("pref_priority_ten_total"));
                                 cursor10.close();
-                            }
-                            if (cursor20.moveToFirst()) {
-                                twentyPriLimit = cursor20.getInt(cursor20.getColumnIndex("pref_priority_twenty_total"));
                                 cursor20.close();
                             }
                             // Upload permission is checked again before each dispatch, and
@@ -294,7 +312,9 @@ public class BsAnalyticsConfigure {
         if (this.application == null) {
             this.application = CommonUtils.getApplication();
         }
-        // Runs on both branches, so each call to init registers the tracker again.
+        // Runs on both branches; any earlier registration is removed first, so the tracker is
+        // registered once.
+        this.application.unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
         this.application.registerActivityLifecycleCallbacks(lifecycleCallbacks);
         // Returns the singleton; once getInstance has run, this is the same object as this.
         return instance;
@@ -339,12 +359,23 @@ public class BsAnalyticsConfigure {
     }
 
     /**
-     * Does nothing if init has not set an application. Only the wifi receiver and the lifecycle
-     * callbacks are unregistered here.
+     * Does nothing if init has not set an application. The receivers registered by init and the
+     * lifecycle callbacks are unregistered here.
      */
     public void recycle() {
         if (application != null) {
-            application.unregisterReceiver(wifiReceiver);
+            if (wifiReceiver != null) {
+                application.unregisterReceiver(wifiReceiver);
+                wifiReceiver = null;
+            }
+            if (screenReceiver != null) {
+                application.unregisterReceiver(screenReceiver);
+                screenReceiver = null;
+            }
+            if (eventReceiver != null) {
+                application.unregisterReceiver(eventReceiver);
+                eventReceiver = null;
+            }
             application.unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
         }
 

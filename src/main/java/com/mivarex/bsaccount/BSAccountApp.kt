@@ -185,6 +185,7 @@ class BSAccountApp(val mContext: Context):ContextWrapper(mContext) {
             Log.i(TAG, "initSecuredPrefStore with no exception")
         }catch (e:Exception){
             e.printStackTrace()
+            return
         }
 
         transferBaseData()

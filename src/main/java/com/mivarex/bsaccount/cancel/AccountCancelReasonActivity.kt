@@ -77,7 +77,7 @@ class AccountCancelReasonActivity : BaseMiActivity() {
                 selectReason.add(index)
             }
         }
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             try {
                 val response = withContext(Dispatchers.IO) {
                     // Falls back to an empty sharkId when there is no access token.
@@ -114,6 +114,7 @@ class AccountCancelReasonActivity : BaseMiActivity() {
 
         override fun onBindViewHolder(holder: VendorViewHolder, position: Int) {
             holder.tvReason.text = reasonsInfo[position]
+            holder.cbSelected.setOnCheckedChangeListener(null)
             holder.cbSelected.isChecked = selectedInfo[position]
             holder.cbSelected.setOnCheckedChangeListener { _, checked ->
                 selectedInfo[position] = checked

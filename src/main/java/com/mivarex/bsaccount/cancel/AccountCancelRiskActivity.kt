@@ -18,14 +18,17 @@ import com.mivarex.bsaccount.retrofit.BSAccountService
 import com.mivarex.bsaccount.ui.base.BaseMiActivity
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ToastUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class AccountCancelRiskActivity: BaseMiActivity() {
     private val mBSAccountRepository: BSAccountRepository by lazy { Injection.provideAccountRepository(applicationContext) }
     private val mBSAccountWebService: BSAccountService.APIs by lazy { BSAccountRemoteDateSource.getInstance(applicationContext).mBSAccountWebService }
+    private var mRiskJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,6 +54,12 @@ class AccountCancelRiskActivity: BaseMiActivity() {
         }
     }
 
+    override fun onDestroy() {
+        mRiskJob?.cancel()
+        mRiskJob = null
+        super.onDestroy()
+    }
+
     private fun goNextStep() {
         val intent = Intent(this, AccountCancelReasonActivity::class.java)
         // Forwards every extra of this intent, including "devices", to the reason screen.
@@ -59,7 +68,7 @@ class AccountCancelRiskActivity: BaseMiActivity() {
     }
 
     private fun requestRiskInfo() {
-        GlobalScope.launch(Dispatchers.Main) {
+        mRiskJob = GlobalScope.launch(Dispatchers.Main) {
             try {
                 val resp = withContext(Dispatchers.IO) {
                     // Without an access token, shark_id is sent as an empty string.
@@ -86,6 +95,7 @@ class AccountCancelRiskActivity: BaseMiActivity() {
                     goNextStep()
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 ToastUtils.showShort(e.message)
                 goNextStep()
             }

@@ -53,7 +53,7 @@ class CheckPhoneInCancelActivity : BaseMiActivity() {
             (findViewById<TextView>(R.id.reqSmsCodeTV)).isEnabled = true
         }
         findViewById<TextView>(R.id.reqSmsCodeTV).setOnClickListener {
-            requestSmsCode()
+            if (!resetWait) requestSmsCode()
         }
         findViewById<Button>(R.id.btn_next_step)
             .setOnClickListener {

@@ -141,14 +141,17 @@ class BSAccountLocalDataSource private constructor(val context: Context, val mRe
         Log.i(TAG, "storeAccessToken")
         // The write to the account store happens only when the token differs from the cached copy,
         // so repeated stores of the same result cost nothing and report true. The cache is
-        // replaced before the write, so it holds the new token even if addBsAccount returns false.
+        // replaced only after addBsAccount succeeds, so a failed write is attempted again.
         if (resp.hasChanged(mAccessTokenBackup)) {
             Log.i(TAG, "token changed, update")
-            mAccessTokenBackup = resp
             val mBsAccount = BsAccount(context).getInstance()
             // profile must be non-null here. Its uid keys the account, and the whole LoginResult
             // is stored as JSON, which getAccessToken reads back through getPwd.
-            return mBsAccount.addBsAccount(resp.profile!!.uid, Gson().toJson(resp))
+            val stored = mBsAccount.addBsAccount(resp.profile!!.uid, Gson().toJson(resp))
+            if (stored) {
+                mAccessTokenBackup = resp
+            }
+            return stored
         } else {
             return true
         }

@@ -63,12 +63,17 @@ internal class BsAccount(private val context: Context) {
                 addAccountInternal(userName, password)
                 return true
             } else {
-                // Replacing the account also drops its user data, including the device ID.
+                // Replacing the account also drops its user data; the device ID is copied to preferences first.
                 if (accountList[0].name != userName) {
                     //If the current account is not identical to new onerequested, we should remove the old one first
+                    val oldDeviceID = accManager!!.getUserData(accountList[0], BS_DEVICE_ID)
+                    if (!oldDeviceID.isNullOrEmpty()) {
+                        addBsDeviceIDToSp(oldDeviceID)
+                    }
                     if (!accManager!!.removeAccountExplicitly(accountList[0])) {
                         return false
                     }
+                    mAccount = null
                     //remove done, so we could now add the required new account
                     addAccountInternal(userName, password)
                     return true

@@ -364,10 +364,10 @@ constructor(mContext: Context) : BSAccountDataSource {
                 file.name,
                 body
             ).let { mBSAccountWebService.uploadAvatar(it, sharkId, sharkToken) }
-                .doOnNext {
-                    // Runs only when a response is emitted, so the compressed copy is removed once
-                    // the upload call has answered.
-                    FileUtils.delete(compressedFile)
+                .doFinally {
+                    // Runs when the upload answers, fails or is disposed, so the compressed copy is
+                    // removed in every case. The source file itself is never deleted.
+                    if (compressedFile.absolutePath != file.absolutePath) FileUtils.delete(compressedFile)
                 }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -560,6 +560,7 @@ constructor(mContext: Context) : BSAccountDataSource {
         private var instance: BSAccountRemoteDateSource? = null
 
         @JvmStatic
+        @Synchronized
         fun getBSDeviceId(): String {
             // A blank stored value counts as no id. The first call without an id generates a
             // random UUID and stores it, and later calls read the stored id back.

@@ -47,6 +47,7 @@ class BodyReviseInterceptor : Interceptor {
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log.d(TAG, "invalid body, ${e.message}")
+                return chain.proceed(request)
             } finally {
                 try {
                     buffer.close()
@@ -116,7 +117,7 @@ class BodyReviseInterceptor : Interceptor {
             val position = sourceString.lastIndexOf("}")
             if (position > 0) {
                 sourceString = sourceString.substring(0, position)
-                sourceString = sourceString + ",\"oaid\":\"" + IdUtils.getOaid()
+                sourceString = sourceString + (if (sourceString.trimEnd().endsWith("{")) "" else ",") + "\"oaid\":\"" + IdUtils.getOaid()
                 sourceString = "$sourceString\"}"
             }
         }

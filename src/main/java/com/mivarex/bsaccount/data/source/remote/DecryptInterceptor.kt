@@ -9,6 +9,7 @@ import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Response
 import okhttp3.ResponseBody
+import java.io.IOException
 
 class DecryptInterceptor(private val mDecryptStrategy: DecryptionStrategy) : Interceptor {
 
@@ -42,8 +43,7 @@ class DecryptInterceptor(private val mDecryptStrategy: DecryptionStrategy) : Int
             // and the value is empty.
             CommonUtil.setServerTimeStamp(timestamp)
 
-            // If decryption throws, result stays empty and the caller receives an empty body with
-            // the original status.
+            // If decryption throws, the failure is passed to the caller as an IOException.
             try {
                 result = mDecryptStrategy.decrypt(
                     sourceStr,
@@ -52,6 +52,7 @@ class DecryptInterceptor(private val mDecryptStrategy: DecryptionStrategy) : Int
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
+                throw IOException("Response decryption failed", e)
             }
             LogUtils.i("OkHttp Result Info", "body length: ${result.length}")
             newRes.body(ResponseBody.create(mediaType.toMediaTypeOrNull(), result))

@@ -186,7 +186,8 @@ class BSAccountRepository private constructor(
                                                         refreshResp.data.refreshToken,
                                                         refreshResp.data.expires,
                                                         false,
-                                                        lastToken.profile
+                                                        lastToken.profile,
+                                                        lastToken.hasPassword
                                                     )
                                                     // The refreshed token is persisted before the retry.
                                                     // It is kept even if the retry fails, and later

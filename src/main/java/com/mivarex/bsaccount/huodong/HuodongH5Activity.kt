@@ -113,6 +113,13 @@ class HuodongH5Activity : BaseMiActivity() {
 
       },{
         Log.d(TAG, "$it")
+        findViewById<View>(R.id.network_error).visibility = View.VISIBLE
+        findViewById<Button>(R.id.btn_retry).visibility = View.VISIBLE
+        findViewById<Button>(R.id.btn_retry).text = getString(R.string.retry)
+        findViewById<Button>(R.id.btn_retry).setOnClickListener {
+          findViewById<View>(R.id.network_error).visibility = View.GONE
+          showContent(actId)
+        }
       })
     }
   }
@@ -157,7 +164,8 @@ class HuodongH5Activity : BaseMiActivity() {
                 .subscribe({
                   agentWeb.jsAccessEntrace.quickCallJs("onGetAuthCode", it.data.code)
                 },{
-
+                  Log.d(TAG, "$it")
+                  agentWeb.jsAccessEntrace.quickCallJs("onGetAuthCode")
                 })
       }
     }

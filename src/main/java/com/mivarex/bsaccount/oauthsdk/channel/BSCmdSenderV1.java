@@ -77,17 +77,20 @@ public class BSCmdSenderV1 {
 				ChecksumGenerator.gen(params.content, 4, packageName));
 		
 		intent.putExtra("_bsa_cmd_token", params.token);
+		if (params.flags != Params.INVALID_FLAGS) {
+			intent.setFlags(params.flags);
+		}
 
 		try {
 			Activity activity = BSAccount.getAvailableActivity();
 			boolean hasResp = activity != null;
 			Log.i(TAG, "has available activity: " + hasResp);
-			// A non-Activity context needs FLAG_ACTIVITY_NEW_TASK to start an activity. setFlags
-			// also replaces any other flags.
+			// A non-Activity context needs FLAG_ACTIVITY_NEW_TASK to start an activity. addFlags
+			// keeps any flags already set.
 			if (hasResp) {
 				activity.startActivity(intent);
 			} else {
-				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(intent);
 			}
 			Log.d(TAG, "send bsa message, intent=" + intent);

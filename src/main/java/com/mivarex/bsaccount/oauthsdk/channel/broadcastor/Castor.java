@@ -51,7 +51,7 @@ public class Castor {
             intent.putExtras(msg.bundle);
         }
         String packageName = context.getPackageName();
-        intent.setPackage(packageName);
+        intent.setPackage(CommonUtil.isEmptyStr(msg.targetPackage) ? packageName : msg.targetPackage);
 
         intent.putExtra("_bsa_cmd_sdkVersion", 4);
         intent.putExtra("_bsa_cmd_appPackage", packageName);

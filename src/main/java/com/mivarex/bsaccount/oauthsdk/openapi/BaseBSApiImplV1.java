@@ -49,7 +49,7 @@ class BaseBSApiImplV1 implements IBSAPI {
         if (appId != null) {
             this.appId = appId;
         }
-        RegApp item = new RegApp(appId, this.context.getPackageName());
+        RegApp item = new RegApp(this.appId, this.context.getPackageName());
 
         mBSAccountRepository.regApp(item);
         return true;

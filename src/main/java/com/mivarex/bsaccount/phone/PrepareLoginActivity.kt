@@ -63,7 +63,7 @@ class PrepareLoginActivity : BaseMiActivity() {
 
     //主线程和请求线程交互通道
     private val permissionResultChannel = Channel<Boolean>()
-    private val getQuickPhoneInfoResultChannel = Channel<Boolean>()
+    private val getQuickPhoneInfoResultChannel = Channel<Boolean>(Channel.CONFLATED)
     private var appPackage: String? = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -64,9 +64,12 @@ class BSAccountSdkManager private constructor() {
                                 postLogout(sharkId)
                                 clearLocalData()
                             }
-                            // These codes clear local data but call neither onSuccess nor onError
-                            // on result.
-                            3001, 4005 -> clearLocalData()
+                            // These codes clear local data and report the server's code through
+                            // onError on result.
+                            3001, 4005 -> {
+                                clearLocalData()
+                                result.onError(it.code, it.message)
+                            }
                             else -> {
                                 result.onError(it.code, it.message)
                                 Log.i(TAG, "logoutStraight error: ${it.message}")

@@ -136,6 +136,12 @@ abstract class AutoLoginActivity : BaseActivity(), AutoLoginContract.View {
                 return
             }
             setIntent(intent)
+            pkgName = curPkg
+            if (!preLogin(intent)) {
+                LogUtils.e(TAG, "preLogin fail, no need to precess")
+                finish()
+                return
+            }
             // 0 equals RESULT_CANCELED, so a request from another package restarts login.
             sortingIntent(0)
         }

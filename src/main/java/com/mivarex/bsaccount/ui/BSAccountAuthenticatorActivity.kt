@@ -292,6 +292,7 @@ class BSAccountAuthenticatorActivity : AccountAuthenticatorActivity(), BSAccount
             verifyingDialog?.setCancelable(false)
         }
         verifyingDialog?.setMessage(getString(R.string.validating))
+        verifyingDialog?.show()
     }
 
     override fun hideVerifyDialog() {

@@ -52,6 +52,10 @@ class BSAccountAuthenticatorPresenter(
 
     override fun getPhoneValidateCode(prefix: Int, numbers: String) {
         if (NetworkUtils.isConnected()) {
+            if (numbers.isBlank()) {
+                mView.toastNumbersBlank()
+                return
+            }
             mView.showDisabledReqVerificationCodeButton()
 
             val verificationCodeReq = VerificationCodeValidateReq(

@@ -4,6 +4,7 @@ import android.util.Log
 import com.mivarex.bsaccount.data.BindSharkByQuickPhoneReq
 import com.mivarex.bsaccount.data.source.remote.RemoteDataHandler
 import com.blankj.utilcode.util.LogUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -40,6 +41,7 @@ suspend fun SignupLoginPresenter.bindXmByQuickPhoneCoroutine(
         mView.showNormalLoginButton()
 
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         Log.e(TAG, "quick bind network error")
         e.printStackTrace()
         mView.toastNetworkError()

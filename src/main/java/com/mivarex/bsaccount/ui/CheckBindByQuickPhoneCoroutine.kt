@@ -4,6 +4,7 @@ import android.util.Log
 import com.mivarex.bsaccount.data.CheckBindResp
 import com.mivarex.bsaccount.data.CheckThirdBindByQuickPhoneReq
 import com.mivarex.bsaccount.data.source.remote.RemoteDataHandler
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -52,6 +53,8 @@ suspend fun SignupLoginPresenter.checkBindByQuickPhoneCoroutine(token: String, p
                 resp.message
             )
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Log.e(TAG, "quick check network error")
 

@@ -240,6 +240,7 @@ class CheckXmBoundSharkActivity : BaseMiActivity(), CheckXmBoundSharkContract.Vi
     }
 
     override fun onDestroy() {
+        mHandler.removeCallbacks(checkRunnable)
         super.onDestroy()
         unRegisgerXiaomiOauthReceiver()
         Log.i(TAG, "onDestroy")

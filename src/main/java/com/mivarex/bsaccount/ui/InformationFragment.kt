@@ -468,8 +468,8 @@ class InformationFragment : Fragment(), InformationContract.View {
     }
 
     override fun showImageUpdateLoadingDialog() {
-        // A dialog is built only while the field is null. The field stays set after
-        // dismissImageLoadingDialog.
+        // A dialog is built only while the field is null. dismissImageLoadingDialog clears the
+        // field.
         if (loadingAlertDialog == null) {
             val alertDialog = Dialog(context, R.style.dialog)
             alertDialog.setContentView(R.layout.item_loading_progress)
@@ -484,6 +484,7 @@ class InformationFragment : Fragment(), InformationContract.View {
 
     override fun dismissImageLoadingDialog() {
         loadingAlertDialog?.dismiss()
+        loadingAlertDialog = null
     }
 
     override fun updateAvatarResult(img: String) {
@@ -492,7 +493,7 @@ class InformationFragment : Fragment(), InformationContract.View {
     }
 
     private fun setAvatar(img: String?) {
-        val imageView = view!!.findViewById<CircleImageView>(R.id.iv_user_avatar)
+        val imageView = view?.findViewById<CircleImageView>(R.id.iv_user_avatar)
         if (imageView != null) {
             context?.let {
                 // Keeps the cached profile's avatar in step with what is shown, and stores a null

@@ -184,6 +184,7 @@ class InformationPresenter(mView: InformationContract.View, mBSAccountRepository
                         }
                     }, {
                         it.printStackTrace()
+                        mView.toastNetworkError()
                     })
             }
 
@@ -234,6 +235,7 @@ class InformationPresenter(mView: InformationContract.View, mBSAccountRepository
                         }
                     }, {
                         it.printStackTrace()
+                        mView.toastNetworkError()
                     })
             }
         } else {
@@ -340,6 +342,7 @@ class InformationPresenter(mView: InformationContract.View, mBSAccountRepository
                         }
                     }, {
                         it.printStackTrace()
+                        mView.toastNetworkError()
                     })
             }
         } else {
@@ -403,6 +406,8 @@ class InformationPresenter(mView: InformationContract.View, mBSAccountRepository
 
                     }, {
                         it.printStackTrace()
+                        mView.dismissImageLoadingDialog()
+                        mView.toastNetworkError()
                     })
             }
         } else {

@@ -403,8 +403,8 @@ class LinkPhonePresenter(
 
     /**
      * In auth-code mode, a logged-in account's stored token is replaced only when the new result
-     * has the same sharkId, and the result is held for auth in every case. A first login posts
-     * nothing here.
+     * has the same sharkId, and the result is held for auth in every case. A first login outside
+     * auth-code mode shows profile setup; every other result posts the tokens.
      */
     private fun saveLoginResponse(loginResult: LoginResult) {
         if (!mView.loginForAuthCode()) {
@@ -421,7 +421,9 @@ class LinkPhonePresenter(
             temporaryAccessToken = loginResult
         }
 
-        if (!loginResult.isFirst) {
+        if (loginResult.isFirst && !mView.loginForAuthCode()) {
+            mView.showProfileInit(loginResult)
+        } else {
             mView.postLoggedIn(
                 loginResult.sharkId,
                 loginResult.accessToken,

@@ -66,10 +66,10 @@ class PasswordSetUpActivity : BaseMiActivity(), PasswordSetUpContract.View {
             if (hasFocus) ll_confirm_pwd.setBackgroundResource(R.drawable.bg_information_inputting)
             else ll_confirm_pwd.setBackgroundResource(R.drawable.bg_information_normal)
         }
-        et_confirm_pwd.addTextChangedListener(object : TextWatcher {
+        val pwdWatcher = object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 val newPwd = et_new_pwd.text.toString()
-                val confirmPwd = editable.toString()
+                val confirmPwd = et_confirm_pwd.text.toString()
                 if (TextUtils.equals(newPwd,confirmPwd)) {
                     ll_confirm_pwd.setBackgroundResource(R.drawable.bg_information_inputting)
                     tv_pwd_differ.visibility = View.GONE
@@ -86,7 +86,9 @@ class PasswordSetUpActivity : BaseMiActivity(), PasswordSetUpContract.View {
 
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
-        })
+        }
+        et_new_pwd.addTextChangedListener(pwdWatcher)
+        et_confirm_pwd.addTextChangedListener(pwdWatcher)
         //when click submit Btn, check password format
         DisplayUtils.setCommonOperationBtnStyle(this, pwdSetBtn)
         pwdSetBtn.setOnClickListener({

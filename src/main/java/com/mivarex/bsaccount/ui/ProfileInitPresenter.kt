@@ -80,6 +80,7 @@ class ProfileInitPresenter(
                             mView.close(false)
                         }, Consumer {
                             Log.e(TAG,"submitInfo error")
+                            mView.ToastSubmitFail()
                             it.printStackTrace()
                         })
             }
@@ -136,6 +137,7 @@ class ProfileInitPresenter(
     override fun checkName(name: String, loginResult: LoginResult?) {
         if (NetworkUtils.isConnected()) {
             Log.i(TAG, "checkName")
+            isCheckNameOk = false
             when {
                 // The length limits apply to the trimmed name, but the untrimmed name is what is
                 // sent to the server.
@@ -211,7 +213,7 @@ class ProfileInitPresenter(
         Log.i(TAG,"days = $days")
         // Today and any past date pass. The birthday is saved right away, before submitInfo is
         // called.
-        if (days >= 0){
+        if (nowTimeMills >= setTimeMills){
             mView.showCheckBirthdaySuccess(setTime.time,strTime)
             updateBirthday(setTime.time,loginResult)
             isCheckBirthday = true
@@ -249,7 +251,7 @@ class ProfileInitPresenter(
                         })
             }
         }else{
-            mView.showCheckNameNetworkError()
+            mView.toastNetworkError()
         }
     }
 

@@ -305,6 +305,8 @@ class RequestThirdLoginActivity : BaseMiActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
             unRegisgerXiaomiOauthReceiver()
+            toastLoginFail()
+            close()
         }
     }
 //endregion

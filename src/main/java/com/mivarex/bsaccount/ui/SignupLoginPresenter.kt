@@ -279,7 +279,7 @@ class SignupLoginPresenter(val mView: SignupLoginContract.View,
     override fun sendVerificationCodeReq(prefix: Int, numbers: String, isNewDevice: Boolean) {
         Log.i(TAG, "sendVerificationCodeReq")
         mView.showDisabledReqVerificationCodeButton()
-        mBSAccountRepository.requestVerificationCode(VerificationCodeReq(prefix, numbers), false)
+        mBSAccountRepository.requestVerificationCode(VerificationCodeReq(prefix, numbers), isNewDevice)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ resp ->
@@ -892,9 +892,6 @@ class SignupLoginPresenter(val mView: SignupLoginContract.View,
                                 saveLoginResponse(resp.data)
                                 mView.onBindSuccess(false)
                                 mView.sendBindMsg()
-                                // This posts the login even when saveLoginResponse left it to
-                                // profile setup.
-                                mView.postLoggedIn(resp.data.sharkId,resp.data.accessToken,resp.data.refreshToken)
                             }
                             3010 -> {
                                 mView.showInvalidVerificationCodeDialog()
@@ -1046,6 +1043,7 @@ class SignupLoginPresenter(val mView: SignupLoginContract.View,
                         mView.toastMsg(quickLoginRegisterResp.message)
                     }
                 }
+                mView.hideDataLoadingPage()
                 mView.loginByOther()
                 // With a null response this reports code 4 with the text "null".
                 mView.loginRequestError(4,""+quickLoginRegisterResp?.code)

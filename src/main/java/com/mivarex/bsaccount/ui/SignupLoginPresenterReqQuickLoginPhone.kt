@@ -2,6 +2,7 @@ package com.mivarex.bsaccount.ui
 
 import com.mivarex.bsaccount.data.QuickLoginPhoneResp
 import com.mivarex.bsaccount.data.source.remote.RemoteDataHandler
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -30,6 +31,7 @@ internal suspend fun reqQuickLoginPhoneBody(presenter: SignupLoginPresenter, tok
             presenter.mView.loginRequestError(4, response?.code.toString())
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         presenter.mView.hideDataLoadingPage()
         presenter.mView.toastNetworkError()
         presenter.mView.loginRequestError(3, e.javaClass.simpleName)

@@ -96,7 +96,7 @@ class SmsLoginActivity : ThirdLoginActivity(), SignupLoginContract.View {
         }
 
         // mask the middle digits of the phone number
-        SpanUtils.with(tv_please_input_phone).append("验证码发送至").append(mNumbers?.replace(mNumbers?.substring(3,8)!!,"*****")!!).setForegroundColor(getColor(R.color.green_00d766)).create()
+        SpanUtils.with(tv_please_input_phone).append("验证码发送至").append(mNumbers!!.let { if (it.length >= 8) it.replaceRange(3, 8, "*****") else it }).setForegroundColor(getColor(R.color.green_00d766)).create()
 
         verificationCodeET_code.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -176,8 +176,7 @@ class SmsLoginActivity : ThirdLoginActivity(), SignupLoginContract.View {
     }
 
     private fun registerSMSObserver() {
-        // Checked once, in onCreate. onRequestPermissionsResult only prints results, so READ_SMS
-        // granted later through the dialog does not register the observer here.
+        // Checked in onCreate, and again when READ_SMS is granted later through the dialog.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_SMS) == PackageManager.PERMISSION_GRANTED) {
             this.contentResolver
                 .registerContentObserver(Uri.parse("content://sms/"), true, captchaObserver!!)
@@ -191,6 +190,9 @@ class SmsLoginActivity : ThirdLoginActivity(), SignupLoginContract.View {
             for (i in permissions.indices) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                     println("=== Permission Granted: " + permissions[i])
+                    if (permissions[i] == Manifest.permission.READ_SMS) {
+                        registerSMSObserver()
+                    }
                 } else if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     println("=== Permission Denied: " + permissions[i])
                 }

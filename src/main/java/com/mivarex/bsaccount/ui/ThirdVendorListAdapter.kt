@@ -29,8 +29,8 @@ class ThirdVendorListAdapter(
 
     override fun onBindViewHolder(holder: VendorViewHolder, position: Int) {
         val vendor = vendorList[position]
-        // Keys are matched exactly and are case-sensitive. Any other key is only logged, and this
-        // method sets no icon for it.
+        // Keys are matched exactly and are case-sensitive. Any other key is logged, and this
+        // method clears the icon for it.
         when(vendor) {
             "wechat" -> holder.vendorIconIv.setImageResource(R.drawable.icon_wechat)
             "weibo" -> holder.vendorIconIv.setImageResource(R.drawable.icon_weibo)
@@ -38,6 +38,7 @@ class ThirdVendorListAdapter(
             "xiaomi" -> holder.vendorIconIv.setImageResource(R.drawable.icon_xiaomi)
             else -> {
                 Log.i(TAG, "unknown vendor")
+                holder.vendorIconIv.setImageDrawable(null)
             }
         }
 

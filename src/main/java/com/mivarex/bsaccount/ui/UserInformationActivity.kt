@@ -556,6 +556,7 @@ class UserInformationActivity : BaseMiActivity(), UserInformationContract.View {
     override fun dismissImageLoadingDialog() {
         if (null != loadingAlertDialog) {
             loadingAlertDialog!!.dismiss()
+            loadingAlertDialog = null
         }
     }
 

@@ -172,6 +172,11 @@ class UserInformationPresenter(
                                                 Log.i(TAG, "logout clear failed")
                                                 mView.logoutFail()
                                             }
+                                        },
+                                        { e ->
+                                            e.printStackTrace()
+                                            Log.i(TAG, "logout clear error: ${e.message}")
+                                            mView.logoutFail()
                                         }
                                     )
                             } else {
@@ -188,6 +193,8 @@ class UserInformationPresenter(
                             Log.i(TAG, "logoutStraight error: ${e.message}")
                         }
                     )
+            } else {
+                mView.logoutFail()
             }
         } else {
             mView.logoutFail()
@@ -249,9 +256,11 @@ class UserInformationPresenter(
                                 0 -> {
                                     Log.i(TAG, "updateAvatar success")
 
-                                    // Keeps every field of the login read before the upload and
-                                    // replaces only the profile with response.data.
-                                    val user = LoginResult(loginInfo.sharkId, loginInfo.accessToken, loginInfo.refreshToken, loginInfo.expires, loginInfo.isFirst, response.data, loginInfo.hasPassword)
+                                    // Reads the stored login again when the reply arrives, keeps
+                                    // its other fields and replaces only the profile with
+                                    // response.data.
+                                    val currentLogin = mBSAccountRepository.getAccessToken() ?: loginInfo
+                                    val user = LoginResult(currentLogin.sharkId, currentLogin.accessToken, currentLogin.refreshToken, currentLogin.expires, currentLogin.isFirst, response.data, currentLogin.hasPassword)
                                     mBSAccountRepository.storeAccessToken(user)
 
                                     mView.updateAvatarResult(response.data.avatar)
@@ -278,6 +287,8 @@ class UserInformationPresenter(
                         },
                         { e ->
                             e.printStackTrace()
+                            mView.dismissImageLoadingDialog()
+                            mView.toastNetworkError()
                         }
                     )
             }

@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
@@ -142,7 +143,11 @@ class XmBindActivity : BaseMiActivity(), XmBindContract.View {
             }
         }
         val filter = IntentFilter("com.mivarex.bsaccount.broadcast.ACTION.BIND.ACCOUNT.POST_RESULT")
-        registerReceiver(bindBroadcastReceiver, filter)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(bindBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(bindBroadcastReceiver, filter)
+        }
     }
 
     override fun toastBindSuccess() {

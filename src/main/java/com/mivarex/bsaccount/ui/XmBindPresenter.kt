@@ -52,6 +52,7 @@ class XmBindPresenter(
                         }
                     }, {
                         it.printStackTrace()
+                        mView.toastBindFailed(it.message ?: "")
                     })
         }
     }

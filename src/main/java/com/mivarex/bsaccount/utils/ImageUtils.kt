@@ -13,10 +13,11 @@ object ImageUtils {
             val src = BitmapFactory.decodeFile(file.path)
             val targetFile = File(target)
             FileUtils.mkDirs(target)
-            val fos = FileOutputStream(targetFile)
-            src.compress(Bitmap.CompressFormat.JPEG,100,fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(targetFile).use { fos ->
+                src.compress(Bitmap.CompressFormat.JPEG,100,fos)
+                fos.flush()
+                fos.close()
+            }
             return true
         } catch (e:Exception){
             e.printStackTrace()

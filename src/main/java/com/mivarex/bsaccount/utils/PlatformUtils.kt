@@ -17,6 +17,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.tauth.IUiListener
 import com.tencent.tauth.Tencent
+import java.lang.ref.WeakReference
 
 class PlatformUtils private constructor(private val mContext: Context) {
 
@@ -36,6 +37,7 @@ class PlatformUtils private constructor(private val mContext: Context) {
     private var mTencent: Tencent? = null
     private var wxApi: IWXAPI? = null
     private var ssoHandler: SsoHandler? = null
+    private var ssoActivity: WeakReference<Activity>? = null
 
     fun getTencent(): Tencent {
         return mTencent ?: createTencent().also { mTencent = it }
@@ -114,8 +116,9 @@ class PlatformUtils private constructor(private val mContext: Context) {
     }
 
     fun getSsoHandler(activity: Activity): SsoHandler? {
-        if (ssoHandler == null) {
+        if (ssoHandler == null || ssoActivity?.get() !== activity) {
             ssoHandler = SsoHandler(activity)
+            ssoActivity = WeakReference(activity)
         }
         return ssoHandler
     }

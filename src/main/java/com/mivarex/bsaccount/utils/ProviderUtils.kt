@@ -33,7 +33,9 @@ object ProviderUtils {
                 } else {
                     var name = "picked_${System.currentTimeMillis()}"
                     context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
-                        if (it.moveToFirst() && !it.isNull(0)) name = it.getString(0)
+                        if (it.moveToFirst() && !it.isNull(0)) {
+                            File(it.getString(0)).name.takeIf { n -> n.isNotEmpty() && n != "." && n != ".." }?.let { n -> name = n }
+                        }
                     }
                     val out = File(context.cacheDir, name)
                     context.contentResolver.openInputStream(uri)!!.use { input ->

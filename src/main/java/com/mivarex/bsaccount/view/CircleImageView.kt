@@ -41,10 +41,15 @@ class CircleImageView : AppCompatImageView {
         setBackgroundColor(context.getResources().getColor(android.R.color.transparent))
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        path = null
+    }
+
     override fun onDraw(canvas: Canvas) {
         val w = getWidth()
         val h = getHeight()
-        // The circle is built once, from the size at first draw, and reused after that.
+        // The circle is built from the size at draw time and reused until the size changes.
         if (path == null) {
             path = Path()
             // Centred, with a radius of the shorter half. A 200x100 view gets a circle at (100,

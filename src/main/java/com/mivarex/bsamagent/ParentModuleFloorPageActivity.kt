@@ -179,8 +179,8 @@ class ParentModuleFloorPageActivity : BaseActivity(), IVideoActivity {
                     text = menuList[index].name
                 }
         }
-        if (menuList.size > 0) {
-            BSAMAgentEventUtils.recordTabExposure("/home", menuList[0].name)
+        if (menuList.size > 0 && binding.tabLayout.selectedTabPosition < 0) {
+            BSAMAgentEventUtils.recordTabExposure("/module_list", menuList[0].name)
         }
     }
 

@@ -86,11 +86,14 @@ class PrivacyActivity : BaseActivity() {
 
     private fun initObservers() {
         mViewModel.serviceCancelData.observe(this, Observer<CancelServiceResponse> {
-            // Both the enable flag and a non-empty URL are required. Once the row is shown, no
-            // path here hides it again or clears the URL.
+            // Both the enable flag and a non-empty URL are required. Any other response hides the
+            // row again and clears the URL.
             if (it.enable && it.url.isNotEmpty()) {
                 cancelServiceUrl = it.url
                 binding.itemServiceCancellation.visibility = View.VISIBLE
+            } else {
+                cancelServiceUrl = ""
+                binding.itemServiceCancellation.visibility = View.GONE
             }
         })
         mViewModel.videoShareStatusData.observe(this, Observer<VideoShareStatus> {

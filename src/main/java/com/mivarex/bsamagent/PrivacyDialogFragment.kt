@@ -202,6 +202,7 @@ class PrivacyDialogFragment(val url: String, val type: Int) : DialogFragment() {
                     webView?.visibility = View.VISIBLE
                 } else {
                     distanceTime = (timeout-distanceTime).toLong()
+                    timer?.cancel()
                     timer = object : CountDownTimer(distanceTime, distanceTime) {
                         override fun onTick(millisUntilFinished: Long) {
                         }
@@ -322,8 +323,12 @@ class PrivacyDialogFragment(val url: String, val type: Int) : DialogFragment() {
         btnActionBean?.let {
             when(it.type) {
                 1 -> {
-                    callBack?.next()
-                    dismiss()
+                    webView?.post(object : Runnable{
+                        override fun run() {
+                            callBack?.next()
+                            dismiss()
+                        }
+                    })
                 }
                 2 -> {
                     webView?.post(object : Runnable{
@@ -337,7 +342,11 @@ class PrivacyDialogFragment(val url: String, val type: Int) : DialogFragment() {
                     callBack?.openPrivacy()
                 }
                 else -> {
-                    dismiss()
+                    webView?.post(object : Runnable{
+                        override fun run() {
+                            dismiss()
+                        }
+                    })
                 }
             }
         }
@@ -355,7 +364,11 @@ class PrivacyDialogFragment(val url: String, val type: Int) : DialogFragment() {
 
     @JavascriptInterface
     fun loadError(data: String) {
-        dismiss()
+        webView?.post(object : Runnable{
+            override fun run() {
+                dismiss()
+            }
+        })
         Log.i(TAG, "loadError: $data")
     }
 
@@ -370,5 +383,7 @@ class PrivacyDialogFragment(val url: String, val type: Int) : DialogFragment() {
         fadeInAnim = null
         timer?.cancel()
         webView?.clearCache(true)
+        webView?.destroy()
+        webView = null
     }
 }

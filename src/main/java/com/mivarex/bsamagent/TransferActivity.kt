@@ -41,6 +41,8 @@ import java.lang.reflect.InvocationTargetException
 
 class TransferActivity : BaseActivity() {
 
+    private var rootDialog: Dialog? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The consent dialog appears only until the statement has been accepted, and never for the
@@ -95,6 +97,7 @@ class TransferActivity : BaseActivity() {
 
     fun showRootDialog() {
         val dialog = Dialog(this, R.style.GameSpaceListTheme)
+        rootDialog = dialog
         hideNavigationBar(dialog.window!!)
         setDecorFitsSystemWindows(dialog.window!!, false)
 
@@ -328,6 +331,8 @@ class TransferActivity : BaseActivity() {
      */
     override fun onPause() {
         super.onPause()
+        rootDialog?.takeIf { it.isShowing }?.dismiss()
+        rootDialog = null
         finish()
     }
     companion object {

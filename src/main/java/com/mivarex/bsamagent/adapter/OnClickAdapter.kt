@@ -151,8 +151,8 @@ class OnClickAdapter(private var urlImg: View? = null){
             name = item.appName
             icon = item.appIcon
             desc = "${item.brief}"
-            // A Promotion without downloadUrl throws here, before the debounce check runs.
-            url = item.downloadUrl!!
+            // A Promotion without downloadUrl keeps an empty url.
+            url = item.downloadUrl ?: ""
             hash = item.apkHash ?: ""
             versionCode = item.versionCode.toString()
             size = item.size

@@ -36,6 +36,7 @@ import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import java.io.File
+import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 
 class AgentDownloadManager private constructor(
@@ -53,7 +54,8 @@ class AgentDownloadManager private constructor(
     /**
      * Membership decides between NeedUpdate and Updated for installed apps.
      */
-    private val mNewVersionPkgSet = HashSet<String>()
+    private val mNewVersionPkgSet: MutableSet<String> =
+        Collections.newSetFromMap(ConcurrentHashMap<String, Boolean>())
 
     val activeTaskMap: ConcurrentHashMap<String, Task>
         get() {

@@ -150,8 +150,8 @@ class AppManagerService:Service() {
                             )
                         ) {
                             Log.i(TAG,"submit auto update task")
-                            // This loop walks the full server list, not canUpdateMap.
-                            canUpdateApps.forEach {
+                            // This loop walks canUpdateMap, so ignored versions are not queued.
+                            canUpdateMap.values.forEach {
                                 val appUrl = it.downloadUrl
                                 if (appUrl != null) {
                                     val task = Task(

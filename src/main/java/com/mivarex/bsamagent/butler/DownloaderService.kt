@@ -669,6 +669,7 @@ class DownloaderService : Service() {
             mUnifiedListenerManager.detachListener(AgentOkDownloader.get(applicationContext).listener4())
         }
         stopForeground(true)
+        mServiceLooper?.quitSafely()
     }
 
     private fun autoHandleTask(startId: Int, task: Task) {

@@ -241,6 +241,10 @@ class NotificationHelper {
 
     private fun notifyResult(context: Context, tag: String, notification: Notification) {
         Log.d(TAG, "notifyResult $tag")
+        // The shared progress slot belongs to this package, so clear it before posting the result.
+        if (TextUtils.equals(tag, lastNotifyTag)) {
+            (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(null, 1)
+        }
         (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).notifyInSilent(tag, 1, notification)
     }
 

@@ -65,6 +65,8 @@ data class Task @JvmOverloads constructor(
 
     }
 
+    override fun hashCode(): Int = pkgName.hashCode()
+
     /**
      * No file descriptors are written, so no content flags.
      */
@@ -110,6 +112,9 @@ data class Task @JvmOverloads constructor(
             // The sender's value is sent, so the receiver keeps it instead of querying its own
             // installed state.
             writeInt(localVersionCode)
+            writeString(subTitle)
+            writeInt(autoDeleteApk)
+            writeInt(buildType)
         }
     }
 
@@ -150,7 +155,10 @@ data class Task @JvmOverloads constructor(
                     isDiffPatch = source.readInt(),
                     diffPatchSize = source.readString()!!,
                     diffCheckHash = source.readString()!!,
-                    localVersionCode = source.readInt()
+                    localVersionCode = source.readInt(),
+                    subTitle = source.readString(),
+                    autoDeleteApk = source.readInt(),
+                    buildType = source.readInt()
             )
 
             override fun newArray(size: Int) = arrayOfNulls<Task>(size)

@@ -98,7 +98,11 @@ abstract class AppDatabase : RoomDatabase() {
                     contentValues.put(cs[23], "0")
                     contentValues.put(cs[24], "")
                     contentValues.put(cs[25], 0)
-                    contentValues.put(cs[26], 0)
+                    contentValues.put("diff_patch_url", "")
+                    contentValues.put("is_diff_patch", -1)
+                    contentValues.put("diff_patch_size", "0")
+                    contentValues.put("diff_check_hash", "")
+                    contentValues.put("local_version_code", -1)
                     // CONFLICT_ABORT fails this insert when a row breaks a table constraint.
                     db.insert("agent_download_tasks", SQLiteDatabase.CONFLICT_ABORT, contentValues)
                   } while (moveToNext())

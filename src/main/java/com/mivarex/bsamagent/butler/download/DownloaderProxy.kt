@@ -309,7 +309,7 @@ class DownloaderProxy private constructor(private val mContext: Context)
         } else {
             clearTaskAndCallback(transportTask)
         }
-        if (!result.isRemove) {
+        if (!result.isRemove && result.resultStatus !is APPStatus.Paused) {
             MIUIHomeUpdateHelper.getInstance()
                 .onAppDownloadPaused(mContext, transportTask)
         }

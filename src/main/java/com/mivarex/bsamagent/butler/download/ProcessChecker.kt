@@ -29,8 +29,8 @@ class ProcessChecker {
     private val H = Handler(Looper.getMainLooper())
     private val lock = Any()
     /**
-     * Add and remove hold lock. The contains checks in postFinish and manualFinishCall read it
-     * without the lock.
+     * Add and remove hold lock. The contains checks in postFinish and manualFinishCall also read
+     * it under the lock.
      */
     private val finishedTaskList = mutableListOf<DownloadTask>()
 
@@ -67,7 +67,7 @@ class ProcessChecker {
 
     internal fun postFinish(pkg: String, dt: DownloadTask) {
         // Only tasks already added get a delayed check. Callers normally use addAndPost.
-        if (finishedTaskList.contains(dt)) {
+        if (synchronized(lock) { finishedTaskList.contains(dt) }) {
             H.postDelayed(
                 {
                     manualFinishCall(pkg, dt)
@@ -82,7 +82,7 @@ class ProcessChecker {
     private fun manualFinishCall(pkg: String, dt: DownloadTask) {
         launchSilent {
             // Checked again because removeFinishTask may have run during the 3000 ms delay.
-            if (!finishedTaskList.contains(dt)) {
+            if (!synchronized(lock) { finishedTaskList.contains(dt) }) {
                 Log.i(TAG, "call[${dt.filename}] not in list when manual handle")
                 return@launchSilent
             }

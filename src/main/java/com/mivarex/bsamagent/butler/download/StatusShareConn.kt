@@ -122,7 +122,7 @@ class StatusShareConn private constructor(private val context: Context) {
             bindShareService()
         }
 
-        // Unlike onServiceDisconnected, this clears the interface without rebinding.
+        // Unlike onServiceDisconnected, this also unbinds the dead binding before rebinding.
         override fun onBindingDied(name: ComponentName?) {
             Log.i(TAG, "onBindingDied")
             try {
@@ -133,6 +133,12 @@ class StatusShareConn private constructor(private val context: Context) {
             }
 
             downloadShareInterface = null
+            try {
+                context.applicationContext.unbindService(this)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            bindShareService()
         }
     }
 
@@ -184,10 +190,11 @@ class StatusShareConn private constructor(private val context: Context) {
     fun setDownloading(pkg: String, downloading: Boolean) {
         try {
             val curDownloading = mDownloadingMap[pkg]
-            // Only a first or changed value is sent. The map is updated either way, even when not
-            // connected.
+            // Only a first or changed value is sent. The map is updated only once the value is
+            // delivered or already matches.
             if (curDownloading == null || curDownloading != downloading) {
-                downloadShareInterface?.setDownloading(pkg, downloading)
+                val shareInterface = downloadShareInterface ?: return
+                shareInterface.setDownloading(pkg, downloading)
             }
             mDownloadingMap[pkg] = downloading
         } catch (e: Exception) {

@@ -67,7 +67,7 @@ class StatusShareService : Service() {
                     if (itemPid == pid) {
                         continue
                     }
-                    val list = item.value
+                    val list = synchronized(lock) { ArrayList(item.value) }
                     for (itemPkg in list) {
                         if (TextUtils.equals(itemPkg, pkg)) {
                             Log.i(TAG, "pkg is downloading by $itemPid")
@@ -159,7 +159,11 @@ class StatusShareService : Service() {
                 broadCastPid = mDownloadingListenerList.getBroadcastCookie(i)
                 //caller shouldn't received changed status
                 if (broadCastPid != pid) {
-                    broadcastItem.onDownloadingChanged(pkg, downloading)
+                    try {
+                        broadcastItem.onDownloadingChanged(pkg, downloading)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                 }
             }
         } catch (e: Exception) {

@@ -58,12 +58,6 @@ class SystemDownloader(private val context: Context, private val config: SystemD
     private val pkgDownloadRemovedTime = HashMap<String, Long>()
     private val pkgDownloadSuccessTime = HashMap<String, Long>()
 
-    init {
-        acquireDownloadManager()
-        downloadChangeObserver.setListener(this)
-        registerDownloadReceiver()
-    }
-
     /**
      * All three actions are only logged. Progress and state changes reach this class through
      * DownloadChangeObserver.
@@ -86,6 +80,12 @@ class SystemDownloader(private val context: Context, private val config: SystemD
                 }
             }
         }
+    }
+
+    init {
+        acquireDownloadManager()
+        downloadChangeObserver.setListener(this)
+        registerDownloadReceiver()
     }
 
     private fun acquireDownloadManager() {
@@ -906,7 +906,8 @@ class SystemDownloader(private val context: Context, private val config: SystemD
             val filterTask = if (!TextUtils.isEmpty(downloadUri) && !CommonCarrier.isMarketUse()) {
                 activeTaskMap.filter {
                     val task = it.value
-                    task.taskId == id && task.finished <= 0 && TextUtils.equals(task.downURL, downloadUri)
+                    task.taskId == id && task.finished <= 0 && (TextUtils.equals(task.downURL, downloadUri) ||
+                        (task.isDiffPatch == 1 && TextUtils.equals(task.diffPatchUrl, downloadUri)))
                 }.keys
             } else {
                 activeTaskMap.filter {

@@ -13,7 +13,7 @@ class PLAppStatus(var statusType: Int, var pkgName: String, var installStatus: I
      */
     constructor(parcel: Parcel) : this(parcel.readInt(), parcel.readString() ?: "", parcel.readInt(),
             parcel.readLong(), parcel.readLong(), parcel.readString() ?: "",
-            parcel.readBoolean(), parcel.readBoolean()) {
+            parcel.readInt() != 0, parcel.readInt() != 0) {
     }
 
     /**
@@ -26,8 +26,8 @@ class PLAppStatus(var statusType: Int, var pkgName: String, var installStatus: I
         parcel?.writeLong(sofar)
         parcel?.writeLong(total)
         parcel?.writeString(speed)
-        parcel?.writeBoolean(isFailure)
-        parcel?.writeBoolean(isSubscribe)
+        parcel?.writeInt(if (isFailure) 1 else 0)
+        parcel?.writeInt(if (isSubscribe) 1 else 0)
     }
 
     override fun describeContents(): Int {

@@ -169,21 +169,14 @@ class AgentJobScheduler(private val mContext: Context) {
     }
 
     private fun increaseJobScheduledCount(jobName: String) {
-        var count = jobScheduledCountMap.getOrDefault(jobName, 0)
-        count++
-        jobScheduledCountMap[jobName] = count
+        jobScheduledCountMap.merge(jobName, 1) { old, inc -> old + inc }
     }
 
     fun increaseCheckStopCount(reason: String) {
-        var count = checkStopReasonMap.getOrDefault(reason, 0)
-        count++
-        checkStopReasonMap[reason] = count
+        checkStopReasonMap.merge(reason, 1) { old, inc -> old + inc }
     }
 
     fun increaseTaskStartCount(msg: String) {
-        var count = taskStartCountMap.getOrDefault(msg, 0)
-        count++
-
-        taskStartCountMap[msg] = count
+        taskStartCountMap.merge(msg, 1) { old, inc -> old + inc }
     }
 }

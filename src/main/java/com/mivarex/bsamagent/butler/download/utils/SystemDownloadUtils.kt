@@ -137,7 +137,7 @@ object SystemDownloadUtils {
         try {
             val prop = Properties()
             val input = FileInputStream(File(Environment.getRootDirectory(), "build.prop"))
-            prop.load(input)
+            input.use { prop.load(it) }
             return prop.getProperty(key, "")
         } catch (ex: Exception) {
         }
@@ -157,7 +157,7 @@ object SystemDownloadUtils {
     fun removeAllDownloadTaskFromOwner(context: Context, downloadManager: DownloadManager) {
         Log.d(TAG, "--- call removeAllDownloadTaskFromOwner")
         val downloadQuery = DownloadManager.Query()
-        downloadManager.query(downloadQuery)
+        downloadManager.query(downloadQuery)?.close()
         val cursor = downloadManager.query(
             downloadQuery
         )

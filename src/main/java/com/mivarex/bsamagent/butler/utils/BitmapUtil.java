@@ -24,11 +24,12 @@ public class BitmapUtil {
             file.mkdirs();//新建文件夹
         }
         File fileTemp = new File(path + "/" + name);
+        FileOutputStream out = null;
         try {
             // createNewFile returns false if the file already exists. The stream below then
             // overwrites it.
             fileTemp.createNewFile();
-            FileOutputStream out = new FileOutputStream(fileTemp);
+            out = new FileOutputStream(fileTemp);
             // PNG is lossless, so the quality value 100 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 
@@ -36,6 +37,14 @@ public class BitmapUtil {
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return fileTemp;
     }

@@ -103,16 +103,18 @@ public class PMUtil {
             return COMMIT_FAILED;
         }
         Log.i(TAG, "to install " + pkgName + "[" + versionName + "#" + versionCode + "]");
+        PackageInstaller.Session session = null;
+        InputStream in = null;
         try {
             //1.创建安装会话
             PackageInstaller packageInstaller = context.getPackageManager().getPackageInstaller();
             int sessionId = packageInstaller.createSession(new PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL));
-            PackageInstaller.Session session = packageInstaller.openSession(sessionId);
+            session = packageInstaller.openSession(sessionId);
 
             //2.将要安装的文件写入到session中
             File file = new File(apkPath);
             long fileSize = file.length();
-            InputStream in = new FileInputStream(file);
+            in = new FileInputStream(file);
             OutputStream out = session.openWrite("PackageInstaller", 0, fileSize);
             byte[] buffer = new byte[1024 * 1024];
             int len;
@@ -153,6 +155,9 @@ public class PMUtil {
             return COMMIT_SUCCESS;
         } catch (IOException e) {
             e.printStackTrace();
+            if (session != null) {
+                session.abandon();
+            }
             String message = e.getMessage();
             // The installer's allocation failure message is the only case reported as insufficient
             // space.
@@ -160,6 +165,16 @@ public class PMUtil {
                 return COMMIT_FAILED_INSUFFICIENT_SPACE;
             }
             return COMMIT_FAILED;
+        } finally {
+            if (session != null) {
+                session.close();
+            }
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 

@@ -183,6 +183,7 @@ class DailyChosenActivity : BaseActivity() {
                     chosenDatas.addAll(chosenData)
                     refreshLayout?.finishRefresh(true)
                     if (chosenDatas.isEmpty()) {
+                        mAdapter?.notifyDataSetChanged()
                         mLoadingView?.showEmpty()
                     } else {
                         mAdapter?.notifyDataSetChanged()
@@ -318,12 +319,14 @@ class DailyChosenActivity : BaseActivity() {
                 }else{
                     // The button state comes from the download manager asynchronously. If the
                     // query fails, the button keeps whatever the recycled holder last showed.
+                    val pkg = chosenDatas[position].pkgName
                     launchSilent(uiContext){
                         val appStatusResult =
                             Injection.provideCoreDownloadManager(context).queryGameStatus(
-                                chosenDatas[position].pkgName
+                                pkg
                         )
-                        if(appStatusResult is Result.Success<*>){
+                        if(appStatusResult is Result.Success<*> && holder.adapterPosition == position
+                            && chosenDatas.getOrNull(position)?.pkgName == pkg){
                             CommonBtnBindAdapter.updateBtnStatus(holder.mBtnInstall,appStatusResult.data as APPStatus )
                         }else{
                             Log.i("AppUtil","query status: xxx")
@@ -459,10 +462,13 @@ class DailyChosenActivity : BaseActivity() {
                             )
                         } else if (appointmentResult is Result.Error) {
                             // Only an error whose message is exactly "108" sends the user to
-                            // login. Other errors are dropped without feedback.
+                            // login. Other errors show a short error toast.
                             if (appointmentResult.exception.message == "108") {
                                 MediatorLogin.get().login(this@DailyChosenActivity, "subscribe")
                                 appointmentResult.exception.printStackTrace()
+                            } else {
+                                appointmentResult.exception.printStackTrace()
+                                ToastUtils.showShort(R.string.network_error_tips)
                             }
                         }
                     }

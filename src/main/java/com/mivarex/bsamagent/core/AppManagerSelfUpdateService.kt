@@ -54,12 +54,15 @@ class AppManagerSelfUpdateService : Service() {
         startForeground()
 
         // Every exit path of the job ends here, so the service stops after a single check.
+        var job: Job? = null
         fun cancelJob() {
-            mJob?.cancel()
-            mJob = null
-            stopSelf()
+            if (mJob === job) {
+                mJob?.cancel()
+                mJob = null
+            }
+            stopSelf(startId)
         }
-        mJob = GlobalScope.launch {
+        job = GlobalScope.launch {
             // Only the in-game skip is reported, as code 1004; the foreground and battery skips
             // are only logged.
             if (ButlerCenter.mInGaming) {
@@ -157,6 +160,7 @@ class AppManagerSelfUpdateService : Service() {
             // Runs after both Success and Error, so the service always stops here.
             cancelJob()
         }
+        mJob = job
         mJob?.start()
         return Service.START_NOT_STICKY
     }

@@ -104,7 +104,7 @@ class CoreApp : Application() {
                             Log.i(TAG, "pageThemeConfig: resource load failed")
                             // Failed items are still kept, with drawableResource left unset, so
                             // readers must handle a missing drawable.
-                            pageThemeList.add(it)
+                            synchronized(pageThemeList) { pageThemeList.add(it) }
                             // Returning false leaves Glide's normal completion handling in place.
                             return false
                         }
@@ -117,14 +117,14 @@ class CoreApp : Application() {
                             isFirstResource: Boolean
                         ): Boolean {
                             it.drawableResource = resource
-                            pageThemeList.add(it)
+                            synchronized(pageThemeList) { pageThemeList.add(it) }
                             return false
                         }
 
                     }).submit()
                 } else {
                     // An empty bgImage needs no load, so the item is added at once.
-                    pageThemeList.add(it)
+                    synchronized(pageThemeList) { pageThemeList.add(it) }
                 }
             }
         }

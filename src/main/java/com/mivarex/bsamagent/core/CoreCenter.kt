@@ -97,7 +97,7 @@ class CoreCenter {
 
             if (mGameListener != null) {
                 // Registers only when the carrier check created a listener.
-                SmartPolicyHelper.registerListener(mContext, mGameListener!!, 32768L)
+                SmartPolicyHelper.registerListener(context, mGameListener!!, 32768L)
             }
         }
 

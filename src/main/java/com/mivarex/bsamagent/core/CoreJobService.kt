@@ -177,7 +177,7 @@ class CoreJobService: JobService() {
                         }
                     }
                     // 72 hours = 259 200 000 ms; after the second reminder the record is removed.
-                    if (difference >= VALUE_72_HOURS && game.reminderTimes == 1) {
+                    else if (difference >= VALUE_72_HOURS && game.reminderTimes == 1) {
                         NotificationHelper.getInstance().onStartGameTips(applicationContext, game)
                         AppDatabase.getInstance(applicationContext).agentGameStartReminderDao().removeGameStartReminder(game)
                     }
@@ -233,8 +233,8 @@ class CoreJobService: JobService() {
                 } catch (e: Exception) {
                     Log.e(TAG, "unregister receiver error")
                 }
+                mRegister = false
             }
-            mRegister = false
             mJobAutoUpdate?.cancel()
             mJobAutoUpdate = null
             Log.d(TAG, "unregister receiver")

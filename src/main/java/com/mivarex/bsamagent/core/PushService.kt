@@ -251,6 +251,7 @@ class PushService : Service() {
         Log.i(TAG, "onDestroy")
         // true also removes the notification posted by startForeground.
         stopForeground(true)
+        mServiceLooper?.quitSafely()
     }
 
     override fun onBind(intent: Intent?): IBinder? {

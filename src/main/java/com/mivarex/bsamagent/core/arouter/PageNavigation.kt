@@ -55,10 +55,11 @@ class PageNavigation private constructor() {
 
         Log.i(TAG, "resolve source: $deeplink")
 
-        // A null or empty link is replaced by a placeholder URI so parsing never sees null. Its
+        // A null, empty or opaque link is replaced by a placeholder URI so parsing never sees null
+        // and query lookups always work. Its
         // scheme matches no branch below, so routing falls through to the intent-action checks.
         val uri: Uri = if (deeplink.isNullOrEmpty()) Uri.parse("invalid://deeplink")
-        else Uri.parse(deeplink)
+        else Uri.parse(deeplink).takeUnless { it.isOpaque } ?: Uri.parse("invalid://deeplink")
 
         // In toolbox use, an unrecognised scheme returns before any field is written, so dispatch
         // receives the PassPort exactly as constructed.

@@ -208,7 +208,7 @@ const val PAGE_NAME_FORUM_LIST = "forum_list"
 
 // ==== 点击内容 ====
 const val CLICK_CONTENT_USER_AVATAR = "用户头像"
-const val CLICK_CONTENT_USER_NICK_NAME = "用户头像"
+const val CLICK_CONTENT_USER_NICK_NAME = "用户昵称"
 /**
  * Unlike the other values, these are Chinese display text rather than ASCII identifiers. Rewording
  * one changes the string that is reported.

@@ -34,6 +34,6 @@ data class GameLately(
 
 	fun setTime(newTime: Long) {
 		time = newTime
-		notifyPropertyChanged(BR.appStatus)
+		notifyPropertyChanged(BR.time)
 	}
 }

@@ -87,4 +87,8 @@ data class Task(
     override fun equals(other: Any?): Boolean {
         return other != null && other is Task && other.pkgName == pkgName
     }
+
+    override fun hashCode(): Int {
+        return pkgName.hashCode()
+    }
 }

@@ -679,16 +679,14 @@ class AgentGameLocalDataSource private constructor(
          * Read and written only by getInstance and clearInstance. When it is null, the next
          * getInstance call creates a new instance from the arguments of that call.
          */
+        @Volatile
         private var INSTANCE: AgentGameLocalDataSource? = null
 
         @JvmStatic
         fun getInstance(context: Context, appExecutors: AppExecutors): AgentGameLocalDataSource {
-            if (INSTANCE == null) {
-                synchronized(AgentGameLocalDataSource::class.java) {
-                    INSTANCE = AgentGameLocalDataSource(context, appExecutors)
-                }
+            return INSTANCE ?: synchronized(AgentGameLocalDataSource::class.java) {
+                INSTANCE ?: AgentGameLocalDataSource(context, appExecutors).also { INSTANCE = it }
             }
-            return INSTANCE!!
         }
 
         /**

@@ -744,6 +744,7 @@ class AgentGameRemoteDataSource private constructor(private val mAppExecutors: A
 
     companion object {
         private const val TAG = "GameRemoteDataSource"
+        @Volatile
         private var instance: AgentGameRemoteDataSource? = null
 
         /**
@@ -753,10 +754,12 @@ class AgentGameRemoteDataSource private constructor(private val mAppExecutors: A
         @JvmStatic
         fun getInstance(appExecutors: AppExecutors): AgentGameRemoteDataSource {
             if (instance == null) {
-                // The new instance is created while holding a lock, but the null check above runs
-                // before the lock is taken.
-                synchronized(AgentGameRemoteDataSource::javaClass) {
-                    instance = AgentGameRemoteDataSource(appExecutors)
+                // The new instance is created while holding a lock. The null check above runs
+                // before the lock is taken, so it is repeated inside.
+                synchronized(AgentGameRemoteDataSource::class.java) {
+                    if (instance == null) {
+                        instance = AgentGameRemoteDataSource(appExecutors)
+                    }
                 }
             }
             // Non-null here because the branch above assigns instance whenever it was null.

@@ -1212,19 +1212,16 @@ class ArsenalRemoteDataSource private constructor(
     }
 
     companion object {
+        @Volatile
         private var instance: ArsenalRemoteDataSource?  = null
         private const val TAG ="GameRemoteDataSource"
         @JvmStatic
         fun getInstance(appExecutors: AppExecutors): ArsenalRemoteDataSource {
             // The executors from the first call build the singleton. Arguments to later calls are
             // ignored until clearInstance resets it.
-            instance?:run {
-                synchronized(this) {
-                    instance = ArsenalRemoteDataSource(appExecutors)
-                }
+            return instance ?: synchronized(this) {
+                instance ?: ArsenalRemoteDataSource(appExecutors).also { instance = it }
             }
-            // This is non-null here because the block above assigns instance whenever it was null.
-            return instance!!
         }
 
         /**

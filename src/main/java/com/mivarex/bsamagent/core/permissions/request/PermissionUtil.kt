@@ -79,6 +79,7 @@ object PermissionUtil {
                 bufferedReader?.close()
             } catch (e: IOException) {
             }
+            process?.destroy()
         }
 
         return ""
@@ -88,7 +89,7 @@ object PermissionUtil {
         try {
             val prop = File(Environment.getRootDirectory(), "build.prop")
             val properties = Properties()
-            properties.load(FileInputStream(prop))
+            FileInputStream(prop).use { properties.load(it) }
             // A missing key yields "" so the caller falls through to the next lookup.
             return properties.getProperty(key, "")
         } catch (e: Exception) {

@@ -61,6 +61,7 @@ object CosXmlManager {
     /**
      * 上传文件
      */
+    @Synchronized
     fun uploadFile(uploadFilepath: String) {
         // The head of mTransList is always the file being uploaded. A path added while a transfer
         // runs only waits in the queue and is started after the head finishes.
@@ -132,9 +133,9 @@ object CosXmlManager {
                                 Log.i(TAG, "CosXmlManager@upload: onSuccess accessUrl: ${cosXmlResult.accessUrl}")
                                 val forumFlag = "/forum/"
                                 val index = cosXmlResult.accessUrl.indexOf(forumFlag)
-                                val realUrl = cosXmlResult.accessUrl.substring(0, index)
+                                val realUrl = if (index < 0) "" else cosXmlResult.accessUrl.substring(0, index)
                                 val accessUrl =
-                                    cosXmlResult.accessUrl.replace(
+                                    if (realUrl.isEmpty()) cosXmlResult.accessUrl else cosXmlResult.accessUrl.replace(
                                         realUrl,
                                         getQCloudRsp.data.exportURL
                                     )
@@ -143,14 +144,16 @@ object CosXmlManager {
 
                                 // Clear the flag, drop the finished head, then start the next
                                 // queued path or release the service once the queue is empty.
-                                mTransferring = false
-                                if (mTransList.firstOrNull() != null) {
-                                    mTransList.removeAt(0)
-                                }
-                                if (mTransList.firstOrNull() != null) {
-                                    upload(mTransList[0])
-                                } else {
-                                    release()
+                                synchronized(CosXmlManager) {
+                                    mTransferring = false
+                                    if (mTransList.firstOrNull() != null) {
+                                        mTransList.removeAt(0)
+                                    }
+                                    if (mTransList.firstOrNull() != null) {
+                                        upload(mTransList[0])
+                                    } else {
+                                        release()
+                                    }
                                 }
                             }
 
@@ -167,14 +170,16 @@ object CosXmlManager {
 
                                 // Failure advances the queue the same way as success, so one
                                 // failed file does not block the ones after it.
-                                mTransferring = false
-                                if (mTransList.firstOrNull() != null) {
-                                    mTransList.removeAt(0)
-                                }
-                                if (mTransList.firstOrNull() != null) {
-                                    upload(mTransList[0])
-                                } else {
-                                    release()
+                                synchronized(CosXmlManager) {
+                                    mTransferring = false
+                                    if (mTransList.firstOrNull() != null) {
+                                        mTransList.removeAt(0)
+                                    }
+                                    if (mTransList.firstOrNull() != null) {
+                                        upload(mTransList[0])
+                                    } else {
+                                        release()
+                                    }
                                 }
                                 Log.i(TAG, "CosXmlManager@upload: onFail")
                                 clientException.printStackTrace()
@@ -189,14 +194,16 @@ object CosXmlManager {
                     val clientEx = CosXmlClientException(10001, "request key failed")
                     val serviceEx = CosXmlServiceException("request key failed", clientEx)
                     uploadListener?.onFailed(uploadFilepath, clientEx, serviceEx)
-                    mTransferring = false
-                    if (mTransList.firstOrNull() != null) {
-                        mTransList.removeAt(0)
-                    }
-                    if (mTransList.firstOrNull() != null) {
-                        upload(mTransList[0])
-                    } else {
-                        release()
+                    synchronized(CosXmlManager) {
+                        mTransferring = false
+                        if (mTransList.firstOrNull() != null) {
+                            mTransList.removeAt(0)
+                        }
+                        if (mTransList.firstOrNull() != null) {
+                            upload(mTransList[0])
+                        } else {
+                            release()
+                        }
                     }
                     Log.i(TAG, "CosXmlManager@upload: onFail")
                     clientEx.printStackTrace()
@@ -262,6 +269,7 @@ object CosXmlManager {
             configuration,
             credentialProvider
         )
+        cosXmlService?.release()
         cosXmlService = service
         val transferConfig =
             TransferConfig.Builder()

@@ -67,12 +67,6 @@ class BrokerInterceptor : Interceptor {
                     e.printStackTrace()
                 } finally {
                     try {
-                        source?.close()
-                    }catch (e : Exception){
-                        e.printStackTrace()
-                    }
-
-                    try {
                         buffer?.close()
                     }catch (e : Exception){
                         e.printStackTrace()

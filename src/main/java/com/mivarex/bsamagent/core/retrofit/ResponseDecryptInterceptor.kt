@@ -55,8 +55,12 @@ class ResponseDecryptInterceptor(val timestamp: String) : Interceptor {
                         response = response.newBuilder().body(create).build()
                     }
                 } catch (e: Exception) {
-                    // On any failure the response is returned as received, undecrypted.
+                    // On any failure the response keeps the bytes as received, undecrypted.
                     LogUtils.e("解密异常====》$e")
+                    buffer?.let {
+                        val raw = ResponseBody.create(body.contentType(), it.clone().readByteArray())
+                        response = response.newBuilder().body(raw).build()
+                    }
                 } finally {
                     try {
                         source?.close()

@@ -57,8 +57,11 @@ class ResponseInterceptor(val timestamp: String) : Interceptor {
                         response = response.newBuilder().body(create).build()
                     }
                 } catch (e: Exception) {
-                    // On error, the received response is returned without decryption.
+                    // On error, the received response is returned without decryption, and its
+                    // source is left open for the caller to read.
                     LogUtils.e("解密异常====》$e")
+                    source = null
+                    buffer = null
                 } finally {
                     try {
                         source?.close()

@@ -433,20 +433,24 @@ object ReportDataUtil {
             Log.i(LOG_TAG, "report app fail action success[$pkgName]")
             // The queue is only touched when something is queued. Success removes every entry for
             // this package, so it is not resent again.
-            if (appFailReportTask.size > 0) {
-                // 成功的上报一定要清理本地上报缓存，以免重复上报
-                removeDataByPkgName(pkgName)
-                clearTimer()
+            synchronized(appFailReportTask) {
+                if (appFailReportTask.size > 0) {
+                    // 成功的上报一定要清理本地上报缓存，以免重复上报
+                    removeDataByPkgName(pkgName)
+                    clearTimer()
+                }
             }
         } else if (result is Result.Error) {
             Log.i(LOG_TAG, "report app fail action failed[$pkgName]")
-            initAppFailData(pkgName, createTime, taskVersionCode, errorCode)
-            // 上报满3次的任务需要被清除
-            removeDataByCount()
-            if (appFailReportTask.size > 0) {
-                startTimer()
-            } else {
-                clearTimer()
+            synchronized(appFailReportTask) {
+                initAppFailData(pkgName, createTime, taskVersionCode, errorCode)
+                // 上报满3次的任务需要被清除
+                removeDataByCount()
+                if (appFailReportTask.size > 0) {
+                    startTimer()
+                } else {
+                    clearTimer()
+                }
             }
             result.exception.printStackTrace()
         }
@@ -538,7 +542,7 @@ object ReportDataUtil {
      */
     class CountTask : TimerTask() {
 
-        override fun run() {
+        override fun run() = synchronized(appFailReportTask) {
             for (data in appFailReportTask) {
                 if (data.retryCount < 3) {
                     /**

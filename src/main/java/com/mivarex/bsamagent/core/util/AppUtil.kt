@@ -326,12 +326,12 @@ fun getOaid(context: Context):String{
         val methodQuery = clazzProviderPeek.getMethod(
                 "getOAID",Context::class.java)
         // getOAID is invoked with a null receiver, so it is called as a static method.
-        return methodQuery.invoke(null,context) as String
+        return methodQuery.invoke(null,context) as? String ?: ""
     } catch (e: ClassNotFoundException) {
         e.printStackTrace()
     } catch (e: NoSuchMethodException) {
         e.printStackTrace()
     }
-    // An empty string means the identifier class or its method was not found.
+    // An empty string means the identifier class or its method was not found, or no value was returned.
     return ""
 }

@@ -171,7 +171,7 @@ class CalendarReminderUtils {
             values.put(CalendarContract.Events.DESCRIPTION, description);
             try {
                 val cursor = context.getContentResolver().query(CALENDAR_URL, null, null, null, null)
-                cursor?.let{
+                cursor?.use{
                     if (cursor.getCount() > 0) {
                         it.moveToLast();
                         calId = it.getString(it.getColumnIndex(CalendarContract.Calendars._ID)) ?: calId

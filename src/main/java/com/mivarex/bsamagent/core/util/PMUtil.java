@@ -53,10 +53,10 @@ public class PMUtil {
         UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
         long time = System.currentTimeMillis();
         List<UsageStats> stats = usageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_WEEKLY, time - THREE_DAYS_IN_MILLIS, time);
-        // Returns on the first matching entry with foreground time. Times from several buckets are
-        // not summed.
+        // Returns on the first matching entry with foreground time and a last use inside the
+        // window. Times from several buckets are not summed.
         for (UsageStats s : stats) {
-            if (s.getTotalTimeInForeground() > 0) {
+            if (s.getTotalTimeInForeground() > 0 && s.getLastTimeUsed() > time - THREE_DAYS_IN_MILLIS) {
                 Log.d(TAG, "checkAppHasOpened   packageName:" + s.getPackageName() + "   TotalTimeInForeground = " + s.getTotalTimeInForeground());
                 if (packageName.equals(s.getPackageName())) {
                     return true;
@@ -204,14 +204,14 @@ public class PMUtil {
                     String pkgName = cs.getString(0);
                     long startSlice = cs.getLong(1);
                     long lengthSlice = cs.getLong(2);
-                    // A slice starting inside [startTime, endTime) counts in full.
+                    // A slice starting inside [startTime, endTime) counts up to endTime.
                     if (startSlice >= startTime && startSlice < endTime) {
-                        usageTime += lengthSlice;
-                    } else if (startSlice + lengthSlice > startTime) {
-                        // Otherwise a slice ending after startTime adds only the part past
-                        // startTime. For example, start 400 and length 900 with startTime 1000
-                        // adds 300.
-                        usageTime += startSlice + lengthSlice - startTime;
+                        usageTime += Math.min(lengthSlice, endTime - startSlice);
+                    } else if (startSlice < startTime && startSlice + lengthSlice > startTime) {
+                        // Otherwise a slice starting before startTime and ending after it adds only
+                        // the part between startTime and endTime. For example, start 400 and length
+                        // 900 with startTime 1000 adds 300.
+                        usageTime += Math.min(startSlice + lengthSlice, endTime) - startTime;
                     }
                     Log.d(TAG, pkgName + " : " + startSlice + " : " + lengthSlice + " : " + usageTime);
                 } while (cs.moveToNext());

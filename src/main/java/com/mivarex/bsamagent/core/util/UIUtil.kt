@@ -109,7 +109,7 @@ fun createBulletinView(context: Context, feed: Feed, isImmersion: Boolean, preBg
 
     val bulletinDrawable: Drawable = context.resources.getDrawable(R.drawable.bg_campaign_immersion)
     if (isImmersion) {
-        bulletinDrawable.setTint(preBgColor)
+        bulletinDrawable.mutate().setTint(preBgColor)
         root.setBackground(bulletinDrawable)
     } else {
         root.setBackgroundResource(R.drawable.bg_campaign)

@@ -129,6 +129,7 @@ open class CommonProgressButton @JvmOverloads constructor(
         canvas.saveLayer(this.roundRect, this.desPaint, Canvas.ALL_SAVE_FLAG)
         super.draw(canvas)
         canvas.restore()
+        canvas.restore()
     }
 
     override fun onDraw(canvas: Canvas) {

@@ -160,14 +160,19 @@ class MonitorRecyclerView : RecyclerView {
 
     private var mCallback: ((visible: Boolean, position: Int) -> Unit)? = null
 
+    private val mDataObserver: AdapterDataObserver = MonitorDataObserver()
+    private var mObservedAdapter: Adapter<*>? = null
+
     /**
-     * Each call with a non-null adapter registers a new observer on it. A null adapter still
-     * replaces the callback.
+     * Each call moves the single observer off the previous adapter and onto a non-null adapter.
+     * A null adapter still replaces the callback.
      */
     fun setAdapter(adapter: Adapter<*>?, callback: ((visible: Boolean, position: Int) -> Unit)) {
+        mObservedAdapter?.unregisterAdapterDataObserver(mDataObserver)
+        mObservedAdapter = null
         if (adapter != null) {
-            val observer: AdapterDataObserver = MonitorDataObserver()
-            adapter.registerAdapterDataObserver(observer)
+            adapter.registerAdapterDataObserver(mDataObserver)
+            mObservedAdapter = adapter
         }
         super.setAdapter(adapter)
         mCallback = callback

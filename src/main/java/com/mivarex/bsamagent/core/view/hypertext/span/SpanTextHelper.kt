@@ -26,7 +26,14 @@ object SpanTextHelper {
         val text = editText.text
         val spans = text.getSpans(start, end, cls)
         if (spans.isNotEmpty()) {
-            spans.forEach { text.removeSpan(it) }
+            spans.forEach {
+                val spanStart = text.getSpanStart(it)
+                val spanEnd = text.getSpanEnd(it)
+                val flags = text.getSpanFlags(it)
+                text.removeSpan(it)
+                if (spanStart < start) text.setSpan(create(), spanStart, start, flags)
+                if (spanEnd > end) text.setSpan(create(), end, spanEnd, flags)
+            }
         } else {
             text.setSpan(create(), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
         }

@@ -73,7 +73,7 @@ object HyperUtils {
         val path = getPictureDir(context) + System.currentTimeMillis() + ".jpg"
         val file = File(path)
         try {
-            val fileOutputStream = FileOutputStream(file)
+            FileOutputStream(file).use { fileOutputStream ->
             if (bitmap.compress(
                     Bitmap.CompressFormat.JPEG,
                     90,
@@ -82,6 +82,7 @@ object HyperUtils {
             ) {
                 fileOutputStream.flush()
                 fileOutputStream.close()
+            }
             }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
@@ -97,8 +98,8 @@ object HyperUtils {
         val path = getPictureDir(context) + System.currentTimeMillis() + "." + fileType
         val file = File(path)
         try {
-            val fileInputStream = FileInputStream(filePath)
-            val fileOutputStream = FileOutputStream(path)
+            FileInputStream(filePath).use { fileInputStream ->
+            FileOutputStream(path).use { fileOutputStream ->
             // The copy runs in 1 KB chunks until read returns -1 at end of stream.
             val buffer = ByteArray(1024)
             while (true) {
@@ -111,6 +112,8 @@ object HyperUtils {
             fileInputStream.close()
             fileOutputStream.flush()
             fileOutputStream.close()
+            }
+            }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
         } catch (e: IOException) {
@@ -130,12 +133,14 @@ object HyperUtils {
             Log.i(TAG, "getFirstFrame: file not exist")
             return null
         }
-        media.setDataSource(path)
-        // Time 0 with the default option gives the sync frame nearest the start. The retriever is
-        // released before returning.
-        val bitmap = media.getFrameAtTime(0)
-        media.release()
-        return bitmap
+        try {
+            media.setDataSource(path)
+            // Time 0 with the default option gives the sync frame nearest the start. The retriever is
+            // released before returning.
+            return media.getFrameAtTime(0)
+        } finally {
+            media.release()
+        }
     }
 
     fun dealDiffImageType(context: Context, path: String): String {
@@ -197,25 +202,34 @@ object HyperUtils {
         if (DocumentsContract.isDocumentUri(context, uri)) {
             val documentId = DocumentsContract.getDocumentId(uri)
             if (isMediaDocument(uri)) {
-                // Media document ids have the form "type:id", so "image:42" yields "42". Only the
-                // Images table is queried, whatever the type prefix.
-                val id = documentId.split(":").toTypedArray()[1]
+                // Media document ids have the form "type:id", so "image:42" yields "42". The type
+                // prefix selects the Images, Video or Audio table.
+                val split = documentId.split(":").toTypedArray()
+                val id = split[1]
+                val contentUri = when (split[0]) {
+                    "video" -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                    "audio" -> MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+                    else -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                }
                 val selection = MediaStore.Images.Media._ID + "=?"
                 val selectionArgs = arrayOf(id)
                 filePath = getDataColumn(
                     context,
-                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    contentUri,
                     selection,
                     selectionArgs
                 )
             } else if (isDownloadsDocument(uri)) {
                 // The Downloads document id is parsed as a long and appended to the public
-                // downloads URI. Its _data column is then read.
-                val contentUri = ContentUris.withAppendedId(
-                    Uri.parse("content://downloads/public_downloads"),
-                    java.lang.Long.valueOf(documentId)
-                )
-                filePath = getDataColumn(context, contentUri, null, null)
+                // downloads URI. Its _data column is then read. A non-numeric id gives no path.
+                val downloadId = documentId.toLongOrNull()
+                if (downloadId != null) {
+                    val contentUri = ContentUris.withAppendedId(
+                        Uri.parse("content://downloads/public_downloads"),
+                        downloadId
+                    )
+                    filePath = getDataColumn(context, contentUri, null, null)
+                }
             }
         } else if ("content".equals(uri.scheme, ignoreCase = true)) {
             filePath = getDataColumn(context, uri, null, null)
@@ -281,7 +295,7 @@ object HyperUtils {
     fun getFileSize(file: File): Long {
         // A missing file reports size 0 instead of throwing.
         return if (file.exists()) {
-            FileInputStream(file).available().toLong()
+            FileInputStream(file).use { it.available().toLong() }
         } else {
             Log.e(TAG, "getFileSize file not exists")
             0
@@ -394,7 +408,7 @@ object HyperUtils {
                                     // The value is an integer dp string converted to px. For
                                     // example, "16" at density 3 gives 48 px. A non-integer such
                                     // as "14.5" throws in toInt. That case, and a missing value,
-                                    // both fall back to textSize, which is also read as dp.
+                                    // both fall back to textSize, which is already in px.
                                     val fontSize =
                                         inputStr[i].value?.get(j)?.let {
                                             try {
@@ -402,9 +416,9 @@ object HyperUtils {
                                             } catch (e: Exception) {
                                                 Log.i("HyperTextView", "FONT_SIZE not integer")
                                                 e.printStackTrace()
-                                                textSize.let { it1 -> SizeUtils.dp2px(it1) }
+                                                textSize.toInt()
                                             }
-                                        } ?: textSize.let { SizeUtils.dp2px(it) }
+                                        } ?: textSize.toInt()
                                     //textStr's font size
                                     spannable.setSpan(
                                         AbsoluteSizeSpan(
@@ -416,12 +430,14 @@ object HyperUtils {
                                 9 -> {
                                     //link
                                     val url = inputStr[i].value?.get(j)
-                                    spannable.setSpan(URLSpan(url), 0, spannable.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                                    if (url != null) {
+                                        spannable.setSpan(URLSpan(url), 0, spannable.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                                    }
                                 }
                                 else -> {
                                     Log.i(
                                         "HyperTextView",
-                                        "unsupport type " + inputStr + "[i].styleType[j]"
+                                        "unsupport type " + type
                                     )
                                 }
                             }

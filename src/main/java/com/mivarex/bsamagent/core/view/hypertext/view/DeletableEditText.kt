@@ -13,8 +13,8 @@ import com.mivarex.bsamagent.core.view.hypertext.wrapper.DeleteInputConnection
 class DeletableEditText @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyle: Int = 0
-) : AppCompatEditText(context) {
+    defStyle: Int = androidx.appcompat.R.attr.editTextStyle
+) : AppCompatEditText(context, attrs, defStyle) {
     private var inputConnection = DeleteInputConnection(null, true)
     private var selectionChangeListener: SelectionChangeListener? = null
 

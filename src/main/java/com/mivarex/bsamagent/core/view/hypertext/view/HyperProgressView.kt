@@ -33,13 +33,13 @@ class HyperProgressView @JvmOverloads constructor(
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
-        rectBg.left = left.toFloat()
-        rectBg.top = top.toFloat()
-        rectBg.right = right.toFloat()
-        rectBg.bottom = bottom.toFloat()
-        rectProgress.left = left
-        rectProgress.top = top
-        rectProgress.right = right
+        rectBg.left = 0f
+        rectBg.top = 0f
+        rectBg.right = (right - left).toFloat()
+        rectBg.bottom = (bottom - top).toFloat()
+        rectProgress.left = 0
+        rectProgress.top = 0
+        rectProgress.right = right - left
         rectProgress.bottom = currentBottom
     }
 
@@ -59,9 +59,9 @@ class HyperProgressView @JvmOverloads constructor(
         // progress 0.5 give currentBottom 100.
         if (currentBottom < height) {
             currentBottom = (height * progress).toInt()
-            rectProgress.left = left
-            rectProgress.top = top
-            rectProgress.right = right
+            rectProgress.left = 0
+            rectProgress.top = 0
+            rectProgress.right = width
             rectProgress.bottom = currentBottom
             invalidate()
         }

@@ -224,7 +224,7 @@ class HyperPureTextView @JvmOverloads constructor(
                             // value[j] must be an integer in dp. Example: "18" gives 54 px at
                             // density 3. Text such as "18.5" fails toInt, so the fallback size is
                             // kept.
-                            var size = SizeUtils.dp2px(rtTextSize)
+                            var size = rtTextSize.toInt()
                             if (fontSize != null) {
                                 try {
                                     size = SizeUtils.dp2px(fontSize.toInt().toFloat())
@@ -242,11 +242,13 @@ class HyperPureTextView @JvmOverloads constructor(
                             )
                         }
                         9 -> {
-                            // The URL may be null when no value is given at this index.
+                            // A link span is set only when a value is given at this index.
                             val url = inputStr[i].value?.get(j)
-                            span.setSpan(URLSpan(url), 0, span.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            if (url != null) {
+                                span.setSpan(URLSpan(url), 0, span.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            }
                         }
-                        else -> Log.i(TAG, "unsupport type $inputStr[i].styleType[j]")
+                        else -> Log.i(TAG, "unsupport type ${inputStr[i].styleType[j]}")
                     }
 
                 }

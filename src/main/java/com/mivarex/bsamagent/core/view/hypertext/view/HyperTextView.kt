@@ -119,6 +119,8 @@ class HyperTextView @JvmOverloads constructor(
         // Children are cleared before the null check. A null list therefore leaves the view empty
         // and then throws IllegalArgumentException.
         removeAllViews()
+        imagePaths.clear()
+        imageIndex = 0
         requireNotNull(hyperList) { "HyperTextView: loadHyperData can not be empty!" }
         for (item in hyperList) {
             // Type 1 is text, 2 is image and 3 is video. Any other type is skipped silently. Type

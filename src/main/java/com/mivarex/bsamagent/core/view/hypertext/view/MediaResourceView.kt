@@ -183,6 +183,7 @@ class MediaResourceView @JvmOverloads constructor(
             imageUrlPath = null
             videoUrlPath = null
         }
+        videoIcon?.visibility = if (imageType == ImageType.VIDEO) VISIBLE else GONE
         HyperManager.loadImage(imagePath, imageMediaResource!!)
     }
 

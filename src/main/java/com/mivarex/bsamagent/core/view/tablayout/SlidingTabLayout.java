@@ -99,7 +99,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
             tab.addView(badge, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
             tab.setOnClickListener(v -> {
                 if (mViewPager != null && mViewPager.getCurrentItem() != position) {
-                    mViewPager.setCurrentItem(position);
+                    setCurrentTab(position);
                     if (mListener != null) mListener.onTabSelect(position);
                 } else if (mListener != null) {
                     mListener.onTabReselect(position);

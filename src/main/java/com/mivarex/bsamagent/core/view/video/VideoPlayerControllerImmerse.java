@@ -38,7 +38,7 @@ public class VideoPlayerControllerImmerse extends VideoPlayerController {
 
     public VideoPlayerControllerImmerse(Context context, AttributeSet attrs,
                                         int defStyleAttr) {
-        this(context, attrs, 0, attrs);
+        this(context, attrs, defStyleAttr, attrs);
     }
 
     public VideoPlayerControllerImmerse(Context context, AttributeSet attrs,

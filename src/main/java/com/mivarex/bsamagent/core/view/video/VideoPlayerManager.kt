@@ -267,9 +267,9 @@ class VideoPlayerManager(
     private fun clearFullScreenFlag() {
         if (Build.VERSION.SDK_INT >= 16) {
             if (Build.VERSION.SDK_INT >= 21) {
-                this.activity.get()?.window?.clearFlags(View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
+                this.activity.get()?.window?.decorView?.let { it.systemUiVisibility = it.systemUiVisibility and (View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY).inv() }
             } else {
-                this.activity.get()?.window?.clearFlags(View.SYSTEM_UI_FLAG_FULLSCREEN)
+                this.activity.get()?.window?.decorView?.let { it.systemUiVisibility = it.systemUiVisibility and View.SYSTEM_UI_FLAG_FULLSCREEN.inv() }
             }
             activity.get()?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
         }

@@ -157,7 +157,7 @@ public class ActivityAppMainBindingImpl extends ActivityAppMainBinding  {
         }
         com.mivarex.bsamagent.AppMainActivity.OnClickEvent clickEvent = mClickEvent;
         com.mivarex.bsamagent.core.data.UnreadMessageCount messageCount = mMessageCount;
-        if ((dirtyFlags & 0x5L) != 0 && clickEvent != null) { final com.mivarex.bsamagent.AppMainActivity.OnClickEvent event = clickEvent; this.ivMessage.setOnClickListener(v -> event.goMessageCenter()); }
+        if ((dirtyFlags & 0x5L) != 0) { if (clickEvent != null) { final com.mivarex.bsamagent.AppMainActivity.OnClickEvent event = clickEvent; this.ivMessage.setOnClickListener(v -> event.goMessageCenter()); } else { this.ivMessage.setOnClickListener(null); } }
     }
     // Listener Stub Implementations
     // callback impls

@@ -104,7 +104,7 @@ public class ActivityMyCouponBindingImpl extends ActivityMyCouponBinding  {
             mDirtyFlags = 0;
         }
         com.mivarex.bsamagent.mine.coupon.MyCouponActivity.OnClickListener clickEvent = mClickEvent;
-        if ((dirtyFlags & 0x3L) != 0 && clickEvent != null) { final com.mivarex.bsamagent.mine.coupon.MyCouponActivity.OnClickListener listener = clickEvent; this.ivBack.setOnClickListener(v -> listener.onClick(v)); }
+        if ((dirtyFlags & 0x3L) != 0) { if (clickEvent != null) { final com.mivarex.bsamagent.mine.coupon.MyCouponActivity.OnClickListener listener = clickEvent; this.ivBack.setOnClickListener(v -> listener.onClick(v)); } else { this.ivBack.setOnClickListener(null); } }
     }
     // Listener Stub Implementations
     // callback impls

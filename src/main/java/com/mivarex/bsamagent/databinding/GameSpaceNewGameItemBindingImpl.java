@@ -301,7 +301,7 @@ public class GameSpaceNewGameItemBindingImpl extends GameSpaceNewGameItemBinding
 
 
                 // Only the first video's bg is used for the cover.
-                if (bannerAppInfoVideos != null) {
+                if (bannerAppInfoVideos != null && !bannerAppInfoVideos.isEmpty()) {
                     // read bannerItem.banner.appInfo.videos.get(0)
                     bannerAppInfoVideosGet = bannerAppInfoVideos.get(0);
                 }

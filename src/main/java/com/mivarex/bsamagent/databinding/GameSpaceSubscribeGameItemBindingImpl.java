@@ -271,7 +271,7 @@ public class GameSpaceSubscribeGameItemBindingImpl extends GameSpaceSubscribeGam
 
 
                 // Only the first video's bg is used for the cover.
-                if (bannerAppInfoVideos != null) {
+                if (bannerAppInfoVideos != null && !bannerAppInfoVideos.isEmpty()) {
                     // read bannerItem.banner.appInfo.videos.get(0)
                     bannerAppInfoVideosGet = bannerAppInfoVideos.get(0);
                 }

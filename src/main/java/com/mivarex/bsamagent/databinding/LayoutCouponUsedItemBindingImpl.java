@@ -100,7 +100,7 @@ public class LayoutCouponUsedItemBindingImpl extends LayoutCouponUsedItemBinding
             mDirtyFlags = 0;
         }
         com.mivarex.bsamagent.core.data.Coupon coupon = mCoupon;
-        if ((dirtyFlags & 0x3L) != 0 && coupon != null) { this.tvCouponName.setText(coupon.getCouponTitle()); }
+        if ((dirtyFlags & 0x3L) != 0) { this.tvCouponName.setText(coupon != null ? coupon.getCouponTitle() : null); }
     }
     // Listener Stub Implementations
     // callback impls

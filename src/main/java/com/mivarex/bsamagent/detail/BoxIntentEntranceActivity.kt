@@ -23,9 +23,9 @@ class BoxIntentEntranceActivity: BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         readIntentData()
-        // The link must carry a numeric type, since it is parsed with toInt before any branch is
-        // chosen.
-        startToActivity(type.toInt())
+        // The link must carry a numeric type to choose a branch; otherwise the screen just
+        // closes.
+        startToActivity(type.toIntOrNull() ?: return finish())
     }
 
     private fun readIntentData() {
@@ -47,15 +47,17 @@ class BoxIntentEntranceActivity: BaseActivity() {
         if (type == TYPE_CAMPAIGN_BULLETIN) {
             // The target screen is told it was opened from the box (true), unlike that method's
             // default of false.
-            CommentIntentUtil.startAnnouncementDetail(this, feedId.toInt(), true)
+            CommentIntentUtil.startAnnouncementDetail(this, feedId.toIntOrNull() ?: return finish(), true)
         } else if (type == TYPE_DETAIL) {
             CommentIntentUtil.startGameDetail(this, pkgName, modelType.toInt(), modelName)
         } else if (type == TYPE_FLOOR_PAGE) {
-            if (floorPageType.toInt() == FLOOR_TYPE_BOX) {
-                CommentIntentUtil.startBoxFloorPage(this, feedId.toInt())
+            if ((floorPageType.toIntOrNull() ?: return finish()) == FLOOR_TYPE_BOX) {
+                CommentIntentUtil.startBoxFloorPage(this, feedId.toIntOrNull() ?: return finish())
             } else {
-                CommentIntentUtil.startFloorPage(this, floorPageType.toInt(), title, feedId.toInt())
+                CommentIntentUtil.startFloorPage(this, floorPageType.toInt(), title, feedId.toIntOrNull() ?: return finish())
             }
+        } else {
+            finish()
         }
     }
 

@@ -21,6 +21,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 
@@ -70,8 +71,9 @@ object CommonBtnBindAdapter {
                     button.isEnabled = true
                 }
                 is APPStatus.NeedUpdate -> {
-                    // This branch leaves isEnabled unchanged, so the button keeps whichever
-                    // enabled state the previous status set.
+                    // This branch enables the button, whichever enabled state the previous
+                    // status set.
+                    button.isEnabled = true
                     button.setDefaultBg(button, false, false, false, false)
                     button.setProgress(0)
                     // With foregroundUpdate set, an update-pending app is offered as a retry in
@@ -288,6 +290,7 @@ object CommonBtnBindAdapter {
                     button.isEnabled = true
                 }
                 is APPStatus.NeedUpdate -> {
+                    button.isEnabled = true
                     button.setGameSpaceBg(button, false, false, false)
                     button.setProgress(0)
                     button.setTextColor(context.getColor(R.color.green))
@@ -465,6 +468,7 @@ object CommonBtnBindAdapter {
                     button.isEnabled = true
                 }
                 is APPStatus.NeedUpdate -> {
+                    button.isEnabled = true
                     button.setProgress(0)
                     button.text = context.getString(R.string.update)
                 }
@@ -639,6 +643,7 @@ object CommonBtnBindAdapter {
                     button.isEnabled = true
                 }
                 is APPStatus.NeedUpdate -> {
+                    button.isEnabled = true
 
                     button.setDefaultBg(button, false, false, false, false, isImmersion, focusColor)
                     button.setProgress(0)
@@ -666,11 +671,11 @@ object CommonBtnBindAdapter {
                                 } else {
                                     button.setTextColor(context.getColor(R.color.green))
                                 }
+                                // These two lines sit inside the else, so the test-game hand-off
+                                // leaves the label for the subscribe status.
+                                button.setDefaultBg(button, false, false, false, false, isImmersion, focusColor)
+                                button.text = context.getString(R.string.app_open)
                             }
-                            // These two lines sit outside the if/else, so they also run after the
-                            // test-game hand-off, and the label reads open on both paths.
-                            button.setDefaultBg(button, false, false, false, false, isImmersion, focusColor)
-                            button.text = context.getString(R.string.app_open)
 
                         }
                         -102, -103 -> {
@@ -884,6 +889,7 @@ object CommonBtnBindAdapter {
                     button.isEnabled = true
                 }
                 is APPStatus.NeedUpdate -> {
+                    button.isEnabled = true
                     // In the special style, update, open, install, installing, waiting-WiFi and
                     // waiting-install use the first-flag background. Paused, downloading,
                     // connecting and waiting use the plain one.
@@ -1131,12 +1137,13 @@ object CommonBtnBindAdapter {
                 // query string) stays attached, so both of those cases take the bitmap path below.
                 val format = iconUrl.substring(iconUrl.lastIndexOf(".") + 1)
                 if (format == "gif") {
-                    // GIFs are loaded with submit() rather than into a view target. The listener
+                    // GIFs are loaded into a view target that displays nothing. The listener
                     // does all the work by sampling the first frame for a palette colour. Nothing
                     // is displayed from this request.
                     Glide.with(context)
                             .asGif()
                             .load(iconUrl)
+                            .override(Target.SIZE_ORIGINAL)
                             .addListener(object : RequestListener<GifDrawable> {
                                 override fun onLoadFailed(
                                         e: GlideException?,
@@ -1167,18 +1174,29 @@ object CommonBtnBindAdapter {
                                     } ?: button.setBackgroundColor(context.resources.getColor(R.color.bg_common_btn_3, null))
                                     return false
                                 }
-                            }).submit()
+                            }).into(object : CustomViewTarget<CommonProgressButton, GifDrawable>(button) {
+                                // The listener above applies the colour; this target only ties
+                                // the request to the button, so a newer request replaces it.
+                                override fun onResourceReady(resource: GifDrawable, transition: Transition<in GifDrawable>?) {
+                                }
+
+                                override fun onLoadFailed(errorDrawable: Drawable?) {
+                                }
+
+                                override fun onResourceCleared(placeholder: Drawable?) {
+                                }
+                            })
                 } else {
                     // Non-GIF icons are decoded straight to a Bitmap and used only to derive a
                     // palette colour. The bitmap is never shown.
-                    Glide.with(context).asBitmap().load(iconUrl).into(object : CustomTarget<Bitmap>() {
+                    Glide.with(context).asBitmap().load(iconUrl).override(Target.SIZE_ORIGINAL).into(object : CustomViewTarget<CommonProgressButton, Bitmap>(button) {
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             PaletteHelper.setPaletteColor(resource, button, type)
                         }
 
                         // Nothing is kept from the bitmap beyond the colour already applied, so
                         // there is nothing to release here.
-                        override fun onLoadCleared(placeholder: Drawable?) {
+                        override fun onResourceCleared(placeholder: Drawable?) {
                         }
 
                         override fun onLoadFailed(errorDrawable: Drawable?) {
@@ -1203,6 +1221,7 @@ object CommonBtnBindAdapter {
                     button.isEnabled = true
                 }
                 is APPStatus.NeedUpdate -> {
+                    button.isEnabled = true
                     button.setProgress(0)
                     button.text = context.getString(R.string.update)
                 }
@@ -1339,6 +1358,7 @@ object CommonBtnBindAdapter {
                     button.isEnabled = true
                 }
                 is APPStatus.NeedUpdate -> {
+                    button.isEnabled = true
                     button.setDefaultBg(button, true, false, false, false)
                     button.setProgress(0)
                     button.setTextColor(context.getColor(R.color.white))

@@ -59,6 +59,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.iarcuschin.simpleratingbar.SimpleRatingBar
 
 import java.lang.ref.WeakReference
+import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
@@ -790,6 +791,7 @@ object ViewBindAdapter {
     fun bindGameBulletin(view: LinearLayout, feeds: List<Feed>?, subFrom: String, isImmersion: Boolean, preBgColor: Int) {
         val weakReference = WeakReference<LinearLayout>(view)
         if (feeds != null) {
+            weakReference.get()?.removeAllViews()
             val size = feeds.size
             // Each bulletin's click is routed through goCampaignDetail, with subFrom passed for
             // reporting.
@@ -825,15 +827,17 @@ object ViewBindAdapter {
                         dataSource: DataSource?,
                         isFirstResource: Boolean
                     ): Boolean {
-                        if (resource != null) {
-                            PaletteHelper.setPaletteColor(resource.firstFrame, view)
-                        } else {
-                            view.setBackgroundColor(
-                                view.context.resources.getColor(
-                                    R.color.bg_common_btn_3,
-                                    null
+                        launchSilent(Dispatchers.Main) {
+                            if (resource != null) {
+                                PaletteHelper.setPaletteColor(resource.firstFrame, view)
+                            } else {
+                                view.setBackgroundColor(
+                                    view.context.resources.getColor(
+                                        R.color.bg_common_btn_3,
+                                        null
+                                    )
                                 )
-                            )
+                            }
                         }
                         // Returning false lets Glide's own handling continue.
                         return false
@@ -845,7 +849,9 @@ object ViewBindAdapter {
                         target: Target<GifDrawable>?,
                         isFirstResource: Boolean
                     ): Boolean {
-                        view.setBackgroundColor(view.context.resources.getColor(R.color.bg_common_btn_3, null))
+                        launchSilent(Dispatchers.Main) {
+                            view.setBackgroundColor(view.context.resources.getColor(R.color.bg_common_btn_3, null))
+                        }
                         return false
                     }
 
@@ -1249,6 +1255,7 @@ object ViewBindAdapter {
     @BindingAdapter("gameTag")
     @JvmStatic
     fun tagView(view: LinearLayout, data: ForumMainInfo?) {
+        view.removeAllViews()
         data?.tags?.let {
             // At most the first two tags are added.
             if (it.size >= 2) {
@@ -1312,7 +1319,7 @@ object ViewBindAdapter {
         if (number > 10000) {
             val format = DecimalFormat("0.#")
             format.roundingMode = RoundingMode.FLOOR
-            val fCount = number / 10000.0f
+            val fCount = BigDecimal.valueOf(number.toLong(), 4)
             var countText = format.format(fCount)
             if (countText.indexOf(".") > 0) {
                 countText = countText.replace(Regex("0+?$"), "").replace(Regex("[.]$"), "")

@@ -41,6 +41,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
+import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.util.Calendar
@@ -248,6 +249,7 @@ fun loadPostItemBody(
     if (TextUtils.isEmpty(sb.toString())) {
         view.visibility = View.GONE
     } else {
+        view.visibility = View.VISIBLE
         view.text = sb.toString()
     }
 }
@@ -274,6 +276,7 @@ fun loadPostFloorItemBody(
     if (TextUtils.isEmpty(sb.toString())) {
         view.visibility = View.GONE
     } else {
+        view.visibility = View.VISIBLE
         view.text = sb.toString()
     }
 }
@@ -957,7 +960,7 @@ private fun formatPostDetailCount(count: Int): String {
         //保留1位小数(直接舍弃小数后面的，不四舍五入)
         val df = DecimalFormat("0.#")
         df.roundingMode = RoundingMode.FLOOR
-        val dC = count / 10000.0f
+        val dC = BigDecimal.valueOf(count.toLong(), 4)
         countStr = df.format(dC)
         // Only a string with a decimal point is trimmed: trailing zeros go first, then a dot left
         // at the end, so only the integer part and a non-zero tenth can remain.
@@ -1030,7 +1033,7 @@ fun setFollowVideoCount(view: TextView, followCount: Int) {
         //保留1位小数(直接舍弃小数后面的，不四舍五入)
         val df = DecimalFormat("0.#")
         df.roundingMode = RoundingMode.FLOOR
-        val dC = followCount / 10000.0f
+        val dC = BigDecimal.valueOf(followCount.toLong(), 4)
         countStr = df.format(dC)
         if (countStr.indexOf(".") > 0) {
             //正则表达
@@ -1105,7 +1108,7 @@ fun setPostVideoCount(view: TextView, postNum: Int) {
         //保留1位小数(直接舍弃小数后面的，不四舍五入)
         val df = DecimalFormat("0.#")
         df.roundingMode = RoundingMode.FLOOR
-        val dC = postNum / 10000.0f
+        val dC = BigDecimal.valueOf(postNum.toLong(), 4)
         countStr = df.format(dC)
         if (countStr.indexOf(".") > 0) {
             //正则表达

@@ -55,6 +55,8 @@ class VideoPlayerAdapter(var context: Context?,
             binding.data=data
             binding.apply {
                 var pkgName = data.gameInfo?.pkgName ?: ""
+                binding.imgUrl = null
+                binding.ivPlayer.setOnClickListener(null)
                 // Only the first media entry with a non-blank imagePath sets the cover and click
                 // handler; the break stops later entries from replacing it.
                 for (data in data.mediaList) {

@@ -21,12 +21,12 @@ class WinningRecorderAdapter(
     private val TAG = "WinningRecorderAdapter"
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        // There is no parent here, so the XML root's layout_ attributes are not turned into
+        // The parent is passed, so the XML root's layout_ attributes are turned into
         // LayoutParams.
         val binding = DataBindingUtil.inflate<LayoutItemWinningRecorderListBinding>(
                 LayoutInflater.from(context),
                 R.layout.layout_item_winning_recorder_list,
-                null,
+                parent,
                 false)
         return ContentViewHolder(binding)
     }
@@ -45,6 +45,8 @@ class WinningRecorderAdapter(
 
     inner class ContentViewHolder(val binding: LayoutItemWinningRecorderListBinding): RecyclerView.ViewHolder(binding.root) {
         fun bind(data: DrawInfo) {
+            binding.llDesc.visibility = View.GONE
+            binding.tvMore.text = binding.tvMore.context.getString(R.string.winnin_details)
             // toggles the detail section and the label of the "more" button
             binding.flMore.setOnClickListener {
                 if (binding.llDesc.visibility == View.VISIBLE) {

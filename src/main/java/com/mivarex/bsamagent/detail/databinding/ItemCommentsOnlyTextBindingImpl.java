@@ -243,8 +243,8 @@ public class ItemCommentsOnlyTextBindingImpl extends ItemCommentsOnlyTextBinding
             }
 
             if((dirtyFlags & 0x88L) != 0) {
-                // read isImmersion ? R.color.white_B2FFFFFF : R.color.black_B3000000
-                tvCommentContentAndroidColorTvCommentContentIsImmersionGetColorFromResourceTvCommentContentColorBlack66000000Int0 = androidDatabindingViewDataBindingSafeUnboxRadioButtonSelect ? getColorFromResource(tvCommentContent, R.color.white_B2FFFFFF) : getColorFromResource(tvCommentContent, R.color.black_B3000000);
+                // read isImmersion ? R.color.white_B2FFFFFF : R.color.black_66000000
+                tvCommentContentAndroidColorTvCommentContentIsImmersionGetColorFromResourceTvCommentContentColorBlack66000000Int0 = androidDatabindingViewDataBindingSafeUnboxRadioButtonSelect ? getColorFromResource(tvCommentContent, R.color.white_B2FFFFFF) : getColorFromResource(tvCommentContent, R.color.black_66000000);
                 // read isImmersion ? R.color.white_66FFFFFF : R.color.black_66000000
                 tvLikeAccountAndroidColorTvLikeAccountIsImmersionGetColorFromResourceTvLikeAccountColorBlack66000000Int0 = androidDatabindingViewDataBindingSafeUnboxRadioButtonSelect ? getColorFromResource(tvLikeAccount, R.color.white_66FFFFFF) : getColorFromResource(tvLikeAccount, R.color.black_66000000);
                 // read isImmersion ? R.color.white_66FFFFFF : R.color.black_66000000

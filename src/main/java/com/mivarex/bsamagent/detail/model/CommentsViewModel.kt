@@ -84,7 +84,7 @@ class CommentsViewModel : ViewModel() {
                 // next time.
                 requestCount++
             } else if (result2 is Result.Error) {
-                commentData.postValue(ListDataUiState(isSuccess = false))
+                commentData.postValue(ListDataUiState(isSuccess = false, isRefresh = isRefresh))
                 (result2.exception).printStackTrace()
             }
         }

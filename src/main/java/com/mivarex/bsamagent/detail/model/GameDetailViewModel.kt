@@ -84,7 +84,7 @@ class GameDetailViewModel : ObservableViewModel() {
                         // background image is non-blank. Immersion needs both an image and at
                         // least one color.
                         gameDetailBgImg.isNullOrBlank().not() &&
-                            gameDetailFocusColors!!.isNotEmpty()
+                            gameDetailFocusColors.isNullOrEmpty().not()
                     } ?: false)
                 // The first focus color, or black when the list is missing or empty.
                 // Color.parseColor throws IllegalArgumentException on a string it cannot parse.

@@ -221,8 +221,8 @@ class GiftDetailViewModel : ObservableViewModel() {
         if (status is APPStatus.Subscribe && pkgName == pkg) {
             val welfareData = data.value
             if (welfareData != null) {
-                // giftData must be non-null whenever data holds a value, or the !! throws.
-                val length = welfareData.giftData!!.size
+                // A null giftData gives a length of zero, so the loop does not run.
+                val length = welfareData.giftData?.size ?: 0
                 for (i in 0 until length) {
                     // Flags are changed in place on the current value; nothing is posted to data.
                     welfareData.giftData!![i].setSubscribe(status.isSubscribe)

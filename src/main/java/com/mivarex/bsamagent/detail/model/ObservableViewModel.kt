@@ -19,8 +19,8 @@ import kotlin.jvm.Transient
 abstract class ObservableViewModel : ViewModel(), Observable{
 
     /**
-     * Stays null until assigned; while null, adding, removing and notifying callbacks does
-     * nothing.
+     * Created when the first callback is added; while null, removing and notifying callbacks
+     * does nothing.
      */
     @Transient
     var callbacks: PropertyChangeRegistry? = null
@@ -50,6 +50,9 @@ abstract class ObservableViewModel : ViewModel(), Observable{
 
     override fun addOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) {
         synchronized(this) {
+            if (callbacks == null) {
+                callbacks = PropertyChangeRegistry()
+            }
         }
         callbacks?.add(callback)
     }

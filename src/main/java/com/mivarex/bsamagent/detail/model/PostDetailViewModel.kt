@@ -136,11 +136,15 @@ class PostDetailViewModel : ObservableViewModel() {
                     postDetails.isSelf = true
                 }
                 if (!TextUtils.isEmpty(postDetails.content)) {
-                    postDetails.hyperEditorDataList =
-                        Gson().fromJson(
-                            postDetails.content,
-                            object : TypeToken<List<HyperEditorData>>() {}.type
-                        )
+                    try {
+                        postDetails.hyperEditorDataList =
+                            Gson().fromJson(
+                                postDetails.content,
+                                object : TypeToken<List<HyperEditorData>>() {}.type
+                            )
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                 }
                 postDetails.xTraceId = xTraceId
                 //last 获取游戏信息

@@ -222,7 +222,7 @@ class BsWebViewFragment : BaseFragment() {
     private fun setDefaultWebSettings() {
         binding.webview.settings.apply {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
             loadWithOverviewMode = true
             useWideViewPort = true
@@ -276,6 +276,7 @@ class BsWebViewFragment : BaseFragment() {
                 }
                 startActivityForResult(intent, REQUEST_SELECT_FILE_CODE)
             } catch (e: ActivityNotFoundException) {
+                mUploadMsgs?.onReceiveValue(null)
                 mUploadMsgs = null
             }
         }
@@ -328,13 +329,14 @@ class BsWebViewFragment : BaseFragment() {
 
     @SuppressLint("SetJavaScriptEnabled", "JavascriptInterface")
     private fun initWebView(url: String) {
-        var tokenPram = getAccountToken()
+        launchSilent(Dispatchers.Main) {
+        var tokenPram = GlobalScope.async { getAccountToken() }.await()
         var additionalHeaders: HashMap<String, String> = HashMap<String, String>()
         additionalHeaders.put("Token", tokenPram)
 
-        binding.webview.webViewClient = FragmentWebViewClient(this, additionalHeaders)
+        binding.webview.webViewClient = FragmentWebViewClient(this@BsWebViewFragment, additionalHeaders)
         binding.webview.webChromeClient = webChromeClient
-        binding.webview.addJavascriptInterface(this, "bsamagent")
+        binding.webview.addJavascriptInterface(this@BsWebViewFragment, "bsamagent")
         val requestUrl = if (url.isBlank()) {
             "http://www.vendor.example/"
         } else {
@@ -346,6 +348,7 @@ class BsWebViewFragment : BaseFragment() {
             binding.webview.loadUrl(requestUrl, additionalHeaders)
         } else {
             binding.webview.loadUrl(requestUrl)
+        }
         }
     }
 
@@ -405,14 +408,13 @@ class BsWebViewFragment : BaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAccountChangeEvent(event: AccountChangedEvent) {
         Log.i(TAG, "onAccountChangeEvent: ${event.flag}")
-        var ret: String = ""
-        runBlocking {
-            ret = GlobalScope.async {
+        launchSilent(Dispatchers.Main) {
+            val ret: String = GlobalScope.async {
                 // execute long running request
                 MediatorLogin.get().getOrRunBlockingFetchToken()
             }.await()
+            binding.webview.loadUrl("javascript:onAccountChanged('$ret');")
         }
-        binding.webview.loadUrl("javascript:onAccountChanged('$ret');")
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -635,6 +637,7 @@ class BsWebViewFragment : BaseFragment() {
                     is Result.Error -> {
                         if (result.exception.message == "108") {
                             MediatorLogin.get().login(CoreCenter.context, "subscribe")
+                            ret = 104
                         } else {
                             result.exception.printStackTrace()
                             ret = 104

@@ -181,8 +181,8 @@ class CommentEdtDialogFragment(
             val imm =
                     view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             if (hasFocus) {
-                // toggleSoftInput flips the keyboard's current state rather than forcing it open.
-                imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
+                // showSoftInput opens the keyboard for the focused view and keeps it open if already shown.
+                imm.showSoftInput(view.findFocus() ?: view, 0)
             } else {
                 imm.hideSoftInputFromWindow(view.windowToken, 0)
             }

@@ -215,14 +215,14 @@ class CommentsFragment : Fragment() {
                     binding?.loadingView?.let { it.showContent() }
                     if (model.isRefresh) {
                         if (model.isChangeStatus && mCommentData.isNotEmpty()) {
-                            adapter?.notifyItemRangeChanged(1, model.listData.size)
+                            adapter?.notifyItemRangeInserted(1, model.listData.size)
                         } else {
                             adapter?.notifyDataSetChanged()
                         }
                     } else {
                         // This handles load-more. With 10 rows held before and 10 loaded, it
-                        // notifies 10 positions starting at 10.
-                        adapter?.notifyItemRangeChanged(adapter!!.commentData.size - model.listData.size, model.listData.size)
+                        // inserts 10 positions starting at 11, past the header.
+                        adapter?.notifyItemRangeInserted(adapter!!.commentData.size - model.listData.size + 1, model.listData.size)
                     }
                 }
                 // The hasMore flag decides whether the footer keeps offering load-more or shows no
@@ -261,6 +261,7 @@ class CommentsFragment : Fragment() {
         // The loading layout is looked up so that resetLoadingTopMargin can position it against
         // the app bar.
         loadLayout = getLoadLayout(com.mivarex.bsamagent.detail.R.id.ll_layout, binding?.loadingView)
+        TYPE_STATUS = TYPE_LOADING
 
         offset = (activity as DetailActivity).appbarOffset
         resetLoadingTopMargin(offset)
@@ -546,6 +547,8 @@ class CommentsFragment : Fragment() {
         if (event.flag == 1) {
             // A flag of 1 resets the fragment's sort to 3 and reloads from the loading state.
             sortType = 3
+            adapter?.sortType = 3
+            adapter?.notifyItemChanged(0)
             initData()
         }
     }

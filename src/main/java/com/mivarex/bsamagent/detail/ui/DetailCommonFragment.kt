@@ -153,8 +153,6 @@ class DetailCommonFragment : Fragment() {
         // The view model is scoped to DetailActivity, not to this fragment, so it is shared with
         // the activity. The cast throws if the fragment is hosted by any other activity.
         model = ViewModelProvider(activity as DetailActivity).get(GameDetailViewModel::class.java)
-        // Registration is paired with the unregister call in onDestroyView.
-        EventBus.getDefault().register(this)
     }
 
     override fun onCreateView(
@@ -178,6 +176,8 @@ class DetailCommonFragment : Fragment() {
         calculateAnalyticParam()
         initView()
         initDataObserver()
+        // Registration is paired with the unregister call in onDestroyView.
+        EventBus.getDefault().register(this)
     }
 
     private fun calculateAnalyticParam() {
@@ -486,7 +486,7 @@ class DetailCommonFragment : Fragment() {
             when (event?.action) {
                 MotionEvent.ACTION_DOWN -> binding.llComment.animate().scaleX(0.9f).scaleY(0.9f)
                     .setDuration(300).start()
-                MotionEvent.ACTION_UP   -> binding.llComment.animate().scaleX(1.0f).scaleY(1.0f)
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> binding.llComment.animate().scaleX(1.0f).scaleY(1.0f)
                     .setDuration(300).start()
             }
             false
@@ -735,9 +735,9 @@ class DetailCommonFragment : Fragment() {
             }
 
             // The reselect listener reuses the map captured from this render and derives the type
-            // from the tab position rather than the label.
+            // from the tab label rather than the position.
             override fun onTabReselect(position: Int) {
-                map["type"] = position + 2
+                map["type"] = tabs[position].label + 1
                 VerticalAnalytics.onEvent(
                     1770010L,
                     map
@@ -918,7 +918,7 @@ class DetailCommonFragment : Fragment() {
                             ToastUtils.showShort(R.string.is_banned)
                         } else {
                             // 按游戏状态决定评论页的操作类型
-                            val action: Int = when (gameDetail!!.status) {
+                            val action: Int = when (gameDetail?.status) {
                                 1 -> 1
                                 3 -> 2
                                 else -> -1

@@ -127,6 +127,8 @@ class DetailWithH5Fragment : Fragment() {
         modelId = arguments?.getString("model_id") ?: ""
         bannerType = arguments?.getInt("banner_type") ?: 0
         listId = arguments?.getInt("list_id") ?: 0
+        jumpContentId = arguments?.getString("jump_content_id") ?: ""
+        jumpContentType = arguments?.getInt("jump_content_type") ?: 0
         isSubscribe = arguments?.getBoolean("is_subscribe") ?: false
         isBetaTest = arguments?.getBoolean("is_beta_test") ?: false
         appVersionCode = arguments?.getLong("app_version_code") ?: -1L //版本ID
@@ -146,6 +148,7 @@ class DetailWithH5Fragment : Fragment() {
     ): View? {
         // attachToParent is false because the fragment manager adds the returned view itself.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_detail_with_h5, container, false)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         return binding.root
     }
 
@@ -522,7 +525,7 @@ class DetailWithH5Fragment : Fragment() {
             when (event?.action) {
                 MotionEvent.ACTION_DOWN -> binding.llComment.animate().scaleX(0.9f)
                         .scaleY(0.9f).setDuration(300).start()
-                MotionEvent.ACTION_UP -> binding.llComment.animate().scaleX(1f)
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> binding.llComment.animate().scaleX(1f)
                         .scaleY(1f).setDuration(300).start()
             }
             false
@@ -879,7 +882,7 @@ class DetailWithH5Fragment : Fragment() {
                         var gameStatus = -1
                         // Status 1 maps to 1 and status 3 maps to 2. Every other status is passed
                         // as -1.
-                        when (gameDetail!!.status) {
+                        when (gameDetail?.status) {
                             1 -> gameStatus = 1
                             3 -> gameStatus = 2
                         }

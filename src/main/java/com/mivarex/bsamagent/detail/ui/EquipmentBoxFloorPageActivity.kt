@@ -129,8 +129,9 @@ class EquipmentBoxFloorPageActivity : BaseActivity() {
                         binding.imgUrl = pool?.imgUrl
                         adapter?.let { ada ->
                             it.simpleData?.let { data ->
+                                val start = ada.itemCount
                                 adapter?.promotions?.addAll(data.games)
-                                adapter?.notifyItemRangeChanged(ada.itemCount, data.games.size)
+                                adapter?.notifyItemRangeInserted(start, data.games.size)
                             }
                         }
                     }
@@ -146,6 +147,7 @@ class EquipmentBoxFloorPageActivity : BaseActivity() {
                 // The title is taken from the first response only.
                 if (title.isEmpty())
                     title = it.simpleData?.rankPoolInfo?.title.toString()
+                adapter?.title = title
 
             } else {
                 binding.refresh.finishLoadMore(false)
@@ -164,7 +166,7 @@ class EquipmentBoxFloorPageActivity : BaseActivity() {
 
     class BoxAdapter(var context: Context?,
                      val promotions: ArrayList<Promotion>,
-                     val title: String) : RecyclerView.Adapter<BoxAdapter.ViewHolder>() {
+                     var title: String) : RecyclerView.Adapter<BoxAdapter.ViewHolder>() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
             val binding: ItemEquipmentBoxBinding =

@@ -81,7 +81,7 @@ class FloorPageActivity : BaseActivity() ,IVideoActivity{
      * Injected from the extra keyed "param", not "preParam"; stays null when the caller passes
      * none.
      */
-    @Autowired
+    @Autowired(name = "param")
     @JvmField
     var preParam: AnalyticsExposureClickEntity? = null
 
@@ -334,7 +334,9 @@ class FloorPageActivity : BaseActivity() ,IVideoActivity{
                     Log.i(TAG, "load more failed")
                     binding.refreshLayout.finishLoadMore(false)
                 }
-                binding.loadingView.showNetError()
+                if (uiState.isRefresh || floorDatas.isEmpty()) {
+                    binding.loadingView.showNetError()
+                }
                 if (uiState.isNetError) {
                     ToastUtils.showShort(getString(R.string.network_error_tips))
                 }
@@ -385,6 +387,7 @@ class FloorPageActivity : BaseActivity() ,IVideoActivity{
 
     private fun checkAndReleaseVideo() {
         playerManager?.checkAndReleaseVideo()
+        mPlayingPosition = -1
     }
 
     private fun autoPlayVideo() {

@@ -673,7 +673,7 @@ class ForumFragment : Fragment() {
                             // The new page was appended at the end, so its first index is the old
                             // size. Example: 20 rows after adding 10 gives a start of 10 and a
                             // count of 10.
-                            adapter.notifyItemRangeChanged(
+                            adapter.notifyItemRangeInserted(
                                 items.size - data.size,
                                 data.size
                             )
@@ -841,6 +841,7 @@ class ForumFragment : Fragment() {
                             items.add(0, "")
                             items.add(0, raidersData!!)
                             recommendCount = 2
+                            adapter.notifyDataSetChanged()
                         }
                     }
                 }
@@ -1257,8 +1258,12 @@ class ForumFragment : Fragment() {
         if (activity is IVideoActivity) {
             (activity as IVideoActivity).playManager.removePlayerComponentListener(playerCmpListener)
         }
-        EventBus.getDefault().unregister(this)
         binding.unbind()
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 
     private val autoPlayAction = Runnable {

@@ -480,9 +480,10 @@ class ForumMainActivity : BaseActivity(), IVideoActivity, IGameProvider {
      *
      */
     fun setStatusBarLightMode(activity: Activity, dark: Boolean): Boolean {
-        // Returns false at the first failure of the MIUI reflection, so the system UI flags below
-        // are applied only after the MIUI call succeeds.
+        // Returns false when the MIUI reflection fails. The system UI flags below are applied
+        // either way.
         activity.window?.let {
+            var miuiApplied = true
             try {
                 val lp = it.javaClass
                 val layoutParams = Class.forName("android.view.MiuiWindowManager\$LayoutParams")
@@ -502,7 +503,7 @@ class ForumMainActivity : BaseActivity(), IVideoActivity, IGameProvider {
                     extraFlagField.invoke(it, 0, darkModeFlagValue)
                 }
             } catch (e: Exception) {
-                return false
+                miuiApplied = false
             }
 
             try {
@@ -518,7 +519,7 @@ class ForumMainActivity : BaseActivity(), IVideoActivity, IGameProvider {
                 }
             } catch (e: Exception) {
             }
-            return true
+            return miuiApplied
         }
         return false
     }

@@ -1,6 +1,7 @@
 package com.mivarex.bsamagent.detail.ui
 
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.CountDownTimer
 import android.util.Log
 import android.view.View
@@ -54,7 +55,8 @@ class FragmentWebViewClient(private val fragment: BsWebViewFragment, private val
         if (request == null) {
             return super.shouldOverrideUrlLoading(view, request as WebResourceRequest?)
         }
-        if (request.url.path?.startsWith("/v1/home/redirecttopoints") == true) {
+        if (request.url.path?.startsWith("/v1/home/redirecttopoints") == true &&
+            request.url.host != null && request.url.host == view?.url?.let { Uri.parse(it).host }) {
             if (view != null) {
                 view.loadUrl(request.url.toString(), extraHeaders)
                 return true

@@ -361,7 +361,7 @@ class GameDetailFragment : Fragment() {
                 clone.isSubscribe = app?.isSubscribeState ?: false
                 clone.isBetaTest = app?.isBetaState ?: false
                 clone.appVersionCode = app?.versionCode?.toLong() ?: -1
-                clone.appVersionName = app?.versionName.toString()
+                clone.appVersionName = app?.versionName?.toString() ?: ""
 
                 // -1 marks an unknown size; it is kept when appInfo or size is null or when the
                 // conversion throws.

@@ -131,7 +131,7 @@ class GiftDetailFragment : Fragment() {
                 // Coupons are listed only when the coupon_setting preference is true. Gifts are
                 // always added.
                 if (SPUtils.getInstance().getBoolean("coupon_setting", false)) {
-                    data.couponData?.let { giftAdapter?.coupons?.addAll(it) }
+                    data.couponData?.let { giftAdapter?.coupons?.let { c -> synchronized(c) { c.addAll(it) } } }
                 }
                 data.giftData?.let {
                     for (index in 0 until it.size) {
@@ -362,15 +362,18 @@ class GiftDetailFragment : Fragment() {
      */
     inner class CountTask : TimerTask() {
         override fun run() {
-            if (giftAdapter != null && giftAdapter!!.coupons != null && giftAdapter!!.coupons.isNotEmpty()) {
-                for (index in 0 until giftAdapter!!.coupons.size) {
-                    if (!giftAdapter!!.coupons[index].getIsReceive()) {
-                        val message = Message.obtain()
-                        message.what = 1
-                        // A coupon's index equals its adapter position because coupons come first
-                        // in the list.
-                        message.arg1 = index
-                        mHandler.sendMessage(message)
+            val coupons = giftAdapter?.coupons ?: return
+            synchronized(coupons) {
+                if (coupons.isNotEmpty()) {
+                    for (index in 0 until coupons.size) {
+                        if (!coupons[index].getIsReceive()) {
+                            val message = Message.obtain()
+                            message.what = 1
+                            // A coupon's index equals its adapter position because coupons come first
+                            // in the list.
+                            message.arg1 = index
+                            mHandler.sendMessage(message)
+                        }
                     }
                 }
             }

@@ -23,9 +23,10 @@ class `MultipleSpFloorPageActivity$$ARouter$$Autowired` : ISyringe {
     substitute.listFloorPageType = substitute.intent.getIntExtra("listFloorPageType",
             substitute.listFloorPageType)
     substitute.listPageName = substitute.intent.getStringExtra("listPageName")
+            ?: substitute.listPageName
     substitute.listResourceId = substitute.intent.getIntExtra("listResourceId",
             substitute.listResourceId)
-    substitute.subFrom = substitute.intent.getStringExtra("subFrom")
+    substitute.subFrom = substitute.intent.getStringExtra("subFrom") ?: substitute.subFrom
     substitute.modelId = substitute.intent.getIntExtra("modelId", substitute.modelId)
     substitute.modelType = substitute.intent.getIntExtra("modelType", substitute.modelType)
     // The extra keyed "param" goes into preParam, not into the activity's private param.
@@ -34,6 +35,7 @@ class `MultipleSpFloorPageActivity$$ARouter$$Autowired` : ISyringe {
             substitute.collectionId)
     substitute.titleType = substitute.intent.getIntExtra("titleType", substitute.titleType)
     substitute.modelContentName = substitute.intent.getStringExtra("modelContentName")
+            ?: substitute.modelContentName
     substitute.modelContentId = substitute.intent.getIntExtra("modelContentId",
             substitute.modelContentId)
     substitute.jumpContentType = substitute.intent.getIntExtra("jumpContentType",

@@ -213,9 +213,11 @@ class MultipleSpFloorPageActivity : BaseActivity() {
                     Log.i(TAG, "load more failed")
                     binding.refreshLayout.finishLoadMore(false)
                 }
-                // Any failure shows the error view, whether it came from a refresh or a load-more.
-                // The toast appears only when isNetError is set.
-                binding.loadingView.showNetError()
+                // A failed refresh, or a failure with nothing loaded, shows the error view. A failed
+                // load-more keeps the loaded list. The toast appears only when isNetError is set.
+                if (state.isRefresh || multipleSpDatas.isEmpty()) {
+                    binding.loadingView.showNetError()
+                }
                 if (state.isNetError) {
                     ToastUtils.showShort(getString(R.string.network_error_tips))
                 }

@@ -328,7 +328,7 @@ class PostFloorPageFragment: Fragment(){
     }
 
     fun initObserver() {
-        postFloorPageViewModel.floorData.observe(this, Observer<ListDataUiState<PostFloorMultipleData>>{ it ->
+        postFloorPageViewModel.floorData.observe(viewLifecycleOwner, Observer<ListDataUiState<PostFloorMultipleData>>{ it ->
             if(it.isSuccess) {
                 if (it.isRefresh) {
                     binding.refreshLayout.finishRefresh(true)
@@ -413,6 +413,7 @@ class PostFloorPageFragment: Fragment(){
         // holder's container is still visible. In any other case this just logs.
         if (activity is IVideoActivity && dealVideoWhenPause()) {
             (activity as IVideoActivity).getPlayManager().checkAndReleaseVideo()
+            mPlayingPosition = INVALID_POSITION
         } else {
             Log.i(TAG, "release video failed, activity not implement required interface")
         }
@@ -477,8 +478,9 @@ class PostFloorPageFragment: Fragment(){
                 if (!holder.videoContainerVisible()) {
                     continue
                 }
-                if (info.getVideoData() != null) {
-                    playVideo(holder, position, info.getVideoData()?.videoPath!!, "", true)
+                val videoPath = info.getVideoData()?.videoPath
+                if (!videoPath.isNullOrEmpty()) {
+                    playVideo(holder, position, videoPath, "", true)
                     return
                 }
             } else if (holder is PostItemVideoAdapter.VideoViewHolder) {

@@ -130,7 +130,7 @@ class VideoPlayerActivity : BaseActivity(), IVideoActivity {
     private var adapter: VideoPlayerAdapter? = null
 
     /**
-     * Adapter position of the holder last given to the player. -1 means nothing has played yet.
+     * Adapter position of the holder last given to the player. -1 means no holder has the player.
      * Auto-play skips this position so it is not restarted.
      */
     private var mPlayingPosition = -1
@@ -178,6 +178,7 @@ class VideoPlayerActivity : BaseActivity(), IVideoActivity {
                         Log.i(TAG, "listData change")
                         binding.loadingView.showContent()
                         adapter?.notifyDataSetChanged()
+                        if (msg.arg1 == 1) binding.recycler.scrollToPosition(position)
                         // Removing first keeps at most one pending auto-play. The 1000 ms delay
                         // gives the RecyclerView time to lay out holders before autoPlayVideo
                         // looks them up.
@@ -457,6 +458,7 @@ class VideoPlayerActivity : BaseActivity(), IVideoActivity {
 
     private fun checkAndReleaseVideo() {
         playerManager?.checkAndReleaseVideo()
+        mPlayingPosition = -1
     }
 
     private fun initObserver() {
@@ -479,14 +481,18 @@ class VideoPlayerActivity : BaseActivity(), IVideoActivity {
         }
 
         postFloorPageViewModel.floorData.observe(this) {
-            // requestIndex advances on every successful response, whether it was a refresh or a
-            // load-more.
+            // requestIndex advances on every successful load-more; a refresh sets it back to one
+            // page.
             if (it.isSuccess) {
                 requestIndex += 1
                 if (it.isRefresh) {
                     binding.refreshLayout.finishRefresh(true)
                     // A refresh replaces the whole list, so the inserted range below starts at 0.
+                    requestIndex = 1
+                    lastFloorDatasSize = 0
+                    val oldSize = floorDatas.size
                     floorDatas.clear()
+                    adapter?.notifyItemRangeRemoved(0, oldSize)
                 } else if (!it.hasMore) {
                     binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
@@ -512,7 +518,7 @@ class VideoPlayerActivity : BaseActivity(), IVideoActivity {
                     Log.i(TAG, "load more failed")
                     binding.refreshLayout.finishLoadMore(false)
                 }
-                binding.loadingView.showNetError()
+                if (it.isRefresh || floorDatas.isEmpty()) binding.loadingView.showNetError()
                 if (it.isNetError) {
                     ToastUtils.showShort(getString(R.string.network_error_tips))
                 }
@@ -664,6 +670,7 @@ class VideoPlayerActivity : BaseActivity(), IVideoActivity {
             // A manual play always goes through, even for the same position, because autoPlay is
             // false.
             postData = floorDatas[position]
+            if (holder is VideoPlayerAdapter.ViewHolder) viewHolder = holder
             playVideo(holder, position, url, pkg, false)
         }
     }
@@ -797,14 +804,15 @@ class VideoPlayerActivity : BaseActivity(), IVideoActivity {
                 // A post without userInfo is compared with "-1".
                 val unionId = floorDatas[index].userInfo?.unionId ?: "-1"
                 if (userId != null && TextUtils.equals(userId, unionId)) {
-                    // isSelf is only ever set to true here; it is never cleared for posts of
-                    // another account.
+                    // isSelf is set for the current account's posts and cleared for all others.
                     floorDatas[index].isSelf = true
+                } else {
+                    floorDatas[index].isSelf = false
                 }
             }
             // The adapter refresh is delivered through mHandler, so the list is redrawn on the
             // main looper.
-            val message = mHandler!!.obtainMessage(WHAT_UPDATE_ADAPTER)
+            val message = mHandler!!.obtainMessage(WHAT_UPDATE_ADAPTER, if (isFirst) 1 else 0, 0)
             mHandler!!.sendMessage(message)
         }
     }
@@ -832,6 +840,7 @@ class VideoPlayerActivity : BaseActivity(), IVideoActivity {
         playerManager = null
         // Drops any pending hide message so it cannot run after destroy.
         mHandler?.removeCallbacksAndMessages(null)
+        binding.recycler.removeCallbacks(autoPlayAction)
         // The shared cached list is emptied so the next launch does not reuse these posts.
         PostVideoListData.instance.clearPostList()
     }

@@ -36,7 +36,7 @@ public class BsEventAgent {
     /**
      * Process-wide singleton, created lazily by getInstance under a class-level lock.
      */
-    private static BsEventAgent instance;
+    private static volatile BsEventAgent instance;
     private Context context;
 
 

@@ -45,7 +45,7 @@ import java.util.Vector;
 
 public class BsGamePadControlManager {
     private static final String TAG = "BsGamePadControlManager";
-    private static BsGamePadControlManager INSTANCE;
+    private static volatile BsGamePadControlManager INSTANCE;
     private static final boolean DEBUG = true;
     private int mScreenWidth;
     private int mScreenHeight;

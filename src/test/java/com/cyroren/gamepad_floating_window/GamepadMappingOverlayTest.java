@@ -100,6 +100,36 @@ public class GamepadMappingOverlayTest {
     assertEquals("nothing to click: ImageView", host.step("click ImageView"));
   }
 
+  /** Issue 101: a configuration change in landscape shows the ball over the open mapping view; a tap on it must not add the view again. */
+  @Test
+  public void aTapOnTheBallShownAgainOverTheOpenMappingViewKeepsTheView() throws Exception {
+    Host host = ballShown();
+    host.step("click ImageView");
+    // what FloatingWindowService passes on for a configuration change in landscape
+    FloatingWindowManager.getInstance().setOrientation(android.content.res.Configuration.ORIENTATION_LANDSCAPE);
+    host.idle();
+    assertEquals("", host.step("click ImageView"));
+    String screen = host.screen();
+    assertTrue(screen, screen.contains("window com.cyroren.gamepad_floating_window.view.MappingConfigurationView"));
+    assertFalse(screen, screen.contains("window android.widget.ImageView"));
+  }
+
+  /** Issue 101: the stick's settings saved after the plus button keep the value the board shows. */
+  @Test
+  public void theStickSettingSetByThePlusButtonIsSaved() throws Exception {
+    Host host = ballShown();
+    host.step("click ImageView");
+    host.step("click Right stick");
+    host.step("click key_rs");
+    host.step("wait 500");
+    assertEquals("", host.step("click adv_setting_btn"));
+    assertEquals("", host.step("click btnIncrease"));
+    String shown = ((android.widget.TextView) host.find("joystick_setting_value")).getText().toString();
+    assertEquals("", host.step("click joystick_setting_board_save_btn"));
+    MapperInfo stick = MapperManager.getInstance().gamePadMapperKeyList.get(0);
+    assertEquals(shown, String.valueOf(stick.getKeyBean().mode == 0x37 ? stick.getKeyBean().R2 : stick.getKeyBean().D2));
+  }
+
   @Test
   public void withNoPageLeftTheBallStaysOnTheScreenAndOpensTheMappingView() throws Exception {
     Host host = ballShown();

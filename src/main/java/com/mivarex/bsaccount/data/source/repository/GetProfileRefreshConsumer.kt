@@ -34,7 +34,8 @@ internal class GetProfileRefreshConsumer(
                     t.data.refreshToken,
                     t.data.expires,
                     false,
-                    currentTokenProfile.profile
+                    currentTokenProfile.profile,
+                    currentTokenProfile.hasPassword
                 )
                 // Stored before the retry, so the refreshed token survives a failed retry, still
                 // holding the previous profile.
@@ -57,7 +58,8 @@ internal class GetProfileRefreshConsumer(
                                         newLastToken.refreshToken,
                                         newLastToken.expires,
                                         false,
-                                        it.data
+                                        it.data,
+                                        currentTokenProfile.hasPassword
                                     )
                                 )
                                 subscriber.onNext(it)

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
+import com.mivarex.bsaccount.data.AuthTokenReq;
 import com.mivarex.bsaccount.data.LoginResult;
 import com.mivarex.bsaccount.data.PwdLoginReq;
 import com.mivarex.bsaccount.data.RegApp;
@@ -136,6 +137,20 @@ public class AccountSessionTest {
     assertTrue(server.requests().contains("/api/logout/v3"));
     assertNull(repository.getAccessToken());
     assertNull(reply.error);
+  }
+
+  /** Issue 101: an expired access token refreshed on the way to an app's sign-in code keeps the password flag. */
+  @Test
+  public void expiredTokenRefreshedForASignInCodeKeepsThePasswordFlag() {
+    LoginResult login = signIn();
+    assertTrue(login.getHasPassword());
+    repository.storeAccessToken(new LoginResult(login.getSharkId(), "T-expired", login.getRefreshToken(),
+        login.getExpires(), false, login.getProfile(), true, false));
+    ServerResponse<?> r = repository.reqAuthToken(
+        new AuthTokenReq("app-42", "https://app.example/cb", "st-9", "api_base"), repository.getAccessToken()).blockingFirst();
+    assertEquals(0, r.getCode());
+    assertTrue(server.requests().contains("/api/refresh/token/v2"));
+    assertTrue(repository.getAccessToken().getHasPassword());
   }
 
   /** Issue 32: the game center's sign-out signs the account out, so its sign-in asks again. */

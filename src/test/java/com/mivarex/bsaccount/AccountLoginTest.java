@@ -129,6 +129,11 @@ public class AccountLoginTest {
     host.waitUntil(() -> host.top() instanceof PasswordSetUpActivity, 15000);
     host.step("type et_new_pwd newpass123");
     host.step("type et_confirm_pwd newpass123");
+    // the new password edited after the confirmation matched: the two differ again
+    host.step("type et_new_pwd newpass124");
+    assertFalse(host.find("pwdSetBtn").isEnabled());
+    host.step("type et_new_pwd newpass123");
+    assertTrue(host.find("pwdSetBtn").isEnabled());
     host.click("Set password");
     host.waitUntil(() -> signedIn() != null, 15000);
     assertEquals(server.user(phone).sharkId, signedIn().getSharkId());

@@ -698,7 +698,7 @@ public class PostItemOnePicBindingImpl extends PostItemOnePicBinding implements 
 
                         // model.data
                         // model.data.userInfo
-                        OnClick.viewUserInfo(callbackArg_0, (Data.getUserInfo()), SubFrom, Data, Param, "用户头像");
+                        OnClick.viewUserInfo(callbackArg_0, (Data.getUserInfo()), SubFrom, Data, Param, "用户昵称");
                     }
                 }
                 break;

@@ -653,7 +653,7 @@ public class PostItemPureTextBindingImpl extends PostItemPureTextBinding impleme
                 boolean dataJavaLangObjectNull = (data) != (null);
                 if ((onClickJavaLangObjectNull) && (dataJavaLangObjectNull)) {
 
-                    onClick.viewUserInfo(callbackArg_0, data.getUserInfo(), subFrom, data, param, "用户头像");
+                    onClick.viewUserInfo(callbackArg_0, data.getUserInfo(), subFrom, data, param, "用户昵称");
                 }
                 break;
             }

@@ -793,7 +793,7 @@ public class PostItemThreePicBindingImpl extends PostItemThreePicBinding impleme
                 dataJavaLangObjectNull_2 = (data) != (null);
                 if (onClickJavaLangObjectNull && dataJavaLangObjectNull_2) {
 
-                    onClick.viewUserInfo(callback59CallbackArg0, data.getUserInfo(), subFrom, data, param, "用户头像");
+                    onClick.viewUserInfo(callback59CallbackArg0, data.getUserInfo(), subFrom, data, param, "用户昵称");
                 }
                 break;
             }

@@ -95,6 +95,26 @@ class CoreJobsTest {
     }
 
     @Test
+    fun startReminderFirstCheckedThreeDaysAfterInstallSendsOnlyItsFirstReminder() {
+        val host = Host()
+        host.start()
+        install(host, "com.example.racer")
+        val dao = AppDatabase.getInstance(host.app()).agentGameStartReminderDao()
+        val threeDaysAgo = System.currentTimeMillis() - 73 * 3600 * 1000L
+        onIo {
+            dao.insert(GameStartReminder("com.example.racer", "Racer", "test", "", null, 2, 0,
+                NotificationHelper.APP_START_REMINDER_TYPE_SUBSCRIPTION, threeDaysAgo))
+        }
+
+        runJob(host, CoreJobService.ID_JOB_GAME_START_REMINDER)
+
+        host.waitUntil({ notifications(host).isNotEmpty() }, 10000)
+        // the second reminder waits for a later run: the record stays, counted once
+        val stored = onIo { dao.queryAllGameStartReminder() }
+        assertEquals(1, stored.single().reminderTimes)
+    }
+
+    @Test
     fun pushMessageBecomesANotificationWhoseClickOpensItsLink() {
         val host = Host()
         host.start()

@@ -210,6 +210,18 @@ class ForumScreensTest {
         assertTrue(host.top() is com.mivarex.bsamagent.discover.FollowedPickActivity)
     }
 
+    /** Issue 101: a post's text styled as a link without an address stays on its page when tapped. */
+    @Test
+    fun postTextLinkWithoutAddressIsTapped() {
+        val host = start()
+        val id = api("v3/post/add", "token-u1", """{"PkgName":"com.example.stargame","Title":"Harbour","Content":"[{\"type\":1,\"inputStr\":[{\"styleType\":[9],\"textStr\":\"Harbour guide\"}]}]"}""")
+            .getJSONObject("Data").getInt("ID")
+        show(host, "post-link", Intent(host.app(), PostDetailActivity::class.java)
+            .putExtra("post_id", id).putExtra("subFrom", "/home"), "Harbour guide")
+        assertEquals("", host.click("Harbour guide 2% 50%"))
+        assertTrue(host.top() is PostDetailActivity)
+    }
+
     /** Issue 49: a video post's play button in its page plays the video there. */
     @Test
     fun videoPostPlaysInItsPage() {

@@ -100,6 +100,17 @@ class DetailScreensTest {
         assertTrue(bulletin.getBooleanExtra("isBox", false))
     }
 
+    /** Job 19: a box link without its type, or a floor page's without its feedId, opens nothing and closes. */
+    @Test
+    fun boxLinkWithoutItsNumbersCloses() {
+        started()
+        for (query in listOf("pkgName=com.example.stargame", "type=4&floorPageType=8")) {
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("bsamagent://box?$query"))
+            val trampoline = Robolectric.buildActivity(BoxIntentEntranceActivity::class.java, intent).setup()
+            assertTrue(query, trampoline.get().isFinishing)
+        }
+    }
+
     /**
      * Job 18: an H5 page opened with the bsamagent handler injected, as the game detail's H5 tab
      * and the lottery page open "viewroute=mars" pages: the page reads the account token,

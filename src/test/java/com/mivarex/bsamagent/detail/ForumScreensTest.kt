@@ -80,6 +80,18 @@ class ForumScreensTest {
             .putExtra("subFrom", "/home"), "Star Game")
     }
 
+    /** Job 8: a count of 13000 in the forum's header and a post's game card reads 1.3w, floored to one decimal. */
+    @Test
+    fun tenThousandsCountsReadTheirTenth() {
+        val host = start()
+        val header = android.widget.TextView(host.app())
+        ViewBindAdapter.setFollowCount(header, 13000)
+        assertTrue(header.text.toString(), header.text.contains("1.3w"))
+        val card = android.widget.TextView(host.app())
+        com.mivarex.bsamagent.detail.adapter.setFollowVideoCount(card, 13000)
+        assertTrue(card.text.toString(), card.text.contains("1.3w"))
+    }
+
     /**
      * Issue 31: the forum home lists its posts under its header, and a category shows only its own.
      * Issues 49, 50: a finger on the order header opens its menu (Hottest, Earliest, Latest); a choice

@@ -320,7 +320,6 @@ class AppMineFragment : Fragment() {
                 }
                 result = true
             } catch (e: Exception) {
-                return false
             }
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

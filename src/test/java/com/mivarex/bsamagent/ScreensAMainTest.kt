@@ -163,7 +163,12 @@ class ScreensAMainTest {
         assertEquals("", host.step("drag iv_game_icon iv_game_icon 50% 90%"))
         assertTrue("search row or tabs gone after a short drag", bars())
         assertEquals("", host.click("New list"))
-        host.waitUntil({ page.findViewById<View>(R.id.view_pager_rank).let { it.scrollX == it.width } }, 10000)
+        // the New list asks for its first page only once it is resumed (after the tap): wait for that answer too
+        fun promotionsOf(f: androidx.fragment.app.Fragment) =
+            androidx.lifecycle.ViewModelProvider(f)[com.mivarex.bsamagent.list.model.RankListViewModel::class.java].livePromotionList
+        host.waitUntil({ page.findViewById<View>(R.id.view_pager_rank).let { it.scrollX == it.width } &&
+            rank.childFragmentManager.fragments.filterIsInstance<com.mivarex.bsamagent.list.RankListFragment>()
+                .any { it !== list && it.isResumed && promotionsOf(it).value != null } }, 10000)
         assertEquals("", host.step("drag iv_game_icon view_pager_rank 50% 90%"))
         host.waitUntil({ bars() }, 3000)
         assertTrue("search row or tabs gone after the New list's pull", bars())

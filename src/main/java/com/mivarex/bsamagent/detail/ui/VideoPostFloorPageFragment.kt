@@ -360,7 +360,7 @@ class VideoPostFloorPageFragment : Fragment() {
     }
 
     fun initObserver() {
-        postFloorPageViewModel.floorData.observe(this, Observer { state ->
+        postFloorPageViewModel.floorData.observe(viewLifecycleOwner, Observer { state ->
             if (state.isSuccess) {
                 //数据加载成功
                 if (state.isRefresh) {
@@ -413,7 +413,7 @@ class VideoPostFloorPageFragment : Fragment() {
             binding.recycler.postDelayed(autoPlayAction,1000)
         })
 
-        postFloorPageViewModel.postGameData.observe(this, Observer { state ->
+        postFloorPageViewModel.postGameData.observe(viewLifecycleOwner, Observer { state ->
             if (state.isRefresh) {
                 // Game data is taken only from refresh results that contain data. Otherwise the
                 // previous game data is kept.
@@ -423,7 +423,7 @@ class VideoPostFloorPageFragment : Fragment() {
                 }
             }
         })
-        postFloorPageViewModel.mClickPosition.observe(this, Observer {
+        postFloorPageViewModel.mClickPosition.observe(viewLifecycleOwner, Observer {
             gotoVideoPalyer(it)
         })
 
@@ -474,6 +474,7 @@ class VideoPostFloorPageFragment : Fragment() {
         // Otherwise only the log line runs.
         if (activity is IVideoActivity && dealVideoWhenPause()) {
             (activity as IVideoActivity).playManager.checkAndReleaseVideo()
+            mPlayingPosition = INVALID_POSITION
         } else {
             Log.i(TAG, "release video failed, activity not implement required interface")
         }
@@ -670,7 +671,7 @@ class VideoPostFloorPageFragment : Fragment() {
         override fun onSmallControlClick() {
             // Relies on playVideo having recorded mPlayingPosition for an item still in
             // floorDatas.
-            gotoVideoPalyer(floorDatas[mPlayingPosition])
+            floorDatas.getOrNull(mPlayingPosition)?.let { gotoVideoPalyer(it) }
         }
 
     }

@@ -108,6 +108,8 @@ class WinningRecorderActivity : BaseActivity(), LifecycleOwner {
                 if (it.isRefresh) {
                     if (it.isEmpty) {
                         mLoadingView?.showEmpty()
+                        mAdapter.data.clear()
+                        mAdapter.notifyDataSetChanged()
                     } else {
                         mLoadingView?.showContent()
                         mAdapter.data.clear()
@@ -119,6 +121,7 @@ class WinningRecorderActivity : BaseActivity(), LifecycleOwner {
                     if (it.hasMore) {
                         refreshLayout?.finishRefresh(true)
                     } else {
+                        refreshLayout?.finishRefresh(true)
                         refreshLayout?.finishLoadMoreWithNoMoreData()
                     }
                 } else {

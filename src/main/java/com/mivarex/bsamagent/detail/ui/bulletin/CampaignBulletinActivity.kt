@@ -409,6 +409,7 @@ class CampaignBulletinActivity : BaseActivity(), View.OnClickListener {
                     if(commentList != null){
                         list.comments!!.add(0,commentList!!)
                         SPUtils.getInstance().remove("comment_list")
+                        commentList = null
                     }
                     for(c in list.comments!!)
                         items.add(ViewModelWithFlag(c))
@@ -504,13 +505,13 @@ class CampaignBulletinActivity : BaseActivity(), View.OnClickListener {
 
     /**
      * position counts the header and filter rows (2), the content cells, and one more when
-     * deepLink is non-empty. Example: 3 cells with a deep link gives 3 + 1 + 2 = 6.
+     * jumpType > 0. Example: 3 cells with a deep link gives 3 + 1 + 2 = 6.
      */
     private fun getPosition() {
         position = 0
         if(model.mCampaignDetailData.value?.listData != null && model.mCampaignDetailData.value?.listData!!.size >0) {
             position += (model.mCampaignDetailData.value?.listData?.get(0)?.campaignDetail?.actContent?.size ?: 0)
-            if ((model.mCampaignDetailData.value?.listData?.get(0)?.campaignDetail?.deepLink?.length
+            if ((model.mCampaignDetailData.value?.listData?.get(0)?.campaignDetail?.jumpType
                     ?: 0) > 0
             ) position++
         }

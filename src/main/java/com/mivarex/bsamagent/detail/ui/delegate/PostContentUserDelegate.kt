@@ -48,9 +48,10 @@ class PostContentUserDelegate(
         fun bind(data: PostDetailUserWrapper){
             // A fresh view model is created on each bind. Its followEnable value drives whether
             // the follow button is enabled.
+            binding.model?.followEnable?.removeObservers(activity as LifecycleOwner)
             binding.model = PostDetailViewModel().also {
-                // The observer follows the activity's lifecycle, not the row's. It stops only when
-                // the activity is destroyed.
+                // The observer follows the activity's lifecycle, not the row's. It stops when the
+                // row is rebound or the activity is destroyed.
                 it.followEnable.observe(activity as LifecycleOwner, Observer { b ->
                     binding.tvUserFollow.isEnabled = b
                 })

@@ -59,9 +59,18 @@ class PostItemBannerPostDelegate(
                 banner.setOnPageChangeListener(BannerPageChangeListener().apply { this.bindData = data })
                 banner.setBarPadding(10f,picHeight(),0f,0f)
                 banner.setIndicatorListener(bannerIndicator)
+                banner.visibility = View.VISIBLE
+                bannerIndicator.visibility = View.VISIBLE
                 banner.start(banners)
             } else {
-                // With no banners the view is left as it was and nothing is started.
+                // With no banners the banner and indicator are hidden, page selection reads this
+                // Home, and the previous item's rotation is stopped.
+                val banner = binding.findViewById<BannerView<Banner>>(R.id.banner)
+                val bannerIndicator = binding.findViewById<BannerIndicatorView>(R.id.indicator_view)
+                banner.setOnPageChangeListener(BannerPageChangeListener().apply { this.bindData = data })
+                banner.start(emptyList())
+                banner.visibility = View.GONE
+                bannerIndicator.visibility = View.GONE
                 Log.w("AppUtil", "no banner in this resource")
             }
         }

@@ -182,6 +182,7 @@ class PostItemCircleListDelegate(
             setOnItemClickListener { adapter, view, position ->
                 val item = getItem(position)
                 addPoint(item,2)
+                var clickParam = param
                 if (param.subFrom =="/collection") {
                     val newClickParam = param.clone() as AnalyticsExposureClickEntity
                     newClickParam.modelId = item.subInfo.id
@@ -191,11 +192,12 @@ class PostItemCircleListDelegate(
                     newClickParam.pagePosition = getPagePositionByModelType(26)
                     newClickParam.posIndex = position
                     newClickParam.reqId = item.xTraceId?:""
+                    clickParam = newClickParam
                 }
                 CommonStartActivity.startForumMain(
                     item.game?.pkgName ?: "",
                     item.game?.appName ?: "",
-                    param.subFrom, param,
+                    param.subFrom, clickParam,
                     item.subInfo.id
                 )
             }

@@ -5,6 +5,8 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.net.Uri
@@ -285,8 +287,8 @@ class SimpleLineGallery: LinearLayout, View.OnClickListener {
             if (mPhotoList[i++].getPhoto()!!.drawable == null) {
                 break
             }
-            // Each occupied drawable is cast to BitmapDrawable and passed to the compressor.
-            val file = mCompressTool.compressPhoto((mPhotoList[i - 1].getPhoto()!!.drawable as BitmapDrawable).bitmap)
+            // Each occupied drawable is converted to a bitmap and passed to the compressor.
+            val file = mCompressTool.compressPhoto(drawableToBitmap(mPhotoList[i - 1].getPhoto()!!.drawable))
 
             mPhotoPaths.add(file)
         }
@@ -301,8 +303,9 @@ class SimpleLineGallery: LinearLayout, View.OnClickListener {
             if (mPhotoList[i++].getPhoto()!!.drawable == null) {
                 break
             }
-            // Drops the first five characters of the stored Uri path to build the file path.
-            val f= File(mPhotoList[i - 1].mPath!!.path!!.substring(5))
+            // Drops the first five characters of the stored Uri path to build the file path; if no
+            // such file exists, the Uri content is copied into the cache directory instead.
+            val f= File(mPhotoList[i - 1].mPath!!.path!!.substring(5)).let { if (it.exists()) it else copyToCache(mPhotoList[i - 1].mPath!!) }
                 val compressedImageFile = Luban.with(CoreCenter.context!!)
                     .setTargetDir(CoreCenter.context!!.cacheDir.path)
                         .load(f).get()[0]
@@ -314,6 +317,22 @@ class SimpleLineGallery: LinearLayout, View.OnClickListener {
             }
         }
         return mPhotoPaths
+    }
+
+    private fun drawableToBitmap(d: Drawable): Bitmap {
+        if (d is BitmapDrawable) return d.bitmap
+        val b = Bitmap.createBitmap(maxOf(d.intrinsicWidth, 1), maxOf(d.intrinsicHeight, 1), Bitmap.Config.ARGB_8888)
+        val old = d.copyBounds()
+        d.setBounds(0, 0, b.width, b.height)
+        d.draw(Canvas(b))
+        d.bounds = old
+        return b
+    }
+
+    private fun copyToCache(uri: Uri): File {
+        val out = File(context.cacheDir, "pick_" + System.currentTimeMillis())
+        context.contentResolver.openInputStream(uri)!!.use { input -> out.outputStream().use { input.copyTo(it) } }
+        return out
     }
 
     fun clearPhotos() {

@@ -88,14 +88,15 @@ class UtlCompressPhoto constructor(context: Context, private val mCompressLevel:
         val tempFile = mContext.getDir("pic", Context.MODE_PRIVATE)
         val tempPath = tempFile.absolutePath
 
-        val fos = FileOutputStream(File(tempPath, photoName))
-        val stream = ByteArrayOutputStream()
-        val compressRatio = compress_ratio
-        photo.compress(Bitmap.CompressFormat.JPEG, 100, stream)
-        Log.i(TAG, "compressRatio = $compressRatio ============> ")
-        fos.write(stream.toByteArray())
-        fos.flush()
-        fos.close()
+        FileOutputStream(File(tempPath, photoName)).use { fos ->
+            val stream = ByteArrayOutputStream()
+            // QUALITY_FULL (the default level) keeps full quality; other levels set the ratio.
+            val compressRatio = if (compressPictures(mCompressLevel)) 100 else compress_ratio
+            photo.compress(Bitmap.CompressFormat.JPEG, compressRatio, stream)
+            Log.i(TAG, "compressRatio = $compressRatio ============> ")
+            fos.write(stream.toByteArray())
+            fos.flush()
+        }
         return File(tempPath, photoName)
 
     }

@@ -49,8 +49,8 @@ public class ExpandableView extends LinearLayout {
     private String expandStr = "expandWidth";
     private ImageView mImageView;
     private int gravity = Gravity.CENTER;
-    private final AnimatorSet mExpandAnimatorSet = new AnimatorSet();
-    private final AnimatorSet mCollapseAnimatorSet = new AnimatorSet();
+    private AnimatorSet mExpandAnimatorSet = new AnimatorSet();
+    private AnimatorSet mCollapseAnimatorSet = new AnimatorSet();
 
     private int mExpandDis = 0;
     /**
@@ -162,6 +162,7 @@ public class ExpandableView extends LinearLayout {
             return;
         }
         mExpandContainer.removeAllViews();
+        mExpandDis = 0;
         for (int i = 0; i < mExpandItems.size(); i++) {
             TextView view = new TextView(getContext());
             view.setGravity(gravity);
@@ -269,6 +270,7 @@ public class ExpandableView extends LinearLayout {
         // Cleared before animating, so a tap during the collapse starts an expand.
         mIsExpanding = false;
 
+        mCollapseAnimatorSet = new AnimatorSet();
         if (mCollapseAnimationListener != null) {
             // Added before start so it receives this run's callbacks.
             mCollapseAnimatorSet.addListener(mCollapseAnimationListener);
@@ -285,7 +287,7 @@ public class ExpandableView extends LinearLayout {
             public void onAnimationEnd(@NonNull Animator animator) {
                 // The icon fades out, swaps to the open icon, then fades and scales back to full
                 // size.
-                mImageView.setImageResource(R.drawable.ic_write_detail);
+                mImageView.setImageResource(mBtnDrawable);
                 ObjectAnimator fab_OA1 = ObjectAnimator.ofFloat(mImageView, "alpha", 0f, 1f);
                 ObjectAnimator fab_OAX = ObjectAnimator.ofFloat(mImageView, "scaleX", 0.8f, 1f);
                 ObjectAnimator fab_OAY = ObjectAnimator.ofFloat(mImageView, "scaleY", 0.8f, 1f);
@@ -327,6 +329,7 @@ public class ExpandableView extends LinearLayout {
         }
 
         mIsExpanding = true;
+        mExpandAnimatorSet = new AnimatorSet();
         if (mExpandAnimationListener != null) {
             mExpandAnimatorSet.addListener(mExpandAnimationListener);
         }

@@ -65,6 +65,7 @@ class WebJSHandler(private val webView: WebView) : IJSCallHandler {
 
     private val callbackLock = Any()
     private val callbackMap = mutableMapOf<String, INativeJSCallback>()
+    private var statusRequestSeq = 0
     private val mCoreDownloadManager: CoreDownloadManager =
         Injection.provideCoreDownloadManager(CoreCenter.context)
 
@@ -279,6 +280,10 @@ class WebJSHandler(private val webView: WebView) : IJSCallHandler {
         val game = json.optString("Game", "")
         if (TextUtils.isEmpty(token) || TextUtils.isEmpty(game)) {
             Log.i(TAG, "subscribe failed for invalid params")
+            callback.onResult(JSONObject().apply {
+                put("packageName", "")
+                put("code", CODE_PRE_REGISTER_ERROR_INVALID_PARAMS)
+            })
             return
         }
         synchronized(callbackLock) {
@@ -355,14 +360,14 @@ class WebJSHandler(private val webView: WebView) : IJSCallHandler {
             })
             return
         }
-        synchronized(callbackLock) {
-            callbackMap["getAppStatus"] = callback
+        val key = synchronized(callbackLock) {
+            "getAppStatus#${++statusRequestSeq}".also { callbackMap[it] = callback }
         }
         launchSilent(Dispatchers.Main) {
             val manager = Injection.provideCoreDownloadManager(CoreCenter.context)
             val result = manager.queryGameStatus(packageName)
             synchronized(callbackLock) {
-                val callback = callbackMap.remove("getAppStatus") ?: return@launchSilent
+                val callback = callbackMap.remove(key) ?: return@launchSilent
                 if (result is Result.Success) {
                     val status = result.data as APPStatus
                     val triple = normalizeStatus(status);

@@ -704,6 +704,7 @@ class AppEditorActivity : BaseActivity() {
                 appIds = mutableListOf()
                 appIds?.add(it.id!!)
             }
+            tags = null
             tagId?.let {
                 tags = mutableListOf()
                 tags?.add(PostTag(it, tagName!!))

@@ -228,6 +228,8 @@ class GamePickActivity : BaseActivity() {
                 if(it.exception is NetworkException) {
                     mSearchLoadingView?.showError()
                     ToastUtils.showShort(getString(R.string.network_error_tips))
+                } else if (it.isRefresh) {
+                    mSearchLoadingView?.showContent()
                 }
 
             }
@@ -270,6 +272,7 @@ class GamePickActivity : BaseActivity() {
             mSearchLoadingView?.showError()
             refreshLayout?.finishLoadMore(false)
             Log.i(TAG, "Connect is error")
+            return
         }
 
 

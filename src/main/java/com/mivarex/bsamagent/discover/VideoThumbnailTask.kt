@@ -25,13 +25,13 @@ internal class VideoThumbnailTask(
             .query(uri, filePathColumn, null, null, null)
         if (cursor != null) {
             // Only the first row's path is used.
-            cursor.moveToFirst()
             val columnIndex = cursor.getColumnIndex(filePathColumn[0])
-            val videoPath = cursor.getString(columnIndex)
+            val videoPath = if (cursor.moveToFirst() && columnIndex >= 0) cursor.getString(columnIndex) else null
             cursor.close()
-            val size = HyperUtils.getFileSize(File(videoPath))
+            if (videoPath == null) {
+                // No readable path, so nothing is uploaded.
             //超过500M弹出提示
-            if (size > 524288000) {
+            } else if (HyperUtils.getFileSize(File(videoPath)) > 524288000) {
                 ToastUtils.showShort(R.string.toast_video_size_limit)
             } else {
                 activity.model.uploadFile(videoPath, false)

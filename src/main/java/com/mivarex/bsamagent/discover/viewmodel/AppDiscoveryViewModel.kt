@@ -11,8 +11,8 @@ import com.mivarex.common.util.launchSilent
 import com.blankj.utilcode.util.NetworkUtils
 
 /**
- * Loads discovery banners into menuDatas. The token is kept between calls, so each load sends
- * whatever the previous load stored.
+ * Loads discovery banners into menuDatas. The token is kept between calls, and each load sends
+ * the token it has just fetched.
  */
 internal class AppDiscoveryViewModel : ViewModel() {
     private var token: String? = null
@@ -33,13 +33,13 @@ internal class AppDiscoveryViewModel : ViewModel() {
         if (NetworkUtils.isConnected()) {
             launchSilent {
                 val userResult = CoreCenter.mediatorRepository.loadProfile()
-                // This is null when the profile load fails. It is still stored at the end, so the
-                // next load would then send a null token.
+                // This is null when the profile load fails. It is still stored at the end, and
+                // this load then sends a null token.
                 val newToken = if (userResult is Result.Success) userResult.data.accessToken else null
 
-                // The request uses the token kept from the previous load; the new one is stored afterwards
+                // The request uses the token just fetched; it is stored afterwards
                 val result = CoreCenter.agentGameRepository.getHome(
-                    token,
+                    newToken,
                     start,
                     loadLimit,
                     collectionId

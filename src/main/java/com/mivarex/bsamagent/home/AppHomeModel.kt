@@ -143,20 +143,20 @@ class AppHomeModel: ViewModel()
                             // this step.
                             initHome(item)
                             uiBannerDataState = ListDataUiState<Banner>(isSuccess = true,
-                                listData = item.banners as ArrayList<Banner>,
+                                listData = item.banners as? ArrayList<Banner> ?: ArrayList<Banner>(),
                                 modelName = item.name)
                         }
                         // menu
                         if (item.modelType == 8)
                         {
-                            uiMenuDataState = ListDataUiState<Banner>(isSuccess = true, listData = item.banners as ArrayList<Banner>)
+                            uiMenuDataState = ListDataUiState<Banner>(isSuccess = true, listData = item.banners as? ArrayList<Banner> ?: ArrayList<Banner>())
                         }
                         // small banner
                         if (item.modelType == 24)
                         {
                             initHome(item)
                             uiSamllBannerDataState = ListDataUiState<Banner>(isSuccess = true,
-                                listData = item.banners as ArrayList<Banner>,
+                                listData = item.banners as? ArrayList<Banner> ?: ArrayList<Banner>(),
                                 modelName = item.name)
                         }
                     }

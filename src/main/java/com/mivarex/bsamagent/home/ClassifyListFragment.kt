@@ -183,17 +183,22 @@ class ClassifyListFragment : Fragment() {
                     promotionList.addAll(listData)
                     if (promotionList.isEmpty()) {
                         Log.i(TAG, "data list is empty")
+                        mAdapter.notifyDataSetChanged()
                         binding.loading.showEmpty()
                     } else {
                         Log.i(TAG, "data changed: ${listData.size}")
                         binding.loading.showContent()
                         // Range covers only the newly appended rows: with 10 rows already shown
-                        // and 10 more arriving, positions 10..19 are notified; after a refresh the
-                        // list was cleared first, so the range starts at 0.
-                        mAdapter.notifyItemRangeChanged(
-                            promotionList.size - listData.size,
-                            listData.size
-                        )
+                        // and 10 more arriving, positions 10..19 are inserted; after a refresh the
+                        // list was replaced, so the whole data set is reported as changed.
+                        if (data.isRefresh) {
+                            mAdapter.notifyDataSetChanged()
+                        } else {
+                            mAdapter.notifyItemRangeInserted(
+                                promotionList.size - listData.size,
+                                listData.size
+                            )
+                        }
                     }
                     AnimationUtil.stopLoadingAnimation(
                         binding.loading.findViewById(R.id.load_image)

@@ -86,15 +86,17 @@ class PermissionActivity : BaseActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         val list = ArrayList<String>()
-        // grantResults lines up with permissions by index. An empty result leaves the list empty
-        // and is reported as granted.
+        // grantResults lines up with permissions by index. An interrupted request delivers empty
+        // arrays and is reported as not granted.
         permissions.forEachIndexed { index, item ->
             if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
                 list.add(item)
                 Log.i(TAG, "permission[$list] grant result ${grantResults[index]}")
             }
         }
-        if (!list.isEmpty()) {
+        if (grantResults.isEmpty() && requestPermissionList.isNotEmpty()) {
+            setRequestResult(false)
+        } else if (!list.isEmpty()) {
             showOpenGuide(list)
         } else {
             setRequestResult(true)

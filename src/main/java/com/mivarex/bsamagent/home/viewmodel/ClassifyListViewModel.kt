@@ -28,6 +28,9 @@ class ClassifyListViewModel(private val isCategoryAll: Boolean) : ViewModel() {
      */
     private var requestIndex = 0
 
+    // Bumped on every refresh so results of requests started before it are dropped.
+    private var requestGeneration = 0
+
     fun getPromotionList(
         categoryId: Int,
         tagId: Int,
@@ -41,7 +44,10 @@ class ClassifyListViewModel(private val isCategoryAll: Boolean) : ViewModel() {
             // Reset before launching so the coroutine builds its offset from page 0.
             if (isRefresh) {
                 requestIndex = 0
+                requestGeneration++
             }
+            val pageIndex = requestIndex
+            val generation = requestGeneration
             launchSilent {
 
                 val userResult = CoreCenter.mediatorRepository.loadProfile()
@@ -57,7 +63,7 @@ class ClassifyListViewModel(private val isCategoryAll: Boolean) : ViewModel() {
                             userProfile?.accessToken,
                             categoryId,
                             tagId,
-                            requestIndex * loadLimit,
+                            pageIndex * loadLimit,
                             loadLimit,
                             modelId
                         )
@@ -65,7 +71,7 @@ class ClassifyListViewModel(private val isCategoryAll: Boolean) : ViewModel() {
                         CoreCenter.agentGameRepository.getCategoryPromotionList(
                             categoryId,
                             tagId,
-                            requestIndex * loadLimit,
+                            pageIndex * loadLimit,
                             loadLimit,
                             userProfile?.accessToken,
                             modelId
@@ -80,7 +86,7 @@ class ClassifyListViewModel(private val isCategoryAll: Boolean) : ViewModel() {
                         CoreCenter.arsenalRepository.getCategoryPromotions(
                             userProfile?.accessToken,
                             categoryId,
-                            requestIndex * loadLimit,
+                            pageIndex * loadLimit,
                             loadLimit,
                             modelId,
                             true,
@@ -91,7 +97,7 @@ class ClassifyListViewModel(private val isCategoryAll: Boolean) : ViewModel() {
                             categoryId,
                             true,
                             false,
-                            requestIndex * loadLimit,
+                            pageIndex * loadLimit,
                             loadLimit,
                             userProfile?.accessToken,
                             modelId
@@ -116,7 +122,7 @@ class ClassifyListViewModel(private val isCategoryAll: Boolean) : ViewModel() {
                         }
                     }
                 }
-                if (categoryPromotionResult is Result.Success) {
+                if (categoryPromotionResult is Result.Success && generation == requestGeneration && pageIndex == requestIndex) {
                     val classifyList = categoryPromotionResult.data.games
                     // Fill in the app status and model id of each promotion
                     classifyList.forEach {
@@ -144,7 +150,7 @@ class ClassifyListViewModel(private val isCategoryAll: Boolean) : ViewModel() {
                     )
                     // Advanced only after posting a successful page. The error branch below leaves
                     // it unchanged.
-                    requestIndex++
+                    requestIndex = pageIndex + 1
                 } else if (categoryPromotionResult is Result.Error) {
                     liveGameList.postValue(
                         ListDataUiState(

@@ -304,8 +304,8 @@ class GameListDataObserver(val gameListFragment: GameListFragment) :
                                 listData!![i].isShowModelTitle
                             )
                         )
+                        mSize += 1
                     }
-                    mSize += 1
                     listData!![i].propagateChildren()
                     if (listData!![i].banners == null) {
                         gameListFragment.items.addAll(emptyList<Home>())
@@ -359,8 +359,8 @@ class GameListDataObserver(val gameListFragment: GameListFragment) :
                                 listData!![i].isShowModelTitle
                             )
                         )
+                        mSize += 1
                     }
-                    mSize += 1
                     listData!![i].propagateChildren()
                     gameListFragment.items.add(listData!![i])
                     mSize += 1
@@ -384,8 +384,8 @@ class GameListDataObserver(val gameListFragment: GameListFragment) :
                                     listData!![i].isShowModelTitle
                                 )
                             )
+                            mSize += 1
                         }
-                        mSize += 1
                         listData!![i].propagateChildren()
                         if (listData!![i].banners == null) {
                             gameListFragment.items.addAll(emptyList<Home>())
@@ -425,7 +425,7 @@ class GameListDataObserver(val gameListFragment: GameListFragment) :
                 gameListFragment.binding.loading.showContent()
                 // The range covers only the last mSize rows. With 12 rows after the append and
                 // mSize 4, positions 8 to 11 are notified.
-                gameListFragment.adapter.notifyItemRangeChanged(
+                gameListFragment.adapter.notifyItemRangeInserted(
                     gameListFragment.items.size - mSize, mSize
                 )
             }

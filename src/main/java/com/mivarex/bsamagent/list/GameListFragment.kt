@@ -836,7 +836,7 @@ class GameListFragment : Fragment() {
                         } else {
                             // The range covers only the entries appended by this page. With 10
                             // rows already shown and 10 new ones, it starts at 10 with count 10.
-                            adapter.notifyItemRangeChanged(
+                            adapter.notifyItemRangeInserted(
                                 items.size - uiState.listData.size,
                                 uiState.listData.size
                             )

@@ -69,6 +69,9 @@ class ParentFloorPageFragment(private val tabBanner: Banner) : Fragment(){
 
     private var resumePlay = false
 
+    // The last page handled by the observer, so a replay to a new view is not appended again.
+    private var lastFloorData: Any? = null
+
     // 视频播放相关
     // 标识当前正在播放视频的 adapter index
     private var mPlayingPosition : Int = INVALID_POSITION
@@ -290,6 +293,7 @@ class ParentFloorPageFragment(private val tabBanner: Banner) : Fragment(){
      * Always loads as a refresh. Load-more passes false instead.
      */
     fun initData() {
+        mPlayingPosition = INVALID_POSITION
         binding.loading.showLoading()
         AnimationUtil.startLoadingAnimation(getView(R.id.load_image, binding.loading))
         mModel.loadData(true, feedId,tabBanner)
@@ -334,7 +338,9 @@ class ParentFloorPageFragment(private val tabBanner: Banner) : Fragment(){
                 // banners, and type 28 only with more than 1. Type 31 is always one row. Type 33
                 // is expanded only when it has banners. Any other modelType adds nothing.
                 var sum = 0
-                for (i in 0 until listData.size) {
+                val replayed = floorData === lastFloorData
+                lastFloorData = floorData
+                if (floorData.isRefresh || !replayed) for (i in 0 until listData.size) {
                     if (listData[i].modelType == 11 || listData[i].modelType == 12 || listData[i].modelType == 10 || listData[i].modelType == 9 || listData[i].modelType == 2 || listData[i].modelType == 6 || listData[i].modelType == 30) {
                         listData[i].propagateChildren()
                         items.addAll(listData[i].banners ?: emptyList<Banner>())
@@ -376,7 +382,7 @@ class ParentFloorPageFragment(private val tabBanner: Banner) : Fragment(){
                     // sum counts the rows appended in this pass, so the range starts where they
                     // begin. For example, 10 rows already listed plus 6 appended gives start 10
                     // and count 6. After a refresh the list was cleared first, so the start is 0.
-                    adapter.notifyItemRangeChanged(items.size - sum, sum)
+                    adapter.notifyItemRangeInserted(items.size - sum, sum)
                 }
             } else {
                 if (floorData.isRefresh) {
@@ -529,6 +535,7 @@ class ParentFloorPageFragment(private val tabBanner: Banner) : Fragment(){
             return
         }
         (activity as IVideoActivity).playManager.checkAndReleaseVideo()
+        mPlayingPosition = INVALID_POSITION
     }
 
     private fun dealVideoWhenPause(): Boolean {

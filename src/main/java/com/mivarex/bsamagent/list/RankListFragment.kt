@@ -46,6 +46,7 @@ class RankListFragment : Fragment() {
     private lateinit var listAdapter: MultiTypeAdapter
     private lateinit var model: RankListViewModel
     private var isDataInitialized: Boolean = false
+    private var lastPromotionState: ListDataUiState<Promotion>? = null
     private var subFrom = ""
     private var modelId = -1
     private var modelType = -1
@@ -87,7 +88,6 @@ class RankListFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventBus.getDefault().register(this)
         Log.i(TAG, "onCreate")
         // Missing keys fall back to -1 or an empty string.
         arguments?.apply {
@@ -118,6 +118,7 @@ class RankListFragment : Fragment() {
     override fun onViewCreated(
         view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        EventBus.getDefault().register(this)
         initDataObservers()
     }
 
@@ -168,6 +169,9 @@ class RankListFragment : Fragment() {
         model.livePromotionList.observe(
             viewLifecycleOwner, Observer<ListDataUiState<Promotion>> { state ->
                 launchSilent(Dispatchers.Main) {
+                    // A load-more page already appended is delivered again to a new view's observer.
+                    val isReplay = !state.isRefresh && state === lastPromotionState
+                    lastPromotionState = state
                     if (state.isSuccess) {
                         val appList = state.listData
 
@@ -190,7 +194,9 @@ class RankListFragment : Fragment() {
                                 binding.refreshLayout.finishLoadMore(true)
                             }
                         }
-                        promotionData.addAll(appList)
+                        if (!isReplay) {
+                            promotionData.addAll(appList)
+                        }
                         // Checked after addAll, so a refresh that returns nothing shows the empty
                         // view rather than a blank list.
                         if (promotionData.isEmpty()) {
@@ -200,9 +206,11 @@ class RankListFragment : Fragment() {
                             // Start index of the inserted range is the old size. For example, with
                             // 30 rows shown and a page of 30 arriving, the range is 30..59; after
                             // a refresh the list was just cleared, so it starts at 0.
-                            listAdapter.notifyItemRangeInserted(
-                                promotionData.size -
-                                        appList.size, appList.size)
+                            if (!isReplay) {
+                                listAdapter.notifyItemRangeInserted(
+                                    promotionData.size -
+                                            appList.size, appList.size)
+                            }
                         }
                         AnimationUtil.stopLoadingAnimation(
                             binding.loading.findViewById(R.id.load_image))

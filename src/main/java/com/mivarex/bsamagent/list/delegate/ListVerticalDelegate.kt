@@ -61,8 +61,8 @@ class ListVerticalDelegate(private val context: Activity, var param: AnalyticsEx
                 // binding's own param property.
                 val param = this@ListVerticalDelegate.param.clone() as AnalyticsExposureClickEntity
                 param.pagePosition = getPagePositionByModelType(data.superType)
-                // Unlike the other delegates there is no +1 here, so the first row reports 0.
-                param.posIndex = adapterPosition
+                // As in the other delegates, +1 here makes the first row report 1.
+                param.posIndex = adapterPosition + 1
                 param.reqId = data.xTraceId ?: ""
                 // binding.param must be written out because the local val shadows the binding's
                 // property.

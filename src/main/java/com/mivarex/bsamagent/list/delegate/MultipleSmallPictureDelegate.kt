@@ -296,6 +296,8 @@ class MultipleSmallPictureDelegate(
                 }
                 val param = param.clone() as AnalyticsExposureClickEntity
                 param.pagePosition = getPagePositionByModelType(data.superType)
+                param.posIndex = adapterPosition + 1
+                param.reqId = data.xTraceId ?: ""
                 binding.param = param
                 binding.onClick = OnClickAdapter.sharedInstance
 

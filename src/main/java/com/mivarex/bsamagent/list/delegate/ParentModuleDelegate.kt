@@ -170,6 +170,7 @@ class ParentModuleDelegate(private val context: Activity, val param: AnalyticsEx
         private var mPlayingSelectIndex: Int = -1
         private var mPlayingPosition: Int = -1
         private val itemListData: ArrayList<ArrayList<Any>> =  ArrayList()
+        private var mPageListener: ViewPager.OnPageChangeListener? = null
 
         fun bind(data: Home) {
             //表示当前item绑定的vp对象和bind上的vp对象是同一个
@@ -264,6 +265,8 @@ class ParentModuleDelegate(private val context: Activity, val param: AnalyticsEx
                 }
 
             }
+            mPageListener?.let { binding.vpParentModule.removeOnPageChangeListener(it) }
+            mPageListener = pageListener
             binding.vpParentModule.addOnPageChangeListener(pageListener)
             if (list.isNotEmpty()) {
                 // This runs after a post, once the adapter and tabs are attached. ViewPager does
@@ -488,9 +491,9 @@ class ParentModuleDelegate(private val context: Activity, val param: AnalyticsEx
          * @param data Home
          */
         private fun handleDataForIsomorphic(data: Home) {
-            // With no banners, this page adds no entry to itemListData and its
-            // parentModuleDataList is left untouched.
-            val banners: ArrayList<Banner> = data.banners ?: return
+            // With no banners, this page adds an empty entry to itemListData and gets an empty
+            // parentModuleDataList.
+            val banners: ArrayList<Banner> = data.banners ?: ArrayList()
             val dataList: ArrayList<Any> = ArrayList()
             banners.forEach{
                 it.pageConfig = data.pageConfig

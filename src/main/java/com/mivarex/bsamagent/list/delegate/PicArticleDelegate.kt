@@ -62,8 +62,7 @@ class PicArticleDelegate(
                 val index =
                     data.postInfo?.mediaList?.indexOfFirst { it.type == 2 || it.type == 3 }
                         ?: -1
-                // With no image or video entry, imgUrl and the play button are left as this holder
-                // last had them.
+                // With no image or video entry, imgUrl is cleared and the play button is hidden.
                 if (index != -1) {
                     val postMediaInfoList =
                         data.postInfo?.mediaList!![index]
@@ -102,6 +101,9 @@ class PicArticleDelegate(
                             binding.ivPlayer.visibility = View.GONE
                         }
                     }
+                } else {
+                    binding.imgUrl = null
+                    binding.ivPlayer.visibility = View.GONE
                 }
 
             } else {

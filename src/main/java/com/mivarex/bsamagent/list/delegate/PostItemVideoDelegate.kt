@@ -55,11 +55,12 @@ class PostItemVideoDelegate(
                 if (index != -1) data.postInfo?.mediaList?.get(index) else null
 
             // Only a ConstantUtil.VIDEO_TYPE entry sets the cover and shows the play button.
-            // Without one, imgUrl keeps its earlier value.
+            // Without one, imgUrl is cleared.
             if (postMediaInfoList?.type == ConstantUtil.VIDEO_TYPE) {
                 binding.imgUrl = postMediaInfoList?.imagePath
                 binding.ivPlayer.visibility = View.VISIBLE
             } else {
+                binding.imgUrl = null
                 binding.ivPlayer.visibility = View.GONE
             }
 

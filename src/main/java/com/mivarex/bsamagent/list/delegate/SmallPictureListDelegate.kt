@@ -70,13 +70,13 @@ class SmallPictureListDelegate(
                 } else {
                     // Non-fixed layouts never show the expand toggle.
                     mBinding.llCollapsed.visibility = View.GONE
-                    if ((data.banners?.size ?: 0) > 5) 5 else data.banners?.size ?: 0
+                    if ((data.banners?.size ?: 0) > 5) 5 else (data.banners?.size ?: 0).coerceAtLeast(1)
                 }
             if (data.isFixed == 2) {
                 if (isChildrenModule && data.banners != null) {
                     // The toggle shows only when the banners exceed two full rows, matching the
                     // cut made in getItemCount.
-                    if (data.banners!!.size > data.lineShowNum * 2) {
+                    if (data.banners!!.size > spanCount * 2) {
                         mBinding.llCollapsed.visibility = View.VISIBLE
                     } else {
                         mBinding.llCollapsed.visibility = View.GONE
@@ -181,8 +181,9 @@ class SmallPictureListDelegate(
                     // In the children module, with isCollapsed false, only the first two rows are
                     // counted; toggling shows every banner. With lineShowNum 4 and 11 banners, 8
                     // items show until toggled.
-                    if (banners.size > lineShowNum * 2 && !isCollapsed) {
-                        lineShowNum * 2
+                    val rowNum = if (lineShowNum > 0) lineShowNum else 4
+                    if (banners.size > rowNum * 2 && !isCollapsed) {
+                        rowNum * 2
                     } else {
                         banners.size
                     }

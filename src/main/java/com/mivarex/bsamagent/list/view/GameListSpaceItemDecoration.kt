@@ -317,8 +317,8 @@ class GameListSpaceItemDecoration : RecyclerView.ItemDecoration() {
             }
         } else {
             // Position 0, and any position not above 0, reads the first item. With an empty item
-            // list this index would throw.
-            if (adapter is MultiTypeAdapter) {
+            // list no offset is set.
+            if (adapter is MultiTypeAdapter && adapter.items.isNotEmpty()) {
                 val homeTitle = adapter.items[0]
                 when (homeTitle) {
                     is Home -> {

@@ -162,6 +162,7 @@ class CommentMessageFragment : Fragment() {
 
                     } else {
                         Log.i("CommentMessageFragment", "data load error")
+                        binding.refreshLayout.finishRefresh(false)
                         binding.refreshLayout.finishLoadMore(false)
                         // The error view appears only when nothing has been loaded, so a failed
                         // load-more keeps the rows already shown.

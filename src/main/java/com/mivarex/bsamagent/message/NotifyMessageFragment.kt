@@ -163,11 +163,12 @@ class NotifyMessageFragment : Fragment() {
                 AnimationUtil.stopLoadingAnimation(binding.loading.findViewById(R.id.load_image))
             } else {
                 Log.i(TAG, "data load error")
+                binding.refreshLayout.finishRefresh(false)
                 binding.refreshLayout.finishLoadMore(false)
                 // The error view replaces the content only when nothing is shown; rows already
                 // loaded stay visible and the toast reports the failure.
                 if (notificationData.isEmpty()) binding.loading.showNetError()
-                getMessageActivity().hideMarkReadLayout(true, 0, notificationData)
+                getMessageActivity().hideMarkReadLayout(notificationData.isEmpty(), 0, notificationData)
                 AnimationUtil.stopLoadingAnimation(binding.loading.findViewById(R.id.load_image))
                 ToastUtils.showShort(R.string.network_error_tips)
                 it.exception.printStackTrace()

@@ -136,6 +136,7 @@ class PraiseMessageFragment : Fragment() {
                 } else {
                     Log.i("PraiseMessageFragment", "data load error")
                     binding.refreshLayout.finishLoadMore(false)
+                    binding.refreshLayout.finishRefresh(false)
                     // Once rows are shown, a failed load keeps them and only shows a toast. The
                     // network-error view appears only when the list is empty.
                     if (praiseData.isEmpty()) {

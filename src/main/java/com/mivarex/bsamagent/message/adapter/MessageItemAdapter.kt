@@ -78,6 +78,7 @@ fun setUserPraiseList(
         val itemWidth = SizeUtils.dp2px(33.82f)
         // The container width is only known after layout, so fill it once it has been measured
         view.post {
+            llHeadContent.removeAllViews()
 
             // Integer division drops partial slots. For example, a 300 px row with heads about 101
             // px wide gives 2 heads.
@@ -104,6 +105,7 @@ fun setUserPraiseList(
                 moreIcon.visibility = View.VISIBLE
 
             } else {
+                moreIcon.visibility = View.GONE
                 for (i in userInfoList.indices) {
                     val convertView = View.inflate(view.context, R.layout.layout_item_user_praise,null) as FrameLayout
                     val imgIcon = convertView.findViewById<AppCompatImageView>(R.id.img_head)

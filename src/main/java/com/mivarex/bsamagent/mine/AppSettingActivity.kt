@@ -54,6 +54,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -65,6 +66,7 @@ class AppSettingActivity : BaseActivity() {
     private var mDialog: BottomSheetDialog? = null
     private var mDialogView: View? = null
     private var task: Task? = null
+    private var statusJob: Job? = null
     @JvmField
     var subFrom: String? = "unknown"
     @JvmField
@@ -309,7 +311,8 @@ class AppSettingActivity : BaseActivity() {
             // The download state is queried every time the dialog opens. A download that is
             // running or paused shows the progress area, while any other state brings the buttons
             // back.
-            GlobalScope.launch(Dispatchers.Main) {
+            statusJob?.cancel()
+            statusJob = GlobalScope.launch(Dispatchers.Main) {
                 val downloadManager = Injection.provideCoreDownloadManager(CoreCenter.getContext())
                 val currentStatus: APPStatus = downloadManager.queryAppStatus(mViewModel.appPackage)
                 if (currentStatus is APPStatus.Downloading || currentStatus is APPStatus.Paused) {
@@ -555,6 +558,8 @@ class AppSettingActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        statusJob?.cancel()
+        mDialog?.dismiss()
         super.onDestroy()
         mViewModel.destroy()
         EventBus.getDefault().unregister(this)

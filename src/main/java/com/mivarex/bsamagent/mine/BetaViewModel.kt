@@ -86,7 +86,7 @@ class BetaViewModel(private val agentAccountRepository: AgentAccountRepository) 
                 mIsJoin.postValue(newValue - 1)
                 SPUtils.getInstance().put("sp_join_in_beta", newValue - 1)
             } else {
-                mIsJoin.postValue(newValue)
+                mIsJoin.postValue(2 - newValue)
                 // Resetting the cache to -1 makes the next getState ask the server again.
                 SPUtils.getInstance().put("sp_join_in_beta", -1)
             }

@@ -71,6 +71,7 @@ class MineContactActivity : BaseActivity() {
             // the branches below show dialogs, toasts or start a login.
             val result = Injection.provideMediatorRepository(CoreCenter.context).loadProfile()
             GlobalScope.launch(Dispatchers.Main) {
+                if (isFinishing || isDestroyed) return@launch
                 if (result is Result.Success) {
                     Log.i(TAG,"user profile loaded")
 

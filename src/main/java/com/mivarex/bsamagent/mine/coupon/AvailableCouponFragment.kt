@@ -203,7 +203,6 @@ class AvailableCouponFragment : Fragment() {
             initData()
             isFirst = !isFirst
         }
-        initObserver()
         etSearch?.setText("")
         etSearch?.isFocusableInTouchMode = true
     }

@@ -13,7 +13,7 @@ import com.mivarex.bsamagent.databinding.LayoutGiftMineBinding
 class GiftMineAdapter(var context: Context?, var data: ArrayList<MineGiftList>, val pageUrl: String) : RecyclerView.Adapter<GiftMineAdapter.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = DataBindingUtil.inflate<LayoutGiftMineBinding>(LayoutInflater.from(context),
-                R.layout.layout_gift_mine, null, false)
+                R.layout.layout_gift_mine, parent, false)
         return ViewHolder(binding)
     }
 

@@ -354,6 +354,7 @@ class MyCouponViewModel : ViewModel() {
         val mLauncherApps =
             CoreCenter.context.getSystemService(Context.LAUNCHER_APPS_SERVICE) as LauncherApps
         val runningInfo = mLauncherApps.getActivityList(null, Process.myUserHandle())
+        launchGameList.clear()
         for (i in runningInfo.indices) {
             // Entries without a component or with an empty package name are skipped.
             if (runningInfo[i].componentName != null) {

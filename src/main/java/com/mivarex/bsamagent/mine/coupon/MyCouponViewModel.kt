@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel
 import com.mivarex.bsamagent.core.CoreCenter
 import com.mivarex.bsamagent.core.data.CanUseCouponGame
 import com.mivarex.bsamagent.core.data.Coupon
+import com.mivarex.bsamagent.core.data.NetworkException
 import com.mivarex.bsamagent.core.data.source.repository.AgentGameRepository
 import com.mivarex.bsamagent.core.data.source.repository.MediatorRepository
 import com.mivarex.bsamagent.core.injection.Injection
@@ -279,6 +280,7 @@ class MyCouponViewModel : ViewModel() {
                     val couponUiState = CouponListDataUiState<CanUseCouponGame>(
                         isSuccess = false,
                         isRefresh = false,
+                        isNetError = result.exception is NetworkException,
                         isTokenExpired = result.exception.message == TOKEN_IS_INVALID,
                         exception = result.exception as Exception,
                         listData = ArrayList()

@@ -151,6 +151,7 @@ class UseCouponToGameActivity : BaseActivity(), LifecycleOwner {
                             mLoadingView?.showEmpty()
                         }else{
                             mLoadingView?.showContent()
+                            items.clear()
                             // The coupon card row is left out in VIP mode, which also hides the
                             // footer.
                             it.moreData?.Coupon?.let { coupon ->
@@ -197,9 +198,9 @@ class UseCouponToGameActivity : BaseActivity(), LifecycleOwner {
                         // first new row. For example, 10 rows plus 5 new rows gives start = 15 and
                         // first new index 10.
                         val start = items.size
-                        adapter.notifyItemRangeChanged(
+                        adapter.notifyItemRangeInserted(
                             start - it.moreData!!.notInstallGames.size,
-                            items.size
+                            it.moreData!!.notInstallGames.size
                         )
                     }
                 } else {
@@ -218,9 +219,9 @@ class UseCouponToGameActivity : BaseActivity(), LifecycleOwner {
                 }
 
                 AnimationUtil.stopLoadingAnimation(getView(R.id.load_image, mLoadingView))
-                // This runs after every result, so an empty list shows the empty view even after a
-                // network error.
-                if (items.isEmpty()) {
+                // This runs after every result, so an empty list shows the empty view unless a
+                // network error left the retry view showing.
+                if (items.isEmpty() && (it.isSuccess || !it.isNetError)) {
                     mLoadingView?.showEmpty()
                 }
             })

@@ -128,6 +128,10 @@ class UsedCouponFragment : Fragment() {
             // to reload.
             isFirst = !isFirst
         }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         initObserver()
     }
 

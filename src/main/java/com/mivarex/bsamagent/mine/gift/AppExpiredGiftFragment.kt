@@ -41,6 +41,9 @@ class AppExpiredGiftFragment : androidx.fragment.app.Fragment() {
 
     private var isFirst = true
 
+    /** The last load-more result whose rows were added to the adapter. */
+    private var lastAppended: Any? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         Log.i(TAG, "onCreateView")
         binding = FragmentUsableGiftBinding.inflate(inflater, container, false)
@@ -81,8 +84,12 @@ class AppExpiredGiftFragment : androidx.fragment.app.Fragment() {
                         binding.refresh.finishLoadMoreWithNoMoreData()
                     }
                 } else {
-                    // A load-more result is appended to the rows already shown.
-                    adapter.mGift.addAll(it.listData)
+                    // A load-more result is appended once to the rows already shown. The same result
+                    // delivered again to a recreated view is not added a second time.
+                    if (it !== lastAppended) {
+                        lastAppended = it
+                        adapter.mGift.addAll(it.listData)
+                    }
                     adapter.notifyDataSetChanged()
                     if (it.hasMore) {
                         binding.refresh.finishLoadMore(true)

@@ -78,6 +78,7 @@ class ConsumingRecorderActivity : BaseActivity(),LifecycleOwner {
                 mModel?.onRefreshConsumerData(10,false)
             }
 
+            mModel?.consumingRecorder?.removeObservers(this)
             mModel?.consumingRecorder?.observe(this){
                 if (it.isSuccess){
                     if (it.isRefresh){
@@ -93,11 +94,12 @@ class ConsumingRecorderActivity : BaseActivity(),LifecycleOwner {
                            mAdapter.notifyDataSetChanged()
                        }
 
-                        // With no more pages, the refresh is closed through
-                        // finishLoadMoreWithNoMoreData rather than finishRefresh.
+                        // With no more pages, the refresh is closed and load-more is also marked
+                        // through finishLoadMoreWithNoMoreData.
                         if (it.hasMore) {
                             refreshLayout?.finishRefresh(true)
                         } else {
+                            refreshLayout?.finishRefresh(true)
                             refreshLayout?.finishLoadMoreWithNoMoreData()
                         }
                         //更新adapter

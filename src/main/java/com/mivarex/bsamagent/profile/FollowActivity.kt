@@ -162,7 +162,7 @@ class FollowActivity : BaseActivity() {
                         } else {
                             // With 10 rows already shown and 10 new ones, this notifies positions
                             // 10 to 19, the range start being 10 with a count of 10.
-                            listAdapter.notifyItemRangeChanged(userList.size - listData.size, listData.size)
+                            listAdapter.notifyItemRangeInserted(userList.size - listData.size, listData.size)
                         }
                     }
                     // A refresh with no more pages disables load-more; a page load must always end

@@ -362,7 +362,11 @@ class ProfileModifyActivity : BaseActivity() {
             // Matisse.
             val intentWithMatch = Intent(Intent.ACTION_PICK)
             intentWithMatch.type = "image/*"
-            intentWithMatch.component = ComponentName(galleryPackageName, galleryPackagePickActivityName)
+            if (galleryPackagePickActivityName.isNotEmpty()) {
+                intentWithMatch.component = ComponentName(galleryPackageName, galleryPackagePickActivityName)
+            } else {
+                intentWithMatch.setPackage(galleryPackageName)
+            }
             val list = this@ProfileModifyActivity.packageManager.queryIntentActivities(intentWithMatch,
                 PackageManager.MATCH_DEFAULT_ONLY)
             if (list.size > 0) {

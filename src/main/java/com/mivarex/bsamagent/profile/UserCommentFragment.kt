@@ -149,7 +149,7 @@ class UserCommentFragment : Fragment() {
                     } else {
                         // The new page sits at the end of the list. With 10 rows already shown and
                         // 10 added, this covers positions 10 to 19.
-                        listAdapter.notifyItemRangeChanged(
+                        listAdapter.notifyItemRangeInserted(
                             mCommentData.size - listUiState.listData.size,
                             listUiState.listData.size
                         )

@@ -13,9 +13,15 @@ public class UserProfileActivity$$ARouter$$Autowired implements ISyringe {
         serializationService = ARouter.getInstance().navigation(SerializationService.class);
         // The cast assumes the target is always a UserProfileActivity.
         UserProfileActivity substitute = (UserProfileActivity) target;
-        // These values replace the empty defaults. getStringExtra yields null when an extra is
-        // absent.
-        substitute.unionId = substitute.getIntent().getStringExtra("unionId");
-        substitute.subFrom = substitute.getIntent().getStringExtra("subFrom");
+        // These values replace the empty defaults when present. getStringExtra yields null when an
+        // extra is absent.
+        String unionId = substitute.getIntent().getStringExtra("unionId");
+        if (unionId != null) {
+            substitute.unionId = unionId;
+        }
+        String subFrom = substitute.getIntent().getStringExtra("subFrom");
+        if (subFrom != null) {
+            substitute.subFrom = subFrom;
+        }
     }
 }

@@ -40,14 +40,17 @@ class FollowItemDelegate constructor(
         private val listener: FollowActivity.ItemClickListener
     ) : SimpleOperableViewHolder<UserInfoEx>(binding.root) {
 
+        private val followObserver = Observer<Boolean> {
+            binding.tvFollow.isEnabled = it
+        }
+
 
         override fun bind(data: UserInfoEx) {
             // LiveData ties this observer to the activity's lifecycle and sends the latest
             // followEnable value when it attaches, so tvFollow matches the model as soon as the
             // row is bound.
-            mModel.followEnable.observe(activity, Observer {
-                binding.tvFollow.isEnabled = it
-            })
+            mModel.followEnable.removeObserver(followObserver)
+            mModel.followEnable.observe(activity, followObserver)
             binding.data = data
             binding.listener = listener
             // Apply the bindings now, not on the next frame, so a recycled row never briefly shows

@@ -293,9 +293,9 @@ class DownloadHistoryFragment() : Fragment() {
                 // The margin goes back to 0 when the downloading list is empty.
                 relativeParams.topMargin = SizeUtils.dp2px( -21.81f)// 当控件在父类布局中显示时，用这个参数
                 binding.shadHolder.setLayoutParams(relativeParams)
-                // The downloading adapter is created lazily on the first non-empty data. Later
-                // emissions only refresh it through the notify call above.
-                if (mAdapter == null) {
+                // The downloading adapter is created lazily on the first non-empty data for each
+                // view. Later emissions only refresh it through the notify call above.
+                if (mAdapter == null || binding.srvDownloading.adapter == null) {
                     binding.tvDowloadNuber.setText(it.size.toString())
                     initAdapter()
                 } else {

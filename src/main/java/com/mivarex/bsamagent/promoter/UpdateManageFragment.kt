@@ -276,8 +276,8 @@ class UpdateManageFragment : Fragment() {
         Log.i(TAG, "deleteTask_position = $position--ignore = $ignore---- mUpdateApps.size = $mUpdateApps")
         context?.let { ctx ->
             if (!ignore) {
-                // The dialog acts on the position captured now. The row must still be at that
-                // index when Delete is tapped.
+                // The dialog looks up the row of this app again when Delete is tapped, since
+                // other rows may have been removed meanwhile.
                 val model = mUpdateApps[position].model
                 val contentView = LayoutInflater.from(ctx).inflate(R.layout.dialog_delete_task, null)
                 val dialog = AlertDialog.Builder(ctx).create()
@@ -294,7 +294,10 @@ class UpdateManageFragment : Fragment() {
                 }
                 mTvDelete.setOnClickListener {
                     dialog.dismiss()
-                    deleteTaskInternal(position, ignore)
+                    val currentPosition = mUpdateApps.indexOfFirst { it.model == model }
+                    if (currentPosition != -1) {
+                        deleteTaskInternal(currentPosition, ignore)
+                    }
                 }
                 dialog.show()
                 val dialogWindow = dialog.window
@@ -690,6 +693,10 @@ class UpdateManageFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         Log.i(TAG, "onDestroyView")
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         EventBus.getDefault().unregister(this)
         context?.let {
             Injection.provideCoreDownloadManager(it)

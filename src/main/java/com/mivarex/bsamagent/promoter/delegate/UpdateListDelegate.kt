@@ -58,6 +58,10 @@ class UpdateListDelegate(
         var ivExpandArrow: ImageView = view.findViewById(R.id.iv_arrow_expand)
         var llDownloadInfo: LinearLayout = view.findViewById(R.id.ll_download_info)
         val tvSpeed: TextView = view.findViewById(R.id.tv_speed)
+        val collapsedDescLines: Int = tvUpgradeDesc.maxLines
+        val defaultArrowVisibility: Int = ivExpandArrow.visibility
+        val defaultIgnoreVisibility: Int = btnIgnore.visibility
+        var boundItem: UpdateExpandableStatus? = null
     }
 
 
@@ -71,6 +75,13 @@ class UpdateListDelegate(
         holder.tvUpgradeDesc.text = appModel.changeLog
         holder.tvSize.text = "${SizeUtil.getGameSize(appModel.size,)}MB"
         holder.dividerLine.visibility = View.VISIBLE
+        // Reset only when the holder shows another app; a status rebind keeps an expanded row.
+        if (holder.boundItem !== item) {
+            holder.boundItem = item
+            holder.tvUpgradeDesc.maxLines = holder.collapsedDescLines
+            holder.ivExpandArrow.visibility = holder.defaultArrowVisibility
+            holder.btnIgnore.visibility = holder.defaultIgnoreVisibility
+        }
         if (!TextUtils.isEmpty(appModel.appIcon)) holder.imageAppIcon.loadNormalAppIcon(appModel.appIcon)
         if (listener != null){
             holder.btnIgnore.setOnClickListener(object : View.OnClickListener{

@@ -145,7 +145,7 @@ class AppRankFragment : Fragment() {
                     }
                 } else {
                     (activity as AppMainActivity).showAndHideSeach(true,"/rank")
-                    if (binding.tabLayout.visibility == View.GONE)
+                    if (binding.tabLayout.visibility != View.VISIBLE)
                         binding.tabLayout.visibility = View.VISIBLE
                 }
                 // This keeps the last header offset for the direction check above and for

@@ -33,8 +33,8 @@ class AppRankViewModel : ObservableViewModel() {
                 val profile = CoreCenter.mediatorRepository.loadProfile()
                 val accessToken = if (profile is Result.Success) profile.data.accessToken else null
 
-                // The request still uses the previously stored token; the loaded one is stored afterwards
-                val result = (CoreCenter.agentGameRepository as AgentGameDataSource).getHome(token,
+                // The request uses the freshly loaded token; it is also stored afterwards
+                val result = (CoreCenter.agentGameRepository as AgentGameDataSource).getHome(accessToken,
                         start, loadLimit, collectionId)
                 if (result is Result.Success) {
                     // A success with no usable banner resource is still posted as success, just

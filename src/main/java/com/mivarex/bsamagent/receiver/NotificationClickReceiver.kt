@@ -60,7 +60,7 @@ class NotificationClickReceiver : BroadcastReceiver() {
             }
             // This checks the URL as it was before from was added, so a msgId already present is
             // never duplicated.
-            if (!originalUrl.contains("(msgId=[^&]*)".toRegex())) {
+            if (pushMsgId != null && !originalUrl.contains("(msgId=[^&]*)".toRegex())) {
                 url = "$url&msgId=$pushMsgId"
             }
         }
@@ -111,7 +111,7 @@ class NotificationClickReceiver : BroadcastReceiver() {
                     return
                 }
                 //开启链接
-                launchIntent = commentId?.let {
+                launchIntent = (welfareType ?: commentId)?.let {
                     //首页的intent
                     Intent("${context.packageName}.action.DETAILS.PUSH").apply {
 
@@ -176,7 +176,7 @@ class NotificationClickReceiver : BroadcastReceiver() {
         }
         // The receiver's context is not an Activity, so starting an activity from it needs
         // FLAG_ACTIVITY_NEW_TASK.
-        launchIntent?.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        launchIntent?.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         launchIntent?.let {
             // A URL with no matching handler throws here. The user gets an illegal-link toast
             // instead of a crash.
@@ -379,9 +379,9 @@ class NotificationClickReceiver : BroadcastReceiver() {
     private fun dontNeedDealType(url: String?, welfareType: String?): Boolean {
         Log.i(TAG, "checkIsWelfareType -> url: $url welfareType: $welfareType")
         //如果有标识符直接给对应的服务处理
-        return if (Uri.parse(url).scheme == "bsmwc" || Uri.parse(url).scheme == "bswc" || Uri.parse(
+        return if (url != null && (Uri.parse(url).scheme == "bsmwc" || Uri.parse(url).scheme == "bswc" || Uri.parse(
                 url
-            ).scheme == "bsam"
+            ).scheme == "bsam")
         ) {
             true
         } else !welfareType.isNullOrBlank()

@@ -454,7 +454,7 @@ class PushReceiver : PushMessageReceiver() {
                 data?.apply {
                     castLayoutDataAndReadyNotify(this, msgId, msg, context, from)
                 } ?:run {
-                    reportInvalidEvent("invalid_data_${msg}.layoutType", msgId)
+                    reportInvalidEvent("invalid_data_${msg.layoutType}", msgId)
                 }
             }
             VIEW_TYPE_AD_BIG_BANNER -> {
@@ -470,7 +470,7 @@ class PushReceiver : PushMessageReceiver() {
                 data?.apply {
                     castLayoutDataAndReadyNotify(this, msgId, msg, context, from)
                 } ?:run {
-                    reportInvalidEvent("invalid_data_${msg}.layoutType", msgId)
+                    reportInvalidEvent("invalid_data_${msg.layoutType}", msgId)
                 }
             }
             VIEW_TYPE_AD_0 -> {
@@ -487,7 +487,7 @@ class PushReceiver : PushMessageReceiver() {
                 data?.apply {
                     castLayoutDataAndReadyNotify(this, msgId, msg, context, from)
                 } ?:run {
-                    reportInvalidEvent("invalid_data_${msg}.layoutType", msgId)
+                    reportInvalidEvent("invalid_data_${msg.layoutType}", msgId)
                 }
             }
             // 入坑提醒
@@ -505,7 +505,7 @@ class PushReceiver : PushMessageReceiver() {
                 data?.apply {
                     castLayoutDataAndReadyNotify(this, msgId, msg, context, from)
                 } ?:run {
-                    reportInvalidEvent("invalid_data_${msg}.layoutType", msgId)
+                    reportInvalidEvent("invalid_data_${msg.layoutType}", msgId)
                 }
             }
 
@@ -530,7 +530,7 @@ class PushReceiver : PushMessageReceiver() {
                 data?.apply {
                     castLayoutDataAndReadyNotify(this, msgId, msg, context, from)
                 } ?:run {
-                    reportInvalidEvent("invalid_data_${msg}.layoutType", msgId)
+                    reportInvalidEvent("invalid_data_${msg.layoutType}", msgId)
                 }
             }
 
@@ -547,7 +547,7 @@ class PushReceiver : PushMessageReceiver() {
                 data?.apply {
                     castLayoutDataAndReadyNotify(this, msgId, msg, context, from)
                 } ?:run {
-                    reportInvalidEvent("invalid_data_$msg.layoutType", msgId)
+                    reportInvalidEvent("invalid_data_${msg.layoutType}", msgId)
                 }
             }
             else -> {
@@ -652,8 +652,8 @@ class PushReceiver : PushMessageReceiver() {
             data.subscribeGamePkg?.apply {
                 if (this.isEmpty().not()) {
                     val startTime = Calendar.getInstance()
-                    // The window runs from one hour ago to now. The check matches any usage-stats
-                    // entry for the package in the returned daily buckets, not a launch timestamp.
+                    // The window runs from one hour ago to now. The check matches a usage-stats
+                    // entry for the package whose last use falls inside that window.
                     // Without usage access the list is empty, so the check never blocks.
                     startTime.add(Calendar.HOUR_OF_DAY, -1) // start from an hour ago
                     val endTime = Calendar.getInstance()
@@ -664,7 +664,7 @@ class PushReceiver : PushMessageReceiver() {
 
                     var isInTime = false
                     for (stats in queryUsageStats) {
-                        if (this == stats.packageName) {
+                        if (this == stats.packageName && stats.lastTimeUsed >= startTime.timeInMillis) {
                             isInTime = true
                             break
                         }

@@ -380,8 +380,8 @@ class PushReceiverHelper {
 
 
     /**
-     * Makes one pass over the active notifications and compares each id only with the current
-     * candidate, bumping it on a match. With active ids 2, 3, 4 in that order, the result is 5.
+     * Collects the ids of the active notifications and bumps the candidate until it matches none
+     * of them, whatever their order. With active ids 2, 3, 4, the result is 5.
      * The candidate lives in the companion, so it persists across calls and instances.
      */
     fun getUnusedNotifyId(notificationManager: NotificationManager): Int {
@@ -389,10 +389,11 @@ class PushReceiverHelper {
         Log.i(TAG, "statusBarNotifications size: ${statusBarNotifications.size}")
         for (statusBarNotification in statusBarNotifications) {
             Log.i(TAG, "notification id: ${statusBarNotification.id}")
-            if (notifyId == statusBarNotification.id) {
-                //If the notification id is already in use, move on to the next one.
-                notifyId = statusBarNotification.id + 1
-            }
+        }
+        val usedIds = statusBarNotifications.map { it.id }.toSet()
+        while (usedIds.contains(notifyId)) {
+            //If the notification id is already in use, move on to the next one.
+            notifyId++
         }
 
         //Reset the id once it runs past the maximum value.

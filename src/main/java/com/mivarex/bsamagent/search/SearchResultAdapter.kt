@@ -221,13 +221,13 @@ class SearchResultAdapter(
         @SuppressLint("SetTextI18n")
         fun bind(title: String, keyWord: String?) {
             // 关键字高亮显示
-            var value: CharSequence = title
-            // replace wraps every occurrence of keyWord, not just the first, in a colour tag for
+            var value: CharSequence = Html.escapeHtml(title)
+            // Every occurrence of keyWord, not just the first, is wrapped in a colour tag for
             // Html.fromHtml.
             if (keyWord != null && (title.contains(keyWord))) {
-                //利用 replace 方法将 keyword 替换掉
+                //利用 split 与 joinToString 将 keyword 替换掉
                 // 通过拼接HTML文本使 keyword 高亮
-                value = title.replace(keyWord, "<font color=\"#00D062\">$keyWord</font>")
+                value = title.split(keyWord).joinToString("<font color=\"#00D062\">${Html.escapeHtml(keyWord)}</font>") { Html.escapeHtml(it) }
             }
             // 展示在相应 TextView 上
             binding.textTitle.setTextColor(Color.parseColor("#000000"))

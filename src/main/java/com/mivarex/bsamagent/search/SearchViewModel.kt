@@ -37,6 +37,10 @@ class SearchViewModel : ViewModel() {
     val searchResultId = MutableLiveData<String>()
     var requestIndex = 0;
     var newSearchKeywords: String? = null
+    @Volatile
+    private var suggestRequestId = 0
+    @Volatile
+    private var searchGeneration = 0
 
 
     companion object {
@@ -187,6 +191,7 @@ class SearchViewModel : ViewModel() {
     private fun readHistory(): ArrayList<String> {
         Log.i(TAG, "read history")
         val searchValue = SPUtils.getInstance().getString(HISTORY_KEY)
+        if (searchValue.isEmpty()) return ArrayList()
         val dataItem = searchValue.split(",")
         return removeDuplicate(ArrayList<String>(dataItem))
     }
@@ -297,7 +302,7 @@ class SearchViewModel : ViewModel() {
     }
 
     fun getSearchSuggestResult(keyWords: String) {
-
+        val requestId = ++suggestRequestId
         launchSilent {
             // Starts as an empty string here, unlike initSearchData, and stays that way when no
             // profile is available.
@@ -307,7 +312,7 @@ class SearchViewModel : ViewModel() {
                 accessToken = (profile.data as UserProfile).accessToken
             }
             val result = mAgentRepository?.getSearchSuggestResult(keyWords, accessToken)
-            if (result is Result.Success) {
+            if (result is Result.Success && requestId == suggestRequestId) {
                 dataSearchSuggestResult.postValue(
                     SearchDataUiState(
                         true,
@@ -321,7 +326,7 @@ class SearchViewModel : ViewModel() {
                         result.data as ArrayList<String>
                     )
                 )
-            } else if (result is Result.Error) {
+            } else if (result is Result.Error && requestId == suggestRequestId) {
                 // An empty list is posted on error, so observers always receive a list, never
                 // null.
                 val emptyData = ArrayList<String>()
@@ -347,6 +352,10 @@ class SearchViewModel : ViewModel() {
         // Set before the coroutine starts, so a later call replaces it at once and the staleness
         // checks in the response handling see the newest keywords.
         newSearchKeywords = searchData.keyword
+        if (isRefresh) {
+            searchGeneration += 1
+        }
+        val generation = searchGeneration
         launchSilent {
             var accessToken: String? = ""
             val profile = mediatorRepository?.loadProfile()
@@ -371,7 +380,7 @@ class SearchViewModel : ViewModel() {
                 // Drops a response whose title differs from the request, or whose request is no
                 // longer the latest one set in newSearchKeywords, so a slow earlier search cannot
                 // overwrite newer results.
-                if (result.data.title == searchData.keyword && searchData.keyword == newSearchKeywords) {
+                if (result.data.title == searchData.keyword && searchData.keyword == newSearchKeywords && generation == searchGeneration) {
                     for (i in 0 until result.data.Games.size) {
                         result.data.Games[i].searchID = result.data.searchId
                         if (result.data.Games[i].Status == 3) {
@@ -435,7 +444,7 @@ class SearchViewModel : ViewModel() {
                     // for again at the same offset.
                     requestIndex += 1;
                 }
-            } else if (result is Result.Error && searchData.keyword == newSearchKeywords) {
+            } else if (result is Result.Error && searchData.keyword == newSearchKeywords && generation == searchGeneration) {
                 dataSearchResult.postValue(
                     SearchDataUiState(
                         false,
@@ -454,8 +463,7 @@ class SearchViewModel : ViewModel() {
     }
 
     fun clearDataHistory() {
-        // Posts [""] rather than an empty list. This matches what readHistory returns once the key
-        // is gone, because splitting an empty string yields one empty entry.
+        // Posts [""] rather than an empty list, with the empty flag set.
         SPUtils.getInstance().remove(HISTORY_KEY);
         dataHistory.postValue(
             SearchDataUiState(

@@ -194,11 +194,13 @@ class GameSpaceRootLayout @JvmOverloads constructor(context: Context, attrs: Att
 
     /**
      * The observers were added with observeForever and are not tied to a lifecycle, so they must
-     * be removed here. model is lateinit, so one of the init view methods must have run first. The
+     * be removed here. model is lateinit and set only by the init view methods, so nothing is
+     * removed if neither has run. The
      * video player is released only on the non-Tencent path, which is where it is created.
      */
     fun onDestroy() {
         Log.i("GameSpaceWindowHelper", "onDestroy")
+        if(!::model.isInitialized) return
         if(isTencentFlavor()){
             model.tencentPromotionList.removeObserver(tencentGameListObserver)
         }else{

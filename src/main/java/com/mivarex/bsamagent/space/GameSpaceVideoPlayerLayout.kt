@@ -93,6 +93,14 @@ class GameSpaceVideoPlayerLayout @JvmOverloads constructor(
     override fun getPlayManagerLite(): VideoPlayManagerLite {
         if (videoPlayManagerLite == null) {
             videoPlayManagerLite = VideoPlayManagerLite(WeakReference(context as Context))
+            videoPlayManagerLite?.controller?.apply {
+                this.hideSmallWindowFullScreenBtn()
+                this.setVoiceChangeListener(object : VideoPlayerController.VoiceChangeListener {
+                    override fun onVoiceChange(isOn: Boolean) {
+                        SPUtils.getInstance().put("video_volume_state", isOn)
+                    }
+                })
+            }
         }
         return videoPlayManagerLite!!
     }

@@ -98,6 +98,7 @@ internal class SharkRecommendedGamesObserver(private val layout: GameSpaceRootLa
                             val tabs: TabWidget = layout.findViewById(android.R.id.tabs)
                             val textView = tabs[0].findViewById<TextView>(R.id.tv_tab_item)
                             textView.text = listData[1].name
+                            tabs[0].visibility = View.VISIBLE
                         } else {
                             val tabs: TabWidget = layout.findViewById(android.R.id.tabs)
                             // Tab 0 is hidden when slot 1 is not a grid, or when slot 0 is not a
@@ -122,6 +123,7 @@ internal class SharkRecommendedGamesObserver(private val layout: GameSpaceRootLa
                         val tabs: TabWidget = layout.findViewById(android.R.id.tabs)
                         val textView = tabs[1].findViewById<TextView>(R.id.tv_tab_item)
                         textView.text = listData[2].name
+                        tabs[1].visibility = View.VISIBLE
                         // An empty new game slot still counts as loaded. The empty view takes the
                         // list's place.
                         if (layout.newGameListData.isEmpty()) {
@@ -150,6 +152,7 @@ internal class SharkRecommendedGamesObserver(private val layout: GameSpaceRootLa
                         val tabs: TabWidget = layout.findViewById(android.R.id.tabs)
                         val textView = tabs[2].findViewById<TextView>(R.id.tv_tab_item)
                         textView.text = listData[3].name
+                        tabs[2].visibility = View.VISIBLE
 
                         // Same rule as new games: an empty list shows the empty view but still
                         // counts as loaded.

@@ -1,5 +1,6 @@
 package com.mivarex.bsamagent.space
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
@@ -36,7 +37,11 @@ class TencentClickAdapter {
         val intent = Intent(Intent.ACTION_VIEW, uri.build())
         // Required because the activity is started from a non-activity context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        CoreCenter.getContext().startActivity(intent)
+        try {
+            CoreCenter.getContext().startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            Log.w(TAG, "onToTencentAppStoreDetail: no activity to handle intent", e)
+        }
     }
 
     private fun addClickPoint(pkg: String, type:Int) {

@@ -77,6 +77,10 @@ class NecessaryInstallAdapter(
                 binding.icon.setOnClickListener {
                     listener.onIconClick(it, adapterPosition)
                 }
+            } else {
+                binding.game = null
+                binding.iconCheChe.setOnClickListener(null)
+                binding.icon.setOnClickListener(null)
             }
         }
     }

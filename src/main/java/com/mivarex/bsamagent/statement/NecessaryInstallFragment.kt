@@ -163,6 +163,9 @@ class NecessaryInstallFragment : Fragment() {
                     goMain()
                     return@Observer
                 }
+                items.clear()
+                banners.clear()
+                gameSize = 0
                 for (i in 0 until it.listData.size) {
                     if (it.listData[i].modelType == 2) {
 

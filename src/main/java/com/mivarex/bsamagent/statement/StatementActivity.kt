@@ -374,7 +374,7 @@ class StatementActivity : BaseActivity() {
             15 -> {
                 sourcePoint.type = 15
                 sourcePoint.rankId = screenAd.jumpTypeID
-                title = screenAd.title
+                sourcePoint.title = screenAd.title
                 sourcePoint.floorPageType = screenAd.jumpFloorPageType
                 sourcePoint.rankType = screenAd.rankType
                 BSAMAgentEventUtils.reportPostContentClick(point, screenAd, "/module_list", "post_cover")

@@ -50,7 +50,8 @@ class AdDialogBannerHelper constructor(
     private val AD_ANIMATION_THREE = 3 //动效三
     override fun handleShowAction() {
         // hasChecked is set once a config arrives, so later calls skip the network. They do
-        // nothing while this dialog is alive, and otherwise pass straight on to the next action.
+        // nothing while this dialog is loading or alive, and otherwise pass straight on to the
+        // next action.
         if (hasChecked) {
             Log.i(TAG, "hasChecked")
             if (stillAlive) {
@@ -118,6 +119,7 @@ class AdDialogBannerHelper constructor(
             }
             return
         }
+        stillAlive = true
 
         // The extension is the text after the last dot, e.g. "banner.gif" gives index 7 and type
         // "gif". A URL with no dot gives index 0 and the whole string. The match is
@@ -135,6 +137,7 @@ class AdDialogBannerHelper constructor(
                         isFirstResource: Boolean
                     ): Boolean {
                         Log.i(TAG, "ad resource load failed")
+                        stillAlive = false
                         if (nextDialogShowAction != null) {
                             nextDialogShowAction?.handleShowAction()
                         }
@@ -174,6 +177,7 @@ class AdDialogBannerHelper constructor(
                         target: Target<Drawable>?, isFirstResource: Boolean
                     ): Boolean {
                         Log.i(TAG, "ad resource load failed")
+                        stillAlive = false
                         if (nextDialogShowAction != null) {
                             nextDialogShowAction?.handleShowAction()
                         }
@@ -204,6 +208,7 @@ class AdDialogBannerHelper constructor(
         // callback.
         launchSilent(Dispatchers.Main) {
             Log.i(TAG, "show ad dialog")
+            stillAlive = false
             if (activity.isDestroyed) { //页面已经被销毁
                 return@launchSilent
             }
@@ -217,8 +222,7 @@ class AdDialogBannerHelper constructor(
                 return@launchSilent
             }
 
-            // Any other value logs and returns, without showing a dialog and without calling the
-            // next action.
+            // Any other value logs and passes on to the next action without showing a dialog.
             when (adInfo.showFrequency) {
                 // 显示频率（1-永久、2-每次、3-每天、4-每3天、5-每7天）
                 1 -> { //永久
@@ -276,6 +280,7 @@ class AdDialogBannerHelper constructor(
                 }
                 else -> {
                     Log.i(TAG, "banner announce illegal showFrequency")
+                    nextDialogShowAction?.handleShowAction()
                 }
             }
         }
@@ -292,8 +297,10 @@ class AdDialogBannerHelper constructor(
         // The time is stored before the dialog is actually shown, and all frequency windows count
         // from this moment.
         SPUtils.getInstance().put("banner_announce_show_time", System.currentTimeMillis())
-        adDialogFragment = WeakReference(AdDialogFragment())
-        adDialogFragment?.get()?.setAdDialogCallBack(object : AdDialogFragment.AdDialogCallBack {
+        stillAlive = true
+        val fragment = AdDialogFragment()
+        adDialogFragment = WeakReference(fragment)
+        fragment.setAdDialogCallBack(object : AdDialogFragment.AdDialogCallBack {
             override fun adClick() {
                 // Clicks fall back to AgentEnv.routeSource when subFrom is null, while the
                 // exposure below falls back to an empty string.
@@ -375,8 +382,8 @@ class AdDialogBannerHelper constructor(
         })
         // showAllowingStateLoss avoids the exception a plain show() throws after the activity has
         // saved its state.
-        adDialogFragment?.get()
-            ?.showAllowingStateLoss(activity.supportFragmentManager, "adDialog")
+        fragment
+            .showAllowingStateLoss(activity.supportFragmentManager, "adDialog")
     }
 
 

@@ -31,6 +31,7 @@ public class BottomLine extends View {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BottomLine);
         drawColor = typedArray.getColor(R.styleable.BottomLine_draw_color, Color.parseColor("#ffffff"));
+        typedArray.recycle();
 
     }
 
@@ -38,6 +39,7 @@ public class BottomLine extends View {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BottomLine);
         drawColor = typedArray.getColor(R.styleable.BottomLine_draw_color, Color.parseColor("#ffffff"));
+        typedArray.recycle();
 
 
     }

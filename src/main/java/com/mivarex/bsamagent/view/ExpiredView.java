@@ -95,8 +95,11 @@ public class ExpiredView extends View {
             bigRingWidth = typedArray.getDimension(R.styleable.ExpiredView_bigRingWidth, 10f);
             smallRingWidth = typedArray.getDimension(R.styleable.ExpiredView_smallRingWidth, 4f);
             lineWidth = typedArray.getDimension(R.styleable.ExpiredView_lineWidth, 4f);
-            // There is no default, and onDraw measures this text, so layouts must set expiredText.
+            // Defaults to empty when unset, since onDraw measures this text.
             expiredText = typedArray.getString(R.styleable.ExpiredView_expiredText);
+            if (expiredText == null) {
+                expiredText = "";
+            }
 
             bigRingColor = typedArray.getColor(R.styleable.ExpiredView_bigRingColor, context.getColor(R.color.expired_view_color));
             smallRingColor = typedArray.getColor(R.styleable.ExpiredView_smallRingColor, context.getColor(R.color.expired_view_color));

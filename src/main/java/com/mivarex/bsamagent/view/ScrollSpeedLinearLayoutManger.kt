@@ -17,10 +17,10 @@ class ScrollSpeedLinearLayoutManger constructor(val context: Context) : LinearLa
       }
 
       // Returns milliseconds per pixel. With equal densities this is 1.25 divided by the last
-      // visible position, so position 5 gives 0.25 ms/px. Lists scrolled further down move faster.
+      // visible position (at least 1), so position 5 gives 0.25 ms/px. Lists scrolled further down move faster.
       override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
         val scale = context.resources.displayMetrics.density
-        return (scale * 0.005F * 250 / (displayMetrics.density * findLastVisibleItemPosition()))
+        return (scale * 0.005F * 250 / (displayMetrics.density * findLastVisibleItemPosition().coerceAtLeast(1)))
       }
 
     }

@@ -185,13 +185,16 @@ class AppMainViewModel : ViewModel() {
         launchSilent {
             var accessToken: String? = null
             var unionId: String? = null
-            // Only a Success result fills these. For any other result, both stay null.
+            // Only a Success result fills these. For any other result, null is posted and no request is sent.
             when (val result = CoreCenter.mediatorRepository.loadProfile()) {
                 is Result.Success -> {
                     accessToken = result.data.accessToken
                     unionId = result.data.unionId
                 }
-                else -> {}
+                else -> {
+                    userSocialProfile.postValue(null)
+                    return@launchSilent
+                }
             }
             when (val result =
                 CoreCenter.agentGameRepository.getSocialUserProfile(accessToken.orEmpty(), unionId!!)) {

@@ -134,8 +134,10 @@ class CouponListFragment : Fragment() {
                         mLoadingView?.showEmpty()
                     } else {
                         mLoadingView?.showContent()
-                        mCouponListAdapter.mCouponList.clear()
-                        mCouponListAdapter.mCouponList.addAll(it.listData)
+                        synchronized(mCouponListAdapter.mCouponList) {
+                            mCouponListAdapter.mCouponList.clear()
+                            mCouponListAdapter.mCouponList.addAll(it.listData)
+                        }
                         mCouponListAdapter?.notifyDataSetChanged()
                     }
                     // 领取优惠券
@@ -176,8 +178,8 @@ class CouponListFragment : Fragment() {
             AnimationUtil.stopLoadingAnimation(getView(R.id.load_image, mLoadingView))
         })
 
-        // The timer and task are created at declaration. onDestroy cancels them and sets them to
-        // null, so they are recreated here only after that, because cancelled ones cannot be
+        // The timer and task are created at declaration. onDestroyView and onDestroy cancel them and
+        // set them to null, so they are recreated here only after that, because cancelled ones cannot be
         // scheduled again.
         if (mTimer == null) {
             mTimer = Timer()
@@ -236,6 +238,10 @@ class CouponListFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
+        mTimer?.cancel()
+        mTimer = null
+        mTask?.cancel()
+        mTask = null
     }
 
     override fun onResume() {
@@ -261,7 +267,7 @@ class CouponListFragment : Fragment() {
      * the row is rebound on the main looper and its countdown is worked out again.
      */
     inner class CountTask : TimerTask() {
-        override fun run() {
+        override fun run() = synchronized(mCouponListAdapter.mCouponList) {
             if (mCouponListAdapter.mCouponList.isEmpty()) return
             var size = mCouponListAdapter.mCouponList.size
             for (pos in 0..size - 1){

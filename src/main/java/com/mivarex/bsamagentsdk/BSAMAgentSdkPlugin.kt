@@ -269,14 +269,14 @@ class BSAMAgentSdkPlugin(registrar: Registrar): MethodCallHandler, IArsenalAccou
         result.success(true)
       }
       "lineEvent" -> {
-        val eventId = methodCall.argument<Long>("eventId")!!
+        val eventId = methodCall.argument<Number>("eventId")!!.toLong()
         val eventData = methodCall.argument<HashMap<String, Any?>>("eventData")!!
-        val startTime = methodCall.argument<Long>("startTime")!!
+        val startTime = methodCall.argument<Number>("startTime")!!.toLong()
         SdkAnalytics.onEvent(eventId, eventData, startTime)
         result.success(true)
       }
       "pointEvent" -> {
-        val eventId = methodCall.argument<Long>("eventId")!!
+        val eventId = methodCall.argument<Number>("eventId")!!.toLong()
         val eventData = methodCall.argument<HashMap<String, Any?>>("eventData")!!
         SdkAnalytics.onEvent(eventId, eventData)
         result.success(true)
@@ -306,6 +306,7 @@ class BSAMAgentSdkPlugin(registrar: Registrar): MethodCallHandler, IArsenalAccou
       "initTBEventIds" -> {
         val eventIds = methodCall.argument<String>("eventIds")!!
         ArsenalAgent.initTBEventIds(eventIds)
+        result.success(true)
       }
       "getProperty" -> {
         val key = methodCall.argument<String>("key")!!
@@ -425,15 +426,18 @@ class BSAMAgentSdkPlugin(registrar: Registrar): MethodCallHandler, IArsenalAccou
         val APP_ID = methodCall.argument<String>("APP_ID") ?: ""
         Log.i(TAG, "bsLogin:uri:${uri} ,state:${state},APP_ID:${APP_ID}")
         BsAccountUtil.instance.bsLogin(context, uri, state, APP_ID)
+        result.success(true)
       }
       "login" -> {
           BsAccountUtil.instance.login(context)
+          result.success(true)
       }
       "registerToShark" -> {
         methodCall.argument<String>("APP_ID")?.let {
           Log.i(TAG, "bsLogin:APP_ID:${it}")
           BsAccountUtil.instance.registerToShark(context, it)
         }
+        result.success(true)
       }
       "exitLogin" -> {
          BsAccountUtil.instance.exitLogin(result)
@@ -447,9 +451,9 @@ class BSAMAgentSdkPlugin(registrar: Registrar): MethodCallHandler, IArsenalAccou
         if (Build.VERSION.SDK_INT >= 26){
           if(!TextUtils.isEmpty(channelId)){
             val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            val notificationChannel: NotificationChannel = manager.getNotificationChannel(channelId)
+            val notificationChannel: NotificationChannel? = manager.getNotificationChannel(channelId)
             //判断渠道是否关闭通知
-            isOpen = notificationChannel.importance != NotificationManager.IMPORTANCE_NONE
+            isOpen = notificationChannel != null && notificationChannel.importance != NotificationManager.IMPORTANCE_NONE
           }else{
             isOpen = false
           }
@@ -715,11 +719,11 @@ class BSAMAgentSdkPlugin(registrar: Registrar): MethodCallHandler, IArsenalAccou
       val taskList = mutableListOf<Task>()
       for ((pkg, task) in taskMap) {
         val code = getPackInfoVersionCode(context, pkg)
-        // The comparison is on the text of the two version codes, character by character, not on
-        // their numeric values. An uninstalled package compares against "-1", and a null task
+        // A numeric task version code is compared by value; one that is not a number falls back to
+        // comparing text. An uninstalled package compares against -1, and a null task
         // versionCode counts as greater (1). For example, a task with "120" and an installed 115
         // gives a positive result, so the task is kept.
-        val difCode = task.versionCode?.compareTo(code.toString()) ?: 1
+        val difCode = task.versionCode?.let { it.toLongOrNull()?.compareTo(code) ?: it.compareTo(code.toString()) } ?: 1
         // A task is listed only when its download is finished and its version sorts above the
         // installed one, including when the package is absent.
         if (OkDownloadUtils.isTaskDownloadFinished(task) && difCode > 0) {

@@ -80,12 +80,18 @@ public class EnvUtils {
             if (hasEnvConfig(context)){
                 File file = new File(context.getExternalFilesDir(null),configFileName);
                 Properties loaded = new Properties();
-                FileInputStream fis;
+                FileInputStream fis = null;
                 try {
                     fis = new FileInputStream(file);
                     loaded.load(fis);
                 }catch (IOException e){
                     e.printStackTrace();
+                    if (fis != null){
+                        try {
+                            fis.close();
+                        }catch (IOException ignored){
+                        }
+                    }
                     return null;
                 }
                 // 读取成功后，关闭失败也返回已读取的配置

@@ -9,7 +9,18 @@ object RuntimeCmdManager {
     @JvmStatic
     fun clearAppUserData(packageName: String) {
         try {
-            Runtime.getRuntime().exec(arrayOf("pm", "clear", packageName))
+            val process = Runtime.getRuntime().exec(arrayOf("pm", "clear", packageName))
+            try {
+                process.outputStream.close()
+                process.inputStream.use { it.readBytes() }
+                val error = process.errorStream.use { String(it.readBytes()) }
+                val exitCode = process.waitFor()
+                if (exitCode != 0) {
+                    Log.e(TAG, "clearAppUserData $packageName exited with $exitCode: $error")
+                }
+            } finally {
+                process.destroy()
+            }
         } catch (e: Exception) {
             Log.e(TAG, "clearAppUserData $packageName failed", e)
         }

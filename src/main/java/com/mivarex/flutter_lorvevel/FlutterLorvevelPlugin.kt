@@ -113,6 +113,8 @@ class FlutterLorvevelPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                 }
                 else -> result.notImplemented()
             }
+        } else {
+            result.notImplemented()
         }
     }
 
@@ -283,6 +285,8 @@ class FlutterLorvevelPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
 
                     override fun onFailed(p0: Int, p1: Int) {
                         Log.d(TAG, "onFailed: ")
+                        lorvevelFotaControl.lorvevelFotaMgrEx1562.removeListener("ROFS")
+                        lorvevelFotaControl.lorvevelFotaMgrEx1562.close()
                         onError()
                     }
 
@@ -477,6 +481,8 @@ class FlutterLorvevelPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                 }
             })
         } catch (e: Exception) {
+            Log.d(TAG, "sppTransfer: ${e.message}")
+            sppListener?.onError()
             false
         }
     }

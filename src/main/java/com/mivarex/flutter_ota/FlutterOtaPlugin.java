@@ -75,6 +75,7 @@ public class FlutterOtaPlugin implements MethodChannel.MethodCallHandler {
                     Log.d(TAG, "onError");
                 }
             });
+            result.success(null);
         } else {
             result.notImplemented();
         }

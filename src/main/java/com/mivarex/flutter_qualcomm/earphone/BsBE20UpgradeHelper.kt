@@ -48,6 +48,7 @@ class BsBE20UpgradeHelper {
             // Only EndType.COMPLETE reports a real progress value with code 0. Every other end
             // type reports (0, -1).
             if (UpgradeInfoType.END === progress.type) {
+                GaiaClientService.getPublicationManager().unsubscribe(this)
                 if (EndType.COMPLETE === progress.endType) {
                     Log.d(TAG, "onProgress: UpgradeInfoType.END === progress.type EndType.COMPLETE === progress.endType")
                     mParam?.let {
@@ -148,6 +149,7 @@ class BsBE20UpgradeHelper {
         // Any failure reports (0, -1), the same as an END that is not COMPLETE.
         override fun onError(error: UpgradeFail?) {
             Log.d(TAG, "onError: " + error)
+            GaiaClientService.getPublicationManager().unsubscribe(this)
             mParam?.let {
                 it(0, -1)
             }
@@ -177,8 +179,9 @@ class BsBE20UpgradeHelper {
 
     private fun startOta() {
         // Subscribe before the start request so that the first publications reach
-        // mUpgradeSubscriber. Each call adds another subscription.
+        // mUpgradeSubscriber. Any earlier subscription is removed first.
         val publicationManager: PublicationManager = GaiaClientService.getPublicationManager()
+        publicationManager.unsubscribe(mUpgradeSubscriber)
         publicationManager.subscribe(mUpgradeSubscriber)
         Log.d(TAG, "startOta: path: $mPath")
         // With useDefault true and options available, the defaults are rebuilt for GAIA version 3.

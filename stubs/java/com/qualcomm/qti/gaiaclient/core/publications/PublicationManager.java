@@ -12,6 +12,10 @@ public class PublicationManager {
         subscribers.add(subscriber);
     }
 
+    public void unsubscribe(Object subscriber) {
+        subscribers.remove(subscriber);
+    }
+
     public <T> void publish(Class<T> kind, Consumer<T> call) {
         for (Object s : new ArrayList<>(subscribers)) {
             if (kind.isInstance(s)) {

@@ -26,7 +26,8 @@ object BsBe20flManager {
     fun connect(address: String, requestDeviceInfo: BsBE20Device.RequestDeviceInfo, receiveMsg: BsBE20Device.ReceiveMsg) {
         // Fails fast when init has not been called.
         if (mContext == null) throw RuntimeException("context must not be empty")
-        // A new connect replaces the previous device without disconnecting it.
+        // A new connect disconnects and replaces the previous device.
+        mBE20Device?.disconnect()
         mBE20Device = BsBE20Device(mContext!!, address, requestDeviceInfo, receiveMsg)
     }
 

@@ -47,6 +47,7 @@ import com.obdevex.ringsdk.callback.DeviceOtaQueryCallback
 import com.obdevex.ringsdk.callback.PowerStateCallback
 import com.obdevex.ringsdk.score.ActivityGoals
 import com.obdevex.ringsdk.userinfo.UserInfo
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.io.File
@@ -68,6 +69,7 @@ class AizoSDKImpl : IHwSDK {
     private var mBluetoothAdapter: BluetoothAdapter? = null
     internal var mDeviceState: DeviceState = DeviceState(-3, 0)
     private var mConnectingDevice: String? = null;
+    private var mStateContinuation: CancellableContinuation<DeviceState>? = null
     private var mSleepSyncTask : AizoSleepSyncTask?= null
     private var mHealthSyncTask : AizoHealthSyncTask?= null
     internal var mOtaExecuteTime: Long = 0
@@ -138,6 +140,10 @@ class AizoSDKImpl : IHwSDK {
                     mDeviceState = deviceState
                     HwDispatcher.instance().notificationSender().onDeviceStateChanged(
                             deviceState)
+                    mStateContinuation?.let { c ->
+                        mStateContinuation = null
+                        if (c.isActive) c.resume(deviceState) {}
+                    }
                 }
             }
         })
@@ -367,6 +373,7 @@ class AizoSDKImpl : IHwSDK {
                 UserProfileCallback(it))
         }catch (e: Exception){
             ToastUtils.showLong(e.message)
+            if (it.isActive) it.resume(false) {}
         }
     }
 
@@ -395,6 +402,8 @@ class AizoSDKImpl : IHwSDK {
             if (it.isActive) {
                 it.resume(mDeviceState) {}
             }
+        } else {
+            mStateContinuation = it
         }
         ServiceSdkCommandV2.getInstantPowerState()
     }

@@ -12,7 +12,7 @@ class RebootCallback(private val continuation: CancellableContinuation<Boolean>)
         // Skipped once the caller is cancelled or already resumed, because resuming a continuation
         // a second time throws IllegalStateException.
         if (continuation.isActive) {
-            continuation.resume(true, RebootResultCancelHandler)
+            continuation.resume(r, RebootResultCancelHandler)
         }
     }
 }

@@ -60,7 +60,7 @@ class StartTrainingCallback(private val trainingType: Int) : MeasureResultCallba
                         0.0
                     )
                 }
-                3 -> {
+                3, 6 -> {
                     TrainingResult(
                         -4,
                         3,

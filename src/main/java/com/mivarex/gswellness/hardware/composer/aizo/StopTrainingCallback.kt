@@ -60,7 +60,7 @@ class StopTrainingCallback(private val trainingType: Int) : MeasureResultCallbac
                         0.0
                     )
                 }
-                3 -> {
+                3, 6 -> {
                     TrainingResult(
                         -4,
                         3,

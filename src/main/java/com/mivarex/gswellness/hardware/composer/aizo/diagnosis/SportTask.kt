@@ -115,7 +115,7 @@ class SportTask {
                                 ",ID:" + reSetBean!!.sportId
                     )
                     ServiceSdkCommandV2.sportStopAndGetRecord(
-                        reSetBean!!.sportId, getSportType(reSetBean!!.sportType),
+                        reSetBean!!.sportId, reSetBean!!.sportType,
                         object : ICallback {
                             override fun result(r: Int) {
                                 // Only 1 counts as success; every other result code resolves to
@@ -143,7 +143,7 @@ class SportTask {
                                     macOrEmpty,
                                     sportId = record.sportId,
                                     dateTime = record.sportId,
-                                    sportType = reSetBean!!.sportType,
+                                    sportType = getAppSportType(reSetBean!!.sportType),
                                     startTime = record.startTime,
                                     endTime = record.endTime,
                                     duration = record.duration,
@@ -517,6 +517,19 @@ class SportTask {
             else -> 9
         }
         return changeType
+    }
+
+    // maps the ring SDK's sport type back to the app's sport type
+    private fun getAppSportType(type: Int): Int {
+        return when (type) {
+            10 -> 1
+            8 -> 2
+            9 -> 3
+            5 -> 4
+            11 -> 5
+            7 -> 6
+            else -> type
+        }
     }
 
 }

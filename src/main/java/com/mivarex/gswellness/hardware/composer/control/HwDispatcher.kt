@@ -103,16 +103,24 @@ class HwDispatcher {
         throw IllegalAccessException("notification sender has not init !!!")
     }
 
+    private var mBluetoothReceiver: BluetoothStateReceiver? = null
+
+    private var mReceiverContext: Context? = null
+
     /**
      * 监听蓝牙配对状态
      */
     private fun registerBluetoothReceiver() {
+        // The old context may no longer hold the receiver (a new app context): nothing to undo.
+        mBluetoothReceiver?.let { runCatching { mReceiverContext?.unregisterReceiver(it) } }
         val bluetoothReceiver = BluetoothStateReceiver()
         val filter = IntentFilter()
         filter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
         // Needs bindContext first. With no context, no receiver is registered and nothing reports
         // the skip.
         mContext?.registerReceiver(bluetoothReceiver, filter)
+        mBluetoothReceiver = bluetoothReceiver
+        mReceiverContext = mContext
     }
 
     /**

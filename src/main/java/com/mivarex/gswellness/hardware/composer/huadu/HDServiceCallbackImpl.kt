@@ -16,6 +16,7 @@ import com.mivarex.gswellness.hardware.composer.model.ScanDeviceItem
 import com.sxr.sdk.ble.keepfit.aidl.IServiceCallback
 import org.json.JSONObject
 import java.text.SimpleDateFormat
+import java.util.Collections
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
@@ -29,7 +30,7 @@ class HDServiceCallbackImpl : IServiceCallback.Stub() {
     /**
      * Insertion-ordered and written only from onScanCallback.
      */
-    private val scanDeviceMap: MutableMap<String, ScanDeviceItem> = LinkedHashMap()
+    private val scanDeviceMap: MutableMap<String, ScanDeviceItem> = Collections.synchronizedMap(LinkedHashMap())
     /**
      * Concurrent because binder callbacks iterate this map while callers register or unregister.
      * One adapter is kept per method name.
@@ -617,7 +618,7 @@ class HDServiceCallbackImpl : IServiceCallback.Stub() {
                 // Insert a colon after every two characters and drop the trailing one
                 val formatted_mac = deviceMac!!.replace("(.{2})".toRegex(), "$1:").let { it.substring(0, it.length - 1) }
                 Log.i(TAG,"device mac: $formatted_mac")
-                val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(deviceMac)
+                val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(formatted_mac)
                 val intent = Intent("demoACTION_NOTIFY_CLASSIC_BT_CREATE_BOND")
                 // Restricts delivery of the broadcast to this app's own package.
                 intent.setPackage(HwDispatcher.instance().context?.getPackageName() ?: "")

@@ -81,6 +81,8 @@ class HuaDuSDKImpl : IHwSDK {
 
     private var mSdkInitialized = false
 
+    private var mReceiversRegistered = false
+
     private var mHrRecordSyncTask: HrRecordSyncTask? = null
     private var mSleepRecordSyncTask: SleepRecordSyncTask? = null
     private var mSportMonitorTask: SportMonitorTask? = null
@@ -338,8 +340,11 @@ class HuaDuSDKImpl : IHwSDK {
 
             sharedPreferences = AppPreferences(mContext)
 
-            registerReceiver(mContext)
-            registerConnectCallback()
+            if (!mReceiversRegistered) {
+                registerReceiver(mContext)
+                registerConnectCallback()
+                mReceiversRegistered = true
+            }
 
             val intent = Intent(mContext, HDBleService::class.java)
 

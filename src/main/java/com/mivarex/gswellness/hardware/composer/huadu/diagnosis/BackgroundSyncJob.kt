@@ -61,6 +61,7 @@ internal class BackgroundSyncJob(
 
     fun deInitialize(serviceCallback: HDServiceCallbackImpl) {
         serviceCallback.unregisterServiceCallback(CALLBACK_KEY)
+        stopJob()
     }
 
     // 只记录最近一次上报时间，运动数据不在此处理

@@ -41,8 +41,8 @@ class ReportAdapter(var context: Context?) :
     override fun onBindViewHolder(holder: ViewReportHolder, position: Int) {
         holder.itemView.findViewById<TextView>(R.id.tv_content).also {
             it.text =  "${mData[position].eventType} \uff1a ${mData[position].jsonData}"
-            // Reading the lateinit listener here fails fast when none has been set
-            if (listener != null) {
+            // The click handler is only attached once a listener has been set
+            if (this::listener.isInitialized) {
                 it.setOnClickListener {
                     listener.onItemClickListener(mData[position], position)
                 }

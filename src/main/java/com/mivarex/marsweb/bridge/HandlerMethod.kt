@@ -20,10 +20,12 @@ class HandlerMethod(
     private var destroyed = false
 
     fun execute(callbackId: String, json: JSONObject, jsCallback: INativeJSCallback?): JSResponse {
-        // The callback overload is used only when callback is set and a callback was given;
-        // otherwise the method gets the JSON alone.
-        val returnValue = if (callback && jsCallback != null) {
-            method.invoke(instance, json, jsCallback)
+        // The callback overload is used whenever callback is set; a call without a callback id
+        // gets a callback that drops the answer. Otherwise the method gets the JSON alone.
+        val returnValue = if (callback) {
+            method.invoke(instance, json, jsCallback ?: object : INativeJSCallback {
+                override fun onResult(result: JSONObject?) {}
+            })
         } else {
             method.invoke(instance, json)
         }

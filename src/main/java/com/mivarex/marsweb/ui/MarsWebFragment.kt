@@ -159,7 +159,7 @@ class MarsWebFragment: WebBaseFragment() {
         binding.webview.run {
             settings.let { ws ->
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    ws.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                    ws.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                 }
                 ws.loadWithOverviewMode = true
                 ws.setUseWideViewPort(true)
@@ -256,7 +256,10 @@ class MarsWebFragment: WebBaseFragment() {
 
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                jsLoaded = true
+                jsLoaded = false
+                view?.evaluateJavascript("typeof historyBack === 'function'") { result ->
+                    jsLoaded = result == "true"
+                }
             }
 
             override fun onReceivedError(
@@ -389,6 +392,7 @@ class MarsWebFragment: WebBaseFragment() {
                     REQUEST_SELECT_FILE_CODE
                 )
             } catch (activityNotFoundException: ActivityNotFoundException) {
+                mUploadMsgs?.onReceiveValue(null)
                 mUploadMsgs = null
             }
         }

@@ -333,8 +333,9 @@ class BleDevManager private constructor(private val app: Application) : OnBleCon
                     override fun onScanFinished() {
                         loge(tag, "onScanFinished")
                         // 0 equals BluetoothProfile.STATE_DISCONNECTED. While isConnecting is
-                        // true, this reports a connect failure and clears the flag.
-                        onBleState(0)
+                        // true, this reports a connect failure and clears the flag. It is skipped
+                        // when the link is already up.
+                        if (bleState.value != BluetoothProfile.STATE_CONNECTED) onBleState(0)
                     }
 
                     override fun onScanning(result: BleDevice) {
@@ -436,9 +437,10 @@ class BleDevManager private constructor(private val app: Application) : OnBleCon
         bleState.value?.let {
             if (it == BluetoothProfile.STATE_CONNECTED) {
                 Thread {
-                    // The same lock is shared with checkUpgrade() and upgrade(), so only one of
-                    // these blocking getDeviceInfo round trips runs at a time.
+                    // The same lock is shared with checkUpgrade() and upgrade(). Each waiter
+                    // checks its own flag, so every notifyAll lets only the answered waiter go on.
                     synchronized(locked) {
+                        var done = false
                         CareRingManager.get().deviceApi().getDeviceInfo {
                             firmwareVer.postValue(it.firmwareVersion)
                             // store new valid Ver
@@ -447,12 +449,12 @@ class BleDevManager private constructor(private val app: Application) : OnBleCon
                             post { refreshStorageBleDevice() }
                             // notify() must be called while holding the monitor, or it throws
                             // IllegalMonitorStateException.
-                            synchronized(locked) { locked.notify() }
+                            synchronized(locked) { done = true; locked.notifyAll() }
                         }
-                        // wait() releases the lock, so the callback's synchronized notify can only
-                        // run once this thread is parked, and the notify cannot be lost. There is
-                        // no timeout: if getDeviceInfo never answers, this thread stays blocked.
-                        locked.wait()
+                        // wait() releases the lock, and the flag keeps a notify that comes first
+                        // from being lost. There is no timeout: if getDeviceInfo never answers,
+                        // this thread stays blocked.
+                        while (!done) locked.wait()
                     }
                     // Leaves 80 ms between the device-info reply and the SN request.
                     Thread.sleep(80)
@@ -552,20 +554,21 @@ class BleDevManager private constructor(private val app: Application) : OnBleCon
             if (oldVer.isNullOrEmpty()) {
                 if (bleState.value == BluetoothProfile.STATE_CONNECTED) {
                     synchronized(locked) {
+                        var done = false
                         CareRingManager.get().deviceApi().getDeviceInfo {
                             oldVer = it.firmwareVersion
                             AccountSp.singleton.putBondBleDeviceFirmwareVersion(oldVer)
-                            synchronized(locked) { locked.notify() }
+                            synchronized(locked) { done = true; locked.notifyAll() }
                         }
-                        locked.wait()
+                        while (!done) locked.wait()
                     }
                 }
             }
             RingPluginDeposit.checkNewFirmware(oldVer)
             upgradeThread = null
         }
-        t.start()
         upgradeThread = t
+        t.start()
     }
 
     fun upgrade(upgradeResult: FirmwareUpgradeResult, cb: ((UpgradeResult) -> Unit)?) {
@@ -580,12 +583,13 @@ class BleDevManager private constructor(private val app: Application) : OnBleCon
             if (oldVer.isNullOrEmpty()) {
                 if (bleState.value == BluetoothProfile.STATE_CONNECTED) {
                     synchronized(locked) {
+                        var done = false
                         CareRingManager.get().deviceApi().getDeviceInfo {
                             oldVer = it.firmwareVersion
                             AccountSp.singleton.putBondBleDeviceFirmwareVersion(oldVer)
-                            synchronized(locked) { locked.notify() }
+                            synchronized(locked) { done = true; locked.notifyAll() }
                         }
-                        locked.wait()
+                        while (!done) locked.wait()
                     }
                 }
             }
@@ -628,14 +632,15 @@ class BleDevManager private constructor(private val app: Application) : OnBleCon
             }
             OtaUtility.otaParam = otaParam
             val upgradePath = otaParam.path
-            val bytes = FileInputStream(upgradePath).readBytes()
+            val bytes = FileInputStream(upgradePath).use { it.readBytes() }
             val actualFileSize = bytes.size
             val actualFileMd5 = md5Checker(bytes, bytes.size)
             val isValid = actualFileMd5.equals(otaParam.md5, true)
             // The image is flashed only when the MD5 matches (ignoring case) and the byte size is
-            // exact. Otherwise the mismatch is only logged.
+            // exact. Otherwise the mismatch is logged and the caller gets the (-1, -2) result.
             if (isValid && otaParam.size == actualFileSize) {
                 synchronized(locked) {
+                    var done = false
                     CareRingManager.get().upgradeApi().upgrade(upgradePath, null) {
                         when (it.state) {
                             // State 3 asks the ring to reboot after 1 s. State -1 ends the
@@ -651,14 +656,18 @@ class BleDevManager private constructor(private val app: Application) : OnBleCon
                         if (!isUpgrading) {
                             upgradeResultCb = null
                         }
-                        synchronized(locked) { locked.notify() }
+                        synchronized(locked) { done = true; locked.notifyAll() }
                     }
                     // The wait ends on the first upgrade callback, so this thread finishes early.
                     // Later progress still reaches upgradeResultCb through the same callback.
-                    locked.wait()
+                    while (!done) locked.wait()
                 }
             } else {
                 loge("file check fail, need md5 = ${otaParam.md5}, but = $actualFileMd5, need file size = ${otaParam.size}, but = $actualFileSize")
+                isUpgrading = false
+                val cb = upgradeResultCb
+                post { cb?.invoke(UpgradeResult(-1, -2)) }
+                upgradeResultCb = null
             }
         }
         t.start()

@@ -209,6 +209,11 @@ class MainViewModel {
     // 呼吸率
     val brHealthStatus = MutableLiveData<Score?>(null)
 
+    // Values kept from the last load, used again when the cards are re-scored.
+    private var mHrDipPositive = false
+    private var mReadinessBonus = 0
+    private var mSleepBonus = 0
+
     /**
      * Registering in init ties the ring's historical-data callbacks to this instance as soon as
      * get() first creates it.
@@ -287,6 +292,9 @@ class MainViewModel {
                     val actualHrv = details.dailyHrv != null
                     // 睡眠相关评分也以心率下降是否为正作为依据
                     val hrDipPositive = actualHrDip && details.dailyHrDip!! > 0.0
+                    mHrDipPositive = hrDipPositive
+                    mReadinessBonus = details.bonusPoint?.readinessBonus ?: 0
+                    mSleepBonus = details.bonusPoint?.sleepBonus ?: 0
 
                     val isTodayCalendar = isToday(selectedDay.value)
                     var readinessRefuelingPoint = 0
@@ -562,7 +570,7 @@ class MainViewModel {
      */
     fun refreshStatusCard() {
         val accountSp = AccountSp.singleton
-        val actualHrDip = (hrDipStatus.value?.actual?.toDouble() ?: 0.0) > 0.0
+        val actualHrDip = mHrDipPositive
         val hrDipScore =
             hrDipStatus.value?.let {
                 hrDipScore(accountSp.hrDipLevel, it.score.percent, false, actualHrDip)
@@ -602,7 +610,7 @@ class MainViewModel {
                     qualitySleepScore(accountSp.qualitySleepDuration, it.actual, actualHrDip)
                 qualitySleepStatus.value = StatusCard(
                     accountSp.qualitySleepDuration, accountSp.qualitySleepPercent, it.actual,
-                    calPercent(sleepStatus.value!!.actual, it.actual).toFloat(), qualitySleepScore
+                    it.actualPercent, qualitySleepScore
                 )
             }
         }
@@ -612,7 +620,7 @@ class MainViewModel {
                     deepSleepScore(accountSp.deepSleepDuration, it.actual, actualHrDip)
                 deepSleepStatus.value = StatusCard(
                     accountSp.deepSleepDuration, accountSp.deepSleepPercent, it.actual,
-                    calPercent(sleepStatus.value!!.actual, it.actual).toFloat(), deepSleepScore
+                    it.actualPercent, deepSleepScore
                 )
             }
         }
@@ -625,13 +633,13 @@ class MainViewModel {
                 hrvStatus.value!!.score.score,
                 sleepStatus.value!!.score.score,
                 tempFluStatus.value!!.score.score
-            )
+            ).let { Score(it.percent, (it.score + mReadinessBonus).coerceAtMost(100.0)) }
             sleepCompositeScore.value = compositeScore(
                 sleepBonusScore?.score ?: 0.0,
                 qualitySleepStatus.value!!.score.score,
                 hrDipBonusScore?.score ?: 0.0,
                 deepSleepStatus.value!!.score.score
-            )
+            ).let { Score(it.percent, (it.score + mSleepBonus).coerceAtMost(100.0)) }
         } catch (_: Exception) {
         }
     }
@@ -795,7 +803,7 @@ class MainViewModel {
                             getDayStart(todayCalendar()),
                             getDayEnd(todayCalendar())
                         )
-                        val result = stepData?.steps
+                        val result = stepData?.steps?.minus(mNoWakeSleepSteps ?: 0)
                         lastStepDataLd.postValue(if (result != null && result >= 0) result else 0)
                     }
                 }, 500)

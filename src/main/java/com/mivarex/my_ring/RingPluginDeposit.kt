@@ -552,7 +552,7 @@ object RingPluginDeposit : SleepDataTransferAcceptor {
         } else {
             GLog.e(TAG, "onStart Bluetooth Or Location Disabled")
             mChannel?.invokeMethod("onBluetoothOrLocationDisabled",
-                mapOf("bluetoothOff" to !isTrue(BleDevManager.getSingleton().locationEnabled)))
+                mapOf("bluetoothOff" to !isTrue(BleDevManager.getSingleton().bluetoothEnabled)))
         }
     }
 

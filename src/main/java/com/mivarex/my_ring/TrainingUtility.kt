@@ -154,6 +154,8 @@ class TrainingUtility {
                     // Cancelling does not end this tick: the heart-rate sample below is still
                     // stored when hrCountDown is 0.
                     if (countDown <= 0) {
+                        // Copy nextTraining before cancelTraining resets the field to -1.
+                        val nextTraining = nextTraining
                         cancelTraining()
                         measureResultLd.postValue(
                             MeasureResult(
@@ -163,6 +165,7 @@ class TrainingUtility {
                                 avgSpo2
                             )
                         )
+                        postDelay({ handleNextTraining(nextTraining) }, 500)
                     }
                     // The 120 s run spends its first 60 s on heart rate, so subtracting 60 lines
                     // the samples up with the 60 s run. For example, countDown 100, 80 and 60 give
@@ -238,6 +241,7 @@ class TrainingUtility {
         lowestHr = 0
         currHr = 0
         hrList.clear()
+        ftc = 0.0
 
         timerTaskTraining = Timer().apply {
             schedule(object : TimerTask() {
@@ -331,6 +335,7 @@ class TrainingUtility {
         countDown = 20
         // null so the first SpO2 reading is taken as is.
         avgSpo2 = null
+        ftc = 0.0
 
         timerTaskTraining = Timer().apply {
             schedule(object : TimerTask() {

@@ -135,6 +135,6 @@ interface SleepDataDao {
     @Query("SELECT * FROM SleepData WHERE account = :account AND sleepEnd > :offsetTs ORDER BY sleepEnd ASC LIMIT 1000")
     fun loadForUploadService(account: String, offsetTs: Long): List<SleepData>
 
-    @Query("SELECT sleepStart, sleepEnd FROM SleepData WHERE account = :account AND (sleepStart >= :dayStart AND sleepStart <= :dayEnd) OR (sleepEnd >= :dayStart AND sleepEnd <= :dayEnd) ORDER BY sleepStart ASC")
+    @Query("SELECT sleepStart, sleepEnd FROM SleepData WHERE account = :account AND ((sleepStart >= :dayStart AND sleepStart <= :dayEnd) OR (sleepEnd >= :dayStart AND sleepEnd <= :dayEnd)) ORDER BY sleepStart ASC")
     fun sleepCycleListOfDay(account: String, dayStart: Long, dayEnd: Long): List<SleepCycle>
 }

@@ -1918,7 +1918,7 @@ public final class SleepDataDao_Impl implements SleepDataDao {
   public List<SleepCycle> sleepCycleListOfDay(final String account, final long dayStart,
       final long dayEnd) {
     // dayStart and dayEnd appear twice, once for each range test, and every bound is inclusive.
-    final String _sql = "SELECT sleepStart, sleepEnd FROM SleepData WHERE account = ? AND (sleepStart >= ? AND sleepStart <= ?) OR (sleepEnd >= ? AND sleepEnd <= ?) ORDER BY sleepStart ASC";
+    final String _sql = "SELECT sleepStart, sleepEnd FROM SleepData WHERE account = ? AND ((sleepStart >= ? AND sleepStart <= ?) OR (sleepEnd >= ? AND sleepEnd <= ?)) ORDER BY sleepStart ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
     if (account == null) {

@@ -153,9 +153,9 @@ class DailyViewModel {
                 average = 0.0
             }
 
-            // Walk back day by day from the end of the current week, pairing each day with its record if present
-            val weekOfEndCal = getDayStartCal(getWeekEndCal(todayCalendar()))
-            // The walk is anchored on the end of today's week, not on calendar. day holds the
+            // Walk back day by day from the end of calendar's week, pairing each day with its record if present
+            val weekOfEndCal = getDayStartCal(getWeekEndCal(calendar.clone() as Calendar))
+            // The walk is anchored on the end of calendar's week. day holds the
             // day-of-year, so the match below compares no year.
             var year = weekOfEndCal.get(Calendar.YEAR)
             var day = weekOfEndCal.get(Calendar.DAY_OF_YEAR)
@@ -244,14 +244,14 @@ class DailyViewModel {
                 average = 0.0
             }
 
-            // Walk back day by day from the end of the current month, pairing each day with its record if present
-            val monthOfEndCal = getDayStartCal(getMonthEndCal(todayCalendar()))
+            // Walk back day by day from the end of calendar's month, pairing each day with its record if present
+            val monthOfEndCal = getDayStartCal(getMonthEndCal(calendar.clone() as Calendar))
             var year = monthOfEndCal.get(Calendar.YEAR)
             var day = monthOfEndCal.get(Calendar.DAY_OF_YEAR)
             var dayOfWeek = monthOfEndCal.get(Calendar.DAY_OF_WEEK)
             val samples: ArrayList<Pair<CalendarHR, DailyDoubleSample?>> = arrayListOf()
             // The sample count is at least the length of calendar's month, for example 29 for a
-            // leap February. The walk still starts at the end of today's month.
+            // leap February. The walk starts at the end of calendar's month.
             val maxDayOfMonth = hr.size.coerceAtLeast(calendar.getActualMaximum(Calendar.DAY_OF_MONTH))
             var atIndex = 0
             while (samples.size < maxDayOfMonth) {

@@ -94,6 +94,7 @@ fun importHisData(context: Context, fileFolder: File?) {
             val fileInput = FileInputStream(file)
             val inputStreamReader = InputStreamReader(fileInput)
             val bufferedReader = BufferedReader(inputStreamReader)
+            try {
 
             var line: String?
             var content = bufferedReader.readLine()
@@ -148,9 +149,15 @@ fun importHisData(context: Context, fileFolder: File?) {
 
             AppDatabase.singleton.historicalDao?.insert(*historicalArrayList.toTypedArray())
 
-            bufferedReader.close()
-            inputStreamReader.close()
-            fileInput.close()
+            } catch (e: Exception) {
+                loge("DealHistoricalDataProcess - importHisData error: $e")
+                post { toastLong(context, "导入失败") }
+                return@Thread
+            } finally {
+                bufferedReader.close()
+                inputStreamReader.close()
+                fileInput.close()
+            }
 
             post { toast(context, "导入完成") }
         }.start()

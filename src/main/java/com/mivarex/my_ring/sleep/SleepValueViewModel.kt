@@ -289,7 +289,7 @@ class SleepValueViewModel {
                             avgValue30 = streakSum30 / streakCount30
                             avgValue30 = round(avgValue30)
                         }
-                        synchronized(list) {
+                        synchronized(this@SleepValueViewModel) {
                             // Publishes the 28-day average so the weekly and monthly sections of
                             // this dataType can reuse it as their average.
                             avgValue4WeeksArray.put(dataType, avgValue30)
@@ -662,7 +662,7 @@ class SleepValueViewModel {
                             }
                         }
                         logi("loadByDaily postDailyList size:" + dailyList.size + "--------------------------------")
-                        synchronized(list) {
+                        synchronized(this@SleepValueViewModel) {
                             // Same hand-off as in loadSleepDurationData. This value is what the
                             // weekly and monthly sections of this dataType show as their average.
                             avgValue4WeeksArray.put(dataType, avgValue30f)

@@ -73,14 +73,15 @@ class SleepValueWithTagViewModel {
                     val ftcDailyDataTuple = try {
                         val ftcDailyData = dailyFtcList[i]
 
-                        // The first item seeds both limits. Later items widen only one side per
-                        // step, and an empty list leaves both at 0.0.
+                        // The first item seeds both limits. Later items widen either side as
+                        // needed, and an empty list leaves both at 0.0.
                         if (i == 0) {
                             upperLimit = ftcDailyData.maxVal
                             lowerLimit = ftcDailyData.minVal
                         } else if (ftcDailyData.maxVal > upperLimit) {
                             upperLimit = ftcDailyData.maxVal
-                        } else if (ftcDailyData.minVal < lowerLimit) {
+                        }
+                        if (ftcDailyData.minVal < lowerLimit) {
                             lowerLimit = ftcDailyData.minVal
                         }
 

@@ -48,8 +48,8 @@ class DealHistoricalDataThread(
         var realTimeTs: Long = 0
         val result = ArrayList<Historical>()
         list.run {
-            // On timeout the timestamps are not rewritten, so the scan stops at zeroIndex.
-            val max = if (isTimeout && zeroIndex > -1) zeroIndex else size - 1
+            // On timeout the timestamps are not rewritten, so the scan stops before zeroIndex.
+            val max = if (isTimeout && zeroIndex > -1) zeroIndex - 1 else size - 1
             val ringId = AccountSp.singleton.bondBleDeviceString
             val account = AccountSp.singleton.signInAccount
             val format = asSimpleDateFormat()

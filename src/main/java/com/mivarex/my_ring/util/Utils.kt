@@ -319,9 +319,11 @@ private fun Float.extremeValue(spacing: Float, step: Int, isMax: Boolean): Float
 fun Float.floatTimeString(): String {
     var hour = this.toInt()
     var minute = ((this - hour) * 100).roundToInt()
-    if (hour < 0 || minute < 0) {
+    if (minute < 0) {
         hour += 23
         minute += 60
+    } else if (hour < 0) {
+        hour += 24
     }
     return String.format("%02d:%02d", hour, minute)
 }
@@ -334,8 +336,10 @@ fun Float.floatTimeHourString(): String {
     val hour = this.toInt()
     var realHour = hour
     val minute = ((this - hour) * 100).roundToInt()
-    if (hour < 0 || minute < 0) {
+    if (minute < 0) {
         realHour += 23
+    } else if (hour < 0) {
+        realHour += 24
     }
     return String.format("%02d", realHour)
 }
@@ -485,6 +489,7 @@ fun Calendar?.getHalfYearEndCal(): Calendar {
         } else {
             Calendar.DECEMBER
         }
+        set(Calendar.DAY_OF_MONTH, 1)
         set(Calendar.MONTH, endMonth)
         set(Calendar.DAY_OF_MONTH, getActualMaximum(Calendar.DAY_OF_MONTH))
     }

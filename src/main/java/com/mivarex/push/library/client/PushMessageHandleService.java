@@ -128,6 +128,10 @@ public class PushMessageHandleService extends IntentService {
                         return;
                     }
                     final String cmd = bundle.getString("extra_command");
+                    if (cmd == null) {
+                        Log.i(TAG, ".onHandleIntent() cmd is null");
+                        continue;
+                    }
                     // A missing result defaults to -1, which a registration reply treats as
                     // failure.
                     int ret = bundle.getInt("extra_command_result", -1);

@@ -124,6 +124,7 @@ public class BsGamePadAdvancedWindowManager implements BsGamePadAdvancedSettings
                 || (type & TYPE_BODILY) == TYPE_BODILY) {
             if (currentKeyCode == -1) {
                 setKeyAdvancedSettingItem(null);
+                mIsModified = false;
                 return;
             }
             KeyAdvancedSettingItem keyAdvancedSettingItem = new KeyAdvancedSettingItem();
@@ -216,6 +217,9 @@ public class BsGamePadAdvancedWindowManager implements BsGamePadAdvancedSettings
      * @description: 添加高级设置ViewGroup以显示UI
      */
     public void showAdvancedSettingsView(String packageName, int type, boolean gameTheme, boolean gattMode) {
+        if (mGamePadAdvancedSettingsView == null) {
+            mAdvancedSettingItem = null;
+        }
         // Touch pad and game mouse always load both items, since closing writes back each one that
         // is present.
         if (type == TYPE_TOUCHPAD || type == TYPE_GAMEMOUSE) {
@@ -235,8 +239,8 @@ public class BsGamePadAdvancedWindowManager implements BsGamePadAdvancedSettings
             initAdvancedView(packageName, type, gameTheme, gattMode);
         }
         // WindowManager rejects adding a view that is already added, so the view is added only
-        // while detached; the listener is wired at the same time.
-        if (!mGamePadAdvancedSettingsView.isAttachedToWindow()) {
+        // while it has no parent; the listener is wired at the same time.
+        if (mGamePadAdvancedSettingsView.getParent() == null) {
             mWindowManager.addView(mGamePadAdvancedSettingsView, ViewUtils.getLayoutParams(mContext, "GDV-gamepad"));
             initAdvancedListenter();
         }

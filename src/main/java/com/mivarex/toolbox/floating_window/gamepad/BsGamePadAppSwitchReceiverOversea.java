@@ -61,7 +61,7 @@ public class BsGamePadAppSwitchReceiverOversea extends BroadcastReceiver {
 
                     @Override
                     public void error(String s, String s1, Object o) {
-                        Log.d(TAG, "ACTION_APP_SWITCH error : $p0 : $p1 : $p2");
+                        Log.d(TAG, "ACTION_APP_SWITCH error : " + s + " : " + s1 + " : " + o);
                     }
 
                     @Override

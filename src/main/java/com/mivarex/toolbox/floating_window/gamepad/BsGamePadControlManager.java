@@ -650,14 +650,21 @@ public class BsGamePadControlManager {
 
         // Installed on the thread that builds the singleton. On an uncaught exception, the two key
         // map overlays are taken off the screen.
+        final Thread.UncaughtExceptionHandler previousHandler = Thread.currentThread().getUncaughtExceptionHandler();
         Thread.currentThread().setUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread thread, Throwable e) {
-                if (mKeyMapFloatView.isAdded()) {
-                    mKeyMapFloatView.removeFloatView();
-                }
-                if (mKeyMapView.isAttachedToWindow()) {
-                    mKeyMapView.removeView();
+                try {
+                    if (mKeyMapFloatView.isAdded()) {
+                        mKeyMapFloatView.removeFloatView();
+                    }
+                    if (mKeyMapView.isAttachedToWindow()) {
+                        mKeyMapView.removeView();
+                    }
+                } finally {
+                    if (previousHandler != null) {
+                        previousHandler.uncaughtException(thread, e);
+                    }
                 }
             }
         });

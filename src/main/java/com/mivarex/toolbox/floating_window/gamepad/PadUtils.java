@@ -51,10 +51,9 @@ public class PadUtils {
             // The directory must exist before FileOutputStream opens the target file.
             createDir(path);
             // 新建文件输入流
-            InputStream assetsFile = context.getResources().getAssets().open(src);
-
+            try (InputStream assetsFile = context.getResources().getAssets().open(src);
             // 新建文件输出流
-            FileOutputStream outFile = new FileOutputStream(path + des);
+                 FileOutputStream outFile = new FileOutputStream(path + des)) {
 
             int byteread = 0; // 读取的字节数
             byte[] buffer = new byte[1444];
@@ -66,6 +65,7 @@ public class PadUtils {
             //关闭流
             assetsFile.close();
             outFile.close();
+            }
             Log.e(TAG, "复制完毕");
 
         } catch (Exception e) {
@@ -131,9 +131,9 @@ public class PadUtils {
                             file.delete();
                     }
                 }
-                // Second pass: once all the children have been removed, the directory is empty and
-                // this call deletes it.
-                deleteFile(dirFile);
+                // Once all the children have been removed, the directory is empty and is deleted
+                // here.
+                dirFile.delete();
             }else{
                 dirFile.delete();
             }

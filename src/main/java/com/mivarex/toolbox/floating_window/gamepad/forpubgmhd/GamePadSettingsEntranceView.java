@@ -75,6 +75,7 @@ public class GamePadSettingsEntranceView extends RelativeLayout implements View.
                 R.drawable.gamepad_key_left_right_selector};
         int[] leftKeyTypes = {7, 9, 5, 1, 4, 2};
         mGamePadLeftBtnBeans = new ArrayList<>();
+        mCurrentLeftLabel = 0;
         for (int i = 0; i < leftKeyTypes.length; i++) {
             int type = leftKeyTypes[i];
             // Data is read as 4-byte records: byte 0 is the key type and byte 1 a 1-based setting

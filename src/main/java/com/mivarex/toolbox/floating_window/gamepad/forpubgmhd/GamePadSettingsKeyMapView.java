@@ -132,6 +132,8 @@ public class GamePadSettingsKeyMapView extends RelativeLayout implements View.On
         mCloseImg = (ImageView) findViewById(R.id.details_close);
         mCloseImg.setOnClickListener(this);
         mAllKeyBeans = new ArrayList<>();
+        mCurrentKeySelected = 0;
+        mGridItemSelected = 0;
         mGridView = (GridView) findViewById(R.id.all_opetation_key_name);
         ArrayList<GamePadGridItemBean> generalDataList = new ArrayList<>();
         mGamePadGridItemBeans = new ArrayList<>();
@@ -173,7 +175,7 @@ public class GamePadSettingsKeyMapView extends RelativeLayout implements View.On
                         // For now the position is the code minus 1. It is remapped below to the
                         // grid's order.
                         gamePadKeyBean.setPosition(data[j + 1] - 1);
-                        if (i == mCurrentKeySelected) {
+                        if (mAllKeyBeans.size() == mCurrentKeySelected) {
                             gamePadKeyBean.setSelected(true);
                             imageView.setSelected(true);
                         } else {
@@ -181,9 +183,9 @@ public class GamePadSettingsKeyMapView extends RelativeLayout implements View.On
                             imageView.setSelected(false);
                         }
                         mAllKeyBeans.add(gamePadKeyBean);
-                        // The tag stores the leftKeyTypes index, which the click handler passes to
-                        // updateKeyViews.
-                        imageView.setTag(i);
+                        // The tag stores the bean's index in mAllKeyBeans, which the click handler
+                        // passes to updateKeyViews.
+                        imageView.setTag(mAllKeyBeans.size() - 1);
                         imageView.setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -218,6 +220,9 @@ public class GamePadSettingsKeyMapView extends RelativeLayout implements View.On
             for (int j = 0; j < generalDataList.size(); j++) {
                 if (codes[i] == generalDataList.get(j).getCode()) {
                     mGamePadGridItemBeans.add(generalDataList.get(j));
+                    if (mAllKeyBeans.size() > 0 && codes[i] == mAllKeyBeans.get(0).getPosition() + 1) {
+                        mGridItemSelected = mGamePadGridItemBeans.size() - 1;
+                    }
                     break;
                 }
             }

@@ -47,22 +47,10 @@ public class GamePadSettingsWindowManager implements GamePadSettingsEntranceView
         mWindowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         mManager = manager;
 
-        // Close the settings views when the screen turns off
-        mRecerver = new android.content.BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
-                    closeGamePadEntranceView();
-                    closeGamePadKeyMapView();
-                }
-            }
-        };
-        IntentFilter filter = new IntentFilter();
-        filter.addAction(Intent.ACTION_SCREEN_OFF);
-        // Registered on the application context. It is unregistered only in
-        // removeGamePadSettingsView, so screen-off stops closing either view after the entrance
-        // view has been removed once.
-        mContext.getApplicationContext().registerReceiver(mRecerver, filter);
+        // Close the settings views when the screen turns off. Registered on the application
+        // context. It is unregistered in removeGamePadSettingsView and registered again when
+        // either view is shown.
+        registerScreenOffReceiver();
     }
 
     public void setActionListener(ActionListener actionListener) {
@@ -152,6 +140,7 @@ public class GamePadSettingsWindowManager implements GamePadSettingsEntranceView
         if (mGamePadSettingsEntranceView != null) return;
         mGamePadSettingsEntranceView = (GamePadSettingsEntranceView) View.inflate(mContext, R.layout.game_pad_settings_entrance_view_layout, null);
         mGamePadSettingsEntranceView.setOnGamePadEntranceClickListener(this);
+        registerScreenOffReceiver();
         for (int i = 0; i < mDeviceBatteryMapper.size(); i++) {
             mGamePadSettingsEntranceView.setBattery(mDeviceBatteryMapper.keyAt(i), mDeviceBatteryMapper.valueAt(i));
         }
@@ -240,6 +229,20 @@ public class GamePadSettingsWindowManager implements GamePadSettingsEntranceView
         }
     }
 
+    private void registerScreenOffReceiver() {
+        if (mRecerver != null) return;
+        mRecerver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
+                    closeGamePadEntranceView();
+                    closeGamePadKeyMapView();
+                }
+            }
+        };
+        mContext.getApplicationContext().registerReceiver(mRecerver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
+    }
+
     /**
      * Immersive sticky hides the status and navigation bars. An edge swipe only shows them for a
      * short time.
@@ -255,8 +258,9 @@ public class GamePadSettingsWindowManager implements GamePadSettingsEntranceView
     @Override
     public void showGamePadDetailsView(int bean) {
         // The entrance view is closed first, so only one overlay is shown at a time. This also
-        // unregisters the screen-off receiver.
+        // unregisters the screen-off receiver, so it is registered again here.
         removeGamePadSettingsView();
+        registerScreenOffReceiver();
         if (mGamePadSettingsKeyMapView != null) return;
         mGamePadSettingsKeyMapView = (GamePadSettingsKeyMapView) View.inflate(mContext, R.layout.game_pad_settings_details_view_layout, null);
         mGamePadSettingsKeyMapView.setOnGamePadDetailsClickListener(this);

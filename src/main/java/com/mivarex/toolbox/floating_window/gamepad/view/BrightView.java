@@ -31,7 +31,7 @@ public class BrightView extends View implements ValueAnimator.AnimatorUpdateList
     private RectF mRect = new RectF();
     private BitmapDrawable mDrawable;
     private Matrix mMatrix = new Matrix();
-    private static int[] COLORS;
+    private int[] COLORS;
     private ValueAnimator mDegreesAnimator = ValueAnimator.ofInt(0, 360);
     private PorterDuffXfermode mPorterDuffXfermode;
 

@@ -1649,7 +1649,7 @@ public class BsGameControlKeyMapView {
                 }
                 if (event.getAction() == MotionEvent.ACTION_MOVE) {
                     mKeyMapView.findViewById(R.id.direction).dispatchGenericMotionEvent(event);
-                    if(event.getDevice().getProductId() == 260){
+                    if(event.getDevice() != null && event.getDevice().getProductId() == 260){
                         updateBodilyView(event);
                     }
                     return true;
@@ -1712,6 +1712,9 @@ public class BsGameControlKeyMapView {
         }
 
         //Register receiver.
+        if (null != mRecerver) {
+            mContext.getApplicationContext().unregisterReceiver(mRecerver);
+        }
         mRecerver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {

@@ -177,7 +177,9 @@ public class BsGamePadAdvancedSeekbarDrawable extends Drawable {
                             mTickMarkTextPaint.setColor(mTickMarkTextDisableColor);
                         }
                     }
-                    canvas.drawText(text, spacing - measureText(text) / 2, -35.0F, mTickMarkTextPaint);
+                    if (j < count) {
+                        canvas.drawText(text, spacing - measureText(text) / 2, -35.0F, mTickMarkTextPaint);
+                    }
                     canvas.translate(spacing, 0);
                 }
                 canvas.restoreToCount(saveCount);

@@ -65,7 +65,7 @@ public class BsGamePadAdvancedSeekbarDrawableForPubg extends Drawable {
 
     @Override
     public int getOpacity() {
-        return PixelFormat.OPAQUE;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override

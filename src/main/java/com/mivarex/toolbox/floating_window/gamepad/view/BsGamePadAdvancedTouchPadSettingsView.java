@@ -155,7 +155,7 @@ public class BsGamePadAdvancedTouchPadSettingsView extends RelativeLayout implem
              * device_value = progress * ((4.0 - 0.5) / 100) + 0.5 = progress * 0.035 + 0.5
              * ui_progress = (device_value - 0.5) * 100 / ((4.0 - 0.5))
              */
-            int verDeviceValue = (int) ((touchPadItem.verticalSensitivity - 0.5) * 100 / (4.0 - 0.5));
+            int verDeviceValue = (int) Math.round((touchPadItem.verticalSensitivity - 0.5) * 100 / (4.0 - 0.5));
             // Device values outside [0.5, 4.0] are pinned to the ends of the bar, so the bar never
             // receives an out-of-range progress.
             if (verDeviceValue < 0) {
@@ -166,7 +166,7 @@ public class BsGamePadAdvancedTouchPadSettingsView extends RelativeLayout implem
             mVerticalSensitivitySeekBar.setProgress(verDeviceValue);
             mVerticalSensitivityTextView.setText(String.valueOf(verDeviceValue));
 
-            int horizontalDeviceValue = (int) ((touchPadItem.horizontalSensitivity - 0.5) * 100 / (4.0 - 0.5));
+            int horizontalDeviceValue = (int) Math.round((touchPadItem.horizontalSensitivity - 0.5) * 100 / (4.0 - 0.5));
             if (horizontalDeviceValue < 0) {
                 horizontalDeviceValue = 0;
             } else if (horizontalDeviceValue > 100) {

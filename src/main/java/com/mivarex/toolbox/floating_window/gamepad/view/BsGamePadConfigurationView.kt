@@ -96,9 +96,9 @@ class BsGamePadConfigurationView(context: Context) : RelativeLayout(context) {
             val itemColor = if (isCheck) checkedColor else noChecked
             itemView.findViewById<TextView>(R.id.programme_name).setTextColor(itemColor)
             itemView.findViewById<ImageView>(R.id.programme_more_setting)
-                .setOnClickListener { onItemMoreClick(position) }
+                .setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) onItemMoreClick(adapterPosition) }
             itemView.findViewById<FrameLayout>(R.id.programme_item)
-                .setOnClickListener { onItemClick(position) }
+                .setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) onItemClick(adapterPosition) }
             // Below Android M no foreground overlay is set, so only the text colour marks the
             // selected plan.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -223,10 +223,10 @@ class BsGamePadConfigurationView(context: Context) : RelativeLayout(context) {
                     BsGamePadControlManager.getInstance(context).gamePadMapperConfigs.bsGamePadMapperList[0]
                 )
                 actionListener?.onCurrentConfigurationChange()
-                // notifyItemRemoved drops the deleted row, and notifyItemChanged(0) redraws the
-                // first row so it takes the selected highlight.
+                // notifyItemRemoved drops the deleted row, and notifyItemRangeChanged redraws the
+                // remaining rows so only the first row takes the selected highlight.
                 dataAdapter?.notifyItemRemoved(chooserTarget)
-                dataAdapter?.notifyItemChanged(0)
+                dataAdapter?.notifyItemRangeChanged(0, configurationList.size)
             }
             .setNegativeButton(R.string.cancel) { dialog, which -> }
             .create().apply {

@@ -276,7 +276,8 @@ public class BsGamePadKeyMapFloatView {
         // The rotation of product 259 is read here. A rotation of 270 first remaps the key code A
         // to X, X to Y, Y to B and B to A. Any rotation other than 0 then picks the neighbouring
         // right face view, matching the images swapped in addButtonAndDirectionPad.
-        int rotate = mGameMapper.mGameDeviceRotationMapper.get(259);
+        Integer rotation259 = mGameMapper.mGameDeviceRotationMapper.get(259);
+        int rotate = rotation259 == null ? 0 : rotation259;
         int keyCode = switchKey.getKeyCode();
         if (rotate == 270) {
             // 左右互换

@@ -377,13 +377,13 @@ public class BsGamePadKeyMapTestView {
         Log.i(TAG, "updateBodilyView Rx: " + x + " RY: " + y);
         if (y <= 0) {
             y = 0;
-        } else if (y >= mScreenWidth) {
-            y = mScreenWidth - 50;
+        } else if (y >= mScreenHeight) {
+            y = mScreenHeight - 50;
         }
         if (x <= 0) {
             x = 0;
-        } else if (x >= mScreenHeight) {
-            x = mScreenHeight - 50;
+        } else if (x >= mScreenWidth) {
+            x = mScreenWidth - 50;
         }
 
         viewBodily.setX(x - viewBodily.getWidth() / 2);

@@ -111,7 +111,15 @@ class AddKeyWindow constructor(
             // text and colour, undoing the error state set just above.
             KeyboardFloatWindow.doShake(layoutChild, 30f) {
                 layoutChild.translationX = 0f
-                layoutChild.setResource(R.drawable.ic_keyboard_add_key_normal)
+                if (layoutChild.keyCode == null || layoutChild.keyCode == KeyboardMappingData.KeyCode.NONE) {
+                    layoutChild.setResource(R.drawable.ic_keyboard_add_key_normal)
+                } else {
+                    layoutChild.setResource(
+                        KeyboardMappingData.KeyCode.valueOf(
+                            KeyboardMappingData.isIncludeInKeyCodeEnum(layoutChild.keyCode!!.keyCode)
+                        ).srcAddNormal
+                    )
+                }
                 findViewById<TextView>(R.id.tv_confirm).setText(R.string.add_key_window_hint_bottom)
                 findViewById<TextView>(R.id.tv_confirm)
                     .setTextColor(resources.getColor(R.color.add_key_window_hint_bottom))
@@ -210,10 +218,14 @@ class AddKeyWindow constructor(
      */
     private fun removeKeyView(dynamicButton: DynamicButton) {
         findViewById<LinearLayout>(R.id.ll_keys).removeView(dynamicButton)
-        // Keeps at least one button in ll_keys so a key can still be entered.
-        if (findViewById<LinearLayout>(R.id.ll_keys).childCount == 0) {
+        // Keeps an empty button in ll_keys so a key can still be entered.
+        val keys = findViewById<LinearLayout>(R.id.ll_keys)
+        if ((0 until keys.childCount).none {
+                (keys.getChildAt(it) as DynamicButton).keyCode == KeyboardMappingData.KeyCode.NONE
+            }) {
             addKey()
         }
+        refreshConfirmState()
     }
 
     /**

@@ -203,12 +203,12 @@ class ConfigurationWindow(context: Context, val onConfigurationChange: (Int) -> 
             itemView.findViewById<ImageView>(R.id.img_check).visibility =
                 if (isChecked) View.VISIBLE else View.INVISIBLE
             itemView.findViewById<ImageView>(R.id.img_more).setOnClickListener {
-                onItemMoreClick(position)
+                if (adapterPosition != RecyclerView.NO_POSITION) onItemMoreClick(adapterPosition)
             }
 
             itemView.findViewById<ConstraintLayout>(R.id.cl_item)
                 .setOnClickListener {
-                    onItemClick(position)
+                    if (adapterPosition != RecyclerView.NO_POSITION) onItemClick(adapterPosition)
                 }
         }
     }

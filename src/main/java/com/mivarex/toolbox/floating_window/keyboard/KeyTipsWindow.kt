@@ -62,6 +62,10 @@ class KeyTipsWindow(context: Context)
                 eyeTip.setImageResource(R.drawable.ic_eye)
             }
         }
+        if (currentViews?.mouse != null) {
+            addMouse()
+        }
+        addMouseScroller()
         // Macros come from the configuration list, not the current mapping. Only enabled macros
         // are drawn.
         KeyboardManager.getConfigurationList().macroList?.forEach {

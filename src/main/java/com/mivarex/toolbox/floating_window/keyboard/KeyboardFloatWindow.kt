@@ -447,6 +447,7 @@ object KeyboardFloatWindow {
         keyboardBar?.removeBar()
         closeFloatingBall()
         removeKeyTipsWindow()
+        removeProgrammeWindow()
     }
 
     fun screenOrientationChanged(orientation: Int) {

@@ -110,13 +110,13 @@ class KeyboardMappingData {
     fun isEmpty(): Boolean = keyList.isEmpty() && rocker == null && mouse == null
 
     /**
-     * Resets planName, rocker, mouse and keyList only. mouseScroller keeps its value, so isEmpty()
-     * can be true right after this call while a scroller is still set.
+     * Resets planName, rocker, mouse, mouseScroller and keyList.
      */
     fun clearAllDatas() {
         planName = ""
         rocker = null
         mouse = null
+        mouseScroller = null
         keyList.clear()
     }
 

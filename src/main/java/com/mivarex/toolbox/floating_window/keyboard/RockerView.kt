@@ -92,12 +92,12 @@ class RockerView(
             MotionEvent.ACTION_MOVE -> {
                 updateMoveCoordinate(event.rawX, event.rawY)
                 //判断移动距离
-                if (xHandMoveScreen == xDownInScreen) return true
+                if (xHandMoveScreen == xDownInScreen && yHandMoveScreen == yDownInScreen) return true
                 when (v) {
                     this.findViewById<ConstraintLayout>(R.id.rocker_bg) -> {
                         actionMove()
                         updateMoveCoordinate(event.rawX, event.rawY)
-                        if (xHandMoveScreen != xDownInScreen) {
+                        if (xHandMoveScreen != xDownInScreen || yHandMoveScreen != yDownInScreen) {
                             updateViewPosition()
                         }
                     }

@@ -233,6 +233,7 @@ class SettingWindow(context: Context) : ConstraintLayout(context) {
             // exactly when the menu opens.
             mHandler.postDelayed(mLongPressTask, MAX_LONG_PRESS_TIME.toLong())
             anim.duration = 500
+            anim.removeAllUpdateListeners()
             anim.addUpdateListener {
                 val bar = mCurrentView?.findViewById<CircularProgressBar>(R.id.circular_progress_bar)
                 bar?.progress = (it.animatedValue as Float).toInt()
@@ -364,6 +365,7 @@ class SettingWindow(context: Context) : ConstraintLayout(context) {
                     currentMapping.keyList.removeAt(i)
                     currentTagViewList.remove(view)
                     removeView(view)
+                    break
                 }
             }
             return
@@ -466,7 +468,8 @@ class SettingWindow(context: Context) : ConstraintLayout(context) {
             // minRockerRadius / 2 up to that plus maxRockerDiameterRange. Example: min 300 and max
             // 600 give a range of 150, and a 450-wide rocker gives (225 - 150) / 150 * 40 = 20.
             // This needs a rocker and a mouse attribute to be present.
-            it.setOnClickListener(NoFastClickListener(click = {
+            it.setOnClickListener(NoFastClickListener(click = click@{
+                mRocker ?: return@click
                 val maxRockerRadius = ScreenUtils().getScreenWidth(context) / RockerView.MAX_WIDTH_SCALE
                 val minRockerRadius = ScreenUtils().getScreenWidth(context) / RockerView.MIN_WIDTH_SCALE
                 // map the current rocker radius onto the seek bar range

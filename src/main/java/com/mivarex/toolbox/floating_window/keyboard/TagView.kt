@@ -69,9 +69,9 @@ class TagView(
             }
             MotionEvent.ACTION_MOVE -> {
                 updateMoveCoordinate(event.rawX, event.rawY)
-                // Only the horizontal offset from the down point is checked, so a purely vertical
-                // drag at the original rawX does not move the view.
-                if (xHandMoveScreen != xDownInScreen) {
+                // Both offsets from the down point are checked, so a drag along either axis moves
+                // the view.
+                if (xHandMoveScreen != xDownInScreen || yHandMoveScreen != yDownInScreen) {
                     // The callback gets the centre from before this move, because
                     // updateViewPosition runs after it.
                     actionMove!!.invoke(centerX, centerY, this)
@@ -79,8 +79,8 @@ class TagView(
                 }
             }
             MotionEvent.ACTION_UP -> {
-                // If no move was handled, this is the centre left over from an earlier drag, or 0
-                // before any drag.
+                // The centre is taken from the view's current position.
+                updateCenterCoordinate()
                 actionUp!!.invoke(centerX, centerY, this)
             }
             else -> {

@@ -62,9 +62,11 @@ class FloatingWindowService() : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        // When the system restarts a sticky service, the intent is null, so deviceType becomes
-        // null and onConfigurationChanged handles neither device.
-        deviceType = intent?.getIntExtra(DEVICE_TYPE, DEVICE_TYPE_GAME_PAD)
+        // When the system restarts a sticky service, the intent is null, so deviceType keeps
+        // its current value.
+        if (intent != null) {
+            deviceType = intent.getIntExtra(DEVICE_TYPE, DEVICE_TYPE_GAME_PAD)
+        }
         // Asks the system to recreate the service after it is killed.
         return START_STICKY
     }

@@ -121,7 +121,12 @@ public class FloatingBarView {
                 }
             });
 
-            mWindowManager.addView(barView, params);
+            try {
+                mWindowManager.addView(barView, params);
+            } catch (RuntimeException e) {
+                barView = null;
+                throw e;
+            }
             // Set only after addView returns, so a throwing addView leaves isAdded() false.
             mIsAdded = true;
         }

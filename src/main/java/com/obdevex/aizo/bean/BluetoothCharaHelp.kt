@@ -69,6 +69,7 @@ class BluetoothCharaHelp(
         synchronized(this@BluetoothCharaHelp) {
             var bytes = sendPackage.read()
             if (bytes == null) {
+                postPoll(true)
                 sendPackage = queue.peek()
 
                 if (sendPackage == null || (sendPackage as Any as? List<*>)?.isEmpty() == true) {
@@ -84,10 +85,10 @@ class BluetoothCharaHelp(
                 val written = writeCharacteristic(bytes)
                 if ((sendPackage as Any as? List<*>)?.isEmpty() != true) {
                     if (written) {
-                        // On success, the package's poll() runs. Then postPoll(true) reports
-                        // success to the queue head and removes it.
+                        // On success, the package's poll() runs. Once it has no more data,
+                        // postPoll(true) reports success to the queue head and removes it.
                         sendPackage.poll()
-                        postPoll(true)
+                        if (sendPackage.read() == null) postPoll(true)
                     } else {
                         // On a rejected write, error 7 is reported with the characteristic UUID,
                         // and the package stays queued.

@@ -2,6 +2,7 @@ package com.obdevex.aizo.ble.ext
 
 import android.content.Context
 import android.content.pm.PackageManager
+import kotlin.coroutines.cancellation.CancellationException
 import com.android.ktx.coroutinescope.DelayAwait
 import com.android.ktx.coroutinescope.IAwait
 
@@ -11,6 +12,8 @@ import com.android.ktx.coroutinescope.IAwait
 @Suppress("UNCHECKED_CAST")
 suspend fun <T> IAwait<*>.tryAwait(): T? = try {
     await() as T?
+} catch (e: CancellationException) {
+    throw e
 } catch (e: Throwable) {
     e.alog()
     null

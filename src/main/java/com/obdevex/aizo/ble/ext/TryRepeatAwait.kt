@@ -27,7 +27,7 @@ class TryRepeatAwait(
                 null
             }
             if (this.stop(result)) {
-                return result!!
+                return result
             }
 
             delay(period)

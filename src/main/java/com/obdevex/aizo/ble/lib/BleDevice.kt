@@ -235,6 +235,7 @@ class BleDevice(
                 }
                 // 设置MTU后,开始设置第一个UUID的监听
                 setNotifyUUID(notifyUuids[0])
+                if (bluetoothGatt == null) return // 未找到服务时已关闭并转入重连
                 connentState = 3 // 已连接完成，可以发数据
                 writeMaxMTU = devicesMtu - 3 // ATT MTU - 3
                 if (mtuValue != mtu) mtuValue = mtu
@@ -259,8 +260,9 @@ class BleDevice(
              */
             override fun onDescriptorWrite(gatt: BluetoothGatt?, descriptor: BluetoothGattDescriptor?, status: Int) {
                 super.onDescriptorWrite(gatt, descriptor, status)
-                // 读取第二个通道
-                setNotifyUUID(notifyUuids[1])
+                // 读取下一个通道
+                val index = descriptor?.characteristic?.uuid?.let { notifyUuids.indexOf(it) } ?: -1
+                if (index >= 0 && index + 1 < notifyUuids.size) setNotifyUUID(notifyUuids[index + 1])
             }
 
             /**
@@ -610,14 +612,16 @@ class BleDevice(
         // to the latest job.
         reconnectJob = GlobalScope.launch {
             // 延时后执行重连操作(如果连接状态则子线程睡眠阻塞)
-            var i = 0
+            var i = 0L
             var max = delay
-            // Each pass waits 5 s and counts one tick toward delay, rechecking the flags in
-            // between; reconnectCallback fires on every tick except the last. The wait is
+            // Each pass waits up to 5 s and counts the seconds waited toward delay, rechecking the
+            // flags in between; reconnectCallback fires on every pass except the last. The wait is
             // cancellable, so reconnectJob?.cancel() ends it.
             while (i < max && !isConnect && !isDisconnect) { // 每5秒检测一次，已连接或主动断开时结束等待
-                kotlinx.coroutines.delay(5 * 1000L) // 正式等待
-                if (++i < max) reconnectCallback()
+                val step = minOf(5L, max - i)
+                kotlinx.coroutines.delay(step * 1000L) // 正式等待
+                i += step
+                if (i < max) reconnectCallback()
             }
 
             // 等待结束时已经连接，则不需要重连

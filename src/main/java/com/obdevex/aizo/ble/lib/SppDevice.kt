@@ -14,6 +14,7 @@ import com.obdevex.aizo.ble.ext.alogB
 import java.io.OutputStream
 import java.util.Locale
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -37,7 +38,7 @@ class SppDevice(
     private val bluetoothAdapter: BluetoothAdapter? by lazy {
         (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
     }
-    private val callbackList = ArrayList<ConnectCallback>()
+    private val callbackList = CopyOnWriteArrayList<ConnectCallback>()
     private val reconnectCallbackList = ArrayList<ReconnectCallback>()
     private var socket: BluetoothSocket? = null
     private var readJob: Job? = null
@@ -64,8 +65,8 @@ class SppDevice(
         readJob = GlobalScope.launch(Dispatchers.IO) {
             try {
                 val s = device.createRfcommSocketToServiceRecord(uuid)
-                s.connect()
                 socket = s
+                s.connect()
                 outputStream = s.outputStream
                 callbackList.forEach { it.connect() }
                 val input = s.inputStream
@@ -78,7 +79,7 @@ class SppDevice(
                 }
             } catch (e: Exception) {
                 e.alog()
-                callbackList.forEach { it.connectError(e, 3) }
+                if (!isDisconnect) callbackList.forEach { it.connectError(e, 3) }
             }
             close()
             callbackList.forEach { it.disconnect() }

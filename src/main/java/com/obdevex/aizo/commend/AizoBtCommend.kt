@@ -98,6 +98,7 @@ import java.io.IOException
 import java.io.UnsupportedEncodingException
 import java.util.UUID
 import java.util.concurrent.ConcurrentSkipListMap
+import java.util.concurrent.CopyOnWriteArrayList
 
 class AizoBtCommend(
     val mac: String,
@@ -237,7 +238,7 @@ class AizoBtCommend(
     internal var isDestory = false
 
     private val timeoutList by lazy {
-        arrayListOf<CoroutineContext>()
+        CopyOnWriteArrayList<CoroutineContext>()
     }
 
     private val callBack by lazy {
@@ -941,13 +942,13 @@ class AizoBtCommend(
         if (requestParam.isEmpty() || isBle && requestParam.size > BLE_MTU) return false
         try {
             if (isBle) {
-                getCharaHelp(HEX_WRITE_STR)?.run {
+                (getCharaHelp(HEX_WRITE_STR) ?: return false).run {
                     offer(btPackage.originalPkg(requestParam))
                     postRequest()
                 }
                 return true
             } else if (isSpp) {
-                writeSppChar?.run {
+                (writeSppChar ?: return false).run {
                     offer(btPackage.originalPkg(requestParam))
                     postRequest()
                 }
@@ -1083,30 +1084,27 @@ class AizoBtCommend(
     }
 
     /**
-     * Contexts stay recorded until cancleCoroutineContext clears the list. Duplicates are ignored.
+     * Contexts stay recorded until their job completes or cancleCoroutineContext clears the list.
+     * Duplicates are ignored.
      */
     internal fun addCoroutineContext(cc: CoroutineContext) {
-        if (!timeoutList.contains(cc)) {
-            timeoutList.add(cc)
+        if (timeoutList.addIfAbsent(cc)) {
+            cc[Job]?.invokeOnCompletion { timeoutList.remove(cc) }
         }
     }
 
     /**
-     * Cancels every context recorded by addCoroutineContext, then forgets them all. The bounds
-     * check guards against the list shrinking during the loop, and one failing cancel does not
-     * stop the rest.
+     * Cancels every context recorded by addCoroutineContext, then forgets them all. The loop
+     * walks a snapshot of the list, so a job that completes meanwhile (and takes its context out)
+     * makes it skip none, and one failing cancel does not stop the rest.
      */
     private fun cancleCoroutineContext() {
 
         if (!timeoutList.isEmpty()) {
-            timeoutList.size.let {
-                for (i in 0..<it) {
-                    try {
-                        if (i >= 0 && i < timeoutList.size) {
-                            timeoutList[i].cancel()
-                        }
-                    } catch (_: Throwable) {
-                    }
+            for (cc in timeoutList) {
+                try {
+                    cc.cancel()
+                } catch (_: Throwable) {
                 }
             }
             timeoutList.clear()
@@ -1238,7 +1236,7 @@ class AizoBtCommend(
 
     fun startFindPhone() {
         // Forwarded only when the synced watch config has findPhone enabled.
-        if (!watchConfig!!.findPhone) {
+        if (watchConfig?.findPhone != true) {
             return
         }
         callBack(findPhoneCallback) {
@@ -1247,7 +1245,7 @@ class AizoBtCommend(
     }
 
     fun stopFindPhone() {
-        if (!watchConfig!!.findPhone) {
+        if (watchConfig?.findPhone != true) {
             return
         }
         callBack(findPhoneCallback) {

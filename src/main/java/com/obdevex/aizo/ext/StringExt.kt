@@ -196,7 +196,7 @@ fun String?.subStringByByte(charset: ChartSetData = UF8(), maxByte: Int): String
             return String(bs,
                 0,
                 limitByte,
-                StandardCharsets.UTF_8)
+                Charset.forName(charset.name))
         }
     } else {
         return ""

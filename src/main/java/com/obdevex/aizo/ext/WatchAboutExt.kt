@@ -76,9 +76,9 @@ val WatchAbout.isSquareDial: Boolean
 val WatchAbout.widthScale: Double
     get() = try {
         val screen = getScreen()
-        // An unknown screen is [0,0], and double division does not throw, so the result is NaN,
-        // not 1.0. 240x280 gives about 0.857.
-        screen[0] * 1.0 / screen[1]
+        // An unknown screen is [0,0], and double division does not throw, so a zero side gives
+        // 1.0 directly. 240x280 gives about 0.857.
+        if (screen[0] == 0 || screen[1] == 0) 1.0 else screen[0] * 1.0 / screen[1]
     } catch (e: Exception) {
         1.0
     }
@@ -86,7 +86,7 @@ val WatchAbout.widthScale: Double
 val WatchAbout.heightScale: Double
     get() = try {
         val screen = getScreen()
-        screen[1] * 1.0 / screen[0]
+        if (screen[0] == 0 || screen[1] == 0) 1.0 else screen[1] * 1.0 / screen[0]
     } catch (e: Exception) {
         1.0
     }

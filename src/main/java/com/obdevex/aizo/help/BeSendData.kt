@@ -400,22 +400,22 @@ class BeSendData(val aizoBtCommend: AizoBtCommend) : BaseBeHelp(aizoBtCommend) {
                     val nnn = split(bytes, intArrayOf(2, 1, 6))
                     // The callback is invoked only when the packet split into all three parts.
                     val pass = nnn.size >= 3 && aizoBtCommend.sportPursue()
-                    aizoBtCommend.requestHex(ByteUtil.concatAll(byteArrayOf(0x36.toByte(), 0x54.toByte()), nnn[2], byteArrayOf(if (pass) 0x01.toByte() else 0x02.toByte())))
+                    aizoBtCommend.requestHex(ByteUtil.concatAll(byteArrayOf(0x36.toByte(), 0x54.toByte()), nnn.getOrNull(2) ?: ByteArray(0), byteArrayOf(if (pass) 0x01.toByte() else 0x02.toByte())))
                 }
                 "7673" -> {//运动结束
                     val nnn = split(bytes, intArrayOf(2, 1, 6))
                     val pass = nnn.size >= 3 && aizoBtCommend.sportEnd()
-                    aizoBtCommend.requestHex(ByteUtil.concatAll(byteArrayOf(0x36.toByte(), 0x52.toByte()), nnn[2], byteArrayOf(if (pass) 0x01.toByte() else 0x02.toByte())))
+                    aizoBtCommend.requestHex(ByteUtil.concatAll(byteArrayOf(0x36.toByte(), 0x52.toByte()), nnn.getOrNull(2) ?: ByteArray(0), byteArrayOf(if (pass) 0x01.toByte() else 0x02.toByte())))
                 }
                 "7674" -> {//运动暂停
                     val nnn = split(bytes, intArrayOf(2, 1, 6))
                     val pass = nnn.size >= 3 && aizoBtCommend.sportPause()
-                    aizoBtCommend.requestHex(ByteUtil.concatAll(byteArrayOf(0x36.toByte(), 0x53.toByte()), nnn[2], byteArrayOf(if (pass) 0x01.toByte() else 0x02.toByte())))
+                    aizoBtCommend.requestHex(ByteUtil.concatAll(byteArrayOf(0x36.toByte(), 0x53.toByte()), nnn.getOrNull(2) ?: ByteArray(0), byteArrayOf(if (pass) 0x01.toByte() else 0x02.toByte())))
                 }
                 "7675" -> {//运动开始
                     val nnn = split(bytes, intArrayOf(2, 1, 6))
                     val pass = nnn.size >= 3 && aizoBtCommend.sportStart()
-                    aizoBtCommend.requestHex(ByteUtil.concatAll(byteArrayOf(0x36.toByte(), 0x51.toByte()), nnn[2], byteArrayOf(if (pass) 0x01.toByte() else 0x02.toByte())))
+                    aizoBtCommend.requestHex(ByteUtil.concatAll(byteArrayOf(0x36.toByte(), 0x51.toByte()), nnn.getOrNull(2) ?: ByteArray(0), byteArrayOf(if (pass) 0x01.toByte() else 0x02.toByte())))
                 }
             }
         }

@@ -56,8 +56,11 @@ class AizoOtaManager(aizoCom: AizoBtCommend) : IOtaManager {
         }
     }
 
+    private var handlerThread: HandlerThread? = null
+
     private val timeHandler: TimeHandler by lazy {
         val mHandlerThread = HandlerThread(this.javaClass.simpleName)
+        handlerThread = mHandlerThread
         mHandlerThread.start()
         val mHandler = mHandlerThread.looper
         TimeHandler(this, mHandler)
@@ -466,6 +469,7 @@ class AizoOtaManager(aizoCom: AizoBtCommend) : IOtaManager {
             aizoConnecter.removeCallback(connectCallBack)
             aizoConnecter.disconnect()
             otaJob?.cancel()
+            handlerThread?.quitSafely()
         } catch (e: Throwable) {
             e.alog()
         }

@@ -52,12 +52,12 @@ object AizoUtil {
 		var width = maxWidthSize
 		var height = maxHeight
 
-		// Only one side is scaled, and toInt() truncates. Height scales from maxHeight, not from
-		// the width.
-		if (widthScale > heightScale) {
-			height = heightScale.divApp(widthScale.toDouble()).times(maxHeight).toInt()
+		// Only one side is scaled, and toInt() truncates. The limiting side keeps its maximum and
+		// the other side is derived from it.
+		if (curScale > exceptScale) {
+			height = heightScale.divApp(widthScale.toDouble()).times(maxWidthSize).toInt()
 		} else {
-			width = widthScale.divApp(heightScale.toDouble()).times(maxWidthSize).toInt()
+			width = widthScale.divApp(heightScale.toDouble()).times(maxHeight).toInt()
 		}
 		return intArrayOf(width, height)
 	}

@@ -7,6 +7,7 @@ import java.io.Serializable
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.TickerMode
+import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.channels.ticker
 
 /**
@@ -107,9 +108,9 @@ class Interval(
     fun pause() {
         if (state == IntervalStatus.STATE_ACTIVE) {
             state = IntervalStatus.STATE_PAUSE
-            // Stores the milliseconds since the last tick; resume passes this as the ticker's
+            // Stores the milliseconds left until the next tick; resume passes this as the ticker's
             // initial delay.
-            delay = System.currentTimeMillis() - countTime
+            delay = (unit.toMillis(period) - (System.currentTimeMillis() - countTime)).coerceAtLeast(0)
             scope?.cancel()
         }
     }
@@ -145,11 +146,12 @@ class Interval(
     }
 
     private fun launch(delay: Long) {
+        countTime = System.currentTimeMillis() + delay - unit.toMillis(period)
         scope = scope {
             // In FIXED_DELAY mode each wait starts once the previous tick is consumed, so slow
             // subscribers push later ticks back.
             ticker = ticker(unit.toMillis(period), delay, mode = TickerMode.FIXED_DELAY)
-            for (tick in ticker) {
+            ticker.consumeEach {
                 // The count goes down only when end is set and below start. For example, start=10,
                 // end=7 gives 9, 8, 7, then finish.
                 count = if (end != -1L && start > end) count - 1 else count + 1
@@ -157,8 +159,10 @@ class Interval(
                 receiveList.forEach { it(count) }
                 // With end == -1 the timer never finishes by itself.
                 if (end != -1L && count == end) {
+                    state = IntervalStatus.STATE_IDLE
                     scope?.cancel()
                     finishList.forEach { it(count) }
+                    count = start
                 }
             }
         }

@@ -10,11 +10,11 @@ internal class CallbackDispatcher: ConnectCallback{
 
 
     override fun deviceSendData(uuid: UUID, data: ByteArray) {
-        // One try wraps the whole loop: a throwing callback, or one removed mid-loop, stops
-        // delivery to the rest silently.
+        // Each callback of a snapshot of the list gets its own try: a throwing callback, or one
+        // removed mid-loop, does not stop delivery to the rest.
         runCatching {
-            for (index in 0 until JlBtConnecter.callbackList.size) {
-                JlBtConnecter.callbackList[index].deviceSendData(uuid, data)
+            for (callback in JlBtConnecter.callbackList.toList()) {
+                runCatching { callback.deviceSendData(uuid, data) }
             }
         }
     }

@@ -25,12 +25,12 @@ object JlBtConnecter {
     }
 
     /**
-     * Returns true when no SPP device exists yet, because the null-safe write is skipped; false
-     * only when the write throws.
+     * Returns false when no SPP device or output stream exists yet, or when the write throws.
      */
     fun sendDataToDevice(data: ByteArray?): Boolean {
         try {
-            sppDevice?.outputStream?.write(data)
+            val out = sppDevice?.outputStream ?: return false
+            out.write(data)
             return true
         } catch (e: Throwable) {
             alogE("${e.message} hex:${data?.toHex()}", "spp传输失败")

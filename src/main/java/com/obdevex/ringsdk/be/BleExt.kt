@@ -191,10 +191,14 @@ fun BluetoothGatt?.updateConnet(
     maxConnectionEventLen: Int):Boolean{
     if (this != null) {
         try {
-            val method = javaClass.getMethod("requestLeConnectionUpdate")
+            val method = javaClass.getMethod(
+                "requestLeConnectionUpdate",
+                Int::class.java, Int::class.java, Int::class.java,
+                Int::class.java, Int::class.java, Int::class.java
+            )
             if (method!=null){
                 return method.invoke(
-                    minConnectionInterval, maxConnectionInterval, slaveLatency, supervisionTimeout,
+                    this, minConnectionInterval, maxConnectionInterval, slaveLatency, supervisionTimeout,
                     minConnectionEventLen, maxConnectionEventLen
                 ) as Boolean
             }

@@ -14,6 +14,7 @@ import com.obdevex.aizo.sdk.callback.AizoDeviceConnectCallback
 import com.obdevex.ringsdk.base.LocalSave
 import com.obdevex.ringsdk.ext.logIx
 import kotlinx.coroutines.delay
+import java.util.concurrent.CopyOnWriteArrayList
 
 object BtHelper {
 
@@ -127,7 +128,7 @@ object BtHelper {
         }
     }
 
-    private val callbackList = mutableListOf<AizoDeviceConnectCallback>()
+    private val callbackList = CopyOnWriteArrayList<AizoDeviceConnectCallback>()
 
     fun addCallback(callback: AizoDeviceConnectCallback) {
         // The same callback is never registered twice.
@@ -241,6 +242,10 @@ object BtHelper {
             else -> {
                 "继续执行创建连接".logIx("")
                 connectStatus.postValue(ConnectStatus.Connecting)
+                aizoBtCommend?.let {
+                    addOldLis(it, isClean = true)
+                    runCatching { it.disconnect() }
+                }
                 aizoBtCommend = null
 
                 //第一次连接或者release之后
@@ -459,8 +464,8 @@ object BtHelper {
             // An exception from one listener ends the loop for the remaining listeners and is
             // discarded.
             runCatching {
-                for (index in callbackList.indices) {
-                    callbackList[index].connect()
+                for (callback in callbackList) {
+                    callback.connect()
                 }
             }
         }
@@ -471,8 +476,8 @@ object BtHelper {
             cleanReconnectState()
             connectStatus.postValue(ConnectStatus.DisConnected)
             runCatching {
-                for (index in callbackList.indices) {
-                    callbackList[index].disconnect()
+                for (callback in callbackList) {
+                    callback.disconnect()
                 }
             }
         }
@@ -483,8 +488,8 @@ object BtHelper {
             "AizoDeviceConnectCallback error".logIx("")
             cleanReconnectState()
             runCatching {
-                for (index in callbackList.indices) {
-                    callbackList[index].connectError(throwable, state)
+                for (callback in callbackList) {
+                    callback.connectError(throwable, state)
                 }
             }
         }

@@ -33,7 +33,7 @@ internal class RefreshTokenRetryRequest(
                     DataOutputStream(getOutputStream()).use { out ->
                         DataInputStream(getInputStream()).use { input ->
                             with(out) {
-                                writeInt(requestJsonString.element.length)
+                                writeInt(requestJsonString.element.toByteArray().size)
                                 write(requestJsonString.element.toByteArray())
                                 flush()
                             }
@@ -102,7 +102,7 @@ internal class RefreshTokenRetryRequest(
                                                 requestJsonString.element =
                                                     mainRequestJsonJsonParser.asJsonObject.toJsonString()
                                                 logBx("刷新token重新请求")
-                                                out.writeInt(requestJsonString.element.length)
+                                                out.writeInt(requestJsonString.element.toByteArray().size)
                                                 out.write(requestJsonString.element.toByteArray())
                                                 out.flush()
                                             }

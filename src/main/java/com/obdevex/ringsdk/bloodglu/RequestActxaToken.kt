@@ -27,8 +27,9 @@ suspend fun requestActxaToken(server:String, port:Int, request:String, refreshTo
             DataOutputStream(socket.getOutputStream()).use { out ->
                 DataInputStream(socket.getInputStream()).use { input ->
 
-                    out.writeInt(requestJson.length)
-                    out.write(requestJson.toByteArray(Charsets.UTF_8))
+                    val requestBytes = requestJson.toByteArray(Charsets.UTF_8)
+                    out.writeInt(requestBytes.size)
+                    out.write(requestBytes)
                     out.flush()
                     logBx("向服务器写完了数据")
                     while (true) {
@@ -48,7 +49,7 @@ suspend fun requestActxaToken(server:String, port:Int, request:String, refreshTo
                                 logBx("statusObject $statusObject   refreshToken "+(if (refreshToken != null) "***" else null))
                                 if (statusObject!=null&&statusObject["error_code"]!=null){
                                     val errorCode=statusObject["error_code"].asString
-                                    val message=statusObject["message"].asString
+                                    val message=statusObject["message"]?.asString
                                     if (errorCode=="AUTH_0011"){
                                         tempRefreshToken=true
                                         logBx("token过期 ->>>>>>>>>>>")
@@ -60,8 +61,9 @@ suspend fun requestActxaToken(server:String, port:Int, request:String, refreshTo
                                             "secret" to BleBloodGluDataUtil.gluModel.authKeySecret,
                                             "userID" to LocalSave.gluUserId,
                                         )
-                                        out.writeInt(refreshTokenKeyMap.toJsonString().length)
-                                        out.write(refreshTokenKeyMap.toJsonString().toByteArray(Charsets.UTF_8))
+                                        val refreshBytes = refreshTokenKeyMap.toJsonString().toByteArray(Charsets.UTF_8)
+                                        out.writeInt(refreshBytes.size)
+                                        out.write(refreshBytes)
                                         out.flush()
                                     }else{
                                         throw IllegalArgumentException( message?:errorCode)
@@ -76,8 +78,9 @@ suspend fun requestActxaToken(server:String, port:Int, request:String, refreshTo
                                         verifyUserObject.asJsonObject.addProperty("jwtusertoken",refreshToken)
                                         requestJson=verifyUserObject.asJsonObject.toJsonString()
                                         logBx("刷新token重新请求")
-                                        out.writeInt(requestJson.length)
-                                        out.write(requestJson.toByteArray(Charsets.UTF_8))
+                                        val retryBytes = requestJson.toByteArray(Charsets.UTF_8)
+                                        out.writeInt(retryBytes.size)
+                                        out.write(retryBytes)
                                         out.flush()
                                     }
                                 }

@@ -47,14 +47,14 @@ class RiskLevelRequest @JvmOverloads constructor(
         val dos = DataOutputStream(socket.getOutputStream())
         val dis = DataInputStream(socket.getInputStream())
         try {
-            dos.writeInt(requestJsonString.length)
+            dos.writeInt(requestJsonString.toByteArray().size)
             dos.write(requestJsonString.toByteArray())
             dos.flush()
             logBx("向服务器写完了数据")
             while (true) {
                 logBx("read data")
                 val read = dis.readUTF()
-                logBx("response $read")
+                logBx("response length ${read.length}")
                 if (read.isEmpty()) continue
                 val addElement = JsonParser().parse(read)
                 if (addElement.isJsonObject) {
@@ -72,7 +72,7 @@ class RiskLevelRequest @JvmOverloads constructor(
 
                     if (jsonObject?.get(errorCode) != null) {
                         val errorCodeValue = jsonObject[errorCode].asString
-                        val messageValue = jsonObject[message].asString
+                        val messageValue = jsonObject[message]?.asString
                         if (errorCodeValue == "AUTH_0011"){
                             refreshTokenFlag = true
                             logBx("token过期 ->>>>>>>>>>>")
@@ -101,7 +101,7 @@ class RiskLevelRequest @JvmOverloads constructor(
                                 rep.asJsonObject.addProperty("jwtusertoken", refreshToken)
                                 requestJsonString = rep.asJsonObject.toJsonString()
                                 logBx("刷新token重新请求")
-                                dos.writeInt(requestJsonString.length)
+                                dos.writeInt(requestJsonString.toByteArray().size)
                                 dos.write(requestJsonString.toByteArray())
                                 dos.flush()
                             }

@@ -33,6 +33,20 @@ public class MarsWebBridgeTest {
     ((MergedDataBinderMapper) mapper.get(null)).addMapper(new DataBinderMapperImpl());
   }
 
+  /** The WebView under V. */
+  private static android.webkit.WebView webView(android.view.View v) {
+    if (v instanceof android.webkit.WebView) {
+      return (android.webkit.WebView) v;
+    }
+    for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+      android.webkit.WebView w = webView(((android.view.ViewGroup) v).getChildAt(i));
+      if (w != null) {
+        return w;
+      }
+    }
+    return null;
+  }
+
   /** The page's script calls the bridge (marsweb.processCall) with METHOD and DATA; its answer. */
   private static JSONObject call(Host host, String method, String data) throws Exception {
     String out = host.step("js marsweb processCall {\"Method\":\"" + method + "\",\"Data\":" + data + "}");
@@ -136,5 +150,32 @@ public class MarsWebBridgeTest {
     out = host.step("js marsweb processCall {\"CallbackId\":\"a1\",\"Method\":\"getAppStatus\",\"Data\":{\"packageName\":\"\"}}")
         + host.step("screen");
     assertEquals(out, 1, out.split("JSBridge.register", -1).length - 1);
+  }
+
+  /**
+   * Issue 103: a game page that asks the status of two games at once gets each answer, under its
+   * own callback, for its own game.
+   */
+  @Test
+  public void twoGameStatusesAskedTogetherAreEachAnswered() throws Exception {
+    Host host = new Host();
+    host.start();
+    host.step("call com.mivarex/bsamagentsdk splashAdJump {\"adInfo\":\"{\\\"JumpType\\\":2,\\\"JumpTypeId\\\":7,"
+        + "\\\"DeepLink\\\":\\\"https://act.example/draw/7?viewroute=mars\\\"}\",\"subFrom\":\"/splash\"}");
+    host.waitUntil(() -> webView(host.top().getWindow().getDecorView()) != null, 10_000);
+    host.step("screen");
+    // the page's script asks for both before either answer comes
+    JSCallHandler bridge = (JSCallHandler) shadowOf(webView(host.top().getWindow().getDecorView())).getJavascriptInterface("marsweb");
+    bridge.processCall("{\"CallbackId\":\"b1\",\"Method\":\"getAppStatus\",\"Data\":{\"packageName\":\"com.example.stargame\"}}");
+    bridge.processCall("{\"CallbackId\":\"b2\",\"Method\":\"getAppStatus\",\"Data\":{\"packageName\":\"com.example.racer\"}}");
+    host.step("wait 2000");
+    String told = host.step("screen");
+    String b1 = "", b2 = "";
+    for (String line : told.split("\n")) {
+      if (line.contains("\"ResponseId\":\"b1\"")) b1 += line;
+      if (line.contains("\"ResponseId\":\"b2\"")) b2 += line;
+    }
+    assertTrue(told, b1.contains("com.example.stargame") && !b1.contains("com.example.racer"));
+    assertTrue(told, b2.contains("com.example.racer") && !b2.contains("com.example.stargame"));
   }
 }

@@ -169,7 +169,7 @@ class CommentMessageFragment : Fragment() {
                         if (commentData.isEmpty()) {
                             binding.loading.showNetError()
                         }
-                        getMessageActivity().hideMarkReadLayout(true, 1, commentData)
+                        getMessageActivity().hideMarkReadLayout(commentData.isEmpty(), 1, commentData)
                         AnimationUtil.stopLoadingAnimation(binding.loading.findViewById(R.id.load_image))
                         ToastUtils.showShort(R.string.network_error_tips)
                         it.exception.printStackTrace()

@@ -142,7 +142,7 @@ class PraiseMessageFragment : Fragment() {
                     if (praiseData.isEmpty()) {
                         binding.loading.showNetError()
                     }
-                    getMessageActivity().hideMarkReadLayout(true, 2, praiseData)
+                    getMessageActivity().hideMarkReadLayout(praiseData.isEmpty(), 2, praiseData)
                     AnimationUtil.stopLoadingAnimation(binding.loading.findViewById(R.id.load_image))
 
                     ToastUtils.showShort(R.string.network_error_tips)

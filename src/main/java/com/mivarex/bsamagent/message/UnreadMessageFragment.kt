@@ -75,6 +75,7 @@ class UnreadMessageFragment : Fragment() {
                 unreadListAdapter!!.notifyDataSetChanged()
                 if (unreadData.isEmpty()) binding.loading.showEmpty() else binding.loading.showContent()
             } else {
+                binding.refreshLayout.finishRefresh(false)
                 binding.refreshLayout.finishLoadMore(false)
                 if (unreadData.isEmpty()) binding.loading.showNetError()
                 ToastUtils.showShort(R.string.network_error_tips)

@@ -169,6 +169,10 @@ class GameListFragment : Fragment() {
      * Cleared by events to force a reload on the next onResume.
      */
     private var isDataInitialized = false
+    // The results last applied to items. A recreated view's observers get them again, while
+    // items still holds their rows.
+    private var lastGameList: Any? = null
+    private var lastPostList: Any? = null
     var isParenTop = false
     var pageThemeConfigTag: Boolean = false
     var loadLayout: View? = null
@@ -817,6 +821,8 @@ class GameListFragment : Fragment() {
 
         model.postList.observe(viewLifecycleOwner,
             Observer<ListDataUiState<PostWithUserWithGame>> { uiState ->
+                if (uiState === lastPostList) return@Observer
+                lastPostList = uiState
                 if (isFollowTab()) {
                     binding.loading.visibility = View.VISIBLE
                     binding.clLogin.visibility = View.GONE
@@ -914,7 +920,12 @@ class GameListFragment : Fragment() {
                 }
             }
         })
-        model.liveGameList.observe(viewLifecycleOwner, GameListDataObserver(this))
+        val gameListObserver = GameListDataObserver(this)
+        model.liveGameList.observe(viewLifecycleOwner, Observer { state ->
+            // A refresh is applied again: it rebuilds items and sets the new view's listeners.
+            if (state.isRefresh || state !== lastGameList) gameListObserver.onChanged(state)
+            lastGameList = state
+        })
     }
 
     fun isFollowTab(): Boolean =

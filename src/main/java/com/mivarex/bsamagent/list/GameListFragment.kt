@@ -1147,6 +1147,7 @@ class GameListFragment : Fragment() {
         if (activity is IVideoActivity && dealVideoWhenPause()) {
             val vpm = activity.playManager
             vpm.checkAndReleaseVideo()
+            mPlayingPosition = INVALID_POSITION
         } else {
             Log.i(
                 TAG,

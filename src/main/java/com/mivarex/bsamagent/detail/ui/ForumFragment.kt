@@ -1089,6 +1089,7 @@ class ForumFragment : Fragment() {
     internal fun checkAndReleaseVideo() {
         if (activity is IVideoActivity && holderPlaying()) {
             (activity as IVideoActivity).playManager.checkAndReleaseVideo()
+            mPlayingPosition = INVALID_POSITION
         } else {
             Log.i(TAG, "release video failed, activity not implement required interface")
         }

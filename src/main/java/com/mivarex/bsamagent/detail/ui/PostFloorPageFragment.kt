@@ -667,6 +667,9 @@ class PostFloorPageFragment: Fragment(){
                         } else {
                             binding.ivPlayer.visibility = View.GONE
                         }
+                    } else {
+                        binding.imgUrl = null
+                        binding.ivPlayer.visibility = View.GONE
                     }
                 } else {
                     binding.ivPlayer.visibility = View.GONE
@@ -802,6 +805,7 @@ class PostFloorPageFragment: Fragment(){
                     binding.imgUrl = (data.mediaList[firstMediaPosition].imagePath)
                     binding.ivPlayer.visibility = View.VISIBLE
                 } else {
+                    binding.imgUrl = null
                     binding.ivPlayer.visibility = View.GONE
                 }
 

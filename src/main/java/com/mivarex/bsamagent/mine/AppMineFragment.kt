@@ -131,7 +131,7 @@ class AppMineFragment : Fragment() {
      */
     private var loadingUserData: Boolean = true
 
-    private val bannerParam = AnalyticsExposureClickEntity(pageUrl = "/my", subFrom = subFrom, pagePosition = "banner")
+    private val bannerParam by lazy { AnalyticsExposureClickEntity(pageUrl = "/my", subFrom = subFrom, pagePosition = "banner") }
 
     companion object {
         const val TAG = "AppMineFragment"
@@ -1079,6 +1079,8 @@ class AppMineFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
+        netReceiver?.let { context?.unregisterReceiver(it) }
+        netReceiver = null
     }
 
     /**
@@ -1302,8 +1304,11 @@ class AppMineFragment : Fragment() {
      * 注册网路广播监听
      */
     private var isLastConnected = true
+    private var netReceiver: NetReceiver? = null
     private fun registerNetChangeReceiver() {
+        netReceiver?.let { context?.unregisterReceiver(it) }
         val receiver = NetReceiver()
+        netReceiver = receiver
         val filter = IntentFilter()
         // The starting state is captured before registering. CONNECTIVITY_ACTION is a sticky
         // broadcast, so it is delivered as soon as the receiver registers, and with this seed that

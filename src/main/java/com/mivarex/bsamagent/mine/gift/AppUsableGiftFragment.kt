@@ -31,6 +31,9 @@ class AppUsableGiftFragment : Fragment() {
     private lateinit var mModel: MineGiftViewModel
     private var isFirst = true
 
+    /** The last load-more result whose rows were added to the adapter. */
+    private var lastAppended: Any? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -79,7 +82,11 @@ class AppUsableGiftFragment : Fragment() {
                         binding.refresh.finishLoadMoreWithNoMoreData()//最后一页
                     }
                 } else {
-                    adapter.mGift.addAll(it.listData)
+                    // The same result delivered again to a recreated view is not added a second time.
+                    if (it !== lastAppended) {
+                        lastAppended = it
+                        adapter.mGift.addAll(it.listData)
+                    }
                     adapter.notifyDataSetChanged()
                     if (it.hasMore) {
                         binding.refresh.finishLoadMore(true)

@@ -568,7 +568,11 @@ class PostDetailActivity : BaseActivity(), IVideoActivity, AtFriendClickListener
         val intent = Intent(Intent.ACTION_PICK)
         intent.type = "image/*"
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)
-        intent.component = ComponentName(galleryPackageName, galleryPackagePickActivityName)
+        if (galleryPackagePickActivityName.isNotEmpty()) {
+            intent.component = ComponentName(galleryPackageName, galleryPackagePickActivityName)
+        } else {
+            intent.setPackage(galleryPackageName)
+        }
         if (packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isNotEmpty()) {
             supportMiUiGallery = true
             startActivityForResult(intent, type)

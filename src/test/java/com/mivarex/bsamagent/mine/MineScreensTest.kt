@@ -107,6 +107,19 @@ class MineScreensTest {
         assertTrue(games, games.contains("\"5 off\"") && games.contains("\"Road Racer\""))
     }
 
+    /** Issue 103: pulls to refresh the mine tab keep one network receiver of the tab registered, not one more a pull. */
+    @Test
+    fun minePageRefreshesKeepOneNetworkReceiver() {
+        val host = signedIn()
+        open(host, AppMainActivity::class.java, "tab" to "mine", "subFrom" to "/notice")
+        host.waitUntil({ host.find("Ada") != null }, 10000)
+        fun receivers() = shadowOf(host.app()).registeredReceivers.count { it.broadcastReceiver is AppMineFragment.NetReceiver }
+        assertEquals(1, receivers())
+        // the user pulls the page down from its header twice
+        repeat(2) { assertEquals("", host.step("drag Ada rl_mine_coupon_title")); host.waitFor(3000) }
+        assertEquals(1, receivers())
+    }
+
     /**
      * Issue 20: on the mine tab Dart opens (a deep link to the main screen), each entry opens its
      * screen: the user block, recently played, gifts, coupons, updates and the menu's contact entry;

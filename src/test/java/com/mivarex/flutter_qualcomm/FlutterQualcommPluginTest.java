@@ -1,6 +1,7 @@
 package com.mivarex.flutter_qualcomm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,6 +122,26 @@ public class FlutterQualcommPluginTest {
     send(host, "startOta", args, 2000);
     List<String> events = host.eventLines();
     assertTrue(events.toString(), events.contains("flutter_qualcomm/ota_state event {\"progress\":50,\"state\":\"updating\"}"));
+    assertEquals("flutter_qualcomm/ota_state event {\"state\":\"success\"}", events.get(events.size() - 1));
+  }
+
+  /** Issue 103: each run's upgrade is heard once, so a second run is not answered twice. */
+  @Test
+  public void aSecondOtaAlsoSucceeds() throws Exception {
+    Host host = start();
+    send(host, "connect", EARBUDS, 100);
+    File image = dir.newFile("be20-2.2.0.bin");
+    try (FileOutputStream out = new FileOutputStream(image)) {
+      out.write(new byte[4096]);
+    }
+    Map<String, Object> args = new HashMap<>();
+    args.put("address", EARBUDS);
+    args.put("filePath", image.getPath());
+    send(host, "startOta", args, 2000);
+    host.events();
+    send(host, "startOta", args, 2000);
+    List<String> events = host.eventLines();
+    assertFalse(events.toString(), events.contains("flutter_qualcomm/ota_state event {\"state\":\"error\"}"));
     assertEquals("flutter_qualcomm/ota_state event {\"state\":\"success\"}", events.get(events.size() - 1));
   }
 

@@ -1,6 +1,7 @@
 package com.obdevex.aizo.ble.ext
 
 import com.android.ktx.coroutinescope.IAwait
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.delay
 
 class TryRepeatAwait(
@@ -22,6 +23,8 @@ class TryRepeatAwait(
 
             val result = try {
                 wrapped.await()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 // A failed attempt reaches stop as null, the same as a null result.
                 null

@@ -21,16 +21,16 @@ internal class CallbackDispatcher: ConnectCallback{
 
     override fun onCharacteristicWrite(uuid: UUID, isSuccess: Boolean) {
         runCatching {
-            for (index in 0 until JlBtConnecter.callbackList.size) {
-                JlBtConnecter.callbackList[index].onCharacteristicWrite(uuid, isSuccess)
+            for (callback in JlBtConnecter.callbackList.toList()) {
+                runCatching { callback.onCharacteristicWrite(uuid, isSuccess) }
             }
         }
     }
 
     override fun connect() {
         runCatching {
-            for (index in 0 until JlBtConnecter.callbackList.size) {
-                JlBtConnecter.callbackList[index].connect()
+            for (callback in JlBtConnecter.callbackList.toList()) {
+                runCatching { callback.connect() }
             }
 
         }
@@ -39,8 +39,8 @@ internal class CallbackDispatcher: ConnectCallback{
 
     override fun connectError(throwable: Throwable, state: Int) {
         runCatching {
-            for (index in 0 until JlBtConnecter.callbackList.size) {
-                JlBtConnecter.callbackList[index].connectError(throwable, state)
+            for (callback in JlBtConnecter.callbackList.toList()) {
+                runCatching { callback.connectError(throwable, state) }
             }
 
         }
@@ -48,8 +48,8 @@ internal class CallbackDispatcher: ConnectCallback{
 
     override fun disconnect() {
         runCatching {
-            for (index in 0 until JlBtConnecter.callbackList.size) {
-                JlBtConnecter.callbackList[index].disconnect()
+            for (callback in JlBtConnecter.callbackList.toList()) {
+                runCatching { callback.disconnect() }
             }
         }
     }

@@ -441,6 +441,21 @@ public class AizoComposerTest {
     assertEquals("reply: \"null\"", call("syncSportRecord", args("lastSyncTime", 0)));
   }
 
+  /**
+   * Job 10: a running that the ring still runs is reset, and the record it uploads reaches Dart as
+   * the app's running (1), not as the ring's own number for it (10).
+   */
+  @Test
+  public void aResetWorkoutIsReportedWithTheAppsSportType() throws Exception {
+    connectRing();
+    long first = System.currentTimeMillis() / 1000 * 1000 - 60_000;
+    assertEquals("reply: true", call("sportStart", args("sportId", first, "sportType", 1)));
+    assertEquals("reply: false", call("checkSportStatus", null));
+    assertEquals("reply: true", call("resetSportStatus", null));
+    host.waitUntil(() -> uploaded(first) != null, 15_000);
+    assertEquals(1, uploaded(first).getInt("sportType"));
+  }
+
   /** The record of workout [sportId] the ring uploaded (status 1), or null. */
   JSONObject uploaded(long sportId) {
     try {

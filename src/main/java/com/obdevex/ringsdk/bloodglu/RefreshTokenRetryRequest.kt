@@ -81,7 +81,7 @@ internal class RefreshTokenRetryRequest(
                                                         .authKeySecret,
                                                     "userID" to LocalSave.gluUserId
                                                 )
-                                            out.writeInt(refreshTokenRequest.toJsonString().length)
+                                            out.writeInt(refreshTokenRequest.toJsonString().toByteArray().size)
                                             out.write(refreshTokenRequest.toJsonString().toByteArray())
                                             out.flush()
                                         }

@@ -84,7 +84,7 @@ class RiskLevelRequest @JvmOverloads constructor(
                             params["secret"] = BleBloodGluDataUtil.gluModel.authKeySecret
                             params["userID"] = LocalSave.gluUserId
                             val json = params.toJsonString()
-                            dos.writeInt(json.length)
+                            dos.writeInt(json.toByteArray().size)
                             dos.write(json.toByteArray())
                             dos.flush()
                         }else{

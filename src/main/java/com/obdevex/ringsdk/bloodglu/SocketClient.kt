@@ -37,7 +37,7 @@ object SocketClient {
                         socketOutput.use { outputStream ->
                             socketInput.use { inputStream ->
                                 //数据写入
-                                outputStream.writeInt(requestJsonString.length)
+                                outputStream.writeInt(requestJsonString.toByteArray().size)
                                 outputStream.write(requestJsonString.toByteArray())
                                 outputStream.flush()
                                 logBx("向服务器写完了数据")
@@ -78,7 +78,7 @@ object SocketClient {
                                                             "secret" to BleBloodGluDataUtil.gluModel.authKeySecret,
                                                             "userID" to LocalSave.gluUserId
                                                         )
-                                                        outputStream.writeInt(getRefreshTokenCmd.toJsonString().length)
+                                                        outputStream.writeInt(getRefreshTokenCmd.toJsonString().toByteArray().size)
                                                         outputStream.write(getRefreshTokenCmd.toJsonString().toByteArray())
                                                         outputStream.flush()
                                                     }
@@ -98,7 +98,7 @@ object SocketClient {
                                                         requestJsonElement.asJsonObject.addProperty("jwtusertoken", refreshToken)
                                                         requestJsonString = requestJsonElement.asJsonObject.toJsonString()
                                                         logBx("刷新token重新请求")
-                                                        outputStream.writeInt(requestJsonString.length)
+                                                        outputStream.writeInt(requestJsonString.toByteArray().size)
                                                         outputStream.write(requestJsonString.toByteArray())
                                                         outputStream.flush()
                                                     }

@@ -28,7 +28,7 @@ internal inline suspend fun <reified T> request(server: String, port: Int, reque
                 val input = DataInputStream(client.getInputStream())
 
                 //先写数据长度
-                output.writeInt(requestJsonString.element!!.length)
+                output.writeInt(requestJsonString.element!!.toByteArray().size)
                 //再写内容
                 output.write(requestJsonString.element!!.toByteArray())
                 output.flush() //必须要加这一句
@@ -64,7 +64,7 @@ internal inline suspend fun <reified T> request(server: String, port: Int, reque
                                             "userID" to LocalSave.gluUserId)
                                     val requestString = jsonRequest.toJsonString()
 
-                                    output.writeInt(requestString.length)
+                                    output.writeInt(requestString.toByteArray().size)
                                     output.write(requestString.toByteArray())
                                     output.flush() //必须要加这一句
                                     continue@loop
@@ -80,7 +80,7 @@ internal inline suspend fun <reified T> request(server: String, port: Int, reque
                                     requestElement.asJsonObject.addProperty("jwtusertoken", refreshToken)
                                     requestJsonString.element = requestElement.asJsonObject.toJsonString()
                                     logBx("刷新token重新请求")
-                                    output.writeInt(requestJsonString.element!!.length)
+                                    output.writeInt(requestJsonString.element!!.toByteArray().size)
                                     output.write(requestJsonString.element!!.toByteArray())
                                     output.flush()
                                 }

@@ -27,7 +27,7 @@ internal fun updateUserOnce(server: String, port: Int, initialRequest: String): 
         val dataOutputStream = DataOutputStream(socket.getOutputStream())
         val dataInputStream = DataInputStream(socket.getInputStream())
 
-        dataOutputStream.writeInt(requestJson.length)
+        dataOutputStream.writeInt(requestJson.toByteArray().size)
         dataOutputStream.write(requestJson.toByteArray(charset = Charsets.UTF_8))
         dataOutputStream.flush()
         logBx("向服务器写完了数据")
@@ -62,7 +62,7 @@ internal fun updateUserOnce(server: String, port: Int, initialRequest: String): 
                     refreshTokenMap["key"] = BleBloodGluDataUtil.gluModel.authKey
                     refreshTokenMap["secret"] = BleBloodGluDataUtil.gluModel.authKeySecret
                     refreshTokenMap["userID"] = LocalSave.gluUserId
-                    dataOutputStream.writeInt(refreshTokenMap.toJsonString().length)
+                    dataOutputStream.writeInt(refreshTokenMap.toJsonString().toByteArray().size)
                     dataOutputStream.write(refreshTokenMap.toJsonString().toByteArray(charset = Charsets.UTF_8))
                     dataOutputStream.flush()
                 } else if (refreshToken != null && refreshFlag) {
@@ -79,7 +79,7 @@ internal fun updateUserOnce(server: String, port: Int, initialRequest: String): 
 
                         // 发送最终请求
                         logBx("刷新token重新请求")
-                        dataOutputStream.writeInt(requestJson.length)
+                        dataOutputStream.writeInt(requestJson.toByteArray().size)
                         dataOutputStream.write(requestJson.toByteArray(charset = Charsets.UTF_8))
                         dataOutputStream.flush()
                     }

@@ -35,7 +35,7 @@ suspend fun uploadPpgRetry(
                 val dis = DataInputStream(socket.getInputStream())
                 dos.use {
                     dis.use {
-                        dos.writeInt(requestJsonStr.length)
+                        dos.writeInt(requestJsonStr.toByteArray().size)
                         dos.write(requestJsonStr.toByteArray())
                         dos.flush()
                         logBx("向服务器写完了数据")
@@ -72,7 +72,7 @@ suspend fun uploadPpgRetry(
                                                 "secret" to BleBloodGluDataUtil.gluModel.authKeySecret,
                                                 "userID" to LocalSave.gluUserId
                                             )
-                                            dos.writeInt(keyMap.toJsonString().length)
+                                            dos.writeInt(keyMap.toJsonString().toByteArray().size)
                                             dos.write(
                                                 keyMap.toJsonString().toByteArray()
                                             )
@@ -98,7 +98,7 @@ suspend fun uploadPpgRetry(
                                             requestJsonStr =
                                                 element.asJsonObject.toJsonString()
                                             logBx("刷新token重新请求")
-                                            dos.writeInt(requestJsonStr.length)
+                                            dos.writeInt(requestJsonStr.toByteArray().size)
                                             dos.write(requestJsonStr.toByteArray())
                                             dos.flush()
                                         }

@@ -59,7 +59,7 @@ internal class RefreshTokenRetryRequest(
                                     logBx("statusObject $statusObject   refreshToken ${if (refreshToken != null) "***" else null}")
                                     if (statusObject != null && statusObject["error_code"] != null) {
                                         val errorCode = statusObject["error_code"].asString
-                                        val errorMessage = statusObject["message"].asString
+                                        val errorMessage = statusObject["message"]?.asString
                                         // Only an expired token (AUTH_0011) is recovered by asking for a new one
                                         if (errorCode != "AUTH_0011") {
                                             throw IllegalArgumentException(

@@ -65,7 +65,7 @@ object SocketClient {
                                             val errorCode = statusObject?.get("error_code")
                                             if (errorCode != null) {
                                                 val errorCodeString = errorCode.asString
-                                                val message = statusObject["message"].asString
+                                                val message = statusObject["message"]?.asString
                                                 when (errorCodeString) {
                                                     TOKEN_EXPIRED -> {
                                                         refreshTokenFlag = true

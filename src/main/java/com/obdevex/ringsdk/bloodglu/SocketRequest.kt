@@ -49,7 +49,7 @@ internal inline suspend fun <reified T> request(server: String, port: Int, reque
                             logBx("statusObject $statusObject   refreshToken ${if (refreshToken != null) "***" else null}")
                             if (statusObject != null && statusObject["error_code"] != null) {
                                 val errorCode = statusObject["error_code"].asString
-                                val errorToastMsg = statusObject["message"].asString
+                                val errorToastMsg = statusObject["message"]?.asString
                                 if (errorCode != "AUTH_0011") {
                                     throw IllegalArgumentException(errorToastMsg ?: errorCode)
                                 } else {

@@ -45,7 +45,7 @@ internal fun updateUserOnce(server: String, port: Int, initialRequest: String): 
                 logBx("statusObject $statusObj   refreshToken $refreshToken")
                 if (statusObj != null && statusObj["error_code"] != null ) {
                     val errorCode = statusObj["error_code"].asString
-                    val message = statusObj["message"].asString
+                    val message = statusObj["message"]?.asString
 
                     if (errorCode != "AUTH_0011") {
                         throw IllegalArgumentException(message ?: errorCode)

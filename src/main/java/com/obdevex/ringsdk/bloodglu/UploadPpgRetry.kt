@@ -59,7 +59,7 @@ suspend fun uploadPpgRetry(
                                         val errorCode =
                                             statusObject["error_code"].asString
                                         val errorMessage =
-                                            statusObject["message"].asString
+                                            statusObject["message"]?.asString
                                         if (errorCode == "AUTH_0011") {
                                             //token过期
                                             refreshFlag = true

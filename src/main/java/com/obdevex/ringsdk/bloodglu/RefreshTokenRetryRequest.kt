@@ -42,7 +42,7 @@ internal class RefreshTokenRetryRequest(
                             while (continueReadFlag) {
                                 logBx("read data")
                                 val response: String = input.readUTF()
-                                logBx("response $response")
+                                logBx("response length ${response.length}")
                                 if (response.isEmpty()) {
                                     continue
                                 }

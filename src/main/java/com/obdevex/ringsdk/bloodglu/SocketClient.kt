@@ -49,7 +49,7 @@ object SocketClient {
                                     logBx("read data")
 
                                     val res = inputStream.readUTF()
-                                    logBx("response $res")
+                                    logBx("response length ${res.length}")
                                     if (res.isNullOrEmpty()) {
                                         continue
                                     } else {

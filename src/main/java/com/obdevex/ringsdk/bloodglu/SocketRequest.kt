@@ -36,7 +36,7 @@ internal inline suspend fun <reified T> request(server: String, port: Int, reque
                 loop@ while (true) {
                     logBx("read data")
                     val dataString = input.readUTF()
-                    logBx("response $dataString")
+                    logBx("response length ${dataString.length}")
                     if (dataString.isNotEmpty() && dataString.isNotEmpty()) {
                         val jsonElement = JsonParser().parse(dataString)
                         if (jsonElement.isJsonObject) {

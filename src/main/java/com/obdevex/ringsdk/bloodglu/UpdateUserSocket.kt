@@ -35,14 +35,14 @@ internal fun updateUserOnce(server: String, port: Int, initialRequest: String): 
         while (true) {
             logBx("read data")
             var response=dataInputStream.readUTF()
-            logBx("response $response")
+            logBx("response length ${response.length}")
             if (response.isEmpty()) continue
             val jsonParser = JsonParser()
             val commonJson = jsonParser.parse(response)
             if (commonJson.isJsonObject) {
                 val statusObj = try { commonJson.asJsonObject.getAsJsonObject("status") } catch (e: Exception) { null }
                 val refreshToken = commonJson.asJsonObject["token"]?.asString
-                logBx("statusObject $statusObj   refreshToken $refreshToken")
+                logBx("statusObject $statusObj   refreshToken ${if (refreshToken != null) "***" else null}")
                 if (statusObj != null && statusObj["error_code"] != null ) {
                     val errorCode = statusObj["error_code"].asString
                     val message = statusObj["message"]?.asString

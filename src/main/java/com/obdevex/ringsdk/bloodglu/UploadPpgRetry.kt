@@ -43,7 +43,7 @@ suspend fun uploadPpgRetry(
                         while (stopFlag) {
                             logBx("read data")
                             val responseStr = dis.readUTF()
-                            logBx("response $responseStr")
+                            logBx("response length ${responseStr.length}")
                             if (responseStr.isNotEmpty()) {
                                 val ele = JsonParser().parse(responseStr)
                                 if (ele.isJsonObject) {

@@ -438,6 +438,7 @@ class SleepValueViewModel {
                         // advancing index and the size condition alone ends the loop.
                         while (monthlyList.size < size || index < list.size) {
                             val monthCal: Calendar = getDayStartCal(Calendar.getInstance())
+                            monthCal.set(Calendar.DAY_OF_MONTH, 1)
                             monthCal.set(Calendar.YEAR, year)
                             monthCal.set(Calendar.MONTH, itMonth)
                             logi("loadByMonthly " + monthCal[Calendar.YEAR] + "-" + monthCal[Calendar.MONTH] + " index " + index)
@@ -799,6 +800,7 @@ class SleepValueViewModel {
                         // been consumed.
                         while (monthlyList.size < size || index < list.size) {
                             val monthCal: Calendar = getDayStartCal(Calendar.getInstance())
+                            monthCal.set(Calendar.DAY_OF_MONTH, 1)
                             monthCal.set(Calendar.YEAR, year)
                             monthCal.set(Calendar.MONTH, itMonth)
                             try {

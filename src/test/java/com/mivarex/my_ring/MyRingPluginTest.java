@@ -308,6 +308,30 @@ public class MyRingPluginTest {
   }
 
   @Test
+  public void earlierWeekAndMonthChartsShowThatDaysHeartRate() throws Exception {
+    // A heart rate of 70 at noon five weeks ago: another week and another month than today's.
+    long day = yesterday() - 34 * 24 * 3600_000L;
+    AppDatabase.Companion.getSingleton().getHistoricalDao().insert(new com.mivarex.my_ring.db.Historical(day,
+        "", RingMediator.INSTANCE.getSignInAccount(), null, 1, 70, null, 0, 0, 0, 0.0, null, 0, null));
+    reply("selectDay", "{\"time\":\"" + day + "\"}");
+    Calendar midnight = Calendar.getInstance();
+    midnight.setTimeInMillis(day);
+    midnight.set(Calendar.HOUR_OF_DAY, 0);
+    for (int timeType : new int[] {1, 2}) {
+      reply("loadDetailData", "{\"timeType\":" + timeType + ",\"dataType\":9}");
+      String chart = await("onReceiveDetailData", l -> l.contains("{\"dataType\":9,\"timeType\":" + timeType + ","), 5000);
+      JSONArray samples = new JSONObject(new JSONObject(chart.substring(chart.indexOf('{'))).getString("json")).getJSONArray("samples");
+      double hr = 0;
+      for (int i = 0; i < samples.length(); i++) {
+        if (samples.getJSONObject(i).getJSONObject("first").getLong("timeInMillis") == midnight.getTimeInMillis()) {
+          hr = samples.getJSONObject(i).getJSONObject("second").getDouble("max");
+        }
+      }
+      assertEquals(chart, 70.0, hr, 0.001);
+    }
+  }
+
+  @Test
   public void spotHeartRateEndsWithItsResultAndAStoredRow() throws Exception {
     assertEquals(0, reply("startTraining", "{\"type\":1}"));
     // Not connected: refused at once.

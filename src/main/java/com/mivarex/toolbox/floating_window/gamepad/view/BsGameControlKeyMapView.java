@@ -608,7 +608,8 @@ public class BsGameControlKeyMapView {
         if (mKeyMapView == null) {
             return;
         }
-        int rotation = mGameMapper.mGameDeviceRotationMapper.get(259);
+        Integer rotation259 = mGameMapper.mGameDeviceRotationMapper.get(259);
+        int rotation = rotation259 == null ? 0 : rotation259;
         ImageView gameMouseLockKey = mKeyMapView.findViewById(R.id.game_mouse_switchkey);
         if (null != gameMouseLockKey.getTag()) {
             int removeKeyId = (int) gameMouseLockKey.getTag();
@@ -1955,7 +1956,8 @@ public class BsGameControlKeyMapView {
             // the current rotation, so the switch icon answers the same press as the key it
             // covers. Example: at 270 with button_right_a covered, only KEYCODE_BUTTON_X reaches
             // the icon. This agrees with the remap in the key listener, where X becomes A.
-            int rotation = (int) mGameMapper.mGameDeviceRotationMapper.get(259);
+            Integer rotation259 = mGameMapper.mGameDeviceRotationMapper.get(259);
+            int rotation = rotation259 == null ? 0 : rotation259;
             int keyCode = KeyEvent.KEYCODE_BUTTON_A;
             int id = (int) imageView.getTag();
             if (id == R.id.button_right_a) {

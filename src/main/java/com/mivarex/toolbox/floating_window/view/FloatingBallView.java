@@ -86,8 +86,9 @@ public class FloatingBallView {
                 return false;
             }
         });
+        // Set only after addView returns, so a throwing addView leaves showBall free to try again.
+        mWindowManager.addView(ball, mParams);
         ballView = ball;
-        mWindowManager.addView(ballView, mParams);
         mIsAdded = true;
     }
 

@@ -92,4 +92,40 @@ public class PubgGattModeTest {
     String sent = host.events();
     assertTrue(sent, sent.contains("floating_window/gamepad sendFunctionKeyForPubgTencent"));
   }
+
+  @Test
+  public void aPadThatReportsFiveKeysGetsItsLastKeyEdited() throws Exception {
+    Host host = new Host();
+    host.step("rotate landscape");
+    host.start();
+    host.step("grant android.permission.SYSTEM_ALERT_WINDOW");
+    host.call("floating_window/gamepad", "setSupportGamePad", Collections.singletonMap("support", true));
+    Map<String, Object> pad = new HashMap<>();
+    pad.put("device", "MIVAREX_H66L");
+    pad.put("state", true);
+    pad.put("battery", 60);
+    host.call("floating_window/gamepad", "gamePadStateChange", pad);
+    Map<String, Object> gatt = new HashMap<>();
+    gatt.put("device", "MIVAREX_H66L");
+    gatt.put("state", true);
+    host.call("floating_window/gamepad", "gattModeChange", gatt);
+    // no record for the LB key (type 9)
+    byte[] keys = {7, 1, 0, 0, 5, 3, 0, 0, 1, 4, 0, 0, 4, 5, 0, 0, 2, 6, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+    host.call("floating_window/gamepad", "functionKeys", Collections.singletonMap("value", keys));
+    host.answer("floating_window/gamepad", "isGame", true);
+    host.step("broadcast com.mivarex.flutter_toolbox.APP_SWITCH {\"pkg\":\"com.tencent.tmgp.pubgmhd\"}");
+    Overlays.later(host, 1200);
+    Overlays.tap(Overlays.top(host));
+    host.idle();
+    assertEquals("", host.step("click Fire"));
+
+    // the finger puts Fire on the right key, the last of the five, and saves
+    assertEquals("", host.step("click key_right_img"));
+    assertEquals("", host.step("click Fire"));
+    assertEquals("", host.step("click details_save"));
+    String saved = host.app().getSharedPreferences("bsgamepad", Context.MODE_PRIVATE)
+        .getString("MIVAREX_H66L_tencent_gatt_key_map", "");
+    assertEquals("right key's record", "2 1 25 0", (int) saved.charAt(16) + " " + (int) saved.charAt(17) + " " + (int) saved.charAt(18) + " " + (int) saved.charAt(19));
+    assertEquals("LT key's record", "7 1 30 0", (int) saved.charAt(0) + " " + (int) saved.charAt(1) + " " + (int) saved.charAt(2) + " " + (int) saved.charAt(3));
+  }
 }

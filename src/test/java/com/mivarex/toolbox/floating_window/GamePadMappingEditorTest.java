@@ -247,6 +247,32 @@ public class GamePadMappingEditorTest {
   }
 
   @Test
+  public void aPlanBelowADeletedOneIsChosenByATapOnIt() throws Exception {
+    View editor = openEditor();
+    assertEquals("", host.click("game_pad_mappings"));
+    assertEquals("", host.click("add_programme"));
+    assertEquals("", host.click("add_programme"));
+    RecyclerView list = Overlays.top(host).findViewById(R.id.programme_list);
+    String last = ((android.widget.TextView) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.programme_name)).getText().toString();
+    // the middle plan is deleted; the last one moves up and is chosen
+    list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.programme_more_setting).performClick();
+    host.idle();
+    assertEquals("", host.click("deleteConfiguration"));
+    assertEquals("", host.click("Submit"));
+    assertEquals(2, list.getAdapter().getItemCount());
+    list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.programme_item).performClick();
+    host.idle();
+    assertTrue(Overlays.top(host) == editor);
+
+    editor.findViewById(R.id.close).performClick();
+    host.idle();
+    JSONObject saved = new JSONObject(host.app().getSharedPreferences("bs_game_pad", Context.MODE_PRIVATE)
+        .getString("com.example.game_key_map", ""));
+    assertEquals(1, saved.getInt("current"));
+    assertEquals(last, saved.getJSONArray("bsGamePadMapperList").getJSONObject(1).getString("planName"));
+  }
+
+  @Test
   public void planWindowKeepsItsPlusInReachWithTenPlans() throws Exception {
     openEditor();
     assertEquals("", host.click("game_pad_mappings"));

@@ -29,6 +29,8 @@ import com.blankj.utilcode.util.NetworkUtils
  */
 class RelatedGameViewModel : ViewModel() {
     var requestIndex = 0
+    @Volatile
+    private var searchGeneration = 0
 
     val installedList = MutableLiveData<ListDataUiState<GameLitter>>()
 
@@ -144,6 +146,10 @@ class RelatedGameViewModel : ViewModel() {
     private fun searchGame(searchData: SearchData, limit: Int, isRefresh: Boolean) {
         Log.i(TAG, "searchGame")
         var token: String? = ""
+        if (isRefresh) {
+            searchGeneration += 1
+        }
+        val generation = searchGeneration
         launchSilent {
             var profileResult =
                 CoreCenter.mediatorRepository.loadProfile()
@@ -165,9 +171,9 @@ class RelatedGameViewModel : ViewModel() {
 
             if (result is Result.Success) {
                 val searchInfo = result.data as SearchResultList
-                // A result whose title differs from the requested title is dropped without
-                // posting, and requestIndex is not advanced.
-                if (searchInfo.title != searchData.keyword) return@launchSilent
+                // A result whose title differs from the requested title, or whose search a later
+                // refresh replaced, is dropped without posting, and requestIndex is not advanced.
+                if (searchInfo.title != searchData.keyword || generation != searchGeneration) return@launchSilent
                 val games = searchInfo.Games
                 var i = 0
                 while (i < games.size) {
@@ -197,7 +203,7 @@ class RelatedGameViewModel : ViewModel() {
                 // Advanced only after a successful post, so a failed or dropped request asks for
                 // the same page again.
                 requestIndex++
-            } else if (result is Result.Error) {
+            } else if (result is Result.Error && generation == searchGeneration) {
                 val uiState = SearchDataUiState<Game>(
                     isSearch = searchData.isClickItem,
                     exception = result.exception as Exception,

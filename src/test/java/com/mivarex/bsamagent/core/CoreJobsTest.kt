@@ -25,6 +25,7 @@ import com.mivarex.flutter_toolbox.DeviceCalendar
 import com.mivarex.flutter_toolbox.Host
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -136,6 +137,26 @@ class CoreJobsTest {
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertTrue(opened.dataString, opened.dataString!!.startsWith("bsam://game/detail?pkg=com.example.racer&from="))
         assertTrue(opened.dataString, opened.dataString!!.endsWith("&msgId=push-1"))
+    }
+
+    @Test
+    fun pushWithoutALinkClickedWhileTheAppRunsOpensNothing() {
+        val host = Host()
+        host.start()
+        val message = """{"actionType":"adNotice","layoutType":"ad_0","contentData":{"packageName":
+            "com.example.racer","contentTitle":"Weekend cup","abstract":"Races all weekend","appIcon":"",
+            "largeAppIcon":""},"extraData":{}}"""
+
+        // as the push step sends it, under a message id of its own
+        host.app().sendBroadcast(Intent("action_dispatch_push_message").setPackage(host.app().packageName)
+            .putExtra("extra_push_message", com.mivarex.push.library.client.ThirdPushMsg("push-no-link", message)))
+        host.idle()
+        val pushes = { notifications(host).filter { it.channelId == "7" } }
+        host.waitUntil({ pushes().isNotEmpty() }, 10000)
+        shadowOf(host.app()).clearNextStartedActivities()
+        pushes().single().contentIntent.send()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertNull(shadowOf(host.app()).nextStartedActivity)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.mivarex.bsamagent.space
 
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -17,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -118,6 +120,18 @@ class GameSpaceTest {
 
         // hidden again: the window leaves the screen
         host.step("gamespace hide")
+        assertEquals(0, windows(host).count { it is GameSpaceRootLayout })
+    }
+
+    @Test
+    fun windowLeftOnItsStatementClosesWhenTheGameModeHostUnbinds() {
+        val host = Host()
+        host.start()
+        host.step("gamespace show")
+        host.waitUntil({ windows(host).any { texts(it).contains("Continue") } }, 10000)
+        // the user leaves the game without agreeing; the game-mode host unbinds the service
+        Robolectric.buildService(GameSpaceWindowService::class.java).create().get().onUnbind(Intent())
+        host.idle()
         assertEquals(0, windows(host).count { it is GameSpaceRootLayout })
     }
 }

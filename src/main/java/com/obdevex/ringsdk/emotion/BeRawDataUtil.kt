@@ -250,6 +250,12 @@ object BeRawDataUtil {
         }
         val dataCacheBytes: ByteArray = mergePktData(pktCacheList.pktList)
         logBx(this, "原始数据块合并成功：原始报文缓存队列号=${genPktCacheListId}, 数据类型=${dataType}, 数据块总字节数=${dataCacheBytes.size}")
+        if (!checksumRawData(dataCacheBytes, checkSum)) {
+            sendRawDataEndAck(dataType, timeLong, lastPktNum, 2) //校验失败
+            pktCacheList.pktList.clear() //缓存队列清空
+            resetPktCacheList(genPktCacheListId) //缓存队列清零
+            return 0L
+        }
         // Only type 0x06 data is passed on; every other type is merged and then discarded.
         if(dataType != 0x06) {
             pktCacheList.pktList.clear() //缓存队列清空
@@ -278,6 +284,7 @@ object BeRawDataUtil {
         // 遍历链表，找到第一个大于指定元素的元素位置
         var i = 0
         var insertPos = 0
+        var isDuplicate = false
         // The list is kept ascending by checkDataList sorting after each insert; this scan relies
         // on that.
         while (i < pktCacheList.pktList.size) {
@@ -285,6 +292,7 @@ object BeRawDataUtil {
             // 重复数据返回
             if (pktSn == curPktNum) {
                 logBx(this, "重复报文, 当前报文序号=${curPktNum}")
+                isDuplicate = true
                 break
             }
             // 小于插入元素的序号
@@ -303,9 +311,8 @@ object BeRawDataUtil {
             }
             i++
         }
-        // Only a position above 0 inserts here; a duplicate leaves insertPos at 0 so it is not
-        // stored twice.
-        if (insertPos > 0 && insertPos <= pktCacheList.pktList.size) {
+        // A duplicate is not inserted, so it is not stored twice.
+        if (!isDuplicate && insertPos >= 0 && insertPos <= pktCacheList.pktList.size) {
             logBx(
                     this,
                     "插入前，缓存队列号=${pktCacheList.pktListMapId}, 数据类型=${pktCacheList.dataType}, 报文数量=${pktCacheList.pktList.size}, 插入报文位置=${insertPos}"

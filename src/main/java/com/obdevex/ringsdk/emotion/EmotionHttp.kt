@@ -69,6 +69,8 @@ object EmotionHttp {
                     val emotionBasegson: EmotionBase? = Gson().fromJson<EmotionBase>(response, object : TypeToken<EmotionBase>() {}.type)
                     if (emotionBasegson != null) {
                         cont.resume(emotionBasegson.data)
+                    } else {
+                        throw IllegalStateException("Empty emotion response")
                     }
                 }
 

@@ -29,14 +29,16 @@ object OtaManager : BaseManager() {
         }
 
         override fun onError(errorInt: Int) {
-            runMain { mSdkCallback?.onFail(errorInt) }
+            val callback = mSdkCallback
+            runMain { callback?.onFail(errorInt) }
             // Both error and success end the session through release(), so another startOta has to
             // follow.
             release()
         }
 
         override fun otaSuccess() {
-            runMain { mSdkCallback?.onSuccess() }
+            val callback = mSdkCallback
+            runMain { callback?.onSuccess() }
             release()
         }
 

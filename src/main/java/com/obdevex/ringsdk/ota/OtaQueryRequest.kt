@@ -39,7 +39,7 @@ fun requestOtaQuery(host: String, paramsMap: MutableMap<String, Any>?): BaseResu
             setRequestProperty("charset", "UTF-8")
             setRequestProperty("Accept", "application/json")
             setRequestProperty("platform", "Android")
-            doOutput = true
+            doOutput = paramsMap != null
             connect()
 
             // These app and device fields are written into the caller's own map, so the caller

@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCallback
 import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothProfile
 import android.content.Context
 import com.bluetrum.fota.abota.ABOta
@@ -12,7 +13,7 @@ import java.util.UUID
 
 /**
  * The update channel over BLE: the ring's Bluetrum update service (FF12), written on FF15 and
- * notified on FF14. Ready once the service is found; each written packet is reported as sent.
+ * notified on FF14. Ready once notifications are enabled; each written packet is reported as sent.
  */
 @SuppressLint("MissingPermission")
 class BleManager(private val context: Context, private val device: BluetoothDevice) : BluetoothManager, ABOta.SendCallback {
@@ -30,11 +31,23 @@ class BleManager(private val context: Context, private val device: BluetoothDevi
             else if (newState == BluetoothProfile.STATE_DISCONNECTED) listener?.onBluetoothDisconnect()
         }
 
+        @Suppress("DEPRECATION")
         override fun onServicesDiscovered(gatt: BluetoothGatt, status: Int) {
             val service = gatt.getService(SERVICE) ?: return
             write = service.getCharacteristic(WRITE)
-            service.getCharacteristic(NOTIFY)?.let { gatt.setCharacteristicNotification(it, true) }
+            val descriptor = service.getCharacteristic(NOTIFY)?.let {
+                gatt.setCharacteristicNotification(it, true)
+                it.getDescriptor(CCCD)
+            }
+            if (descriptor != null) {
+                descriptor.value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
+                if (gatt.writeDescriptor(descriptor)) return
+            }
             listener?.onBluetoothReady()
+        }
+
+        override fun onDescriptorWrite(gatt: BluetoothGatt, descriptor: BluetoothGattDescriptor, status: Int) {
+            if (descriptor.uuid == CCCD) listener?.onBluetoothReady()
         }
 
         @Deprecated("Deprecated in Java")
@@ -68,5 +81,6 @@ class BleManager(private val context: Context, private val device: BluetoothDevi
         val SERVICE: UUID = UUID.fromString("0000ff12-0000-1000-8000-00805f9b34fb")
         val WRITE: UUID = UUID.fromString("0000ff15-0000-1000-8000-00805f9b34fb")
         val NOTIFY: UUID = UUID.fromString("0000ff14-0000-1000-8000-00805f9b34fb")
+        val CCCD: UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
     }
 }

@@ -69,6 +69,10 @@ class RealTelOtaManager : BaseManager(), IOtaManager {
                 mDfuAdapter.startOtaProcedure(mDfuConfig, mOtaDeviceInfo, true)
             }.onSuccess {
                 logIx(it.toString(), "升级")
+                if (!it) {
+                    stopPro()
+                    otaListener?.onError(IOtaManager.NORMAL_ERROR_CODE)
+                }
             }.onFailure {
                 stopPro()
                 it.printStackTrace()

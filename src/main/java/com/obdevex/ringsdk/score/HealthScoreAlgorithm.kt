@@ -177,8 +177,8 @@ object HealthScoreAlgorithm {
         if (sportList.isNotEmpty()) {
             logIx(sportList.size, "运动总次数sportList.size")
             //一周内运动日期，从第一条评分数据的日期开始算，大于一周就等于7
-            healthScore.sortedBy { it.date }
-            val healthScore1 = healthScore.firstOrNull()
+            val sortedScores = healthScore.sortedBy { it.date }
+            val healthScore1 = sortedScores.firstOrNull()
             if (healthScore1 == null) {
                 activityScore.exerciseFrequencyScore = 0
                 activityScore.exerciseVolumeScore = 0
@@ -237,8 +237,7 @@ object HealthScoreAlgorithm {
     ): Int {
         val list = healthData.filter {
             it.date == date
-        }
-        list.sortedBy { it.time }
+        }.sortedBy { it.time }
         val lists = sleepData.filter { it.date == date }
         val currentTime = System.currentTimeMillis()
         val nextMinute = date + 24 * 60 * 60 * 1000L
@@ -583,12 +582,13 @@ object HealthScoreAlgorithm {
         //夜间睡眠期间的健康记录
         val overlapHealths =
             healthData.filter { it.time in nightSleep.startTime..nightSleep.endTime }
-        var heartRateLeastTime = 0L
+        var heartRateLeastTime = nightSleep.endTime
         var avgHr = 0f
         if (overlapHealths.isNotEmpty()) {
             var maxHrv: Int = overlapHealths[0].hrv
             //最低心率
             var minHr: Int = overlapHealths.first().hr
+            heartRateLeastTime = overlapHealths.first().time
             var sumHr = 0
             var sumHrv = 0
 
@@ -671,6 +671,7 @@ object HealthScoreAlgorithm {
 
         //静息心率得分，条件测试阈值为55,73
         reaData.rhrScore = when {
+            overlapHealths.isEmpty() -> 0
             avgHr <= 55F -> 100
             avgHr in 55F..73F -> toPercentage(
                 -0.3108 * Math.pow(avgHr.toDouble(), 2.0).toFloat() + 34.459 * avgHr - 852.33

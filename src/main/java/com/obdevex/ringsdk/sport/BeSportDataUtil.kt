@@ -38,7 +38,7 @@ internal object BeSportDataUtil {
         "processSportTotalData 收到运动记录综合数据".logBx("运动流程tag")
         //数据格式：int16 帧序号 + int48 Sport ID + int8 SportType + int8 运动状态 + int16 Duration + int16 Calories ...
         val segments = bytes.split(intArrayOf(2, 6, 1, 1, 2, 2, 4, 2, 2, 2, 2))
-        if (segments.size < 8) {
+        if (segments.size < 10) {
             return 0
         }
 

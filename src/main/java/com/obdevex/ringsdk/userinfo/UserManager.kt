@@ -30,11 +30,13 @@ private fun birthdayToAge(birthday:String):Int{
         // Months are counted as year * 12 + month. For example, 2024-03 gives 24291 and a 1990-05
         // birthday gives 23885. The difference of 406 / 12 = 33.8 is truncated to 33.
         val currentMonth = (instance.get(Calendar.YEAR)) * 12 + ((instance.get(Calendar.MONTH))+1)
-        instance.timeInMillis = TimeUtils.string2Millis(birthday, SimpleDateFormat("yyyy-MM"))
+        val birthMillis = TimeUtils.string2Millis(birthday, SimpleDateFormat("yyyy-MM"))
+        if (birthMillis == -1L) return 0
+        instance.timeInMillis = birthMillis
         val birthMonth = (instance.get(Calendar.YEAR)) * 12 + ((instance.get(Calendar.MONTH))+1)
         age = (currentMonth - birthMonth) * 1f / 12
         // A birthday in the future clamps the age to 0. An unparsable birthday also yields 0,
-        // through the catch.
+        // through the parse check or the catch.
         if(age < 0){
             age = 0f
         }

@@ -208,6 +208,7 @@ object EiotLog {
             if (e.className == Thread::class.java.name) continue
             if (e.className == Logger::class.java.name) continue
             if (e.className == AizoLog::class.java.name) continue
+            if (e.className == EiotLog::class.java.name) continue
             if (e.className.lowercase(Locale.getDefault()).contains("logext")) continue
             if (e.className.lowercase(Locale.getDefault()).contains("iawaitext")) continue
 

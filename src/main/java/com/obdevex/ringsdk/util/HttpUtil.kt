@@ -50,14 +50,14 @@ object HttpUtil {
                     // A null map sends a GET with no body. Any map, even an empty one, sends a
                     // JSON POST.
                     connection.requestMethod = if (paramsMap == null) "GET" else "POST"
-                    connection.connectTimeout = TIMEOUT
-                    connection.readTimeout = TIMEOUT
+                    connection.connectTimeout = timeout
+                    connection.readTimeout = timeout
                     connection.useCaches = false
                     connection.setRequestProperty("Content-Type", "application/json")
                     connection.setRequestProperty("charset", "UTF-8")
                     connection.setRequestProperty("Accept", "application/json")
                     connection.setRequestProperty("platform", "Android")
-                    connection.doOutput = true
+                    connection.doOutput = paramsMap != null
                     connection.connect()
 
                     // 统一添加请求参数

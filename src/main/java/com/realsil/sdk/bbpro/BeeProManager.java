@@ -61,6 +61,9 @@ public class BeeProManager extends BaseBeeProManager {
         }
 
         BluetoothClass bluetoothClass = device.getBluetoothClass();
+        if (bluetoothClass == null) {
+            return false;
+        }
         ZLogger.v(String.format("majorDeviceClass: 0x%04X, deviceClass: 0x%04X", bluetoothClass.getMajorDeviceClass(), bluetoothClass.getDeviceClass()));
         // Matches the full device class, major and minor together. Any audio/video minor class not
         // listed here returns false.

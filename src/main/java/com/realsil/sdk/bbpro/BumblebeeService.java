@@ -116,6 +116,7 @@ public class BumblebeeService extends BaseService {
 
                     startConnect(device, 1);
                 } else {
+                    sppServerStopped = false;
                     startSppServerThread();
 
                     notifyCallbacks(connectType);
@@ -513,6 +514,7 @@ public class BumblebeeService extends BaseService {
                     + connectType + ", bondState=" + bluetoothDevice.getBondState());
             if (connectState == 256) {
                 ZLogger.d("is already in connecting...");
+                closeSocket(socket);
             } else {
                 prevConnectState = connectState;
                 connectState = 256;
@@ -525,6 +527,10 @@ public class BumblebeeService extends BaseService {
                 boolean ret = applicationLayer1.connect(bluetoothDevice, socket);
                 if (!ret) {
                     ZLogger.w("applicationLayer.connect failed");
+                    closeSocket(socket);
+                    prevConnectState = connectState;
+                    connectState = 0;
+                    setCurrentDevice(null);
                     return 1;
                 }
             }
@@ -798,7 +804,7 @@ public class BumblebeeService extends BaseService {
     }
 
     public void startSppServerThread() {
-        // Has no effect after stopSppServerThread until onCreate clears the flag. Each call
+        // Has no effect after stopSppServerThread until onCreate or a drop to 0 clears the flag. Each call
         // creates a new thread, and failures to create or start it are only logged.
         if (!sppServerStopped && getBeeProParams().isSppServerEnabled()) {
             try {
@@ -816,6 +822,16 @@ public class BumblebeeService extends BaseService {
         sppServerStopped = true;
         if (sppServerThread != null) {
             sppServerThread.cancel();
+        }
+    }
+
+    private void closeSocket(BluetoothSocket socket) {
+        if (socket != null) {
+            try {
+                socket.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -541,9 +541,9 @@ public class ApplicationLayer extends BaseApplicationLayer {
             // and never reaches onEventReported.
             return true;
             case 515: {
-                // At least 19 bytes are required although bytes 0..17 are read; shorter packets
+                // At least 18 bytes are required, since bytes 0..17 are read; shorter packets
                 // are silently consumed.
-                if (parameter != null && parameter.length > 18) {
+                if (parameter != null && parameter.length >= 18) {
                     if (BaseBeeProManager.getBeeProParams().isFunctionSupported()) {
                         ZLogger.d(">> EVENT_DSP_REPORT_PARAM");
 
@@ -553,15 +553,15 @@ public class ApplicationLayer extends BaseApplicationLayer {
 
                         int dropBandField = 0;
                         dropBandField |= (parameter[5] << 24);
-                        dropBandField |= (parameter[4] << 16);
-                        dropBandField |= (parameter[3] << 8);
+                        dropBandField |= ((parameter[4] & 0xff) << 16);
+                        dropBandField |= ((parameter[3] & 0xff) << 8);
                         dropBandField |= (parameter[2] & 0xff);
                         dropBandField &= 0xFFFFFFFF;
 
                         int reserved = 0;
                         reserved |= (parameter[9] << 24);
-                        reserved |= (parameter[8] << 16);
-                        reserved |= (parameter[7] << 8);
+                        reserved |= ((parameter[8] & 0xff) << 16);
+                        reserved |= ((parameter[7] & 0xff) << 8);
                         reserved |= (parameter[6] & 0xff);
                         reserved &= 0xFFFFFFFF;
 
@@ -569,15 +569,15 @@ public class ApplicationLayer extends BaseApplicationLayer {
                         // which is 10000.
                         int frequency0 = 0;
                         frequency0 |= (parameter[13] << 24);
-                        frequency0 |= (parameter[12] << 16);
-                        frequency0 |= (parameter[11] << 8);
+                        frequency0 |= ((parameter[12] & 0xff) << 16);
+                        frequency0 |= ((parameter[11] & 0xff) << 8);
                         frequency0 |= (parameter[10] & 0xff);
                         frequency0 &= 0xFFFFFFFF;
 
                         int frequency1 = 0;
                         frequency1 |= (parameter[17] << 24);
-                        frequency1 |= (parameter[16] << 16);
-                        frequency1 |= (parameter[15] << 8);
+                        frequency1 |= ((parameter[16] & 0xff) << 16);
+                        frequency1 |= ((parameter[15] & 0xff) << 8);
                         frequency1 |= (parameter[14] & 0xff);
                         frequency1 &= 0xFFFFFFFF;
 

@@ -120,7 +120,7 @@ public abstract class BaseTtsEngine {
 
         String text = null;
         // Locale.equals is exact, so only zh, zh_CN and zh_TW get the "_zh" suffix. The spoken
-        // text stays English in every branch of this case.
+        // text is Chinese exactly when the suffix is "_zh".
         if (language == (byte) LANGUAGE_FIT_SYSTEM) {
             Locale locale = Locale.getDefault();
             if (locale == null) {
@@ -128,7 +128,7 @@ public abstract class BaseTtsEngine {
                 text = TtsUtils.numberToEnglish(number) + " is calling you";
             } else if (Locale.CHINESE.equals(locale) || Locale.SIMPLIFIED_CHINESE.equals(locale) || Locale.TRADITIONAL_CHINESE.equals(locale)) {
                 mFileName = TtsUtils.stringFilter(number) + "_zh";
-                text = TtsUtils.numberToEnglish(number) + " is calling you";
+                text = number + "给您来电";
             } else {
                 mFileName = TtsUtils.stringFilter(number) + "_en";
                 text = TtsUtils.numberToEnglish(number) + " is calling you";

@@ -644,9 +644,6 @@ public class TtsManager {
         @Override
         public void onCallStateChanged(int state, String incomingNumber) {
             super.onCallStateChanged(state, incomingNumber);
-            if (!TextUtils.isEmpty(incomingNumber) ) {
-                return;
-            }
             switch (state) {
                 case TelephonyManager.CALL_STATE_RINGING:
                     ZLogger.d("TelephonyManager.CALL_STATE_RINGING, phoneNumber=" + incomingNumber);
@@ -797,6 +794,7 @@ public class TtsManager {
             success = sessionOpen();
             if (!success) {
                 ZLogger.w("session open failed");
+                closeStream(inputStream);
                 abort();
                 return;
             }
@@ -820,6 +818,7 @@ public class TtsManager {
                 }
             } else if (getState() == STATE_TTS_OPEN_SESSION_FAILED) {
                 ZLogger.w("open session failed");
+                closeStream(inputStream);
                 abort();
                 return;
             }
@@ -1210,7 +1209,7 @@ public class TtsManager {
             // 16 kHz, mono, 16-bit PCM
             int minBufferSize = AudioTrack.getMinBufferSize(16000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
             ZLogger.d("play " + filePath + ",bufsize=" + minBufferSize);
-            AudioTrack track = new AudioTrack(AudioManager.STREAM_MUSIC, 16000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, minBufferSize, AudioTrack.MODE_STREAM);
+            AudioTrack track = new AudioTrack(AudioManager.STREAM_VOICE_CALL, 16000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, minBufferSize, AudioTrack.MODE_STREAM);
             track.play();
             track.write(audioData, 0, audioData.length);
             track.stop();

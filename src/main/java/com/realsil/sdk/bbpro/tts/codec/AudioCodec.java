@@ -173,11 +173,11 @@ public class AudioCodec {
             for (int i = 0; i < buffer.length; i++) {
                 buffer[i] = (byte) ((int) 0 & 0xff);
             }
-            for (int i = 0; i < 2; i++) {
-                encode(buffer);
-            }
             boolean result = false;
             try {
+                for (int i = 0; i < 2; i++) {
+                    encode(buffer);
+                }
                 while (pcmStream.read(buffer) != -1) {
                     encode(buffer);
                 }
@@ -203,7 +203,7 @@ public class AudioCodec {
                 aacFile.seek(1);
                 aacFile.write(header, 0, 5);
                 aacFile.close();
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 result = false;
                 ZLogger.e(e.toString());
             }
@@ -276,9 +276,17 @@ public class AudioCodec {
         ZLogger.d("release");
         try {
             if (encoder != null) {
-                encoder.stop();
-                encoder.release();
+                try {
+                    encoder.stop();
+                } finally {
+                    encoder.release();
+                    encoder = null;
+                }
             }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             if (pcmStream != null) {
                 pcmStream.close();
             }
@@ -313,11 +321,9 @@ public class AudioCodec {
         }
 
         File file = new File(ConstantParam.VOICE_FILE_SAVE_CACHE, destFile);
-        try {
-            BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(file, true));
+        try (BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(file, true))) {
             outputStream.write(zeroBuffer);
             outputStream.flush();
-            outputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             ZLogger.e("FileNotFoundException, " + e.getMessage());

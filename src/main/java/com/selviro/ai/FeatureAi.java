@@ -152,6 +152,10 @@ public class FeatureAi {
         }
         // Nothing is stored before the customer lookup succeeds, so a rejected app leaves the
         // instance uninitialized.
+        if (isInit && mContext != null) {
+            mContext.unregisterReceiver(AudioRouteHolder.instance.receiver);
+            isInit = false;
+        }
         mContext = context;
         AppContextHolder.appContext = context;
         PreferenceStore preferencesManager = PreferenceStore.getInstance();
@@ -338,6 +342,9 @@ public class FeatureAi {
      * jump method works.
      */
     public void unInit() {
+        if (isInit && mContext != null) {
+            mContext.unregisterReceiver(AudioRouteHolder.instance.receiver);
+        }
         mContext = null;
         isInit = false;
         AppContextHolder.appContext = null;

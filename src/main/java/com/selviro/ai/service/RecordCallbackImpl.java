@@ -1,5 +1,7 @@
 package com.selviro.ai.service;
 
+import java.util.Arrays;
+
 import pig.AudioStreamListener;
 
 /**
@@ -37,7 +39,7 @@ public final class RecordCallbackImpl implements AudioStreamListener {
     public void onData(byte[] data, int length) {
         RecordListener listener = service.listener;
         if (listener != null) {
-            listener.onAudioData(data);
+            listener.onAudioData(length == data.length ? data : Arrays.copyOf(data, length));
         }
     }
 

@@ -170,6 +170,7 @@ public class AIDrawActivity extends BaseActivity<AnimatedInputBinding> {
         // closed.
         viewModel.llmService.imageModel.stop();
         stopListening();
+        viewModel.asrService.stopRecognizer();
     }
 
     // 滚动到底部

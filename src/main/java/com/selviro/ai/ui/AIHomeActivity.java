@@ -333,7 +333,7 @@ public class AIHomeActivity extends AuthBaseActivity<MainScreenBinding> {
 
     /**
      * Runs on the executor thread, so view changes go through runOnUiThread. It finishes by
-     * starting recognition and calling the callback on this thread.
+     * posting the recognition start to the UI thread and calling the callback on this thread.
      */
     public final void initWakeupEngine(AuthCallback callback) {
         runOnUiThread(this::showLoadingDialog);
@@ -399,9 +399,9 @@ public class AIHomeActivity extends AuthBaseActivity<MainScreenBinding> {
         }
 
         AiLogger.logDebug(tag, "keyword2File " + success);
-        // Set after the try block, so it also becomes true when writing the file threw.
-        keywordReady = true;
-        startWakeupRecognition();
+        // Set from the write result, so it stays false when writing the file threw.
+        keywordReady = success;
+        runOnUiThread(this::startWakeupRecognition);
 
         runOnUiThread(this::hideLoadingDialog);
         callback.onSuccess();

@@ -1,5 +1,7 @@
 package com.selviro.ai.ui;
 
+import java.util.Arrays;
+
 import pig.AudioStreamListener;
 
 public final class AiHomeRecordListener implements AudioStreamListener {
@@ -17,12 +19,12 @@ public final class AiHomeRecordListener implements AudioStreamListener {
 
     @Override
     public final void onData(byte[] data, int len) {
-        // Empty buffers are skipped. Every other chunk is passed with the activity's wake-up handle
-        // to writeAudioChunks.
-        if (0 == data.length) {
+        // Empty buffers are skipped. The filled part of every other chunk is passed with the activity's
+        // wake-up handle to writeAudioChunks.
+        if (len <= 0 || 0 == data.length) {
             return;
         }
-        activity.writeAudioChunks(data, activity.aiHandle);
+        activity.writeAudioChunks(Arrays.copyOf(data, len), activity.aiHandle);
     }
 
     @Override

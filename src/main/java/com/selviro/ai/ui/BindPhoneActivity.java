@@ -174,7 +174,7 @@ public class BindPhoneActivity extends BaseActivity<InputFormBinding> {
         // decimal string.
         String language = String.valueOf(LocaleUtils.getLanguageIndex(LocaleUtils.getLocale(this)));
         BindPhoneSendCodeCallback callback = new BindPhoneSendCodeCallback(this);
-        String countryCode = "".replace("+", "");
+        String countryCode = String.valueOf(binding.text4.getText()).replace("+", "");
         viewModel.api.sendVcode(countryCode, phoneNumber, type, language).enqueue(callback);
     }
 

@@ -109,6 +109,12 @@ public class EditEmailActivity extends BaseActivity<ProfileEditBinding> {
     }
 
     @Override
+    public void onDestroy() {
+        countdownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public final void initListeners() {
         binding.ivArrow.setOnClickListener(this::onCancelClick);
         binding.tvChange.setOnClickListener(this::onSubmitClick);

@@ -45,7 +45,8 @@ public final class EditEmailCodeCallback implements Callback<CommonResponse> {
                 activity.updateVcodeButton();
                 activity.showTip(activity.getString(R.string.get_vcode_success), null);
             } else {
-                activity.showTip(ResponseCode.getCodeString(activity, rsp.getErrorCode()), null);
+                activity.showTip(rsp == null ? activity.getString(R.string.get_vcode_failed)
+                        : ResponseCode.getCodeString(activity, rsp.getErrorCode()), null);
             }
         } else {
             activity.showTip(activity.getString(R.string.get_vcode_failed), null);

@@ -252,6 +252,7 @@ public class EditPasswordActivity extends BaseActivity<CheckboxFormBinding> {
             } else {
                 showTipDialog(getString(R.string.email_format_error), null);
             }
+            return;
         }
 
         binding.label.setEnabled(false);
@@ -284,6 +285,7 @@ public class EditPasswordActivity extends BaseActivity<CheckboxFormBinding> {
             } else {
                 showTipDialog(getString(R.string.email_format_error), null);
             }
+            return;
         }
         if(RegexUtils.matches("^[^\\s]{6,16}$", password) == false){
             showTipDialog(getString(R.string.password_format_error), null);

@@ -43,7 +43,7 @@ public final class EditPasswordCodeCallback implements Callback {
                 activity.updateVcodeColor();
                 activity.countDownTimer.start();
                 activity.showTipDialog(activity.getString(R.string.get_vcode_success), null);
-                ((CheckboxFormBinding) activity.binding).label.setEnabled(true);
+                ((CheckboxFormBinding) activity.binding).label.setEnabled(false);
                 activity.updateVcodeColor();
             } else {
                 activity.showTipDialog(ResponseCode.getCodeString(activity, code), null);

@@ -146,7 +146,7 @@ public class EditPhoneActivity extends BaseActivity<AiActivityEditPhoneBinding> 
         String codeType = String.valueOf(3);
         String countryIndex = String.valueOf(LocaleUtils.getLanguageIndex(LocaleUtils.getLocale(this)));
         VerifyCodeCallback callback = new VerifyCodeCallback(this);
-        String countryCode = "".replace("+", "");
+        String countryCode = String.valueOf(binding.tvPhoneCode.getText()).replace("+", "");
         viewModel.api.sendVcode(countryCode, account, codeType, countryIndex).enqueue(callback);
     }
 

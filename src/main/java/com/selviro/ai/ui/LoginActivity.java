@@ -215,7 +215,7 @@ public class LoginActivity extends BaseActivity<AgreementFormBinding>  {
         binding.login.setEnabled(binding.account.getText().length() > 0 && binding.input.getText().length() > 0);
 
 
-        emailMode = !LocaleUtils.isChinese(this);
+        emailMode = LocaleUtils.isChinese(this);
 
         // 国家区号
         binding.countryCode.setText("+86");

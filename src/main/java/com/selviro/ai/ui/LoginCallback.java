@@ -40,7 +40,8 @@ public final class LoginCallback implements Callback<LoginResponse> {
                 return;
             }
             // A non-zero error code shows its mapped message and keeps the login screen open.
-            activity.showTipDialog(ResponseCode.getCodeString(activity, rsp.getErrorCode()));
+            activity.showTipDialog(rsp == null ? activity.getString(R.string.login_fail)
+                    : ResponseCode.getCodeString(activity, rsp.getErrorCode()));
             return;
         }
         // A non-2xx response shows the HTTP status code in the tip. A network failure shows the

@@ -115,6 +115,7 @@ public class QRCodeScanActivity extends BarcodeCameraScanActivity {
         // The result is set again on every exit path, including back. If nothing was scanned, the
         // extra holds null but the code is still RESULT_OK.
         returnResult();
+        executor.shutdown();
         super.onDestroy();
     }
 

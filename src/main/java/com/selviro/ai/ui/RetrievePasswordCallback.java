@@ -29,7 +29,11 @@ public final class RetrievePasswordCallback implements Callback<CommonResponse> 
         if (response.isSuccessful()) {
             CommonResponse rsp = response.body();
             // A non-zero error code shows its mapped message and keeps the page open.
-            if (rsp == null || rsp.getErrorCode() != 0) {
+            if (rsp == null) {
+                activity.showTip(activity.getString(R.string.retrieve_password_fail), null);
+                return;
+            }
+            if (rsp.getErrorCode() != 0) {
                 activity.showTip(ResponseCode.getCodeString(activity, rsp.getErrorCode()), null);
                 return;
             }

@@ -34,7 +34,7 @@ public final class ThirdPartyLoginCallback implements Callback<LoginResponse> {
         if (response.isSuccessful()) {
             LoginResponse rsp = response.body();
             if (rsp == null || rsp.getErrorCode() != 0) {
-                activity.showTipDialog(ResponseCode.getCodeString(activity, rsp.getErrorCode()));
+                activity.showTipDialog(rsp == null ? activity.getString(R.string.login_fail) : ResponseCode.getCodeString(activity, rsp.getErrorCode()));
                 return;
             }
 

@@ -274,7 +274,10 @@ public class UserInfoActivity extends BaseActivity<HeaderDetailBinding> {
         AuthPayViewModel viewModel = this.viewModel;
         LogoutCallback callback = new LogoutCallback(this);
         // Cached values are shown first; the server copy is then requested by uid.
-        String uid = instance.getUserInfo().getUid();
+        if (userInfo == null) {
+            return;
+        }
+        String uid = userInfo.getUid();
         AiLogger.logDebug("UserViewModel", "getUserInfo UID = " + uid);
         viewModel.api.getUserInfo(uid).enqueue(new GetUserInfoCallback(callback));
     }
@@ -321,6 +324,7 @@ public class UserInfoActivity extends BaseActivity<HeaderDetailBinding> {
         if (confirmDialog == null) {
             confirmDialog = new CommonDialogFragment();
         }
+        if (confirmDialog.isAdded()) return;
         confirmDialog.title = getString(R.string.tip);
         confirmDialog.message = getString(R.string.delete_account_tip);
         confirmDialog.listener = new DeleteAccountConfirmListener(this);

@@ -128,7 +128,9 @@ public class WebActivity extends BaseActivity<WebContentBinding> {
 
     public final void onDownloadFinished(boolean isSuccess, File cacheFile) {
         AiLogger.logInfo(tag, "onDownloadFinished isSuccess " + isSuccess);
-        ToastHelper.show(WebActivity.this, getString(R.string.image_save_success_tip));
+        if (isSuccess) {
+            ToastHelper.show(WebActivity.this, getString(R.string.image_save_success_tip));
+        }
     }
 
     @Override

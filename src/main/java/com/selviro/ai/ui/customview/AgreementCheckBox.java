@@ -22,7 +22,7 @@ public class AgreementCheckBox extends AppCompatCheckBox {
     }
 
     public AgreementCheckBox(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, androidx.appcompat.R.attr.checkboxStyle);
     }
 
     public AgreementCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -48,9 +48,11 @@ public final class AIChatModel {
     /** Whether a chat session is active. */
     public volatile boolean sessionActive = false;
     /**
-     * Items to be appended to the stored chat cache by saveCache; that method does not clear them.
+     * The call's messages, listed on its screen; saveCache appends those it has not stored yet.
      */
     public final ArrayList pendingItems = new ArrayList<>();
+    /** How many of pendingItems saveCache has already stored. */
+    public int savedCount = 0;
 
     public final LLM llm;
     public final boolean ready;
@@ -143,13 +145,15 @@ public final class AIChatModel {
             Type type = new ChatCacheType().getType();
             cacheList = GsonHolder.gson.fromJson(cacheJson, type);
         }
-        // pendingItems is not cleared, so each call appends the same items to the stored list
-        // again.
-        cacheList.addAll(pendingItems);
+        // Only the items added since the last save are appended, so a later pause adds no
+        // duplicates.
+        int end = pendingItems.size();
+        cacheList.addAll(pendingItems.subList(savedCount, end));
         PreferenceStore instance = PreferenceStore.getInstance();
         Type type2 = new ChatCacheType().getType();
         String s = GsonHolder.gson.toJson(cacheList, type2);
         instance.putString(key, s);
+        savedCount = end;
     }
 
     public final void startAudioService() {

@@ -36,22 +36,22 @@ public final class AiChatStreamCallback implements LLMCallbacks {
         int state = result.getStatus();
         AiLogger.logDebug("AIChatCallModelImpl", "onLLMResult: " + state + " " + text);
         String chatId = (String) usrContext;
-        // Empty chunks skip buffering, so a status-2 chunk with no text does not flush the text
-        // still held in partialText.
+        // Empty chunks skip buffering, but a status-2 chunk with no text still flushes the text
+        // held in partialText.
         if (!StringUtils.isNullOrEmpty(text)) {
             session.partialText.append(text);
             session.resultText.append(text);
-            // 结束或攒够一句话时送去播报
-            if (state == 2 || (session.partialText.length() > 8
-                    && "，。！？.!?".indexOf(text.charAt(text.length() - 1)) != -1)) {
-                // Reached on status 2, or when more than 8 characters are buffered and the chunk
-                // ends in one of ，。！？.!?. While not ready, the text keeps accumulating and is
-                // spoken with a later piece.
-                if (session.ready) {
-                    TtsManagerHolder.instance.enqueue("AIChatCallModelImpl", session.partialText.toString()
-                            , session.language);
-                    session.partialText.setLength(0);
-                }
+        }
+        // 结束或攒够一句话时送去播报
+        if (state == 2 || (!StringUtils.isNullOrEmpty(text) && session.partialText.length() > 8
+                && "，。！？.!?".indexOf(text.charAt(text.length() - 1)) != -1)) {
+            // Reached on status 2, or when more than 8 characters are buffered and the chunk
+            // ends in one of ，。！？.!?. While not ready, the text keeps accumulating and is
+            // spoken with a later piece.
+            if (session.ready && session.partialText.length() > 0) {
+                TtsManagerHolder.instance.enqueue("AIChatCallModelImpl", session.partialText.toString()
+                        , session.language);
+                session.partialText.setLength(0);
             }
         }
         // The reply item gets a new random id, the value 1 and all text gathered in fullText.

@@ -133,13 +133,15 @@ public final class AudioFileTranscriber {
         if (importListener != null) {
             ImportFailureHandler handler = importListener.listener;
             RecordListActivity activity = handler.activity;
-            String tip = activity.getString(R.string.audio_file_trans_tip);
-            LoadingDialogFragment progressDialog = activity.loadingDialog;
-            progressDialog.message = tip;
-            progressDialog.updateMessage();
-            RecordListActivity dialogOwner = handler.activity;
-            dialogOwner.loadingDialog.setCancelable(false);
-            dialogOwner.loadingDialog.show(dialogOwner.getSupportFragmentManager(), dialogOwner.tag);
+            activity.runOnUiThread(() -> {
+                String tip = activity.getString(R.string.audio_file_trans_tip);
+                LoadingDialogFragment progressDialog = activity.loadingDialog;
+                progressDialog.message = tip;
+                progressDialog.updateMessage();
+                RecordListActivity dialogOwner = handler.activity;
+                dialogOwner.loadingDialog.setCancelable(false);
+                dialogOwner.loadingDialog.show(dialogOwner.getSupportFragmentManager(), dialogOwner.tag);
+            });
         }
     }
 }

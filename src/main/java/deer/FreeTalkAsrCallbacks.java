@@ -75,11 +75,11 @@ public final class FreeTalkAsrCallbacks implements AsrCallbacks {
 
                 // Track how many segments map to each language
                 Integer count = lgCountMap.get(segmentLang);
-                // A language's first segment counts as 0, not 1, and countMax starts at 0 with a
-                // strict >, so a language needs at least two segments to be chosen. Example:
-                // segments en, en give counts 0 then 1, so lg = en. On a tie, the language that
+                // A language's first segment counts as 1, and countMax starts at 0 with a
+                // strict >, so a language with a single segment can be chosen. Example:
+                // segments en, en give counts 1 then 2, so lg = en. On a tie, the language that
                 // reached the count first wins.
-                count = count == null ? 0 : count + 1;
+                count = count == null ? 1 : count + 1;
                 lgCountMap.put(segmentLang, count);
                 if (count > countMax) {
                     lg = segmentLang; // language with the highest count so far
@@ -88,7 +88,7 @@ public final class FreeTalkAsrCallbacks implements AsrCallbacks {
             }
         }
 
-        // With no language seen twice, nothing is emitted, but transcriptionIndex has already
+        // With no segment seen, nothing is emitted, but transcriptionIndex has already
         // moved past this text, so it is not seen again.
         if (lg == null) {
             return;

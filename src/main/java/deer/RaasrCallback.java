@@ -50,6 +50,10 @@ public final class RaasrCallback implements RAASRCallbacks {
         owner.transcribing = false;
         if (owner.importListener != null)
             owner.importListener.listener.onImportFailed(String.valueOf(failType));
+        if (owner.pollFuture != null) {
+            owner.pollFuture.cancel(true);
+            owner.pollFuture = null;
+        }
     }
 
     @Override

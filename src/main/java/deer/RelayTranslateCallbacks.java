@@ -61,7 +61,12 @@ public final class RelayTranslateCallbacks implements ITSCallbacks {
         AiLogger.logError("MTModelImplIf", "error code:" + error.getCode());
         AiLogger.logError("MTModelImplIf", "error tag:" + (String) tag);
 
-        // Errors are only logged; errorListener is not notified.
+        // Errors are logged and errorListener is notified.
         owner.translating = false;
+        ErrorMsg errorMsg = new ErrorMsg("MTModelImplIf", 0, "its error:" + error.getCode());
+        TranslateListener callback = owner.transErrorListener;
+        if (callback != null) {
+            callback.onResult(errorMsg);
+        }
     }
 }

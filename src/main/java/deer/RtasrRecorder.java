@@ -4,6 +4,7 @@ import com.iflytek.sparkchain.core.rtasr.RTASR;
 import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.data.RTASRData;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -166,11 +167,13 @@ public final class RtasrRecorder {
             boolean result = mp3File.getParentFile().mkdirs();
             AiLogger.logDebug("RTASRModelImplIf", "mkdirs result " + result);
         }
+        FileInputStream fis = null;
+        FileOutputStream fos = null;
         try {
             // 源PCM文件
-            FileInputStream fis = new FileInputStream(pcmPath);
+            fis = new FileInputStream(pcmPath);
             // 输出文件
-            FileOutputStream fos = new FileOutputStream(storePath);
+            fos = new FileOutputStream(storePath);
             // 缓存
             byte[] buf = new byte[4096];
             // 数据起始长度
@@ -228,6 +231,9 @@ public final class RtasrRecorder {
             // On failure the callback receives null instead of a path.
             callback.onResult(null);
             return;
+        } finally {
+            closeQuietly(fis);
+            closeQuietly(fos);
         }
 
         callback.onResult(storePath);
@@ -235,6 +241,16 @@ public final class RtasrRecorder {
 
     public void convertPcmToMp3Async(final ResultListener callback) {
         executor.execute(() -> convertPcmToMp3(callback));
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /**

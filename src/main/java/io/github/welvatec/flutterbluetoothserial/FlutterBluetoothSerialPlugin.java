@@ -1200,6 +1200,11 @@ public class FlutterBluetoothSerialPlugin implements MethodChannel.MethodCallHan
                             // The receiver is registered again on every startDiscovery. Its
                             // reports reach Dart only while the discovery and discoveryFinish
                             // streams are listened to.
+                            try {
+                                registrar.activeContext().unregisterReceiver(discoveryReceiver);
+                            } catch (IllegalArgumentException ex) {
+                                // not registered yet
+                            }
                             registrar.activeContext().registerReceiver(discoveryReceiver, discoverIntent);
                             bluetoothAdapter.startDiscovery();
 
@@ -1487,7 +1492,9 @@ public class FlutterBluetoothSerialPlugin implements MethodChannel.MethodCallHan
                 map.put("state", true);
                 map.put("data", bytes);
                 map.put("msg", "");
-                readSink.success(map);
+                if (readSink != null) {
+                    readSink.success(map);
+                }
             }
         });
 
@@ -1498,7 +1505,9 @@ public class FlutterBluetoothSerialPlugin implements MethodChannel.MethodCallHan
             map.put("state", true);
             map.put("data", new byte[]{0x00});
             map.put("msg", "");
-            readSink.success(map);
+            if (readSink != null) {
+                readSink.success(map);
+            }
             return;
         }
         Log.d(TAG, "write error: " + error.message + " , " + error.code);
@@ -1519,7 +1528,9 @@ public class FlutterBluetoothSerialPlugin implements MethodChannel.MethodCallHan
             map.put("state", false);
             map.put("data", new byte[]{});
             map.put("msg", "");
-            readSink.success(map);
+            if (readSink != null) {
+                readSink.success(map);
+            }
 
         }
     }
@@ -1568,6 +1579,10 @@ public class FlutterBluetoothSerialPlugin implements MethodChannel.MethodCallHan
         }
         try {
             registrar.activeContext().unregisterReceiver(stateReceiver);
+        } catch (IllegalArgumentException ex) {
+            // no problem if already unregistered
+        }
+        try {
             if (connectBroadcast != null) {
                 registrar.activeContext().unregisterReceiver(connectBroadcast);
                 connectBroadcast = null;

@@ -77,14 +77,6 @@ object SppOtaUtils {
 
     private val playMode = 1001
 
-    /**
-     * This runs once, on first access to SppOtaUtils. It needs
-     * FlutterBluetoothSerialPlugin.instance to be usable as a Context by then.
-     */
-    init {
-        initBbProSdk()
-    }
-
     private val uiHandler = Handler(Handler.Callback { msg: Message? ->
 
         when (msg?.what) {
@@ -204,6 +196,7 @@ object SppOtaUtils {
     fun destroy() {
         // The helper is closed but its reference is kept, so later getDfuHelper() calls return the
         // closed instance.
+        uiHandler.removeCallbacks(myRunnable)
         getDfuHelper().close()
         Log.i(TAG, "++destroy++")
     }
@@ -279,7 +272,8 @@ object SppOtaUtils {
         Log.d(TAG, "checkVersionAndBattery")
         // After 10 s, myRunnable calls connectRemoteDevice again if no version has arrived. That
         // call posts this check once more, so it repeats every 10 s until state 1024 supplies a
-        // version. Each call queues its own post of the same Runnable.
+        // version. Each call replaces any pending post of the same Runnable.
+        uiHandler.removeCallbacks(myRunnable)
         uiHandler.postDelayed(myRunnable, 10000)
     }
 
@@ -309,8 +303,8 @@ object SppOtaUtils {
         mInstallFirmwareListener = installFirmwareListener
 
         val file = File(filePath)
-        // A missing or empty file only logs. The listener gets no callback and the state is left
-        // as it was.
+        // A missing or empty file is logged and reported through onInstallError, and the state is
+        // left as it was.
         if (file.exists() && file.length() > 0) {
             // The state is reset before starting, so a previous SUCCESS or ERROR does not linger.
             notifyProcessStateChanged(STATE_INIT)
@@ -358,6 +352,7 @@ object SppOtaUtils {
             }
         } else {
             Log.d(TAG, "file ${file.exists()} , ${file.length()}")
+            mInstallFirmwareListener?.onInstallError()
         }
     }
 
@@ -648,7 +643,7 @@ object SppOtaUtils {
 
                     // Battery broadcasts are forwarded only for devices whose name contains one of
                     // these two strings.
-                    if (device.name.contains("黑鲨蓝牙游戏耳机") || device.name.contains("Black Shark BT Earphones")){
+                    if (device.name?.contains("黑鲨蓝牙游戏耳机") == true || device.name?.contains("Black Shark BT Earphones") == true){
 
                         /**
                          * 当前电量
@@ -676,6 +671,8 @@ object SppOtaUtils {
 
     private var mHeadSetBroadCast: HeadSetBroadCast? = null
     fun registBatteryBroadcast(){
+        // The old receiver may belong to a context it is no longer registered with.
+        try { unRegistBatteryBroadcast() } catch (e: IllegalArgumentException) {}
         mHeadSetBroadCast = HeadSetBroadCast()
         val intentFilter = IntentFilter().apply {
             addAction(HeadSetBroadCast.BATTERY_LEVEL_CHANGED)
@@ -703,4 +700,12 @@ object SppOtaUtils {
     const val CMD_DSP_GET_AUDIO_EQ = 0x0205
     const val CMD_DSP_CLEAR_AUDIO_EQ = 0x0206
     const val CMD_DSP_GET_AUDIO_EQ_SETTING_IDX = 0x0207
+
+    /**
+     * This runs once, on first access to SppOtaUtils. It needs
+     * FlutterBluetoothSerialPlugin.instance to be usable as a Context by then.
+     */
+    init {
+        initBbProSdk()
+    }
 }

@@ -2,6 +2,6 @@ package io.github.welvatec.flutterbluetoothserial
 
 object Util {
     fun getCharCommand(data: ByteArray): CharArray {
-        return CharArray(data.size) { i -> data[i].toChar() }
+        return CharArray(data.size) { i -> (data[i].toInt() and 0xFF).toChar() }
     }
 }

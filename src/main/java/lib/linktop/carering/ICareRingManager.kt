@@ -117,6 +117,7 @@ class ICareRingManager(
         mReadRssiResult = result
         // Reads start at once and repeat every 1000 ms. Results come back through
         // onReadRemoteRssi.
+        readRssiTimer?.cancel()
         readRssiTimer = Timer().also {
             it.schedule(object : TimerTask() {
                 override fun run() {
@@ -186,6 +187,7 @@ class ICareRingManager(
                         Tools.refresh("onConnectionStateChange - STATE_DISCONNECTED", gatt)
                     }
                     mUpgradeWork.cancel()
+                    stopReadRssi()
                     mDeviceWork.mBatteryInfoResultCb = null
                     mDeviceWork.mBatteryInfo = null
                     // disconnect() clears the per-connection flags and health registration before
@@ -202,7 +204,7 @@ class ICareRingManager(
                 BluetoothAdapter.STATE_CONNECTED -> {
                     // * 根据设备名称判断是否是指环无线型号
                     // * Determine if it is a wireless ring model based on the device name
-                    val name = gatt.device.name!!
+                    val name = gatt.device.name ?: ""
                     // A device counts as the wireless type when its name contains "w_", in any
                     // case.
                     val isRingWirelessType = name.lowercase().contains("w_")

@@ -46,40 +46,43 @@ class SuOtaCallback(private val otaTool: OtaTool) : BluetoothGattCallback() {
         status: Int
     ) {
         var name: String? = null
-        // Stays -1 only for UUIDs that are not handled, and those post nothing.
+        // Stays -1 for UUIDs that are not handled, which post nothing, and for a value that
+        // could not be read.
         var value = -1
         var handle = false
         when (characteristic.uuid) {
             OtaTool.OTA_UUID_VERSION -> {
                 handle = true
                 name = "otaVersion"
-                value = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0)
+                value = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0) ?: -1
             }
             OtaTool.OTA_UUID_PATCH_DATA_CHAR_SIZE -> {
                 handle = true
                 name = "otaPathDataSize"
-                value = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT16, 0)
+                value = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT16, 0) ?: -1
             }
             OtaTool.OTA_UUID_MTU -> {
                 handle = true
                 name = "otaMtu"
-                value = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT16, 0)
+                value = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT16, 0) ?: -1
             }
             OtaTool.OTA_UUID_L2CAP_PSM -> {
                 handle = true
                 name = "otaL2capPsm"
-                value = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT16, 0)
+                value = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT16, 0) ?: -1
             }
             // This read has no name, so it is posted as step 5 with the value under "value".
             OtaTool.OTA_UUID_MEM_INFO -> {
                 handle = true
-                value = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT32, 0)
+                value = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT32, 0) ?: -1
             }
             else -> {}
         }
         if (handle) {
             val it = Intent()
-            if (name != null) {
+            if (status != BluetoothGatt.GATT_SUCCESS || value < 0) {
+                it.putExtra("error", 0xffff)
+            } else if (name != null) {
                 it.putExtra(name, value)
             } else {
                 it.putExtra("step", 5)

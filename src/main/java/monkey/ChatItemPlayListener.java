@@ -20,6 +20,10 @@ public final class ChatItemPlayListener implements TtsPlayListener {
 
     @Override
     public final void onPlayEnd(String msgId) {
+        // TtsManager.stop ends every playback under its own tag.
+        if (!isOwnItem(msgId) && !"TTSManager".equals(msgId)) {
+            return;
+        }
         TtsManager ttsManager = TtsManagerHolder.instance;
         // Removed under the TtsManager monitor, so each listener serves only one playback.
         synchronized (ttsManager) {
@@ -29,6 +33,13 @@ public final class ChatItemPlayListener implements TtsPlayListener {
     }
     @Override
     public final void onPlayStart(String msgId) {
+        if (!isOwnItem(msgId)) {
+            return;
+        }
         owner.setPlaying(item.getId(), true);
+    }
+
+    private boolean isOwnItem(String msgId) {
+        return String.valueOf(item.getId()).equals(msgId);
     }
 }

@@ -117,7 +117,8 @@ public class ChatViewModel extends ViewModel {
             synchronized (ttsManager) {
                 ttsManager.listeners.add(listener);
             }
-            ttsManager.enqueue("ConvTransViewModel", trans, spokenItem.getTransLang());
+            // The item's id is the tag, so each listener hears only its own playback.
+            ttsManager.enqueue(spokenItem.getId(), trans, spokenItem.getTransLang());
         }
     }
 

@@ -59,8 +59,13 @@ public class ChatViewModel extends ViewModel {
         String srcLang = rtasrData.getSrcLang();
         String transData = rtasrData.getTransData();
         String transLang = rtasrData.getTransLang();
-        // valueOf throws for a tag that is null or not a Role name.
-        Role role = Role.valueOf(rtasrData.getTag());
+        // A tag that is null or not a Role name leaves role null.
+        Role role = null;
+        try {
+            role = Role.valueOf(rtasrData.getTag());
+        } catch (IllegalArgumentException | NullPointerException e) {
+            role = null;
+        }
         int dataState = rtasrData.getDataState();
         int tranState = rtasrData.getTranState();
         // Drops results without a sid. Results with neither text are dropped unless dataState is

@@ -51,6 +51,12 @@ public final class GetUserInfoCallback implements Callback<UserInfoResponse> {
                 return;
             }
 
+            if (responseBody.getData() == null) {
+                listener.onError();
+                UserInfoCache helper = UserInfoHolder.instance;
+                helper.isLoadedUnderAccount = false;
+                return;
+            }
             UserInfo userInfo = responseBody.getData().getUserInfo();
 
             UserInfoCache safeHelper = UserInfoHolder.instance;

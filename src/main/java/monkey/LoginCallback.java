@@ -38,12 +38,12 @@ public final class LoginCallback implements Callback<LoginResponse> {
                 // to be null.
                 safeHelper.isLoadedUnderAccount = true;
 
-                String token = data.getData().getToken();
+                String token = data.getData() != null ? data.getData().getToken() : null;
                 if (token != null) {
                     safeHelper.token = token;
                     PreferenceStore.getInstance().putString("user_token", token);
                 }
-                UserInfo userInfo = data.getData().getUserInfo();
+                UserInfo userInfo = data.getData() != null ? data.getData().getUserInfo() : null;
                 if (userInfo != null) {
                     safeHelper.userInfo = userInfo;
                     PreferenceStore.getInstance().putString("user_info", GsonHolder.gson.toJson(userInfo));

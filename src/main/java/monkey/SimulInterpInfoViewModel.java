@@ -18,7 +18,7 @@ import rabbit.DatabaseHolder;
  */
 public class SimulInterpInfoViewModel extends ViewModel {
 
-    public MutableLiveData<List<SimulInterpInfoListItem>> infoLiveData;
+    public MutableLiveData<List<SimulInterpInfoListItem>> infoLiveData = new MutableLiveData<List<SimulInterpInfoListItem>>();
 
     @Override
     public final void onCleared() {
@@ -34,7 +34,7 @@ public class SimulInterpInfoViewModel extends ViewModel {
 
     /**
      * Maps each stored summary to a list item field by field. An empty result posts an empty list.
-     * The LiveData is created on first use.
+     * The LiveData is created with the view model.
      */
     public final void buildInfoList(List summaries) {
         ArrayList<SimulInterpInfoListItem> infoItemList = new ArrayList<SimulInterpInfoListItem>();

@@ -258,7 +258,7 @@ public class SimulInterpViewModel extends ViewModel {
 
             Integer index = pidIndexMap.get(srcPidTag);
             // Translations whose pid was never mapped are dropped.
-            if (srcPidTag == null || index == null) return;
+            if (srcPidTag == null || index == null || index < 1 || index > this.items.size()) return;
 
             // 获取列表并更新目标项
             ArrayList<SimulInterpListItem> items = this.items;
@@ -295,10 +295,10 @@ public class SimulInterpViewModel extends ViewModel {
         this.items.addAll(items);
         // Points past the last restored item. For example, 5 cached items give currentIndex 6.
         this.currentIndex = this.items.size() + 1;
-        getTransLiveData().postValue(new ArrayList<>(items));
+        getTransLiveData().postValue(new ArrayList<>(this.items));
     }
 
-    public final void saveCache() {
+    public final synchronized void saveCache() {
         // 从缓存中读取
         if (this.items == null) return;
         if (this.items.isEmpty()) return;
@@ -309,7 +309,7 @@ public class SimulInterpViewModel extends ViewModel {
         PreferenceStore.getInstance().putString("simul_interp_cache", jsonData);
     }
 
-    public final void saveRecords() {
+    public final synchronized void saveRecords() {
         // 从缓存中读取
         if (this.items == null) return;
         if (this.items.isEmpty()) return;

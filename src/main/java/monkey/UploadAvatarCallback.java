@@ -38,6 +38,8 @@ public final class UploadAvatarCallback implements Callback<UploadImageResponse>
             UploadImageResponse.Data imgData = data.getData();
             if (imgData != null) {
                 listener.onSuccess(imgData.getPath());
+            } else {
+                listener.onError();
             }
         } else {
             listener.onError();

@@ -54,10 +54,13 @@ public abstract class AiLogger {
         String file;
         StringBuilder fullPath = new StringBuilder();
 
-        if (dateFormat == null) {
-            dateFormat = new SimpleDateFormat("yyyy_MM_dd HH:mm:ss.SSS ", Locale.getDefault());
+        String date;
+        synchronized (AiLogger.class) {
+            if (dateFormat == null) {
+                dateFormat = new SimpleDateFormat("yyyy_MM_dd HH:mm:ss.SSS ", Locale.getDefault());
+            }
+            date = dateFormat.format(now);
         }
-        String date = dateFormat.format(now);
         // The first ten characters are the yyyy_MM_dd part, so every entry from one calendar day
         // goes to the same YS_APP_<day>_FeatureAILog.txt.
         String dateTime = date.substring(0, 10);

@@ -44,13 +44,13 @@ public abstract class ImageSaver {
         if (uri != null) {
             try (OutputStream outputStream = resolver.openOutputStream(uri)) {
                 if (outputStream != null) {
-                    FileInputStream inputStream = new FileInputStream(file);
-                    byte[] buffer = new byte[4096];
-                    int length;
-                    while ((length = inputStream.read(buffer)) != -1) {
-                        outputStream.write(buffer, 0, length);
+                    try (FileInputStream inputStream = new FileInputStream(file)) {
+                        byte[] buffer = new byte[4096];
+                        int length;
+                        while ((length = inputStream.read(buffer)) != -1) {
+                            outputStream.write(buffer, 0, length);
+                        }
                     }
-                    inputStream.close();
                 }
             } catch (IOException e) {
                 AiLogger.logError("DownloadAndAddToGallery", "Error copying file to MediaStore" + e.getMessage());
@@ -63,17 +63,17 @@ public abstract class ImageSaver {
             String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
             // The fallback name is "image_<current millis>.jpg", not the source file name.
             File output = new File(path, "image_" + System.currentTimeMillis() + ".jpg");
-            try (OutputStream outputStream = new FileOutputStream(output)) {
-                FileInputStream inputStream = new FileInputStream(file);
+            try (OutputStream outputStream = new FileOutputStream(output);
+                 FileInputStream inputStream = new FileInputStream(file)) {
                 byte[] buffer = new byte[4096];
                 int length;
                 while ((length = inputStream.read(buffer)) != -1) {
                     outputStream.write(buffer, 0, length);
                 }
-                inputStream.close();
             } catch (IOException e) {
                 AiLogger.logError("DownloadAndAddToGallery", "Error copying file to MediaStore" + e.getMessage());
             }
+            uri = Uri.fromFile(output);
         }
 
         // Before Android Q, a scanner broadcast is sent to ask the media scanner to index the new

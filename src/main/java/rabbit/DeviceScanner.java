@@ -64,7 +64,7 @@ public final class DeviceScanner {
                             }
                             if (bluetoothDevice != null) {
                                 Method isConnectedMethod = BluetoothDevice.class.getDeclaredMethod("isConnected");
-                                method.setAccessible(true);
+                                isConnectedMethod.setAccessible(true);
                                 isConnected = (boolean) isConnectedMethod.invoke(bluetoothDevice);
                             }
                         }

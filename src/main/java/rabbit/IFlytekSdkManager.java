@@ -91,15 +91,21 @@ public final class IFlytekSdkManager {
                     is.close();
                     return;
                 }
-                FileOutputStream fos = new FileOutputStream(f);
-                byte[] buffer = new byte[1024];
-                int byteCount = 0;
-                while ((byteCount = is.read(buffer)) != -1) {//循环从输入流读取 buffer字节
-                    fos.write(buffer, 0, byteCount);//将读取的输入流写入到输出流
+                FileOutputStream fos = null;
+                try {
+                    fos = new FileOutputStream(f);
+                    byte[] buffer = new byte[1024];
+                    int byteCount = 0;
+                    while ((byteCount = is.read(buffer)) != -1) {//循环从输入流读取 buffer字节
+                        fos.write(buffer, 0, byteCount);//将读取的输入流写入到输出流
+                    }
+                    fos.flush();//刷新缓冲区
+                } finally {
+                    is.close();
+                    if (fos != null) {
+                        fos.close();
+                    }
                 }
-                fos.flush();//刷新缓冲区
-                is.close();
-                fos.close();
                 pig.AiLogger.logDebug(TAG, "文件复制完毕 " + f.getName());
             }
         } catch (IOException e) {

@@ -135,7 +135,7 @@ public final class TtsManager {
     /**
      * Speed is read now, so later config changes do not affect requests already queued.
      */
-    public void enqueue(String tag, String ttsTxt, String spokesman) {
+    public synchronized void enqueue(String tag, String ttsTxt, String spokesman) {
         int speed = ConfigHolder.instance.ttsVoiceSpeed;
         TtsRequest ttsRequest = new TtsRequest(speed, tag, ttsTxt, spokesman);
         queue.add(ttsRequest);
@@ -223,6 +223,7 @@ public final class TtsManager {
 
             player.stop();
             playing = false;
+            abandonAudioFocus();
 
             //失败则结束本次播放并继续播放队列中的下一条
             playNext();
@@ -238,7 +239,9 @@ public final class TtsManager {
             }
             playing = false;
             // Pending requests are dropped, not played later.
-            queue.clear();
+            synchronized (TtsManager.this) {
+                queue.clear();
+            }
 
             player.stop();
 

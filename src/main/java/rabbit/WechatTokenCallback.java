@@ -41,6 +41,7 @@ public final class WechatTokenCallback implements Callback {
                 listener.notifyLoginError(e.getMessage());
             }
         } else {
+            response.close();
             listener.notifyLoginError("获取微信token请求失败");
         }
     }

@@ -44,6 +44,7 @@ public final class WechatUserInfoCallback implements Callback {
                 listener.notifyLoginError(e.getMessage());
             }
         } else {
+            response.close();
             listener.notifyLoginError("获取用户信息异常");
         }
     }

@@ -83,12 +83,13 @@ public class CountryCodeDialogFragment extends DialogFragment {
 
                             try {
                                 AssetManager assetManager = context.getAssets();
-                                BufferedReader br = new BufferedReader(new InputStreamReader(assetManager.open("phoneCode.json")));
-                                String str;
-                                // Lines are joined without separators, which is harmless for JSON
-                                // since line breaks there are only whitespace.
-                                while ((str = br.readLine()) != null) {
-                                    stringBuilder.append(str);
+                                try (BufferedReader br = new BufferedReader(new InputStreamReader(assetManager.open("phoneCode.json")))) {
+                                    String str;
+                                    // Lines are joined without separators, which is harmless for JSON
+                                    // since line breaks there are only whitespace.
+                                    while ((str = br.readLine()) != null) {
+                                        stringBuilder.append(str);
+                                    }
                                 }
                             } catch (IOException e) {
                                 // A read failure is only logged; whatever was read so far is still

@@ -31,8 +31,12 @@ public class InputDialogFragment extends DialogFragment {
 
     public SelectionListener listener;
 
+    private boolean answered;
+
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        // The same instance is shown again, so each showing starts unanswered.
+        answered = false;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
 
@@ -74,6 +78,7 @@ public class InputDialogFragment extends DialogFragment {
                             // makes both buttons plain close buttons.
                             okBtn.setOnClickListener(v -> {
 
+                                answered = true;
                                 dismiss();
 
                                 if (listener == null) {
@@ -84,6 +89,7 @@ public class InputDialogFragment extends DialogFragment {
 
                             cancelBtn.setOnClickListener(v -> {
 
+                                answered = true;
                                 dismiss();
 
                                 if (listener == null) {
@@ -111,14 +117,14 @@ public class InputDialogFragment extends DialogFragment {
     }
 
     /**
-     * Runs for every dismissal, including those from the OK and Cancel buttons, so onCancel may
-     * follow onSelect or an earlier onCancel.
+     * Runs for every dismissal; onCancel is reported only when neither the OK nor the Cancel
+     * button has already answered.
      */
     @Override
     public final void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
 
-        if (listener == null) {
+        if (listener == null || answered) {
             return;
         }
         listener.onCancel();

@@ -220,7 +220,7 @@ public final class VoiceAssistantCallback implements RTASRCallbacks {
                         && (matcher = Pattern.compile("\\d+").matcher(content)).find()) {
                     number = matcher.group();
                 } else {
-                    number = null;
+                    number = "";
                 }
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse("tel:" + number));

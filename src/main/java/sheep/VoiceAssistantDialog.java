@@ -125,9 +125,9 @@ public class VoiceAssistantDialog extends DialogFragment {
         return dialog;
     }
 
-    public final Runnable autoDismiss = () -> {
+    public final Runnable autoDismiss = () -> mainHandler.post(() -> {
         if (isAdded()) dismiss();
-    };
+    });
 
     @Override
     public void onResume() {
@@ -138,6 +138,9 @@ public class VoiceAssistantDialog extends DialogFragment {
         LLMConfig llmConfig = LLMConfig.builder().domain("generalv3.5").url("ws(s)://spark-api.xf-yun.com/v3.5/chat");
         // A new LLM with a five-message window memory is built on every resume and wired to
         // llmCallback.
+        if (llm != null) {
+            llm.stop();
+        }
         llm = LLMFactory.textGeneration(llmConfig, Memory.windowMemory(5));
         llm.registerLLMCallbacks(llmCallback);
 
@@ -261,6 +264,7 @@ public class VoiceAssistantDialog extends DialogFragment {
                 asrRunning = true;
             } else {
                 asrRunning = false;
+                recognizing = false;
             }
         }
 

@@ -26,6 +26,7 @@ public final class VoiceAssistantLlmCallbacks implements LLMCallbacks {
         pig.AiLogger.logDebug("VoiceAssistantDialogFragment", "onLLMError sid:" + error.getSid());
         pig.AiLogger.logError("VoiceAssistantDialogFragment", "errCode:" + error.getErrCode() + "errDesc:" + error.getErrMsg());
         // Clearing chatActive lets VoiceAssistantAudioListener feed audio again after an error.
+        this.owner.transcriptBuilder.setLength(0);
         this.owner.chatActive = false;
     }
 
@@ -63,6 +64,10 @@ public final class VoiceAssistantLlmCallbacks implements LLMCallbacks {
         // Status 2 is handled as the final chunk: usage is logged and audio input is re-enabled.
         if (status == 2) {
             pig.AiLogger.logError("VoiceAssistantDialogFragment", "completionTokens:" + result.getCompletionTokens() + "promptTokens:" + result.getPromptTokens() + "totalTokens:" + result.getTotalTokens());
+            if (this.owner.transcriptBuilder.length() > 0) {
+                TtsManagerHolder.instance.enqueue("VoiceAssistantDialogFragment", this.owner.transcriptBuilder.toString(), this.owner.language);
+                this.owner.transcriptBuilder.setLength(0);
+            }
             this.owner.chatActive = false;
         }
     }

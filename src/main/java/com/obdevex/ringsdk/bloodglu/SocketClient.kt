@@ -9,9 +9,12 @@ import com.google.gson.reflect.TypeToken
 import java.io.DataInputStream
 import java.io.DataOutputStream
 import java.io.IOException
+import java.net.InetSocketAddress
 import java.net.Socket
 import kotlin.coroutines.resume
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
 object SocketClient {
@@ -23,11 +26,13 @@ object SocketClient {
     suspend inline fun <reified T> request(json: String, server: String, port: Int): T {
         var requestJsonString = json
         var refreshTokenFlag = false
-        return withTimeoutOrNull(TIMEOUT) {
+        return withTimeoutOrNull(TIMEOUT) { withContext(Dispatchers.IO) {
             suspendCancellableCoroutine<T> { continuation ->
                 var socket: Socket? = null
                 try {
-                    socket = Socket(server, port)
+                    socket = Socket()
+                    continuation.invokeOnCancellation { socket?.close() }
+                    socket.connect(InetSocketAddress(server, port), TIMEOUT.toInt())
                     socket.soTimeout = TIMEOUT.toInt()
                     socket.keepAlive = true
                     logBx("socket connect success")
@@ -137,7 +142,7 @@ object SocketClient {
                     socket?.close()
                 }
             }
-        }
+        } }
             ?: throw IOException("Socket request timeout")
     }
 }

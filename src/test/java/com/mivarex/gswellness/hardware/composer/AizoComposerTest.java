@@ -487,6 +487,15 @@ public class AizoComposerTest {
     assertEquals(10, ring.hrIntervalMinutes());
   }
 
+  /** Job 11: a wearer who has not set a birthday yet reaches the ring with age 0, not ~56. */
+  @Test
+  public void profileWithoutBirthdaySendsAgeZero() throws Exception {
+    connectRing();
+    assertEquals("reply: true", call("setUserProfile",
+        args("gender", 1, "height", 180, "weight", 75, "stepGoal", 8000)));
+    assertEquals(0, ring.profile()[1]);
+  }
+
   /** Job 12: touch gestures, their working state and the video mode are kept by the ring. */
   @Test
   public void touchSettingsOnTheRing() throws Exception {

@@ -343,6 +343,21 @@ public class FlutterBluetoothSerialPluginTest {
     assertEquals(List.of("flutter_bluetooth_serial/ota event {\"otaProgress\":0,\"otaState\":2}"), events());
   }
 
+  /** Issue 105: a missing firmware file ends the OTA with an error, so Dart stops waiting. */
+  @Test
+  public void otaWithoutFirmwareFileFails() {
+    fire("startOta", args("address", ADDRESS, "filePath", new File(dir.getRoot(), "none.bin").getPath()));
+    assertEquals(List.of("flutter_bluetooth_serial/ota event {\"otaProgress\":0,\"otaState\":2}"), events());
+  }
+
+  /** Issue 105: a battery broadcast from a device the phone knows no name of is ignored. */
+  @Test
+  public void batteryOfANamelessDeviceIsIgnored() {
+    broadcast(SppOtaUtils.HeadSetBroadCast.Companion.getBATTERY_LEVEL_CHANGED(), adapter.getRemoteDevice("00:11:22:33:44:55"),
+        SppOtaUtils.HeadSetBroadCast.Companion.getBATTERY_LEVEL(), 40);
+    assertEquals(List.of(), events());
+  }
+
   /** The phone's earbuds (named by the phone) plugged in as an audio output and telling their battery. */
   @Test
   public void headsetPlugAndBatteryEvents() throws Exception {

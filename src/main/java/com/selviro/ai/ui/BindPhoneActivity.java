@@ -107,6 +107,12 @@ public class BindPhoneActivity extends BaseActivity<InputFormBinding> {
     }
 
     @Override
+    public void onDestroy() {
+        bindPhoneHelper.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public final void initListeners() {
         binding.icon.setOnClickListener(this::onRetryClick);
         binding.text1.setOnClickListener(this::onBackClick);

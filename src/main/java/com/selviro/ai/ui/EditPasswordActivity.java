@@ -148,6 +148,12 @@ public class EditPasswordActivity extends BaseActivity<CheckboxFormBinding> {
     }
 
     @Override
+    public void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public final void initListeners() {
         binding.row.setOnClickListener(this::onCountryCodeClick);
         binding.label.setOnClickListener(this::onGetVcodeClick);

@@ -87,6 +87,12 @@ public class EditPhoneActivity extends BaseActivity<AiActivityEditPhoneBinding> 
     }
 
     @Override
+    public void onDestroy() {
+        countdownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public final void initListeners() {
         binding.ivArrow.setOnClickListener(this::onBackClick);
         binding.llPhoneCode.setOnClickListener(this::onCountryCodeClick);

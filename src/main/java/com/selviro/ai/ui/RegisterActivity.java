@@ -188,6 +188,12 @@ public class RegisterActivity extends BaseActivity<LoginBinding> {
     }
 
     @Override
+    public void onDestroy() {
+        textWatcher.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public final void initListeners() {
         // 文案可点击设置
         binding.registerText.setOnClickListener(this::onCloseClick);

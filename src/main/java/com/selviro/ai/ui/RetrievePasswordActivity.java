@@ -240,6 +240,12 @@ public class RetrievePasswordActivity extends BaseActivity<ForgetPasswordBinding
     }
 
     @Override
+    public void onDestroy() {
+        viewBindingHolder.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public final void initListeners() {
         binding.phoneCodeLayout.setOnClickListener(this::onPhoneCodeClick);
         binding.getVcodeView.setOnClickListener(this::onGetVcodeClick);

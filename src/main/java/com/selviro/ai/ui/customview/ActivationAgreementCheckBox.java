@@ -22,7 +22,7 @@ public class ActivationAgreementCheckBox extends AppCompatCheckBox {
     }
 
     public ActivationAgreementCheckBox(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, androidx.appcompat.R.attr.checkboxStyle);
     }
 
     public ActivationAgreementCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -519,4 +519,51 @@ public class BackendJobsTest {
         assertEquals(pid, server.lastForm.get("license/switch").get("app_id"));
         assertEquals(licence, server.lastForm.get("license/switch").get("license"));
     }
+
+    /** Issue 105: the code requests of the bind and edit phone screens carry the area code they show. */
+    @Test
+    public void phoneCodeRequestsCarryTheShownAreaCode() throws Exception {
+        Host host = startBehindCheck();
+        AiApiServer server = AiApiServer.running();
+        signedIn(server, "13800000712", "secret12");
+        host.open(new Intent(host.app(), BindPhoneActivity.class));
+        BindPhoneActivity bind = (BindPhoneActivity) host.top();
+        bind.binding.input1.setText("13800000713");
+        bind.binding.text2.performClick();
+        tip(host, () -> bind.tipDialog);
+        assertEquals("86", server.lastForm.get("user/send_code").get("area_code"));
+        host.open(new Intent(host.app(), EditPhoneActivity.class));
+        EditPhoneActivity edit = (EditPhoneActivity) host.top();
+        edit.binding.tvUserId.setText("13800000714");
+        edit.binding.tvGetVcode.performClick();
+        tip(host, () -> edit.tipDialog);
+        assertEquals("86", server.lastForm.get("user/send_code").get("area_code"));
+    }
+
+    /** Issue 105: the password screen asks no code for a malformed account; a code sent locks its button. */
+    @Test
+    public void editPasswordSendsNoCodeToAMalformedAccountAndLocksTheButton() throws Exception {
+        Host host = startBehindCheck();
+        signedIn(AiApiServer.running(), "13800000812", "secret12");
+        host.open(new Intent(host.app(), EditPasswordActivity.class));
+        EditPasswordActivity screen = (EditPasswordActivity) host.top();
+        screen.binding.inputC.setText("12345");
+        screen.binding.label.performClick();
+        assertEquals(screen.getString(R.string.email_format_error), tip(host, () -> screen.tipDialog));
+        assertTrue(screen.binding.label.isEnabled());
+        screen.binding.inputC.setText("13800000812");
+        screen.binding.label.performClick();
+        assertEquals(screen.getString(R.string.get_vcode_success), tip(host, () -> screen.tipDialog));
+        assertFalse(screen.binding.label.isEnabled());
+    }
+
+    /** Issue 105: in Chinese (area code +86) the login screen asks for a phone number or an email. */
+    @Test
+    public void loginInChineseAsksForAPhoneOrEmail() {
+        Host host = startBehindCheck();
+        elephant.LocaleUtils.setLocale(host.app(), "zh", "CN");
+        host.open(new Intent(host.app(), LoginActivity.class));
+        LoginActivity login = (LoginActivity) host.top();
+        assertEquals(login.getString(R.string.please_input_phone_or_email), String.valueOf(login.binding.account.getHint()));
+    }
 }

@@ -1,11 +1,13 @@
 package deer;
 
 
+import java.util.Arrays;
+
 import pig.AudioStreamListener;
 
 
 /**
- * Sends non-empty audio buffers to the ASR. The whole array is written and len is not used.
+ * Sends non-empty audio buffers to the ASR. Only the first len bytes are written.
  */
 public final class PcmStreamSink implements AudioStreamListener {
 
@@ -33,7 +35,7 @@ public final class PcmStreamSink implements AudioStreamListener {
     @Override
     public void onData(byte[] data, int len) {
         if (data.length != 0) {
-            recorder.asr.write(data);
+            recorder.asr.write(Arrays.copyOf(data, len));
         }
     }
 }

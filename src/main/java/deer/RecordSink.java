@@ -5,6 +5,7 @@ import pig.AudioStreamListener;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 import pig.AppContextHolder;
 import pig.AiLogger;
@@ -51,10 +52,10 @@ public final class RecordSink implements AudioStreamListener {
 
     @Override
     public void onData(byte[] data, int len) {
-        // While paused, audio goes neither to the recognizer nor to the file. rtasr receives the
-        // whole array, while the file receives only len bytes.
+        // While paused, audio goes neither to the recognizer nor to the file. Both receive only the
+        // first len bytes.
         if (data.length != 0 && !recorder.paused) {
-            recorder.rtasr.write(data);
+            recorder.rtasr.write(Arrays.copyOf(data, len));
             if (recorder.pcmOutput != null) {
                 try {
                     recorder.pcmOutput.write(data, 0, len);

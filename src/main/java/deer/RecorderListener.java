@@ -1,6 +1,8 @@
 package deer;
 
 
+import java.util.Arrays;
+
 import pig.AudioStreamListener;
 
 
@@ -25,7 +27,7 @@ public final class RecorderListener implements AudioStreamListener {
     public void onData(byte[] data, int seq) {
         // Audio data processing
         if (data.length != 0) {
-            owner.asr.write(data);
+            owner.asr.write(Arrays.copyOf(data, seq));
         }
     }
 

@@ -1,5 +1,7 @@
 package sheep;
 
+import java.util.Arrays;
+
 import rabbit.TtsManagerHolder;
 
 public final class FragmentAudioListener implements pig.AudioStreamListener {
@@ -24,7 +26,7 @@ public final class FragmentAudioListener implements pig.AudioStreamListener {
         if (fragment.rtasr == null || !fragment.asrRunning || chatPending || speaking) {
             return;
         }
-        this.fragment.rtasr.write(data);
+        this.fragment.rtasr.write(Arrays.copyOf(data, i));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package sheep;
 
+import java.util.Arrays;
+
 import rabbit.TtsManagerHolder;
 
 public final class VoiceAssistantAudioListener implements pig.AudioStreamListener {
@@ -20,7 +22,7 @@ public final class VoiceAssistantAudioListener implements pig.AudioStreamListene
         if (voiceAssistantDialog.rtasr == null || !voiceAssistantDialog.asrRunning || chatActive || speaking) {
             return;
         }
-        this.owner.rtasr.write(data);
+        this.owner.rtasr.write(Arrays.copyOf(data, i));
     }
 
     @Override

@@ -139,11 +139,14 @@ public final class IFlytekSdkManager {
                 SparkChainConfig configured = sparkChainConfig.appID(keyManager.decrypt("ifly_app_id")).apiKey(keyManager.decrypt("ifly_api_key")).apiSecret(keyManager.decrypt("ifly_api_secret")).uid(uid).apiType(ApiType.TYPE_CH);
                 Date date = new Date();
                 // The shared formatter is created lazily if the logger has not set one.
-                if (pig.AiLogger.dateFormat == null) {
-                    pig.AiLogger.dateFormat = new SimpleDateFormat("yyyy_MM_dd HH:mm:ss.SSS ", Locale.getDefault());
+                String timStr;
+                synchronized (pig.AiLogger.class) {
+                    if (pig.AiLogger.dateFormat == null) {
+                        pig.AiLogger.dateFormat = new SimpleDateFormat("yyyy_MM_dd HH:mm:ss.SSS ", Locale.getDefault());
+                    }
+                    //日志文件名只取日期部分
+                    timStr = pig.AiLogger.dateFormat.format(date).substring(0, 10) + "_";
                 }
-                //日志文件名只取日期部分
-                String timStr = pig.AiLogger.dateFormat.format(date).substring(0, 10) + "_";
                 String logPath = pig.AiLogger.getLogDir();
                 // The first 10 characters of the formatted time are the yyyy_MM_dd part, so the
                 // log file is YS_APP_<yyyy_MM_dd>_sparkchain.log, one per day.

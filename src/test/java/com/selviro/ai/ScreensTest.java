@@ -468,6 +468,19 @@ public class ScreensTest {
         assertEquals(image.getName(), saved.getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME));
     }
 
+    /** Job 9: dictation on the drawing page frees the microphone when another page covers it. */
+    @Test
+    public void drawingDictationFreesTheMicrophoneInTheBackground() {
+        AIDrawActivity screen = open(AIDrawActivity.class);
+        BehindCheck.sparkChainInitialised(host.app(), "user-1");
+        BehindCheck.microphone(1500);
+        screen.binding.ivListen.performClick();
+        host.waitUntil(() -> screen.viewModel.asrService.recorder.busy, 5000);
+        host.open(new Intent(host.app(), SettingsActivity.class));
+        host.waitUntil(() -> !screen.viewModel.asrService.recorder.busy, 5000);
+        assertFalse(screen.viewModel.asrService.recorder.busy);
+    }
+
     /** Job 9: a drawing request is refused without the SDK and nothing is added. */
     @Test
     public void drawingRefusedWithoutTheSdk() {
@@ -581,6 +594,21 @@ public class ScreensTest {
         home.voiceDialog.dismiss();
         host.waitUntil(() -> !home.voiceDialog.audioRecorder.busy, 10000);
         assertFalse(home.voiceDialog.audioRecorder.busy);
+    }
+
+    /** A web page's image that cannot be downloaded is not reported as saved. */
+    @Test
+    public void webImageThatFailsToDownloadIsNotReportedSaved() {
+        host = new Host();
+        host.start();
+        BehindCheck.setUp(host.app());
+        host.open(new Intent(host.app(), WebActivity.class).putExtra("url", System.getProperty("ai.api.base_url") + "privacy/en.html"));
+        WebActivity page = (WebActivity) host.top();
+        page.downloadImage(System.getProperty("ai.api.base_url") + "missing.jpg");
+        host.waitFor(3000);
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        assertFalse(toast != null && page.getString(R.string.image_save_success_tip)
+                .equals(((android.widget.TextView) toast.getView().findViewById(R.id.text)).getText().toString()));
     }
 
     /** Job 13: no valid licence, so the settings offer the activation row; the scanner is ready. */

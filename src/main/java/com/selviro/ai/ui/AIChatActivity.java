@@ -225,6 +225,7 @@ public class AIChatActivity extends BaseActivity<EditorBinding> {
         viewModel.history.saveHistory();
         // Stopping also hides the listening UI and cancels pending playStateUpdater runs.
         resetAsrUi();
+        viewModel.recognizer.stopRecognizer();
     }
 
     public final void resetAsrUi() {

@@ -329,6 +329,8 @@ public class AIHomeActivity extends AuthBaseActivity<MainScreenBinding> {
             deviceManager.listeners.remove(stateListener);
         }
         AuthManagerHolder.instance.listeners.remove(binder);
+        // The voice dialog is shown again while this page lives, so its worker thread ends here.
+        voiceDialog.workerHandler.getLooper().quitSafely();
     }
 
     /**

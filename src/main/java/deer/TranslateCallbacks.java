@@ -67,7 +67,10 @@ public final class TranslateCallbacks implements ITSCallbacks {
         AiLogger.logError("MTModelImplIf", "error sid:" + error.getSid());
         AiLogger.logError("MTModelImplIf", "error code:" + error.getCode());
         AiLogger.logError("MTModelImplIf", "error tag:" + (String) tag);
-        // Neither listener is told about the error, so a request's listener never hears back.
+        // The error listener hears of the error; the request's listener gets no result.
         owner.translating = false;
+        if (owner.transErrorListener != null) {
+            owner.transErrorListener.onResult(new com.selviro.ai.data.ErrorMsg("MTModelImplIf", 0, "its error:" + error.getCode()));
+        }
     }
 }

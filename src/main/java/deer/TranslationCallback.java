@@ -40,6 +40,9 @@ public final class TranslationCallback implements ITSCallbacks {
         AiLogger.logError("MTModelImplIf", "error code:" + code);
         AiLogger.logError("MTModelImplIf", "error tag:" + tag);
         owner.translating = false;
+        if (owner.transErrorListener != null) {
+            owner.transErrorListener.onResult(new com.selviro.ai.data.ErrorMsg("MTModelImplIf", 0, "its error:" + code));
+        }
     }
 
     @Override

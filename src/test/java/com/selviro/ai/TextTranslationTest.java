@@ -85,4 +85,23 @@ public class TextTranslationTest {
         assertEquals("English", LanguageRepository.getLanguageName(host.app(), "en"));
         assertEquals("xx", LanguageRepository.getLanguageName(host.app(), "xx"));
     }
+
+    /** A text the engine answers with an error (spaces only) reaches the error LiveData, direct or relayed. */
+    @Test
+    public void engineErrorReachesTheErrorListener() throws Exception {
+        Host host = new Host();
+        host.start();
+        AppContextHolder.appContext = host.app();
+        TranslateViewModel vm = new TranslateViewModel();
+        vm.getTranslateResult();
+        vm.getTtsResult();
+        assertEquals(0, SparkChain.getInst().init(host.app(),
+                SparkChainConfig.builder().appID("app").apiKey("key").apiSecret("secret")));
+        vm.repository.translate("tag", "cn", "en", "   ", null);
+        assertTrue(await(() -> vm.ttsResult.getValue()) instanceof ErrorMsg);
+        vm.ttsResult.setValue(null);
+        vm.repository.translate("tag", "en", "ja", "   ", null);
+        assertTrue(await(() -> vm.ttsResult.getValue()) instanceof ErrorMsg);
+        assertNull(vm.translateResult.getValue());
+    }
 }

@@ -20,6 +20,7 @@ import com.iflytek.sparkchain.core.SpeechStandIn;
 import com.selviro.ai.constant.Role;
 import com.selviro.ai.data.AIChatListItem;
 import com.selviro.ai.data.ChatListItem;
+import com.selviro.ai.data.RTASRData;
 import com.selviro.ai.data.SimulInterpListItem;
 import com.selviro.ai.data.RecordPartListItem;
 import com.selviro.ai.ui.RecordActivity;
@@ -140,6 +141,31 @@ public class ScreensTest {
         assertFalse(item.getSrc().isEmpty());
         assertEquals(SpeechStandIn.translate(item.getSrc(), "cn", "en"), item.getTrans());
         screen.viewModel.recognizer.stopRecognition();
+    }
+
+    /** Issue 105: two sentences read aloud in turn show playing each only while its own plays. */
+    @Test
+    public void conversationMarksOnlyTheSentenceBeingReadAloud() {
+        ConvTranslationActivity screen = open(ConvTranslationActivity.class);
+        BehindCheck.sparkChainInitialised(host.app(), "user-1");
+        // The TTS manager outlives each test: a playback an earlier test left ends first.
+        java.util.concurrent.ScheduledThreadPoolExecutor tts =
+                (java.util.concurrent.ScheduledThreadPoolExecutor) rabbit.TtsManagerHolder.instance.executor;
+        host.waitUntil(() -> tts.getQueue().isEmpty() && !rabbit.TtsManagerHolder.instance.playing, 5000);
+        for (String sid : new String[] {"s1", "s2"}) {
+            screen.viewModel.onRecognized(new RTASRData(Role.A.name(), sid, 2, "cn", "你好", 2, "en", "hello"));
+            screen.viewModel.onRecognized(new RTASRData(Role.A.name(), sid, 3, "cn", "", 0, "en", ""));
+        }
+        ChatListItem first = (ChatListItem) screen.viewModel.itemMap.get("s1");
+        ChatListItem second = (ChatListItem) screen.viewModel.itemMap.get("s2");
+        host.waitUntil(first::isPlaying, 5000);
+        assertTrue(first.isPlaying());
+        assertFalse(second.isPlaying());
+        host.waitUntil(second::isPlaying, 5000);
+        assertTrue(second.isPlaying());
+        assertFalse(first.isPlaying());
+        host.waitUntil(() -> !second.isPlaying(), 5000);
+        assertFalse(second.isPlaying());
     }
 
     /**

@@ -257,6 +257,26 @@ public class ScreensTest {
         assertEquals(said.getTran(), page.adapter.getCurrentList().get(0).getTran());
     }
 
+    /** Issue 105: a sentence's translation that comes after its session was saved is dropped. */
+    @Test
+    public void simultaneousTranslationAfterTheSaveIsDropped() {
+        host = new Host();
+        host.start();
+        BehindCheck.setUp(host.app());
+        host.open(new Intent(host.app(), SimulInterpActivity.class));
+        SimulInterpActivity screen = (SimulInterpActivity) host.top();
+        screen.viewModel.active = true;
+        RTASRData said = new RTASRData("SimulInterpViewModel", "s1", 2, "cn", "你好", 0, "en", "");
+        said.setPid("p1");
+        screen.viewModel.handleSrcResult(said);
+        new monkey.SimulInterpSaveCallback(screen.viewModel).onResult(1L);
+        RTASRData heard = new RTASRData("SimulInterpViewModel", "t1", 0, "cn", "", 2, "en", "hello");
+        heard.setPid("p1");
+        screen.viewModel.handleTransResult(heard);
+        host.idle();
+        assertEquals(0, screen.adapter.getItemCount());
+    }
+
     /**
      * Job 4 end to end behind the key lookup: holding the talk button starts the recorder (its
      * worker finds no key and the RTASR refuses; it is started from behind the lookup), the held speech is

@@ -36,12 +36,12 @@ public final class ThirdLoginCallback implements Callback<LoginResponse> {
                 // user info come back null.
                 safeHelper.isLoadedUnderAccount = true;
 
-                String token = data.getData().getToken();
+                String token = data.getData() != null ? data.getData().getToken() : null;
                 if (token != null) {
                     safeHelper.token = token;
                     PreferenceStore.getInstance().putString("user_token", token);
                 }
-                UserInfo userInfo = data.getData().getUserInfo();
+                UserInfo userInfo = data.getData() != null ? data.getData().getUserInfo() : null;
                 if (userInfo != null) {
                     safeHelper.userInfo = userInfo;
 

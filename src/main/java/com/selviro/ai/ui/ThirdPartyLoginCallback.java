@@ -39,7 +39,7 @@ public final class ThirdPartyLoginCallback implements Callback<LoginResponse> {
             }
 
             // With error code 0, getData and its user info must be non-null.
-            UserInfo userInfo = rsp.getData().getUserInfo();
+            UserInfo userInfo = rsp.getData() != null ? rsp.getData().getUserInfo() : null;
 
             // Home is started before the bind-phone screen, so BindPhoneActivity is on top when
             // both open.
@@ -48,7 +48,7 @@ public final class ThirdPartyLoginCallback implements Callback<LoginResponse> {
             }
             // The bind-phone screen opens only when the user name is null or empty and
             // BindPhoneUtil reports that binding is required.
-            if (StringUtils.isNullOrEmpty(userInfo.getUserName()) && LocaleUtils.isChinese(activity)) {
+            if (userInfo != null && StringUtils.isNullOrEmpty(userInfo.getUserName()) && LocaleUtils.isChinese(activity)) {
                 activity.startActivity(new Intent(activity, BindPhoneActivity.class));
             }
             // On success the login screen always closes, whichever screens were opened.

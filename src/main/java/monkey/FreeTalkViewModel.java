@@ -115,8 +115,13 @@ public class FreeTalkViewModel extends ViewModel {
         String srcLang = data.getSrcLang();
         String tran = data.getTransData();
         String transLang = data.getTransLang();
-        // The tag must be the exact name of a Role constant; Role.valueOf throws otherwise.
-        Role role = Role.valueOf(data.getTag());
+        // A tag that is null or not a Role name leaves role null.
+        Role role = null;
+        try {
+            role = Role.valueOf(data.getTag());
+        } catch (IllegalArgumentException | NullPointerException e) {
+            role = null;
+        }
         int dst = data.getDataState();
         int tdst = data.getTranState();
         if (TextUtils.isEmpty(pid) || role == null) return;

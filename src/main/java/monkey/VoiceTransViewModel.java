@@ -46,8 +46,13 @@ public class VoiceTransViewModel extends ViewModel {
         String trans = data.getTransData();
         String transLanguage = data.getTransLang();
         String tag = data.getTag();
-        // The tag must exactly match a Role constant name; valueOf throws otherwise.
-        Role role = Role.valueOf(tag);
+        // A tag that is null or not a Role name leaves role null.
+        Role role = null;
+        try {
+            role = Role.valueOf(tag);
+        } catch (IllegalArgumentException | NullPointerException e) {
+            role = null;
+        }
         int state = data.getDataState();
         int tranState = data.getTranState();
         if (!TextUtils.isEmpty(sid) && role != null) {

@@ -49,18 +49,20 @@ public abstract class AiLogger {
 
     public static SimpleDateFormat dateFormat = null;
 
+    /** The shared formatter is not thread-safe, so it is created and used under the class lock. */
+    public static synchronized String formatLogDate(Date date) {
+        if (dateFormat == null) {
+            dateFormat = new SimpleDateFormat("yyyy_MM_dd HH:mm:ss.SSS ", Locale.getDefault());
+        }
+        return dateFormat.format(date);
+    }
+
     public static void writeLog(String log) {
         Date now = new Date();
         String file;
         StringBuilder fullPath = new StringBuilder();
 
-        String date;
-        synchronized (AiLogger.class) {
-            if (dateFormat == null) {
-                dateFormat = new SimpleDateFormat("yyyy_MM_dd HH:mm:ss.SSS ", Locale.getDefault());
-            }
-            date = dateFormat.format(now);
-        }
+        String date = formatLogDate(now);
         // The first ten characters are the yyyy_MM_dd part, so every entry from one calendar day
         // goes to the same YS_APP_<day>_FeatureAILog.txt.
         String dateTime = date.substring(0, 10);

@@ -15,9 +15,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Locale;
 
 /**
  * 科大讯飞系列服务管理器，用于初始讯飞的相关服务
@@ -138,15 +136,8 @@ public final class IFlytekSdkManager {
                 KeyManager keyManager = KeyManagerHolder.instance;
                 SparkChainConfig configured = sparkChainConfig.appID(keyManager.decrypt("ifly_app_id")).apiKey(keyManager.decrypt("ifly_api_key")).apiSecret(keyManager.decrypt("ifly_api_secret")).uid(uid).apiType(ApiType.TYPE_CH);
                 Date date = new Date();
-                // The shared formatter is created lazily if the logger has not set one.
-                String timStr;
-                synchronized (pig.AiLogger.class) {
-                    if (pig.AiLogger.dateFormat == null) {
-                        pig.AiLogger.dateFormat = new SimpleDateFormat("yyyy_MM_dd HH:mm:ss.SSS ", Locale.getDefault());
-                    }
-                    //日志文件名只取日期部分
-                    timStr = pig.AiLogger.dateFormat.format(date).substring(0, 10) + "_";
-                }
+                //日志文件名只取日期部分
+                String timStr = pig.AiLogger.formatLogDate(date).substring(0, 10) + "_";
                 String logPath = pig.AiLogger.getLogDir();
                 // The first 10 characters of the formatted time are the yyyy_MM_dd part, so the
                 // log file is YS_APP_<yyyy_MM_dd>_sparkchain.log, one per day.

@@ -59,13 +59,7 @@ public class ChatViewModel extends ViewModel {
         String srcLang = rtasrData.getSrcLang();
         String transData = rtasrData.getTransData();
         String transLang = rtasrData.getTransLang();
-        // A tag that is null or not a Role name leaves role null.
-        Role role = null;
-        try {
-            role = Role.valueOf(rtasrData.getTag());
-        } catch (IllegalArgumentException | NullPointerException e) {
-            role = null;
-        }
+        Role role = Role.of(rtasrData.getTag());
         int dataState = rtasrData.getDataState();
         int tranState = rtasrData.getTranState();
         // Drops results without a sid. Results with neither text are dropped unless dataState is

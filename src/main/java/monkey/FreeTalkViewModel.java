@@ -115,13 +115,7 @@ public class FreeTalkViewModel extends ViewModel {
         String srcLang = data.getSrcLang();
         String tran = data.getTransData();
         String transLang = data.getTransLang();
-        // A tag that is null or not a Role name leaves role null.
-        Role role = null;
-        try {
-            role = Role.valueOf(data.getTag());
-        } catch (IllegalArgumentException | NullPointerException e) {
-            role = null;
-        }
+        Role role = Role.of(data.getTag());
         int dst = data.getDataState();
         int tdst = data.getTranState();
         if (TextUtils.isEmpty(pid) || role == null) return;

@@ -46,13 +46,7 @@ public class VoiceTransViewModel extends ViewModel {
         String trans = data.getTransData();
         String transLanguage = data.getTransLang();
         String tag = data.getTag();
-        // A tag that is null or not a Role name leaves role null.
-        Role role = null;
-        try {
-            role = Role.valueOf(tag);
-        } catch (IllegalArgumentException | NullPointerException e) {
-            role = null;
-        }
+        Role role = Role.of(tag);
         int state = data.getDataState();
         int tranState = data.getTranState();
         if (!TextUtils.isEmpty(sid) && role != null) {

@@ -5,5 +5,14 @@ package com.selviro.ai.constant;
  */
 public enum Role {
     A,
-    B
+    B;
+
+    /** The role a result's tag names; null for a null tag or one that names no role. */
+    public static Role of(String tag) {
+        try {
+            return valueOf(tag);
+        } catch (IllegalArgumentException | NullPointerException e) {
+            return null;
+        }
+    }
 }

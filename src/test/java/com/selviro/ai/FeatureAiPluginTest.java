@@ -52,7 +52,7 @@ public class FeatureAiPluginTest {
         assertEquals("reply: [null]", host.send(API + "setAuthLicense", Arrays.asList("LIC-1")));
         assertEquals("LIC-1", AuthManagerHolder.instance.authCode);
         assertEquals("reply: [null]", host.send(API + "finishAll", null));
-        // Issue 41 item 3: unInit after the refused init ends quietly on the database thread too.
+        // unInit after the refused init ends quietly on the database thread too.
         java.util.List<Throwable> uncaught = new java.util.concurrent.CopyOnWriteArrayList<>();
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> uncaught.add(e));

@@ -278,7 +278,7 @@ public class BackendJobsTest {
         host.open(new Intent(host.app(), UserInfoActivity.class));
         UserInfoActivity info = (UserInfoActivity) host.top();
         assertEquals("13800000312", info.binding.statusText.getText().toString());
-        // Issue 54: the email row of a user without email reads its label, where the finger taps it
+        // The email row of a user without email reads its label, where the finger taps it
         assertEquals("", host.click(info.getString(R.string.email)));
         EditEmailActivity screen = (EditEmailActivity) host.top();
         String email = "me@example.org";
@@ -289,7 +289,7 @@ public class BackendJobsTest {
         screen.binding.tvVcode.setText(sent.equals("000000") ? "111111" : "000000");
         screen.binding.tvChange.performClick();
         assertEquals(ResponseCode.getCodeString(screen, AiApiServer.VCODE_ERROR), tip(host, () -> screen.tipDialog));
-        // issue 57: $code is the code sent last (the mail's, after the phone's sign-up code)
+        // $code is the code sent last (the mail's, after the phone's sign-up code)
         host.step("inbox");
         assertEquals("", host.step("type tv_vcode $code"));
         screen.binding.tvChange.performClick();
@@ -350,7 +350,7 @@ public class BackendJobsTest {
     }
 
     /**
-     * Issue 58: the user's page: its avatar row opens the photo chooser, a picture the user picks
+     * The user's page: its avatar row opens the photo chooser, a picture the user picks
      * from the album is uploaded and shows as the avatar; its back arrow closes the page.
      */
     @Test
@@ -429,7 +429,7 @@ public class BackendJobsTest {
      * manual entry takes "bid,pid,licence", the device is confirmed, and the licence server
      * refuses the switch: the settings show the refusal. The request carries the code's bid and pid.
      * The device confirmed is the one chosen on the home's device row: the bonded earbuds, listed
-     * there while connected as the phone's audio output (issue 73).
+     * there while connected as the phone's audio output.
      */
     @Test
     public void scannedLicenceSwitchIsRefused() throws Exception {
@@ -465,7 +465,7 @@ public class BackendJobsTest {
     }
 
     /**
-     * Issue 30: the licence's QR code picked from the album (a PNG on the phone) is read from the
+     * The licence's QR code picked from the album (a PNG on the phone) is read from the
      * picture's pixels, and the licence server refuses the switch it names.
      */
     @Test
@@ -520,7 +520,7 @@ public class BackendJobsTest {
         assertEquals(licence, server.lastForm.get("license/switch").get("license"));
     }
 
-    /** Issue 105: the code requests of the bind and edit phone screens carry the area code they show. */
+    /** The code requests of the bind and edit phone screens carry the area code they show. */
     @Test
     public void phoneCodeRequestsCarryTheShownAreaCode() throws Exception {
         Host host = startBehindCheck();
@@ -540,7 +540,7 @@ public class BackendJobsTest {
         assertEquals("86", server.lastForm.get("user/send_code").get("area_code"));
     }
 
-    /** Issue 105: the password screen asks no code for a malformed account; a code sent locks its button. */
+    /** The password screen asks no code for a malformed account; a code sent locks its button. */
     @Test
     public void editPasswordSendsNoCodeToAMalformedAccountAndLocksTheButton() throws Exception {
         Host host = startBehindCheck();
@@ -557,7 +557,7 @@ public class BackendJobsTest {
         assertFalse(screen.binding.label.isEnabled());
     }
 
-    /** Issue 105: in Chinese (area code +86) the login screen asks for a phone number or an email. */
+    /** In Chinese (area code +86) the login screen asks for a phone number or an email. */
     @Test
     public void loginInChineseAsksForAPhoneOrEmail() {
         Host host = startBehindCheck();

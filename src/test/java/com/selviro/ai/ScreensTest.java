@@ -101,7 +101,7 @@ public class ScreensTest {
         return list;
     }
 
-    /** Issue 31: the conversation's clear sheet reads its title and question. */
+    /** The conversation's clear sheet reads its title and question. */
     @Test
     public void clearSheetReadsItsTitleAndQuestion() throws Exception {
         ConvTranslationActivity screen = open(ConvTranslationActivity.class);
@@ -143,7 +143,7 @@ public class ScreensTest {
         screen.viewModel.recognizer.stopRecognition();
     }
 
-    /** Issue 105: two sentences read aloud in turn show playing each only while its own plays. */
+    /** Two sentences read aloud in turn show playing each only while its own plays. */
     @Test
     public void conversationMarksOnlyTheSentenceBeingReadAloud() {
         ConvTranslationActivity screen = open(ConvTranslationActivity.class);
@@ -257,7 +257,7 @@ public class ScreensTest {
         assertEquals(said.getTran(), page.adapter.getCurrentList().get(0).getTran());
     }
 
-    /** Issue 105: a sentence's translation that comes after its session was saved is dropped. */
+    /** A sentence's translation that comes after its session was saved is dropped. */
     @Test
     public void simultaneousTranslationAfterTheSaveIsDropped() {
         host = new Host();
@@ -307,7 +307,7 @@ public class ScreensTest {
     }
 
     /**
-     * Issue 85 item 2: Voice translation asks for portrait (BaseActivity): the phone turned sideways,
+     * Voice translation asks for portrait (BaseActivity): the phone turned sideways,
      * the screen stays portrait and what was said is listed where a finger taps it.
      */
     @Test
@@ -338,7 +338,7 @@ public class ScreensTest {
     }
 
     /**
-     * Issue 82 item 1: Voice translation's language popup (its rows are Text translation's too) is as
+     * Voice translation's language popup (its rows are Text translation's too) is as
      * wide as its widest name, so each name shows whole, and the language chosen by finger is the row's.
      */
     @Test
@@ -378,9 +378,9 @@ public class ScreensTest {
     }
 
     /**
-     * Issue 54: Free talk left before any talk, by its back arrow or by Dart's finishAll, closes quietly.
-     * Issue 79 item 1: its language popup is as wide as its widest name and kept within the screen, so
-     * each name shows whole and the last is chosen by finger. Item 7: a drag from the popup onto the
+     * Free talk left before any talk, by its back arrow or by Dart's finishAll, closes quietly.
+     * Its language popup is as wide as its widest name and kept within the screen, so
+     * each name shows whole and the last is chosen by finger. A drag from the popup onto the
      * page under it runs, its moves going to the popup's window also once the row dragged has
      * scrolled out of it.
      */

@@ -14,25 +14,25 @@ public final class ResultPollTask implements Runnable {
 
     @Override
     public void run() {
-        AudioFileTranscriber puicTask = this.owner;
-        if (!StringUtils.isNullOrEmpty(puicTask.orderId) && puicTask.raasr != null) {
+        AudioFileTranscriber transcriber = this.owner;
+        if (!StringUtils.isNullOrEmpty(transcriber.orderId) && transcriber.raasr != null) {
             // The count is checked before it is incremented. Starting from 0, seven fetches run
             // and the eighth run reports MAX_GET_RESULT_TIMES.
-            if (puicTask.pollCount > 6) {
-                if (puicTask.importListener != null) {
-                    puicTask.importListener.listener.onImportFailed("MAX_GET_RESULT_TIMES");
+            if (transcriber.pollCount > 6) {
+                if (transcriber.importListener != null) {
+                    transcriber.importListener.listener.onImportFailed("MAX_GET_RESULT_TIMES");
                 }
-                if (puicTask.pollFuture != null) {
+                if (transcriber.pollFuture != null) {
                     // Cancelling stops later scheduled runs. true allows an in-progress run to be
                     // interrupted.
-                    puicTask.pollFuture.cancel(true);
-                    puicTask.pollFuture = null;
+                    transcriber.pollFuture.cancel(true);
+                    transcriber.pollFuture = null;
                     return;
                 }
                 return;
             }
-            puicTask.pollCount++;
-            puicTask.raasr.getResultOnceAsync(puicTask.orderId, "FETCH");
+            transcriber.pollCount++;
+            transcriber.raasr.getResultOnceAsync(transcriber.orderId, "FETCH");
         }
     }
 }

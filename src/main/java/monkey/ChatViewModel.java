@@ -183,14 +183,14 @@ public class ChatViewModel extends ViewModel {
         }
     }
 
-    public final void setPlaying(String str, boolean z) {
+    public final void setPlaying(String id, boolean playing) {
         ChatListItem chatListItem;
         // Unknown or empty ids are ignored. Otherwise a new snapshot is posted so the list redraws
         // the playing state.
-        if (TextUtils.isEmpty(str) || (chatListItem = (ChatListItem) this.itemMap.get(str)) == null) {
+        if (TextUtils.isEmpty(id) || (chatListItem = (ChatListItem) this.itemMap.get(id)) == null) {
             return;
         }
-        chatListItem.setPlaying(z);
+        chatListItem.setPlaying(playing);
         this.transListLiveData.postValue(new ArrayList(this.itemMap.values()));
     }
 }

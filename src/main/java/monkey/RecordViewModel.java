@@ -85,29 +85,29 @@ public class RecordViewModel extends ViewModel {
         MediaControl.releaseAudioFocus(AppContextHolder.appContext);
     }
 
-    public final void saveRecord(String str, final ResultCallback resultCallback) {
+    public final void saveRecord(String title, final ResultCallback resultCallback) {
         // A null or empty title falls back to the current local time in yyyy-MM-dd HH:mm:ss
         // format.
-        if (StringUtils.isNullOrEmpty(str)) {
-            str = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(System.currentTimeMillis()));
+        if (StringUtils.isNullOrEmpty(title)) {
+            title = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(System.currentTimeMillis()));
         }
-        final String str2 = str;
+        final String recordTitle = title;
         // Persisting waits for the MP3 conversion; its callback delivers the output path.
-        this.recognizer.convertPcmToMp3Async(obj -> persistRecord(str2, resultCallback, (String) obj));
+        this.recognizer.convertPcmToMp3Async(obj -> persistRecord(recordTitle, resultCallback, (String) obj));
     }
 
     /**
      * Builds the row from the buffered parts and segments, inserts it, then empties both buffers
      * so the next recording starts fresh.
      */
-    public final void persistRecord(String str, final ResultCallback resultCallback, String str2) {
+    public final void persistRecord(String title, final ResultCallback resultCallback, String filePath) {
         RecordInfoRow recordInfoRow = new RecordInfoRow();
-        recordInfoRow.title = str;
+        recordInfoRow.title = title;
         long currentTimeMillis = System.currentTimeMillis();
         recordInfoRow.addTime = currentTimeMillis;
         RtasrRecorder rtasrRecorder = this.recognizer;
         recordInfoRow.duration = rtasrRecorder.elapsedMillis;
-        recordInfoRow.filePath = str2;
+        recordInfoRow.filePath = filePath;
         ArrayList<RecordPartListItem> items = this.pendingItems;
         Type type = new RecordPartListToken().getType();
         // The parts are serialised before the buffers are cleared below.

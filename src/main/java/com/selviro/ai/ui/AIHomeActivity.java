@@ -448,10 +448,10 @@ public class AIHomeActivity extends AuthBaseActivity<MainScreenBinding> {
         // Only the data set loaded for this session index is made active for the start below.
         ret = AiHelper.getInst().specifyDataSet("e867a88f2", "key_word", indexList);
 
-        AiRequest.Builder start2 = AiRequest.builder();
-        start2.param("wdec_param_nCmThreshold", "0 0:800");
-        start2.param("gramLoad", true);
-        aiHandle = AiHelper.getInst().start("e867a88f2", start2.build(), null);
+        AiRequest.Builder start = AiRequest.builder();
+        start.param("wdec_param_nCmThreshold", "0 0:800");
+        start.param("gramLoad", true);
+        aiHandle = AiHelper.getInst().start("e867a88f2", start.build(), null);
 
         // On a failed start the handle is cleared, and neither sessionCount nor the recorder is
         // touched.

@@ -487,8 +487,8 @@ public class AIHomeActivity extends AuthBaseActivity<MainScreenBinding> {
             len -= chunk;
             pos += chunk;
 
-            AiRequest.Builder w = AiRequest.builder();
-            w.payload(AiAudio.get("wav")
+            AiRequest.Builder write = AiRequest.builder();
+            write.payload(AiAudio.get("wav")
                     .data(frame)
                     .status(idx == 0 ? AiStatus.BEGIN :
                             len == 0 ? AiStatus.END : AiStatus.CONTINUE)
@@ -496,7 +496,7 @@ public class AIHomeActivity extends AuthBaseActivity<MainScreenBinding> {
 
             // Each frame is written and then read back at once. The first non-zero return stops
             // the remaining frames.
-            int ret = AiHelper.getInst().write(w.build(), handle);
+            int ret = AiHelper.getInst().write(write.build(), handle);
             if (ret != 0) {
                 AiLogger.logError(tag, "write失败：" + ret);
                 return;

@@ -150,8 +150,8 @@ public final class AIChatModel {
         int end = pendingItems.size();
         cacheList.addAll(pendingItems.subList(savedCount, end));
         PreferenceStore instance = PreferenceStore.getInstance();
-        Type type2 = new ChatCacheType().getType();
-        String s = GsonHolder.gson.toJson(cacheList, type2);
+        Type type = new ChatCacheType().getType();
+        String s = GsonHolder.gson.toJson(cacheList, type);
         instance.putString(key, s);
         savedCount = end;
     }

@@ -26,12 +26,12 @@ public final class PermissionConfirmListener implements ConfirmListener {
     public void onConfirm() {
 
         AuthBaseActivity activity1 = activity;
-        String str = activity1.getString(R.string.voice_assistant_permission_prompt);
+        String prompt = activity1.getString(R.string.voice_assistant_permission_prompt);
         // A hint stays visible while the system request is up and is dismissed in
         // onPermissionResult.
         if (!activity1.permissionDialog.isAdded()) {
             activity1.permissionDialog.title = activity1.getString(R.string.permission_hint);
-            activity1.permissionDialog.message = str;
+            activity1.permissionDialog.message = prompt;
             activity1.permissionDialog.show(activity1.getSupportFragmentManager(), activity1.tag);
         }
 

@@ -25,14 +25,13 @@ public final class PermissionConfirmListener implements ConfirmListener {
     @Override
     public void onConfirm() {
 
-        AuthBaseActivity activity1 = activity;
-        String prompt = activity1.getString(R.string.voice_assistant_permission_prompt);
+        String prompt = activity.getString(R.string.voice_assistant_permission_prompt);
         // A hint stays visible while the system request is up and is dismissed in
         // onPermissionResult.
-        if (!activity1.permissionDialog.isAdded()) {
-            activity1.permissionDialog.title = activity1.getString(R.string.permission_hint);
-            activity1.permissionDialog.message = prompt;
-            activity1.permissionDialog.show(activity1.getSupportFragmentManager(), activity1.tag);
+        if (!activity.permissionDialog.isAdded()) {
+            activity.permissionDialog.title = activity.getString(R.string.permission_hint);
+            activity.permissionDialog.message = prompt;
+            activity.permissionDialog.show(activity.getSupportFragmentManager(), activity.tag);
         }
 
         // All listed permissions are requested together, and the lambda gets the combined result.
@@ -48,10 +47,8 @@ public final class PermissionConfirmListener implements ConfirmListener {
      * either way.
      */
     public final void onPermissionResult(PermissionCallback permissionCallback, boolean allGranted, List<String> grantedList, List<String> deniedList) {
-        AuthBaseActivity activity1 = activity;
-
-        if (activity1.permissionDialog.isAdded())
-            activity1.permissionDialog.dismiss();
+        if (activity.permissionDialog.isAdded())
+            activity.permissionDialog.dismiss();
 
         if (allGranted) {
             permissionCallback.onGranted();

@@ -84,11 +84,11 @@ public class CountryCodeDialogFragment extends DialogFragment {
                             try {
                                 AssetManager assetManager = context.getAssets();
                                 try (BufferedReader br = new BufferedReader(new InputStreamReader(assetManager.open("phoneCode.json")))) {
-                                    String str;
+                                    String line;
                                     // Lines are joined without separators, which is harmless for JSON
                                     // since line breaks there are only whitespace.
-                                    while ((str = br.readLine()) != null) {
-                                        stringBuilder.append(str);
+                                    while ((line = br.readLine()) != null) {
+                                        stringBuilder.append(line);
                                     }
                                 }
                             } catch (IOException e) {

@@ -178,14 +178,14 @@ public class CountryCodeDialogFragment extends DialogFragment {
      * Matches the Chinese name and phone code case-sensitively and the English name ignoring case.
      * An empty query matches every entry, so the full list ends up shown.
      */
-    public final void filterCountries(String str) {
+    public final void filterCountries(String query) {
         List filtered = new ArrayList<>();
-        if (lion.StringUtils.isNullOrEmpty(str)) {
+        if (lion.StringUtils.isNullOrEmpty(query)) {
             adapter.submitList(countries);
         }
 
         for (CountryCodeAndPhoneCode one : (List<CountryCodeAndPhoneCode>) countries) {
-            if (one.getChineseName().contains(str) || one.getEnglishName().toLowerCase().contains(str.toLowerCase()) || one.getPhoneCode().contains(str)) {
+            if (one.getChineseName().contains(query) || one.getEnglishName().toLowerCase().contains(query.toLowerCase()) || one.getPhoneCode().contains(query)) {
                 filtered.add(one);
             }
         }

@@ -14,11 +14,11 @@ class SportDataCallback(
     private val sdk: HuaDuSDKImpl,
     private val key: String
 ) : HDServiceCallbackAdapter() {
-    override fun onGetCurSportData(p0: Int, p1: Long, p2: Int, p3: Int, p4: Int, p5: Int, p6: Int, p7: Int) {
-        if (p0 != 0) return
+    override fun onGetCurSportData(type: Int, timestamp: Long, step: Int, distance: Int, cal: Int, cursleeptime: Int, totalrunningtime: Int, steptime: Int) {
+        if (type != 0) return
         sdk.mServiceCallback.unregisterServiceCallback(key)
         if (continuation.isActive) {
-            continuation.resume(DailySportData(p1 * 1000, p2.toLong(), p3, p4)) {}
+            continuation.resume(DailySportData(timestamp * 1000, step.toLong(), distance, cal)) {}
         }
     }
 }
@@ -32,11 +32,11 @@ class DayDataCallback(
     private val sdk: HuaDuSDKImpl,
     private val key: String
 ) : HDServiceCallbackAdapter() {
-    override fun onGetCurSportData(p0: Int, p1: Long, p2: Int, p3: Int, p4: Int, p5: Int, p6: Int, p7: Int) {
-        if (p0 != 0) return
+    override fun onGetCurSportData(type: Int, reportTime: Long, step: Int, distance: Int, cal: Int, cursleeptime: Int, totalrunningtime: Int, steptime: Int) {
+        if (type != 0) return
         sdk.mServiceCallback.unregisterServiceCallback(key)
         if (continuation.isActive) {
-            continuation.resume(DailySportData(timestamp, p2.toLong(), p3, p4)) {}
+            continuation.resume(DailySportData(timestamp, step.toLong(), distance, cal)) {}
         }
     }
 }
@@ -49,7 +49,7 @@ class DeviceInfoCallback(
     private val sdk: HuaDuSDKImpl,
     private val key: String
 ) : HDServiceCallbackAdapter() {
-    override fun onGetDeviceInfo(p0: Int, p1: String?, p2: String?, p3: String?, p4: Int) {
+    override fun onGetDeviceInfo(version: Int, macAddress: String?, vendorCode: String?, productCode: String?, crcResult: Int) {
         sdk.mServiceCallback.unregisterServiceCallback(key)
         if (continuation.isActive) {
             continuation.resume(sdk.mServiceCallback.currentDeviceInfo()) {}

@@ -69,10 +69,10 @@ internal class HrRecordSyncTask(
         this.hrList = arrayListOf()
     }
 
-    override fun onConnectStateChanged(p0: Int) {
+    override fun onConnectStateChanged(state: Int) {
         // state 0 or 1: device disconnected
-        if (p0 == 0 || p0 == 1) {
-            Log.i(TAG, "device disconnected [state=${p0}], end sync")
+        if (state == 0 || state == 1) {
+            Log.i(TAG, "device disconnected [state=${state}], end sync")
             // Reports failure and unregisters. lastCompletedTime is left unchanged.
             endSync(false)
         }

@@ -46,11 +46,11 @@ internal class SetUserProfileTask(
         mServiceCallback.unregisterServiceCallback(KEY_SET_USER)
     }
 
-    override fun onSetUserInfo(p0: Int) {
+    override fun onSetUserInfo(result: Int) {
         // Unregister before calling back, so this task reacts to one result only. A result of 1
         // means success; any other value means failure.
         taskEnd()
-        if (p0 == 1) {
+        if (result == 1) {
             callback(true)
         } else {
             callback(false)

@@ -44,12 +44,12 @@ object HDSysUtils {
         if (bytes == null) return ""
         for (b in bytes) {
             // The mask keeps negative bytes to two digits, so -1 prints as "FF", not "ffffffff".
-            var str2 = Integer.toHexString(b.toInt() and 0xFF)
-            if (str2.length == 1) {
-                str2 = "0$str2"
+            var hex = Integer.toHexString(b.toInt() and 0xFF)
+            if (hex.length == 1) {
+                hex = "0$hex"
             }
-            str2 = str2.uppercase(Locale.getDefault())
-            str += "$str2 "
+            hex = hex.uppercase(Locale.getDefault())
+            str += "$hex "
         }
         return str
     }

@@ -12,10 +12,10 @@ fun WatchAbout?.getScreen(): IntArray {
             // null value or a non-number falls to the catch and gives [0,0].
             val split = this.displayScreen!!.split("@")
             if (split.size > 1) {
-                val s1 = split[1].lowercase(Locale.getDefault())
+                val dimensions = split[1].lowercase(Locale.getDefault())
                     .split("x")
-                if (s1.size >= 2) {
-                    intArrayOf(s1[0].toInt(), s1[1].toInt())
+                if (dimensions.size >= 2) {
+                    intArrayOf(dimensions[0].toInt(), dimensions[1].toInt())
                 } else {
                     intArrayOf(0, 0)
                 }

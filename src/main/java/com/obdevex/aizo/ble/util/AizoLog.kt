@@ -91,7 +91,7 @@ object AizoLog {
     @JvmStatic
     fun info(str: String) {
         if (debug) {
-            getFunctionName2()
+            logCallStack()
             i(str)
         }
     }
@@ -225,7 +225,7 @@ object AizoLog {
     /**
      * Logs every frame of the current call stack.
      */
-    private fun getFunctionName2() {
+    private fun logCallStack() {
         val stackTrace = Thread.currentThread().stackTrace
         if (stackTrace == null) {
             return

@@ -104,7 +104,7 @@ object EiotLog {
     fun info(str: String) {
         if (!debug) return
         // Prints the whole call stack before the message itself.
-        getFunctionName2()
+        logCallStack()
         i(str)
     }
 
@@ -226,7 +226,7 @@ object EiotLog {
     }
 
     // Prints the whole current call stack
-    private fun getFunctionName2() {
+    private fun logCallStack() {
         val st = currentThread().stackTrace ?: return
         outInfo("------------------------")
         for (e in st) {

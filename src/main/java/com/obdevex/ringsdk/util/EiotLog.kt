@@ -156,11 +156,11 @@ object EiotLog {
                     Log.i(tagStr, "$functionName - $str")
                     return@Runnable
                 }
-                val logLineMaxLength1 = logLineMaxLength
+                val lineLength = logLineMaxLength
                 // Integer division happens before ceil, so this is floor plus one: 4500 chars at
                 // 2000 gives 3 lines (0-2000, 2000-4000, 4000-4500). A limit of 0 throws
                 // ArithmeticException, which is caught below and logged through e.
-                var lineNum = ceil((strLength / logLineMaxLength1).toDouble()).toInt()
+                var lineNum = ceil((strLength / lineLength).toDouble()).toInt()
                 lineNum += 1
                 Log.i(tagStr, functionName + "length=" + strLength)
                 Log.i(tagStr, functionName + "lineNum=" + lineNum)
@@ -169,14 +169,14 @@ object EiotLog {
                     when (i) {
                         0 -> {
                             Log.i(tagStr, functionName + " -start- ")
-                            Log.i(tagStr, functionName + str.substring(0, logLineMaxLength1))
+                            Log.i(tagStr, functionName + str.substring(0, lineLength))
                         }
                         in 1..lineNum - 2 -> {
                             Log.i(tagStr,
-                                functionName + str.substring(logLineMaxLength1 * i, logLineMaxLength1 * (i + 1)))
+                                functionName + str.substring(lineLength * i, lineLength * (i + 1)))
                         }
                         lineNum - 1 -> {
-                            Log.i(tagStr, functionName + str.substring(logLineMaxLength1 * i, strLength))
+                            Log.i(tagStr, functionName + str.substring(lineLength * i, strLength))
                             Log.i(tagStr, functionName + " -end- ")
                         }
                     }

@@ -529,7 +529,7 @@ object BeDataReceive {
         }
     }
 
-    fun isAllNull2(bytes: ByteArray): Boolean {
+    fun isAllNullOrZero(bytes: ByteArray): Boolean {
         return isAllNull(bytes) || isAllNull(bytes, 0)
     }
 

@@ -83,7 +83,7 @@ object BePpiDataUtil {
             /*** PPI数据系数(与单位相关) */
             val coefficient: Int
             //这个兼容旧的包没有这两个参数, 所以先判断,然后默认值为２和１
-            if (BeDataReceive.isAllNull2(splits[2]) || BeDataReceive.isAllNull2(splits[3])) {
+            if (BeDataReceive.isAllNullOrZero(splits[2]) || BeDataReceive.isAllNullOrZero(splits[3])) {
                 // These defaults apply when either header byte is all zero or null, as in older
                 // packets.
                 ppiByteSize = 2

@@ -118,7 +118,7 @@ object BeRawDataUtil {
         if (bytes.size < 16) return 0L
         val split =
                 bytes.split(intArrayOf(2, 6, 1, 1, 2, 2, 1, 1, bytes.size - 16))
-        if (BeDataReceive.isAllNull2(split[1])) return 0
+        if (BeDataReceive.isAllNullOrZero(split[1])) return 0
         if (!TimeUtil.checkDataTime(split[1])) {
             "报文时间无效，停止处理.".logBx()
             return 0
@@ -217,7 +217,7 @@ object BeRawDataUtil {
         }
         val ppiDataBytes =
                 bytes.split(intArrayOf(2, 6, 1, 2, 2))
-        if (BeDataReceive.isAllNull2(ppiDataBytes[1])) return 0
+        if (BeDataReceive.isAllNullOrZero(ppiDataBytes[1])) return 0
         if (!TimeUtil.checkDataTime(ppiDataBytes[1])) {
             "报文时间无效，停止处理.".logBx()
             return 0

@@ -245,7 +245,7 @@ object SportHelp {
      * @param sportDetails  详细信息集合
      * @param bleSend       是否是蓝牙上传过来的数据
      */
-    fun compute2(
+    fun recomputeSportTotal(
         sportTotal: SportTotal,
         sportDetails: MutableList<SportDetail>,
         bleSend: Boolean = false

@@ -195,8 +195,8 @@ class HDServiceCallbackImpl : IServiceCallback.Stub() {
     ) {
         // The device sends seconds and Date needs milliseconds, so 1,700,000,000 s becomes
         // 1,700,000,000,000 ms.
-        val _timeLong = timestamp*1000
-        val date = Date(_timeLong)
+        val timeMillis = timestamp*1000
+        val date = Date(timeMillis)
         // A new formatter is made per call because SimpleDateFormat is not thread-safe and binder
         // callbacks may run on several threads.
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
@@ -227,7 +227,7 @@ class HDServiceCallbackImpl : IServiceCallback.Stub() {
         }
         // Only type 0 produces a daily sport update.
         if( type == 0) {
-            val item = DailySportData(_timeLong,step.toLong(),distance,cal)
+            val item = DailySportData(timeMillis,step.toLong(),distance,cal)
             HwDispatcher.instance().notificationSender().onSportDataUpdate(item)
         }
     }

@@ -28,11 +28,11 @@ class RetryAwait(
                     retryTime--
                 }
                 //Judge extra conditions
-                val apply = test(this)
+                val shouldRetry = test(this)
 
                 // Checks the count from before the decrement, so retryTime 2 gives three attempts
                 // in all. test still runs once no retries are left.
-                if (lastRetryTime > 0 && apply) {
+                if (lastRetryTime > 0 && shouldRetry) {
                     //After the interval time, continue the retry call
                     delay(period)
                     // Each retry recurses into await() after the delay.

@@ -143,16 +143,16 @@ object AizoLog {
                     Log.i(tagStr, str)
                     return
                 }
-                val iRMaxStringSize = str.length
-                if (iRMaxStringSize <= logLineMaxLength) {
+                val strLength = str.length
+                if (strLength <= logLineMaxLength) {
                     Log.i(tagStr, "$functionName - $str")
                 } else {
                     // Long messages are split into chunks of logLineMaxLength characters
-                    val beikey = iRMaxStringSize / logLineMaxLength
+                    val beikey = strLength / logLineMaxLength
                     // With a limit of 2000 and 4500 characters: beikey is 2 and lineNum is 3,
                     // giving chunks 0-2000, 2000-4000 and 4000-4500.
                     val lineNum = ceil(beikey.toDouble()).toInt() + 1
-                    Log.i(tagStr, functionName + "length=" + iRMaxStringSize)
+                    Log.i(tagStr, functionName + "length=" + strLength)
                     Log.i(tagStr, functionName + "lineNum=" + lineNum)
                     for (i in 0 until lineNum) {
                         if (i == 0) {
@@ -165,7 +165,7 @@ object AizoLog {
                             Log.i(tagStr, functionName + curSubStr)
                         } else if (i == lineNum - 1) {
                             val curSubStr =
-                                str.substring(logLineMaxLength * i, iRMaxStringSize)
+                                str.substring(logLineMaxLength * i, strLength)
                             Log.i(tagStr, functionName + curSubStr)
                             Log.i(tagStr, "$functionName -end- ")
                         }

@@ -148,10 +148,10 @@ object AizoLog {
                     Log.i(tagStr, "$functionName - $str")
                 } else {
                     // Long messages are split into chunks of logLineMaxLength characters
-                    val beikey = strLength / logLineMaxLength
-                    // With a limit of 2000 and 4500 characters: beikey is 2 and lineNum is 3,
+                    val fullChunks = strLength / logLineMaxLength
+                    // With a limit of 2000 and 4500 characters: fullChunks is 2 and lineNum is 3,
                     // giving chunks 0-2000, 2000-4000 and 4000-4500.
-                    val lineNum = ceil(beikey.toDouble()).toInt() + 1
+                    val lineNum = ceil(fullChunks.toDouble()).toInt() + 1
                     Log.i(tagStr, functionName + "length=" + strLength)
                     Log.i(tagStr, functionName + "lineNum=" + lineNum)
                     for (i in 0 until lineNum) {

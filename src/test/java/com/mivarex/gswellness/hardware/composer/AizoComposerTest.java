@@ -173,7 +173,7 @@ public class AizoComposerTest {
     assertEquals("reply: true", call("checkDevicePaired", args("macAddress", MAC)));
   }
 
-  /** Issue 36: an address no device in range answers does not bond (bonding, then none). */
+  /** An address no device in range answers does not bond (bonding, then none). */
   @Test
   public void pairingAnAddressNoDeviceAnswersFails() throws Exception {
     host.step("bluetooth on");
@@ -182,7 +182,7 @@ public class AizoComposerTest {
     assertEquals("reply: false", call("checkDevicePaired", args("macAddress", "E7:00:12:AB:90:31")));
   }
 
-  /** Issue 36: removing the ring's bond takes it out of the phone's bonded devices. */
+  /** Removing the ring's bond takes it out of the phone's bonded devices. */
   @Test
   public void removingTheBondUnpairsTheRing() throws Exception {
     host.step("bluetooth on");

@@ -55,7 +55,7 @@ class NecessaryInstallAdapter(
                     // passed to bind.
                     var appInfo = game[adapterPosition].appInfo
                     if (appInfo != null) {
-                        // Only apps that are not installed can be toggled. listener.cheche() still
+                        // Only apps that are not installed can be toggled. listener.onItemCheckChanged() still
                         // runs on every tap.
                         if (!AppUtils.isAppInstalled(
                                 appInfo.pkgname
@@ -72,7 +72,7 @@ class NecessaryInstallAdapter(
 
                         }
                     }
-                    listener.cheche()
+                    listener.onItemCheckChanged()
                 }
                 binding.icon.setOnClickListener {
                     listener.onIconClick(it, adapterPosition)

@@ -307,7 +307,7 @@ class NecessaryInstallFragment : Fragment() {
          * Called after a list row's check state changes, so the install button total stays
          * current.
          */
-        fun cheche() {
+        fun onItemCheckChanged() {
 
             showSize()
         }

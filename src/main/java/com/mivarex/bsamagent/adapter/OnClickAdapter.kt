@@ -490,12 +490,12 @@ class OnClickAdapter(private var urlImg: View? = null){
         // The source is always "/rank", both for the analytics event and for the detail page's
         // subFrom.
         val routeSource = "/rank"
-        val appInfo2 = mutableMapOf<String, Any?>()
-        appInfo2["page_url"] = routeSource
-        appInfo2["tab_name"] = tabName
-        appInfo2["package"] = pkg
-        appInfo2["action"] = 2
-        VerticalAnalytics.onEvent(1770005L, appInfo2)
+        val eventParams = mutableMapOf<String, Any?>()
+        eventParams["page_url"] = routeSource
+        eventParams["tab_name"] = tabName
+        eventParams["package"] = pkg
+        eventParams["action"] = 2
+        VerticalAnalytics.onEvent(1770005L, eventParams)
         CommonStartActivity.startGameDetail(pkg, subFrom=routeSource,isAutoInstall =autoInstall,modelId=modelId,param=params)
     }
 
@@ -676,12 +676,12 @@ class OnClickAdapter(private var urlImg: View? = null){
     }
 
     private fun goGameDetail(v: View, pkg: String,from: String) {
-        val appInfo5 = mutableMapOf<String, Any?>()
-        appInfo5["page_url"] = from
-        appInfo5["tab_name"] = v.context.getString(R.string.gift_title)
-        appInfo5["package"] = pkg
-        appInfo5["action"] = 2
-        VerticalAnalytics.onEvent(1770007L, appInfo5)
+        val eventParams = mutableMapOf<String, Any?>()
+        eventParams["page_url"] = from
+        eventParams["tab_name"] = v.context.getString(R.string.gift_title)
+        eventParams["package"] = pkg
+        eventParams["action"] = 2
+        VerticalAnalytics.onEvent(1770007L, eventParams)
         CommonStartActivity.startGameDetail(pkg, tab = "detail_gift", subFrom = from)
     }
 
@@ -689,13 +689,13 @@ class OnClickAdapter(private var urlImg: View? = null){
      * 进入动态详情
      */
     private fun  goActivityDetail(v: View, contentType: Int, contentId: Int, url: String,from: String) {
-        val appInfo5 = mutableMapOf<String, Any?>()
-        appInfo5["page_url"] = from
-        appInfo5["tab_name"] = v.context.getString(R.string.game_title_3)
-        appInfo5["content_type"] = contentType
-        appInfo5["content_id"] = contentId.toString()
-        appInfo5["action"] = 2
-        VerticalAnalytics.onEvent(1770006L, appInfo5)
+        val eventParams = mutableMapOf<String, Any?>()
+        eventParams["page_url"] = from
+        eventParams["tab_name"] = v.context.getString(R.string.game_title_3)
+        eventParams["content_type"] = contentType
+        eventParams["content_id"] = contentId.toString()
+        eventParams["action"] = 2
+        VerticalAnalytics.onEvent(1770006L, eventParams)
         // The event is reported for every content type, but only 1, 2, 3 and 5 navigate. Type 5
         // opens the lottery by URL alone; type 2 also passes the content id.
         when(contentType) {

@@ -265,11 +265,11 @@ class OnClickAdapter(private var urlImg: View? = null){
     ) {
         // subFrom comes from pageUrl, but the cancel check below tests pagePosition, not pageUrl.
         val subFrom = params?.pageUrl
-        val subFrom1 = params?.pagePosition
+        val pagePosition = params?.pagePosition
         // An already-subscribed item is unsubscribed only from the "/subscribe_no_online"
         // position. Anywhere else, clicking it does nothing here.
         if (isSubscribe) {
-            if(subFrom1 == "/subscribe_no_online"){
+            if(pagePosition == "/subscribe_no_online"){
             Injection.provideCoreDownloadManager(ctx)
                 .cancelSubscribe(pkg) {
                     launchSilent {

@@ -183,11 +183,11 @@ class ThematicListActivity : BaseActivity() {
             }
 
             if (ret is Result.Success) {
-                val thmetaitc = ret.data
-                tvTitle?.text = thmetaitc.thematicName
+                val thematic = ret.data
+                tvTitle?.text = thematic.thematicName
                 // A refresh replaces the list instead of appending to it.
                 thematicDatas.clear()
-                thematicDatas.addAll(thmetaitc.thematicList)
+                thematicDatas.addAll(thematic.thematicList)
                 refreshLayout?.finishRefresh(true)
                 if (thematicDatas.isEmpty()) {
                     mLoadingView?.showEmpty()
@@ -228,10 +228,10 @@ class ThematicListActivity : BaseActivity() {
                 CoreCenter.agentGameRepository.getThematicList(rankId, offset, LOADING_LIMIT)
             }
             if (ret is Result.Success) {
-                val thmetaitc = ret.data
-                thematicDatas.addAll(thmetaitc.thematicList)
-                val size = thmetaitc.thematicList.size
-                Log.i(TAG, "load more, promotion size= " + thmetaitc.thematicList.size)
+                val thematic = ret.data
+                thematicDatas.addAll(thematic.thematicList)
+                val size = thematic.thematicList.size
+                Log.i(TAG, "load more, promotion size= " + thematic.thematicList.size)
                 // The list can only be empty here if the refresh and every later page returned
                 // nothing.
                 if (thematicDatas.isEmpty()) {

@@ -55,13 +55,13 @@ class GameSpaceRegionView : FrameLayout {
         // appended to the old outline.
         mRoundedRectPath?.reset()
         // Split the corner size along the view's diagonal into horizontal and vertical parts
-        val cf = Math.sqrt(
+        val diagonal = Math.sqrt(
             (measuredWidth.toDouble().pow(2) + measuredHeight.toDouble().pow(2))
         )
         // Example: for a 300x400 view the diagonal is 500, so a corner of 50 gives 30 horizontally
         // and 40 vertically.
-        val cornerHorizontal = ((measuredWidth * mCorner).toDouble() / cf).toFloat()
-        val cornerVertical = ((measuredHeight * mCorner).toDouble() / cf).toFloat()
+        val cornerHorizontal = ((measuredWidth * mCorner).toDouble() / diagonal).toFloat()
+        val cornerVertical = ((measuredHeight * mCorner).toDouble() / diagonal).toFloat()
         mRoundedRectPath?.moveTo(mCutEdge, 0f)
         mRoundedRectPath?.lineTo(measuredWidth - 2 * cornerHorizontal, 0f)
         mRoundedRectPath?.arcTo(

@@ -934,7 +934,7 @@ class AppMainActivity : BaseActivity(), IVideoActivity,
         mDialogView = View.inflate(this, R.layout.layout_update_dialog, null)
         mDialogView?.findViewById<LinearLayout>(R.id.lin_button)?.visibility = View.VISIBLE
         mDialogView?.findViewById<ConstraintLayout>(R.id.download_status)?.visibility = View.GONE
-        val msName = if (isSelfUpdateOnKaiserOrPenrose(
+        val appName = if (isSelfUpdateOnKaiserOrPenrose(
                 applicationContext,
                 upgradeApp.pkgName
             )
@@ -957,7 +957,7 @@ class AppMainActivity : BaseActivity(), IVideoActivity,
             if (task == null) {
                 task = Task(
                     upgradeApp.pkgName,
-                    msName,
+                    appName,
                     upgradeApp.appIcon,
                     upgradeApp.downloadUrl!!,
                     -1L,

@@ -93,19 +93,19 @@ class UserCommentFragment : Fragment() {
     fun initView(context: Context) {
         binding.refreshLayout.setOnLoadMoreListener { this.onLoadMore() }
         // The category picks the empty-state text and image; -1 is kept for any other value.
-        @StringRes var text1 = -1
-        @DrawableRes var img1 = -1
+        @StringRes var emptyTextRes = -1
+        @DrawableRes var emptyImageRes = -1
         if (category == CATEGORY_COMMENT) {
-            text1 = R.string.user_comment_empty_text
-            img1 = R.drawable.no_comment_of_user
+            emptyTextRes = R.string.user_comment_empty_text
+            emptyImageRes = R.drawable.no_comment_of_user
         } else if (category == CATEGORY_REPLY) {
-            text1 = R.string.user_reply_empty_text
-            img1 = R.drawable.no_comment_in_article_port
+            emptyTextRes = R.string.user_reply_empty_text
+            emptyImageRes = R.drawable.no_comment_in_article_port
         }
         // reloadImpl restarts from the loading state and the first page.
         binding.loadingView.init(
-            emptyImage = img1,
-            emptyText = getString(text1),
+            emptyImage = emptyImageRes,
+            emptyText = getString(emptyTextRes),
             retryListener = { initData() })
         listAdapter = MultiTypeAdapter(mCommentData).apply {
             register(UserComment::class.java, UserCommentDelegate(context))

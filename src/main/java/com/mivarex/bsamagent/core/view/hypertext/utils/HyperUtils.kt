@@ -324,8 +324,8 @@ object HyperUtils {
                     // styleType and value are parallel lists. value[j] holds the argument for
                     // styleType[j]: a color, user id, size or URL. Every span covers the whole
                     // segment, so a style never reaches into the next segment.
-                    val count1 = inputStr[i].styleType.count()
-                    for (j in 0 until count1) {
+                    val styleCount = inputStr[i].styleType.count()
+                    for (j in 0 until styleCount) {
                         //textStr's style type
                         val type = inputStr[i].styleType[j]
                         if (type != null) {

@@ -18,7 +18,7 @@ class GameSpaceWindowService : Service() {
      * Each bind initialises the helper and returns its callback as the binder; unbinding resets
      * the helper through onUnbind.
      */
-    override fun onBind(p0: Intent?): IBinder? {
+    override fun onBind(intent: Intent?): IBinder? {
         Log.i(TAG, "Bind")
         GameSpaceWindowHelper.init(applicationContext)
         return GameSpaceWindowHelper.windowOverlayCallback

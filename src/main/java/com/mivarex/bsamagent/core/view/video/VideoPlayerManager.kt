@@ -94,7 +94,7 @@ class VideoPlayerManager(
         mVideoPlayerController?.showControl(false)
 
         mVideoPlayerController?.setOnShrinkClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 if (mVideoPlayerController?.isFullscreen()!!) {
                     exitFullScreen()
                     mVideoPlayerController?.showControl(false)
@@ -113,7 +113,7 @@ class VideoPlayerManager(
 
         }
         mPlayerView?.setOnTouchListener(object : View.OnTouchListener {
-            override fun onTouch(p0: View?, event: MotionEvent?): Boolean {
+            override fun onTouch(v: View?, event: MotionEvent?): Boolean {
                 // The detector always sees the event, so onSingleTapUp listeners fire even while
                 // clicks are blocked. Returning true only stops PlayerView from handling the touch
                 // itself.
@@ -130,7 +130,7 @@ class VideoPlayerManager(
         })
 
         mVideoPlayerController?.setOnBackClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 exitFullScreen()
                 mVideoPlayerController?.showControl(false)
                 mVideoPlayerController?.setFullscreenSize(false)

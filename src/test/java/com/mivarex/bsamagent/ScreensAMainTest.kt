@@ -54,7 +54,7 @@ class ScreensAMainTest {
 
     /**
      * Job 3: the home feed shows the home collection's tabs and the first tab's games; each tab
-     * its own collection (issue 26): Featured with a parent module's tabs, New games other games.
+     * its own collection: Featured with a parent module's tabs, New games other games.
      */
     @Test
     fun homeFeedShowsTheCollectionTabsAndGames() {
@@ -63,18 +63,18 @@ class ScreensAMainTest {
         host.waitUntil({ host.find("Star Game") != null && host.find("Star picks") != null }, 10000)
         val screen = host.screen()
         assertTrue(screen, screen.contains("\"Featured\"") && screen.contains("\"New games\""))
-        // no sign-in block over a game feed (issue 20)
+        // no sign-in block over a game feed
         assertTrue(screen, !screen.contains("#cl_login"))
         for (name in listOf("Star Game", "Road Racer", "Big pictures", "Racing")) {
             assertTrue(screen, screen.contains("\"$name\""))
         }
-        // the banners', the game floor's, the star picks' and the quick picks' pictures load from the game API (issue 42)
+        // the banners', the game floor's, the star picks' and the quick picks' pictures load from the game API
         fun pictures(v: View): List<com.bumptech.glide.request.Request> = if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { pictures(v.getChildAt(it)) }
             else listOfNotNull(v.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as? com.bumptech.glide.request.Request)
         fun loaded() = host.find("Gem rush") != null && pictures(host.top().window.decorView).let { it.isNotEmpty() && it.all { p -> p.isComplete } }
         host.waitUntil({ loaded() }, 10000)
         assertTrue(host.screen(), loaded())
-        // issue 68: a tap on each header banner (it turns every 3 s) opens its game's page
+        // a tap on each header banner (it turns every 3 s) opens its game's page
         fun shown() = host.find("iv_banner")?.let { v -> android.graphics.Rect().let { r -> if (v.getGlobalVisibleRect(r) && r.width() == v.width)
             androidx.databinding.DataBindingUtil.findBinding<com.mivarex.bsamagent.databinding.ItemHomeBannerBinding>(v)!!.bannerItem!!.banner.name else null } }
         for ((name, about) in listOf("Star Game is out" to "Steer your ship between the stars and collect gems.", "Racing week" to "Race through the city and unlock new cars.")) {
@@ -95,7 +95,7 @@ class ScreensAMainTest {
             && !texts(page(12)).contains("Star picks"))
     }
 
-    /** Issue 33: leaving the main screen shows the exit ad (the server's type-7 announcement) with its picture. */
+    /** Leaving the main screen shows the exit ad (the server's type-7 announcement) with its picture. */
     @Test
     fun leavingTheMainScreenShowsTheExitAd() {
         val host = Host()
@@ -110,7 +110,7 @@ class ScreensAMainTest {
         val screen = shot(host, "issue33-exit-ad")
         assertTrue(screen, screen.contains("#continue_exit"))
         assertTrue((host.find("iv_ad") as android.widget.ImageView).drawable != null)
-        // issue 53: the dialog takes every tap; the tab under it stays
+        // the dialog takes every tap; the tab under it stays
         assertTrue(host.step("click Rank").startsWith("out of reach: Rank"))
         assertTrue(host.top().findViewById<RadioButton>(R.id.rb_home).isChecked)
     }
@@ -125,7 +125,7 @@ class ScreensAMainTest {
         assertTrue(host.top().findViewById<RadioButton>(R.id.rb_rank).isChecked)
         assertTrue(screen, screen.contains("\"New list\""))
         assertTrue(screen, screen.contains("\"Install\""))
-        // issue 64 item 4: both lists name Road Racer; on the New list the finger takes its row, not the Hot list's off the screen
+        // both lists name Road Racer; on the New list the finger takes its row, not the Hot list's off the screen
         host.click("New list")
         val pager = host.find("view_pager_rank")!!
         fun racers() = ArrayList<View>().also { pager.findViewsWithText(it, "Road Racer", View.FIND_VIEWS_WITH_TEXT) }
@@ -135,7 +135,7 @@ class ScreensAMainTest {
         assertTrue(host.top() is com.mivarex.bsamagent.detail.ui.DetailActivity)
     }
 
-    /** Issue 91 item 1: the Hot list starts right under its tabs, and a finger's pull at its top asks for it anew. */
+    /** The Hot list starts right under its tabs, and a finger's pull at its top asks for it anew. */
     @Test
     fun rankListFillsThePageUnderItsTabsAndAPullAtItsTopRefreshesIt() {
         val host = Host()
@@ -154,7 +154,7 @@ class ScreensAMainTest {
         assertEquals("", host.step("drag iv_game_icon view_pager_rank 50% 90%"))
         host.waitUntil({ promotions.value !== shown }, 10000)
         assertTrue("no new getPromotions answer after the pull", promotions.value !== shown)
-        // issue 95 item 1: the search row and the tabs the pull hid show again once the header is back
+        // the search row and the tabs the pull hid show again once the header is back
         // (after the refresh, after a drag too short for one, and after a pull on the New list)
         val search = host.top().findViewById<View>(R.id.ll_top_search)
         fun bars() = search.isShown && page.findViewById<View>(R.id.tab_layout).isShown
@@ -192,14 +192,14 @@ class ScreensAMainTest {
             host.waitUntil({ host.find("Star Game launch week") != null && SPUtils.getInstance().getBoolean("coupon_setting") }, 10000)
             val screen = shot(host, "job6-welfare")
             assertTrue(host.top().findViewById<RadioButton>(R.id.rb_welfare).isChecked)
-            // the server's campaigns, and on the gifts tab its games' gifts (issue 20)
+            // the server's campaigns, and on the gifts tab its games' gifts
             assertTrue(screen, screen.contains("\"Star Game launch week\""))
             host.click("Gifts")
             host.waitUntil({ host.find("Starter pack") != null }, 10000)
             assertTrue(host.find("Starter pack") != null)
-            // issue 58: a tap on a game's gifts opens the game's page on its gifts tab
+            // a tap on a game's gifts opens the game's page on its gifts tab
             host.waitUntil({ host.find("Starter pack")?.let { v -> android.graphics.Rect().let { v.getGlobalVisibleRect(it) && it.width() == v.width } } == true }, 10000)
-            // issue 61 item 3: a game's icon leaves the next game's row on the screen; its gifts (three at most)
+            // a game's icon leaves the next game's row on the screen; its gifts (three at most)
             // lie in a column and its view-more line under them reads its words
             fun whole(text: String) = host.find(text)?.let { v -> android.graphics.Rect().let { v.getGlobalVisibleRect(it) && it.width() == v.width && it.height() == v.height && it.bottom <= v.rootView.height } } == true
             fun row(gift: String) = androidx.databinding.DataBindingUtil.findBinding<com.mivarex.bsamagent.databinding.LayoutGiftItemBinding>(host.find(gift)!!)!!
@@ -222,7 +222,7 @@ class ScreensAMainTest {
             host.waitUntil({ host.find("10 off") != null }, 10000)
             shot(host, "job6-coupons")
             val row = host.find("10 off")!!.parent as View
-            // each row shows its value and its last day (issue 32)
+            // each row shows its value and its last day
             assertEquals("10", row.findViewById<android.widget.TextView>(R.id.tv_coupon_value).text.toString())
             assertEquals("2027-01-31", row.findViewById<android.widget.TextView>(R.id.tv_time).text.toString())
             row.findViewById<View>(R.id.tv_receive).performClick()
@@ -258,7 +258,7 @@ class ScreensAMainTest {
         assertTrue(host.top() is com.mivarex.bsamagent.detail.ui.DetailActivity)
     }
 
-    /** Issue 37: Claim on the coupon tab takes the coupon: the toast "Coupon received" and the row's "Use". */
+    /** Claim on the coupon tab takes the coupon: the toast "Coupon received" and the row's "Use". */
     @Test
     fun claimedCouponShowsItsToastAndRow() {
         val host = onlineAndSignedIn()
@@ -274,7 +274,7 @@ class ScreensAMainTest {
             host.waitUntil({ receive() == "Use" }, 10000)
             val screen = shot(host, "issue37-coupon-claimed")
             assertTrue(screen, receive() == "Use" && screen.contains("toast \"Coupon received\""))
-            // issue 49: the message icon above the tabs opens the message center
+            // the message icon above the tabs opens the message center
             assertEquals("", host.click("iv_message"))
             host.waitUntil({ host.top() is com.mivarex.bsamagent.message.MessageCenterActivity }, 10000)
             assertTrue(host.top() is com.mivarex.bsamagent.message.MessageCenterActivity)
@@ -284,7 +284,7 @@ class ScreensAMainTest {
     }
 
     /**
-     * Issue 85 item 1: the main screen takes the turn itself: turned on the home tab, Rank shows its
+     * The main screen takes the turn itself: turned on the home tab, Rank shows its
      * list with no home feed under it; turned back on the welfare tab's coupons, Claim takes one.
      */
     @Test

@@ -63,14 +63,13 @@ class ScreensATest {
         )
         host.waitUntil({ host.find("Editors' themes") != null }, 10000)
         // each theme is its vertical picture, loaded from the game API, not the grey placeholder
-        // (issue 32)
         val rows = host.top().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler)
         fun pictures() = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<android.widget.ImageView>(R.id.iv_img).drawable }
         host.waitUntil({ pictures().size == 2 && pictures().all { it is android.graphics.drawable.BitmapDrawable } }, 10000)
         val screen = shot(host, "job4-thematic")
         assertEquals(screen, 2, screen.split("#iv_img").size - 1)
         assertTrue(pictures().toString(), pictures().all { it is android.graphics.drawable.BitmapDrawable })
-        // issue 79: the back arrow shows and closes the page
+        // the back arrow shows and closes the page
         assertEquals("", host.click("btnUp"))
         host.waitUntil({ host.top() !is ThematicListActivity }, 10000)
         assertTrue(host.top() !is ThematicListActivity)
@@ -88,7 +87,7 @@ class ScreensATest {
     }
 
     /**
-     * Issue 32: a parent module's floor page (Dart's bannerJump, then the module's "more") shows its
+     * A parent module's floor page (Dart's bannerJump, then the module's "more") shows its
      * Racing tab's own floor (the tab's FeedId): the racing game, as a picture from the game API.
      */
     @Test
@@ -102,17 +101,17 @@ class ScreensATest {
         host.waitUntil({ pictures().size == 1 && pictures()[0] is android.graphics.drawable.BitmapDrawable }, 15000)
         shot(host, "issue32-racing-tab")
         assertTrue(pictures().toString(), pictures().size == 1 && pictures()[0] is android.graphics.drawable.BitmapDrawable)
-        // issue 91 item 1: the pictures start right under the tabs
+        // the pictures start right under the tabs
         fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
         assertEquals(top(host.find("tab_layout")!!) + host.find("tab_layout")!!.height, top(host.find("view_pager_home")!!))
-        // issue 49: the back arrow closes the page
+        // the back arrow closes the page
         assertEquals("", host.click("btn_up"))
         host.waitUntil({ host.top() !is ParentModuleFloorPageActivity }, 10000)
         assertTrue(host.top() !is ParentModuleFloorPageActivity)
     }
 
     /**
-     * Issue 85 item 1: All picks takes the turn itself (its tabs' fragments, made with their banner,
+     * All picks takes the turn itself (its tabs' fragments, made with their banner,
      * are not made anew): turned landscape and back, a tap on its Racing row opens the game's page.
      */
     @Test
@@ -179,7 +178,7 @@ class ScreensATest {
         host.start()
         host.open(Intent().setClassName(host.app(), StatementActivity::class.java.name))
         host.waitUntil({ host.find("tv_continue") != null }, 10000)
-        // issue 31: its buttons read their words
+        // its buttons read their words
         val consent = shot(host, "job1-consent")
         assertTrue(consent, consent.contains("#tv_quit \"Disagree and exit\"") && consent.contains("#tv_continue \"Agree\""))
         host.click("tv_continue")
@@ -211,7 +210,7 @@ class ScreensATest {
         assertTrue(screen, screen.contains("Star Game"))
     }
 
-    /** Issue 20: search from the main screen's search bar: a hot word fills the field, clear empties it. */
+    /** Search from the main screen's search bar: a hot word fills the field, clear empties it. */
     @Test
     fun searchClearEmptiesTheField() {
         val host = started()
@@ -225,13 +224,13 @@ class ScreensATest {
         host.click("clearText")
         val screen = shot(host, "issue20-search-cleared")
         assertTrue(screen, screen.contains("#hotWordRecycleView") && !screen.contains("#et_search \"racing\""))
-        // issue 49: the back arrow returns to the main screen
+        // the back arrow returns to the main screen
         assertEquals("", host.click("iv_back"))
         host.waitUntil({ host.top() is AppMainActivity }, 10000)
         assertTrue(host.top() is AppMainActivity)
     }
 
-    /** Issue 31: the search page opened from the main screen's search bar takes a word typed into the field its hint names, and finds the game. */
+    /** The search page opened from the main screen's search bar takes a word typed into the field its hint names, and finds the game. */
     @Test
     fun wordTypedByTheHintFindsAGame() {
         val host = started()
@@ -242,12 +241,12 @@ class ScreensATest {
         assertEquals("", host.step("type \"Search games\" Racer"))
         // the typed word's suggestions name the game too: the search is tapped once they show, and
         // the game once the search's own results (their "You may also like" row) have replaced
-        // them, or the tap falls on a row the list is rebuilding and is lost (issue 73)
+        // them, or the tap falls on a row the list is rebuilding and is lost
         host.waitUntil({ host.find("Road Racer") != null }, 10000)
         host.click("search")
         host.waitUntil({ host.find("You may also like") != null }, 10000)
         assertTrue(shot(host, "issue31-search-by-hint").contains("Road Racer"))
-        // issue 64: the game's page opened from the results comes up with no text field focused, so
+        // the game's page opened from the results comes up with no text field focused, so
         // the keyboard the search field raised goes down and back returns to the results
         host.click("Road Racer")
         host.waitUntil({ host.top() is DetailActivity }, 10000)
@@ -257,7 +256,7 @@ class ScreensATest {
     }
 
     /**
-     * Issue 91 item 2: a search with more hits than a page (10), on the search page and in the game
+     * A search with more hits than a page (10), on the search page and in the game
      * picker (the same layout): drags reach the list's end, the next page loads and its hit opens.
      * The 11 games are added to the game API's seed for this test only.
      */
@@ -300,7 +299,7 @@ class ScreensATest {
 
     /**
      * Job 16: the settings Dart opens (jumpSetting, route /mine/AppSettingActivity) label their rows
-     * and show the game API's answer to the app's own update check (issue 20); the privacy row
+     * and show the game API's answer to the app's own update check; the privacy row
      * opens PrivacyActivity, whose permission-management row opens the page listing each permission.
      */
     @Test
@@ -393,7 +392,7 @@ class ScreensATest {
 
         // the picture button of the keyboard's menu (shown while the keyboard is up) asks for
         // storage first (the user allows it), then the system's picker for a picture, which returns one;
-        // issue 65: a denial shows the guide's sentence over Cancel (back to the editor) and Settings (the app's settings page)
+        // a denial shows the guide's sentence over Cancel (back to the editor) and Settings (the app's settings page)
         for (button in listOf(R.string.dialog_btn_cancel, R.string.my_list_5)) {
             editor.findViewById<View>(R.id.insert_image).performClick()
             host.step("deny android.permission.READ_EXTERNAL_STORAGE")
@@ -402,7 +401,7 @@ class ScreensATest {
             host.waitUntil({ host.top() === editor }, 10000)
         }
         assertTrue(host.screen().contains("outside the app: Intent { act=" + android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS))
-        // back leaves the settings page for the editor, whose taps it kept out of reach (issue 73)
+        // back leaves the settings page for the editor, whose taps it kept out of reach
         host.step("back")
         editor.findViewById<View>(R.id.insert_image).performClick()
         host.step("grant android.permission.READ_EXTERNAL_STORAGE")
@@ -433,7 +432,7 @@ class ScreensATest {
     }
 
     /**
-     * Issue 32: the editor opened by Dart with a related game (openPostEdit) changes it from the
+     * The editor opened by Dart with a related game (openPostEdit) changes it from the
      * game's row: the row opens the game picker, and the picked game replaces the related one.
      */
     @Test

@@ -72,7 +72,7 @@ class MineScreensTest {
         return host.open(intent)
     }
 
-    /** Job 11: the message center lists the seed notice on its first tab, and (issue 26) a like Lin gave on its likes tab. */
+    /** Job 11: the message center lists the seed notice on its first tab, and a like Lin gave on its likes tab. */
     @Test
     fun messageCenterShowsNotices() {
         val host = signedIn()
@@ -89,7 +89,7 @@ class MineScreensTest {
 
     /**
      * Job 12: the main screen opened on the mine tab shows the signed-in user, their gift and coupon;
-     * (issue 68) the coupon row's button reads Use, and a finger's tap on it lists the coupon's games.
+     * the coupon row's button reads Use, and a finger's tap on it lists the coupon's games.
      */
     @Test
     fun minePageShowsTheUser() {
@@ -107,7 +107,7 @@ class MineScreensTest {
         assertTrue(games, games.contains("\"5 off\"") && games.contains("\"Road Racer\""))
     }
 
-    /** Issue 103: pulls to refresh the mine tab keep one network receiver of the tab registered, not one more a pull. */
+    /** Pulls to refresh the mine tab keep one network receiver of the tab registered, not one more a pull. */
     @Test
     fun minePageRefreshesKeepOneNetworkReceiver() {
         val host = signedIn()
@@ -121,9 +121,9 @@ class MineScreensTest {
     }
 
     /**
-     * Issue 20: on the mine tab Dart opens (a deep link to the main screen), each entry opens its
+     * On the mine tab Dart opens (a deep link to the main screen), each entry opens its
      * screen: the user block, recently played, gifts, coupons, updates and the menu's contact entry;
-     * (issue 49) the message center and the settings row, each tapped by a finger.
+     * the message center and the settings row, each tapped by a finger.
      */
     @Test
     fun minePageEntriesOpenTheirScreens() {
@@ -157,7 +157,7 @@ class MineScreensTest {
         host.waitUntil({ host.top() is UseCouponToGameActivity && host.find("Road Racer") != null }, 10000)
         val games = shot(host, "job13-coupon-games")
         assertTrue(games, games.contains("Road Racer"))
-        // issue 69: the row's game icon is drawn at a row's icon size (40dp), not the row's width
+        // the row's game icon is drawn at a row's icon size (40dp), not the row's width
         val icon = bound<LayoutUseCouponGameItemBinding>(host).first().appIcon
         val row = 40 * icon.resources.displayMetrics.density
         assertTrue("${icon.width}x${icon.height}", icon.width in 1..row.toInt() && icon.height in 1..row.toInt())
@@ -194,7 +194,7 @@ class MineScreensTest {
         assertTrue(screen, screen.contains("Dragon Quest Line"))
         // its subscribers: the seed's 88 and this user
         assertTrue(screen, screen.contains(host.app().getString(R.string.subscribe_count, 89)))
-        // issue 69: the row's game icon is drawn at a row's icon size (40dp), not the row's width
+        // the row's game icon is drawn at a row's icon size (40dp), not the row's width
         val icon = bound<LayoutSubscribeItemBinding>(host).first().appIcon
         val row = 40 * icon.resources.displayMetrics.density
         assertTrue("${icon.width}x${icon.height}", icon.width in 1..row.toInt() && icon.height in 1..row.toInt())
@@ -206,7 +206,7 @@ class MineScreensTest {
     private fun subscribed(pkg: String) =
         api("v3/subscribe/status/$pkg", "token-u1", "{}").getBoolean("Data")
 
-    /** Job 14: an installed game of the game API is among the recently played, with its coupons and gifts (issue 42). */
+    /** Job 14: an installed game of the game API is among the recently played, with its coupons and gifts. */
     @Test
     fun latelyPlayedListsTheInstalledGame() {
         val host = signedIn()
@@ -225,7 +225,7 @@ class MineScreensTest {
         assertTrue(screen, screen.contains("Road Racer") && screen.contains("\"1 coupons\"") && screen.contains("\"1 gifts\""))
     }
 
-    /** Issue 33: two seed games installed from their detail pages and opened are both among the recently played. */
+    /** Two seed games installed from their detail pages and opened are both among the recently played. */
     @Test
     fun latelyPlayedListsTheSeedGamesInstalledAndOpened() {
         val host = signedIn()
@@ -282,7 +282,7 @@ class MineScreensTest {
     }
 
     /**
-     * Issue 91 item 2: the profile's Comment tab (10 a page) lists the user's comments newest first
+     * The profile's Comment tab (10 a page) lists the user's comments newest first
      * and loads the next page when drags reach the list's end, so the oldest of 11 shows.
      */
     @Test
@@ -352,7 +352,7 @@ class MineScreensTest {
             host.waitUntil({ headImg().startsWith(cos) && ShadowToast.shownToastCount() > toasts }, 15000)
             assertTrue(headImg(), headImg().startsWith(cos))
 
-            // issue 68: the same with a photo taken by the camera (its file shared through <package>.core.provider)
+            // the same with a photo taken by the camera (its file shared through <package>.core.provider)
             api("v3/user/update", "token-u1", """{"UpdateType":1,"HeadImg":""}""")
             host.click("ll_avatar")
             host.click("tv_take_photo")

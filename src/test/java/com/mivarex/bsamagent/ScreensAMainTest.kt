@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Issue 5, jobs 2, 3 and 5: the game center's main screen (AppMainActivity) with its home and
+ * The game center's main screen (AppMainActivity) with its home and
  * rank tabs, through the app's start, with the intent NavigationWithMain sends (tab, subFrom).
  * The floors come from the game API replacement (v4/home/resource, by collection id).
  */
@@ -33,7 +33,7 @@ class ScreensAMainTest {
     }
 
     /**
-     * Job 2: the main tabs shell opens on the home tab (an unknown tab means home) with its five
+     * The main tabs shell opens on the home tab (an unknown tab means home) with its five
      * tabs and the search bar; the mine tab hides the search bar.
      */
     @Test
@@ -53,7 +53,7 @@ class ScreensAMainTest {
     }
 
     /**
-     * Job 3: the home feed shows the home collection's tabs and the first tab's games; each tab
+     * The home feed shows the home collection's tabs and the first tab's games; each tab
      * its own collection: Featured with a parent module's tabs, New games other games.
      */
     @Test
@@ -115,7 +115,7 @@ class ScreensAMainTest {
         assertTrue(host.top().findViewById<RadioButton>(R.id.rb_home).isChecked)
     }
 
-    /** Job 5: the rank tab (tab "rank") lists its rankings' tabs and the ranked games. */
+    /** The rank tab (tab "rank") lists its rankings' tabs and the ranked games. */
     @Test
     fun rankTabListsTheRankedGames() {
         val host = Host()
@@ -175,7 +175,7 @@ class ScreensAMainTest {
     }
 
     /**
-     * Job 6: the welfare tab (tab "welfare") shows the welfare collection's campaign and gift tabs
+     * The welfare tab (tab "welfare") shows the welfare collection's campaign and gift tabs
      * with the server's campaigns and gifts.
      * The main screen keeps the server's coupon switch (v3/coupon/openstatus: on) and the tab
      * reads it when its tabs load, so the next visit also has the coupon tab (CouponListFragment):
@@ -308,7 +308,7 @@ class ScreensAMainTest {
     }
 
     /**
-     * Job 7: the discovery tab (tab "discovery") shows the discovery collection's tabs and opens on
+     * The discovery tab (tab "discovery") shows the discovery collection's tabs and opens on
      * the forum tab (Description "forum"), which lists that game's posts; signed in, the write
      * button opens the post editor (route /discover/AppEditorActivity).
      */

@@ -40,7 +40,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 5, jobs of the game center screens (part screens-a), each through the app's start. The
+ * The game center screens, each through the app's start. The
  * ARouter route tables of these screens are not in the build yet (they name every routed screen),
  * so a screen the program opens through ARouter is started with the intent ARouter would send:
  * its class and the extras its injector reads.
@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog
 class ScreensATest {
 
     /**
-     * Job 4 (topic pages): a thematic collection shows the collection's name and one picture per
+     * Topic pages: a thematic collection shows the collection's name and one picture per
      * theme, from the game API.
      */
     @Test
@@ -124,7 +124,7 @@ class ScreensATest {
         assertTrue(host.screen(), host.top() is DetailActivity && host.find("Road Racer") != null)
     }
 
-    /** Job 9: the daily picks page lists the activity's games from the game API. */
+    /** The daily picks page lists the activity's games from the game API. */
     @Test
     fun dailyPicksListTheActivityGames() {
         val host = Host()
@@ -147,7 +147,7 @@ class ScreensATest {
     }
 
     /**
-     * Job 19: an entry from the game space once the statement was accepted routes at once (no
+     * An entry from the game space once the statement was accepted routes at once (no
      * consent dialog), as the game space (route source "sharkspace"). The consent dialog of a first
      * entry inflates space/GameSpaceRootLayout, which is not in the build yet.
      */
@@ -168,7 +168,7 @@ class ScreensATest {
     }
 
     /**
-     * Job 1 (first run): with nothing accepted yet the game center opens on the consent page;
+     * First run: with nothing accepted yet the game center opens on the consent page;
      * continuing stores the consent and shows the must-install guide with the server's games;
      * its "go" button marks the guide done and leaves for the main screen.
      */
@@ -191,7 +191,7 @@ class ScreensATest {
     }
 
     /**
-     * Job 8: search with an empty query takes the rotating hint word the page was opened with
+     * Search with an empty query takes the rotating hint word the page was opened with
      * (the main screen's search banner passes it as hotData) and lists its results.
      */
     @Test
@@ -298,7 +298,7 @@ class ScreensATest {
     }
 
     /**
-     * Job 16: the settings Dart opens (jumpSetting, route /mine/AppSettingActivity) label their rows
+     * The settings Dart opens (jumpSetting, route /mine/AppSettingActivity) label their rows
      * and show the game API's answer to the app's own update check; the privacy row
      * opens PrivacyActivity, whose permission-management row opens the page listing each permission.
      */
@@ -319,7 +319,7 @@ class ScreensATest {
     }
 
     /**
-     * Jobs 17 and 18: the contact page (route /mine/MineContactActivity) shows the service
+     * The contact page (route /mine/MineContactActivity) shows the service
      * contacts; its customer-service row, signed out, has no profile for the chat, so it starts
      * the login, which asks first with the login prompt over the page.
      */
@@ -338,7 +338,7 @@ class ScreensATest {
     }
 
     /**
-     * Job 7 (community): the all-forums page (route /bsamagent/AllForumActivity) lists the game
+     * Community: the all-forums page (route /bsamagent/AllForumActivity) lists the game
      * API's forum circles, one per game, sorted by name (signed out: none followed).
      */
     @Test
@@ -362,7 +362,7 @@ class ScreensATest {
     private fun signIn(host: Host, signedIn: Boolean) = TestDevice.signIn(host.app(), signedIn)
 
     /**
-     * Job 7 (post editor): the editor (route /discover/AppEditorActivity) relates a game picked
+     * Post editor: the editor (route /discover/AppEditorActivity) relates a game picked
      * from the user's downloaded games (GamePickActivity), takes a picture from the gallery, which
      * is uploaded through the COS client to the replacement, and sends the post, which the
      * replacement then lists in that game's forum with the picture's URL.
@@ -457,7 +457,7 @@ class ScreensATest {
     }
 
     /**
-     * Job 7 (post editor): the editor's @ button opens FollowedPickActivity (route
+     * Post editor: the editor's @ button opens FollowedPickActivity (route
      * /discover/FollowedPickActivity, for result 1001), which lists the users u1 follows on the
      * game API; the picked one is mentioned in the post's text.
      */
@@ -491,7 +491,7 @@ class ScreensATest {
     }
 
     /**
-     * Job 4: a category page (route /home/ClassifyPageActivity) has an "all" tab and one tab per
+     * A category page (route /home/ClassifyPageActivity) has an "all" tab and one tab per
      * tag of the category's games; each tab is a ClassifyListFragment listing its games.
      */
     @Test
@@ -527,7 +527,7 @@ class ScreensATest {
     }
 
     /**
-     * Job 16: the settings' beta entry (route /bsamagent/BetaTestActivity) shows the device's beta
+     * The settings' beta entry (route /bsamagent/BetaTestActivity) shows the device's beta
      * status from the game API (not joined); the switch joins (status 2 sent with the account and
      * kept by the app), and with the app's copy gone the page reads "joined" back from the server.
      */
@@ -560,7 +560,7 @@ class ScreensATest {
     }
 
     /**
-     * Job 16: signed in, the privacy page shows the account-cancellation row the game API enables;
+     * Signed in, the privacy page shows the account-cancellation row the game API enables;
      * it opens PrivacyProtocolActivity (route /bsamagent/PrivacyProtocolActivity), whose web page
      * loads the server's address.
      */
@@ -587,7 +587,7 @@ class ScreensATest {
     }
 
     /**
-     * Job 6: a lottery link from the game space (TransferActivity, feedType 2) opens LotteryActivity
+     * A lottery link from the game space (TransferActivity, feedType 2) opens LotteryActivity
      * (route /campaign/LotteryActivity); a "viewroute=mars" address is shown in a MarsWebFragment,
      * whose web view loads it.
      */

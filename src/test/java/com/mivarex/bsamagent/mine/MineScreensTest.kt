@@ -47,7 +47,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * Issue 5 jobs 11-15 (part screens-b): each screen opened after the app's start with the intent
+ * Each screen opened after the app's start with the intent
  * its route sends (the app route table is not in the build yet), the user u1 of the game API
  * replacement signed in.
  */
@@ -72,7 +72,7 @@ class MineScreensTest {
         return host.open(intent)
     }
 
-    /** Job 11: the message center lists the seed notice on its first tab, and a like Lin gave on its likes tab. */
+    /** The message center lists the seed notice on its first tab, and a like Lin gave on its likes tab. */
     @Test
     fun messageCenterShowsNotices() {
         val host = signedIn()
@@ -88,7 +88,7 @@ class MineScreensTest {
     }
 
     /**
-     * Job 12: the main screen opened on the mine tab shows the signed-in user, their gift and coupon;
+     * The main screen opened on the mine tab shows the signed-in user, their gift and coupon;
      * the coupon row's button reads Use, and a finger's tap on it lists the coupon's games.
      */
     @Test
@@ -143,7 +143,7 @@ class MineScreensTest {
         }
     }
 
-    /** Job 13: a received coupon and a received gift are listed under the user's coupons and gifts. */
+    /** A received coupon and a received gift are listed under the user's coupons and gifts. */
     @Test
     fun myCouponsListTheReceivedCoupon() {
         val host = signedIn()
@@ -169,7 +169,7 @@ class MineScreensTest {
         assertTrue(gifts, gifts.contains("Starter pack") && gifts.contains("GIFT-21-u1"))
     }
 
-    /** Job 13: the mine page's orders entry lists the user's orders, newest first (not other users'). */
+    /** The mine page's orders entry lists the user's orders, newest first (not other users'). */
     @Test
     fun ordersListTheUsersOrders() {
         val host = signedIn()
@@ -181,7 +181,7 @@ class MineScreensTest {
     }
 
     /**
-     * Job 13: the subscriptions entry opens on the not-yet-online tab with the reserved game; its
+     * The subscriptions entry opens on the not-yet-online tab with the reserved game; its
      * button there cancels the reservation on the server.
      */
     @Test
@@ -206,7 +206,7 @@ class MineScreensTest {
     private fun subscribed(pkg: String) =
         api("v3/subscribe/status/$pkg", "token-u1", "{}").getBoolean("Data")
 
-    /** Job 14: an installed game of the game API is among the recently played, with its coupons and gifts. */
+    /** An installed game of the game API is among the recently played, with its coupons and gifts. */
     @Test
     fun latelyPlayedListsTheInstalledGame() {
         val host = signedIn()
@@ -247,7 +247,7 @@ class MineScreensTest {
         assertTrue(screen, screen.contains("\"Road Racer\"") && screen.contains("\"Star Game\""))
     }
 
-    /** Job 15: another user's profile shows their name. */
+    /** Another user's profile shows their name. */
     @Test
     fun profileShowsTheOtherUser() {
         val host = signedIn()
@@ -258,7 +258,7 @@ class MineScreensTest {
     }
 
     /**
-     * Job 15: the user's own profile (as the mine page's header opens it) leads to the followers
+     * The user's own profile (as the mine page's header opens it) leads to the followers
      * list; following a follower back there reaches the server.
      */
     @Test
@@ -307,7 +307,7 @@ class MineScreensTest {
         api("v3/user/profile/$unionId", "token-u1", "{}").getJSONObject("Data").getBoolean("IsFollow")
 
     /**
-     * Job 15: the own profile's edit entry opens the editor; a new nickname and intro are saved on the
+     * The own profile's edit entry opens the editor; a new nickname and intro are saved on the
      * server, and a new avatar (picked, then cropped) goes up through the COS client, its URL saved too.
      */
     @Test

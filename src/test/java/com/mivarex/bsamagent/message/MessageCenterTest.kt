@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 11: the message center of a signed-in user. Another user comments on and likes the user's
+ * The message center of a signed-in user. Another user comments on and likes the user's
  * post on the game API replacement; the center's view model counts them per tab and pages each
  * tab's list from what is already loaded.
  */

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.io.File
 
 /**
- * Issue 5 job 20: the game space window. The game-mode host binds GameSpaceWindowService and asks,
+ * The game space window. The game-mode host binds GameSpaceWindowService and asks,
  * through the binder it gets, for the window to show (Host's `gamespace show`); the window lists
  * the game API's games: its collection 78, read by place (banners, top grid, new and subscribed
  * games).

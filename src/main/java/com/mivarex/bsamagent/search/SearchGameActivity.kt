@@ -33,6 +33,7 @@ import com.mivarex.bsamagent.core.statistics.AnalyticsExposureClickEntity
 import com.mivarex.bsamagent.core.statistics.BSAMAgentEventUtils
 import com.mivarex.bsamagent.core.util.AnimationUtil
 import com.mivarex.bsamagent.core.util.VerticalAnalytics
+import com.mivarex.bsamagent.core.util.EVENT_SEARCH_RESULT
 import com.mivarex.bsamagent.core.util.getView
 import com.mivarex.bsamagent.core.util.init
 import com.mivarex.bsamagent.core.view.MonitorRecyclerView
@@ -86,7 +87,7 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
                         fixedModelName = "search_association_words",
                         pageUrl = "/search")
 
-                    VerticalAnalytics.onEvent(1770003L, mutableMapOf<String, Any>("type" to 5))
+                    VerticalAnalytics.onEvent(EVENT_SEARCH_RESULT, mutableMapOf<String, Any>("type" to 5))
 
                     // Both flags must be set before handleSearchEditText, because its setText
                     // reaches afterTextChanged, which reads isClickItem and searchEntry.
@@ -559,7 +560,7 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
 
                 // History clicks report type 3 and hot-word clicks report type 1.
                 val t = if(type == 2) 3 else 1
-                VerticalAnalytics.onEvent(1770003L, mutableMapOf<String, Any>("type" to t))
+                VerticalAnalytics.onEvent(EVENT_SEARCH_RESULT, mutableMapOf<String, Any>("type" to t))
             }
         })
     }
@@ -602,7 +603,7 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
                     subFrom = "search_hot_game",
                     param = params)
 
-                VerticalAnalytics.onEvent(1770003L, mutableMapOf<String, Any>("type" to 1))
+                VerticalAnalytics.onEvent(EVENT_SEARCH_RESULT, mutableMapOf<String, Any>("type" to 1))
             }
 
         })
@@ -689,7 +690,7 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
 
         }
 
-        VerticalAnalytics.onEvent(1770003L, mutableMapOf<String, Any>("type" to t))
+        VerticalAnalytics.onEvent(EVENT_SEARCH_RESULT, mutableMapOf<String, Any>("type" to t))
 
         searchEditText?.requestFocus()
         searchEditText?.isFocusable = true

@@ -41,6 +41,7 @@ import com.mivarex.bsamagent.core.util.ClickTimeCheckUtils
 import com.mivarex.bsamagent.core.util.SizeUtil
 import com.mivarex.bsamagent.core.util.TencentAnalytics
 import com.mivarex.bsamagent.core.util.VerticalAnalytics
+import com.mivarex.bsamagent.core.util.EVENT_RANK
 import com.mivarex.bsamagent.core.view.BaseProfileActivity
 import com.mivarex.bsamagent.data.SingleTitle
 import com.mivarex.bsamagent.space.GameSpaceWindowHelper
@@ -495,7 +496,7 @@ class OnClickAdapter(private var urlImg: View? = null){
         eventParams["tab_name"] = tabName
         eventParams["package"] = pkg
         eventParams["action"] = 2
-        VerticalAnalytics.onEvent(1770005L, eventParams)
+        VerticalAnalytics.onEvent(EVENT_RANK, eventParams)
         CommonStartActivity.startGameDetail(pkg, subFrom=routeSource,isAutoInstall =autoInstall,modelId=modelId,param=params)
     }
 

@@ -41,6 +41,7 @@ import com.mivarex.bsamagent.core.glide.loadNormalAppIcon
 import com.mivarex.bsamagent.core.statistics.BSAMAgentEventUtils
 import com.mivarex.bsamagent.core.util.SizeUtil
 import com.mivarex.bsamagent.core.util.VerticalAnalytics
+import com.mivarex.bsamagent.core.util.EVENT_WELFARE_ARTICLE_H5
 import com.mivarex.bsamagent.core.util.createTagView
 import com.mivarex.bsamagent.core.util.getVersionCode
 import com.mivarex.bsamagent.core.view.RoundCorner
@@ -154,7 +155,7 @@ object ViewBindingAdapter {
         params["action"] = 2
         // The click is reported before navigating. Feed types other than 1, 2, 3 and 5 are
         // reported but open nothing.
-        VerticalAnalytics.onEvent(1770006L, params)
+        VerticalAnalytics.onEvent(EVENT_WELFARE_ARTICLE_H5, params)
         when (data.feedType) {
             1 -> CommonStartActivity.startAnnouncementDetail(data.feedId, "/campaign_list")
             // Types 2 and 5 both open the lottery page from feedURL. Only type 2 also passes the

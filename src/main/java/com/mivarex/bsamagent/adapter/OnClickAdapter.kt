@@ -41,6 +41,7 @@ import com.mivarex.bsamagent.core.util.ClickTimeCheckUtils
 import com.mivarex.bsamagent.core.util.SizeUtil
 import com.mivarex.bsamagent.core.util.TencentAnalytics
 import com.mivarex.bsamagent.core.util.VerticalAnalytics
+import com.mivarex.bsamagent.core.util.EVENT_WELFARE_ARTICLE_H5
 import com.mivarex.bsamagent.core.util.EVENT_RANK
 import com.mivarex.bsamagent.core.view.BaseProfileActivity
 import com.mivarex.bsamagent.data.SingleTitle
@@ -696,7 +697,7 @@ class OnClickAdapter(private var urlImg: View? = null){
         eventParams["content_type"] = contentType
         eventParams["content_id"] = contentId.toString()
         eventParams["action"] = 2
-        VerticalAnalytics.onEvent(1770006L, eventParams)
+        VerticalAnalytics.onEvent(EVENT_WELFARE_ARTICLE_H5, eventParams)
         // The event is reported for every content type, but only 1, 2, 3 and 5 navigate. Type 5
         // opens the lottery by URL alone; type 2 also passes the content id.
         when(contentType) {

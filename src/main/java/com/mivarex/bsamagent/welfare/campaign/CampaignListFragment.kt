@@ -17,6 +17,7 @@ import com.mivarex.bsamagent.core.data.Campaign
 import com.mivarex.bsamagent.core.data.ListDataUiState
 import com.mivarex.bsamagent.core.util.AnimationUtil
 import com.mivarex.bsamagent.core.util.VerticalAnalytics
+import com.mivarex.bsamagent.core.util.EVENT_WELFARE_ARTICLE_H5
 import com.mivarex.bsamagent.core.util.getView
 import com.mivarex.bsamagent.core.util.init
 import com.mivarex.bsamagent.core.util.initExcludeAdapter
@@ -167,7 +168,7 @@ class CampaignListFragment : Fragment() {
             params["content_type"] = coursePack.feedType
             params["content_id"] = coursePack.feedId.toString()
             params["action"] = 1
-            VerticalAnalytics.onEvent(1770006L, params)
+            VerticalAnalytics.onEvent(EVENT_WELFARE_ARTICLE_H5, params)
         }
     }
 

@@ -41,6 +41,7 @@ import com.mivarex.bsamagent.core.glide.loadNormalAppIcon
 import com.mivarex.bsamagent.core.statistics.BSAMAgentEventUtils
 import com.mivarex.bsamagent.core.util.SizeUtil
 import com.mivarex.bsamagent.core.util.VerticalAnalytics
+import com.mivarex.bsamagent.core.util.EVENT_WELFARE_GIFT
 import com.mivarex.bsamagent.core.util.EVENT_WELFARE_ARTICLE_H5
 import com.mivarex.bsamagent.core.util.createTagView
 import com.mivarex.bsamagent.core.util.getVersionCode
@@ -184,7 +185,7 @@ object ViewBindingAdapter {
             params["package"] = pkg
             params["action"] = 2
             // The event is reported before the detail page opens.
-            VerticalAnalytics.onEvent(1770007L, params)
+            VerticalAnalytics.onEvent(EVENT_WELFARE_GIFT, params)
 
             CommonStartActivity.startGameDetail(pkg, "detail_gift", "/benefit")
         }

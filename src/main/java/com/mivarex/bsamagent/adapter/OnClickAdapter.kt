@@ -41,6 +41,7 @@ import com.mivarex.bsamagent.core.util.ClickTimeCheckUtils
 import com.mivarex.bsamagent.core.util.SizeUtil
 import com.mivarex.bsamagent.core.util.TencentAnalytics
 import com.mivarex.bsamagent.core.util.VerticalAnalytics
+import com.mivarex.bsamagent.core.util.EVENT_WELFARE_GIFT
 import com.mivarex.bsamagent.core.util.EVENT_WELFARE_ARTICLE_H5
 import com.mivarex.bsamagent.core.util.EVENT_RANK
 import com.mivarex.bsamagent.core.view.BaseProfileActivity
@@ -683,7 +684,7 @@ class OnClickAdapter(private var urlImg: View? = null){
         eventParams["tab_name"] = v.context.getString(R.string.gift_title)
         eventParams["package"] = pkg
         eventParams["action"] = 2
-        VerticalAnalytics.onEvent(1770007L, eventParams)
+        VerticalAnalytics.onEvent(EVENT_WELFARE_GIFT, eventParams)
         CommonStartActivity.startGameDetail(pkg, tab = "detail_gift", subFrom = from)
     }
 

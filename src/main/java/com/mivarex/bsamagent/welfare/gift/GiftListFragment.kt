@@ -18,6 +18,7 @@ import com.mivarex.bsamagent.core.data.GameWithGifts
 import com.mivarex.bsamagent.core.data.ListDataUiState
 import com.mivarex.bsamagent.core.util.AnimationUtil
 import com.mivarex.bsamagent.core.util.VerticalAnalytics
+import com.mivarex.bsamagent.core.util.EVENT_WELFARE_GIFT
 import com.mivarex.bsamagent.core.util.getView
 import com.mivarex.bsamagent.core.util.init
 import com.mivarex.bsamagent.core.util.initExcludeAdapter
@@ -135,7 +136,7 @@ class GiftListFragment : Fragment() {
             map["tab_name"] = getString(R.string.gift_title)
             map["package"] = item.pkgName
             map["action"] = 1
-            VerticalAnalytics.onEvent(1770007L, map)
+            VerticalAnalytics.onEvent(EVENT_WELFARE_GIFT, map)
         }
 
     }

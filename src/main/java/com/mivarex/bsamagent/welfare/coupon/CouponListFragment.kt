@@ -26,6 +26,7 @@ import com.mivarex.bsamagent.core.event.AccountChangedEvent
 import com.mivarex.bsamagent.core.event.CouponReceiveEvent
 import com.mivarex.bsamagent.core.util.AnimationUtil
 import com.mivarex.bsamagent.core.util.VerticalAnalytics
+import com.mivarex.bsamagent.core.util.EVENT_WELFARE_SALE_SHOW
 import com.mivarex.bsamagent.core.util.getView
 import com.mivarex.bsamagent.core.util.init
 import com.mivarex.bsamagent.core.util.initExcludeAdapter
@@ -231,7 +232,7 @@ class CouponListFragment : Fragment() {
             mapEvent["tab_name"] = getString(R.string.coupon_text_5)
             mapEvent["content_name"] = coupon?.CouponTitle ?: ""
             mapEvent["action"] = 1
-            VerticalAnalytics.onEvent(1770008L, mapEvent)
+            VerticalAnalytics.onEvent(EVENT_WELFARE_SALE_SHOW, mapEvent)
         }
     }
 

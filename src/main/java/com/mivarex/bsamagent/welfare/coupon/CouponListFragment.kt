@@ -26,6 +26,7 @@ import com.mivarex.bsamagent.core.event.AccountChangedEvent
 import com.mivarex.bsamagent.core.event.CouponReceiveEvent
 import com.mivarex.bsamagent.core.util.AnimationUtil
 import com.mivarex.bsamagent.core.util.VerticalAnalytics
+import com.mivarex.bsamagent.core.util.EVENT_WELFARE_SALE_CLICK
 import com.mivarex.bsamagent.core.util.EVENT_WELFARE_SALE_SHOW
 import com.mivarex.bsamagent.core.util.getView
 import com.mivarex.bsamagent.core.util.init
@@ -111,7 +112,7 @@ class CouponListFragment : Fragment() {
                     mapEvent["action"] = 1
                     mModel?.receiveCoupon(postion, coupon.ID)
                 }
-                VerticalAnalytics.onEvent(1770009L, mapEvent)
+                VerticalAnalytics.onEvent(EVENT_WELFARE_SALE_CLICK, mapEvent)
             }
         })
 

@@ -63,6 +63,7 @@ import com.mivarex.bsamagent.core.statistics.BSAMAgentEventUtils
 import com.mivarex.bsamagent.core.util.AnimationUtil
 import com.mivarex.bsamagent.core.util.PMUtil
 import com.mivarex.bsamagent.core.util.VerticalAnalytics
+import com.mivarex.bsamagent.core.util.EVENT_CREDIT
 import com.mivarex.bsamagent.core.util.getApplicationNameByPackageName
 import com.mivarex.bsamagent.core.util.getView
 import com.mivarex.bsamagent.core.util.init
@@ -813,7 +814,7 @@ class AppMineFragment : Fragment() {
         map.put("action", action)
         map.put("type",typeOnly)
         map.put("from", AgentEnv.routeSource)
-        VerticalAnalytics.onEvent(1770025L, map)
+        VerticalAnalytics.onEvent(EVENT_CREDIT, map)
     }
 
     /**

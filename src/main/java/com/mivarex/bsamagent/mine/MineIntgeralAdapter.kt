@@ -12,6 +12,7 @@ import com.mivarex.bsamagent.core.AgentEnv
 import com.mivarex.bsamagent.core.data.Banner
 import com.mivarex.bsamagent.core.statistics.AnalyticsExposureClickEntity
 import com.mivarex.bsamagent.core.util.VerticalAnalytics
+import com.mivarex.bsamagent.core.util.EVENT_CREDIT
 import com.mivarex.bsamagent.databinding.LayoutIntgeralMenuItemBinding
 import com.mivarex.bsamagent.detail.model.BannerModel
 
@@ -62,7 +63,7 @@ class MineIntgeralAdapter(var activity: Activity?, val viewModel: MineViewModel,
                         params.put("action", 2)
                         params.put("type", 2)
                         params.put("from", AgentEnv.routeSource)
-                        VerticalAnalytics.onEvent(1770025, params)
+                        VerticalAnalytics.onEvent(EVENT_CREDIT, params)
                         if (viewModel.profile.value == null) {
                             viewModel.login()
 
@@ -82,7 +83,7 @@ class MineIntgeralAdapter(var activity: Activity?, val viewModel: MineViewModel,
                         params.put("action", 2)
                         params.put("type", 3)
                         params.put("from", AgentEnv.routeSource)
-                        VerticalAnalytics.onEvent(1770025, params)
+                        VerticalAnalytics.onEvent(EVENT_CREDIT, params)
                         if (viewModel.profile.value == null) {
                             viewModel.login()
 

@@ -3,6 +3,7 @@ package com.mivarex.bsamagent.space
 import androidx.viewpager.widget.ViewPager
 import com.mivarex.bsamagent.core.data.Banner
 import com.mivarex.bsamagent.core.util.VerticalAnalytics
+import com.mivarex.bsamagent.core.util.EVENT_GAME_SPACE_LIST
 
 internal class BannerPageChangeListener(private val bannerItems: List<Banner>) :
     ViewPager.OnPageChangeListener {
@@ -28,7 +29,7 @@ internal class BannerPageChangeListener(private val bannerItems: List<Banner>) :
             params["action"] = 1
             // A banner without app info reports an empty package name.
             params["package"] = banner.appInfo?.pkgname ?: ""
-            VerticalAnalytics.onEvent(1770020L, params)
+            VerticalAnalytics.onEvent(EVENT_GAME_SPACE_LIST, params)
         }
     }
 

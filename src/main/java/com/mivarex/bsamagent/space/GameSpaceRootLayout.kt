@@ -47,6 +47,7 @@ import com.mivarex.bsamagent.core.statistics.getPagePositionByModelType
 import com.mivarex.bsamagent.core.util.ConstantUtil
 import com.mivarex.bsamagent.core.util.init
 import com.mivarex.bsamagent.core.util.VerticalAnalytics
+import com.mivarex.bsamagent.core.util.EVENT_GAME_SPACE_LIST
 import com.mivarex.bsamagent.core.view.MonitorRecyclerView
 import com.mivarex.bsamagent.databinding.GameSpaceNewGameItemBinding
 import com.mivarex.bsamagent.databinding.GameSpaceSubscribeGameItemBinding
@@ -373,7 +374,7 @@ class GameSpaceRootLayout @JvmOverloads constructor(context: Context, attrs: Att
                 dataMap["package"] = item.pkgName
                 dataMap["action"] = 1
                 dataMap["type"] = 0
-                VerticalAnalytics.onEvent(1770020, dataMap)
+                VerticalAnalytics.onEvent(EVENT_GAME_SPACE_LIST, dataMap)
             }
         }
     }
@@ -391,7 +392,7 @@ class GameSpaceRootLayout @JvmOverloads constructor(context: Context, attrs: Att
                 dataMap["package"] = banner.appInfo?.pkgname?: ""
                 dataMap["action"] = 1
                 dataMap["type"] = 0
-                VerticalAnalytics.onEvent(1770020, dataMap)
+                VerticalAnalytics.onEvent(EVENT_GAME_SPACE_LIST, dataMap)
             }
         }
     }
@@ -406,7 +407,7 @@ class GameSpaceRootLayout @JvmOverloads constructor(context: Context, attrs: Att
                 dataMap["package"] = banner.appInfo?.pkgname?: ""
                 dataMap["action"] = 1
                 dataMap["type"] = 0
-                VerticalAnalytics.onEvent(1770020, dataMap)
+                VerticalAnalytics.onEvent(EVENT_GAME_SPACE_LIST, dataMap)
             }
         }
     }
@@ -424,7 +425,7 @@ class GameSpaceRootLayout @JvmOverloads constructor(context: Context, attrs: Att
         dataMap.put("tab_name", TAB_TOP_GAME)
         dataMap.put("action", 1)
         dataMap.put("package", banner.appInfo?.pkgname ?: "")
-        VerticalAnalytics.onEvent(1770020, dataMap)
+        VerticalAnalytics.onEvent(EVENT_GAME_SPACE_LIST, dataMap)
     }
 
     /**

@@ -7,6 +7,7 @@ import android.util.Log
 
 import com.mivarex.bsamagent.core.CoreCenter
 import com.mivarex.bsamagent.core.util.VerticalAnalytics
+import com.mivarex.bsamagent.core.util.EVENT_GAME_SPACE_LIST
 
 /**
  * 用户点击某个具体的腾讯游戏列表时出发的跳转具体游戏详情
@@ -54,6 +55,6 @@ class TencentClickAdapter {
         maps["package"] = pkg
         maps["action"] = action
         maps["type"] = type
-        VerticalAnalytics.onEvent(1770020, maps)
+        VerticalAnalytics.onEvent(EVENT_GAME_SPACE_LIST, maps)
     }
 }

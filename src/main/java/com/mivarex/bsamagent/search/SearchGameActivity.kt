@@ -559,8 +559,8 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
                 handleSearchEditText(keyword)
 
                 // History clicks report type 3 and hot-word clicks report type 1.
-                val t = if(type == 2) 3 else 1
-                VerticalAnalytics.onEvent(EVENT_SEARCH_RESULT, mutableMapOf<String, Any>("type" to t))
+                val reportType = if(type == 2) 3 else 1
+                VerticalAnalytics.onEvent(EVENT_SEARCH_RESULT, mutableMapOf<String, Any>("type" to reportType))
             }
         })
     }
@@ -668,13 +668,13 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
 
     fun clickSearch(isSearch:Boolean = true) {
         var isClick = isSearch
-        var t = 2
+        var reportType = 2
         // Blank input with a hint word fills in the hint as entry 6. isClick is cleared because
         // that setText runs the search through the text-change path. With no hint, nothing
         // happens.
         if(searchEditText?.text.toString().trim().isEmpty()) {
             isClick = false
-            t = 4
+            reportType = 4
             Log.i(TAG,"searchEditText?.text.toString().trim().isEmpty()" + "${searchEditText?.text.toString().trim().isEmpty()}")
             if(searchWord == null){
                 return
@@ -690,7 +690,7 @@ class SearchGameActivity : BaseActivity(), LifecycleOwner {
 
         }
 
-        VerticalAnalytics.onEvent(EVENT_SEARCH_RESULT, mutableMapOf<String, Any>("type" to t))
+        VerticalAnalytics.onEvent(EVENT_SEARCH_RESULT, mutableMapOf<String, Any>("type" to reportType))
 
         searchEditText?.requestFocus()
         searchEditText?.isFocusable = true

@@ -51,7 +51,7 @@ public class AccountLoginTest {
   private void openLogin(int viewStatus) throws Exception {
     Intent i = new Intent(host.app(), SimpleLoginActivity.class).putExtra(SimpleLoginActivity.KEY_VIEW_STATUS, viewStatus);
     host.open(i);
-    host.step("back"); // its phone-state and SMS prompt covers the page till the user leaves it (issue 73)
+    host.step("back"); // its phone-state and SMS prompt covers the page till the user leaves it
     host.click("tv_confirm");
     ((CheckBox) host.find("cb_agree_policy")).setChecked(true);
   }
@@ -73,8 +73,8 @@ public class AccountLoginTest {
     host.waitUntil(() -> server.requests().contains("/api/user/code/validate/v3"), 15000);
     host.waitFor(1100); // the screen takes one login click a second
     assertNull(signedIn());
-    // issue 53: a sign-in page Dart opens meanwhile covers the page and its error sheet (back
-    // cancels it, once a first back has left its phone-state prompt, issue 73); the sheet takes a tap outside it, which closes it
+    // a sign-in page Dart opens meanwhile covers the page and its error sheet (back
+    // cancels it, once a first back has left its phone-state prompt); the sheet takes a tap outside it, which closes it
     host.step("call com.mivarex/bsamagentsdk login {}");
     host.waitFor(1000);
     assertFalse(host.screen().contains("Wrong verification code"));
@@ -151,7 +151,7 @@ public class AccountLoginTest {
     host.waitUntil(() -> host.top() instanceof SmsLoginActivity, 15000);
     assertTrue(String.valueOf(host.top()), host.top() instanceof SmsLoginActivity);
     assertNull(signedIn());
-    host.step("back"); // its phone-state and SMS prompt covers the page till the user leaves it (issue 73)
+    host.step("back"); // its phone-state and SMS prompt covers the page till the user leaves it
     host.click("Get code");
     host.waitUntil(() -> server.lastSmsCode(PHONE) != null, 15000);
     host.step("type verificationCodeET_code " + server.lastSmsCode(PHONE));

@@ -79,7 +79,7 @@ public class AccountProfileTest {
     host.open(new Intent(host.app(), ProfileInitActivity.class).putExtra(ProfileInitActivity.EXTRA_KEY_PROFILE_RESP, login));
     Activity screen = host.top();
     assertTrue(String.valueOf(screen), screen instanceof ProfileInitActivity);
-    // its permission prompt covers the page till the user leaves it (issue 73)
+    // its permission prompt covers the page till the user leaves it
     host.step("back");
     AccountApiServer.User me = server.user(PHONE);
     String before = me.nickname;
@@ -111,7 +111,7 @@ public class AccountProfileTest {
     Activity portrait = host.top();
     assertTrue(String.valueOf(portrait), portrait instanceof HeadPortraitActivity);
     host.click("rb_album");
-    // the gallery covers the avatar screen: a tap there is out of reach (issue 73)
+    // the gallery covers the avatar screen: a tap there is out of reach
     assertTrue(host.click("container 50% 10%").startsWith("out of reach: container"));
     assertEquals(portrait, host.top());
     File picture = File.createTempFile("avatar", ".png");
@@ -137,7 +137,7 @@ public class AccountProfileTest {
     String page = host.screen();
     assertTrue(page, page.contains("#fl_gender") && !page.contains("#tv_check_name") && !page.contains("#tv_confirm")
         && !page.contains("#btn_cancel") && !page.contains("#btn_retry") && !page.contains("#tv_error_tip"));
-    // each row reads its label beside its value (Issue 58)
+    // each row reads its label beside its value
     int[] labels = {R.string.birthday, R.string.gender, R.string.nickname, R.string.avatar, R.string.my_address};
     String[] values = {"tv_detail_birthday", "tv_detail_gender", "tv_nickname_detail", "iv_user_avatar", "tv_detail_city"};
     for (int i = 0; i < labels.length; i++) {
@@ -157,14 +157,14 @@ public class AccountProfileTest {
     assertNull(host.find("tv_check_name"));
     host.click("Cancel");
     assertNull(host.find("et_name"));
-    // here the user takes a photo with the camera for the avatar, and the crop keeps it (Issue 64)
+    // here the user takes a photo with the camera for the avatar, and the crop keeps it
     String album = me.avatar;
     File photo = File.createTempFile("photo", ".png");
     try (FileOutputStream out = new FileOutputStream(photo)) {
       Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
     }
     // with the camera open, result answers no permission request, and back leaves the camera:
-    // the cancelled camera closes the avatar screen (Issue 68)
+    // the cancelled camera closes the avatar screen
     Activity info = host.top();
     host.click("iv_user_avatar");
     host.click("rb_photo");
@@ -192,7 +192,7 @@ public class AccountProfileTest {
     host.step("type et_name Tester");
     host.waitUntil(() -> "Tester".equals(me.nickname), 15000);
     host.click("rb_woman");
-    // the page made anew checks its restored name: the user's own is not taken for them (issue 85)
+    // the page made anew checks its restored name: the user's own is not taken for them
     host.step("rotate landscape");
     host.step("back");
     host.click("tv_birthday");

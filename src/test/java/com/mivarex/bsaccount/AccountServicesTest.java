@@ -75,7 +75,7 @@ public class AccountServicesTest {
     host.waitFor(500);
     signIn();
     host.open(new Intent(host.app(), UserInformationActivity.class));
-    host.step("back"); // its permission prompt covers the page till the user leaves it (issue 73)
+    host.step("back"); // its permission prompt covers the page till the user leaves it
     host.click("fl_huodong_banner");
     Activity page = host.top();
     assertTrue(String.valueOf(page), page instanceof HuodongH5Activity);

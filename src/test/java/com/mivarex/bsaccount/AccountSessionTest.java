@@ -119,7 +119,7 @@ public class AccountSessionTest {
     assertEquals(1, server.authCodesFor(login.getSharkId()).size());
     String code = server.authCodesFor(login.getSharkId()).get(0);
     assertTrue(toDart.toString(), toDart.contains("com.mivarex/bsamagentsdk loginSuccess \"" + code + "\""));
-    // Issue 41: the account deleted elsewhere, the account's error answer (no state) is Dart's "auth err" toast
+    // the account deleted elsewhere, the account's error answer (no state) is Dart's "auth err" toast
     server.user(PHONE).cancelled = true;
     host.dart().dartSend("com.mivarex/bsamagentsdk",
         StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall("bsLogin", args)), reply -> { });
@@ -139,7 +139,7 @@ public class AccountSessionTest {
     assertNull(reply.error);
   }
 
-  /** Issue 101: an expired access token refreshed on the way to an app's sign-in code keeps the password flag. */
+  /** An expired access token refreshed on the way to an app's sign-in code keeps the password flag. */
   @Test
   public void expiredTokenRefreshedForASignInCodeKeepsThePasswordFlag() {
     LoginResult login = signIn();
@@ -153,7 +153,7 @@ public class AccountSessionTest {
     assertTrue(repository.getAccessToken().getHasPassword());
   }
 
-  /** Issue 32: the game center's sign-out signs the account out, so its sign-in asks again. */
+  /** The game center's sign-out signs the account out, so its sign-in asks again. */
   @Test
   public void gameCenterSignOutSignsTheAccountOut() throws Exception {
     signIn();
@@ -171,13 +171,13 @@ public class AccountSessionTest {
     host.waitUntil(() -> host.top() instanceof PrepareLoginActivity, 10000);
     assertTrue(String.valueOf(host.top()), host.top() instanceof PrepareLoginActivity);
     assertFalse(host.events().contains("loginSuccess"));
-    // Issue 41: backing out of the sign-in page (a cancel answer, no state) returns to the app's own screen
-    // (a first back leaves its phone-state prompt, issue 73)
+    // backing out of the sign-in page (a cancel answer, no state) returns to the app's own screen
+    // (a first back leaves its phone-state prompt)
     host.step("back");
     host.step("back");
     host.step("wait 1000");
     assertSame(shown, host.top());
-    // Issue 50: the game center's own sign-in cancelled as well, a later bsLogin with its state is Dart's
+    // the game center's own sign-in cancelled as well, a later bsLogin with its state is Dart's
     commentAsksForSignIn();
     host.waitUntil(() -> host.top() instanceof PrepareLoginActivity, 10000);
     host.step("back");
@@ -190,7 +190,7 @@ public class AccountSessionTest {
   }
 
   /**
-   * Issue 32: the game center's own sign-in (a post's comment asks for it) signs the game center in
+   * The game center's own sign-in (a post's comment asks for it) signs the game center in
    * as the account signed in on the way (a new number by SMS code) and comes back to the post.
    */
   @Test
@@ -200,10 +200,10 @@ public class AccountSessionTest {
     host.waitUntil(() -> host.top() instanceof PrepareLoginActivity, 10000);
     host.step("grant android.permission.READ_PHONE_STATE");
     host.waitUntil(() -> String.valueOf(host.top()).contains("LoginAuthActivity"), 10000);
-    // a prompt answered before the next screen is no longer listed (issue 79 item 5)
+    // a prompt answered before the next screen is no longer listed
     String answered = host.step("screen");
     assertFalse(answered, answered.contains("asks permission: android.permission.READ_PHONE_STATE"));
-    // the sign-in page's and the new profile's permission prompts cover them till the user leaves them (issue 73)
+    // the sign-in page's and the new profile's permission prompts cover them till the user leaves them
     host.step("click btn_login_by_code");
     String covered = host.step("click btn_login_by_code");
     assertTrue(covered, covered.startsWith("out of reach: btn_login_by_code"));
@@ -215,7 +215,7 @@ public class AccountSessionTest {
     host.waitUntil(() -> host.find("et_new_pwd") != null, 15000);
     for (String s : new String[] {"type et_new_pwd newpass123", "type et_confirm_pwd newpass123", "click pwdSetBtn"}) host.step(s);
     host.waitUntil(() -> host.find("tv_skip") != null, 15000);
-    // a prompt answered in part is still listed, with what it still asks (issue 76)
+    // a prompt answered in part is still listed, with what it still asks
     host.step("screen");
     host.step("grant android.permission.CAMERA");
     String rest = host.step("screen");
@@ -230,7 +230,7 @@ public class AccountSessionTest {
   }
 
   /**
-   * Issue 37: once Dart has signed in (bsLogin), the game center's own sign-in (a post's comment) is
+   * Once Dart has signed in (bsLogin), the game center's own sign-in (a post's comment) is
    * answered to the game center, which signs in as the account, not to Dart as a second loginSuccess.
    */
   @Test
@@ -252,7 +252,7 @@ public class AccountSessionTest {
     host.click("tv_comment");
     host.waitUntil(() -> host.find("hyper_content") != null, 10000);
     assertNotNull(host.find("hyper_content"));
-    // Issue 45: its request answered, a later bsLogin with the game center's state is answered to Dart
+    // its request answered, a later bsLogin with the game center's state is answered to Dart
     host.step(sdk + "bsLogin {\"uri\":\"https://app.example/cb\",\"state\":\"comment\",\"APP_ID\":\"app-42\"}");
     StringBuilder again = new StringBuilder();
     host.waitUntil(() -> again.append(host.events()).indexOf(" loginSuccess ") >= 0, 15000);

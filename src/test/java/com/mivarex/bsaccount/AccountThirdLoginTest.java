@@ -64,7 +64,7 @@ public class AccountThirdLoginTest {
     host.open(new Intent(host.app(), SimpleLoginActivity.class)
         .putExtra(SimpleLoginActivity.KEY_VIEW_STATUS, 1)
         .putExtra("bsapi_authcmd_req_third_vendors", "wechat,qq,weibo"));
-    host.step("back"); // its phone-state and SMS prompt covers the page till the user leaves it (issue 73)
+    host.step("back"); // its phone-state and SMS prompt covers the page till the user leaves it
     host.click("tv_confirm");
     ((CheckBox) host.find("cb_agree_policy")).setChecked(true);
     RecyclerView vendors = (RecyclerView) host.find("thirdVendorsRV");

@@ -111,7 +111,7 @@ public class AccountXiaomiBindTest {
     host.waitUntil(() -> host.top() instanceof LoginAuthActivity, 15000);
     host.click(host.app().getString(R.string.other_phone_to_login));
     host.waitUntil(() -> host.top() instanceof SimpleLoginActivity, 15000);
-    host.step("back"); // its SMS prompt covers the page till the user leaves it (issue 73)
+    host.step("back"); // its SMS prompt covers the page till the user leaves it
     host.step("type numbersET " + other);
     host.click("Get code");
     host.waitUntil(() -> server.lastSmsCode(other) != null, 15000);

@@ -44,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 5 jobs 17, 18 and 21: the game center pages Dart opens through `com.mivarex/bsamagentsdk`
+ * The game center pages Dart opens through `com.mivarex/bsamagentsdk`
  * (BSAMAgentSdkPlugin -> ArsenalAgent -> ARouter routes / the customer-service SDK), after the
  * app's own start.
  */
@@ -94,7 +94,7 @@ class PageOpenersTest {
         "IsFixed":0,"LineShowNum":4,"TitleType":1}"""
 
     /**
-     * Job 21: each page opener Dart calls starts its screen through its route, with the values
+     * Each page opener Dart calls starts its screen through its route, with the values
      * the screen's injector reads.
      */
     @Test
@@ -161,22 +161,22 @@ class PageOpenersTest {
         assertEquals("Hot games", intent.getStringExtra("listPageName"))
     }
 
-    /** Issue 37 item 6: push links (PushTransformActivity) open their pages through the game center's openers. */
+    /** Push links (PushTransformActivity) open their pages through the game center's openers. */
     @Test
     fun pushLinksOpenTheirPages() {
-        // Issue 41 item 2: autoinstall=true downloads the game and asks to install it
+        // autoinstall=true downloads the game and asks to install it
         host.step("open tbbsgc://detail?p=com.example.racer&from=push&autoinstall=true")
         host.waitUntil({ host.top() is InstallApkActivity }, 15000)
         host.step("click Install")
         host.waitUntil({ host.top() is DetailActivity && host.find("Open") != null }, 10000)
         assertTrue(host.top() is DetailActivity && host.find("Road Racer") != null && host.find("Open") != null)
-        // Issue 46 item 2: the game opened is in front (the app's jobs hold off) until the user is back
+        // the game opened is in front (the app's jobs hold off) until the user is back
         host.step("click Open")
         host.waitUntil({ CoreCenter.inGaming }, 10000)
         assertTrue(CoreCenter.inGaming)
-        // Issue 76 item 6: the app's page under the game is out of a finger's reach
+        // the app's page under the game is out of a finger's reach
         assertTrue(host.step("click Reviews").startsWith("out of reach: Reviews"))
-        // Issue 79 item 6: each screen says the game is in front till back leaves it
+        // each screen says the game is in front till back leaves it
         for (i in 1..2) {
             val shown = host.step("screen")
             assertTrue(shown, shown.contains("outside the app: ") && shown.contains("cmp=com.example.racer/"))
@@ -195,7 +195,7 @@ class PageOpenersTest {
     }
 
     /**
-     * Job 17, signed in: the contact page's customer-service row shows the chat service's notice
+     * Signed in, the contact page's customer-service row shows the chat service's notice
      * first; "next" remembers it and opens the chat for the user (union id as the SDK token); the
      * next time the chat opens at once.
      */
@@ -228,7 +228,7 @@ class PageOpenersTest {
     }
 
     /**
-     * Job 18: a sign-in asked for while no screen of the app is open (CoreCenter's context, as the
+     * A sign-in asked for while no screen of the app is open (CoreCenter's context, as the
      * view models and goMessageCenter ask) brings the login prompt in LoginPromptHostActivity;
      * "continue" needs the authorization box, then stores it, asks the account SDK for the auth
      * code and closes the host.

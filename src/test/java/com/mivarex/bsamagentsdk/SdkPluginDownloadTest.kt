@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Issue 4 job 2: app and task status to Dart through `com.mivarex/bsamagentsdk`, with a game from
+ * App and task status to Dart through `com.mivarex/bsamagentsdk`, with a game from
  * the game API replacement downloaded as the app runs it (DownloaderService).
  */
 @RunWith(RobolectricTestRunner::class)

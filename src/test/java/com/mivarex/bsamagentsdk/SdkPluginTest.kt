@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Issue 3 jobs 18-21 and issue 4 job 14: Dart calls on `com.mivarex/bsamagentsdk` after the app's own
+ * Dart calls on `com.mivarex/bsamagentsdk` after the app's own
  * start (MainActivity -> GeneratedPluginRegistrant -> BSAMAgentSdkPlugin).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -67,7 +67,7 @@ class SdkPluginTest {
         return rows
     }
 
-    /** Job 18: analytics set up from Dart, then a point and a line (timed) event stored for upload. */
+    /** Analytics set up from Dart, then a point and a line (timed) event stored for upload. */
     @Test
     fun analyticsEventsFromDartAreStoredForUpload() {
         assertEquals(true, call("initAnalyticsSdk", mapOf("deviceId" to "dev-1", "oAid" to "oa-1",
@@ -96,7 +96,7 @@ class SdkPluginTest {
         assertEquals(7003L, ArsenalAnalytics.tbEventIds!!.ANALYTICS_PAGE_DURATION)
     }
 
-    /** Job 19: settings and device answers. */
+    /** Settings and device answers. */
     @Test
     fun settingsAndDeviceAnswers() {
         assertEquals("Android 15", call("getPlatformVersion"))
@@ -124,7 +124,7 @@ class SdkPluginTest {
         assertEquals("false", call("getProperty", mapOf("key" to "is_dev", "defaultValue" to "false")))
     }
 
-    /** Job 20: a body encrypted for the server decrypts back to the input; another key does not. */
+    /** A body encrypted for the server decrypts back to the input; another key does not. */
     @Test
     fun bodyEncryptedFromDartDecryptsBack() {
         val body = "{\"PkgName\":\"com.example.racer\",\"Start\":0}"
@@ -136,7 +136,7 @@ class SdkPluginTest {
         assertTrue(wrong[0] as String, (wrong[0] as String).startsWith("error"))
     }
 
-    /** Job 21: the anti-fraud SDK set up from Dart gives a device id, which is kept for the agent. */
+    /** The anti-fraud SDK set up from Dart gives a device id, which is kept for the agent. */
     @Test
     fun smDeviceIdIsFetchedAndKept() {
         assertEquals(true, call("initSmSdk"))
@@ -145,7 +145,7 @@ class SdkPluginTest {
         assertEquals(id, call("getSpValueString", mapOf("key" to "sm_device_id", "default" to "")))
     }
 
-    /** Issue 4 job 14: the ArsenalAgent API as Dart drives it. */
+    /** The ArsenalAgent API as Dart drives it. */
     @Test
     fun arsenalAgentProfileAccountListenerAndAgreement() {
         val profile = "{\"Uid\":1001,\"AccessToken\":\"tok-1\",\"NickName\":\"Ann\",\"BsId\":\"bs-1\"}"

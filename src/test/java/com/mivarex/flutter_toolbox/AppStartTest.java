@@ -66,7 +66,7 @@ public class AppStartTest {
     host.start();
     host.step("back");
     assertEquals("no handler on device_id_plugin", host.call("device_id_plugin", "getDeviceID", null));
-    // issue 79: the older plugins (registerWith) went with the page's engine too, and open nothing
+    // the older plugins (registerWith) went with the page's engine too, and open nothing
     assertEquals("no handler on flutter_bluetooth_serial/methods", host.step("call flutter_bluetooth_serial/methods isEnabled {}"));
     assertEquals("no handler on com.mivarex/bsamagentsdk", host.step("call com.mivarex/bsamagentsdk startForumMain "
         + "{\"pkgName\":\"com.example.stargame\",\"appName\":\"Star Game\",\"subFrom\":\"/home\",\"params\":\"{}\",\"subInfoId\":0}"));

@@ -102,10 +102,10 @@ class BSAccountSdkManager private constructor() {
                                 // The token is read again when the response arrives instead of
                                 // using the one captured before the request, so whatever is stored
                                 // at that moment is what gets rewritten.
-                                val userProfile1 = mBSAccountRepository.getAccessToken()
-                                val accessToken2 = userProfile1?.accessToken ?: ""
-                                val refreshToken = userProfile1?.refreshToken ?: ""
-                                val expires = userProfile1?.expires
+                                val storedLogin = mBSAccountRepository.getAccessToken()
+                                val accessToken2 = storedLogin?.accessToken ?: ""
+                                val refreshToken = storedLogin?.refreshToken ?: ""
+                                val expires = storedLogin?.expires
                                 val userProfile = UserProfile(it.data.uid, it.data.sharkID,
                                         it.data.phoneNum, it.data.countryCode, it.data.nickName,
                                         it.data.avatar, it.data.birthday, it.data.gender, it.data.address)

@@ -103,7 +103,7 @@ class BSAccountSdkManager private constructor() {
                                 // using the one captured before the request, so whatever is stored
                                 // at that moment is what gets rewritten.
                                 val storedLogin = mBSAccountRepository.getAccessToken()
-                                val accessToken2 = storedLogin?.accessToken ?: ""
+                                val storedToken = storedLogin?.accessToken ?: ""
                                 val refreshToken = storedLogin?.refreshToken ?: ""
                                 val expires = storedLogin?.expires
                                 val userProfile = UserProfile(it.data.uid, it.data.sharkID,
@@ -112,11 +112,11 @@ class BSAccountSdkManager private constructor() {
                                 // The profile is saved only when access token, refresh token and
                                 // expiry are all present. Otherwise the caller still gets the
                                 // profile, but nothing is stored.
-                                if (!TextUtils.isEmpty(accessToken2) && !TextUtils.isEmpty(refreshToken) && null != expires) {
+                                if (!TextUtils.isEmpty(storedToken) && !TextUtils.isEmpty(refreshToken) && null != expires) {
                                     // isFirst is always written as false here, whatever the stored
                                     // value was.
                                     mBSAccountRepository.storeAccessToken(LoginResult(it.data.sharkID,
-                                            accessToken2, refreshToken, expires, false, userProfile, it.data.isSetPassword))
+                                            storedToken, refreshToken, expires, false, userProfile, it.data.isSetPassword))
                                 }
                                 result.onSuccess(userProfile)
                                 Log.i("UserInformationPresenter", "getProfile success")

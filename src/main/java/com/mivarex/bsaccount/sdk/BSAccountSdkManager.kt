@@ -48,10 +48,10 @@ class BSAccountSdkManager private constructor() {
             // in every error lambda here, so callers may never hear back.
             val accessToken = mBSAccountRepository.getAccessToken() ?: return
             val sharkId = accessToken.sharkId
-            val accessToken1 = accessToken.accessToken
+            val token = accessToken.accessToken
             // sharkId and the access token must be non-null in the stored token, or these
             // assertions throw before any request is sent.
-            mBSAccountRepository.logoutStraight(sharkId!!, accessToken1!!)
+            mBSAccountRepository.logoutStraight(sharkId!!, token!!)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
@@ -92,8 +92,8 @@ class BSAccountSdkManager private constructor() {
         if(NetworkUtils.isConnected()) {
             val accessToken = mBSAccountRepository.getAccessToken() ?: return
             val sharkId = accessToken.sharkId
-            val accessToken1 = accessToken.accessToken
-            mBSAccountRepository.getSharkProfile(InformationReq(sharkId!!), sharkId, accessToken1!!)
+            val token = accessToken.accessToken
+            mBSAccountRepository.getSharkProfile(InformationReq(sharkId!!), sharkId, token!!)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
@@ -149,9 +149,9 @@ class BSAccountSdkManager private constructor() {
         Log.i(TAG, "updateGender")
         if(NetworkUtils.isConnected()) {
             val accessToken = mBSAccountRepository.getAccessToken() ?: return
-            val accessToken1 = accessToken.accessToken
+            val token = accessToken.accessToken
             val sharkId = accessToken.sharkId
-            mBSAccountRepository.updateProfile(ModifyProfileReq(null, info, null, null), sharkId!!, accessToken1!!)
+            mBSAccountRepository.updateProfile(ModifyProfileReq(null, info, null, null), sharkId!!, token!!)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
@@ -193,9 +193,9 @@ class BSAccountSdkManager private constructor() {
         Log.i(TAG, "updateBirthday")
         if(NetworkUtils.isConnected()) {
             val accessToken = mBSAccountRepository.getAccessToken() ?: return
-            val accessToken1 = accessToken.accessToken
+            val token = accessToken.accessToken
             val sharkId = accessToken.sharkId
-            mBSAccountRepository.updateProfile(ModifyProfileReq(null, null, info, null), sharkId!!, accessToken1!!)
+            mBSAccountRepository.updateProfile(ModifyProfileReq(null, null, info, null), sharkId!!, token!!)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
@@ -234,9 +234,9 @@ class BSAccountSdkManager private constructor() {
         Log.i(TAG, "checkAndUpdateName: $info")
         if(NetworkUtils.isConnected()) {
             val accessToken = mBSAccountRepository.getAccessToken() ?: return
-            val accessToken1 = accessToken.accessToken
+            val token = accessToken.accessToken
             val sharkId = accessToken.sharkId
-            mBSAccountRepository.checkName(CheckNameReq(info), sharkId!!, accessToken1!!)
+            mBSAccountRepository.checkName(CheckNameReq(info), sharkId!!, token!!)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
@@ -269,9 +269,9 @@ class BSAccountSdkManager private constructor() {
             // result of no callback.
             val accessToken = mBSAccountRepository.getAccessToken()
             if (accessToken != null) {
-                val accessToken1 = accessToken.accessToken
+                val token = accessToken.accessToken
                 val sharkId = accessToken.sharkId
-                mBSAccountRepository.updateAvatar(file, sharkId!!, accessToken1!!)
+                mBSAccountRepository.updateAvatar(file, sharkId!!, token!!)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
@@ -310,9 +310,9 @@ class BSAccountSdkManager private constructor() {
         if(NetworkUtils.isConnected()) {
             val accessToken = mBSAccountRepository.getAccessToken()
             if (accessToken != null) {
-                val accessToken1 = accessToken.accessToken
+                val token = accessToken.accessToken
                 val sharkId = accessToken.sharkId
-                mBSAccountRepository.updateProfile(ModifyProfileReq(info, null, null, null), sharkId!!, accessToken1!!)
+                mBSAccountRepository.updateProfile(ModifyProfileReq(info, null, null, null), sharkId!!, token!!)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({

@@ -92,21 +92,21 @@ object HostOpen {
     }
 
     private fun checkDomainAndIp (checkStr : String?) : Int {
-        val regular1 = "^(((ht|f)tps?):\\/\\/)[\\w-]+(\\.[\\w-]+)+([\\w.,@?^=%&:/~+#-]*[\\w@?^=%&/~+#-])?\$"
-        val regular2 = "^(((ht|f)tps?):\\/\\/)((2[0-4]\\d|25[0-5]|[01]?\\d\\d?)\\.){3}(2[0-4]\\d|25[0-5]|[01]?\\d\\d?)\$"
-        val regular3 = "^((ht|f)tps?:\\/\\/)[\\w-]+(\\.[\\w-]+)+:\\d{1,5}\\/?\$"
-        val pattern1 = Pattern.compile(regular1)
-        val pattern2 = Pattern.compile(regular2)
-        val pattern3 = Pattern.compile(regular3)
+        val domainUrlRegex = "^(((ht|f)tps?):\\/\\/)[\\w-]+(\\.[\\w-]+)+([\\w.,@?^=%&:/~+#-]*[\\w@?^=%&/~+#-])?\$"
+        val ipUrlRegex = "^(((ht|f)tps?):\\/\\/)((2[0-4]\\d|25[0-5]|[01]?\\d\\d?)\\.){3}(2[0-4]\\d|25[0-5]|[01]?\\d\\d?)\$"
+        val portUrlRegex = "^((ht|f)tps?:\\/\\/)[\\w-]+(\\.[\\w-]+)+:\\d{1,5}\\/?\$"
+        val domainUrlPattern = Pattern.compile(domainUrlRegex)
+        val ipUrlPattern = Pattern.compile(ipUrlRegex)
+        val portUrlPattern = Pattern.compile(portUrlRegex)
         if (TextUtils.isEmpty(checkStr)) {
             return -1
         }
-        val matcher3 = pattern3.matcher(checkStr)
-        val matcher2 = pattern2.matcher(checkStr)
-        val matcher1 = pattern1.matcher(checkStr)
-        if (matcher3.matches() || matcher2.matches()) {
+        val portUrlMatcher = portUrlPattern.matcher(checkStr)
+        val ipUrlMatcher = ipUrlPattern.matcher(checkStr)
+        val domainUrlMatcher = domainUrlPattern.matcher(checkStr)
+        if (portUrlMatcher.matches() || ipUrlMatcher.matches()) {
             return 1 // 带端口的域名或IP
-        } else if (matcher1.matches()) {
+        } else if (domainUrlMatcher.matches()) {
             return 0 // 域名
         } else {
             return -1 // 无

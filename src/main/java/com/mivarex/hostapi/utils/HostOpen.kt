@@ -314,22 +314,22 @@ object HostOpen {
         var stringBuilder = StringBuilder()
         /* 用于缩进的符号 */
         val tab = "\t"
-        var tmpTab = ""
+        var indent = ""
         var i = 0
         while (i < json.length) {
             val value = json[i]
             when (value) {
                 '[', '{' -> {
-                    stringBuilder.append("\n$tmpTab$value\n")
-                    tmpTab += tab
-                    stringBuilder.append(tmpTab)
+                    stringBuilder.append("\n$indent$value\n")
+                    indent += tab
+                    stringBuilder.append(indent)
                 }
                 ']', '}' -> {
-                    tmpTab = tmpTab.replaceFirst(tab.toRegex(), "")
-                    stringBuilder.append("\n$tmpTab$value")
+                    indent = indent.replaceFirst(tab.toRegex(), "")
+                    stringBuilder.append("\n$indent$value")
                 }
                 ',' -> {
-                    stringBuilder.append("$value\n$tmpTab")
+                    stringBuilder.append("$value\n$indent")
                 }
                 else -> stringBuilder.append(value)
             }

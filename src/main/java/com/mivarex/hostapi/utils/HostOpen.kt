@@ -295,8 +295,8 @@ object HostOpen {
 
         })
         copy.setOnClickListener {
-            var cp = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            cp.text = tv.text.toString().trim()
+            var clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            clipboard.text = tv.text.toString().trim()
             Toast.makeText(context, "复制文本成功", Toast.LENGTH_SHORT).show()
         }
 

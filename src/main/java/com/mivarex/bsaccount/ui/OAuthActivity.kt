@@ -350,10 +350,10 @@ class OAuthActivity : BaseMiActivity(), OAuthContract.View {
             val ret = Bundle()
             resp.toBundle(ret)
             AuthUtils.insertToken(ret)
-            val mx = BSCmdSenderV1.Params()
-            mx.targetPkgName = targetPackage
-            mx.bundle = ret
-            BSCmdSenderV1.send(applicationContext, mx)
+            val params = BSCmdSenderV1.Params()
+            params.targetPkgName = targetPackage
+            params.bundle = ret
+            BSCmdSenderV1.send(applicationContext, params)
             hasCallback = true
         }
     }

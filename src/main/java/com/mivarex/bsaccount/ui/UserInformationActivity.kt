@@ -692,12 +692,12 @@ class UserInformationActivity : BaseMiActivity(), UserInformationContract.View {
 
     override fun postLogout(sharkId: String) {
         try {
-            val parm = JSONObject()
-            parm.put("package", packageName)
-            parm.put("account", sharkId)
+            val eventParams = JSONObject()
+            eventParams.put("package", packageName)
+            eventParams.put("account", sharkId)
             // The analytics event carries the package name and the account id as a JSON string. A
             // JSON failure is only logged, so logout is not interrupted.
-            EventUtils.onEvent(1610001L, parm.toString())
+            EventUtils.onEvent(1610001L, eventParams.toString())
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }

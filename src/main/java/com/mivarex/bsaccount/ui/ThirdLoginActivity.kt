@@ -528,23 +528,23 @@ abstract class ThirdLoginActivity : BaseMiActivity(), SignupLoginContract.View {
             }
             adapter = ThirdVendorListAdapter(this@ThirdLoginActivity, thirdVendors) {
                 if (isPolicyUserAgree()) {
-                    var lable: String? = null
+                    var label: String? = null
                     // Vendors outside these four send no click event but still start the login.
                     when (it) {
                         "xiaomi" -> {
-                            lable = "mi"
+                            label = "mi"
                         }
                         "wechat" -> {
-                            lable = "wechat"
+                            label = "wechat"
                         }
                         "qq" -> {
-                            lable = "qq"
+                            label = "qq"
                         }
                         "weibo" -> {
-                            lable = "weibo"
+                            label = "weibo"
                         }
                     }
-                    lable?.let { ll ->
+                    label?.let { ll ->
                         val jsonObject = JSONObject()
                         jsonObject.put("icon_url", ll)
                         jsonObject.put("package", appPackage.orEmpty())

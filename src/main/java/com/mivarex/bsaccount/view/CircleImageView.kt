@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView
 
 class CircleImageView : AppCompatImageView {
     private var paint: Paint? = null
-    private var pfdf: PaintFlagsDrawFilter? = null
+    private var drawFilter: PaintFlagsDrawFilter? = null
     private var path: Path? = null
 
     constructor(context: Context) : super(context) {
@@ -35,7 +35,7 @@ class CircleImageView : AppCompatImageView {
         paint!!.setFlags(Paint.ANTI_ALIAS_FLAG)
         paint!!.setAntiAlias(true)
         //canvas抗锯齿
-        pfdf = PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
+        drawFilter = PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
         // The background is drawn outside the onDraw clip, so it is made transparent to keep the
         // corners see-through.
         setBackgroundColor(context.getResources().getColor(android.R.color.transparent))
@@ -60,7 +60,7 @@ class CircleImageView : AppCompatImageView {
         // Save and restore keep the clip and the draw filter from reaching later drawing on this
         // canvas.
         val saveCount = canvas.save()
-        canvas.setDrawFilter(pfdf)  //canvas抗锯齿
+        canvas.setDrawFilter(drawFilter)  //canvas抗锯齿
         canvas.clipPath(path!!, Region.Op.INTERSECT)  //此处裁剪为圆角
         super.onDraw(canvas)
         canvas.restoreToCount(saveCount)

@@ -404,8 +404,8 @@ class UserInformationActivity : BaseMiActivity(), UserInformationContract.View {
         val filter = IntentFilter("com.mivarex.bsaccount.broadcast.ACTION.LOGIN_OK")
         // RECEIVER_NOT_EXPORTED limits both receivers to broadcasts sent from inside this app.
         registerReceiver(loggedInBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
-        val filter2 = IntentFilter("com.mivarex.bsaccount.broadcast.ACTION.LOGIN.CANCELLED")
-        registerReceiver(loginCancelBroadcastReceiver, filter2, Context.RECEIVER_NOT_EXPORTED)
+        val cancelledFilter = IntentFilter("com.mivarex.bsaccount.broadcast.ACTION.LOGIN.CANCELLED")
+        registerReceiver(loginCancelBroadcastReceiver, cancelledFilter, Context.RECEIVER_NOT_EXPORTED)
 
         initData()
         initView()

@@ -597,8 +597,7 @@ class InformationFragment : Fragment(), InformationContract.View {
         val format = SimpleDateFormat("yyyy-MM-dd")
         // str holds epoch milliseconds as text and is formatted in the default time zone. A null
         // or non-numeric value throws here, so callers must map "0" before this point.
-        val d = format.format(str!!.toLong())
-        return d
+        return format.format(str!!.toLong())
     }
 
     override fun showDataLoadErrorPage() {

@@ -158,7 +158,7 @@ class BaseBSApiImplV1 implements IBSAPI {
             int cmd = intent.getIntExtra("_bsapi_cmd_type", 0);
             Log.i(TAG, "handleIntent, cmd = " + cmd);
             switch (cmd) {
-                case 1:
+                case AuthCmd.TYPE:
                     AuthCmd.Resp authResp = new AuthCmd.Resp(intent.getExtras());
                     handler.onResp(authResp);
                     return true;

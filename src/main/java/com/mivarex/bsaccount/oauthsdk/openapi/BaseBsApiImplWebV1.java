@@ -101,7 +101,7 @@ class BaseBsApiImplWebV1 implements IBSAPI {
         req.toBundle(data);
         // target to web
         switch (req.getType()) {
-            case 1:
+            case AuthCmd.TYPE:
                 checkAuthInfo(data);
                 break;
             default:
@@ -254,7 +254,7 @@ class BaseBsApiImplWebV1 implements IBSAPI {
             int cmd = intent.getIntExtra("_bsapi_cmd_type", 0);
             Log.i(TAG, "handleIntent, cmd = " + cmd);
             switch (cmd) {
-                case 1:
+                case AuthCmd.TYPE:
                     AuthCmd.Resp authResp = new AuthCmd.Resp(intent.getExtras());
                     handler.onResp(authResp);
                     return true;

@@ -76,7 +76,6 @@ class BaseBSApiImplV1 implements IBSAPI {
         if (detached) {
             throw new IllegalStateException("sendReq fail, MsgImpl has been detached");
         }
-        boolean result = false;
 
         if (!req.checkArgs()) {
             Log.e(TAG, "sendReqCmd checkArgs fail");
@@ -94,8 +93,7 @@ class BaseBSApiImplV1 implements IBSAPI {
         params.targetPkgName = context.getPackageName();
         params.targetClassName = "com.mivarex.bsaccount.stub.EntryActivity";
         params.token = token;
-        result = BSCmdSenderV1.send(context, params);
-        return result;
+        return BSCmdSenderV1.send(context, params);
     }
 
     private String getTokenFromBSA(Context context) {

@@ -89,7 +89,6 @@ class BaseBsApiImplWebV1 implements IBSAPI {
         if (detached) {
             throw new IllegalStateException("sendReq fail, MsgImpl has been detached");
         }
-        boolean result = false;
 
         if (!req.checkArgs()) {
             Log.e(TAG, "sendReqCmd checkArgs fail");
@@ -112,8 +111,7 @@ class BaseBsApiImplWebV1 implements IBSAPI {
         params.content = "bsa://sendreq?appid=" + appId;
         params.targetPkgName = context.getPackageName();
         params.targetClassName = authWebActivityClazz.getName();
-        result = BSCmdSenderV1.send(context, params);
-        return result;
+        return BSCmdSenderV1.send(context, params);
     }
 
     private void checkAuthInfo(Bundle data) {

@@ -12,7 +12,6 @@ object DateUtils {
     val ymd_simplified: SimpleDateFormat = SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault() )
 
     fun formatDateYmd(date : Date): String{
-        val dateStr = ymd_simplified.format(date)
-        return dateStr
+        return ymd_simplified.format(date)
     }
 }

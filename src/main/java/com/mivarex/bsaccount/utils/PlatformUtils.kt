@@ -44,8 +44,7 @@ class PlatformUtils private constructor(private val mContext: Context) {
     }
 
     private fun createTencent(): Tencent {
-        val tencent = Tencent.createInstance(PlatformConstants.QQ_APP_ID, mContext)
-        return tencent
+        return Tencent.createInstance(PlatformConstants.QQ_APP_ID, mContext)
     }
 
     fun getWxApi(): IWXAPI? {

@@ -82,11 +82,11 @@ class ProfileInitActivity : BaseMiActivity(), ProfileInitContract.View {
         // Nothing in this class assigns mPresenter, so the start() call below relies on this
         // construction having set it.
         ProfileInitPresenter(this, Injection.provideAccountRepository(applicationContext))
-        val r = intent.getParcelableExtra<LoginResult>(EXTRA_KEY_PROFILE_RESP)
+        val loginResult = intent.getParcelableExtra<LoginResult>(EXTRA_KEY_PROFILE_RESP)
         // Without a LoginResult the method stops before the layout, receiver and presenter start,
         // and resp stays uninitialized, so nothing that reads resp may run on this path.
-        if (r == null) return
-        resp = r
+        if (loginResult == null) return
+        resp = loginResult
 
         // The layout must be set before initViews, whose findViewById lookups would otherwise
         // return null.

@@ -300,7 +300,7 @@ class BSAccountLocalDataSource private constructor(val context: Context, val mRe
         return Observable.create(object : ObservableOnSubscribe<Boolean> {
 
             override fun subscribe(e: ObservableEmitter<Boolean>) {
-                val r = BsAccount(context).getInstance().clearAccount()
+                val accountCleared = BsAccount(context).getInstance().clearAccount()
 
                 val i = Intent()
                 i.action = "com.mivarex.bsaccount.broadcast.ACTION.LOGOUT"
@@ -310,12 +310,12 @@ class BSAccountLocalDataSource private constructor(val context: Context, val mRe
                 // a logout whose clearing reported failure.
                 context.sendBroadcast(i)
 
-                Log.i(TAG, "logout: " + r)
+                Log.i(TAG, "logout: " + accountCleared)
                 // The cache is dropped after the store is cleared, so getAccessToken cannot refill
                 // it with the old token. mTokenBackupInitialized is left true, so
                 // getAccessTokenBackup now returns null.
                 mAccessTokenBackup = null
-                e.onNext(r)
+                e.onNext(accountCleared)
                 e.onComplete()
             }
         })

@@ -410,15 +410,15 @@ class BSAMAgentSdkPlugin(registrar: Registrar): MethodCallHandler, IArsenalAccou
       }
       "getBsEncryptBody" -> {
         val body = methodCall.argument<String>("body") ?: ""
-        val s1 = methodCall.argument<String>("s1") ?: ""
+        val appId = methodCall.argument<String>("s1") ?: ""
         val s2 = methodCall.argument<String>("s2") ?: ""
-        result.success(getBsEncryptBody(body, s1, s2))
+        result.success(getBsEncryptBody(body, appId, s2))
       }
       "getBsDecryptBody" -> {
         val body = methodCall.argument<String>("body") ?: ""
-        val s1 = methodCall.argument<String>("s1") ?: ""
+        val appId = methodCall.argument<String>("s1") ?: ""
         val s2 = methodCall.argument<String>("s2") ?: ""
-        result.success(getBsDecryptBody(body, s1, s2))
+        result.success(getBsDecryptBody(body, appId, s2))
       }
       "bsLogin" -> {
         val uri = methodCall.argument<String>("uri") ?: ""
@@ -900,12 +900,12 @@ class BSAMAgentSdkPlugin(registrar: Registrar): MethodCallHandler, IArsenalAccou
     return ArsenalAgent.getSpValueInt(key, default)
   }
 
-  private fun getBsEncryptBody(body: String, s1: String, s2: String): String {
-    return EncryptUtils.getBsEncryptBody(body, s1, s2)
+  private fun getBsEncryptBody(body: String, appId: String, s2: String): String {
+    return EncryptUtils.getBsEncryptBody(body, appId, s2)
   }
 
-  private fun getBsDecryptBody(body: String, s1: String, s2: String): String {
-    return EncryptUtils.getBsDecryptBody(body, s1, s2)
+  private fun getBsDecryptBody(body: String, appId: String, s2: String): String {
+    return EncryptUtils.getBsDecryptBody(body, appId, s2)
   }
   /**
    * Scans every installed package on each call, so getNotInstalledTasks does one full scan per

@@ -411,14 +411,14 @@ class BSAMAgentSdkPlugin(registrar: Registrar): MethodCallHandler, IArsenalAccou
       "getBsEncryptBody" -> {
         val body = methodCall.argument<String>("body") ?: ""
         val appId = methodCall.argument<String>("s1") ?: ""
-        val s2 = methodCall.argument<String>("s2") ?: ""
-        result.success(getBsEncryptBody(body, appId, s2))
+        val timestamp = methodCall.argument<String>("s2") ?: ""
+        result.success(getBsEncryptBody(body, appId, timestamp))
       }
       "getBsDecryptBody" -> {
         val body = methodCall.argument<String>("body") ?: ""
         val appId = methodCall.argument<String>("s1") ?: ""
-        val s2 = methodCall.argument<String>("s2") ?: ""
-        result.success(getBsDecryptBody(body, appId, s2))
+        val timestamp = methodCall.argument<String>("s2") ?: ""
+        result.success(getBsDecryptBody(body, appId, timestamp))
       }
       "bsLogin" -> {
         val uri = methodCall.argument<String>("uri") ?: ""
@@ -900,12 +900,12 @@ class BSAMAgentSdkPlugin(registrar: Registrar): MethodCallHandler, IArsenalAccou
     return ArsenalAgent.getSpValueInt(key, default)
   }
 
-  private fun getBsEncryptBody(body: String, appId: String, s2: String): String {
-    return EncryptUtils.getBsEncryptBody(body, appId, s2)
+  private fun getBsEncryptBody(body: String, appId: String, timestamp: String): String {
+    return EncryptUtils.getBsEncryptBody(body, appId, timestamp)
   }
 
-  private fun getBsDecryptBody(body: String, appId: String, s2: String): String {
-    return EncryptUtils.getBsDecryptBody(body, appId, s2)
+  private fun getBsDecryptBody(body: String, appId: String, timestamp: String): String {
+    return EncryptUtils.getBsDecryptBody(body, appId, timestamp)
   }
   /**
    * Scans every installed package on each call, so getNotInstalledTasks does one full scan per

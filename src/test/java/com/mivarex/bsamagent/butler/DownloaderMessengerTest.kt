@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 10: another app binds DownloaderMessengerService, registers its Messenger, asks for a game's
+ * Another app binds DownloaderMessengerService, registers its Messenger, asks for a game's
  * download and hears the game's status while the download runs; a status query is answered too.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBinder
 
 /**
- * Job 10: downloaders in several processes share, through StatusShareService's AIDL interface,
+ * Downloaders in several processes share, through StatusShareService's AIDL interface,
  * which packages each is downloading; a package is "downloading by others" only for the other
  * processes, and listeners hear of changes made by another process.
  */

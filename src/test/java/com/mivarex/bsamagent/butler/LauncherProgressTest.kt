@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 9: on a device with the MIUI launcher, a download shows its state on the launcher icon
+ * On a device with the MIUI launcher, a download shows its state on the launcher icon
  * (progress broadcasts keyed by package), and a delete on the icon removes the task.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 12: the package broadcasts the system sends reach AgentDownloadManager's listeners. */
+/** The package broadcasts the system sends reach AgentDownloadManager's listeners. */
 @RunWith(RobolectricTestRunner::class)
 class PackageEventsTest {
 

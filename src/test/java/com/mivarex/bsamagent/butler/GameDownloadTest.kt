@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 
 /**
- * Job 1: a game's APK is downloaded from the game API replacement and handed to PackageInstaller,
+ * A game's APK is downloaded from the game API replacement and handed to PackageInstaller,
  * through AgentDownloadManager and DownloaderService as the app runs them.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 11: while a game is in front, the background jobs wait. */
+/** While a game is in front, the background jobs wait. */
 @RunWith(RobolectricTestRunner::class)
 class GamingPauseTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 15: once the user agreed to the statement, the analytics SDK records the events the game
+ * Once the user agreed to the statement, the analytics SDK records the events the game
  * center sends; a download started from a game's page records step 1 of the download process
  * (event 1770026) with the page it came from, into the system's event provider.
  */

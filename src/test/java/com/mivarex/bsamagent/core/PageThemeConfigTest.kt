@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 13: the page themes come from the game API's collection config into CoreApp.pageThemeList. */
+/** The page themes come from the game API's collection config into CoreApp.pageThemeList. */
 @RunWith(RobolectricTestRunner::class)
 class PageThemeConfigTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
- * Job 4: the self-update job (CoreJobService job 10), run while the app is in the background, finds
+ * The self-update job (CoreJobService job 10), run while the app is in the background, finds
  * a newer game center on the game API and hands it to the downloader as a self-update task; the
  * downloader fetches it, and as the user is back in the app by then, asks with UpdateWarningActivity
  * before installing over the running app -- or, when the update is signed by another key than the

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Issue 5 job 10: the game manager's two tabs (GameManageActivity with DownloadHistoryFragment or
+ * The game manager's two tabs (GameManageActivity with DownloadHistoryFragment or
  * UpdateManageFragment), from the game API replacement and the app's download manager.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -55,7 +55,7 @@ class GameManageTest {
             .putExtra(CoreJobService.KEY_FROM_AUTO_UPDATE_JOB, true))
         val updates = Injection.provideCoreDownloadManager(host.app()).updateApps
         host.waitUntil({ updates["com.example.racer"] != null }, 15000)
-        // the mine page's updates row shows it (its icons inside the row, issue 49) and a finger opens the manager
+        // the mine page's updates row shows it (its icons inside the row) and a finger opens the manager
         host.call("com.mivarex/bsamagentsdk", "adJumpDeepLink", mapOf("body" to """{"type":1000,"tabLocation":"mine","subFrom":"/notice"}"""))
         host.waitUntil({ (host.find("tv_updata_nuber") as? android.widget.TextView)?.text == "1" }, 10000)
         host.click("rl_updata")

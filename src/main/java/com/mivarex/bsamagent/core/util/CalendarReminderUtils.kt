@@ -152,13 +152,13 @@ class CalendarReminderUtils {
         }
 
         suspend fun calendarEvent(context: Context, calendarAlarmStr: String) {
-            val orewaUri = Uri.parse(calendarAlarmStr);
+            val alarmUri = Uri.parse(calendarAlarmStr);
             // An empty string returns before any query or insert.
             if (calendarAlarmStr.isEmpty()) return;
-            val date = orewaUri.getQueryParameter("date")
+            val date = alarmUri.getQueryParameter("date")
             val calendar = Calendar.getInstance();
-            val description = orewaUri.getQueryParameter("description")
-            val title1 = orewaUri.getQueryParameter("title")
+            val description = alarmUri.getQueryParameter("description")
+            val title1 = alarmUri.getQueryParameter("title")
             var title = "";
             title1?.let{
                 title = it
@@ -182,7 +182,7 @@ class CalendarReminderUtils {
 
             values.put(CalendarContract.Events.CALENDAR_ID, calId);// 事件要插入到的日历账户
 
-            val startTimeMillis1 = orewaUri.getQueryParameter("startTimeMillis")
+            val startTimeMillis1 = alarmUri.getQueryParameter("startTimeMillis")
             var startTimeMillis = ""
             startTimeMillis1?.let{
                 startTimeMillis = it
@@ -190,7 +190,7 @@ class CalendarReminderUtils {
             if (!TextUtils.isEmpty(startTimeMillis)) {
                 values.put(CalendarContract.Events.DTSTART, startTimeMillis.toLong());
             }
-            val endTimeMillis1 = orewaUri.getQueryParameter("endTimeMillis")
+            val endTimeMillis1 = alarmUri.getQueryParameter("endTimeMillis")
             var endTimeMillis = ""
             endTimeMillis1?.let{
                 endTimeMillis = it
@@ -220,7 +220,7 @@ class CalendarReminderUtils {
                 }
             }
 
-            val time = orewaUri.getQueryParameter("timeZone")
+            val time = alarmUri.getQueryParameter("timeZone")
             if (TextUtils.isEmpty(time)) {
                 values.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().id);
             } else {
@@ -241,7 +241,7 @@ class CalendarReminderUtils {
                 return
             }
             val extendedMaps: MutableMap<String, String> = HashMap<String, String>();// 沉浸式日历信息
-            val thirdPartyIntentText1 = orewaUri.getQueryParameter("urlText")
+            val thirdPartyIntentText1 = alarmUri.getQueryParameter("urlText")
             // Used when the source URI has no urlText parameter.
             var thirdPartyIntentText = "跳转文案"
             thirdPartyIntentText1?.let{
@@ -249,13 +249,13 @@ class CalendarReminderUtils {
             }
             extendedMaps["thirdPartyIntentText"] = thirdPartyIntentText;
             extendedMaps["thirdPartyIntentAction"] = "";
-            val thirdPartyIntentData1 = orewaUri.getQueryParameter("url")
+            val thirdPartyIntentData1 = alarmUri.getQueryParameter("url")
             var thirdPartyIntentData = ""
             thirdPartyIntentData1?.let{
                 thirdPartyIntentData = it
             }
             extendedMaps["thirdPartyIntentData"] = thirdPartyIntentData
-            val thirdPartyIntentPackageName1 = orewaUri.getQueryParameter("intentPackageName")
+            val thirdPartyIntentPackageName1 = alarmUri.getQueryParameter("intentPackageName")
             // With no intentPackageName, the event points back to this app's own package.
             var thirdPartyIntentPackageName = CoreCenter.getContext().getPackageName()
             thirdPartyIntentPackageName1?.let{
@@ -282,7 +282,7 @@ class CalendarReminderUtils {
                 val event_id = eventID.toInt();
                 var value = ContentValues();
                 value.put(CalendarContract.Reminders.EVENT_ID, event_id);
-                val advanceMinutes1 = orewaUri.getQueryParameter("advanceMinutes")
+                val advanceMinutes1 = alarmUri.getQueryParameter("advanceMinutes")
                 var advanceMinutes = ""
                 advanceMinutes1?.let{
                     advanceMinutes = it

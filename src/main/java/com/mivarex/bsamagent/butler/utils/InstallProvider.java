@@ -25,8 +25,8 @@ public class InstallProvider extends FileProvider {
 
     @Nullable
     @Override
-    public Cursor query(@NonNull Uri uri, @Nullable String[] strings, @Nullable String s, @Nullable String[] strings1, @Nullable String s1) {
-        return super.query(uri, strings, s, strings1, s1);
+    public Cursor query(@NonNull Uri uri, @Nullable String[] projection, @Nullable String selection, @Nullable String[] selectionArgs, @Nullable String sortOrder) {
+        return super.query(uri, projection, selection, selectionArgs, sortOrder);
     }
 
     @Nullable
@@ -42,13 +42,13 @@ public class InstallProvider extends FileProvider {
     }
 
     @Override
-    public int update(@NonNull Uri uri, @Nullable ContentValues contentValues, @Nullable String s, @Nullable String[] strings) {
-        return super.update(uri, contentValues, s, strings);
+    public int update(@NonNull Uri uri, @Nullable ContentValues contentValues, @Nullable String selection, @Nullable String[] selectionArgs) {
+        return super.update(uri, contentValues, selection, selectionArgs);
     }
 
     @Override
-    public int delete(@NonNull Uri uri, @Nullable String s, @Nullable String[] strings) {
-        return super.delete(uri, s, strings);
+    public int delete(@NonNull Uri uri, @Nullable String selection, @Nullable String[] selectionArgs) {
+        return super.delete(uri, selection, selectionArgs);
     }
 
     @Nullable

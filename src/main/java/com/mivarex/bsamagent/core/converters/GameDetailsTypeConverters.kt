@@ -16,8 +16,7 @@ class GameDetailsTypeConverters {
         @TypeConverter
         @JvmStatic
         fun videoListToString(videos: List<Video>): String {
-            val str = Gson().toJson(videos)
-            return str
+            return Gson().toJson(videos)
         }
         /**
          *  string 转 Video List
@@ -39,8 +38,7 @@ class GameDetailsTypeConverters {
         @TypeConverter
         @JvmStatic
         fun stringListToString(strings:List<String>): String {
-            val str = Gson().toJson(strings)
-            return str
+            return Gson().toJson(strings)
         }
         /**
          *  string 转 String List
@@ -58,8 +56,7 @@ class GameDetailsTypeConverters {
         @JvmStatic
         fun couponToString(coupon: List<Coupon>?): String? {
             // A null list stays null, so the column holds NULL rather than the text "null".
-            val string = coupon?.let { Gson().toJson(it) }
-            return string
+            return coupon?.let { Gson().toJson(it) }
         }
         /**
          * string 转 coupon
@@ -87,8 +84,7 @@ class GameDetailsTypeConverters {
         @TypeConverter
         @JvmStatic
         fun giftToString(gift: Gift?): String? {
-            val string = gift?.let { Gson().toJson(it) }
-            return string
+            return gift?.let { Gson().toJson(it) }
         }
         /**
          * string to gift
@@ -112,8 +108,7 @@ class GameDetailsTypeConverters {
         @TypeConverter
         @JvmStatic
         fun feedListToString(feeds: List<Feeds>?): String? {
-            val string = feeds?.let { Gson().toJson(it) }
-            return string
+            return feeds?.let { Gson().toJson(it) }
         }
         /**
          *  string to feeds
@@ -137,8 +132,7 @@ class GameDetailsTypeConverters {
         @TypeConverter
         @JvmStatic
         fun ScoreNumListToString(list: List<Int>?): String? {
-            val str = list?.let { Gson().toJson(it) }
-            return str
+            return list?.let { Gson().toJson(it) }
         }
         /**
          *  string 转 ScoreNumList

@@ -65,16 +65,16 @@ class GameDetailsTypeConverters {
         @JvmStatic
         fun stringToCoupon(string: String?): List<Coupon>? {
             val type = object : TypeToken<List<Coupon>>() {}.type
-            var coupnm:List<Coupon>?
+            var coupons:List<Coupon>?
             try {
                  // Unparseable text is logged and read back as null instead of failing the whole
                  // query.
-                 coupnm = Gson().fromJson<List<Coupon>>(string, type)
+                 coupons = Gson().fromJson<List<Coupon>>(string, type)
             } catch (e: Exception) {
-                coupnm=null
+                coupons=null
                 e.printStackTrace()
             }
-            return coupnm
+            return coupons
         }
 
 

@@ -164,8 +164,7 @@ class AgentAccountRepository private constructor(
     }
 
     override suspend fun clearProfile(): Result<Boolean> {
-        val result = mLocalDataSource.clearProfile()
-        return result
+        return mLocalDataSource.clearProfile()
     }
 
     override suspend fun isLogin():Boolean{

@@ -29,8 +29,7 @@ object DeviceUtils {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && permissionStatus == PackageManager.PERMISSION_GRANTED) {
                 val tm = CoreCenter.context.getSystemService(Context.TELEPHONY_SERVICE)
                 if (tm != null) {
-                    val deviceId = (tm as TelephonyManager).getImei(0)
-                    return deviceId
+                    return (tm as TelephonyManager).getImei(0)
                 }
             }
             // Without that permission, or on older versions, this falls back to PhoneUtils.

@@ -206,7 +206,7 @@ fun coreBannerJump(
 
             val firstScenarioType = params?.scenarioType ?: ""
             val secondScenarioType: String = params?.subScenarioType ?: ""
-            val lastent = params?.lastScenarioType ?: ""
+            val thirdScenarioType = params?.lastScenarioType ?: ""
             val reqId = params?.reqId ?: ""
             var resourceId: Long = -1L
             // resourceId is parsed as a Long from clickId and falls back to -1. contentId comes
@@ -232,7 +232,7 @@ fun coreBannerJump(
                 tid = tidInt,
                 tabName = tabName,
                 scenarioType = firstScenarioType,
-                lastScenarioType = lastent,
+                lastScenarioType = thirdScenarioType,
                 subScenarioType = secondScenarioType,
                 reqId = reqId,
                 resourceId = resourceId,
@@ -307,7 +307,7 @@ fun coreBannerJump(
 
             val firstScenarioType = params?.scenarioType ?: ""
             val secondScenarioType: String = params?.subScenarioType ?: ""
-            val lastent = params?.lastScenarioType ?: ""
+            val thirdScenarioType = params?.lastScenarioType ?: ""
             val reqId = params?.reqId ?: ""
             var resourceId: Long = -1L
             resourceId = try {
@@ -327,7 +327,7 @@ fun coreBannerJump(
                 jumpType = reportjumpType,
                 tid = tidInt,
                 scenarioType = firstScenarioType,
-                lastScenarioType = lastent,
+                lastScenarioType = thirdScenarioType,
                 subScenarioType = secondScenarioType,
                 reqId = reqId,
                 resourceId = resourceId,
@@ -368,7 +368,7 @@ fun coreBannerJump(
                 }
                 val firstScenarioType = params?.scenarioType ?: ""
                 val secondScenarioType: String = params?.subScenarioType ?: ""
-                val lastent = params?.lastScenarioType ?: ""
+                val thirdScenarioType = params?.lastScenarioType ?: ""
                 val reqId = params?.reqId ?: ""
                 var resourceId: Long = -1L
                 resourceId = try {
@@ -388,7 +388,7 @@ fun coreBannerJump(
                     jumpType = reportjumpType,
                     tid = tidInt,
                     scenarioType = firstScenarioType,
-                    lastScenarioType = lastent,
+                    lastScenarioType = thirdScenarioType,
                     subScenarioType = secondScenarioType,
                     reqId = reqId,
                     resourceId = resourceId,
@@ -461,7 +461,7 @@ fun coreBannerJump(
                 }
                 val firstScenarioType = params?.scenarioType ?: ""
                 val secondScenarioType: String = params?.subScenarioType ?: ""
-                val lastent = params?.lastScenarioType ?: ""
+                val thirdScenarioType = params?.lastScenarioType ?: ""
                 val reqId = params?.reqId ?: ""
                 var resourceId: Long = -1L
                 resourceId = try {
@@ -481,7 +481,7 @@ fun coreBannerJump(
                     jumpType = reportjumpType,
                     tid = tidInt,
                     scenarioType = firstScenarioType,
-                    lastScenarioType = lastent,
+                    lastScenarioType = thirdScenarioType,
                     subScenarioType = secondScenarioType,
                     reqId = reqId,
                     resourceId = resourceId,
@@ -558,7 +558,7 @@ fun coreBannerJump(
             }
             val firstScenarioType = params?.scenarioType ?: ""
             val secondScenarioType: String = params?.subScenarioType ?: ""
-            val lastent = params?.lastScenarioType ?: ""
+            val thirdScenarioType = params?.lastScenarioType ?: ""
             val reqId = params?.reqId ?: ""
             var resourceId: Long = -1L
             resourceId = try {
@@ -578,7 +578,7 @@ fun coreBannerJump(
                 jumpType = reportjumpType,
                 tid = tidInt,
                 scenarioType = firstScenarioType,
-                lastScenarioType = lastent,
+                lastScenarioType = thirdScenarioType,
                 subScenarioType = secondScenarioType,
                 reqId = reqId,
                 resourceId = resourceId,

@@ -32,17 +32,17 @@ suspend fun recordAppEnter(from: String, msgId: String) {
         // The stored value is -1 when unset. Logged out: the stored value is used. Profile load
         // fails: -1. Stored value set: it is used. Otherwise the server status is used, or -1 on
         // failure.
-        var intBap = SPUtils.getInstance().getInt("sp_join_in_beta", -1)
+        var betaPlan = SPUtils.getInstance().getInt("sp_join_in_beta", -1)
         if (!Injection.provideAgentAccountRepository(CoreCenter.getContext()).isLogin()) {
-            map["beta_plan"] = intBap
+            map["beta_plan"] = betaPlan
         } else {
             val result = Injection.provideAgentAccountRepository(CoreCenter.getContext())
                 .loadProfile()
             if (result !is Result.Success) {
                 map["beta_plan"] = -1
             } else {
-                if (intBap != -1) {
-                    map["beta_plan"] = intBap
+                if (betaPlan != -1) {
+                    map["beta_plan"] = betaPlan
                 } else {
                     Log.i("BSAMAgentEventUtils", "checkBetaUser")
                     val res =

@@ -12,11 +12,11 @@ object SelfUpdateUtil {
    * counts as "", so it never matches a non-empty versionCode.
    */
   fun processOldTask(context: Context, versionCode: String) {
-    val manger = com.mivarex.bsamagent.butler.injection.Injection.provideAgentDownloadManager(
+    val downloadManager = com.mivarex.bsamagent.butler.injection.Injection.provideAgentDownloadManager(
       ButlerCenter.context)
     // The task is looked up by this app's own package name. When there is no entry, or it is not a
     // Task, nothing happens.
-    val task = manger.activeTaskMap[context.packageName] as? Task
+    val task = downloadManager.activeTaskMap[context.packageName] as? Task
 
     task?.let {
       //未完成的任务版本号不一致时，删除下载任务

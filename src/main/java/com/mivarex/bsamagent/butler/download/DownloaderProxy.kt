@@ -435,18 +435,18 @@ class DownloaderProxy private constructor(private val mContext: Context)
          * Single instance. Calling get() before initialize() throws
          * UninitializedPropertyAccessException, because this is lateinit.
          */
-        private lateinit var managerBT: DownloaderProxy
+        private lateinit var instance: DownloaderProxy
 
         @JvmStatic
         fun initialize(context: Context, config: DownloaderConfig) {
             // Holds only the application context, so the singleton keeps no Activity alive.
-            managerBT = DownloaderProxy(context.applicationContext)
-            managerBT.initDownloader(config)
+            instance = DownloaderProxy(context.applicationContext)
+            instance.initDownloader(config)
         }
 
         @JvmStatic
         fun get(): DownloaderProxy {
-            return managerBT
+            return instance
         }
     }
 }

@@ -382,7 +382,7 @@ class AgentDownloadManager private constructor(
             val downloadedLength = downloadedSize.first
             val totalLength = downloadedSize.second
 
-            val temp = when (status) {
+            return when (status) {
                 DownloadManager.STATUS_SUCCESSFUL -> {
                     if (isAppInstalled(pkg)) {
                         if (mNewVersionPkgSet.contains(pkg)) {
@@ -490,7 +490,6 @@ class AgentDownloadManager private constructor(
                     }
                 }
             }
-            return temp
         }
 
         return APPStatus.None(pkg)

@@ -322,8 +322,8 @@ fun isSelfUpdateOnKaiserOrPenrose(context: Context, pkgName: String):Boolean {
 
 fun getOaid(context: Context):String{
     try {
-        val clazzProviderPeek = Class.forName("com.android.id.IdentifierManager")
-        val methodQuery = clazzProviderPeek.getMethod(
+        val clazzIdentifierManager = Class.forName("com.android.id.IdentifierManager")
+        val methodQuery = clazzIdentifierManager.getMethod(
                 "getOAID",Context::class.java)
         // getOAID is invoked with a null receiver, so it is called as a static method.
         return methodQuery.invoke(null,context) as? String ?: ""

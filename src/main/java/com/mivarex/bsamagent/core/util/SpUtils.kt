@@ -31,7 +31,7 @@ class SpUtils {
         fun getHomeList(key: String, name: String = ""): List<Home>? {
             val sp = CoreCenter.context.getSharedPreferences(name, Context.MODE_PRIVATE)
             val gsonStr: String? = sp.getString(key, null)
-            var lstObj: List<Home>?
+            var homeList: List<Home>?
             val listType = object : TypeToken<List<Home>>() {
             }.type
             try {
@@ -40,12 +40,12 @@ class SpUtils {
                 val gson = GsonBuilder()
                     .registerTypeAdapter(listType, HomeListDeserializer())
                     .create()
-                lstObj = gson.fromJson(gsonStr, listType)
+                homeList = gson.fromJson(gsonStr, listType)
             } catch (e: JsonSyntaxException) {
-                lstObj = null
+                homeList = null
                 e.printStackTrace()
             }
-            return lstObj
+            return homeList
         }
 
         /**

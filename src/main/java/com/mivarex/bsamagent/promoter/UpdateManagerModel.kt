@@ -56,8 +56,8 @@ class UpdateManagerModel : ViewModel() {
                 CoreCenter.arsenalRepository.getGameUpdateRecommends(token, limit, request)
             }
             if (result2 is Result.Success) {
-                val e: List<Game> = result2.data.games
-                for (index in e ) {
+                val games: List<Game> = result2.data.games
+                for (index in games ) {
                     // Games with status 3 get a subscription state built from pkgName and
                     // isSubscribe. Every other game gets its state queried from the download
                     // manager by package name.
@@ -71,7 +71,7 @@ class UpdateManagerModel : ViewModel() {
                 }
                 val data = ListDataUiState<Game>(
                     isSuccess = true,
-                    listData = e as ArrayList<Game>
+                    listData = games as ArrayList<Game>
                 )
                 // postValue may be called from the coroutine thread. If two posts land before the
                 // main thread runs, only the last value is delivered.

@@ -57,16 +57,16 @@ class UpdateManagerModel : ViewModel() {
             }
             if (result2 is Result.Success) {
                 val games: List<Game> = result2.data.games
-                for (index in games ) {
+                for (game in games ) {
                     // Games with status 3 get a subscription state built from pkgName and
                     // isSubscribe. Every other game gets its state queried from the download
                     // manager by package name.
-                    if (index.Status == 3) {
-                        index.appStatus = APPStatus.Subscribe(index.pkgName, index.isSubscribe)
+                    if (game.Status == 3) {
+                        game.appStatus = APPStatus.Subscribe(game.pkgName, game.isSubscribe)
                     } else {
                         val downloadManager: CoreDownloadManager =
                             Injection.provideCoreDownloadManager(CoreCenter.context)
-                        index.appStatus = downloadManager.queryAppStatus(index.pkgName)
+                        game.appStatus = downloadManager.queryAppStatus(game.pkgName)
                     }
                 }
                 val data = ListDataUiState<Game>(

@@ -50,13 +50,13 @@ class UpdateManagerModel : ViewModel() {
             var installPackages = getInstalledPackages(CoreCenter.context)
             var request = RecommendRequest(installPackages)
             // The two repositories take limit and token in opposite argument order.
-            var result2 = if (!CommonCarrier.isToolBoxUse()) {
+            var recommendResult = if (!CommonCarrier.isToolBoxUse()) {
                 CoreCenter.agentGameRepository.getGameUpdateRecommends(limit, token, request)
             } else {
                 CoreCenter.arsenalRepository.getGameUpdateRecommends(token, limit, request)
             }
-            if (result2 is Result.Success) {
-                val games: List<Game> = result2.data.games
+            if (recommendResult is Result.Success) {
+                val games: List<Game> = recommendResult.data.games
                 for (game in games ) {
                     // Games with status 3 get a subscription state built from pkgName and
                     // isSubscribe. Every other game gets its state queried from the download
@@ -76,7 +76,7 @@ class UpdateManagerModel : ViewModel() {
                 // postValue may be called from the coroutine thread. If two posts land before the
                 // main thread runs, only the last value is delivered.
                 recommendData.postValue(data)
-            } else if (result2 is Result.Error) {
+            } else if (recommendResult is Result.Error) {
                 // An error posts success = false with an empty list. Any other result only logs
                 // and posts nothing.
                 val data = ListDataUiState<Game>(

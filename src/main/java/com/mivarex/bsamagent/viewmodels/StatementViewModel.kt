@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModel
 import com.mivarex.bsamagent.core.CoreCenter
 import com.mivarex.bsamagent.core.data.AdInfo
 import com.mivarex.bsamagent.core.data.DialogRequest
-import com.mivarex.bsamagent.core.data.UserProfile
 import com.mivarex.common.data.Result
 import com.mivarex.common.util.launchSilent
 import com.blankj.utilcode.util.NetworkUtils
@@ -30,7 +29,7 @@ class StatementViewModel: ViewModel() {
             // A missing profile gives a null token, and the ad request is still sent.
             val token = when (val result = CoreCenter.mediatorRepository.loadProfile()) {
                 is Result.Success -> {
-                    (result.data as UserProfile).accessToken
+                    result.data.accessToken
                 }
                 else -> {
                     Log.i("AppHomeModel", "getScreeAd: token is null")

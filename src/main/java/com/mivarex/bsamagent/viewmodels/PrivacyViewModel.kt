@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModel
 import com.mivarex.bsamagent.R
 import com.mivarex.bsamagent.core.CoreCenter
 import com.mivarex.bsamagent.core.data.CancelServiceResponse
-import com.mivarex.bsamagent.core.data.UserProfile
 import com.mivarex.bsamagent.core.data.VideoShareStatus
 import com.mivarex.bsamagent.core.login.MediatorLogin
 import com.mivarex.common.CommonCarrier
@@ -39,7 +38,7 @@ class PrivacyViewModel : ViewModel() {
             // sent.
             val token = when (val result = CoreCenter.mediatorRepository.loadProfile()) {
                 is Result.Success -> {
-                    (result.data as UserProfile).accessToken
+                    result.data.accessToken
                 }
                 else -> {
                     null
@@ -74,7 +73,7 @@ class PrivacyViewModel : ViewModel() {
         launchSilent {
             val token = when (val result = CoreCenter.mediatorRepository.loadProfile()) {
                 is Result.Success -> {
-                    (result.data as UserProfile).accessToken
+                    result.data.accessToken
                 }
                 else -> {
                     Log.i(TAG,"token is null")
@@ -101,7 +100,7 @@ class PrivacyViewModel : ViewModel() {
             // get token
             val token: String? = when (val result = CoreCenter.mediatorRepository.loadProfile()) {
                 is Result.Success -> {
-                    (result.data as UserProfile).accessToken
+                    result.data.accessToken
                 }
                 else -> {
                     Log.i(TAG,"token is null")

@@ -4,7 +4,6 @@ import android.util.Log
 import com.mivarex.bsamagent.core.CoreApp
 import com.mivarex.bsamagent.core.CoreCenter
 import com.mivarex.bsamagent.core.R
-import com.mivarex.bsamagent.core.data.UserProfile
 import com.mivarex.bsamagent.core.data.WebServiceResult
 import com.mivarex.bsamagent.core.injection.Injection
 import com.mivarex.bsamagentsdk.GsonUtils
@@ -95,7 +94,7 @@ class BrokerInterceptor : Interceptor {
                 if (profileResult is Result.Success) {
                     CoreApp.mPushClient?.unSetAccount(
                         CoreCenter.context,
-                        (profileResult.data as UserProfile).userId.toString()
+                        profileResult.data.userId.toString()
                     )
                 }
 

@@ -99,9 +99,9 @@ class AgentAccountRepository private constructor(
         if (result is Result.Success) {
             // The profile is cached before the push account is set. When mPushClient is null the
             // push step is skipped, but login still returns the remote result.
-            mLocalDataSource.cacheProfile(result.data as UserProfile)
+            mLocalDataSource.cacheProfile(result.data)
             //login push server
-            CoreApp.mPushClient?.setAccount(context, (result.data as UserProfile).userId.toString())
+            CoreApp.mPushClient?.setAccount(context, result.data.userId.toString())
         }
         return result
     }

@@ -156,7 +156,7 @@ public class MyRingPluginTest {
 
   @Test
   public void enableBluetoothAsksForWhatIsMissing() throws Exception {
-    // Without the connect permission the app's own settings page opens; back leaves it for the app's page (issue 73).
+    // Without the connect permission the app's own settings page opens; back leaves it for the app's page.
     assertEquals("reply: 0", host.call("my_ring", "enableBluetooth", null));
     assertTrue(host.screen().contains("outside the app: Intent { act=" + android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS));
     host.step("back");
@@ -166,7 +166,7 @@ public class MyRingPluginTest {
     assertEquals(android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS, enableBluetooth().getAction());
     host.step("grant android.permission.BLUETOOTH_CONNECT");
     assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, enableBluetooth().getAction());
-    // Bluetooth's prompt asked for a result and left by back; a later plain start of it is its own, back leaves it (issue 76)
+    // Bluetooth's prompt asked for a result and left by back; a later plain start of it is its own, back leaves it
     host.step("bluetooth off");
     Object[] enable = new Object[1];
     host.dart().dartSend("flutter_bluetooth_serial/methods", StandardMethodCodec.INSTANCE.encodeMethodCall(
@@ -177,7 +177,7 @@ public class MyRingPluginTest {
     assertEquals("reply: 0", host.call("my_ring", "enableBluetooth", null));
     host.step("back");
     assertTrue(String.valueOf(host.top()), host.top() instanceof com.mivarex.flutter_toolbox.MainActivity);
-    // Allow on the prompt it opened without a result switches Bluetooth on (issue 76)
+    // Allow on the prompt it opened without a result switches Bluetooth on
     host.call("my_ring", "enableBluetooth", null);
     assertEquals("answered Intent { act=" + BluetoothAdapter.ACTION_REQUEST_ENABLE + " }", host.step("result -1 {}"));
     assertTrue(BluetoothAdapter.getDefaultAdapter().isEnabled());

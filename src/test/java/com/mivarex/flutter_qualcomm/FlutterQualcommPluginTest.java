@@ -125,7 +125,7 @@ public class FlutterQualcommPluginTest {
     assertEquals("flutter_qualcomm/ota_state event {\"state\":\"success\"}", events.get(events.size() - 1));
   }
 
-  /** Issue 103: each run's upgrade is heard once, so a second run is not answered twice. */
+  /** Each run's upgrade is heard once, so a second run is not answered twice. */
   @Test
   public void aSecondOtaAlsoSucceeds() throws Exception {
     Host host = start();

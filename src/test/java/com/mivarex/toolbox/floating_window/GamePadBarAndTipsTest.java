@@ -46,7 +46,7 @@ public class GamePadBarAndTipsTest {
     host.answer("floating_window/gamepad", "isGame", true);
     host.step("broadcast com.mivarex.flutter_toolbox.APP_SWITCH {\"pkg\":\"com.example.game\"}");
     Overlays.later(host, 1200);
-    // issue 79: the permission screen hides the overlays while it is up: the ball is out of reach till it is answered
+    // the permission screen hides the overlays while it is up: the ball is out of reach till it is answered
     host.call("flutter_bluetooth_serial/methods", "startDiscovery", null);
     String prompt = host.step("screen");
     assertTrue(prompt, prompt.contains("asks permission: android.permission.ACCESS_COARSE_LOCATION\n") && !prompt.contains("\nwindow "));
@@ -72,7 +72,7 @@ public class GamePadBarAndTipsTest {
     assertFalse(BsGamePadControlManager.getInstance(host.app()).getmFloatingBallView().isAdded());
     String tipsShown = host.screen("overlay-gamepad-key-tips");
     assertTrue(tipsShown, tipsShown.contains("ImageView #close @close") && tipsShown.contains("ImageView #setting @setting"));
-    // issue 72: the tips' small window at the top right leaves the game its taps; its close and setting answer a finger
+    // the tips' small window at the top right leaves the game its taps; its close and setting answer a finger
     host.step("click DecorView 80% 70%");
     Overlays.later(host, 500);
     assertTrue(tips.isAttachedToWindow());
@@ -105,7 +105,7 @@ public class GamePadBarAndTipsTest {
     gameWithTheBall(host);
     assertEquals("", host.step("click ImageView"));
     host.step("rotate landscape");
-    // issue 85: the window manager lays the bar out again for the turned screen, a full-width strip at its top
+    // the window manager lays the bar out again for the turned screen, a full-width strip at its top
     assertEquals("", host.step("click Key tips"));
     assertTrue(host.screen().contains("ImageView #close @close"));
     host.step("rotate portrait");

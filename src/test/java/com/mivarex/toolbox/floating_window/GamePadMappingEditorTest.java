@@ -106,7 +106,7 @@ public class GamePadMappingEditorTest {
     assertEquals("type_null", type);
   }
 
-  /** Issue 95: a tap or a hold after a delete leaves its key, also in the editor opened again. */
+  /** A tap or a hold after a delete leaves its key, also in the editor opened again. */
   @Test
   public void aKeyTappedOrHeldAfterADeleteStays() throws Exception {
     openEditor();
@@ -147,7 +147,7 @@ public class GamePadMappingEditorTest {
   }
 
   /**
-   * With the H88 connected a long press on a key opens the gyro popup; its page (issue 37) steps
+   * With the H88 connected a long press on a key opens the gyro popup; its page steps
    * the sensitivity by one and its switches read.
    */
   @Test
@@ -191,7 +191,7 @@ public class GamePadMappingEditorTest {
     View advanced = Overlays.top(host);
     assertTrue(advanced != editor);
     host.screen("overlay-gamepad-advanced");
-    // issue 53: the page on top takes the tap; the editor's Reset under it is out of reach
+    // the page on top takes the tap; the editor's Reset under it is out of reach
     int[] x = at(editor.findViewById(R.id.button_x));
     assertTrue(host.step("click Reset").startsWith("out of reach: Reset"));
     assertArrayEquals(x, at(editor.findViewById(R.id.button_x)));

@@ -120,7 +120,7 @@ public class KeyboardMappingTest {
     assertTrue(synced, synced.contains("{\\\"x\\\":200,\\\"y\\\":220,"));
     assertTrue(synced, synced.contains("\\\"x\\\":600,\\\"y\\\":200,"));
 
-    // Issue 64: a key dragged elsewhere opens no menu (the clock passes a frame a move, not its 500 ms long press); a hold opens it
+    // A key dragged elsewhere opens no menu (the clock passes a frame a move, not its 500 ms long press); a hold opens it
     assertEquals("", host.step("click ImageView"));
     assertEquals("", host.step("click set_mappings"));
     View key = host.find("ic_keyboard_esc_edit");
@@ -150,7 +150,7 @@ public class KeyboardMappingTest {
     assertTrue(synced, synced.contains("\"macroList\\\":[{\\\"key\\\":{\\\"code\\\":58,\\\"name\\\":\\\"F1\\\"},\\\"points\\\":[{"));
   }
 
-  /** Issue 31: a plan is chosen from the plan list (its row takes the tap) and the list shows it chosen when opened again. */
+  /** A plan is chosen from the plan list (its row takes the tap) and the list shows it chosen when opened again. */
   @Test
   public void aPlanIsChosenFromThePlanList() throws Exception {
     Host host = new Host();

@@ -112,7 +112,7 @@ public class MarsWebBridgeTest {
   }
 
   /**
-   * Issue 30: a lottery page opened as Dart opens it (a splash ad's link): what the page's script
+   * A lottery page opened as Dart opens it (a splash ad's link): what the page's script
    * asks is answered where the page sees it, a toast on screen and a callback's answer told to
    * the page (after the immediate "waiting result").
    */
@@ -132,7 +132,7 @@ public class MarsWebBridgeTest {
   }
 
   /**
-   * Issue 37: on the lottery page, a result method and an unknown handler called with a CallbackId
+   * On the lottery page, a result method and an unknown handler called with a CallbackId
    * answer the page through JSBridge.register; a callback method still answers once.
    */
   @Test
@@ -153,7 +153,7 @@ public class MarsWebBridgeTest {
   }
 
   /**
-   * Issue 103: a game page that asks the status of two games at once gets each answer, under its
+   * A game page that asks the status of two games at once gets each answer, under its
    * own callback, for its own game.
    */
   @Test

@@ -100,7 +100,7 @@ public class GamepadMappingOverlayTest {
     assertEquals("nothing to click: ImageView", host.step("click ImageView"));
   }
 
-  /** Issue 101: a configuration change in landscape shows the ball over the open mapping view; a tap on it must not add the view again. */
+  /** A configuration change in landscape shows the ball over the open mapping view; a tap on it must not add the view again. */
   @Test
   public void aTapOnTheBallShownAgainOverTheOpenMappingViewKeepsTheView() throws Exception {
     Host host = ballShown();
@@ -114,7 +114,7 @@ public class GamepadMappingOverlayTest {
     assertFalse(screen, screen.contains("window android.widget.ImageView"));
   }
 
-  /** Issue 101: the stick's settings saved after the plus button keep the value the board shows. */
+  /** The stick's settings saved after the plus button keep the value the board shows. */
   @Test
   public void theStickSettingSetByThePlusButtonIsSaved() throws Exception {
     Host host = ballShown();
@@ -154,7 +154,7 @@ public class GamepadMappingOverlayTest {
     assertTrue(host.screen().contains("Button #menu_item_add_button \"Add key\""));
   }
 
-  /** Issue 64 item 4: each placed key (its picture is its background) is listed and dragged by its picture. */
+  /** Each placed key (its picture is its background) is listed and dragged by its picture. */
   @Test
   public void placedKeysAreListedByTheirPicturesAndEachMovesByDrag() throws Exception {
     Host host = ballShown();

@@ -155,7 +155,7 @@ public class FlutterBluetoothSerialPluginTest {
     assertEquals("reply: true", host.call(CHANNEL, "requestDisable", null));
     assertEquals("reply: false", host.call(CHANNEL, "isOn", null));
     ByteBuffer[] enable = fire("requestEnable", null);
-    // the system asks the user to switch Bluetooth on; back leaves its prompt, the app's page stays (issue 73)
+    // the system asks the user to switch Bluetooth on; back leaves its prompt, the app's page stays
     android.app.Activity main = host.top();
     host.step("back");
     assertEquals("reply: false", reply(enable));
@@ -164,7 +164,7 @@ public class FlutterBluetoothSerialPluginTest {
     enable = fire("requestEnable", null);
     assertTrue(host.step("result -1 {}").contains(BluetoothAdapter.ACTION_REQUEST_ENABLE));
     assertEquals("reply: true", reply(enable));
-    assertEquals("reply: true", host.call(CHANNEL, "isEnabled", null)); // Allow switched Bluetooth on (issue 76)
+    assertEquals("reply: true", host.call(CHANNEL, "isEnabled", null)); // Allow switched Bluetooth on
   }
 
   @Test
@@ -172,7 +172,7 @@ public class FlutterBluetoothSerialPluginTest {
     assertEquals("reply: \"AA:BB:CC:00:11:22\"", host.call(CHANNEL, "getAddress", null));
   }
 
-  /** Issue 36: the phone announces the devices in range with their signal strength, then its inquiry's end. */
+  /** The phone announces the devices in range with their signal strength, then its inquiry's end. */
   @Test
   public void discoveryReportsFoundDevicesAndItsEnd() throws Exception {
     ByteBuffer[] start = fire("startDiscovery", null);
@@ -187,7 +187,7 @@ public class FlutterBluetoothSerialPluginTest {
     host.step("broadcast " + BluetoothDevice.ACTION_FOUND + " {\"$device\":\"" + ADDRESS + "\",\""
         + BluetoothDevice.EXTRA_RSSI + "\":-70}");
     assertEquals(List.of(found(ADDRESS, HEADSET, -70)), events());
-    // issue 42: a discovery again reports each device once; a cancelled one reports its end; none runs with Bluetooth off
+    // a discovery again reports each device once; a cancelled one reports its end; none runs with Bluetooth off
     assertEquals("reply: null", host.call(CHANNEL, "startDiscovery", null));
     assertEquals("reply: null", host.call(CHANNEL, "cancelDiscovery", null));
     assertEquals(List.of(found(ADDRESS, HEADSET, -48), found(HostApp.AIZO_MAC, "AIZO Ring", -60),
@@ -212,14 +212,14 @@ public class FlutterBluetoothSerialPluginTest {
     host.step("deny " + Manifest.permission.ACCESS_COARSE_LOCATION);
     assertEquals("error: no_permissions", reply(start));
     assertEquals("reply: false", host.call(CHANNEL, "isDiscovering", null));
-    // the next discovery asks again, as the phone shows its prompt again; back leaves it, denied (issue 73)
+    // the next discovery asks again, as the phone shows its prompt again; back leaves it, denied
     start = fire("startDiscovery", null);
     assertTrue(host.step("screen").contains(asks));
     android.app.Activity main = host.top();
     host.step("back");
     assertEquals("error: no_permissions", reply(start));
     assertEquals(main, host.top());
-    // asked under another of the app's pages, the prompt covers it; back denies it, the page stays, grant answers (issue 76)
+    // asked under another of the app's pages, the prompt covers it; back denies it, the page stays, grant answers
     host.open(new Intent(host.app(), com.mivarex.bsaccount.ui.LogoutActivity.class));
     android.app.Activity over = host.top();
     start = fire("startDiscovery", null);
@@ -243,14 +243,14 @@ public class FlutterBluetoothSerialPluginTest {
     assertTrue(events().get(0).startsWith("flutter_bluetooth_serial/connectState event {\"address\":\"" + ADDRESS));
     assertEquals("reply: 12", host.call(CHANNEL, "getDeviceBondState", args("address", ADDRESS)));
 
-    // issue 36: the connected earbuds, an audio output, are among the A2DP profile's connected devices
+    // the connected earbuds, an audio output, are among the A2DP profile's connected devices
     host.step("headset on " + ADDRESS);
     assertEquals("reply: [{\"address\":\"" + ADDRESS + "\",\"bondState\":12,\"isConnected\":true,\"name\":\""
         + HEADSET + "\",\"type\":0}]", "reply: [" + sorted(host.call(CHANNEL, "getBondedDevices", null)
         .replaceAll("^reply: \\[(.*)]$", "$1")) + "]");
 
     assertEquals("reply: true", host.call(CHANNEL, "removeDeviceBond", args("address", ADDRESS)));
-    // issue 42: the unbonded earbuds are no longer connected on A2DP
+    // the unbonded earbuds are no longer connected on A2DP
     assertEquals("reply: []", host.call(CHANNEL, "getBondedDevices", null));
     assertEquals("error: bond_error", reply(fire("removeDeviceBond", args("address", "00:00:00:00:00:01"))));
     assertEquals("error: invalid_argument", reply(fire("bondDevice", args("address", "bad"))));
@@ -325,7 +325,7 @@ public class FlutterBluetoothSerialPluginTest {
     assertEquals("flutter_bluetooth_serial/ota event {\"otaProgress\":100,\"otaState\":1}", events.get(events.size() - 1));
   }
 
-  /** Issue 32: Dart's EQ reaches the earbuds, which take its gains and answer. */
+  /** Dart's EQ reaches the earbuds, which take its gains and answer. */
   @Test
   public void sendEqSetsTheEarbudsGains() throws Exception {
     assertEquals("reply: true", host.step("call " + CHANNEL + " sendEq {\"address\":\"" + ADDRESS
@@ -343,14 +343,14 @@ public class FlutterBluetoothSerialPluginTest {
     assertEquals(List.of("flutter_bluetooth_serial/ota event {\"otaProgress\":0,\"otaState\":2}"), events());
   }
 
-  /** Issue 105: a missing firmware file ends the OTA with an error, so Dart stops waiting. */
+  /** A missing firmware file ends the OTA with an error, so Dart stops waiting. */
   @Test
   public void otaWithoutFirmwareFileFails() {
     fire("startOta", args("address", ADDRESS, "filePath", new File(dir.getRoot(), "none.bin").getPath()));
     assertEquals(List.of("flutter_bluetooth_serial/ota event {\"otaProgress\":0,\"otaState\":2}"), events());
   }
 
-  /** Issue 105: a battery broadcast from a device the phone knows no name of is ignored. */
+  /** A battery broadcast from a device the phone knows no name of is ignored. */
   @Test
   public void batteryOfANamelessDeviceIsIgnored() {
     broadcast(SppOtaUtils.HeadSetBroadCast.Companion.getBATTERY_LEVEL_CHANGED(), adapter.getRemoteDevice("00:11:22:33:44:55"),

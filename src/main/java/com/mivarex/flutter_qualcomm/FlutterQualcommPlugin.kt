@@ -57,13 +57,13 @@ class FlutterQualcommPlugin : FlutterPlugin, MethodCallHandler {
             "flutter_qualcomm/state"
         ).setStreamHandler(object :
             EventChannel.StreamHandler {
-            override fun onListen(p0: Any?, p1: EventChannel.EventSink?) {
-                stateEventSink = p1
+            override fun onListen(arguments: Any?, events: EventChannel.EventSink?) {
+                stateEventSink = events
             }
 
             // Closes the Dart stream and clears the sink, so events that arrive after cancel are
             // dropped.
-            override fun onCancel(p0: Any?) {
+            override fun onCancel(arguments: Any?) {
                 if (stateEventSink != null) {
                     stateEventSink!!.endOfStream()
                     stateEventSink = null
@@ -76,11 +76,11 @@ class FlutterQualcommPlugin : FlutterPlugin, MethodCallHandler {
             "flutter_qualcomm/ota_state"
         ).setStreamHandler(object :
             EventChannel.StreamHandler {
-            override fun onListen(p0: Any?, p1: EventChannel.EventSink?) {
-                otaEventSink = p1
+            override fun onListen(arguments: Any?, events: EventChannel.EventSink?) {
+                otaEventSink = events
             }
 
-            override fun onCancel(p0: Any?) {
+            override fun onCancel(arguments: Any?) {
                 if (otaEventSink != null) {
                     otaEventSink!!.endOfStream()
                     otaEventSink = null
@@ -93,11 +93,11 @@ class FlutterQualcommPlugin : FlutterPlugin, MethodCallHandler {
             "flutter_qualcomm/fit"
         ).setStreamHandler(object :
             EventChannel.StreamHandler {
-            override fun onListen(p0: Any?, p1: EventChannel.EventSink?) {
-                fitEventSink = p1
+            override fun onListen(arguments: Any?, events: EventChannel.EventSink?) {
+                fitEventSink = events
             }
 
-            override fun onCancel(p0: Any?) {
+            override fun onCancel(arguments: Any?) {
                 if (fitEventSink != null) {
                     fitEventSink!!.endOfStream()
                     fitEventSink = null
@@ -111,11 +111,11 @@ class FlutterQualcommPlugin : FlutterPlugin, MethodCallHandler {
             "flutter_qualcomm/command"
         ).setStreamHandler(object :
             EventChannel.StreamHandler {
-            override fun onListen(p0: Any?, p1: EventChannel.EventSink?) {
-                commandEventSink = p1
+            override fun onListen(arguments: Any?, events: EventChannel.EventSink?) {
+                commandEventSink = events
             }
 
-            override fun onCancel(p0: Any?) {
+            override fun onCancel(arguments: Any?) {
                 if (commandEventSink != null) {
                     commandEventSink!!.endOfStream()
                     commandEventSink = null

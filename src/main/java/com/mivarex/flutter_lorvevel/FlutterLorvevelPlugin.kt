@@ -275,7 +275,7 @@ class FlutterLorvevelPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                 val lorvevelFotaControl = LorvevelSDK.getInst().lorvevelFotaControl as AB1562FotaControl
                 val lorvevelFotaExListener = object : LorvevelFotaExListener1562 {
 
-                    override fun onAgentChannelReceived(p0: Boolean) {
+                    override fun onAgentChannelReceived(agent: Boolean) {
 
                     }
 
@@ -283,7 +283,7 @@ class FlutterLorvevelPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                         Log.d(TAG, "onProgressChanged: $current_progress $progress_total")
                     }
 
-                    override fun onFailed(p0: Int, p1: Int) {
+                    override fun onFailed(stage: Int, code: Int) {
                         Log.d(TAG, "onFailed: ")
                         lorvevelFotaControl.lorvevelFotaMgrEx1562.removeListener("ROFS")
                         lorvevelFotaControl.lorvevelFotaMgrEx1562.close()

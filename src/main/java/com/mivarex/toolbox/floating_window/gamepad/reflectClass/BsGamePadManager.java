@@ -171,14 +171,14 @@ public class BsGamePadManager {
         }
     }
 
-    public void setGyroscopeKey(int productid,int keyCode, boolean b){
-        Log.d(TAG, "setGyroscopeKey() called with: productid = [" + productid + "], keyCode = [" + keyCode + "], enable = [" + b + "]");
+    public void setGyroscopeKey(int productid,int keyCode, boolean enable){
+        Log.d(TAG, "setGyroscopeKey() called with: productid = [" + productid + "], keyCode = [" + keyCode + "], enable = [" + enable + "]");
         try {
             if (mBsGamePadServiceObj == null) {
                 return;
             }
 
-            MethodUtils.invokeMethod(mBsGamePadServiceObj,"setGyroscopeKey",productid,keyCode,b);
+            MethodUtils.invokeMethod(mBsGamePadServiceObj,"setGyroscopeKey",productid,keyCode,enable);
         }catch (Throwable t){
             t.printStackTrace();
         }

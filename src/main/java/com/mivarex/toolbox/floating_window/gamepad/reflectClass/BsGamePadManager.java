@@ -88,25 +88,25 @@ public class BsGamePadManager {
         }
     }
 
-    public void addKeyMap(BitSet b, float x, float y, float speed, int type) {
+    public void addKeyMap(BitSet touchpadBitSet, float x, float y, float speed, int type) {
         try {
             if (mBsGamePadServiceObj == null) {
                 return;
             }
 
-            MethodUtils.invokeMethod(mBsGamePadServiceObj, "addKeyMap", b, x, y, speed, type);
+            MethodUtils.invokeMethod(mBsGamePadServiceObj, "addKeyMap", touchpadBitSet, x, y, speed, type);
         } catch (Throwable t) {
             t.printStackTrace();
         }
     }
 
-    public void setMode(BitSet b, int mode) {
+    public void setMode(BitSet touchpadBitSet, int mode) {
         try {
             if (mBsGamePadServiceObj == null) {
                 return;
             }
 
-            MethodUtils.invokeMethod(mBsGamePadServiceObj, "setMode", b, mode);
+            MethodUtils.invokeMethod(mBsGamePadServiceObj, "setMode", touchpadBitSet, mode);
         } catch (Throwable t) {
             t.printStackTrace();
         }

@@ -534,13 +534,13 @@ class KeyboardMappingData {
         /**
          *按键编码转换为按键枚举
          */
-        fun keyCodeOf(b: Int): KeyCode {
+        fun keyCodeOf(code: Int): KeyCode {
             // Returns the first entry in declaration order whose code matches, so a duplicate code
             // would hide every later entry with that code. Codes with no entry map to NONE, never
             // null. An input of -1 also yields NONE, so the result cannot tell an unknown code
             // from an explicit -1.
             KeyCode.values().forEach {
-                if (it.keyCode == b) {
+                if (it.keyCode == code) {
                     return it
                 }
             }

@@ -62,8 +62,8 @@ public class BsGamePadAppSwitchReceiver extends BroadcastReceiver {
                     }
 
                     @Override
-                    public void error(@NonNull String s, @Nullable String s1, @Nullable Object o) {
-                        Log.d(TAG, "ACTION_APP_SWITCH error : " + s + " : " + s1 + " : " + o);
+                    public void error(@NonNull String errorCode, @Nullable String errorMessage, @Nullable Object errorDetails) {
+                        Log.d(TAG, "ACTION_APP_SWITCH error : " + errorCode + " : " + errorMessage + " : " + errorDetails);
                     }
 
                     // An unhandled method is ignored.

@@ -60,8 +60,8 @@ public class BsGamePadAppSwitchReceiverOversea extends BroadcastReceiver {
                     }
 
                     @Override
-                    public void error(String s, String s1, Object o) {
-                        Log.d(TAG, "ACTION_APP_SWITCH error : " + s + " : " + s1 + " : " + o);
+                    public void error(String errorCode, String errorMessage, Object errorDetails) {
+                        Log.d(TAG, "ACTION_APP_SWITCH error : " + errorCode + " : " + errorMessage + " : " + errorDetails);
                     }
 
                     @Override

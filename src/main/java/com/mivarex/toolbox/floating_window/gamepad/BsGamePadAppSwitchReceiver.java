@@ -38,8 +38,8 @@ public class BsGamePadAppSwitchReceiver extends BroadcastReceiver {
                 // arrives later in this callback, which is why context and packageName are final.
                 FloatingWindowPlugin.instance.getGamePadChannel().invokeMethod("isGame", data, new MethodChannel.Result() {
                     @Override
-                    public void success(@Nullable Object o) {
-                        Boolean isGame = (Boolean) o;
+                    public void success(@Nullable Object result) {
+                        Boolean isGame = (Boolean) result;
                         Log.d(TAG, "isGame : " + isGame);
                         if (isGame) {
                             // Overlay permission is checked before background start; the first one

@@ -36,9 +36,9 @@ public class BsGamePadAppSwitchReceiverOversea extends BroadcastReceiver {
                 // asynchronously in this callback, after onReceive has returned.
                 FloatingWindowPlugin.instance.getGamePadChannel().invokeMethod("isGame", map, new MethodChannel.Result() {
                     @Override
-                    public void success(Object o) {
+                    public void success(Object result) {
                         // Expects a Boolean result from the Dart side.
-                        Boolean isGame= (Boolean) o;
+                        Boolean isGame= (Boolean) result;
                         Log.d(TAG, "isGame : "+ isGame);
                         if(isGame){
                             // Permissions are checked in order: floating window first, then

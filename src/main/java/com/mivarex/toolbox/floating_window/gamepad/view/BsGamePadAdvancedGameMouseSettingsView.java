@@ -447,9 +447,9 @@ public class BsGamePadAdvancedGameMouseSettingsView extends RelativeLayout imple
             // Reached both by a direct tap and by performClick from key selection and
             // updateViewAccordingHandSwitch.
             mOperationItemView.toggle();
-            boolean enable1 = mOperationItemView.isChecked();
+            boolean swiftSwitchEnabled = mOperationItemView.isChecked();
             if (onGameMOuseSettingsListener != null) {
-                onGameMOuseSettingsListener.onSwiftSwitchEnabled(enable1);
+                onGameMOuseSettingsListener.onSwiftSwitchEnabled(swiftSwitchEnabled);
             }
         }
 

@@ -29,7 +29,7 @@ class JSCallHandler(
      * JavascriptInterface calls arrive on a background thread, so this main-looper handler moves
      * async requests onto the UI thread.
      */
-    private val mH: Handler = Handler(Looper.getMainLooper(), HandlerCallback())
+    private val mHandler: Handler = Handler(Looper.getMainLooper(), HandlerCallback())
 
     companion object {
         const val TAG = "MarsWeb_JSCH"
@@ -60,7 +60,7 @@ class JSCallHandler(
             GsonUtils.toJson(response)
         } else {
             // Requests with a callback id are handled asynchronously on the main thread
-            mH.obtainMessage(1, request).sendToTarget()
+            mHandler.obtainMessage(1, request).sendToTarget()
             // The page gets a waiting reply at once. The real result arrives later through
             // SafeJSCallback.
             GsonUtils.toJson(Errors.waitingResult(request.callbackId))

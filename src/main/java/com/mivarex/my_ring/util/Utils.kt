@@ -588,8 +588,7 @@ fun View.attachSelectableItemBackground() {
  */
 fun Int.formatHrDipPercent(): String {
     val value = this
-    val f = "${value * 5}%" + "–" + "${(value + 1) * 5}%"
-    return f
+    return "${value * 5}%" + "–" + "${(value + 1) * 5}%"
 }
 
 /**

@@ -14,8 +14,7 @@ public class InputManager {
     public static Object getInputManager() {
         try {
             Class inputManagerCls = Class.forName("android.hardware.input.InputManager");
-            Object inputManagerObj = MethodUtils.invokeStaticMethod(inputManagerCls, "getInstance");
-            return inputManagerObj;
+            return MethodUtils.invokeStaticMethod(inputManagerCls, "getInstance");
         } catch (Throwable t) {
             t.printStackTrace();
         }

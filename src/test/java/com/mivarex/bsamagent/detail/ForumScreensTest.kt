@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The forum screens of issue 6 as they open: each is started with the extras its route puts
+ * The forum screens as they open: each is started with the extras its route puts
  * (the app's route table is not registered yet, so the intent ARouter would build is sent as it
  * is) and shows what the game API replacement holds.
  */
@@ -71,7 +71,7 @@ class ForumScreensTest {
         return screen
     }
 
-    /** Job 8: startForumMain's screen, the game's forum home. */
+    /** startForumMain's screen, the game's forum home. */
     @Test
     fun forumHome() {
         val host = start()
@@ -80,7 +80,7 @@ class ForumScreensTest {
             .putExtra("subFrom", "/home"), "Star Game")
     }
 
-    /** Job 8: a count of 13000 in the forum's header and a post's game card reads 1.3w, floored to one decimal. */
+    /** A count of 13000 in the forum's header and a post's game card reads 1.3w, floored to one decimal. */
     @Test
     fun tenThousandsCountsReadTheirTenth() {
         val host = start()
@@ -93,8 +93,8 @@ class ForumScreensTest {
     }
 
     /**
-     * Issue 31: the forum home lists its posts under its header, and a category shows only its own.
-     * Issues 49, 50: a finger on the order header opens its menu (Hottest, Earliest, Latest); a choice
+     * The forum home lists its posts under its header, and a category shows only its own.
+     * A finger on the order header opens its menu (Hottest, Earliest, Latest); a choice
      * relabels the header and lists the posts in its order; a post is liked from its like row.
      */
     @Test
@@ -136,7 +136,7 @@ class ForumScreensTest {
         assertTrue(screen, screen.contains("Level 5") && !screen.contains("Best ship?"))
     }
 
-    /** Issue 88: a finger's drag up on the forum's list (in its LoadingLayout) scrolls it, a drag down scrolls it back. */
+    /** A finger's drag up on the forum's list (in its LoadingLayout) scrolls it, a drag down scrolls it back. */
     @Test
     fun forumListScrollsUnderTheFinger() {
         val host = start()
@@ -153,9 +153,9 @@ class ForumScreensTest {
     }
 
     /**
-     * Issue 31: one's own post (one Ada writes first) is deleted from the menu of its title bar.
-     * Issue 54: written in the editor from the game's forum, it reads its text in the forum's list and on its page.
-     * Issue 57: a tap on its text raises the keyboard and with it the editor's row, whose picture button adds a
+     * One's own post (one Ada writes first) is deleted from the menu of its title bar.
+     * Written in the editor from the game's forum, it reads its text in the forum's list and on its page.
+     * A tap on its text raises the keyboard and with it the editor's row, whose picture button adds a
      * picture from the gallery; the picture shows in the list and on the page.
      */
     @Test
@@ -204,7 +204,7 @@ class ForumScreensTest {
         assertTrue(post.isFinishing)
     }
 
-    /** Job 10: goPostDetail's screen, a post with its title and author; its comment bar and send controls read (issue 26). */
+    /** goPostDetail's screen, a post with its title and author; its comment bar and send controls read. */
     @Test
     fun postDetail() {
         val host = start()
@@ -216,13 +216,13 @@ class ForumScreensTest {
         assertEquals("", host.click("tv_comment"))
         host.waitUntil({ host.find("send_comment") != null }, 10000)
         assertTrue(host.screen().contains("#send_comment \"$send\""))
-        // issue 49: the editor's @ opens the followed users to pick from
+        // the editor's @ opens the followed users to pick from
         assertEquals("", host.click("at_friend"))
         host.waitUntil({ host.top() is com.mivarex.bsamagent.discover.FollowedPickActivity }, 10000)
         assertTrue(host.top() is com.mivarex.bsamagent.discover.FollowedPickActivity)
     }
 
-    /** Issue 101: a post's text styled as a link without an address stays on its page when tapped. */
+    /** A post's text styled as a link without an address stays on its page when tapped. */
     @Test
     fun postTextLinkWithoutAddressIsTapped() {
         val host = start()
@@ -234,7 +234,7 @@ class ForumScreensTest {
         assertTrue(host.top() is PostDetailActivity)
     }
 
-    /** Issue 49: a video post's play button in its page plays the video there. */
+    /** A video post's play button in its page plays the video there. */
     @Test
     fun videoPostPlaysInItsPage() {
         val host = start()
@@ -245,7 +245,7 @@ class ForumScreensTest {
         assertNotNull(host.find("exo_controller"))
     }
 
-    /** Issue 30: a post's comment sent empty is refused with the code's toast (a toast with its own view). */
+    /** A post's comment sent empty is refused with the code's toast (a toast with its own view). */
     @Test
     fun emptyPostCommentIsRefused() {
         val host = start()
@@ -259,7 +259,7 @@ class ForumScreensTest {
         assertTrue(screen, screen.contains("toast \"${host.app().getString(R.string.comment_can_not_be_empty)}\""))
     }
 
-    /** Job 15: a campaign bulletin, its header and content cells, and the comments on it under them. */
+    /** A campaign bulletin, its header and content cells, and the comments on it under them. */
     @Test
     fun bulletin() {
         val host = start()
@@ -272,14 +272,14 @@ class ForumScreensTest {
         host.waitUntil({ host.find("Double gems, count me in") != null }, 10000)
         val screen = host.screen()
         assertTrue(screen, screen.contains("Double gems, count me in"))
-        // issue 49: its back arrow leaves it
+        // its back arrow leaves it
         val page = host.top()!!
         assertEquals("", host.click("btnUp"))
         assertTrue(page.isFinishing)
     }
 
     /**
-     * Issue 20: a comment written from a campaign bulletin's comment button is sent and listed
+     * A comment written from a campaign bulletin's comment button is sent and listed
      * under that bulletin when it is opened again.
      */
     @Test
@@ -289,10 +289,10 @@ class ForumScreensTest {
         show(host, "bulletin-comment", bulletin, "Star Game launch week")
         assertEquals("", host.click("iv_comment"))
         host.waitUntil({ host.top() is WritingCommentActivity }, 10000)
-        // issue 53: the "+" picture takes no touch; the tap goes through to its slot, which opens the picker
+        // the "+" picture takes no touch; the tap goes through to its slot, which opens the picker
         assertEquals("", host.step("click ic_write_detail"))
         assertTrue(host.screen().contains(Intent.ACTION_PICK))
-        // issue 57: a picture picked in the gallery that picker names goes with the comment
+        // a picture picked in the gallery that picker names goes with the comment
         val picture = java.io.File(host.app().cacheDir, "gems.png")
         picture.outputStream().use {
             android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
@@ -319,9 +319,9 @@ class ForumScreensTest {
             && android.graphics.Color.green(centre) < 16 && android.graphics.Color.blue(centre) < 16)
         val screen = host.screen("forum-bulletin-comment")
         assertTrue(screen, screen.contains("Gems for everyone this week"))
-        // numbered by their place under the bulletin, from 1 (issue 38)
+        // numbered by their place under the bulletin, from 1
         assertTrue(screen, screen.contains("Featured #1") && screen.contains("Featured #2"))
-        // listed earliest first as it opens (SortType 4), newest first on "newest", earliest first again on "earliest" (issue 42)
+        // listed earliest first as it opens (SortType 4), newest first on "newest", earliest first again on "earliest"
         fun top(text: String) = IntArray(2).also { host.find(text)?.getLocationInWindow(it) }[1]
         assertTrue(screen, screen.indexOf("Featured #1") < screen.indexOf("Featured #2"))
         for ((button, first, second) in listOf(Triple("Latest", "Featured #2", "Featured #1"), Triple("Earliest", "Featured #1", "Featured #2"))) {
@@ -329,13 +329,13 @@ class ForumScreensTest {
             host.waitUntil({ top(first) < top(second) }, 10000)
             val sorted = host.screen()
             assertTrue(sorted, sorted.indexOf(first) in 0 until sorted.indexOf(second))
-            // issue 45: the buttons read their words, the one tapped checked alone
+            // the buttons read their words, the one tapped checked alone
             assertEquals(listOf(button), listOf("rb_earliest", "rb_up_to_date").map { host.find(it) as android.widget.RadioButton }
                 .filter { it.isChecked }.map { it.text.toString() })
         }
     }
 
-    /** Issue 88 item 3: a comment posted from a turned writer is counted in the header of the bulletin made anew. */
+    /** A comment posted from a turned writer is counted in the header of the bulletin made anew. */
     @Test
     fun bulletinCountsCommentFromTurnedWriter() {
         val host = start()
@@ -350,7 +350,7 @@ class ForumScreensTest {
         assertEquals(host.screen(), before + 1, commentCount(host))
     }
 
-    /** Issue 95 item 2: a comment posted, then a turn: the bulletin's refresh counts it and lists it, once, each time. */
+    /** A comment posted, then a turn: the bulletin's refresh counts it and lists it, once, each time. */
     @Test
     fun bulletinListsCommentPostedBeforeATurn() {
         val host = start()
@@ -372,7 +372,7 @@ class ForumScreensTest {
     }
 
     /**
-     * Issue 92 item 1: on a bulletin that began with no comments (the seed's bulletin copied as 32,
+     * On a bulletin that began with no comments (the seed's bulletin copied as 32,
      * with none yet), a comment posted from a turned writer is listed once and counted once on the
      * bulletin made anew.
      */
@@ -397,7 +397,7 @@ class ForumScreensTest {
     }
 
     /**
-     * Job 12: a game's video floor (type 13) opened by Dart's bannerJump: the video post player
+     * A game's video floor (type 13) opened by Dart's bannerJump: the video post player
      * loads the floor's video posts from the network and puts the first in its player.
      */
     @Test
@@ -413,7 +413,7 @@ class ForumScreensTest {
         assertNotNull(player.getItemVideoContainer())
     }
 
-    /** Job 16: the user's winning records. */
+    /** The user's winning records. */
     @Test
     fun winningRecords() {
         val host = start()
@@ -421,7 +421,7 @@ class ForumScreensTest {
     }
 
     /**
-     * Job 14: a multi-picture floor opened through its route (a home floor's "more", as
+     * A multi-picture floor opened through its route (a home floor's "more", as
      * OnClickAdapter calls it) shows the floor's banners; a box link's box floor page shows its
      * floor's games.
      */
@@ -442,7 +442,7 @@ class ForumScreensTest {
     }
 
     /**
-     * Job 5: a game review written on its own screen, opened for a result through its route from
+     * A game review written on its own screen, opened for a result through its route from
      * the game's forum home: an empty text is refused with the code's toast and the screen stays;
      * a rated text is posted and comes back as the result.
      */
@@ -479,7 +479,7 @@ class ForumScreensTest {
         assertEquals("", host.step("type writing Good ships, bright stars"))
         val screen = host.screen("forum-write-review")
         println(screen)
-        // issue 31: 4 stars read their word, and the sent review's toast says it was sent
+        // 4 stars read their word, and the sent review's toast says it was sent
         assertTrue(screen, screen.contains("#rtBar_tv \"Very good\""))
         binding.send.performClick()
         host.waitUntil({ writing.isFinishing }, 15000)
@@ -491,7 +491,7 @@ class ForumScreensTest {
     }
 
     /**
-     * Job 20: a feed's game list (GameListFragment in GameListActivity) opened through its route,
+     * A feed's game list (GameListFragment in GameListActivity) opened through its route,
      * as a home floor's "more" opens it: the first page's floors are drawn with their games.
      */
     @Test
@@ -516,7 +516,7 @@ class ForumScreensTest {
         assertNotNull(host.find("Dragon Quest Line"))
     }
     /**
-     * Job 13: a game's post floor opened through its route (a home post floor's "more", as
+     * A game's post floor opened through its route (a home post floor's "more", as
      * OnClickAdapter calls it): PostFloorPageFragment shows the floor's posts, and a video floor's
      * VideoPostFloorPageFragment the floor's video posts.
      */
@@ -528,7 +528,7 @@ class ForumScreensTest {
         val screen = host.screen("forum-post-floor")
         println(screen)
         assertTrue(screen, screen.contains("Star Game posts") && screen.contains("Best ship?"))
-        // issue 49: the first post is liked from its like row
+        // the first post is liked from its like row
         try {
             assertEquals("", host.click("ic_no_like_portrait"))
             host.waitUntil({ host.find("ic_like_portrait") != null }, 10000)
@@ -547,7 +547,7 @@ class ForumScreensTest {
     }
 
     /**
-     * Job 14: a game floor page opened through its route (a home floor's "more") loads its
+     * A game floor page opened through its route (a home floor's "more") loads its
      * floor's games from the network on its first open.
      */
     @Test
@@ -581,7 +581,7 @@ class ForumScreensTest {
             .getBoolean(list.parent)
 
     /**
-     * Job 20: the rank tab's list (RankListFragment in AppRankFragment, on the main screen's rank
+     * The rank tab's list (RankListFragment in AppRankFragment, on the main screen's rank
      * tab as NavigationWithMain opens it): the first page of ranked games is drawn; a load-more
      * asks for the page after it (30 on), which is empty, so the list keeps its rows and closes.
      */
@@ -605,7 +605,7 @@ class ForumScreensTest {
     }
 
     /**
-     * Job 20: a parent-module floor's "more" on the home collection's first tab, opened by Dart's
+     * A parent-module floor's "more" on the home collection's first tab, opened by Dart's
      * bannerJump (ParentModuleDelegate publishes its tabs, then OnClickAdapter opens the route):
      * ParentModuleFloorPageActivity shows the floor's tabs, its tab page (ParentFloorPageFragment)
      * the tab's banners (seed: two); a load-more asks for the next page (10 on), which is empty, so
@@ -622,7 +622,7 @@ class ForumScreensTest {
             ?.filterIsInstance<ParentFloorPageFragment>()?.firstOrNull()?.view
         host.waitUntil({ page() != null }, 15000)
         val list = page()!!.findViewById<RecyclerView>(com.mivarex.bsamagent.R.id.recycler)
-        // a big-picture tab's rows are the floor's banners, drawn as pictures only, loaded from the game API (issue 38)
+        // a big-picture tab's rows are the floor's banners, drawn as pictures only, loaded from the game API
         fun pictures() = (0 until list.childCount).map { ((list.getChildAt(it) as android.view.ViewGroup).getChildAt(0) as android.widget.ImageView).drawable }
         host.waitUntil({ list.childCount == 2 && pictures().all { it is android.graphics.drawable.BitmapDrawable } }, 15000)
         assertTrue(pictures().toString(), pictures().all { it is android.graphics.drawable.BitmapDrawable })
@@ -638,7 +638,7 @@ class ForumScreensTest {
     }
 
     /**
-     * Issue 32: a reply written under a post's comment is sent; the reply field empties and the
+     * A reply written under a post's comment is sent; the reply field empties and the
      * reply shows under the comment, whose floor label reads its place among the comments.
      */
     @Test
@@ -663,7 +663,7 @@ class ForumScreensTest {
             assertNotNull(host.screen("forum-post-reply"), host.find("Ada replied to Ada: Thanks"))
             assertEquals("", field.text.toString())
 
-            // issues 45, 46: a tap on the header's order opens its menu: Latest lists a second comment first;
+            // a tap on the header's order opens its menu: Latest lists a second comment first;
             // a finger's like on it, then Earliest lists them as written, Hottest the liked one first
             api("v3/post/comment/add", "token-u1", """{"PostId":$id,"Content":"[{\"type\":1,\"inputStr\":[{\"styleType\":[],\"textStr\":\"Fast ship\"}]}]"}""")
             host.open(Intent(host.app(), PostDetailActivity::class.java).putExtra("post_id", id).putExtra("subFrom", "/home"))

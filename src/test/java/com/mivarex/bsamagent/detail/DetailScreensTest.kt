@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Issue 6 jobs 17-19: the full-screen gallery, H5 pages' bsamagent bridge, the box's deep-link trampoline. */
+/** The full-screen gallery, H5 pages' bsamagent bridge, the box's deep-link trampoline. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DetailScreensTest {
@@ -50,7 +50,7 @@ class DetailScreensTest {
     /** The screen as Host draws it, its PNG kept under this test's name. */
     private fun shot(host: Host, name: String): String = host.screen("detail-$name").also { println(it) }
 
-    /** Job 17: the screenshots open at the tapped one, with the page counter; a tap closes it. */
+    /** The screenshots open at the tapped one, with the page counter; a tap closes it. */
     @Test
     fun galleryShowsTheTappedScreenshotOfAll() {
         val host = started()
@@ -79,7 +79,7 @@ class DetailScreensTest {
         return next
     }
 
-    /** Job 19: a box link opens the game detail, a box floor page or a campaign bulletin. */
+    /** A box link opens the game detail, a box floor page or a campaign bulletin. */
     @Test
     fun boxLinkOpensTheScreenItNames() {
         val detail = link("type=3&pkgName=com.example.stargame&modelType=2&modelName=Top")
@@ -100,7 +100,7 @@ class DetailScreensTest {
         assertTrue(bulletin.getBooleanExtra("isBox", false))
     }
 
-    /** Job 19: a box link without its type, or a floor page's without its feedId, opens nothing and closes. */
+    /** A box link without its type, or a floor page's without its feedId, opens nothing and closes. */
     @Test
     fun boxLinkWithoutItsNumbersCloses() {
         started()
@@ -112,7 +112,7 @@ class DetailScreensTest {
     }
 
     /**
-     * Job 18: an H5 page opened with the bsamagent handler injected, as the game detail's H5 tab
+     * An H5 page opened with the bsamagent handler injected, as the game detail's H5 tab
      * and the lottery page open "viewroute=mars" pages: the page reads the account token,
      * subscribes a game (answered on its callback) and asks a game's status.
      */
@@ -165,9 +165,9 @@ class DetailScreensTest {
     }
 
     /**
-     * Job 1: a box link opens the game detail page (DetailActivity, native tabs in
+     * A box link opens the game detail page (DetailActivity, native tabs in
      * DetailCommonFragment) with the game from the game API: intro, welfare and review tabs;
-     * issue 26: its related games, coupon row and forum tab.
+     * its related games, coupon row and forum tab.
      */
     @Test
     fun gameDetailPageShowsTheGameAndItsTabs() {
@@ -189,13 +189,13 @@ class DetailScreensTest {
         val intro = tabTexts(host, com.mivarex.bsamagent.detail.ui.GameDetailFragment::class.java)
         assertTrue(intro.toString(), intro.containsAll(listOf("Players also like", "Road Racer")))
 
-        // jobs 4 and 3: the reviews tab lists the game's reviews, the gifts tab its gifts
+        // the reviews tab lists the game's reviews, the gifts tab its gifts
         host.click(app.getString(R.string.game_title_4))
         host.waitUntil({ tabTexts(host, CommentsFragment::class.java).contains("Good ships, short levels") }, 10000)
         assertTrue(tabTexts(host, CommentsFragment::class.java).contains("Good ships, short levels"))
         shot(host, "reviews")
         host.waitUntil({ shown(host, app.getString(R.string.comment_score)) }, 10000)
-        // issue 45: a tap on the header's order opens its menu, whose choices read their words; one sets the header and reloads
+        // a tap on the header's order opens its menu, whose choices read their words; one sets the header and reloads
         assertEquals("", host.click(app.getString(R.string.comment_score)))
         assertTrue(listOf(R.string.comment_up_to_date, R.string.comment_best).all { host.find(app.getString(it)) != null })
         assertEquals("", host.click(app.getString(R.string.comment_best)))
@@ -212,7 +212,7 @@ class DetailScreensTest {
         host.click(app.getString(R.string.game_title_5))
         host.waitUntil({ tabTexts(host, com.mivarex.bsamagent.detail.ui.ForumFragment::class.java).contains("Best ship?") }, 10000)
         assertTrue(tabTexts(host, com.mivarex.bsamagent.detail.ui.ForumFragment::class.java).contains("Best ship?"))
-        // issue 58: back on the intro tab, its screenshot shows whole in the page and a related game's icon opens that game's page
+        // back on the intro tab, its screenshot shows whole in the page and a related game's icon opens that game's page
         host.click(app.getString(R.string.game_title_1))
         host.waitUntil({ shown(host, app.getString(R.string.game_title_1)) }, 10000)
         val shots = (host.top() as DetailActivity).supportFragmentManager.fragments.first { it is DetailCommonFragment }.childFragmentManager.fragments
@@ -226,14 +226,14 @@ class DetailScreensTest {
         assertEquals("", host.click("rv_1 5% 10%"))
         host.waitUntil({ host.top() !== page && host.find("Road Racer") != null }, 10000)
         assertTrue(host.screen(), host.top() is DetailActivity && host.top() !== page)
-        // issue 69: the row's games lie side by side, the second game's icon beside the first opens that game
+        // the row's games lie side by side, the second game's icon beside the first opens that game
         host.step("back")
         assertEquals("", host.click("rv_1 30% 10%"))
         host.waitUntil({ host.top() !== page && host.find("Block Puzzle") != null }, 10000)
         assertTrue(host.screen(), host.top() is DetailActivity && host.top() !== page)
     }
 
-    /** Issue 31: once the coupons show, the game's gift is laid out below them on screen, and its button takes it. */
+    /** Once the coupons show, the game's gift is laid out below them on screen, and its button takes it. */
     @Test
     fun giftBelowTheCouponsIsTaken() {
         val host = started()
@@ -284,7 +284,7 @@ class DetailScreensTest {
         return texts
     }
 
-    /** Job 7: the detail page's install button starts the game's download (device on Wi-Fi, 8 GB free). */
+    /** The detail page's install button starts the game's download (device on Wi-Fi, 8 GB free). */
     @Test
     fun installButtonStartsTheDownload() {
         val host = started()
@@ -303,13 +303,13 @@ class DetailScreensTest {
         assertTrue(after, install.text.toString() != before)
     }
 
-    /** Job 6: the intro tab's permission row opens the game's permissions, grouped (the phone turned between). */
+    /** The intro tab's permission row opens the game's permissions, grouped (the phone turned between). */
     @Test
     fun permissionsListShowsTheGamesPermissions() {
         val host = started()
         host.open(Intent(Intent.ACTION_VIEW, Uri.parse("bsamagent://box?type=3&pkgName=com.example.stargame")))
         host.waitUntil({ host.top() is DetailActivity && host.find("relative_permission") != null }, 10000)
-        // issue 82 item 2: the phone turned, each page is made anew, shows and takes the finger's taps
+        // the phone turned, each page is made anew, shows and takes the finger's taps
         host.step("rotate landscape")
         host.waitUntil({ host.find("relative_permission") != null }, 10000)
         assertEquals("", host.click("relative_permission"))
@@ -319,13 +319,13 @@ class DetailScreensTest {
         assertTrue(screen, screen.contains(host.app().getString(R.string.permission_title, "Star Game")))
         val list = host.top()!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler)
         assertTrue(list.adapter!!.itemCount >= 2)
-        // issue 49: its back arrow returns to the game
+        // its back arrow returns to the game
         assertEquals("", host.click("image_back"))
         host.waitUntil({ host.top() is DetailActivity }, 10000)
         assertTrue(host.top() is DetailActivity)
     }
 
-    /** Job 1: Dart's goGameDetail on the SDK channel (a post's game) opens the game's detail page. */
+    /** Dart's goGameDetail on the SDK channel (a post's game) opens the game's detail page. */
     @Test
     fun goGameDetailOnTheSdkChannelOpensTheDetailPage() {
         org.greenrobot.eventbus.EventBus.getDefault().let {
@@ -345,7 +345,7 @@ class DetailScreensTest {
     }
 
     /**
-     * Job 1, the H5 variant: a game whose details name its own intro page (the unreleased Dragon
+     * The H5 variant of the detail page: a game whose details name its own intro page (the unreleased Dragon
      * Quest Line) opens in DetailWithH5Fragment, the intro page in its first tab.
      */
     @Test
@@ -367,7 +367,7 @@ class DetailScreensTest {
         assertTrue(screen, screen.contains("\"" + host.app().getString(R.string.game_title_4) + "\""))
         // an unreleased game: the button reserves it
         assertTrue(screen, screen.contains("\"" + host.app().getString(R.string.subscribe_false) + "\""))
-        // issue 65: the game's icon in the page's head is 64dp, as on the common detail page, not the screen's width
+        // the game's icon in the page's head is 64dp, as on the common detail page, not the screen's width
         val icon = host.find("iv_icon")!!
         val head = 64 * icon.resources.displayMetrics.density
         assertTrue("${icon.width}x${icon.height}", icon.width in 1..head.toInt() && icon.height in 1..head.toInt())
@@ -383,7 +383,7 @@ class DetailScreensTest {
     }
 
     /**
-     * Job 7 on a list (a box floor page's games): the button of an installed game reads Open and
+     * The game buttons on a list (a box floor page's games): the button of an installed game reads Open and
      * starts the game's launcher activity; the button of an unreleased game reads Subscribe and
      * reserves it on the game API for the signed-in user.
      */
@@ -409,7 +409,7 @@ class DetailScreensTest {
         val open = rowButton(host, "Star Game")
         assertEquals(app.getString(R.string.app_open), open.text.toString())
         shot(host, "list-buttons")
-        // issue 65: the row's game icon is drawn at a row's icon size (40dp), not the row's width
+        // the row's game icon is drawn at a row's icon size (40dp), not the row's width
         val icon = host.find("iv_icon")!!
         val row = 40 * icon.resources.displayMetrics.density
         assertTrue("${icon.width}x${icon.height}", icon.width in 1..row.toInt() && icon.height in 1..row.toInt())
@@ -442,7 +442,7 @@ class DetailScreensTest {
     private fun signIn(host: Host) = TestDevice.signIn(host.app())
 
     /**
-     * Issue 30: the review entry of a game with a forum (the comment button's icons) opens the review page,
+     * The review entry of a game with a forum (the comment button's icons) opens the review page,
      * and the review sent there is listed on the game's page.
      */
     @Test
@@ -456,7 +456,7 @@ class DetailScreensTest {
         })
         host.open(Intent(Intent.ACTION_VIEW, Uri.parse("bsamagent://box?type=3&pkgName=com.example.stargame")))
         host.waitUntil({ host.top() is DetailActivity && host.find("Forum") != null }, 10000)
-        // issue 49: the comment button opens its menu over a mask; a tap on the mask closes it
+        // the comment button opens its menu over a mask; a tap on the mask closes it
         assertEquals("", host.step("click ll_comment"))
         host.waitFor(1000)
         assertEquals("", host.step("click fl_btn_container 50% 20%"))
@@ -467,7 +467,7 @@ class DetailScreensTest {
         assertEquals("", host.step("click ic_comments"))
         host.waitUntil({ host.top() is com.mivarex.bsamagent.detail.ui.WritingCommentActivity }, 10000)
         assertTrue(host.top() is com.mivarex.bsamagent.detail.ui.WritingCommentActivity)
-        // issue 85 item 2: a review sent from the page turned sideways is listed on the game's page when it
+        // a review sent from the page turned sideways is listed on the game's page when it
         // comes back on top (the page asks for portrait: the screen turns back for it)
         host.step("rotate landscape")
         assertEquals("", host.step("click RatingBar 78% 50%"))
@@ -480,7 +480,7 @@ class DetailScreensTest {
     }
 
     /**
-     * Issue 91 item 2: a game's Reviews tab with more reviews than a page (20): drags reach the list's
+     * A game's Reviews tab with more reviews than a page (20): drags reach the list's
      * end and the next page loads (the oldest of Block Puzzle's 21 reviews shows).
      */
     @Test
@@ -496,7 +496,7 @@ class DetailScreensTest {
     }
 
     /**
-     * Issue 85 item 2: a video post's player set to full screen asks for landscape: the screen turns,
+     * A video post's player set to full screen asks for landscape: the screen turns,
      * the player fills it; back leaves full screen and the screen turns back.
      */
     @Test
@@ -519,7 +519,7 @@ class DetailScreensTest {
     }
 
     /**
-     * Issue 88 item 1: a video post's play button, in a game's Forum tab and on the forum page (Latest: the video
+     * A video post's play button, in a game's Forum tab and on the forum page (Latest: the video
      * post first), plays the video in its card over the cover, and it keeps playing (autoplay set to never first:
      * on Wi-Fi it would play there by itself).
      */
@@ -545,7 +545,7 @@ class DetailScreensTest {
         }
     }
 
-    /** Issue 30: a comment typed into the post's editor is sent and listed; a long press on it deletes it. */
+    /** A comment typed into the post's editor is sent and listed; a long press on it deletes it. */
     @Test
     fun postCommentIsTypedSentAndDeletedByALongPress() {
         val host = started()
@@ -575,7 +575,7 @@ class DetailScreensTest {
     }
 
     /**
-     * Job 12: on a game's video posts, a post's comment button opens its comment dialog
+     * On a game's video posts, a post's comment button opens its comment dialog
      * (CommentDialogFragment, empty at first); a comment written there is sent and listed.
      */
     @Test
@@ -593,7 +593,7 @@ class DetailScreensTest {
         host.waitUntil({ dialog() != null }, 10000)
         val view = dialog()!!
         host.waitUntil({ host.find(host.app().getString(R.string.first_comment)) != null }, 10000)
-        // issue 31: the dialog's comment bar and send button read their words
+        // the dialog's comment bar and send button read their words
         assertTrue(shot(host, "video-comments").contains("#tv_comment \"" + host.app().getString(R.string.comment) + "\""))
 
         view.findViewById<View>(R.id.tv_comment).performClick()
@@ -608,7 +608,7 @@ class DetailScreensTest {
     }
 
     /**
-     * Job 11: a post comment with a picture on the post's screen (PostDetailActivity's comment
+     * A post comment with a picture on the post's screen (PostDetailActivity's comment
      * panel): the picture picked through the picker (Matisse's stand-in, the system's content
      * picker) is uploaded, the comment is sent with its URL and listed with the picture.
      */

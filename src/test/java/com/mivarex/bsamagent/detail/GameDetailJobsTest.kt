@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 6 jobs 2-5: the game detail page's data as its tabs get it, from the game API replacement,
+ * The game detail page's data as its tabs get it, from the game API replacement,
  * through the page's own view models (GameDetailViewModel feeds DetailActivity and the intro tab,
  * GiftDetailViewModel the gifts tab, CommentsViewModel the reviews tab).
  */
@@ -57,7 +57,7 @@ class GameDetailJobsTest {
         return model.commentData.value!!.listData
     }
 
-    /** Job 2: the intro tab's data: description, screenshots, the game's gifts, coupons, reviews. */
+    /** The intro tab's data: description, screenshots, the game's gifts, coupons, reviews. */
     @Test
     fun detailPageGetsTheGameWithScreenshotsGiftsAndCoupons() {
         start()
@@ -80,7 +80,7 @@ class GameDetailJobsTest {
         assertNull(model.gameData.value!!.gameDetails)
     }
 
-    /** Job 3: take a gift (installed game), its code is kept and copied on the next tap; take a coupon. */
+    /** Take a gift (installed game), its code is kept and copied on the next tap; take a coupon. */
     @Test
     fun giftsTabTakesAGiftCopiesItsCodeAndTakesACoupon() {
         start()
@@ -114,7 +114,7 @@ class GameDetailJobsTest {
         assertTrue(details().gameDetails!!.coupon!![0].getIsReceive())
     }
 
-    /** Job 4: read the reviews and like one, then take the like back. */
+    /** Read the reviews and like one, then take the like back. */
     @Test
     fun reviewsTabListsReviewsAndLikesOne() {
         start()
@@ -140,7 +140,7 @@ class GameDetailJobsTest {
         assertEquals(2, reviews().first { it.id == 4001 }.getLikeNum())
     }
 
-    /** Job 5: write a review: signed out nothing is sent; signed in it is posted and listed first. */
+    /** Write a review: signed out nothing is sent; signed in it is posted and listed first. */
     @Test
     fun writtenReviewIsPostedAndListed() {
         start()
@@ -165,7 +165,7 @@ class GameDetailJobsTest {
         assertEquals(5L, first.score)
         assertNotNull(details().gameDetails)
 
-        // issue 46: listed in the order the tab's menu names: 3 highest score first, 0 newest first, 1 most liked first
+        // listed in the order the tab's menu names: 3 highest score first, 0 newest first, 1 most liked first
         val slow = GameDetailViewModel()
         slow.sendDataToServer(CommentInfo(1, 101, 0, pkg, null, 3, "Slow and dull", null), null)
         host.waitUntil({ slow.sendData.value != null }, 10000)

@@ -31,7 +31,7 @@ import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
 /**
- * Forum jobs (issue 6, jobs 8-11) through the screens' own view models against the game API
+ * Forum jobs through the screens' own view models against the game API
  * replacement, signed in as u1 (the screens themselves inflate once the detail mapper is built).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -49,7 +49,7 @@ class ForumJobsTest {
         return host
     }
 
-    /** Job 8: the forum home of a game, followed from its header; the server keeps the follow. */
+    /** The forum home of a game, followed from its header; the server keeps the follow. */
     @Test
     fun forumHomeFollowsTheGame() {
         val host = startSignedIn()
@@ -67,7 +67,7 @@ class ForumJobsTest {
         model.getForumMainData(star, 0)
         host.waitUntil({ model.forumMainData.value != null }, 10000)
         assertTrue(model.forumMainData.value!!.simpleData!!.gameFollowStatus)
-        // issue 65: the followed forums (the feed's circle row) list it with its game and posts
+        // the followed forums (the feed's circle row) list it with its game and posts
         val feed = ForumViewModel()
         feed.loadCircleFollowedData(true, 0, 10)
         host.waitUntil({ feed.followedListResult.value != null }, 10000)
@@ -95,7 +95,7 @@ class ForumJobsTest {
         assertFalse(model.forumMainData.value!!.simpleData!!.gameFollowStatus)
     }
 
-    /** Job 9: a game forum's categories, lists by category, recommended posts, a like and a follow. */
+    /** A game forum's categories, lists by category, recommended posts, a like and a follow. */
     @Test
     fun forumPostListsLikeAndFollow() {
         val host = startSignedIn()
@@ -154,7 +154,7 @@ class ForumJobsTest {
     }
 
     /**
-     * Jobs 10 and 11: a post read from its detail, liked and its author followed; a comment with
+     * A post read from its detail, liked and its author followed; a comment with
      * an uploaded picture and a reply written; the user deletes the own comment and own post, while
      * another user's post stays.
      */

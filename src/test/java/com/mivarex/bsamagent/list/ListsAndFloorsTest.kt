@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Paged lists of issue 6 (jobs 13, 14, 16, 20) through the view models the screens observe,
+ * Paged lists through the view models the screens observe,
  * against the game API replacement: each next page starts where the loaded one ends.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +36,7 @@ class ListsAndFloorsTest {
 
     private fun signIn(host: Host, signedIn: Boolean) = TestDevice.signIn(host.app(), signedIn)
 
-    /** Job 20: the home floors, a refresh and the next page (GameListFragment's calls). */
+    /** The home floors, a refresh and the next page (GameListFragment's calls). */
     @Test
     fun homeFloorsPage() {
         val host = start(false)
@@ -57,7 +57,7 @@ class ListsAndFloorsTest {
         assertEquals(listOf(1103, 1104), next.listData.map { it.id })
     }
 
-    /** Job 14: a game floor page (FloorPageActivity) keeps its own page index. */
+    /** A game floor page (FloorPageActivity) keeps its own page index. */
     @Test
     fun gameFloorPages() {
         val host = start(false)
@@ -76,7 +76,7 @@ class ListsAndFloorsTest {
         assertEquals(3, model.floorData.value!!.listData.size)
     }
 
-    /** Job 13: a game's post floor, the user's own post marked, a like on another's post. */
+    /** A game's post floor, the user's own post marked, a like on another's post. */
     @Test
     fun postFloorPage() {
         val host = start(true)
@@ -99,7 +99,7 @@ class ListsAndFloorsTest {
         assertFalse(model.floorData.value!!.hasMore)
     }
 
-    /** Job 16: winning records, ten to a page; signed out the page asks for sign-in. */
+    /** Winning records, ten to a page; signed out the page asks for sign-in. */
     @Test
     fun winningRecordsPage() {
         val host = start(false)
@@ -122,7 +122,7 @@ class ListsAndFloorsTest {
     }
 
     /**
-     * Issue 20: a feed Dart opens (a home floor's "more") lists its floors' banners and games; a
+     * A feed Dart opens (a home floor's "more") lists its floors' banners and games; a
      * tapped game banner opens the game's detail with its description.
      */
     @Test
@@ -139,7 +139,7 @@ class ListsAndFloorsTest {
         val screen = host.screen("issue20-feed-detail")
         assertTrue(screen, screen.contains("\"Road Racer\"") && screen.contains("Race through the city and unlock new cars."))
 
-        // issue 65: the feed given a module of the home-modules seed, its banners naming games as the replacement's do
+        // the feed given a module of the home-modules seed, its banners naming games as the replacement's do
         // (each banner carries its module's name and type, as the feed's view model sets them)
         host.step("back")
         val feed = (host.top() as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.filterIsInstance<GameListFragment>().first()
@@ -163,7 +163,7 @@ class ListsAndFloorsTest {
         assertEquals("", host.click("Star Game"))
         host.waitUntil({ host.top() is DetailActivity && host.find("Star Game") != null }, 10000)
         assertTrue(host.screen("issue65-m14-detail").contains("\"Star Game\""))
-        // issue 69: the horizontal rows (types 9, 10, 19) lay their games side by side, the second's name on the screen opens it
+        // the horizontal rows (types 9, 10, 19) lay their games side by side, the second's name on the screen opens it
         for (type in listOf(9, 10, 19)) {
             host.step("back")
             module(type, "M$type", "com.example.racer", "com.example.puzzle", "com.example.stargame")
@@ -173,7 +173,7 @@ class ListsAndFloorsTest {
         }
     }
 
-    /** Issue 20: a big-picture floor page Dart's bannerJump opens lists the floor's games. */
+    /** A big-picture floor page Dart's bannerJump opens lists the floor's games. */
     @Test
     fun bigPictureFloorPageListsItsGames() {
         val host = start(false)
@@ -185,7 +185,7 @@ class ListsAndFloorsTest {
         assertTrue(host.screen("issue20-floor-page").contains("\"Star Game\""))
     }
 
-    /** Issue 33: the "more" of the seeded multi-picture floor (ModelType 28) Dart's openMore opens lists that floor's items. */
+    /** The "more" of the seeded multi-picture floor (ModelType 28) Dart's openMore opens lists that floor's items. */
     @Test
     fun multiplePictureFloorPageListsItsItems() {
         val host = start(false)
@@ -194,13 +194,13 @@ class ListsAndFloorsTest {
         host.waitUntil({ host.top() is MultipleSpFloorPageActivity && host.find("Puzzle of the day") != null }, 10000)
         val screen = host.screen("issue33-multiple-sp")
         assertTrue(screen, screen.contains("\"Gem rush\"") && screen.contains("\"Puzzle of the day\""))
-        // issue 49: the back arrow closes the page
+        // the back arrow closes the page
         assertEquals("", host.click("btnUp"))
         host.waitUntil({ host.top() !is MultipleSpFloorPageActivity }, 10000)
         assertTrue(host.top() !is MultipleSpFloorPageActivity)
     }
 
-    /** Issue 37: the "more" of the feed's own multi-picture floor (ModelType 28) opens that floor's list. */
+    /** The "more" of the feed's own multi-picture floor (ModelType 28) opens that floor's list. */
     @Test
     fun feedMultiplePictureFloorMoreOpensItsList() {
         val host = start(false)
@@ -213,7 +213,7 @@ class ListsAndFloorsTest {
         assertTrue(screen, host.top() is MultipleSpFloorPageActivity && screen.contains("\"Puzzle of the day\""))
     }
 
-    /** Issue 32: box links to a generic floor page show each feed's own games under the link's title. */
+    /** Box links to a generic floor page show each feed's own games under the link's title. */
     @Test
     fun boxLinksOpenTheirFeedsFloorPages() {
         val host = start(false)

@@ -9,10 +9,8 @@ import com.mivarex.bsamagent.core.CoreCenter
 import com.mivarex.bsamagent.core.arouter.CommonStartActivity
 import com.mivarex.bsamagent.core.data.CommentList
 import com.mivarex.bsamagent.core.data.CommentSearchFilter
-import com.mivarex.bsamagent.core.data.Comments
 import com.mivarex.bsamagent.core.data.ListDataUiState
 import com.mivarex.bsamagent.core.data.UserInfo
-import com.mivarex.bsamagent.core.data.UserProfile
 import com.mivarex.bsamagent.core.data.arsenal.CommentListRequest
 import com.mivarex.bsamagent.core.data.arsenal.CommentListRequestParams
 import com.mivarex.bsamagent.core.login.MediatorLogin
@@ -50,7 +48,7 @@ class CommentsViewModel : ViewModel() {
             val result = CoreCenter.mediatorRepository.loadProfile()
             var token: String? = null
             if (result is Result.Success) {
-                token = (result.data as UserProfile).accessToken
+                token = result.data.accessToken
             } else {
                 Log.i(TAG, "token is null")
             }
@@ -71,7 +69,7 @@ class CommentsViewModel : ViewModel() {
                     CommentListRequest(requestCount * LOAD_LIMIT, LOAD_LIMIT, CommentListRequestParams(pkgName, type)))
             }
             if (result2 is Result.Success) {
-                val list = (result2.data as Comments).comment ?: ArrayList<CommentList>()
+                val list = result2.data.comment ?: ArrayList<CommentList>()
                 commentData.postValue(ListDataUiState(
                         isSuccess = true,
                         isRefresh = isRefresh,
@@ -113,7 +111,7 @@ class CommentsViewModel : ViewModel() {
             val result = CoreCenter.mediatorRepository.loadProfile()
             val token: String?
             if (result is Result.Success) {
-                token = (result.data as UserProfile).accessToken
+                token = result.data.accessToken
             } else {
                 // Liking needs a token, unlike loading the list, so a missing profile starts login
                 // instead of sending the request.

@@ -16,7 +16,6 @@ import com.mivarex.bsamagent.core.data.CommentList
 import com.mivarex.bsamagent.core.data.GameDetailData
 import com.mivarex.bsamagent.core.data.GameDetails
 import com.mivarex.bsamagent.core.data.ListDataUiState
-import com.mivarex.bsamagent.core.data.UserProfile
 import com.mivarex.bsamagent.core.data.source.repository.AgentGameRepository
 import com.mivarex.bsamagent.core.injection.Injection
 import com.mivarex.bsamagent.core.login.MediatorLogin
@@ -56,7 +55,7 @@ class GameDetailViewModel : ObservableViewModel() {
             // coroutine, after the detail result has been posted.
             var token: String? = null
             if (profile is Result.Success) {
-                token = (profile.data as UserProfile).accessToken
+                token = profile.data.accessToken
             } else {
                 Log.i(TAG, "token is null")
             }
@@ -144,7 +143,7 @@ class GameDetailViewModel : ObservableViewModel() {
             // On a failed profile load the token is not cleared, so a value stored by onRefresh or
             // an earlier send is still used for the post.
             if (profile is Result.Success) {
-                token = (profile.data as UserProfile).accessToken
+                token = profile.data.accessToken
             }
             // Without a token no request is sent; the observer gets noUserLogin with an empty
             // list.
@@ -174,7 +173,7 @@ class GameDetailViewModel : ObservableViewModel() {
                     }
                 if (postCommentInfo is Result.Success) {
                     val list = ArrayList<CommentList>()
-                    list.add(postCommentInfo.data as CommentList)
+                    list.add(postCommentInfo.data)
                     this@GameDetailViewModel.sendData.postValue(
                         ListDataUiState(isSuccess = true, isTokenExpired = false, listData = list)
                     )
@@ -312,7 +311,7 @@ class GameDetailViewModel : ObservableViewModel() {
                 if (allowLogin) MediatorLogin.get().login(CoreCenter.context, "game follow")
                 return@launchSilent
             }
-            val token = (profile.data as UserProfile).accessToken
+            val token = profile.data.accessToken
             val gameFollow = CoreCenter.agentGameRepository.gameFollow(
                 token, data.pkgName,
                 !gameFollowStatus

@@ -30,7 +30,6 @@ import com.mivarex.bsamagent.core.data.Banned
 import com.mivarex.bsamagent.core.data.GameDetailData
 import com.mivarex.bsamagent.core.data.GameDetails
 import com.mivarex.bsamagent.core.data.GameLitter
-import com.mivarex.bsamagent.core.data.UserProfile
 import com.mivarex.bsamagent.core.event.GamePostCountEvent
 import com.mivarex.bsamagent.core.glide.loadContentImage
 import com.mivarex.bsamagent.core.glide.loadImmersionContentImage
@@ -901,7 +900,7 @@ class DetailCommonFragment : Fragment() {
                 CoreCenter.mediatorRepository.loadProfile()) {
                 is Result.Success -> {
                     val token =
-                        (result.data as UserProfile).accessToken
+                        result.data.accessToken
                     // The tool-box build asks the arsenal repository about the ban; every other
                     // build asks the agent game repository.
                     val r: Result<Banned> = if (CommonCarrier.isToolBoxUse()) {
@@ -911,7 +910,7 @@ class DetailCommonFragment : Fragment() {
                     }
 
                     if (r is Result.Success) {
-                        if ((r.data as Banned).isBanned) {
+                        if (r.data.isBanned) {
                             // The ban is cached for the fragment's lifetime, so later taps are
                             // rejected without a request.
                             isBanned = true
@@ -962,7 +961,7 @@ class DetailCommonFragment : Fragment() {
                 CoreCenter.mediatorRepository.loadProfile()) {
                 is Result.Success -> {
                     val token =
-                        (result.data as UserProfile).accessToken
+                        result.data.accessToken
                     CommonStartActivity.startPostEditorPageWithGameInfo(
                         GameLitter(
                             gameDetail?.id ?: -1,

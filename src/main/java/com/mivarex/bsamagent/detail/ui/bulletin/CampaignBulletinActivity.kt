@@ -14,7 +14,6 @@ import com.mivarex.bsamagent.core.AgentEnv
 import com.mivarex.bsamagent.core.BaseActivity
 import com.mivarex.bsamagent.core.CoreCenter
 import com.mivarex.bsamagent.core.arouter.CommonStartActivity
-import com.mivarex.bsamagent.core.data.Banned
 import com.mivarex.bsamagent.core.data.BulletinCommentEmpty
 import com.mivarex.bsamagent.core.data.BulletinCommentFilter
 import com.mivarex.bsamagent.core.data.BulletinDeepLink
@@ -453,7 +452,7 @@ class CampaignBulletinActivity : BaseActivity(), View.OnClickListener {
             CoreCenter.agentGameRepository.isBanned(token!!)
             when (result) {
                 is Result.Success -> {
-                    if ((result.data as Banned).isBanned) {
+                    if (result.data.isBanned) {
                         isBanned = false
                         ToastUtils.showShort(R.string.is_banned)
                     } else {

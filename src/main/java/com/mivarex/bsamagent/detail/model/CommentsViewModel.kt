@@ -57,7 +57,7 @@ class CommentsViewModel : ViewModel() {
             if (isRefresh) {
                 requestCount = 0
             }
-            val result2 = if (!CommonCarrier.isToolBoxUse()) {
+            val commentsResult = if (!CommonCarrier.isToolBoxUse()) {
                 CoreCenter.agentGameRepository.getCommentList(
                         token, CommentSearchFilter(
                         pkgName, 1, null, type, 1
@@ -68,8 +68,8 @@ class CommentsViewModel : ViewModel() {
                 CoreCenter.arsenalRepository.getCommentList(token,
                     CommentListRequest(requestCount * LOAD_LIMIT, LOAD_LIMIT, CommentListRequestParams(pkgName, type)))
             }
-            if (result2 is Result.Success) {
-                val list = result2.data.comment ?: ArrayList<CommentList>()
+            if (commentsResult is Result.Success) {
+                val list = commentsResult.data.comment ?: ArrayList<CommentList>()
                 commentData.postValue(ListDataUiState(
                         isSuccess = true,
                         isRefresh = isRefresh,
@@ -81,9 +81,9 @@ class CommentsViewModel : ViewModel() {
                 // This only advances on success, so a failed load asks for the same page again
                 // next time.
                 requestCount++
-            } else if (result2 is Result.Error) {
+            } else if (commentsResult is Result.Error) {
                 commentData.postValue(ListDataUiState(isSuccess = false, isRefresh = isRefresh))
-                (result2.exception).printStackTrace()
+                (commentsResult.exception).printStackTrace()
             }
         }
     }

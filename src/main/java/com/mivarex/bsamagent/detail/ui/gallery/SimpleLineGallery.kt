@@ -162,15 +162,15 @@ class SimpleLineGallery: LinearLayout, View.OnClickListener {
             return
         }
         // Counts occupied slots from the front, stopping at the first empty one.
-        var number2 = 0
+        var occupiedCount = 0
         for (i in mPhotoList) {
             if (i.getPhoto()!!.drawable == null) {
                 break
             // count only when the photo is occupied
-            } else number2++
+            } else occupiedCount++
         }
 
-        Log.i(TAG, "deleteOperation, before deleting, there are $number2 photos ============> ")
+        Log.i(TAG, "deleteOperation, before deleting, there are $occupiedCount photos ============> ")
         /* delete the photo safely */
         for (i in number..(mPhotoList.size - 1)) {
             if (i == (mPhotoList.size - 1)) {       // clear the last position!
@@ -189,10 +189,10 @@ class SimpleLineGallery: LinearLayout, View.OnClickListener {
             }
         }
         /* to display the photos layout, the first one always stays visible */
-        for (i in 0..maxOf(number2 - 1, 0)) {
+        for (i in 0..maxOf(occupiedCount - 1, 0)) {
             mPhotoList[i].getLayout().visibility = View.VISIBLE
         }
-        for (i in maxOf(number2, 1)..(mPhotoList.size - 1)) {
+        for (i in maxOf(occupiedCount, 1)..(mPhotoList.size - 1)) {
             mPhotoList[i].getLayout().visibility = View.GONE
         }
 

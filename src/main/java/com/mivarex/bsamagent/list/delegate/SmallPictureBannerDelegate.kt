@@ -116,8 +116,8 @@ class SmallPictureBannerDelegate(private val context: Activity, val param: Analy
                             map["collection_name"] = param.tabName
                         }
                     }
-                    var map1 = BSAMAgentEventUtils.filterEffectiveMap(map)
-                    VerticalAnalytics.onEvent(1770004L, map1)
+                    var effectiveMap = BSAMAgentEventUtils.filterEffectiveMap(map)
+                    VerticalAnalytics.onEvent(1770004L, effectiveMap)
 
                     //非游戏类型上报
                     if (bannerItem.jumpType == 11 || bannerItem.jumpType == 17) {

@@ -62,7 +62,7 @@ class DetailPermissionsActivity : BaseActivity() {
 
     /**
      * Each key goes only to the first table that contains it; keys found in no table are dropped.
-     * Repeated keys are skipped through temp, and different keys mapping to an equal
+     * Repeated keys are skipped through seenKeys, and different keys mapping to an equal
      * PermissionData appear once. Example: keys [a, a, b], with a in privacy and b in media, give
      * [privacy title, a, media title, b].
      */
@@ -83,12 +83,12 @@ class DetailPermissionsActivity : BaseActivity() {
         val mMedia: MutableList<PermissionData> = ArrayList()
         val mSetting: MutableList<PermissionData> = ArrayList()
 
-        val temp : MutableList<String> =  ArrayList()
+        val seenKeys : MutableList<String> =  ArrayList()
         for (key in permissionsList) {
-            if (temp.contains(key)){
+            if (seenKeys.contains(key)){
                 continue
             }
-            temp.add(key)
+            seenKeys.add(key)
             when {
                 chargeList.containsKey(key) -> {
                     val p = chargeList[key]

@@ -48,8 +48,7 @@ public class FormatLabelUtils {
 
     private static String getFormatTime(Date date, String pattern) {
         SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.getDefault());
-        String result = sdf.format(date);
-        return result;
+        return sdf.format(date);
     }
 
     private static boolean isToday(long time) {

@@ -11,8 +11,7 @@ class BannerListPortraitAdapter(
     override fun getItemCount(): Int {
 
         // Unlike the landscape adapter, every supplied item is shown with no cap.
-        var actualItemCount = super.getItemCount()
-        return actualItemCount
+        return super.getItemCount()
 
     }
 }

@@ -8,8 +8,7 @@ class BannerListLandAdapter(val context: Context, var bannerItems: List<Any>) :
     override fun getItemCount(): Int {
 
         // Shows at most four items; ten supplied still give four, and an empty list gives zero.
-        var actualItemCount = minOf(4, super.getItemCount())
-        return actualItemCount
+        return minOf(4, super.getItemCount())
 
     }
 }

@@ -106,7 +106,7 @@ class CampaignBulletinActivity : BaseActivity(), View.OnClickListener {
      * Starts true, and toWriteComment stops while it is false. It is set false once the server
      * reports the user as banned, so later taps skip the request.
      */
-    private var isBanned = true
+    private var notBanned = true
     private var filterInfo:BulletinCommentFilter? = null
     private val BULLETIN_REQUEST_CODE = 100
     private var emptyInfo:BulletinCommentEmpty? = null
@@ -436,7 +436,7 @@ class CampaignBulletinActivity : BaseActivity(), View.OnClickListener {
             ToastUtils.showShort(R.string.network_error_tips)
             return
         }
-        if(!isBanned){
+        if(!notBanned){
             ToastUtils.showShort(R.string.is_banned)
             return
         }
@@ -453,7 +453,7 @@ class CampaignBulletinActivity : BaseActivity(), View.OnClickListener {
             when (result) {
                 is Result.Success -> {
                     if (result.data.isBanned) {
-                        isBanned = false
+                        notBanned = false
                         ToastUtils.showShort(R.string.is_banned)
                     } else {
                         CommonStartActivity.startGameCommentPage(actId!!,2,0,context = this@CampaignBulletinActivity,requestCode = BULLETIN_REQUEST_CODE,subFrom = "/article_detail")

@@ -369,10 +369,10 @@ class GameListFragment : Fragment() {
         // Circle-list pages are requested 10 at a time. Results come back through the
         // followedListResult observer.
         loadMoreRegister = object : LoadMoreRegister() {
-            override fun onLoadMore(lodeMoreRequest: LoadMoreRegister.LoadMoreRequest) {
+            override fun onLoadMore(loadMoreRequest: LoadMoreRegister.LoadMoreRequest) {
                 model.loadCircleFollowedData(
-                    false, lodeMoreRequest.loaderIndex, 10,
-                    lodeMoreRequest
+                    false, loadMoreRequest.loaderIndex, 10,
+                    loadMoreRequest
                 )
             }
         }

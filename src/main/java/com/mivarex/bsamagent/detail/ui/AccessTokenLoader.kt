@@ -8,14 +8,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
 /**
- * The token in t changes only when the profile load succeeds; a null token becomes an empty
+ * The token held in token changes only when the profile load succeeds; a null token becomes an empty
  * string.
  */
-suspend fun CoroutineScope.loadAccessToken(t: Ref.ObjectRef<String>) {
+suspend fun CoroutineScope.loadAccessToken(token: Ref.ObjectRef<String>) {
     val profile = async {
         Injection.provideMediatorRepository(CoreCenter.context).loadProfile()
     }.await()
     if (profile is Result.Success) {
-        t.element = profile.data.accessToken ?: ""
+        token.element = profile.data.accessToken ?: ""
     }
 }

@@ -107,7 +107,7 @@ class ScreensAMainTest {
         host.step("back")
         pressing.set(false)
         host.waitUntil({ host.find("iv_ad") != null }, 10000)
-        val screen = shot(host, "issue33-exit-ad")
+        val screen = shot(host, "exit-ad")
         assertTrue(screen, screen.contains("#continue_exit"))
         assertTrue((host.find("iv_ad") as android.widget.ImageView).drawable != null)
         // the dialog takes every tap; the tab under it stays
@@ -272,7 +272,7 @@ class ScreensAMainTest {
             host.waitUntil({ host.find("Claim")?.let { v -> android.graphics.Rect().let { v.getGlobalVisibleRect(it) && it.width() == v.width } } == true }, 10000)
             assertEquals("", host.step("click Claim"))
             host.waitUntil({ receive() == "Use" }, 10000)
-            val screen = shot(host, "issue37-coupon-claimed")
+            val screen = shot(host, "coupon-claimed")
             assertTrue(screen, receive() == "Use" && screen.contains("toast \"Coupon received\""))
             // the message icon above the tabs opens the message center
             assertEquals("", host.click("iv_message"))
@@ -295,7 +295,7 @@ class ScreensAMainTest {
             host.waitUntil({ host.find("Star picks") != null }, 10000)
             for (step in listOf("rotate landscape", "click Rank")) assertEquals(step, "", host.step(step))
             host.waitUntil({ host.find("Hot list") != null && host.find("Star Game") != null }, 10000)
-            val rank = shot(host, "issue85-rank-turned")
+            val rank = shot(host, "rank-turned")
             assertTrue(rank, rank.contains("\"Hot list\"") && !rank.contains("\"Star picks\""))
             for (step in listOf("click Welfare", "wait 3000", "click Coupons", "wait 3000", "rotate portrait", "click Claim", "wait 3000")) {
                 assertEquals(step, "", host.step(step))

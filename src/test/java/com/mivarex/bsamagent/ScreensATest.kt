@@ -99,7 +99,7 @@ class ScreensATest {
             ?.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler)
         fun pictures() = rows()?.let { r -> (0 until r.childCount).map { ((r.getChildAt(it) as android.view.ViewGroup).getChildAt(0) as android.widget.ImageView).drawable } }.orEmpty()
         host.waitUntil({ pictures().size == 1 && pictures()[0] is android.graphics.drawable.BitmapDrawable }, 15000)
-        shot(host, "issue32-racing-tab")
+        shot(host, "racing-tab")
         assertTrue(pictures().toString(), pictures().size == 1 && pictures()[0] is android.graphics.drawable.BitmapDrawable)
         // the pictures start right under the tabs
         fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
@@ -222,7 +222,7 @@ class ScreensATest {
         host.waitUntil({ host.find("Race on city roads") != null }, 10000)
         assertTrue(host.screen().contains("#et_search \"racing\""))
         host.click("clearText")
-        val screen = shot(host, "issue20-search-cleared")
+        val screen = shot(host, "search-cleared")
         assertTrue(screen, screen.contains("#hotWordRecycleView") && !screen.contains("#et_search \"racing\""))
         // the back arrow returns to the main screen
         assertEquals("", host.click("iv_back"))
@@ -245,7 +245,7 @@ class ScreensATest {
         host.waitUntil({ host.find("Road Racer") != null }, 10000)
         host.click("search")
         host.waitUntil({ host.find("You may also like") != null }, 10000)
-        assertTrue(shot(host, "issue31-search-by-hint").contains("Road Racer"))
+        assertTrue(shot(host, "search-by-hint").contains("Road Racer"))
         // the game's page opened from the results comes up with no text field focused, so
         // the keyboard the search field raised goes down and back returns to the results
         host.click("Road Racer")
@@ -277,7 +277,7 @@ class ScreensATest {
                 host.click("search")
                 host.waitFor(2000)
                 for (i in 0 until 30) if (host.find("Lantern Marsh") == null) host.step("drag resultRecyclerView search").also { host.waitFor(300) }
-                assertEquals(shot(host, "issue91-search-more"), "", host.click("Lantern Marsh"))
+                assertEquals(shot(host, "search-more"), "", host.click("Lantern Marsh"))
                 // the picker hands the game back; the search page opens the game's page, which shows it once loaded
                 val opened = { if (shown is GamePickActivity) shadowOf(shown).resultIntent?.hasExtra("related_game") == true
                     else host.top() is DetailActivity && host.find("Lantern Marsh") != null }

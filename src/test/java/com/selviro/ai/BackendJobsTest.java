@@ -51,8 +51,8 @@ import rabbit.WechatLoginHolder;
 import sheep.CommonDialogFragment;
 
 /**
- * Jobs 12-14 against the module's backend stand-in (hosts.AiApiServer on 127.0.0.1, a free port), from
- * behind the native customer check (BehindCheck).
+ * The account, licence and plan jobs against the module's backend stand-in (hosts.AiApiServer on
+ * 127.0.0.1, a free port), from behind the native customer check (BehindCheck).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackendJobsTest {
@@ -104,7 +104,7 @@ public class BackendJobsTest {
         UserInfoHolder.instance.isLoadedUnderAccount = true;
     }
 
-    /** Job 12: an account registered with the code sent to it signs in on the login screen. */
+    /** An account registered with the code sent to it signs in on the login screen. */
     @Test
     public void loginSignsInWithTheRegisteredPassword() throws Exception {
         Host host = startBehindCheck();
@@ -132,7 +132,7 @@ public class BackendJobsTest {
     }
 
     /**
-     * Job 13: with the device and licence Dart hands over, opening simultaneous interpretation on
+     * With the device and licence Dart hands over, opening simultaneous interpretation on
      * the AI home asks the licence server, which refuses both the query and the activation; the
      * home shows the refusal and opens nothing.
      */
@@ -169,7 +169,7 @@ public class BackendJobsTest {
     }
 
     /**
-     * Job 14: the plans and the trial plan arrive; "Activate now" asks to pay for the chosen plan,
+     * The plans and the trial plan arrive; "Activate now" asks to pay for the chosen plan,
      * which needs WeChat, not installed: the screen says so and nothing is paid. For the trial it
      * asks the licence server, which refuses; the device list then shows the device, unlicensed.
      * The activation agreement's link opens the page the backend's settings name.
@@ -211,7 +211,7 @@ public class BackendJobsTest {
     }
 
     /**
-     * Job 12, register (from the login screen's link): the code is sent to the account; a wrong
+     * Register (from the login screen's link): the code is sent to the account; a wrong
      * code is refused as the backend checks it, the code sent signs the account up.
      */
     @Test
@@ -239,7 +239,7 @@ public class BackendJobsTest {
     }
 
     /**
-     * Job 12, retrieve password (from the login screen's link): with the code sent, the new
+     * Retrieve password (from the login screen's link): with the code sent, the new
      * password replaces the old one at the backend.
      */
     @Test
@@ -267,7 +267,7 @@ public class BackendJobsTest {
     }
 
     /**
-     * Job 12, edit info: the user's page opens the email screen; a wrong code is refused, the code
+     * Edit info: the user's page opens the email screen; a wrong code is refused, the code
      * sent to the new address changes the email.
      */
     @Test
@@ -305,7 +305,7 @@ public class BackendJobsTest {
     }
 
     /**
-     * Job 12, edit password and phone from the user's page: each with the code sent; the backend
+     * Edit password and phone from the user's page: each with the code sent; the backend
      * then takes the new password, and the page's account shows the new phone.
      */
     @Test
@@ -382,7 +382,7 @@ public class BackendJobsTest {
     }
 
     /**
-     * Job 12, WeChat login: WeChat is not installed here, so the login screen says so; from behind
+     * WeChat login: WeChat is not installed here, so the login screen says so; from behind
      * it (WeChat's user info in hand) the backend signs the WeChat user in, and a user without a
      * phone is taken to bind one: a wrong code refused, the code sent accepted. The user
      * agreement's link opens the page the backend's settings name for Chinese.
@@ -425,7 +425,7 @@ public class BackendJobsTest {
     }
 
     /**
-     * Job 13, licence switch by QR code (the settings row's action): camera allowed, the scanner's
+     * Licence switch by QR code (the settings row's action): camera allowed, the scanner's
      * manual entry takes "bid,pid,licence", the device is confirmed, and the licence server
      * refuses the switch: the settings show the refusal. The request carries the code's bid and pid.
      * The device confirmed is the one chosen on the home's device row: the bonded earbuds, listed

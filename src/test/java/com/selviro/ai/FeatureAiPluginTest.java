@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import rabbit.AuthManagerHolder;
 
 /**
- * Job 1: the Pigeon calls Dart makes on flutter_feture_ai, through the app's start.
+ * The Pigeon calls Dart makes on flutter_feture_ai, through the app's start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeatureAiPluginTest {

@@ -112,7 +112,7 @@ public class ScreensTest {
                 && shown.contains("#tv_msg \"" + screen.getString(R.string.ai_reset_record_tip) + "\""));
     }
 
-    /** Job 2: the two speakers' languages (cn and en by default) are shown on their buttons. */
+    /** The two speakers' languages (cn and en by default) are shown on their buttons. */
     @Test
     public void conversationShowsBothSpeakersLanguages() {
         ConvTranslationActivity screen = open(ConvTranslationActivity.class);
@@ -121,7 +121,7 @@ public class ScreensTest {
     }
 
     /**
-     * Job 2 end to end behind the key lookup: speaker A talks (Chinese), the RTASR stand-in hears a
+     * End to end behind the key lookup: speaker A talks (Chinese), the RTASR stand-in hears a
      * sentence and its translation, and the conversation shows both on one A item.
      */
     @Test
@@ -169,7 +169,7 @@ public class ScreensTest {
     }
 
     /**
-     * Job 10 end to end behind the key lookup: a recording is transcribed by the RTASR stand-in
+     * End to end behind the key lookup: a recording is transcribed by the RTASR stand-in
      * (the part is listed while recording); the save button asks for its name, and the record is
      * saved as a WAV-headed file holding all its audio and listed under that name.
      */
@@ -216,7 +216,7 @@ public class ScreensTest {
     }
 
     /**
-     * Job 3 end to end behind the key lookup: a sentence and its translation are listed while
+     * End to end behind the key lookup: a sentence and its translation are listed while
      * interpreting; saving stores the session (Room simul_interp_info), the history lists it and
      * its page shows the sentence again.
      */
@@ -278,7 +278,7 @@ public class ScreensTest {
     }
 
     /**
-     * Job 4 end to end behind the key lookup: holding the talk button starts the recorder (its
+     * End to end behind the key lookup: holding the talk button starts the recorder (its
      * worker finds no key and the RTASR refuses; it is started from behind the lookup), the held speech is
      * heard and translated, and releasing the button ends the session.
      */
@@ -350,7 +350,7 @@ public class ScreensTest {
     }
 
     /**
-     * Job 6 end to end: the talk button starts dictation (no key lookup on this path); what the
+     * End to end: the talk button starts dictation (no key lookup on this path); what the
      * microphone hears is listed as speaker A with its translation while the screen shows the
      * talking state, and a second press stops it.
      */
@@ -403,7 +403,7 @@ public class ScreensTest {
         assertTrue(again.isDestroyed());
     }
 
-    /** Job 7 behind the check: a typed question is listed with the model's answer under it. */
+    /** Behind the check: a typed question is listed with the model's answer under it. */
     @Test
     public void chatAnswersTheTypedQuestion() {
         AIChatActivity screen = open(AIChatActivity.class);
@@ -425,7 +425,7 @@ public class ScreensTest {
         assertTrue(screen.permissionDialog.isAdded());
     }
 
-    /** Job 7: without the SDK (no keys) the chat refuses a message and keeps it in the input. */
+    /** Without the SDK (no keys) the chat refuses a message and keeps it in the input. */
     @Test
     public void chatKeepsTheMessageWhenTheModelRefuses() {
         AIChatActivity screen = open(AIChatActivity.class);
@@ -436,7 +436,7 @@ public class ScreensTest {
     }
 
     /**
-     * Job 8 behind the key lookup: the call binds the recording service; what the microphone hears
+     * Behind the key lookup: the call binds the recording service; what the microphone hears
      * is listed and answered by the model.
      */
     @Test
@@ -471,7 +471,7 @@ public class ScreensTest {
     }
 
     /**
-     * Job 9 behind the check: a drawing is generated, saved as a PNG file and listed under the
+     * Behind the check: a drawing is generated, saved as a PNG file and listed under the
      * request; tapping it opens the image page with that file, whose save button puts it in the
      * gallery.
      */
@@ -514,7 +514,7 @@ public class ScreensTest {
         assertEquals(image.getName(), saved.getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME));
     }
 
-    /** Job 9: dictation on the drawing page frees the microphone when another page covers it. */
+    /** Dictation on the drawing page frees the microphone when another page covers it. */
     @Test
     public void drawingDictationFreesTheMicrophoneInTheBackground() {
         AIDrawActivity screen = open(AIDrawActivity.class);
@@ -527,7 +527,7 @@ public class ScreensTest {
         assertFalse(screen.viewModel.asrService.recorder.busy);
     }
 
-    /** Job 9: a drawing request is refused without the SDK and nothing is added. */
+    /** A drawing request is refused without the SDK and nothing is added. */
     @Test
     public void drawingRefusedWithoutTheSdk() {
         AIDrawActivity screen = open(AIDrawActivity.class);
@@ -538,7 +538,7 @@ public class ScreensTest {
     }
 
     /**
-     * Job 10, import behind the key lookup: a picked WAV file (speech, then quiet) is copied into
+     * Import behind the key lookup: a picked WAV file (speech, then quiet) is copied into
      * the app (the transcriber's worker then stops at the key lookup); the RAASR order from behind
      * it is transcribed, the name asked for is typed, and the list shows the saved record.
      */
@@ -579,7 +579,7 @@ public class ScreensTest {
         assertTrue(((com.selviro.ai.data.AudioRecordListItem) list.adapter.getCurrentList().get(0)).getDuration() > 0);
     }
 
-    /** Job 10: a long press on a record asks to delete it; confirming removes it from the list. */
+    /** A long press on a record asks to delete it; confirming removes it from the list. */
     @Test
     public void recordIsDeletedAfterConfirming() {
         host = new Host();
@@ -604,7 +604,7 @@ public class ScreensTest {
     }
 
     /**
-     * Job 11 behind the checks (wake-word engine authorised with test keys; the home prepared as
+     * Behind the checks (wake-word engine authorised with test keys; the home prepared as
      * initViews does for a valid licence): the wake word heard by the microphone opens the voice
      * assistant.
      */
@@ -657,7 +657,7 @@ public class ScreensTest {
                 .equals(((android.widget.TextView) toast.getView().findViewById(R.id.text)).getText().toString()));
     }
 
-    /** Job 13: no valid licence, so the settings offer the activation row; the scanner is ready. */
+    /** No valid licence, so the settings offer the activation row; the scanner is ready. */
     @Test
     public void settingsOfferActivationWithoutALicence() {
         SettingsActivity screen = open(SettingsActivity.class);
@@ -667,7 +667,7 @@ public class ScreensTest {
     }
 
     /**
-     * Job 15: the settings show the stored speech speed (normal by default); a long press on the
+     * The settings show the stored speech speed (normal by default); a long press on the
      * version opens the module's log files (today's log listed; tapping it shares it), and the
      * privacy row opens the privacy page the backend's settings name, under its title.
      */

@@ -24,7 +24,7 @@ import monkey.TranslateViewModel;
 import pig.AppContextHolder;
 
 /**
- * Job 5 behind the customer check: MtTranslator through the text translation view model, with the
+ * Behind the customer check: MtTranslator through the text translation view model, with the
  * ITS stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -492,7 +492,7 @@ class DetailScreensTest {
         assertEquals("", host.step("click Reviews"))
         host.waitUntil({ host.find("Puzzle review 20") != null }, 10000)
         for (i in 0 until 30) if (host.find("Oldest puzzle review") == null) host.step("drag tv_comment_content tab_layout").also { host.waitFor(300) }
-        assertTrue(shot(host, "issue91-reviews-more"), host.find("Oldest puzzle review") != null)
+        assertTrue(shot(host, "reviews-more"), host.find("Oldest puzzle review") != null)
     }
 
     /**

@@ -136,7 +136,7 @@ class ListsAndFloorsTest {
         host.waitUntil({ host.find("Racing week")?.let { v -> android.graphics.Rect().let { v.getGlobalVisibleRect(it) && it.width() == v.width } } == true }, 10000)
         assertEquals("", host.click("Racing week"))
         host.waitUntil({ host.top() is DetailActivity && host.find("Race through the city and unlock new cars.") != null }, 10000)
-        val screen = host.screen("issue20-feed-detail")
+        val screen = host.screen("feed-detail")
         assertTrue(screen, screen.contains("\"Road Racer\"") && screen.contains("Race through the city and unlock new cars."))
 
         // the feed given a module of the home-modules seed, its banners naming games as the replacement's do
@@ -155,21 +155,21 @@ class ListsAndFloorsTest {
             module(type, "M$type", "com.example.racer")
             assertEquals("", host.click("RoundedImageView"))
             host.waitUntil({ host.top() is DetailActivity && host.find("Road Racer") != null }, 10000)
-            assertTrue(host.screen("issue65-m$type-detail").contains("\"Road Racer\""))
+            assertTrue(host.screen("m$type-detail").contains("\"Road Racer\""))
             host.step("back")
         }
         // the four-game row (type 14) with three games: each a quarter wide, the third on the screen opens its game
         module(14, "M14", "com.example.racer", "com.example.puzzle", "com.example.stargame")
         assertEquals("", host.click("Star Game"))
         host.waitUntil({ host.top() is DetailActivity && host.find("Star Game") != null }, 10000)
-        assertTrue(host.screen("issue65-m14-detail").contains("\"Star Game\""))
+        assertTrue(host.screen("m14-detail").contains("\"Star Game\""))
         // the horizontal rows (types 9, 10, 19) lay their games side by side, the second's name on the screen opens it
         for (type in listOf(9, 10, 19)) {
             host.step("back")
             module(type, "M$type", "com.example.racer", "com.example.puzzle", "com.example.stargame")
             assertEquals("", host.click("Block Puzzle"))
             host.waitUntil({ host.top() is DetailActivity && host.find("Block Puzzle") != null }, 10000)
-            assertTrue(host.screen("issue69-m$type-detail").contains("\"Block Puzzle\""))
+            assertTrue(host.screen("m$type-detail").contains("\"Block Puzzle\""))
         }
     }
 
@@ -182,7 +182,7 @@ class ListsAndFloorsTest {
             "DeepLink":"","FloorPageType":2,"VideoUrl":"","DeepLinkPkgName":"","IsBindApp":false,"ReportId":"r8",
             "IconUrl":"","MainTitle":"","Subtitle":"","UserProfile":0}""", "params" to """{"pageUrl":"/tool_box"}"""))
         host.waitUntil({ host.top() is FloorPageActivity && host.find("Race on city roads") != null }, 10000)
-        assertTrue(host.screen("issue20-floor-page").contains("\"Star Game\""))
+        assertTrue(host.screen("floor-page").contains("\"Star Game\""))
     }
 
     /** The "more" of the seeded multi-picture floor (ModelType 28) Dart's openMore opens lists that floor's items. */
@@ -192,7 +192,7 @@ class ListsAndFloorsTest {
         host.call("com.mivarex/bsamagentsdk", "openMore", mapOf("home" to
             """{"ID":113,"ModelType":28,"Name":"Quick picks","TitleType":2}""", "valuePage" to "/home", "collectionId" to 11))
         host.waitUntil({ host.top() is MultipleSpFloorPageActivity && host.find("Puzzle of the day") != null }, 10000)
-        val screen = host.screen("issue33-multiple-sp")
+        val screen = host.screen("multiple-sp")
         assertTrue(screen, screen.contains("\"Gem rush\"") && screen.contains("\"Puzzle of the day\""))
         // the back arrow closes the page
         assertEquals("", host.click("btnUp"))
@@ -209,7 +209,7 @@ class ListsAndFloorsTest {
         host.waitUntil({ host.find("All quick picks") != null }, 15000)
         host.step("click All quick picks")
         host.waitUntil({ host.top() is MultipleSpFloorPageActivity && host.find("Puzzle of the day") != null }, 15000)
-        val screen = host.screen("issue37-feed-multiple-sp-more")
+        val screen = host.screen("feed-multiple-sp-more")
         assertTrue(screen, host.top() is MultipleSpFloorPageActivity && screen.contains("\"Puzzle of the day\""))
     }
 
@@ -219,12 +219,12 @@ class ListsAndFloorsTest {
         val host = start(false)
         host.step("open bsamagent://box?type=4&floorPageType=2&feedId=6&title=Racing%20week")
         host.waitUntil({ host.top() is FloorPageActivity && host.find("Road Racer") != null }, 10000)
-        val racing = host.screen("issue32-box-feed6")
+        val racing = host.screen("box-feed6")
         assertTrue(racing, racing.contains("\"Racing week\"") && !racing.contains("\"Star Game\""))
         host.step("back")
         host.step("open bsamagent://box?type=4&floorPageType=2&feedId=7&title=Players%20pick")
         host.waitUntil({ host.find("Players pick") != null && host.find("Star Game") != null }, 10000)
-        val picks = host.screen("issue32-box-feed7")
+        val picks = host.screen("box-feed7")
         assertTrue(picks, picks.contains("\"Players pick\"") && picks.contains("\"Star Game\""))
     }
 }

@@ -243,7 +243,7 @@ class MineScreensTest {
         }
         open(host, LatelyPlayerActivity::class.java, "subFrom" to "/my")
         host.waitUntil({ host.find("Road Racer") != null && host.find("Star Game") != null }, 10000)
-        val screen = shot(host, "issue33-lately")
+        val screen = shot(host, "lately")
         assertTrue(screen, screen.contains("\"Road Racer\"") && screen.contains("\"Star Game\""))
     }
 
@@ -297,7 +297,7 @@ class MineScreensTest {
             assertEquals("", host.step("click Comment"))
             host.waitUntil({ host.find("Note 10") != null }, 10000)
             for (i in 0 until 30) if (host.find("Oldest note") == null) host.step("drag HyperPureTextView tab_layout").also { host.waitFor(300) }
-            assertTrue(shot(host, "issue91-profile-comments-more"), host.find("Oldest note") != null)
+            assertTrue(shot(host, "profile-comments-more"), host.find("Oldest note") != null)
         } finally {
             api("v3/post/del", "token-u1", """{"PostIDs":[$id]}""")
         }

@@ -261,7 +261,7 @@ public class AizoComposerTest {
     return new JSONObject((String) Host.fromJson(r.substring("reply: ".length())));
   }
 
-  /** Job 3: connect binds the ring and reports it; disconnect ends the link and reports that. */
+  /** Connect binds the ring and reports it; disconnect ends the link and reports that. */
   @Test
   public void connectBindsTheRingAndDisconnectUnlinks() throws Exception {
     connectRing();
@@ -289,7 +289,7 @@ public class AizoComposerTest {
   }
 
   /**
-   * Job 4 and 8: the ring's state (battery) and firmware facts, no workout under way; the vitals
+   * The ring's state (battery) and firmware facts, no workout under way; the vitals
    * the AIZO ring does not keep (temperature, SpO2, HRV records, naps) answer without events; the
    * ring's battery push reaches Dart as a device state.
    */
@@ -327,7 +327,7 @@ public class AizoComposerTest {
   }
 
   /**
-   * Jobs 5 and 6: the ring's stored sleeps and health records come day by day from the last sync
+   * The ring's stored sleeps and health records come day by day from the last sync
    * on; a second sync within three minutes answers an empty list.
    */
   @Test
@@ -379,7 +379,7 @@ public class AizoComposerTest {
     return n;
   }
 
-  /** Job 7: the app polls the ring's step count every 5 s and sends it on as sport data. */
+  /** The app polls the ring's step count every 5 s and sends it on as sport data. */
   @Test
   public void stepsPolledFromTheRing() throws Exception {
     connectRing();
@@ -391,7 +391,7 @@ public class AizoComposerTest {
   }
 
   /**
-   * Job 9: a spot measurement starts on the ring (0x30 0x01), which pushes its reading later (0x71
+   * A spot measurement starts on the ring (0x30 0x01), which pushes its reading later (0x71
    * 0x71) -> trainingResultNotification; an unknown type is refused at once (-3).
    */
   @Test
@@ -411,7 +411,7 @@ public class AizoComposerTest {
   }
 
   /**
-   * Job 10: a workout under way keeps another from starting until it is reset; then one runs
+   * A workout under way keeps another from starting until it is reset; then one runs
    * through start, live data, pause, resume and stop, and the ring uploads its record (0x96 0x41,
    * 0x42, 0x43) -> activeSportRecordNotification. AIZO keeps no sport record on the phone.
    */
@@ -442,7 +442,7 @@ public class AizoComposerTest {
   }
 
   /**
-   * Job 10: a running that the ring still runs is reset, and the record it uploads reaches Dart as
+   * A running that the ring still runs is reset, and the record it uploads reaches Dart as
    * the app's running (1), not as the ring's own number for it (10).
    */
   @Test
@@ -470,7 +470,7 @@ public class AizoComposerTest {
     }
   }
 
-  /** Job 11: the wearer's profile and the heart-rate interval reach the ring. */
+  /** The wearer's profile and the heart-rate interval reach the ring. */
   @Test
   public void profileAndHeartRateIntervalReachTheRing() throws Exception {
     connectRing();
@@ -487,7 +487,7 @@ public class AizoComposerTest {
     assertEquals(10, ring.hrIntervalMinutes());
   }
 
-  /** Job 11: a wearer who has not set a birthday yet reaches the ring with age 0, not ~56. */
+  /** A wearer who has not set a birthday yet reaches the ring with age 0, not ~56. */
   @Test
   public void profileWithoutBirthdaySendsAgeZero() throws Exception {
     connectRing();
@@ -496,7 +496,7 @@ public class AizoComposerTest {
     assertEquals(0, ring.profile()[1]);
   }
 
-  /** Job 12: touch gestures, their working state and the video mode are kept by the ring. */
+  /** Touch gestures, their working state and the video mode are kept by the ring. */
   @Test
   public void touchSettingsOnTheRing() throws Exception {
     connectRing();
@@ -517,7 +517,7 @@ public class AizoComposerTest {
   }
 
   /**
-   * Job 13: the ring takes the reboot (0x10 0x09 4), restarts and the link drops: the app closes
+   * The ring takes the reboot (0x10 0x09 4), restarts and the link drops: the app closes
    * its gatt, Dart hears the drop (-3) and the SDK starts reconnecting.
    */
   @Test
@@ -531,7 +531,7 @@ public class AizoComposerTest {
     assertEquals(-3, events("onDeviceStateChanged").get(0).getInt("state"));
   }
 
-  /** Job 13: a factory reset drops the link too, and the app forgets the ring. */
+  /** A factory reset drops the link too, and the app forgets the ring. */
   @Test
   public void factoryResetDropsTheLinkAndTheAppForgetsTheRing() throws Exception {
     connectRing();
@@ -546,7 +546,7 @@ public class AizoComposerTest {
 
 
   /**
-   * Job 14: the firmware server (the host's, stubs/firmware) offers 1.0.8 for the ring's model and
+   * The firmware server (the host's, stubs/firmware) offers 1.0.8 for the ring's model and
    * version -> otaUpgradeNotification; otaUpgrade downloads the image -> otaProgressNotification
    * (download, the ring's install check, the image over the Realtek DFU, done); the ring restarts
    * on 1.0.8.

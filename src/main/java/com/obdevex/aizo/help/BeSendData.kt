@@ -68,7 +68,7 @@ class BeSendData(val aizoBtCommend: AizoBtCommend) : BaseBeHelp(aizoBtCommend) {
     internal fun sendHeartRateData(timeMillis: Long, heartRate: Int, isImmediate: Boolean = true) {
         if (!BtSendUtil.isAvailHr(heartRate)) return
 
-        alogI("检测时间：${TimeUtil.getTime1(timeMillis)}，心率值：$heartRate，实时数据：$isImmediate")
+        alogI("检测时间：${TimeUtil.getDateTimeToSecond(timeMillis)}，心率值：$heartRate，实时数据：$isImmediate")
         aizoBtCommend.sendHeartRateData(timeMillis, heartRate, isImmediate)
     }
 
@@ -77,7 +77,7 @@ class BeSendData(val aizoBtCommend: AizoBtCommend) : BaseBeHelp(aizoBtCommend) {
      */
     internal fun sendPressureData(timeMillis: Long, pressure: Int, isImmediate: Boolean = true) {
         if (!BtSendUtil.isAvailPre(pressure)) return
-        alogI("检测时间：${TimeUtil.getTime1(timeMillis)}，压力值：$pressure，实时数据：$isImmediate")
+        alogI("检测时间：${TimeUtil.getDateTimeToSecond(timeMillis)}，压力值：$pressure，实时数据：$isImmediate")
         aizoBtCommend.sendPressureData(timeMillis, pressure, isImmediate)
     }
 
@@ -86,7 +86,7 @@ class BeSendData(val aizoBtCommend: AizoBtCommend) : BaseBeHelp(aizoBtCommend) {
      */
     internal fun sendBloodOxygenData(timeMillis: Long, bloodOxygen: Int, isImmediate: Boolean = true) {
         if (!BtSendUtil.isAvailBo(bloodOxygen)) return
-        alogI("检测时间：${TimeUtil.getTime1(timeMillis)}，血氧值：$bloodOxygen，实时数据：$isImmediate")
+        alogI("检测时间：${TimeUtil.getDateTimeToSecond(timeMillis)}，血氧值：$bloodOxygen，实时数据：$isImmediate")
         aizoBtCommend.sendBloodOxygenData(timeMillis, bloodOxygen, isImmediate)
     }
 
@@ -125,7 +125,7 @@ class BeSendData(val aizoBtCommend: AizoBtCommend) : BaseBeHelp(aizoBtCommend) {
      * 发送紧急信息
      */
     internal fun sendEmergencyData(timeMillis: Long, type: Int) {
-        alogI("紧急信息时间：${TimeUtil.getTime1(timeMillis)}，报警类型：$type")
+        alogI("紧急信息时间：${TimeUtil.getDateTimeToSecond(timeMillis)}，报警类型：$type")
         aizoBtCommend.sendEmergencyData(timeMillis, type)
     }
 
@@ -377,7 +377,7 @@ class BeSendData(val aizoBtCommend: AizoBtCommend) : BaseBeHelp(aizoBtCommend) {
                             if (hexDetail == "FFFFFFFFFFFFFFFF" || hexDetail == "0000000000000000") continue
                             val sleepDetail = sleepDetail(temp, aizoBtCommend.mac) ?: continue
                             sleepDetail.timeId = timeId
-                            alogI("睡眠详细数据=ID${timeId}   ${TimeUtil.getTime1(sleepDetail.timeMillis)}    mode=${sleepDetail.mode}    flag=${sleepDetail.flag}")
+                            alogI("睡眠详细数据=ID${timeId}   ${TimeUtil.getDateTimeToSecond(sleepDetail.timeMillis)}    mode=${sleepDetail.mode}    flag=${sleepDetail.flag}")
                             sleepInfoList.add(sleepDetail)
                         }
                     }

@@ -265,7 +265,7 @@ object EiotLog {
         if (tag.isEmpty()) return
         if (logstr.isEmpty()) return
         try {
-            channel.trySendBlocking(TimeUtil.getTime1(System.currentTimeMillis()) + "/$tag: " + logstr)
+            channel.trySendBlocking(TimeUtil.getDateTimeToSecond(System.currentTimeMillis()) + "/$tag: " + logstr)
         } catch (e: Throwable) {
         }
     }

@@ -275,7 +275,7 @@ object AizoLog {
         try {
             // The channel is unlimited, so this send does not wait; each line carries a timestamp
             // and tag.
-            channel.trySendBlocking("${TimeUtil.getTime1(System.currentTimeMillis())}/$tag: $logstr")
+            channel.trySendBlocking("${TimeUtil.getDateTimeToSecond(System.currentTimeMillis())}/$tag: $logstr")
         } catch (e: Throwable) {
         }
 

@@ -12,7 +12,7 @@ object TimeUtil {
         SimpleDateFormat(pattern, Locale.US).format(Date(timeMillis))
 
     /** Date and time to the second, for log lines. */
-    fun getTime1(timeMillis: Long): String = format("yyyy-MM-dd HH:mm:ss", timeMillis)
+    fun getDateTimeToSecond(timeMillis: Long): String = format("yyyy-MM-dd HH:mm:ss", timeMillis)
 
     /** Date and time to the minute. */
     fun getTime2(timeMillis: Long): String = format("yyyy-MM-dd HH:mm", timeMillis)

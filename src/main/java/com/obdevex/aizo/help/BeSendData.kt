@@ -329,7 +329,7 @@ class BeSendData(val aizoBtCommend: AizoBtCommend) : BaseBeHelp(aizoBtCommend) {
                     val year = timeByte[0]
                     val month = timeByte[1]
                     val day = timeByte[2]
-                    alogI("开始时间：${TimeUtil.getTime2(startTime)}，结束时间：${TimeUtil.getTime2(endTime)}")
+                    alogI("开始时间：${TimeUtil.getDateTimeToMinute(startTime)}，结束时间：${TimeUtil.getDateTimeToMinute(endTime)}")
                     val sleepSummary =
                         "睡眠综合数据，测量：$type，深睡：$deepSleep，浅睡：$lightSleep" +
                                 "，清醒：$awakePast，清醒次数：$awakeTimes，总时长：$totalTime" +

@@ -15,7 +15,7 @@ object TimeUtil {
     fun getDateTimeToSecond(timeMillis: Long): String = format("yyyy-MM-dd HH:mm:ss", timeMillis)
 
     /** Date and time to the minute. */
-    fun getTime2(timeMillis: Long): String = format("yyyy-MM-dd HH:mm", timeMillis)
+    fun getDateTimeToMinute(timeMillis: Long): String = format("yyyy-MM-dd HH:mm", timeMillis)
 
     /** The day, which names a log file. */
     fun getTime3(timeMillis: Long): String = format("yyyy-MM-dd", timeMillis)

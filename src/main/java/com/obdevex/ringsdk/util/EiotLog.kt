@@ -272,9 +272,9 @@ object EiotLog {
 
     private fun realWriteFile(data: String) {
         try {
-            // The file name comes from getTime3 of the write time, so lines are grouped by that
+            // The file name comes from getDate of the write time, so lines are grouped by that
             // value; missing parent folders are created first.
-            val outFile = File(BleConfig.logcatPath + File.separator + TimeUtil.getTime3(System.currentTimeMillis()) + ".txt")
+            val outFile = File(BleConfig.logcatPath + File.separator + TimeUtil.getDate(System.currentTimeMillis()) + ".txt")
             if (outFile.parentFile == null || !outFile.parentFile!!.exists())
                 outFile.parentFile?.mkdirs()
             // Lines are appended in GBK, not the platform default; write errors are dropped.

@@ -283,10 +283,10 @@ object AizoLog {
 
     internal fun realWriteFile(data: String) {
         try {
-            // One file per getTime3 value under BleConfig.logcatPath, written in GBK; missing
+            // One file per getDate value under BleConfig.logcatPath, written in GBK; missing
             // folders are created and failures are dropped.
             val file = File(
-                BleConfig.logcatPath + File.separator + TimeUtil.getTime3(System.currentTimeMillis()) + ".txt"
+                BleConfig.logcatPath + File.separator + TimeUtil.getDate(System.currentTimeMillis()) + ".txt"
             )
             if (file.parentFile?.exists() != true) {
                 file.parentFile?.mkdirs()

@@ -18,7 +18,7 @@ object TimeUtil {
     fun getDateTimeToMinute(timeMillis: Long): String = format("yyyy-MM-dd HH:mm", timeMillis)
 
     /** The day, which names a log file. */
-    fun getTime3(timeMillis: Long): String = format("yyyy-MM-dd", timeMillis)
+    fun getDate(timeMillis: Long): String = format("yyyy-MM-dd", timeMillis)
 
     fun getOnlyYear(timeMillis: Long): String = format("yyyy", timeMillis)
 

@@ -14,7 +14,7 @@ object TimeUtil {
     private fun format(pattern: String, timeMillis: Long): String =
         SimpleDateFormat(pattern, Locale.US).format(Date(timeMillis))
 
-    fun getTime1(timeMillis: Long): String = format("yyyy-MM-dd HH:mm:ss", timeMillis)
+    fun getDateTimeToSecond(timeMillis: Long): String = format("yyyy-MM-dd HH:mm:ss", timeMillis)
 
     fun getTime3(timeMillis: Long): String = format("yyyy-MM-dd", timeMillis)
 

@@ -16,7 +16,7 @@ object TimeUtil {
 
     fun getDateTimeToSecond(timeMillis: Long): String = format("yyyy-MM-dd HH:mm:ss", timeMillis)
 
-    fun getTime3(timeMillis: Long): String = format("yyyy-MM-dd", timeMillis)
+    fun getDate(timeMillis: Long): String = format("yyyy-MM-dd", timeMillis)
 
     fun getTimeStr2(timeMillis: Long): String = format("yyyy-MM-dd HH:mm:ss", timeMillis)
 

@@ -84,7 +84,7 @@ internal object BeSportDataUtil {
 
             sportTotal.avgCadence = SportHelp.computeCadence(sportTotal.steps, sportTotal.duration).toInt()
 
-            ("运动综合数据：" + "sportId=" + sportId + ", starttime=" + TimeUtil.getTimeStr9(sportId)
+            ("运动综合数据：" + "sportId=" + sportId + ", starttime=" + TimeUtil.getMonthDayTime(sportId)
                     + ", duration=" + sportTotal.duration + ", calorie=" + sportTotal.calorie
                     + ", steps=" + sportTotal.steps + ", dist=" + sportTotal.distance + ", avgPace=" + sportTotal.avgPace
                     + ", avgHr=" + sportTotal.avgHr).logBx("运动流程tag")

@@ -22,7 +22,7 @@ object TimeUtil {
 
     fun getTimeStr5(timeMillis: Long): String = format("yyyy-MM-dd", timeMillis)
 
-    fun getTimeStr9(timeMillis: Long): String = format("MM-dd HH:mm", timeMillis)
+    fun getMonthDayTime(timeMillis: Long): String = format("MM-dd HH:mm", timeMillis)
 
     /** The ring's time as a calendar. */
     fun byteToTime(timeByte: ByteArray): Calendar =

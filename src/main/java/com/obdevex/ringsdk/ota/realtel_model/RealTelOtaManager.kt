@@ -199,9 +199,9 @@ class RealTelOtaManager : BaseManager(), IOtaManager {
             super.onTargetInfoChanged(info)
         }
 
-        override fun onError(p0: Int, p1: Int) {
-            super.onError(p0, p1)
-            alogB("【onError】 p0:$p0,p1:$p1")
+        override fun onError(type: Int, code: Int) {
+            super.onError(type, code)
+            alogB("【onError】 p0:$type,p1:$code")
             // The progress job is cancelled so no progress is reported after the error.
             stopPro()
             otaListener?.onError(IOtaManager.DFU_OTA_ERROR)

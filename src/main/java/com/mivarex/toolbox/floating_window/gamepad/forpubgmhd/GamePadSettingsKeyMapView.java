@@ -244,14 +244,14 @@ public class GamePadSettingsKeyMapView extends RelativeLayout implements View.On
         mGridView.setAdapter(mGamePadGridAdapter);
         mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 mGamePadGridItemBeans.get(mGridItemSelected).setSelected(false);
-                mGamePadGridItemBeans.get(i).setSelected(true);
-                mGridItemSelected = i;
+                mGamePadGridItemBeans.get(position).setSelected(true);
+                mGridItemSelected = position;
                 mGamePadGridAdapter.notifyDataSetChanged();
                 // The edited key now points at the clicked grid index, which
                 // getSelectedFunctionKeys reads back as its code.
-                mAllKeyBeans.get(mCurrentKeySelected).setPosition(i);
+                mAllKeyBeans.get(mCurrentKeySelected).setPosition(position);
 
             }
         });

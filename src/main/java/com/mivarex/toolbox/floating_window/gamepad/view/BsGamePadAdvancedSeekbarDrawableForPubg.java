@@ -184,11 +184,11 @@ public class BsGamePadAdvancedSeekbarDrawableForPubg extends Drawable {
     /**
      * 计算字符串的长度
      */
-    private int measureText(String str) {
+    private int measureText(String text) {
         // Returns the advance width truncated to int, which is used for centering.
         Rect rect = new Rect();
-        mTickMarkTextPaint.getTextBounds(str, 0, str.length(), rect);
-        return (int) mTickMarkTextPaint.measureText(str);
+        mTickMarkTextPaint.getTextBounds(text, 0, text.length(), rect);
+        return (int) mTickMarkTextPaint.measureText(text);
     }
 
     @Override

@@ -190,12 +190,12 @@ public class BsGamePadAdvancedSeekbarDrawable extends Drawable {
     /**
      * 计算字符串的长度
      */
-    private int measureText(String str) {
+    private int measureText(String text) {
         // Returns the advance width truncated to whole pixels, which is used to center each label
         // horizontally.
         Rect rect = new Rect();
-        mTickMarkTextPaint.getTextBounds(str, 0, str.length(), rect);
-        return (int) mTickMarkTextPaint.measureText(str);
+        mTickMarkTextPaint.getTextBounds(text, 0, text.length(), rect);
+        return (int) mTickMarkTextPaint.measureText(text);
     }
 
     @Override

@@ -500,12 +500,12 @@ public class BsGamePadKeyMapFloatView {
     private void updateDirection(View direction, float x, float y, float move) {
         AbsoluteLayout.LayoutParams lp = (AbsoluteLayout.LayoutParams) direction.getLayoutParams();
         // The direction indicator spans 2/5 of the radius on each side of the centre. Radius 100
-        // gives m=40, an 80x80 square at (centerx-40, centery-40).
-        int m = (int) (move * 2 / 5);
-        lp.x = (int) (x - m);
-        lp.y = (int) (y - m);
-        lp.width = m * 2;
-        lp.height = m * 2;
+        // gives halfSize=40, an 80x80 square at (centerx-40, centery-40).
+        int halfSize = (int) (move * 2 / 5);
+        lp.x = (int) (x - halfSize);
+        lp.y = (int) (y - halfSize);
+        lp.width = halfSize * 2;
+        lp.height = halfSize * 2;
         direction.setLayoutParams(lp);
     }
 

@@ -761,9 +761,9 @@ class AgentGameRepository private constructor(
 
     override suspend fun tencentReport(
         token: String?,
-        obj: TencentModelEvent
+        tencentEvent: TencentModelEvent
     ): Result<Void> {
-        return mRemoteDataSource.tencentReport(token,obj)
+        return mRemoteDataSource.tencentReport(token,tencentEvent)
     }
 
     override suspend fun checkGameSubscribeState(

@@ -373,9 +373,9 @@ class HyperTextEditor : ScrollView {
                     if (preView is EditText) {
                         val preEditText = preView as EditText?
                         var preEditStr = preEditText!!.text.toString()
-                        val str1 = editText.text.toString()
+                        val editStr = editText.text.toString()
                         layout.removeView(editText)
-                        preEditText.setText(preEditStr + str1)
+                        preEditText.setText(preEditStr + editStr)
                         //获取焦点，并将光标画到指定位置
                         preEditText.requestFocus()
                         // Caret goes to the join point between the two merged texts.

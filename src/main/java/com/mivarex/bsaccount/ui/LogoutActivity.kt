@@ -236,10 +236,10 @@ class LogoutActivity: BaseMiActivity(), LogoutContract.View {
         // Reports the logout with package name and sharkId as a JSON string. Any exception is only
         // printed, so close() still follows.
         try {
-            val obj = JSONObject()
-            obj.put("package", packageName)
-            obj.put("account", sharkId)
-            val data = obj.toString()
+            val json = JSONObject()
+            json.put("package", packageName)
+            json.put("account", sharkId)
+            val data = json.toString()
             EventUtils.onEvent(1610001L, data)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -529,7 +529,7 @@ class ForumViewModel : ViewModel() {
                                 banner.superSence = it.sence
                                 banner.xTraceId = traceId
                             }
-                            it.banners?.let { it1 -> bannerList.addAll(it1) }
+                            it.banners?.let { banners -> bannerList.addAll(banners) }
                             it.xTraceId = traceId
                         }
 

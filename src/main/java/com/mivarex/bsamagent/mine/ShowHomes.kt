@@ -66,7 +66,7 @@ suspend fun AppMineFragment.showHomes(ctx: Context, homes: ListDataUiState<Home>
                     // Cleared before the refill so that repeated refreshes don't stack old
                     // banners.
                     bannerNarrowItems.clear()
-                    (homes.listData[2] as Home).banners?.let { it1 -> bannerNarrowItems.addAll(it1) }
+                    (homes.listData[2] as Home).banners?.let { banners -> bannerNarrowItems.addAll(banners) }
                     mBinding.banner.setDataList(bannerNarrowItems)
                     mBinding.banner.start()
                 } else {

@@ -169,7 +169,7 @@ class NecessaryInstallFragment : Fragment() {
                 for (i in 0 until it.listData.size) {
                     if (it.listData[i].modelType == 2) {
 
-                        it.listData[i].banners?.takeIf { it1 -> it1.size > 0 }?.run {
+                        it.listData[i].banners?.takeIf { banners -> banners.size > 0 }?.run {
 
                             if (get(0).appInfo != null) {
                                 // An uninstalled featured game is always checked and counted, even

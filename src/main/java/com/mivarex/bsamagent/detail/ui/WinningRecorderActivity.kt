@@ -146,7 +146,7 @@ class WinningRecorderActivity : BaseActivity(), LifecycleOwner {
                 // On failure the net-error view appears only when nothing is loaded; otherwise the
                 // already loaded items stay visible.
                 if (mAdapter.data.isEmpty()) {
-                    mLoadingView?.let { it1 -> it1.showNetError() }
+                    mLoadingView?.let { loadingView -> loadingView.showNetError() }
                 } else {
                     mLoadingView?.showContent()
                 }

@@ -7,5 +7,5 @@ public interface IndexSelectionListener {
     /**
      * 选择确定
      */
-    void onSelect(int index, String str);
+    void onSelect(int index, String item);
 }

@@ -8,6 +8,6 @@ import sheep.IndexSelectionListener;
  */
 public final class DeviceSelectCallback implements IndexSelectionListener {
     @Override
-    public void onSelect(int index, String str) {
+    public void onSelect(int index, String item) {
     }
 }

@@ -7,7 +7,7 @@ public interface SelectionListener {
     /**
      * 选择确定
      */
-    void onSelect(String str);
+    void onSelect(String input);
 
 
     /**

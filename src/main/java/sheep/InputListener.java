@@ -7,5 +7,5 @@ public interface InputListener {
     /**
      * 输入确认
      */
-    void onInput(String str);
+    void onInput(String text);
 }

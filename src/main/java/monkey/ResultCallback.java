@@ -1,8 +1,8 @@
 package monkey;
 
 /**
- * Untyped single-result callback. Each implementation casts obj to the type it expects.
+ * Untyped single-result callback. Each implementation casts result to the type it expects.
  */
 public interface ResultCallback {
-    void onResult(Object obj);
+    void onResult(Object result);
 }

@@ -18,8 +18,8 @@ public final class SimulInterpSaveCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object it) {
-        Long id = (Long) it;
+    public final void onResult(Object result) {
+        Long id = (Long) result;
         AiLogger.logDebug("SimulInterpViewModel", "数据已保存 id = " + id);
         SimulInterpViewModel viewModel = this.viewModel;
         PreferenceStore.getInstance().putString("simul_interp_cache", "");

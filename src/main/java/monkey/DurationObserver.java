@@ -11,8 +11,8 @@ public final class DurationObserver implements ResultListener {
     }
 
     @Override
-    public final void onResult(Object obj) {
-        Long recordedDuration = (Long) obj;
+    public final void onResult(Object result) {
+        Long recordedDuration = (Long) result;
         AiLogger.logDebug("SimulInterpViewModel", "recordDuration: " + recordedDuration);
         owner.getElapsedLiveData().postValue(Long.valueOf(owner.recordTime + recordedDuration.longValue()));
     }

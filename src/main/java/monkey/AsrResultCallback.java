@@ -16,8 +16,8 @@ public final class AsrResultCallback implements ResultReceiver {
     }
 
     @Override
-    public final void onResult(Object o) {
-        ASRData data = (ASRData) o;
+    public final void onResult(Object result) {
+        ASRData data = (ASRData) result;
         viewModel.errorLiveData.postValue(data);
     }
 }

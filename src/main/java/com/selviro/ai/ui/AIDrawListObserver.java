@@ -11,8 +11,8 @@ public final class AIDrawListObserver implements Observer {
     }
     @Override
     @SuppressWarnings("unchecked")
-    public final void onChanged(Object obj) {
-        List list = (List) obj;
+    public final void onChanged(Object value) {
+        List list = (List) value;
         activity.adapter.submitList(list);
         // The 100 ms delay gives the submitted list time to be applied before the list scrolls to
         // the bottom.

@@ -58,7 +58,7 @@ public final class VoiceAssistantCallback implements RTASRCallbacks {
     }
 
     @Override
-    public void onResult(RTASR.RtAsrResult asrResult, Object o) {
+    public void onResult(RTASR.RtAsrResult asrResult, Object usrTag) {
         AiLogger.logDebug(TAG, "-----------------------------------");
         AiLogger.logDebug(TAG, "data:" + asrResult.getData());
         AiLogger.logDebug(TAG, "RawResult:" + asrResult.getRawResult());
@@ -67,7 +67,7 @@ public final class VoiceAssistantCallback implements RTASRCallbacks {
         AiLogger.logDebug(TAG, "dst:" + asrResult.getTransResult().getDst());
         AiLogger.logDebug(TAG, "transstatus:" + asrResult.getTransResult().getStatus());
         AiLogger.logDebug(TAG, "sid:" + asrResult.getSid());
-        AiLogger.logDebug(TAG, "tag:" + o);
+        AiLogger.logDebug(TAG, "tag:" + usrTag);
         AiLogger.logDebug(TAG, "-----------------------------------");
         // Status values handled here: above 0 shows text, 2 routes a finished result, and 3 ends
         // the session.

@@ -111,8 +111,8 @@ public class EditPhoneActivity extends BaseActivity<AiActivityEditPhoneBinding> 
     }
 
     public final void updateVcodeColor() {
-        String s = binding.tvUserId.getText().toString();
-        boolean isPhone = RegexUtils.matches("^\\d{11}$", s);
+        String phone = binding.tvUserId.getText().toString();
+        boolean isPhone = RegexUtils.matches("^\\d{11}$", phone);
         binding.tvGetVcode.setTextColor(getColor(isPhone && binding.tvGetVcode.isEnabled() ?
                 R.color.ai_primary_color : R.color.ai_hint_text_color));
     }

@@ -205,9 +205,9 @@ public class EditPasswordActivity extends BaseActivity<CheckboxFormBinding> {
     }
 
     public final void updateVcodeColor() {
-        String s = binding.inputC.getText().toString();
-        boolean isValid = RegexUtils.matches("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", s) ||
-                RegexUtils.matches("^\\d{11}$", s);
+        String account = binding.inputC.getText().toString();
+        boolean isValid = RegexUtils.matches("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", account) ||
+                RegexUtils.matches("^\\d{11}$", account);
         binding.label.setTextColor(getColor(isValid && binding.label.isEnabled() ?
                 R.color.ai_primary_color : R.color.ai_hint_text_color));
     }

@@ -99,8 +99,8 @@ public class EditPhoneActivity extends BaseActivity<AiActivityEditPhoneBinding> 
         binding.tvChange.setOnClickListener(this::onSubmitClick);
         binding.tvGetVcode.setOnClickListener(this::onGetVcodeClick);
 
-        PhoneInputWatcher weatcher = new PhoneInputWatcher(this);
-        binding.tvUserId.addTextChangedListener(weatcher);
+        PhoneInputWatcher watcher = new PhoneInputWatcher(this);
+        binding.tvUserId.addTextChangedListener(watcher);
     }
 
     @Override

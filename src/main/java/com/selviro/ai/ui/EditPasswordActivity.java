@@ -181,11 +181,11 @@ public class EditPasswordActivity extends BaseActivity<CheckboxFormBinding> {
             binding.inputB.setSelection(binding.inputB.getText().length());
         });
 
-        EditPasswordTextWatcher weatcher = new EditPasswordTextWatcher(this);
-        binding.inputC.addTextChangedListener(weatcher);
-        binding.inputD.addTextChangedListener(weatcher);
-        binding.inputA.addTextChangedListener(weatcher);
-        binding.inputB.addTextChangedListener(weatcher);
+        EditPasswordTextWatcher watcher = new EditPasswordTextWatcher(this);
+        binding.inputC.addTextChangedListener(watcher);
+        binding.inputD.addTextChangedListener(watcher);
+        binding.inputA.addTextChangedListener(watcher);
+        binding.inputB.addTextChangedListener(watcher);
     }
 
     @Override

@@ -298,11 +298,11 @@ public class MachineTranslationActivity extends BaseActivity<SettingsFormBinding
         binding.languageInText.setText(LanguageRepository.getLanguageName(this, sourceLang));
         binding.languageOutText.setText(LanguageRepository.getLanguageName(this, targetLang));
 
-        String txt1 = binding.input.getText().toString();
-        String txt2 = binding.outputText.getText().toString();
+        String sourceText = binding.input.getText().toString();
+        String translatedText = binding.outputText.getText().toString();
 
-        binding.input.setText(txt2);
-        binding.outputText.setText(txt1);
+        binding.input.setText(translatedText);
+        binding.outputText.setText(sourceText);
 
         PreferenceStore.getInstance().putString("mt_lang_in", sourceLang);
         PreferenceStore.getInstance().putString("mt_lang_out", targetLang);

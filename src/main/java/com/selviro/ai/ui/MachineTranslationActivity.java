@@ -272,15 +272,15 @@ public class MachineTranslationActivity extends BaseActivity<SettingsFormBinding
      * 点击复制按钮
      */
     public final void onCopyClick(View v) {
-        CharSequence xx = binding.outputText.getText();
+        CharSequence output = binding.outputText.getText();
         // An empty output shows a tip, and the clipboard is left untouched.
-        if (StringUtils.isNullOrEmpty(xx.toString())) {
+        if (StringUtils.isNullOrEmpty(output.toString())) {
             ToastHelper.show(this, getString(R.string.please_input_text));
             return;
         }
 
         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        cm.setPrimaryClip(ClipData.newPlainText("", xx));
+        cm.setPrimaryClip(ClipData.newPlainText("", output));
 
         ToastHelper.show(this, getString(R.string.text_copy_tip));
     }

@@ -136,7 +136,7 @@ public class RegisterActivity extends BaseActivity<LoginBinding> {
         //获取密码
         String pwd = String.valueOf(binding.phoneInput.getText());
         //获取二次密码
-        String pwd2 = String.valueOf(binding.codeInput.getText());
+        String confirmPwd = String.valueOf(binding.codeInput.getText());
 
         if (StringUtils.isNullOrEmpty(account)) {
             if (phoneLoginEnabled) {
@@ -173,7 +173,7 @@ public class RegisterActivity extends BaseActivity<LoginBinding> {
             return;
         }
         //判断密码前后是否一致
-        if (!pwd.equals(pwd2)) {
+        if (!pwd.equals(confirmPwd)) {
             showTipDialog(getString(R.string.password_inconsistency), null);
             return;
         }

@@ -10,8 +10,8 @@ import monkey.SimpleCallback;
 public final class UserInfoUpdateCallback implements SimpleCallback {
     public final UserInfoModifyCallback modifyCallback;
 
-    public UserInfoUpdateCallback(UserInfoModifyCallback c) {
-        this.modifyCallback = c;
+    public UserInfoUpdateCallback(UserInfoModifyCallback modifyCallback) {
+        this.modifyCallback = modifyCallback;
     }
 
     @Override

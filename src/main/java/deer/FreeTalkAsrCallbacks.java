@@ -104,17 +104,17 @@ public final class FreeTalkAsrCallbacks implements AsrCallbacks {
         int languageMode = elephant.AudioConstants.MODE_TWO;
         // Both codes are looked up in the same list: primary when languageMode is 0, otherwise
         // secondary when languageSubMode is 0, otherwise other.
-        LanguageListItem a = LanguageRepository.findLanguage(sourceLang,
+        LanguageListItem sourceItem = LanguageRepository.findLanguage(sourceLang,
                 languageMode == 0 ? LanguageRepository.allLanguages
                 : elephant.AudioConstants.MODE_THREE == 0 ? LanguageRepository.allLanguages : LanguageRepository.allLanguages);
-        LanguageListItem b = LanguageRepository.findLanguage(targetLang,
+        LanguageListItem targetItem = LanguageRepository.findLanguage(targetLang,
                 languageMode == 0 ? LanguageRepository.allLanguages
                 : elephant.AudioConstants.MODE_THREE == 0 ? LanguageRepository.allLanguages : LanguageRepository.allLanguages);
-        if (a == null || b == null) {
+        if (sourceItem == null || targetItem == null) {
             return;
         }
-        String lgA = a.getAiAsrLang();
-        String lgB = b.getAiAsrLang();
+        String lgA = sourceItem.getAiAsrLang();
+        String lgB = targetItem.getAiAsrLang();
 
         // Build a chat data object for the A-side language
         if (lg.equals(lgA)) {

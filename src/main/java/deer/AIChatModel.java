@@ -151,8 +151,8 @@ public final class AIChatModel {
         cacheList.addAll(pendingItems.subList(savedCount, end));
         PreferenceStore instance = PreferenceStore.getInstance();
         Type type = new ChatCacheType().getType();
-        String s = GsonHolder.gson.toJson(cacheList, type);
-        instance.putString(key, s);
+        String json = GsonHolder.gson.toJson(cacheList, type);
+        instance.putString(key, json);
         savedCount = end;
     }
 

@@ -198,13 +198,13 @@ public class SimulInterpViewModel extends ViewModel {
                                 MutableLiveData<Long> elapsedLiveData = getElapsedLiveData();
                                 if (elapsedLiveData != null) {
                                     Object value = elapsedLiveData.getValue();
-                                    long l;
+                                    long storedElapsed;
                                     if (value != null) {
-                                        l = ((Number) value).longValue();
+                                        storedElapsed = ((Number) value).longValue();
                                     } else {
-                                        l = 0L;
+                                        storedElapsed = 0L;
                                     }
-                                    elapsed = l;
+                                    elapsed = storedElapsed;
                                 }
                                 item = new SimulInterpListItem(currentIndex, pid, normalizedSrcText, "", srcLang, "", System.currentTimeMillis(), elapsed);
                                 items.add(item);

@@ -157,8 +157,7 @@ public class SimulInterpViewModel extends ViewModel {
                         // True when the item for the current sentence already exists. For example,
                         // currentIndex 3 needs at least 3 items.
                         if ((currentIndex > 0) && (currentCount >= currentIndex)) {
-                            SimulInterpListItem it = items.get(currentIndex - 1);
-                            item = it;
+                            item = items.get(currentIndex - 1);
                         }
                         if (item == null) {
                             Long elapsed = 0L;
@@ -189,8 +188,7 @@ public class SimulInterpViewModel extends ViewModel {
                             int currentIndex = this.currentIndex;
                             SimulInterpListItem item = null;
                             if ((currentIndex > 0) && (currentCount >= currentIndex)) {
-                                SimulInterpListItem it = items.get(currentIndex - 1);
-                                item = it;
+                                item = items.get(currentIndex - 1);
                                 item.setSrc(normalizedSrcText);
                             }
                             if (item == null) {

@@ -29,7 +29,6 @@ public final class DeviceListAdapter extends ListAdapter<DeviceListItem, DeviceV
     @Override
     public void onBindViewHolder(@NonNull DeviceViewHolder holder, int position) {
         DeviceListItem item = getItem(position);
-        final DeviceListItem it = item;
 
         holder.binding.bind(getItem(position));
 
@@ -37,7 +36,7 @@ public final class DeviceListAdapter extends ListAdapter<DeviceListItem, DeviceV
         // is fixed when the row is bound.
         holder.binding.rootLayout.setOnClickListener(view -> {
             if (listener == null) return;
-            listener.onItemClick(it);
+            listener.onItemClick(item);
         });
         // Returning false leaves the long press unconsumed.
         holder.binding.getRoot().setOnLongClickListener(v -> {

@@ -17,13 +17,13 @@ public abstract class StringUtils {
      * Drops the punctuation (and blanks) a recognizer or translator leaves at the start of a text,
      * e.g. "，你好" gives "你好". A null text stays null.
      */
-    public static String trimLeadingPunctuation(String s) {
-        if (s == null) {
+    public static String trimLeadingPunctuation(String text) {
+        if (text == null) {
             return null;
         }
         int i = 0;
-        while (i < s.length()) {
-            char c = s.charAt(i);
+        while (i < text.length()) {
+            char c = text.charAt(i);
             int type = Character.getType(c);
             boolean punct = type == Character.OTHER_PUNCTUATION || type == Character.DASH_PUNCTUATION
                     || type == Character.START_PUNCTUATION || type == Character.END_PUNCTUATION
@@ -34,6 +34,6 @@ public abstract class StringUtils {
             }
             i++;
         }
-        return s.substring(i);
+        return text.substring(i);
     }
 }

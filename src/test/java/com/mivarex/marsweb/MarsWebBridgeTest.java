@@ -1,6 +1,7 @@
 package com.mivarex.marsweb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +110,34 @@ public class MarsWebBridgeTest {
     String refused = host.step("js marsweb processCall {\"Method\":\"notAnObject\",\"Data\":{}}");
     assertTrue("a result handler returning a String was accepted: " + refused,
         refused.contains(com.mivarex.marsweb.exception.ResultIllegalException.class.getName()));
+  }
+
+  /** A tap on a link of the page, in the main frame. */
+  private static android.webkit.WebResourceRequest link(String url) {
+    return new android.webkit.WebResourceRequest() {
+      public android.net.Uri getUrl() { return android.net.Uri.parse(url); }
+      public boolean isForMainFrame() { return true; }
+      public boolean isRedirect() { return false; }
+      public boolean hasGesture() { return true; }
+      public String getMethod() { return "GET"; }
+      public java.util.Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
+    };
+  }
+
+  @Test
+  public void linksToOtherSitesOpenOutsideTheApp() throws Exception {
+    marswebBindings();
+    Host host = new Host();
+    host.start();
+    MarsLauncher.INSTANCE.launchWebPage(host.app(), "http://localhost/page.html", "", false, false,
+        false, false, true, 0, null, null, null);
+    MarsWeb web = host.top().findViewById(R.id.webview);
+    android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+    assertFalse(client.shouldOverrideUrlLoading(web, link("http://localhost/next.html")));
+    assertTrue(client.shouldOverrideUrlLoading(web, link("https://other.example/news")));
+    String screen = host.step("screen");
+    assertTrue(screen, screen.contains("outside the app: Intent { act=android.intent.action.VIEW")
+        && screen.contains("other.example"));
   }
 
   /**

@@ -232,6 +232,16 @@ class MarsWebFragment: WebBaseFragment() {
                 view: WebView?,
                 request: WebResourceRequest?
             ): Boolean {
+                // The bridge serves the opened page's host; a page of another site opens outside the app.
+                val link = request?.url
+                if (request?.isForMainFrame == true && link?.scheme?.startsWith("http") == true
+                    && !link.host.equals(Uri.parse(url).host, true)) {
+                    try {
+                        startActivity(Intent(Intent.ACTION_VIEW, link))
+                    } catch (e: ActivityNotFoundException) {
+                    }
+                    return true
+                }
                 return super.shouldOverrideUrlLoading(view, request)
             }
 

@@ -4,8 +4,10 @@ import android.app.ActivityManager
 import android.app.Service
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Binder
 import android.os.IBinder
+import android.os.Process
 import android.os.RemoteCallbackList
 import android.text.TextUtils
 import android.util.Log
@@ -118,8 +120,7 @@ class StatusShareService : Service() {
             val pkg = packageManager.getNameForUid(uid)
             Log.i(TAG, "calling pkg $pkg")
 
-            //TODO check permission
-            return true
+            return packageManager.checkSignatures(Process.myUid(), uid) == PackageManager.SIGNATURE_MATCH
         }
 
     }

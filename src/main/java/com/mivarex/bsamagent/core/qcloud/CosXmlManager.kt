@@ -159,13 +159,16 @@ object CosXmlManager {
 
                             override fun onFail(
                                 request: CosXmlRequest,
-                                clientException: CosXmlClientException,
-                                serviceException: CosXmlServiceException
+                                clientException: CosXmlClientException?,
+                                serviceException: CosXmlServiceException?
                             ) {
+                                // The SDK may pass only one of the two exceptions; the missing one
+                                // is made from the other, as for a failed key request below.
+                                val clientEx = clientException ?: CosXmlClientException(-1, serviceException?.message)
                                 uploadListener?.onFailed(
                                     uploadFilepath,
-                                    clientException,
-                                    serviceException
+                                    clientEx,
+                                    serviceException ?: CosXmlServiceException(clientEx.message, clientEx)
                                 )
 
                                 // Failure advances the queue the same way as success, so one
@@ -182,8 +185,8 @@ object CosXmlManager {
                                     }
                                 }
                                 Log.i(TAG, "CosXmlManager@upload: onFail")
-                                clientException.printStackTrace()
-                                serviceException.printStackTrace()
+                                clientException?.printStackTrace()
+                                serviceException?.printStackTrace()
                             }
                         })
                     }

@@ -439,42 +439,43 @@ class CoreDownloadManager private constructor(private val mContext: Context, pri
     }
 
     /**
-     * Locks this instance, which is a different monitor from lockObject used by the status
-     * callbacks. The map and the agent's new-version set are both replaced before any event is
-     * posted, so subscribers reading getUpdateApps see the new contents.
+     * Locks lockObject, as the status callbacks do. The map and the agent's new-version set are
+     * both replaced before any event is posted, so subscribers reading getUpdateApps see the new
+     * contents.
      */
-    @Synchronized
     @JvmOverloads
     fun resetUpdateApps(apps: HashMap<String, UpgradeApp>, byManual:Boolean = false) {
-        mUpdateApps.clear()
-        mUpdateApps.putAll(apps)
-        resetAgentNewVersionApp(apps)
-        if (byManual) {
-            // 手动触发时，不发送更新事件
-            return
-        }
-        if (mUpdateApps.isNotEmpty()) {
-            // 存在非自身应用的更新时发送GameUpdateEvent
-            if (notSelfUpgrade()) {
-                // The event carries mUpdateApps itself, so holders see later removals from the
-                // map.
-                EventBus.getDefault().post(GameUpdateEvent(true, mUpdateApps))
+        synchronized(lockObject) {
+            mUpdateApps.clear()
+            mUpdateApps.putAll(apps)
+            resetAgentNewVersionApp(apps)
+            if (byManual) {
+                // 手动触发时，不发送更新事件
+                return
             }
-            // 自身有更新
-            if (isSelfUpdate()) {
-                // SelfUpdateEvent is sticky. A true event is posted only when no sticky true is
-                // already present, so repeated refreshes do not re-notify. A false event is posted
-                // on every refresh that finds no self update.
-                val oldSelfUpdateEvent = EventBus.getDefault().getStickyEvent(SelfUpdateEvent::class.java)
-                if (oldSelfUpdateEvent == null || !oldSelfUpdateEvent.isSelfUpdate) {
-                    EventBus.getDefault().postSticky(SelfUpdateEvent(true, mUpdateApps))
+            if (mUpdateApps.isNotEmpty()) {
+                // 存在非自身应用的更新时发送GameUpdateEvent
+                if (notSelfUpgrade()) {
+                    // The event carries mUpdateApps itself, so holders see later removals from the
+                    // map.
+                    EventBus.getDefault().post(GameUpdateEvent(true, mUpdateApps))
+                }
+                // 自身有更新
+                if (isSelfUpdate()) {
+                    // SelfUpdateEvent is sticky. A true event is posted only when no sticky true is
+                    // already present, so repeated refreshes do not re-notify. A false event is posted
+                    // on every refresh that finds no self update.
+                    val oldSelfUpdateEvent = EventBus.getDefault().getStickyEvent(SelfUpdateEvent::class.java)
+                    if (oldSelfUpdateEvent == null || !oldSelfUpdateEvent.isSelfUpdate) {
+                        EventBus.getDefault().postSticky(SelfUpdateEvent(true, mUpdateApps))
+                    }
+                } else {
+                    EventBus.getDefault().postSticky(SelfUpdateEvent(false, null))
                 }
             } else {
-                EventBus.getDefault().postSticky(SelfUpdateEvent(false, null))
+                // An empty map leaves the sticky SelfUpdateEvent unchanged.
+                EventBus.getDefault().post(GameUpdateEvent(false, null))
             }
-        } else {
-            // An empty map leaves the sticky SelfUpdateEvent unchanged.
-            EventBus.getDefault().post(GameUpdateEvent(false, null))
         }
     }
 

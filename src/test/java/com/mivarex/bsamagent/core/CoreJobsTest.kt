@@ -12,7 +12,10 @@ import android.net.Uri
 import android.os.PersistableBundle
 import android.provider.CalendarContract
 import com.blankj.utilcode.util.SPUtils
+import com.mivarex.bsamagent.butler.OnStatusChangedListener
 import com.mivarex.bsamagent.butler.TestDevice
+import com.mivarex.bsamagent.butler.data.APPStatus
+import com.mivarex.bsamagent.butler.data.TaskStatus
 import com.mivarex.bsamagent.core.injection.Injection
 import com.mivarex.stubs.gameapi.GameApiServer
 import okhttp3.OkHttpClient
@@ -24,6 +27,7 @@ import com.mivarex.bsamagent.core.database.AppDatabase
 import com.mivarex.flutter_toolbox.DeviceCalendar
 import com.mivarex.flutter_toolbox.Host
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -250,5 +254,30 @@ class CoreJobsTest {
         assertEquals(7, updates["com.example.racer"]!!.versionCode)
         val stored = onIo { AppDatabase.getInstance(host.app()).agentUpgradeAppDao().queryAll() }
         assertTrue(stored.toString(), stored.any { it.pkgName == "com.example.racer" })
+    }
+
+    @Test
+    fun updateListRefreshWaitsForADownloadStatusCallbackInProgress() {
+        val host = Host()
+        host.start()
+        val manager = Injection.provideCoreDownloadManager(host.app())
+        val refresh = Thread { manager.resetUpdateApps(HashMap(), true) }
+        var refreshedMeanwhile = true
+        val listener = object : OnStatusChangedListener {
+            override fun onAppTaskStatusChanged(status: TaskStatus) {}
+            override fun onAppDownloadStatusChanged(pkg: String, status: APPStatus) {
+                refresh.start()
+                refresh.join(1000)
+                refreshedMeanwhile = !refresh.isAlive
+            }
+        }
+        manager.addOnStatusChangedListener(listener)
+        try {
+            manager.onAppDownloadStatusChanged("com.example.racer", APPStatus.Updated("com.example.racer"))
+            refresh.join()
+            assertFalse(refreshedMeanwhile)
+        } finally {
+            manager.removeStatusChangedListener(listener)
+        }
     }
 }

@@ -786,7 +786,13 @@ class BsWebViewFragment : BaseFragment() {
     @JavascriptInterface
     fun onCancelServiceSuccess() {
         Log.i(TAG, "onCancelServiceSuccess")
-        RuntimeCmdManager.clearAppUserData(CoreCenter.context.packageName)
+        binding.webview.post {
+            // Only a page on the host this fragment opened may clear the app's data.
+            val host = Uri.parse(url).host
+            if (host != null && host == binding.webview.url?.let { Uri.parse(it).host }) {
+                RuntimeCmdManager.clearAppUserData(CoreCenter.context.packageName)
+            }
+        }
     }
 
     /**

@@ -50,13 +50,15 @@ import com.mivarex.bsamagent.list.view.GameListSpaceItemDecoration
 import com.mivarex.bsamagent.util.DelegateDataUtil
 import com.blankj.utilcode.util.ToastUtils
 import com.drakeet.multitype.MultiTypeAdapter
+import com.google.gson.Gson
 import java.lang.ref.WeakReference
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class ParentFloorPageFragment(private val tabBanner: Banner) : Fragment(){
+class ParentFloorPageFragment : Fragment(){
 
+    private lateinit var tabBanner: Banner
     private lateinit var mModel: ParentModuleViewModel
     private val items = ArrayList<Any>()
     private lateinit var adapter: MultiTypeAdapter
@@ -97,7 +99,7 @@ class ParentFloorPageFragment(private val tabBanner: Banner) : Fragment(){
             sourceScene : Int = 0,
             tabBanner: Banner
         ): ParentFloorPageFragment {
-            val fragment = ParentFloorPageFragment(tabBanner)
+            val fragment = ParentFloorPageFragment()
             val bundle = Bundle()
             // These keys must match the ones read in onCreate.
             bundle.putInt("feed_id", feedId)
@@ -105,6 +107,10 @@ class ParentFloorPageFragment(private val tabBanner: Banner) : Fragment(){
             bundle.putString("sub_from", subFrom)
             bundle.putString("page_url", valuePage)
             bundle.putInt("source_scene",sourceScene)
+            // Only the tab fields that loadData reads are kept, so a re-created page loads the same tab.
+            bundle.putString("tab_banner", Gson().toJson(mapOf("ID" to tabBanner.id, "Name" to tabBanner.name,
+                "ModelType" to tabBanner.modelType, "ShowType" to tabBanner.showType, "TitleType" to tabBanner.titleType,
+                "IsFixed" to tabBanner.isFixed, "LineShowNum" to tabBanner.lineShowNum)))
             fragment.arguments = bundle
             return fragment
         }
@@ -120,6 +126,7 @@ class ParentFloorPageFragment(private val tabBanner: Banner) : Fragment(){
             valuePage = it.getString("page_url", "")
             // A missing key gives -1 here, while newInstance defaults it to 0.
             sourceScene = it.getInt("source_scene", INVALID_POSITION)
+            tabBanner = Gson().fromJson(it.getString("tab_banner"), Banner::class.java)
         } ?: kotlin.run {
             feedId = -1
         }

@@ -637,6 +637,25 @@ class ForumScreensTest {
         assertEquals(rows, list.adapter!!.itemCount)
     }
 
+    /** A tab page made anew with its screen (the system re-creates it) loads its tab's rows again. */
+    @Test
+    fun parentModuleTabPageIsMadeAnew() {
+        val host = start()
+        host.call("com.mivarex/bsamagentsdk", "bannerJump", mapOf("params" to "{}", "banner" to
+            """{"ID":"11","Name":"Featured","Description":"Featured","SuperName":"Home","JumpType":6,"FeedId":11}"""))
+        host.waitUntil({ host.find("All picks") != null }, 15000)
+        host.click("All picks")
+        fun page() = (host.top() as? ParentModuleFloorPageActivity)?.supportFragmentManager?.fragments
+            ?.filterIsInstance<ParentFloorPageFragment>()?.firstOrNull()
+        fun rows() = page()?.view?.findViewById<RecyclerView>(com.mivarex.bsamagent.R.id.recycler)?.adapter?.itemCount
+        host.waitUntil({ rows() == 2 }, 15000)
+        val before = page()
+        host.top()!!.recreate()
+        host.waitUntil({ page() !== before && rows() == 2 }, 15000)
+        assertTrue(page() !== before)
+        assertEquals(2, rows())
+    }
+
     /**
      * A reply written under a post's comment is sent; the reply field empties and the
      * reply shows under the comment, whose floor label reads its place among the comments.

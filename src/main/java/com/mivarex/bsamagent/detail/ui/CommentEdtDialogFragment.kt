@@ -23,11 +23,21 @@ import com.mivarex.bsamagent.detail.R
 import com.mivarex.bsamagent.detail.databinding.LayoutCommentEdtDialogFragmentBinding
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.google.gson.Gson
 
 class CommentEdtDialogFragment(
-        @get:JvmName("getActivity_2") val activity: Context,
-        val post: PostFloorMultipleData
+        @get:JvmName("getActivity_2") val activity: Context? = null,
+        post: PostFloorMultipleData? = null
 ) : DialogFragment() {
+
+    init {
+        post?.let { arguments = Bundle().apply { putString("post", Gson().toJson(it)) } }
+    }
+
+    // Read back from the arguments when the system re-creates the dialog without them.
+    val post: PostFloorMultipleData? by lazy {
+        post ?: Gson().fromJson(arguments?.getString("post"), PostFloorMultipleData::class.java)
+    }
 
     private lateinit var binding: LayoutCommentEdtDialogFragmentBinding
     private var hyperContentLength = 0

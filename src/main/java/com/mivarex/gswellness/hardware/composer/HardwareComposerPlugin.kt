@@ -10,6 +10,7 @@ import com.mivarex.gswellness.hardware.composer.control.HwPersistence
 import com.mivarex.gswellness.hardware.composer.model.SportRequest
 import com.mivarex.gswellness.hardware.composer.utils.GsonUtils
 import com.mivarex.gswellness.hardware.composer.utils.NumberUtils
+import com.mivarex.gswellness.hardware.composer.utils.TaskExecutor
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding
@@ -55,7 +56,13 @@ class HardwareComposerPlugin: FlutterPlugin,
   }
 
 
-  override fun onMethodCall(@NonNull call: MethodCall, @NonNull result: Result) {
+  override fun onMethodCall(@NonNull call: MethodCall, @NonNull reply: Result) {
+    // The actions reply from the IO dispatcher; the platform takes replies on the main thread only.
+    val result = object : Result {
+      override fun success(value: Any?) = TaskExecutor.runOnMain { reply.success(value) }
+      override fun error(code: String, message: String?, details: Any?) = TaskExecutor.runOnMain { reply.error(code, message, details) }
+      override fun notImplemented() = TaskExecutor.runOnMain { reply.notImplemented() }
+    }
     val method = call.method
     // 安全地获取参数
     val args = call.arguments as? Map<String, Any?> ?: emptyMap()

@@ -133,6 +133,16 @@ public class HardwareComposerTest {
   }
 
   @Test
+  public void repliesReachDartOnTheMainThread() {
+    Boolean[] onMain = new Boolean[1];
+    host.dart().dartSend(CH, io.flutter.plugin.common.StandardMethodCodec.INSTANCE.encodeMethodCall(
+        new io.flutter.plugin.common.MethodCall("initSdk", args("vendor", "Garmin"))),
+        reply -> onMain[0] = Looper.myLooper() == Looper.getMainLooper());
+    host.waitUntil(() -> onMain[0] != null, 10_000);
+    assertEquals(Boolean.TRUE, onMain[0]);
+  }
+
+  @Test
   public void scanReportsOnlyRings() throws Exception {
     initBehindCheck();
     send("startScan", args("scanMode", 0));

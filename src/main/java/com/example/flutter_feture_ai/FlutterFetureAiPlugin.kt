@@ -114,6 +114,8 @@ class FlutterFetureAiPlugin : FlutterPlugin, FeatureAiApi {
         val application = context?.applicationContext as? Application ?: return
         val callbacks = object : Application.ActivityLifecycleCallbacks {
             override fun onActivityDestroyed(activity: android.app.Activity) {
+                // A screen destroyed for a configuration change is made anew; it has not closed.
+                if (activity.isChangingConfigurations) return
                 if (activity is ConvTranslationActivity) {
                     convTransCallback?.invoke(Result.success(Unit))
                     convTransCallback = null

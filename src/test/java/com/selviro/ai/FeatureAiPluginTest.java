@@ -78,6 +78,9 @@ public class FeatureAiPluginTest {
         BehindCheck.setUp(host.app());
         ActivityController<ConvTranslationActivity> screen = Robolectric.buildActivity(
                 ConvTranslationActivity.class, new Intent(host.app(), ConvTranslationActivity.class)).setup();
+        screen.recreate();
+        host.idle();
+        assertNull(conv[0]);
         screen.pause().stop().destroy();
         host.idle();
         assertEquals(Arrays.asList((Object) null), conv[0]);

@@ -339,6 +339,32 @@ class ScreensAMainTest {
     }
 
     /** The app's start and the game API's user u1 signed in. */
+    /** With the coupon switch off, a welfare collection of coupon tabs only shows the empty view. */
+    @Test
+    fun welfareTabWithOnlyCouponTabsAndTheSwitchOffShowsEmpty() {
+        val host = Host()
+        host.start()
+        var tabs: com.google.gson.JsonElement? = null
+        TestDevice.seed { seed ->
+            seed.addProperty("couponOpenStatus", 1)
+            val menu = seed.getAsJsonObject("collections").getAsJsonArray("3")[0].asJsonObject
+            tabs = menu.remove("Banners")
+            menu.add("Banners", com.google.gson.JsonArray().apply { add(tabs!!.asJsonArray.last()) })
+        }
+        try {
+            SPUtils.getInstance().put("coupon_setting", false)
+            openMain(host, "welfare")
+            host.waitUntil({ host.find(host.app().getString(R.string.data_empty_try_later)) != null }, 10000)
+            shot(host, "welfare-coupons-off")
+            assertTrue(host.top() is AppMainActivity && host.find("Coupons") == null)
+        } finally {
+            TestDevice.seed { seed ->
+                seed.addProperty("couponOpenStatus", 2)
+                seed.getAsJsonObject("collections").getAsJsonArray("3")[0].asJsonObject.add("Banners", tabs)
+            }
+        }
+    }
+
     private fun onlineAndSignedIn(): Host {
         val host = Host()
         host.start()

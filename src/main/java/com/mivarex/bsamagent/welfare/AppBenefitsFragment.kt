@@ -106,15 +106,15 @@ class AppBenefitsFragment : Fragment() {
         Log.i(TAG, "initObservers")
         mModel.menuDatas.observe(viewLifecycleOwner, Observer {
             if (it.isSuccess) {
-                if (it.listData.isNotEmpty()) {
-                    // Coupon entries are removed unless the "coupon_setting" preference is true.
-                    // This happens before mTitle is filled so that titles and pages share the same
-                    // indices.
-                    if(!SPUtils.getInstance().getBoolean("coupon_setting",false)){
-                        it.listData.removeIf { banner ->
-                            banner.description == "coupon"
-                        }
+                // Coupon entries are removed unless the "coupon_setting" preference is true.
+                // This happens before mTitle is filled so that titles and pages share the same
+                // indices.
+                if(!SPUtils.getInstance().getBoolean("coupon_setting",false)){
+                    it.listData.removeIf { banner ->
+                        banner.description == "coupon"
                     }
+                }
+                if (it.listData.isNotEmpty()) {
                     mTitle.clear()
                     mTitle.addAll(it.listData)
                     binding.loading.showContent()

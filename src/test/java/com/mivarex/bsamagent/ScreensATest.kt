@@ -480,6 +480,14 @@ class ScreensATest {
             val content = editor.findViewById<HyperTextEditor>(R.id.hyper_content)
             assertEquals("@Lin ", content.lastFocusEdit!!.text.toString())
             assertEquals(1, content.getAtFriendCount())
+            // a mention in a second field: each field's mention keeps its own user, listed once however often the data is built
+            content.lastFocusEdit!!.text.insert(0, "Hi ")
+            content.addEditTextAtIndex(1, android.text.SpannableString("@Ada").apply {
+                setSpan(com.mivarex.bsamagent.core.view.hypertext.span.AtClickSpan("u1", null), 0, 4, 0) })
+            content.buildEditData()
+            val mentions = content.buildEditData().flatMap { it.inputStr.orEmpty() }.filter { it.styleType == listOf(5) }
+            assertEquals(listOf(listOf("u2"), listOf("u1")), mentions.map { it.value })
+            assertEquals(listOf("u2", "u1"), content.atUnionIdList)
             editor.finish()
         } finally {
             // the editor's upload listener is kept in a JVM-wide object that outlives this test's

@@ -518,6 +518,7 @@ class HyperTextEditor : ScrollView {
      */
     fun buildEditData(): List<HyperEditorData> {
         val dataList: MutableList<HyperEditorData> = ArrayList()
+        atUnionIdList.clear()
         try {
             val childCount = layout.childCount
             for (i in 0 until childCount) {
@@ -580,6 +581,7 @@ class HyperTextEditor : ScrollView {
         val italicList = calculateRangeArray(ItalicStyleSpan::class.java, input)
         val strikethroughList = calculateRangeArray(StrikethroughSpan::class.java, input)
         val underlineList = calculateRangeArray(UnderlineSpan::class.java, input)
+        val atStart = atUnionIdList.size
         val atList: MutableList<Range>? = calculateRangeArray(AtClickSpan::class.java, input)
         //将各个span类型进行判断分类
         val spanTypeList: MutableList<String> = ArrayList()//保存输入内容各个文字的类型
@@ -660,11 +662,11 @@ class HyperTextEditor : ScrollView {
                         atUnionIdList = arrayListOf()
                         for (j in 0 until spanTypeList[i].length) { //考虑 包括@xxx的情况
                             if (spanTypeList[i] == "5") {
-                                // The k-th mention range indexes this.atUnionIdList, which
-                                // calculateRangeArray fills in span order. One entry is added per
-                                // character of the code string: the union id only when the code is
-                                // exactly "5", otherwise "".
-                                atUnionIdList.add(this.atUnionIdList[k])
+                                // The k-th mention range indexes this.atUnionIdList from atStart,
+                                // where calculateRangeArray appends this field's ids in span order.
+                                // One entry is added per character of the code string: the union id
+                                // only when the code is exactly "5", otherwise "".
+                                atUnionIdList.add(this.atUnionIdList[atStart + k])
                             } else {
                                 atUnionIdList.add("")
                             }
@@ -710,8 +712,8 @@ class HyperTextEditor : ScrollView {
                 range.end = textView.getSpanEnd(span)
                 rangeList.add(range)
                 if (span is AtClickSpan) { //记录atunionid
-                    // The list is cleared only in release, so every call that finds mentions
-                    // appends their ids again.
+                    // buildEditData clears the list first, so it holds each field's ids once, in
+                    // field order.
                     atUnionIdList.add(span.unionId)
                 }
             }

@@ -64,8 +64,8 @@ class ThematicListActivity : BaseActivity() {
     private var thematicDatas = ArrayList<Thematics>()
     private val uiContext: CoroutineDispatcher = Dispatchers.Main
     /**
-     * Counts pages loaded since the last refresh. A refresh resets it to 0, and each successful
-     * response moves it on by one.
+     * Counts pages loaded since the last refresh. A successful refresh sets it to 1, and each
+     * successful load-more moves it on by one.
      */
     private var requestIndex = 0
     private val LOADING_LIMIT = 10
@@ -168,8 +168,7 @@ class ThematicListActivity : BaseActivity() {
     private fun onRefreshData() {
         launchSilent(uiContext) {
             refreshLayout?.setNoMoreData(false)
-            // A refresh always starts again at offset 0.
-            requestIndex = 0
+            // A refresh always starts again at offset 0; requestIndex is reset only on success.
             // If the profile cannot be loaded the token is null. Only the toolbox repository takes
             // a token.
             val token = when (val userRet = CoreCenter.mediatorRepository.loadProfile()) {
@@ -177,9 +176,9 @@ class ThematicListActivity : BaseActivity() {
                 else -> null
             }
             val ret = if (CommonCarrier.isToolBoxUse()) {
-                CoreCenter.arsenalRepository.getThematicList(token, rankId, requestIndex, LOADING_LIMIT)
+                CoreCenter.arsenalRepository.getThematicList(token, rankId, 0, LOADING_LIMIT)
             } else {
-                CoreCenter.agentGameRepository.getThematicList(rankId, requestIndex, LOADING_LIMIT)
+                CoreCenter.agentGameRepository.getThematicList(rankId, 0, LOADING_LIMIT)
             }
 
             if (ret is Result.Success) {
@@ -196,7 +195,7 @@ class ThematicListActivity : BaseActivity() {
                     mLoadingView?.showContent()
                 }
                 // After a refresh the index is 1, so the first load-more asks for offset 10.
-                requestIndex++
+                requestIndex = 1
                 AnimationUtil.stopLoadingAnimation(getView(R.id.load_image, mLoadingView))
             } else if (ret is Result.Error) {
                 // On failure, items that are already shown stay visible. The error view appears

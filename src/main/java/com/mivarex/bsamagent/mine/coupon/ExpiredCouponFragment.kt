@@ -111,10 +111,10 @@ class ExpiredCouponFragment : Fragment() {
         if (isFirst) {
             initData()
             isFirst = !isFirst
+            // The observer attaches once, after the request has started. LiveData still delivers
+            // the latest value once the owner is active, so a quick result is not lost.
+            initObserver()
         }
-        // The observer attaches after the request has started. LiveData still delivers the latest
-        // value once the owner is active, so a quick result is not lost.
-        initObserver()
     }
 
     private fun initData() {

@@ -24,6 +24,7 @@ import com.mivarex.bsaccount.injection.Injection;
 import com.mivarex.bsaccount.ui.AccountSecurityActivity;
 import com.mivarex.bsaccount.ui.BSAccountAuthenticatorActivity;
 import com.mivarex.bsaccount.ui.BrowserActivity;
+import com.mivarex.bsaccount.utils.CommonUtil;
 import com.mivarex.bsaccount.utils.PwdUtils;
 import com.mivarex.bsaccount.verify.AccountVerifyActivity;
 import com.mivarex.flutter_toolbox.Host;
@@ -114,6 +115,18 @@ public class AccountSecurityTest {
     assertTrue(page.isFinishing());
     assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
     assertTrue(shadowOf(page).getResultIntent().getBooleanExtra(BrowserActivity.KEY_RESET_PWD_SUCCESS, false));
+  }
+
+  @Test
+  public void privacyPolicyPageGetsNoAccountInfo() {
+    signIn();
+    host.open(new Intent(host.app(), BrowserActivity.class)
+        .putExtra("url", CommonUtil.Companion.getPrivacyPolicyUrl(host.app())));
+    Activity page = host.top();
+    host.idle();
+    BrowserActivity.BSABridge bridge = (BrowserActivity.BSABridge)
+        shadowOf(webView(page.getWindow().getDecorView())).getJavascriptInterface("bsaBridge");
+    assertEquals("", bridge.getSharkInfo());
   }
 
   @Test

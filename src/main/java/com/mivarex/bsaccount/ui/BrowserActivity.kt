@@ -4,6 +4,7 @@ import android.accounts.AccountManager
 import android.accounts.AccountManagerCallback
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.ViewGroup
@@ -30,11 +31,15 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
+import java.util.concurrent.FutureTask
+
 class BrowserActivity: BaseMiActivity() {
     companion object {
         const val TAG = "BrowserActivity"
         const val KEY_URL = "url"
         const val KEY_RESET_PWD_SUCCESS = "reset_pwd_success"
+        /** Hosts of the account pages the app opens here; only they may read the account. */
+        private val ACCOUNT_HOSTS = setOf("account.vendor.example", "account.example")
     }
 
     private var url = "https://baidu.com"
@@ -98,10 +103,18 @@ class BrowserActivity: BaseMiActivity() {
         @JavascriptInterface
         fun getSharkInfo(): String {
             Log.i(TAG, "get shark info")
+            if (!onAccountPage()) return ""
             val repository = Injection.provideAccountRepository(BSAccountApp.app)
             return repository.getAccessToken()?.let {
                 GsonUtils.toJson(SharkInfo(it.sharkId, it.accessToken, BSAccountRemoteDateSource.getBSDeviceId()))
             } ?: ""
+        }
+
+        /** The WebView is read on the main thread; the bridge's calls come on another one. */
+        private fun onAccountPage(): Boolean {
+            val page = FutureTask { agentWeb.webView.url }.also { runOnUiThread(it) }.get()
+            val uri = Uri.parse(page ?: return false)
+            return uri.scheme == "https" && uri.host in ACCOUNT_HOSTS
         }
 
         @JavascriptInterface

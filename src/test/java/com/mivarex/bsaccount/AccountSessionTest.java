@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import com.mivarex.bsaccount.data.AuthTokenReq;
 import com.mivarex.bsaccount.data.LoginResult;
@@ -20,6 +21,8 @@ import com.mivarex.bsaccount.data.source.repository.BSAccountRepository;
 import com.mivarex.bsaccount.database.AppDatabase;
 import com.mivarex.bsaccount.injection.Injection;
 import com.mivarex.bsaccount.phone.PrepareLoginActivity;
+import com.mivarex.bsaccount.ui.AutoLoginContract;
+import com.mivarex.bsaccount.ui.AutoLoginPresenter;
 import com.mivarex.bsaccount.ui.RealNameVerifyActivity;
 import com.mivarex.bsaccount.utils.PwdUtils;
 import com.mivarex.bsamagentsdk.util.BsAccountUtil;
@@ -29,6 +32,7 @@ import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.common.StandardMethodCodec;
 import io.flutter.plugin.common.MethodCall;
 import io.reactivex.schedulers.Schedulers;
+import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.Map;
 import java.util.HashMap;
@@ -125,6 +129,22 @@ public class AccountSessionTest {
         StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall("bsLogin", args)), reply -> { });
     host.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("auth err= -4"), 15000);
     assertEquals("auth err= -4->token expired", ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void signInCodeAnsweredTooLateClosesTheViewOnTheMainThread() {
+    signIn();
+    Thread[] closedOn = new Thread[1];
+    AutoLoginContract.View view = (AutoLoginContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
+        new Class<?>[] {AutoLoginContract.View.class}, (proxy, m, a) -> {
+          if (m.getName().equals("close")) closedOn[0] = Thread.currentThread();
+          return null;
+        });
+    synchronized (server) {
+      new AutoLoginPresenter(view, repository).auth("app-42", "https://app.example/cb", "st-2", null);
+      host.waitUntil(() -> closedOn[0] != null, 15000);
+    }
+    assertSame(Looper.getMainLooper().getThread(), closedOn[0]);
   }
 
   @Test

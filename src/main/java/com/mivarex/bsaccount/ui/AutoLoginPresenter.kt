@@ -47,7 +47,7 @@ class AutoLoginPresenter(
                     accessToken)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .timeout(5L, TimeUnit.SECONDS)
+                    .timeout(5L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                     .subscribe(Consumer {
                         // A non-zero code is reported as error -4 with the server message; on both
                         // paths the view is closed.

@@ -23,6 +23,8 @@ import com.mivarex.bsaccount.injection.Injection;
 import com.mivarex.bsaccount.phone.PrepareLoginActivity;
 import com.mivarex.bsaccount.ui.AutoLoginContract;
 import com.mivarex.bsaccount.ui.AutoLoginPresenter;
+import com.mivarex.bsaccount.ui.OAuthContract;
+import com.mivarex.bsaccount.ui.OAuthPresenter;
 import com.mivarex.bsaccount.ui.RealNameVerifyActivity;
 import com.mivarex.bsaccount.utils.PwdUtils;
 import com.mivarex.bsamagentsdk.util.BsAccountUtil;
@@ -142,6 +144,22 @@ public class AccountSessionTest {
         });
     synchronized (server) {
       new AutoLoginPresenter(view, repository).auth("app-42", "https://app.example/cb", "st-2", null);
+      host.waitUntil(() -> closedOn[0] != null, 15000);
+    }
+    assertSame(Looper.getMainLooper().getThread(), closedOn[0]);
+  }
+
+  @Test
+  public void confirmPagesCodeAnsweredTooLateClosesItOnTheMainThread() {
+    signIn();
+    Thread[] closedOn = new Thread[1];
+    OAuthContract.View view = (OAuthContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
+        new Class<?>[] {OAuthContract.View.class}, (proxy, m, a) -> {
+          if (m.getName().equals("close")) closedOn[0] = Thread.currentThread();
+          return null;
+        });
+    synchronized (server) {
+      new OAuthPresenter(view, repository).auth("app-42", "https://app.example/cb", "st-3", null);
       host.waitUntil(() -> closedOn[0] != null, 15000);
     }
     assertSame(Looper.getMainLooper().getThread(), closedOn[0]);

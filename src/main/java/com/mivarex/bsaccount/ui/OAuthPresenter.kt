@@ -27,7 +27,7 @@ class OAuthPresenter(private val mView: OAuthContract.View, private val mBSAccou
             mBSAccountRepository.reqAuthToken(authReq, loginResult).subscribeOn(
                 Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .timeout(5, TimeUnit.SECONDS)
+                .timeout(5, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .subscribe({
                     if (it.code == 0){
                         mView.sendOkMsg(loginResult.sharkId, it.data.code, it.data.state)

@@ -99,8 +99,8 @@ class LogoutActivity: BaseMiActivity(), LogoutContract.View {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         mPresenter.cancel()
+        super.onBackPressed()
     }
 
     override fun showNormalReqVerificationCodeButton() {

@@ -75,6 +75,30 @@ class ScreensATest {
         assertTrue(host.top() !is ThematicListActivity)
     }
 
+    /** A refresh that fails keeps the loaded page, so a load-more then asks the page after it. */
+    @Test
+    fun thematicListLoadsTheNextPageAfterAFailedRefresh() {
+        val host = Host()
+        host.start()
+        host.open(
+            Intent().setClassName(host.app(), ThematicListActivity::class.java.name)
+                .putExtra("rankId", 31).putExtra("subFrom", "/home")
+        )
+        host.waitUntil({ host.find("iv_img") != null }, 10000)
+        val page = host.top() as ThematicListActivity
+        val rows = page.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler)
+        assertEquals(2, rows.adapter!!.itemCount)
+        // a collection the game API does not know, so the pull to refresh fails
+        page.rankId = 99
+        assertEquals("", host.step("drag iv_img recycler 50% 95%"))
+        host.waitFor(3000)
+        assertTrue(host.screen().contains(host.app().getString(R.string.network_error_tips)))
+        page.rankId = 31
+        assertEquals("", host.step("drag recycler tv_title"))
+        host.waitFor(3000)
+        assertEquals(2, rows.adapter!!.itemCount)
+    }
+
     /** Dart's bannerJump to a parent module, then the module's "more": All picks with its tabs. */
     private fun allPicks(): Host {
         val host = started()

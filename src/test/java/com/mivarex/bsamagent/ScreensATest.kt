@@ -504,6 +504,11 @@ class ScreensATest {
             val content = editor.findViewById<HyperTextEditor>(R.id.hyper_content)
             assertEquals("@Lin ", content.lastFocusEdit!!.text.toString())
             assertEquals(1, content.getAtFriendCount())
+            // a field added after a field that starts with a mention keeps its own text
+            val first = content.lastFocusEdit
+            content.addEditTextAtIndex(1, "ok")
+            assertEquals("ok", content.lastFocusEdit!!.text.toString())
+            first!!.requestFocus()
             // a mention in a second field: each field's mention keeps its own user, listed once however often the data is built
             content.lastFocusEdit!!.text.insert(0, "Hi ")
             content.addEditTextAtIndex(1, android.text.SpannableString("@Ada").apply {

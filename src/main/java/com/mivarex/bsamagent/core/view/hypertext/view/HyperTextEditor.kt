@@ -195,19 +195,19 @@ class HyperTextEditor : ScrollView {
                 if(startSelection != endSelection){
                     selectedDeleteState = true
                 }
-                previousLength = lastFocusEdit?.text?.length!!
+                previousLength = s.length
                 //获取当前@span的索引，atClickSpans.length是当前输入框的atdata集合，不代表@好友的下标
-                val atSpans = lastFocusEdit?.text!!.getSpans(start - 1,
+                val atSpans = (s as Spannable).getSpans(start - 1,
                         start + 1,
                         AtClickSpan::class.java)
                 // Only one mention next to the edit point counts. Zero or two leaves atClickSpan
                 // unset.
                 if (atSpans.size == 1) {
                     atClickSpan = atSpans[0]
-                    val spanStart: Int = lastFocusEdit?.text!!.getSpanStart(atClickSpan) //高亮Span位置
+                    val spanStart: Int = s.getSpanStart(atClickSpan) //高亮Span位置
                     // The + 1 takes in the space appendAtFriend puts after each mention, so
                     // deleting that space also counts as touching the mention.
-                    val spanEnd: Int = lastFocusEdit?.text!!.getSpanEnd(atClickSpan) + 1 //高亮Span位置
+                    val spanEnd: Int = s.getSpanEnd(atClickSpan) + 1 //高亮Span位置
                     // Widen the range to the whole mention plus its space, so afterTextChanged
                     // removes it as one unit.
                     if (startSelection > spanStart) {//起始位置大于span位置
@@ -843,6 +843,8 @@ class HyperTextEditor : ScrollView {
                 addMediaResourceAtIndex(lastFocusIndex + 1, imagePath, videoPath, uri, imageType)
             } else {
                 //一般情况,分拆EditText,然后插入
+                // The watcher is bypassed: a plain split is not a delete next to a mention.
+                bypass = true
                 lastFocusEdit!!.setText(editStr1)
                 // Both adds use lastFocusIndex + 1, so each pushes the earlier one down. The final
                 // order is: before-text field, media, empty field, after-text field.

@@ -234,6 +234,17 @@ class BtPackage {
     fun parse(uuid: String, dataValue: ByteArray): BlePkgByteCall? {
         try {
             if (uuid.isEmpty() || dataValue.isEmpty()) return null
+            // A notification on a uuid whose frame is still open carries the next part of that
+            // frame, with no header of its own.
+            uuidBytesList.remove(uuid)?.let { open ->
+                open.add(dataValue)
+                if (!open.isOver()) {
+                    if (open.byteMap.sumOf { it.size } < open.pkgLength) uuidBytesList[uuid] = open
+                    return null
+                }
+                val call = open.close()
+                return if (call == 0) BlePkgByteCall(open.apply { clean() }) else BlePkgByteCall(call, open)
+            }
 
             // Frames of 6 bytes or less carry no content and get result code 1 instead of null.
             val contentLen = dataValue.size - 6 //减去：LENGTH + HEAD + SN = 6
@@ -265,7 +276,9 @@ class BtPackage {
                 blePkgByte.type = type
                 blePkgByte.sn = sn.toIntBig()
                 blePkgByte.add(content ?: return null)
-                // A frame that is not complete yet yields null.
+                // A frame that is not complete yet is kept for the next notification on this uuid,
+                // and yields null.
+                if (content.size < allCount) uuidBytesList[uuid] = blePkgByte
                 if (blePkgByte.isOver()) {
                     if (blePkgByte.ack == 1) {
                         alogB(blePkgByte.sn, "需要回复ACK包, sn=")

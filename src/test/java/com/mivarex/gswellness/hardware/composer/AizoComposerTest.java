@@ -1,7 +1,9 @@
 package com.mivarex.gswellness.hardware.composer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,15 +20,20 @@ import com.mivarex.gswellness.hardware.composer.control.HwDispatcher;
 import com.mivarex.gswellness.hardware.composer.control.HwRegister;
 import com.mivarex.gswellness.hardware.composer.aizo.diagnosis.AizoHealthSyncTask;
 import com.mivarex.gswellness.hardware.composer.aizo.diagnosis.AizoSleepSyncTask;
+import com.obdevex.aizo.bean.BlePkgByteCall;
+import com.obdevex.aizo.commend.BtPackage;
 import com.obdevex.aizo.ring.AizoRing;
+import com.obdevex.aizo.util.CRC16;
 import com.obdevex.ringsdk.ServiceSdkCommandV2;
 import com.obdevex.ringsdk.be.BtHelper;
 import com.obdevex.ringsdk.be.DeviceManager;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -596,5 +603,27 @@ public class AizoComposerTest {
     } catch (Exception e) {
       throw new AssertionError(e);
     }
+  }
+
+  /**
+   * A frame longer than one notification (20 bytes) comes in parts on the same characteristic;
+   * the parts are read as one frame, down to a last part that holds only the CRC.
+   */
+  @Test
+  public void aFrameInSeveralNotificationsIsReadWhole() {
+    byte[] payload = new byte[30];
+    for (int i = 0; i < payload.length; i++) {
+      payload[i] = (byte) (0x20 + i);
+    }
+    byte[] frame = ByteBuffer.allocate(payload.length + 8).putShort((short) (payload.length + 2))
+        .putShort((short) 0x4140).putShort((short) 7).put(payload).put(CRC16.INSTANCE.crc16Byte(payload)).array();
+    BtPackage pkg = new BtPackage();
+    String uuid = AizoRing.NOTIFY.toString();
+    assertNull(pkg.parse(uuid, Arrays.copyOfRange(frame, 0, 20)));
+    assertNull(pkg.parse(uuid, Arrays.copyOfRange(frame, 20, 36)));
+    BlePkgByteCall call = pkg.parse(uuid, Arrays.copyOfRange(frame, 36, 38));
+    assertEquals(0, call.getState());
+    assertEquals(7, call.getBlePkgByte().getSn());
+    assertArrayEquals(payload, call.getBlePkgByte().getBytes());
   }
 }

@@ -129,9 +129,8 @@ private fun hourTimeToByte(time:Int,byteList: MutableList<ByteArray>){
             commonByteList.add(0.toByteArray(1))
             mList.add(commonByteList.appendToBytes())
         }.otherwise {
-            // the sorted copy is not used; take() works on the input order
-            this!!.sortedBy { it.hour }
-            val set =this.take(24)
+            val sortedList = this!!.sortedBy { it.hour }
+            val set =sortedList.take(24)
             commonByteList.add(1.toByteArray(1))
             commonByteList.add(0b00000001.toByteArray(1))
             numberByteList.add(1.toByteArray(1))

@@ -22,7 +22,9 @@ import com.mivarex.gswellness.hardware.composer.aizo.diagnosis.AizoHealthSyncTas
 import com.mivarex.gswellness.hardware.composer.aizo.diagnosis.AizoSleepSyncTask;
 import com.obdevex.aizo.bean.BlePkgByteCall;
 import com.obdevex.aizo.commend.BtPackage;
+import com.obdevex.aizo.ext.BleRequestExtKt;
 import com.obdevex.aizo.ring.AizoRing;
+import com.obdevex.aizo.sdk.bean.WeatherHourly;
 import com.obdevex.aizo.util.CRC16;
 import com.obdevex.ringsdk.ServiceSdkCommandV2;
 import com.obdevex.ringsdk.be.BtHelper;
@@ -625,5 +627,17 @@ public class AizoComposerTest {
     assertEquals(0, call.getState());
     assertEquals(7, call.getBlePkgByte().getSn());
     assertArrayEquals(payload, call.getBlePkgByte().getBytes());
+  }
+
+  /** The hourly forecast goes to the watch in hour order, whatever order it came in. */
+  @Test
+  public void hourlyForecastGoesInHourOrder() {
+    List<WeatherHourly> hours = new ArrayList<>();
+    for (int hour : new int[] {9, 7, 8}) {
+      hours.add(new WeatherHourly(hour, 1, 20, 0, 0f, 0, 0, 0, 0, 0, 0f));
+    }
+    // present, block 1, then each hour: its hour, code and two spare bytes
+    assertArrayEquals(new byte[] {1, 1, 7, 1, 0, 0, 8, 1, 0, 0, 9, 1, 0, 0},
+        BleRequestExtKt.hourlyToBleListArray(hours).get(0));
   }
 }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 class DialBeHelp(val aizoBtCommend: AizoBtCommend) : BaseBeHelp(aizoBtCommend) {
 
     /**
-     * Guards against overlapping sends. It is set true only once the IO block starts, and reset on
+     * Guards against overlapping sends. It is set true before the send is launched, and reset on
      * completion and on failure.
      */
     private var isSend = false
@@ -47,7 +47,7 @@ class DialBeHelp(val aizoBtCommend: AizoBtCommend) : BaseBeHelp(aizoBtCommend) {
             lisError(listener, AizoCommendException("表盘文件发送失败"))
             return
         }
-        isSend = false
+        isSend = true
         aLifeScope.launch {
             runCatching {
                 Ktx.runIo {

@@ -21,10 +21,13 @@ import com.mivarex.gswellness.hardware.composer.control.HwRegister;
 import com.mivarex.gswellness.hardware.composer.aizo.diagnosis.AizoHealthSyncTask;
 import com.mivarex.gswellness.hardware.composer.aizo.diagnosis.AizoSleepSyncTask;
 import com.obdevex.aizo.bean.BlePkgByteCall;
+import com.obdevex.aizo.commend.AizoBtCommend;
 import com.obdevex.aizo.commend.BtPackage;
 import com.obdevex.aizo.ext.BleRequestExtKt;
+import com.obdevex.aizo.help.DialBeHelp;
 import com.obdevex.aizo.ring.AizoRing;
 import com.obdevex.aizo.sdk.bean.WeatherHourly;
+import com.obdevex.aizo.sdk.callback.SendDialListener;
 import com.obdevex.aizo.util.CRC16;
 import com.obdevex.ringsdk.ServiceSdkCommandV2;
 import com.obdevex.ringsdk.be.BtHelper;
@@ -639,5 +642,34 @@ public class AizoComposerTest {
     // present, block 1, then each hour: its hour, code and two spare bytes
     assertArrayEquals(new byte[] {1, 1, 7, 1, 0, 0, 8, 1, 0, 0, 9, 1, 0, 0},
         BleRequestExtKt.hourlyToBleListArray(hours).get(0));
+  }
+
+  /** A second dial send while the first has not begun its transfer yet is refused, not run alongside. */
+  @Test
+  public void aSecondDialSendIsRefusedWhileTheFirstStarts() throws Exception {
+    AizoBtCommend watch = new AizoBtCommend(MAC, null, 1, false, 0, "", false, false);
+    Field linked = AizoBtCommend.class.getDeclaredField("isConnect");
+    linked.setAccessible(true);
+    linked.set(watch, true);
+    watch.getWatchConfig().setDial(true);
+    DialBeHelp dials = new DialBeHelp(watch);
+    List<String> told = new ArrayList<>();
+    dials.send("7", "", dialListener("first", told));
+    dials.send("7", "", dialListener("second", told));
+    assertEquals(List.of("second error"), told);
+  }
+
+  static SendDialListener dialListener(String name, List<String> told) {
+    return new SendDialListener() {
+      @Override public void progress(int progress) { }
+
+      @Override public void success() {
+        told.add(name + " success");
+      }
+
+      @Override public void error(Throwable throwable, int state) {
+        told.add(name + " error");
+      }
+    };
   }
 }

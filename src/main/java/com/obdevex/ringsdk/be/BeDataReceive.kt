@@ -128,7 +128,7 @@ object BeDataReceive {
                             result = true
                             time = communicationDate
                             bodytemp = temp
-                            envtemp = envTemp / 10
+                            envtemp = envTemp
                         } else MeasureResult().apply {
                             type = 6
                             result = false

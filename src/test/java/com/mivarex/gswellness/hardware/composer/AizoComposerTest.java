@@ -29,9 +29,11 @@ import com.obdevex.aizo.ring.AizoRing;
 import com.obdevex.aizo.sdk.bean.WeatherHourly;
 import com.obdevex.aizo.sdk.callback.SendDialListener;
 import com.obdevex.aizo.util.CRC16;
+import com.obdevex.ringsdk.Constant;
 import com.obdevex.ringsdk.ServiceSdkCommandV2;
 import com.obdevex.ringsdk.be.BtHelper;
 import com.obdevex.ringsdk.be.DeviceManager;
+import com.obdevex.ringsdk.measure.MeasureResult;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -404,7 +406,8 @@ public class AizoComposerTest {
 
   /**
    * A spot measurement starts on the ring (0x30 0x01), which pushes its reading later (0x71
-   * 0x71) -> trainingResultNotification; an unknown type is refused at once (-3).
+   * 0x71) -> trainingResultNotification; an unknown type is refused at once (-3). A temperature
+   * (type 3, the ring's 6) comes in tenths of a degree (0x71 0x75: 365 body, 251 surroundings).
    */
   @Test
   public void spotMeasurementOnTheRing() throws Exception {
@@ -420,6 +423,12 @@ public class AizoComposerTest {
     run(200);
     List<JSONObject> results = events("trainingResultNotification");
     assertEquals(-3, results.get(results.size() - 1).getInt("result"));
+    MeasureResult[] temperature = new MeasureResult[1];
+    assertEquals("reply: true", call("startTraining", args("type", 3)));
+    Constant.INSTANCE.getMeasureCallback().add(bean -> temperature[0] = bean);
+    host.waitUntil(() -> temperature[0] != null, 15_000);
+    assertEquals(36.5f, temperature[0].getBodytemp(), 0.01f);
+    assertEquals(25.1f, temperature[0].getEnvtemp(), 0.01f);
   }
 
   /**

@@ -47,9 +47,9 @@ object The3rdAuthUtil {
                     defaultList.add(gluAuthInfo)
                 }
             }
-            // Throws NoSuchElementException when no entry has model "1" either, including when
-            // gluAuthInfo is empty.
-            return defaultList.first()
+            // When no entry has model "1" either, including when gluAuthInfo is empty, an empty
+            // The3rdAuthInfo (offset 0) is returned.
+            return defaultList.firstOrNull() ?: The3rdAuthInfo()
         }
         return list.first()
     }

@@ -33,6 +33,7 @@ import com.obdevex.ringsdk.Constant;
 import com.obdevex.ringsdk.ServiceSdkCommandV2;
 import com.obdevex.ringsdk.be.BtHelper;
 import com.obdevex.ringsdk.be.DeviceManager;
+import com.obdevex.ringsdk.bloodglu.BleBloodGluDataUtil;
 import com.obdevex.ringsdk.measure.MeasureResult;
 
 import java.lang.reflect.Field;
@@ -489,6 +490,16 @@ public class AizoComposerTest {
     } catch (Exception e) {
       throw new AssertionError(e);
     }
+  }
+
+  /**
+   * The ring's glucose report (0x37 0x22) before any glucose auth info is cached, as on a first
+   * run, is read with an empty default model (offset 0).
+   */
+  @Test
+  public void glucoseReportWithoutCachedAuthInfo() {
+    BleBloodGluDataUtil.INSTANCE.parseData(new byte[] {0x37, 0x22, 0, 0});
+    assertEquals(0, BleBloodGluDataUtil.INSTANCE.getGluModel().getDataOffset());
   }
 
   /** The wearer's profile and the heart-rate interval reach the ring. */

@@ -361,6 +361,7 @@ class DeviceWork(manager: ICareRingManager) : Worker(manager), DeviceApi {
 
     private fun bind(bind: Boolean) {
         writeData(21.toByte().packData(
+            (if (bind) 1 else 0).split()
         ))
     }
 

@@ -1,14 +1,19 @@
 package com.selviro.ai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
 
 import com.iflytek.sparkchain.core.SparkChain;
 import com.iflytek.sparkchain.core.SparkChainConfig;
 import com.mivarex.flutter_toolbox.Host;
 import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.data.TranslateData;
+import com.selviro.ai.ui.MachineTranslationActivity;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
@@ -18,14 +23,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import elephant.LanguageRepository;
 import monkey.TranslateViewModel;
 import pig.AppContextHolder;
+import rabbit.TtsManager;
+import rabbit.TtsManagerHolder;
 
 /**
- * Behind the customer check: MtTranslator through the text translation view model, with the
- * ITS stand-in.
+ * Behind the customer check: MtTranslator through the text translation view model and its
+ * screen, with the ITS stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TextTranslationTest {
@@ -84,6 +92,35 @@ public class TextTranslationTest {
         // code outside the table shows as the code.
         assertEquals("English", LanguageRepository.getLanguageName(host.app(), "en"));
         assertEquals("xx", LanguageRepository.getLanguageName(host.app(), "xx"));
+    }
+
+    /**
+     * The screen's speaker reads the translation: before there is one it asks to translate first
+     * and plays nothing; once translated, it plays.
+     */
+    @Test
+    public void speakerReadsTheTranslationOnceThereIsOne() {
+        Host host = new Host();
+        host.start();
+        BehindCheck.setUp(host.app());
+        BehindCheck.sparkChainInitialised(host.app(), "user-1");
+        host.open(new Intent(host.app(), MachineTranslationActivity.class));
+        MachineTranslationActivity screen = (MachineTranslationActivity) host.top();
+        TtsManager tts = TtsManagerHolder.instance;
+        host.waitUntil(() -> !tts.playing, 5000);
+        screen.binding.input.setText("你好");
+        screen.binding.playIcon.performClick();
+        host.idle();
+        assertEquals(screen.getString(R.string.please_translate_first), ((TextView) ShadowToast.getLatestToast()
+                .getView().findViewById(R.id.text)).getText().toString());
+        assertFalse(tts.playing);
+        screen.binding.translationText.performClick();
+        host.waitUntil(() -> screen.binding.outputText.getText().length() > 0, 5000);
+        host.waitFor(600);
+        screen.binding.playIcon.performClick();
+        assertTrue(tts.playing);
+        tts.stop(null);
+        host.waitUntil(() -> !tts.playing, 5000);
     }
 
     /** A text the engine answers with an error (spaces only) reaches the error LiveData, direct or relayed. */

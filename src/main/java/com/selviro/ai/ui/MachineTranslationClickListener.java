@@ -12,7 +12,7 @@ import rabbit.TtsManager;
 import rabbit.TtsManagerHolder;
 
 /**
- * Speaker button handler: plays the source text in the target language, or stops playback that is
+ * Speaker button handler: plays the translation in the target language, or stops playback that is
  * already running.
  */
 public final class MachineTranslationClickListener extends DebouncedClickListener {
@@ -25,8 +25,8 @@ public final class MachineTranslationClickListener extends DebouncedClickListene
     @Override
     public void onDebouncedClick() {
         ((SettingsFormBinding) activity.binding).input.clearFocus();
-        String sourceText = ((SettingsFormBinding) activity.binding).input.getText().toString();
-        if (StringUtils.isNullOrEmpty(sourceText)) {
+        String translatedText = ((SettingsFormBinding) activity.binding).outputText.getText().toString();
+        if (StringUtils.isNullOrEmpty(translatedText)) {
             ToastHelper.show(activity, activity.getString(R.string.please_translate_first));
             return;
         }
@@ -49,7 +49,7 @@ public final class MachineTranslationClickListener extends DebouncedClickListene
         }
         ttsManager.enqueue(
             activity.tag,
-            sourceText,
+            translatedText,
             activity.targetLang
         );
     }

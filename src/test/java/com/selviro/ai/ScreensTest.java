@@ -666,6 +666,16 @@ public class ScreensTest {
         assertNotNull(scan.getCameraScan());
     }
 
+    /** The settings' back arrow leaves the screen. */
+    @Test
+    public void settingsBackArrowLeavesTheScreen() {
+        SettingsActivity screen = open(SettingsActivity.class);
+        screen.binding.backButton.performClick();
+        host.idle();
+        assertTrue(screen.isFinishing());
+        assertFalse(screen.optionDialog.isAdded());
+    }
+
     /**
      * The settings show the stored speech speed (normal by default); a long press on the
      * version opens the module's log files (today's log listed; tapping it shares it), and the

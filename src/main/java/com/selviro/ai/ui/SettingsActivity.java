@@ -128,7 +128,7 @@ public class SettingsActivity extends BaseActivity<AiSettingsBinding> {
     @Override
     public final void initListeners() {
         binding.versionLayout.setOnLongClickListener(this::onLogFileLongClick);
-        binding.backButton.setOnClickListener(v -> showLanguageDialog());
+        binding.backButton.setOnClickListener(this::onBackClick);
         binding.voiceSpeedLayout.setOnClickListener(v -> showSpeedDialog());
         binding.broadcastPreferenceLayout.setOnClickListener(v -> showBroadcastDialog());
         binding.voiceWakeUpSwitch.setOnCheckedChangeListener(SettingsActivity::onVoiceWakeUpChanged);

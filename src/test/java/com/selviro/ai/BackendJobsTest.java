@@ -168,6 +168,26 @@ public class BackendJobsTest {
         assertSame(home, host.top());
     }
 
+    /** Device auth from the AI home: the code typed in its scanner asks to confirm the device. */
+    @Test
+    public void homeScanAsksToConfirmTheDevice() throws Exception {
+        Host host = startBehindCheck();
+        host.send("dev.flutter.pigeon.flutter_feture_ai.FeatureAiApi.setDeviceId", Arrays.asList("AA:BB:CC:DD:EE:FF"));
+        host.open(new Intent(host.app(), AIHomeActivity.class));
+        AIHomeActivity home = (AIHomeActivity) host.top();
+        home.scanLauncher.launch(new Intent(home, QRCodeScanActivity.class));
+        host.idle();
+        QRCodeScanActivity scan = (QRCodeScanActivity) host.top();
+        scan.findViewById(R.id.tv_manual_input).performClick();
+        host.idle();
+        android.app.Dialog entry = scan.manualInputDialog.getDialog();
+        ((android.widget.EditText) entry.findViewById(R.id.tv_msg)).setText("b7,p7,LIC-7");
+        entry.findViewById(R.id.tv_ok).performClick();
+        host.idle();
+        assertTrue(home.confirmDialog.isAdded());
+        assertTrue(home.confirmDialog.message, home.confirmDialog.message.contains("AA:BB:CC:DD:EE:FF"));
+    }
+
     /**
      * The plans and the trial plan arrive; "Activate now" asks to pay for the chosen plan,
      * which needs WeChat, not installed: the screen says so and nothing is paid. For the trial it

@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.viewbinding.ViewBinding;
 
 import com.permissionx.guolindev.PermissionX;
@@ -42,11 +43,12 @@ public abstract class AuthBaseActivity<T extends ViewBinding> extends BaseActivi
     public final CommonDialogFragment confirmDialog = new CommonDialogFragment();
     public final CommonDialogFragment voiceDialog = new CommonDialogFragment();
     public final LoadingDialogFragment loadingDialog = new LoadingDialogFragment();
+    public final ActivityResultLauncher scanLauncher;
 
     public AuthBaseActivity() {
         // Registered in the constructor because result callbacks must be registered before the
         // activity starts. The scanned string, or null on cancel, goes to showAuthTip.
-        registerForActivityResult(new ScanResultContract(), this::showAuthTip);
+        scanLauncher = registerForActivityResult(new ScanResultContract(), this::showAuthTip);
     }
 
     /** 网络不可用，或需要耳机但未连接时给出提示并返回 true */

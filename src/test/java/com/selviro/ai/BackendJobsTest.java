@@ -275,6 +275,8 @@ public class BackendJobsTest {
         screen.binding.userIdInput.setText(phone);
         host.click("tv_get_vcode");
         tip(host, () -> screen.tipDialog);
+        // the code is sent: no second one until the countdown ends
+        assertFalse(screen.binding.getVcodeView.isEnabled());
         screen.binding.vcodeInput.setText(server.codeInbox.get(phone));
         screen.binding.passwordInput.setText("newpass34");
         screen.binding.passwordAgainInput.setText("newpass34");

@@ -39,14 +39,12 @@ public final class VerifyCodeCallback2 implements Callback<CommonResponse> {
 
             int errorCode = rsp.getErrorCode();
             // Error code 0 means the code was sent. The button is disabled, viewBindingHolder is
-            // started, the success tip is shown, then the button is enabled again.
+            // started and the success tip is shown; the countdown's end enables the button again.
             if (errorCode == 0) {
                 ((ForgetPasswordBinding) activity.binding).getVcodeView.setEnabled(false);
                 activity.updateGetVcodeColor();
                 activity.viewBindingHolder.start();
                 activity.showTip(activity.getString(R.string.get_vcode_success), null);
-                ((ForgetPasswordBinding) activity.binding).getVcodeView.setEnabled(true);
-                activity.updateGetVcodeColor();
             } else {
                 activity.showTip(ResponseCode.getCodeString(activity, errorCode), null);
                 ((ForgetPasswordBinding) activity.binding).getVcodeView.setEnabled(errorCode != 2014);

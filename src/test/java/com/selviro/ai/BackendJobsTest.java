@@ -326,6 +326,21 @@ public class BackendJobsTest {
         assertEquals(email, ((UserInfoActivity) host.top()).binding.titleText.getText().toString());
     }
 
+    /** Edit info: the nickname the user types shows on the user's page once it is saved. */
+    @Test
+    public void userInfoShowsTheSavedNickname() throws Exception {
+        Host host = startBehindCheck();
+        signedIn(AiApiServer.running(), "13800000912", "secret12");
+        host.open(new Intent(host.app(), UserInfoActivity.class));
+        UserInfoActivity info = (UserInfoActivity) host.top();
+        info.binding.thirdItemLayout.performClick();
+        host.idle();
+        host.step("type tv_msg Nick912");
+        host.click("tv_ok");
+        assertEquals(info.getString(R.string.modification_successful), tip(host, () -> info.confirmDialog));
+        assertEquals("Nick912", info.binding.detailText.getText().toString());
+    }
+
     /**
      * Edit password and phone from the user's page: each with the code sent; the backend
      * then takes the new password, and the page's account shows the new phone.

@@ -26,7 +26,7 @@ public final class UserInfoNicknameCallback implements SimpleCallback {
         // The header and the detail text both get the submitted value.
         owner.activity.showConfirmDialog(owner.activity.getString(R.string.modification_successful), null);
         ((HeaderDetailBinding) owner.activity.binding).subtitleText.setText(nickname);
-        ((HeaderDetailBinding) owner.activity.binding).subtitleText.setText(nickname);
+        ((HeaderDetailBinding) owner.activity.binding).detailText.setText(nickname);
     }
 
     @Override

@@ -47,9 +47,11 @@ public final class TtsResultHandler implements TTSCallbacks {
             }
         }
 
-        // Final result: finish playback after a short delay
+        // Final result: finish playback after a short delay, unless a newer request has taken
+        // the player by then
         if (result.getStatus() == 2) {
             ttsManager.executor.schedule(() -> {
+                if (ttsManager.onlineTts != tts) return;
                 tts.stop();
                 // The end notice uses the id passed as usr, while onError uses playId.
                 ttsManager.notifyPlayEnd(id);

@@ -111,6 +111,23 @@ public class AiManagersTest {
     }
 
     @Test
+    public void ttsStartedRightAfterAStopIsNotEndedByTheStoppedOne() throws Exception {
+        TtsManager tts = new TtsManager();
+        Events events = new Events();
+        tts.listeners.add(events);
+        assertEquals(0, SparkChain.getInst().init(context,
+                SparkChainConfig.builder().appID("app").apiKey("key").apiSecret("secret")));
+        // The last chunk of "c" arrives at once; its end is due a second later.
+        tts.playTts(50, "c", "你", "cn");
+        TimeUnit.MILLISECONDS.sleep(200);
+        tts.stop(null);
+        waitFor(events.seen, "end TTSManager");
+        tts.playTts(50, "d", "再见", "cn");
+        waitFor(events.seen, "end d");
+        assertEquals(List.of("start c", "end TTSManager", "start d", "end d"), events.seen);
+    }
+
+    @Test
     public void voiceCommandsMatchByKeywordOrSimilarity() {
         VoiceAssistantTaskMatcher matcher = new VoiceAssistantTaskMatcher();
         VoiceAssistantTask bye = new VoiceAssistantTask(LaunchMode.COMMON, 5, 1);

@@ -113,10 +113,11 @@ public class VoiceAssistantFragment extends DialogFragment {
     }
 
     /**
-     * isAdded is checked because the task may run after the fragment has been removed.
+     * isAdded is checked because the task may run after the fragment has been removed. State loss
+     * is allowed because it may also run after the app went to the background.
      */
     public final Runnable dismissTask = () -> {
-        if (isAdded()) dismiss();
+        if (isAdded()) dismissAllowingStateLoss();
     };
 
     @Override

@@ -109,4 +109,25 @@ class GameDownloadTest {
         assertEquals(DownloaderService.CODE_CALLBACK_INSTALLED, tasks["com.example.racer"]!!.callbackCode)
         assertTrue(statuses.toString(), statuses.contains(installed))
     }
+
+    /** A task in the old agent database is copied, each column from its own, into a new butler database. */
+    @Test
+    fun oldAgentDatabaseTaskIsCopiedIntoANewDatabase() {
+        val host = Host()
+        host.start()
+        android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(host.app().getDatabasePath("bsam-agent-db"), null).use {
+            it.execSQL("CREATE TABLE agent_download_tasks (app_pkg_name TEXT, app_name TEXT, app_icon TEXT, down_url TEXT, task_id INTEGER, " +
+                "require_wifi INTEGER, task_from TEXT, task_subfrom TEXT, apk_hash TEXT, version_name TEXT, task_finished INTEGER, wait_wifi INTEGER, " +
+                "force_update INTEGER, exclude_from_task_list INTEGER, manual_stop INTEGER, app_status_code INTEGER, callback_code INTEGER, create_time INTEGER, startup_type INTEGER)")
+            it.execSQL("INSERT INTO agent_download_tasks VALUES ('com.example.racer', 'Road Racer', '', 'http://x/r.apk', 7, 0, 'f', 's', 'h', '1', " +
+                "1600000000000, 1, 0, 0, 1, 3, 4, 1500000000000, 2)")
+        }
+        // the app's first open of the butler database, in this app's folder
+        host.app().deleteDatabase("bsam-butler-db")
+        com.mivarex.bsamagent.butler.database.AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        var task: com.mivarex.bsamagent.butler.data.Task? = null
+        Thread { task = Injection.provideAgentTaskDao(host.app()).queryTask("com.example.racer") }.apply { start(); join() }
+        assertEquals(listOf<Any>(1600000000000L, 1, 1, 3, 4, 1500000000000L, 2),
+            task!!.run { listOf(finished, waitWiFi, manualStop, appStatusCode, callbackCode, createTime, startupType) })
+    }
 }

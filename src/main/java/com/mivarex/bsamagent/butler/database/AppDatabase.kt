@@ -56,8 +56,8 @@ abstract class AppDatabase : RoomDatabase() {
             val oldDbPath = File(parentPath,  OLD_TABLE_NAME).path
             // An SQLiteException here is caught below, leaving the new table empty.
             oldDb = SQLiteDatabase.openDatabase(oldDbPath, null, SQLiteDatabase.OPEN_READWRITE)
-            // Target column names. Old rows are read by cs[0] to cs[18]; later columns get
-            // constants.
+            // Target column names. Old rows are read by cs[0] to cs[9] and cs[11] to cs[19], each
+            // from the old column of the same name; cs[10] and later columns get constants.
             val cs = arrayOf("app_pkg_name", "app_name", "app_icon", "down_url", "task_id", "require_wifi",
                 "task_from", "task_subfrom", "apk_hash", "version_name", "subscribed_auto_handled", "task_finished",
                 "wait_wifi", "force_update", "exclude_from_task_list", "manual_stop", "app_status_code", "callback_code",
@@ -83,15 +83,15 @@ abstract class AppDatabase : RoomDatabase() {
                     contentValues.put(cs[8], getString(getColumnIndex(cs[8])))
                     contentValues.put(cs[9], getString(getColumnIndex(cs[9])))
                     contentValues.put(cs[10], "0")
-                    contentValues.put(cs[11], getInt(getColumnIndex(cs[10])))
-                    contentValues.put(cs[12], getLong(getColumnIndex(cs[11])))
-                    contentValues.put(cs[13], getInt(getColumnIndex(cs[12])))
-                    contentValues.put(cs[14], getInt(getColumnIndex(cs[13])))
-                    contentValues.put(cs[15], getInt(getColumnIndex(cs[14])))
-                    contentValues.put(cs[16], getInt(getColumnIndex(cs[15])))
-                    contentValues.put(cs[17], getInt(getColumnIndex(cs[16])))
-                    contentValues.put(cs[18], getInt(getColumnIndex(cs[17])))
-                    contentValues.put(cs[19], getInt(getColumnIndex(cs[18])))
+                    contentValues.put(cs[11], getLong(getColumnIndex(cs[11])))
+                    contentValues.put(cs[12], getInt(getColumnIndex(cs[12])))
+                    contentValues.put(cs[13], getInt(getColumnIndex(cs[13])))
+                    contentValues.put(cs[14], getInt(getColumnIndex(cs[14])))
+                    contentValues.put(cs[15], getInt(getColumnIndex(cs[15])))
+                    contentValues.put(cs[16], getInt(getColumnIndex(cs[16])))
+                    contentValues.put(cs[17], getInt(getColumnIndex(cs[17])))
+                    contentValues.put(cs[18], getLong(getColumnIndex(cs[18])))
+                    contentValues.put(cs[19], getInt(getColumnIndex(cs[19])))
                     contentValues.put(cs[20], -1)
                     contentValues.put(cs[21], -1)
                     contentValues.put(cs[22], 0)

@@ -517,6 +517,15 @@ class ScreensATest {
             val mentions = content.buildEditData().flatMap { it.inputStr.orEmpty() }.filter { it.styleType == listOf(5) }
             assertEquals(listOf(listOf("u2"), listOf("u1")), mentions.map { it.value })
             assertEquals(listOf("u2", "u1"), content.atUnionIdList)
+            // after a selected range is replaced, a backspace after a mention still removes the whole mention
+            content.addEditTextAtIndex(2, android.text.SpannableString("ab @Bo ").apply {
+                setSpan(com.mivarex.bsamagent.core.view.hypertext.span.AtClickSpan("u3", null), 3, 6, 0) })
+            val field = content.lastFocusEdit!!
+            field.setSelection(0, 2)
+            field.text.replace(0, 2, "c")
+            field.setSelection(field.length())
+            field.text.delete(field.length() - 1, field.length())
+            assertEquals("c ", field.text.toString())
             editor.finish()
         } finally {
             // the editor's upload listener is kept in a JVM-wide object that outlives this test's

@@ -191,7 +191,7 @@ class HyperTextEditor : ScrollView {
                 startSelection = lastFocusEdit?.selectionStart ?: 0    //光标起始位置
                 endSelection = lastFocusEdit?.selectionEnd ?: 0//光标结束位置
                 // A range selection sets selectedDeleteState, which stops afterTextChanged from
-                // cutting a whole mention.
+                // cutting a whole mention in this one change.
                 if(startSelection != endSelection){
                     selectedDeleteState = true
                 }
@@ -240,6 +240,7 @@ class HyperTextEditor : ScrollView {
                     atClickSpan = null
                     startSelection = 0
                     endSelection = 0
+                    selectedDeleteState = false
                 }
                 // The counts were refreshed in onTextChanged, which runs before this. This check
                 // includes videos, while the flag in addHyperEditorChangeListener does not.

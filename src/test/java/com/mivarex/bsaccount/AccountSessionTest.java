@@ -177,6 +177,23 @@ public class AccountSessionTest {
     assertNull(reply.error);
   }
 
+  /** A sign-out whose request cannot reach the server answers Dart with an error; the account stays. */
+  @Test
+  public void exitLoginThatCannotReachTheServerAnswersWithAnError() {
+    signIn();
+    String base = System.getProperty("host.account-api.example");
+    System.setProperty("host.account-api.example", "http://127.0.0.1:1");
+    try {
+      Reply reply = new Reply();
+      BsAccountUtil.Companion.getInstance().exitLogin(reply);
+      host.waitUntil(() -> reply.error != null, 15000);
+      assertTrue(String.valueOf(reply.error), String.valueOf(reply.error).startsWith("-1 "));
+      assertNotNull(repository.getAccessToken());
+    } finally {
+      System.setProperty("host.account-api.example", base);
+    }
+  }
+
   /** An expired access token refreshed on the way to an app's sign-in code keeps the password flag. */
   @Test
   public void expiredTokenRefreshedForASignInCodeKeepsThePasswordFlag() {

@@ -44,8 +44,8 @@ class BSAccountSdkManager private constructor() {
     fun logoutStraight(result: BSAccountSDK.Result<Unit>) {
         Log.d(TAG, "logoutStraight")
         if(NetworkUtils.isConnected()) {
-            // With no stored token this returns without calling result. The same holds offline and
-            // in every error lambda here, so callers may never hear back.
+            // With no stored token this returns without calling result. The same holds offline, so
+            // callers may never hear back.
             val accessToken = mBSAccountRepository.getAccessToken() ?: return
             val sharkId = accessToken.sharkId
             val token = accessToken.accessToken
@@ -78,6 +78,7 @@ class BSAccountSdkManager private constructor() {
                     }, {
                         it.printStackTrace()
                         Log.i(TAG, "logoutStraight error: ${it.message}")
+                        result.onError(-1, it.message ?: "")
                     })
         } else {
             Log.i(TAG, "logoutStraight -> network error")

@@ -177,7 +177,7 @@ public class AccountSessionTest {
     assertNull(reply.error);
   }
 
-  /** A sign-out whose request cannot reach the server answers Dart with an error; the account stays. */
+  /** A sign-out whose request cannot reach the server answers Dart with an error (the account stays), and so does a profile change. */
   @Test
   public void exitLoginThatCannotReachTheServerAnswersWithAnError() {
     signIn();
@@ -189,6 +189,14 @@ public class AccountSessionTest {
       host.waitUntil(() -> reply.error != null, 15000);
       assertTrue(String.valueOf(reply.error), String.valueOf(reply.error).startsWith("-1 "));
       assertNotNull(repository.getAccessToken());
+      // so does a profile change
+      String[] failed = new String[1];
+      com.mivarex.bsaccount.sdk.BSAccountSDK.Companion.getInstance().updateGender(1, new com.mivarex.bsaccount.sdk.BSAccountSDK.Result<Integer>() {
+        @Override public void onError(int code, String message) { failed[0] = code + " " + message; }
+        @Override public void onSuccess(Integer response) { }
+      });
+      host.waitUntil(() -> failed[0] != null, 15000);
+      assertTrue(String.valueOf(failed[0]), String.valueOf(failed[0]).startsWith("-1 "));
     } finally {
       System.setProperty("host.account-api.example", base);
     }

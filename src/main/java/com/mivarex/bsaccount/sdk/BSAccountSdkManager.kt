@@ -128,7 +128,7 @@ class BSAccountSdkManager private constructor() {
                         }
                     }, {
                         // An invalid token or a written-off account wipes local login data.
-                        // Neither case calls result.
+                        // Every failure, these two included, is then reported through result.
                         if (it is AccessTokenInvalidException) {
                             clearLocalData()
                         } else if (it is AccountWriteOffException) {
@@ -137,6 +137,7 @@ class BSAccountSdkManager private constructor() {
                         } else {
                             it.printStackTrace()
                         }
+                        result.onError(-1, it.message ?: "")
                     })
         } else {
             Log.i(TAG, "getProfile -> network error")
@@ -181,6 +182,7 @@ class BSAccountSdkManager private constructor() {
                         }
                     }, {
                         it.printStackTrace()
+                        result.onError(-1, it.message ?: "")
                     })
         } else {
             Log.w(TAG, "updateGender network error")
@@ -222,6 +224,7 @@ class BSAccountSdkManager private constructor() {
                         }
                     }, {
                         it.printStackTrace()
+                        result.onError(-1, it.message ?: "")
                     })
         } else {
             Log.w(TAG, "updateBirthday network error")
@@ -254,6 +257,7 @@ class BSAccountSdkManager private constructor() {
                         }
                     }, {
                         it.printStackTrace()
+                        result.onError(-1, it.message ?: "")
                     })
         } else {
             Log.w(TAG, "checkAndUpdateName network error")
@@ -296,6 +300,7 @@ class BSAccountSdkManager private constructor() {
                             }
                         }, {
                             it.printStackTrace()
+                            result.onError(-1, it.message ?: "")
                         })
             }
         } else {
@@ -337,6 +342,7 @@ class BSAccountSdkManager private constructor() {
                             }
                         }, {
                             it.printStackTrace()
+                            result.onError(-1, it.message ?: "")
                         })
             }
         } else {

@@ -57,7 +57,7 @@ abstract class AppDatabase : RoomDatabase() {
             // An SQLiteException here is caught below, leaving the new table empty.
             oldDb = SQLiteDatabase.openDatabase(oldDbPath, null, SQLiteDatabase.OPEN_READWRITE)
             // Target column names. Old rows are read by cs[0] to cs[9] and cs[11] to cs[19], each
-            // from the old column of the same name; cs[10] and later columns get constants.
+            // from the old column of the same name; cs[10] and cs[20] on get constants.
             val cs = arrayOf("app_pkg_name", "app_name", "app_icon", "down_url", "task_id", "require_wifi",
                 "task_from", "task_subfrom", "apk_hash", "version_name", "subscribed_auto_handled", "task_finished",
                 "wait_wifi", "force_update", "exclude_from_task_list", "manual_stop", "app_status_code", "callback_code",

@@ -181,6 +181,11 @@ public class GamePadMappingEditorTest {
     String page = host.screen("overlay-gamepad-game-mouse");
     assertTrue(page, page.contains("#advanced_setting_title \"Right gamepad\""));
     assertTrue(page, page.contains("ItemView #game_hand_itemview"));
+    // a sensitivity set at the bar's left end is shown there again
+    host.step("click game_hand_itemview");
+    assertEquals("", host.step("drag hand_sensitivity_seekBar hand_sensitivity_seekBar 0% 50%"));
+    assertEquals("", host.step("click game_hand_layout"));
+    assertTrue(host.screen(), host.screen().contains("#seek_bar_value \"0\""));
   }
 
   @Test

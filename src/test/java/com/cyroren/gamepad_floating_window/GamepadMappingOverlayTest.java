@@ -130,6 +130,14 @@ public class GamepadMappingOverlayTest {
     assertEquals(shown, String.valueOf(stick.getKeyBean().mode == 0x37 ? stick.getKeyBean().R2 : stick.getKeyBean().D2));
   }
 
+  /** A board made from a layout, with no key given, opens and its plus button steps the value. */
+  @Test
+  public void aBoardMadeWithoutAKeyOpens() throws Exception {
+    View board = new com.cyroren.gamepad_floating_window.view.JoystickSettingBoard(new Host().app());
+    board.findViewById(R.id.btnIncrease).performClick();
+    assertEquals("1", ((android.widget.TextView) board.findViewById(R.id.joystick_setting_value)).getText().toString());
+  }
+
   @Test
   public void withNoPageLeftTheBallStaysOnTheScreenAndOpensTheMappingView() throws Exception {
     Host host = ballShown();

@@ -21,7 +21,8 @@ import io.flutter.Log;
  * callback.
  */
 public class JoystickSettingBoard extends LinearLayout {
-    MapperKeyBean mapperKeyBean;
+    // Boards made without a key (from a layout) edit an empty one.
+    MapperKeyBean mapperKeyBean = new MapperKeyBean();
     private SeekBar seekBar;
     private Button btnIncrease;
     private Button btnDecrease;

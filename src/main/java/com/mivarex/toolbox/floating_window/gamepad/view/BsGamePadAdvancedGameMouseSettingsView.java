@@ -118,8 +118,9 @@ public class BsGamePadAdvancedGameMouseSettingsView extends RelativeLayout imple
             // The label shows the raw 0..100 progress, not the mapped sensitivity.
             mSeekBarValueTv.setText("" + progress);
             if (onGameMOuseSettingsListener != null) {
-                // Map the 0..100 progress onto the -7..7 sensitivity range, progress 50 being 0
-                int sensitivity = progress * 14 / 100 - 7;
+                // Map the 0..100 progress onto the -7..7 sensitivity range, progress 50 being 0,
+                // rounded to the nearest step so a stored value shows where it was set
+                int sensitivity = Math.round(progress * 14 / 100f) - 7;
                 // Progress 100 gives exactly 7, so the clamp leaves every value as it is.
                 sensitivity = sensitivity > 7 ? 7 : sensitivity;
 

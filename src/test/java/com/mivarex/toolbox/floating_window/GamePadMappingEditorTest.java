@@ -8,11 +8,15 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.mivarex.flutter_toolbox.Host;
 import com.mivarex.rom.BsGamePadService;
+import com.mivarex.toolbox.floating_window.gamepad.BsGamePadAdvancedWindowManager;
 import com.mivarex.toolbox.floating_window.gamepad.BsGamePadControlManager;
+import com.mivarex.toolbox.floating_window.gamepad.ButtonPad;
+import com.mivarex.toolbox.floating_window.gamepad.view.BsGamePadAdvancedGameMouseSettingsView;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -186,6 +190,37 @@ public class GamePadMappingEditorTest {
     assertEquals("", host.step("drag hand_sensitivity_seekBar hand_sensitivity_seekBar 0% 50%"));
     assertEquals("", host.step("click game_hand_layout"));
     assertTrue(host.screen(), host.screen().contains("#seek_bar_value \"0\""));
+  }
+
+  /** With the pad turned 270 degrees a tap on the game mouse page's X key sends A. */
+  @Test
+  public void aTapOnTheXKeyOfAPadTurned270SendsA() throws Exception {
+    Map<String, Object> pad = new HashMap<>();
+    pad.put("device", "MIVAREX_H66R");
+    pad.put("state", true);
+    pad.put("battery", 80);
+    host.call("floating_window/gamepad", "gamePadStateChange", pad);
+    openEditor();
+    assertEquals("", host.click("Set up"));
+    View x = Overlays.top(host).findViewById(R.id.hand_key_X);
+    android.view.ViewParent page = x.getParent();
+    while (!(page instanceof BsGamePadAdvancedGameMouseSettingsView)) {
+      page = page.getParent();
+    }
+    BsGamePadAdvancedGameMouseSettingsView mouse = (BsGamePadAdvancedGameMouseSettingsView) page;
+    BsGamePadAdvancedWindowManager.GameMouseItem item = new BsGamePadAdvancedWindowManager.GameMouseItem();
+    item.enable = true;
+    item.key = new ButtonPad(259, KeyEvent.KEYCODE_BUTTON_Y);
+    mouse.updateView(item, 270);
+    ButtonPad[] sent = new ButtonPad[1];
+    mouse.setOnGameMouseSettingsListener(new BsGamePadAdvancedGameMouseSettingsView.OnGameMouseSettingsListener() {
+      @Override public void onGameMouseEnabled(boolean enable) {}
+      @Override public void onSwitchKeyChange(ButtonPad p) { sent[0] = p; }
+      @Override public void onSwiftSwitchEnabled(boolean enable) {}
+      @Override public void onGameMouseSensitivityChange(int sensitivity) {}
+    });
+    x.performClick();
+    assertEquals(KeyEvent.KEYCODE_BUTTON_A, sent[0].getKeyCode());
   }
 
   @Test

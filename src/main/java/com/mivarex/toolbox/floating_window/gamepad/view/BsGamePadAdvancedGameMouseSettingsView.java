@@ -246,7 +246,7 @@ public class BsGamePadAdvancedGameMouseSettingsView extends RelativeLayout imple
                             // equals match.
                             switch (pad.getKeyCode()) {
                                 case KeyEvent.KEYCODE_BUTTON_X:
-                                    pad.setKeyCode(KeyEvent.KEYCODE_BUTTON_X);
+                                    pad.setKeyCode(KeyEvent.KEYCODE_BUTTON_A);
                                     break;
                                 case KeyEvent.KEYCODE_BUTTON_Y:
                                     pad.setKeyCode(KeyEvent.KEYCODE_BUTTON_X);

@@ -190,24 +190,13 @@ public class GamePadMappingEditorTest {
     assertEquals("", host.step("drag hand_sensitivity_seekBar hand_sensitivity_seekBar 0% 50%"));
     assertEquals("", host.step("click game_hand_layout"));
     assertTrue(host.screen(), host.screen().contains("#seek_bar_value \"0\""));
-  }
-
-  /** With the pad turned 270 degrees a tap on the game mouse page's X key sends A. */
-  @Test
-  public void aTapOnTheXKeyOfAPadTurned270SendsA() throws Exception {
-    Map<String, Object> pad = new HashMap<>();
-    pad.put("device", "MIVAREX_H66R");
-    pad.put("state", true);
-    pad.put("battery", 80);
-    host.call("floating_window/gamepad", "gamePadStateChange", pad);
-    openEditor();
-    assertEquals("", host.click("Set up"));
+    // with the pad turned 270 degrees a tap on the X key sends A
     View x = Overlays.top(host).findViewById(R.id.hand_key_X);
-    android.view.ViewParent page = x.getParent();
-    while (!(page instanceof BsGamePadAdvancedGameMouseSettingsView)) {
-      page = page.getParent();
+    android.view.ViewParent parent = x.getParent();
+    while (!(parent instanceof BsGamePadAdvancedGameMouseSettingsView)) {
+      parent = parent.getParent();
     }
-    BsGamePadAdvancedGameMouseSettingsView mouse = (BsGamePadAdvancedGameMouseSettingsView) page;
+    BsGamePadAdvancedGameMouseSettingsView mouse = (BsGamePadAdvancedGameMouseSettingsView) parent;
     BsGamePadAdvancedWindowManager.GameMouseItem item = new BsGamePadAdvancedWindowManager.GameMouseItem();
     item.enable = true;
     item.key = new ButtonPad(259, KeyEvent.KEYCODE_BUTTON_Y);

@@ -561,6 +561,8 @@ class DetailScreensTest {
         assertEquals("", host.step("type hyper_content Nice ship"))
         host.step("click send_comment")
         host.waitUntil({ host.find("Comments 1") != null && host.find("Nice ship") != null }, 10000)
+        // the page settles a moment after its reload before the finger holds the sent comment
+        host.step("wait 1000")
         assertEquals("", host.step("hold \"Nice ship\""))
         host.waitUntil({ host.find("tv_delete_comment") != null }, 10000)
         assertEquals("", host.step("click tv_delete_comment"))

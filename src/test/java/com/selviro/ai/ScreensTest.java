@@ -245,6 +245,7 @@ public class ScreensTest {
         screen.binding.ivSave.performClick();
         host.waitUntil(() -> screen.adapter.getItemCount() == 0, 5000);
         assertFalse(screen.viewModel.recorder.running);
+        assertTrue(screen.viewModel.recording);
         screen.binding.ivList.performClick();
         host.idle();
         SimulInterpListActivity history = (SimulInterpListActivity) host.top();
@@ -255,6 +256,24 @@ public class ScreensTest {
         host.waitUntil(() -> page.adapter.getItemCount() == 1, 5000);
         assertEquals(said.getSrc(), page.adapter.getCurrentList().get(0).getSrc());
         assertEquals(said.getTran(), page.adapter.getCurrentList().get(0).getTran());
+    }
+
+    /** Stopping a session ends it and keeps auto broadcast on, as its icon shows. */
+    @Test
+    public void simultaneousStopKeepsAutoBroadcast() {
+        host = new Host();
+        host.start();
+        BehindCheck.setUp(host.app());
+        host.open(new Intent(host.app(), SimulInterpActivity.class));
+        SimulInterpActivity screen = (SimulInterpActivity) host.top();
+        BehindCheck.sparkChainInitialised(host.app(), "user-1");
+        screen.showRecordingState();
+        screen.viewModel.active = true;
+        BehindCheck.rtasrRunning(screen.viewModel.recorder, "SimulInterpViewModel", "cn", "en", true);
+        screen.binding.lavRecordEnd.performClick();
+        assertTrue(screen.speakerEnabled);
+        assertTrue(screen.viewModel.recording);
+        assertFalse(screen.viewModel.active);
     }
 
     /** A sentence's translation that comes after its session was saved is dropped. */

@@ -41,7 +41,7 @@ public final class SimulInterpSaveTask extends DebouncedClickListener {
             }
             viewModel.recordTime = recordTime;
             PreferenceStore.getInstance().putString("si_record_time", String.valueOf(recordTime));
-            viewModel.recording = false;
+            viewModel.active = false;
             viewModel.recorder.stopRecognition();
         }
         activity.viewModel.saveRecords();

@@ -34,7 +34,7 @@ public final class SimulInterpToggleTask extends DebouncedClickListener {
             }
             viewModel.recordTime = recordTime;
             PreferenceStore.getInstance().putString("si_record_time", String.valueOf(recordTime));
-            viewModel.recording = false;
+            viewModel.active = false;
             viewModel.recorder.stopRecognition();
         } else {
             // Starting goes through the permission callback and then authorization.

@@ -577,6 +577,16 @@ public class BackendJobsTest {
         assertEquals("86", server.lastForm.get("user/send_code").get("area_code"));
     }
 
+    /** The bind screen's "not bound" row closes it. */
+    @Test
+    public void bindPhoneClosesByItsNotBoundRow() {
+        Host host = startBehindCheck();
+        host.open(new Intent(host.app(), BindPhoneActivity.class));
+        BindPhoneActivity bind = (BindPhoneActivity) host.top();
+        host.click("tv_not_bind");
+        assertTrue(bind.isFinishing());
+    }
+
     /** The password screen asks no code for a malformed account; a code sent locks its button. */
     @Test
     public void editPasswordSendsNoCodeToAMalformedAccountAndLocksTheButton() throws Exception {

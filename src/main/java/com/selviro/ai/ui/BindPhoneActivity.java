@@ -115,7 +115,7 @@ public class BindPhoneActivity extends BaseActivity<InputFormBinding> {
     @Override
     public final void initListeners() {
         binding.icon.setOnClickListener(this::onRetryClick);
-        binding.text1.setOnClickListener(this::onBackClick);
+        binding.text3.setOnClickListener(this::onBackClick);
         binding.container.setOnClickListener(this::onCountryCodeClick);
         binding.text1.setOnClickListener(this::onSubmitClick);
         binding.text2.setOnClickListener(this::onGetCodeClick);

@@ -210,6 +210,9 @@ public class GamePadMappingEditorTest {
     });
     x.performClick();
     assertEquals(KeyEvent.KEYCODE_BUTTON_A, sent[0].getKeyCode());
+    // and a second tap on it sends A again
+    x.performClick();
+    assertEquals(KeyEvent.KEYCODE_BUTTON_A, sent[0].getKeyCode());
   }
 
   @Test

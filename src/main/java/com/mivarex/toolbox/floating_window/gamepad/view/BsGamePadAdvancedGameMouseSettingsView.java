@@ -241,9 +241,9 @@ public class BsGamePadAdvancedGameMouseSettingsView extends RelativeLayout imple
 
                     if (onGameMOuseSettingsListener != null) {
                         if (mCurrentRotation != 0) {
-                            // pad is the tag object held by this key view, not a copy, so
-                            // setKeyCode changes what this view reports on later clicks and in the
-                            // equals match.
+                            // A copy is remapped, so this view's tag keeps its own key for later
+                            // clicks and the equals match.
+                            pad = new ButtonPad(pad.getProductId(), pad.getKeyCode());
                             switch (pad.getKeyCode()) {
                                 case KeyEvent.KEYCODE_BUTTON_X:
                                     pad.setKeyCode(KeyEvent.KEYCODE_BUTTON_A);

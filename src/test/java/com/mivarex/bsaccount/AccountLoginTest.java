@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.CheckBox;
 import com.mivarex.bsaccount.data.LoginResult;
+import com.mivarex.bsaccount.data.source.remote.BodyReviseInterceptor;
 import com.mivarex.bsaccount.injection.Injection;
 import com.mivarex.bsaccount.ui.PasswordSetUpActivity;
 import com.mivarex.bsaccount.ui.SimpleLoginActivity;
@@ -16,6 +17,14 @@ import com.mivarex.bsaccount.ui.SmsLoginActivity;
 import com.mivarex.bsaccount.utils.PwdUtils;
 import com.mivarex.flutter_toolbox.Host;
 import hosts.AccountApiServer;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -168,5 +177,23 @@ public class AccountLoginTest {
     host.click("Log in");
     host.waitUntil(() -> signedIn() != null, 15000);
     assertTrue(String.valueOf(host.top()), !(host.top() instanceof SmsLoginActivity));
+  }
+
+  /** The device ids the account client adds to a request body leave a body that is a JSON array well formed. */
+  @Test
+  public void deviceIdsAddedToAnArrayBodyKeepItAnArray() throws Exception {
+    String[] sent = new String[1];
+    OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new BodyReviseInterceptor()).addInterceptor(chain -> {
+      Buffer body = new Buffer();
+      chain.request().body().writeTo(body);
+      sent[0] = body.readUtf8();
+      return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+          .body(ResponseBody.create(null, "")).build();
+    }).build();
+    client.newCall(new Request.Builder().url("https://account-api.example/api/list")
+        .post(RequestBody.create(null, "[{\"a\":1},{\"b\":2}]")).build()).execute().close();
+    JSONArray array = new JSONArray(sent[0]);
+    assertEquals(2, array.length());
+    assertEquals(2, array.getJSONObject(1).getInt("b"));
   }
 }

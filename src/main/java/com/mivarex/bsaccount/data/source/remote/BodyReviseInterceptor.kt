@@ -75,7 +75,7 @@ class BodyReviseInterceptor : Interceptor {
             if (position > 0) {
                 sourceString = sourceString.substring(0, position)
                 sourceString = sourceString + ",\"IMEI\":\"" + DeviceUtils.IMEI
-                sourceString = "$sourceString\"}"
+                sourceString = "$sourceString\"" + rawBodyString.substring(position)
             }
         }
         return sourceString
@@ -91,7 +91,8 @@ class BodyReviseInterceptor : Interceptor {
 
 
     /**
-     * Cuts at the last '}' and adds it back after the new field. Text after that brace is dropped.
+     * Puts the new field just before the last '}', keeping that brace and any text after it (the
+     * closing ']' of an array body).
      * Empty bodies, bodies already holding the "udid" key, and bodies whose last '}' is at index 0
      * come back unchanged.
      */
@@ -102,7 +103,7 @@ class BodyReviseInterceptor : Interceptor {
             if (position > 0) {
                 sourceString = sourceString.substring(0, position)
                 sourceString = sourceString + ",\"udid\":\"" + IdUtils.getUdId()
-                sourceString = "$sourceString\"}"
+                sourceString = "$sourceString\"" + rawBodyString.substring(position)
             }
         }
         return sourceString
@@ -118,7 +119,7 @@ class BodyReviseInterceptor : Interceptor {
             if (position > 0) {
                 sourceString = sourceString.substring(0, position)
                 sourceString = sourceString + (if (sourceString.trimEnd().endsWith("{")) "" else ",") + "\"oaid\":\"" + IdUtils.getOaid()
-                sourceString = "$sourceString\"}"
+                sourceString = "$sourceString\"" + rawBodyString.substring(position)
             }
         }
         return sourceString

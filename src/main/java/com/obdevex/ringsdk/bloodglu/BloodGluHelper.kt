@@ -269,7 +269,7 @@ class BloodGluHelper {
         )
 
         delay(30_000)
-        //这里直接重试，不用retryQuest方法；只有请求异常才计入重试次数
+        //这里直接重试，不用retryQuest方法；只有请求异常才回调失败
         val maxRetry = 3
         var currentRetry = 0
         val delayTime = 10_000L
@@ -280,6 +280,8 @@ class BloodGluHelper {
                     logBx("getRiskLevel  responseBody$result")
                     return result
                 }
+                delay(delayTime)
+                currentRetry++
             } catch (e: Exception) {
                 delay(delayTime)
                 currentRetry++

@@ -98,9 +98,9 @@ class DialBeHelp(val aizoBtCommend: AizoBtCommend) : BaseBeHelp(aizoBtCommend) {
                             throw AizoCommendException("表盘文件不存在")
                         }
                         "需要发送表盘文件".alogI()
-                        // Files are listed from the default path for dialId, so dialPath only
-                        // affects the existence check above.
-                        val files = getLocal(dialId)
+                        // Files are listed from dialPath, or the default path for dialId when it
+                        // is blank, as in the existence check above.
+                        val files = getLocal(dialId, dialPath)
                         sendFile(files,watchDialId,dialId,listener)
                     }
                     // Reset on normal completion. Any exception is handled by onFailure, which
@@ -142,8 +142,8 @@ class DialBeHelp(val aizoBtCommend: AizoBtCommend) : BaseBeHelp(aizoBtCommend) {
         return false
     }
 
-    private fun getLocal(dialId: String): MutableList<File> {
-        val dailPath = LibDialUtil.getDailFilePath(dialId)
+    private fun getLocal(dialId: String, dialPath: String): MutableList<File> {
+        val dailPath = dialPath.ifBlank { LibDialUtil.getDailFilePath(dialId) }
         val list = FileUtil.listFilesInDir(dailPath).sortedWith { p0, p1 ->
             if (p1.name.contains("res")) -1 else 1
         }.toMutableList()

@@ -22,10 +22,12 @@ import com.mivarex.gswellness.hardware.composer.aizo.diagnosis.AizoHealthSyncTas
 import com.mivarex.gswellness.hardware.composer.aizo.diagnosis.AizoSleepSyncTask;
 import com.obdevex.aizo.bean.BlePkgByteCall;
 import com.obdevex.aizo.commend.AizoBtCommend;
+import com.obdevex.aizo.commend.BtDials;
 import com.obdevex.aizo.commend.BtPackage;
 import com.obdevex.aizo.ext.BleRequestExtKt;
 import com.obdevex.aizo.help.DialBeHelp;
 import com.obdevex.aizo.ring.AizoRing;
+import com.obdevex.aizo.sdk.bean.CurrentDials;
 import com.obdevex.aizo.sdk.bean.WeatherHourly;
 import com.obdevex.aizo.sdk.callback.SendDialListener;
 import com.obdevex.aizo.util.CRC16;
@@ -36,12 +38,15 @@ import com.obdevex.ringsdk.be.DeviceManager;
 import com.obdevex.ringsdk.bloodglu.BleBloodGluDataUtil;
 import com.obdevex.ringsdk.measure.MeasureResult;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -53,6 +58,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The hardware_composer jobs for vendor AIZO through the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -677,6 +683,50 @@ public class AizoComposerTest {
     dials.send("7", "", dialListener("first", told));
     dials.send("7", "", dialListener("second", told));
     assertEquals(List.of("second error"), told);
+  }
+
+  /**
+   * Sends dial 7 from PATH ("" for its own folder) to a watch that lists only dial 1 and takes no
+   * file (it has no link here); returns what the listener was told.
+   */
+  String sendDial7(String path) throws Exception {
+    AizoBtCommend watch = new AizoBtCommend(MAC, null, 1, false, 0, "", false, false);
+    Field linked = AizoBtCommend.class.getDeclaredField("isConnect");
+    linked.setAccessible(true);
+    linked.set(watch, true);
+    watch.getWatchConfig().setDial(true);
+    List<String> told = Collections.synchronizedList(new ArrayList<>());
+    BtDials.INSTANCE.setAllDialSize(99);
+    new DialBeHelp(watch).send("7", path, new SendDialListener() {
+      @Override public void progress(int progress) { }
+
+      @Override public void success() {
+        told.add("success");
+      }
+
+      @Override public void error(Throwable throwable, int state) {
+        told.add(throwable.getMessage());
+      }
+    });
+    // the send asks the watch for its dials (the list is emptied); the watch answers dial 1
+    host.waitUntil(() -> BtDials.INSTANCE.getAllDialSize() == -1, 5_000);
+    host.waitFor(200);
+    BtDials.INSTANCE.getAllDials().add(new CurrentDials(MAC, "1", true, true));
+    BtDials.INSTANCE.setAllDialSize(1);
+    host.waitUntil(() -> !told.isEmpty(), 15_000);
+    BtDials.INSTANCE.getAllDials().clear();
+    BtDials.INSTANCE.setAllDialSize(-1);
+    return told.get(0);
+  }
+
+  /** A dial sent from a folder the caller names is sent from that folder's files. */
+  @Test
+  public void aDialSendTakesTheFilesOfTheFolderItIsGiven() throws Exception {
+    File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "faces/7");
+    dir.mkdirs();
+    Files.write(new File(dir, "face.bin").toPath(), new byte[] {1, 2, 3});
+    // its file is found and its transfer begins, which the watch without a link fails
+    assertEquals("表盘文件发送失败", sendDial7(dir.getPath()));
   }
 
   static SendDialListener dialListener(String name, List<String> told) {

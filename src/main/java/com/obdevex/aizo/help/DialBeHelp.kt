@@ -181,7 +181,7 @@ class DialBeHelp(val aizoBtCommend: AizoBtCommend) : BaseBeHelp(aizoBtCommend) {
             }
             //将res放在前面
             val files = list.sortedWith { p0, p1 ->
-                if (p1.name.lowercase().contains("res")) -1 else 1
+                if (p0.name.lowercase().contains("res")) -1 else 1
             }
             if (files.isEmpty()) {
                 //没有需要更新的文件

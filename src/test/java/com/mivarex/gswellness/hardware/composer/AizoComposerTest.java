@@ -21,6 +21,7 @@ import com.mivarex.gswellness.hardware.composer.control.HwRegister;
 import com.mivarex.gswellness.hardware.composer.aizo.diagnosis.AizoHealthSyncTask;
 import com.mivarex.gswellness.hardware.composer.aizo.diagnosis.AizoSleepSyncTask;
 import com.obdevex.aizo.bean.BlePkgByteCall;
+import com.obdevex.aizo.ble.util.AizoLog;
 import com.obdevex.aizo.commend.AizoBtCommend;
 import com.obdevex.aizo.commend.BtDials;
 import com.obdevex.aizo.commend.BtPackage;
@@ -30,6 +31,7 @@ import com.obdevex.aizo.ring.AizoRing;
 import com.obdevex.aizo.sdk.bean.CurrentDials;
 import com.obdevex.aizo.sdk.bean.WeatherHourly;
 import com.obdevex.aizo.sdk.callback.SendDialListener;
+import com.obdevex.aizo.sdk.util.LibDialUtil;
 import com.obdevex.aizo.util.CRC16;
 import com.obdevex.ringsdk.Constant;
 import com.obdevex.ringsdk.ServiceSdkCommandV2;
@@ -727,6 +729,29 @@ public class AizoComposerTest {
     Files.write(new File(dir, "face.bin").toPath(), new byte[] {1, 2, 3});
     // its file is found and its transfer begins, which the watch without a link fails
     assertEquals("表盘文件发送失败", sendDial7(dir.getPath()));
+  }
+
+  /** A dial of a resource file and a main file sends the resource file first. */
+  @Test
+  public void aDialSendsItsResourceFileFirst() throws Exception {
+    File dir = new File(LibDialUtil.INSTANCE.getDailFilePath("7"));
+    dir.mkdirs();
+    Files.write(new File(dir, "face.bin").toPath(), new byte[] {1, 2, 3});
+    Files.write(new File(dir, "face_res.bin").toPath(), new byte[] {4, 5, 6});
+    List<String> sent = Collections.synchronizedList(new ArrayList<>());
+    AizoLog.INSTANCE.setLogListener(msg -> {
+      if (msg.startsWith("传输的文件:")) {
+        sent.add(msg.substring("传输的文件:".length()));
+      }
+    });
+    AizoLog.INSTANCE.setDebug(true);
+    try {
+      sendDial7("");
+    } finally {
+      AizoLog.INSTANCE.setDebug(false);
+      AizoLog.INSTANCE.setLogListener(null);
+    }
+    assertEquals(List.of("face_res.bin", "face.bin"), sent);
   }
 
   static SendDialListener dialListener(String name, List<String> told) {

@@ -130,13 +130,13 @@ class BloodGluHelper {
             if (result != null) {
                 if (result[3].toInt() == 1) {
                     ServiceSdkCommandV2.runMain(measureStartedCallback(this@BloodGluHelper))
+                    animator.start()
                 } else {
                     ServiceSdkCommandV2.runMain(measureOtherCallback(this@BloodGluHelper))
                 }
             } else {
                 ServiceSdkCommandV2.runMain(measureFailedCallback(this@BloodGluHelper))
             }
-            animator.start()
         }
         BleBloodGluDataUtil.setOnFinished {
             logBx("")

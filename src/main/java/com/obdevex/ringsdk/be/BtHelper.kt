@@ -188,12 +188,13 @@ object BtHelper {
         disconnect()
         // After this, isNull is true and the request methods return null, false or Unit.
         aizoBtCommend = null
+        mapAizoBtCommend.clear()
     }
 
     fun getCurrentBtCommend(): AizoBtCommend? {
-        getCurrentMac().replace(":", "").uppercase()
-        if (mapAizoBtCommend.containsKey(getCurrentMac())) {
-            return mapAizoBtCommend[getCurrentMac()]
+        val key = getCurrentMac().replace(":", "").uppercase()
+        if (mapAizoBtCommend.containsKey(key)) {
+            return mapAizoBtCommend[key]
         }
         return null
     }
@@ -258,6 +259,7 @@ object BtHelper {
                     VENDOR_ID,
                     false
                 )
+                mapAizoBtCommend[mac.replace(":", "").uppercase()] = aizoBtCommend!!
                 "********** 设置AIZO SDK的APP初始化参数 **********".logIx()
                 // This must come after construction, because initBtSdk does nothing while
                 // aizoBtCommend is null.
@@ -301,6 +303,7 @@ object BtHelper {
         replaceAizoBtCommend?.continueReconnect()
         aizoBtCommend?.let {
             "添加监听器".logIx("")
+            mapAizoBtCommend[it.mac.replace(":", "").uppercase()] = it
             addOldLis(it)
         }
         // The new instance's current state is replayed through OldConnectCallback so LiveData and

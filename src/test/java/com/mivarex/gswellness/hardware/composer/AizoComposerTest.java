@@ -311,6 +311,13 @@ public class AizoComposerTest {
     assertTrue(DeviceManager.INSTANCE.isConnect());
   }
 
+  /** Once the ring is linked, the SDK hands out the link's command object for its address. */
+  @Test
+  public void theLinkedRingsCommandObjectIsFound() throws Exception {
+    connectRing();
+    assertEquals(MAC, BtHelper.INSTANCE.getCurrentBtCommend().getMac());
+  }
+
   /**
    * The ring's state (battery) and firmware facts, no workout under way; the vitals
    * the AIZO ring does not keep (temperature, SpO2, HRV records, naps) answer without events; the

@@ -526,6 +526,12 @@ class ScreensATest {
             field.setSelection(field.length())
             field.text.delete(field.length() - 1, field.length())
             assertEquals("c ", field.text.toString())
+            // a tap inside a mention that ends its field, with no space after it, puts the caret at the field's end
+            val layout = content.getChildAt(0) as android.view.ViewGroup
+            val ada = layout.getChildAt(1) as EditText
+            ada.requestFocus()
+            ada.setSelection(2)
+            assertEquals(4, ada.selectionStart)
             editor.finish()
         } finally {
             // the editor's upload listener is kept in a JVM-wide object that outlives this test's

@@ -265,7 +265,9 @@ class HyperTextEditor : ScrollView {
                 val spans = editable.getSpans(0, editable.length, AtClickSpan::class.java)
                 for (span in spans) {
                     val start = editable.getSpanStart(span)
-                    val end = editable.getSpanEnd(span) + 1
+                    // Past the span's trailing space, but no further than the text's end when the
+                    // mention ends the text with no space after it.
+                    val end = minOf(editable.getSpanEnd(span) + 1, editable.length)
                     if (selStart == selEnd) {//处理光标，让span段变为整体
                         var select = -1
                         // A caret inside a mention, from just after its start up to its trailing

@@ -532,6 +532,23 @@ class ScreensATest {
             ada.requestFocus()
             ada.setSelection(2)
             assertEquals(4, ada.selectionStart)
+            // a change in a field without focus reads that field's own caret: deleting the space after its mention takes just the mention
+            content.addEditTextAtIndex(3, android.text.SpannableString("ab @Bo ").apply {
+                setSpan(com.mivarex.bsamagent.core.view.hypertext.span.AtClickSpan("u3", null), 3, 6, 0) })
+            val bo = content.lastFocusEdit!!
+            ada.requestFocus()
+            ada.setSelection(0)
+            bo.text.delete(6, 7)
+            assertEquals("ab ", bo.text.toString())
+            // a picture put after a mention and a new line, then taken out again, leaves the mention: the merge is no delete
+            content.addEditTextAtIndex(4, android.text.SpannableString("@Bo \n").apply {
+                setSpan(com.mivarex.bsamagent.core.view.hypertext.span.AtClickSpan("u3", null), 0, 3, 0) })
+            val merged = content.lastFocusEdit!!
+            content.insertMediaResource("/sdcard/ship.png", "", Uri.parse("file:///sdcard/ship.png"),
+                com.mivarex.bsamagent.core.view.hypertext.data.ImageType.IMAGE)
+            content.lastFocusEdit!!.text.append(" ")
+            content.deleteMediaResource(layout.getChildAt(5))
+            assertEquals("@Bo ", merged.text.toString())
             editor.finish()
         } finally {
             // the editor's upload listener is kept in a JVM-wide object that outlives this test's

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.net.Uri
 import android.text.Editable
+import android.text.Selection
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
@@ -187,9 +188,9 @@ class HyperTextEditor : ScrollView {
                 textLast = s.toString()
                 // Text and cursor are captured before every change so afterTextChanged can put
                 // them back when the total goes over maxLength.
-                cursorPositionLast = lastFocusEdit!!.selectionStart
-                startSelection = lastFocusEdit?.selectionStart ?: 0    //光标起始位置
-                endSelection = lastFocusEdit?.selectionEnd ?: 0//光标结束位置
+                cursorPositionLast = Selection.getSelectionStart(s)
+                startSelection = Selection.getSelectionStart(s)    //光标起始位置
+                endSelection = Selection.getSelectionEnd(s)//光标结束位置
                 // A range selection sets selectedDeleteState, which stops afterTextChanged from
                 // cutting a whole mention in this one change.
                 if(startSelection != endSelection){
@@ -252,7 +253,7 @@ class HyperTextEditor : ScrollView {
                     // to be set again before append or the restore would overwrite textLast.
                     bypass = true
                     s.append(textLast)
-                    lastFocusEdit!!.setSelection(cursorPositionLast)
+                    Selection.setSelection(s, cursorPositionLast)
                 }
             }
         }
@@ -346,6 +347,8 @@ class HyperTextEditor : ScrollView {
                 // Removing the layout transition makes the view removal happen without animation.
                 layout.layoutTransition = null
                 layout.removeView(view2)
+                // The watcher is bypassed: a merge is not a delete next to a mention.
+                bypass = true
                 view1.setText(mergeText)
                 view1.requestFocus()
                 // The caret lands at the join point, which is the old length of the first field.

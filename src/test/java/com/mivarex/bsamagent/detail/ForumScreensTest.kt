@@ -544,6 +544,15 @@ class ForumScreensTest {
         val videos = host.screen("forum-video-post-floor")
         println(videos)
         assertTrue(videos, videos.contains("Star Game videos") && videos.contains("New ship in flight") && !videos.contains("Best ship?"))
+        // the fragment's view made anew while the page stays leaves the player as many listeners as before
+        val page = host.top() as com.mivarex.bsamagent.detail.ui.PostFloorPageActivity
+        val listeners = com.mivarex.bsamagent.core.view.video.VideoPlayerManager::class.java.getDeclaredField("playerCmpListenerList")
+            .apply { isAccessible = true }.get(page.getPlayManager()) as List<*>
+        val count = listeners.size
+        val fragment = page.supportFragmentManager.fragments.first { it is com.mivarex.bsamagent.detail.ui.VideoPostFloorPageFragment }
+        page.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        page.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        assertEquals(count, listeners.size)
     }
 
     /**

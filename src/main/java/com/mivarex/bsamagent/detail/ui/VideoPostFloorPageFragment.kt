@@ -659,6 +659,10 @@ class VideoPostFloorPageFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
+        // The player listener added in onActivityCreated goes too, so a view made anew adds it once.
+        if (activity is IVideoActivity) {
+            (activity as IVideoActivity).playManager.removePlayerComponentListener(playerCmpListener)
+        }
         // Drops any pending bar-hide message so it cannot run after the binding is unbound.
         mHandler.removeCallbacksAndMessages(null)
         binding.unbind()

@@ -37,7 +37,15 @@ import com.blankj.utilcode.util.SizeUtils
 import com.google.gson.GsonBuilder
 import java.io.IOException
 
-class PrivacyDialogFragment(val url: String, val type: Int) : DialogFragment() {
+class PrivacyDialogFragment(url: String? = null, type: Int = 0) : DialogFragment() {
+
+    init {
+        url?.let { arguments = Bundle().apply { putString("url", it); putInt("type", type) } }
+    }
+
+    // Read back from the arguments when the system re-creates the dialog without them.
+    val url: String get() = arguments?.getString("url").orEmpty()
+    val type: Int get() = arguments?.getInt("type") ?: 0
 
     private var tvErrorText: TextView? = null
     private var llErrorPageBack: LinearLayout? = null

@@ -115,6 +115,21 @@ class ScreensAMainTest {
         assertTrue(host.top().findViewById<RadioButton>(R.id.rb_home).isChecked)
     }
 
+    /** The privacy update dialog over the main screen is made anew with it (the system re-creates the page) and loads its page again. */
+    @Test
+    fun privacyDialogIsMadeAnewWithTheMainScreen() {
+        val host = Host()
+        openMain(host, "home")
+        val main = host.top() as AppMainActivity
+        val url = "https://docs.example/res/doc/privacy.html"
+        PrivacyDialogFragment(url, 7).showAllowingStateLoss(main.supportFragmentManager, "privacyDialog")
+        host.waitFor(500)
+        main.recreate()
+        host.waitUntil({ host.top() !== main }, 10000)
+        val dialog = (host.top() as AppMainActivity).supportFragmentManager.findFragmentByTag("privacyDialog") as PrivacyDialogFragment
+        assertEquals(url, org.robolectric.Shadows.shadowOf(dialog.webView!!).lastLoadedUrl)
+    }
+
     /** The rank tab (tab "rank") lists its rankings' tabs and the ranked games. */
     @Test
     fun rankTabListsTheRankedGames() {

@@ -480,6 +480,33 @@ class ScreensATest {
         }
     }
 
+    /** A video picked in the editor while the phone is offline, whose upload never starts, is not put in the post; online it is. */
+    @Test
+    fun postEditorKeepsOutAVideoItCouldNotUpload() {
+        val host = signedIn()
+        try {
+            CommonStartActivity.startPostEditorPage()
+            host.waitUntil({ host.top() is AppEditorActivity }, 10000)
+            val editor = host.top()
+            shadowOf(host.app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            val video = File(host.app().cacheDir, "lap.mp4").apply { writeBytes(ByteArray(64)) }
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(video.path, 0, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))
+            val content = editor.findViewById<HyperTextEditor>(R.id.hyper_content)
+            fun videos() = content.buildEditData().count { it.type == 3 }
+            for ((network, shown) in listOf("none" to 0, "wifi" to 1)) {
+                host.step("network $network")
+                editor.findViewById<View>(R.id.insert_video).performClick()
+                host.step("pick " + video.path)
+                host.waitUntil({ videos() == 1 }, 3000)
+                assertEquals(network, shown, videos())
+            }
+            editor.finish()
+        } finally {
+            CosXmlManager.removeUploadListener()
+            signIn(host, false)
+        }
+    }
+
     /**
      * Post editor: the editor's @ button opens FollowedPickActivity (route
      * /discover/FollowedPickActivity, for result 1001), which lists the users u1 follows on the

@@ -16,7 +16,7 @@ internal class VideoThumbnailTask(
 ) {
     /**
      * Runs on construction. It resolves the file path, checks the size, uploads the video and its
-     * first-frame JPEG, then inserts on the main thread.
+     * first-frame JPEG, then, once both were handed to the upload, inserts on the main thread.
      */
     init {
         val filePathColumn =
@@ -33,14 +33,13 @@ internal class VideoThumbnailTask(
             //超过500M弹出提示
             } else if (HyperUtils.getFileSize(File(videoPath)) > 524288000) {
                 ToastUtils.showShort(R.string.toast_video_size_limit)
-            } else {
-                activity.model.uploadFile(videoPath, false)
+            } else if (activity.model.uploadFile(videoPath, false)) {
                 val firstFrame = HyperUtils.getFirstFrame(videoPath)
                 // With no first frame nothing is inserted, although the video upload has already
                 // run.
                 if (firstFrame != null) {
                     val imagePath = HyperUtils.saveJpgToCache(activity.applicationContext, firstFrame)
-                    activity.model.uploadFile(imagePath, false)
+                    if (activity.model.uploadFile(imagePath, false))
                         launchSilent(Dispatchers.Main) {
                             VideoThumbnailInsertTask(
                                 imagePath,

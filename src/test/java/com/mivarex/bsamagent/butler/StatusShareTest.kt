@@ -67,4 +67,26 @@ class StatusShareTest {
         assertEquals(listOf("com.example.racer=true", "com.example.racer=false"), heard)
         ShadowBinder.reset()
     }
+
+    /**
+     * On a phone since Android 5.1 the running processes listed are the app's own only; another
+     * app's downloader that connected (registering its listener with its pid) is still seen.
+     */
+    @Test
+    fun anotherAppsDownloadIsSeenThoughItsProcessIsNotListed() {
+        val host = Host()
+        host.start()
+        val am = host.app().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        shadowOf(am).setProcesses(listOf(ActivityManager.RunningAppProcessInfo(host.app().packageName, Process.myPid(), null)))
+        val share = IDownloadShareInterface.Stub.asInterface(Robolectric.buildService(StatusShareService::class.java).create().get().onBind(Intent()))
+        ShadowBinder.setCallingPid(otherPid)
+        share.registerDownloadingListener(object : IDownloadingListener.Stub() {
+            override fun onDownloadingChanged(pkg: String?, downloading: Boolean) {}
+            override fun onDownloadFinished(downloaderPkg: String?, task: PLTask?) {}
+        }, otherPid)
+        share.setDownloading("com.example.racer", true)
+        ShadowBinder.setCallingPid(Process.myPid())
+        assertTrue(share.isDownloadingByOthers("com.example.racer"))
+        ShadowBinder.reset()
+    }
 }

@@ -227,6 +227,20 @@ class StatusShareService : Service() {
                         return true
                     }
                 }
+            // since Android 5.1 the list holds this app's own processes only: another app's
+            // downloader is alive while the listener it registered with its pid is
+            synchronized(lock) {
+                val count = mDownloadingListenerList.beginBroadcast()
+                try {
+                    for (i in 0 until count) {
+                        if (mDownloadingListenerList.getBroadcastCookie(i) == pid) {
+                            return true
+                        }
+                    }
+                } finally {
+                    mDownloadingListenerList.finishBroadcast()
+                }
+            }
 
         } catch (e: Exception) {
             e.printStackTrace()

@@ -77,34 +77,34 @@ class HardwareComposerPlugin: FlutterPlugin,
         val vendor = args["vendor"] as String
         Log.i(TAG, "initSDK --- $vendor")
         // The plugin instance is passed along so the action can refer back to it.
-        launchIOSafe { initializeVendorAndSdk(vendor, result) }
+        launchIOSafe(result) { initializeVendorAndSdk(vendor, result) }
       }
 
-      "boundDevice" -> launchIOSafe { BoundDeviceCall(args, result)() }
+      "boundDevice" -> launchIOSafe(result) { BoundDeviceCall(args, result)() }
 
       "pairingDevice" -> {
         val macAddress = args["macAddress"] as String
-        launchIOSafe { pairingDevice(macAddress, result) }
+        launchIOSafe(result) { pairingDevice(macAddress, result) }
       }
 
       "disconnect" -> {
         val deviceName = args["deviceName"] as String
         val macAddress = args["macAddress"] as String
-        launchIOSafe { disconnect(deviceName, macAddress, result) }
+        launchIOSafe(result) { disconnect(deviceName, macAddress, result) }
       }
 
-      "reboot" -> launchIOSafe { RebootCall(result)() }
+      "reboot" -> launchIOSafe(result) { RebootCall(result)() }
 
-      "factoryReset" -> launchIOSafe { FactoryResetCall(result)() }
+      "factoryReset" -> launchIOSafe(result) { FactoryResetCall(result)() }
 
       "checkDevicePaired" -> {
         val macAddress = args["macAddress"] as String
-        launchIOSafe { checkDevicePaired(macAddress, result) }
+        launchIOSafe(result) { checkDevicePaired(macAddress, result) }
       }
 
-      "checkSportStatus" -> launchIOSafe { CheckSportStatusCall(result)() }
+      "checkSportStatus" -> launchIOSafe(result) { CheckSportStatusCall(result)() }
 
-      "otaCheck" -> launchIOSafe { OtaCheckCall(result)() }
+      "otaCheck" -> launchIOSafe(result) { OtaCheckCall(result)() }
 
       "otaUpgrade" -> launchIOSafe { OtaUpgradeCall(args)() }
 
@@ -118,78 +118,78 @@ class HardwareComposerPlugin: FlutterPlugin,
       "connect" -> {
         val deviceName = args["deviceName"] as String
         val macAddress = args["macAddress"] as String
-        launchIOSafe { connect(deviceName, macAddress, result) }
+        launchIOSafe(result) { connect(deviceName, macAddress, result) }
       }
 
       "removeBoundDevice" -> launchIOSafe { RemoveBoundDeviceCall(args)() }
 
       "setHrMonitorTime" -> {
         val seconds = args["seconds"] as Int
-        launchIOSafe { setHrMonitorTime(seconds, result) }
+        launchIOSafe(result) { setHrMonitorTime(seconds, result) }
       }
 
       "updateTouchWorkingState" -> {
         val touchWorkingState = args["touchWorkingState"] as Int
-        launchIOSafe { updateTouchWorkingState(touchWorkingState, result) }
+        launchIOSafe(result) { updateTouchWorkingState(touchWorkingState, result) }
       }
 
-      "setTouchState" -> launchIOSafe { setTouchState(args, this@HardwareComposerPlugin, result) }
+      "setTouchState" -> launchIOSafe(result) { setTouchState(args, this@HardwareComposerPlugin, result) }
 
-      "setTouchVideoOpMode" -> launchIOSafe { SetTouchVideoOpModeCall(args, this@HardwareComposerPlugin, result)() }
+      "setTouchVideoOpMode" -> launchIOSafe(result) { SetTouchVideoOpModeCall(args, this@HardwareComposerPlugin, result)() }
 
       "startTraining" -> {
         val type = args["type"] as Int
-        launchIOSafe { startTraining(type, result) }
+        launchIOSafe(result) { startTraining(type, result) }
       }
 
-      "setUserProfile" -> launchIOSafe { setUserProfile(args, result) }
+      "setUserProfile" -> launchIOSafe(result) { setUserProfile(args, result) }
 
-      "syncDeviceState" -> launchIOSafe { syncDeviceState(result) }
+      "syncDeviceState" -> launchIOSafe(result) { syncDeviceState(result) }
 
-      "fetchTouchWorkingState" -> launchIOSafe { fetchTouchWorkingState(result) }
-      "getTouchState" -> launchIOSafe { getTouchState(result) }
+      "fetchTouchWorkingState" -> launchIOSafe(result) { fetchTouchWorkingState(result) }
+      "getTouchState" -> launchIOSafe(result) { getTouchState(result) }
 
-      "syncDeviceInfo" -> launchIOSafe { syncDeviceInfo(result) }
+      "syncDeviceInfo" -> launchIOSafe(result) { syncDeviceInfo(result) }
 
       "syncTempRecord" -> {
         // A missing lastSyncTime defaults to 0. It is converted through NumberUtils instead of a
         // plain cast, because the standard codec delivers Dart ints as Int or Long depending on
         // their size.
         val lastSyncTime = NumberUtils.castToLong(args["lastSyncTime"] ?: 0)
-        launchIOSafe { syncTemp(lastSyncTime, result) }
+        launchIOSafe(result) { syncTemp(lastSyncTime, result) }
       }
       "syncHrRecord" -> {
        val lastSyncTime = NumberUtils.castToLong(args["lastSyncTime"] ?: 0)
-        launchIOSafe {  syncHrRecordReply(lastSyncTime, result) }
+        launchIOSafe(result) {  syncHrRecordReply(lastSyncTime, result) }
       }
 
       "syncBreathRate" -> {
           val lastSyncTime = NumberUtils.castToLong(args["lastSyncTime"] ?: 0)
-          launchIOSafe { syncBreathRate(lastSyncTime, result) }
+          launchIOSafe(result) { syncBreathRate(lastSyncTime, result) }
       }
       "syncHrvRecord" -> {
           val lastSyncTime = NumberUtils.castToLong(args["lastSyncTime"] ?: 0)
-          launchIOSafe {  syncHrv(lastSyncTime, result) }
+          launchIOSafe(result) {  syncHrv(lastSyncTime, result) }
         }
       "syncSpo2Record" -> {
           val lastSyncTime = NumberUtils.castToLong(args["lastSyncTime"] ?: 0)
-          launchIOSafe { syncSpo2(lastSyncTime, result) }
+          launchIOSafe(result) { syncSpo2(lastSyncTime, result) }
         }
       "syncSleepRecord" -> {
           val lastSyncTime = NumberUtils.castToLong(args["lastSyncTime"] ?: 0)
-          launchIOSafe {  syncSleepRecordReply(lastSyncTime, result) }
+          launchIOSafe(result) {  syncSleepRecordReply(lastSyncTime, result) }
         }
       "syncSportRecord" -> {
           val lastSyncTime = NumberUtils.castToLong(args["lastSyncTime"] ?: 0)
-          launchIOSafe { syncSportRecord(lastSyncTime, result) }
+          launchIOSafe(result) { syncSportRecord(lastSyncTime, result) }
         }
 
       "syncNapRecord" -> {
         val lastSyncTime = NumberUtils.castToLong(args["lastSyncTime"] ?: 0)
-        launchIOSafe { syncNapRecordReply(lastSyncTime, result) }
+        launchIOSafe(result) { syncNapRecordReply(lastSyncTime, result) }
       }
 
-      "resetSportStatus" -> launchIOSafe { resetSportStatus(result) }
+      "resetSportStatus" -> launchIOSafe(result) { resetSportStatus(result) }
       "sportStart" -> {
        // The plain casts require sportId to arrive as a Long and sportType as an Int. The standard
        // codec sends values that fit in 32 bits as Int.
@@ -197,13 +197,13 @@ class HardwareComposerPlugin: FlutterPlugin,
          sportId = args["sportId"] as Long,
          sportType = args["sportType"] as Int
        )
-        launchIOSafe { sportStart(request, result) }
+        launchIOSafe(result) { sportStart(request, result) }
       }
-      "sportPause" -> launchIOSafe { sportPause(result) }
-      "sportResume" -> launchIOSafe { sportResume(result) }
-      "sportStop" -> launchIOSafe { sportStop(result) }
+      "sportPause" -> launchIOSafe(result) { sportPause(result) }
+      "sportResume" -> launchIOSafe(result) { sportResume(result) }
+      "sportStop" -> launchIOSafe(result) { sportStop(result) }
 
-      "getTouchVideoOpMode" -> launchIOSafe {
+      "getTouchVideoOpMode" -> launchIOSafe(result) {
         val mode = HwDispatcher.instance().getSDK().getTouchVideoOpMode()
         val res = GsonUtils.toJson(mode)
         Log.e(TAG, "get touch video op mode res [$res]")
@@ -217,17 +217,18 @@ class HardwareComposerPlugin: FlutterPlugin,
   /**
    * 封装的方法，用于在IO线程安全地执行协程，并处理异常
    */
-  private fun launchIOSafe(block: suspend CoroutineScope.() -> Unit) {
+  private fun launchIOSafe(result: Result? = null, block: suspend CoroutineScope.() -> Unit) {
     // The scope runs on Main, so each call is switched to IO explicitly. The SupervisorJob keeps
     // one failed call from cancelling the others.
     pluginScope.launch(Dispatchers.IO) {
       try {
-        // Any Exception is only logged, including the cancellation raised when pluginScope is
-        // cancelled.
+        // Any Exception is logged, including the cancellation raised when pluginScope is
+        // cancelled, and a call that replies gets it as an error reply.
         block()
       } catch (e: Exception) {
         // 统一异常处理
         Log.e(TAG, "HardwareComposerPlugin-launchIOSafe-Error in coroutine: ${e.message}", e)
+        result?.error("error", e.message, null)
       }
     }
   }

@@ -132,6 +132,12 @@ public class HardwareComposerTest {
     assertEquals("reply: -2", call("initSdk", args("vendor", "Garmin")));
   }
 
+  /** A call before initSdk fails on the SDK not set up: Dart gets an error, not a wait forever. */
+  @Test
+  public void callBeforeInitSdkRepliesWithAnError() {
+    assertTrue(call("checkDevicePaired", args("macAddress", RING)).startsWith("error: "));
+  }
+
   @Test
   public void repliesReachDartOnTheMainThread() {
     Boolean[] onMain = new Boolean[1];

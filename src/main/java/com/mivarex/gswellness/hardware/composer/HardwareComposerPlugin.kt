@@ -191,10 +191,10 @@ class HardwareComposerPlugin: FlutterPlugin,
 
       "resetSportStatus" -> launchIOSafe(result) { resetSportStatus(result) }
       "sportStart" -> {
-       // The plain casts require sportId to arrive as a Long and sportType as an Int. The standard
-       // codec sends values that fit in 32 bits as Int.
+       // The standard codec sends values that fit in 32 bits as Int and larger ones as Long, so
+       // sportId is taken as any Number; sportType must arrive as an Int.
        val request =  SportRequest(
-         sportId = args["sportId"] as Long,
+         sportId = (args["sportId"] as Number).toLong(),
          sportType = args["sportType"] as Int
        )
         launchIOSafe(result) { sportStart(request, result) }

@@ -302,6 +302,13 @@ public class HardwareComposerTest {
     assertEquals("reply: true", call("checkSportStatus", null));
   }
 
+  /** A sport id that fits in 32 bits reaches the plugin as an Int; the workout starts all the same. */
+  @Test
+  public void sportStartTakesAnIntSportId() throws Exception {
+    initAndConnect();
+    assertEquals("reply: true", call("sportStart", args("sportId", 1_700_000_000, "sportType", 1)));
+  }
+
   @Test
   public void userProfileAndHeartRateInterval() throws Exception {
     initBehindCheck();

@@ -13,6 +13,7 @@ import com.mivarex.flutter_toolbox.Host;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.StandardMethodCodec;
 import com.mivarex.my_ring.db.AppDatabase;
+import com.mivarex.my_ring.db.Historical;
 import com.mivarex.my_ring.db.SleepData;
 import com.mivarex.my_ring.util.AccountSp;
 import hosts.FirmwareServer;
@@ -221,6 +222,25 @@ public class MyRingPluginTest {
     assertEquals(before.get(0).getSleepStart(), after.get(0).getSleepStart());
     reply("selectDay", "{\"time\":\"" + yesterday() + "\"}");
     assertTrue(await("sleepCompositeScore {\"data\"", 5000).contains("score"));
+  }
+
+  /** Records that carry the breathing rate: the nights staged again from them store that rate. */
+  @Test
+  public void calcSleepDataStoresTheRecordedBreathingRate() throws Exception {
+    connectAndBind();
+    sync();
+    List<Historical> rows = AppDatabase.Companion.getSingleton().getHistoricalDao().load("", 0L);
+    for (Historical row : rows) {
+      row.setRr(22);
+    }
+    AppDatabase.Companion.getSingleton().getHistoricalDao().insert(rows.toArray(new Historical[0]));
+    int nights = AppDatabase.Companion.getSingleton().getSleepDataDao().load("").size();
+    AppDatabase.Companion.getSingleton().getSleepDataDao().deleteAll("");
+    assertEquals(0, reply("calcSleepData", null));
+    host.waitUntil(() -> AppDatabase.Companion.getSingleton().getSleepDataDao().load("").size() == nights, 5000);
+    for (SleepData night : AppDatabase.Companion.getSingleton().getSleepDataDao().load("")) {
+      assertEquals(22.0, night.getBr(), 0.001);
+    }
   }
 
   private double score(String event) throws Exception {

@@ -815,7 +815,7 @@ class CalcCenter(val context: Context, val account: String) {
 
         var sleepingStateInfo = sleepJSON.toString()
 
-        // Example: sleepHr 60 gives dipHr 15.0.
+        // Example: sleepHr 60 gives dipHr 15.0. It is stored as the breathing rate when rr is null.
         val dipHr = if (hasSleepStages) round(sleepHr / 4.0) else 0.0
 
         // 没有血氧数据时，优先沿用被删除的同一周期的血氧值
@@ -852,7 +852,7 @@ class CalcCenter(val context: Context, val account: String) {
             account,
             sleepHr,
             hrv,
-            dipHr,
+            rr ?: dipHr,
             nowSpo2,
             ftc.first,
             ftc.second,

@@ -138,7 +138,7 @@ class BloodGluHelper {
                 ServiceSdkCommandV2.runMain(measureFailedCallback(this@BloodGluHelper))
             }
         }
-        BleBloodGluDataUtil.setOnFinished {
+        BleBloodGluDataUtil.onFinished = {
             logBx("")
             animator.cancel()
             mBloodGLuCallback?.onMeasureProgress(100)

@@ -373,6 +373,21 @@ class DetailScreensTest {
         assertTrue("${icon.width}x${icon.height}", icon.width in 1..head.toInt() && icon.height in 1..head.toInt())
     }
 
+    /** The write button's menu opens exactly as wide as its comment and post icons with their margins and divider. */
+    @Test
+    fun writeMenuOpensAsWideAsItsIcons() {
+        val host = started()
+        host.open(Intent(Intent.ACTION_VIEW, Uri.parse("bsamagent://box?type=3&pkgName=com.example.stargame")))
+        host.waitUntil({ host.top() is DetailActivity && host.find("Star Game") != null }, 10000)
+        assertEquals("", host.click("ll_comment"))
+        host.waitFor(1000)
+        val row = (host.find("lav_comment") as ViewGroup).getChildAt(0) as ViewGroup
+        val content = (0 until row.childCount).map { row.getChildAt(it) }
+            .sumOf { it.width + (it.layoutParams as ViewGroup.MarginLayoutParams).let { p -> p.leftMargin + p.rightMargin } }
+        assertEquals(3, row.childCount)
+        assertEquals(content, row.width)
+    }
+
     /** The button of a list row: the progress button beside the row's game name. */
     private fun rowButton(host: Host, name: String): TextView {
         fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()

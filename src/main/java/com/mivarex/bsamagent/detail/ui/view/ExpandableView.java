@@ -214,9 +214,9 @@ public class ExpandableView extends LinearLayout {
                 dividerWidth = dip2px(0.37f);
                 dividerHeight = dip2px(24);
                 params.setMargins(dip2px(13), 0, dip2px(13), 0);
-                // With density 2, itemWidth 50 and margins 1 and 1, each item adds dip2px(50)=100
-                // plus dip2px(2)=4, so 104.
-                mExpandDis += dip2px(mItemWidth) + dip2px(mBtnDrawableMarginBottom + mBtnDrawableMarginTop);
+                // mItemWidth is already in pixels. Each item adds its width and its 13 dp side
+                // margins, and each item but the last its divider, so the row fits exactly.
+                mExpandDis += (int) mItemWidth + dip2px(13) * 2 + (i != mExpandItems.size() - 1 ? dividerWidth : 0);
             }
             view.setLayoutParams(params);
             // Dividers go only between items, never after the last one.

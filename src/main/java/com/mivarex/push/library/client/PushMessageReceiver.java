@@ -3,6 +3,7 @@ package com.mivarex.push.library.client;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 
 /**
@@ -15,7 +16,12 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         PushMessageHandleService.addJob(new PushMessageHandleService.ReceiveMessageTask(intent, this));
-        context.startService(new Intent(context, PushMessageHandleService.class).setAction(intent.getAction()));
+        Intent service = new Intent(context, PushMessageHandleService.class).setAction(intent.getAction());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            context.startForegroundService(service);
+        } else {
+            context.startService(service);
+        }
     }
 
     public void onReceivePassThroughMessage(Context context, ThirdPushMsg message) {

@@ -4,7 +4,6 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import com.blankj.utilcode.util.SPUtils
-import com.mivarex.analyticssdk.d.EncryptUtils2
 import com.mivarex.bsamagent.arsenal.ArsenalAgent
 import com.mivarex.bsamagent.core.AgentEnv
 import com.mivarex.bsamagent.core.arsenal.statistics.ArsenalAnalytics
@@ -87,13 +86,30 @@ class SdkPluginTest {
         val point = rows[0].split(" ")
         assertEquals("7001", point[0])
         assertEquals("0", point[2]) // an instant event has no end
-        assertEquals(EncryptUtils2.encrypt(json.toByteArray(), key), point[3])
+        // stored as Base64 of a 12-byte IV and the AES-GCM ciphertext under the key's SHA-256
+        val sealed = android.util.Base64.decode(point[3], android.util.Base64.NO_WRAP)
+        val cipher = javax.crypto.Cipher.getInstance("AES/GCM/NoPadding")
+        cipher.init(javax.crypto.Cipher.DECRYPT_MODE, javax.crypto.spec.SecretKeySpec(java.security.MessageDigest
+            .getInstance("SHA-256").digest(key.toByteArray()).copyOf(16), "AES"), javax.crypto.spec.GCMParameterSpec(128, sealed, 0, 12))
+        assertEquals(json, String(cipher.doFinal(sealed, 12, sealed.size - 12)))
         val line = rows[1].split(" ")
         assertEquals(listOf("7002", "1000"), line.subList(0, 2))
         assertTrue(line[2].toLong() > 1000L)
 
         post("initTBEventIds", mapOf("eventIds" to "{\"ANALYTICS_PAGE_DURATION\":7003}"))
         assertEquals(7003L, ArsenalAnalytics.tbEventIds!!.ANALYTICS_PAGE_DURATION)
+    }
+
+    /** The same event stored twice is stored as two different texts, so stored rows show no repeats. */
+    @Test
+    fun sameEventStoredTwiceGivesDifferentTexts() {
+        assertEquals(true, call("initAnalyticsSdk", mapOf("deviceId" to "dev-1", "oAid" to "oa-1",
+            "bsId" to "bs-1", "pushRegId" to "push-1", "appChannelId" to "store")))
+        call("pointEvent", mapOf("eventId" to 7001L, "eventData" to hashMapOf("page" to "home")))
+        call("pointEvent", mapOf("eventId" to 7001L, "eventData" to hashMapOf("page" to "home")))
+        val rows = storedEvents().takeLast(2).map { it.split(" ")[3] } // an earlier test's rows may come first
+        assertEquals(rows.toString(), 2, rows.size)
+        assertNotEquals(rows[0], rows[1])
     }
 
     /** Settings and device answers. */

@@ -202,6 +202,20 @@ public class AccountSessionTest {
     }
   }
 
+  /** A sign-out with no account signed in, or offline, answers Dart with an error; the account stays. */
+  @Test
+  public void exitLoginSignedOutOrOfflineAnswersWithAnError() throws Exception {
+    Reply signedOut = new Reply();
+    BsAccountUtil.Companion.getInstance().exitLogin(signedOut);
+    assertEquals("-1 not logged in", signedOut.error);
+    signIn();
+    host.step("network none");
+    Reply offline = new Reply();
+    BsAccountUtil.Companion.getInstance().exitLogin(offline);
+    assertEquals("-1 network error", offline.error);
+    assertNotNull(repository.getAccessToken());
+  }
+
   /** An expired access token refreshed on the way to an app's sign-in code keeps the password flag. */
   @Test
   public void expiredTokenRefreshedForASignInCodeKeepsThePasswordFlag() {

@@ -44,9 +44,8 @@ class BSAccountSdkManager private constructor() {
     fun logoutStraight(result: BSAccountSDK.Result<Unit>) {
         Log.d(TAG, "logoutStraight")
         if(NetworkUtils.isConnected()) {
-            // With no stored token this returns without calling result. The same holds offline, so
-            // callers may never hear back.
-            val accessToken = mBSAccountRepository.getAccessToken() ?: return
+            // With no stored token, or offline, result hears an error instead of nothing.
+            val accessToken = mBSAccountRepository.getAccessToken() ?: return result.onError(-1, "not logged in")
             val sharkId = accessToken.sharkId
             val token = accessToken.accessToken
             // sharkId and the access token must be non-null in the stored token, or these
@@ -82,6 +81,7 @@ class BSAccountSdkManager private constructor() {
                     })
         } else {
             Log.i(TAG, "logoutStraight -> network error")
+            result.onError(-1, "network error")
         }
     }
 
@@ -91,7 +91,7 @@ class BSAccountSdkManager private constructor() {
     fun getProfile(result: BSAccountSDK.Result<UserProfile>) {
         Log.i(TAG, "getProfile")
         if(NetworkUtils.isConnected()) {
-            val accessToken = mBSAccountRepository.getAccessToken() ?: return
+            val accessToken = mBSAccountRepository.getAccessToken() ?: return result.onError(-1, "not logged in")
             val sharkId = accessToken.sharkId
             val token = accessToken.accessToken
             mBSAccountRepository.getSharkProfile(InformationReq(sharkId!!), sharkId, token!!)
@@ -141,6 +141,7 @@ class BSAccountSdkManager private constructor() {
                     })
         } else {
             Log.i(TAG, "getProfile -> network error")
+            result.onError(-1, "network error")
         }
     }
 
@@ -150,7 +151,7 @@ class BSAccountSdkManager private constructor() {
     fun updateGender(info: Int, result: BSAccountSDK.Result<Int>) {
         Log.i(TAG, "updateGender")
         if(NetworkUtils.isConnected()) {
-            val accessToken = mBSAccountRepository.getAccessToken() ?: return
+            val accessToken = mBSAccountRepository.getAccessToken() ?: return result.onError(-1, "not logged in")
             val token = accessToken.accessToken
             val sharkId = accessToken.sharkId
             mBSAccountRepository.updateProfile(ModifyProfileReq(null, info, null, null), sharkId!!, token!!)
@@ -186,6 +187,7 @@ class BSAccountSdkManager private constructor() {
                     })
         } else {
             Log.w(TAG, "updateGender network error")
+            result.onError(-1, "network error")
         }
     }
 
@@ -195,7 +197,7 @@ class BSAccountSdkManager private constructor() {
     fun updateBirthday(info: Long, result: BSAccountSDK.Result<String>) {
         Log.i(TAG, "updateBirthday")
         if(NetworkUtils.isConnected()) {
-            val accessToken = mBSAccountRepository.getAccessToken() ?: return
+            val accessToken = mBSAccountRepository.getAccessToken() ?: return result.onError(-1, "not logged in")
             val token = accessToken.accessToken
             val sharkId = accessToken.sharkId
             mBSAccountRepository.updateProfile(ModifyProfileReq(null, null, info, null), sharkId!!, token!!)
@@ -228,6 +230,7 @@ class BSAccountSdkManager private constructor() {
                     })
         } else {
             Log.w(TAG, "updateBirthday network error")
+            result.onError(-1, "network error")
         }
     }
 
@@ -237,7 +240,7 @@ class BSAccountSdkManager private constructor() {
     fun checkAndUpdateName(info: String, result: BSAccountSDK.Result<String>) {
         Log.i(TAG, "checkAndUpdateName: $info")
         if(NetworkUtils.isConnected()) {
-            val accessToken = mBSAccountRepository.getAccessToken() ?: return
+            val accessToken = mBSAccountRepository.getAccessToken() ?: return result.onError(-1, "not logged in")
             val token = accessToken.accessToken
             val sharkId = accessToken.sharkId
             mBSAccountRepository.checkName(CheckNameReq(info), sharkId!!, token!!)
@@ -261,6 +264,7 @@ class BSAccountSdkManager private constructor() {
                     })
         } else {
             Log.w(TAG, "checkAndUpdateName network error")
+            result.onError(-1, "network error")
         }
     }
 
@@ -270,8 +274,8 @@ class BSAccountSdkManager private constructor() {
     fun updateAvatar(file: File, result: BSAccountSDK.Result<String>) {
         Log.i(TAG, "updateAvatar")
         if(NetworkUtils.isConnected()) {
-            // Unlike the calls above, a missing token here just skips the request, with the same
-            // result of no callback.
+            // Unlike the calls above, a missing token here skips the request in an else branch, with
+            // the same error on result.
             val accessToken = mBSAccountRepository.getAccessToken()
             if (accessToken != null) {
                 val token = accessToken.accessToken
@@ -302,9 +306,12 @@ class BSAccountSdkManager private constructor() {
                             it.printStackTrace()
                             result.onError(-1, it.message ?: "")
                         })
+            } else {
+                result.onError(-1, "not logged in")
             }
         } else {
             Log.w(TAG, "updateAvatar network error")
+            result.onError(-1, "network error")
         }
     }
 
@@ -344,9 +351,12 @@ class BSAccountSdkManager private constructor() {
                             it.printStackTrace()
                             result.onError(-1, it.message ?: "")
                         })
+            } else {
+                result.onError(-1, "not logged in")
             }
         } else {
             Log.w(TAG, "updateName network error")
+            result.onError(-1, "network error")
         }
     }
 
